@@ -1,0 +1,7 @@
+package app.annotations;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface StyleMarker {
+}

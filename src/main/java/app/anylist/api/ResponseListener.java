@@ -1,0 +1,12 @@
+package app.anylist.api;
+
+import app.shopping.HttpResponse;
+
+/**
+ * Receives the outcome of a request sent through ApiClient.enqueue.
+ */
+public interface ResponseListener {
+    void onFailure(HttpResponse httpResponse);
+
+    void onSuccess(HttpResponse httpResponse);
+}

@@ -1,0 +1,1119 @@
+package app.anylist.dispatch;
+
+import ui.FragmentCallbackLambda;
+import app.ui.NavigationFragment;
+import app.ui.UiActionLambda;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Trace;
+import android.text.Spanned;
+import android.view.MenuItem;
+import android.view.Surface;
+
+import androidx.camera.core.impl.DeferrableSurface$SurfaceClosedException;
+
+import com.bugsnag.android.h0_2;
+import com.google.android.gms.internal.measurement.b5_2;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.prolificinteractive.materialcalendarview.ALCalendarView;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+
+import common.MainThreadExecutors;
+import common.QueueFeedback;
+import common.SingletonLists;
+
+import app.mealplan.BaseMealPlanCalendarFragment;
+import mealplan.EditEventListItemFragment;
+import app.mealplan.MealPlanCalendarFragment;
+import app.mealplan.MealPlanEventsFragment;
+import app.mealplan.MealPlanIdeasFragment;
+import app.mealplan.MealPlanNoteDetailFragment;
+import mealplan.MealPlanPinnedEntriesFragment;
+import app.mealplan.MealPlanQueueFragment;
+import app.mealplan.MealPlanSearchFragment;
+import app.mealplan.MealPlanTemplateFragment;
+import app.mealplan.SelectDatesDialogFragment;
+
+import helpers.DateRanges;
+import helpers.DebugLog;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import helpers.LocalDates;
+import helpers.UuidStrings;
+
+import app.recipe.ui.EditIngredientsFragment;
+import app.recipe.ui.RecipeCollectionFragment;
+import app.recipe.ui.RecipeIntents;
+
+import imaging.DeferredSurface;
+import imaging.FixedSurface;
+import imaging.ImageOwner;
+import imaging.ImageSource;
+import imaging.KeyModel;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import menus.MenuItemClickListener;
+
+import calendar.CalendarDays;
+import calendar.CalendarWidget;
+import calendar.DescriptorChangedEvent;
+
+import effects.CompleterConsumer;
+import effects.ProcessorHolder;
+import effects.SurfaceProcessor;
+
+import pcov.proto.Model;
+
+import app.core.AddEntriesDescriptor;
+import app.core.BaseTable;
+import app.core.CalendarEvent;
+import app.core.CalendarEventStore;
+import app.core.MealPlanTemplate;
+import app.core.Recipe;
+import app.core.RecipeCollectionModel;
+import app.core.TagSearchHelper;
+
+import capture.BillingSession;
+import capture.CaptureSession;
+import capture.SyncCaptureSession;
+
+import preview.TextureViewController;
+
+import formatting.CalendarUtils;
+import app.search.ResourceStrings;
+
+import surfaces.SurfaceRequestHolder;
+import surfaces.TransformationInfo;
+import surfaces.TransformationListener;
+
+import app.sync2.CalendarEventOrdering;
+import app.sync2.CreateItemTask;
+import app.sync2.OrderedListTask;
+
+import app.callbacks.ValueSink;
+import app.callbacks.ValueSource;
+import tasks.CompletionListener;
+import tasks.TaskContinuation;
+import tasks.TaskResult;
+import components.ComponentDefinition;
+import components.ValueFactory;
+import guard.GuardedSection;
+import billing.PurchaseResult;
+import billing.PurchasesListener;
+import futures.AsyncTransform;
+import futures.FutureUtils;
+import futures.ImmediateFuture;
+import completers.Completer;
+import completers.CompleterResolver;
+import concurrent.FutureResult;
+import transport.EventPayload;
+import transport.TransportEvent;
+import priorities.Priority;
+import payloads.EventPayloadBuilder;
+import metrics.DropReason;
+import requests.PendingRequests;
+import maps.ArrayMapLite;
+import dependencies.DependencyContainer;
+import lambdas.MergedLambda;
+import versions.LibraryVersion;
+import collections.EmptyList;
+import collections.IterableExtensions;
+import collections.ListExtensions;
+import shared.CalendarLayout;
+import shared.EventListType;
+import app.list.display.ExecutorHolder;
+import app.list.display.UpdateMode;
+import account.CurrentUser;
+import navigation.DialogArguments;
+import runtime.ClassReferences;
+import runtime.Preconditions;
+import lazy.LazyValue;
+import fragments.FragmentBase;
+import fragments.FragmentRegistry;
+import fragments.FragmentTransactionRecord;
+import text.SignatureEncoder;
+import strings.StringJoiner;
+import purchases.BillingCallback;
+import app.analytics.DispatchTask;
+import gl.GlChecks;
+import gl.InputFormat;
+import readers.ImageReaderWrapper;
+
+/**
+* Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
+*/
+public final class DispatchAdapter
+    implements DatabaseFunction, ValueSink, DescriptorChangedEvent, MenuItemClickListener, ImageOwner,
+               CompletionListener, TaskContinuation, ValueFactory, TransformationListener, PurchasesListener,
+               AsyncTransform, CompleterResolver, GuardedSection {
+
+    /**
+     * Selects which interface behaviour runs; each behaviour casts tag and compositionData to the
+     * types it expects, so the pair must match the kind.
+     */
+    public final int kind;
+    public final Object tag;
+    public final Object compositionData;
+
+    public DispatchAdapter(int kind, Object tag, Object compositionData) {
+        this.kind = kind;
+        this.tag = tag;
+        this.compositionData = compositionData;
+    }
+
+    /**
+     * Kind 22 hands a preview surface to the pending request; any other kind stores the completer
+     * for a later surface recreation.
+     */
+    @Override
+    public Object describeSurfaceRequest(Completer completer) {
+        switch (kind) {
+            case 22: return describeSurfaceRequest__22(completer);
+            default: return describeSurfaceRequest__else(completer);
+        }
+    }
+
+    /**
+     * The completer is stored in the shared AtomicReference so another callback can complete it
+     * later. The returned string only labels the future.
+     */
+    private Object describeSurfaceRequest__else(Completer completer) {
+        SurfaceRequestHolder holder = (SurfaceRequestHolder) this.tag;
+        ((AtomicReference) this.compositionData).set(completer);
+        return "SurfaceRequest-surface-recreation(" + holder.hashCode() + ")";
+    }
+
+    /**
+     * The surface is offered on the main thread executor; the completer is resolved through a
+     * CompleterConsumer once the request finishes with the surface.
+     */
+    private Object describeSurfaceRequest__22(Completer completer) {
+        TextureViewController controller = (TextureViewController) this.tag;
+        Surface surface = (Surface) this.compositionData;
+        DebugLog.debug("TextureViewImpl", "Surface set on Preview.");
+        controller.surfaceRequest.provideSurface(surface, MainThreadExecutors.mainThread(), new CompleterConsumer(completer, 2));
+        return "provideSurface[request=" + controller.surfaceRequest + " surface=" + surface + "]";
+    }
+
+    /**
+     * Keeps the selected date inside the page the calendar now shows. Runs nothing while a
+     * selection sync or a calendar update is in progress, or when the fragment is detached, but
+     * the title is refreshed on every path.
+     */
+    @Override
+    public void syncCalendarSelection() {
+        MealPlanCalendarFragment calendarFragment = (MealPlanCalendarFragment) this.tag;
+        CalendarWidget calendarView = (ALCalendarView) this.compositionData;
+        if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
+            // Month and week layouts compute the visible range differently, so each has its own
+            // branch.
+            CalendarLayout layout = BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
+            if (layout == CalendarLayout.Month) {
+                Locale locale = CalendarUtils.posixLocale;
+                LocalDate currentDate = calendarView.getCurrentDate().date;
+                currentDate.getClass();
+                Date pageDate = CalendarUtils.toDate(currentDate);
+                Calendar firstVisibleDay = CalendarUtils.newCalendar(pageDate);
+                // Fields 5 and 7 are Calendar.DAY_OF_MONTH and Calendar.DAY_OF_WEEK. Subtracting
+                // (DAY_OF_WEEK - 1) days moves back to Sunday, the grid's first cell. For a month
+                // starting on a Wednesday (DAY_OF_WEEK 4), this adds 1 - 4 = -3 days.
+                firstVisibleDay.add(5, 1 - firstVisibleDay.get(7));
+                Calendar lastVisibleDay = CalendarUtils.newCalendar(DateRanges.endOfMonth(pageDate));
+                // the month grid always shows six weeks
+                boolean addExtraWeek = lastVisibleDay.get(4) < 6;
+                // Moves forward to Saturday, the last cell of that row. A Thursday (5) gets 7 - 5
+                // = 2 more days.
+                lastVisibleDay.add(5, 7 - lastVisibleDay.get(7));
+                // A month spanning fewer than six weeks is padded by one more row, so the range
+                // matches the full grid.
+                if (addExtraWeek) {
+                    lastVisibleDay.add(5, 7);
+                }
+                // Only a selected date outside the visible grid is moved. A date already shown,
+                // including a spill-over day from a neighbouring month, stays selected.
+                if (calendarFragment.selectedDate.compareTo(firstVisibleDay.getTime()) < 0
+                        || calendarFragment.selectedDate.compareTo(lastVisibleDay.getTime()) > 0) {
+                    calendarFragment.setVisibleDate(pageDate);
+                    // The widget is given the fragment's selected date after setVisibleDate, so
+                    // both show the same day.
+                    calendarView.setSelectedDate(CalendarDays.from(LocalDates.toLocalDate(calendarFragment.selectedDate)));
+                    // In selected-date mode the list shows one day and must be reloaded; otherwise
+                    // the list already holds the range and only scrolls.
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                        calendarFragment.reloadEventList();
+                    }
+                    else {
+                        calendarFragment.scrollToDate(calendarFragment.selectedDate, true);
+                    }
+                }
+            }
+            else {
+                // Week layout: the visible range is the week containing the current page date.
+                Locale locale = CalendarUtils.posixLocale;
+                LocalDate currentDate = calendarView.getCurrentDate().date;
+                currentDate.getClass();
+                Date pageDate = CalendarUtils.toDate(currentDate);
+                Date weekStart = DateRanges.startOfWeek(pageDate);
+                Date weekEnd = DateRanges.endOfWeek(pageDate);
+                if (calendarFragment.selectedDate.compareTo(weekStart) < 0
+                        || calendarFragment.selectedDate.compareTo(weekEnd) > 0) {
+                    // The flag suppresses re-entry while the widget's selection is changed,
+                    // because setSelectedDate may fire this listener again. It is cleared right
+                    // after, before the rest of the update.
+                    calendarFragment.isSyncingSelection = true;
+                    CalendarWidget targetView = calendarFragment.calendarView;
+                    targetView.getClass();
+                    CalendarWidget sourceView = calendarFragment.calendarView;
+                    sourceView.getClass();
+                    // The selection becomes the widget's current page date, which lies inside the
+                    // new week.
+                    targetView.setSelectedDate(sourceView.getCurrentDate());
+                    calendarFragment.isSyncingSelection = false;
+                    calendarFragment.setVisibleDate(pageDate);
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                        calendarFragment.reloadEventList();
+                    }
+                    else {
+                        calendarFragment.scrollToDate(calendarFragment.selectedDate, true);
+                    }
+                }
+            }
+            calendarFragment.updateTitle();
+            return;
+        }
+        calendarFragment.updateTitle();
+    }
+
+    /**
+     * Loads up to loadBatchSize events, filling any space left with events of other priorities.
+     * Each event's stored metadata is then attached to its payload.
+     */
+    @Override
+    public Object loadEventMetadata(Object obj) {
+        EventStore store = (EventStore) this.tag;
+        TransportEvent transportEvent = (TransportEvent) this.compositionData;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        EventStoreConfig config = store.config;
+        // Events of the requested priority come first, so they are never crowded out by other
+        // priorities.
+        ArrayList events = store.loadEvents(database, transportEvent, config.loadBatchSize);
+        for (Priority priority : Priority.values()) {
+            if (priority != transportEvent.priority) {
+                // Each further query asks only for the space still free. For example, a batch size
+                // of 100 with 70 loaded leaves 30.
+                int remaining = config.loadBatchSize - events.size();
+                if (remaining <= 0) {
+                    break;
+                }
+                events.addAll(store.loadEvents(database, transportEvent.withPriority(priority), remaining));
+            }
+        }
+        HashMap metadataByEventId = new HashMap();
+        // The IN list is built from numeric row ids only. For ids 3, 8 and 9 it reads "event_id IN
+        // (3,8,9)".
+        StringBuilder selection = new StringBuilder("event_id IN (");
+        for (int index = 0; index < events.size(); ++index) {
+            selection.append(((PersistedEvent) events.get(index)).id);
+            if (index < events.size() - 1) {
+                selection.append(',');
+            }
+        }
+        selection.append(')');
+
+        String[] columns = new String[]{"event_id", "name", "value"};
+        Cursor cursor = database.query("event_metadata", columns, selection.toString(), null, null, null, null);
+        // The cursor is closed in finally so a failing row read does not leak it.
+        try {
+            while (true) {
+                if (!cursor.moveToNext()) {
+                    break;
+                }
+                long eventId = cursor.getLong(0);
+                // Rows are grouped per event. A HashSet drops duplicate name/value pairs for the
+                // same event.
+                Set metadata = (Set) metadataByEventId.get(eventId);
+                if (metadata == null) {
+                    metadata = new HashSet();
+                    metadataByEventId.put(eventId, metadata);
+                }
+                String name = cursor.getString(1);
+                String value = cursor.getString(2);
+                MetadataEntry entry = new MetadataEntry(name, value);
+                metadata.add(entry);
+            }
+        }
+        finally {
+            cursor.close();
+        }
+        // Events without metadata stay as loaded. Events with metadata are replaced in place, so
+        // the order of the list is kept.
+        ListIterator iterator = events.listIterator();
+        while (iterator.hasNext()) {
+            PersistedEvent event = (PersistedEvent) iterator.next();
+            long eventId = event.id;
+            if (metadataByEventId.containsKey(eventId)) {
+                TransportEvent eventContext = event.transportEvent;
+                // Payloads are rebuilt through a builder rather than changed in place; the new
+                // PersistedEvent keeps the same id and transport context.
+                EventPayloadBuilder payloadBuilder = event.payload.toBuilder();
+                Set metadata = (Set) metadataByEventId.get(eventId);
+                for (Object item : metadata) {
+                    MetadataEntry entry = (MetadataEntry) item;
+                    payloadBuilder.addMetadata(entry.name, entry.value);
+                }
+                EventPayload payload = payloadBuilder.build();
+                PersistedEvent updatedEvent = new PersistedEvent(eventId, eventContext, payload);
+                iterator.set(updatedEvent);
+            }
+        }
+        return events;
+    }
+
+    /**
+     * Chooses YUV input only when the camera supports it and the transformation carries a camera
+     * transform; otherwise the default format is used.
+     */
+    @Override
+    public void updateOutputFormat(TransformationInfo transformationInfo) {
+        ProcessorHolder processorHolder = (ProcessorHolder) this.tag;
+        SurfaceRequestHolder surfaceRequestHolder = (SurfaceRequestHolder) this.compositionData;
+        InputFormat inputFormat = InputFormat.DEFAULT;
+        if (surfaceRequestHolder.camera.supportsYuv() && transformationInfo.hasCameraTransform) {
+            inputFormat = InputFormat.YUV;
+        }
+        SurfaceProcessor processor = processorHolder.processor;
+        // These checks must pass before the processor state is touched, since reconfigure works
+        // with GL state on the GL thread.
+        GlChecks.checkInitialized(processor.initialized, true);
+        GlChecks.checkGlThread(processor.glThread);
+        // Reconfigures only on a real change, so repeated identical updates cost nothing.
+        if (processor.inputFormat != inputFormat) {
+            processor.inputFormat = inputFormat;
+            processor.reconfigure(processor.outputConfig);
+        }
+    }
+
+    /**
+     * Rejects a null result or list before queueing, so the failure happens on the caller's thread
+     * and not inside the executor task.
+     */
+    @Override
+    public void runOnExecutor(PurchaseResult purchaseResult, List purchases) {
+        BillingSession session = (BillingSession) this.tag;
+        BillingCallback billingCallback = (BillingCallback) this.compositionData;
+        Objects.requireNonNull(purchaseResult);
+        Objects.requireNonNull(purchases);
+        ExecutorHolder.executor.execute(new DispatchTask(purchaseResult, purchases, session, billingCallback, 3));
+    }
+
+    /**
+     * Forwards the same source to both sinks, first then second.
+     */
+    @Override
+    public void setSource(ValueSource source) {
+        ValueSink firstSink = (ValueSink) this.tag;
+        ValueSink secondSink = (ValueSink) this.compositionData;
+        firstSink.setSource(source);
+        secondSink.setSource(source);
+    }
+
+    /**
+     * Kind 26 deletes the given event rows; any other kind records dropped-event counts per log
+     * source.
+     */
+    @Override
+    public Object execute() {
+        switch (this.kind) {
+            case 26: {
+                h0_2 holder = (h0_2) this.tag;
+                Iterable eventIds = (Iterable) this.compositionData;
+                EventStore store = (EventStore) holder.c;
+                store.getClass();
+                // An empty id collection issues no statement at all.
+                if (eventIds.iterator().hasNext()) {
+                    String statement = "DELETE FROM events WHERE _id in ".concat(EventStore.toIdList(eventIds));
+                    store.getDatabase().compileStatement(statement).execute();
+                }
+                return null;
+            }
+            default: {
+                h0_2 holder = (h0_2) this.tag;
+                // Each map entry is one log source with the number of its events dropped for an
+                // invalid payload.
+                for (Object item : ((HashMap) this.compositionData).entrySet()) {
+                    Map.Entry entry = (Map.Entry) item;
+                    EventStore store = (EventStore) holder.i_2;
+                    long count = ((Integer) entry.getValue()).intValue();
+                    String logSource = (String) entry.getKey();
+                    store.recordDroppedEvents(count, DropReason.INVALID_PAYLOD, logSource);
+                }
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Both kinds pass their stored object, not the incoming source, on to the wrapped owner.
+     */
+    @Override
+    public void forwardCallback(ImageSource source) {
+        switch (this.kind) {
+            case 9: {
+                ImageReaderWrapper reader = (ImageReaderWrapper) this.tag;
+                ((ImageOwner) this.compositionData).forwardCallback(reader);
+                return;
+            }
+            default: {
+                KeyModel keyModel = (KeyModel) this.tag;
+                ((ImageOwner) this.compositionData).forwardCallback(keyModel);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Removes the finished key under the same lock as the map, so no other thread sees the
+     * in-flight map mid-change. The result is passed through unchanged.
+     */
+    @Override
+    public Object removeEntry(TaskResult result) {
+        PendingRequests requests = (PendingRequests) this.tag;
+        String key = (String) this.compositionData;
+        synchronized (requests) {
+            ((ArrayMapLite) requests.inFlight).remove(key);
+            return result;
+        }
+    }
+
+    @Override
+    public Object createValue(DependencyContainer container) {
+        switch (kind) {
+            case 16: return create__16(container);
+            default: return create__else(container);
+        }
+    }
+
+    /**
+     * Wraps component creation in a named trace section. The finally block ends the section even
+     * when the factory throws, keeping begin and end paired on this thread.
+     */
+    private Object create__else(DependencyContainer container) {
+        String sectionName = (String) tag;
+        ComponentDefinition definition = (ComponentDefinition) compositionData;
+        try {
+            Trace.beginSection(sectionName);
+            return definition.factory.createValue(container);
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * Builds a library version entry from a platform value chosen by the extractor's kind. Any
+     * value that cannot be read is left as an empty string.
+     */
+    private Object create__16(DependencyContainer container) {
+        String libraryName = (String) tag;
+        MergedLambda extractor = (MergedLambda) compositionData;
+        Context context = (Context) container.get(Context.class);
+        String value = "";
+        switch (extractor.kind) {
+            case 14: {
+                ApplicationInfo appInfo = context.getApplicationInfo();
+                // Application info may be null, in which case the value stays empty.
+                if (appInfo != null) { value = String.valueOf(appInfo.targetSdkVersion); } break;
+            }
+            case 15: {
+                ApplicationInfo appInfo = context.getApplicationInfo();
+                if (appInfo != null) { value = String.valueOf(appInfo.minSdkVersion); } break;
+            }
+            case 16: {
+                // Checks run in a fixed order and the first matching feature wins. A device with
+                // none of them reports an empty value.
+                if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                    value = "tv";
+                } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                    value = "watch";
+                } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                    value = "auto";
+                } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                    value = "embedded";
+                } break;
+            }
+            default: {
+                PackageManager pm = context.getPackageManager();
+                String packageName = context.getPackageName();
+                // The installer is null for apps not installed through a store, leaving the value
+                // empty.
+                String installer = pm.getInstallerPackageName(packageName);
+                if (installer != null) { value = FirebaseCommonRegistrar.a(installer); } break;
+            }
+        }
+        return new LibraryVersion(libraryName, value);
+    }
+
+    /**
+     * Passes the stored intent to the service when the task completes; the task result itself is
+     * not used.
+     */
+    @Override
+    public void handleIntent(TaskResult task) {
+        FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.tag;
+        Intent intent = (Intent) compositionData;
+        firebaseMessagingService.a(intent);
+    }
+
+    /**
+     * Each kind maps to one screen's context menu. The order of tag and compositionData differs
+     * for kind 7, where the event comes first.
+     */
+    @Override
+    public void onMenuItemClick(MenuItem menuItem) {
+        Object first = this.tag;
+        Object second = this.compositionData;
+        switch (kind) {
+            case 3: handleMenu__3(menuItem, (MealPlanIdeasFragment) first, (CalendarEvent) second); return;
+            case 4: handleMenu__4(menuItem, (MealPlanNoteDetailFragment) first, (Model.PBCalendarEventListItem) second); return;
+            case 5: handleMenu__5(menuItem, (MealPlanPinnedEntriesFragment) first, (CalendarEvent) second); return;
+            case 6: handleMenu__6(menuItem, (MealPlanQueueFragment) first, (CalendarEvent) second); return;
+            case 7: handleMenu__7(menuItem, (CalendarEvent) first, (MealPlanSearchFragment) second); return;
+            case 8: handleMenu__8(menuItem, (MealPlanTemplateFragment) first, (String) second); return;
+            case 10: handleMenu__10(menuItem, (EditIngredientsFragment) first, (Model.PBIngredient) second); return;
+            default: handleMenu__else(menuItem, (RecipeCollectionFragment) first, (Recipe) second); return;
+        }
+    }
+
+    private void handleMenu__else(final MenuItem menuItem,
+                                  final RecipeCollectionFragment fragment,
+                                  final Recipe recipe)
+    {
+        // Item ids that no case matches are ignored.
+        switch (menuItem.getItemId()) {
+            case R.id.edit_recipe_action: {
+                fragment.getClass();
+                // Only the identifiers of the recipe's collections are sent to the editor.
+                ArrayList collections = recipe.getCollections();
+                // Presized from the collection size, with 10 used when the size is not known.
+                ArrayList collectionIds = new ArrayList(IterableExtensions.collectionSizeOrDefault(collections, 10));
+                int size = collections.size();
+                int index = 0;
+                while (index < size) {
+                    Object collection = collections.get(index);
+                    index++;
+                    collectionIds.add(((RecipeCollectionModel) collection).getIdentifier());
+                }
+                Bundle bundle = new Bundle();
+                // The recipe is passed as serialized bytes and marked as existing, so the editor
+                // opens it for editing and does not create a new one.
+                bundle.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipe.toBytes());
+                bundle.putBoolean("com.lorribex.anylist.is_new_recipe", false);
+                bundle.putStringArray("com.lorribex.anylist.recipe_collection_ids",
+                        (String[]) collectionIds.toArray(new String[0]));
+                fragment.startActivity(RecipeIntents.editRecipeIntent(fragment.requireContext(), bundle), null);
+                return;
+            }
+            case R.id.remove_from_collection_action: {
+                fragment.removeRecipes(SingletonLists.of(recipe.getIdentifier()));
+                return;
+            }
+            case R.id.delete_recipe_action: {
+                fragment.confirmDeleteRecipe(recipe, false);
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private void handleMenu__10(final MenuItem menuItem,
+                                final EditIngredientsFragment fragment,
+                                final Model.PBIngredient ingredient)
+    {
+        // The menu row's position is looked up once for all insert actions. The "below" actions
+        // use position + 1.
+        String identifier = ingredient.getIdentifier();
+        identifier.getClass();
+        int position = fragment.indexOfIngredient(identifier);
+        switch (menuItem.getItemId()) {
+            case R.id.convert_to_heading_action: {
+                String headingIdentifier = ingredient.getIdentifier();
+                headingIdentifier.getClass();
+                int headingPosition = fragment.indexOfIngredient(headingIdentifier);
+                // When the ingredient is no longer in the list, nothing changes.
+                if (headingPosition != -1) {
+                    Model.PBIngredient.Builder builder = Model.PBIngredient.newBuilder(ingredient);
+                    // The heading text joins quantity, name and note. A space goes between
+                    // quantity and name, and a comma between that and the note. Empty parts are
+                    // skipped with their separators, so "2 cups" plus "flour" plus "sifted" gives
+                    // "2 cups flour, sifted".
+                    String heading = ingredient.getQuantity();
+                    heading.getClass();
+                    if (heading.length() > 0) {
+                        heading = StringJoiner.join("", ingredient.getQuantity());
+                    }
+                    else {
+                        heading = "";
+                    }
+                    String part = ingredient.getName();
+                    part.getClass();
+                    if (part.length() > 0) {
+                        if (heading.length() > 0) {
+                            heading = heading + " ";
+                        }
+                        heading = SignatureEncoder.append(heading, ingredient.getName());
+                    }
+                    part = ingredient.getNote();
+                    part.getClass();
+                    if (part.length() > 0) {
+                        if (heading.length() > 0) {
+                            heading = heading + ", ";
+                        }
+                        heading = SignatureEncoder.append(heading, ingredient.getNote());
+                    }
+                    // The heading keeps only its name; quantity, note and raw text are cleared so
+                    // it is not parsed as an ingredient again.
+                    builder.setIsHeading(true);
+                    builder.setName(heading);
+                    builder.clearQuantity();
+                    builder.clearNote();
+                    builder.clearRawIngredient();
+                    ArrayList ingredients = fragment.ingredients;
+                    if (ingredients == null) {
+                        Preconditions.throwUninitialized("mIngredients");
+                        throw null;
+                    }
+                    GeneratedMessageLite message = builder.build();
+                    message.getClass();
+                    // The row is replaced at its own position, so list order is kept.
+                    ingredients.set(headingPosition, message);
+                    fragment.reloadIngredients();
+                    return;
+                }
+                return;
+            }
+            case R.id.delete_ingredient_action: {
+                LazyValue appLabel = ResourceStrings.appLabel;
+                Object[] formatArgs = new Object[1];
+                (formatArgs[0] = ingredient.getName()).getClass();
+                Spanned message = ResourceStrings.getHtmlString(formatArgs, R.string.confirm_delete_placeholder_message);
+                Context context = fragment.requireContext();
+                String buttonText = fragment.getString(R.string.delete);
+                buttonText.getClass();
+                // Deletion happens only after the user confirms the alert.
+                DialogHelper.showConfirmationAlert(context, null, message, buttonText, new UiActionLambda(23, fragment, ingredient), 16);
+                return;
+            }
+            case R.id.edit_ingredient_action: {
+                fragment.editIngredient(ingredient);
+                return;
+            }
+            case R.id.insert_heading_above_action: {
+                fragment.insertHeading(position);
+                return;
+            }
+            case R.id.insert_heading_below_action: {
+                fragment.insertHeading(position + 1);
+                return;
+            }
+            case R.id.insert_ingredients_above_action: {
+                fragment.insertIngredients(position);
+                return;
+            }
+            case R.id.insert_ingredients_below_action: {
+                fragment.insertIngredients(position + 1);
+                return;
+            }
+            default: {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Adding to the calendar needs a signed-in premium user; adding to the queue has no such check
+     * here.
+     */
+    private void handleMenu__3(final MenuItem menuItem,
+                               final MealPlanIdeasFragment fragment,
+                               final CalendarEvent calendarEvent)
+    {
+        EmptyList emptyList = EmptyList.INSTANCE;
+        switch (menuItem.getItemId()) {
+            case R.id.add_to_calendar_action: {
+                fragment.getClass();
+                if (CurrentUser.user != null) {
+                    if (!CurrentUser.isPremiumUser()) {
+                        DialogHelper.showPremiumRequiredAlert(fragment.requireContext());
+                    } else {
+                        Bundle bundle = new Bundle();
+                        // The whole event is serialized into the dialog arguments; the chosen
+                        // dates come back under the given result key.
+                        bundle.putByteArray("com.lorribex.anylist.source_event_key", calendarEvent.toBytes());
+                        Bundle arguments = DialogArguments.withResult(bundle,
+                                "com.lorribex.anylist.meal_plan_ideas.select_date_result", emptyList, false);
+                        SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
+                        selectDateFragment.setArguments(arguments);
+                        fragment.showDialog(selectDateFragment, "SELECT_DATE_FRAGMENT");
+                    }
+                } else {
+                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                }
+                return;
+            }
+            case R.id.add_to_queue_action: {
+                fragment.addToQueue(calendarEvent);
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private void handleMenu__4(MenuItem menuItem,
+                               final MealPlanNoteDetailFragment fragment,
+                               final Model.PBCalendarEventListItem calendarEventListItem)
+    {
+        switch (menuItem.getItemId()) {
+            case R.id.edit_event_list_item_action: {
+                AbstractMessageLite eventDescriptor = fragment.getEvent().getDescriptor();
+                UpdateMode mode = fragment.editingBehavior;
+                calendarEventListItem.getClass();
+                mode.getClass();
+                Bundle editBundle = new Bundle();
+                editBundle.putByteArray("com.lorribex.anylist.serialized_item_pb", calendarEventListItem.toByteArray());
+                editBundle.putByteArray("com.lorribex.anylist.serialized_event_descriptor_pb", eventDescriptor.toByteArray());
+                editBundle.putBoolean("com.lorribex.anylist.is_new_item", false);
+                editBundle.putSerializable("com.lorribex.anylist.model_editing_behavior", mode);
+                Context context = fragment.requireContext();
+                int navigationFlags = BaseNavigationActivity.navigationFlags;
+                Intent intent = b5_2.b(context, ClassReferences.of(EditEventListItemFragment.class), editBundle);
+                // Live editing starts the editor directly. Other behaviours go through the
+                // launcher so the edited item comes back as a result.
+                if (fragment.editingBehavior == UpdateMode.Live) {
+                    fragment.startActivity(intent, null);
+                } else {
+                    fragment.launchActivity(intent, fragment.editItemLauncher, null);
+                }
+                return;
+            }
+            case R.id.remove_event_list_item_action:
+                fragment.removeEventListItem(calendarEventListItem);
+                return;
+            default:
+        }
+    }
+
+    private void handleMenu__5(final MenuItem menuItem,
+                               final MealPlanPinnedEntriesFragment fragment,
+                               final CalendarEvent calendarEvent)
+    {
+        EmptyList emptyList = EmptyList.INSTANCE;
+        switch (menuItem.getItemId()) {
+            case R.id.add_to_calendar_action: {
+                fragment.getClass();
+                Bundle bundle = new Bundle();
+                // Unlike the ideas screen, the pinned screen passes only the event id to the date
+                // dialog.
+                bundle.putString("com.lorribex.anylist.source_event_id", calendarEvent.getIdentifier());
+                Bundle arguments = DialogArguments.withResult(bundle,
+                        "com.lorribex.anylist.meal_plan_pinned_entries.select_date_result", emptyList, false);
+                SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
+                selectDateFragment.setArguments(arguments);
+                fragment.showDialog(selectDateFragment, "SELECT_DATE_FRAGMENT");
+                return;
+            }
+            case R.id.add_to_queue_action: {
+                fragment.addToQueue(calendarEvent);
+                return;
+            }
+            case R.id.remove_pinned_entry_action: {
+                fragment.getClass();
+                List eventIds = SingletonLists.of(calendarEvent.getIdentifier());
+                int schemaVersion = BaseTable.schemaVersion;
+                // The entry is removed inside a transaction before the feedback is shown, so the
+                // feedback's callback acts on the updated store.
+                TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
+                QueueFeedback.entryRemoved(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private void handleMenu__6(MenuItem menuItem,
+                               final MealPlanQueueFragment mealPlanQueueFragment,
+                               final CalendarEvent calendarEvent)
+    {
+        switch (menuItem.getItemId()) {
+            case R.id.move_to_calendar: {
+                mealPlanQueueFragment.showSelectDateFragment(SingletonLists.of(calendarEvent.getIdentifier()));
+                return;
+            }
+            case R.id.move_to_top_of_queue: {
+                String id = calendarEvent.getIdentifier();
+                // Removing the id from the stored sort order is what puts the entry at the top of
+                // the queue.
+                CalendarEventOrdering.removeEventFromSortOrder(id);
+                QueueFeedback.entryMovedToTop(mealPlanQueueFragment, calendarEvent);
+                return;
+            }
+            case R.id.remove_from_queue: {
+                List eventIds = SingletonLists.of(calendarEvent.getIdentifier());
+                int schemaVersion = BaseTable.schemaVersion;
+                TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
+                QueueFeedback.entryRemoved(mealPlanQueueFragment, calendarEvent, new FragmentCallbackLambda(mealPlanQueueFragment, 6));
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private void handleMenu__7(final MenuItem menuItem,
+                               final CalendarEvent calendarEvent,
+                               final MealPlanSearchFragment searchFragment)
+    {
+        MealPlanCalendarFragment calendarFragment = null;
+        MealPlanEventsFragment actionsFragment = null;
+        switch (menuItem.getItemId()) {
+            // Goes to the date only when the top fragment of the navigation stack is the calendar;
+            // from any other screen this does nothing.
+            case R.id.go_to_date_action: {
+                Date date = calendarEvent.getDate();
+                if (date != null) {
+                    NavigationFragment navigationFragment = FragmentUtils.requireNavigationFragment(searchFragment);
+                    ArrayList fragmentStack = navigationFragment.fragmentStack;
+                    Object topFragment = ListExtensions.lastOrNull(fragmentStack);
+                    if (topFragment instanceof MealPlanCalendarFragment) {
+                        calendarFragment = (MealPlanCalendarFragment) topFragment;
+                    }
+                    if (calendarFragment != null) {
+                        if (fragmentStack.size() > 1) {
+                            // Pops back to the root only when more than one fragment is stacked.
+                            navigationFragment.popToRootFragment(false);
+                        }
+                        calendarFragment.showDate(date, false);
+                    }
+                }
+                return;
+            }
+            case R.id.move_to_date_action: {
+                // The second argument selects move (0) or copy (1).
+                searchFragment.selectDateForEvent(calendarEvent, 0);
+                return;
+            }
+            case R.id.copy_to_date_action: {
+                searchFragment.selectDateForEvent(calendarEvent, 1);
+                return;
+            }
+            case R.id.pin_entry_action: {
+                searchFragment.getClass();
+                if (CurrentUser.user != null) {
+                    if (!CurrentUser.isPremiumUser()) {
+                        DialogHelper.showPremiumRequiredAlert(searchFragment.requireContext());
+                    } else {
+                        // Reuses the helper fragment under the given tag if present. Otherwise it
+                        // is added with commitNow, so it is attached before addEntry runs.
+                        FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
+                        fragmentManager.getClass();
+                        FragmentBase existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
+                        if (existing instanceof MealPlanEventsFragment) {
+                            actionsFragment = (MealPlanEventsFragment) existing;
+                        }
+                        if (actionsFragment == null) {
+                            actionsFragment = new MealPlanEventsFragment();
+                            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+                            transaction.add(0, actionsFragment, "MealPlanActionsFragment", 1);
+                            transaction.commitNow();
+                        }
+                        Model.PBCalendarEventType eventType;
+                        AddEntriesDescriptor descriptor = new AddEntriesDescriptor(eventType = Model.PBCalendarEventType.MealPlanFavoriteEvent,
+                                null, null, null, 14);
+                        // An entry that already exists is replaced rather than added twice.
+                        CalendarEvent existingEntry = descriptor.findExistingEntry(calendarEvent);
+                        if (existingEntry != null) {
+                            actionsFragment.addEntryReplacingExisting(calendarEvent, descriptor, existingEntry);
+                        } else {
+                            actionsFragment.addEntry(calendarEvent, new AddEntriesDescriptor(eventType, null, null, null, 14));
+                        }
+                    }
+                } else {
+                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                }
+                return;
+            }
+            case R.id.add_to_queue_action: {
+                searchFragment.getClass();
+                if (CurrentUser.user != null) {
+                    if (!CurrentUser.isPremiumUser()) {
+                        DialogHelper.showPremiumRequiredAlert(searchFragment.requireContext());
+                    } else {
+                        FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
+                        fragmentManager.getClass();
+                        FragmentBase existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
+                        if (existing instanceof MealPlanEventsFragment) {
+                            actionsFragment = (MealPlanEventsFragment) existing;
+                        }
+                        if (actionsFragment == null) {
+                            actionsFragment = new MealPlanEventsFragment();
+                            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+                            transaction.add(0, actionsFragment, "MealPlanActionsFragment", 1);
+                            transaction.commitNow();
+                        }
+                        AddEntriesDescriptor descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent,
+                                null, null, null, 14);
+                        CalendarEvent existingEntry = descriptor.findExistingEntry(calendarEvent);
+                        if (existingEntry != null) {
+                            actionsFragment.addEntryReplacingExisting(calendarEvent, descriptor, existingEntry);
+                        } else {
+                            actionsFragment.addEntry(calendarEvent, descriptor);
+                        }
+                    }
+                } else {
+                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                }
+                return;
+            }
+            default: return;
+        }
+    }
+
+    private void handleMenu__8(final MenuItem menuItem,
+                               final MealPlanTemplateFragment mealPlanTemplateFragment,
+                               final String identifier)
+    {
+        switch (menuItem.getItemId()) {
+            // The new day is inserted before or after the given day. Both cases only act when the
+            // template exists and still contains that day id.
+            case R.id.add_day_before_action: {
+                MealPlanTemplate template = mealPlanTemplateFragment.getTemplate();
+                if (template != null) {
+                    List dayIds = template.getDayIds();
+                    ArrayList updatedDayIds = new ArrayList(dayIds);
+                    int position = updatedDayIds.indexOf(identifier);
+                    if (position != -1) {
+                        UUID uuid = UUID.randomUUID();
+                        uuid.getClass();
+                        updatedDayIds.add(position, UuidStrings.toIdentifier(uuid));
+                        String templateId = template.getIdentifier();
+                        int schemaVersion = BaseTable.schemaVersion;
+                        TagSearchHelper.runInTransaction(true, new OrderedListTask(templateId, updatedDayIds, 4));
+                    }
+                }
+                return;
+            }
+            case R.id.add_day_after_action: {
+                MealPlanTemplate template = mealPlanTemplateFragment.getTemplate();
+                if (template != null) {
+                    List dayIds = template.getDayIds();
+                    ArrayList updatedDayIds = new ArrayList(dayIds);
+                    int position = updatedDayIds.indexOf(identifier);
+                    if (position != -1) {
+                        UUID uuid = UUID.randomUUID();
+                        uuid.getClass();
+                        updatedDayIds.add(position + 1, UuidStrings.toIdentifier(uuid));
+                        String templateId = template.getIdentifier();
+                        int schemaVersion = BaseTable.schemaVersion;
+                        TagSearchHelper.runInTransaction(true, new OrderedListTask(templateId, updatedDayIds, 4));
+                    }
+                }
+                return;
+            }
+            case R.id.remove_day_action: {
+                MealPlanTemplate template = mealPlanTemplateFragment.getTemplate();
+                if (template == null) {
+                    return;
+                }
+
+                int position = template.getDayIds().indexOf(identifier);
+                if (position == -1) {
+                    return;
+                }
+
+                CalendarEventStore.INSTANCE.getClass();
+                identifier.getClass();
+                // A day with no events is removed at once; otherwise the user confirms first.
+                Collection calendarEvents = CalendarEventStore.dayIndex.eventsForDay(identifier);
+                if (calendarEvents.size() == 0) {
+                    mealPlanTemplateFragment.removeDay(identifier);
+                    return;
+                }
+
+                Object[] messageArgs = new Object[1];
+                Object[] titleArgs = new Object[1];
+                // Days are shown 1-based, so the first day (position 0) is "1".
+                int dayNumber = position + 1;
+                titleArgs[0] = dayNumber;
+                String title = mealPlanTemplateFragment.formatString(titleArgs, R.string.confirm_remove_day_title);
+                title.getClass();
+                LazyValue appLabel = ResourceStrings.appLabel;
+                int eventCount = calendarEvents.size();
+                messageArgs[0] = dayNumber;
+                // The plural form follows the number of events that would be removed.
+                Spanned message = ResourceStrings.getHtmlQuantityString(R.plurals.confirm_remove_day_msg, eventCount, messageArgs);
+                Context context = mealPlanTemplateFragment.requireContext();
+                String buttonText = mealPlanTemplateFragment.getString(R.string.remove);
+                buttonText.getClass();
+                DialogHelper.showConfirmationAlert(context, title, message, buttonText,
+                        new UiActionLambda(19, mealPlanTemplateFragment, identifier), 16);
+                return;
+            }
+            default: return;
+        }
+    }
+
+    /**
+     * Kind 20 closes the session and its surface, then returns the release future. Any other kind
+     * checks the surfaces gathered for opening a session.
+     */
+    @Override
+    public FutureResult apply(Object obj) {
+        switch (this.kind) {
+            case 20: {
+                CaptureSession captureSession = (CaptureSession) this.tag;
+                DeferredSurface surface = (FixedSurface) this.compositionData;
+                captureSession.close();
+                surface.close();
+                return captureSession.release();
+            }
+            default: {
+                SyncCaptureSession session = (SyncCaptureSession) this.tag;
+                ArrayList deferredSurfaces = (ArrayList) this.compositionData;
+                List surfaces = (List) obj;
+                DebugLog.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + surfaces);
+                // An empty list fails with IllegalArgumentException. A null entry means that
+                // surface was closed, and the failure names the deferred surface at the same
+                // index. Only a complete list succeeds.
+                ImmediateFuture result = surfaces.isEmpty()
+                        ? new ImmediateFuture(new IllegalArgumentException("Unable to open capture session without surfaces"), 1)
+                        : (surfaces.contains(null)
+                                ? new ImmediateFuture(new DeferrableSurface$SurfaceClosedException("Surface closed",
+                                        (DeferredSurface) deferredSurfaces.get(surfaces.indexOf(null))), 1)
+                                : FutureUtils.immediate(surfaces));
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.camera;
+
+/**
+ * Marker interface.
+ */
+public interface ProcessingMarker {}

@@ -1,0 +1,141 @@
+package app.concurrent;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.handler.HandlerExecutor;
+import app.http.HttpSupport;
+import app.security.engine.CipherEngines;
+import app.shopping.MainThreadExecutors;
+import app.state.ThreadState;
+
+import com.google.protobuf.ErrorHandling;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Random;
+import java.util.TimeZone;
+
+import javax.crypto.Cipher;
+
+/**
+ * One per-thread value per type code; each thread builds its own lazily because DateFormat, Random
+ * state and Cipher instances are not shared across threads.
+ */
+public final class ThreadLocalCache extends ThreadLocal {
+  public final int type;
+
+  @Override
+  public final Object initialValue() {
+    switch (type) {
+      case 0: {
+        // Millisecond ISO-8601 in UTC, e.g. 2020-01-02T03:04:05.678Z; the US locale keeps digits
+        // ASCII.
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+      }
+      case 1: {
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
+      }
+      case 2:
+        return new Random();
+      case 3:
+        return new ThreadState();
+      case 4: {
+        HandlerExecutor executor;
+        // The main thread reuses the shared main executor; other looper threads get one bound to
+        // their own looper.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+          executor = MainThreadExecutors.mainThreadExecutor();
+        } else if (Looper.myLooper() != null) {
+          Handler handler = new Handler(Looper.myLooper());
+          executor = new HandlerExecutor(handler);
+        } else {
+          // Threads without a looper get null, and callers must handle it.
+          executor = null;
+        }
+        return executor;
+      }
+      case 5: {
+        Cipher cipher;
+        try {
+          cipher = (Cipher) CipherEngines.FACTORY.create("AES/GCM/NoPadding");
+        } catch (GeneralSecurityException e) {
+          // Creation failure is reported and null is cached for this thread, so later get() calls
+          // return null rather than retrying.
+          ErrorHandling.handleException(e);
+          cipher = null;
+        }
+        return cipher;
+      }
+      case 6: {
+        // HTTP date format, e.g. Sun, 06 Nov 1994 08:49:37 GMT; non-lenient so malformed dates
+        // fail instead of rolling over.
+        DateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        format.setLenient(false);
+        format.setTimeZone(HttpSupport.TIME_ZONE);
+        return format;
+      }
+      case 7: {
+        Cipher cipher;
+        try {
+          cipher = (Cipher) CipherEngines.FACTORY.create("AES/GCM-SIV/NoPadding");
+        } catch (GeneralSecurityException e) {
+          ErrorHandling.handleException(e);
+          cipher = null;
+        }
+        return cipher;
+      }
+      case 8: {
+        Cipher cipher;
+        try {
+          cipher = (Cipher) CipherEngines.FACTORY.create("AES/CTR/NoPadding");
+        } catch (GeneralSecurityException e) {
+          ErrorHandling.handleException(e);
+          cipher = null;
+        }
+        return cipher;
+      }
+      case 9: {
+        Cipher cipher;
+        try {
+          cipher = (Cipher) CipherEngines.FACTORY.create("AES/ECB/NOPADDING");
+        } catch (GeneralSecurityException e) {
+          ErrorHandling.handleException(e);
+          cipher = null;
+        }
+        return cipher;
+      }
+      case 10: {
+        Cipher cipher;
+        try {
+          cipher = (Cipher) CipherEngines.FACTORY.create("AES/CTR/NOPADDING");
+        } catch (GeneralSecurityException e) {
+          ErrorHandling.handleException(e);
+          cipher = null;
+        }
+        return cipher;
+      }
+      case 11: {
+        Random random = new SecureRandom();
+        // Draws one value at once so seeding happens at creation rather than on first real use.
+        random.nextLong();
+        return random;
+      }
+      default:
+        // Unknown type codes yield a Long zero.
+        return 0L;
+    }
+  }
+
+  public ThreadLocalCache(int i) {
+    super();
+    this.type = i;
+  }
+}

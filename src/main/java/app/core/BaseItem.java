@@ -1,0 +1,27 @@
+package app.core;
+
+import com.google.protobuf.MessageLite;
+
+/**
+ * Row wrapper around a protobuf message; subclasses give its identifier.
+ */
+public abstract class BaseItem {
+    public final MessageLite proto;
+
+    public BaseItem(MessageLite messageLite) {
+        this.proto = messageLite;
+    }
+
+    public abstract String getIdentifier();
+
+    public abstract MessageLite getProto();
+
+    /**
+     * Serializes getProto(), not the proto field, so the subclass decides which message is
+     * written.
+     */
+    public final byte[] toBytes() {
+        byte[] bArrayToByteArray = getProto().toByteArray();
+        return bArrayToByteArray;
+    }
+}

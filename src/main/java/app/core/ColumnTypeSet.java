@@ -1,0 +1,19 @@
+package app.core;
+
+import storage.TableSchema;
+
+/**
+ * Five distinct schema instances that are told apart only by their identity.
+ */
+public final class ColumnTypeSet extends TableSchema {
+
+    public static final ColumnTypeSet VARIANT_A = new ColumnTypeSet();
+
+    public static final ColumnTypeSet VARIANT_B = new ColumnTypeSet();
+
+    public static final ColumnTypeSet VARIANT_C = new ColumnTypeSet();
+
+    public static final ColumnTypeSet VARIANT_D = new ColumnTypeSet();
+
+    public static final ColumnTypeSet VARIANT_E = new ColumnTypeSet();
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import com.google.protobuf.MessageLite;
+import com.lorribex.anylist.R;
+
+import app.search.ResourceStrings;
+import pcov.proto.Model;
+
+public final class ListCategoryGroup extends ListEntryBase {
+    public final Model.PBListCategoryGroup categoryGroup;
+
+    @Override
+    public final String getIdentifier() {
+        String identifier = this.categoryGroup.getIdentifier();
+        return identifier;
+    }
+
+    @Override
+    public final MessageLite getProto() {
+        return this.categoryGroup;
+    }
+
+    public final String getDefaultCategoryId() {
+        String defaultCategoryId = this.categoryGroup.getDefaultCategoryId();
+        return defaultCategoryId;
+    }
+
+    /**
+     * Protobuf string getters return empty rather than null, so an empty name means unset and
+     * shows the localized untitled label.
+     */
+    public final String getName() {
+        String name = this.categoryGroup.getName();
+        if (name.length() == 0) {
+            me.i lazyValue = ResourceStrings.appLabel;
+            return ResourceStrings.getStringById(R.string.untitled_category_set);
+        }
+        return name;
+    }
+
+    public final String getListId() {
+        String listId = this.categoryGroup.getListId();
+        return listId;
+    }
+
+    public ListCategoryGroup(Model.PBListCategoryGroup pBListCategoryGroup) {
+        super(pBListCategoryGroup);
+        this.categoryGroup = pBListCategoryGroup;
+    }
+}

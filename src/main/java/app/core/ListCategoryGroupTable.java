@@ -1,0 +1,182 @@
+package app.core;
+
+import android.content.ContentValues;
+import android.os.Looper;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.UUID;
+
+import pcov.proto.Model;
+
+import app.events.EventBusHolder;
+import app.ui.lists.FieldComparator;
+import checks.Preconditions;
+import collections.ListUtils;
+import common.HashUtils;
+import common.RowFactory;
+import common.SortOrder;
+import common.UuidStrings;
+import util.ErrorReporter;
+import app.search.NaturalOrderComparator;
+
+/**
+ * Category groups are stored per list. The cache is registered on the event bus once, when this
+ * class is loaded.
+ */
+public final class ListCategoryGroupTable extends BaseTable {
+
+	public static final ListCategoryGroupTable instance = new ListCategoryGroupTable();
+	
+	public static final String tableName;
+
+	public static final ListCategoryGroupCache cache;
+	
+	public static final ListCategoryGroupFactory factory;
+	
+	public static final ListCategoryGroupSorter sortOrder;
+	
+	static {
+		tableName = "list_category_groups";
+		ListCategoryGroupCache groupCache = new ListCategoryGroupCache();
+		groupCache.groups = new LinkedHashMap<>();
+		groupCache.sortedGroups = new LinkedHashMap<>();
+		EventBusHolder.bus.register(groupCache);
+		cache = groupCache;
+		factory = ListCategoryGroupFactory.instance;
+		sortOrder = ListCategoryGroupSorter.instance;
+	}
+	
+	public static List getGroupsByListId(String listId) {
+		return cache.getGroups(listId);
+	}
+	
+	public static ListCategoryGroup createGroup(String listId) {
+		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
+		UUID uuid = UUID.randomUUID();
+		builder.setIdentifier(UuidStrings.fromUuid(uuid));
+		builder.setListId(listId);
+		GeneratedMessageLite message = builder.build();
+		Model.PBListCategoryGroup group = (Model.PBListCategoryGroup) message;
+		return new ListCategoryGroup(group);
+	}
+	
+	public static ListCategoryGroup createDefaultGroup(String listId) {
+		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
+		// The default group's id is derived from the list id, so every device computes the same id
+		// for the same list.
+		builder.setIdentifier(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		builder.setListId(listId);
+		GeneratedMessageLite message = builder.build();
+		Model.PBListCategoryGroup listGroup = (Model.PBListCategoryGroup) message;
+		return new ListCategoryGroup(listGroup);
+	}
+	
+	/**
+	 * Off the main thread, groups are queried from the database each time and never cached. On the
+	 * main thread, the sorted result is memoized per list until clear().
+	 */
+	public static List getGroupsForList(String listId) {
+		ListCategoryGroupCache cache = ListCategoryGroupTable.cache;
+		LinkedHashMap store = cache.sortedGroups;
+		if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+			String[] selectionArgs = {listId};
+			BaseTable table = ListCategoryGroupTable.instance;
+			ArrayList dbGroups = table.query("listId = ?", selectionArgs, false);
+			NaturalOrderComparator comparator = new NaturalOrderComparator();
+			return ListUtils.sortedBy(dbGroups, new FieldComparator(comparator, 6));
+		}
+		
+		List groups = (List) store.get(listId);
+		if (groups == null) {
+			List unsortedGroups = cache.getGroups(listId);
+			NaturalOrderComparator comparator = new NaturalOrderComparator();
+			List sortedGroups = ListUtils.sortedBy(unsortedGroups, new FieldComparator(comparator, 7));
+			store.put(listId, sortedGroups);
+			return sortedGroups;
+		}
+		
+		return groups;
+	}
+	
+	@Override
+	public final void clear() {
+		cache.groups.clear();
+		cache.sortedGroups.clear();
+		// Both caches are emptied before the base table is cleared.
+		super.clear();
+	}
+	
+	@Override
+	public final SortOrder getSortOrder() {
+		return sortOrder;
+	}
+	
+	@Override
+	public final List getColumns(int tableVersion) {
+		ArrayList columns = new ArrayList<>();
+		// The list id column exists only for version 3, and -1 also selects it; any other version
+		// adds no columns.
+		if (tableVersion != -1 && tableVersion != 3) {
+			return columns;
+		}
+		
+		columns.add(new ColumnDef("listId", 0, "TEXT"));
+		return columns;
+	}
+	
+	@Override
+	public final ContentValues toContentValues(BaseItem row) {
+		ListCategoryGroup group = (ListCategoryGroup) row;
+		ContentValues values = super.toContentValues(group);
+		values.put("listId", group.getListId());
+		return values;
+	}
+	
+	@Override
+	public final RowFactory getFactory() {
+		return factory;
+	}
+	
+	@Override
+	public final String getTableName() {
+		return tableName;
+	}
+	
+	/**
+	 * Returns null for unparseable data, after reporting the error.
+	 */
+	@Override
+	public final BaseItem parseRow(byte[] data) {
+		try {
+			Model.PBListCategoryGroup group = Model.PBListCategoryGroup.parseFrom(data);
+			if (group != null) {
+				return new ListCategoryGroup(group);
+			}
+			return null;
+		} catch (Exception e) {
+			ErrorReporter.report(e, null, null, 6);
+			return null;
+		}
+	}
+	
+	/**
+	 * Falls back to the first group in sorted order. The getClass call throws if the list has no
+	 * groups.
+	 */
+	public final ListCategoryGroup getDefaultGroup(String listId) {
+		ListCategoryGroup group = (ListCategoryGroup) this.findById(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		if (group == null) {
+			List groups = cache.getGroups(listId);
+			NaturalOrderComparator comparator = new NaturalOrderComparator();
+			Object first = ListUtils.firstOrNull(ListUtils.sortedBy(groups, new FieldComparator(comparator, 8)));
+			first.getClass();
+			return (ListCategoryGroup) first;
+		}
+		
+		return group;
+	}
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+import app.util2.ModelAdapter;
+
+/**
+ * Single shared instance; use INSTANCE instead of creating new ones.
+ */
+public final class ListItemSerializerType extends ModelAdapter {
+    public static final ListItemSerializerType INSTANCE = new ListItemSerializerType();
+}

@@ -1,0 +1,21 @@
+package app.core;
+
+import dh.EventSubscriber;
+
+import java.util.LinkedHashMap;
+
+public final class ListSettingsCacheImpl extends BaseTableCache {
+
+    /**
+     * Any such event drops every cached setting by replacing the map.
+     */
+    @EventSubscriber
+    public final void onListSettingsInvalidateCacheEvent(NoOpModelAdapter event) {
+        this.cache = new LinkedHashMap();
+    }
+
+    @Override
+    public final TableMapper createTable() {
+        return ListRepository.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import eventbus.EventSubscriber;
+
+import java.util.LinkedHashMap;
+
+public final class ListSettingsInvalidator extends BaseTableCache {
+    @Override
+    public final TableMapper getTable() {
+        return StarterListSettingsTable.INSTANCE;
+    }
+
+    /**
+     * Any such event drops every cached starter-list settings entry by replacing the map.
+     */
+    @EventSubscriber
+    public final void onStarterListSettingsInvalidateCacheEvent(MealPlanCalendarSupport event) {
+        this.cache = new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import app.search.ErrorReporter;
+import pcov.proto.Model;
+import storage.HashUtils;
+import storage.KeyFormat;
+import storage.ValueFormat;
+
+/**
+ * Singleton table for meal plan template groups, stored under a fixed key with fixed key and value
+ * formats.
+ */
+public final class MealPlanTemplateGroups extends BaseTable {
+    public static final MealPlanTemplateGroups INSTANCE = new MealPlanTemplateGroups();
+    public static final String groupsKey = "meal_planning_calendar_template_groups";
+    public static final Api keyFormat;
+    public static final TemplateGroupValueFormat valueFormat;
+
+    static {
+        keyFormat = Api.MEAL_PLAN_TEMPLATE_GROUPS;
+        valueFormat = TemplateGroupValueFormat.INSTANCE;
+    }
+
+    // Hashes the calendar id together with a fixed namespace value.
+    public static String getGroupsId() {
+        return HashUtils.hash(UserDefaults.getCalendarId(), "3da9450f605a455ca3aadaf230998b4d");
+    }
+
+    @Override
+    public final ValueFormat getValueFormat() {
+        return valueFormat;
+    }
+
+    @Override
+    public final KeyFormat getKeyFormat() {
+        return keyFormat;
+    }
+
+    @Override
+    public final String getGroupsKey() {
+        return groupsKey;
+    }
+
+    /**
+     * Bytes that fail to parse are reported and give null, so callers must handle a missing group.
+     */
+    @Override
+    public final BaseItem parseTemplateGroup(byte[] bArr) {
+        try {
+            Model.PBMealPlanTemplateGroup groupProto = Model.PBMealPlanTemplateGroup.parseFrom(bArr);
+            if (groupProto != null) {
+                return new MealPlanTemplateGroup(groupProto);
+            }
+            return null;
+        } catch (Exception e) {
+            ErrorReporter.report(e, null, null, 6);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import common.SyncOrder;
+import common.TableSupport;
+import app.search.ErrorReporter;
+import pcov.proto.Model;
+
+/**
+ * Syncable storage for meal plan templates, kept under a fixed storage key with its own sync
+ * order.
+ */
+public final class MealPlanTemplatesSyncable extends BaseTable {
+
+    public static final MealPlanTemplatesSyncable INSTANCE = new MealPlanTemplatesSyncable();
+
+    /**
+     * Changing this key stops previously stored templates from being found.
+     */
+    public static final String calendarTemplatesKey = "meal_planning_calendar_templates";
+
+    public static final ColumnType SYNC_ORDER;
+
+    public static final MealPlanTemplatesSupport TEMPLATE_SUPPORT;
+
+    static {
+        SYNC_ORDER = ColumnType.MEAL_PLAN_TEMPLATE_SYNC_ORDER;
+        TEMPLATE_SUPPORT = MealPlanTemplatesSupport.INSTANCE;
+    }
+
+    @Override
+    public final TableSupport getTemplateSupport() {
+        return TEMPLATE_SUPPORT;
+    }
+
+    @Override
+    public final SyncOrder getSyncOrder() {
+        return SYNC_ORDER;
+    }
+
+    @Override
+    public final String getStorageKey() {
+        return calendarTemplatesKey;
+    }
+
+    @Override
+    public final BaseItem parseTemplate(byte[] bytearray) {
+        try {
+            Model.PBMealPlanTemplate template = Model.PBMealPlanTemplate.parseFrom(bytearray);
+            if (template != null) {
+                return new MealPlanTemplate(template);
+            }
+            return null;
+        } catch (Exception exception) {
+            ErrorReporter.report(exception, null, null, 6);
+            return null;
+        }
+    }
+}

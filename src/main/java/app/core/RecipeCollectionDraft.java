@@ -1,0 +1,25 @@
+package app.core;
+
+import pcov.proto.Model;
+
+/**
+ * A draft whose build keeps the collection ID that was assigned to it.
+ */
+public final class RecipeCollectionDraft extends RecipeCollectionEditor {
+    public String collectionId;
+
+    @Override
+    public final RecipeCollectionModel build5() {
+        // Builds from a clone of the builder, so later edits to this draft do not change the
+        // returned entry.
+        Model.PBRecipeCollection.Builder recipeCollectionBuilder = (Model.PBRecipeCollection.Builder) builder.clone();
+        Model.PBRecipeCollection collection = recipeCollectionBuilder.build();
+        String id = this.collectionId;
+        return new RecipeCollectionEntry(collection, id);
+    }
+
+    public RecipeCollectionDraft(
+            Model.PBRecipeCollection recipeCollection) {
+        super(recipeCollection);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class RecipeUtils {
+
+    /**
+     * Shared singleton instance.
+     */
+    public static final RecipeUtils INSTANCE = new RecipeUtils();
+
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public final class Singleton {
+    /**
+     * The single shared instance.
+     */
+    public static final Singleton INSTANCE = new Singleton();
+}

@@ -1,0 +1,494 @@
+package app.core;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.util.DisplayMetrics;
+import android.view.ContextThemeWrapper;
+
+import com.lorribex.anylist.AnyListApp;
+import com.lorribex.anylist.GeofenceTransitionsBroadcastReceiver;
+import com.lorribex.anylist.R;
+
+import app.list.display.ColorTag;
+import app.search.DensityUtils;
+import app.search.NaturalOrderComparator;
+import app.search.ResourceStrings;
+import app.search.SecurePrefs;
+import math.AppContextProvider;
+import math.Singletons;
+
+import java.math.RoundingMode;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.ProviderException;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.crypto.KeyGenerator;
+
+/**
+ * Provides a value in response to zero-arg requests by the client.
+ */
+public final class ValueFactory implements ze.a_2 {
+
+    /**
+     * Selects which value a() builds. It is fixed at construction, and each call to a() builds a
+     * new value for this kind.
+     */
+    public final int kind;
+
+    /**
+     * Constructs a value factory with a discriminator, a small integer
+     * that indicates what kind of value to construct.
+     *
+     * @param kind  discriminator for the type of object to construct
+     */
+    public ValueFactory(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Each call rebuilds its value, except kinds that read a shared lazy value or a constant.
+     */
+    @Override
+    public final Object a() {
+        try {
+            switch (kind) {
+                case 0: return ne.j_2.c(new String[]{
+                        "FFFFFF", "F3F3F3",
+                        "FFFCEB", "F0E1CE",
+                        "D9D2BC", "F3BBCD",
+                        "CFE0F3", "CDDD73",
+                        "FAF2AD", "ECBA7E",
+                        "EE5E9F", "36A9CE", // 12 colors up to here
+                        "B5E84B", "F7DD52",
+                        "F68D3A", "536878",
+                        "4C5860", "3B3B41",
+                        "1B2427", "000000"  // 20 colors total up to here
+                });
+                case 1: {
+                    List grayscale = ne.j_2.c(new String[]{
+                            "000000", "303030", "515151", "797979",
+                            "FFFFFF", "EFEFEF", "D6D6D6", "B5B5B5"
+                    });
+                    // The eight grays are appended after the base theme colors. If the combine
+                    // keeps that order, dropping the last four leaves out FFFFFF, EFEFEF, D6D6D6
+                    // and B5B5B5.
+                    ArrayList combined = ne.i.F((List) ColorLists.baseThemeColors.getValue(), grayscale);
+                    // the last four entries are left out
+                    return combined.subList(0, combined.size() - 4);
+                }
+                case 2: return (List) ColorLists.listThemeColors.getValue();
+                case 3: return ne.j_2.c(new String[]{
+                        "classic_paper", "executive_paper", "beige_paper", "wood", "tweed",
+                        "dark_wood", "dark_dotted", "noisy_net"
+                });
+                case 4: return ne.j_2.c(new String[]{"dark_wood", "dark_dotted", "noisy_net", "tweed"});
+                case 5: return ne.j_2.c(new String[]{
+                        "19A9EB", "2C90BE", "00A6C2", "3872A6", "51A7F9",
+                        "2077D8", "007AFF", "0D5591", "70BF41", "1BB74E",
+                        "27D313", "00882B", "E5AD48", "F2BB2F", "F28B32",
+                        "D05518", "EC5D57", "CE282E", "F2382D", "A50235",
+                        "E45278", "FF8BD7", "FF48FC", "F21285", "B36AE2",
+                        "8368FF", "852AF2", "5C5CAD", "79797C", "536878",
+                        "4C5860", "3B3B41"
+                });
+                case 6: {
+                    ne.d_2 entries = ColorTag.entries;
+                    // The capacity is taken from the entry count, with 10 as the fallback. The
+                    // list keeps the ColorTag entry order.
+                    int capacity = ne.k_2.h(entries, 10);
+                    ArrayList list = new ArrayList<>(capacity);
+                    Iterator iterator = entries.iterator();
+                    while (true) {
+                        af.b_2 entryIterator = (af.b_2) iterator;
+                        if (!entryIterator.hasNext()) {
+                            return list;
+                        }
+                        list.add(ColorLists.colorValue((ColorTag) entryIterator.next()));
+                    }
+                }
+                case 7: return ColorTag.LightBlue;
+                // Each ColorTag maps to a fixed 32-character id. These strings must stay
+                // unchanged, or values already keyed by them will no longer match.
+                case 8: return ne.w_2.d(new me.e_2[] {
+                        new me.e_2(ColorTag.LightBlue, "7b1dd303fb6a44fbbed44667f199aa63"),
+                        new me.e_2(ColorTag.Purple, "c314b1dbf4d94b0493b02dca94d6453d"),
+                        new me.e_2(ColorTag.Blue, "b080cdc28dd94207819cab9005c91be3"),
+                        new me.e_2(ColorTag.Green, "eba40aa7b96241d3912af580e41d8d88"),
+                        new me.e_2(ColorTag.Yellow, "254bc21da06e44aba7ea1e3395276b53"),
+                        new me.e_2(ColorTag.Orange, "42f2ebf231c34ef695cffee6904c51c0"),
+                        new me.e_2(ColorTag.Red, "c8280208796e41e7a9d6a597c4b4ec8a"),
+                        new me.e_2(ColorTag.Pink, "229bac21b3684e8794a88e9051d3255c"),
+                        new me.e_2(ColorTag.DarkGray, "2469b102a84c4033977ca5a08572893e")
+                });
+                case 9: {
+                    Context context = AppContextProvider.getApp();
+                    Intent intent = new Intent(context, GeofenceTransitionsBroadcastReceiver.class);
+                    // From Android 12 (S) on, a PendingIntent must state whether it is mutable.
+                    // 167772160 is FLAG_MUTABLE | FLAG_UPDATE_CURRENT. Earlier versions get
+                    // FLAG_UPDATE_CURRENT alone (134217728), since FLAG_MUTABLE is only defined
+                    // from Android 12.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        // Request code 0 and the same intent give the same PendingIntent on every
+                        // call, and FLAG_UPDATE_CURRENT refreshes its extras rather than creating
+                        // a second one.
+                        return PendingIntent.getBroadcast(AppContextProvider.getApp(), 0, intent, 167772160);
+                    } else {
+                        return PendingIntent.getBroadcast(AppContextProvider.getApp(), 0, intent, 134217728);
+                    }
+                }
+                case 10: {
+                    AnyListApp app = AppContextProvider.getApp();
+                    ac.k_2 builder = new ac.k_2(app);
+                    be.b_2 firstComponent = new be.b_2();
+                    ArrayList components = (ArrayList) builder.Y;
+                    components.add(firstComponent);
+                    components.add(new ae.i(0));
+                    components.add(new ae.i(1));
+                    return builder.b();
+                }
+                case 11: return new NaturalOrderComparator();
+                case 12: {
+                    // All sessions are queried into one list before any delete, so deleting does
+                    // not change the list being walked. An empty result deletes nothing.
+                    ArrayList sessions = TimerSessions.sessionDao.query(null, null, false);
+                    int size = sessions.size();
+                    for (int index = 0; index < size; index++) {
+                        TimerSession session = (TimerSession) sessions.get(index);
+                        TimerSessions.sessionDao.delete(session);
+                    }
+                    // The returned marker value carries no data; this case is run for its effect
+                    // of deleting every session.
+                    return me.l_2.a;
+                }
+                // Keys are matched as written. Several hosts and lowercase spoken forms map to the
+                // same display name, for example "allrecipes.com", "all recipes" and
+                // "m.allrecipes.com".
+                case 13: return ne.w_2.d(new me.e_2[] {
+                        new me.e_2("12tomatoes.com", "12 Tomatoes"),
+                        new me.e_2("allrecipes.com", "Allrecipes"),
+                        new me.e_2("all recipes", "Allrecipes"),
+                        new me.e_2("americastestkitchen.com", "America's Test Kitchen"),
+                        new me.e_2("badmanners.com", "Bad Manners"),
+                        new me.e_2("barefootcontessa.com", "Barefoot Contessa"),
+                        new me.e_2("bbc.co.uk", "BBC Food"),
+                        new me.e_2("bbcgoodfood.com", "BBC Good Food"),
+                        new me.e_2("bellyfull.net", "Belly Full"),
+                        new me.e_2("bestrecipes.com.au", "Australia's Best Recipes"),
+                        new me.e_2("bettycrocker.com", "Betty Crocker"),
+                        new me.e_2("bhg.com", "Better Homes and Gardens"),
+                        new me.e_2("blog.myfitnesspal.com", "MyFitnessPal Blog"),
+                        new me.e_2("blueapron.com", "Blue Apron"),
+                        new me.e_2("bonappetit.com", "Bon Appétit"),
+                        new me.e_2("budgetbytes.com", "Budget Bytes"),
+                        new me.e_2("buzzfeed.com", "BuzzFeed"),
+                        new me.e_2("cafedelites.com", "Cafe Delites"),
+                        new me.e_2("campbells.com", "Campbell's"),
+                        new me.e_2("chocolatecoveredkatie.com", "Chocolate Covered Katie"),
+                        new me.e_2("cleanfoodcrush.com", "Clean Food Crush"),
+                        new me.e_2("cookieandkate.com", "Cookie and Kate"),
+                        new me.e_2("cooking.nytimes.com", "NYT Cooking"),
+                        new me.e_2("new york times cooking", "NYT Cooking"),
+                        new me.e_2("ny times cooking", "NYT Cooking"),
+                        new me.e_2("cookingclassy.com", "Cooking Classy"),
+                        new me.e_2("cookinglight.com", "Cooking Light"),
+                        new me.e_2("cookingwithayeh.com", "Cooking with Ayeh"),
+                        new me.e_2("countryliving.com", "Country Living"),
+                        new me.e_2("dadcooksdinner.com", "Dad Cooks Dinner"),
+                        new me.e_2("damndelicious.net", "Damn Delicious"),
+                        new me.e_2("delish.com", "Delish"),
+                        new me.e_2("eatingwell.com", "EatingWell"),
+                        new me.e_2("taltetor.com", "talteTor"),
+                        new me.e_2("epicurious.com", "Epicurious"),
+                        new me.e_2("feastingathome.com", "Feasting at Home"),
+                        new me.e_2("fitfoodiefinds.com", "Fit Foodie Finds"),
+                        new me.e_2("food.com", "Food.com"),
+                        new me.e_2("food52.com", "Food52"),
+                        new me.e_2("foodandwine.com", "Food and Wine"),
+                        new me.e_2("foodnetwork.com", "Food Network"),
+                        new me.e_2("forksoverknives.com", "Forks Over Knives"),
+                        new me.e_2("gimmesomeoven.com", "Gimme Some Oven"),
+                        new me.e_2("goodhousekeeping.com", "Good Housekeeping"),
+                        new me.e_2("halfbakedharvest.com", "Half Baked Harvest"),
+                        new me.e_2("hellofresh.com", "Hello Fresh"),
+                        new me.e_2("hellofresh.com.au", "Hello Fresh"),
+                        new me.e_2("homechef.com", "Home Chef"),
+                        new me.e_2("iowagirleats.com", "Iowa Girl Eats"),
+                        new me.e_2("jamieoliver.com", "Jamie Oliver"),
+                        new me.e_2("justapinch.com", "Just a Pinch"),
+                        new me.e_2("kingarthurbaking.com", "King Arthur Baking"),
+                        new me.e_2("kingarthurflour.com", "King Arthur Flour"),
+                        new me.e_2("kroger.com", "Kroger"),
+                        new me.e_2("landolakes.com", "Land O'Lakes"),
+                        new me.e_2("m.allrecipes.com", "Allrecipes"),
+                        new me.e_2("marthastewart.com", "Martha Stewart"),
+                        new me.e_2("mealime.com", "Meallime"),
+                        new me.e_2("r.mealime.com", "Meallime"),
+                        new me.e_2("minimalistbaker.com", "Minimalist Baker"),
+                        new me.e_2("myrecipes.com", "MyRecipes.com"),
+                        new me.e_2("natashaskitchen.com", "Natasha's Kitchen"),
+                        new me.e_2("nomnompaleo.com", "Nom Nom Paleo"),
+                        new me.e_2("ohsheglows.com", "Oh She Glows"),
+                        new me.e_2("onceuponachef.com", "Once Upon a Chef"),
+                        new me.e_2("pamperedchef.com", "Pampered Chef"),
+                        new me.e_2("penzeys.com", "Penzeys"),
+                        new me.e_2("pillsbury.com", "Pillsbury"),
+                        new me.e_2("pinchofyum.com", "Pinch of Yum"),
+                        new me.e_2("plainchicken.com", "Plain Chicken"),
+                        new me.e_2("pressurecookingtoday.com", "Pressure Cooking Today"),
+                        new me.e_2("realsimple.com", "Real Simple"),
+                        new me.e_2("recipes.instantpot.com", "Instant Pot"),
+                        new me.e_2("recipetineats.com", "RecipeTin Eats"),
+                        new me.e_2("ruhlman.com", "Michael Ruhlman"),
+                        new me.e_2("sallysbakingaddiction.com", "Sally’s Baking Addiction"),
+                        new me.e_2("saveur.com", "Saveur"),
+                        new me.e_2("seriouseats.com", "Serious Eats"),
+                        new me.e_2("simplyrecipes.com", "Simply Recipes"),
+                        new me.e_2("sixsistersstuff.com", "Six Sisters' Stuff"),
+                        new me.e_2("skinnyms.com", "SkinnyMs."),
+                        new me.e_2("skinnytaste.com", "Skinnytaste"),
+                        new me.e_2("smittenkitchen.com", "Smitten Kitchen"),
+                        new me.e_2("southernliving.com", "Southern Living"),
+                        new me.e_2("spendwithpennies.com", "Spend with Pennies"),
+                        new me.e_2("steamykitchen.com", "Steamy Kitchen"),
+                        new me.e_2("tasteofhome.com", "Taste of Home"),
+                        new me.e_2("tastesbetterfromscratch.com", "Tastes Better From Scratch"),
+                        new me.e_2("tasty.co", "BuzzFeed Tasty"),
+                        new me.e_2("tastykitchen.com", "Tasty Kitchen"),
+                        new me.e_2("thegreatbritishbakeoff.co.uk", "The Great British Bake Off"),
+                        new me.e_2("thekitchn.com", "The Kitchn"),
+                        new me.e_2("themediterraneandish.com", "The Mediterranean Dish"),
+                        new me.e_2("themodernproper.com", "The Modern Proper"),
+                        new me.e_2("thepioneerwoman.com", "The Pioneer Woman"),
+                        new me.e_2("therecipecritic.com", "The Recipe Critic"),
+                        new me.e_2("thespruceeats.com", "The Spruce Eats"),
+                        new me.e_2("twopeasandtheirpod.com", "Two Peas & Their Pod"),
+                        new me.e_2("two peas and their pod", "Two Peas & Their Pod"),
+                        new me.e_2("vitamix.com", "Vitamix"),
+                        new me.e_2("washingtonpost.com", "The Washington Post"),
+                        new me.e_2("weightwatchers.com", "Weight Watchers"),
+                        new me.e_2("wellplated.com", "Well Plated"),
+                        new me.e_2("whatsgabycooking.com", "What's Gaby Cooking"),
+                        new me.e_2("whole30.com", "Whole30")
+                });
+                case 14: {
+                    // The map is immutable and has a single entry, so callers cannot add aliases
+                    // to it.
+                    Map aliases = Collections.singletonMap("nyt cooking", Singletons.of("new york times cooking"));
+                    return aliases;
+                }
+                case 15: {
+                    Context context = AppContextHolder.context;
+                    return new tc.b_2(context);
+                }
+                // The separator comes from the default locale at the time of the call. A cached
+                // result will not follow a later locale change.
+                case 16: return String.valueOf(new DecimalFormatSymbols().getDecimalSeparator());
+                case 17: return new DecimalFormatSymbols().getCurrencySymbol().toString();
+                case 18: return new DecimalFormatSymbols().getCurrency().getCurrencyCode();
+                case 19: {
+                    // HALF_UP rounds ties away from zero. For example, 0.125 formatted with two
+                    // decimals gives 0.13, where the default HALF_EVEN would give 0.12.
+                    final NumberFormat float01Format = NumberFormat.getCurrencyInstance(Locale.getDefault());
+                    float01Format.setRoundingMode(RoundingMode.HALF_UP);
+                    return float01Format;
+                }
+                case 20: return ne.j_2.c(new Integer[] {
+                        0x0030, 0x0660, 0x06F0, 0x0966, 0xFF10
+                });
+                case 21: return AppContextProvider.getApp().getResources().getDisplayMetrics();
+                case 22: return ((DisplayMetrics) DensityUtils.dpiScale.getValue()).density;
+                case 23: {
+                    KeyGenParameterSpec spec = j3.c_2.a;
+                    j3.b_2 preferences = null;
+                    if (spec.getKeySize() == 256) {
+                        if (Arrays.equals(spec.getBlockModes(), new String[]{"GCM"})) {
+                            if (spec.getPurposes() == 3) {
+                                if (Arrays.equals(spec.getEncryptionPaddings(), new String[]{"NoPadding"})) {
+                                    if (spec.isUserAuthenticationRequired()
+                                            && spec.getUserAuthenticationValidityDurationSeconds() < 1) {
+                                        o9.e_2.p("per-operation authentication is not supported (UserAuthenticationValidityDurationSeconds must be >0)");
+                                    } else {
+                                        // Checking for the alias and generating the key happen
+                                        // under one lock, so two callers cannot both see the alias
+                                        // missing and each create a key.
+                                        synchronized (j3.c_2.b) {
+                                            String alias = spec.getKeystoreAlias();
+                                            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                                            keyStore.load(null);
+                                            // The key is created once and reused afterwards.
+                                            // Generating it again under the same alias would
+                                            // replace a key that existing data may be encrypted
+                                            // with.
+                                            if (!keyStore.containsAlias(alias)) {
+                                                try {
+                                                    KeyGenerator keyGenerator = KeyGenerator.getInstance("AES",
+                                                            "AndroidKeyStore");
+                                                    keyGenerator.init(spec);
+                                                    keyGenerator.generateKey();
+                                                } catch (ProviderException e) {
+                                                    String message = e.getMessage();
+                                                    throw new GeneralSecurityException(message, e);
+                                                }
+                                            }
+                                        }
+                                        String keystoreAlias = spec.getKeystoreAlias();
+                                        Context context = AppContextProvider.getApp();
+                                        // reading the field makes its class run its static setup
+                                        int configMarker = l9.a_2.a;
+                                        g9.n_2.h(l9.c_2.b);
+                                        // Registration only runs when the check reports false, so
+                                        // calling this case again does not register the same
+                                        // wrapper twice.
+                                        if (!k9.a_2.a()) {
+                                            h9.f_2[] wrappers = {new h9.f_2(9, g9.c_2.class)};
+                                            g9.n_2.f(new h9.h_2(s9.f0_2.class, wrappers, 8), true);
+                                        }
+                                        h9.a_2.a();
+                                        Context applicationContext = context.getApplicationContext();
+                                        ma.c_2 keyKeysetBuilder = new ma.c_2(10);
+                                        // Preference names are encrypted with AES-SIV, which is
+                                        // deterministic. The same name always gives the same
+                                        // ciphertext, so an encrypted name can still be used as a
+                                        // lookup key.
+                                        keyKeysetBuilder.o0 = g9.b_2.a("AES256_SIV");
+                                        if (applicationContext != null) {
+                                            keyKeysetBuilder.Y = applicationContext;
+                                            // The two keysets are stored under different names in
+                                            // the same preferences file. Renaming either one would
+                                            // orphan a keyset and leave the data encrypted with it
+                                            // unreadable.
+                                            keyKeysetBuilder.X = "__androidx_security_crypto_encrypted_prefs_key_keyset__";
+                                            keyKeysetBuilder.Z = "anylist_preferences";
+                                            String keyUri = "android-keystore://".concat(keystoreAlias);
+                                            // The URI is built from this same prefix, so this
+                                            // check only fails if the prefix literal and the
+                                            // concatenation go out of step.
+                                            if (keyUri.startsWith("android-keystore://")) {
+                                                keyKeysetBuilder.m0 = keyUri;
+                                                m9.a_2 keyKeysetManager = keyKeysetBuilder.d();
+                                                cd.m3_2 keyKeysetHandle;
+                                                // Reading the keyset happens under the manager's
+                                                // lock.
+                                                synchronized (keyKeysetManager) {
+                                                    keyKeysetHandle = keyKeysetManager.a.c();
+                                                }
+                                                ma.c_2 valueKeysetBuilder = new ma.c_2(10);
+                                                // Values use AES-GCM, which is randomized, so the
+                                                // same value stored twice gives different
+                                                // ciphertexts.
+                                                valueKeysetBuilder.o0 = g9.b_2.a("AES256_GCM");
+                                                valueKeysetBuilder.Y = applicationContext;
+                                                valueKeysetBuilder.X = "__androidx_security_crypto_encrypted_prefs_value_keyset__";
+                                                valueKeysetBuilder.Z = "anylist_preferences";
+                                                String valueUri = "android-keystore://".concat(keystoreAlias);
+                                                if (valueUri.startsWith("android-keystore://")) {
+                                                    valueKeysetBuilder.m0 = valueUri;
+                                                    m9.a_2 valueKeysetManager = valueKeysetBuilder.d();
+                                                    cd.m3_2 valueKeysetHandle;
+                                                    synchronized (valueKeysetManager) {
+                                                        valueKeysetHandle = valueKeysetManager.a.c();
+                                                    }
+                                                    g9.c_2 keyCipher = (g9.c_2) keyKeysetHandle.n(g9.c_2.class);
+                                                    g9.a_2 valueCipher = (g9.a_2) valueKeysetHandle.n(g9.a_2.class);
+                                                    // The store must use the same file name as the
+                                                    // keysets ("anylist_preferences") and mode 0,
+                                                    // meaning private to the app.
+                                                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("anylist_preferences",
+                                                            0);
+                                                    preferences = new j3.b_2(sharedPreferences, valueCipher, keyCipher);
+                                                } else {
+                                                    o9.e_2.p("key URI must start with android-keystore://");
+                                                }
+                                            } else {
+                                                o9.e_2.p("key URI must start with android-keystore://");
+                                            }
+                                        } else {
+                                            o9.e_2.p("need an Android context");
+                                        }
+                                    }
+                                } else {
+                                    a6.d_2.h(Arrays.toString(spec.getEncryptionPaddings()),
+                                            "invalid padding mode, want NoPadding got ");
+                                }
+                            } else {
+                                o9.e_2.e(spec.getPurposes(),
+                                        "invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got ");
+                            }
+                        } else {
+                            a6.d_2.h(Arrays.toString(spec.getBlockModes()), "invalid block mode, want GCM got ");
+                        }
+                    } else {
+                        com.google.protobuf.a_2.m("invalid key size, want 256 bits got ", spec.getKeySize(), " bits");
+                    }
+                    return preferences;
+                }
+                case 24: return (SharedPreferences) SecurePrefs.preferences.getValue();
+                case 25: {
+                    String ampersandString = ResourceStrings.getStringForId(R.string.ampersand_replacement_for_search);
+                    int length = ampersandString.length();
+                    // one entry per length, counting down from the full length to 1
+                    ff.a_2 range = new ff.a_2(length, 1, -1);
+                    // The capacity is taken from the range's size, with 10 as the fallback.
+                    ArrayList list = new ArrayList<>(ne.k_2.h(range, 10));
+                    Iterator iterator = range.iterator();
+                    while (true) {
+                        ff.b_2 rangeIterator = (ff.b_2) iterator;
+                        if (!rangeIterator.Y) {
+                            return list;
+                        }
+                        list.add(jf.l_2.P(rangeIterator.nextInt(), ampersandString));
+                    }
+                }
+                // The order matters if the words are tried as prefixes: "and" comes before "an"
+                // and "a", so the longest match is checked first.
+                case 26: return ne.j_2.c(new String[] {"and", "an", "a"});
+                case 27: {
+                    AnyListApp app = AppContextProvider.getApp();
+                    ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);
+                    Configuration configuration = new Configuration();
+                    // keep the UI mode type, force the light (not night) mode
+                    configuration.uiMode = AppContextProvider.getApp().getResources().getConfiguration().uiMode & 0xf | 0x10;
+                    wrapper.applyOverrideConfiguration(configuration);
+                    return wrapper;
+                }
+                case 28: {
+                    AnyListApp app = AppContextProvider.getApp();
+                    ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);
+                    Configuration configuration = new Configuration();
+                    // keep the UI mode type, force the night mode
+                    configuration.uiMode = AppContextProvider.getApp().getResources().getConfiguration().uiMode & 0xf | 0x20;
+                    wrapper.applyOverrideConfiguration(configuration);
+                    return wrapper;
+                }
+                // Any kind not listed above, including negative ones, falls through to this
+                // pattern.
+                default: return new jf.j_2("pounds|lbs?\\.?", 0);
+            }
+        } catch (Throwable error) {
+            // Checked exceptions, such as the keystore errors in case 23, escape unchanged even
+            // though a() declares none.
+            throw sneakyThrow(error);
+        }
+    }
+
+    // rethrows checked exceptions without wrapping them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased at runtime, so any Throwable is thrown as it is. The
+        // return type only lets callers write "throw sneakyThrow(e)"; the method never returns.
+        throw (T) thrown;
+    }
+}

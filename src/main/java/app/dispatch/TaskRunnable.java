@@ -1,0 +1,841 @@
+package app.dispatch;
+
+import accountevents.DidDeleteAccountEvent;
+import accounts.AccountSession;
+import app.ui.barcode.BarcodeScannerFragment;
+import camera.CameraInfo;
+import camera.CameraShutdownTask;
+import camera.ProcessingState;
+import camera.ResultHolder;
+import camera.ShutdownAwareExecutor;
+import camera.SurfaceRequestHolder;
+import camera2.BillingFlow;
+import camera2.CameraStateHolder;
+import camera2.CaptureSession;
+import camera2.DeliveryStateMapper;
+import camera2.PendingAction;
+import camera2.PendingActions;
+import camera2.RequestTracker;
+import camera2.SessionUpdateCommand;
+import camera2.UseCaseManager;
+import cameraimpl.CameraCallback;
+import cameraimpl.CameraEvent;
+import cameraimpl.ImageHolder;
+import cameraimpl.RequestKey;
+import cameraimpl.ResultConsumer;
+import cameraimpl.UseCaseState;
+import cameraprovider.CameraProvider;
+import camerasource.CameraIdProvider;
+import camerastate.CameraStateLock;
+import cameraview.TextureViewController;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
+import collections.ListUtils;
+import concurrent.CompleterHandle;
+import concurrent.FutureValue;
+import concurrent.PreviewListener;
+import core.CrossOffGestureChangedEvent;
+import core.DefaultAlexaListEvent;
+import app.core.DefaultInstance2;
+import core.MealPlanWeekStartDayChangedEvent;
+import app.core.NoOpHolder;
+import core.OnTimeChangedListener;
+import core.OnlineShoppingChangedEvent;
+import app.core.PreferenceStore;
+import app.core.RecipeCookingStateChangedEvent;
+import app.core.SharedInstanceHolder;
+import app.core.Singleton;
+import app.core.SingletonHolder;
+import app.core.TagSearchHelper;
+import app.core.UserDefaults;
+import databinding.BarcodeScannerBinding;
+import app.list.display.ExecutorHolder;
+import app.list.display.ListDisplayHelpers;
+import app.events.EventBusHolder;
+import futures.FutureCallbacks;
+import futures.FutureHolder;
+import grouping.ItemGroup;
+import handlers.SyncRequestHandler;
+import http.HttpResponse;
+import lazy.LazyValue;
+import logging.AppLog;
+import logs.Logger2;
+import observers.LifecycleUpdater;
+import presence.Camera2PresenceSrc;
+import previewbinding.PreviewBinder;
+import registry.CameraRegistry;
+import app.search.ErrorReporter;
+import responses.ResponseListener;
+import app.sync.AppNoticesManager;
+import app.sync.CategorizedItemsSync;
+import app.sync.ListFoldersSync;
+import app.sync.ListSettingsSyncer;
+import app.sync.MealPlanSync;
+import app.sync.MobileAppSettingsSync;
+import app.sync.RecipeDataSync;
+import app.sync.ShoppingListManager;
+import app.sync.StarterListSettingsSync;
+import app.sync.StarterListSyncer;
+import app.sync.SyncState;
+import app.sync.SyncTask2;
+import app.sync.UserCategoriesSync;
+import app.sync.UserDataManager;
+import app.anylist.dispatch.TransportSendTask;
+import util.Preconditions;
+
+import android.app.job.JobParameters;
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.TotalCaptureResult;
+import android.media.ImageWriter;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.Surface;
+
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.view.PreviewView;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.measurement.f4_2;
+import com.google.protobuf.MessageLite;
+
+import pcov.proto.Model;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runnable that performs one of several small tasks, selected by {@code opcode},
+ * on the two objects it was created with.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int opcode;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void run() {
+        // Each opcode fixes the runtime types of first and second; a mismatched pair throws
+        // ClassCastException when the task runs, not when it is created.
+        switch (this.opcode) {
+            case 0: {
+                CancelGuard guard = (CancelGuard) this.first;
+                Runnable runnable = (Runnable) this.second;
+                // The guard is read at run time, not at creation, so cancelling after the task was
+                // queued still stops the wrapped runnable from running.
+                if (!guard.cancelled.get()) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                CaptureSession session = (CaptureSession) this.first;
+                CompleterHandle outer = (CompleterHandle) this.second;
+                long updateId = session.getUpdateId();
+                // The inner handle is filled in before enqueueing, so a failure in enqueue can be
+                // reported through the same listener that the outer handle is bound to.
+                CompleterHandle inner = new CompleterHandle();
+                inner.future = new FutureValue();
+                PreviewListener listener = new PreviewListener(inner);
+                inner.completer = listener;
+                inner.tag = DeliveryStateMapper.class;
+                try {
+                    session.enqueue(new SessionUpdateCommand(updateId, inner));
+                    // The tag is replaced with the update id only after enqueue succeeds; on
+                    // failure it keeps the class tag it was given above.
+                    inner.tag = "waitForSessionUpdateId:" + updateId;
+                } catch (Exception e) {
+                    listener.onError(e);
+                }
+                // Binding happens on both the success and the failure path, so the outer handle
+                // always follows the inner result.
+                FutureCallbacks.bind(listener, outer);
+                return;
+            }
+            case 2: {
+                CaptureSession session = (CaptureSession) this.first;
+                RequestKey key = (RequestKey) this.second;
+                // The key is removed from both the set and the key map together, so the two
+                // collections stay in step.
+                RequestTracker tracker = session.tracker;
+                ((HashSet) tracker.requests).remove(key);
+                ((ArrayMap) tracker.requestsByKey).remove(key);
+                return;
+            }
+            case 3: {
+                PendingActions pa = (PendingActions) this.first;
+                TotalCaptureResult result = (TotalCaptureResult) this.second;
+                // Matches are gathered first and removed afterwards, because removing from the set
+                // while iterating over it would throw ConcurrentModificationException.
+                HashSet completed = new HashSet();
+                HashSet actionSet = (HashSet) pa.actions;
+                for (PendingAction action : (HashSet<PendingAction>) actionSet) {
+                    if (action.matches(result)) {
+                        completed.add(action);
+                    }
+                }
+                // An empty set of matches leaves the pending actions untouched.
+                if (!completed.isEmpty()) {
+                    actionSet.removeAll(completed);
+                }
+                return;
+            }
+            case 4: {
+                CameraCallback callback = (CameraCallback) this.first;
+                CameraEvent event = (CameraEvent) this.second;
+                callback.onCameraEvent(event);
+                return;
+            }
+            case 5: {
+                Surface surface = (Surface) this.first;
+                SurfaceTexture surfaceTexture = (SurfaceTexture) this.second;
+                // The Surface is released before the SurfaceTexture it was built on.
+                surface.release();
+                surfaceTexture.release();
+                return;
+            }
+            case 6: {
+                UseCaseManager manager = (UseCaseManager) this.first;
+                String id = (String) this.second;
+                manager.logState("Use case " + id + " INACTIVE", null);
+                LinkedHashMap statesMap = (LinkedHashMap) manager.config.useCaseStates;
+                // An id that is not in the map is only logged, but the streams are still
+                // refreshed.
+                if (statesMap.containsKey(id)) {
+                    UseCaseState state = (UseCaseState) statesMap.get(id);
+                    state.active = false;
+                    // A pinned use case stays in the map, marked inactive; an unpinned one is
+                    // dropped completely.
+                    if (!state.pinned) {
+                        statesMap.remove(id);
+                    }
+                }
+                // The refresh runs on every path, so the stream configuration always reflects the
+                // state change above.
+                manager.refreshStreams();
+                return;
+            }
+            case 7: {
+                Camera2PresenceSrc src = (Camera2PresenceSrc) this.first;
+                CompleterHandle handle = (CompleterHandle) this.second;
+                try {
+                    String[] ids = ((CameraIdProvider) src.cameraIdSource).getCameraIds();
+                    // The bare getClass calls here and below act as null checks and throw
+                    // NullPointerException on a null value.
+                    ids.getClass();
+                    // One CameraInfo is built per id, each with a one-element list holding that
+                    // id; an empty id array publishes an empty list.
+                    List result = new ArrayList(ids.length);
+                    for (String id : ids) {
+                        String[] pair = new String[1];
+                        pair[0] = id;
+                        id.getClass();
+                        ArrayList priorities = CollectionUtils.listOf(pair);
+                        result.add(new CameraInfo(priorities, null));
+                    }
+                    Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + ListUtils.join(result, null, null, null, null, 63));
+                    // The result is published before the handle completes, so observers see the
+                    // new list no later than the waiter does.
+                    src.publish(result, null);
+                    handle.complete(result);
+                } catch (CameraAccessExceptionCompat e) {
+                    Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
+                    CameraUnavailableException ex = new CameraUnavailableException(e);
+                    src.publish(null, ex);
+                    handle.fail(ex);
+                }
+                return;
+            }
+            case 8: {
+                ImageHolder holder = (ImageHolder) this.first;
+                BillingFlow flow = (BillingFlow) this.second;
+                holder.close();
+                ((AtomicBoolean) flow.closed).set(false);
+                ImageWriter writer = (ImageWriter) flow.writer;
+                if (writer != null) {
+                    writer.close();
+                    return;
+                }
+                return;
+            }
+            case 9: {
+                BarcodeScannerFragment fragment = (BarcodeScannerFragment) this.first;
+                // get is called on the holder from inside run, so this task has to be queued after
+                // that value is ready.
+                fragment.cameraProvider = (CameraProvider) ((FutureHolder) this.second).get();
+                fragment.bindCamera();
+                return;
+            }
+            case 10: {
+                BarcodeScannerFragment fragment = (BarcodeScannerFragment) this.first;
+                String text = (String) this.second;
+                BarcodeScannerBinding binding = fragment.binding;
+                // The binding is read again before the animation, and each read is null-checked,
+                // so a fragment whose view is gone fails fast.
+                binding.getClass();
+                binding.hintText.setText(text);
+                BarcodeScannerBinding binding2 = fragment.binding;
+                binding2.getClass();
+                // The hint fades to fully opaque over 150 ms after its text is set.
+                binding2.hintText.animate().alpha(1.0f).setDuration(150L).start();
+                return;
+            }
+            case 11: {
+                ItemGroup group = (ItemGroup) this.first;
+                Camera2PresenceSrc src = (Camera2PresenceSrc) this.second;
+                Set addedAll = new HashSet();
+                // A null group adds nothing.
+                if (group != null) {
+                    addedAll.addAll(group.items);
+                }
+                ((CameraRegistry) src.registry).getClass();
+                return;
+            }
+            case 12: {
+                PreviewBinder binder = (PreviewBinder) this.first;
+                SurfaceRequestHolder request = (SurfaceRequestHolder) this.second;
+                PreviewView view = (PreviewView) binder.view;
+                view.w0_3.y(request);
+                return;
+            }
+            case 13: {
+                TextureViewController controller = (TextureViewController) this.first;
+                SurfaceRequestHolder request = (SurfaceRequestHolder) this.second;
+                SurfaceRequestHolder current = controller.currentRequest;
+                // The current request is cleared only if it is the same instance as the one being
+                // finished, so a newer request is never cleared by an older one finishing.
+                if (current != null && current == request) {
+                    controller.currentRequest = null;
+                    controller.currentSurface = null;
+                }
+                TransportSendTask task = controller.transportTask;
+                // Any pending transport task is cancelled and dropped whether or not the request
+                // matched.
+                if (task != null) {
+                    task.cancel();
+                    controller.transportTask = null;
+                    return;
+                }
+                return;
+            }
+            case 14: {
+                ResponseListener listener = (ResponseListener) this.first;
+                HttpResponse response = (HttpResponse) this.second;
+                listener.onResponse(response);
+                return;
+            }
+            case 15: {
+                SyncRequestHandler handler = (SyncRequestHandler) this.first;
+                String action = (String) this.second;
+                // With no client session the action is ignored without any logging.
+                if (((AccountSession) handler.client) == null) {
+                    return;
+                }
+                UserDataManager sm = UserDataManager.instance;
+                if (sm != null) {
+                    // Unknown action strings fall through to default and do nothing.
+                    switch (action) {
+                        // Account info and subscription info refresh through the same fetch.
+                        case "refresh-account-info":
+                            UserDataManager.fetchAccountInfo();
+                            return;
+                        case "refresh-subscription-info":
+                            UserDataManager.fetchAccountInfo();
+                            return;
+                        case "refresh-app-notices":
+                            AppNoticesManager mgr = sm.scheduleManager;
+                            mgr.getClass();
+                            mgr.sendTimestamps();
+                            return;
+                        case "refresh-mobile-app-settings":
+                            MobileAppSettingsSync mgr2 = sm.itemsManager;
+                            mgr2.getClass();
+                            mgr2.syncFromServer();
+                            return;
+                        case "refresh-shopping-lists":
+                            ShoppingListManager mgr3 = sm.shoppingListManager;
+                            mgr3.getClass();
+                            mgr3.sync();
+                            return;
+                        case "refresh-list-folders":
+                            ListFoldersSync mgr4 = sm.folderManager;
+                            mgr4.getClass();
+                            mgr4.fetchFromServer();
+                            return;
+                        case "refresh-user-recipe-data":
+                            RecipeDataSync mgr5 = sm.recipeContentManager;
+                            mgr5.getClass();
+                            mgr5.fetchAll();
+                            return;
+                        case "refresh-meal-plan-calendar":
+                            MealPlanSync mgr6 = sm.mealPlanningManager;
+                            mgr6.getClass();
+                            mgr6.fetchCalendar();
+                            return;
+                        case "refresh-user-categories":
+                            UserCategoriesSync mgr7 = sm.categoryManager;
+                            mgr7.getClass();
+                            mgr7.fetchFromServer();
+                            return;
+                        case "refresh-categorized-items":
+                            CategorizedItemsSync mgr8 = sm.settingsManager;
+                            mgr8.getClass();
+                            mgr8.fetchFromServer();
+                            return;
+                        case "refresh-list-settings":
+                            ListSettingsSyncer mgr9 = sm.listSettingsManager;
+                            mgr9.getClass();
+                            mgr9.sendSettingsTimestamp();
+                            return;
+                        case "refresh-starter-lists":
+                            StarterListSyncer mgr10 = sm.starterListManager;
+                            mgr10.getClass();
+                            mgr10.sendListTimestamps();
+                            return;
+                        case "refresh-ordered-starter-list-ids":
+                            StarterListSyncer mgr11 = sm.starterListManager;
+                            mgr11.getClass();
+                            mgr11.sendOrderedIdsTimestamp();
+                            return;
+                        case "refresh-starter-list-settings":
+                            // This case reads starterListSettingsManager; the case above it reads
+                            // listSettingsManager, even though both call sendSettingsTimestamp.
+                            ListSettingsSyncer mgr12 = sm.starterListSettingsManager;
+                            mgr12.getClass();
+                            mgr12.sendSettingsTimestamp();
+                            return;
+                        case "did-delete-account":
+                            EventBusHolder.bus.e(new DidDeleteAccountEvent());
+                            return;
+                        default:
+                            return;
+                    }
+                } else {
+                    Logger2.warn("called currentSyncManager when no SyncManager is loaded");
+                    return;
+                }
+            }
+            case 16: {
+                LifecycleUpdater updater = (LifecycleUpdater) this.first;
+                androidx.lifecycle.q0_2 callback = (androidx.lifecycle.q0_2) this.second;
+                callback.a(updater.latestValue);
+                return;
+            }
+            case 17: {
+                // Posts a change event for every mobile app setting that differs between the two settings objects.
+                Model.PBMobileAppSettings newSettings = (Model.PBMobileAppSettings) this.first;
+                Model.PBMobileAppSettings currentSettings = (Model.PBMobileAppSettings) this.second;
+                SingletonHolder screenLockEvent = SingletonHolder.INSTANCE;
+                OnTimeChangedListener alexaListsEvent = OnTimeChangedListener.INSTANCE;
+                Singleton alexaEvent = Singleton.INSTANCE;
+                Model.PBMobileAppSettings newSettings2 = newSettings;
+                Model.PBMobileAppSettings currentSettings2 = currentSettings;
+                // Object-valued fields are compared with areEqual and primitive fields with !=, so
+                // a field that is null on both sides counts as unchanged.
+                if (!Preconditions.areEqual(newSettings2.getCrossOffGesture(), currentSettings2.getCrossOffGesture())) {
+                    EventBusHolder.bus.e(CrossOffGestureChangedEvent.INSTANCE);
+                }
+                if (!Preconditions.areEqual(newSettings2.getStarterListsSortOrder(), currentSettings2.getStarterListsSortOrder())) {
+                    EventBusHolder.bus.e(TagSearchHelper.SEPTENARY_INSTANCE);
+                }
+                if (!Preconditions.areEqual(newSettings2.getAppBadgeMode(), currentSettings2.getAppBadgeMode())) {
+                    EventBusHolder.bus.e(TagSearchHelper.DEFAULT_INSTANCE);
+                }
+                if (!Preconditions.areEqual(newSettings2.getListIdForRecipeIngredients(), currentSettings2.getListIdForRecipeIngredients())) {
+                    EventBusHolder.bus.e(SharedInstanceHolder.INSTANCE);
+                }
+                if (newSettings2.getRemindersAppImportEnabled() != currentSettings2.getRemindersAppImportEnabled()) {
+                    EventBusHolder.bus.e(TagSearchHelper.TERTIARY_INSTANCE);
+                }
+                if (newSettings2.getShouldAutoImportReminders() != currentSettings2.getShouldAutoImportReminders()) {
+                    EventBusHolder.bus.e(TagSearchHelper.QUATERNARY_INSTANCE);
+                }
+                // Both screen-lock settings post the same event, so a change to both fields posts
+                // it twice.
+                if (newSettings2.getShouldPreventScreenAutolock() != currentSettings2.getShouldPreventScreenAutolock()) {
+                    EventBusHolder.bus.e(screenLockEvent);
+                }
+                if (newSettings2.getKeepScreenOnBehavior() != currentSettings2.getKeepScreenOnBehavior()) {
+                    EventBusHolder.bus.e(screenLockEvent);
+                }
+                if (newSettings2.getPromptToLoadPhotosOverCellularData() != currentSettings2.getPromptToLoadPhotosOverCellularData()) {
+                    EventBusHolder.bus.e(TagSearchHelper.SECONDARY_INSTANCE);
+                }
+                if (newSettings2.getShouldUseMetricUnits() != currentSettings2.getShouldUseMetricUnits()) {
+                    EventBusHolder.bus.e(NoOpHolder.INSTANCE);
+                }
+                // The Alexa chain is if/else-if, so the Alexa event is posted at most once per
+                // comparison, however many Alexa fields changed.
+                if (newSettings2.getIsAccountLinkedToAlexaSkill() != currentSettings2.getIsAccountLinkedToAlexaSkill() || newSettings2.getAlexaSkillHasListReadPermission() != currentSettings2.getAlexaSkillHasListReadPermission() || newSettings2.getAlexaSkillHasListWritePermission() != currentSettings2.getAlexaSkillHasListWritePermission()) {
+                    EventBusHolder.bus.e(alexaEvent);
+                } else if (newSettings2.getClientHasShownAlexaOnboarding() != currentSettings2.getClientHasShownAlexaOnboarding()) {
+                    EventBusHolder.bus.e(alexaEvent);
+                } else if (!Preconditions.areEqual(newSettings2.getAlexaApiEndpoint(), currentSettings2.getAlexaApiEndpoint())) {
+                    EventBusHolder.bus.e(alexaEvent);
+                }
+                // Unlinked Alexa lists are compared in stages, first by identifiers, then by
+                // names, then by states. A later stage runs only if the earlier ones were equal,
+                // so the lists event fires at most once.
+                List<Model.PBAlexaList> nameList = newSettings2.getUnlinkedAlexaListsList();
+                nameList.getClass();
+                // The capacity helper is passed the list and 10, the same as for every projected
+                // list below.
+                List listWithCapacity = new ArrayList(CollectionUtils2.withCapacity(nameList, 10));
+                Object iterator = nameList.iterator();
+                while (((Iterator) iterator).hasNext()) {
+                    listWithCapacity.add(((Model.PBAlexaList) ((Iterator) iterator).next()).getIdentifier());
+                }
+                List<Model.PBAlexaList> oldIds = currentSettings2.getUnlinkedAlexaListsList();
+                oldIds.getClass();
+                List oldIds2 = new ArrayList(CollectionUtils2.withCapacity(oldIds, 10));
+                for (Model.PBAlexaList item : oldIds) {
+                    oldIds2.add(item.getIdentifier());
+                }
+                // List equality depends on order, so reordering the same lists counts as a change.
+                if (!listWithCapacity.equals(oldIds2)) {
+                    EventBusHolder.bus.e(alexaListsEvent);
+                } else {
+                    List<Model.PBAlexaList> nameList2 = newSettings2.getUnlinkedAlexaListsList();
+                    nameList2.getClass();
+                    List namesList = new ArrayList(CollectionUtils2.withCapacity(nameList2, 10));
+                    for (Model.PBAlexaList item2 : nameList2) {
+                        namesList.add(item2.getName());
+                    }
+                    List<Model.PBAlexaList> oldNames = currentSettings2.getUnlinkedAlexaListsList();
+                    oldNames.getClass();
+                    List oldNames2 = new ArrayList(CollectionUtils2.withCapacity(oldNames, 10));
+                    for (Model.PBAlexaList item3 : oldNames) {
+                        oldNames2.add(item3.getName());
+                    }
+                    if (!namesList.equals(oldNames2)) {
+                        EventBusHolder.bus.e(alexaListsEvent);
+                    } else {
+                        List<Model.PBAlexaList> nameList3 = newSettings2.getUnlinkedAlexaListsList();
+                        nameList3.getClass();
+                        List stateNames = new ArrayList(CollectionUtils2.withCapacity(nameList3, 10));
+                        for (Model.PBAlexaList item4 : nameList3) {
+                            stateNames.add(item4.getState());
+                        }
+                        List<Model.PBAlexaList> oldListIds = currentSettings2.getUnlinkedAlexaListsList();
+                        oldListIds.getClass();
+                        List oldListIds2 = new ArrayList(CollectionUtils2.withCapacity(oldListIds, 10));
+                        for (Model.PBAlexaList item5 : oldListIds) {
+                            oldListIds2.add(item5.getState());
+                        }
+                        if (!stateNames.equals(oldListIds2)) {
+                            EventBusHolder.bus.e(alexaListsEvent);
+                        }
+                    }
+                }
+                if (newSettings2.getShouldExcludeNewListsFromAlexaByDefault() != currentSettings2.getShouldExcludeNewListsFromAlexaByDefault()) {
+                    EventBusHolder.bus.e(TagSearchHelper.QUINARY_INSTANCE);
+                }
+                if (!Preconditions.areEqual(newSettings2.getDefaultListIdForAlexa(), currentSettings2.getDefaultListIdForAlexa())) {
+                    EventBusHolder.bus.e(DefaultAlexaListEvent.INSTANCE);
+                }
+                if (newSettings2.getIsAccountLinkedToGoogleAssistant() != currentSettings2.getIsAccountLinkedToGoogleAssistant()) {
+                    EventBusHolder.bus.e(DefaultInstance2.INSTANCE);
+                }
+                if (newSettings2.getShouldNotLinkNewListsWithGoogleAssistantByDefault() != currentSettings2.getShouldNotLinkNewListsWithGoogleAssistantByDefault()) {
+                    EventBusHolder.bus.e(TagSearchHelper.SENARY_INSTANCE);
+                }
+                List newRecipeStates = newSettings2.getRecipeCookingStatesList();
+                newRecipeStates.getClass();
+                List oldRecipeStates = currentSettings2.getRecipeCookingStatesList();
+                oldRecipeStates.getClass();
+                // A change in length posts the event at once; otherwise the states are compared
+                // pairwise by position.
+                if (newRecipeStates.size() != oldRecipeStates.size()) {
+                    EventBusHolder.bus.e(RecipeCookingStateChangedEvent.INSTANCE);
+                } else {
+                    int index = 0;
+                    Object iterator6 = newRecipeStates.iterator();
+                    while (((Iterator) iterator6).hasNext()) {
+                        Object newState = ((Iterator) iterator6).next();
+                        int index2 = index + 1;
+                        // The index moves forward only when a pair matches, and the loop breaks at
+                        // the first difference, so the event is posted at most once.
+                        Model.PBRecipeCookingState oldState = (Model.PBRecipeCookingState) oldRecipeStates.get(index);
+                        Model.PBRecipeCookingState newState2 = (Model.PBRecipeCookingState) newState;
+                        newState2.getClass();
+                        oldState.getClass();
+                        LazyValue lazyValue = ListDisplayHelpers.lazyValue;
+                        // Recipe id, event id, last-opened timestamp, selected tab, checked
+                        // ingredient ids and step number must all match for a pair to count as
+                        // unchanged.
+                        if (Preconditions.areEqual(newState2.getRecipeId(), oldState.getRecipeId()) && Preconditions.areEqual(newState2.getEventId(), oldState.getEventId()) && newState2.getLastOpenedTimestamp() == oldState.getLastOpenedTimestamp() && newState2.getSelectedTabId() == oldState.getSelectedTabId() && Preconditions.areEqual(newState2.getCheckedIngredientIdsList(), oldState.getCheckedIngredientIdsList()) && newState2.getSelectedStepNumber() == oldState.getSelectedStepNumber()) {
+                            index = index2;
+                        } else {
+                            EventBusHolder.bus.e(RecipeCookingStateChangedEvent.INSTANCE);
+                            break;
+                        }
+                    }
+                }
+                if (newSettings2.getIsOnlineShoppingDisabled() != currentSettings2.getIsOnlineShoppingDisabled()) {
+                    EventBusHolder.bus.e(OnlineShoppingChangedEvent.INSTANCE);
+                }
+                if (newSettings2.getMealPlanWeekStartDay() != currentSettings2.getMealPlanWeekStartDay()) {
+                    EventBusHolder.bus.e(MealPlanWeekStartDayChangedEvent.INSTANCE);
+                    return;
+                }
+                return;
+            }
+            case 18: {
+                HttpResponse response = (HttpResponse) this.first;
+                ShoppingListManager mgr = (ShoppingListManager) this.second;
+                try {
+                    // Any exception while parsing or handling is reported and swallowed, so a bad
+                    // body does not reach the caller.
+                    byte[] bytes = (byte[]) response.body;
+                    Model.ShoppingListsResponse parsed = Model.ShoppingListsResponse.parseFrom(bytes);
+                    if (parsed != null) {
+                        mgr.handleListsResponse(parsed);
+                    }
+                } catch (Exception e2) {
+                    ErrorReporter.report(e2, "failed to parse shopping list data from server", null, 4);
+                }
+                return;
+            }
+            case 19: {
+                HttpResponse response = (HttpResponse) this.first;
+                UserDataManager sm = (UserDataManager) this.second;
+                // A parse failure leaves parsedData null, which skips every section below, but the
+                // follow-up SyncTask2 is still scheduled.
+                Model.PBUserDataResponse parsedData = null;
+                try {
+                    byte[] body = (byte[]) response.body;
+                    parsedData = Model.PBUserDataResponse.parseFrom(body);
+                } catch (Exception ex) {
+                    AppLog.logError("failed to parse PBUserDataResponse");
+                }
+                SyncState loaded = SyncState.Loaded;
+                if (parsedData != null) {
+                    if (parsedData.hasMobileAppSettingsResponse()) {
+                        MobileAppSettingsSync mas = sm.itemsManager;
+                        mas.getClass();
+                        Model.PBMobileAppSettings settings = parsedData.getMobileAppSettingsResponse();
+                        settings.getClass();
+                        mas.saveSettings(settings);
+                    } else {
+                        MobileAppSettingsSync mas2 = sm.itemsManager;
+                        mas2.getClass();
+                        if (mas2.state != loaded) {
+                            PreferenceStore store = UserDefaults.INSTANCE;
+                            MessageLite stored = store.getMessage("ALAppSettings");
+                            Model.PBMobileAppSettings saved = null;
+                            if (stored instanceof Model.PBMobileAppSettings) {
+                                saved = (Model.PBMobileAppSettings) stored;
+                            }
+                            if (saved != null) {
+                                MobileAppSettingsSync masDef = sm.itemsManager;
+                                masDef.getClass();
+                                masDef.saveSettings(saved);
+                            }
+                        }
+                    }
+                    if (parsedData.hasShoppingListsResponse()) {
+                        ShoppingListManager slm = sm.shoppingListManager;
+                        slm.getClass();
+                        Model.ShoppingListsResponse list = parsedData.getShoppingListsResponse();
+                        list.getClass();
+                        slm.handleListsResponse(list);
+                    } else {
+                        ShoppingListManager slm2 = sm.shoppingListManager;
+                        slm2.getClass();
+                        // If shopping lists are absent and not yet loaded, an empty response is
+                        // applied so the manager can still leave its unloaded state.
+                        if (slm2.state != loaded) {
+                            Model.ShoppingListsResponse list = Model.ShoppingListsResponse.newBuilder().build();
+                            list.getClass();
+                            ShoppingListManager slmDef = sm.shoppingListManager;
+                            slmDef.getClass();
+                            slmDef.handleListsResponse(list);
+                        }
+                    }
+                    if (parsedData.hasListFoldersResponse()) {
+                        ListFoldersSync lfs = sm.folderManager;
+                        lfs.getClass();
+                        Model.PBListFoldersResponse resp = parsedData.getListFoldersResponse();
+                        resp.getClass();
+                        ListFoldersSync.handleListFoldersResponse(lfs, resp);
+                    }
+                    if (parsedData.hasRecipeDataResponse()) {
+                        RecipeDataSync rds = sm.recipeContentManager;
+                        rds.getClass();
+                        Model.PBRecipeDataResponse resp = parsedData.getRecipeDataResponse();
+                        resp.getClass();
+                        rds.handleResponse(resp, false);
+                    }
+                    if (parsedData.hasMealPlanningCalendarResponse()) {
+                        MealPlanSync mps = sm.mealPlanningManager;
+                        mps.getClass();
+                        Model.PBCalendarResponse resp = parsedData.getMealPlanningCalendarResponse();
+                        resp.getClass();
+                        mps.handleCalendarResponse(resp);
+                    }
+                    if (parsedData.hasUserCategoriesResponse()) {
+                        UserCategoriesSync ucs = sm.categoryManager;
+                        ucs.getClass();
+                        Model.PBUserCategoryData resp = parsedData.getUserCategoriesResponse();
+                        resp.getClass();
+                        ucs.onCategoriesReceived(resp);
+                    }
+                    if (parsedData.hasCategorizedItemsResponse()) {
+                        CategorizedItemsSync cis = sm.settingsManager;
+                        cis.getClass();
+                        Model.PBCategorizedItemsList resp = parsedData.getCategorizedItemsResponse();
+                        resp.getClass();
+                        cis.onItemsReceived(resp);
+                    } else {
+                        CategorizedItemsSync cis = sm.settingsManager;
+                        cis.getClass();
+                        // Categorized items have the same fallback: an empty list is applied when
+                        // the response is missing and the state is not Loaded.
+                        if (cis.state != loaded) {
+                            Model.PBCategorizedItemsList list = Model.PBCategorizedItemsList.newBuilder().build();
+                            list.getClass();
+                            CategorizedItemsSync cisDef = sm.settingsManager;
+                            cisDef.getClass();
+                            cisDef.onItemsReceived(list);
+                        }
+                    }
+                    if (parsedData.hasListSettingsResponse()) {
+                        ListSettingsSyncer lss = sm.listSettingsManager;
+                        lss.getClass();
+                        lss.handleSettingsList(parsedData.getListSettingsResponse());
+                    }
+                    if (parsedData.hasStarterListSettingsResponse()) {
+                        StarterListSettingsSync sts = sm.starterListSettingsManager;
+                        sts.getClass();
+                        sts.handleSettingsList(parsedData.getStarterListSettingsResponse());
+                    } else {
+                        StarterListSettingsSync sts = sm.starterListSettingsManager;
+                        sts.getClass();
+                        // For starter list settings the fallback passes null instead of an empty
+                        // message.
+                        if (sts.state != loaded) {
+                            ListSettingsSyncer stsDef = sm.starterListSettingsManager;
+                            stsDef.getClass();
+                            stsDef.handleSettingsList(null);
+                        }
+                    }
+                    if (parsedData.hasStarterListsResponse()) {
+                        StarterListSyncer sls = sm.starterListManager;
+                        sls.getClass();
+                        Model.StarterListsResponseV2 resp = parsedData.getStarterListsResponse();
+                        resp.getClass();
+                        sls.handleListsResponse(resp);
+                    }
+                    if (parsedData.hasOrderedStarterListIdsResponse()) {
+                        StarterListSyncer sls = sm.starterListManager;
+                        sls.getClass();
+                        Model.PBIdentifierList list = parsedData.getOrderedStarterListIdsResponse();
+                        list.getClass();
+                        // The ordered ids and their timestamp are stored only when
+                        // orderedIdsSyncer is not empty.
+                        if (!sls.orderedIdsSyncer.isEmpty()) {
+                            PreferenceStore store = UserDefaults.INSTANCE;
+                            store.putList("ALOrderedStarterListIDsKey", list.getIdentifiersList());
+                            store.putLong(list.getTimestamp(), "ALOrderedStarterListIDsTimestampKey");
+                        }
+                    }
+                }
+                // This runs on every path, including after a parse failure.
+                ExecutorHolder.monitor.execute(new SyncTask2(sm, 2));
+                return;
+            }
+            case 20: {
+                f4_2 metadataProvider = (f4_2) this.first;
+                ResultConsumer consumer = (ResultConsumer) this.second;
+                consumer.accept(metadataProvider);
+                return;
+            }
+            case 21: {
+                CameraShutdownTask task = (CameraShutdownTask) this.first;
+                CompleterHandle completer = (CompleterHandle) this.second;
+                CameraStateHolder stateHolder = task.cameraState;
+                CameraStateLock lock = stateHolder.lock;
+                // All four collections and the counter are reset under one monitor, so other
+                // holders of that lock never see a half-cleared state.
+                synchronized (lock.monitor) {
+                    lock.sessions.clear();
+                    lock.pending.clear();
+                    lock.closing.clear();
+                    lock.cached.clear();
+                    lock.counter = 0;
+                }
+                // The session is stopped only after the shared state is cleared, and outside the
+                // lock.
+                stateHolder.controller.stopSession();
+                if (task.handlerThread != null) {
+                    Executor executor = task.executor;
+                    // The executor is shut down only when it is a ShutdownAwareExecutor, checking
+                    // isShutdown under its lock so that shutdown is not called twice.
+                    if (executor instanceof ShutdownAwareExecutor) {
+                        ShutdownAwareExecutor sa = (ShutdownAwareExecutor) executor;
+                        Object emptyLock = sa.lock;
+                        synchronized (emptyLock) {
+                            if (!sa.executor.isShutdown()) {
+                                sa.executor.shutdown();
+                            }
+                        }
+                    }
+                    // The handler thread is quit after its executor is shut down, and only when
+                    // such a thread exists.
+                    task.handlerThread.quit();
+                }
+                // The completer is always completed with null, whether or not there was a thread
+                // to stop.
+                completer.complete(null);
+                return;
+            }
+            case 22: {
+                ImageHolder image = (ImageHolder) this.first;
+                ImageHolder reprocessable = (ImageHolder) this.second;
+                image.close();
+                // The reprocessable image may be null; the main image is always closed first.
+                if (reprocessable != null) {
+                    reprocessable.close();
+                    return;
+                }
+                return;
+            }
+            case 23: {
+                ResultHolder resultHolder = (ResultHolder) this.first;
+                ResultConsumer consumer = (ResultConsumer) this.second;
+                consumer.accept(resultHolder);
+                return;
+            }
+            case 24: {
+                ProcessingState state = (ProcessingState) this.first;
+                SurfaceRequestHolder holder = (SurfaceRequestHolder) this.second;
+                state.setSurface(holder);
+                return;
+            }
+            // Any opcode not listed above, 25 or higher or negative, is treated as a job-scheduler
+            // completion.
+            default: {
+                JobInfoSchedulerService s = (JobInfoSchedulerService) this.first;
+                JobParameters p = (JobParameters) this.second;
+                int i = JobInfoSchedulerService.C;
+                // Passing false tells the scheduler the job finished and does not need to be
+                // rescheduled.
+                s.jobFinished(p, false);
+                return;
+            }
+        }
+    }
+
+    public TaskRunnable(int opcode, Object arg1, Object arg2) {
+        this.opcode = opcode;
+        this.first = arg1;
+        this.second = arg2;
+    }
+}

@@ -1,0 +1,37 @@
+package app.icons;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import layouts.DateBarBinding;
+
+public final class CardClickListener implements View.OnClickListener {
+    /**
+     * 0 dismisses the overlay card, anything else clears the search.
+     */
+    public final int kind;
+    public final IconSetFragment owner;
+
+    public CardClickListener(IconSetFragment iconSetFragment, int i) {
+        this.kind = i;
+        this.owner = iconSetFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                IconSetFragment iconSetFragment = this.owner;
+                DateBarBinding dateBarBinding = iconSetFragment.binding;
+                ((FrameLayout) dateBarBinding.overlay).setVisibility(8);
+                DateBarBinding dateBarBinding2 = iconSetFragment.binding;
+                ((MaterialCardView) dateBarBinding2.card).setVisibility(8);
+                return;
+            default:
+                this.owner.clearSearch();
+                return;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.list.display;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.lorribex.anylist.AnyListApp;
+
+import app.appearance.NightModeRefresher;
+import app.base.AppContextProvider;
+import app.core.LazyInitializer;
+import app.core.UserSettings;
+import app.session.Session;
+import app.theme.NightModeUtils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the app-wide night mode and the two cached contexts used to resolve it; nightModeActive
+ * mirrors the last result computed by setNightMode.
+ */
+public abstract class AppNightMode {
+
+    public static boolean nightModeActive;
+
+    public static final me.i defaultContext = new me.i(new LazyInitializer(27));
+
+    public static final me.i alternateContext = new me.i(new LazyInitializer(28));
+
+    public static Context getCurrentContext() {
+        Context appContext;
+        // Modes 1 and 2 map to the two cached contexts; every other mode falls back to the
+        // application context.
+        switch (h.o_2.X) {
+            case 1:
+                appContext = getDefaultContext();
+                break;
+            case 2:
+                appContext = getAlternateContext();
+                break;
+            default:
+                AnyListApp appInstance = AnyListApp.instance;
+                appContext = AppContextProvider.getContext();
+                break;
+        }
+
+        return appContext;
+    }
+
+    public static Context getAlternateContext() {
+        return (Context) alternateContext.getValue();
+    }
+
+    public static Context getDefaultContext() {
+        return (Context) defaultContext.getValue();
+    }
+
+    /**
+     * Applies a night mode and, only when the effective dark/light state flips, refreshes
+     * resources and recreates activities.
+     */
+    public static void setNightMode(int mode) {
+        // The state must be read before the mode changes, because the comparison below depends on
+        // the old value.
+        Context previousActiveContext = getCurrentContext();
+        boolean previousNightModeActive = NightModeUtils.isNightMode(previousActiveContext);
+
+        switch (mode) {
+            // the night modes the delegates accept
+            case -1:
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                // Setting the same mode again skips notifying delegates entirely.
+                if (h.o_2.X != mode) {
+                    h.o_2.X = mode;
+                    // Delegates are held weakly, so entries already collected come back null and
+                    // are skipped.
+                    synchronized (h.o_2.p0) {
+                        a1.b_2 itr = new a1.b_2(h.o_2.o0);
+                        while (itr.hasNext()) {
+                            h.o_2 delegate = (h.o_2) ((WeakReference) itr.next()).get();
+                            if (delegate != null) {
+                                ((h.z_2) delegate).n(true, true);
+                            }
+                        }
+                    }
+                }
+                break;
+            default:
+                Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+                break;
+        }
+
+        // Recomputed after the switch; an unknown mode leaves the mode unchanged, so no refresh
+        // follows.
+        Context currentContext = getCurrentContext();
+        boolean newNightModeActive = NightModeUtils.isNightMode(currentContext);
+        nightModeActive = newNightModeActive;
+
+        if (previousNightModeActive != newNightModeActive) {
+            NightModeRefresher nightModeRefresher = NightModeRefresher.INSTANCE;
+            NightModeRefresher.refreshResources();
+            NightModeRefresher.recreateActivities();
+        }
+    }
+
+    public static int getDefaultNightMode() {
+        // Above SDK 28 the default is -1, otherwise 1.
+        int defaultDefaultNightMode = Build.VERSION.SDK_INT > 28 ? -1 : 1;
+
+        // With no session the stored setting is not consulted and the platform default is
+        // returned.
+        if (Session.current != null) {
+            return UserSettings.shared.getInt(defaultDefaultNightMode, "ALAppNightModeSettingKey");
+        }
+        return defaultDefaultNightMode;
+    }
+}

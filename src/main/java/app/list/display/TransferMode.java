@@ -1,0 +1,9 @@
+package app.list.display;
+
+/**
+ * Whether items are moved or copied.
+ */
+public enum TransferMode {
+    Move,
+    Copy;
+}

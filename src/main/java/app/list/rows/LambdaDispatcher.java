@@ -1,0 +1,263 @@
+package app.list.rows;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.datastore.core.CorruptionException;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.FirstLaunchActivity;
+
+import accessories.OptionSelector;
+import app.ui.ValueSupplier2;
+import common.DialogHelper;
+import common.UuidStrings;
+import explanations.FeatureExplanationRowController;
+import app.core.CalendarEvent;
+import app.core.MealPlanEventTable;
+import options.SelectableOption;
+import app.ui.pickers.ContactPickerFragment;
+import app.ui.pickers.FeatureExplanationData;
+import settings.SettingsFragment;
+import app.sync2.ListOperations;
+import app.recipe.ui.DispatchTask;
+import app.recipe.ui.MultiActionHandler;
+import timers.AlertPickerDialogFragment;
+import timers.AlertPickerFragment;
+import timers.AlertSelectionListener;
+import app.timers.editor.TimerAlertItem;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+
+import pcov.proto.Model;
+
+// Single callback class that runs one of several captured actions, chosen by caseId.
+public final class LambdaDispatcher implements ze.l_2 {
+    public final int caseId;
+    public final Object target;
+
+    public LambdaDispatcher(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    /**
+     * This constructor always uses case 13 and does not store the source argument.
+     */
+    public LambdaDispatcher(tf.b_2 target, tf.a_2 source) {
+        this.caseId = 13;
+        this.target = target;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        switch (this.caseId) {
+            case 0: {
+                ToggledSection section = (ToggledSection) this.target;
+                // XOR with true flips the flag on every call.
+                section.toggled ^= true;
+                return me.l_2.a;
+            }
+            case 1: {
+                ValueSupplier2 valueSupplier2 = (ValueSupplier2) this.target;
+                return valueSupplier2.a();
+            }
+            case 2: {
+                CalendarEvent calendarEvent = (CalendarEvent) this.target;
+                GeneratedMessageLite message = calendarEvent.message;
+                Model.PBCalendarEvent.Builder builder;
+                // Starts from a copy of the existing message when there is one, or from an empty
+                // builder otherwise, and then always assigns a fresh random identifier.
+                if (message == null || (builder = (Model.PBCalendarEvent.Builder) message.toBuilder()) == null) {
+                    builder = Model.PBCalendarEvent.newBuilder();
+                }
+
+                UUID randomUUID = UUID.randomUUID();
+                builder.setIdentifier(UuidStrings.fromUuid(randomUUID));
+                GeneratedMessageLite built = ((Model.PBCalendarEvent.Builder) builder.clone()).build();
+                Model.PBCalendarEvent calendarEventB = (Model.PBCalendarEvent) built;
+                CalendarEvent newCalendarEvent = new CalendarEvent(calendarEventB);
+                // Because the identifier is new, the stored lookup normally finds nothing, so the
+                // change is usually saved as "new-event".
+                String changeType = ListOperations.getStoredModel(newCalendarEvent, MealPlanEventTable.INSTANCE) == null
+                        ? "new-event"
+                        : "update-event";
+                ListOperations.saveModel(newCalendarEvent, changeType, true);
+                return me.l_2.a;
+            }
+            case 3: {
+                jb.h0_2 sessionSerializer = (jb.h0_2) this.target;
+                CorruptionException corruptionException = (CorruptionException) obj;
+                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruptionException);
+                // On corrupt stored session data, a warning is logged and fresh data is returned
+                // in place of the corrupt data.
+                return new jb.g0_2(sessionSerializer.a.a(null), null, null);
+            }
+            case 4:
+                return ((jf.g_2) this.target).d(((Integer) obj).intValue());
+            case 5: {
+                ContactPickerFragment contactPickerFragment = (ContactPickerFragment) this.target;
+                // The search text is trimmed before filtering is applied.
+                contactPickerFragment.searchText = jf.l_2.Q(String.valueOf((CharSequence) obj)).toString();
+                contactPickerFragment.filterContacts();
+                return me.l_2.a;
+            }
+            case 6: {
+                Object[] objArr = new Object[1];
+                FeatureExplanationRowController featureExplanationRowController = (FeatureExplanationRowController) this.target;
+                Context context = (Context) featureExplanationRowController.context;
+                FeatureExplanationData featureExplanationData = (FeatureExplanationData) featureExplanationRowController.explanation;
+                objArr[0] = featureExplanationData.titleText;
+                String string = context.getString(R.string.hide_feature_help_title, objArr);
+                String string2 = context.getString(R.string.hide_feature_help_message);
+                String string3 = context.getString(R.string.hide_help_button);
+                // DispatchTask with case 14 runs when the hide button is confirmed.
+                DialogHelper.showAlert(context, string, string2, string3, new DispatchTask(featureExplanationRowController, 14), null, null, 112);
+                return me.l_2.a;
+            }
+            case 7: {
+                OptionSelector optionSelector = (OptionSelector) this.target;
+                SelectableOption option = (SelectableOption) obj;
+                ((ze.l_2) optionSelector.onValueSelected).f(option.getValue());
+                return me.l_2.a;
+            }
+            case 8:
+                return obj == ((ne.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+            case 9: {
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                if ((Boolean) obj) {
+                    Activity activity = settingsFragment.d0();
+                    Intent intent = new Intent(activity, FirstLaunchActivity.class);
+                    // 268468224 is FLAG_ACTIVITY_NEW_TASK together with FLAG_ACTIVITY_CLEAR_TASK,
+                    // so the first launch screen replaces the whole back stack.
+                    intent.addFlags(268468224);
+                    // The activity is read before the intent is started so it can still be
+                    // finished afterward; it may be null if the fragment is detached.
+                    settingsFragment.a1(intent, null);
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                }
+                return me.l_2.a;
+            }
+            case 10: {
+                AlertPickerDialogFragment alertPickerDialog = (AlertPickerDialogFragment) this.target;
+                TimerAlertItem timerAlertItem = (TimerAlertItem) obj;
+                // An item with a blank title is ignored, and the dialog stays open.
+                if (!jf.l_2.y(timerAlertItem.title)) {
+                    h.k_2 activity = alertPickerDialog.d0();
+                    AlertSelectionListener listener = null;
+                    if (activity instanceof AlertSelectionListener) {
+                        listener = (AlertSelectionListener) activity;
+                    }
+
+                    // The host activity is notified only when it implements
+                    // AlertSelectionListener.
+                    if (listener != null) {
+                        listener.onAlertSelected(timerAlertItem);
+                    }
+
+                    alertPickerDialog.i1();
+                    alertPickerDialog.c1(false, false);
+                }
+                return me.l_2.a;
+            }
+            case 11: {
+                AlertPickerFragment alertPicker = (AlertPickerFragment) this.target;
+                TimerAlertItem timerAlertItem2 = (TimerAlertItem) obj;
+                if (!jf.l_2.y(timerAlertItem2.title)) {
+                    h.k_2 activity2 = alertPicker.d0();
+                    AlertSelectionListener listener2 = null;
+                    if (activity2 instanceof AlertSelectionListener) {
+                        listener2 = (AlertSelectionListener) activity2;
+                    }
+
+                    if (listener2 != null) {
+                        listener2.onAlertSelected(timerAlertItem2);
+                    }
+
+                    alertPicker.s1();
+                }
+                return me.l_2.a;
+            }
+            case 12: {
+                z.r_2 owner = (z.r_2) this.target;
+                return owner.m;
+            }
+            case 13: {
+                tf.b_2 job = (tf.b_2) this.target;
+                job.f(null);
+                return me.l_2.a;
+            }
+            case 14: {
+                MultiActionHandler multiActionHandler2 = (MultiActionHandler) this.target;
+                multiActionHandler2.a();
+                return me.l_2.a;
+            }
+            case 15: {
+                DispatchTask dispatchTask = (DispatchTask) this.target;
+                dispatchTask.a();
+                return me.l_2.a;
+            }
+            case 16: {
+                xa.i storage = (xa.i) this.target;
+                k2.b_2 mutablePreferences = (k2.b_2) obj;
+                k2.e_2 countKey = xa.i.c;
+                Map map = mutablePreferences.a();
+                Map preferenceMap = mutablePreferences.a;
+                long count = 0L;
+                // Keep only set entries that contain the current date string, and count them
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    if (!(entry.getValue() instanceof Set)) {
+                        continue;
+                    }
+                    k2.e_2 entryKey = (k2.e_2) entry.getKey();
+                    Set entryValue = (Set) entry.getValue();
+                    // Computed on each pass, so a loop running across midnight could compare
+                    // against two different dates.
+                    String dateString = storage.b(System.currentTimeMillis());
+                    if (!entryValue.contains(dateString)) {
+                        mutablePreferences.b();
+                        preferenceMap.remove(entryKey);
+                        continue;
+                    }
+                    Object[] elements = {dateString};
+                    HashSet set = new HashSet<>(1);
+                    Object element = elements[0];
+                    Objects.requireNonNull(element);
+                    // A new single-element set cannot already hold the element, so this early
+                    // return is not taken.
+                    if (!set.add(element)) {
+                        o9.e_2.f(element, "duplicate element: ");
+                        return null;
+                    }
+                    mutablePreferences.c(entryKey, Collections.unmodifiableSet(set));
+                    count += 1L;
+                }
+                // The count key is stored only when at least one entry is kept; otherwise it is
+                // removed.
+                if (count == 0L) {
+                    mutablePreferences.b();
+                    preferenceMap.remove(countKey);
+                } else {
+                    mutablePreferences.c(countKey, count);
+                }
+                return null;
+            }
+            default: {
+                zf.m_2 descriptor = (zf.m_2) this.target;
+                int iIntValue = ((Integer) obj).intValue();
+                // Produces "name: value" for the element index passed in.
+                return descriptor.e[iIntValue] + ": " + descriptor.i(iIntValue).a();
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.mealplan;
+
+import android.content.Intent;
+
+import app.core.AddEntriesDescriptor;
+import app.core.CalendarEvent;
+import app.core.CalendarEventRecord;
+
+import math.IntentCompat;
+
+import pcov.proto.Model;
+
+/**
+ * Reads meal plan event data passed through Intent extras.
+ */
+public abstract class EventIntents {
+    public static final AddEntriesDescriptor parseAddEntriesDescriptor(Intent intent) {
+        intent.getClass();
+        Object descriptor_ = IntentCompat.getParcelableExtra(
+                intent, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class
+        );
+        // A missing descriptor extra fails here with a NullPointerException.
+        descriptor_.getClass();
+        return (AddEntriesDescriptor) descriptor_;
+    }
+
+    public static final CalendarEvent parseSerializedEvent(Intent intent) {
+        intent.getClass();
+        Model.PBCalendarEvent proto = Model.PBCalendarEvent.parseFrom(intent.getByteArrayExtra("com.lorribex.anylist.serialized_event"));
+        proto.getClass();
+        CharSequence templateId = proto.getTemplateId();
+        // A non-empty template id gives the CalendarEventRecord type; otherwise a plain
+        // CalendarEvent, matching the dialog's argument parsing.
+        return templateId.length() > 0 ? new CalendarEventRecord(proto) : new CalendarEvent(proto);
+    }
+}

@@ -1,0 +1,65 @@
+package app.mealplan;
+
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+
+import adapter.BaseRowAdapter;
+
+import compat.BundleSerializables;
+
+import functions.Supplier;
+
+import app.list.display.UpdateMode;
+
+import unit.UnitResult;
+
+/**
+ * Reads values for an event detail fragment; kind picks which value.
+ */
+public final class ExtrasSupplier implements Supplier {
+
+    public final int kind;
+
+    public final EventDetailFragment fragment;
+
+    public ExtrasSupplier(EventDetailFragment eventDetailFragment, int i) {
+        this.kind = i;
+        this.fragment = eventDetailFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                BaseBundle arguments = this.fragment.arguments;
+                boolean isNewItem = false;
+                // Missing arguments count as not a new item.
+                if (arguments != null) {
+                    isNewItem = arguments.getBoolean("com.lorribex.anylist.is_new_item");
+                }
+                return Boolean.valueOf(isNewItem);
+            }
+            case 1: {
+                int sdkInt = Build.VERSION.SDK_INT;
+                Bundle bundle = this.fragment.arguments;
+                // From API 33 the serializable is read through the helper; older versions use the
+                // plain getSerializable call. Missing arguments give null.
+                if (sdkInt >= 33) {
+                    if (bundle != null) {
+                        return (UpdateMode) BundleSerializables.getModelEditingBehavior(bundle);
+                    }
+                } else if (bundle != null) {
+                    return bundle.getSerializable("com.lorribex.anylist.model_editing_behavior");
+                }
+                return null;
+            }
+            default: {
+                CalendarEventItemRows itemRows = this.fragment.itemRows;
+                // Moves input focus to the name field.
+                BaseRowAdapter.focusRowById(itemRows, "TitleRow");
+                return UnitResult.INSTANCE;
+            }
+        }
+    }
+}

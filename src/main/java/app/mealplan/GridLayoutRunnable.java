@@ -1,0 +1,64 @@
+package app.mealplan;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.icons.IconSetSpacingDecoration;
+import app.list.display.LayoutStyle;
+
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+/**
+ * Runnable run against a MealPlanQueueFragment: modes 0 and 1 reload it, and any other mode
+ * switches its list to a grid.
+ */
+public final class GridLayoutRunnable implements Runnable {
+    public final int mode;
+    public final MealPlanQueueFragment target;
+
+    public GridLayoutRunnable(MealPlanQueueFragment target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    public GridLayoutRunnable(MealPlanQueueFragment target) {
+        this.mode = 2;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                target.reload(true);
+                return;
+            case 1:
+                target.reload(true);
+                return;
+            default:
+                // The style is set even when detached; the view work below is skipped unless the
+                // fragment is added.
+                LayoutStyle current = LayoutStyle.Grid;
+
+                MealPlanEventsAdapter adapter = this.target.eventsAdapter;
+                adapter.layoutStyle = current;
+                IconSetSpacingDecoration spacing = adapter.spacingDecoration;
+                if (target.isAdded()) {
+                    ALRecyclerView recyclerView = target.getRecyclerView();
+                    // The column count comes from the fragment's current width and is stored on
+                    // the adapter so span lookups agree with the layout manager.
+                    int columns = adapter.spanCount = adapter.spanCountForWidth(target.requireView().getWidth());
+                    GridLayoutManager layoutManager = new GridLayoutManager(columns);
+                    layoutManager.setSpanSizeLookup(adapter.swipeCallback);
+                    recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.setAdapter(adapter);
+                    // Removing before adding keeps the spacing decoration from being applied twice
+                    // on repeat runs.
+                    recyclerView.removeItemDecoration(spacing);
+                    recyclerView.addItemDecoration(spacing);
+                    recyclerView.setBackgroundColor(target.requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));
+                }
+                return;
+        }
+    }
+}

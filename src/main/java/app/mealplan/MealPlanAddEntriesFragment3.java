@@ -1,0 +1,572 @@
+package app.mealplan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.lorribex.anylist.R;
+
+import tasks.ViewPostRunnable;
+import results.ToolbarMenuListener;
+import checks.Preconditions;
+import bindings.DateBarBinding;
+import collections.EmptyList;
+import collections.EmptyStringArray;
+import collections.ListUtils;
+import eventbus.EventSubscriber;
+import eventbus.MessageBus;
+import compat.BundleUtil;
+import compat.ViewLookup;
+import app.recipe.ui.EmptyStateHolder;
+import app.recipe.ui.SearchResultsSource;
+import layouts.MealPlanAddEntriesBinding;
+import logging.GroceryLogger;
+import fragments.FragmentRegistry;
+import fragments.HostedFragment;
+import fragments.PendingTransaction;
+import fragments.ViewLifecycleHolder;
+import app.core.AddEntriesDescriptor;
+import app.core.CalendarEvent;
+import app.core.CalendarEventStore;
+import app.core.DefaultInstance;
+import app.core.ListSortOrder;
+import app.core.MealPlanEventTable;
+import app.core.MealPlanTemplate;
+import app.core.MealPlanTemplatesSyncable;
+import app.core.Recipe;
+import app.core.RecipeStore;
+import app.events.EventBusHolder;
+import app.search.CalendarUtils;
+import app.ui.ActionHandler;
+import app.ui.BaseFragment;
+import app.ui.NavigationFragment;
+import app.ui.SwitchingObserver;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+
+public final class MealPlanAddEntriesFragment3 extends BaseFragment implements SearchResultsSource {
+
+    public final boolean navigationEnabled = true;
+
+    public AddEntriesDescriptor mAddEntriesDescriptor;
+
+    public MealPlanAddEntriesBinding binding;
+
+    public MealPlanEventsFragment mMealPlanActionsFragment;
+
+    public MealPlanAddEntriesFragment3() {
+    }
+
+    @Override
+    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = cloneInflater(inflater).inflate(R.layout.fragment_meal_plan_add_entries, container, false);
+
+        int i = R.id.add_entries_navigation_container;
+
+        // The lookups run in nesting order, and i / i2 always hold the ID being checked, so when a
+        // lookup returns null the error message below names exactly the view that was not found.
+        if (((FragmentContainerView) ViewLookup.findChild(root, R.id.add_entries_navigation_container)) != null) {
+
+            i = R.id.date_bar_binding;
+            View ll = ViewLookup.findChild(root, R.id.date_bar_binding);
+
+            if (ll != null) {
+                int i2 = R.id.meal_plan_add_entries_date_button;
+                Button appCompatButton = (Button) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_date_button);
+                if (appCompatButton != null) {
+                    i2 = R.id.meal_plan_add_entries_done_button;
+                    ImageButton appCompatImageButton = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_done_button);
+                    if (appCompatImageButton != null) {
+                        i2 = R.id.meal_plan_add_entries_next_day_button;
+                        ImageButton appCompatImageButton2 = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_next_day_button);
+                        if (appCompatImageButton2 != null) {
+                            i2 = R.id.meal_plan_add_entries_previous_day_button;
+                            ImageButton appCompatImageButton3 = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_previous_day_button);
+                            if (appCompatImageButton3 != null) {
+                                i2 = R.id.meal_plan_add_entries_title;
+                                TextView textView = (TextView) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_title);
+                                if (textView != null) {
+
+                                    // The date bar layout must contain all five children: the date
+                                    // button, the done button, the next and previous day buttons
+                                    // and the title. If any one of them is absent, no binding is
+                                    // built and the method reports that ID instead.
+                                    DateBarBinding dateBarBinding = new DateBarBinding((ConstraintLayout) ll, appCompatButton, appCompatImageButton, appCompatImageButton2, appCompatImageButton3, 18);
+
+                                    MealPlanAddEntriesBinding b1 = new MealPlanAddEntriesBinding((LinearLayout) root, dateBarBinding, 18, false);
+
+                                    this.binding = b1;
+
+                                    LinearLayout result = (LinearLayout) root;
+                                    return result;
+                                }
+                            }
+                        }
+                    }
+                }
+                // one of the date bar's children is missing
+                String str = "Missing required view with ID: ";
+
+                // i2 still holds the ID of the first date bar child that was not found, because
+                // each step assigns it before its lookup.
+                String string = ll.getResources().getResourceName(i2);
+
+                com.google.protobuf.a_2.k(str.concat(string));
+                return null;
+            }
+        }
+
+        String str = "Missing required view with ID: ";
+
+        // This path is reached when the navigation container or the date bar itself is missing,
+        // and i holds whichever of those two IDs failed.
+        String string = root.getResources().getResourceName(i);
+
+        com.google.protobuf.a_2.k(str.concat(string));
+        return null;
+    }
+
+
+    @Override
+    public void onDestroyView2() {
+        // stands in for the base call
+        superCalled = true;
+        // The binding is dropped when the view is destroyed, so getBinding() and anything that
+        // calls it must not run between onDestroyView and the next onCreateView.
+        // updateDateButton() checks for a null binding for this reason.
+        this.binding = null;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Bus registration is tied to the resumed state, so the @EventSubscriber methods receive
+        // events only while this fragment is between onResume and onPause.
+        EventBusHolder.bus.unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBusHolder.bus.register(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle state) {
+        super.onSaveInstanceState(state);
+        // This is the same key that onViewStateRestored reads back. It requires the descriptor to
+        // be set already, because getDescriptor() fails when it is null.
+        state.putParcelable("com.lorribex.anylist.add_entries_descriptor", getDescriptor());
+    }
+
+    public final AddEntriesDescriptor getDescriptor() {
+        AddEntriesDescriptor addEntriesDescriptor = this.mAddEntriesDescriptor;
+        if (addEntriesDescriptor != null) {
+            return addEntriesDescriptor;
+        }
+        // Preconditions.fail is expected to throw. The throw null only satisfies the compiler's
+        // need for a return path.
+        Preconditions.fail("mAddEntriesDescriptor");
+        throw null;
+    }
+
+    public final MealPlanEventsFragment getMealPlanActionsFragment() {
+        MealPlanEventsFragment mealPlanEventsFragment = this.mMealPlanActionsFragment;
+        if (mealPlanEventsFragment != null) {
+            return mealPlanEventsFragment;
+        }
+        Preconditions.fail("mMealPlanActionsFragment");
+        throw null;
+    }
+
+    @Override
+    public boolean isSearchActive() {
+        return true;
+    }
+
+    @Override
+    public boolean isNavigationEnabled() {
+        return this.navigationEnabled;
+    }
+
+    @Override
+    public Set<String> getSelectedRecipeIds() {
+        Set<String> d;
+        // No recipe is reported as selected.
+        d = EmptyStringArray.INSTANCE;
+        return d;
+    }
+
+    @Override
+    public Set<String> getSelectedIngredientIds() {
+        // This stays empty when the descriptor matches none of the four kinds, and in that case an
+        // empty set is returned.
+        Iterable<CalendarEvent> forDate = EmptyList.INSTANCE;
+        if (getDescriptor().isDate()) {
+            Date date2 = getDescriptor().date;
+            Objects.requireNonNull(date2);
+            forDate = MealPlanEventTable.cache.forDate(date2);
+
+        } else if (getDescriptor().isQueue()) {
+            forDate = MealPlanEventTable.cache.queued();
+
+        } else if (getDescriptor().isPinned()) {
+            forDate = MealPlanEventTable.cache.pinned();
+
+        } else if (getDescriptor().isTemplate()) {
+            String str = getDescriptor().selectedId;
+            Objects.requireNonNull(str);
+            forDate = CalendarEventStore.cache.forSelectedId(str);
+        }
+
+        // LinkedHashSet drops duplicate recipe IDs while keeping the order in which events appear,
+        // so a recipe used by two events is counted once.
+        LinkedHashSet linkedHashSet = new LinkedHashSet();
+        Iterator it = forDate.iterator();
+
+        while (it.hasNext()) {
+            String id = ((CalendarEvent) it.next()).getRecipeId();
+
+            // An empty recipe ID marks an event that has no recipe, and such events are skipped.
+            if (id.length() == 0) {
+                id = null;
+            }
+
+            if (id != null) {
+                linkedHashSet.add(id);
+            }
+        }
+        return linkedHashSet;
+    }
+
+    @Override
+    public void setSearchText(String id) {
+        // The incoming string is treated as a recipe ID, not as search text. An unknown ID is
+        // ignored without any error.
+        Recipe recipe = (Recipe) RecipeStore.INSTANCE.findById(id);
+        if (recipe == null) {
+            return;
+        }
+        MealPlanEventsFragment mealPlanEventsFragment = this.mMealPlanActionsFragment;
+        if (mealPlanEventsFragment == null) {
+            Preconditions.fail("mMealPlanActionsFragment");
+            throw null;
+        }
+        AddEntriesDescriptor addEntriesDescriptor = this.mAddEntriesDescriptor;
+        if (addEntriesDescriptor != null) {
+            mealPlanEventsFragment.addEventFromRecipe(recipe, addEntriesDescriptor);
+        } else {
+            Preconditions.fail("mAddEntriesDescriptor");
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean popBackStack() {
+        NavigationFragment navigationFragment;
+        FragmentRegistry supportFragmentManager = getChildRegistry();
+        HostedFragment found = supportFragmentManager.findByTag("AddEntriesRootNavigationFragment");
+        if (found instanceof NavigationFragment) {
+            navigationFragment = (NavigationFragment) found;
+        } else {
+            navigationFragment = null;
+        }
+        if (navigationFragment != null) {
+            ArrayList fragmentStack = navigationFragment.fragmentStack;
+            // The top child fragment gets the first chance to consume back. After that, a stack
+            // deeper than the root is popped one level. Only when the stack holds just the root
+            // does back fall through to this fragment's own handling.
+            if (((BaseFragment) ListUtils.last(fragmentStack)).popBackStack()) {
+                return true;
+            }
+            if (fragmentStack.size() > 1) {
+                navigationFragment.popFragment(true);
+                return true;
+            }
+        }
+        return super.popBackStack();
+    }
+
+    public final DateBarBinding getBinding() {
+        MealPlanAddEntriesBinding binding = this.binding;
+
+        Objects.requireNonNull(binding);
+
+        return (DateBarBinding) binding.dateBar;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        MealPlanAddEntriesBinding rootBinding = this.binding;
+        Objects.requireNonNull(rootBinding);
+        LinearLayout layout = (LinearLayout) rootBinding.root;
+        // The behaviour of this call is not shown. It attaches an ActionHandler to the root layout
+        // together with the constant 527.
+        com.google.android.gms.internal.play_billing.m1_2.h(layout, 527, new ActionHandler(this, 15));
+        ((ImageButton) getBinding().doneButton).setOnClickListener(new CalendarNavClickListener(this, 0));
+        // This runs before the navigation child is attached, so the date button already shows the
+        // descriptor's state on the first frame. That requires onViewStateRestored to have set the
+        // descriptor.
+        updateDateButton();
+        MealPlanAddEntriesBinding dateBarHolder = this.binding;
+        Objects.requireNonNull(dateBarHolder);
+        ViewParent parent = ((Button) ((DateBarBinding) dateBarHolder.dateBar).dateButton).getParent();
+        View dateBar;
+        if (parent instanceof View) {
+            dateBar = (View) parent;
+        } else {
+            dateBar = null;
+        }
+        if (dateBar != null) {
+            // The work on the date bar is deferred until after layout, when the bar has been
+            // measured.
+            dateBar.post(new ViewPostRunnable(13, this, dateBar));
+        }
+        ((ImageButton) getBinding().nextDayButton).setOnClickListener(new CalendarNavClickListener(this, 1));
+        ((ImageButton) getBinding().previousDayButton).setOnClickListener(new CalendarNavClickListener(this, 2));
+        ((Button) getBinding().dateButton).setOnClickListener(new CalendarNavClickListener(this, 3));
+        FragmentRegistry supportFragmentManager = getChildRegistry();
+
+        HostedFragment found = supportFragmentManager.findByTag("AddEntriesRootNavigationFragment");
+
+        NavigationFragment navigationFragment;
+
+        navigationFragment = null;
+
+        if (found instanceof NavigationFragment) {
+            navigationFragment = (NavigationFragment) found;
+        }
+
+        // On recreation the FragmentManager restores the tagged navigation fragment itself. A new
+        // one is created and committed only the first time, which avoids stacking duplicates.
+        if (navigationFragment == null) {
+            MealPlanAddEntriesFragment2 rootFragment = new MealPlanAddEntriesFragment2();
+            navigationFragment = new NavigationFragment();
+
+            navigationFragment.setRootFragment(rootFragment);
+
+            PendingTransaction transaction = new PendingTransaction(supportFragmentManager);
+            transaction.addFragment(R.id.add_entries_navigation_container, navigationFragment, "AddEntriesRootNavigationFragment", 1);
+            // commitNow makes the fragment findable by its tag right away, and the didPop observer
+            // below depends on that.
+            transaction.commitNow();
+        }
+
+        androidx.lifecycle.b0_2 liveData = navigationFragment.didPop;
+        ViewLifecycleHolder lifecycleOwner = viewLifecycleHolder;
+
+        // The observer is bound to the view lifecycle, so it is removed automatically when the
+        // view is destroyed. If the view lifecycle owner is null, the observer is not attached and
+        // an error is logged instead.
+        if (lifecycleOwner != null) {
+            AppBarFitsSystemWindowsListener listener = new AppBarFitsSystemWindowsListener(this, navigationFragment, 0);
+            liveData.e(lifecycleOwner, new SwitchingObserver(listener, 3));
+            return;
+        }
+        GroceryLogger.error("Can't access the Fragment View's LifecycleOwner for ", this, " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        AddEntriesDescriptor descriptor;
+        if (savedInstanceState != null) {
+            Object restored = BundleUtil.get(savedInstanceState, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class);
+            // A saved state must contain the descriptor. If it does not, this throws instead of
+            // leaving the field null.
+            Objects.requireNonNull(restored);
+            descriptor = (AddEntriesDescriptor) restored;
+
+        } else {
+            Bundle arguments = this.argumentsBundle;
+
+            if (arguments != null) {
+                descriptor = (AddEntriesDescriptor) BundleUtil.get(arguments, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class);
+            } else {
+                descriptor = null;
+            }
+
+            // The fragment cannot start without the descriptor. It must come from either the saved
+            // state or the arguments.
+            Objects.requireNonNull(descriptor);
+        }
+        mAddEntriesDescriptor = descriptor;
+
+        FragmentRegistry supportFragmentManager = getChildRegistry();
+
+        MealPlanEventsFragment mealPlanEventsFragment = null;
+
+        HostedFragment found = supportFragmentManager.findByTag("MealPlanActionsFragment");
+
+        if (found instanceof MealPlanEventsFragment) {
+            mealPlanEventsFragment = (MealPlanEventsFragment) found;
+        }
+
+        // The headless actions fragment is looked up by its tag first, so it survives recreation
+        // as a single instance. Container ID 0 means it has no view.
+        if (mealPlanEventsFragment == null) {
+            mealPlanEventsFragment = new MealPlanEventsFragment();
+            // headless fragment, added without a container
+            PendingTransaction transaction = new PendingTransaction(supportFragmentManager);
+            transaction.addFragment(0, mealPlanEventsFragment, "MealPlanActionsFragment", 1);
+            transaction.commitNow();
+        }
+
+        mMealPlanActionsFragment = mealPlanEventsFragment;
+
+        // Date picker results posted under this key in the parent's registry are delivered to this
+        // fragment for as long as it is alive.
+        requireParentRegistry().setResultListener("com.lorribex.anylist.meal_plan_add_entries.select_date_result", this, new ToolbarMenuListener(this, 26));
+    }
+
+    @EventSubscriber
+    public final void onMealPlanEventsDidChange(DefaultInstance data) {
+        // Both data-change events are collapsed into one EmptyStateHolder broadcast, which tells
+        // listeners to refresh.
+        EventBusHolder.bus.post(EmptyStateHolder.INSTANCE);
+    }
+
+    @EventSubscriber
+    public final void onRecipesDidChange(ListSortOrder data) {
+        EventBusHolder.bus.post(EmptyStateHolder.INSTANCE);
+    }
+
+    public final void refresh() {
+        updateDateButton();
+        MessageBus bus = EventBusHolder.bus;
+        bus.post(Instances.instance);
+        bus.post(EmptyStateHolder.INSTANCE);
+    }
+
+    public final void updateDateButton() {
+        if (this.binding != null) {
+
+            AddEntriesDescriptor data = getDescriptor();
+            Button dateButton = (Button) getBinding().dateButton;
+
+            if (data.isDate()) {
+                DateFormat simpleDateFormat;
+
+                // shorter format for large font scales
+                if (requireResources().getConfiguration().fontScale > 1.5f) {
+                    simpleDateFormat = CalendarUtils.createDateFormat("EEE, M/d/yy");
+                } else {
+                    simpleDateFormat = CalendarUtils.createDateFormat("EEE, MMM d, yyyy");
+                }
+
+                Date date = data.date;
+                Objects.requireNonNull(date);
+                dateButton.setText(simpleDateFormat.format(date));
+                dateButton.setEnabled(true);
+                dateButton.setAlpha(1.0f);
+                ((ImageButton) getBinding().previousDayButton).setVisibility(View.VISIBLE);
+                ((ImageButton) getBinding().nextDayButton).setVisibility(View.VISIBLE);
+                return;
+
+            }
+            // The queue and pinned views have no dates, so the button is disabled, dimmed to 0.75
+            // alpha, and the day arrows are hidden.
+            if (data.isQueue()) {
+                dateButton.setText(getStringResource(R.string.add_entries_date_button_title_queue));
+                dateButton.setEnabled(false);
+                dateButton.setAlpha(0.75f);
+                ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
+                ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                return;
+
+            }
+            if (data.isPinned()) {
+                dateButton.setText(getStringResource(R.string.add_entries_date_button_title_pinned_entries));
+                dateButton.setEnabled(false);
+                dateButton.setAlpha(0.75f);
+                ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
+                ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                return;
+
+            }
+            if (data.isTemplate()) {
+                AddEntriesDescriptor addEntriesDescriptor = this.mAddEntriesDescriptor;
+
+                if (addEntriesDescriptor != null) {
+                    String templateId = addEntriesDescriptor.templateId;
+                    String selectedId = addEntriesDescriptor.selectedId;
+                    MealPlanTemplate template = null;
+
+                    if (templateId != null) {
+
+                        template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.findById(templateId);
+                    }
+
+                    // The template ID is missing or does not resolve, so the button shows a
+                    // "missing template" title and stays disabled.
+                    if (template == null) {
+                        dateButton.setEnabled(false);
+                        dateButton.setAlpha(0.75f);
+                        dateButton.setText(getStringResource(R.string.add_entries_date_button_title_missing_template));
+                    } else {
+                        // Switching to another day is only meaningful when the template has at
+                        // least two entries. With one entry, the button is disabled.
+                        if (template.entryIds().size() > 1) {
+                            dateButton.setEnabled(true);
+                            dateButton.setAlpha(1.0f);
+                        } else {
+                            dateButton.setEnabled(false);
+                            dateButton.setAlpha(0.75f);
+                        }
+                        // The selected entry ID may no longer be in the template. In that case
+                        // indexOf returns -1 and the title reports that the day is missing.
+                        int indexOf = template.entryIds().indexOf(selectedId);
+                        if (indexOf == -1) {
+                            int i = R.string.add_entries_date_button_title_missing_template_day;
+
+                            Object[] value1 = new Object[1];
+                            value1[0] = template.dayName();
+
+                            dateButton.setText(formatStringResource(value1, i));
+
+                        } else {
+                            int i2 = R.string.add_entries_date_button_title_template;
+                            Object[] objArr3 = new Object[2];
+                            objArr3[0] = template.dayName();
+                            // The position shown is 1-based. For example, the third entry has
+                            // index 2 and is displayed as 3.
+                            objArr3[1] = Integer.valueOf(indexOf + 1);
+
+                            dateButton.setText(formatStringResource(objArr3, i2));
+                        }
+                    }
+                    // The day arrows follow the same rule as the button's enabled state: they are
+                    // visible only when the template exists and has more than one entry.
+                    if (template == null || template.entryIds().size() <= 1) {
+                        ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
+                        ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                        return;
+                    } else {
+                        ((ImageButton) getBinding().previousDayButton).setVisibility(View.VISIBLE);
+                        ((ImageButton) getBinding().nextDayButton).setVisibility(View.VISIBLE);
+
+                        return;
+                    }
+                }
+                Preconditions.fail("mAddEntriesDescriptor");
+                throw null;
+            }
+        }
+
+    }
+}

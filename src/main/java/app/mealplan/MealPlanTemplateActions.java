@@ -1,0 +1,124 @@
+package app.mealplan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import app.icons.IconSetJsonParser;
+import app.icons.IconSets;
+
+import com.lorribex.anylist.R;
+
+import e7.DialogHelper;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import pcov.proto.Model;
+
+import app.core.CalendarEventStore;
+import app.core.MealPlanTemplate;
+import app.core.Transactions;
+
+import app.sync2.IconUpdateTask;
+
+/**
+ * Handles the template screen's toolbar menu, the icon picker result and the day-count picker for
+ * a meal plan template.
+ */
+public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
+    public final MealPlanTemplateFragment fragment;
+
+    @Override
+    public boolean onMenuItemClick_2(MenuItem item) {
+        if (item.getItemId() == R.id_2.delete_template_action) {
+            this.fragment.confirmDeleteTemplate();
+            return true;
+        }
+        return false;
+    }
+
+    public MealPlanTemplateActions(MealPlanTemplateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Icon picker result: the cached template icon set is dropped on every result, even a
+     * cancelled one.
+     */
+    @Override
+    public void l(Object obj) {
+        try {
+            e.a_2 it = (e.a_2) obj;
+            it.getClass();
+            IconSets.cache.remove("icon-set-meal-plan-templates");
+            Intent intent = it.X;
+            // -1 is Activity.RESULT_OK; any other result code or a missing intent leaves the icon
+            // unchanged.
+            if (it.C == -1 && intent != null) {
+                String string = intent.getStringExtra("com.lorribex.anylist.selected_icon");
+                // A missing extra becomes an empty JSON string, which JSONObject rejects with a
+                // JSONException that rethrow passes on unchanged.
+                Model.PBIcon newIcon = IconSetJsonParser.parseIcon(new JSONObject(string == null ? "" : string)).icon;
+                String templateIdentifier = (String) this.fragment.templateIdLazy.getValue();
+                newIcon.getClass();
+                templateIdentifier.getClass();
+                Transactions.perform(true, new IconUpdateTask(templateIdentifier, newIcon, 2));
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The item id is the chosen number of days, so choosing the current count does nothing.
+     */
+    @Override
+    public void onMenuItemClick(MenuItem item) {
+        int value = item.getItemId();
+        MealPlanTemplateFragment mealPlanTemplateFragment = this.fragment;
+        MealPlanTemplate mealPlanTemplate = mealPlanTemplateFragment.getTemplate();
+        if (mealPlanTemplate != null) {
+            int intValue = mealPlanTemplate.getDayIdentifiers().size();
+            if (value != intValue) {
+                // Growing the template never removes events, so it applies at once without asking.
+                if (value > intValue) {
+                    mealPlanTemplateFragment.setNumberOfDays(value);
+                    return;
+                }
+                List listE = mealPlanTemplate.getDayIdentifiers();
+                // Ask for confirmation only if one of the removed days still has events
+                for (int i = listE.size() - 1; i >= value; i--) {
+                    String templateEventId = (String) listE.get(i);
+                    CalendarEventStore.INSTANCE.getClass();
+                    templateEventId.getClass();
+                    if (!CalendarEventStore.eventIndex.lookup(templateEventId).isEmpty()) {
+                        // Removing one day formats (value, intValue); several days format (value,
+                        // value + 1, intValue), for example (5, 6, 7).
+                        String string = intValue - value == 1
+                                ? mealPlanTemplateFragment.m0(new Object[]{Integer.valueOf(value), Integer.valueOf(intValue)},
+                                R.string.meal_plan_template_confirm_remove_one_day)
+                                : mealPlanTemplateFragment.m0(new Object[]{Integer.valueOf(value), Integer.valueOf(value + 1),
+                                Integer.valueOf(intValue)}, R.string.meal_plan_template_confirm_remove_multiple_days);
+                        string.getClass();
+                        Context context = mealPlanTemplateFragment.U0();
+                        String okTitle = mealPlanTemplateFragment.l0(R.string.ok);
+                        okTitle.getClass();
+                        DialogHelper.showAlert(context, "Confirm Number of Days", string, okTitle,
+                                new ConfirmActionCallback(mealPlanTemplateFragment, value, 0), null, null, 112);
+                        return;
+                    }
+                }
+                // No removed day has events, so shrinking needs no confirmation.
+                mealPlanTemplateFragment.setNumberOfDays(value);
+                return;
+            }
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException unchanged.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,952 @@
+package app.mealplan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.lifecycle.d0_2;
+
+import com.google.android.gms.internal.measurement.b5_2;
+import com.google.firebase.encoders.EncodingException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.timers.InlineTimerInputView;
+
+import account.CurrentUser;
+import api.ApiClient;
+
+import app.analytics.GroceryVendorApi;
+import app.core.Accounts;
+import app.core.BaseTable;
+import app.core.CalendarEvent;
+import app.core.CalendarEventBuilder;
+import app.core.CalendarEventBuilderFactory;
+import app.core.Database;
+import app.core.MealPlanEventTable;
+import app.core.Recipe;
+import app.recipe.ui.BaseRecipeCollectionsFragment;
+import app.recipe.ui.EditPrepStepsFragment;
+import app.recipe.ui.IngredientEditFragment;
+import app.recipe.ui.MultiActionHandler;
+import app.recipe.ui.PendingFileFragment;
+import app.recipe.ui.PrepStepsPreviewFragment;
+import app.recipe.ui.RecipeActions;
+import app.recipe.ui.RecipeCollectionFragment;
+import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeSearchFilter;
+import app.recipe.ui.RecipeSourceEditFragment;
+import app.recipe.ui.RecipeSourcesFragment;
+import app.recipe.ui.SelectRecipesFragment;
+import app.recipe.ui.ShareRecipeFragment;
+import app.search.CalendarUtils;
+import app.search.ResourceStrings;
+import app.search.SearchUtils;
+import app.sync.ChangeHistory;
+import app.sync2.ListOperations;
+import app.timers.editor.TimerEditorActivity;
+import app.timers.editor.TimerViewTask;
+import app.ui.NavigationFragment;
+import app.ui.lists.AlexaLinkAction;
+import app.ui.lists.AlexaRequestState;
+import app.ui.lists.AlexaViewModel;
+import app.ui.lists.SyncOperationTask;
+import app.ui.pickers.ContactPickerFragment;
+import app.ui.pickers.FullScreenEditFragment;
+import app.ui.settings.AccountNameViewModel;
+import app.ui.settings.AlexaListPermissionsFragment;
+import app.ui.settings.AlexaSettingsFragment;
+import app.ui.settings.AppNoticeFragment;
+import app.ui.settings.AppNoticeProvider;
+import app.ui.settings.ManageSubusersFragment;
+
+import billing.PurchaseResult;
+import callables.TaskCallable;
+import callbacks.AlexaResponseHandler;
+import collections.ListUtils;
+import construction.InstanceAllocator;
+import construction.ObjectFactory;
+import encoding.EncoderHolder;
+import errors.Errors;
+import app.ui.BaseFragment;
+import fragment.FragmentResultHandler;
+import insets.InsetsListener;
+import insets.InsetsSnapshot;
+import intrinsics.ClassMappings;
+import intrinsics.Preconditions;
+import intrinsics.ResultHolder;
+import json.JsonEncoderConfig;
+import json.JsonEncoderContext;
+import lazy.LazyValue;
+import loaders.LoaderRegistry;
+import loading.DataLoader;
+import logging.GroceryLogger;
+import logs.LogRequestBatch;
+import logs.LogResponse;
+import messaging.IntentTask;
+import messaging.WakefulIntents;
+import purchases.PurchaseDetails;
+import reflection.ReflectionSupport;
+import regex.StringUtils;
+import requests.TransportRequest;
+import responses.TransportResponse;
+import result.ActivityResult;
+import result.ActivityResultCallback;
+import shared.DialogHelper;
+import shared.FragmentUtils;
+import shared.KeyboardHelper;
+import shared.RecordSupport;
+import shared.SnackbarHelper;
+import shared.TaskResults;
+import shared.TransportLog;
+import status.StatusListener;
+import strings.CharSequences;
+import tasks.SuccessListener;
+import tasks.Task;
+import tasks.TaskCompleteListener;
+import tasks.TaskContinuation;
+import toolbar.MenuItemClickListener;
+import transform.JoinTransform;
+import transport.TransportBackend;
+import util.Lists;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledFuture;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import pcov.proto.Model;
+
+/**
+ * One listener type serves many unrelated callbacks; kind selects the behaviour and fixes the
+ * runtime type target must have, so a wrong kind/target pairing fails with ClassCastException on
+ * the first callback.
+ */
+public final class MultiDispatchListener implements FragmentResultHandler, StatusListener,
+        MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
+        InsetsListener, ObjectFactory, SuccessListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiDispatchListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 0 handles a date picked from the meal plan search; any other kind just finishes the
+     * timer editor activity, ignoring the bundle.
+     */
+    @Override
+    public void onFragmentResult(Bundle bundle, String str) {
+        if (kind != 0) {
+            Activity activity = (TimerEditorActivity) target;
+            activity.finish();
+        } else {
+            MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) target;
+            // The listener is cleared before the result is read, so each picker request is handled
+            // once; a later result with this key is not delivered here.
+            mealPlanSearchFragment.resultManager().clearResultListener("com.lorribex.anylist.meal_plan_search.select_date_result");
+            long[] jArr = bundle.getLongArray("com.lorribex.anylist.result_selected_dates");
+            // A missing date array is treated as an empty selection, which then ends the handler
+            // without any change.
+            if (jArr == null) {
+                jArr = new long[0];
+            }
+            ArrayList dates = new ArrayList(jArr.length);
+            for (long value : jArr) {
+                dates.add(new Date(value));
+            }
+
+            Bundle contextBundle = bundle.getBundle("com.lorribex.anylist.context_bundle");
+            // Only the first selected date is used; extra dates in the array are ignored.
+            Date selectedDate = (Date) ListUtils.firstOrNull(dates);
+            if (selectedDate != null) {
+                Integer selectDateType;
+                if (contextBundle != null) {
+                    // A context bundle without the type key yields -1, which matches neither
+                    // branch below, so nothing happens.
+                    selectDateType = contextBundle.getInt("com.lorribex.anylist.select_date_type", -1);
+                } else {
+                    selectDateType = null;
+                }
+                if (contextBundle != null) {
+                    byte[] eventData = contextBundle.getByteArray("com.lorribex.anylist.select_date_event");
+                    if (eventData != null) {
+                        Model.PBCalendarEvent parsedEvent;
+                        try {
+                            parsedEvent = Model.PBCalendarEvent.parseFrom(eventData);
+                        } catch (InvalidProtocolBufferException e) {
+                            // A corrupt event payload is rethrown unchecked and crashes the
+                            // handler rather than being skipped.
+                            throw sneakyThrow(e);
+                        }
+                        CalendarEvent calendarEvent = new CalendarEvent(Objects.requireNonNull(parsedEvent));
+                        // Type 0 moves the existing event; type 1 copies it to the new date; null
+                        // or any other value does nothing.
+                        if (selectDateType == null || selectDateType != 0) {
+                            if (selectDateType != null && selectDateType == 1) {
+                                CalendarEventBuilder calendarEventBuilder = CalendarEventBuilderFactory.instance.builderFor(calendarEvent);
+                                calendarEventBuilder.setDate(selectedDate);
+                                CalendarEvent copiedEvent = calendarEventBuilder.build();
+                                // The copied event is enqueued as a new event unless an event with
+                                // its identity already exists in the meal plan table, in which
+                                // case it is an update.
+                                String eventType = ListOperations.findExisting(copiedEvent, MealPlanEventTable.instance) == null
+                                        ? "new-event" : "update-event";
+                                int revision = BaseTable.revision;
+                                ListOperations.enqueue(copiedEvent, eventType, true);
+                                Locale locale = CalendarUtils.locale;
+                                Object[] formatArgs = new Object[2];
+                                DateFormat format = CalendarUtils.dateFormat("EEE, MMM d");
+                                LazyValue resources = ResourceStrings.resources;
+                                formatArgs[0] = copiedEvent.title();
+                                formatArgs[1] = format.format(selectedDate);
+                                Spanned message = ResourceStrings.format(formatArgs, R.string.copied_entry_to_date_msg);
+                                SnackbarHelper.show(mealPlanSearchFragment.rootView(), message);
+                            }
+                        } else {
+                            List eventIds = Lists.of(calendarEvent.id());
+                            ArrayList eventAdds = new ArrayList();
+                            int revision = BaseTable.revision;
+                            // The move goes through a sync operation that takes the target date
+                            // and the ids to move; the empty list is passed for events to add.
+                            Database.write(true, new SyncOperationTask(selectedDate, eventIds, eventAdds, 20));
+                            Locale locale = CalendarUtils.locale;
+                            Object[] formatArgs = new Object[2];
+                            DateFormat format = CalendarUtils.dateFormat("EEE, MMM d");
+                            LazyValue resources = ResourceStrings.resources;
+                            formatArgs[0] = calendarEvent.title();
+                            formatArgs[1] = format.format(selectedDate);
+                            Spanned message = ResourceStrings.format(formatArgs, R.string.moved_entry_to_date_msg);
+                            SnackbarHelper.show(mealPlanSearchFragment.rootView(), message);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 26 builds through a no-argument Constructor; every other kind allocates the Class held
+     * in target without running any constructor.
+     */
+    @Override
+    public Object createInstance() {
+        if (kind != 26) {
+            Class type = (Class) target;
+            try {
+                return InstanceAllocator.instance.allocate(type);
+            } catch (Exception e10) {
+                throw new RuntimeException("Unable to create instance of " + type
+                        + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                        e10);
+            }
+        } else {
+            Constructor constructor = (Constructor) target;
+            try {
+                // A checked failure inside the constructor is reported through Errors.fail with
+                // the underlying cause, not the reflective wrapper.
+                return constructor.newInstance();
+            } catch (InstantiationException e11) {
+                throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor)
+                        + "' with no args", e11);
+            } catch (InvocationTargetException e12) {
+                Errors.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args",
+                        e12.getCause());
+                // Reached only if Errors.fail returns without throwing; the caller then receives
+                // null.
+                return null;
+            } catch (IllegalAccessException e13) {
+                RecordSupport recordSupport = ReflectionSupport.recordSupport;
+                Errors.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                        e13);
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((JoinTransform) this.target).apply(obj);
+    }
+
+    /**
+     * On "ready" the page is fetched with the stored address and options; any other status
+     * restarts polling rather than failing.
+     */
+    @Override
+    public void onStatusChanged(String str) {
+        GroceryVendorApi groceryVendorApi = (GroceryVendorApi) this.target;
+        if ("ready".equals(str)) {
+            groceryVendorApi.fetchPageHtml(groceryVendorApi.state.address, groceryVendorApi.getCallback(), groceryVendorApi.state.options);
+        } else {
+            groceryVendorApi.startPolling();
+        }
+    }
+
+    /**
+     * Posts a gzip-compressed JSON log batch and maps the outcome to a response: 500 when the host
+     * cannot be reached, 400 when encoding or writing fails, the server code otherwise.
+     */
+    public TransportResponse send(TransportRequest request) throws IOException {
+        TransportBackend transportBackend = (TransportBackend) this.target;
+        URL url = (URL) request.url;
+        String str2 = "TRuntime." + "CctTransportBackend";
+        // Level 4 is Log.INFO, so the URL is logged only when info logging is enabled for this
+        // tag.
+        if (Log.isLoggable(str2, 4)) {
+            Log.i(str2, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection openConnection = (HttpURLConnection) url.openConnection();
+        // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the backend.
+        openConnection.setConnectTimeout(30000);
+        openConnection.setReadTimeout(transportBackend.readTimeout);
+        openConnection.setDoOutput(true);
+        // Redirects are not followed automatically; 301, 302 and 307 are returned to the caller
+        // with the Location URL so it can decide whether to retry there.
+        openConnection.setInstanceFollowRedirects(false);
+        openConnection.setRequestMethod("POST");
+        openConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
+        openConnection.setRequestProperty("Content-Encoding", "gzip");
+        openConnection.setRequestProperty("Content-Type", "application/json");
+        openConnection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = (String) request.apiKey;
+        // The API key header is sent only when the request carries one.
+        if (apiKey != null) {
+            openConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        // Streams are closed in nested order, gzip before the raw output stream, with close
+        // failures added as suppressed exceptions so the original error is the one thrown.
+        try {
+            OutputStream outputStream = openConnection.getOutputStream();
+            try {
+                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
+                try {
+                    EncoderHolder encoderHolder = transportBackend.encoder;
+                    LogRequestBatch requestBatch = (LogRequestBatch) request.payload;
+                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
+                    JsonEncoderConfig encoderConfig = (JsonEncoderConfig) encoderHolder.config;
+                    JsonEncoderContext encoderContext = new JsonEncoderContext(bufferedWriter, encoderConfig.objectEncoders,
+                            encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
+                    encoderContext.encode(requestBatch);
+                    // finish must run before the flush so the encoder writes any pending closing
+                    // JSON before the gzip trailer is emitted on close.
+                    encoderContext.finish();
+                    encoderContext.writer.flush();
+                } catch (Throwable th2) {
+                    try {
+                        gZIPOutputStream.close();
+                    } catch (Throwable th3) {
+                        th2.addSuppressed(th3);
+                    }
+                    throw th2;
+                }
+                gZIPOutputStream.close();
+            } catch (Throwable th4) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Throwable th5) {
+                        th4.addSuppressed(th5);
+                    }
+                }
+                throw th4;
+            }
+            if (outputStream != null) {
+                outputStream.close();
+            }
+        } catch (ConnectException | UnknownHostException e12) {
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e12);
+            return new TransportResponse(500, null, 0L);
+        } catch (EncodingException | IOException e10) {
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e10);
+            return new TransportResponse(400, null, 0L);
+        }
+        // Reading the status code is outside the try, so an IOException at this point propagates
+        // to the caller.
+        int responseCode = openConnection.getResponseCode();
+        Integer statusCode = responseCode;
+        String str = "TRuntime." + "CctTransportBackend";
+        if (Log.isLoggable(str, 4)) {
+            Log.i(str, String.format("Status Code: %d", statusCode));
+        }
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"));
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"));
+        // Any code other than 200 and the three redirects is returned with no body parsing and a
+        // next-request delay of 0.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return new TransportResponse(responseCode, null, 0L);
+            }
+            InputStream inputStream = openConnection.getInputStream();
+            TransportResponse response;
+            try {
+                InputStream responseStream;
+                // The body is unzipped only when the server declares gzip encoding; otherwise it
+                // is parsed as plain text.
+                if ("gzip".equals(openConnection.getHeaderField("Content-Encoding"))) {
+                    responseStream = new GZIPInputStream(inputStream);
+                } else {
+                    responseStream = inputStream;
+                }
+                try {
+                    // Only the server's requested delay before the next upload is kept from the
+                    // response body.
+                    long nextRequestMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
+                    response = new TransportResponse(responseCode, null, nextRequestMillis);
+                } catch (Throwable th6) {
+                    if (responseStream != null) {
+                        try {
+                            responseStream.close();
+                        } catch (Throwable th7) {
+                            th6.addSuppressed(th7);
+                        }
+                    }
+                    throw th6;
+                }
+                if (responseStream != null) {
+                    responseStream.close();
+                }
+            } catch (Throwable th8) {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Throwable th9) {
+                        th8.addSuppressed(th9);
+                    }
+                }
+                throw th8;
+            }
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            return response;
+        }
+        String headerField = openConnection.getHeaderField("Location");
+        // A redirect without a Location header makes new URL(null) throw, so this method then
+        // fails instead of returning.
+        return new TransportResponse(responseCode, new URL(headerField), 0L);
+    }
+
+    public void forward(PurchaseResult purchaseResult, PurchaseDetails purchaseDetails) {
+        GroceryLogger groceryLogger = (GroceryLogger) this.target;
+        groceryLogger.record(purchaseResult, purchaseDetails);
+    }
+
+    /**
+     * Kind 14 releases a latch and returns null; kind 15 delegates to a callable that yields the
+     * next task; other kinds run a Runnable and return an already completed task.
+     */
+    @Override
+    public Object execute(Task task) {
+        int i10 = this.kind;
+        if (i10 != 14) {
+            if (i10 == 15) {
+                return (Task) ((TaskCallable) target).call();
+            }
+            ((Runnable) target).run();
+            return TaskResults.completed(null);
+        } else {
+            ((CountDownLatch) target).countDown();
+            return null;
+        }
+    }
+
+    /**
+     * Kind 11 releases a wakeful intent, kind 12 completes the intent task's source with null, and
+     * any other kind cancels a scheduled future without interrupting it.
+     */
+    @Override
+    public void onComplete(Task task) {
+        int i10 = this.kind;
+        if (i10 == 11) {
+            WakefulIntents.complete((Intent) this.target);
+        } else if (i10 != 12) {
+            ((ScheduledFuture) this.target).cancel(false);
+        } else {
+            ((IntentTask) this.target).completionSource.setResult(null);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 6: {
+                RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intent data = result.data;
+                // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
+                // are ignored.
+                if (result.resultCode == -1 && data != null) {
+                    // A missing scale extra defaults to 1.0, the unscaled recipe.
+                    double scaleFactor = data.getDoubleExtra("com.lorribex.anylist.scale_factor", 1.0d);
+                    String mealPlanEventId = recipeDetailFragment.eventId;
+                    // With a meal plan event id the scale is stored on that event only; without
+                    // one it is saved on the recipe itself.
+                    if (mealPlanEventId != null && mealPlanEventId.length() > 0) {
+                        CalendarEvent existingEvent = recipeDetailFragment.calendarEvent;
+                        if (existingEvent != null) {
+                            GeneratedMessageLite originalEventProto = existingEvent.proto;
+                            Model.PBCalendarEvent.Builder eventBuilder;
+                            // If the event has no proto to copy, a fresh builder is used, so only
+                            // the scale factor would be set.
+                            if (originalEventProto == null
+                                    || (eventBuilder = (Model.PBCalendarEvent.Builder) originalEventProto.toBuilder()) == null) {
+                                eventBuilder = Model.PBCalendarEvent.newBuilder();
+                            }
+                            eventBuilder.setRecipeScaleFactor(scaleFactor);
+                            GeneratedMessageLite builtEvent = ((Model.PBCalendarEvent.Builder) eventBuilder.clone()).build();
+                            Model.PBCalendarEvent finalEventProto = (Model.PBCalendarEvent) builtEvent;
+                            CalendarEvent updatedEvent = new CalendarEvent(finalEventProto);
+                            String eventAction = ListOperations.findExisting(updatedEvent, MealPlanEventTable.instance) == null
+                                    ? "new-event" : "update-event";
+                            int revision = BaseTable.revision;
+                            Database.write(true, new ReviewRunnable(updatedEvent, eventAction, 1));
+                            // The change is always written; history is recorded only when a user
+                            // is signed in.
+                            String userId = Accounts.currentUserId();
+                            if (userId != null) {
+                                Recipe recipe = recipeDetailFragment.recipe;
+                                if (recipe == null) {
+                                    Preconditions.throwUninitialized("recipe");
+                                    throw null;
+                                }
+                                ChangeHistory.recordEventChange(updatedEvent, existingEvent, recipe, userId);
+                            }
+                        }
+                    } else {
+                        Recipe recipe = recipeDetailFragment.recipe;
+                        if (recipe == null) {
+                            Preconditions.throwUninitialized("recipe");
+                            throw null;
+                        }
+                        GeneratedMessageLite originalRecipeProto = recipe.proto;
+                        Model.PBRecipe.Builder recipeBuilder;
+                        if (originalRecipeProto == null
+                                || (recipeBuilder = (Model.PBRecipe.Builder) originalRecipeProto.toBuilder()) == null) {
+                            recipeBuilder = Model.PBRecipe.newBuilder();
+                        }
+                        recipeBuilder.setScaleFactor(scaleFactor);
+                        GeneratedMessageLite builtRecipe = ((Model.PBRecipe.Builder) recipeBuilder.clone()).build();
+                        Model.PBRecipe finalRecipeProto = (Model.PBRecipe) builtRecipe;
+                        Recipe updatedRecipe = new Recipe(finalRecipeProto);
+                        int revision = BaseTable.revision;
+                        Database.write(true, new RecipeActions(2, updatedRecipe, false));
+                        String userId = Accounts.currentUserId();
+                        if (userId != null) {
+                            ChangeHistory.recordRecipeChange(updatedRecipe, recipe, userId);
+                        }
+                    }
+                }
+                return;
+            }
+            // Deletes the pending file once the activity returns, whatever the result.
+            case 9: {
+                PendingFileFragment pendingFileFragment = (PendingFileFragment) target;
+                File file = pendingFileFragment.pendingFile();
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 10: {
+                BaseFragment shareFragment = (ShareRecipeFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intent data = result.data;
+                if (result.resultCode == -1 && data != null) {
+                    String email = data.getStringExtra("com.lorribex.anylist.email");
+                    if (email != null) {
+                        String title = shareFragment.stringResource(R.string.confirm_share_recipes_title);
+                        LazyValue resources = ResourceStrings.resources;
+                        // The entered email is shown in the confirmation; the share itself runs
+                        // only from the dialog's confirm action.
+                        Spanned message = ResourceStrings.format(new Object[]{email},
+                                R.string.confirm_share_recipes_message);
+                        CharSequence buttonTitle = shareFragment.textResource(R.string.confirm_share_recipes_button_title);
+                        DialogHelper.confirm(shareFragment.context(), title, message, buttonTitle,
+                                new MultiActionHandler(0, shareFragment, email), null, null, 112);
+                    }
+                }
+                return;
+            }
+            case 17: {
+                ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intent data = result.data;
+                if (result.resultCode == -1 && data != null) {
+                    Uri contactUri = data.getData();
+                    if (contactUri != null) {
+                        String[] requestedFields = {"data1"};
+                        Cursor cursor = pickerFragment.hostActivity().getContentResolver().query(contactUri, requestedFields, null, null, null);
+                        // Only the first row is read; the cursor is closed only in that path.
+                        if (cursor != null && cursor.moveToFirst()) {
+                            String value = cursor.getString(cursor.getColumnIndex("data1"));
+                            cursor.close();
+                            pickerFragment.onContactPicked(value);
+                        }
+                    }
+                }
+                return;
+            }
+            case 20: {
+                AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intent data = result.data;
+                if (result.resultCode == -1 && data != null) {
+                    String listId = data.getStringExtra("com.lorribex.anylist.list_id");
+                    AlexaViewModel viewModel = alexaSettingsFragment.alexaViewModel;
+                    if (viewModel == null) {
+                        Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
+                        throw null;
+                    }
+                    ApiClient apiClient = ApiClient.instance;
+                    Map map = Collections.singletonMap("list_id", listId);
+                    d0_2 statusData = viewModel.statusData();
+                    AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
+                    // The status is set to the pending set-default-list action before posting, so
+                    // observers see the request in flight.
+                    statusData.j(new AlexaRequestState(action));
+                    apiClient.post("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
+                }
+                return;
+            }
+            // Validates an email for a new subuser before asking for confirmation: empty input is
+            // dropped silently, invalid or own email and existing subusers raise an alert.
+            default: {
+                ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
+                ActivityResult result = (ActivityResult) obj;
+                Intent data = result.data;
+                if (result.resultCode == -1 && data != null) {
+                    String emailExtra = data.getStringExtra("com.lorribex.anylist.email");
+                    String enteredEmail = emailExtra == null ? "" : emailExtra;
+                    Context alertContext = manageSubusersFragment.context();
+                    ResultHolder emailResult = new ResultHolder();
+                    String trimmed = StringUtils.lowercase(CharSequences.trim(enteredEmail).toString());
+                    emailResult.value = trimmed;
+                    if (trimmed.length() != 0) {
+                        if (!SearchUtils.isValidEmail((String) emailResult.value)) {
+                            String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                            LazyValue resources = ResourceStrings.resources;
+                            DialogHelper.alert(alertContext, title,
+                                    ResourceStrings.format(new Object[]{emailResult.value}, R.string.invalid_email_address_alert_message),
+                                    null);
+                        } else {
+                            emailResult.value = SearchUtils.normalizeEmail((String) emailResult.value);
+                            CurrentUser currentUser = CurrentUser.current;
+                            if (currentUser != null) {
+                                String currentEmail = currentUser.email;
+                                // The own-email check lowercases the account email so it matches
+                                // the normalized entry.
+                                if (Preconditions.areEqual(currentEmail != null ? StringUtils.lowercase(currentEmail) : null, emailResult.value)) {
+                                    String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                                    LazyValue resources = ResourceStrings.resources;
+                                    DialogHelper.alert(alertContext, title,
+                                            ResourceStrings.format(new Object[]{emailResult.value},
+                                                    R.string.attempt_to_add_own_email_alert_message), null);
+                                } else {
+                                    AccountNameViewModel viewModel = manageSubusersFragment.viewModel;
+                                    if (viewModel == null) {
+                                        Preconditions.throwUninitialized("mViewModel");
+                                        throw null;
+                                    }
+                                    Model.PBAccountInfoResponse responseData = (Model.PBAccountInfoResponse) viewModel.accountInfo().d();
+                                    // If account info has not loaded, the duplicate check is
+                                    // skipped and confirmation is shown directly.
+                                    if (responseData != null) {
+                                        Iterator<Model.PBEmailUserIDPair> subuserRows = responseData.getSubusersList().iterator();
+                                        while (subuserRows.hasNext()) {
+                                            Model.PBEmailUserIDPair subuser = subuserRows.next();
+                                            String subuserEmail = subuser.getEmail();
+                                            // Subuser emails are lowercased with the default
+                                            // locale, while the entry uses StringUtils.lowercase;
+                                            // both must agree for the duplicate check to match.
+                                            String localLogin = subuserEmail.toLowerCase(Locale.getDefault());
+                                            if (localLogin.equals(emailResult.value)) {
+                                                String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                                                LazyValue resources = ResourceStrings.resources;
+                                                DialogHelper.alert(alertContext, title,
+                                                        ResourceStrings.format(new Object[]{emailResult.value},
+                                                                R.string.attempt_to_add_existing_subuser_alert_message), null);
+                                                return;
+                                            }
+                                        }
+                                    }
+
+                                    Context confirmContext = manageSubusersFragment.context();
+                                    LazyValue resources = ResourceStrings.resources;
+                                    Spanned confirmMessage = ResourceStrings.format(new Object[]{emailResult.value},
+                                            R.string.confirm_add_subuser_message);
+                                    String yesTitle = manageSubusersFragment.stringResource(R.string.yes);
+                                    // The mutable holder is shared with both dialog handlers so
+                                    // they see the normalized email.
+                                    MultiActionHandler confirmHandler = new MultiActionHandler(16, manageSubusersFragment, emailResult);
+                                    String noTitle = manageSubusersFragment.stringResource(R.string.no);
+                                    DialogHelper.confirm(confirmContext, null, confirmMessage, yesTitle, confirmHandler, noTitle,
+                                            new MultiActionHandler(17, emailResult, alertContext), 65);
+                                }
+                            } else {
+                                Errors.failState("currentUser should only be called when a user exists (check currentUserExists property)");
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public InsetsSnapshot onWindowInsetsApplied(View view, InsetsSnapshot insets) {
+        InlineTimerInputView timerInputView = (InlineTimerInputView) target;
+        int defaultValue = InlineTimerInputView.DEFAULT_VALUE;
+        // Type mask 8 is the input method inset in WindowInsetsCompat; when the keyboard has
+        // hidden while a field still holds focus, a view task is posted.
+        if (!insets.impl.isVisible(8) && timerInputView.focusedEditText != null) {
+            timerInputView.post(new TimerViewTask(timerInputView, 1));
+        }
+        return insets;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        String identifier = null;
+        boolean handled = false;
+        switch (kind) {
+            case 2: {
+                RecipeSourcesFragment sourcesFragment = (RecipeSourcesFragment) target;
+                int itemId = item.getItemId();
+                if (itemId == R.id.recipe_sources_sort_options_action) {
+                    sourcesFragment.showSortOptions();
+                } else {
+                    if (itemId != R.id.search_recipe_sources_action) {
+                        return handled;
+                    }
+                    sourcesFragment.isSearching = true;
+                    NavigationFragment navigationFragment = FragmentUtils.navigationFragment(sourcesFragment);
+                    navigationFragment.endEditing();
+                    KeyboardHelper.hide(navigationFragment.contentView());
+                    // Loader id 101 is reused if it already exists so repeated searches keep one
+                    // filter instance.
+                    LoaderRegistry loaderRegistry = LoaderRegistry.of(sourcesFragment);
+                    DataLoader loader = loaderRegistry.loader(101);
+                    if (loader == null) {
+                        loader = loaderRegistry.initLoader(101, sourcesFragment);
+                    }
+                    RecipeSearchFilter recipeSearchFilter = (RecipeSearchFilter) loader;
+                    ArrayList sourceCollections = sourcesFragment.recipeSourceCollections;
+                    if (sourceCollections == null) {
+                        Preconditions.throwUninitialized("mRecipeSourceCollections");
+                        throw null;
+                    }
+                    // The result cache is cleared after swapping items so stale matches from the
+                    // old collections are not served.
+                    recipeSearchFilter.items = sourceCollections;
+                    recipeSearchFilter.resultCache.clear();
+                    recipeSearchFilter.contentChanged();
+                    String searchQuery = sourcesFragment.searchQuery;
+                    recipeSearchFilter.query = searchQuery;
+                    recipeSearchFilter.contentChanged();
+                    recipeSearchFilter.contentChanged();
+                }
+                return true;
+            }
+            case 3: {
+                IngredientEditFragment ingredientEditFragment = (IngredientEditFragment) target;
+                if (item.getItemId() == R.id.save_menu_item) {
+                    FragmentUtils.hideKeyboard(ingredientEditFragment, true);
+                    Intent intent = new Intent();
+                    // The edited ingredient is returned as serialized protobuf bytes under this
+                    // extra.
+                    intent.putExtra("com.lorribex.anylist.serialized_ingredient", ingredientEditFragment.buildIngredient().toByteArray());
+                    ingredientEditFragment.hostActivity().setResult(-1, intent);
+                    FragmentUtils.dismiss(ingredientEditFragment);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 4: {
+                EditPrepStepsFragment editPrepStepsFragment = (EditPrepStepsFragment) target;
+                int itemId = item.getItemId();
+                if (itemId == R.id.recipe_prep_steps_bold_action) {
+                    // Selections are wrapped or prefixed with Markdown-style markers: ** bold, _
+                    // italic, "# " heading, "> " multiline step.
+                    editPrepStepsFragment.wrapSelection("**");
+                } else if (itemId == R.id.recipe_prep_steps_italic_action) {
+                    editPrepStepsFragment.wrapSelection("_");
+                } else if (itemId == R.id.recipe_prep_steps_heading_action) {
+                    editPrepStepsFragment.prefixSelectedLines("# ");
+                } else if (itemId == R.id.recipe_prep_steps_multiline_step_action) {
+                    editPrepStepsFragment.prefixSelectedLines("> ");
+                } else {
+                    if (itemId != R.id.recipe_prep_steps_preview_action) {
+                        return handled;
+                    }
+                    ArrayList steps = EditPrepStepsFragment.splitSteps(editPrepStepsFragment.stepsText());
+                    Bundle payload = new Bundle();
+                    // The split steps are passed as a string array to the preview screen.
+                    payload.putStringArray("com.lorribex.anylist.steps", (String[]) steps.toArray(new String[0]));
+                    Context context = editPrepStepsFragment.context();
+                    int defaultOptions = BaseNavigationActivity.defaultOptions;
+                    editPrepStepsFragment.launch(b5_2.b(context, ClassMappings.kotlinClass(PrepStepsPreviewFragment.class), payload), null);
+                }
+                return true;
+            }
+            case 5: {
+                RecipeSourceEditFragment sourceEditFragment = (RecipeSourceEditFragment) target;
+                if (item.getItemId() == R.id.save_menu_item) {
+                    FragmentUtils.hideKeyboard(sourceEditFragment, true);
+                    Intent intent = new Intent();
+                    String sourceName = sourceEditFragment.updatedSourceName;
+                    if (sourceName == null) {
+                        Preconditions.throwUninitialized("mUpdatedSourceName");
+                        throw null;
+                    }
+                    intent.putExtra("com.lorribex.anylist.source_name", sourceName);
+                    String sourceUrl = sourceEditFragment.updatedSourceUrl;
+                    if (sourceUrl == null) {
+                        Preconditions.throwUninitialized("mUpdatedSourceURL");
+                        throw null;
+                    }
+                    intent.putExtra("com.lorribex.anylist.source_url", sourceUrl);
+                    sourceEditFragment.hostActivity().setResult(-1, intent);
+                    FragmentUtils.dismiss(sourceEditFragment);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 7: {
+                SelectRecipesFragment selectRecipesFragment = (SelectRecipesFragment) target;
+                if (item.getItemId() == R.id.save_menu_item) {
+                    selectRecipesFragment.saveSelection(selectRecipesFragment.selection);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 8: {
+                BaseRecipeCollectionsFragment collectionsFragment = (RecipeCollectionFragment) target;
+                int itemId = item.getItemId();
+                if (itemId == R.id.search_recipe_collection_action) {
+                    collectionsFragment.isSearching = true;
+                    NavigationFragment recipesFragment = FragmentUtils.navigationFragment(collectionsFragment);
+                    recipesFragment.endEditing();
+                    KeyboardHelper.hide(recipesFragment.contentView());
+                    collectionsFragment.beginSearch();
+                } else {
+                    if (itemId != R.id.recipe_collection_sort_options_action) {
+                        return handled;
+                    }
+                    collectionsFragment.showSortOptions();
+                }
+                return true;
+            }
+            case 18: {
+                FullScreenEditFragment editFragment = (FullScreenEditFragment) target;
+                if (item.getItemId() == R.id.save_menu_item) {
+                    FragmentUtils.hideKeyboard(editFragment, true);
+                    Intent intent = new Intent();
+                    String editedText = editFragment.editedText;
+                    if (editedText == null) {
+                        Preconditions.throwUninitialized("editedText");
+                        throw null;
+                    }
+                    intent.putExtra("com.lorribex.anylist.edited_text", editedText);
+                    BaseBundle arguments = editFragment.arguments;
+                    if (arguments != null) {
+                        identifier = arguments.getString("com.lorribex.anylist.identifier");
+                    }
+                    // The identifier from the arguments is echoed back only when one was supplied,
+                    // so the caller can tell which field was edited.
+                    if (identifier != null) {
+                        intent.putExtra("com.lorribex.anylist.identifier", identifier);
+                    }
+                    editFragment.hostActivity().setResult(-1, intent);
+                    FragmentUtils.dismiss(editFragment);
+                    handled = true;
+                }
+                return handled;
+            }
+            case 19: {
+                AlexaListPermissionsFragment permissionsFragment = (AlexaListPermissionsFragment) target;
+                if (item.getItemId() == R.id.save_menu_item) {
+                    Set enabledListIds = permissionsFragment.enabledListIds;
+                    // Saving an empty selection is refused only when this screen requires at least
+                    // one list.
+                    if (permissionsFragment.requiresSelection() && enabledListIds.isEmpty()) {
+                        permissionsFragment.showSelectionRequired();
+                    } else {
+                        Set enabledIdSet = ListUtils.toSet(enabledListIds);
+                        Iterable allListIds = permissionsFragment.allListIds;
+                        ArrayList disabledListIds = new ArrayList<>();
+                        // Collect the list ids that are not enabled
+                        for (String listId : (Iterable<String>) allListIds) {
+                            if (enabledIdSet.contains(listId)) {
+                                listId = null;
+                            }
+                            if (listId != null) {
+                                disabledListIds.add(listId);
+                            }
+                        }
+                        AlexaViewModel viewModel = permissionsFragment.viewModel;
+                        if (viewModel == null) {
+                            Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
+                            throw null;
+                        }
+                        viewModel.updateLinkedLists(enabledIdSet, disabledListIds);
+                    }
+                    handled = true;
+                }
+                return handled;
+            }
+            default: {
+                AppNoticeFragment noticeFragment = (AppNoticeFragment) target;
+                if (item.getItemId() == R.id.delete_menu_item) {
+                    String message = noticeFragment.stringResource(R.string.confirm_delete_notice_msg);
+                    String buttonTitle = noticeFragment.context().getString(R.string.delete_button_title);
+                    DialogHelper.confirmDelete(noticeFragment.context(), null, message, buttonTitle,
+                            new AppNoticeProvider(noticeFragment, 2), 17);
+                    handled = true;
+                }
+                return handled;
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

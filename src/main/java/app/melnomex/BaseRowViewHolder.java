@@ -1,0 +1,77 @@
+package app.melnomex;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lorribex.anylist.R;
+
+import app.ui.BaseFragment;
+import checks.Preconditions;
+import listadapter.BaseRowAdapter;
+import listadapter.ListItem;
+import listadapter.VisibilityItem;
+import recycler.BaseViewHolder;
+
+/**
+ * Base holder that keeps the bound item and applies shared selection and image-visibility behavior
+ * on bind.
+ */
+public abstract class BaseRowViewHolder extends BaseViewHolder {
+    public boolean selectable;
+    public ListItem itemData;
+    public BaseFragment popup;
+
+    public BaseRowViewHolder(View view) {
+        super(view);
+        selectable = true;
+    }
+
+    public void bind(ListItem itemData) {
+        // A null item throws here, before it is stored.
+        itemData.getClass();
+        this.itemData = itemData;
+        if (this instanceof SelectionIndicator) {
+            ((SelectionIndicator) this).bindSelectionCircle();
+        }
+        if (this instanceof ImageHolder) {
+            ImageHolder h = (ImageHolder) this;
+            ListItem itemData2 = ((BaseRowViewHolder) h).getItemData();
+            VisibilityItem obj = itemData2 instanceof VisibilityItem ? (VisibilityItem) itemData2 : null;
+            // The image is shown only for items that implement VisibilityItem and report visible;
+            // any other item hides it.
+            h.getImageView().setVisibility(obj != null && obj.isVisible() ? 0 : 8);
+        }
+    }
+
+    /**
+     * Throws if called before the first bind.
+     */
+    public final ListItem getItemData() {
+        ListItem obj = this.itemData;
+        if (obj != null) {
+            return obj;
+        }
+        Preconditions.throwUninitializedPropertyAccessException("itemData");
+        throw null;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void unbind() {
+        // no-op default
+    }
+
+    public final void setAccessoryListener(BaseRowAdapter presenter) {
+        ((ImageButton) itemView.findViewById(R.id.accessory_button))
+                .setOnClickListener(new RowAccessoryClickListener(presenter, this));
+    }
+
+    /**
+     * This constructor ignores flags and leaves selectable false until a subclass sets it.
+     */
+    public BaseRowViewHolder(View view, int flags) {
+        super(view);
+    }
+}

@@ -1,0 +1,39 @@
+package app.melnomex;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.rows.ListItem;
+import app.views.ViewInflater;
+
+/**
+ * The view constructor gives viewType 0. Binding that kind always throws. The inflating
+ * constructor gives 1, which binds with base behaviour only.
+ */
+public final class GenericRowHolder extends BaseRowViewHolder {
+    public final int viewType;
+
+    public GenericRowHolder(View view) {
+        this.viewType = 0;
+        super(view, 0);
+    }
+
+    public GenericRowHolder(ViewGroup viewGroup, int layoutResId) {
+        this.viewType = 1;
+        super(ViewInflater.inflate(viewGroup, layoutResId, false), 0);
+        ownsInflatedView = true;
+    }
+
+    @Override
+    public void bind(ListItem listItem) {
+        switch (this.viewType) {
+            case 0:
+                super.bind(listItem);
+                // No item type can be bound to this row
+                throw new ClassCastException();
+            default:
+                super.bind(listItem);
+                break;
+        }
+    }
+}

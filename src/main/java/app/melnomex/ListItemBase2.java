@@ -1,0 +1,11 @@
+package app.melnomex;
+
+import app.rows.ListItem;
+import app.rows.RowTypeRegistry;
+
+/**
+ * Takes its own row type id from the shared counter.
+ */
+public abstract class ListItemBase2 implements ListItem {
+    public static final int typeId = RowTypeRegistry.nextId++;
+}

@@ -1,0 +1,6 @@
+package app.melnomex;
+
+public enum TextStyle2 {
+    Default,
+    LargeText
+}

@@ -1,0 +1,10 @@
+package app.melnomex;
+
+import app.rows.RowTypeRegistry;
+
+/**
+ * Takes its own row type id from the shared counter.
+ */
+public abstract class ViewHolderBase extends ListItemBase {
+    public static final int typeId = RowTypeRegistry.nextId++;
+}

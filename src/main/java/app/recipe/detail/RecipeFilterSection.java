@@ -1,0 +1,18 @@
+package app.recipe.detail;
+
+import app.recipe.ui.RecipeSearchAdapter;
+
+import java.util.Set;
+
+public final class RecipeFilterSection extends RecipeSearchAdapter {
+
+    public Set filterIds;
+
+    /**
+     * filterIds must be set before this is called.
+     */
+    @Override
+    public final boolean isFilterIncluded(String recipeID) {
+        return filterIds.contains(recipeID);
+    }
+}

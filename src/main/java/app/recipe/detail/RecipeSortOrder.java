@@ -1,0 +1,8 @@
+package app.recipe.detail;
+
+public enum RecipeSortOrder {
+
+    None,
+    SortRecipes
+
+}

@@ -1,0 +1,6 @@
+package app.recipe.ui;
+
+/**
+ * Empty marker base type.
+ */
+public abstract class BaseEmptyState {}

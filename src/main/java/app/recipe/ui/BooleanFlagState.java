@@ -1,0 +1,12 @@
+package app.recipe.ui;
+
+/**
+ * Row state holding one fixed boolean.
+ */
+public final class BooleanFlagState extends AbstractMealPlanRow {
+    public final boolean value;
+
+    public BooleanFlagState(boolean value) {
+        this.value = value;
+    }
+}

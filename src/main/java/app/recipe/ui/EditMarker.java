@@ -1,0 +1,7 @@
+package app.recipe.ui;
+
+/**
+ * Marker type with no members.
+ */
+public interface EditMarker {
+}

@@ -1,0 +1,104 @@
+package app.recipe.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.core.Recipe;
+import app.events.EventBusHolder;
+import app.ui.RecyclerViewFragment;
+
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import eventbus.EventSubscriber;
+
+import layout.RecyclerViewHelpers;
+
+/**
+ * Shows the parent recipe detail's recipe in compact form, reloading on recipe or event change.
+ */
+public final class RecipeListFragment extends RecyclerViewFragment {
+    public final RecipeDetailAdapter adapter = new RecipeDetailAdapter();
+    public DeferredAction pendingRefresh;
+
+    @Override
+    public final boolean isBottomNavHidden() {
+        return false;
+    }
+
+    @EventSubscriber
+    public final void onEventDidChange(EventDidChangeEvent event) {
+        reloadRecipes(true);
+    }
+
+    @EventSubscriber
+    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+        reloadRecipes(true);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        DeferredAction runnable = this.pendingRefresh;
+        if (runnable != null) {
+            View view = getView();
+            if (view != null) {
+                view.removeCallbacks(runnable);
+            }
+        }
+        this.pendingRefresh = null;
+        reloadRecipes(false);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        EventBusHolder.bus.register(this);
+        // A reload is posted once the view is attached after start; onResume cancels it since it
+        // reloads right away.
+        DeferredAction runnable = new DeferredAction(this, 5);
+        View view = getView();
+        if (view != null) {
+            view.post(runnable);
+        }
+        this.pendingRefresh = runnable;
+    }
+
+    @Override
+    public final void onStop() {
+        EventBusHolder.bus.unregister(this);
+        // Cancel the pending post so it cannot run after the fragment stops.
+        DeferredAction runnable = this.pendingRefresh;
+        if (runnable != null) {
+            View view = getView();
+            if (view != null) {
+                view.removeCallbacks(runnable);
+            }
+        }
+        this.pendingRefresh = null;
+        super.onStop();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ALRecyclerView recyclerView = getRecyclerView();
+        RecyclerViewHelpers.setLinearLayout(1, recyclerView);
+        recyclerView.setAdapter(this.adapter);
+        reloadRecipes(false);
+    }
+
+    public final void reloadRecipes(boolean animated) {
+        // The parent must be a RecipeDetailFragment or this cast fails.
+        Recipe recipe = ((RecipeDetailFragment) requireParentFragment()).getViewModel().recipe;
+        RecipeDetailAdapter recipeDetailAdapter = this.adapter;
+        recipeDetailAdapter.recipe = recipe;
+        recipeDetailAdapter.cookingSession = ((RecipeDetailFragment) requireParentFragment()).getViewModel().cookingSession;
+        // Compact mode: no times row, empty-steps placeholder, step timers or accessory rows.
+        recipeDetailAdapter.useCompactHeader = true;
+        recipeDetailAdapter.showTimesRow = false;
+        recipeDetailAdapter.showEmptyStepsPlaceholder = false;
+        recipeDetailAdapter.parseTimersInSteps = false;
+        recipeDetailAdapter.showAccessoryRows = false;
+        recipeDetailAdapter.refresh(animated);
+    }
+}

@@ -1,0 +1,186 @@
+package app.recipe.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import app.core.RecipeDataPropertiesChangedEvent;
+import app.events.EventBusHolder;
+import app.mealplan.MultiDispatchListener;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
+import app.ui.settings.AccountNameViewModel;
+
+import app.util2.m8_2;
+
+/**
+ * A fragment for allowing a user to share their recipes with other users.
+ */
+
+public final class RecipeSharingFragment extends RecyclerViewFragment implements ToolbarConfig {
+
+
+    // User interface
+
+    public final RecipeSharingAdapter adapter = new RecipeSharingAdapter();
+
+
+    public RecipeLinkRequestViewModel shareRecipesOperator;
+    public AccountNameViewModel recipeSharingRouter;
+    public boolean isReady;
+
+    public final q2.t_2 recipeLinkLauncher;
+    public final ValueObserver linkedUsersObserver;
+    public final ValueObserver pendingRequestsObserver;
+    public final ValueObserver requestsToConfirmObserver;
+    public final ValueObserver sharingStateObserver;
+
+    /**
+     * The launcher and the four observers are final and built once per fragment, so y0 attaches
+     * these same objects each time it runs. Each observer gets its own index, 0 through 3.
+     */
+    public RecipeSharingFragment() {
+        f.a_2 contract = new f.a_2(2);
+        recipeLinkLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 10), contract);
+        linkedUsersObserver = new ValueObserver(this, 0);
+        pendingRequestsObserver = new ValueObserver(this, 1);
+        requestsToConfirmObserver = new ValueObserver(this, 2);
+        sharingStateObserver = new ValueObserver(this, 3);
+    }
+
+
+    /**
+     * This wires adapter callbacks to view-model operations and to this fragment's own handlers.
+     * Each read of shareRecipesOperator throws if the field is still null, so y0 must have run and
+     * set it first.
+     */
+    @Override
+    public final void N0(View view, Bundle savedInstanceState) {
+        super.N0(view, savedInstanceState);
+
+        ALRecyclerView recyclerView = getRecyclerView();
+        a4.g_2.r(1, recyclerView);
+        recyclerView.setAdapter(adapter);
+
+        RecipeLinkRequestViewModel operator = shareRecipesOperator;
+        if (operator == null) {
+            af.k_2.f("mShareRecipesOperator");
+            throw null;
+        }
+        adapter.onAcceptRequestListener = new AcceptRecipeLinkRequestHandler(1, operator, RecipeLinkRequestViewModel.class, "acceptRecipeSharingRequest", "acceptRecipeSharingRequest(Lpcov/proto/Model$PBRecipeLinkRequest;)V", 0, 0);
+        operator = shareRecipesOperator;
+        if (operator == null) {
+            af.k_2.f("mShareRecipesOperator");
+            throw null;
+        }
+        adapter.onDeclineRequestListener = new RecipeLinkRequestHandler(1, operator, RecipeLinkRequestViewModel.class, "cancelRecipeSharingRequest", "cancelRecipeSharingRequest(Lpcov/proto/Model$PBRecipeLinkRequest;)V", 0, 0);
+        if (operator == null) {
+            af.k_2.f("mShareRecipesOperator");
+            throw null;
+        }
+        adapter.onRequestChangeListener = new RecipeLinkHandler(1, operator, RecipeLinkRequestViewModel.class, "cancelRecipeSharingRequest", "cancelRecipeSharingRequest(Lpcov/proto/Model$PBRecipeLinkRequest;)V", 0, 0);
+        // The remaining callbacks point back at this fragment's own methods rather than at the
+        // view model.
+        adapter.onAddPersonListener = new RecipeActionContinuation(0, this, RecipeSharingFragment.class, "didClickAddPersonButton", "didClickAddPersonButton()V", 0, 0, 25);
+        adapter.onStopSharingRecipesListener = new RecipeActionContinuation(0, this, RecipeSharingFragment.class, "confirmStopSharingRecipes", "confirmStopSharingRecipes()V", 0, 0, 26);
+        adapter.onLinkedUserListener = new StopSharingConfirmAction(1, this, RecipeSharingFragment.class, "confirmStopSharingRecipesWithUser", "confirmStopSharingRecipesWithUser(Lpcov/proto/Model$PBEmailUserIDPair;)V", 0, 0);
+        adapter.onPendingRequestListener = new RecipeActionContinuation(0, this, RecipeSharingFragment.class, "showRecipeSharingHelpUI", "showRecipeSharingHelpUI()V", 0, 0, 27);
+        adapter.onCancelRequestListener = new RecipeActionContinuation(0, this, RecipeSharingFragment.class, "showSendingRecipesHelpUI", "showSendingRecipesHelpUI()V", 0, 0, 28);
+    }
+
+    @Override
+    public final void onToolbarSet(Toolbar toolbar) {
+        configureToolbar(toolbar);
+    }
+
+    /**
+     * This sets the title and registers on the event bus, which C0 undoes. It then fetches the
+     * view model and observes its four values with this fragment as owner.
+     */
+    @Override
+    public final void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
+        title = l0(R.string.share_recipes_screen_title);
+        EventBusHolder.bus.i(this);
+        androidx.lifecycle.z0_2 viewModelStore = t();
+        androidx.lifecycle.x0_2 factory = g0();
+        rc.g1_2 provider = e.e_2.p(factory, viewModelStore, factory, k());
+        af.f_2 modelClass = af.s_2.a(RecipeLinkRequestViewModel.class);
+        String className = m8_2.a(modelClass);
+        // A null name means a local or anonymous class. That path reports the message below and
+        // sets no view model, so later reads in N0 throw.
+        if (className != null) {
+            // The key matches the provider's default key format, so this returns the same instance
+            // a plain class-based lookup would.
+            shareRecipesOperator = (RecipeLinkRequestViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            shareRecipesOperator.linkedUsers.e(this, linkedUsersObserver);
+            RecipeLinkRequestViewModel operator = this.shareRecipesOperator;
+            if (operator == null) {
+                af.k_2.f("mShareRecipesOperator");
+                throw null;
+            }
+
+            operator.pendingRequests.e(this, pendingRequestsObserver);
+            operator = this.shareRecipesOperator;
+            if (operator == null) {
+                af.k_2.f("mShareRecipesOperator");
+                throw null;
+            }
+
+            operator.requestsToConfirm.e(this, requestsToConfirmObserver);
+            operator = this.shareRecipesOperator;
+            if (operator == null) {
+                af.k_2.f("mShareRecipesOperator");
+                throw null;
+            }
+
+            operator.sharingState.e(this, sharingStateObserver);
+            return;
+        }
+        o9.e_2.p("Local and anonymous classes can not be ViewModels");
+    }
+
+    /**
+     * Only the three sharing-related keys cause a refresh; other recipe-data changes are ignored.
+     * The event value must be non-null, or equals throws.
+     */
+    @dh.j_2
+    public final void onRecipeDataPropertiesDidChangeEvent(RecipeDataPropertiesChangedEvent recipeDataPropertiesChangedEvent) {
+        String key = recipeDataPropertiesChangedEvent.value;
+        if (key.equals("ALRecipeDataLinkedUsersKey") || key.equals("ALRecipeDataPendingRecipeLinkRequestsKey") || key.equals("ALRecipeDataRecipeLinkRequestsToConfirm")) {
+            this.refreshRecipeSharing();
+        }
+
+    }
+
+    /**
+     * This refreshes here as well as on events, so the rows are rebuilt whenever this callback
+     * runs even if no change event arrived.
+     */
+    @Override
+    public final void J0() {
+        super.J0();
+        this.refreshRecipeSharing();
+    }
+
+    /**
+     * This unregisters from the event bus, pairing the registration in y0, so this fragment gets
+     * no events after this point.
+     */
+    @Override
+    public final void C0() {
+        this.N0 = true;
+        EventBusHolder.bus.k(this);
+    }
+
+    /**
+     * The three event keys and J0 all share this single refresh path.
+     */
+    public final void refreshRecipeSharing() {
+        this.adapter.updateItems(true);
+    }
+}

@@ -1,0 +1,6 @@
+package app.recipe.ui;
+
+/**
+ * Base type for sharing states; it declares no members.
+ */
+public abstract class SharingState {}

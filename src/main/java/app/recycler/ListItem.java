@@ -1,0 +1,44 @@
+package app.recycler;
+
+import app.browse.rows.CalendarSettings;
+
+public interface ListItem {
+
+    int getType();
+    String getIdentifier();
+
+    // Default content equality over the shared row interfaces:
+    //   - SelectableItem     → canBeSelected + isSelected
+    //   - Toggleable         → isEnabled
+    //   - CalendarSettings   → flag + value
+    //   - StableModel        → defer to the concrete type's hasSameContent
+    default boolean isContentSame(ListItem other) {
+        // Each interface check returns false on the first mismatch; a row implementing none of
+        // them always counts as unchanged.
+        if (this instanceof SelectableItem) {
+            SelectableItem self = (SelectableItem) this;
+            // The other row must implement the same interface, else content differs even if
+            // identifiers match.
+            if (!(other instanceof SelectableItem)) return false;
+            if (self.canBeSelected() != ((SelectableItem) other).canBeSelected() ||
+                self.isSelected()    != ((SelectableItem) other).isSelected()) return false;
+        }
+        if (this instanceof Toggleable) {
+            if (!(other instanceof Toggleable)) return false;
+            if (((Toggleable) this).isEnabled() !=
+                ((Toggleable) other).isEnabled()) return false;
+        }
+        if (this instanceof CalendarSettings) {
+            if (!(other instanceof CalendarSettings)) return false;
+            CalendarSettings self = (CalendarSettings) this;
+            CalendarSettings that = (CalendarSettings) other;
+            if (self.flag != that.flag || self.value != that.value) return false;
+        }
+        // StableModel gets the last word, so the flag checks above only matter when they already
+        // fail.
+        if (this instanceof StableModel) {
+            return ((StableModel) this).hasSameContent(other);
+        }
+        return true;
+    }
+}

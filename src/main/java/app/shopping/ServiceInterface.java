@@ -1,0 +1,10 @@
+package app.shopping;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface with no methods of its own beyond IInterface.
+ */
+public interface ServiceInterface
+        extends IInterface {
+}

@@ -1,0 +1,379 @@
+package app.sync;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+import com.lorribex.anylist.R;
+
+import math.AppContextProvider;
+
+import app.core.ListFolderRegistry;
+import app.core.LogicalTimestampItem;
+import app.core.LogicalTimestampStore;
+import core.PendingOperation;
+import core.PendingOperationStore;
+import core.ShoppingListStore;
+import app.core.ShoppingListWrapper;
+import app.core.TagSearchHelper;
+import app.core.UserDefaults;
+
+import fetch.FetchKind;
+import fetch.FetchState;
+
+import checks.StateChecks;
+import app.grocery.ui.GroceryHelpers;
+import app.list.display.ExecutorHolder;
+import app.list.display.ListFolderOrdering;
+import net.ApiClient;
+import app.recipe.ui.MultiActionHandler;
+import app.sync2.MobileSettingsSync;
+import tasks.ListsRunnable;
+
+import lang.ChangeFlag;
+import lang.Equality;
+import strings.StringConcat;
+import util.UuidStrings;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import pcov.proto.Model.PBEditOperationResponse;
+import pcov.proto.Model.PBListFolderArchive;
+import pcov.proto.Model.PBListFolderItem;
+import pcov.proto.Model.PBListOperation;
+import pcov.proto.Model.PBListOperationList;
+import pcov.proto.Model.PBLogicalTimestamp;
+import pcov.proto.Model.PBLogicalTimestampList;
+import pcov.proto.Model.PBOperationMetadata;
+import pcov.proto.Model.PBTimestamp;
+import pcov.proto.Model.PBTimestampList;
+import pcov.proto.Model.ShoppingListsResponse;
+
+/**
+ * Syncs shopping lists over two queues: the main operations queue and a second queue for
+ * logical-timestamp operations on the update-v2 path.
+ */
+public final class ShoppingListManager extends SyncEntity {
+    public final String allPath = "/data/shopping-lists/all";
+    public final String operationsKey = "shopping-list-operations";
+    public final Class operationListClass = PBListOperationList.class;
+    public final OperationQueue logicalTimestampOperations = new OperationQueue("/data/shopping-lists/update-v2", "logical-timestamp-shopping-list-operations", this, PBListOperationList.class);
+    public boolean needsReload;
+    public final String updatePath = "/data/shopping-lists/update";
+    public volatile boolean watchPendingSync;
+
+    public ShoppingListManager(String identifier) {
+        super(identifier);
+        // Starts as Loaded only if lists were fetched before or some already exist locally;
+        // otherwise the default state is kept until the first fetch.
+        if (!(UserDefaults.INSTANCE.contains("ALHasInitializedShoppingListsFromServer") || ShoppingListStore.INSTANCE.count(null, null) > 0)) {
+            return;
+        }
+        setState(SyncState.Loaded);
+    }
+
+    @Override
+    public final String getOperationsKey() {
+        return this.operationsKey;
+    }
+
+    @Override
+    public final Class getOperationsListClass() {
+        return this.operationListClass;
+    }
+
+    @Override
+    public final String getAllPath() {
+        throw null;
+    }
+
+    @Override
+    public final String getUpdatePath() {
+        return this.updatePath;
+    }
+
+    @Override
+    public final void onEditResponse(OperationQueue queue, PBEditOperationResponse response) {
+        if (queue == getOperationsQueue()) {
+            ChangeFlag changes = new ChangeFlag();
+            // Mode 0 makes ApplyTimestampsTask update shopping lists.
+            TagSearchHelper.runInTransaction(false, new ApplyTimestampsTask(response, changes, 0));
+            // The logical-timestamp queue is pushed only after the main queue answers; shouldPush
+            // holds it back while a new list is still unsent.
+            if (this.logicalTimestampOperations.hasPendingOperations()) {
+                this.logicalTimestampOperations.pushPendingOperations();
+            }
+            UserDataManager instance = UserDataManager.INSTANCE;
+            if (instance == null) {
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
+                return;
+            }
+            ListFoldersSync currentFolderManager = instance.folderManager;
+            if (currentFolderManager.isIdle()) {
+                currentFolderManager.flushQueue();
+            }
+            // A folder reload requested while edits were in flight is run once, now that they are
+            // acknowledged.
+            if (this.needsReload) {
+                this.needsReload = false;
+                currentFolderManager.fetchFromServer();
+            }
+            // Resyncs when a sync was requested while busy, or when a local list no longer matched
+            // the server response.
+            if (this.watchPendingSync || changes.changed) {
+                sync();
+            }
+        } else if (queue == this.logicalTimestampOperations) {
+            Set invalidListIds = new HashSet();
+            TagSearchHelper.runInTransaction(false, new MultiActionHandler(response, this, invalidListIds));
+            if (invalidListIds.size() > 0 || this.watchPendingSync) {
+                sync();
+            }
+        }
+    }
+
+    @Override
+    public final boolean shouldPush(OperationQueue queue) {
+        if (queue.equals(this.logicalTimestampOperations)) {
+            // Logical-timestamp operations may refer to a list that is only created by a queued
+            // "new-shopping-list" operation, so they wait until that operation has been sent.
+            return !hasNewShoppingListOperation();
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isIdle() {
+        // Returns true while either queue has work; callers use it to decide whether a sync has to
+        // wait.
+        return super.isIdle() || this.logicalTimestampOperations.hasPendingOperations();
+    }
+
+    @Override
+    public final void flushQueue() {
+        super.flushQueue();
+        this.logicalTimestampOperations.pushPendingOperations();
+    }
+
+    @Override
+    public final void setQueuePaused(boolean queuePaused) {
+        super.setQueuePaused(queuePaused);
+        // Keeps the second queue's pause state in line with the main queue.
+        this.logicalTimestampOperations.adjustPendingCount(queuePaused);
+    }
+
+    public final PBOperationMetadata newOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
+        PBOperationMetadata.Builder builder = PBOperationMetadata.newBuilder();
+        UUID uuid = UUID.randomUUID();
+        builder.setOperationId(UuidStrings.toUuidString(uuid));
+        builder.setUserId(this.identifier);
+        builder.setHandlerId(handlerId);
+        if (operationClass != null) {
+            builder.setOperationClass(operationClass.getNumber());
+        }
+        GeneratedMessageLite build = builder.build();
+        return (PBOperationMetadata) build;
+    }
+
+    public static final PBTimestampList getTimestamps() {
+        PBTimestampList.Builder listBuilder = PBTimestampList.newBuilder();
+        for (Object item : ShoppingListStore.INSTANCE.query(null, null, false)) {
+            ShoppingListWrapper wrapper = (ShoppingListWrapper) item;
+            PBTimestamp.Builder builder = PBTimestamp.newBuilder();
+            builder.setTimestamp(wrapper.list.getTimestamp());
+            builder.setIdentifier(wrapper.getIdentifier());
+            listBuilder.addTimestamps(builder);
+        }
+        GeneratedMessageLite build = listBuilder.build();
+        return (PBTimestampList) build;
+    }
+
+    public static final PBLogicalTimestampList getLogicalTimestamps() {
+        PBLogicalTimestampList.Builder listBuilder = PBLogicalTimestampList.newBuilder();
+        // Logical timestamps are sent only after per-list category data has been fetched once;
+        // until then the list stays empty, so the server returns full data.
+        if (UserDefaults.INSTANCE.contains("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
+            PBLogicalTimestamp pBLogicalTimestamp;
+            for (Object it : ShoppingListStore.INSTANCE.getKeys()) {
+                LogicalTimestampItem item = getLogicalTimestamp((String) it);
+                if (item != null) {
+                    pBLogicalTimestamp = item.timestamp;
+                } else {
+                    pBLogicalTimestamp = null;
+                }
+                if (pBLogicalTimestamp != null) {
+                    listBuilder.addTimestamps(pBLogicalTimestamp);
+                }
+            }
+        }
+        GeneratedMessageLite build = listBuilder.build();
+        return (PBLogicalTimestampList) build;
+    }
+
+    public final boolean hasNewShoppingListOperation() {
+        for (Object pendingOperation : PendingOperationStore.INSTANCE.findByQueueId(this.operationsKey)) {
+            MessageLite message = ((PendingOperation) pendingOperation).getMessage();
+            if (message instanceof PBListOperation && Equality.areEqual(((PBListOperation) message).getMetadata().getHandlerId(), "new-shopping-list")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A sync waits while edits are pending: queued edits are pushed and the sync is remembered, so
+     * onEditResponse starts it once the edits are acknowledged.
+     */
+    public final void sync() {
+        ApiClient client = ApiClient.INSTANCE;
+        String path = this.allPath;
+        if (isIdle()) {
+            if (!getOperationsQueue().pushing) {
+                getOperationsQueue().pushPendingOperations();
+            }
+            if (!this.logicalTimestampOperations.pushing) {
+                this.logicalTimestampOperations.pushPendingOperations();
+            }
+            this.watchPendingSync = true;
+        } else if (client.isPending(path)) {
+            this.watchPendingSync = true;
+        } else {
+            UserDataManager instance = UserDataManager.INSTANCE;
+            if (instance == null) {
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
+                return;
+            }
+            ListFoldersSync folderManager = instance.folderManager;
+            // While a folder delete is pending, the folder manager is flagged to sync later
+            // instead of fetching now.
+            if (folderManager.checkDeletePending()) {
+                folderManager.syncDeferred = true;
+            } else {
+                this.watchPendingSync = false;
+                PBTimestampList timestamps = getTimestamps();
+                PBLogicalTimestampList logicalTimestamps = getLogicalTimestamps();
+                Map params = new HashMap();
+                params.put("timestamps", timestamps.toByteArray());
+                params.put("logical_timestamps", logicalTimestamps.toByteArray());
+                // Tells the server when this fetch is a background fetch.
+                if (FetchState.mode == FetchKind.Background) {
+                    params.put("is_background_fetch", "1");
+                }
+                client.post(path, params, new ShoppingListsFetchCallback(this));
+            }
+        }
+    }
+
+    public final void handleListsResponse(ShoppingListsResponse response) {
+        // A response that arrives while edits are pending is dropped and a new sync is requested,
+        // so unsent changes are not overwritten.
+        if (getOperationsQueue().hasPendingOperations()) {
+            this.watchPendingSync = true;
+        } else if (!this.logicalTimestampOperations.hasPendingOperations()) {
+            UserDataManager instance = UserDataManager.INSTANCE;
+            if (instance == null) {
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
+                return;
+            }
+            ListFoldersSync folderManager = instance.folderManager;
+            if (folderManager.checkDeletePending()) {
+                folderManager.syncDeferred = true;
+            } else if (this.watchPendingSync) {
+                ExecutorHolder.monitor.execute(new ListsRunnable(this, 13));
+            } else {
+                TagSearchHelper.runInTransaction(true, new MultiActionHandler(28, response, this));
+            }
+        }
+    }
+
+    public static final LogicalTimestampItem getLogicalTimestamp(String shoppingListId) {
+        // Logical timestamp records use the list id with the "ALShoppingListLogicalTimestampID-"
+        // prefix as their key; newLogicalTimestamp must build ids the same way.
+        return (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.findByIdentifier(StringConcat.join("ALShoppingListLogicalTimestampID-", shoppingListId));
+    }
+
+    public static final LogicalTimestampItem newLogicalTimestamp(String shoppingListId) {
+        PBLogicalTimestamp.Builder pb = PBLogicalTimestamp.newBuilder();
+        pb.setIdentifier("ALShoppingListLogicalTimestampID-".concat(shoppingListId));
+        pb.setDescription(shoppingListId);
+        GeneratedMessageLite build = pb.build();
+        return new LogicalTimestampItem((PBLogicalTimestamp) build);
+    }
+
+    /**
+     * Imports the bundled sample lists once, while every sync queue is paused, so operations
+     * created during the import are not pushed part-way through.
+     */
+    public final void createSampleLists() throws IOException {
+        if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
+            boolean empty = ShoppingListStore.INSTANCE.count(null, null) == 0;
+            UserDataManager instance = UserDataManager.INSTANCE;
+            if (instance != null) {
+                SyncEntity listFoldersSync = instance.folderManager;
+                SyncEntity listSettingsManager = instance.listSettingsManager;
+                SyncEntity shoppingListCategoryManager = instance.shoppingListCategoryManager;
+                SyncEntity userSettingsManager = instance.userSettingsManager;
+                StarterListManager starterListManager = instance.starterListManager;
+                SyncEntity itemsManager = instance.itemsManager;
+                setQueuePaused(true);
+                this.logicalTimestampOperations.adjustPendingCount(true);
+                listFoldersSync.setQueuePaused(true);
+                listSettingsManager.setQueuePaused(true);
+                shoppingListCategoryManager.setQueuePaused(true);
+                userSettingsManager.setQueuePaused(true);
+                starterListManager.setQueuePaused(true);
+                itemsManager.setQueuePaused(true);
+                InputStream input = AppContextProvider.getContext().getResources().openRawResource(R.raw.sample_lists);
+                PBListFolderArchive archive = PBListFolderArchive.parseFrom(input);
+                if (archive != null) {
+                    String folderId = ListFolderRegistry.getCurrentId();
+                    TagSearchHelper.runInTransaction(true, new OperationTask(5, archive, folderId));
+                    // The recipe ingredient list is only set when there were no lists before the
+                    // import.
+                    if (empty) {
+                        // The first list in folder order becomes the recipe ingredient list
+                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getCurrentId()).iterator();
+                        while (true) {
+                            if (iterator.hasNext()) {
+                                PBListFolderItem item = (PBListFolderItem) iterator.next();
+                                // Only entries of type 0 are considered, and only those found in
+                                // the list store.
+                                if (item.getItemType() != 0) {
+                                    continue;
+                                }
+                                String identifier = item.getIdentifier();
+                                if (((ShoppingListWrapper) ShoppingListStore.INSTANCE.findByIdentifier(identifier)) != null) {
+                                    MobileSettingsSync.setRecipeIngredientListId(identifier);
+                                    break;
+                                }
+                            }
+                            // Reached only after the iterator runs out without finding a matching
+                            // list, because a match breaks out earlier.
+                            GroceryHelpers.reportException("did not set a list for recipe ingredients!", null, null, 6);
+                            break;
+                        }
+                    }
+                }
+                // The queues are resumed in the same order they were paused.
+                setQueuePaused(false);
+                this.logicalTimestampOperations.adjustPendingCount(false);
+                listFoldersSync.setQueuePaused(false);
+                listSettingsManager.setQueuePaused(false);
+                shoppingListCategoryManager.setQueuePaused(false);
+                userSettingsManager.setQueuePaused(false);
+                starterListManager.setQueuePaused(false);
+                itemsManager.setQueuePaused(false);
+                // Cleared at the end, so a failure before this point leaves the import to run
+                // again on a later load.
+                UserDefaults.INSTANCE.putBoolean("ALShouldCreateSampleListsOnLoadKey", false);
+                return;
+            }
+            StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.sync;
+
+import app.events.EventBusHolder;
+
+/**
+ * Base for synced entities: starts in Loading and builds its operation queue lazily from the
+ * subclass paths, key and list class.
+ */
+public abstract class SyncEntity implements EditResponseHandler {
+    public final String identifier;
+    public SyncState state;
+    public OperationQueue operationsQueue;
+
+    public SyncEntity(String identifier) {
+        this.identifier = identifier;
+        this.state = SyncState.Loading;
+    }
+
+
+    public abstract String getAllPath();
+
+    public abstract String getUpdatePath();
+
+    public abstract String getOperationsKey();
+
+    public abstract Class getOperationsListClass();
+
+    public final OperationQueue getOperationsQueue() {
+        // Created on first use because the constructor cannot yet call the subclass getters
+        // safely.
+        if (operationsQueue == null) {
+            operationsQueue = new OperationQueue(getUpdatePath(), getOperationsKey(), this, getOperationsListClass());
+        }
+        return operationsQueue;
+    }
+
+    public boolean isIdle() {
+        return getOperationsQueue().hasPendingOperations();
+    }
+
+    public void flushQueue() {
+        getOperationsQueue().pushPendingOperations();
+    }
+
+    /**
+     * Every state change posts an event on the bus so listeners can refresh.
+     */
+    public final synchronized void setState(SyncState newState) {
+        this.state = newState;
+        EventBusHolder.bus.post((Object) new BaseTimerActivity());
+    }
+
+
+    public void setQueuePaused(boolean isPaused) {
+        getOperationsQueue().adjustPendingCount(isPaused);
+    }
+}

@@ -1,0 +1,113 @@
+package app.sync;
+
+import com.google.protobuf.AbstractMessageLite;
+import java.util.HashMap;
+import pcov.proto.Model;
+import app.core.BaseTable;
+import app.core.Database;
+import app.core.StoredTimestamp;
+import app.core.TimestampStore;
+import xc.ApiClient;
+
+public final class UserCategoriesSync extends SyncEntity {
+   public final String updatePath;
+   public final String allPath;
+   public final String operationsKey;
+   public final Class operationsListClass;
+   public final String timestampKey;
+
+   public UserCategoriesSync(String name) {
+      super(name);
+      this.updatePath = "/data/user-categories/update";
+      this.allPath = "/data/user-categories/all";
+      this.operationsKey = "category-operations";
+      this.operationsListClass = Model.PBUserCategoryOperation.class;
+      this.timestampKey = "categories-timestamp";
+      // Having a stored timestamp means categories were saved earlier, so the sync starts as
+      // Loaded.
+      if (TimestampStore.instance.findById("categories-timestamp") != null) {
+         this.setState(SyncState.Loaded);
+      }
+
+   }
+
+   @Override
+   public final void onEditResponse(OperationQueue queue, Model.PBEditOperationResponse response) {
+      // Assumes the response carries at least one original timestamp, and only the first one is
+      // used.
+      double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
+      af.p_2 needsFetch = new af.p_2();
+      int initFlag = BaseTable.initFlag;
+      // The task decides inside the transaction whether a full fetch is needed. The fetch happens
+      // after the transaction finishes.
+      Database.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
+      if (needsFetch.C) {
+         this.fetchFromServer();
+      }
+
+   }
+
+   @Override
+   public final String getOperationsKey() {
+      return this.operationsKey;
+   }
+
+   @Override
+   public final Class getOperationsListClass() {
+      return this.operationsListClass;
+   }
+
+   @Override
+   public final String getAllPath() {
+      throw null;
+   }
+
+   @Override
+   public final String getUpdatePath() {
+      return this.updatePath;
+   }
+
+   public final void fetchFromServer() {
+      ApiClient client = ApiClient.instance;
+      if (!this.isIdle()) {
+         String path = this.allPath;
+         // Skips the fetch if a request to the same path is already outstanding, so duplicate
+         // fetches are avoided.
+         if (!client.hasPendingRequest(path)) {
+            HashMap map = new HashMap<>();
+            // Only a sync that is already Loaded sends its stored timestamp. Otherwise it asks for
+            // the full list.
+            if (this.state == SyncState.Loaded) {
+               StoredTimestamp stored = (StoredTimestamp)TimestampStore.instance.findById(this.timestampKey);
+               AbstractMessageLite timestamp;
+               if (stored != null) {
+                  timestamp = stored.timestamp;
+               } else {
+                  timestamp = null;
+               }
+
+               if (timestamp != null) {
+                  map.put("timestamp", timestamp.toByteArray());
+               }
+            }
+
+            client.sendRequest(path, map, new CategoriesResponseHandler(this));
+         }
+      }
+   }
+
+   public final void onCategoriesReceived(Model.PBUserCategoryData data) {
+      if (!this.isIdle()) {
+         double timestamp = data.getTimestamp();
+         // An identifier of "all" marks the response as the complete category list rather than a
+         // partial update.
+         boolean isFullList = af.k_2.a(data.getIdentifier(), "all");
+         int initFlag = BaseTable.initFlag;
+         Database.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
+         if (this.state != SyncState.Loaded) {
+            this.setState(SyncState.Loaded);
+         }
+
+      }
+   }
+}

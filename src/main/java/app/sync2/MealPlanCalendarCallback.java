@@ -1,0 +1,69 @@
+package app.sync2;
+
+import account.CurrentUser;
+
+import app.list.display.ResponseError;
+
+import app.recipe.ui.RecipeNameChangeHandler;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import listeners.ResponseListener;
+
+import logging.Logger2;
+
+import math.HttpResponse;
+
+import pcov.proto.Model;
+
+public final class MealPlanCalendarCallback implements ResponseListener {
+    public final RecipeNameChangeHandler callback;
+
+    public MealPlanCalendarCallback(RecipeNameChangeHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onNetworkError(HttpResponse response) {
+        ResponseError error = ResponseError.NetworkError;
+        this.callback.invoke(error, null, null);
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        Model.PBMealPlanSetICalendarEnabledRequestResponse result = null;
+        try {
+            // A body that fails to parse leaves result null, which is reported as OtherError.
+            result = Model.PBMealPlanSetICalendarEnabledRequestResponse.parseFrom((byte[]) response.body);
+        } catch (InvalidProtocolBufferException e) {
+            // Неразобранный ответ обрабатывается ниже как ошибка
+        }
+
+        RecipeNameChangeHandler handler = this.callback;
+        if (result != null) {
+            int statusCode = result.getStatusCode();
+            ResponseError error = (ResponseError) ResponseError.BY_STATUS_CODE.get(statusCode);
+            // Status codes with no known mapping count as OtherError.
+            if (error == null) {
+                error = ResponseError.OtherError;
+            }
+            if (error == ResponseError.NoError) {
+                Model.PBAccountInfoResponse accountInfo = result.getAccountInfo();
+                CurrentUser currentUser = CurrentUser.current;
+                // With no signed-in user the callback is never invoked.
+                if (currentUser == null) {
+                    Logger2.warn("currentUser should only be called when a user exists (check currentUserExists property)");
+                    return;
+                }
+
+                // Account info is updated before the callback so the handler sees the new state.
+                currentUser.updateAccountInfo(accountInfo);
+                handler.invoke(error, null, null);
+            } else {
+                handler.invoke(error, null, null);
+            }
+        } else {
+            handler.invoke(ResponseError.OtherError, null, null);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.widget.Button;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.ui.lists.ListActionFunction;
+
+import core.Empty;
+
+import functions.Supplier;
+
+import helpers.SignUpClient;
+import helpers.SignUpService;
+
+import layouts.CreateAccountBinding;
+
+import runtime.Checks;
+
+import session.CurrentUser;
+
+import text.Trimmer;
+
+import threads.UiHandler;
+
+/**
+ * Callback actions for the create-account screen; type picks the action.
+ */
+public final class CreateAccountAction implements Supplier {
+    public final int type;
+    public final CreateAccountFragment fragment;
+
+    public CreateAccountAction(CreateAccountFragment createAccountFragment, int type) {
+        this.type = type;
+        this.fragment = createAccountFragment;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                {
+                    CreateAccountFragment createAccountFragment = this.fragment;
+                    CreateAccountBinding binding = createAccountFragment.binding;
+                    String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.emailField).getText())).toString();
+                    CreateAccountBinding binding2 = createAccountFragment.binding;
+                    String password = String.valueOf(((TextInputEditText) binding2.passwordField).getText());
+                    CurrentUser currentUser = CurrentUser.current;
+                    if (currentUser != null) {
+                        String userId = currentUser.userId;
+                        // A signed-in user with an empty or missing id stops account creation here
+                        // and nothing is sent.
+                        if (userId == null || userId.length() == 0) {
+                            return Empty.INSTANCE;
+                        }
+                    }
+                    SignalViewModel createAccountOperator = createAccountFragment.mCreateAccountOperator;
+                    if (createAccountOperator == null) {
+                        Checks.throwUninitialized("mCreateAccountOperator");
+                        throw null;
+                    }
+                    // The operator is signalled before sign-up starts, so progress state is set
+                    // first.
+                    createAccountOperator.signal.post(DefaultPlaceholder.INSTANCE);
+                    ActionHandler onCompleteCallback = new ActionHandler(createAccountOperator, 3);
+                    // An existing user goes through SignUpService; with no user the account is
+                    // created directly.
+                    if (CurrentUser.current != null) {
+                        SignUpService.execute(true, new ListActionFunction(email, password, onCompleteCallback, 6));
+                    } else {
+                        SignUpClient.createAccount(email, password, onCompleteCallback);
+                    }
+                    return Empty.INSTANCE;
+                }
+            case 1:
+                {
+                    CreateAccountFragment createAccountFragment = this.fragment;
+                    // The 100 ms delay gives the alert time to close before the field is acted on.
+                    UiHandler.shared.runDelayed(new TextInputClearRunnable(createAccountFragment, 2), 100L);
+                    CreateAccountBinding binding = createAccountFragment.binding;
+                    ((Button) binding.createButton).setEnabled(true);
+                    // Breaks to the shared return below.
+                    break;
+                }
+            case 2:
+                UiHandler.shared.runDelayed(new TextInputClearRunnable(this.fragment, 0), 100L);
+                break;
+            default:
+                UiHandler.shared.runDelayed(new TextInputClearRunnable(this.fragment, 1), 100L);
+                break;
+        }
+        return Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,179 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.core.content.FileProvider;
+
+import app.args.ArgumentChecks;
+import app.databinding.AddItemBarBinding;
+import app.dialog.StyledDialog;
+import app.grocery.ui.GroceryHelpers;
+import app.lang.ClassMappings;
+import app.lang.ClassReference;
+import app.lifecycle.ViewModels;
+import app.result.ResultContract;
+import app.screen.ResultLauncher;
+import app.screen.Screen;
+import app.search.ErrorReporter;
+import app.state.StateChecks;
+import app.sync.UserDataManager;
+import app.util.ClassNames;
+import app.vm.ProviderHelper;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Screen that captures or picks a photo and passes the saved id to a parent that implements
+ * PhotoResultListener.
+ */
+public final class PhotoCaptureFragment extends Screen {
+   public final ResultLauncher cameraPermissionLauncher;
+   public final ResultLauncher captureLauncher;
+   public final ResultLauncher galleryLauncher;
+   public final ResultLauncher cropLauncher;
+   public final ResultLauncher fileLauncher;
+   /**
+    * Camera output is written here; the path survives recreation through saveState so the result
+    * can still be found after the process restarts.
+    */
+   public File externalPhotoFile;
+   public StyledDialog progressDialog;
+   public AccountCreator photoViewModel;
+
+   public PhotoCaptureFragment() {
+      ResultContract permissionContract = new ResultContract(1);
+      this.cameraPermissionLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 0), permissionContract);
+      ResultContract captureContract = new ResultContract(2);
+      this.captureLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 1), captureContract);
+      ResultContract galleryContract = new ResultContract(2);
+      this.galleryLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 2), galleryContract);
+      ResultContract cropContract = new ResultContract(2);
+      this.cropLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 3), cropContract);
+      ResultContract fileContract = new ResultContract(2);
+      this.fileLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 4), fileContract);
+   }
+
+   @Override
+   public final void saveState(Bundle bundle) {
+      File file = this.externalPhotoFile;
+      if(file != null) {
+         bundle.putString("ExternalPhotoFile", file.getAbsolutePath());
+      }
+   }
+
+   @Override
+   public final void stop() {
+      this.superCalled = true;
+      StyledDialog dialog = this.progressDialog;
+      if(dialog != null) {
+         dialog.dismiss();
+      }
+
+      this.progressDialog = null;
+   }
+
+   public final PhotoResultListener getPhotoListener() {
+      Screen parent = this.parentScreen;
+      // Only the parent screen is asked; with any other parent results are saved but nobody is
+      // told.
+      if(parent instanceof PhotoResultListener) {
+         return (PhotoResultListener)parent;
+      }
+
+      return null;
+   }
+
+   @Override
+   public final void create(Bundle bundle) {
+      super.create(bundle);
+      androidx.lifecycle.z0_2 store = this.getStore();
+      androidx.lifecycle.x0_2 factory = this.getFactory();
+      ProviderHelper provider = ViewModels.providerFor(factory, store, factory, this.getExtras());
+      ClassReference type = ClassMappings.forClass(AccountCreator.class);
+      String name = ClassNames.qualifiedName(type);
+      if(name != null) {
+         androidx.lifecycle.b0_2 result = (this.photoViewModel = (AccountCreator)provider.getOrCreateViewModel(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).result;
+         ActionHandler handler = new ActionHandler(this, 0);
+         // The observer is tied to this screen's lifecycle, so results arriving while stopped are
+         // delivered later.
+         result.e(this, new SwitchingObserver(handler, 0));
+         if(bundle != null) {
+            String path = bundle.getString("ExternalPhotoFile");
+            if(path != null) {
+               this.externalPhotoFile = new File(path);
+            }
+         }
+
+         return;
+      }
+
+      ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
+   }
+
+   public final void launchCamera() {
+      String fileName = GroceryHelpers.randomId();
+      // A fresh random name in the cache directory, so a new capture never overwrites a pending
+      // one.
+      this.externalPhotoFile = new File(Objects.requireNonNull(this.requireContext().getCacheDir()), fileName);
+      Context context = this.requireContext();
+      File file = this.externalPhotoFile;
+      Uri uri = FileProvider.d(context, file);
+      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+      intent.putExtra("output", uri);
+      // Flag 65536 limits the query to default-category activities; each matching camera app
+      // receives write permission (2) on the content uri, or it could not store the image.
+      List<ResolveInfo> activities = this.requireActivity().getPackageManager().queryIntentActivities(intent, 65536);
+      for(ResolveInfo info : activities) {
+         this.requireActivity().grantUriPermission(info.activityInfo.packageName, uri, 2);
+      }
+
+      this.captureLauncher.launch(intent, null);
+   }
+
+   /**
+    * Copies the captured file into the photo store under a new id, then deletes the temporary file
+    * whether or not saving worked.
+    */
+   public final void saveExternalPhoto() {
+      File file = this.externalPhotoFile;
+      if(file != null) {
+         // If the camera wrote nothing the field is still cleared and no id is reported.
+         if(file.exists()) {
+            String photoId = GroceryHelpers.randomId();
+            UserDataManager manager = UserDataManager.current;
+            if(manager == null) {
+               StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
+               return;
+            }
+
+            AddItemBarBinding photoStore = manager.photoStore;
+            if(photoStore.savePhoto(file, photoId)) {
+               PhotoResultListener listener = this.getPhotoListener();
+               if(listener != null) {
+                  // Called only after a successful save, so listeners never get an id without
+                  // stored data.
+                  listener.onPhotoSaved(photoId);
+               }
+            }
+
+            try {
+               file.delete();
+            } catch (Exception e) {
+               ErrorReporter.report(e, null, null, 6);
+            }
+         }
+
+         // Cleared on every path with a file, so a later call reports the missing-file case.
+         this.externalPhotoFile = null;
+         return;
+      }
+
+      GroceryHelpers.reportException("called saveExternalPhoto without mExternalPhotoFile!", null, null, 6);
+   }
+}

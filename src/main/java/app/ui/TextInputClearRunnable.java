@@ -1,0 +1,43 @@
+package app.ui;
+
+import bindings.FormBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import input.KeyboardHelper;
+
+/**
+ * Shows the keyboard for one of the form's inputs; kind 0 picks the secondary input, any other
+ * kind the primary.
+ */
+public final class TextInputClearRunnable implements Runnable {
+    public final int kind;
+    public final CreateAccountFragment fragment;
+
+    public TextInputClearRunnable(CreateAccountFragment createAccountFragment, int kind) {
+        this.kind = kind;
+        this.fragment = createAccountFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // Needs the binding to be set, so it must run while the view exists.
+                CreateAccountFragment createAccountFragment = this.fragment;
+                FormBinding binding = createAccountFragment.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding.secondaryInput);
+                return;
+            case 1:
+                CreateAccountFragment createAccountFragment2 = this.fragment;
+                FormBinding binding2 = createAccountFragment2.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding2.primaryInput);
+                return;
+            default:
+                CreateAccountFragment createAccountFragment3 = this.fragment;
+                FormBinding binding3 = createAccountFragment3.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding3.primaryInput);
+                return;
+        }
+    }
+}

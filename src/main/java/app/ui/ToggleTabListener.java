@@ -1,0 +1,86 @@
+package app.ui;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
+
+import fragments.FragmentBase;
+
+import functions.Supplier;
+
+import toggle.CheckChangeListener;
+
+/**
+ * Toggle-group listener shared by sign-in, create-account and theme-preview screens; type picks
+ * which.
+ */
+public final class ToggleTabListener implements CheckChangeListener {
+    public final int type;
+    public final FragmentBase fragment;
+
+    public ToggleTabListener(int type, FragmentBase fragment) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckChanged(MaterialButtonToggleGroup group, int i, boolean z) {
+        CreateAccountFragment2 hostFragment = null;
+        FragmentBase fragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                {
+                    FragmentBase createAccount = (CreateAccountFragment) fragment;
+                    // Only acts on the tab becoming checked; the matching uncheck event is
+                    // ignored.
+                    if (i == R.id.sign_in_tab && z) {
+                        FragmentBase host = createAccount.parent;
+                        // Switching screens needs the create-account host; under any other parent
+                        // the tab change does nothing.
+                        if (host instanceof CreateAccountFragment2) {
+                            hostFragment = (CreateAccountFragment2) host;
+                        }
+                        if (hostFragment != null) {
+                            hostFragment.showFragment("sign_in_fragment");
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    FragmentBase signIn = (SignInFragment) fragment;
+                    if (i == R.id.create_account_tab && z) {
+                        FragmentBase host = signIn.parent;
+                        if (host instanceof CreateAccountFragment2) {
+                            hostFragment = (CreateAccountFragment2) host;
+                        }
+                        if (hostFragment != null) {
+                            hostFragment.showFragment("create_account_fragment");
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    ListThemePreviewFragment previewFragment = (ListThemePreviewFragment) fragment;
+                    // Keep one tab checked at all times.
+                    if (group.getCheckedButtonId() == -1) {
+                        // When the user unchecks the only checked tab, it is checked again, so the
+                        // theme preview always has a mode selected.
+                        group.b(i, true);
+                    } else if (i == R.id.list_theme_preview_light_mode_tab && z) {
+                        Supplier onLightModeSelected = previewFragment.onLightModeSelected;
+                        if (onLightModeSelected != null) {
+                            onLightModeSelected.get();
+                        }
+                    } else if (i == R.id.list_theme_preview_dark_mode_tab && z) {
+                        Supplier onDarkModeSelected = previewFragment.onDarkModeSelected;
+                        if (onDarkModeSelected != null) {
+                            onDarkModeSelected.get();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public final class UrlOpeningWebViewClient extends WebViewClient {
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        // Throws on null arguments before loading.
+        view.getClass();
+        request.getClass();
+        // Keep navigation inside this web view.
+        view.loadUrl(request.getUrl().toString());
+        // false lets the web view continue with the request as well.
+        return false;
+    }
+}

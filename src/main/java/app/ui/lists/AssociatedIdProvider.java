@@ -1,0 +1,58 @@
+package app.ui.lists;
+
+import android.os.BaseBundle;
+
+import functions.Supplier;
+import logging.Logger2;
+
+/**
+ * Variant 0 reports whether the editor shows recent items, variant 1 returns the associated
+ * shopping list ID, and any other variant returns the associated favorite-items list ID.
+ */
+public final class AssociatedIdProvider implements Supplier {
+
+    public final ListItemEditor2 editor;
+
+    public final int variant;
+
+    public AssociatedIdProvider(ListItemEditor2 listItemEditor2, int i10) {
+        this.variant = i10;
+        this.editor = listItemEditor2;
+    }
+
+    @Override // functions.Supplier
+    public final Object getAssociatedId() {
+        switch (this.variant) {
+            case 0:
+                return Boolean.valueOf(this.editor.isRecentItemsList());
+            case 1:
+                ListItemEditor2 listItemEditor2 = this.editor;
+                BaseBundle bundle = listItemEditor2.arguments;
+                if (bundle != null) {
+                    String str4 = bundle.getString("com.lorribex.anylist.associated_shopping_list_id_key");
+                    if (str4 != null) {
+                        return str4;
+                    }
+                }
+                // A missing shopping list ID is logged as an error but still yields null rather
+                // than throwing.
+                Logger2.error("ASSOCIATED_SHOPPING_LIST_ID_KEY must not be null");
+                return null;
+            default:
+                ListItemEditor2 listItemEditor22 = this.editor;
+                BaseBundle bundle2 = listItemEditor22.arguments;
+                if (bundle2 != null) {
+                    String str5 = bundle2.getString("com.lorribex.anylist.associated_favorite_items_list_id_key");
+                    if (str5 != null) {
+                        return str5;
+                    }
+                }
+                // A missing favorite-items list ID only counts as an error for the recent-items
+                // list; elsewhere null is returned without logging.
+                if (listItemEditor22.isRecentItemsList()) {
+                    Logger2.error("ASSOCIATED_FAVORITE_ITEMS_LIST_ID_KEY must not be null");
+                }
+                return null;
+        }
+    }
+}

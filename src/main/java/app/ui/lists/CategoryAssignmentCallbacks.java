@@ -1,0 +1,56 @@
+package app.ui.lists;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.lorribex.anylist.R;
+
+import java.util.Map;
+
+import af.Preconditions;
+import e.ActivityOutcome;
+import e.ResultCallback;
+import m.MenuItemClickListener;
+
+public final class CategoryAssignmentCallbacks implements ResultCallback, MenuItemClickListener {
+    public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityOutcome activityResult = (ActivityOutcome) result;
+        activityResult.getClass();
+        Intent data = activityResult.data;
+        // A cancelled picker, or one that returns no data, leaves the assignments unchanged.
+        if (activityResult.resultCode != Activity.RESULT_OK || data == null) {
+            return;
+        }
+        String updatedCategoryId = data.getStringExtra("com.lorribex.anylist.updated_category_id");
+        // Both extras are required; a missing one throws a NullPointerException here.
+        updatedCategoryId.getClass();
+        String categoryGroupId = data.getStringExtra("com.lorribex.anylist.category_group_id");
+        categoryGroupId.getClass();
+        CategoryAssignmentFragment fragment = owner;
+        Map map = fragment.updatedCategoryAssignments;
+        if (map == null) {
+            Preconditions.throwUninitialized("updatedCategoryAssignments");
+            throw null;
+        }
+        // Keyed by category group, so a second pick in the same group replaces the first.
+        map.put(categoryGroupId, updatedCategoryId);
+        fragment.refresh();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.save_menu_item) {
+            owner.save();
+            return true;
+        }
+        return false;
+    }
+
+    public final CategoryAssignmentFragment owner;
+}

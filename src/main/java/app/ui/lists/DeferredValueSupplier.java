@@ -1,0 +1,130 @@
+package app.ui.lists;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.lorribex.anylist.ui.widgets.ALEditText;
+
+import java.util.Objects;
+
+import app.ui.CustomKeyboard;
+import af.Preconditions;
+import lombok.SneakyThrows;
+import me.VoidResult;
+import pcov.proto.Model;
+import app.core.ListItem;
+import app.anylist.dispatch.ErrorReporter;
+import ze.Supplier;
+
+/**
+ * The id selects what get returns: 0 is the list item parsed from arguments, 1 is the
+ * price-package-size flag, 2 attaches the custom keyboard to the primary field, and any other id
+ * attaches it to the secondary field.
+ */
+public final class DeferredValueSupplier implements Supplier {
+    public final int id;
+    public final EditPackageSizeFragment fragment;
+
+    @SneakyThrows
+    @Override
+    public final Object get() {
+        switch (id) {
+            case 0: {
+                Bundle arguments = fragment.arguments;
+                if (arguments != null) {
+                    byte[] listItemBytes = arguments.getByteArray("com.lorribex.anylist.list_item");
+                    if (listItemBytes != null) {
+                        // Throws InvalidProtocolBufferException if the bytes are not a valid
+                        // ListItem message.
+                        return new ListItem(Objects.requireNonNull(Model.ListItem.parseFrom(listItemBytes)));
+                    }
+                }
+                ErrorReporter.fail("LIST_ITEM_KEY must not be null");
+                return null;
+            }
+            case 1: {
+                BaseBundle arguments = fragment.arguments;
+                // Missing arguments count as false.
+                return arguments != null ? arguments.getBoolean("com.lorribex.anylist.should_show_price_package_size") : false;
+            }
+            case 2: {
+                EditPackageSizeFragment editor = fragment;
+                EditText focusedEditText = editor.adapter.getPrimaryEditText();
+                ALEditText editText;
+                if (focusedEditText instanceof ALEditText) {
+                    editText = (ALEditText) focusedEditText;
+                } else {
+                    editText = null;
+                }
+                if (editText != null) {
+                    // Keeps focus on the field when the custom keyboard is dismissed.
+                    editText.setClearFocusOnDismissKeyboard(false);
+                }
+                CustomKeyboard keyboard = editor.mPackageSizeKeyboard;
+                if (keyboard == null) {
+                    Preconditions.throwUninitialized("mPackageSizeKeyboard");
+                    throw null;
+                }
+                // Points the custom keyboard at the field's input connection; a non-ALEditText
+                // field leaves it detached.
+                keyboard.inputConnection = editText != null ? editText.onCreateInputConnection(new EditorInfo()) : null;
+                CustomKeyboard keyboardAgain = editor.mPackageSizeKeyboard;
+                if (keyboardAgain == null) {
+                    Preconditions.throwUninitialized("mPackageSizeKeyboard");
+                    throw null;
+                }
+                keyboardAgain.editText = editText;
+                if (editText != null) {
+                    // Stops the system soft keyboard from opening over the custom keyboard.
+                    editText.setShowSoftInputOnFocus(false);
+                }
+                // Only opens the keyboard container if it is not already visible, so switching
+                // fields does not reshow it.
+                if (editor.getKeyboardContainer().getVisibility() != View.VISIBLE) {
+                    editor.showKeyboard(true);
+                }
+                return VoidResult.INSTANCE;
+            }
+            default: {
+                EditPackageSizeFragment editor = fragment;
+                EditText focusedEditText = editor.adapter.getSecondaryEditText();
+                ALEditText editText;
+                if (focusedEditText instanceof ALEditText) {
+                    editText = (ALEditText) focusedEditText;
+                } else {
+                    editText = null;
+                }
+                if (editText != null) {
+                    editText.setClearFocusOnDismissKeyboard(false);
+                }
+                CustomKeyboard keyboard = editor.mPackageSizeKeyboard;
+                if (keyboard == null) {
+                    Preconditions.throwUninitialized("mPackageSizeKeyboard");
+                    throw null;
+                }
+                keyboard.inputConnection = editText != null ? editText.onCreateInputConnection(new EditorInfo()) : null;
+                CustomKeyboard keyboardAgain = editor.mPackageSizeKeyboard;
+                if (keyboardAgain == null) {
+                    Preconditions.throwUninitialized("mPackageSizeKeyboard");
+                    throw null;
+                }
+                keyboardAgain.editText = editText;
+                if (editText != null) {
+                    editText.setShowSoftInputOnFocus(false);
+                }
+                if (editor.getKeyboardContainer().getVisibility() != View.VISIBLE) {
+                    editor.showKeyboard(true);
+                }
+                return VoidResult.INSTANCE;
+            }
+        }
+    }
+
+    public DeferredValueSupplier(EditPackageSizeFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+}

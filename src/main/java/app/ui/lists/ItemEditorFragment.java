@@ -1,0 +1,139 @@
+package app.ui.lists;
+
+import android.os.Bundle;
+
+import app.account.CurrentUser;
+import app.core.BaseTable;
+import app.core.CategorySettingsRecord;
+import app.core.CategorySettingsRegistry;
+import app.core.ListRepository;
+import app.core.ListSettingsModel;
+import app.core.SettingsRecord;
+import app.core.SettingsTable;
+import app.core.ShoppingListRegistry;
+import app.core.ShoppingListWrapper;
+import app.core.StarterListItemEditor;
+import app.core.StarterListItemRecord;
+import app.core.StarterListRecord;
+import app.core.StarterListTable;
+import app.sync2.ListItemSyncHelper;
+import app.ui.FragmentArgumentReader;
+
+import pcov.proto.Model;
+
+/**
+ * Editor for an item on a starter list; getItemId returns the value read from argument index 8.
+ */
+public final class ItemEditorFragment extends NewItemFragment {
+    public final me.i lazyListId;
+
+    public ItemEditorFragment() {
+        FragmentArgumentReader listIdReader = new FragmentArgumentReader(this, 8);
+        this.lazyListId = new me.i(listIdReader);
+    }
+
+    @Override
+    public final boolean hasPackageSizeOption() {
+        return false;
+    }
+
+    @Override
+    public final boolean isFavoriteItemEditable() {
+        return false;
+    }
+
+    @Override
+    public final String getItemId() {
+        return (String) this.lazyListId.getValue();
+    }
+
+    @Override
+    public final boolean isCustomItem() {
+        boolean z = true;
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.shared.objectForId((String) this.lazyListId.getValue());
+        if (shoppingListWrapper != null) {
+            SettingsRecord settingsRecord = (CategorySettingsRecord) CategorySettingsRegistry.shared.settingsForId(getItemBuilder().getListId());
+            SettingsTable listRepository = ListRepository.shared;
+            SettingsRecord settingsRecord2 = (ListSettingsModel) listRepository.settingsForId(shoppingListWrapper.getId());
+            // If the list has no setting, remembering categories defaults to true; if it is off,
+            // the result is false.
+            if ((settingsRecord2 == null || !settingsRecord2.pb.hasShouldRememberItemCategories()) ? true : settingsRecord2.pb.getShouldRememberItemCategories()) {
+                if (settingsRecord != null) {
+                    // A per-category setting takes precedence over the list's default for hidden
+                    // categories.
+                    z = !settingsRecord.pb.getShouldHideCategories();
+                } else {
+                    z = !listRepository.hidesCategoriesByDefault(shoppingListWrapper.getId());
+                }
+                if (z) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean isShowingRecipeSection() {
+        if (CurrentUser.user != null) {
+            return (CurrentUser.isRestrictedAccount() || getItem().pb.getPhotoIdsList().isEmpty()) ? false : true;
+        }
+        // With no user, this reports and returns false instead of throwing.
+        rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");
+        return false;
+    }
+
+    @Override
+    public final boolean shouldShowQuantity() {
+        BaseTable starterListTable = StarterListTable.shared;
+        StarterListRecord starterListRecord = (StarterListRecord) starterListTable.objectForId(getItemBuilder().getListId());
+        boolean zIsFavoriteItemsStarterList = true;
+        // Quantity is shown only for recent-items or favorite-items starter lists, and a missing
+        // record counts as neither.
+        if (starterListRecord == null || starterListRecord.pb.getStarterListType() != Model.StarterList.Type.RecentItemsType.getNumber()) {
+            StarterListRecord starterListRecord2 = (StarterListRecord) starterListTable.objectForId(getItemBuilder().getListId());
+            zIsFavoriteItemsStarterList = starterListRecord2 != null && starterListRecord2.pb.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
+        }
+        return zIsFavoriteItemsStarterList;
+    }
+
+    @Override
+    public final void restoreItem(Bundle savedInstanceState) {
+        byte[] byteArray;
+        // Saved state takes precedence over the arguments; when both are absent, it reports and
+        // leaves itemBuilder unchanged.
+        if (savedInstanceState != null) {
+            byteArray = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_item_pb");
+        } else {
+            Bundle bundle = (Bundle) this.n0;
+            if (bundle != null) {
+                byteArray = bundle.getByteArray("com.lorribex.anylist.serialized_item_pb");
+            } else {
+                byteArray = null;
+            }
+        }
+        if (byteArray != null) {
+            try {
+                this.itemBuilder = new StarterListItemEditor(Model.ListItem.parseFrom(byteArray));
+            } catch (Throwable thrown) {
+                // Rethrows the parse failure undeclared, so corrupt bytes end up crashing here.
+                throw sneakyThrow(thrown);
+            }
+        } else {
+            rg.f_2.k("serializedItemPB must not be null");
+        }
+    }
+
+    @Override
+    public final void saveNewItem() {
+        StarterListItemRecord starterListItemRecord = (StarterListItemRecord) getItemBuilder().build();
+        ListItemSyncHelper.saveItem(starterListItemRecord, starterListItemRecord.getListId());
+        // Category assignments are added after the item has been saved.
+        addCategoryAssignments(starterListItemRecord);
+    }
+
+    // Rethrows the parser's checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

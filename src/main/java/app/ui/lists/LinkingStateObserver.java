@@ -1,0 +1,131 @@
+package app.ui.lists;
+
+import androidx.lifecycle.Observer;
+
+import app.helpers.DialogHelper;
+import app.helpers.FragmentUtils;
+import app.linking.LinkResult;
+import app.resources.ResourceStates;
+
+import com.lorribex.anylist.R;
+
+import v4.OperationResult;
+
+/**
+ * Observes linking status and shows or dismisses a modal spinner; mode 0 handles Google Assistant,
+ * any other mode handles Alexa.
+ */
+public final class LinkingStateObserver
+implements Observer {
+
+    public final int mode;
+    public final ListSettingsFragment2 fragment;
+
+    public LinkingStateObserver(ListSettingsFragment2 fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        int mode = this.mode;
+        ListSettingsFragment2 fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                {
+                    DetailTouchListener state = (DetailTouchListener) value;
+                    if (state instanceof HostActivity) {
+                        DetailClickListener operation = ((HostActivity) state).operation;
+                        String alert;
+                        // Mapped case 1 is the unlink operation; every other operation shows the
+                        // link message.
+                        switch (WhenMappings.$SwitchMap$app$ui$lists$DetailClickListener[operation.ordinal()]) {
+                            case 1:
+                                {
+                                    me.i strings = ResourceStates.strings;
+                                    alert = ResourceStates.getStringById(R.string.unlink_list_from_google_assistant_spinner_message);
+                                    break;
+                                }
+                            default:
+                                {
+                                    me.i strings = ResourceStates.strings;
+                                    alert = ResourceStates.getStringById(R.string.link_list_to_google_assistant_spinner_message);
+                                    break;
+                                }
+                        }
+                        // The tag must match the one used to dismiss, or the spinner would stay on
+                        // screen.
+                        FragmentUtils.showModalSpinner(fragment, "google_assistant_list_linking_modal_spinner", alert, null);
+                    } else if (state instanceof ResultCallback) {
+                        LinkResult result = ((ResultCallback) state).result;
+                        FragmentUtils.dismissModalSpinner(fragment, "google_assistant_list_linking_modal_spinner", false);
+                        TextPair c = (TextPair) result.alert;
+                        // The settings rows reload only when there is an alert to show.
+                        if (c != null) {
+                            DialogHelper.showAlert(fragment.U0(), c.key, c.text, null);
+                            fragment.settingsAdapter.reload(false);
+                        }
+                        GoogleAssistantLinkViewModel viewModel = fragment.mGoogleAssistantListLinkingViewModel;
+                        if (viewModel == null) {
+                            // A view model that was never set fails here instead of being used as
+                            // null.
+                            af.k_2.f("mGoogleAssistantListLinkingViewModel");
+                            throw null;
+                        }
+                        // Clearing the status back to null means the finished result is not
+                        // handled again.
+                        viewModel.getLinkingStatus().j(null);
+                    }
+                    return;
+                }
+            default:
+                {
+                    CalendarEventViewHolder state = (CalendarEventViewHolder) value;
+                    if (state instanceof Errors) {
+                        // Ordinal of the pending Alexa operation
+                        int ordinal = ((Errors) state).operation.ordinal();
+                        String alert;
+                        // Ordinal 3 shows the unlink message and ordinal 4 the saving message; any
+                        // other operation shows a spinner with empty text.
+                        if (ordinal != 3) {
+                            if (ordinal != 4) {
+                                alert = "";
+                            } else {
+                                alert = fragment.l0(R.string.saving_alexa_settings_spinner_message);
+                            }
+                        } else {
+                            alert = fragment.l0(R.string.unlink_list_from_alexa_spinner_message);
+                        }
+                        FragmentUtils.showModalSpinner(fragment, "alexa_list_linking_modal_spinner", alert, null);
+                    } else if (state instanceof BaseTimerActivity) {
+                        OperationResult result = ((BaseTimerActivity) state).result;
+                        FragmentUtils.dismissModalSpinner(fragment, "alexa_list_linking_modal_spinner", false);
+                        TextPair c = (TextPair) result.alert;
+                        if (c != null) {
+                            DialogHelper.showAlert(fragment.U0(), c.key, c.text, null);
+                            fragment.settingsAdapter.reload(false);
+                        }
+                        // The follow-up for a successful link runs only for mapped action case 2.
+                        if (result.success) {
+                            AlexaLinkAction action = (AlexaLinkAction) result.action;
+                            switch (WhenMappings.$SwitchMap$app$ui$lists$AlexaLinkAction[action.ordinal()]) {
+                                case 2:
+                                    fragment.handleAlexaLinkSucceeded();
+                                    break;
+                                default:
+                                    break;
+                            }
+                        }
+                        AlexaViewModel viewModel = fragment.mAlexaListLinkingViewModel;
+                        if (viewModel == null) {
+                            af.k_2.f("mAlexaListLinkingViewModel");
+                            throw null;
+                        }
+                        // Status is cleared after every finished result, success or not.
+                        viewModel.getLinkingStatus().j(null);
+                    }
+                    return;
+                }
+        }
+    }
+}

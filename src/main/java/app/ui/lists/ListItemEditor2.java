@@ -1,0 +1,727 @@
+package app.ui.lists;
+
+import android.os.Bundle;
+
+import com.lorribex.anylist.R;
+
+import collections.CollectionOps;
+import collections.CollectionUtils2;
+import collections.EmptyMap;
+import collections.ListUtils;
+import app.core.BaseItem;
+import core.FavoriteItem;
+import app.core.IngredientItemFactory;
+import app.core.ListCategoryGroup;
+import app.core.ListCategoryGroupTable;
+import app.core.ListCategoryTable;
+import app.core.ListCategoryWrapper;
+import core.ListItem;
+import app.core.ListRepository;
+import core.ListSettings;
+import core.ListSettingsBase;
+import core.ListSettingsCache;
+import app.core.RecipeSourceSupport;
+import core.ShoppingListCache;
+import app.core.ShoppingListDidChangeEvent;
+import app.core.ShoppingListWrapper;
+import core.StarterListCache;
+import app.core.StarterListItemCache;
+import core.StarterListItemsDidChangeEvent;
+import core.StarterListRecord;
+import app.core.TagSearchHelper;
+import app.list.display.ListDisplayHelpers;
+import events.EventSubscriber;
+import fragments.FragmentUtils;
+import app.grocery.ui.GroceryHelpers;
+import lang.ObjectChecks;
+import lang.ResultHolder;
+import lazy.LazyValue;
+import logging.Logger2;
+import math.DateHelper;
+import app.ui.settings.ListSyncTask;
+import app.sync.UserDataManager;
+import sync2.ListItemBatchTask;
+import sync2.ListItemOperationTask;
+import app.sync2.ListItemPackageSizeTask;
+import app.sync2.ListItemPriceUpdate;
+import sync2.ListItemQuantityTask;
+import app.sync2.ListItemUpdateTask;
+import app.sync2.ShoppingListActions;
+import util.SignatureEncoder;
+
+import pcov.proto.Model;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Fragment for editing details of an item.
+ */
+public final class ListItemEditor2 extends ItemDetailFragment {
+
+	public final LazyValue showPhotoField = new LazyValue(new AssociatedIdProvider(this, 0));
+	public final LazyValue listId = new LazyValue(new AssociatedIdProvider(this, 1));
+	public final LazyValue associatedItemId = new LazyValue(new AssociatedIdProvider(this, 2));
+
+	// Accessors
+
+	@Override
+	public final FavoriteItem getPendingItem() {
+		String itemId = getListItemId();
+		if (itemId == null)
+			return null;
+
+		// Returns null when there is no associated item id.
+		return (FavoriteItem) StarterListItemCache.instance.find(requireListItem(), itemId, 0x202);
+	}
+
+	@Override
+	public final boolean isEditingIngredient() {
+		return false;
+	}
+
+	@Override
+	public final String getListItemId() {
+		return ((String) (this.associatedItemId.getValue()));
+	}
+
+	@Override
+	public final Map<String, String> getRepMap() {
+		final ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListCache.instance.get(getListId());
+		// With no shopping list there are no groups to fill in, and an empty map is returned.
+		if (list == null)
+			return (Map) EmptyMap.INSTANCE;
+
+		// Insertion order is kept, so the explicit assignments come first and the filled-in
+		// defaults follow in group order.
+		LinkedHashMap<String, String> result = new LinkedHashMap<>();
+		final List<Model.PBListItemCategoryAssignment> itemCats = list.buildCategoryAssignments(requireListItem().getName(), null);
+		for (Model.PBListItemCategoryAssignment cat : itemCats) {
+			result.put(cat.getCategoryGroupId(), cat.getCategoryId());
+		}
+
+		// Fill in the default category for every group without an assignment
+		for (ListCategoryGroup group : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(getListId())) {
+			String id = group.getGroupId();
+			if (result.get(id) == null) {
+				result.put(id, group.getDefaultCategoryId());
+			}
+		}
+
+		return result;
+	}
+
+	@Override
+	public final String getCurrentCategoryId() {
+		final ShoppingListWrapper list = this.getShoppingList();
+		if (list != null) {
+			// Only the assignment belonging to the list's own category group is used. An empty
+			// string means no shopping list or no assignment in that group.
+			String groupId = ListRepository.instance.getCategoryGroupId(getListId());
+			final List<Model.PBListItemCategoryAssignment> assignments = list.buildCategoryAssignments(requireListItem().getName(), null);
+			for (Model.PBListItemCategoryAssignment assignment : assignments) {
+				if (ObjectChecks.areEqual(assignment.getCategoryGroupId(), groupId)) {
+					return assignment.getCategoryId();
+				}
+			}
+		}
+		return "";
+	}
+
+	@Override
+	public final String repStringForBaseItem() {
+		return this.getListId();
+	}
+
+	@Override
+	public final void onScreenResumed() {
+		// The list may have been deleted while this screen was hidden. Leaving before
+		// super.onScreenResumed avoids refreshing views for a list that no longer exists.
+		if (getShoppingList() == null) {
+			FragmentUtils.navigateBack(this);
+			return;
+		}
+		super.onScreenResumed();
+	}
+
+	@Override
+	public final boolean isCustomItem() {
+		final ShoppingListWrapper list = this.getShoppingList();
+		if (list == null)
+			return false;
+
+		// When list settings exist for the starter list they decide the result. The list's custom
+		// categories are checked only when no settings are found.
+		ListSettingsBase settings = (ListSettings) ListSettingsCache.instance.findByStarterListId(requireListItem().getStarterListId());
+		if (settings != null) {
+			return !settings.proto.getShouldHideCategories();
+		}
+		return !ListRepository.instance.hasNoCustomCategories(list.getIdentifier());
+	}
+
+	@Override
+	public final boolean getShouldShowQuantity() {
+		// Quantity is shown only for the recent-items and favorite-items starter lists. When the
+		// starter list is not cached, both checks are false.
+		return (this.isRecentItemsList()) || (this.isFavoriteItemsList());
+	}
+
+	@Override
+	public final boolean getHasPackageSizeOption() {
+		return ((Boolean) (this.showPhotoField.getValue()));
+	}
+
+	@Override
+	public final Bundle createArguments() {
+		ListItem item = this.requireListItem();
+		// These flags record whether the item had associated list items or a favorite item at the
+		// moment the arguments were built. They are not updated later.
+		boolean hasAssociatedListItem = !(this.getListItems().isEmpty());
+		boolean hasAssociatedFavoriteItem = this.getPendingItem() != null;
+		Bundle b = new Bundle();
+		b.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
+		b.putBoolean("com.lorribex.anylist.has_associated_list_item", hasAssociatedListItem);
+		b.putBoolean("com.lorribex.anylist.has_associated_favorite_item", hasAssociatedFavoriteItem);
+		b.putBoolean("com.lorribex.anylist.should_show_item_note_field", true);
+		return b;
+	}
+
+	@Override
+	public final boolean isNoteFieldShown() {
+		return getPendingItem() != null;
+	}
+
+	@Override
+	public final void setSelectedIds(Set<String> selectedIds) {
+		List<String> itemIds = this.requireListItem().getItemIds();
+
+		// Pause both sync queues while the ids are updated
+		UserDataManager syncManager = UserDataManager.instance;
+		if (syncManager == null) {
+			Logger2.warn("called currentSyncManager when no SyncManager is loaded");
+			return;
+		}
+		syncManager.shoppingListManager.setQueuePaused(true);
+
+		syncManager = UserDataManager.instance;
+		if (syncManager == null) {
+			Logger2.warn("called currentSyncManager when no SyncManager is loaded");
+			return;
+		}
+		syncManager.starterListManager.setQueuePaused(true);
+
+		ArrayList<BaseItem> listItems = this.getListItems();
+		FavoriteItem pending = this.getPendingItem();
+
+		// Ids newly selected are added to the edited item, and ids no longer selected are removed
+		// from it. Each difference is taken against the edited item's own ids, so an id already
+		// present is never written twice.
+		for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, itemIds)) {
+			String editedItemId = this.getEditedItemId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(editedItemId, addedId, result, 10));
+		}
+
+		for (String removedId : (List<String>) ListUtils.difference(itemIds, selectedIds)) {
+			String editedItemId = this.getEditedItemId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(editedItemId, removedId, result, 8));
+		}
+
+		// Each associated list item is diffed against its own id list rather than the edited
+		// item's. For example, with selected {a, b} and a list item holding {b, c}, only a is
+		// added and only c is removed from that item.
+		for (BaseItem li : listItems) {
+			String listItemId = li.getId();
+			List<String> listItemIds = li.getItemIds();
+
+			for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, listItemIds)) {
+				ResultHolder result = SignatureEncoder.resultFor(addedId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, addedId, result, 1));
+			}
+
+			for (String removedId : (List<String>) ListUtils.difference(listItemIds, selectedIds)) {
+				ResultHolder result = SignatureEncoder.resultFor(removedId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, removedId, result, 2));
+			}
+		}
+
+		// The favorite item is brought to the same selection as the edited item, again diffed
+		// against its own ids.
+		if (pending != null) {
+			String pendingId = pending.getId();
+			List<String> pendingItemIds = pending.getItemIds();
+
+			for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, pendingItemIds)) {
+				ResultHolder result = SignatureEncoder.resultFor(addedId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingId, addedId, result, 10));
+			}
+
+			for (String removedId : (List<String>) ListUtils.difference(pendingItemIds, selectedIds)) {
+				ResultHolder result = SignatureEncoder.resultFor(removedId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingId, removedId, result, 8));
+			}
+		}
+
+		syncManager = UserDataManager.instance;
+		if (syncManager == null) {
+			Logger2.warn("called currentSyncManager when no SyncManager is loaded");
+			return;
+		}
+		syncManager.shoppingListManager.setQueuePaused(false);
+
+		syncManager = UserDataManager.instance;
+		if (syncManager == null) {
+			Logger2.warn("called currentSyncManager when no SyncManager is loaded");
+			return;
+		}
+		syncManager.starterListManager.setQueuePaused(false);
+	}
+
+	@Override
+	public final void setCategoryAssignments(Map<String, String> assignments) {
+		String listId = getListId();
+		String groupId = ListRepository.instance.getCategoryGroupId(listId);
+		for (Map.Entry<String, String> entry : assignments.entrySet()) {
+			String categoryGroupId = entry.getKey();
+			String categoryId = entry.getValue();
+			String name = requireListItem().getName();
+			TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(name, categoryGroupId, listId, categoryId, 3));
+
+			// Apply the category to every associated list item
+			final ArrayList<BaseItem> listItems = getListItems();
+			// The ids are taken again for every assignment, so each category group is applied to
+			// all current list items. The category name is also set only for the list's own
+			// category group.
+			ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+			for (BaseItem item : listItems) {
+				ids.add(item.getId());
+			}
+			for (String itemId : ids) {
+				ShoppingListActions.setCategory(categoryId, categoryGroupId, itemId);
+				if (categoryGroupId.equals(groupId)) {
+					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+					if (category != null) {
+						ShoppingListActions.setCategoryName(category.getName(), itemId);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void setItemDetails(String name, String categoryId, boolean applyToAssociated) {
+		// Associated ids are gathered only when the caller asks for the change to reach them. A
+		// null list means only the edited item, and not its list items or favorite item, is
+		// renamed or recategorised.
+		ArrayList<String> ids;
+		if (applyToAssociated) {
+			final ArrayList<BaseItem> listItems = getListItems();
+			ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+			for (BaseItem item : listItems) {
+				ids.add(item.getId());
+			}
+		} else {
+			ids = null;
+		}
+
+		FavoriteItem pi;
+		String pendingItemId;
+		if (applyToAssociated && (pi = this.getPendingItem()) != null) {
+			pendingItemId = pi.getId();
+		} else {
+			pendingItemId = null;
+		}
+
+		// A rename happens only when the name differs and is non-empty, so clearing the name field
+		// keeps the old name. The old name is read here, before the rename task runs, because the
+		// category assignments below are looked up under it.
+		if (!this.requireListItem().getName().equals(name) && name.length() != 0) {
+			String oldName = this.requireListItem().getName();
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, name, result, 11));
+			BaseItem renamedItem = (FavoriteItem) result.value;
+
+			// Update name in all associated list items
+			if (ids != null) {
+				for (String listItemId : ids) {
+					ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
+					TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, name, listItemResult, 5));
+				}
+			}
+
+			if (pendingItemId != null) {
+				ResultHolder pendingResult = new ResultHolder();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingItemId, name, pendingResult, 11));
+			}
+
+			// Carry the category assignments over to the new name
+			if (renamedItem != null) {
+				ShoppingListWrapper shoppingList = getShoppingList();
+				if (shoppingList != null) {
+					String shoppingListId = shoppingList.getIdentifier();
+					final List<Model.PBListItemCategoryAssignment> assignments = shoppingList.buildCategoryAssignments(oldName, null);
+					String normalizedName = GroceryHelpers.toLowerCaseDefault(renamedItem.getName());
+
+					for (final Model.PBListItemCategoryAssignment next : assignments) {
+						String assignedCategoryId = next.getCategoryId();
+						String assignedGroupId = next.getCategoryGroupId();
+						TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(normalizedName, assignedGroupId, shoppingListId, assignedCategoryId, 3));
+					}
+				}
+			}
+		}
+
+		// The category change is independent of the rename above, so a single call can change both
+		// the name and the category.
+		if (!this.requireListItem().getCategoryId().equals(categoryId)) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, categoryId, result, 7));
+
+			if (ids != null) {
+				for (String listItemId : ids) {
+					ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
+					TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, categoryId, listItemResult, 3));
+				}
+			}
+
+			if (pendingItemId != null) {
+				ResultHolder pendingResult = new ResultHolder();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingItemId, categoryId, pendingResult, 7));
+			}
+		}
+	}
+
+	@Override
+	public final void setPackageSize(Model.PBItemPackageSize size) {
+		// Nothing is written when the new package size matches the current one. The favorite item,
+		// the recipe-free list items and the edited item are then updated in that order.
+		if (!ListDisplayHelpers.isSamePackageSize(size, this.requireListItem().getPackageSize())) {
+			final FavoriteItem pendingItem = this.getPendingItem();
+			if (pendingItem != null) {
+				String theId = pendingItem.getId();
+				ResultHolder pendingResult = new ResultHolder();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(theId, size, pendingResult, 2));
+			}
+
+			// Only list items that are not linked to recipes are updated
+			final ArrayList<BaseItem> listItems = getListItems();
+			ArrayList<BaseItem> itemsWithoutRecipes = new ArrayList<>();
+			for (BaseItem ev : listItems) {
+				if (ev.getRecipeIds().isEmpty())
+					itemsWithoutRecipes.add(ev);
+			}
+
+			ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(itemsWithoutRecipes, 10));
+			for (BaseItem ev : itemsWithoutRecipes) {
+				ids.add(ev.getId());
+			}
+
+			for (String theId : ids) {
+				ResultHolder listItemResult = SignatureEncoder.resultFor(theId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(theId, size, listItemResult, 1));
+			}
+
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(itemId, size, result, 2));
+		}
+	}
+
+	@Override
+	public final void setItemPackageSizeOverride(boolean enableOverride) {
+		if (this.requireListItem().proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != enableOverride) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 8));
+		}
+	}
+
+	@Override
+	public final void setStores(List<Model.PBItemPrice> stores) {
+		final ArrayList<BaseItem> listItems = getListItems();
+		ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+		for (BaseItem item : listItems) {
+			ids.add(item.getId());
+		}
+		final FavoriteItem pendingItem = this.getPendingItem();
+
+		// Every price is written to every associated list item, then to the favorite item, then to
+		// the edited item. An empty price list writes nothing.
+		for (Model.PBItemPrice price : stores) {
+			for (String itemId : ids) {
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPriceUpdate(itemId, price, 0));
+			}
+
+			if (pendingItem != null) {
+				String pendingId = pendingItem.getId();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPriceUpdate(pendingId, price, 1));
+			}
+
+			String editedItemId = this.getEditedItemId();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemPriceUpdate(editedItemId, price, 1));
+		}
+	}
+
+	@Override
+	public final void setQuantity(Model.PBItemQuantity quantity) {
+		if (!ListDisplayHelpers.isSameQuantity(quantity, this.requireListItem().getQuantity())) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemQuantityTask(itemId, quantity, result, 2));
+		}
+	}
+
+	@Override
+	public final void setItemQuantityOverride(boolean enableOverride) {
+		if (this.requireListItem().proto.getItemQuantityShouldOverrideIngredientQuantity() != enableOverride) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 6));
+		}
+	}
+
+	@Override
+	public final void updatePackageSize(Model.PBItemPackageSize size) {
+		// This compares against the default package size, not the current package size as
+		// setPackageSize does.
+		if (!(ListDisplayHelpers.isSamePackageSize(this.requireListItem().getDefaultPackageSize(), size))) {
+			final ArrayList<BaseItem> listItems = this.getListItems();
+			ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+			for (BaseItem item : listItems) {
+				ids.add(item.getId());
+			}
+
+			for (String id : ids) {
+				ResultHolder listItemResult = SignatureEncoder.resultFor(id);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(id, size, listItemResult, 0));
+			}
+
+			final FavoriteItem pendingItem = this.getPendingItem();
+			if (pendingItem != null) {
+				String itemId = pendingItem.getId();
+				ResultHolder pendingResult = new ResultHolder();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(itemId, size, pendingResult, 3));
+			}
+
+			String itemId3 = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(itemId3, size, result, 3));
+		}
+	}
+
+	@Override
+	public final void setPricePackageSizeOverride(boolean enableOverride) {
+		if (this.requireListItem().proto.getPricePackageSizeShouldOverrideItemPackageSize() != enableOverride) {
+			final ArrayList<BaseItem> listItems = getListItems();
+			ArrayList<String> allIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+			for (BaseItem item : listItems) {
+				allIds.add(item.getId());
+			}
+
+			for (String listItemId : allIds) {
+				ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
+				TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(listItemId, enableOverride, listItemResult, 3));
+			}
+
+			final FavoriteItem pendingItem = this.getPendingItem();
+			if (pendingItem != null) {
+				String theId = pendingItem.getId();
+				ResultHolder pendingResult = new ResultHolder();
+				TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(theId, enableOverride, pendingResult, 5));
+			}
+
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 5));
+		}
+	}
+
+	@Override
+	public final void setPriceQuantity(Model.PBItemQuantity quantity) {
+		if (!ListDisplayHelpers.isSameQuantity(this.requireListItem().getOverrideQuantity(), quantity)) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemQuantityTask(itemId, quantity, result, 3));
+		}
+	}
+
+	@Override
+	public final void setPriceQuantityOverride(boolean enableOverride) {
+		if (this.requireListItem().proto.getPriceQuantityShouldOverrideItemQuantity() != enableOverride) {
+			String itemId = this.requireListItem().getId();
+			ResultHolder result = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 7));
+		}
+	}
+
+	@Override
+	public final void setDetails(String details) {
+		// Update details in all associated list items
+		final ArrayList<BaseItem> listItems = getListItems();
+		ArrayList<String> allIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+		for (BaseItem item : listItems) {
+			allIds.add(item.getId());
+		}
+
+		for (String listItemId : allIds) {
+			ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, details, listItemResult, 4));
+		}
+
+		// Update details in associated favorite item
+		final FavoriteItem pendingItem = getPendingItem();
+		if (pendingItem != null) {
+			String theId = pendingItem.getId();
+			ResultHolder pendingResult = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(theId, details, pendingResult, 9));
+		}
+
+		// areEqual is used here because the current details may be null.
+		if (!ObjectChecks.areEqual(this.requireListItem().getDetails(), details)) {
+			String itemId = this.getEditedItemId();
+			ResultHolder result = SignatureEncoder.resultFor(itemId);
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, details, result, 9));
+		}
+	}
+
+	@Override
+	public final void setNote(String note) {
+		// Update note in all associated list items
+		final ArrayList<BaseItem> listItems = getListItems();
+		ArrayList<String> allIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
+		for (BaseItem item : listItems) {
+			allIds.add(item.getId());
+		}
+
+		for (String listItemId : allIds) {
+			ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, note, listItemResult, 0));
+		}
+
+		// Update note in associated favorite item
+		final FavoriteItem pendingItem = getPendingItem();
+		if (pendingItem != null) {
+			String theId = pendingItem.getId();
+			ResultHolder pendingResult = new ResultHolder();
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(theId, note, pendingResult, 12));
+		}
+
+		// The comparison calls equals on the current note, so that note must not be null.
+		if (!this.requireListItem().getNote().equals(note)) {
+			String itemId = this.getEditedItemId();
+			ResultHolder result = SignatureEncoder.resultFor(itemId);
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, note, result, 12));
+		}
+	}
+
+	@Override
+	public final String getRemovePhotoConfirmationMessage() {
+		// The message names whichever associated items exist. Null means there is nothing
+		// associated, so no confirmation text is given.
+		boolean noListItems = getListItems().isEmpty();
+		FavoriteItem favoriteItem = getPendingItem();
+		if (!noListItems && favoriteItem != null) {
+			return getLocalizedString(R.string.confirm_remove_associated_list_item_and_favorite_item_photo_message);
+		}
+		if (!noListItems) {
+			return getLocalizedString(R.string.confirm_remove_associated_list_item_photo_message);
+		}
+		if (favoriteItem != null) {
+			return getLocalizedString(R.string.confirm_remove_associated_favorite_item_photo_message);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns the item that is matched to the ID of the edited item.
+	 */
+	@Override
+	public final BaseItem findListItem() {
+		return (FavoriteItem) StarterListItemCache.instance.get(getEditedItemId());
+	}
+
+	@Override
+	public final void clearRelatedItems() {
+		// Ids parsed from the edited item's id are cleared as one batch in its starter list. When
+		// no ids are parsed, no transaction is started.
+		List<String> ids = DateHelper.parseIds(requireListItem().getId());
+		String starterListId = requireListItem().getStarterListId();
+
+		if (ids.size() < 1)
+			return;
+
+		TagSearchHelper.runInWriteTransaction(true, new ListItemBatchTask(ids, starterListId, 6));
+	}
+
+	public final ArrayList<BaseItem> getListItems() {
+		// The 0x202 flag is passed only when the starter list is the favorite-items list. Any
+		// other list passes 0.
+		return IngredientItemFactory.instance.createItems(requireListItem(), getListId(), (isFavoriteItemsList()) ? 0x202 : 0);
+	}
+
+	// ======================================================
+	// Event subscribers
+
+	@EventSubscriber
+	public final void onCategorizedListItemDidChangeEvent(final RecipeSourceSupport event) {
+		this.updateViews();
+	}
+
+	@EventSubscriber
+	public final void onShoppingListDidChangeEvent(final ShoppingListDidChangeEvent listDidChange) {
+		// The check for attachment keeps navigation from being attempted on a fragment that is no
+		// longer attached to an activity.
+		if (this.isAttachedToActivity() && this.getShoppingList() == null) {
+			FragmentUtils.navigateBack(this);
+		}
+	}
+
+	@Override
+	@EventSubscriber
+	public void onStarterListItemsDidChangeEvent(final StarterListItemsDidChangeEvent event) {
+		// Events that arrive after the fragment is removed are ignored. Past that check,
+		// refreshListItem always receives true.
+		boolean removed = this.isRemoved;
+		if (removed) {
+			return;
+		}
+		this.refreshListItem(!removed);
+	}
+
+	/**
+	 * Returns the shopping list that owns the current list item.
+	 */
+	public final ShoppingListWrapper getShoppingList() {
+		return (ShoppingListWrapper) ShoppingListCache.instance.get(getListId());
+	}
+
+	/**
+	 * Returns a string for the list ID passed into the fragment.
+	 */
+	public final String getListId() {
+		return ((String) (this.listId.getValue()));
+	}
+
+	public final boolean isFavoriteItemsList() {
+		StarterListRecord list = (StarterListRecord) StarterListCache.instance.get(requireListItem().getStarterListId());
+		if (list == null)
+			return false;
+
+		// Returns false when the starter list is not in the cache.
+		return list.proto.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
+	}
+
+	public final boolean isRecentItemsList() {
+		StarterListRecord list = (StarterListRecord) StarterListCache.instance.get(requireListItem().getStarterListId());
+		if (list == null)
+			return false;
+
+		return list.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
+	}
+}

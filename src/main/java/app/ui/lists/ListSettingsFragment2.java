@@ -1,0 +1,369 @@
+package app.ui.lists;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.x0_2;
+import androidx.lifecycle.z0_2;
+
+import com.lorribex.anylist.AnyListApp;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import app.list.rows.ListSettingsController;
+
+import appcontext.AppContextProvider;
+
+import appevents.AppDidEnterBackgroundEvent;
+
+import bus.Subscriber;
+
+import callbacks.ResultCallbacks;
+
+import contracts.ResultContract;
+
+import diagnostics.ActivityLifecycleWatcher;
+import diagnostics.ErrorReporter;
+
+import errors.GroceryLogger;
+
+import app.events.EventBusHolder;
+
+import app.ui.BaseFragment;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
+import app.ui.ViewActionListener;
+
+import h.k_2;
+
+import helpers.DialogHelper;
+import helpers.EditTextUtils;
+import helpers.FragmentUtils;
+import helpers.LockScreenHelper;
+import helpers.ViewModelKeys;
+
+import layout.SignatureEncoder;
+
+import lazy.LazyValue;
+
+import app.core.DefaultInstance2;
+import model.ListSettingsDidChangeEvent;
+import app.core.ShoppingListDidChangeEvent;
+import model.ShoppingListStore;
+import app.core.ShoppingListWrapper;
+import app.core.Singleton;
+import model.ViewModelResolver;
+
+import results.ResultLauncher;
+
+import runtime.ClassInfo;
+import runtime.ClassMappings;
+
+import sync.SyncCoordinator;
+
+import viewmodels.ViewModelProviderBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Settings screen for one shopping list. The list is looked up again by ID on create, resume and
+ * each list-change event, because it can be deleted elsewhere while this screen is open.
+ */
+public final class ListSettingsFragment2 extends RecyclerViewFragment implements ToolbarConfig {
+    public ShoppingListWrapper shoppingList;
+    public AlexaViewModel settingsViewModel;
+    public GoogleAssistantLinkViewModel storeViewModel;
+    public final LazyValue listID;
+    public final LazyValue featureEnabled;
+    public final LazyValue editMode;
+    public final ListSettingsController adapter;
+    public final SyncCoordinator syncCoordinator;
+    public final ResultLauncher listResultLauncher;
+    public final ResultLauncher nameResultLauncher;
+    public final ResultLauncher iconResultLauncher;
+    public final ResultLauncher sortResultLauncher;
+    public final ResultLauncher positionResultLauncher;
+
+    /**
+     * Result launchers are registered here, at construction, and not later. Each launcher gets its
+     * own handler instance, so results from the name, icon, sort and position screens are routed
+     * separately.
+     */
+    public ListSettingsFragment2() {
+        LazyValue value = new LazyValue(new ListScreenSuppliers(this, 3));
+        this.listID = value;
+        LazyValue lazyValue = new LazyValue(new ListScreenSuppliers(this, 4));
+        this.featureEnabled = lazyValue;
+        LazyValue lazyValue2 = new LazyValue(new ListScreenSuppliers(this, 5));
+        this.editMode = lazyValue2;
+        this.adapter = new ListSettingsController();
+        this.syncCoordinator = new SyncCoordinator(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
+        ResultContract contract = new ResultContract(2);
+        // Results from activities started through startActivity come back here. The handler does
+        // nothing with this screen's state.
+        this.listResultLauncher = (ResultLauncher) Q0(new ResultCallbacks(14), contract);
+        ResultContract contract2 = new ResultContract(2);
+        this.nameResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 2), contract2);
+        ResultContract contract3 = new ResultContract(2);
+        this.iconResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 3), contract3);
+        ResultContract contract4 = new ResultContract(2);
+        this.sortResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 0), contract4);
+        ResultContract contract5 = new ResultContract(2);
+        this.positionResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 1), contract5);
+    }
+
+    /**
+     * Shows a dialog with a text field pre-filled with the current list name. Saving goes to the
+     * list-name edit handler. This requires shoppingList to be loaded already.
+     */
+    public final void showRenameListUI() {
+        Context requireContext = requireContext();
+        EditText editText = new EditText(requireContext);
+        // Text input with word capitalization and auto-correct.
+        editText.setInputType(40961);
+        editText.setText(this.shoppingList.getName());
+        EditTextUtils.configure(editText);
+        String string = getString(R.string.list_name_field_hint_text);
+        String string2 = getString(R.string.save);
+        DialogHelper.showTextInputDialog(requireContext, string, editText, string2, new ListNameEditHandler(this, 0));
+    }
+
+    @Override
+    public final void onToolbarSet(Toolbar toolbar) {
+        BaseFragment.setBackNavigation(toolbar, new ViewActionListener(this, 22));
+    }
+
+    /**
+     * Pushes the current list ID and wrapper into the adapter before rebuilding rows, so the rows
+     * always show the latest loaded list.
+     */
+    public final void refreshListSettings() {
+        String listID2 = getListID();
+        ListSettingsController listSettingsController = this.adapter;
+        listSettingsController.listID = listID2;
+        listSettingsController.shoppingList = this.shoppingList;
+        listSettingsController.refreshRows(true);
+    }
+
+    @Override
+    public final void C0() {
+        // Unregisters from the bus when the screen pauses. A sync is then run if the feature flag
+        // is on.
+        N0 = true;
+        EventBusHolder.bus.unregister(this);
+        if ((Boolean) this.featureEnabled.getValue()) {
+            this.syncCoordinator.sync();
+        }
+    }
+
+    @Override
+    public final void J0() {
+        super.J0();
+        // The list can disappear between create and resume. In that case the screen defers its
+        // action and skips refreshing rows that would read a missing list.
+        if (!loadShoppingList()) {
+            scheduleDeferredAction();
+            return;
+        }
+        if ((Boolean) this.featureEnabled.getValue()) {
+            k_2 activity = d0();
+            if (activity != null) {
+                // The lock follows the list's password state each time the screen resumes, so
+                // adding or removing a password takes effect right away.
+                LockScreenHelper.updateLock(activity, this.shoppingList.hasPassword());
+            }
+        }
+        refreshListSettings();
+    }
+
+    @Override
+    public final void K0(Bundle bundle) {
+        super.K0(bundle);
+        // Saving state dismisses the screen. It is not restored after process death.
+        FragmentUtils.dismiss(this, true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ALRecyclerView recyclerView = getRecyclerView();
+        SignatureEncoder.setVerticalLayout(1, recyclerView);
+        ListSettingsController listSettingsController = this.adapter;
+        recyclerView.setAdapter(listSettingsController);
+        view.setFocusableInTouchMode(true);
+        // In the name-and-icon edit mode the adapter is read-only.
+        listSettingsController.readOnly = (SettingsPage) this.editMode.getValue() == SettingsPage.EDIT_NAME_AND_ICON;
+        // Each row listener is bound to the method of this fragment that it names.
+        listSettingsController.onDidSelectListNameRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "beginRenameListInteraction", "beginRenameListInteraction()V", 0, 0, 23);
+        listSettingsController.onDidSelectSharingRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showShareListUI", "showShareListUI()V", 0, 0, 26);
+        listSettingsController.onDidToggleAlexaSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "didToggleAlexaSwitch", "didToggleAlexaSwitch(Z)V", 0, 0, 8);
+        listSettingsController.onDidToggleGoogleAssistantSyncSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "toggleLinkWithGoogleAssistant", "toggleLinkWithGoogleAssistant(Z)V", 0, 0, 9);
+        listSettingsController.onDidSelectListIconRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListIconUI", "showListIconUI()V", 0, 0, 27);
+        listSettingsController.onDidSelectListThemeRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListThemesUI", "showListThemesUI()V", 0, 0, 28);
+        listSettingsController.onDidSetShowsCategoryHeadersRowListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowsCategoryHeaders", "setShowsCategoryHeaders(Z)V", 0, 0, 10);
+        listSettingsController.onDidSelectEditCategoriesRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditCategoriesUI", "showEditCategoriesUI()V", 0, 0, 29);
+        listSettingsController.onDidSelectEditCategoryGroupsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showCategoryGroupsUI", "showCategoryGroupsUI()V", 0, 0, 17);
+        listSettingsController.onDidSelectAdvancedCategorySettingsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showAdvancedCategorySettingsUI", "showAdvancedCategorySettingsUI()V", 0, 0, 18);
+        listSettingsController.onDidSelectLegacyCategorizationInformationRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showLegacyCategoryInformationUI", "showLegacyCategoryInformationUI()V", 0, 0, 19);
+        listSettingsController.onDidToggleGroceryItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setGroceryItemsAutocompleteEnabled", "setGroceryItemsAutocompleteEnabled(Z)V", 0, 0, 3);
+        listSettingsController.onDidToggleFavoriteItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setFavoriteItemsAutocompleteEnabled", "setFavoriteItemsAutocompleteEnabled(Z)V", 0, 0, 4);
+        listSettingsController.onDidToggleRecentItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setRecentItemsAutocompleteEnabled", "setRecentItemsAutocompleteEnabled(Z)V", 0, 0, 5);
+        listSettingsController.onDidSelectListItemSortOrderRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseListItemsSortOrderUI", "showChooseListItemsSortOrderUI()V", 0, 0, 20);
+        listSettingsController.onDidSelectNewItemPositionRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseNewListItemPositionUI", "showChooseNewListItemPositionUI()V", 0, 0, 21);
+        listSettingsController.onDidSelectEditStoresRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditStoresUI", "showEditStoresUI()V", 0, 0, 22);
+        listSettingsController.onDidToggleShowStoreNameInListSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowStoreNamesInList", "setShowStoreNamesInList(Z)V", 0, 0, 6);
+        listSettingsController.onDidToggleShowPricesInListSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowPricesInList", "setShowPricesInList(Z)V", 0, 0, 7);
+        listSettingsController.onDidSelectRunningTotalRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditRunningTotalsUI", "showEditRunningTotalsUI()V", 0, 0, 24);
+        listSettingsController.onDidSelectEditLocationNotificationsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditLocationNotificationsUI", "showEditLocationNotificationsUI()V", 0, 0, 25);
+        listSettingsController.onDidSelectPasscodeLockRowListener = new ListScreenSuppliers(this, 0);
+    }
+
+    // Activities started from this screen go through the list result launcher.
+    @Override
+    public final void startActivity(Intent intent, Bundle bundle) {
+        launchIntent(intent, this.listResultLauncher, null);
+    }
+
+    /**
+     * Back always dismisses the screen and returns false.
+     */
+    @Override
+    public final boolean popBackStack() {
+        FragmentUtils.dismiss(this, true);
+        return false;
+    }
+
+    @Subscriber
+    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent appDidEnterBackgroundEvent) {
+        // Only applies when the feature is on. A password-protected list stops its pending sync
+        // and closes, so the settings are not left visible in the background.
+        if ((Boolean) this.featureEnabled.getValue()) {
+            // A list with a password is closed when the app goes to the background.
+            if (this.shoppingList.hasPassword()) {
+                SyncCoordinator.cancel(this.syncCoordinator);
+                FragmentUtils.close(this);
+                return;
+            }
+        }
+    }
+
+    @Subscriber
+    public final void onDidUpdateAlexaAccountLinkingStatus(Singleton singleton) {
+        refreshListSettings();
+    }
+
+    @Subscriber
+    public final void onDidUpdateGoogleAssistantAccountLinkingStatus(DefaultInstance2 defaultInstance2) {
+        refreshListSettings();
+    }
+
+    @Subscriber
+    public final void onListDidChangeEvent(ShoppingListDidChangeEvent shoppingListDidChangeEvent) {
+        // Events can arrive after the fragment has detached. This guard skips reloading in that
+        // case.
+        if (!t0()) {
+            return;
+        }
+        // If the list was removed, the user is told when a context exists. Without a context the
+        // screen just navigates back.
+        if (!loadShoppingList()) {
+            Context context = getContext();
+            if (context != null) {
+                DialogHelper.showAlert(context, null, getString(R.string.list_deleted_on_another_device_message), new ListScreenSuppliers(this, 2));
+                return;
+            }
+            navigateBack();
+            return;
+        }
+        if ((Boolean) this.featureEnabled.getValue()) {
+            k_2 activity = d0();
+            if (activity != null) {
+                LockScreenHelper.updateLock(activity, this.shoppingList.hasPassword());
+            }
+        }
+        refreshListSettings();
+    }
+
+    @Subscriber
+    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent listSettingsDidChangeEvent) {
+        if (!t0()) {
+            return;
+        }
+        refreshListSettings();
+    }
+
+    @Override
+    public final void y0(Bundle bundle) {
+        // If the list is missing at creation, the error is reported with its ID and the screen
+        // backs out before any view model or bus registration happens.
+        super.y0(bundle);
+        if (!loadShoppingList()) {
+            IllegalStateException illegalStateException = new IllegalStateException("Failed to create ListSettingsFragment, missing list");
+            Map map = Collections.singletonMap("listID", getListID());
+            ErrorReporter.report(illegalStateException, null, map, 2);
+            navigateBack();
+            return;
+        }
+        this.title = getString(R.string.list_settings_title);
+        z0_2 viewModelStore = t();
+        x0_2 viewModelFactory = g0();
+        // A view model key is built the same way as the default ViewModelProvider key, so other
+        // users of the same store get the same instances.
+        ViewModelResolver resolver = ViewModelProviderBuilder.create(viewModelFactory, viewModelStore, viewModelFactory, k());
+        ClassInfo classInfo = ClassMappings.classFor(AlexaViewModel.class);
+        String canonicalName = ViewModelKeys.canonicalName(classInfo);
+        if (canonicalName != null) {
+            AlexaViewModel alexaViewModel = this.settingsViewModel = (AlexaViewModel) resolver.get(classInfo, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            LinkingStateObserver observer = new LinkingStateObserver(this, 1);
+            alexaViewModel.getEvents().observe(this, observer);
+            z0_2 viewModelStore2 = t();
+            x0_2 viewModelFactory2 = g0();
+            ViewModelResolver resolver2 = ViewModelProviderBuilder.create(viewModelFactory2, viewModelStore2, viewModelFactory2, k());
+            ClassInfo classInfo2 = ClassMappings.classFor(GoogleAssistantLinkViewModel.class);
+            String canonicalName2 = ViewModelKeys.canonicalName(classInfo2);
+            if (canonicalName2 != null) {
+                GoogleAssistantLinkViewModel googleAssistantLinkViewModel = this.storeViewModel = (GoogleAssistantLinkViewModel) resolver2.get(classInfo2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+                LinkingStateObserver observer2 = new LinkingStateObserver(this, 0);
+                googleAssistantLinkViewModel.getResultLiveData().observe(this, observer2);
+                // The bus is registered only after both view models resolve. Each failed resolve
+                // path exits before this line.
+                EventBusHolder.bus.register(this);
+                if ((Boolean) this.featureEnabled.getValue()) {
+                    SyncCoordinator coordinator = this.syncCoordinator;
+                    // The started flag makes sure the lifecycle callbacks are registered on the
+                    // application only once per coordinator.
+                    if (!coordinator.started) {
+                        coordinator.started = true;
+                        AnyListApp app = AnyListApp.instance;
+                        AppContextProvider.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleWatcher) coordinator.lifecycleCallbacks);
+                    }
+                }
+                return;
+            }
+            GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+    }
+
+    public final String getListID() {
+        return (String) this.listID.getValue();
+    }
+
+    /**
+     * Returns false and leaves shoppingList unchanged when no list matches the ID.
+     */
+    public final boolean loadShoppingList() {
+        ShoppingListWrapper listWithListIdentifier = (ShoppingListWrapper) ShoppingListStore.INSTANCE.findList(getListID());
+        if (listWithListIdentifier == null) {
+            return false;
+        }
+        this.shoppingList = listWithListIdentifier;
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.lists;
+
+/**
+ * Keeps the AlexaLinkAction it is given.
+ */
+public final class ProviderHolder extends CalendarEventViewHolder {
+
+    public final AlexaLinkAction source;
+
+    public ProviderHolder(AlexaLinkAction source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,1119 @@
+package app.ui.lists;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.brandongogetap.stickyheaders.StickyLayoutManager;
+import com.google.android.material.card.MaterialCardView;
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
+
+import app.core.AutocompleteFactory;
+import app.core.ClickTargets;
+import app.core.FallbackColumnType;
+import app.core.FilterSpec;
+import app.core.GroceryStoreRecord;
+import app.core.GroceryStoreStore;
+import app.core.IngredientItemFactory;
+import app.core.ItemSortOrder;
+import app.core.ListCategoryDidChangeEvent;
+import app.core.ListCategoryGroup;
+import app.core.ListCategoryGroupSorter;
+import app.core.ListCategoryGroupTable;
+import app.core.ListCategoryTable;
+import app.core.ListCategoryWrapper;
+import app.core.ListItem;
+import app.core.ListRepository;
+import app.core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsModel;
+import app.core.ListStore;
+import app.core.ListThemes;
+import app.core.PlaceholderType;
+import app.core.ShoppingListDidChangeEvent;
+import app.core.ShoppingListItemDidChangeEvent;
+import app.core.ShoppingListStore;
+import app.core.ShoppingListWrapper;
+import app.core.StarterListItemCache;
+import app.core.StarterListItemEditor;
+import app.core.StarterListItemRecord;
+import app.core.StarterListItemsDidChangeEvent;
+import app.core.StarterListSettingsModel;
+import app.core.StarterListSettingsStore;
+import app.core.StarterListStore;
+import app.core.StarterListWrapper;
+import app.core.StoreDidChangeEvent;
+import app.core.StoreFilterStore;
+import app.core.StoreFilterType;
+import app.core.TagSearchHelper;
+import app.ui.ActionDispatcher;
+import app.ui.BaseFragment;
+import app.ui.Filter;
+import app.ui.NavigationFragment;
+import app.ui.ToolbarConfig;
+import app.ui.ViewActionDispatcher;
+import app.ui.settings.ListSyncTask;
+import app.list.display.ExecutorHolder;
+import app.list.display.ListDisplayHelpers;
+import app.list.rows.ShoppingListLoader;
+import app.list.rows.StarterListSection;
+import app.grocery.ui.GroceryHelpers;
+import app.sync2.ListItemSyncHelper;
+import app.search.DensityUtils;
+import app.search.ErrorReporter;
+import app.search.ResourceStrings;
+import app.events.EventBusHolder;
+import app.events.EventSubscriber;
+import recycler.BaseRowAdapter;
+import recycler.MultiSelectFragment;
+import lazy.LazyValue;
+import collections.EmptyList;
+import collections.ListUtils;
+import sequences.FilteringIterator;
+import sequences.FilteringSequence;
+import sequences.IterableSequence;
+import swipe.ItemSwipeCallback;
+import results.ResultLauncher;
+import contracts.StartForResultContract;
+import navigation.LaunchOptions;
+import callbacks.ResultCallback;
+import checks.Preconditions;
+import logging.Logger;
+import layouts.StarterListBinding;
+import widgets.AddItemBarBinding;
+import views.FilterBarBinding;
+import touch.Subscription;
+import compat.ReceiverRegistrar;
+import uiutils.DialogHelper;
+import uiutils.DarkModeUtils;
+import uiutils.FragmentUtils;
+import uiutils.HashUtils;
+import uiutils.ThemeColors;
+import uiutils.ViewBinder;
+import uiutils.ViewTints;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import pcov.proto.Model;
+
+public final class StarterListFragment extends BaseFragment
+        implements ToolbarConfig, MultiSelectFragment {
+    public String categoryId;
+    public StarterListWrapper starterList;
+    public final StarterListSection listAdapter = new StarterListSection();
+    public Bundle pendingArguments;
+    public final LazyValue starterListIdLazy = new LazyValue(new StarterListSupplier(this, 0));
+    public boolean isReceiverRegistered;
+    public int placeholderColor = Color.parseColor("#8A000000");
+    public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
+    public StarterListBinding binding;
+    public final ResultLauncher resultLauncherOne;
+    public final ResultLauncher resultLauncherTwo;
+    public final ResultLauncher resultLauncherThree;
+    public final ResultLauncher resultLauncherFour;
+    public final ResultLauncher resultLauncherFive;
+    public final ResultLauncher resultLauncherSix;
+    public final ResultLauncher resultLauncherSeven;
+    public boolean isLaunched;
+
+    /**
+     * Each launcher is registered once, in the constructor, so it exists for the fragment's whole
+     * lifetime. The index passed to each StarterListResultHandler selects which result it handles.
+     */
+    public StarterListFragment() {
+        StartForResultContract contract = new StartForResultContract(2);
+        this.resultLauncherOne = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 0), contract);
+        StartForResultContract contract2 = new StartForResultContract(2);
+        this.resultLauncherTwo = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 2), contract2);
+        StartForResultContract contract3 = new StartForResultContract(2);
+        this.resultLauncherThree = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 3), contract3);
+        StartForResultContract contract4 = new StartForResultContract(2);
+        this.resultLauncherFour = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 4), contract4);
+        StartForResultContract contract5 = new StartForResultContract(2);
+        this.resultLauncherFive = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 5), contract5);
+        StartForResultContract contract6 = new StartForResultContract(2);
+        this.resultLauncherSix = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 6), contract6);
+        StartForResultContract contract7 = new StartForResultContract(2);
+        this.resultLauncherSeven = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 7), contract7);
+    }
+
+    public final ALAutocompleteField getAddItemField() {
+        StarterListBinding binding = this.binding;
+        return (ALAutocompleteField) ((AddItemBarBinding) binding.addItemBar).addItemField;
+    }
+
+    @Override
+    public final void onToolbarSet(Toolbar toolbar) {
+        BaseFragment.setBackNavigation(toolbar, new ActionClickListener(this, 2));
+        ShoppingListWrapper shoppingList = getStarterList();
+        toolbar.setSubtitle(shoppingList != null ? shoppingList.name() : null);
+        toolbar.inflateMenu(R.menu.starter_list_actions);
+        if (shouldRememberItemCategories()) {
+            toolbar.getMenu().findItem(R.id.show_starter_list_categories_menu_item).setVisible(false);
+        } else {
+            toolbar.getMenu().findItem(R.id.hide_starter_list_categories_menu_item).setVisible(false);
+        }
+
+        // "Add all" is hidden once every item is on the list, otherwise "Remove all" is hidden
+        label29:
+        {
+            // An empty starter list falls through to hide "Remove all", so only "Add all" shows.
+            // If every item is already on the list, "Add all" is hidden and the jump skips the
+            // "Remove all" hiding. Otherwise the first item not on the list breaks out early and
+            // only "Remove all" is hidden.
+            List starterItems = StarterListItemCache.instance.itemsForStarterList(this.getStarterListId());
+            if (!starterItems.isEmpty()) {
+                Iterator iterator = starterItems.iterator();
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        toolbar.getMenu().findItem(R.id.starter_list_add_all_menu_item).setVisible(false);
+                        break label29;
+                    }
+                    if (!this.isItemOnList((StarterListItemRecord) iterator.next())) {
+                        break;
+                    }
+                }
+            }
+
+            toolbar.getMenu().findItem(R.id.starter_list_remove_all_menu_item).setVisible(false);
+        }
+
+        // The store filter menu item shows only for the recent items list and for favorites lists
+        // other than the default favorites list. getStoreFilter uses the same test.
+        if (this.isDefaultFavoritesList() || !this.isFavoriteItemsList() && !this.isRecentItemsList()) {
+            toolbar.getMenu().findItem(R.id.filter_starter_list_menu_item).setVisible(false);
+        }
+
+        toolbar.setOnMenuItemClickListener(new StarterListResultHandler(this, 1));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // missingId and missingBarId are moved forward before each lookup, so the failure message
+        // names the first required view that was not found. Ids inside the add item bar are
+        // resolved against that bar's own view.
+        View view = cloneInflater(inflater).inflate(R.layout.fragment_starter_list, container, false);
+        int missingId = R.id.add_item_bar_binding;
+        View addItemBarView = ViewBinder.findChildViewById(view, R.id.add_item_bar_binding);
+        if (addItemBarView != null) {
+            int missingBarId = R.id.add_item_accessory_buttons_container;
+            LinearLayout accessoryButtonsContainer = (LinearLayout) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_accessory_buttons_container);
+            if (accessoryButtonsContainer != null) {
+                LinearLayout addItemBarRoot = (LinearLayout) addItemBarView;
+                missingBarId = R.id.add_item_drop_down_anchor;
+                if (ViewBinder.findChildViewById(addItemBarView, R.id.add_item_drop_down_anchor) != null) {
+                    missingBarId = R.id.add_item_field;
+                    ALAutocompleteField addItemField = (ALAutocompleteField) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_field);
+                    if (addItemField != null) {
+                        missingBarId = R.id.add_item_field_wrapper;
+                        if ((MaterialCardView) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_field_wrapper) != null) {
+                            missingBarId = R.id.add_item_placeholder;
+                            TextView placeholder = (TextView) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_placeholder);
+                            if (placeholder != null) {
+                                missingBarId = R.id.add_item_placeholder_container;
+                                LinearLayout placeholderContainer = (LinearLayout) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_placeholder_container);
+                                if (placeholderContainer != null) {
+                                    missingBarId = R.id.add_item_plus_icon_image;
+                                    if ((ImageView) ViewBinder.findChildViewById(addItemBarView, R.id.add_item_plus_icon_image) != null) {
+                                        missingBarId = R.id.clear_text_button;
+                                        ImageButton clearTextButton = (ImageButton) ViewBinder.findChildViewById(addItemBarView, R.id.clear_text_button);
+                                        if (clearTextButton != null) {
+                                            missingBarId = R.id.scan_barcode_button;
+                                            ImageButton scanBarcodeButton = (ImageButton) ViewBinder.findChildViewById(addItemBarView, R.id.scan_barcode_button);
+                                            if (scanBarcodeButton != null) {
+                                                AddItemBarBinding addItemBar = new AddItemBarBinding(accessoryButtonsContainer, addItemBarRoot, addItemField, placeholder, placeholderContainer, clearTextButton, scanBarcodeButton, 14);
+                                                missingId = R.id.add_item_bar_bottom_separator;
+                                                if (ViewBinder.findChildViewById(view, R.id.add_item_bar_bottom_separator) != null) {
+                                                    missingId = R.id.add_item_explanatory_text_label;
+                                                    TextView explanatoryTextLabel = (TextView) ViewBinder.findChildViewById(view, R.id.add_item_explanatory_text_label);
+                                                    if (explanatoryTextLabel != null) {
+                                                        missingId = R.id.filter_bar_binding;
+                                                        View filterBarView = ViewBinder.findChildViewById(view, R.id.filter_bar_binding);
+                                                        if (filterBarView != null) {
+                                                            FilterBarBinding filterBar = FilterBarBinding.bind(filterBarView);
+                                                            missingId = R.id.starter_list_recycler_view;
+                                                            ALRecyclerView recyclerView = (ALRecyclerView) ViewBinder.findChildViewById(view, R.id.starter_list_recycler_view);
+                                                            if (recyclerView != null) {
+                                                                missingId = R.id.starter_list_top_bar_container;
+                                                                LinearLayout topBarContainer = (LinearLayout) ViewBinder.findChildViewById(view, R.id.starter_list_top_bar_container);
+                                                                if (topBarContainer != null) {
+                                                                    LinearLayout root = (LinearLayout) view;
+                                                                    this.binding = new StarterListBinding(root, addItemBar, explanatoryTextLabel, filterBar, recyclerView, topBarContainer);
+                                                                    // The binding is only set when every required view
+                                                                    // was found. Otherwise onCreateView returns null
+                                                                    // after reporting.
+                                                                    return root;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                                                return null;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            com.google.protobuf.a_2.k("Missing required view with ID: ".concat(addItemBarView.getResources().getResourceName(missingBarId)));
+            return null;
+        }
+        com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    public final boolean shouldRememberItemCategories() {
+        ShoppingListWrapper shoppingList = this.getStarterList();
+        if (shoppingList != null) {
+            StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
+            ListRepository repository = ListRepository.instance;
+            ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.id());
+            Model.PBListSettings settingsProto;
+            boolean rememberItemCategories;
+            // When the list settings are missing, or the proto never set the flag, categories are
+            // remembered by default.
+            if (listSettings != null && (settingsProto = listSettings.proto).hasShouldRememberItemCategories()) {
+                rememberItemCategories = settingsProto.getShouldRememberItemCategories();
+            } else {
+                rememberItemCategories = true;
+            }
+            // When the starter list has its own settings, its hide-categories flag decides.
+            // Without them, the recent items list and lists that hide categories show no
+            // categories.
+            if (rememberItemCategories && (starterSettings != null
+                    ? !starterSettings.proto.getShouldHideCategories()
+                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.id()))) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final Bundle getPendingArguments() {
+        return this.pendingArguments;
+    }
+
+    public final String getStarterListId() {
+        return (String) this.starterListIdLazy.getValue();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding is cleared with the view. Methods that reach into this.binding, such as
+        // getAddItemField, reloadContent and the update methods, must only run while a view
+        // exists.
+        this.binding = null;
+    }
+
+    public final boolean isDefaultFavoritesList() {
+        if (this.isFavoriteItemsList()) {
+            String listId = this.getStarterListId();
+            if (Preconditions.areEqual(listId, StarterListStore.defaultFavoritesId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final BaseRowAdapter getRowAdapter() {
+        return this.listAdapter;
+    }
+
+    /**
+     * This throws if loadStarterList has not yet succeeded. The same holds for isRecentItemsList,
+     * getListId and getRecentItemsListId.
+     */
+    public final boolean isFavoriteItemsList() {
+        StarterListWrapper starterList = this.starterList;
+        if (starterList == null) {
+            Preconditions.throwUninitialized("starterList");
+            throw null;
+        }
+        return starterList.proto.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
+    }
+
+    public final boolean isRecentItemsList() {
+        StarterListWrapper starterList = this.starterList;
+        if (starterList == null) {
+            Preconditions.throwUninitialized("starterList");
+            throw null;
+        }
+        return starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
+    }
+
+    /**
+     * An item with ingredients counts as on the list only if every ingredient has a matching list
+     * item that is not checked. Any missing or checked ingredient returns false.
+     */
+    public final boolean isItemOnList(StarterListItemRecord item) {
+        if (item.hasIngredients()) {
+            String listId = this.getListId();
+            for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+                ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
+                if (listItem != null && !listItem.proto.getChecked()) {
+                    continue;
+                }
+                return false;
+            }
+        } else {
+            // Favorites look the list item up with flags 2, all other starter lists with 0. A
+            // missing or checked list item means the item is not on the list.
+            int flags;
+            if (this.isFavoriteItemsList()) {
+                flags = 2;
+            } else {
+                flags = 0;
+            }
+            ListItem listItem = IngredientItemFactory.instance.findListItem(item, this.getListId(), flags);
+            if (listItem == null || listItem.proto.getChecked()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        EventBusHolder.instance.unregister(this);
+        // The flag pairs each unregister with the registration made in onResume. Unregistering a
+        // receiver that was never registered would throw.
+        if (this.isReceiverRegistered) {
+            this.requireContext().unregisterReceiver(this.inputMethodReceiver);
+            this.isReceiverRegistered = false;
+        }
+    }
+
+    /**
+     * starterList is left unchanged when the store has no entry, so a failed reload keeps the
+     * previous value.
+     */
+    public final boolean loadStarterList() {
+        String listId = this.getStarterListId();
+        StarterListWrapper loaded = (StarterListWrapper) StarterListStore.instance.get(listId);
+        if (loaded == null) {
+            return false;
+        }
+        this.starterList = loaded;
+        return true;
+    }
+
+    public final Model.PBListTheme buildListTheme() {
+        boolean darkMode = DarkModeUtils.isDarkMode(this.requireContext());
+        Model.PBListTheme theme;
+        if (darkMode) {
+            theme = ListRepository.instance.darkThemeFor(this.getListId());
+        } else {
+            theme = ListRepository.instance.lightThemeFor(this.getListId());
+        }
+        // The theme starts from the default theme and takes only the banner and control colors
+        // from the list's light or dark theme. The table color is replaced only in dark mode.
+        Model.PBListTheme.Builder builder = ListThemes.defaultTheme().toBuilder();
+        if (darkMode) {
+            builder.setTableHexColor(ThemeColors.toHexString(this.requireContext().getColor(R.color.recyclerBackgroundColor)));
+        }
+        builder.setBannerHexColor(theme.getBannerHexColor());
+        builder.setControlHexColor(theme.getControlHexColor());
+        return builder.build();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        EventBusHolder.instance.register(this);
+        // Registration happens at most once per resume. The flag is cleared again in onPause.
+        if (!this.isReceiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+            ReceiverRegistrar.register(this.requireContext(), this.inputMethodReceiver, intentFilter, 4);
+            this.isReceiverRegistered = true;
+        }
+
+        // A deferred action is scheduled when the starter list or its shopping list cannot be
+        // found. reloadContent still runs and does nothing without a shopping list.
+        if (!this.loadStarterList() || this.getStarterList() == null) {
+            this.scheduleDeferredAction();
+        }
+        this.reloadContent();
+        if (this.getAddItemField().isFocused()) {
+            // If the add item field kept focus, follow-up work is posted 100 ms later rather than
+            // run during resume.
+            ExecutorHolder.main.schedule(new StarterListRunnable(this, 0), 100L);
+        }
+    }
+
+    public final void updateExplanatoryText() {
+        String categoryId = this.categoryId;
+        Spanned text = null;
+        ListCategoryWrapper category;
+        if (categoryId != null) {
+            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+        } else {
+            category = null;
+        }
+
+        Spanned categoryText;
+        if (category != null) {
+            categoryText = ResourceStrings.formatSpanned(new Object[]{category.name()}, R.string.add_item_category_explanatory_text);
+        } else {
+            categoryText = null;
+        }
+
+        FilterSpec filter = this.getStoreFilter();
+        Object storeFilterText;
+        // A store filter that shows all items adds no text. With one store the store's name is
+        // used; with two or more, only the count, e.g. "3". An unknown single store adds nothing.
+        if (filter != null && !filter.proto.getShowsAllItems()) {
+            int storeCount = filter.storeIds().size();
+            if (storeCount == 1) {
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.instance.get((String) ListUtils.first(filter.storeIds()));
+                if (store != null) {
+                    storeFilterText = ResourceStrings.formatSpanned(new Object[]{store.name()}, R.string.added_items_single_store_explanatory_text);
+                } else {
+                    storeFilterText = null;
+                }
+            } else if (storeCount > 1) {
+                storeFilterText = this.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
+            } else {
+                storeFilterText = null;
+            }
+        } else {
+            storeFilterText = null;
+        }
+
+        // The category text and the store text are combined into one string when both exist.
+        // Otherwise whichever one exists is used; with neither, the label is hidden.
+        if (categoryText != null && storeFilterText != null) {
+            text = ResourceStrings.formatSpanned(new Object[]{storeFilterText, categoryText}, R.string.added_items_explanatory_text_stores_and_category);
+        } else if (categoryText != null) {
+            text = ResourceStrings.formatSpanned(new Object[]{categoryText}, R.string.added_items_explanatory_text);
+        } else if (storeFilterText != null) {
+            text = ResourceStrings.formatSpanned(new Object[]{storeFilterText}, R.string.added_items_explanatory_text);
+        }
+
+        StarterListBinding binding = this.binding;
+        if (text != null) {
+            ((TextView) binding.explanatoryTextLabel).setText(text);
+            ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.VISIBLE);
+            return;
+        }
+        ((TextView) binding.explanatoryTextLabel).setVisibility(View.GONE);
+    }
+
+    public final void updateAccessoryButtons() {
+        boolean hasFocus = this.getAddItemField().hasFocus();
+        StarterListBinding binding = this.binding;
+        if (hasFocus) {
+            ((LinearLayout) ((AddItemBarBinding) binding.addItemBar).accessoryButtonsContainer).setVisibility(View.VISIBLE);
+            CharSequence text = this.getAddItemField().getText();
+            // With text in the field, the clear button replaces the barcode button. With an empty
+            // field, the barcode button shows instead.
+            if (text != null && text.length() != 0) {
+                ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).clearTextButton).setVisibility(View.VISIBLE);
+                ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).scanBarcodeButton).setVisibility(View.GONE);
+                return;
+            }
+            ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).clearTextButton).setVisibility(View.GONE);
+            ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).scanBarcodeButton).setVisibility(View.VISIBLE);
+            return;
+        }
+        ((LinearLayout) ((AddItemBarBinding) binding.addItemBar).accessoryButtonsContainer).setVisibility(View.GONE);
+    }
+
+    /**
+     * All of this is skipped when the shopping list behind the starter list no longer exists.
+     */
+    public final void reloadContent() {
+        String starterListId = this.getStarterListId();
+        ShoppingListWrapper shoppingList = this.getStarterList();
+        if (shoppingList != null) {
+            FilterSpec filter = this.getStoreFilter();
+            StarterListBinding binding = this.binding;
+            int index = 0;
+            if (filter != null) {
+                ((TextView) ((FilterBarBinding) binding.filterBar).titleLabel).setText(filter.name());
+                ((ConstraintLayout) ((FilterBarBinding) this.binding.filterBar).root).setVisibility(View.VISIBLE);
+            } else {
+                ((ConstraintLayout) ((FilterBarBinding) binding.filterBar).root).setVisibility(View.GONE);
+            }
+
+            if (this.getAddItemField().isFocused()) {
+                this.updateExplanatoryText();
+            }
+
+            boolean showsCategories = this.shouldRememberItemCategories();
+            StarterListSection adapter = this.listAdapter;
+            adapter.showsCategories = showsCategories;
+            ShoppingListLoader loader = adapter.itemsLoader;
+            this.getStarterListId();
+            adapter.listId = this.getListId();
+            adapter.isFavoriteItems = this.isFavoriteItemsList();
+            adapter.isRecentItems = this.isRecentItemsList();
+            ListRepository repository = ListRepository.instance;
+            adapter.showsPrices = !repository.hidesPrices(this.getListId());
+            // Stores show only for non-default favorites lists and the recent items list, and only
+            // when the list does not hide stores.
+            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.hidesStores(this.getListId());
+            FilterSpec storeFilterSpec = this.getStoreFilter();
+            Filter storeFilter;
+            if (storeFilterSpec != null) {
+                storeFilter = StoreFilterStore.filterFor(storeFilterSpec);
+            } else {
+                storeFilter = null;
+            }
+
+            if (this.shouldRememberItemCategories()) {
+                ShoppingListWrapper categorizedList = this.getStarterList();
+                String groupId;
+                if (categorizedList != null) {
+                    groupId = repository.categoryGroupIdFor(categorizedList.id());
+                } else {
+                    groupId = null;
+                }
+                LinkedHashMap categoryItems = new LinkedHashMap<>();
+                // Items are read in alphabetical order, so each category's list stays alphabetical
+                // as items are appended.
+                ArrayList items = StarterListItemCache.instance.sortedItems(Model.ShoppingList.ListItemSortOrder.Alphabetical, this.getStarterListId());
+                ListCategoryGroup group;
+                String fallbackCategoryId;
+                if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.get(groupId)) != null) {
+                    fallbackCategoryId = group.defaultCategoryId();
+                } else {
+                    fallbackCategoryId = null;
+                }
+                // Items go under the empty-string key when the group's default category is missing
+                // or unknown.
+                if (fallbackCategoryId == null || ListCategoryTable.instance.get(fallbackCategoryId) == null) {
+                    fallbackCategoryId = "";
+                }
+
+                // Group the items by their category in the list's category group
+                int size = items.size();
+                while (index < size) {
+                    Object element = items.get(index);
+                    index++;
+                    StarterListItemRecord item = (StarterListItemRecord) element;
+                    // The item takes the first category assignment whose group matches the list's
+                    // group. An unknown category id falls back to fallbackCategoryId.
+                    Iterator iterator = (categorizedList != null ? categorizedList.categoryAssignmentsFor(item.name(), null) : EmptyList.INSTANCE).iterator();
+                    String itemCategoryId;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            itemCategoryId = null;
+                            break;
+                        }
+                        Model.PBListItemCategoryAssignment assignment = (Model.PBListItemCategoryAssignment) iterator.next();
+                        if (Preconditions.areEqual(assignment.getCategoryGroupId(), groupId)) {
+                            itemCategoryId = assignment.getCategoryId();
+                            break;
+                        }
+                    }
+                    if (itemCategoryId == null || ListCategoryTable.instance.get(itemCategoryId) == null) {
+                        itemCategoryId = fallbackCategoryId;
+                    }
+                    List categoryList = (List) categoryItems.get(itemCategoryId);
+                    if (categoryList == null) {
+                        categoryList = new ArrayList<>();
+                        categoryItems.put(itemCategoryId, categoryList);
+                    }
+                    categoryList.add(item);
+                }
+
+                if (storeFilter != null) {
+                    LinkedHashMap filteredCategoryItems = new LinkedHashMap<>();
+                    for (String categoryKey : (Set<String>) categoryItems.keySet()) {
+                        Iterable categoryList = (List) categoryItems.get(categoryKey);
+                        if (categoryList != null) {
+                            ArrayList matchingItems = new ArrayList<>();
+                            for (Object element : categoryList) {
+                                if ((Boolean) storeFilter.matches((StarterListItemRecord) element)) {
+                                    matchingItems.add(element);
+                                }
+                            }
+                            // Categories left with no matching items after store filtering are
+                            // dropped, so no empty headers appear.
+                            if (!matchingItems.isEmpty()) {
+                                filteredCategoryItems.put(categoryKey, new ArrayList<>(matchingItems));
+                            }
+                        }
+                    }
+                    categoryItems = filteredCategoryItems;
+                }
+
+                Set categoryIds = categoryItems.keySet();
+                // Category order comes from ListCategoryTable.sortedIds, not from the order in
+                // which items were grouped.
+                ArrayList sortedCategoryIds = ListCategoryTable.sortedIds(categoryIds);
+                ArrayList categoryIdList = new ArrayList<>(sortedCategoryIds);
+                loader.itemsByCategory = categoryItems;
+                loader.categoryIds = categoryIdList;
+            } else {
+                List listItems;
+                if (this.isRecentItemsList()) {
+                    // The recent items list shows its manual order reversed. For example, stored
+                    // order A, B, C is shown as C, B, A.
+                    listItems = ListUtils.reversed(StarterListItemCache.instance.sortedItems(Model.ShoppingList.ListItemSortOrder.Manual, this.getStarterListId()));
+                } else {
+                    listItems = StarterListItemCache.instance.sortedItems(Model.ShoppingList.ListItemSortOrder.Alphabetical, this.getStarterListId());
+                }
+
+                if (storeFilter != null) {
+                    ArrayList matchingItems = new ArrayList<>();
+                    Iterator iterator = listItems.iterator();
+                    while (iterator.hasNext()) {
+                        Object element = iterator.next();
+                        if ((Boolean) storeFilter.matches((StarterListItemRecord) element)) {
+                            matchingItems.add(element);
+                        }
+                    }
+                    loader.setItems(matchingItems);
+                } else {
+                    loader.setItems(listItems);
+                }
+            }
+
+            // matchingItemIds holds the ids of every starter item that passes the predicate, in
+            // list order without duplicates.
+            List starterItems = StarterListItemCache.instance.itemsForStarterList(this.getStarterListId());
+            IterableSequence itemSequence = new IterableSequence(starterItems, 1);
+            SearchFieldCallbacks itemPredicate = new SearchFieldCallbacks(this, 0);
+            FilteringSequence matchingSequence = new FilteringSequence(itemSequence, true, itemPredicate);
+            LinkedHashSet matchingIds = new LinkedHashSet<>();
+            FilteringIterator matchingIterator = new FilteringIterator(matchingSequence);
+            while (matchingIterator.hasNext()) {
+                matchingIds.add(((StarterListItemRecord) matchingIterator.next()).id());
+            }
+
+            adapter.matchingItemIds = matchingIds;
+            adapter.listTheme = this.buildListTheme();
+            adapter.reload(true);
+            // The recent items list hides the add item bar (see onViewCreated), so its
+            // autocomplete adapter is left unset.
+            if (!this.isRecentItemsList()) {
+                ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
+                ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
+                suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
+                suggestions.listPreferences = ListRepository.instance.preferencesFor(shoppingList.id());
+            }
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        StarterListBinding binding = this.binding;
+        ALRecyclerView recyclerView = (ALRecyclerView) binding.recyclerView;
+        this.requireContext();
+        StarterListSection adapter = this.listAdapter;
+        recyclerView.setLayoutManager(new StickyLayoutManager(adapter));
+        recyclerView.setAdapter(adapter);
+        recyclerView.setClipToPadding(false);
+        recyclerView.setClipChildren(false);
+        LinearLayout root = (LinearLayout) this.binding.root;
+        com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ViewActionDispatcher(4, recyclerView, this));
+
+        ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
+        Subscription touchHelper = new Subscription(swipeCallback);
+        touchHelper.attachTo(recyclerView);
+        adapter.touchHelper = touchHelper;
+        adapter.host = this;
+        adapter.onItemClick = new ListActionHandler(1, this, StarterListFragment.class, "didClickStarterListItem", "didClickStarterListItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 21);
+        adapter.onItemEdit = new ListActionHandler(1, this, StarterListFragment.class, "showEditStarterListItemUI", "showEditStarterListItemUI(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 22);
+        adapter.onPhotoClick = new ActionDispatcher(2, this, StarterListFragment.class, "showFullScreenPhoto", "showFullScreenPhoto(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 10);
+        adapter.onPriceClick = new ListActionHandler(1, this, StarterListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 23);
+        adapter.onDeleteItem = new ListActionHandler(1, this, StarterListFragment.class, "confirmDeleteItem", "confirmDeleteItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 24);
+        adapter.onDeleteItemIds = new ListActionHandler(1, this, StarterListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0, 0, 25);
+        adapter.onBulkCategorize = new ListActionHandler(1, this, StarterListFragment.class, "showBulkCategorizeItemsUIForItemIDs", "showBulkCategorizeItemsUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 26);
+        adapter.onBulkAssignStores = new ListActionHandler(1, this, StarterListFragment.class, "showBulkAssignStoresUIForItemIDs", "showBulkAssignStoresUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
+        // The recent items list gets no category long-press action.
+        adapter.onCategoryLongPress = this.isRecentItemsList() ? null : new ListActionHandler(1, this, StarterListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0, 0, 20);
+        ((LinearLayout) this.binding.topBarContainer).setElevation(DensityUtils.dpToPx(3));
+        ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).clearTextButton).setOnClickListener(new ActionClickListener(this, 3));
+        ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).scanBarcodeButton).setOnClickListener(new ActionClickListener(this, 0));
+        ((ImageButton) ((FilterBarBinding) this.binding.filterBar).clearButton).setOnClickListener(new ActionClickListener(this, 1));
+
+        Context filterContext = ((TextView) ((FilterBarBinding) this.binding.filterBar).titleLabel).getContext();
+        int filterTextColor = ThemeColors.resolveColor(filterContext, R.attr.shoppingListBarTextColor);
+        TextView filterTextView = (TextView) ((FilterBarBinding) this.binding.filterBar).titleLabel;
+        ViewTints.apply(filterTextView, filterTextColor);
+        // The recent items list has no add item bar, so the autocomplete and field setup below is
+        // skipped.
+        if (this.isRecentItemsList()) {
+            ((LinearLayout) ((AddItemBarBinding) this.binding.addItemBar).root).setVisibility(View.GONE);
+            ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.GONE);
+            return;
+        }
+
+        Context themedContext = this.getThemedContext();
+        ClickTargets suggestions = new ClickTargets(themedContext);
+        suggestions.themeColors = ListDisplayHelpers.colorsFor(this.buildListTheme());
+        ALAutocompleteField addItemField = this.getAddItemField();
+        // The placeholder color follows the field background: translucent white on dark,
+        // translucent black on light.
+        if (DarkModeUtils.isDarkMode(this.requireContext())) {
+            this.getAddItemField().setBackgroundColor(ThemeColors.adjusted(this.requireContext().getColor(R.color.addItemBarBackground)));
+            this.placeholderColor = Color.parseColor("#8AFFFFFF");
+        } else {
+            this.getAddItemField().setBackgroundColor(Color.parseColor("#FFFFFF"));
+            this.placeholderColor = Color.parseColor("#8A000000");
+        }
+
+        addItemField.setAdapter(suggestions);
+        suggestions.onSuggestionClick = new ViewActionDispatcher(3, this, addItemField);
+        suggestions.onAccessoryClick = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
+
+        if (this.isFavoriteItemsList()) {
+            addItemField.setHint(this.getString(R.string.add_favorite_item_placeholder));
+            ((TextView) ((AddItemBarBinding) this.binding.addItemBar).placeholder).setText(R.string.add_favorite_item_placeholder);
+        }
+
+        addItemField.setOnFocusChangeListener(new FocusChangeHandler(0, this, addItemField));
+        addItemField.setOnEditorActionListener(new SearchEditorActionListener(this, addItemField, 1));
+        addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 1));
+        addItemField.setDismissKeyboardListener(new StarterListSupplier(this, 2));
+        ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void setPendingArguments(Bundle args) {
+        this.pendingArguments = args;
+    }
+
+    @Override
+    public final void startActivity(Intent intent, Bundle options) {
+        // A focused add item field is cleared and the keyboard hidden before leaving this screen.
+        // launchActivity and popBackStack do the same.
+        if (this.getAddItemField().isFocused()) {
+            this.clearAddItemField(true);
+        }
+
+        // The options bundle is dropped; the activity always starts without options.
+        super.startActivity(intent, null);
+    }
+
+    @Override
+    public final void launchActivity(Intent intent, LaunchOptions options, ResultCallback callback) {
+        if (this.getAddItemField().isFocused()) {
+            this.clearAddItemField(true);
+        }
+
+        super.launchActivity(intent, options, callback);
+    }
+
+    @Override
+    public final boolean popBackStack() {
+        if (this.getAddItemField().isFocused()) {
+            this.clearAddItemField(true);
+        }
+
+        return super.popBackStack();
+    }
+
+    @EventSubscriber
+    public final void onListCategorizationRulesDidChangeEvent(FallbackColumnType event) {
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        if (navigationFragment != null) {
+            navigationFragment.refreshToolbar();
+        }
+
+        this.reloadContent();
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        MultiSelectFragment.super.onPrepareActionMode(mode, menu);
+        // Store and category bulk actions are hidden for the recent items list.
+        if (this.isRecentItemsList()) {
+            menu.findItem(R.id.assign_stores_bulk_action).setVisible(false);
+            menu.findItem(R.id.change_category_bulk_action).setVisible(false);
+        }
+
+        return true;
+    }
+
+    @EventSubscriber
+    public final void onShoppingListDidChangeEvent(ShoppingListDidChangeEvent event) {
+        // The fragment closes itself once its shopping list is gone, but only while it is still
+        // added.
+        if (this.isAdded() && this.getStarterList() == null) {
+            FragmentUtils.dismiss(this);
+        }
+    }
+
+    @EventSubscriber
+    public final void onShoppingListItemDidChangeEvent(ShoppingListItemDidChangeEvent event) {
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        if (navigationFragment != null) {
+            navigationFragment.refreshToolbar();
+        }
+
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onStarterListDidChangeEvent(ItemSortOrder event) {
+        // If the starter list vanished, an alert is shown when a context exists. Without a
+        // context, the fragment navigates back directly.
+        if (!this.loadStarterList()) {
+            Context context = this.getContext();
+            if (context != null) {
+                DialogHelper.showAlert(context, null, this.getString(R.string.starter_list_deleted_on_another_device_message), new StarterListSupplier(this, 1));
+                return;
+            }
+
+            this.navigateBack();
+            return;
+        }
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent event) {
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        if (navigationFragment != null) {
+            navigationFragment.refreshToolbar();
+        }
+
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onStarterListSettingsDidChangeEvent(PlaceholderType event) {
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        if (navigationFragment != null) {
+            navigationFragment.refreshToolbar();
+        }
+
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
+        if (!this.isAdded()) {
+            return;
+        }
+        this.reloadContent();
+    }
+
+    @EventSubscriber
+    public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
+        if (!this.isAdded()) {
+            return;
+        }
+        this.reloadContent();
+    }
+
+    @Override
+    public final int getMenuResourceId() {
+        return R.menu.starter_list_item_bulk_actions;
+    }
+
+    public final void saveItem(StarterListItemRecord item) {
+        // Items added here take the current store filter's stores and the selected category before
+        // they are saved.
+        StarterListItemRecord filteredItem = this.applyStoreAndCategoryFilter(item);
+        StarterListWrapper starterList = this.starterList;
+        if (starterList == null) {
+            Preconditions.throwUninitialized("starterList");
+            throw null;
+        }
+        ListItemSyncHelper.save(filteredItem, starterList.id());
+        // The category assignments are queued for sync only when a category was chosen for this
+        // screen. There is one task per assignment.
+        if (this.categoryId != null) {
+            String listId = this.getListId();
+            String itemName = GroceryHelpers.normalizeName(filteredItem.name());
+            Iterable categoryAssignments = filteredItem.proto.getCategoryAssignmentsList();
+            for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
+                String categoryId = assignment.getCategoryId();
+                String groupId = assignment.getCategoryGroupId();
+                TagSearchHelper.enqueue(true, new ListSyncTask(itemName, groupId, (Serializable) listId, (Object) categoryId, 3));
+            }
+        }
+
+        // Row ids take the form "StarterListItem-" plus the item id, e.g. "StarterListItem-42".
+        String rowId = "StarterListItem-".concat(filteredItem.id());
+        BaseRowAdapter.scrollToRow(this.listAdapter, rowId, false, false, null, 30);
+    }
+
+    public final StarterListItemRecord applyStoreAndCategoryFilter(StarterListItemRecord item) {
+        FilterSpec filter = this.getStoreFilter();
+        // Store ids are applied only for a filter that narrows to at least one store. An all-items
+        // filter or an empty store set leaves the item unchanged.
+        if (filter != null && !filter.proto.getShowsAllItems() && filter.storeIds().size() > 0) {
+            StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+            editor.setStoreIds(filter.storeIds());
+            item = editor.build();
+        }
+
+        String categoryId = this.categoryId;
+        ListCategoryWrapper category;
+        if (categoryId != null) {
+            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+        } else {
+            category = null;
+        }
+
+        // An unknown category id leaves the item's category untouched.
+        if (category != null) {
+            StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+            editor.setCategory(categoryId, category.groupId());
+            String matchId = category.matchId();
+            editor.builder.setCategoryMatchId(matchId);
+            item = editor.build();
+        }
+
+        return item;
+    }
+
+    public final void clearAddItemField(boolean hideKeyboard) {
+        ALAutocompleteField addItemField = this.getAddItemField();
+        addItemField.setText("");
+        addItemField.clearFocus();
+        if (hideKeyboard) {
+            FragmentUtils.hideKeyboard(this);
+        }
+    }
+
+    /**
+     * This returns null for anything but the recent items list, since only that list has a derived
+     * id.
+     */
+    public final StarterListItemRecord findMatchingItem(StarterListItemRecord item) {
+        String recentItemsListId = this.getRecentItemsListId();
+        if (recentItemsListId == null) {
+            return null;
+        }
+        return (StarterListItemRecord) StarterListItemCache.instance.findMatching(item, recentItemsListId, 514);
+    }
+
+    @Override
+    public final boolean isCloseable() {
+        return false;
+    }
+
+    public final FilterSpec getStoreFilter() {
+        // Only non-default favorites lists and the recent items list use a store filter. All
+        // others get null.
+        if (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) {
+            return ListRepository.instance.storeFilterFor(this.getListId());
+        }
+        return null;
+    }
+
+    public final String getRecentItemsListId() {
+        StarterListWrapper starterList = this.starterList;
+        if (starterList == null) {
+            Preconditions.throwUninitialized("starterList");
+            throw null;
+        }
+        // The recent items list id is derived from the shopping list id, so each shopping list
+        // maps to its own recent items list.
+        if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
+            String listId = this.getListId();
+            return HashUtils.deriveId(listId, StarterListStore.recentItemsNamespace);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // A starter list missing at restore is reported along with its id, and the fragment
+        // dismisses itself instead of showing an empty screen.
+        if (!this.loadStarterList()) {
+            IllegalStateException exception = new IllegalStateException("Failed to create StarterListFragment, missing starter list");
+            Map extras = Collections.singletonMap("starterListID", this.getStarterListId());
+            ErrorReporter.report(exception, null, extras, 2);
+            FragmentUtils.dismiss(this);
+            return;
+        }
+
+        String title;
+        if (this.isFavoriteItemsList()) {
+            title = this.getString(R.string.starter_list_name_favorite_items);
+        } else if (this.isRecentItemsList()) {
+            title = this.getString(R.string.starter_list_name_recent_items);
+        } else {
+            StarterListWrapper starterList = this.starterList;
+            if (starterList == null) {
+                Preconditions.throwUninitialized("starterList");
+                throw null;
+            }
+            title = starterList.proto.getName();
+        }
+
+        this.title = title;
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        if (navigationFragment != null) {
+            navigationFragment.refreshToolbar();
+        }
+    }
+
+    public final ShoppingListWrapper getStarterList() {
+        return (ShoppingListWrapper) ShoppingListStore.instance.get(this.getListId());
+    }
+
+    public final String getListId() {
+        StarterListWrapper starterList = this.starterList;
+        if (starterList == null) {
+            Preconditions.throwUninitialized("starterList");
+            throw null;
+        }
+        Model.StarterList starterListProto = starterList.proto;
+        // Only favorites and recent items lists map to a shopping list. Any other type logs an
+        // error and returns null, which callers then pass on as the list id.
+        if (starterListProto.getStarterListType() != Model.StarterList.Type.FavoriteItemsType.getNumber()
+                && starterListProto.getStarterListType() != Model.StarterList.Type.RecentItemsType.getNumber()) {
+            Logger.reportError("generic starter lists not yet supported");
+            return null;
+        }
+        return starterListProto.getListId();
+    }
+}

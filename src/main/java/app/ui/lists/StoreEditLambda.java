@@ -1,0 +1,178 @@
+package app.ui.lists;
+
+import android.widget.NumberPicker;
+
+import coroutines.ExecutionContext;
+import functions.TriFunction;
+import intrinsics.Preconditions;
+import lazy.UnitValue;
+import locks.CountingLock;
+import locks.LockWaiter;
+import locks.OwnedLock;
+import app.list.rows.LambdaDispatcher;
+import app.timers.editor.TimerEditorFragment;
+
+/**
+ * One TriFunction serving several unrelated targets, chosen by actionId; target must have the type
+ * its case casts to.
+ */
+public final class StoreEditLambda implements TriFunction {
+	public final int actionId;
+	public final Object target;
+
+	@Override
+	public final Object invoke(Object a, Object b, Object c) {
+		Object retVal;
+		switch (actionId) {
+			case 1:
+				// LambdaDispatcher
+				LambdaDispatcher dispatcher = (LambdaDispatcher) target;
+				Throwable error = (Throwable) a;
+				ExecutionContext g = (ExecutionContext) c;
+				dispatcher.apply(error);
+				break;
+
+			case 0:
+				// ShareListViewModel
+				ShareListViewModel viewModel = (ShareListViewModel) target;
+				boolean isEditing = (Boolean) a;
+				String code = (String) b;
+				String url = (String) c;
+				androidx.lifecycle.d0_2 liveData = viewModel.liveData;
+				Object liveDataValue;
+				// While editing, the placeholder is published in place of the code and URL pair.
+				if (isEditing) {
+					liveDataValue = EmptyPlaceholder.INSTANCE;
+				} else {
+					liveDataValue = new StringPair(code, url);
+				}
+
+				liveData.j(liveDataValue);
+				break;
+
+			case 2:
+				// TimerEditorFragment
+				TimerEditorFragment editorFragment = (TimerEditorFragment) target;
+				boolean hourChanged;
+				boolean minuteChanged;
+				boolean secondsChanged;
+				int newHours = (Integer) a;
+				int newMinutes = (Integer) b;
+				int newSeconds = (Integer) c;
+				// Skipped while the pickers are being updated, so changes made here do not feed
+				// back into this case.
+				if (!editorFragment.isUpdatingPickers) {
+					NumberPicker hoursPicker = editorFragment.hoursPicker;
+					if (hoursPicker != null) {
+						if (hoursPicker.getValue() != newHours) {
+							hourChanged = true;
+						} else {
+							hourChanged = false;
+						}
+					} else {
+						Preconditions.throwUninitialized("hoursPicker");
+						throw null;
+					}
+
+					NumberPicker minutesPicker = editorFragment.minutesPicker;
+					if (minutesPicker != null) {
+						if (minutesPicker.getValue() != newMinutes) {
+							minuteChanged = true;
+						} else {
+							minuteChanged = false;
+						}
+					} else {
+						Preconditions.throwUninitialized("minutesPicker");
+						throw null;
+					}
+
+					NumberPicker secondsPicker = editorFragment.secondsPicker;
+					if (secondsPicker != null) {
+						if (secondsPicker.getValue() != newSeconds) {
+							secondsChanged = true;
+						} else {
+							secondsChanged = false;
+						}
+					} else {
+						Preconditions.throwUninitialized("secondsPicker");
+						throw null;
+					}
+
+					// isDismissed stays true while the pickers are set, then goes back to false.
+					// Only pickers whose value differs are written.
+					if (hourChanged || minuteChanged || secondsChanged) {
+						editorFragment.isDismissed = true;
+						NumberPicker hoursPicker2 = editorFragment.hoursPicker;
+						if (hoursPicker2 != null) {
+							if (hoursPicker2.getValue() != newHours) {
+								hoursPicker2.setValue(newHours);
+							}
+						} else {
+							Preconditions.throwUninitialized("hoursPicker");
+							throw null;
+						}
+
+						NumberPicker minutesPicker2 = editorFragment.minutesPicker;
+						if (minutesPicker2 != null) {
+							if (minutesPicker2.getValue() != newMinutes) {
+								minutesPicker2.setValue(newMinutes);
+							}
+						} else {
+							Preconditions.throwUninitialized("minutesPicker");
+							throw null;
+						}
+
+						NumberPicker secondsPicker2 = editorFragment.secondsPicker;
+						if (secondsPicker2 != null) {
+							if (secondsPicker2.getValue() != newSeconds) {
+								secondsPicker2.setValue(newSeconds);
+							}
+						} else {
+							Preconditions.throwUninitialized("secondsPicker");
+							throw null;
+						}
+
+						editorFragment.isDismissed = false;
+					}
+
+					editorFragment.refreshEditorState();
+				}
+				break;
+
+			case 3:
+				// OwnedLock
+				OwnedLock subscriber = (OwnedLock) this.target;
+				Throwable throwable = (Throwable) a;
+				ExecutionContext g3 = (ExecutionContext) c;
+				// The owner is cleared before unlock, which is called with a null owner.
+				OwnedLock.OWNER_UPDATER.set(subscriber, null);
+				subscriber.unlock((Object) null);
+				break;
+
+			default:
+				// CountingLock
+				CountingLock receiver = (CountingLock) target;
+				Throwable throwable2 = (Throwable) a;
+				ExecutionContext g2 = (ExecutionContext) c;
+				receiver.release();
+				retVal = UnitValue.INSTANCE;
+				return retVal;
+		}
+
+		retVal = UnitValue.INSTANCE;
+		return retVal;
+	}
+
+	/**
+	 * The waiter is ignored; this constructor always selects the lock-release case 3.
+	 */
+	public StoreEditLambda(OwnedLock subscriber, LockWaiter waiter) {
+		actionId = 3;
+		target = subscriber;
+	}
+
+	public StoreEditLambda(Object target, int actionId) {
+		this.actionId = actionId;
+		this.target = target;
+	}
+}

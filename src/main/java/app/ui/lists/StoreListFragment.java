@@ -1,0 +1,140 @@
+package app.ui.lists;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import accounts.Session;
+import activities.ResultLauncher;
+import adapters.DispatchedTypeAndProperty;
+import contracts.ResultContract;
+import app.events.EventBusHolder;
+import features.FeatureExplanationRowController;
+import app.anylist.dispatch.ErrorReporter;
+import layouts.SignatureEncoder;
+import lazy.LazyValue;
+import app.core.GroceryStoreStore;
+import model.ListSettingsDidChangeEvent;
+import app.core.RecipeDataPropertiesChangedEvent;
+import app.core.SharedInstanceA;
+import subscribe.EventSubscriber;
+import subscriptions.UserSubscriptionChangeEvent;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
+import app.ui.ValueSupplier;
+
+import java.util.List;
+
+/**
+ * Lists the stores for one list and refreshes on store, list-setting, subscription or matching
+ * user-default events.
+ */
+public final class StoreListFragment extends RecyclerViewFragment implements ToolbarConfig {
+	public final LazyValue storeListID;
+	public final DispatchedTypeAndProperty storeListAdapter;
+	public final ResultLauncher createStoreLauncher;
+
+	/**
+	 * The result launcher is registered in the constructor, which comes before the fragment is
+	 * created.
+	 */
+	public StoreListFragment() {
+		this.storeListID = new LazyValue(new ValueSupplier(this, 10));
+		this.storeListAdapter = new DispatchedTypeAndProperty(1);
+		ResultContract contract = new ResultContract(2);
+		this.createStoreLauncher = (ResultLauncher)
+				this.Q0(new ErrorReporter(this), contract);
+	}
+
+	@Override
+	public void onToolbarSet(Toolbar toolbar) {
+		this.setupBackToolbar(toolbar);
+	}
+
+	@Override
+	public boolean popBackStack() {
+		this.dismissFragment();
+		return true;
+	}
+
+	@Override
+	public void H0() {
+		super.H0();
+		EventBusHolder.bus.unregister(this);
+	}
+
+	/**
+	 * Registering on resume and unregistering on pause keeps the list current only while it is
+	 * visible.
+	 */
+	@Override
+	public void J0() {
+		super.J0();
+		EventBusHolder.bus.register(this);
+		this.refreshStoreList();
+	}
+
+	@Override
+	public void N0(View view, Bundle savedInstanceState) {
+		view.getClass();
+		super.N0(view, savedInstanceState);
+		ALRecyclerView recyclerView = this.getRecyclerView();
+		SignatureEncoder.configure(1, recyclerView);
+		DispatchedTypeAndProperty adapter = this.storeListAdapter;
+		recyclerView.setAdapter(adapter);
+		adapter.onStoreRowTapHandler = new ReviewRunnable(1, this, StoreListFragment.class, "showEditStoreUI", "showEditStoreUI(Ljava/lang/String;)V", 0, 0, 7);
+		adapter.onRemoveStoreRowTapHandler = new ReviewRunnable(1, this, StoreListFragment.class, "confirmRemoveStoreID", "confirmRemoveStoreID(Ljava/lang/String;)V", 0, 0, 8);
+		adapter.onCreateStoreRowTapHandler = new ListActionHandler3(0, this, StoreListFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 10);
+	}
+
+	@Override
+	public void y0(Bundle savedInstanceState) {
+		super.y0(savedInstanceState);
+		this.title = this.l0(R.string.edit_stores_title);
+	}
+
+	@EventSubscriber
+	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+		receiver.getClass();
+		this.refreshStoreList();
+	}
+
+	@EventSubscriber
+	public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent receiver) {
+		receiver.getClass();
+		this.refreshStoreList();
+	}
+
+	@EventSubscriber
+	public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent receiver) {
+		receiver.getClass();
+		this.refreshStoreList();
+	}
+
+	@EventSubscriber
+	public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent receiver) {
+		receiver.getClass();
+		String key = receiver.key;
+		// The result of this call is not used.
+		Session.getUserDefaults();
+
+		// Only the about-stores setting affects this list.
+		if (key.equals("ALHideAboutStoresAndFilters")) {
+			this.refreshStoreList();
+		}
+	}
+
+	public final void refreshStoreList() {
+		List items = GroceryStoreStore.shared.storesForListID((String) this.storeListID.getValue());
+		DispatchedTypeAndProperty adapter = this.storeListAdapter;
+		adapter.stores = items;
+		// A fresh explanation-row controller is built on every refresh, so it reflects the current
+		// user defaults.
+		adapter.featureExplanationRowController = new FeatureExplanationRowController(22, this.U0(), Session.getUserDefaults());
+		adapter.reloadData(true);
+	}
+}

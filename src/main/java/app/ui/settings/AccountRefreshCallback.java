@@ -1,0 +1,71 @@
+package app.ui.settings;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import account.CurrentUser;
+import common.AppLog;
+import app.sync.UserDataManager;
+import app.list.display.ErrorCode;
+import http.HttpResponse;
+import logging.Logger2;
+import network.ResponseListener;
+import app.util.UtilityHub;
+
+import pcov.proto.Model;
+
+/**
+ * Refreshes account info, then asks the sync manager to fetch user data and resets the name alert.
+ */
+public final class AccountRefreshCallback implements ResponseListener {
+    public final AccountNameViewModel viewModel;
+
+    public AccountRefreshCallback(AccountNameViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        Model.PBAccountInfoResponse accountInfoResponse = null;
+        try {
+            accountInfoResponse = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);
+        } catch (InvalidProtocolBufferException e) {
+            // an unreadable body is reported as UnknownError below
+        }
+        if (accountInfoResponse != null) {
+            CurrentUser currentUser = CurrentUser.current;
+            // Returns without posting a result, so the name alert can stay in loading.
+            if (currentUser == null) {
+                Logger2.reportError("currentUser should only be called when a user exists (check currentUserExists property)");
+                return;
+            }
+            currentUser.updateAccountInfo(accountInfoResponse);
+            UserDataManager syncManager = UserDataManager.currentSyncManager;
+            // Without a sync manager the user is already updated but no status is posted.
+            if (syncManager == null) {
+                Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
+                return;
+            }
+            syncManager.fetchUserData();
+        }
+        ErrorCode errorCode;
+        if (accountInfoResponse != null) {
+            errorCode = UtilityHub.errorCodeToEnum(accountInfoResponse.getStatusCode());
+        } else {
+            errorCode = ErrorCode.UnknownError;
+        }
+        this.viewModel.getSaveStatus().j(new AccountResult(errorCode));
+        // The name alert is reset only from loading, so an alert in any other state is left alone.
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().d(), NameAlertLoading.INSTANCE)) {
+            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+        }
+    }
+
+    @Override
+    public final void onError(HttpResponse response) {
+        AppLog.error("Failed to update account info!");
+        this.viewModel.getSaveStatus().j(new AccountResult(ErrorCode.NetworkError));
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().d(), NameAlertLoading.INSTANCE)) {
+            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.settings;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.ViewModelStoreProvider;
+import app.settings.pages.ManageSubusersPage;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
+
+import callbacks.ActivityResultHandler;
+
+import checks.Checks;
+
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import contracts.ResultContract;
+
+import fragment.ResultLauncher;
+
+import helpers.ClassNames;
+
+import jvminternal.ClassMappings;
+import jvminternal.ClassRef;
+
+import pcov.proto.Model;
+
+import viewmodels.ViewModelProviders;
+
+import views.RecyclerViews;
+
+/**
+ * Lists the account's subusers and lets the user add or remove them. It reads account info from
+ * the shared AccountNameViewModel.
+ */
+public final class ManageSubusersFragment extends RecyclerViewFragment implements ToolbarConfig {
+    public AccountNameViewModel viewModel;
+    public final ManageSubusersPage subuserAdapter = new ManageSubusersPage();
+    public final ResultLauncher addSubuserResultLauncher;
+
+    /**
+     * The result launcher is registered in the constructor because activity-result registration
+     * must happen before the fragment is created.
+     */
+    public ManageSubusersFragment() {
+        ResultContract contract = new ResultContract(2);
+        addSubuserResultLauncher = (ResultLauncher) registerForResult(new ActivityResultHandler(this, 22), contract);
+    }
+
+    @Override
+    public final void onToolbarSet(Toolbar toolbar) {
+        configureToolbar(toolbar);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AccountNameViewModel viewModel = this.viewModel;
+        Model.PBAccountInfoResponse response = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
+        ManageSubusersPage adapter = this.subuserAdapter;
+        adapter.accountInfo = response;
+        adapter.reloadData(true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.setFocusableInTouchMode(true);
+        ALRecyclerView recyclerView = getRecyclerView();
+        RecyclerViews.setLinearLayout(1, recyclerView);
+        ManageSubusersPage adapter = this.subuserAdapter;
+        recyclerView.setAdapter(adapter);
+        adapter.onRemoveSubuserClick = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
+                "onClickRemoveSubuserButton(Lpcov/proto/Model$PBEmailUserIDPair;)V", 0, 0);
+        adapter.onAddSubuserClick = new AddSubuserFunction(0, this, ManageSubusersFragment.class, "onClickAddSubuserButton", "onClickAddSubuserButton()V", 0, 0, 24);
+    }
+
+    @Override
+    public final boolean handleBackPressed() {
+        dismiss();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getString(R.string.manage_subusers_title);
+        androidx.lifecycle.z0_2 store = getViewModelStore();
+        androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStoreProvider provider = ViewModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
+        ClassRef modelClass = ClassMappings.getKotlinClass(AccountNameViewModel.class);
+        String qualifiedName = ClassNames.qualifiedName(modelClass);
+        if (qualifiedName != null) {
+            // The key uses the same format as ViewModelProvider's default, so it finds the same
+            // instance the default provider would return for this owner.
+            AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ManageSubusersObserver accountInfoObserver = new ManageSubusersObserver(this, 0);
+            // Observers are tied to this fragment's lifecycle and stop automatically when it is
+            // destroyed.
+            model.getAccountInfo().observe(this, accountInfoObserver);
+            ManageSubusersObserver saveStatusObserver = new ManageSubusersObserver(this, 1);
+            AccountNameViewModel viewModel = this.viewModel;
+            viewModel.getSaveStatus().observe(this, saveStatusObserver);
+            return;
+        }
+        // Reached only when the class has no qualified name, which is true of local and anonymous
+        // classes.
+        Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
+    }
+}

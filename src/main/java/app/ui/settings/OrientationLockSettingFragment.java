@@ -1,0 +1,79 @@
+package app.ui.settings;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.SettingDidChangeEvent;
+import app.events.EventBusHolder;
+import app.settings.pages.PortraitLockSettingsPage;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
+
+import com.lorribex.anylist.R;
+import com.lorribex.anylist.ui.ALRecyclerView;
+
+import eventbus.EventSubscriber;
+
+import views.RecyclerViews;
+
+/**
+ * Toggle screen for the portrait orientation lock. The adapter reads the setting itself, so it
+ * only needs reloading when the setting changes.
+ */
+public final class OrientationLockSettingFragment extends RecyclerViewFragment implements ToolbarConfig {
+    public final PortraitLockSettingsPage orientationAdapter = new PortraitLockSettingsPage();
+
+    @Override
+    public final void onToolbarSet(Toolbar toolbar) {
+        configureToolbar(toolbar);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        EventBusHolder.bus.unregister(this);
+    }
+
+    /**
+     * Reloads on resume because change events are not received while paused.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        EventBusHolder.bus.register(this);
+        orientationAdapter.reloadData(true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ALRecyclerView recyclerView = getRecyclerView();
+        RecyclerViews.setLinearLayout(1, recyclerView);
+        recyclerView.setAdapter(orientationAdapter);
+    }
+
+    @Override
+    public final boolean handleBackPressed() {
+        dismiss();
+        return true;
+    }
+
+    /**
+     * SettingDidChangeEvent is sent for every setting, so only the orientation-lock key triggers a
+     * reload.
+     */
+    @EventSubscriber
+    public final void onPortraitOrientationLockDidChangeEvent(SettingDidChangeEvent event) {
+        if (event.key.equals("ALPortraitOrientationLockEnabledKey")) {
+            orientationAdapter.reloadData(true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        title = getString(R.string.portrait_orientation_lock_setting_title);
+    }
+}

@@ -1,0 +1,28 @@
+package app.util2;
+
+import app.concurrent.SignatureEncoder;
+import app.functions.ThrowingCallback;
+import app.grocery.ui.GroceryHelpers;
+import app.util.StringJoiner;
+
+/**
+ * Stateless singleton. Loading the class registers a chain two bind levels deep: Marker(1) inside,
+ * with one chain call adding 2.
+ */
+public final class NestingRegistry5 implements ThrowingCallback {
+    public static final NestingRegistry5 INSTANCE = new NestingRegistry5();
+
+    /**
+     * Always throws the classCastFailure exception for the target.
+     */
+    @Override
+    public void accept(Object target, Object argument) {throw GroceryHelpers.classCastFailure(target);}
+
+    static {
+        // Registers the nested class-binding chain when the class loads.
+        SignatureEncoder.register(
+                StringJoiner.bind(RegistryNode.class, StringJoiner.chain(
+                StringJoiner.bind(RegistryNode.class, new Marker(1)),
+                2)));
+    }
+}

@@ -1,0 +1,216 @@
+package com.lorribex.anylist.ui.timers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.lorribex.anylist.ui.MainActivity;
+
+import logging.AppLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.util.ErrorCodeMap;
+
+import collections.ListUtils;
+import collections.CollectionUtils2;
+
+import app.events.TimerCompletedEvent;
+
+import timers.AlertListAdapter;
+import timers.BaseTimerActivity;
+import app.timers.editor.TimerAlertItem;
+import timers.TimerAlertState;
+import timers.PendingTimers;
+import timers.TimerCompletedDialogFragment;
+
+import fragments.HostActivity;
+import fragments.TransactionRecord;
+import fragments.TransactionManager;
+
+import core.TimerAlertManager;
+
+import diagnostics.Logger2;
+
+/**
+ * Shows completed timers as a dialog, adding new ones to an already shown dialog instead of
+ * stacking dialogs.
+ */
+public final class TimerAlertActivity extends BaseTimerActivity {
+    public static TimerAlertActivity activeInstance;
+
+    @Override
+    public final void showTimerAlerts() {
+        TimerCompletedDialogFragment existingFragment;
+        if (alertsDisabled) {
+            return;
+        }
+        ArrayList completedTimers = getCompletedTimers();
+        // Committing a fragment after state is saved is not allowed, so a dying or saved host
+        // shows nothing.
+        if (isDestroyed() || isFinishing() || getHostFragmentManager().hasSavedState()) {
+            isDestroyed();
+            isFinishing();
+            getHostFragmentManager().getClass();
+            return;
+        }
+        completedTimers.size();
+        HostActivity foundFragment = getHostFragmentManager().findByTag("timer_completed");
+        if (foundFragment instanceof TimerCompletedDialogFragment) {
+            existingFragment = (TimerCompletedDialogFragment) foundFragment;
+        } else {
+            existingFragment = null;
+        }
+        if (existingFragment == null) {
+            // With no dialog and nothing to show, the activity has no purpose and closes.
+            if (completedTimers.isEmpty()) {
+                finish();
+                return;
+            }
+            ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(completedTimers, 10));
+            int size = completedTimers.size();
+            int i = 0;
+            while (i < size) {
+                Object obj = completedTimers.get(i);
+                i++;
+                TimerCompletedEvent timerCompletedEvent = (TimerCompletedEvent) obj;
+                arrayList.add(new TimerAlertItem(timerCompletedEvent.timerId, timerCompletedEvent.stepNumber, timerCompletedEvent.displayName, timerCompletedEvent.recipeId, timerCompletedEvent.eventId));
+            }
+            ArrayList<? extends Parcelable> arrayList2 = new ArrayList(arrayList);
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("timers", arrayList2);
+            TimerCompletedDialogFragment dialogFragment = new TimerCompletedDialogFragment();
+            dialogFragment.setArgumentsBundle(bundle);
+            try {
+                TransactionManager fragmentManager = getHostFragmentManager();
+                fragmentManager.getClass();
+                TransactionRecord transaction = new TransactionRecord(fragmentManager);
+                transaction.addOperation(0, dialogFragment, "timer_completed", 1);
+                // A fresh transaction is committed immediately, so it must not be queued on the
+                // back stack.
+                if (transaction.addToBackStack) {
+                    throw new IllegalStateException("This transaction is already being added to the back stack");
+                }
+                transaction.manager.executeSingle(transaction, true);
+                return;
+            } catch (Exception e) {
+                AppLog.error("TimerAlertActivity: Error showing dialog fragment: " + e.getMessage());
+                return;
+            }
+        }
+        AlertListAdapter adapter = existingFragment.adapter;
+        ArrayList shownTimers = existingFragment.timers;
+        Iterator it = completedTimers.iterator();
+        outer:
+        while (it.hasNext()) {
+            TimerCompletedEvent timerCompletedEvent2 = (TimerCompletedEvent) it.next();
+            int i2 = timerCompletedEvent2.timerId;
+            String str = timerCompletedEvent2.displayName;
+            String str2 = timerCompletedEvent2.recipeId;
+            int i3 = timerCompletedEvent2.stepNumber;
+            String str3 = timerCompletedEvent2.eventId;
+            // Timers already in the dialog are only marked ended when the manager no longer knows
+            // them; others are appended.
+            if (shownTimers == null || !shownTimers.isEmpty()) {
+                Iterator it2 = shownTimers.iterator();
+                while (it2.hasNext()) {
+                    if (((TimerAlertItem) it2.next()).timerId == i2) {
+                        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
+                        if (TimerAlertManager.getTimer(i2) == null) {
+                            adapter.states.put(i2, TimerAlertState.ENDED);
+                            adapter.items = shownTimers;
+                            adapter.refresh(false);
+                        }
+                        continue outer;
+                    }
+                }
+            }
+            shownTimers.add(new TimerAlertItem(i2, i3, str, str2, str3));
+            adapter.items = shownTimers;
+            adapter.refresh(true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Intent extras are read before super.onCreate, which may finish the activity.
+        int intExtra = getIntent().getIntExtra("timer_id", -1);
+        boolean booleanExtra = getIntent().getBooleanExtra("from_user_tap", false);
+        boolean booleanExtra2 = getIntent().getBooleanExtra("from_app_launch", false);
+        isTaskRoot();
+        super.onCreate(bundle);
+        if (isFinishing()) {
+            return;
+        }
+        // A user tap that launched this as the task root rebuilds a stack under MainActivity, so
+        // Back lands in the app; active timers are queued first.
+        if (isTaskRoot() && booleanExtra) {
+            ArrayList arrayList = PendingTimers.timers;
+            TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
+            PendingTimers.add(ListUtils.toList(TimerAlertManager.activeTimers.values()));
+            String stringExtra = getIntent().getStringExtra("timer_name");
+            if (stringExtra == null) {
+                stringExtra = "Timer";
+            }
+            String str = stringExtra;
+            String recipeId = getIntent().getStringExtra("recipe_id");
+            if (recipeId == null) {
+                recipeId = "";
+            }
+            Intent alertIntent = ErrorCodeMap.createIntent(this, intExtra, str, recipeId, getIntent().getIntExtra("step_number", 0), getIntent().getStringExtra("event_id"), true);
+            ArrayList arrayList2 = new ArrayList();
+            arrayList2.add(new Intent(this, (Class<?>) MainActivity.class));
+            arrayList2.add(alertIntent);
+            if (!arrayList2.isEmpty()) {
+                Intent[] intentArr = (Intent[]) arrayList2.toArray(new Intent[0]);
+                // Only the root intent gets the task flags; the alert intent opens on top of it.
+                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+                startActivities(intentArr, null);
+                finish();
+                return;
+            }
+            Logger2.report("No intents added to TaskStackBuilder; cannot startActivities");
+            return;
+        }
+        // A tap or app launch means the user saw the alert, so pending alerts are cleared and any
+        // lock screen alert is closed.
+        if (booleanExtra || booleanExtra2) {
+            TimerAlertManager.clearAlerts();
+            int intExtra2 = getIntent().getIntExtra("timer_id", -1);
+            if (intExtra2 != -1) {
+                TimerAlertManager.clearAlert(intExtra2);
+            }
+            Activity activity = TimerAlertLockScreenActivity.activeInstance;
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                activity.finish();
+            }
+        }
+        showTimerAlerts();
+        activeInstance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        activeInstance = null;
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        intent.getClass();
+        super.onNewIntent(intent);
+        int intExtra = intent.getIntExtra("timer_id", -1);
+        boolean booleanExtra = intent.getBooleanExtra("from_user_tap", false);
+        boolean booleanExtra2 = intent.getBooleanExtra("from_app_launch", false);
+        if (booleanExtra || booleanExtra2) {
+            TimerAlertManager.clearAlerts();
+            // This reads the original intent's timer id, not the new intent's.
+            int intExtra2 = getIntent().getIntExtra("timer_id", -1);
+            if (intExtra2 != -1) {
+                TimerAlertManager.clearAlert(intExtra2);
+            }
+        }
+    }
+}

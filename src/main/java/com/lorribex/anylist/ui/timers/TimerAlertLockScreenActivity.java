@@ -1,0 +1,190 @@
+package com.lorribex.anylist.ui.timers;
+
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.lorribex.anylist.R;
+
+import logging.AppLog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import collections.ListUtils;
+import collections.CollectionUtils2;
+
+import app.events.TimerCompletedEvent;
+
+import timers.AlertListAdapter;
+import timers.BaseTimerActivity;
+import app.timers.editor.TimerAlertItem;
+import timers.TimerAlertState;
+import timers.PendingTimers;
+import timers.TimerCompletedFullScreenFragment;
+
+import fragments.HostActivity;
+import fragments.TransactionRecord;
+import fragments.TransactionManager;
+
+import core.TimerAlertManager;
+
+/**
+ * Full screen alert shown over the lock screen; it hands off to TimerAlertActivity once the device
+ * is unlocked.
+ */
+public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
+    public static TimerAlertLockScreenActivity activeInstance;
+    public boolean alertsDisplayed;
+
+    @Override
+    public final void showTimerAlerts() {
+        TimerCompletedFullScreenFragment existingFragment;
+        List completedTimers;
+        if (alertsDisabled) {
+            return;
+        }
+        // After the first showing, only timers queued in PendingTimers are shown, and the queue is
+        // emptied so each appears once.
+        if (this.alertsDisplayed) {
+            ArrayList arrayList = PendingTimers.timers;
+            List pendingCopy = ListUtils.toList(arrayList);
+            arrayList.clear();
+            completedTimers = pendingCopy;
+            if (completedTimers.isEmpty()) {
+                return;
+            }
+        } else {
+            completedTimers = getCompletedTimers();
+        }
+        // Set before the state checks, so even a skipped first showing switches later calls to the
+        // pending queue.
+        this.alertsDisplayed = true;
+        if (isDestroyed() || isFinishing() || getHostFragmentManager().hasSavedState()) {
+            isDestroyed();
+            isFinishing();
+            getHostFragmentManager().getClass();
+            return;
+        }
+        completedTimers.size();
+        HostActivity foundFragment = getHostFragmentManager().findByTag("timer_completed_fullscreen");
+        if (foundFragment instanceof TimerCompletedFullScreenFragment) {
+            existingFragment = (TimerCompletedFullScreenFragment) foundFragment;
+        } else {
+            existingFragment = null;
+        }
+        if (existingFragment == null) {
+            if (completedTimers.isEmpty()) {
+                finish();
+                return;
+            }
+            ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(completedTimers, 10));
+            Iterator it = completedTimers.iterator();
+            while (it.hasNext()) {
+                TimerCompletedEvent timerCompletedEvent = (TimerCompletedEvent) it.next();
+                arrayList2.add(new TimerAlertItem(timerCompletedEvent.timerId, timerCompletedEvent.stepNumber, timerCompletedEvent.displayName, timerCompletedEvent.recipeId, timerCompletedEvent.eventId));
+            }
+            ArrayList<? extends Parcelable> arrayList3 = new ArrayList(arrayList2);
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("timers", arrayList3);
+            TimerCompletedFullScreenFragment fullScreenFragment = new TimerCompletedFullScreenFragment();
+            fullScreenFragment.setArgumentsBundle(bundle);
+            try {
+                TransactionManager fragmentManager = getHostFragmentManager();
+                fragmentManager.getClass();
+                TransactionRecord transaction = new TransactionRecord(fragmentManager);
+                transaction.addOperation(R.id.fullscreen_fragment_container, fullScreenFragment, "timer_completed_fullscreen", 2);
+                if (transaction.addToBackStack) {
+                    throw new IllegalStateException("This transaction is already being added to the back stack");
+                }
+                transaction.manager.executeSingle(transaction, true);
+                return;
+            } catch (Exception e) {
+                AppLog.error("TimerAlertLockScreenActivity: Error showing full-screen fragment: " + e.getMessage());
+                return;
+            }
+        }
+        Iterator it2 = completedTimers.iterator();
+        outer:
+        while (it2.hasNext()) {
+            TimerCompletedEvent timerCompletedEvent2 = (TimerCompletedEvent) it2.next();
+            int i = timerCompletedEvent2.timerId;
+            String str = timerCompletedEvent2.displayName;
+            String str2 = timerCompletedEvent2.recipeId;
+            int i2 = timerCompletedEvent2.stepNumber;
+            String str3 = timerCompletedEvent2.eventId;
+            ArrayList arrayList4 = existingFragment.timers;
+            if (arrayList4 == null || !arrayList4.isEmpty()) {
+                Iterator it3 = arrayList4.iterator();
+                while (it3.hasNext()) {
+                    if (((TimerAlertItem) it3.next()).timerId == i) {
+                        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
+                        if (TimerAlertManager.getTimer(i) == null) {
+                            AlertListAdapter adapter = existingFragment.adapter;
+                            adapter.states.put(i, TimerAlertState.ENDED);
+                            existingFragment.refreshList(false);
+                        }
+                        continue outer;
+                    }
+                }
+            }
+            arrayList4.add(new TimerAlertItem(i, i2, str, str2, str3));
+            existingFragment.refreshList(true);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        setTheme(R.style.TimerAlertTheme_FullScreen);
+        getIntent().getIntExtra("timer_id", -1);
+        getTaskId();
+        isTaskRoot();
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_timer_alert_fullscreen);
+        if (isFinishing()) {
+            return;
+        }
+        // Both flags let the alert appear and wake the screen while the keyguard is up.
+        setShowWhenLocked(true);
+        setTurnScreenOn(true);
+        showTimerAlerts();
+        activeInstance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        isFinishing();
+        // Clears the static only if it still points here, so a newer instance is not forgotten.
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Object systemService = getSystemService("keyguard");
+        systemService.getClass();
+        // While locked, this activity stays to show the alert.
+        if (((KeyguardManager) systemService).isKeyguardLocked()) {
+            return;
+        }
+        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
+        List activeTimers = ListUtils.toList(TimerAlertManager.activeTimers.values());
+        if (!activeTimers.isEmpty()) {
+            activeTimers.size();
+            // Opens the regular alert only when PendingTimers.add reports a change, then closes
+            // this one either way.
+            if (PendingTimers.add(activeTimers)) {
+                Intent intent = new Intent(this, (Class<?>) TimerAlertActivity.class);
+                intent.putExtra("from_app_launch", false);
+                intent.addFlags(603979776);
+                startActivity(intent);
+            }
+        }
+        finish();
+    }
+}

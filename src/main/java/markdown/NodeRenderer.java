@@ -1,0 +1,12 @@
+package markdown;
+
+import fb.FullRecipeBinding;
+
+import yg.Node;
+
+public interface NodeRenderer {
+    /**
+     * Looked up by the node's exact class in RendererRegistry.
+     */
+    void render(FullRecipeBinding visitor, Node node);
+}
