@@ -1,0 +1,93 @@
+package com.lorribex.anylist.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The main screen: the bottom navigation and the root fragment of the selected tab. Each tab's
+ * fragment is kept under its tag and shown again when its tab is selected.
+ */
+public final class MainActivity extends AppCompatActivity {
+    public static MainActivity INSTANCE;
+
+    /** Bottom-navigation item ids to the tags of their root fragments. */
+    public static final Map<Integer, String> navigationTags = new LinkedHashMap<>();
+
+    static {
+        navigationTags.put(R.id.navigation_lists, "lists_fragment");
+        navigationTags.put(R.id.navigation_recipes, "recipes_fragment");
+        navigationTags.put(R.id.navigation_meal_plan, "meal_plan_fragment");
+        navigationTags.put(R.id.navigation_settings, "settings_fragment");
+        navigationTags.put(R.id.navigation_upgrade, "upgrade_fragment");
+    }
+
+    public int currentTabId;
+    public BottomNavigationView bottomNavigationView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        INSTANCE = this;
+        setContentView(R.layout.activity_main);
+        bottomNavigationView = findViewById(R.id.bottom_navigation_view);
+        bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
+        int tabId = savedInstanceState != null
+                ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
+                : R.id.navigation_lists;
+        bottomNavigationView.setSelectedItemId(tabId);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTabId", currentTabId);
+    }
+
+    private boolean onNavigationItemSelected(MenuItem item) {
+        showTab(item.getItemId());
+        return true;
+    }
+
+    /** Shows the root fragment of a tab, hiding the one shown before. */
+    public void showTab(int tabId) {
+        String tag = navigationTags.get(tabId);
+        if (tag == null) {
+            return;
+        }
+        currentTabId = tabId;
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (String other : navigationTags.values()) {
+            Fragment shown = manager.findFragmentByTag(other);
+            if (shown != null && !other.equals(tag)) {
+                transaction.hide(shown);
+            }
+        }
+        Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment != null) {
+            transaction.show(fragment);
+        } else {
+            fragment = createRootFragment(tabId);
+            if (fragment != null) {
+                transaction.add(R.id.fragment_container, fragment, tag);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /** The root fragment of each tab, once that fragment is in the build. */
+    private Fragment createRootFragment(int tabId) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void appStartsAndMainActivityShowsItsNavigation() {
+        assertSame(RuntimeEnvironment.getApplication(), AnyListApp.instance);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation_view);
+        assertEquals(5, navigation.getMenu().size());
+        assertEquals(R.id.navigation_lists, navigation.getSelectedItemId());
+
+        navigation.setSelectedItemId(R.id.navigation_recipes);
+        assertEquals(R.id.navigation_recipes, activity.currentTabId);
+    }
+}
