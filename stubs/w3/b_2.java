@@ -1,0 +1,61 @@
+// Stand-in for com.android.billingclient.api.BillingClient (shortened name; Play billing is not served): no billing service, so nothing is bought and nothing is entitled.
+package w3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+public class b_2 {
+    /** BillingResponseCode.BILLING_UNAVAILABLE */
+    public static final int BILLING_UNAVAILABLE = 3;
+
+    public final Context context;
+    /** The handler that callbacks go to. */
+    public final Handler e = new Handler(Looper.getMainLooper());
+
+    public b_2(Context context) {
+        this.context = context;
+    }
+
+    static e_2 unavailable() {
+        return new e_2(BILLING_UNAVAILABLE, "Billing is not available here");
+    }
+
+    /** isFeatureSupported: no feature is. */
+    public e_2 a(String feature) {
+        return unavailable();
+    }
+
+    /** launchBillingFlow: no flow starts. */
+    public e_2 b(Activity activity, Object params) {
+        return unavailable();
+    }
+
+    /** startConnection: the setup finishes with billing unavailable. */
+    public void d(c_2 listener) {
+        e.post(() -> listener.e(unavailable()));
+    }
+
+    /** The executor that queries would run on; none here. */
+    public Object e() {
+        return null;
+    }
+
+    /** Submits a query to the billing service; with no service nothing starts, so null. */
+    public static Future<?> f(Callable<?> query, long timeoutMillis, Runnable onTimeout, Handler handler, Object executor) {
+        return null;
+    }
+
+    /** The result that a query gets when it could not be started. */
+    public e_2 t() {
+        return unavailable();
+    }
+
+    /** Logs a billing result for the given call; nothing is logged here. */
+    public void z(int reason, int call, e_2 result) {
+    }
+}
