@@ -88,7 +88,7 @@ public final class CalendarScrollListener extends b1_2 {
                     return;
                 }
                 RecyclerView recyclerView2 = mealPlanCalendarFragment.recyclerView;
-                w0_2 layoutManager = recyclerView2.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 int position = ((LinearLayoutManager) layoutManager).Q0();
                 BaseRowAdapter baseRowAdapter = mealPlanCalendarFragment.eventController;
                 ListItem itemAt = baseRowAdapter.getItemAt(position);

@@ -113,8 +113,8 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         // The runnable is posted to the recycler view, so it runs after the current pass of the
         // view's message queue rather than inside onViewCreated.
         getRecyclerView().post(new DelayedRunnable(this));
-        g3.t0_2 itemAnimator = getRecyclerView().getItemAnimator();
-        g3.h_2 defaultAnimator = itemAnimator instanceof g3.h_2 ? (g3.h_2) itemAnimator : null;
+        androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = getRecyclerView().getItemAnimator();
+        androidx.recyclerview.widget.DefaultItemAnimator defaultAnimator = itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator : null;
         if (defaultAnimator != null) {
             // Only the default animator type has this flag turned off; any other animator is left
             // untouched.

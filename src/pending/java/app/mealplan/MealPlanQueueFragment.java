@@ -165,8 +165,8 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                     eventsAdapter.setLayoutStyle(LayoutStyle.Grid, false);
                 });
 
-        g3.t0_2 animator = recyclerView.getItemAnimator();
-        g3.h_2 itemAnimator = animator instanceof g3.h_2 ? (g3.h_2) animator : null;
+        androidx.recyclerview.widget.RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        androidx.recyclerview.widget.DefaultItemAnimator itemAnimator = animator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) animator : null;
         if (itemAnimator != null) {
             // Turns off this flag on the item animator, and only when the animator is of this
             // exact type.
@@ -456,7 +456,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                 () -> {
                     // Sets this value on the existing animator inside a post so dismissing the
                     // promotion animates.
-                    g3.t0_2 itemAnimator = recyclerView.getItemAnimator();
+                    androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                     if (itemAnimator != null) {
                         itemAnimator.i(150L);
                         recyclerView.setItemAnimator(itemAnimator);

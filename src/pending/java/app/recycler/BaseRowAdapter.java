@@ -802,22 +802,22 @@ public abstract class BaseRowAdapter extends m0_2 {
     if (pos == -1) {
       return;
     }
-    w0_2 lm = rv.getLayoutManager();
+    RecyclerView.LayoutManager lm = rv.getLayoutManager();
     LinearLayoutManager llm = (LinearLayoutManager) lm;
-    int firstVisible = llm.Q0();
+    int firstVisible = llm.findFirstVisibleItemPosition();
     Context ctx = rv.getContext();
     StickyHeaderScroller scroller =
         new StickyHeaderScroller(applyBottomPadding, callback, clearFocus, llm, ctx);
     scroller.a = pos;
     // Only nearby rows are scrolled to smoothly
     if (animated && Math.abs(firstVisible - pos) < SCROLL_THRESHOLD) {
-      llm.E0(scroller);
+      llm.startSmoothScroll(scroller);
       return;
     }
     // A far or non-animated target is jumped to directly, and padding and callback are then
     // handled in a task posted to the main thread. With firstVisible at 10, position 65 is
     // animated and position 70 jumps.
-    llm.f1(pos, 0);
+    llm.scrollToPositionWithOffset(pos, 0);
     if (applyBottomPadding || callback != null) {
       ExecutorHolder.main.postDelayed(
           new DelayedPress(callback, applyBottomPadding, rv, pos), 0L);
@@ -855,7 +855,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       return;
     }
     RecyclerView rv = adapter.recyclerView;
-    o1_2 holder = rv != null ? rv.I(flatPos) : null;
+    o1_2 holder = rv != null ? (o1_2) rv.findViewHolderForAdapterPosition(flatPos) : null;
     if (holder == null) {
       scrollToIdentifierWithDefaults(adapter, identifier, false, false,
           new ConfirmActionCallback(adapter, flatPos, 1), 12);
@@ -881,7 +881,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       return null;
     }
     RecyclerView rv = recyclerView;
-    o1_2 holder = rv != null ? rv.I(flatPos) : null;
+    o1_2 holder = rv != null ? (o1_2) rv.findViewHolderForAdapterPosition(flatPos) : null;
     EditableRowHost host = holder instanceof EditableRowHost ? (EditableRowHost) holder : null;
     if (host == null) {
       return null;
@@ -1075,7 +1075,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     autoScroller = null;
     int childCount = rv.getChildCount();
     for (int i = 0; i < childCount; i++) {
-      rv.O(rv.getChildAt(i));
+      rv.getChildViewHolder(rv.getChildAt(i));
     }
     recyclerView = null;
     z_2 helper = itemTouchHelper;

@@ -415,7 +415,7 @@ public final class ViewPostRunnable implements Runnable {
                         int indexOfRow = recipeAdapter.indexOfRow(str5);
                         // An id not found in the adapter leaves the list unscrolled.
                         if (indexOfRow != -1) {
-                            RecyclerViewHolder viewHolder = recyclerView.I(indexOfRow);
+                            RecyclerViewHolder viewHolder = (RecyclerViewHolder) recyclerView.findViewHolderForAdapterPosition(indexOfRow);
                             if (viewHolder != null) {
                                 View view3 = viewHolder.itemView;
                                 Rect rect3 = new Rect();

@@ -65,7 +65,7 @@ public final class StatusBezelFragment extends q2.s_2 {
         bezelDialog.setCanceledOnTouchOutside(false);
         // Both the dialog built here and any existing dialog are made non-cancelable, so back and
         // outside touches never close the bezel; only the button or the timer can.
-        this.n1 = false;
+        setCancelable(false);
         Dialog dialog = this.s1;
         if (dialog != null) {
             dialog.setCancelable(false);

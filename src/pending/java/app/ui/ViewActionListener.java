@@ -132,7 +132,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 5:
                 FullScreenImageFragment fullScreenImageFragment = (FullScreenImageFragment) obj;
                 String message = fullScreenImageFragment.getString(R.string.remove_photo_alert_title);
-                Bundle bundle = fullScreenImageFragment.mArguments;
+                Bundle bundle = fullScreenImageFragment.getArguments();
                 // Missing arguments or a missing message key both fall back to the default alert
                 // text as the message with no title.
                 String string = bundle != null ? bundle.getString("com.lorribex.anylist.confirm_remove_photo_message") : null;

@@ -235,7 +235,7 @@ public class ListDialogBuilder
 
     @Override
     public boolean perform(View view) {
-        ((BottomSheetBehavior) data).I(count);
+        ((BottomSheetBehavior) data).setState(count);
         return true;
     }
 

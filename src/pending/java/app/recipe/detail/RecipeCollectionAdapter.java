@@ -466,7 +466,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
         RecyclerView recyclerView = this.recyclerView;
 
-        o1_2 holder = recyclerView != null ? recyclerView.J(c(index)) : null;
+        o1_2 holder = recyclerView != null ? (o1_2) recyclerView.findViewHolderForItemId(c(index)) : null;
         if (holder instanceof RecipeCollectionRecipeRow) {
             ((View) ((l.n_2) ((RecipeCollectionRecipeRow) holder).views.binding).X).setActivated(activated);
             return;

@@ -490,7 +490,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 String newRecipeID = this.getRecipeID();
                 String newEventID = this.eventID;
                 LinkedHashMap scrollPositions = ingredientsFragment.checkedIngredients;
-                g3.w0_2 layoutManager = ingredientsFragment.getRecyclerView().getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = ingredientsFragment.getRecyclerView().getLayoutManager();
                 layoutManager.getClass();
                 int firstVisible = ((LinearLayoutManager) layoutManager).Q0();
                 View firstView = ingredientsFragment.getRecyclerView().getChildAt(0);
@@ -510,7 +510,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     }
                     int position = ((Number) savedPosition.C).intValue();
                     int offset = ((Number) savedPosition.X).intValue();
-                    g3.w0_2 layoutManager2 = ingredientsFragment.getRecyclerView().getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager2 = ingredientsFragment.getRecyclerView().getLayoutManager();
                     layoutManager2.getClass();
                     ((LinearLayoutManager) layoutManager2).f1(position, offset);
                 }
@@ -522,7 +522,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 String newId = this.getRecipeID();
                 String newEventID = this.eventID;
                 LinkedHashMap rowCache = stepsFragment.rowCache;
-                g3.w0_2 layoutManager3 = stepsFragment.getRecyclerView().getLayoutManager();
+                RecyclerView.LayoutManager layoutManager3 = stepsFragment.getRecyclerView().getLayoutManager();
                 layoutManager3.getClass();
                 int currentId = ((LinearLayoutManager) layoutManager3).Q0();
                 View topChild = stepsFragment.getRecyclerView().getChildAt(0);
@@ -542,7 +542,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     }
                     int index = ((Number) savedRow.C).intValue();
                     int offset = ((Number) savedRow.X).intValue();
-                    g3.w0_2 layoutManager4 = stepsFragment.getRecyclerView().getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager4 = stepsFragment.getRecyclerView().getLayoutManager();
                     layoutManager4.getClass();
                     ((LinearLayoutManager) layoutManager4).f1(index, offset);
                 }
@@ -691,7 +691,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
             MealPlanPagerAdapter adapter2 = mFullRecipeAdapter;
             viewPager.setAdapter(adapter2);
             CookingTabPageListener pageListener = new CookingTabPageListener(this);
-            ((ArrayList) viewPager.n0.b).add(pageListener);
+            viewPager.registerOnPageChangeCallback(pageListener);
 
             TabLayout tabs = (TabLayout) fullRecipeBinding.first;
             tabs.getClass();
@@ -984,7 +984,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 ViewPager2 viewPagerView = (ViewPager2) fullRecipeBinding2.second;
                 if (viewPagerView != null) {
                     RecipeNavigation navigationToSteps = RecipeTab.navigation;
-                    viewPagerView.c(1, true);
+                    viewPagerView.setCurrentItem(1, true);
                 }
 
                 FullRecipeBinding viewPager = fullRecipeBinding;

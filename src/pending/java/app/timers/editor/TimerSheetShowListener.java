@@ -62,16 +62,16 @@ public final class TimerSheetShowListener implements DialogInterface.OnShowListe
                 // In landscape the sheet is limited to 85% of the screen height
                 maxSheetHeight = (int) ((double) screenHeight * 0.85);
                 bottomSheet.getLayoutParams().height = -2; // WRAP_CONTENT
-                sheetBehavior.H(maxSheetHeight);
+                sheetBehavior.setMaxHeight(maxSheetHeight);
                 sheetBehavior.l = maxSheetHeight;
             }
             else
             {
                 bottomSheet.getLayoutParams().height = -2; // WRAP_CONTENT
-                sheetBehavior.H(-1);
+                sheetBehavior.setMaxHeight(-1);
             }
 
-            sheetBehavior.I(3);
+            sheetBehavior.setState(3);
         }
 
         editor.configureDialogCancelable();

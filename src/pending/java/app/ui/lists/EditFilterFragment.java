@@ -89,8 +89,8 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         byte[] serializedFilter = null;
         if (savedInstanceState != null) {
             serializedFilter = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_filter_pb");
-        } else if (mArguments != null) {
-            serializedFilter = mArguments.getByteArray("com.lorribex.anylist.serialized_filter_pb");
+        } else if (getArguments() != null) {
+            serializedFilter = getArguments().getByteArray("com.lorribex.anylist.serialized_filter_pb");
         }
         // On a missing filter this logs and returns, leaving both filter fields unset. Later
         // lifecycle calls would then throw on the uninitialized-property checks.

@@ -55,7 +55,7 @@ public final class FilterSaveTask implements ze.Supplier {
 			FragmentUtils.dismiss(fragment);
 			return Unit.INSTANCE;
 		case 1:
-			BaseBundle bundle = fragment.mArguments;
+			BaseBundle bundle = fragment.getArguments();
 			if (bundle != null) {
 				return Boolean.valueOf(bundle.getBoolean("com.lorribex.anylist.is_new_filter"));
 			}

@@ -29,7 +29,7 @@ public final class FragmentValueSupplier2 implements Supplier {
                 // Maps the integer style argument to a mode. An unknown code is reported and
                 // produces null.
                 EnumCompanion companion = FolderModalMode.factory;
-                BaseBundle bundle = fragment.mArguments;
+                BaseBundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     int rawValue = bundle.getInt("com.lorribex.anylist.edit_folder_style");
                     companion.getClass();
@@ -52,7 +52,7 @@ public final class FragmentValueSupplier2 implements Supplier {
             }
 
             case 2: {
-                BaseBundle bundle = fragment.mArguments;
+                BaseBundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     // Returns null, not an empty set, when the argument is absent, so callers must
                     // handle null.

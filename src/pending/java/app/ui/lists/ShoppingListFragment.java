@@ -908,7 +908,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // The scroll runs once, after a posted layout pass, and only when the arguments name
             // an initial item. Otherwise the flag stays set.
             if (this.shouldScrollToInitialItem) {
-                BaseBundle args = mArguments;
+                BaseBundle args = getArguments();
                 if (args != null) {
                     initialItemId = args.getString("com.lorribex.anylist.initial_visible_item_id");
                 }
@@ -2339,7 +2339,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (savedInstanceState != null) {
             scrollToInitialItem = savedInstanceState.getBoolean("com.lorribex.anylist.should_scroll_to_initial_visible_item_on_resume");
         } else {
-            BaseBundle args = mArguments;
+            BaseBundle args = getArguments();
             // A fresh instance scrolls only if the arguments name an initial visible item.
             scrollToInitialItem = (args != null ? args.getString("com.lorribex.anylist.initial_visible_item_id") : null) != null;
         }

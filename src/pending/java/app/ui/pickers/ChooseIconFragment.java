@@ -113,11 +113,11 @@ public final class ChooseIconFragment extends RecyclerViewFragment implements To
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle1 = this.mArguments;
+        Bundle bundle1 = getArguments();
         if (bundle1 != null) {
             ArrayList<String> list = bundle1.getStringArrayList("com.lorribex.anylist.icon_names");
             if (list != null) {
-                Bundle bundle2 = this.mArguments;
+                Bundle bundle2 = getArguments();
                 if (bundle2 != null) {
                     ArrayList<Integer> list1 = bundle2.getIntegerArrayList("com.lorribex.anylist.icon_resource_ids");
                     if (list1 != null) {

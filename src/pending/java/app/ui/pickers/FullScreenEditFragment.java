@@ -45,7 +45,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         String subtitle;
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         String string = null;
         if (bundle != null) {
             subtitle = bundle.getString("com.lorribex.anylist.subtitle");
@@ -109,7 +109,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             String string = bundle2.getString("com.lorribex.anylist.original_text");
             if (string != null) {
@@ -128,7 +128,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
                     }
                 }
                 this.editedText = string;
-                Bundle bundle3 = this.mArguments;
+                Bundle bundle3 = getArguments();
 
                 if (bundle3 != null) {
                     String string2 = bundle3.getString("com.lorribex.anylist.title");
