@@ -249,6 +249,11 @@ public class a0_2 extends Fragment {
         return (h.k_2) requireActivity();
     }
 
+    /** requireArguments */
+    public final Bundle T0() {
+        return requireArguments();
+    }
+
     /** requireContext */
     public final Context U0() {
         return requireContext();
