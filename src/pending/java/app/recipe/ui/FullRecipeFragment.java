@@ -512,7 +512,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     int offset = ((Number) savedPosition.X).intValue();
                     RecyclerView.LayoutManager layoutManager2 = ingredientsFragment.getRecyclerView().getLayoutManager();
                     layoutManager2.getClass();
-                    ((LinearLayoutManager) layoutManager2).f1(position, offset);
+                    ((LinearLayoutManager) layoutManager2).scrollToPositionWithOffset(position, offset);
                 }
                 continue;
             }
@@ -544,7 +544,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     int offset = ((Number) savedRow.X).intValue();
                     RecyclerView.LayoutManager layoutManager4 = stepsFragment.getRecyclerView().getLayoutManager();
                     layoutManager4.getClass();
-                    ((LinearLayoutManager) layoutManager4).f1(index, offset);
+                    ((LinearLayoutManager) layoutManager4).scrollToPositionWithOffset(index, offset);
                 }
                 continue;
             }
