@@ -18,7 +18,7 @@ import java.util.List;
 
 import lang.Unit;
 
-import lists.SyncOperationTask;
+import app.ui.lists.SyncOperationTask;
 
 import logging.Logger2;
 
@@ -36,7 +36,7 @@ import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
-import model.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListSettingsEditor;

@@ -1,5 +1,6 @@
 package app.sync;
 
+import sync.OperationTask;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;

@@ -1,5 +1,6 @@
 package app.sync;
 
+import sync.OperationTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
-import data.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import data.Transactions;
 
 import app.grocery.ui.GroceryHelpers;

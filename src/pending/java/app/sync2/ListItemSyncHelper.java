@@ -16,7 +16,7 @@ import app.core.BaseTable;
 import model.CategoryKeyCache;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryTable;
-import model.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;

@@ -6,7 +6,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.Label;
 import app.core.LabelStore;
-import data.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.MealPlanEventTable;
 import data.Transactions;
 import app.core.UserDefaults;

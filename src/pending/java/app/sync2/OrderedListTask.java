@@ -17,7 +17,7 @@ import core.FocusChangeListener;
 import app.core.IngredientItemFactory;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryTable;
-import core.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;

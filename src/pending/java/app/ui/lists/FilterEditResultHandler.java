@@ -18,7 +18,7 @@ import app.list.rows.FilterEditorAdapter;
 import app.list.rows.BaseRowAdapter;
 import app.menu.MenuItemClickHandler;
 import app.support.LateInitChecks;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;
 import collections.ArrayOps;
