@@ -158,7 +158,7 @@ public final class OperationTask implements Supplier {
                     // The manager is looked up twice, once for the metadata and once for queuing.
                     // If it goes away between the two lookups, the error is logged and the method
                     // returns null.
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, "create-category-group",
@@ -166,7 +166,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             // Goes into the logical-timestamp queue rather than being sent
@@ -203,7 +203,7 @@ public final class OperationTask implements Supplier {
                     builder.addAllCategories(categoryProtos);
                     String listId = ((ListCategoryGroup) holder.value).listId();
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, "migrate-list-category-group",
@@ -211,7 +211,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);
@@ -767,7 +767,7 @@ public final class OperationTask implements Supplier {
                         // order has changed but nothing is sent, and the method returns null.
                         lists.store(new ShoppingListWrapper(updatedList));
                         Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return result;
@@ -782,7 +782,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setList(reducedList.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return result;
@@ -834,7 +834,7 @@ public final class OperationTask implements Supplier {
                             // missing manager leaves the change unsent and returns null.
                             lists.store(new ShoppingListWrapper(updatedList));
                             Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                            UserDataManager manager = UserDataManager.current;
+                            UserDataManager manager = UserDataManager.instance;
                             if (manager == null) {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                                 return result;
@@ -848,7 +848,7 @@ public final class OperationTask implements Supplier {
                             operationBuilder.setList(reducedList.build());
                             GeneratedMessageLite builtOperation = operationBuilder.build();
                             Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
-                            UserDataManager currentManager = UserDataManager.current;
+                            UserDataManager currentManager = UserDataManager.instance;
                             if (currentManager == null) {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                                 return result;
@@ -955,14 +955,14 @@ public final class OperationTask implements Supplier {
                     // because only the sort index changed.
                     String listId = proto.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreFilterOperation, builder, listId);
                         builder.setUpdatedStoreFilter(filter.proto);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);
@@ -1018,14 +1018,14 @@ public final class OperationTask implements Supplier {
                     GroceryStoreStore.INSTANCE.store(store);
                     String listId = proto.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreOperation, builder, listId);
                         builder.setUpdatedStore(store.proto);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);

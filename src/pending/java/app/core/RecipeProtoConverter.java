@@ -94,7 +94,7 @@ public abstract class RecipeProtoConverter {
          // Only the first photo is exported.
          String photoId = (String)ListUtils.firstOrNull(photoIds);
          if (includePhotoBytes && photoId != null) {
-            UserDataManager syncManager = UserDataManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
                Logger2.logError("called currentSyncManager when no SyncManager is loaded");
                return null;
@@ -223,7 +223,7 @@ public abstract class RecipeProtoConverter {
             photoStream.getClass();
             StreamUtils.copy(photoStream, fileOutputStream);
             fileOutputStream.close();
-            UserDataManager syncManager = UserDataManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
                Logger2.logError("called currentSyncManager when no SyncManager is loaded");
                return null;

@@ -209,7 +209,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 String photoID = recipe.getPhotoId();
                 // Recipes with no photo, or whose photo file is not cached yet, open nothing.
                 if (photoID != null) {
-                    UserDataManager syncManager = UserDataManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager == null) {
                         // With no loaded data manager this returns null rather than unit.
                         Logger.error("called currentSyncManager when no SyncManager is loaded");
@@ -237,7 +237,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 }
                 String photoID2 = recipe2.getPhotoId();
                 if (photoID2 != null) {
-                    UserDataManager syncManager2 = UserDataManager.current;
+                    UserDataManager syncManager2 = UserDataManager.instance;
                     if (syncManager2 == null) {
                         Logger.error("called currentSyncManager when no SyncManager is loaded");
                         return null;

@@ -92,7 +92,7 @@ public final class BackgroundSyncTask implements Runnable
 				String username = Accounts.currentUserId();
 				if (username != null)
 				{
-					UserDataManager user = UserDataManager.current;
+					UserDataManager user = UserDataManager.instance;
 					if (user != null)
 					{
 						ShoppingListManager listsManager = user.shoppingListManager;
@@ -102,7 +102,7 @@ public final class BackgroundSyncTask implements Runnable
 						
 						TaskScheduler.postToMainLoop(true, new UiActionLambda(12, host, username));
 
-						UserDataManager user1 = UserDataManager.current;
+						UserDataManager user1 = UserDataManager.instance;
 						if (user1 != null)
 						{
 							ShoppingListManager listsManager1 = user1.shoppingListManager;

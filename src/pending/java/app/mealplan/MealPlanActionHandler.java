@@ -138,7 +138,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             message.getClass();
                             DialogHelper.showErrorAlert(baseMealPlanCalendarFragment.U0(), title, message, null);
                         } else {
-                            UserDataManager userDataManager = UserDataManager.current;
+                            UserDataManager userDataManager = UserDataManager.instance;
                             // Without a loaded sync manager nothing can be written. This branch
                             // returns null instead of the unit value that every other path
                             // returns.

@@ -565,12 +565,12 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       String listId = Accounts.getAccountId();
       if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
          CalendarEvent currentEvent = this.getEvent();
-         UserDataManager dataManager = UserDataManager.Companion.getInstance();
+         UserDataManager dataManager = UserDataManager.instance;
          if (dataManager != null) {
             ShoppingListManager listManager = dataManager.getShoppingListManager();
             listManager.setQueuePaused(true);
             TransactionRunner.runInTransaction(true, new EventIngredientTask(currentEvent, listId, 0));
-            UserDataManager currentManager = UserDataManager.Companion.getInstance();
+            UserDataManager currentManager = UserDataManager.instance;
             // If no manager is loaded after the write, the queue stays paused and only an error is
             // logged.
             if (currentManager != null) {

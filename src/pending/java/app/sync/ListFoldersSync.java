@@ -61,7 +61,7 @@ public final class ListFoldersSync extends SyncEntity {
 
    public static void handleListFoldersResponse(ListFoldersSync sync, Model.PBListFoldersResponse response) {
       if (!sync.isIdle()) {
-         UserDataManager manager = UserDataManager.current;
+         UserDataManager manager = UserDataManager.instance;
          if (manager == null) {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return;
@@ -144,7 +144,7 @@ public final class ListFoldersSync extends SyncEntity {
       // This is a one-shot flag. It is cleared before the shopping list sync runs.
       if (this.syncShoppingListAfterEdit) {
          this.syncShoppingListAfterEdit = false;
-         UserDataManager manager = UserDataManager.current;
+         UserDataManager manager = UserDataManager.instance;
          if (manager != null) {
             ShoppingListManager shoppingListManager = manager.shoppingListManager;
             shoppingListManager.sync();
@@ -157,7 +157,7 @@ public final class ListFoldersSync extends SyncEntity {
 
    @Override
    public final boolean shouldPush(OperationQueue queue) {
-      UserDataManager manager = UserDataManager.current;
+      UserDataManager manager = UserDataManager.instance;
       if (manager != null) {
          ShoppingListManager shoppingListManager = manager.shoppingListManager;
          // Folder operations are held back while a new shopping list operation is waiting. With no
@@ -194,7 +194,7 @@ public final class ListFoldersSync extends SyncEntity {
       if (!this.isIdle()) {
          String path = this.allPath;
          if (!client.hasPendingRequest(path)) {
-            UserDataManager manager = UserDataManager.current;
+            UserDataManager manager = UserDataManager.instance;
             if (manager == null) {
                Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             } else {

@@ -104,7 +104,7 @@ public final class RecipeDataSync extends SyncEntity {
                 Transactions.runInTransaction(true, new MultiActionHandler(27, defaultRecipeArchive, photoFilenames));
                 this.setQueuePaused(false);
 
-                UserDataManager currentSyncManager = UserDataManager.current;
+                UserDataManager currentSyncManager = UserDataManager.instance;
                 if (currentSyncManager != null) {
                     AddItemBarBinding manager = currentSyncManager.cacheManager;
 

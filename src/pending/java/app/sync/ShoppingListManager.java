@@ -109,7 +109,7 @@ public final class ShoppingListManager extends SyncEntity {
             if (this.logicalTimestampOperations.hasPendingOperations()) {
                 this.logicalTimestampOperations.pushPendingOperations();
             }
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
@@ -244,7 +244,7 @@ public final class ShoppingListManager extends SyncEntity {
         } else if (client.isPending(path)) {
             this.watchPendingSync = true;
         } else {
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
@@ -276,7 +276,7 @@ public final class ShoppingListManager extends SyncEntity {
         if (getOperationsQueue().hasPendingOperations()) {
             this.watchPendingSync = true;
         } else if (!this.logicalTimestampOperations.hasPendingOperations()) {
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
@@ -313,12 +313,12 @@ public final class ShoppingListManager extends SyncEntity {
     public final void createSampleLists() throws IOException {
         if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
             boolean empty = ShoppingListStore.INSTANCE.count(null, null) == 0;
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance != null) {
                 SyncEntity listFoldersSync = instance.folderManager;
                 SyncEntity listSettingsManager = instance.listSettingsManager;
-                SyncEntity shoppingListCategoryManager = instance.shoppingListCategoryManager;
-                SyncEntity userSettingsManager = instance.userSettingsManager;
+                SyncEntity shoppingListCategoryManager = instance.categoryManager;
+                SyncEntity userSettingsManager = instance.starterListSettingsManager;
                 StarterListManager starterListManager = instance.starterListManager;
                 SyncEntity itemsManager = instance.itemsManager;
                 setQueuePaused(true);

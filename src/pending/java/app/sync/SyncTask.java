@@ -186,7 +186,7 @@ public final class SyncTask implements Supplier {
                         t.put(e.toListItem());
                     }
                     Model.PBListOperation.Builder op = Model.PBListOperation.newBuilder();
-                    UserDataManager curManager = UserDataManager.current;
+                    UserDataManager curManager = UserDataManager.instance;
                     if (curManager != null) {
                         ListOperations.setListOperationMetadata(curManager.shoppingListManager, "remove-ingredient-id-from-list-item", (String) null, op, listId);
                         op.setListItemId(clientId);
@@ -200,7 +200,7 @@ public final class SyncTask implements Supplier {
                         op.setListItem(ing.toListItem().listItem);
                         GeneratedMessageLite opMsg = op.build();
                         Model.PBListOperation p2 = (Model.PBListOperation)opMsg;
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager != null) {
                             GroceryHelpers.sendOperation(manager.shoppingListManager, p2);
                             return Unit.INSTANCE;

@@ -77,7 +77,7 @@ public final class ListItemOperation implements Supplier {
                         // does not change it, so it matches the updated item.
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-list-item-price-quantity-should-override-item-quantity", null, builder, listId);
@@ -94,10 +94,10 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            // UserDataManager.current is read again because the manager may have
+                            // UserDataManager.instance is read again because the manager may have
                             // been unloaded since the first check; either miss logs the same error
                             // and falls through to a null result.
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 // Set only after the operation is sent, so a non-null holder means
@@ -131,7 +131,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-item-package-size-should-override-ingredient-package-size", null, builder, listId);
@@ -145,7 +145,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
@@ -174,7 +174,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-item-quantity-should-override-ingredient-quantity", null, builder, listId);
@@ -188,7 +188,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
@@ -217,7 +217,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-list-item-price-package-size-should-override-item-package-size", null, builder, listId);
@@ -231,7 +231,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
@@ -259,7 +259,7 @@ public final class ListItemOperation implements Supplier {
                     table.save(updatedItem);
                     String listId = updatedItem.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager userDataManager = UserDataManager.current;
+                    UserDataManager userDataManager = UserDataManager.instance;
                     if (userDataManager != null) {
                         ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                 "set-list-item-checked", null, builder, listId);
@@ -269,7 +269,7 @@ public final class ListItemOperation implements Supplier {
                         builder.setUpdatedValue(value ? "y" : "n");
                         GeneratedMessageLite builtMessage = builder.build();
                         Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                        UserDataManager userDataManager2 = UserDataManager.current;
+                        UserDataManager userDataManager2 = UserDataManager.instance;
                         if (userDataManager2 != null) {
                             GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
                             // Related items are handled only when an item is checked, not
@@ -314,7 +314,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             // Starter operations get their metadata from the starter list syncer
@@ -336,7 +336,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -365,7 +365,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-item-quantity-should-override-ingredient-quantity"));
@@ -382,7 +382,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -411,7 +411,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-list-item-price-quantity-should-override-item-quantity"));
@@ -428,7 +428,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -459,7 +459,7 @@ public final class ListItemOperation implements Supplier {
                         table.save(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-item-package-size-should-override-ingredient-package-size"));
@@ -476,7 +476,7 @@ public final class ListItemOperation implements Supplier {
                             builder.setListItem(listItemEditor.build().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;

@@ -47,22 +47,22 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.initOperation(manager.shoppingListManager,
                                 "save-item-price", null, builder, listId);
                         builder.setListItemId(listItemId);
                         builder.setItemPrice(price);
                         Model.PBListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
                     }
                 }
             }
@@ -79,24 +79,24 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
+                        StarterListSyncer syncer = manager.starterListManager;
                         builder.setMetadata(syncer.createMetadata("save-item-price"));
                         builder.setListId(listId);
                         // An empty id leaves the starter operation's list item id unset.
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
                         builder.setItemPrice(price);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
                     }
                 }
             }

@@ -66,7 +66,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // manager is loaded, the table is changed but no operation is queued, and null is
                 // returned instead of Unit.
                 Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
-                UserDataManager companion = UserDataManager.current;
+                UserDataManager companion = UserDataManager.instance;
                 if (companion != null) {
                     ShoppingListManager shoppingListManager = companion.shoppingListManager;
                     shoppingListManager.getClass();
@@ -93,7 +93,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder.setList(newBuilder2.build());
                     Object build = newBuilder.build();
                     Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
-                    UserDataManager companion2 = UserDataManager.current;
+                    UserDataManager companion2 = UserDataManager.instance;
                     if (companion2 != null) {
                         GroceryHelpers.sendOperation(companion2.shoppingListManager, pBListOperation);
                         // Unit means the operation was handed off. Null means it was not, and in
@@ -121,7 +121,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // Same shape as the removal branch, but the metadata comes from the starter list
                 // syncer and carries no operation class.
                 Model.PBStarterListOperation.Builder newBuilder4 = Model.PBStarterListOperation.newBuilder();
-                UserDataManager companion3 = UserDataManager.current;
+                UserDataManager companion3 = UserDataManager.instance;
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
@@ -142,7 +142,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder4.setList(newBuilder5.build());
                     Object build2 = newBuilder4.build();
                     Model.PBStarterListOperation pBStarterListOperation = (Model.PBStarterListOperation) build2;
-                    UserDataManager companion4 = UserDataManager.current;
+                    UserDataManager companion4 = UserDataManager.instance;
                     if (companion4 != null) {
                         ListOperations.enqueueStarterListOperation(companion4.starterListManager, pBStarterListOperation);
                         return Unit.INSTANCE;
@@ -165,7 +165,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     }
                 }
                 Model.PBStarterListOperation.Builder newBuilder7 = Model.PBStarterListOperation.newBuilder();
-                UserDataManager companion5 = UserDataManager.current;
+                UserDataManager companion5 = UserDataManager.instance;
                 if (companion5 != null) {
                     StarterListSyncer starterListSyncer2 = companion5.starterListManager;
                     starterListSyncer2.getClass();
@@ -186,7 +186,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder7.setList(newBuilder8.build());
                     Object build3 = newBuilder7.build();
                     Model.PBStarterListOperation pBStarterListOperation2 = (Model.PBStarterListOperation) build3;
-                    UserDataManager companion6 = UserDataManager.current;
+                    UserDataManager companion6 = UserDataManager.instance;
                     if (companion6 != null) {
                         ListOperations.enqueueStarterListOperation(companion6.starterListManager, pBStarterListOperation2);
                         return Unit.INSTANCE;

@@ -59,14 +59,14 @@ public final class ListItemUpdate implements ze.a_2 {
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             // Returning null here differs from the normal result, and target.C has
                             // not been set yet.
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.initOperation(manager.shoppingListManager,
                                 "set-list-item-price-quantity", null, builder, listId);
                         builder.setListItemId(listItemId);
                         // The operation carries a fresh item holding only identifier, list id and
@@ -79,12 +79,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         Model.PBListOperation op = builder.build();
                         // The manager is read a second time right before submitting, and this
                         // check can return null after the operation has already been built.
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -113,12 +113,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.initOperation(manager.shoppingListManager,
                                 "set-list-item-quantity-v2", null, builder, listId);
                         builder.setListItemId(listItemId);
                         ListItemEditor itemEditor = new ListItemEditor((Model.ListItem) null);
@@ -131,12 +131,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.setDeprecatedQuantity(q);
                         builder.setListItem(itemEditor.build().pb);
                         Model.PBListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -165,12 +165,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
+                        StarterListSyncer syncer = manager.starterListManager;
                         builder.setMetadata(syncer.createMetadata("set-list-item-quantity-v2"));
                         builder.setListId(listId);
                         // An empty id leaves the list item id unset on the starter operation,
@@ -184,12 +184,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.setDeprecatedQuantity(q);
                         builder.setListItem(itemEditor.build().pb);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -219,12 +219,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
+                        StarterListSyncer syncer = manager.starterListManager;
                         builder.setMetadata(syncer.createMetadata("set-list-item-price-quantity"));
                         builder.setListId(listId);
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
@@ -234,12 +234,12 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setPriceQuantityPb(quantity);
                         builder.setListItem(itemEditor.build().pb);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;

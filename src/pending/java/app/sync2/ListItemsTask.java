@@ -91,7 +91,7 @@ public final class ListItemsTask implements Supplier {
                             baseTable.put(listItemEditor.build());
                         }
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
-                        UserDataManager companion = UserDataManager.current;
+                        UserDataManager companion = UserDataManager.instance;
                         if (companion != null) {
                             // One operation is built per ingredient, so an item that loses two
                             // ingredients yields two operations.
@@ -115,7 +115,7 @@ public final class ListItemsTask implements Supplier {
                         }
                     }
                 }
-                UserDataManager companion2 = UserDataManager.current;
+                UserDataManager companion2 = UserDataManager.instance;
                 if (companion2 != null) {
                     SyncEntity syncEntity = companion2.shoppingListManager;
                     syncEntity.getClass();
@@ -133,7 +133,7 @@ public final class ListItemsTask implements Supplier {
                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                 return null;
             default:
-                UserDataManager companion3 = UserDataManager.current;
+                UserDataManager companion3 = UserDataManager.instance;
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();

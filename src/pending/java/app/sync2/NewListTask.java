@@ -40,13 +40,13 @@ public final class NewListTask implements Callback {
             newBuilder.setNewListItemPosition(Model.ShoppingList.NewListItemPosition.Top.getNumber());
         }
         Model.PBListOperation.Builder newBuilder2 = Model.PBListOperation.newBuilder();
-        UserDataManager companion = UserDataManager.current;
+        UserDataManager companion = UserDataManager.instance;
         if (companion != null) {
             ListOperations.setListOperationMetadata(companion.shoppingListManager, this.operationName, null, newBuilder2, str);
             newBuilder2.setList(newBuilder.build());
             Object build = newBuilder2.build();
             Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
-            UserDataManager companion2 = UserDataManager.current;
+            UserDataManager companion2 = UserDataManager.instance;
             if (companion2 != null) {
                 GroceryHelpers.sendOperation(companion2.shoppingListManager, pBListOperation);
                 return Unit.INSTANCE;

@@ -148,7 +148,7 @@ public final class ShareListCallback implements ResponseListener {
         // finish.
         callback.invoke(true, null, null);
         if (shouldSync) {
-            UserDataManager userDataManager = UserDataManager.current;
+            UserDataManager userDataManager = UserDataManager.instance;
             if (userDataManager != null) {
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.sync();

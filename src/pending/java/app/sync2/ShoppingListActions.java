@@ -683,7 +683,7 @@ public final class ShoppingListActions {
                 // The sync queue is paused around the transaction so that it does not process
                 // changes partway through. If no manager is loaded, the transaction is skipped and
                 // an error is logged.
-                userdata.sync.setQueuePaused(true);
+                userdata.shoppingListManager.setQueuePaused(true);
 
                 int cacheVersion = BaseTable.cacheVersion;
                 TagSearchHelper.runInTransaction(
@@ -700,7 +700,7 @@ public final class ShoppingListActions {
                 // is resumed.
                 userdata = UserDataManager.instance;
                 if (userdata != null) {
-                    userdata.sync.setQueuePaused(false);
+                    userdata.shoppingListManager.setQueuePaused(false);
                 }
                 else {
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -750,7 +750,7 @@ public final class ShoppingListActions {
 
             UserDataManager userdata = UserDataManager.instance;
             if (userdata != null) {
-                userdata.sync.setQueuePaused(true);
+                userdata.shoppingListManager.setQueuePaused(true);
 
                 int cacheVersion = BaseTable.cacheVersion;
                 TagSearchHelper.runInTransaction(
@@ -765,7 +765,7 @@ public final class ShoppingListActions {
                 );
                 userdata = UserDataManager.instance;
                 if (userdata != null) {
-                    userdata.sync.setQueuePaused(false);
+                    userdata.shoppingListManager.setQueuePaused(false);
                 }
                 else {
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -844,7 +844,7 @@ public final class ShoppingListActions {
 
             UserDataManager userdata = UserDataManager.instance;
             if (userdata != null) {
-                userdata.sync.setQueuePaused(true);
+                userdata.shoppingListManager.setQueuePaused(true);
 
                 int cacheVersion = BaseTable.cacheVersion;
                 TagSearchHelper.runInTransaction(
@@ -859,7 +859,7 @@ public final class ShoppingListActions {
                 );
                 userdata = UserDataManager.instance;
                 if (userdata != null) {
-                    userdata.sync.setQueuePaused(false);
+                    userdata.shoppingListManager.setQueuePaused(false);
                 }
                 else {
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");

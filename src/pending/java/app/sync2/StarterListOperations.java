@@ -11,9 +11,9 @@ public abstract class StarterListOperations {
     // new starter list
     public static Model.PBStarterListOperation.Builder newStarterListBuilder(String listId) {
         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-        UserDataManager manager = UserDataManager.current;
+        UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            StarterListSyncer syncer = manager.starterListSyncer;
+            StarterListSyncer syncer = manager.starterListManager;
             builder.setMetadata(syncer.createMetadata("new-starter-list"));
             builder.setListId(listId);
             return builder;

@@ -146,7 +146,7 @@ public final class PhotoCaptureFragment extends Screen {
          // If the camera wrote nothing the field is still cleared and no id is reported.
          if(file.exists()) {
             String photoId = GroceryHelpers.randomId();
-            UserDataManager manager = UserDataManager.current;
+            UserDataManager manager = UserDataManager.instance;
             if(manager == null) {
                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                return;

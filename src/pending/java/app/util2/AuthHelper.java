@@ -96,7 +96,7 @@ public abstract class AuthHelper {
                         // started. A missing manager throws, and the catch below turns that into a
                         // false result.
                         if (AppState.isActive()) {
-                            UserDataManager uManager = UserDataManager.current;
+                            UserDataManager uManager = UserDataManager.instance;
                             if (uManager == null) {
                                 throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
                             }
@@ -104,22 +104,22 @@ public abstract class AuthHelper {
                                 if (uManager == null) {
                                     throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
                                 }
-                                UserDataManager.updateAccountInfo();
+                                UserDataManager.fetchAccountInfo();
 
-                                uManager = UserDataManager.current;
+                                uManager = UserDataManager.instance;
                                 if (uManager == null) {
                                     throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
                                 }
                                 AppNoticesManager manager = uManager.scheduleManager;
                                 manager.sendTimestamps();
 
-                                uManager = UserDataManager.current;
+                                uManager = UserDataManager.instance;
                                 if (uManager == null) {
                                     throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
                                 }
                                 uManager.syncManagers();
 
-                                uManager = UserDataManager.current;
+                                uManager = UserDataManager.instance;
                                 if (uManager == null) {
                                     throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
                                 }

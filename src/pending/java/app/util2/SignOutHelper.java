@@ -26,7 +26,7 @@ public abstract class SignOutHelper {
     public static void signOut(boolean notifyServer, Callback completion) {
 
         // Cancel all syncing with the server
-        UserDataManager manager = UserDataManager.current;
+        UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
             if (manager == null) {
                 Logger2.reportIllegalState("called currentSyncManager when no SyncManager is loaded");

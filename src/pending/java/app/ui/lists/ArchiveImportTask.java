@@ -680,7 +680,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 storeFilters.add(filterSpec);
                 storeFilterIds.put(storeFilter.getIdentifier(), filterSpec.identifier());
             }
-            UserDataManager syncManager = UserDataManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager != null) {
                 ShoppingListManager shoppingListManager = syncManager.lists;
                 OperationQueue operationQueue = shoppingListManager.operationQueue;
@@ -1018,7 +1018,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
                 String newListId = shoppingListWrapper.identifier();
                 ShoppingListTable.INSTANCE.save(shoppingListWrapper);
-                UserDataManager syncManager = UserDataManager.current;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {
                     // Each new list gets its own logical timestamp record before any operations
                     // are sent for it.
@@ -1053,7 +1053,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     }
                     groupBuilder.addAllCategories(categoryProtos);
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                    UserDataManager listSyncManager = UserDataManager.current;
+                    UserDataManager listSyncManager = UserDataManager.instance;
                     if (listSyncManager != null) {
                         // The create operation carries the list, its folder and its group with
                         // categories embedded, so they sync together.
@@ -1063,7 +1063,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         operationBuilder.setUpdatedCategoryGroup(groupBuilder.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
-                        UserDataManager queueSyncManager = UserDataManager.current;
+                        UserDataManager queueSyncManager = UserDataManager.instance;
                         if (queueSyncManager != null) {
                             ListSync listSync = queueSyncManager.lists;
                             listSync.operations().add(operation);
@@ -1096,7 +1096,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                             ListSettingsStore.table.save(savedSettings);
                             ListSettingsRepository.send((Model.PBListSettingsOperation) ListOperations.withPayload(ListSettingsRepository.newOperation("save-initial-list-settings"),
                                     savedSettings.proto));
-                            UserDataManager settingsSyncManager = UserDataManager.current;
+                            UserDataManager settingsSyncManager = UserDataManager.instance;
                             if (settingsSyncManager != null) {
                                 StarterListSyncer starterListSyncer = settingsSyncManager.starterLists;
                                 starterListSyncer.setBatching(true);
@@ -1121,7 +1121,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
-                                    UserDataManager starterSyncManager = UserDataManager.current;
+                                    UserDataManager starterSyncManager = UserDataManager.instance;
                                     if (starterSyncManager == null) {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;
@@ -1145,7 +1145,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
-                                    UserDataManager starterSyncManager = UserDataManager.current;
+                                    UserDataManager starterSyncManager = UserDataManager.instance;
                                     if (starterSyncManager == null) {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;

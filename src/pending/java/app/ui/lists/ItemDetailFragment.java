@@ -196,7 +196,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             shoppingListManager.setSuspended(true);
             SyncManager syncManager2 = SyncManager.current;
             if (syncManager2 != null) {
-                StarterListSyncer starterListSyncer = syncManager2.starterListSyncer;
+                StarterListSyncer starterListSyncer = syncManager2.starterListManager;
                 starterListSyncer.getClass();
                 starterListSyncer.setSuspended(true);
                 ListItem favoriteItem = getPendingItem();
@@ -248,7 +248,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     shoppingListManager2.setSuspended(false);
                     SyncManager syncManager4 = SyncManager.current;
                     if (syncManager4 != null) {
-                        StarterListSyncer starterListSyncer2 = syncManager4.starterListSyncer;
+                        StarterListSyncer starterListSyncer2 = syncManager4.starterListManager;
                         starterListSyncer2.getClass();
                         starterListSyncer2.setSuspended(false);
                         return;

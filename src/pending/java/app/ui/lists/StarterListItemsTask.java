@@ -98,7 +98,7 @@ public final class StarterListItemsTask implements Function0 {
                     String listIdentifier = thisList.getIdentifier();
                     List<StarterListItemRecord> starterListItems = StarterListItemCache.instance.getItemsForList(this.owner.getStarterListId());
                     ArrayList<String> addedItemIdentifiers = new ArrayList<>();
-                    UserDataManager dataManager = UserDataManager.currentInstance;
+                    UserDataManager dataManager = UserDataManager.instance;
                     // With no user data manager loaded, the method logs a fatal error and returns
                     // null before pausing sync, so nothing is added and no toast is shown.
                     if (dataManager == null) {
@@ -117,7 +117,7 @@ public final class StarterListItemsTask implements Function0 {
                         ArrayList ingredients = new ArrayList<>();
                         TagSearchHelper.runInTransaction(true, new ListSyncTask(listIdentifier, addedItemIdentifiers, ingredients, null, 8));
                     }
-                    UserDataManager dataManager2 = UserDataManager.currentInstance;
+                    UserDataManager dataManager2 = UserDataManager.instance;
                     // If the manager disappears between the two lookups, the method returns null
                     // and sync stays paused.
                     if (dataManager2 == null) {

@@ -39,7 +39,7 @@ public final class AccountRefreshCallback implements ResponseListener {
                 return;
             }
             currentUser.updateAccountInfo(accountInfoResponse);
-            UserDataManager syncManager = UserDataManager.currentSyncManager;
+            UserDataManager syncManager = UserDataManager.instance;
             // Without a sync manager the user is already updated but no status is posted.
             if (syncManager == null) {
                 Logger2.reportError("called currentSyncManager when no SyncManager is loaded");

@@ -87,11 +87,11 @@ public final class AppNoticeFragment extends BaseFragment {
             // Registration here is paired with the unregister in onPause, so change events only
             // arrive while the page is visible.
             EventBusHolder.bus.i(this);
-            UserDataManager currentSyncManager = UserDataManager.currentSyncManager;
+            UserDataManager currentSyncManager = UserDataManager.instance;
             if (currentSyncManager != null) {
                 if (!AppNoticesManager.hasReadNotice((String) this.noticeIdentifier.getValue())) {
                     String value = (String) this.noticeIdentifier.getValue();
-                    UserDataManager currentSyncManager2 = UserDataManager.currentSyncManager;
+                    UserDataManager currentSyncManager2 = UserDataManager.instance;
                     if (currentSyncManager2 != null) {
                         Model.PBAppNoticesUserData userData = AppNoticesManager.getUserData();
                         if (userData != null) {
@@ -113,7 +113,7 @@ public final class AppNoticeFragment extends BaseFragment {
                         Model.PBAppNoticeOperation.Builder newAppNoticeOperation = AppNoticeOperations.newAppNoticeOperation("mark-notice-ids-as-read");
                         newAppNoticeOperation.addNoticeIds(value);
                         Model.PBAppNoticeOperation build = newAppNoticeOperation.build();
-                        UserDataManager currentSyncManager3 = UserDataManager.currentSyncManager;
+                        UserDataManager currentSyncManager3 = UserDataManager.instance;
                         if (currentSyncManager3 != null) {
                             currentSyncManager3.scheduleManager.getOperationsQueue().add(build);
                         } else {
@@ -150,7 +150,7 @@ public final class AppNoticeFragment extends BaseFragment {
 
     @j_2
     public final void appNoticesDidChange(RecipeUtils recipeUtils) {
-        UserDataManager currentSyncManager = UserDataManager.currentSyncManager;
+        UserDataManager currentSyncManager = UserDataManager.instance;
         if (currentSyncManager != null) {
             // Keeps the shown notice when it can no longer be found, instead of replacing it with
             // an empty one.
@@ -182,7 +182,7 @@ public final class AppNoticeFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        UserDataManager currentSyncManager = UserDataManager.currentSyncManager;
+        UserDataManager currentSyncManager = UserDataManager.instance;
         if (currentSyncManager != null) {
             Model.PBAppNotice findNotice = AppNoticesManager.findNotice((String) this.noticeIdentifier.getValue());
             if (findNotice == null) {

@@ -288,7 +288,7 @@ public final class ListSyncTask implements Function0<Object> {
                 table.put(updatedRuleNode);
 
                 Model.PBListOperation.Builder batchOperationBuilder = Model.PBListOperation.newBuilder();
-                UserDataManager syncManager = UserDataManager.currentSyncManager;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -301,7 +301,7 @@ public final class ListSyncTask implements Function0<Object> {
                 Model.PBListOperation operation = (Model.PBListOperation) batchOperationBuilder.build();
                 // The sync manager is read again rather than reused; if it is gone by now, the
                 // rule is saved but the operation is not queued.
-                UserDataManager syncManager2 = UserDataManager.currentSyncManager;
+                UserDataManager syncManager2 = UserDataManager.instance;
                 if (syncManager2 == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -320,7 +320,7 @@ public final class ListSyncTask implements Function0<Object> {
                 List itemCategoryIds = (List) secondary;
                 String categoryGroupId = (String) label;
                 Model.PBListOperation.Builder removeCategoryOperation = Model.PBListOperation.newBuilder();
-                UserDataManager syncManager = UserDataManager.currentSyncManager;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -341,7 +341,7 @@ public final class ListSyncTask implements Function0<Object> {
                 }
                 removeCategoryOperation.setUpdatedCategoryGroup(updatedCategoryGroup.build());
                 Model.PBListOperation pbListOperation = (Model.PBListOperation) removeCategoryOperation.build();
-                UserDataManager syncManager2 = UserDataManager.currentSyncManager;
+                UserDataManager syncManager2 = UserDataManager.instance;
                 if (syncManager2 == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -460,7 +460,7 @@ public final class ListSyncTask implements Function0<Object> {
                 String listId = listItem.getListId();
                 String itemId = listItem.getIdentifier();
                 Model.PBListOperation.Builder addNewItemOperation = Model.PBListOperation.newBuilder();
-                UserDataManager syncManager = UserDataManager.currentSyncManager;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -479,7 +479,7 @@ public final class ListSyncTask implements Function0<Object> {
                     addNewItemOperation.setList(listBuilder.build());
                 }
                 Model.PBListOperation listOperation = (Model.PBListOperation) addNewItemOperation.build();
-                UserDataManager syncManager2 = UserDataManager.currentSyncManager;
+                UserDataManager syncManager2 = UserDataManager.instance;
                 if (syncManager2 == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -634,7 +634,7 @@ public final class ListSyncTask implements Function0<Object> {
 
                     String listIdentifier = updatedListItem.getListId();
                     Model.PBListOperation.Builder updateOperation = Model.PBListOperation.newBuilder();
-                    UserDataManager syncManager = UserDataManager.currentSyncManager;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         return null;
@@ -644,7 +644,7 @@ public final class ListSyncTask implements Function0<Object> {
                     updateOperation.setListItemId(itemId);
                     updateOperation.setListItem(updatedListItem.proto);
                     Model.PBListOperation listOperation = (Model.PBListOperation) updateOperation.build();
-                    UserDataManager syncManager2 = UserDataManager.currentSyncManager;
+                    UserDataManager syncManager2 = UserDataManager.instance;
                     if (syncManager2 == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         return null;

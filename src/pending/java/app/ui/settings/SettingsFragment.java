@@ -73,7 +73,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
      * adapter as it was.
      */
     public void reloadSettingsList() {
-        UserDataManager m = UserDataManager.current;
+        UserDataManager m = UserDataManager.instance;
         if (m == null) {
             rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
             return;
@@ -167,7 +167,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
             return;
         }
 
-        UserDataManager m = UserDataManager.current;
+        UserDataManager m = UserDataManager.instance;
         if (m == null) {
             rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
             return;
