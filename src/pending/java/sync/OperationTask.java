@@ -63,7 +63,6 @@ import app.core.UserDefaults;
 
 import app.sync2.CalendarEventOrdering;
 import app.sync2.ListFolderOperations;
-import operations.ListItemsTask;
 import app.sync2.ListSettingsRepository;
 import app.sync2.ListSettingsStore;
 import operations.PairOperationTask;

@@ -12,7 +12,7 @@ import app.core.CalendarEventBuilder;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
-import app.core.RecordStore;
+import app.core.SyncOperationTable;
 import app.core.RecurringEventEditor;
 import app.diagnostics.Logger2;
 import app.sync2.CalendarEventOrdering;

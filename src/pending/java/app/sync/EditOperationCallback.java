@@ -2,7 +2,7 @@ package app.sync;
 
 import android.os.Handler;
 
-import app.core.OperationQueueStore;
+import app.core.SyncOperationTable;
 import app.core.TagSearchHelper;
 import app.lifecycle.AppLifecycle;
 import app.list.display.ExecutorHolder;

@@ -11,9 +11,9 @@ import app.core.BaseTable;
 import app.core.Database;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.core.OperationStore;
+import app.core.SyncOperationTable;
 import app.core.Preferences;
-import app.core.QueuedOperation;
+import app.core.SyncOperationRecord;
 import rg.Logger2;
 import xc.ApiClient;
 

@@ -12,11 +12,10 @@ import app.grocery.ui.GroceryHelpers;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.Database;
-import app.core.OperationStore;
+import app.core.SyncOperationTable;
 import app.core.Preferences;
-import app.core.QueuedOperation;
+import app.core.SyncOperationRecord;
 import app.core.UserDefaults;
-import s.ButtonClickListener;
 import app.search.ErrorReporter;
 import xc.ApiClient;
 

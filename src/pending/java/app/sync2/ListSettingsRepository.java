@@ -8,7 +8,7 @@ import app.core.TableMapper;
 
 import app.search.ErrorReporter;
 
-import app.sync.SyncHandler;
+import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import collections.MapUtils;

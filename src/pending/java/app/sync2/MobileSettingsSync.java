@@ -13,7 +13,7 @@ import app.events.EventBusHolder;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.sync.SyncHandler;
+import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import checks.Preconditions;
