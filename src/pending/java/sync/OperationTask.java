@@ -337,7 +337,7 @@ public final class OperationTask implements Supplier {
                             ListFolder parentFolder = (ListFolder) folders.get(parentId);
                             if (parentFolder != null) {
                                 int stable = BaseTable.stable;
-                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(restoredFolder, parentFolder, parentId, 14));
+                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(parentId, parentFolder, restoredFolder, 14));
                             }
                             // Children of the subfolder are restored under the identifier from the
                             // builder. Each nesting level runs in its own transaction.
@@ -881,7 +881,7 @@ public final class OperationTask implements Supplier {
                             }
                             if (overflowIds.size() >= 1) {
                                 int stable = BaseTable.stable;
-                                TagSearchHelper.runInTransaction(true, new ListItemsTask(overflowIds, listId, 6));
+                                TagSearchHelper.runInTransaction(true, new app.sync2.OperationTask(overflowIds, listId, 6));
                             }
                             // Reads the list again so the sort index below ignores the trimmed
                             // items.

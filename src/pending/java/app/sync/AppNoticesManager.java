@@ -97,7 +97,7 @@ public final class AppNoticesManager extends SyncEntity {
     public final void sendTimestamps() {
         // Skips the fetch while local edits are queued or a fetch is already running, so a
         // response cannot overwrite unsent changes or arrive twice.
-        if (getOperationsQueue().hasPendingOperations() || ApiClient.INSTANCE.isPending(this.allPath)) {
+        if (getOperationsQueue().hasQueuedOperations() || ApiClient.INSTANCE.isPending(this.allPath)) {
             return;
         }
         Map params = new HashMap();
@@ -136,7 +136,7 @@ public final class AppNoticesManager extends SyncEntity {
 
     public final void applyResponse(PBAppNoticesResponse response) {
         // A response is dropped while edits are pending, because applying it would discard them.
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             return;
         }
         ChangeFlag changeFlag = new ChangeFlag();

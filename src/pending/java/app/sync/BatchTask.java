@@ -37,7 +37,7 @@ public final class BatchTask implements ze.a_2 {
         switch (type) 
         {
             case 0:
-				RecordStore.instance.deleteByIds(this.items);
+				SyncOperationTable.instance.removeByIds(this.items);
             	return unit;
             case 1:
 				ArrayList builders = new ArrayList();

@@ -131,15 +131,15 @@ public final class EditOperationCallback implements ResponseListener {
         // Pushing continues only in the foreground, only with queued operations, and only when the
         // server processed something. This stops a loop when the server processes nothing.
         if (AppLifecycle.isForeground() &&
-                OperationQueueStore.INSTANCE.count(
+                SyncOperationTable.instance.countRows(
                         "operationQueueId = ?",
                         new String[]{queueId}) > 0L &&
                 editOperationResponse.getProcessedOperationsList().size() > 0) {
-            List<?> operations = OperationQueueStore.INSTANCE.getQueuedOperations(queueId);
+            List<?> operations = SyncOperationTable.instance.getOperationsForQueue(queueId);
             // A backlog of up to 200 is pushed immediately. A larger backlog is pushed after 1 s,
             // and any earlier scheduled push is replaced so only one stays pending.
             if (operations.size() <= 200) {
-                operationQueue.pushPendingOperations();
+                operationQueue.pushOperations();
             } else {
                 if (operationQueue.callback != null) {
                     ((Handler) ExecutorHolder.monitor.handler).removeCallbacks(operationQueue.callback);

@@ -218,10 +218,10 @@ public final class ListFoldersSync extends SyncEntity {
    }
 
    public final boolean hasDeleteFolderOperation() {
-      ArrayList queued = OperationStore.instance.fetchForQueue(this.operationsKey);
+      ArrayList queued = SyncOperationTable.instance.getOperationsForQueue(this.operationsKey);
 
       for (Object entry : queued) {
-         MessageLite operation = ((QueuedOperation)entry).getOperation();
+         MessageLite operation = ((SyncOperationRecord)entry).parseOperation();
          // Looks for a queued folder operation whose handler id is "delete-folder-items".
          if (operation instanceof Model.PBListFolderOperation
                && af.k_2.a(((Model.PBListFolderOperation)operation).getMetadata().getHandlerId(), "delete-folder-items")) {

@@ -41,7 +41,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         ApiClient apiClient = ApiClient.instance;
         String allPath = getAllPath();
         OperationQueue operationsQueue = this.getOperationsQueue();
-        if (operationsQueue.hasPendingOperations() || apiClient.isRequestPending(allPath)) {
+        if (operationsQueue.hasQueuedOperations() || apiClient.isRequestPending(allPath)) {
             return;
         }
         HashMap<String, byte[]> params = new HashMap<String, byte[]>();
@@ -76,7 +76,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
 
     public final void handleSettingsList(Model.PBListSettingsList settingsList) {
         OperationQueue queue = this.getOperationsQueue();
-        if (queue.hasPendingOperations()) {
+        if (queue.hasQueuedOperations()) {
             return;
         }
         // A null list means nothing changed on the server; on the first load a zero timestamp is

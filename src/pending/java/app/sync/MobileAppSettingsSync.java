@@ -88,7 +88,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
      */
     public final void syncFromServer() {
         ApiClient client = ApiClient.INSTANCE;
-        if (!getOperationsQueue().hasPendingOperations() && !client.isPending(byIdPath)) {
+        if (!getOperationsQueue().hasQueuedOperations() && !client.isPending(byIdPath)) {
             HashMap<String,Object> params = new HashMap<>();
             // Only a Loaded entity sends its timestamp; before that the request carries no
             // timestamp and asks for the full settings.
@@ -109,7 +109,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
      * the old and new copies to a monitor task.
      */
     public final void saveSettings(Model.PBMobileAppSettings p) {
-        if (!getOperationsQueue().hasPendingOperations()) {
+        if (!getOperationsQueue().hasQueuedOperations()) {
             PreferenceStore preferenceStore = UserDefaults.INSTANCE;
             String dbKey = "ALAppSettings";
             Model.PBMobileAppSettings oldSettings = (Model.PBMobileAppSettings) preferenceStore.get(dbKey);

@@ -28,7 +28,7 @@ public final class OperationQueue {
    public final String queueId;
    public final SyncEntity gate;
    public final Class operationClass;
-   public ButtonClickListener callback;
+   public Runnable callback;
    public boolean pushing;
    public int pendingCount;
 
@@ -60,9 +60,9 @@ public final class OperationQueue {
    }
 
    public final boolean hasQueuedOperations() {
-      BaseTable store = OperationStore.instance;
+      BaseTable store = SyncOperationTable.instance;
       String[] args = new String[]{this.queueId};
-      if (store.count("operationQueueId = ?", args) > 0L) {
+      if (store.countRows("operationQueueId = ?", args) > 0L) {
          return true;
       } else {
          return false;
@@ -99,12 +99,12 @@ public final class OperationQueue {
             // still sent.
             Object created = this.operationClass.getMethod("newBuilder", (Class[])null).invoke(null, (Object[])null);
             builder = (MessageLite.Builder)created;
-            ArrayList queued = OperationStore.instance.fetchForQueue(this.queueId);
+            ArrayList queued = SyncOperationTable.instance.getOperationsForQueue(this.queueId);
             ArrayList operations = new ArrayList<>(queued.size());
 
             // Rows whose stored operation reads back as null are dropped here.
             for (Object entry : queued) {
-               MessageLite operation = ((QueuedOperation)entry).getOperation();
+               MessageLite operation = ((SyncOperationRecord)entry).parseOperation();
                if (operation != null) {
                   operations.add(operation);
                }

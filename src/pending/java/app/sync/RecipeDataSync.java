@@ -133,7 +133,7 @@ public final class RecipeDataSync extends SyncEntity {
         final RecipeDataSync recipeDataSync = this;
         // Fetching while local edits wait to be sent could bring back server data that overwrites
         // them, so the fetch is skipped.
-        if (recipeDataSync.getOperationsQueue().hasPendingOperations()) {
+        if (recipeDataSync.getOperationsQueue().hasQueuedOperations()) {
             return;
         }
         else {
@@ -154,7 +154,7 @@ public final class RecipeDataSync extends SyncEntity {
 
     public final void handleResponse(Model.PBRecipeDataResponse response, boolean clearAll) {
         // Responses are dropped while edits are pending, for the same reason as in fetchAll.
-        if (this.getOperationsQueue().hasPendingOperations()) {
+        if (this.getOperationsQueue().hasQueuedOperations()) {
             return;
         }
         else {

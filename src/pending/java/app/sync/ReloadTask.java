@@ -20,11 +20,11 @@ public final class ReloadTask implements ze.a_2 {
     public final Object a() {
         switch (taskId) {
             case 0:
-                UserDefaults.INSTANCE.remove(owner.getTimestampKey());
+                UserDefaults.INSTANCE.remove(owner.getPushingTimestampKey());
                 break;
             default:
                 PreferenceStore userDefaults = UserDefaults.INSTANCE;
-                String key = owner.getTimestampKey();
+                String key = owner.getPushingTimestampKey();
                 userDefaults.remove(key);
                 break;
         }

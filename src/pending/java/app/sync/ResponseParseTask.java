@@ -35,7 +35,7 @@ public final class ResponseParseTask implements Runnable {
                     Model.PBIdentifierList orderedIds = Model.PBIdentifierList.parseFrom((byte[]) response.body);
                     // Pending local reorder operations win, so the server order and its timestamp
                     // are dropped rather than overwriting them.
-                    if (!owner.orderedIdsSyncer.hasPendingOperations()) {
+                    if (!owner.orderedIdsSyncer.hasQueuedOperations()) {
                         PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         preferenceStore.putList("ALOrderedStarterListIDsKey", orderedIds.getIdentifiersList());
                         preferenceStore.putDouble(orderedIds.getTimestamp(), "ALOrderedStarterListIDsTimestampKey");

@@ -106,8 +106,8 @@ public final class ShoppingListManager extends SyncEntity {
             TagSearchHelper.runInTransaction(false, new ApplyTimestampsTask(response, changes, 0));
             // The logical-timestamp queue is pushed only after the main queue answers; shouldPush
             // holds it back while a new list is still unsent.
-            if (this.logicalTimestampOperations.hasPendingOperations()) {
-                this.logicalTimestampOperations.pushPendingOperations();
+            if (this.logicalTimestampOperations.hasQueuedOperations()) {
+                this.logicalTimestampOperations.pushOperations();
             }
             UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
@@ -152,20 +152,20 @@ public final class ShoppingListManager extends SyncEntity {
     public final boolean isIdle() {
         // Returns true while either queue has work; callers use it to decide whether a sync has to
         // wait.
-        return super.isIdle() || this.logicalTimestampOperations.hasPendingOperations();
+        return super.isIdle() || this.logicalTimestampOperations.hasQueuedOperations();
     }
 
     @Override
     public final void flushQueue() {
         super.flushQueue();
-        this.logicalTimestampOperations.pushPendingOperations();
+        this.logicalTimestampOperations.pushOperations();
     }
 
     @Override
     public final void setQueuePaused(boolean queuePaused) {
         super.setQueuePaused(queuePaused);
         // Keeps the second queue's pause state in line with the main queue.
-        this.logicalTimestampOperations.adjustPendingCount(queuePaused);
+        this.logicalTimestampOperations.changePendingCount(queuePaused);
     }
 
     public final PBOperationMetadata newOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
@@ -217,8 +217,8 @@ public final class ShoppingListManager extends SyncEntity {
     }
 
     public final boolean hasNewShoppingListOperation() {
-        for (Object pendingOperation : PendingOperationStore.INSTANCE.findByQueueId(this.operationsKey)) {
-            MessageLite message = ((PendingOperation) pendingOperation).getMessage();
+        for (Object pendingOperation : SyncOperationTable.instance.getOperationsForQueue(this.operationsKey)) {
+            MessageLite message = ((SyncOperationRecord) pendingOperation).parseOperation();
             if (message instanceof PBListOperation && Equality.areEqual(((PBListOperation) message).getMetadata().getHandlerId(), "new-shopping-list")) {
                 return true;
             }
@@ -235,10 +235,10 @@ public final class ShoppingListManager extends SyncEntity {
         String path = this.allPath;
         if (isIdle()) {
             if (!getOperationsQueue().pushing) {
-                getOperationsQueue().pushPendingOperations();
+                getOperationsQueue().pushOperations();
             }
             if (!this.logicalTimestampOperations.pushing) {
-                this.logicalTimestampOperations.pushPendingOperations();
+                this.logicalTimestampOperations.pushOperations();
             }
             this.watchPendingSync = true;
         } else if (client.isPending(path)) {
@@ -273,9 +273,9 @@ public final class ShoppingListManager extends SyncEntity {
     public final void handleListsResponse(ShoppingListsResponse response) {
         // A response that arrives while edits are pending is dropped and a new sync is requested,
         // so unsent changes are not overwritten.
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             this.watchPendingSync = true;
-        } else if (!this.logicalTimestampOperations.hasPendingOperations()) {
+        } else if (!this.logicalTimestampOperations.hasQueuedOperations()) {
             UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
@@ -322,7 +322,7 @@ public final class ShoppingListManager extends SyncEntity {
                 StarterListManager starterListManager = instance.starterListManager;
                 SyncEntity itemsManager = instance.itemsManager;
                 setQueuePaused(true);
-                this.logicalTimestampOperations.adjustPendingCount(true);
+                this.logicalTimestampOperations.changePendingCount(true);
                 listFoldersSync.setQueuePaused(true);
                 listSettingsManager.setQueuePaused(true);
                 shoppingListCategoryManager.setQueuePaused(true);
@@ -362,7 +362,7 @@ public final class ShoppingListManager extends SyncEntity {
                 }
                 // The queues are resumed in the same order they were paused.
                 setQueuePaused(false);
-                this.logicalTimestampOperations.adjustPendingCount(false);
+                this.logicalTimestampOperations.changePendingCount(false);
                 listFoldersSync.setQueuePaused(false);
                 listSettingsManager.setQueuePaused(false);
                 shoppingListCategoryManager.setQueuePaused(false);

@@ -170,7 +170,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final void sendOrderedIdsTimestamp() {
         ApiClient client = ApiClient.instance;
         String orderedIdsUrl = "/data/starter-lists/ordered-ids";
-        if (orderedIdsSyncer.hasPendingOperations() ||
+        if (orderedIdsSyncer.hasQueuedOperations() ||
                 client.isRequestPending(orderedIdsUrl)) {
             return;
         }
@@ -192,7 +192,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final void sendListTimestamps() {
         ApiClient client = ApiClient.instance;
         OperationQueue queue = getOperationsQueue();
-        if (queue.hasPendingOperations()) {
+        if (queue.hasQueuedOperations()) {
             this.needsResync = true;
             return;
         }
@@ -223,7 +223,7 @@ public final class StarterListSyncer extends SyncEntity {
     @Override
     public final void flushQueue() {
         super.flushQueue();
-        orderedIdsSyncer.pushPendingOperations();
+        orderedIdsSyncer.pushOperations();
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class StarterListSyncer extends SyncEntity {
         // list edits are held.
         super.setQueuePaused(paused);
         OperationQueue queue = orderedIdsSyncer;
-        queue.adjustPendingCount(paused);
+        queue.changePendingCount(paused);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class StarterListSyncer extends SyncEntity {
      * possibly stale response.
      */
     public final void handleListsResponse(Model.StarterListsResponseV2 response) {
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             this.needsResync = true;
             return;
         } else if (this.needsResync) {

@@ -35,11 +35,11 @@ public abstract class SyncEntity implements EditResponseHandler {
     }
 
     public boolean isIdle() {
-        return getOperationsQueue().hasPendingOperations();
+        return getOperationsQueue().hasQueuedOperations();
     }
 
     public void flushQueue() {
-        getOperationsQueue().pushPendingOperations();
+        getOperationsQueue().pushOperations();
     }
 
     /**
@@ -47,11 +47,11 @@ public abstract class SyncEntity implements EditResponseHandler {
      */
     public final synchronized void setState(SyncState newState) {
         this.state = newState;
-        EventBusHolder.bus.post((Object) new BaseTimerActivity());
+        EventBusHolder.bus.post((Object) new DataManagerLoadingEvent());
     }
 
 
     public void setQueuePaused(boolean isPaused) {
-        getOperationsQueue().adjustPendingCount(isPaused);
+        getOperationsQueue().changePendingCount(isPaused);
     }
 }

@@ -513,7 +513,7 @@ public final class UserDataManager {
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onDataManagerDidChangeLoadingState(BaseTimerActivity baseTimerActivity) {
+    public final void onDataManagerDidChangeLoadingState(DataManagerLoadingEvent event) {
         if (pendingLoadNotify) {
             reconcileLoadedData();
         }

@@ -68,7 +68,7 @@ public abstract class CalendarEventOrdering {
         if (userDataManager != null) {
             SyncEntity syncEntity = userDataManager.mealPlanningManager;
             syncEntity.getClass();
-            syncEntity.getOperationsQueue().enqueue(operation);
+            syncEntity.getOperationsQueue().addEntry(operation);
             return;
         }
         AppLog.warn("called currentSyncManager when no SyncManager is loaded");

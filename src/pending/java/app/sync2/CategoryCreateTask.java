@@ -57,7 +57,7 @@ public final class CategoryCreateTask implements Supplier {
                     if (userDataManager2 != null) {
                         ShoppingListManager shoppingListManager2 = userDataManager2.shoppingListManager;
                         shoppingListManager2.getClass();
-                        shoppingListManager2.operationsQueue.enqueue(parsed);
+                        shoppingListManager2.operationsQueue.addEntry(parsed);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -91,7 +91,7 @@ public final class CategoryCreateTask implements Supplier {
                     if (userDataManager4 != null) {
                         ShoppingListManager shoppingListManager4 = userDataManager4.shoppingListManager;
                         shoppingListManager4.getClass();
-                        shoppingListManager4.operationsQueue.enqueue(parsed2);
+                        shoppingListManager4.operationsQueue.addEntry(parsed2);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");

@@ -72,7 +72,7 @@ public final class CategoryEditTask implements Supplier {
                     if (userDataManager2 != null) {
                         ShoppingListManager s = userDataManager2.shoppingListManager;
                         s.getClass();
-                        s.operationsQueue.enqueue(parsed);
+                        s.operationsQueue.addEntry(parsed);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -114,7 +114,7 @@ public final class CategoryEditTask implements Supplier {
                     if (userDataManager4 != null) {
                         ShoppingListManager s2 = userDataManager4.shoppingListManager;
                         s2.getClass();
-                        s2.operationsQueue.enqueue(parsed2);
+                        s2.operationsQueue.addEntry(parsed2);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");

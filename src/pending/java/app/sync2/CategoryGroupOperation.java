@@ -131,7 +131,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = currentManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -180,7 +180,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = userDataManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
             default: {
@@ -227,7 +227,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = userDataManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
         }

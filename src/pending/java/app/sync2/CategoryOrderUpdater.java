@@ -77,6 +77,6 @@ public abstract class CategoryOrderUpdater {
 
         ShoppingListManager shoppingListManager2 = instance.shoppingListManager;
         shoppingListManager2.getClass();
-        shoppingListManager2.logicalTimestampOperations.enqueue(listOp);
+        shoppingListManager2.logicalTimestampOperations.addEntry(listOp);
     }
 }

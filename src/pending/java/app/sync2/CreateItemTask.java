@@ -144,7 +144,7 @@ public final class CreateItemTask implements Supplier {
                 UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {
                     SyncEntity mealPlanning = syncManager.mealPlanningManager;
-                    mealPlanning.pendingOperations().enqueueAll(operations);
+                    mealPlanning.getOperationsQueue().addEntries(operations);
                     return Unit.INSTANCE;
                 }
                 Logger2.error("called currentSyncManager when no SyncManager is loaded");

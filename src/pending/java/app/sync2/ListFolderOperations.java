@@ -61,7 +61,7 @@ public abstract class ListFolderOperations
         final UserDataManager instance = UserDataManager.instance;
         if (instance != null) {
             final SyncEntity folderManager = instance.folderManager;
-            folderManager.getOperationsQueue().add(pbListFolderOperation);
+            folderManager.getOperationsQueue().addEntry(pbListFolderOperation);
             return;
         }
         Logger2.error("called currentSyncManager when no SyncManager is loaded");

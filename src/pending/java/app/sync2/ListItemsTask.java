@@ -121,7 +121,7 @@ public final class ListItemsTask implements Supplier {
                     syncEntity.getClass();
                     // All operations are added to the queue together, only after every ingredient
                     // has been processed.
-                    syncEntity.getOperationsQueue().addAll(arrayList);
+                    syncEntity.getOperationsQueue().addEntries(arrayList);
                     if (!arrayList2.isEmpty() && !arrayList2.isEmpty()) {
                         // Removed items are passed to mode 1 with collectRemoved set to false, so
                         // each one is re-added to the starter list even if a matching record

@@ -21,7 +21,7 @@ public abstract class ListOperations {
      */
     public static final void enqueueStarterListOperation(StarterListSyncer syncManager, Model.PBStarterListOperation operation) {
         syncManager.getClass();
-        syncManager.getOperationsQueue().add(operation);
+        syncManager.getOperationsQueue().addEntry(operation);
     }
 
     public static final GeneratedMessageLite buildSettingsOperation(Model.PBListSettingsOperation.Builder builder, Model.PBListSettings updatedSettings) {

@@ -33,8 +33,8 @@ public abstract class ListSettingsRepository {
     public static void enqueueListSettingsOperation(Model.PBListSettingsOperation operation) {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            SyncHandler handler = manager.listSettingsHandler;
-            handler.getQueue().enqueue(operation);
+            SyncEntity handler = manager.listSettingsManager;
+            handler.getOperationsQueue().addEntry(operation);
             return;
         }
         Logger2.warn("called currentSyncManager when no SyncManager is loaded");

@@ -36,8 +36,8 @@ public abstract class MobileSettingsSync {
     public static void enqueueOperation(Model.PBMobileAppSettingsOperation operation) {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            SyncHandler handler = manager.mobileSettingsHandler;
-            handler.getQueue().enqueue(operation);
+            SyncEntity handler = manager.itemsManager;
+            handler.getOperationsQueue().addEntry(operation);
             return;
         }
         Logger2.warn("called currentSyncManager when no SyncManager is loaded");

@@ -204,7 +204,7 @@ public final class OperationTask implements Supplier
                     final SyncEntity shoppingListManager = UserDataManager.instance.shoppingListManager;
                     // Unlike case 1, the operation goes straight onto the queue, and the list
                     // items are then refreshed in a transaction.
-                    shoppingListManager.getOperationsQueue().add(build);
+                    shoppingListManager.getOperationsQueue().addEntry(build);
                     // This repeats the check above and is always true here.
                     if (! updated.isEmpty()) {
                         final int actual_SIZE = Repository.DEFAULT_SIZE;
@@ -390,7 +390,7 @@ public final class OperationTask implements Supplier
                 }
                 final ShoppingListManager instance6 = UserDataManager.instance.shoppingListManager;
                 // All deletes are enqueued together in one call, one operation per found filter.
-                instance6.logicalTimestampOperations.enqueue(result5);
+                instance6.logicalTimestampOperations.addEntries(result5);
                 return Unit.INSTANCE;
             }
             // Same flow as case 7, for stores rather than store filters.
@@ -417,7 +417,7 @@ public final class OperationTask implements Supplier
                     return null;
                 }
                 final ShoppingListManager instance14 = UserDataManager.instance.shoppingListManager;
-                instance14.logicalTimestampOperations.enqueue(result12);
+                instance14.logicalTimestampOperations.addEntries(result12);
                 return Unit.INSTANCE;
             }
         }

@@ -63,7 +63,7 @@ public abstract class RecipeOperations {
         }
         RecipeDataSync recipeDataSync = userDataManager.recipeContentManager;
         recipeDataSync.getClass();
-        recipeDataSync.getOperationsQueue().enqueue(pBRecipeOperation);
+        recipeDataSync.getOperationsQueue().addEntry(pBRecipeOperation);
     }
 
     /**

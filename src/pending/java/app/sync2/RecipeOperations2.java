@@ -73,7 +73,7 @@ public abstract class RecipeOperations2
         final UserDataManager instance = UserDataManager.instance;
         if (instance != null) {
             final SyncEntity recipeContentManager = instance.recipeContentManager;
-            recipeContentManager.getOperationsQueue().add(pbRecipeOperation);
+            recipeContentManager.getOperationsQueue().addEntry(pbRecipeOperation);
             return;
         }
         Logger2.error("called currentSyncManager when no SyncManager is loaded");

@@ -106,9 +106,9 @@ public final class SyncOperationTask implements Supplier {
                     // The folder queue is paused around each child delete, presumably so the
                     // child's own operations are not sent ahead of the parent's. If the nested
                     // call throws, the queue stays paused.
-                    syncEntity.getOperationQueue().setPaused(true);
+                    syncEntity.setQueuePaused(true);
                     TagSearchHelper.runInTransaction(true, new SyncOperationTask(childFolderId, 0, folderId));
-                    syncEntity.getOperationQueue().setPaused(false);
+                    syncEntity.setQueuePaused(false);
                 }
                 ListFolder parentFolder = (ListFolder) ListFolderRegistry.INSTANCE.get(parentFolderId);
                 if (parentFolder != null) {
