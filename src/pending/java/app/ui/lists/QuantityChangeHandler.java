@@ -38,7 +38,7 @@ public final class QuantityChangeHandler implements ze.l_2 {
                 ListItemEditor builder = quantityFragment.itemBuilder;
                 if (builder != null) {
                     Model.PBItemQuantity pbitemQuantityBuildItemQuantity = EditQuantityFragment.buildItemQuantity(quantityStr);
-                    Model.PBListItem.Builder builderSetQuantityPb = builder.builder;
+                    Model.ListItem.Builder builderSetQuantityPb = builder.builder;
                     builderSetQuantityPb.setQuantityPb(pbitemQuantityBuildItemQuantity);
                     quantityFragment.refreshPriceStoreItem();
                     // Without a price section this is the only input, so an entry saves and closes
@@ -72,7 +72,7 @@ public final class QuantityChangeHandler implements ze.l_2 {
                 ListItemEditor builder = quantityFragment.itemBuilder;
                 if (builder != null) {
                     Model.PBItemQuantity pbitemQuantityBuildItemQuantity = EditQuantityFragment.buildItemQuantity(priceQuantityStr);
-                    Model.PBListItem.Builder oBuilderSetPriceQuantityPb = builder.builder;
+                    Model.ListItem.Builder oBuilderSetPriceQuantityPb = builder.builder;
                     oBuilderSetPriceQuantityPb.setPriceQuantityPb(pbitemQuantityBuildItemQuantity);
                     quantityFragment.refreshPriceStoreItem();
                 } else {
