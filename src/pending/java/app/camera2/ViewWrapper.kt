@@ -794,7 +794,7 @@ class ViewWrapper(val target: Any?, val kind: Int): EditorActionListener, ValueM
                 }
             }
             // Reports the missing id, then returns null.
-            com.google.protobuf.a.k(
+            com.google.protobuf.a_2.k(
                 "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
             )
             return null
