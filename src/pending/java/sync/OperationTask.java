@@ -596,7 +596,7 @@ public final class OperationTask implements Supplier {
                         Object element = updatedEvents.get(index);
                         index++;
                         // Copies each event proto through a new builder before adding it.
-                        builder.addUpdatedEvents(Model.PBCalendarEvent.newBuilder(((CalendarEvent) element).proto).build());
+                        builder.addUpdatedEvents(Model.PBCalendarEvent.newBuilder((Model.PBCalendarEvent) ((CalendarEvent) element).proto).build());
                     }
                     GeneratedMessageLite operation = builder.build();
                     CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) operation);
@@ -651,7 +651,7 @@ public final class OperationTask implements Supplier {
                         RecipeCollectionStore.INSTANCE.store(updatedModel);
                         // The operation holds the collection fields but only the newly added
                         // recipe ids. With nothing added, it is still sent, with an empty id list.
-                        Model.PBRecipeCollection.Builder reducedCollection = Model.PBRecipeCollection.newBuilder(updatedModel.proto);
+                        Model.PBRecipeCollection.Builder reducedCollection = Model.PBRecipeCollection.newBuilder((Model.PBRecipeCollection) updatedModel.proto);
                         reducedCollection.clearRecipeIds();
                         reducedCollection.addAllRecipeIds(addedIds);
                         Model.PBRecipeOperation.Builder operationBuilder = RecipeOperations.newRecipeOperation("add-recipes-to-collection");
@@ -677,7 +677,7 @@ public final class OperationTask implements Supplier {
                     Model.PBRecipeOperation.Builder builder = RecipeOperations.newRecipeOperation("remove-recipe-collection");
                     // Sends the proto passed in by the caller, not anything read back from the
                     // store.
-                    builder.setRecipeCollection(collectionModel.proto);
+                    builder.setRecipeCollection((Model.PBRecipeCollection) collectionModel.proto);
                     GeneratedMessageLite operation = builder.build();
                     RecipeOperations.submitRecipeOperation((Model.PBRecipeOperation) operation);
                     break;
@@ -1022,7 +1022,7 @@ public final class OperationTask implements Supplier {
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreOperation, builder, listId);
-                        builder.setUpdatedStore(store.proto);
+                        builder.setUpdatedStore((Model.PBStore) store.proto);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
                         UserDataManager currentManager = UserDataManager.current;

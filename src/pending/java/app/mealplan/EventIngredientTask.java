@@ -50,7 +50,7 @@ public final class EventIngredientTask implements ze.a_2 {
                 // from the original proto.
                 CalendarEvent assignSortIndex = CalendarEventOrdering.assignSortIndex(event);
                 Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newOperationBuilder(this.targetId);
-                builder.setUpdatedEvent(assignSortIndex.proto);
+                builder.setUpdatedEvent((Model.PBCalendarEvent) assignSortIndex.proto);
                 builder.setEventType(event.proto.getEventType());
                 GeneratedMessageLite build = builder.build();
                 CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) build);

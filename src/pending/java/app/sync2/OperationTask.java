@@ -326,7 +326,7 @@ public final class OperationTask implements Supplier
                 newCalendarOperation3.setEventType(2);
                 final Iterator<CalendarEvent> iterator5 = result10.iterator();
                 while (iterator5.hasNext()) {
-                    newCalendarOperation3.addUpdatedEvents(iterator5.next().proto);
+                    newCalendarOperation3.addUpdatedEvents((Model.PBCalendarEvent) iterator5.next().proto);
                 }
                 CalendarEventOrdering.enqueueCalendarOperation(newCalendarOperation3.build());
                 return Unit.INSTANCE;
@@ -408,7 +408,7 @@ public final class OperationTask implements Supplier
                     }
                     final ShoppingListManager shoppingListManager = UserDataManager.instance.shoppingListManager;
                     GroceryHelpers.setListMetadata(shoppingListManager, "delete-store", Model.PBOperationMetadata.OperationClass.StoreOperation, newBuilder4, this.identifier);
-                    newBuilder4.setUpdatedStore(storeRecord.proto);
+                    newBuilder4.setUpdatedStore((Model.PBStore) storeRecord.proto);
                     result12.add(newBuilder4.build());
                 }
                 GroceryStoreStore.INSTANCE.removeAll(this.items);

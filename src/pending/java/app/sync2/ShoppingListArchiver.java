@@ -63,7 +63,7 @@ public abstract class ShoppingListArchiver {
             archive = null;
         } else {
             Model.PBShoppingListArchive.Builder archiveBuilder = Model.PBShoppingListArchive.newBuilder();
-            Model.ShoppingList.Builder listBuilder = Model.ShoppingList.newBuilder(wrapper.proto);
+            Model.ShoppingList.Builder listBuilder = Model.ShoppingList.newBuilder((Model.ShoppingList) wrapper.proto);
             // Items are added in manual sort order, so the order they are archived in is the order
             // they are imported in.
             Iterator<?> it = IngredientItemFactory.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, listId).iterator();
@@ -77,7 +77,7 @@ public abstract class ShoppingListArchiver {
                 Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.proto);
                 Iterator<?> it2 = ListCategoryTable.getCachedCategories(group.getIdentifier()).iterator();
                 while (it2.hasNext()) {
-                    groupBuilder.addCategories(((ListCategoryWrapper) it2.next()).proto);
+                    groupBuilder.addCategories((Model.PBListCategory) ((ListCategoryWrapper) it2.next()).proto);
                 }
                 archiveBuilder.addListCategoryGroups(groupBuilder.build());
             }
@@ -87,7 +87,7 @@ public abstract class ShoppingListArchiver {
             }
             Iterator<?> it4 = GroceryStoreStore.INSTANCE.getStoresForList(listId).iterator();
             while (it4.hasNext()) {
-                archiveBuilder.addStores(((GroceryStoreRecord) it4.next()).proto);
+                archiveBuilder.addStores((Model.PBStore) ((GroceryStoreRecord) it4.next()).proto);
             }
             Iterator<?> it5 = StoreFilterStore.INSTANCE.getFiltersForList(listId).iterator();
             while (it5.hasNext()) {

@@ -1058,7 +1058,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         // The create operation carries the list, its folder and its group with
                         // categories embedded, so they sync together.
                         ListOperations.prepare(listSyncManager.lists, "new-shopping-list", null, operationBuilder, newListId);
-                        operationBuilder.setList(shoppingListWrapper.proto);
+                        operationBuilder.setList((Model.ShoppingList) shoppingListWrapper.proto);
                         operationBuilder.setListFolderId(listFolder.identifier());
                         operationBuilder.setUpdatedCategoryGroup(groupBuilder.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();

@@ -469,7 +469,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 Model.PBListFolderOperation.Builder newFolderOperation2 = ListFolderOperations.newFolderOperation("create-new-folder");
                 // The create operation carries the full folder proto and the parent id passed in,
                 // which is not read from the second folder.
-                newFolderOperation2.setListFolder(folder1.proto);
+                newFolderOperation2.setListFolder((Model.PBListFolder) folder1.proto);
                 newFolderOperation2.setUpdatedParentFolderId(parentId);
                 Model.PBListFolderOperation pBListFolderOperation2 = (Model.PBListFolderOperation) newFolderOperation2.build();
                 pBListFolderOperation2.getClass();
@@ -663,7 +663,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 Iterator it8 = processedEvents.iterator();
                 while (it8.hasNext()) {
                     CalendarEvent calendarEvent = (CalendarEvent) it8.next();
-                    Model.PBCalendarEvent.Builder newBuilder17 = Model.PBCalendarEvent.newBuilder(calendarEvent.proto);
+                    Model.PBCalendarEvent.Builder newBuilder17 = Model.PBCalendarEvent.newBuilder((Model.PBCalendarEvent) calendarEvent.proto);
                     newCalendarOperation3.addUpdatedEvents((Model.PBCalendarEvent) newBuilder17.build());
                 }
                 Model.PBOperationMetadata.Builder newBuilder18 = Model.PBOperationMetadata.newBuilder(newCalendarOperation3.getMetadata());
@@ -726,7 +726,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 Iterator it10 = arrayList5.iterator();
                 while (it10.hasNext()) {
                     CalendarEvent calendarEvent3 = (CalendarEvent) it10.next();
-                    Model.PBCalendarEvent.Builder newBuilder19 = Model.PBCalendarEvent.newBuilder(calendarEvent3.proto);
+                    Model.PBCalendarEvent.Builder newBuilder19 = Model.PBCalendarEvent.newBuilder((Model.PBCalendarEvent) calendarEvent3.proto);
                     newCalendarOperation4.addUpdatedEvents((Model.PBCalendarEvent) newBuilder19.build());
                 }
                 Model.PBCalendarOperation pBCalendarOperation4 = (Model.PBCalendarOperation) newCalendarOperation4.build();
