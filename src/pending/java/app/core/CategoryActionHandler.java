@@ -70,9 +70,9 @@ public final class CategoryActionHandler extends ArrayAdapter implements Filtera
         if (view == null) {
             View view2 = LayoutInflater.from(getContext()).inflate(this.itemLayoutId, viewGroup, false);
             RowViewHolder2 holder = new RowViewHolder2();
-            View findViewById = view2.findViewById(R.id_2.category_name_text);
+            View findViewById = view2.findViewById(R.id.category_name_text);
             holder.title = (TextView) findViewById;
-            View findViewById2 = view2.findViewById(R.id_2.category_icon);
+            View findViewById2 = view2.findViewById(R.id.category_icon);
             holder.icon = (ImageView) findViewById2;
             view2.setTag(holder);
             ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) this.categories.get(position);

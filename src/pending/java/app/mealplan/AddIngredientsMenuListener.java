@@ -46,7 +46,7 @@ public final class AddIngredientsMenuListener
 
     @Override
     public boolean onMenuItemClick_2(final MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id_2.meal_plan_add_ingredients_change_dates_action) {
+        if (menuItem.getItemId() == R.id.meal_plan_add_ingredients_change_dates_action) {
             // Preselects the currently chosen dates. The result comes back under the same key that
             // a() handles.
             final Bundle bundle = DatePickerArgs.create(null, "com.lorribex.anylist.meal_plan_add_ingredients.select_date_result", (List) fragment.selectedDates, true);
@@ -56,7 +56,7 @@ public final class AddIngredientsMenuListener
                     "change_dates_fragment");
             return true;
         }
-        else if (menuItem.getItemId() == R.id_2.meal_plan_add_ingredients_add_all_ingredients_action) {
+        else if (menuItem.getItemId() == R.id.meal_plan_add_ingredients_add_all_ingredients_action) {
             // The task variant depends on whether every ingredient is checked. Either way it is
             // scheduled with no delay.
             if (fragment.hasAllIngredientsChecked()) {
@@ -69,12 +69,12 @@ public final class AddIngredientsMenuListener
             return true;
         }
         else {
-            if (menuItem.getItemId() == R.id_2.meal_plan_add_ingredients_sort_by_recipe_action) {
+            if (menuItem.getItemId() == R.id.meal_plan_add_ingredients_sort_by_recipe_action) {
                 fragment.setIngredientGrouping(GroupingMode.ByRecipe);
                 return true;
             }
 
-            if (menuItem.getItemId() == R.id_2.meal_plan_add_ingredients_sort_by_category_action) {
+            if (menuItem.getItemId() == R.id.meal_plan_add_ingredients_sort_by_category_action) {
                 fragment.setIngredientGrouping(GroupingMode.ByCategory);
                 return true;
             }

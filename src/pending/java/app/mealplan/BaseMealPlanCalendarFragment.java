@@ -168,12 +168,12 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         if (navigationFragment != null) {
             final Toolbar toolbar2 = navigationFragment.getToolbar();
             if (toolbar2 != null) {
-                final View viewById = toolbar2.findViewById(R.id_2.navigation_toolbar_left_view);
+                final View viewById = toolbar2.findViewById(R.id.navigation_toolbar_left_view);
                 if (viewById != null) {
                     toolbar2.removeView(viewById);
                 }
             }
-            view.setId(R.id_2.navigation_toolbar_left_view);
+            view.setId(R.id.navigation_toolbar_left_view);
             final ViewGroup toolbar3 = navigationFragment.getToolbar();
             if (toolbar3 != null) {
                 toolbar3.addView((View) view);
@@ -533,7 +533,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             final View hostView = hostFragment.P0;
             if (detailLayout) {
                 if (hostView != null) {
-                    final View viewById = hostView.findViewById(R.id_2.master_dimming_view);
+                    final View viewById = hostView.findViewById(R.id.master_dimming_view);
                     if (viewById != null) {
                         viewById.setVisibility(8);
                         return;
@@ -541,7 +541,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
                 }
             }
             else if (hostView != null) {
-                final View viewById2 = hostView.findViewById(R.id_2.detail_dimming_view);
+                final View viewById2 = hostView.findViewById(R.id.detail_dimming_view);
                 if (viewById2 != null) {
                     viewById2.setVisibility(8);
                 }
@@ -566,20 +566,20 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             final View hostView = hostFragment.P0;
             if (detailLayout) {
                 if (hostView != null) {
-                    final View viewById = hostView.findViewById(R.id_2.master_dimming_view);
+                    final View viewById = hostView.findViewById(R.id.master_dimming_view);
                     if (viewById != null) {
                         viewById.setVisibility(0);
                     }
                 }
             }
             else if (hostView != null) {
-                final View viewById2 = hostView.findViewById(R.id_2.detail_dimming_view);
+                final View viewById2 = hostView.findViewById(R.id.detail_dimming_view);
                 if (viewById2 != null) {
                     viewById2.setVisibility(0);
                 }
             }
         }
-        final MenuItem item = menu.findItem(R.id_2.meal_plan_bulk_delete_action);
+        final MenuItem item = menu.findItem(R.id.meal_plan_bulk_delete_action);
         if (item != null) {
             final boolean enabled = item.isEnabled();
             // The bulk-delete icon tint follows its enabled state.

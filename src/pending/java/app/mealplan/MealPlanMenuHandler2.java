@@ -90,7 +90,7 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == R.id_2.about_meal_planning_action) {
+        if (itemId == R.id.about_meal_planning_action) {
             String title = this.fragment.getString(R.string.meal_planning_calendar_feature_title);
             Bundle extras = new Bundle();
             extras.putInt("com.lorribex.anylist.resource_path", R.raw.meal_planning_calendar);
@@ -100,30 +100,30 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
             mealPlanQueueFragment.startActivity(b5_2.b(context, ClassMappings.toKotlinClass(MealPlanNoteDetailFragment.class), extras), null);
             return true;
         }
-        if (itemId == R.id_2.upgrade_account_action) {
+        if (itemId == R.id.upgrade_account_action) {
             MealPlanQueueFragment mealPlanQueueFragment2 = this.fragment;
             Context context2 = mealPlanQueueFragment2.requireContext();
             mealPlanQueueFragment2.startActivity(b5_2.b(context2, ClassMappings.toKotlinClass(UpgradeAccountFragment.class), null), null);
             return true;
         }
-        if (itemId == R.id_2.add_ingredients_to_list_action) {
+        if (itemId == R.id.add_ingredients_to_list_action) {
             this.fragment.addIngredientsToDestinationList();
             return true;
         }
-        if (itemId == R.id_2.meal_plan_edit_labels_action) {
+        if (itemId == R.id.meal_plan_edit_labels_action) {
             CalendarEntryUpdater.editLabels(this.fragment);
             return true;
         }
-        if (itemId == R.id_2.meal_plan_edit_templates_action) {
+        if (itemId == R.id.meal_plan_edit_templates_action) {
             CalendarEntryUpdater.editTemplates(this.fragment);
             return true;
         }
-        if (itemId == R.id_2.meal_plan_edit_pinned_entries_action) {
+        if (itemId == R.id.meal_plan_edit_pinned_entries_action) {
             CalendarEntryUpdater.editPinnedEntries(this.fragment);
             return true;
         }
         // Unknown menu ids return false so other handlers can take the click.
-        if (itemId != R.id_2.select_and_edit_action) {
+        if (itemId != R.id.select_and_edit_action) {
             return false;
         }
         this.fragment.startSelectionMode();

@@ -32,7 +32,7 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
 
     @Override
     public boolean onMenuItemClick_2(MenuItem item) {
-        if (item.getItemId() == R.id_2.delete_template_action) {
+        if (item.getItemId() == R.id.delete_template_action) {
             this.fragment.confirmDeleteTemplate();
             return true;
         }

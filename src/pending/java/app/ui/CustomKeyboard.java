@@ -68,14 +68,14 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         // missingId tracks the last view looked up, so the single error path below can name
         // whichever required child was not found.
-        int missingId = R.id_2.key_popup_button_container;
-        LinearLayout linearLayout = (LinearLayout) e7.j_2.a((View) inflate, R.id_2.key_popup_button_container);
+        int missingId = R.id.key_popup_button_container;
+        LinearLayout linearLayout = (LinearLayout) e7.j_2.a((View) inflate, R.id.key_popup_button_container);
         if (linearLayout != null) {
-            missingId = R.id_2.key_popup_stem;
-            View popupStem = e7.j_2.a((View) inflate, R.id_2.key_popup_stem);
+            missingId = R.id.key_popup_stem;
+            View popupStem = e7.j_2.a((View) inflate, R.id.key_popup_stem);
             if (popupStem != null) {
-                missingId = R.id_2.keyboard_buttons_container;
-                LinearLayout linearLayout2 = (LinearLayout) e7.j_2.a((View) inflate, R.id_2.keyboard_buttons_container);
+                missingId = R.id.keyboard_buttons_container;
+                LinearLayout linearLayout2 = (LinearLayout) e7.j_2.a((View) inflate, R.id.keyboard_buttons_container);
                 if (linearLayout2 != null) {
                     this.keyboardViews = new FilterBarBinding(constraintLayout, linearLayout, popupStem, linearLayout2, 23);
                     this.keyboardLayout = constraintLayout;
@@ -115,11 +115,11 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
                         while (it2.hasNext()) {
                             int keyId = ((Number) it2.next()).intValue();
                             Object inflate2 = inflater.inflate(R.layout.view_keyboard_button, (ViewGroup) linearLayout3, false);
-                            int missingButtonId = R.id_2.keyboard_button_ellipsis;
-                            TextView textView = (TextView) e7.j_2.a((View) inflate2, R.id_2.keyboard_button_ellipsis);
+                            int missingButtonId = R.id.keyboard_button_ellipsis;
+                            TextView textView = (TextView) e7.j_2.a((View) inflate2, R.id.keyboard_button_ellipsis);
                             if (textView != null) {
-                                missingButtonId = R.id_2.keyboard_button_title;
-                                TextView textView2 = (TextView) e7.j_2.a((View) inflate2, R.id_2.keyboard_button_title);
+                                missingButtonId = R.id.keyboard_button_title;
+                                TextView textView2 = (TextView) e7.j_2.a((View) inflate2, R.id.keyboard_button_title);
                                 if (textView2 != null) {
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                                     ViewGroup.LayoutParams layoutParams = ((View) inflate2).getLayoutParams();
@@ -129,7 +129,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
                                     // A hidden key keeps its size as INVISIBLE rather than GONE,
                                     // so it holds its slot and the other keys in the row stay
                                     // aligned.
-                                    if (keyId == R.id_2.keyboard_key_hidden) {
+                                    if (keyId == R.id.keyboard_key_hidden) {
                                         ((View) inflate2).setVisibility(View.INVISIBLE);
                                     } else {
                                         Object obj = this.keysById.get(keyId);
@@ -139,9 +139,9 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
                                         KeyModel keyModel = (KeyModel) obj;
                                         ((View) inflate2).setId(keyId);
                                         textView2.setText(keyModel.text);
-                                        if (keyId == R.id_2.keyboard_key_space) {
+                                        if (keyId == R.id.keyboard_key_space) {
                                             textView2.setTextSize(17.0f);
-                                        } else if (keyId == R.id_2.keyboard_key_done) {
+                                        } else if (keyId == R.id.keyboard_key_done) {
                                             ((View) inflate2).setBackgroundResource(R.drawable.keyboard_button_color_primary);
                                         }
                                         // Applied after the done-key background, so an enabled key
@@ -190,7 +190,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
         }
         CharSequence text = keyModel.hint;
         CharSequence charSequence = keyModel.url;
-        if (keyId == R.id_2.keyboard_key_delete) {
+        if (keyId == R.id.keyboard_key_delete) {
             inputConnection.finishComposingText();
             CharSequence selectedText = inputConnection.getSelectedText(0);
             // With no selection, one character before the cursor is deleted. Otherwise committing
@@ -204,7 +204,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
             }
         }
         // Done only drops focus from the edit text and inserts nothing.
-        if (keyId == R.id_2.keyboard_key_done) {
+        if (keyId == R.id.keyboard_key_done) {
             EditText editText2 = this.editText;
             if (editText2 != null) {
                 editText2.clearFocus();

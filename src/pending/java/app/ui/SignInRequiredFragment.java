@@ -36,7 +36,7 @@ public final class SignInRequiredFragment extends BaseFragment implements Toolba
     @Override
     public final void N0(View view, Bundle bundle) {
         view.getClass();
-        TextView textView = (TextView) e7.j_2.a(view, R.id_2.sign_in_required_explanation_text);
+        TextView textView = (TextView) e7.j_2.a(view, R.id.sign_in_required_explanation_text);
         if (textView != null) {
             LinearLayout linearLayout = (LinearLayout) view;
             Bundle arguments = this.n0;
@@ -49,6 +49,6 @@ public final class SignInRequiredFragment extends BaseFragment implements Toolba
             return;
         }
         // Reached only when the explanation view is missing from the layout.
-        com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id_2.sign_in_required_explanation_text)));
+        com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sign_in_required_explanation_text)));
     }
 }

@@ -65,51 +65,51 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
         View inflate = this.itemView;
         // i always holds the id of the view about to be looked up, so that when a lookup fails the
         // error names that exact view.
-        int i = R.id_2.accessory_button;
-        ImageButton button = (ImageButton) ViewBinder.findChildViewById(inflate, R.id_2.accessory_button);
+        int i = R.id.accessory_button;
+        ImageButton button = (ImageButton) ViewBinder.findChildViewById(inflate, R.id.accessory_button);
         if (button != null) {
-            i = R.id_2.delete_row_background_binding;
-            View delete = ViewBinder.findChildViewById(inflate, R.id_2.delete_row_background_binding);
+            i = R.id.delete_row_background_binding;
+            View delete = ViewBinder.findChildViewById(inflate, R.id.delete_row_background_binding);
             if (delete != null) {
                 // The delete background is only checked for presence and bound; no field keeps it.
                 FullRecipeBinding.bind(delete);
-                i = R.id_2.folder_item_list_bottom_divider;
+                i = R.id.folder_item_list_bottom_divider;
                 // The bottom divider is required in the layout but is never referenced after this
                 // check.
-                if (ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_bottom_divider) != null) {
-                    i = R.id_2.folder_item_list_icon;
-                    ImageView folderItemListIcon = (ImageView) ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_icon);
+                if (ViewBinder.findChildViewById(inflate, R.id.folder_item_list_bottom_divider) != null) {
+                    i = R.id.folder_item_list_icon;
+                    ImageView folderItemListIcon = (ImageView) ViewBinder.findChildViewById(inflate, R.id.folder_item_list_icon);
                     if (folderItemListIcon != null) {
-                        i = R.id_2.folder_item_list_items_remaining;
-                        TextView itemsRemaining = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_items_remaining);
+                        i = R.id.folder_item_list_items_remaining;
+                        TextView itemsRemaining = (TextView) ViewBinder.findChildViewById(inflate, R.id.folder_item_list_items_remaining);
                         if (itemsRemaining != null) {
-                            i = R.id_2.folder_item_list_name;
-                            TextView name = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_name);
+                            i = R.id.folder_item_list_name;
+                            TextView name = (TextView) ViewBinder.findChildViewById(inflate, R.id.folder_item_list_name);
                             if (name != null) {
-                                i = R.id_2.folder_item_list_shared_users;
-                                TextView sharedUsers = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_shared_users);
+                                i = R.id.folder_item_list_shared_users;
+                                TextView sharedUsers = (TextView) ViewBinder.findChildViewById(inflate, R.id.folder_item_list_shared_users);
                                 if (sharedUsers != null) {
-                                    i = R.id_2.folder_item_list_top_divider;
-                                    View topDivider = ViewBinder.findChildViewById(inflate, R.id_2.folder_item_list_top_divider);
+                                    i = R.id.folder_item_list_top_divider;
+                                    View topDivider = ViewBinder.findChildViewById(inflate, R.id.folder_item_list_top_divider);
                                     if (topDivider != null) {
-                                        i = R.id_2.folder_item_text_container;
-                                        LinearLayout folderItemTextContainer = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id_2.folder_item_text_container);
+                                        i = R.id.folder_item_text_container;
+                                        LinearLayout folderItemTextContainer = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.folder_item_text_container);
                                         if (folderItemTextContainer != null) {
-                                            i = R.id_2.multiple_selection_circle_binding;
-                                            View selectionCircle = ViewBinder.findChildViewById(inflate, R.id_2.multiple_selection_circle_binding);
+                                            i = R.id.multiple_selection_circle_binding;
+                                            View selectionCircle = ViewBinder.findChildViewById(inflate, R.id.multiple_selection_circle_binding);
                                             if (selectionCircle != null) {
                                                 ImageView multipleSelectionCircleBinding = (ImageView) selectionCircle;
-                                                i = R.id_2.reorder_control_binding;
-                                                View reorder = ViewBinder.findChildViewById(inflate, R.id_2.reorder_control_binding);
+                                                i = R.id.reorder_control_binding;
+                                                View reorder = ViewBinder.findChildViewById(inflate, R.id.reorder_control_binding);
                                                 if (reorder != null) {
                                                     ImageView reorderControlBinding = (ImageView) reorder;
                                                     // The reorder handle is wrapped so that getImageView
                                                     // can return it as the image used for dragging.
                                                     EventListItemBinding reorderControlBinding2 = new EventListItemBinding(reorderControlBinding, 14);
-                                                    i = R.id_2.row_content_view;
-                                                    if (((ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id_2.row_content_view)) != null) {
-                                                        i = R.id_2.selectable_row_background_binding;
-                                                        View background = ViewBinder.findChildViewById(inflate, R.id_2.selectable_row_background_binding);
+                                                    i = R.id.row_content_view;
+                                                    if (((ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id.row_content_view)) != null) {
+                                                        i = R.id.selectable_row_background_binding;
+                                                        View background = ViewBinder.findChildViewById(inflate, R.id.selectable_row_background_binding);
                                                         if (background != null) {
                                                             SelectableRowBackgroundBinding selectableRowBackgroundBinding = new SelectableRowBackgroundBinding(background);
                                                             // Casting the root verifies that the layout root is

@@ -62,47 +62,47 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
         View inflate = this.C;
         // id is updated before each lookup so that, when a view is missing, the error names the
         // exact resource that was not found.
-        int id = R.id_2.add_photo_button;
-        Button addPhotoButton = (Button) e7.j_2.a(inflate, R.id_2.add_photo_button);
+        int id = R.id.add_photo_button;
+        Button addPhotoButton = (Button) e7.j_2.a(inflate, R.id.add_photo_button);
         if (addPhotoButton != null) {
-            id = R.id_2.bottom_divider;
-            View bottomDivider = e7.j_2.a(inflate, R.id_2.bottom_divider);
+            id = R.id.bottom_divider;
+            View bottomDivider = e7.j_2.a(inflate, R.id.bottom_divider);
             if (bottomDivider != null) {
-                id = R.id_2.edit_name_and_note_text;
-                TextView editNameAndNoteText = (TextView) e7.j_2.a(inflate, R.id_2.edit_name_and_note_text);
+                id = R.id.edit_name_and_note_text;
+                TextView editNameAndNoteText = (TextView) e7.j_2.a(inflate, R.id.edit_name_and_note_text);
                 if (editNameAndNoteText != null) {
-                    id = R.id_2.item_name_edit_text;
-                    ALTextInputEditText itemNameEditText = (ALTextInputEditText) e7.j_2.a(inflate, R.id_2.item_name_edit_text);
+                    id = R.id.item_name_edit_text;
+                    ALTextInputEditText itemNameEditText = (ALTextInputEditText) e7.j_2.a(inflate, R.id.item_name_edit_text);
                     if (itemNameEditText != null) {
-                        id = R.id_2.item_name_edit_text_input_layout;
-                        TextInputLayout itemNameEditTextInputLayout = (TextInputLayout) e7.j_2.a(inflate, R.id_2.item_name_edit_text_input_layout);
+                        id = R.id.item_name_edit_text_input_layout;
+                        TextInputLayout itemNameEditTextInputLayout = (TextInputLayout) e7.j_2.a(inflate, R.id.item_name_edit_text_input_layout);
                         if (itemNameEditTextInputLayout != null) {
-                            id = R.id_2.item_name_text;
-                            TextView itemNameText = (TextView) e7.j_2.a(inflate, R.id_2.item_name_text);
+                            id = R.id.item_name_text;
+                            TextView itemNameText = (TextView) e7.j_2.a(inflate, R.id.item_name_text);
                             if (itemNameText != null) {
-                                id = R.id_2.item_note_edit_text;
-                                ALTextInputEditText itemNoteEditText = (ALTextInputEditText) e7.j_2.a(inflate, R.id_2.item_note_edit_text);
+                                id = R.id.item_note_edit_text;
+                                ALTextInputEditText itemNoteEditText = (ALTextInputEditText) e7.j_2.a(inflate, R.id.item_note_edit_text);
                                 if (itemNoteEditText != null) {
-                                    id = R.id_2.item_note_edit_text_input_layout;
-                                    TextInputLayout itemNoteEditTextInputLayout = (TextInputLayout) e7.j_2.a(inflate, R.id_2.item_note_edit_text_input_layout);
+                                    id = R.id.item_note_edit_text_input_layout;
+                                    TextInputLayout itemNoteEditTextInputLayout = (TextInputLayout) e7.j_2.a(inflate, R.id.item_note_edit_text_input_layout);
                                     if (itemNoteEditTextInputLayout != null) {
-                                        id = R.id_2.item_note_text;
-                                        TextView itemNoteText = (TextView) e7.j_2.a(inflate, R.id_2.item_note_text);
+                                        id = R.id.item_note_text;
+                                        TextView itemNoteText = (TextView) e7.j_2.a(inflate, R.id.item_note_text);
                                         if (itemNoteText != null) {
-                                            id = R.id_2.item_photo_image_view;
-                                            ImageView itemPhotoImageView = (ImageView) e7.j_2.a(inflate, R.id_2.item_photo_image_view);
+                                            id = R.id.item_photo_image_view;
+                                            ImageView itemPhotoImageView = (ImageView) e7.j_2.a(inflate, R.id.item_photo_image_view);
                                             if (itemPhotoImageView != null) {
-                                                id = R.id_2.photo_upgrade_button;
-                                                MaterialButton photoUpgradeButton = (MaterialButton) e7.j_2.a(inflate, R.id_2.photo_upgrade_button);
+                                                id = R.id.photo_upgrade_button;
+                                                MaterialButton photoUpgradeButton = (MaterialButton) e7.j_2.a(inflate, R.id.photo_upgrade_button);
                                                 if (photoUpgradeButton != null) {
-                                                    id = R.id_2.photo_upgrade_button_container;
-                                                    FrameLayout photoUpgradeButtonContainer = (FrameLayout) e7.j_2.a(inflate, R.id_2.photo_upgrade_button_container);
+                                                    id = R.id.photo_upgrade_button_container;
+                                                    FrameLayout photoUpgradeButtonContainer = (FrameLayout) e7.j_2.a(inflate, R.id.photo_upgrade_button_container);
                                                     if (photoUpgradeButtonContainer != null) {
-                                                        id = R.id_2.selectable_row_background_binding;
-                                                        View selectableRowBackgroundBinding = e7.j_2.a(inflate, R.id_2.selectable_row_background_binding);
+                                                        id = R.id.selectable_row_background_binding;
+                                                        View selectableRowBackgroundBinding = e7.j_2.a(inflate, R.id.selectable_row_background_binding);
                                                         if (selectableRowBackgroundBinding != null) {
-                                                            id = R.id_2.toggle_favorite_item_button;
-                                                            ImageButton toggleFavoriteItemButton = (ImageButton) e7.j_2.a(inflate, R.id_2.toggle_favorite_item_button);
+                                                            id = R.id.toggle_favorite_item_button;
+                                                            ImageButton toggleFavoriteItemButton = (ImageButton) e7.j_2.a(inflate, R.id.toggle_favorite_item_button);
                                                             if (toggleFavoriteItemButton != null) {
                                                                 this.nameInputLayout = itemNameEditTextInputLayout;
                                                                 this.nameText = itemNameText;
@@ -288,9 +288,9 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     @Override
     public void setText2(int id, CharSequence text) {
         // Only the name and note field ids are handled; any other id is ignored.
-        if (id == R.id_2.item_name_edit_text) {
+        if (id == R.id.item_name_edit_text) {
             this.nameEditText.setText(text);
-        } else if (id == R.id_2.item_note_edit_text) {
+        } else if (id == R.id.item_note_edit_text) {
             this.noteEditText.setText(text);
         }
     }
@@ -308,10 +308,10 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     @Override
     public ze.l_2 getValidator(int id) {
         ListItemDetailsRow detailsRow = (ListItemDetailsRow) this.getItemData();
-        if (id == R.id_2.item_name_edit_text) {
+        if (id == R.id.item_name_edit_text) {
             return detailsRow.firstSelectionHandler;
         }
-        if (id == R.id_2.item_note_edit_text) {
+        if (id == R.id.item_note_edit_text) {
             return detailsRow.secondSelectionHandler;
         }
         return null;
@@ -320,10 +320,10 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     @Override
     public String getText(int id) {
         app.core.ListItem item = ((ListItemDetailsRow) this.getItemData()).item;
-        if (id == R.id_2.item_name_edit_text) {
+        if (id == R.id.item_name_edit_text) {
             return item.getName();
         }
-        if (id == R.id_2.item_note_edit_text) {
+        if (id == R.id.item_note_edit_text) {
             return item.getNote();
         }
         return null;

@@ -38,27 +38,27 @@ public final class SearchResultRowViewHolder extends BaseRowViewHolder {
         super(ViewInflater.inflate(parent, R.layout.view_list_item_search_result_row, false), 0);
         usesBinding = true;
         View inflate = this.itemView;
-        int i = R.id_2.basic_row_text_container;
-        ConstraintLayout textContainer = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id_2.basic_row_text_container);
+        int i = R.id.basic_row_text_container;
+        ConstraintLayout textContainer = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id.basic_row_text_container);
         if (textContainer != null) {
-            i = R.id_2.item_details_text;
-            TextView details = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.item_details_text);
+            i = R.id.item_details_text;
+            TextView details = (TextView) ViewBinder.findChildViewById(inflate, R.id.item_details_text);
             if (details != null) {
-                i = R.id_2.item_name_text;
-                TextView name = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.item_name_text);
+                i = R.id.item_name_text;
+                TextView name = (TextView) ViewBinder.findChildViewById(inflate, R.id.item_name_text);
                 if (name != null) {
-                    i = R.id_2.list_item_strikethrough;
-                    ImageView strikethrough = (ImageView) ViewBinder.findChildViewById(inflate, R.id_2.list_item_strikethrough);
+                    i = R.id.list_item_strikethrough;
+                    ImageView strikethrough = (ImageView) ViewBinder.findChildViewById(inflate, R.id.list_item_strikethrough);
                     if (strikethrough != null) {
-                        i = R.id_2.list_name_text;
-                        TextView listName = (TextView) ViewBinder.findChildViewById(inflate, R.id_2.list_name_text);
+                        i = R.id.list_name_text;
+                        TextView listName = (TextView) ViewBinder.findChildViewById(inflate, R.id.list_name_text);
                         if (listName != null) {
-                            i = R.id_2.row_content_view;
-                            ConstraintLayout content = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id_2.row_content_view);
+                            i = R.id.row_content_view;
+                            ConstraintLayout content = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id.row_content_view);
                             if (content != null) {
-                                i = R.id_2.selectable_row_background_binding;
+                                i = R.id.selectable_row_background_binding;
                                 // The selectable background must be present, but it is not stored.
-                                if (ViewBinder.findChildViewById(inflate, R.id_2.selectable_row_background_binding) != null) {
+                                if (ViewBinder.findChildViewById(inflate, R.id.selectable_row_background_binding) != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflate;
 
                                     this.itemNameText = name;

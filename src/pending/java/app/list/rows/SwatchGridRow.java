@@ -114,17 +114,17 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                     View inflatedSwatchView = layoutInflater.inflate(
                             R.layout.view_basic_theme_swatch, null, false
                     );
-                    int indicatorId = R.id_2.selected_swatch_indicator;
+                    int indicatorId = R.id.selected_swatch_indicator;
                     ImageView indicatorImageView = (ImageView) e7.j_2.a(
-                            inflatedSwatchView, R.id_2.selected_swatch_indicator
+                            inflatedSwatchView, R.id.selected_swatch_indicator
                     );
                     if (indicatorImageView == null) {
                         com.google.protobuf.a_2.k("Missing required view with ID: " + inflatedSwatchView.getResources().getResourceName(indicatorId));
                         return;
                     }
 
-                    int buttonId = R.id_2.swatch_button;
-                    Button button = (Button) e7.j_2.a(inflatedSwatchView, R.id_2.swatch_button);
+                    int buttonId = R.id.swatch_button;
+                    Button button = (Button) e7.j_2.a(inflatedSwatchView, R.id.swatch_button);
                     if (button == null) {
                         com.google.protobuf.a_2.k("Missing required view with ID: " + inflatedSwatchView.getResources().getResourceName(buttonId));
                         return;

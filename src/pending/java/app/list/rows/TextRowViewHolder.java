@@ -47,9 +47,9 @@ public final class TextRowViewHolder extends BaseRowViewHolder {
         usesBinding = true;
         switch (viewType) {
             case 1:
-                TextView footerTextView = (TextView) ViewBinder.findChildViewById(view, R.id_2.footer_text_view);
+                TextView footerTextView = (TextView) ViewBinder.findChildViewById(view, R.id.footer_text_view);
                 if (footerTextView == null) {
-                    com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id_2.footer_text_view)));
+                    com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.footer_text_view)));
                     throw null;
                 }
                 LinearLayout linearLayout = (LinearLayout) view;
@@ -59,7 +59,7 @@ public final class TextRowViewHolder extends BaseRowViewHolder {
             default:
                 // The banner label is looked up without a presence check, so it may be null if the
                 // layout lacks it.
-                View categoryNameText = view.findViewById(R.id_2.category_name_text);
+                View categoryNameText = view.findViewById(R.id.category_name_text);
                 this.label = (TextView) categoryNameText;
                 break;
         }

@@ -99,16 +99,16 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         View viewInflate = cloneInflater(inflater).inflate(R.layout.fragment_categorize_item, viewGroup, false);
         // i tracks the id being looked up, so the failure message names the first view that is
         // missing.
-        int i = R.id_2.categorize_items_add_category_button;
-        Button button = (Button) ViewBinder.findView(viewInflate, R.id_2.categorize_items_add_category_button);
+        int i = R.id.categorize_items_add_category_button;
+        Button button = (Button) ViewBinder.findView(viewInflate, R.id.categorize_items_add_category_button);
         if (button != null) {
-            i = R.id_2.categorize_items_bottom_bar;
-            if (((InsetAwareBottomBarLayout) ViewBinder.findView(viewInflate, R.id_2.categorize_items_bottom_bar)) != null) {
-                i = R.id_2.categorize_items_edit_categories_button;
-                Button button2 = (Button) ViewBinder.findView(viewInflate, R.id_2.categorize_items_edit_categories_button);
+            i = R.id.categorize_items_bottom_bar;
+            if (((InsetAwareBottomBarLayout) ViewBinder.findView(viewInflate, R.id.categorize_items_bottom_bar)) != null) {
+                i = R.id.categorize_items_edit_categories_button;
+                Button button2 = (Button) ViewBinder.findView(viewInflate, R.id.categorize_items_edit_categories_button);
                 if (button2 != null) {
-                    i = R.id_2.categorize_items_recycler_view;
-                    ALRecyclerView aLRecyclerView = (ALRecyclerView) ViewBinder.findView(viewInflate, R.id_2.categorize_items_recycler_view);
+                    i = R.id.categorize_items_recycler_view;
+                    ALRecyclerView aLRecyclerView = (ALRecyclerView) ViewBinder.findView(viewInflate, R.id.categorize_items_recycler_view);
                     if (aLRecyclerView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                         this.binding = new FilterBarBinding(constraintLayout, button, button2, aLRecyclerView, 20);

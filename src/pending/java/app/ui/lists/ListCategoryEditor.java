@@ -266,7 +266,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
     @Override
     public boolean onMenuItemClick_2(MenuItem it) {
         CategoryGroupEditFragment host = this.host;
-        if (it.getItemId() != R.id_2.save_menu_item) {
+        if (it.getItemId() != R.id.save_menu_item) {
             return false;
         }
         FragmentUtils.hideKeyboard(host, true);

@@ -143,7 +143,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
         // switches between the two saved ids.
         themeSwatchesRowProvider.selectedTexture = isPreviewingDarkTheme ? this.selectedDarkSwatchId : this.selectedSwatchId;
         themeSwatchesRowProvider.reloadData(false);
-        HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id_2.list_theme_preview);
+        HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id.list_theme_preview);
         ListThemePreviewFragment listThemePreviewFragment = hostedFragment instanceof ListThemePreviewFragment ? (ListThemePreviewFragment) hostedFragment : null;
         // The preview is optional; without it only the swatch list is refreshed.
         if (listThemePreviewFragment != null) {
