@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import layouts.DateBarBinding;
+import markdown.DateBarBinding;
 
 public final class CardClickListener implements View.OnClickListener {
     /**

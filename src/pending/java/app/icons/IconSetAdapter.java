@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import binding.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import collections.IndexedValue;
 import collections.ListUtils;

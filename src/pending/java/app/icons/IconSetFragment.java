@@ -10,7 +10,7 @@ import app.ui.UiActionLambda;
 
 import menu.ToolbarMenuListener;
 
-import binding.DateBarBinding;
+import markdown.DateBarBinding;
 
 import checks.Preconditions;
 
@@ -36,7 +36,7 @@ import collections.EmptyList;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
 
-import layouts.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import logging.GroceryLogger;
 

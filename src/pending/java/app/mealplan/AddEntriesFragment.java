@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import barbinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.core.AddEntriesDescriptor;
 import events.EventSubscriber;
 import menus.ToolbarMenuListener;

@@ -22,7 +22,7 @@ import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
 import app.adapter.BaseRowAdapter;
 import app.anylist.dispatch.ErrorReporter;
-import app.binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 import app.collections.CollectionUtils2;
 import app.collections.ListSorter;
 import app.collections.ListUtils;

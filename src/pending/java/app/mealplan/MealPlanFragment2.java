@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.binding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.callbacks.DelayedRunnable;
 import app.events.EventBusHolder;
 import app.core.AddEntriesDescriptor;

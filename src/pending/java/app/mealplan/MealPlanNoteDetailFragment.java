@@ -92,7 +92,7 @@ import adapters.BaseRowAdapter;
 import touch.Subscription;
 import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;
-import databinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import functions.Callback;
 import contracts.IntentResultContract;
 import results.ResultLauncher;

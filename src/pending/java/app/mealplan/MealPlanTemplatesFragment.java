@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import bindings.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import checks.Preconditions;
 

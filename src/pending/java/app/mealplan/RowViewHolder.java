@@ -35,7 +35,7 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.LabelItem;
 import functions.Callback;
 import functions.Supplier;
-import headerbinding.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import lazy.LazyValue;
 import app.ui.lists.SortingComparator;
 import app.ui.lists.SyncOperationTask;

@@ -33,7 +33,7 @@ import e7.ViewInflater;
 
 import listeners.ToggleCheckedListener;
 
-import recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 import adapter.ListItem;
 import adapter.StableModel;

@@ -30,7 +30,7 @@ import h.BillingCallback;
 
 import a2.ToolbarMenuListener;
 
-import nh.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import java.util.WeakHashMap;
 

@@ -15,7 +15,7 @@ import client.PhotoViewerIntents;
 import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 import com.taltetor.ems_grocery_shopping.public_api.ServerErrorException;
 import events.AnalyticsEvent;
-import request.DateBarBinding;
+import markdown.DateBarBinding;
 import text.StringJoiner;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.binding.DateBarBinding;
+import markdown.DateBarBinding;
 import app.call.HttpCall;
 import app.http.HttpClient;
 import app.request.Request;

@@ -74,7 +74,7 @@ import app.sync2.OrderedListTask;
 
 import app.icons.IconSetEntry;
 import app.icons.IconSetFragment;
-import app.icons.views.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import app.anylist.dispatch.DispatchAdapter;
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
 
-import app.binding.DateBarBinding;
+import markdown.DateBarBinding;
 import app.search.SearchUtils;
 import app.core.CameraZoomController;
 import app.helpers.ClassNames;

@@ -24,7 +24,7 @@ import app.search.DensityUtils;
 import app.search.SearchUtils;
 import app.search.TextFilter;
 
-import binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import math.AppContextProvider;
 

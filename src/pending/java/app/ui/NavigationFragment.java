@@ -33,7 +33,7 @@ import app.helpers.ViewTints;
 import app.reflect.Preconditions;
 import app.theme.ThemedContext;
 import app.toolbar.ToolbarLayoutParams;
-import app.views.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.widgets.ToolbarCenterView;
 
 import java.util.ArrayList;

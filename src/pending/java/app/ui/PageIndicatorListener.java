@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import g3.m0_2;
 import t3.i;
-import viewbinding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 /**
  * Shows or hides the back and next controls to match the selected page.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import binding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 import lazy.LazyValue;
 import text.StringUtils;
 import app.concurrent.SignatureEncoder;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bindings.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.helpers.ViewBinder;
 import app.tasks.ViewPostRunnable;
 

@@ -81,8 +81,8 @@ import app.ui.settings.SettingsEventViewModel;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;
 import app.util.InputValidator;
-import app.views.DateBarBinding;
-import app.widgets.AddItemBarBinding;
+import markdown.DateBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import app.actions.ToolbarMenuListener;
 import app.args.ArgumentChecks;
-import app.databinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.lang.ClassMappings;
 import app.lang.ClassReference;
 import app.lang.Preconditions;

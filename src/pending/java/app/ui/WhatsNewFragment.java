@@ -28,7 +28,7 @@ import app.helpers.ThemeColors;
 import app.helpers.ViewBinder;
 import app.lang.LazyValue;
 import app.list.display.NotificationCategory;
-import app.recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import app.runtime.Preconditions;
 import app.util.ChannelIds;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.DateBarBinding;
+import markdown.DateBarBinding;
 
 import collections.CollectionUtils;
 

@@ -24,13 +24,13 @@ import ui.ThemeColors;
 import ui.ViewBinder;
 import ui.ViewInflater;
 
-import binding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 import recycler.ListItem;
 
 import wrappers.ViewWrapper;
 
-import databinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import pcov.proto.Model;
 

@@ -15,7 +15,7 @@ import viewutil.ViewBinder;
 
 import viewutil.ViewInflater;
 
-import binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import app.core.ListCategoryWrapper;
 

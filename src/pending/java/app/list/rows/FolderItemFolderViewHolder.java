@@ -20,14 +20,14 @@ import viewutil.ThemeColors;
 import viewutil.ViewBinder;
 import viewutil.ViewInflater;
 
-import recipe.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 import recycler.ListItem;
 import recycler.SelectableItem;
 
 import holders.ViewWrapper;
 
-import rowbinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import pcov.proto.Model;
 

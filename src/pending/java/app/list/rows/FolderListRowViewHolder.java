@@ -23,15 +23,15 @@ import app.search.ListIconDrawables;
 
 import com.lorribex.anylist.R;
 
-import events.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
-import mealplan.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import pcov.proto.Model;
 
-import recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import rowbinding.SelectableRowBackgroundBinding;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import swipe.SwipeDragCallbacks;
 

@@ -30,7 +30,7 @@ import com.lorribex.anylist.R;
 import functions.ActionFunction;
 import functions.Callback;
 
-import layouts.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import runtime.CallableRef;
 import runtime.Preconditions;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.DateBarBinding;
+import markdown.DateBarBinding;
 
 import lang.NullChecks;
 import lang.ResultHolder;

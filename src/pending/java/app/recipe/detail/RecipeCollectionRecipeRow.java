@@ -39,7 +39,7 @@ import events.EventSubscriber;
 import viewutils.ViewBinder;
 import viewutils.ViewInflater;
 
-import rowbinding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 import rows.ListItem;
 
@@ -49,7 +49,7 @@ import math.ItemDecoration;
 import math.ItemStyle;
 import math.ListBinding;
 
-import itembinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import rowstyles.AccessoryHost;
 import rowstyles.ImageHost;

@@ -10,7 +10,7 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import app.list.display.AppNightMode;
-import bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import com.lorribex.anylist.R;
 import inflation.ViewInflater;
 import rows.ListItem;

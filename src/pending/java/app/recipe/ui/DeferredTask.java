@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.DelayedJob;
 
-import layouts.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import model.ListRefreshEvent;
 import model.ListUpdateEvent;
@@ -77,7 +77,7 @@ import motion.TransitionRunner;
 import persistence.KeyValueMap;
 import persistence.RolloutStateStore;
 
-import queues.DateBarBinding;
+import markdown.DateBarBinding;
 
 import rendering.RenderTask;
 

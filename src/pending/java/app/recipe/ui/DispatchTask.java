@@ -97,7 +97,7 @@ import functions.Supplier;
 import host.HostFragment;
 import intrinsics.Preconditions;
 import lazy.Unit;
-import results.DateBarBinding;
+import markdown.DateBarBinding;
 import screens.FeatureExplanationRowController;
 import screens.FragmentLifecycleObserver;
 import screens.ObservedFragment;

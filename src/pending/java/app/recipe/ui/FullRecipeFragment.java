@@ -46,7 +46,7 @@ import app.core.RecipeCookingStateChangedEvent;
 import app.core.RecipeStore;
 import app.core.TimerCountdownTickEvent;
 import app.core.TimerManager;
-import app.databinding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.logging.Logger2;

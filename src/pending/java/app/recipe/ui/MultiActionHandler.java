@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import datebar.DateBarBinding;
+import markdown.DateBarBinding;
 
 import app.browse.rows.LabelRow;
 import app.core.ActiveTimer;

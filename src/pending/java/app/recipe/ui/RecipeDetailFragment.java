@@ -61,7 +61,7 @@ import app.user.CurrentUser;
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
 import app.bundle.BundleBuilder;
-import app.binding.AppBarBinding;
+import app.bindings.AppBarBinding;
 import app.callbacks.MultiCallback;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 
 import app.account.CurrentUser;
 import app.account.UserSubscriptionChangeEvent;
-import app.appbar.AppBarBinding;
+import app.bindings.AppBarBinding;
 import app.bindings.RecipeDetailBinding;
 import app.core.BaseTable;
 import app.core.CalendarEvent;

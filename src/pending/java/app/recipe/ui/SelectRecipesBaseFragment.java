@@ -32,7 +32,7 @@ import fragments.FragmentTransaction;
 import fragments.ViewLifecycleOwner;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
-import holders.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -34,7 +34,7 @@ import app.shopping.TimerRowViews;
 import app.sync.KeyHolder;
 import app.ui.ActionDispatcher2;
 import app.util2.AppLog;
-import bindings.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import constraints.ChainLayoutParams;
 import errors.WhenBranches;
 import eventbus.EventBus;

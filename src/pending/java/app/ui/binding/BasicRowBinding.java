@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import components.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import support.ViewBinder;
 
-import views.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
 import widgets.ViewWrapper;
 

@@ -31,7 +31,7 @@ import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragments.ActivityResultLauncher;
 import app.lang.LazyValue;
-import app.layouts.FilterBarBinding;
+import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
 import app.loading.DataLoader;
 import app.search.SearchBarView;

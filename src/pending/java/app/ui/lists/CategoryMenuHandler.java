@@ -19,7 +19,7 @@ import app.util2.FragmentUtils;
 import app.util2.KeyboardHelper;
 import app.util2.UuidStrings;
 import app.ui.NavigationFragment;
-import binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 import billing.BillingFlow;
 import loading.AsyncLoader;
 import collections.CollectionUtils2;

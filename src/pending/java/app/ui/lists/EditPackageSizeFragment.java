@@ -22,7 +22,7 @@ import pcov.proto.Model;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.QuantityParser;
-import app.databinding.FilterBarBinding;
+import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.ui.RecyclerViewFragment;

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapters.SectionedListAdapter;
-import app.databinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.rows.SectionedRowHost;
 import app.scheduling.UiDispatcher;
 import app.recipe.ui.DeferredTask;
-import app.views.StarterListBinding;
+import layouts.StarterListBinding;
 
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import app.binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
 import app.recycler.BaseRowAdapter;
 import app.util2.KeyboardHelper;

@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
-import app.bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.checks.Preconditions;
 import app.fragments.HostedFragment;
 import app.lang.LazyValue;

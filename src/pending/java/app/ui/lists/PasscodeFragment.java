@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import databinding.AppBarBinding;
+import app.bindings.AppBarBinding;
 import helpers.FragmentUtils;
 import logging.Logger;
 import app.ui.BaseFragment;

@@ -19,7 +19,7 @@ import com.lorribex.anylist.R;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import e7.FragmentUtils;
-import ga.AppBarBinding;
+import app.bindings.AppBarBinding;
 import rg.Logger2;
 
 /**

@@ -64,7 +64,7 @@ import appevents.AppDidEnterBackgroundEvent;
 
 import args.BundleArgs;
 
-import bindings.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import bundles.BundleUtils;
 
@@ -78,7 +78,7 @@ import collections.MapUtils;
 import collections.SetUtils;
 
 import app.shopping.AppContextProvider;
-import common.ListBinding;
+import math.ListBinding;
 import common.Lists;
 import app.shopping.ThreadRunner;
 

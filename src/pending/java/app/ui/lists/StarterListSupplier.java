@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import databinding.StarterListBinding;
+import layouts.StarterListBinding;
 import logging.Logger;
 
 /**

@@ -14,7 +14,7 @@ import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
-import bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.core.ListRepository;
 import core.ListSettingsDidChangeEvent;
 import eventbus.EventSubscriber;

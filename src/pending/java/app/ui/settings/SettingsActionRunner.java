@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import app.api.ApiClient;
 import app.billing.BillingClientHolder;
-import app.binding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 import app.helpers.ActionRunner;
 import app.list.display.ExecutorHolder;
 import app.list.rows.LambdaDispatcher;

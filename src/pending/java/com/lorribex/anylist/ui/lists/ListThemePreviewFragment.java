@@ -4,7 +4,7 @@ import app.function.Supplier;
 import app.host.HostActivity;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
-import app.shopping.ListBinding;
+import math.ListBinding;
 import app.ui.ToggleTabListener;
 import app.util2.ThemeColors;
 import app.util2.ViewBinder;
