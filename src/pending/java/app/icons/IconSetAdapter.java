@@ -23,7 +23,7 @@ import databinding.MealPlanAddEntriesBinding;
 import collections.IndexedValue;
 import collections.ListUtils;
 
-import databinding.ViewBasicRowBinding;
+import app.ui.binding.BasicRowBinding;
 
 import iterators.IndexedIterator;
 
@@ -88,7 +88,7 @@ public final class IconSetAdapter extends RecyclerAdapter {
         // 17 is centre, -1 and -2 mean match and wrap.
         if (Preconditions.areEqual(listItem.getIdentifier(), "NO_SEARCH_RESULTS_ROW") && (listItem instanceof ButtonListItem)) {
             ButtonListItem buttonListItem = (ButtonListItem) listItem;
-            TextView textView = ViewBasicRowBinding.bind(view).textView;
+            TextView textView = BasicRowBinding.bind(view).titleText;
             textView.setTextColor(AppNightMode.getCurrentContext().getColor(R.color.lightestGrayTextColor));
             textView.setTextSize(24.0f);
             textView.setGravity(17);

@@ -371,7 +371,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 int rating = innerRecipe.getRating();
                 RatingBar ratingBar = (RatingBar) this.actionView;
                 ratingBar.setRating(rating);
-                ((RecipeTimesBinding) this.primaryView).ratingButton.setOnClickListener(new RowClickListener2(item, 22));
+                ((RecipeTimesBinding) this.primaryView).button.setOnClickListener(new RowClickListener2(item, 22));
                 break;
             case 5:
                 TextView stepText = (TextView) this.tertiaryView;

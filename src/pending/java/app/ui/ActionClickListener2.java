@@ -27,8 +27,8 @@ import app.ui.lists.OnlineShoppingItemBar;
 
 import core.LazyValue;
 
-import databinding.PriceKeypadBinding;
-import databinding.SingleFieldFormBinding;
+import databinding.FragmentPriceKeyboardBinding;
+import app.ui.binding.InputFormBinding;
 
 import dialogs.PopupDialog;
 
@@ -83,7 +83,7 @@ import text.Trimmer;
 import util.EmailValidator;
 import app.search.ResourceStrings;
 
-import viewbinding.SignInBinding;
+import app.layouts.AddItemBarBinding;
 
 import viewholders.MealPlanDateViewHolder;
 
@@ -134,7 +134,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ForgotPasswordFragment fragment = (ForgotPasswordFragment) target;
                     View sendCodeButton = (Button) argument;
-                    SingleFieldFormBinding binding = fragment.binding;
+                    InputFormBinding binding = fragment.binding;
                     // The email is trimmed so surrounding spaces do not fail validation or reach
                     // the server.
                     String email = Trimmer.trim(String.valueOf(binding.inputField.getText())).toString();
@@ -146,8 +146,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         DialogHelper.showAlert(fragment.requireContext(), null,
                                 fragment.getString(R.string.invalid_email_address_message),
                                 new GetEmailAction(fragment, 1));
-                        SingleFieldFormBinding binding2 = fragment.binding;
-                        binding2.submitButton.setEnabled(true);
+                        InputFormBinding binding2 = fragment.binding;
+                        binding2.button.setEnabled(true);
                     }
                     // Exactly one of the two branches runs, since both test the same flag.
                     if (isValidEmail) {
@@ -171,7 +171,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     PriceKeypadDialogFragment fragment = (PriceKeypadDialogFragment) target;
                     Dialog dialog = (PopupDialog) argument;
-                    PriceKeypadBinding binding = fragment.binding;
+                    FragmentPriceKeyboardBinding binding = fragment.binding;
                     String text = binding.priceText.getText().toString();
                     LazyValue lazyValue = ResourceStrings.lazyValue;
                     // The locale's decimal separator is swapped for a dot because parseDouble only
@@ -220,7 +220,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // With nothing left to delete the delete button is hidden (visibility 4 is
                     // INVISIBLE, which keeps its layout space).
                     if (newText.length() == 0) {
-                        PriceKeypadBinding binding = fragment.binding;
+                        FragmentPriceKeyboardBinding binding = fragment.binding;
                         binding.deleteButton.setVisibility(4);
                     }
                     // The clear flag lasts for one delete only.
@@ -231,7 +231,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ResetPasswordFragment fragment = (ResetPasswordFragment) target;
                     View updatePasswordButton = (Button) argument;
-                    SingleFieldFormBinding binding = fragment.binding;
+                    InputFormBinding binding = fragment.binding;
                     Editable text = binding.inputField.getText();
                     updatePasswordButton.setEnabled(false);
                     String password = String.valueOf(text);
@@ -242,8 +242,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         DialogHelper.showAlert(fragment.requireContext(), null,
                                 fragment.getString(R.string.missing_new_password_message),
                                 new ResetPasswordAction(fragment, 2));
-                        SingleFieldFormBinding binding2 = fragment.binding;
-                        binding2.submitButton.setEnabled(true);
+                        InputFormBinding binding2 = fragment.binding;
+                        binding2.button.setEnabled(true);
                         passwordValid = false;
                     }
                     if (passwordValid) {
@@ -272,7 +272,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     SignInFragment fragment = (SignInFragment) target;
                     View forgotPasswordButton = (Button) argument;
-                    SignInBinding binding = fragment.binding;
+                    AddItemBarBinding binding = fragment.binding;
                     String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.emailField).getText())).toString();
                     // Disabled so repeated taps do not launch the screen twice.
                     forgotPasswordButton.setEnabled(false);

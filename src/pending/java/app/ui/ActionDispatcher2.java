@@ -419,7 +419,7 @@ public final class ActionDispatcher2 implements Callback {
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.context;
                 ViewInsetsController controller3 = (ViewInsetsController) arg;
                 controller3.getClass();
-                AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
+                app.layouts.AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
                 fragmentBinding.getClass();
                 // The numbers 519 and 14 are passed through unchanged to addViewState.
                 ViewInsetsController.addViewState(controller3, (ALRecyclerView) fragmentBinding.recyclerView, 519, 14);

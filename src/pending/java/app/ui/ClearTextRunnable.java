@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import helpers.KeyboardHelper;
 
-import viewbinding.SignInBinding;
+import app.layouts.AddItemBarBinding;
 
 /**
  * Moves keyboard focus on the sign-in screen: type 0 opens it on the password field, any other
@@ -24,13 +24,13 @@ public final class ClearTextRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 {
-                    SignInBinding binding = this.fragment.binding;
+                    AddItemBarBinding binding = this.fragment.binding;
                     KeyboardHelper.showKeyboard((TextInputEditText) binding.passwordField);
                     return;
                 }
             default:
                 {
-                    SignInBinding binding = this.fragment.binding;
+                    AddItemBarBinding binding = this.fragment.binding;
                     KeyboardHelper.showKeyboard((TextInputEditText) binding.emailField);
                     return;
                 }

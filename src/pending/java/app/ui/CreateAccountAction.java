@@ -13,7 +13,7 @@ import functions.Supplier;
 import helpers.SignUpClient;
 import helpers.SignUpService;
 
-import layouts.CreateAccountBinding;
+import markdown.DateBarBinding;
 
 import runtime.Checks;
 
@@ -41,10 +41,10 @@ public final class CreateAccountAction implements Supplier {
             case 0:
                 {
                     CreateAccountFragment createAccountFragment = this.fragment;
-                    CreateAccountBinding binding = createAccountFragment.binding;
-                    String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.emailField).getText())).toString();
-                    CreateAccountBinding binding2 = createAccountFragment.binding;
-                    String password = String.valueOf(((TextInputEditText) binding2.passwordField).getText());
+                    DateBarBinding binding = createAccountFragment.binding;
+                    String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.tertiary).getText())).toString();
+                    DateBarBinding binding2 = createAccountFragment.binding;
+                    String password = String.valueOf(((TextInputEditText) binding2.quaternary).getText());
                     CurrentUser currentUser = CurrentUser.current;
                     if (currentUser != null) {
                         String userId = currentUser.userId;
@@ -77,8 +77,8 @@ public final class CreateAccountAction implements Supplier {
                     CreateAccountFragment createAccountFragment = this.fragment;
                     // The 100 ms delay gives the alert time to close before the field is acted on.
                     UiHandler.shared.runDelayed(new TextInputClearRunnable(createAccountFragment, 2), 100L);
-                    CreateAccountBinding binding = createAccountFragment.binding;
-                    ((Button) binding.createButton).setEnabled(true);
+                    DateBarBinding binding = createAccountFragment.binding;
+                    ((Button) binding.secondary).setEnabled(true);
                     // Breaks to the shared return below.
                     break;
                 }

@@ -82,15 +82,15 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // onViewCreated assumes onCreateView succeeded; a null binding here would throw.
         DateBarBinding dateBarBinding = this.binding;
-        ScrollView root = (ScrollView) dateBarBinding.root;
+        ScrollView root = (ScrollView) dateBarBinding.primary;
         com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ActionHandler(this, 2));
         DateBarBinding dateBarBinding2 = this.binding;
-        View createAccountButton = (Button) dateBarBinding2.button;
+        View createAccountButton = (Button) dateBarBinding2.secondary;
         createAccountButton.setOnClickListener(new ActionClickListener2(1, createAccountButton, this));
         DateBarBinding dateBarBinding3 = this.binding;
-        ((TextInputEditText) dateBarBinding3.passwordField).setOnEditorActionListener(new EditorActionListener(this, 0));
+        ((TextInputEditText) dateBarBinding3.quaternary).setOnEditorActionListener(new EditorActionListener(this, 0));
         DateBarBinding dateBarBinding4 = this.binding;
-        MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ((ViewWrapper) dateBarBinding4.segmentedControl).toggleGroup;
+        MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ((ViewWrapper) dateBarBinding4.quinary).toggleGroup;
         // Preselects the create-account tab before the listener is added, so this initial
         // selection does not reach the new listener.
         materialButtonToggleGroup.b(R.id.create_account_tab, true);
@@ -107,19 +107,19 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
         DateBarBinding dateBarBinding = this.binding;
         // The email is trimmed before validation, so stray leading or trailing spaces never make
         // it fail.
-        String obj = StringUtils.trim(String.valueOf(((TextInputEditText) dateBarBinding.emailField).getText())).toString();
+        String obj = StringUtils.trim(String.valueOf(((TextInputEditText) dateBarBinding.tertiary).getText())).toString();
         boolean validEmail = SearchUtils.isValidEmail(obj);
         if (!validEmail) {
             DialogHelper.showAlert(requireContext(), null, getString(R.string.invalid_email_address_message), new CreateAccountAction(this, 3));
             DateBarBinding dateBarBinding2 = this.binding;
-            ((Button) dateBarBinding2.button).setEnabled(true);
+            ((Button) dateBarBinding2.secondary).setEnabled(true);
         }
         if (validEmail) {
             DateBarBinding dateBarBinding3 = this.binding;
             int i;
             // Passwords need at least 4 characters. For example, "abc" (3) fails and "abcd" (4)
             // passes. Length counts UTF-16 chars, and the password is not trimmed.
-            if (String.valueOf(((TextInputEditText) dateBarBinding3.passwordField).getText()).length() >= 4) {
+            if (String.valueOf(((TextInputEditText) dateBarBinding3.quaternary).getText()).length() >= 4) {
                 i = 1;
             } else {
                 i = 0;
@@ -127,7 +127,7 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
             if (i == 0) {
                 DialogHelper.showAlert(requireContext(), null, getString(R.string.create_account_invalid_password_error_message), new CreateAccountAction(this, 2));
                 DateBarBinding dateBarBinding4 = this.binding;
-                ((Button) dateBarBinding4.button).setEnabled(true);
+                ((Button) dateBarBinding4.secondary).setEnabled(true);
             }
             if (i != 0) {
                 String str = SearchUtils.normalizeEmail(obj);
@@ -135,7 +135,7 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
                 // sees exactly which address will be confirmed.
                 if (!str.equals(obj)) {
                     DateBarBinding dateBarBinding5 = this.binding;
-                    ((TextInputEditText) dateBarBinding5.emailField).setText(str);
+                    ((TextInputEditText) dateBarBinding5.tertiary).setText(str);
                 }
                 Context context = requireContext();
                 String message = getFormattedString(new Object[]{str}, R.string.confirm_email_alert_message);

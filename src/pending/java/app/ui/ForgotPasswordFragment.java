@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
 
 import af.f_2;
-import databinding.ForgotPasswordBinding;
+import app.ui.binding.InputFormBinding;
 import lazy.LazyValue;
 import logging.GroceryLogger;
 import providers.ViewModelResolver;
@@ -30,7 +30,7 @@ import viewmodel.ViewModelSupport;
  * Activity instead of popping a fragment.
  */
 public final class ForgotPasswordFragment extends BaseFragment implements ToolbarConfig {
-    public ForgotPasswordBinding binding;
+    public InputFormBinding binding;
     public StateViewModel viewModel;
 
     /**
@@ -65,7 +65,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout linearLayout = (LinearLayout) v;
                 this.binding =
-                        new ForgotPasswordBinding(linearLayout,
+                        new InputFormBinding(linearLayout,
                                 forgotPasswordEmailField, sendPasswordResetButton);
                 linearLayout.getClass();
                 return linearLayout;
@@ -94,14 +94,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
         // The lazy value is computed once, so this read and the one below return the same string.
         Object prefillEmailValue = prefillEmail.getValue();
         if ((String) prefillEmailValue != null) {
-            ForgotPasswordBinding binding = this.binding;
+            InputFormBinding binding = this.binding;
             binding.getClass();
-            binding.emailField.setText((String) prefillEmail.getValue());
+            binding.inputField.setText((String) prefillEmail.getValue());
         }
         root.setOnClickListener(new ActionClickListener2(2, this, root));
-        ForgotPasswordBinding binding = this.binding;
+        InputFormBinding binding = this.binding;
         binding.getClass();
-        editText = binding.emailField;
+        editText = binding.inputField;
     }
 
     /** Implemented to finish the hosting Activity. */

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.search.ResourceStrings;
 
-import binding.KeypadBinding;
+import databinding.FragmentPriceKeyboardBinding;
 
 import lazy.LazyValue;
 
@@ -51,7 +51,7 @@ public final class KeypadClickListener implements View.OnClickListener {
          case 6: {
             LazyValue priceValidator = fragment.priceValidator;
             String separator = ResourceStrings.getAppLabel();
-            KeypadBinding binding = fragment.binding;
+            FragmentPriceKeyboardBinding binding = fragment.binding;
             binding.getClass();
             TextView display = binding.display;
             // On the first press, a display already holding a match longer than one character is
@@ -83,7 +83,7 @@ public final class KeypadClickListener implements View.OnClickListener {
                }
             }
 
-            KeypadBinding currentBinding = fragment.binding;
+            FragmentPriceKeyboardBinding currentBinding = fragment.binding;
             currentBinding.getClass();
             // After any separator press the clear key is shown (visibility 0 is VISIBLE).
             currentBinding.clearButton.setVisibility(0);

@@ -34,10 +34,10 @@ public final class PageIndicatorListener extends i {
     @Override
     public final void c(int i) {
         FullRecipeBinding fullRecipeBinding = this.binding;
-        ImageView imageView = (ImageView) fullRecipeBinding.previousArrow;
+        ImageView imageView = (ImageView) fullRecipeBinding.previousChevron;
         Button button = (Button) fullRecipeBinding.previousButton;
         Button button2 = (Button) fullRecipeBinding.nextButton;
-        ImageView imageView2 = (ImageView) fullRecipeBinding.nextArrow;
+        ImageView imageView2 = (ImageView) fullRecipeBinding.nextChevron;
         m0_2 adapter = this.pager.getAdapter();
         // Without an adapter the count is 0, so page 0 also falls in the first branch.
         int b = adapter != null ? adapter.b() : 0;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.account.ResetPasswordBinding;
+import app.ui.binding.InputFormBinding;
 import app.activity.StringJoiner;
 import app.core.CameraZoomController;
 import app.errors.GroceryLogger;
@@ -26,7 +26,7 @@ import com.lorribex.anylist.R;
  * is restored.
  */
 public final class ResetPasswordFragment extends BaseFragment implements ToolbarConfig {
-    public ResetPasswordBinding binding;
+    public InputFormBinding binding;
     public final LazyValue lazyOne = new LazyValue(new ValueLoader(this, 0));
     public final LazyValue lazyTwo = new LazyValue(new ValueLoader(this, 1));
     public LiveDataViewModel viewModel;
@@ -50,7 +50,7 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
                 if (resetPasswordNewPasswordField != null) {
                     LinearLayout layout = (LinearLayout) root;
                     // The explanation text is checked to exist but is not kept in the binding.
-                    binding = new ResetPasswordBinding(layout, resetPasswordButton, resetPasswordNewPasswordField);
+                    binding = new InputFormBinding(layout, resetPasswordButton, resetPasswordNewPasswordField);
                     layout.getClass();
                     return layout;
                 }
@@ -72,7 +72,7 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        ResetPasswordBinding current = binding;
+        InputFormBinding current = binding;
         current.getClass();
         View root = current.root;
         // The click listener goes on the root layout, with the root passed along.

@@ -31,7 +31,7 @@ import app.dialogs.AlertDialogBuilder;
 import app.dispatch.DispatchTask;
 import app.dispatch.Event;
 import app.anylist.dispatch.ErrorReporter;
-import app.forms.ForgotPasswordBinding;
+import app.ui.binding.InputFormBinding;
 import app.grocery.GroceryShoppingState;
 import app.linking.LinkResult;
 import app.logging.Logger2;
@@ -164,7 +164,7 @@ public final class ResultObserver implements Observer {
                   DialogHelper.showConnectionError(fragment.U0());
                }
                DateBarBinding binding = fragment.binding;
-               ((Button)binding.actionButton).setEnabled(true);
+               ((Button)binding.secondary).setEnabled(true);
                break;
             }
             }
@@ -214,8 +214,8 @@ public final class ResultObserver implements Observer {
                } else {
                   DialogHelper.showConnectionError(fragment.U0());
                }
-               ForgotPasswordBinding binding = fragment.binding;
-               binding.submitButton.setEnabled(true);
+               InputFormBinding binding = fragment.binding;
+               binding.button.setEnabled(true);
                break;
             }
             }
@@ -321,8 +321,8 @@ public final class ResultObserver implements Observer {
                         fragment.getFormattedString(new Object[]{errorMessage == null ? "" : errorMessage},
                               R.string.reset_password_server_specified_error_message), null);
                }
-               ForgotPasswordBinding binding = fragment.binding;
-               binding.submitButton.setEnabled(true);
+               InputFormBinding binding = fragment.binding;
+               binding.button.setEnabled(true);
                break;
             }
             }

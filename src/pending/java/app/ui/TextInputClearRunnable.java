@@ -1,6 +1,6 @@
 package app.ui;
 
-import bindings.FormBinding;
+import markdown.DateBarBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -25,18 +25,18 @@ public final class TextInputClearRunnable implements Runnable {
             case 0:
                 // Needs the binding to be set, so it must run while the view exists.
                 CreateAccountFragment createAccountFragment = this.fragment;
-                FormBinding binding = createAccountFragment.binding;
-                KeyboardHelper.showKeyboard((TextInputEditText) binding.secondaryInput);
+                DateBarBinding binding = createAccountFragment.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding.quaternary);
                 return;
             case 1:
                 CreateAccountFragment createAccountFragment2 = this.fragment;
-                FormBinding binding2 = createAccountFragment2.binding;
-                KeyboardHelper.showKeyboard((TextInputEditText) binding2.primaryInput);
+                DateBarBinding binding2 = createAccountFragment2.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding2.tertiary);
                 return;
             default:
                 CreateAccountFragment createAccountFragment3 = this.fragment;
-                FormBinding binding3 = createAccountFragment3.binding;
-                KeyboardHelper.showKeyboard((TextInputEditText) binding3.primaryInput);
+                DateBarBinding binding3 = createAccountFragment3.binding;
+                KeyboardHelper.showKeyboard((TextInputEditText) binding3.tertiary);
                 return;
         }
     }

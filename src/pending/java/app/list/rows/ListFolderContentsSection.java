@@ -39,7 +39,7 @@ import adapter.BaseRowAdapter;
 import adapter.ListItem;
 import adapter.RowTypeRegistry;
 
-import bindings.RowBinding;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import checks.Preconditions;
 
@@ -126,7 +126,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
       }
       // Exit fade is turned off so an activated background switches at once when setActivated
       // moves the highlight between rows.
-      Drawable background = ((RowBinding) vh.bindings.root).view.getBackground();
+      Drawable background = ((SelectableRowBackgroundBinding) vh.bindings.selectableBackground).root.getBackground();
       StateListDrawable stateListDrawable = background instanceof StateListDrawable ? (StateListDrawable) background : null;
       if(stateListDrawable != null){
         stateListDrawable.setExitFadeDuration(0);
@@ -535,7 +535,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
         holder = recyclerView.J(this.toAdapterPosition(pos));
     }
     if (holder instanceof FolderListRowViewHolder) {
-        View view = ((RowBinding) ((FolderListRowViewHolder) holder).bindings.root).view;
+        View view = ((SelectableRowBackgroundBinding) ((FolderListRowViewHolder) holder).bindings.selectableBackground).root;
         view.setActivated(isActivated);
     }
   }

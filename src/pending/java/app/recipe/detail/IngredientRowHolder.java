@@ -28,7 +28,7 @@ import app.search.ResourceStrings;
 
 import listitems.ListItem;
 
-import wrappers.ViewWrapper;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import lazy.LazyValue;
 
@@ -85,7 +85,7 @@ public final class IngredientRowHolder extends BaseRowViewHolder {
                                             missingId = R.id.selectable_row_background_binding;
                                             View backgroundView = ViewBinder.findChildViewById(view, R.id.selectable_row_background_binding);
                                             if (backgroundView != null) {
-                                                ViewWrapper background = new ViewWrapper(backgroundView, 22);
+                                                SelectableRowBackgroundBinding background = new SelectableRowBackgroundBinding(backgroundView);
                                                 ConstraintLayout layout = (ConstraintLayout) view;
                                                 // Every required view was found, so the binding and
                                                 // its fields are set together.

@@ -49,7 +49,7 @@ public final class SectionHeaderViewHolder extends BaseRowViewHolder {
             }
             case 1: {
                 MealPlanAddEntriesBinding sectionBinding =
-                        MealPlanAddEntriesBinding.bind(root);
+                        MealPlanAddEntriesBinding.bindSectionHeader(root);
                 titleView = (TextView) sectionBinding.headerTitle;
                 separatorView = (View) sectionBinding.headerSeparator;
                 break;

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import databinding.FragmentDialogRecyclerViewBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public final class CookingStateDialogFragment extends BaseDialogFragment {
         w3.n_2 builder = new w3.n_2(context);
         View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         ((h.d_2) builder.Y).t = view;
-        ALRecyclerView recyclerView = (ALRecyclerView) m.h2.a(view).X;
+        ALRecyclerView recyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(view).recyclerView;
         a4.g_2.r(1, recyclerView);
         RecentRecipesController adapter = this.adapter;
         recyclerView.setAdapter(adapter);

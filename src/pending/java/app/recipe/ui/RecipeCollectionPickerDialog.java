@@ -17,7 +17,7 @@ import app.search.CalendarUtils;
 import app.ui.ActionHandler;
 import app.ui.BaseDialogFragment;
 import app.ui.lists.RowBuilder;
-import app.viewbinding.DialogRecyclerViewBinding;
+import databinding.FragmentDialogRecyclerViewBinding;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class RecipeCollectionPickerDialog extends BaseDialogFragment {
         View contentView = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         DialogParams alertController = (DialogParams) alertDialogBuilder.params;
         alertController.view = contentView;
-        ALRecyclerView recyclerView = (ALRecyclerView) DialogRecyclerViewBinding.bind(contentView).recyclerView;
+        ALRecyclerView recyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(contentView).recyclerView;
         SignatureEncoder.setLinearLayoutManager(1, recyclerView);
 
         RowBuilder adapter = this.listAdapter;

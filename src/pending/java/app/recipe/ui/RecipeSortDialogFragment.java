@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import databinding.FragmentDialogRecyclerViewBinding;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public final class RecipeSortDialogFragment extends BaseDialogFragment {
         w3.n_2 listDialogBuilder = new w3.n_2(context);
         View inflate = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         ((h.d_2) listDialogBuilder.Y).t = inflate;
-        ALRecyclerView aLRecyclerView = (ALRecyclerView) m.h2.a(inflate).X;
+        ALRecyclerView aLRecyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(inflate).recyclerView;
         // Configures the recycler view with 1, the same call RecipeRootFragment makes on its own
         // list.
         a4.g_2.r(1, aLRecyclerView);

@@ -13,7 +13,7 @@ import app.ui.BaseDialogFragment;
 import app.mealplan.DetailRowsAdapter;
 import app.list.display.ListContext;
 import app.helpers.SignatureEncoder;
-import app.databinding.DialogRecyclerViewBinding;
+import databinding.FragmentDialogRecyclerViewBinding;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class RecyclerDialogFragment extends BaseDialogFragment {
         w3.n_2 listDialogBuilder = new w3.n_2(context);
         View inflate = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         ((h.d_2) listDialogBuilder.Y).t = inflate;
-        ALRecyclerView aLRecyclerView = (ALRecyclerView) DialogRecyclerViewBinding.bind(inflate).recyclerView;
+        ALRecyclerView aLRecyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(inflate).recyclerView;
         SignatureEncoder.setLinearLayout(1, aLRecyclerView);
         DetailRowsAdapter adapter = this.adapter;
         aLRecyclerView.setAdapter(adapter);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.ViewBinder;
+import databinding.FragmentDialogRecyclerViewBinding;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -144,7 +144,7 @@ public final class ActiveTimersDialogFragment extends BaseDialogFragment
                                  null);
         ((h.d_2) builder.Y).t = view;
 
-        ViewBinder viewBinder = ViewBinder.bind(view);
+        FragmentDialogRecyclerViewBinding viewBinder = FragmentDialogRecyclerViewBinding.bind(view);
         ALRecyclerView activeTimerList = (ALRecyclerView) viewBinder.recyclerView;
 
         // 1 is LinearLayoutManager.VERTICAL.
