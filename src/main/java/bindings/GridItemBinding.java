@@ -9,6 +9,7 @@ import android.widget.TextView;
 /** Views of view_recipe_collection_recipe_grid_item. */
 public final class GridItemBinding {
   public final ImageButton actionsButton;
+  public final ImageButton actionButton;
   public final ImageView recipeIcon;
   public final ImageView recipeImage;
   public final TextView recipeName;
@@ -22,6 +23,7 @@ public final class GridItemBinding {
       TextView recipeName, RatingBar ratingBar, FrameLayout ratingWrapper, TextView sourceView,
       TextView sortPropertyView, TextView ingredientsView) {
     this.actionsButton = actionsButton;
+    this.actionButton = actionsButton;
     this.recipeIcon = recipeIcon;
     this.recipeImage = recipeImage;
     this.recipeName = recipeName;

@@ -27,6 +27,8 @@ public final class AppBarBinding {
   // fragment_recipe_detail
   public Object addToDestinationBar;
   public Object container;
+  public Object appBar;
+  public Object contentContainer;
   public Object buttonContainer;
   public Object appBarLayout;
   public Object coordinatorLayout;
@@ -61,8 +63,10 @@ public final class AppBarBinding {
     this.container = addToDestinationBar;
     this.buttonContainer = buttonContainer;
     this.appBarLayout = appBarLayout;
+    this.appBar = appBarLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.headerContainer = headerContainer;
+    this.contentContainer = headerContainer;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
