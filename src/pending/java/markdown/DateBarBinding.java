@@ -123,7 +123,7 @@ import i0.FutureCallback;
 
 import nh.MealPlanAddEntriesBinding;
 
-import app.ui.binding.IconHolder;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import c.SavedStateCallback;
 
@@ -302,7 +302,7 @@ public class DateBarBinding implements Supplier, Lifecycle {
   /**
    * Only five of the fifteen views are kept.
    */
-  public DateBarBinding(ImageButton imageButton, View rootView, TextView titleText, ImageView imageView, TextView subtitleText, Button button, TextView firstLabel, TextView secondLabel, View separator, ConstraintLayout contentLayout, EventListItemBinding itemBinding, ConstraintLayout container, IconHolder icon, TextView thirdLabel, View bottomSeparator) {
+  public DateBarBinding(ImageButton imageButton, View rootView, TextView titleText, ImageView imageView, TextView subtitleText, Button button, TextView firstLabel, TextView secondLabel, View separator, ConstraintLayout contentLayout, EventListItemBinding itemBinding, ConstraintLayout container, SelectableRowBackgroundBinding icon, TextView thirdLabel, View bottomSeparator) {
     kind=17;
     this.primary = rootView;
     this.secondary = separator;

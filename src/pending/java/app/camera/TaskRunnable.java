@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 CalendarEventViewHolder holder = (CalendarEventViewHolder) first;
                 View parent = (View) second;
-                ImageButton deleteButton = ((ImageButton)holder.cellViews.actionButton);
+                ImageButton deleteButton = ((ImageButton)holder.cellViews.primary);
                 Rect bounds = new Rect();
                 // The hit rect is in the button's parent coordinates, so parent must be that
                 // direct parent.

@@ -25,9 +25,9 @@ public final class CardClickListener implements View.OnClickListener {
             case 0:
                 IconSetFragment iconSetFragment = this.owner;
                 DateBarBinding dateBarBinding = iconSetFragment.binding;
-                ((FrameLayout) dateBarBinding.overlay).setVisibility(8);
+                ((FrameLayout) dateBarBinding.quaternary).setVisibility(8);
                 DateBarBinding dateBarBinding2 = iconSetFragment.binding;
-                ((MaterialCardView) dateBarBinding2.card).setVisibility(8);
+                ((MaterialCardView) dateBarBinding2.secondary).setVisibility(8);
                 return;
             default:
                 this.owner.clearSearch();

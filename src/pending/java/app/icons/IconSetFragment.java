@@ -201,7 +201,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         iconSetAdapter2.spanCount = iMax;
         DateBarBinding bindingW = this.binding;
         bindingW.getClass();
-        ALRecyclerView aLRecyclerView = (ALRecyclerView) bindingW.recyclerView;
+        ALRecyclerView aLRecyclerView = (ALRecyclerView) bindingW.quinary;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(iMax);
         gridLayoutManager.K = iconSetAdapter2.spanSizeLookup;
         aLRecyclerView.setLayoutManager(gridLayoutManager);
@@ -214,13 +214,13 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         aLRecyclerView.setPadding(iDpToPx2, aLRecyclerView.getPaddingTop(), iDpToPx2, aLRecyclerView.getPaddingBottom());
         DateBarBinding bindingW2 = this.binding;
         bindingW2.getClass();
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindingW2.root;
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindingW2.primary;
         constraintLayout2.getClass();
         m1_2.h(constraintLayout2, 527, new ActionHandler(aLRecyclerView, 11));
         iconSetAdapter2.actionListener = new ActionDispatcher(2, this, IconSetFragment.class, "didSelectIcon", "didSelectIcon(Lcom/lorribex/anylist/ui/iconsets/IconSetEntry;Landroid/view/View;)V", 0, 0, 2);
         DateBarBinding bindingW3 = this.binding;
         bindingW3.getClass();
-        ((FrameLayout) bindingW3.dimmingView).setOnClickListener(new CardClickListener(this, 0));
+        ((FrameLayout) bindingW3.quaternary).setOnClickListener(new CardClickListener(this, 0));
     }
 
     @Override
@@ -235,7 +235,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         if (!Preconditions.areEqual(iconSet2, this.searchResults)) {
             DateBarBinding bindingW = this.binding;
             bindingW.getClass();
-            ((ALRecyclerView) bindingW.recyclerView).k0(0);
+            ((ALRecyclerView) bindingW.quinary).k0(0);
         }
     }
 

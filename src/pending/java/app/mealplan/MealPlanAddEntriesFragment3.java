@@ -318,7 +318,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         // The behaviour of this call is not shown. It attaches an ActionHandler to the root layout
         // together with the constant 527.
         com.google.android.gms.internal.play_billing.m1_2.h(layout, 527, new ActionHandler(this, 15));
-        ((ImageButton) getBinding().doneButton).setOnClickListener(new CalendarNavClickListener(this, 0));
+        ((ImageButton) getBinding().tertiary).setOnClickListener(new CalendarNavClickListener(this, 0));
         // This runs before the navigation child is attached, so the date button already shows the
         // descriptor's state on the first frame. That requires onViewStateRestored to have set the
         // descriptor.
@@ -337,9 +337,9 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             // measured.
             dateBar.post(new ViewPostRunnable(13, this, dateBar));
         }
-        ((ImageButton) getBinding().nextDayButton).setOnClickListener(new CalendarNavClickListener(this, 1));
-        ((ImageButton) getBinding().previousDayButton).setOnClickListener(new CalendarNavClickListener(this, 2));
-        ((Button) getBinding().dateButton).setOnClickListener(new CalendarNavClickListener(this, 3));
+        ((ImageButton) getBinding().quaternary).setOnClickListener(new CalendarNavClickListener(this, 1));
+        ((ImageButton) getBinding().quinary).setOnClickListener(new CalendarNavClickListener(this, 2));
+        ((Button) getBinding().secondary).setOnClickListener(new CalendarNavClickListener(this, 3));
         FragmentRegistry supportFragmentManager = getChildRegistry();
 
         HostedFragment found = supportFragmentManager.findByTag("AddEntriesRootNavigationFragment");
@@ -457,7 +457,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         if (this.binding != null) {
 
             AddEntriesDescriptor data = getDescriptor();
-            Button dateButton = (Button) getBinding().dateButton;
+            Button dateButton = (Button) getBinding().secondary;
 
             if (data.isDate()) {
                 DateFormat simpleDateFormat;
@@ -474,8 +474,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 dateButton.setText(simpleDateFormat.format(date));
                 dateButton.setEnabled(true);
                 dateButton.setAlpha(1.0f);
-                ((ImageButton) getBinding().previousDayButton).setVisibility(View.VISIBLE);
-                ((ImageButton) getBinding().nextDayButton).setVisibility(View.VISIBLE);
+                ((ImageButton) getBinding().quinary).setVisibility(View.VISIBLE);
+                ((ImageButton) getBinding().quaternary).setVisibility(View.VISIBLE);
                 return;
 
             }
@@ -485,8 +485,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 dateButton.setText(getStringResource(R.string.add_entries_date_button_title_queue));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
-                ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
-                ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
+                ((ImageButton) getBinding().quaternary).setVisibility(View.GONE);
                 return;
 
             }
@@ -494,8 +494,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 dateButton.setText(getStringResource(R.string.add_entries_date_button_title_pinned_entries));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
-                ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
-                ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
+                ((ImageButton) getBinding().quaternary).setVisibility(View.GONE);
                 return;
 
             }
@@ -553,12 +553,12 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                     // The day arrows follow the same rule as the button's enabled state: they are
                     // visible only when the template exists and has more than one entry.
                     if (template == null || template.entryIds().size() <= 1) {
-                        ((ImageButton) getBinding().previousDayButton).setVisibility(View.GONE);
-                        ((ImageButton) getBinding().nextDayButton).setVisibility(View.GONE);
+                        ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
+                        ((ImageButton) getBinding().quaternary).setVisibility(View.GONE);
                         return;
                     } else {
-                        ((ImageButton) getBinding().previousDayButton).setVisibility(View.VISIBLE);
-                        ((ImageButton) getBinding().nextDayButton).setVisibility(View.VISIBLE);
+                        ((ImageButton) getBinding().quinary).setVisibility(View.VISIBLE);
+                        ((ImageButton) getBinding().quaternary).setVisibility(View.VISIBLE);
 
                         return;
                     }

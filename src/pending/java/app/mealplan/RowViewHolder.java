@@ -40,7 +40,7 @@ import lazy.LazyValue;
 import app.ui.lists.SortingComparator;
 import app.ui.lists.SyncOperationTask;
 import ranges.TextRange;
-import recipebinding.RecipeTimesBinding;
+import app.ui.binding.RecipeTimesBinding;
 import app.recipe.detail.ClickableIconSpan;
 import app.recipe.detail.EmojiStartupInitializer;
 import app.recipe.detail.FullRecipePrepTimeCookTimeRatingRow;

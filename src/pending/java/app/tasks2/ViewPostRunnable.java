@@ -273,7 +273,7 @@ public final class ViewPostRunnable implements Runnable {
             case 13:
                 MealPlanAddEntriesFragment3 mealPlanAddEntriesFragment3 = (MealPlanAddEntriesFragment3) this.first;
                 View view = (View) this.second;
-                Button button = mealPlanAddEntriesFragment3.getBinding().addButton;
+                Button button = (Button) mealPlanAddEntriesFragment3.getBinding().secondary;
                 Rect rect = new Rect();
                 button.getHitRect(rect);
                 // The touch area spans the whole height of the parent view while keeping the

@@ -192,7 +192,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 iconSetFragment.getClass();
                 List<IconSetEntry> list = iconSetEntry.iconVariations;
                 if (!list.isEmpty()) {
-                    LinearLayout linearLayout = (LinearLayout) iconSetFragment.binding.iconContainer;
+                    LinearLayout linearLayout = (LinearLayout) iconSetFragment.binding.tertiary;
                     // The container is cleared first so rows from an earlier popup do not pile up.
                     linearLayout.removeAllViews();
                     Iterator<IconSetEntry> it = list.iterator();
@@ -231,7 +231,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                         linearLayout2.addView(inflate);
                         i2++;
                     }
-                    MaterialCardView materialCardView = (MaterialCardView) iconSetFragment.binding.popupCard;
+                    MaterialCardView materialCardView = (MaterialCardView) iconSetFragment.binding.secondary;
                     // Measuring with unspecified specs (0) gives the card's natural size before it
                     // is placed, which the centering math below needs.
                     materialCardView.measure(0, 0);
@@ -264,7 +264,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                     marginLayoutParams.topMargin = measuredHeight;
                     materialCardView.setLayoutParams(marginLayoutParams);
                     materialCardView.setVisibility(0);
-                    ((FrameLayout) iconSetFragment.binding.popupFrame).setVisibility(0);
+                    ((FrameLayout) iconSetFragment.binding.quaternary).setVisibility(0);
                 } else {
                     // Result code -1 is RESULT_OK. The selected icon is returned as JSON text
                     // under the selected_icon extra before the fragment closes.

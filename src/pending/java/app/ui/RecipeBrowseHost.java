@@ -58,7 +58,7 @@ public final class RecipeBrowseHost extends BaseFragment implements ToolbarConfi
 		view.getClass();
 		EventListItemBinding eventListItemBinding = binding;
 		eventListItemBinding.getClass();
-		WebView webView = (WebView) eventListItemBinding.root;
+		WebView webView = (WebView) eventListItemBinding.value;
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new UrlOpeningWebViewClient());
@@ -91,7 +91,7 @@ public final class RecipeBrowseHost extends BaseFragment implements ToolbarConfi
 	public final boolean popBackStack() {
 		EventListItemBinding eventListItemBinding = binding;
 		eventListItemBinding.getClass();
-		WebView webView = (WebView) eventListItemBinding.root;
+		WebView webView = (WebView) eventListItemBinding.value;
 		// Back first walks the web page history and only leaves the screen once it has none.
 		if (webView.canGoBack()) {
 			webView.goBack();

@@ -22,7 +22,7 @@ import app.util.ClassNames;
 import app.util.DialogHelper;
 import app.util.ViewFinder;
 import app.vm.ProviderHelper;
-import app.widget.SegmentedControlBinding;
+import app.camera2.ViewWrapper;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
@@ -86,7 +86,7 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
                      missingId = R.id.view_create_account_sign_in_segmented_control_binding;
                      View segmentedView = ViewFinder.findChild(view, R.id.view_create_account_sign_in_segmented_control_binding);
                      if(segmentedView != null) {
-                        SegmentedControlBinding segmentedControl = SegmentedControlBinding.bind(segmentedView);
+                        ViewWrapper segmentedControl = ViewWrapper.bind(segmentedView);
                         // The inflated layout root must be a ScrollView, otherwise this cast
                         // throws.
                         ScrollView root = (ScrollView)view;
@@ -124,7 +124,7 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
       Button forgotPasswordButton = (Button)binding.third;
       forgotPasswordButton.setOnClickListener(new ActionClickListener2(6, this, forgotPasswordButton));
       ((Button)binding.second).setOnClickListener(new FragmentClickListener(this, 1));
-      MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)((SegmentedControlBinding)binding.seventh).root;
+      MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)((ViewWrapper)binding.seventh).getTarget();
       // The segmented control always starts on the sign-in tab; the tab listener is added
       // afterwards, so this initial check does not reach it.
       group.b(R.id.sign_in_tab, true);

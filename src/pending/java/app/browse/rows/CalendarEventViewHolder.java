@@ -162,9 +162,9 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         KeyboardHelper.hideKeyboard(this.itemView);
         this.itemView.setSelected(item2.selected);
         EventBase eventBase = item2.eventBase;
-        TextView titleView = (TextView) this.cellViews.titleView;
-        ImageButton actionsButton = (ImageButton) this.cellViews.actionsButton;
-        ImageView iconView = (ImageView) this.cellViews.iconView;
+        TextView titleView = (TextView) this.cellViews.tertiary;
+        ImageButton actionsButton = (ImageButton) this.cellViews.primary;
+        ImageView iconView = (ImageView) this.cellViews.secondary;
         // With a search match, the title highlights matched items in the result color and bold.
         if (eventBase != null) {
             List items = eventBase.getItems();
@@ -176,7 +176,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
             titleView.setText(event.getDisplayTitle());
         }
 
-        TextView subtitleView = (TextView) this.cellViews.subtitleView;
+        TextView subtitleView = (TextView) this.cellViews.quaternary;
         Label label = (Label) LabelStore.table.findById(event.getLabelId());
         String name = label != null ? label.getName() : null;
         // The label line shows only for a non-empty label name, in the label's color.
@@ -188,7 +188,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
             subtitleView.setVisibility(View.GONE);
         }
 
-        TextView leftoversView = (TextView) this.cellViews.leftoversView;
+        TextView leftoversView = (TextView) this.cellViews.quinary;
         int visibility = event.event.getIsLeftover() ? View.VISIBLE : View.GONE;
         leftoversView.setVisibility(visibility);
         BaseTable recipeStore = RecipeStore.table;

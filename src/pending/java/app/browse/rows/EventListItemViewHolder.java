@@ -91,7 +91,7 @@ public final class EventListItemViewHolder extends BaseRowViewHolder implements 
                                                 View selectableBackground = ViewBinder.findView(view, R.id.selectable_row_background_binding);
                                                 if (selectableBackground != null) {
                                                     // Only this view is wrapped; bind() reaches it
-                                                    // through rowBinding.selectionCircleBinding to show
+                                                    // through rowBinding.value to show
                                                     // or hide it together with the in-list circle.
                                                     ViewWrapper selectableBinding = new ViewWrapper(selectableBackground, 22);
                                                     this.rowBinding = new EventListItemBinding(separator, circle, icon, detailsText, nameText, button, selectableBinding);
@@ -198,7 +198,7 @@ public final class EventListItemViewHolder extends BaseRowViewHolder implements 
         // are all hidden whatever isChecked says.
         if (rowData.isInEditMode) {
             this.inListCircle.setVisibility(View.VISIBLE);
-            ((View) ((ViewWrapper) this.rowBinding.selectionCircleBinding).value).setVisibility(View.VISIBLE);
+            ((View) ((ViewWrapper) this.rowBinding.value).value).setVisibility(View.VISIBLE);
 
             if (isRowChecked) {
                 this.inListCircle.setImageResource(R.drawable.ic_filled_circle);
@@ -214,7 +214,7 @@ public final class EventListItemViewHolder extends BaseRowViewHolder implements 
         } else {
             this.inListIcon.setVisibility(View.GONE);
             this.inListCircle.setVisibility(View.GONE);
-            ((View) ((ViewWrapper) this.rowBinding.selectionCircleBinding).value).setVisibility(View.GONE);
+            ((View) ((ViewWrapper) this.rowBinding.value).value).setVisibility(View.GONE);
         }
 
         this.menuButton.setColorFilter(primaryColor);

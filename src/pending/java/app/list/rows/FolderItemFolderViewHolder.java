@@ -161,7 +161,7 @@ public final class FolderItemFolderViewHolder extends
 
     @Override
     public final ImageView getImageView() {
-        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).root;
+        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).value;
     }
 
     @Override

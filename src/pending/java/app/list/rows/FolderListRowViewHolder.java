@@ -243,7 +243,7 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
     public final ImageView getImageView() {
         // The reorder control serves as this holder's image, so the drag handle is what
         // ImageHolder consumers receive.
-        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).view;
+        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).value;
     }
 
     @Override

@@ -415,7 +415,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       }
 
       this.accessoryButton.setVisibility(visibility);
-      ((View)this.binding.accessoryButtonSeparator).setVisibility(visibility);
+      ((View)this.binding.primary).setVisibility(visibility);
    }
 
    @Override
@@ -437,7 +437,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
 
    @Override
    public final ImageView getImageView() {
-      return (ImageView)((EventListItemBinding)this.binding.reorderControl).root;
+      return (ImageView)((EventListItemBinding)this.binding.tertiary).value;
    }
 
    @Override
@@ -492,7 +492,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       TextView name = holder.nameText;
       ConstraintLayout container = holder.textContainer;
       DateBarBinding binding = holder.binding;
-      ConstraintLayout rowContent = (ConstraintLayout)binding.rowContentView;
+      ConstraintLayout rowContent = (ConstraintLayout)binding.quaternary;
       // Ends any transitions still running on the row content
       m3.n_2.c.remove(rowContent);
       ArrayList running = (ArrayList)m3.n_2.b().get(rowContent);
@@ -529,7 +529,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
                transition.G(new ViewTransitionTask(completionTask, 2));
             }
 
-            m3.n_2.a((ConstraintLayout)binding.rowContentView, transition);
+            m3.n_2.a((ConstraintLayout)binding.quaternary, transition);
          }
 
          constraints.applyTo(container);

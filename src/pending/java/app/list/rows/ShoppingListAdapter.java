@@ -1,5 +1,6 @@
 package app.list.rows;
 
+import app.selectionbinding.SelectableRowBackgroundBinding;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -133,19 +134,19 @@ public final class ShoppingListAdapter extends ItemListSection {
         if (theme != null) {
             viewHolder.setRowAdapter(this);
             DateBarBinding binding = viewHolder.binding;
-            ConstraintLayout constraintLayout = binding.container;
+            ConstraintLayout constraintLayout = (ConstraintLayout) binding.quaternary;
             View itemView = viewHolder.itemView;
             Context context = itemView.getContext();
             constraintLayout.setBackground(ListDisplayHelpers.getTableBackground(theme, context));
             Context context2 = itemView.getContext();
             boolean isDark = ListDisplayHelpers.isDarkTheme(theme, context2);
-            View rowView = binding.selectableRow.root;
+            View rowView = ((SelectableRowBackgroundBinding) binding.quinary).root;
             int backgroundId = isDark ? R.drawable.selectable_list_row_background_for_dark_background : R.drawable.selectable_list_row_background;
             rowView.setBackgroundResource(backgroundId);
-            View verticalSeparator = binding.verticalSeparator;
+            View verticalSeparator = (View) binding.primary;
             int separatorColor = isDark ? itemView.getContext().getColor(R.color.accessoryVerticalSeparatorColorForDarkBackground) : itemView.getContext().getColor(R.color.accessoryVerticalSeparatorColor);
             verticalSeparator.setBackgroundColor(separatorColor);
-            binding.divider.setBackgroundColor(ListDisplayHelpers.getDividerColor(theme));
+            ((View) binding.secondary).setBackgroundColor(ListDisplayHelpers.getDividerColor(theme));
             // On dark themes the checkbox uses translucent white; null keeps the holder's default
             // color.
             viewHolder.checkBoxColorOverride = isDark ? Integer.valueOf(Color.parseColor("#CCFFFFFF")) : null;

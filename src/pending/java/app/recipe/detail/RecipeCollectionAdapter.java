@@ -103,7 +103,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             if (displayMode == DisplayMode.List) {
                 RecipeCollectionRecipeRow row = new RecipeCollectionRecipeRow(group);
                 if (hasStateBackground()) {
-                    Drawable background = ((View) ((l.n_2) row.views.binding).X).getBackground();
+                    Drawable background = ((View) ((l.n_2) row.views.selectableBackground).X).getBackground();
                     DrawableContainer container;
                     if (background instanceof StateListDrawable) {
                         container = (StateListDrawable) background;
@@ -468,7 +468,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
         o1_2 holder = recyclerView != null ? recyclerView.J(c(index)) : null;
         if (holder instanceof RecipeCollectionRecipeRow) {
-            ((View) ((l.n_2) ((RecipeCollectionRecipeRow) holder).views.binding).X).setActivated(activated);
+            ((View) ((l.n_2) ((RecipeCollectionRecipeRow) holder).views.selectableBackground).X).setActivated(activated);
             return;
         }
         if (holder instanceof RecipeGridViewHolder) {

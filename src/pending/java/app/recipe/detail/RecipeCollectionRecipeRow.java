@@ -451,7 +451,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
 
     @Override
     public ImageView getImageView() {
-        return (ImageView) ((EventListItemBinding) this.views.reorderControl).image;
+        return (ImageView) ((EventListItemBinding) this.views.reorderControl).value;
     }
 
     @Override

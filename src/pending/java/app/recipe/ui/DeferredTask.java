@@ -255,8 +255,8 @@ public final class DeferredTask implements Runnable {
             case 7:
                 {
                     EventListItemBinding itemBinding = (EventListItemBinding)this.target;
-                    if (((MotionContainer)itemBinding.owner).state == 10) {
-                        ((MotionContainer)itemBinding.owner).resume();
+                    if (((MotionContainer)itemBinding.value).state == 10) {
+                        ((MotionContainer)itemBinding.value).resume();
                     }
                     return;
                 }
@@ -266,18 +266,18 @@ public final class DeferredTask implements Runnable {
             case 9:
                 {
                     DateBarBinding queue = (DateBarBinding)this.target;
-                    ArrayDeque items = (ArrayDeque)queue.items;
+                    ArrayDeque items = (ArrayDeque)queue.quaternary;
                     // The queue is locked while joining so other threads cannot change it during
                     // the join; each item is followed by the separator, including the last one.
                     synchronized (items) {
-                        SharedPreferences.Editor editor = ((SharedPreferences)queue.preferences).edit();
-                        String key = (String)queue.key;
+                        SharedPreferences.Editor editor = ((SharedPreferences)queue.primary).edit();
+                        String key = (String)queue.secondary;
                         StringBuilder builder = new StringBuilder();
-                        Iterator iterator = ((ArrayDeque)queue.items).iterator();
+                        Iterator iterator = ((ArrayDeque)queue.quaternary).iterator();
 
                         while(iterator.hasNext()) {
                             String item = (String)iterator.next();
-                            String separator = (String)queue.separator;
+                            String separator = (String)queue.tertiary;
                             builder.append(item);
                             builder.append(separator);
                         }
