@@ -35,12 +35,12 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.LabelItem;
 import functions.Callback;
 import functions.Supplier;
-import headerbinding.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import lazy.LazyValue;
 import app.ui.lists.SortingComparator;
 import app.ui.lists.SyncOperationTask;
 import ranges.TextRange;
-import recipebinding.RecipeTimesBinding;
+import app.ui.binding.RecipeTimesBinding;
 import app.recipe.detail.ClickableIconSpan;
 import app.recipe.detail.EmojiStartupInitializer;
 import app.recipe.detail.FullRecipePrepTimeCookTimeRatingRow;
@@ -371,7 +371,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 int rating = innerRecipe.getRating();
                 RatingBar ratingBar = (RatingBar) this.actionView;
                 ratingBar.setRating(rating);
-                ((RecipeTimesBinding) this.primaryView).ratingButton.setOnClickListener(new RowClickListener2(item, 22));
+                ((RecipeTimesBinding) this.primaryView).button.setOnClickListener(new RowClickListener2(item, 22));
                 break;
             case 5:
                 TextView stepText = (TextView) this.tertiaryView;

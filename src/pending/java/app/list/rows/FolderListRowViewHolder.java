@@ -23,15 +23,15 @@ import app.search.ListIconDrawables;
 
 import com.lorribex.anylist.R;
 
-import events.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
-import mealplan.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import pcov.proto.Model;
 
-import recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import rowbinding.SelectableRowBackgroundBinding;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import swipe.SwipeDragCallbacks;
 
@@ -243,7 +243,7 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
     public final ImageView getImageView() {
         // The reorder control serves as this holder's image, so the drag handle is what
         // ImageHolder consumers receive.
-        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).view;
+        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).value;
     }
 
     @Override

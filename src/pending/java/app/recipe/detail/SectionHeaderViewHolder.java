@@ -10,7 +10,7 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import app.list.display.AppNightMode;
-import bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import com.lorribex.anylist.R;
 import inflation.ViewInflater;
 import rows.ListItem;
@@ -49,7 +49,7 @@ public final class SectionHeaderViewHolder extends BaseRowViewHolder {
             }
             case 1: {
                 MealPlanAddEntriesBinding sectionBinding =
-                        MealPlanAddEntriesBinding.bind(root);
+                        MealPlanAddEntriesBinding.bindSectionHeader(root);
                 titleView = (TextView) sectionBinding.headerTitle;
                 separatorView = (View) sectionBinding.headerSeparator;
                 break;
