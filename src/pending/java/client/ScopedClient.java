@@ -11,7 +11,7 @@ import api.ConnectionCallbacks;
 import api.ConnectionFailedListener;
 import common.ClientFeatures;
 import config.Settings;
-import util.Logger2;
+import logging.Logger2;
 
 import java.util.Collections;
 import java.util.Set;

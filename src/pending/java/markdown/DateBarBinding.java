@@ -105,7 +105,7 @@ import n0.LinkFunction;
 import n0.OutputTarget;
 import n0.ScrollTracker;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -5,7 +5,7 @@ import java.util.UUID;
 import app.concurrent.SignatureEncoder;
 import app.search.ErrorReporter;
 import e.StringJoiner;
-import rg.Logger2;
+import logging.Logger2;
 
 /**
  * Immutable timer state. The main constructor rejects negative hours, minutes, seconds, step

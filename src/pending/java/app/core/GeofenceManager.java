@@ -17,7 +17,7 @@ import app.crypto.TaskFailureListener;
 
 import app.events.EventBusHolder;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;

@@ -2,7 +2,7 @@ package app.core;
 
 import app.lang.Preconditions;
 import app.list.display.ListFolderOrdering;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.search.ErrorReporter;
 import app.shopping.DateHelper;
 import app.util2.ModelAdapter;

@@ -9,7 +9,7 @@ import java.util.UUID;
 import account.CurrentUser;
 import app.util2.UuidStrings;
 import pcov.proto.Model;
-import rg.Logger2;
+import logging.Logger2;
 
 /**
  * Wraps a StarterList proto and creates new items for it.

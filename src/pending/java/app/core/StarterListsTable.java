@@ -8,7 +8,7 @@ import app.util2.HashUtils;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
 import regex.Encodings;
-import rg.Logger2;
+import logging.Logger2;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;

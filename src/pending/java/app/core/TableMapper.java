@@ -7,7 +7,7 @@ import collections.ListUtils;
 import e.TextConcat;
 import af.Equality;
 import regex.Encodings;
-import rg.Logger2;
+import logging.Logger2;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;

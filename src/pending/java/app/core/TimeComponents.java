@@ -1,6 +1,6 @@
 package app.core;
 
-import app.checks.Logger2;
+import logging.Logger2;
 import app.hashing.SignatureEncoder;
 import app.strings.DeliveryStateMapper;
 import app.text.StringJoiner;

@@ -59,7 +59,7 @@ import handlers.SyncRequestHandler;
 import http.HttpResponse;
 import lazy.LazyValue;
 import logging.AppLog;
-import logs.Logger2;
+import logging.Logger2;
 import observers.LifecycleUpdater;
 import presence.Camera2PresenceSrc;
 import previewbinding.PreviewBinder;

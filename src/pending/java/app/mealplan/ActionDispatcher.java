@@ -39,7 +39,7 @@ import app.icons.IconSetFragment;
 import app.icons.IconSetGroup;
 import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.recipe.ui.EditIngredientFragment;
 import app.recipe.ui.FullRecipeFragment;
 import app.recipe.ui.RecipeActionDispatcher;

@@ -3,7 +3,7 @@ package app.mealplan;
 import android.os.BaseBundle;
 
 import app.functions.Supplier;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Reads one launch argument of the date-picking dialog, selected by argumentId.

@@ -14,7 +14,7 @@ import app.core.CalendarEvent;
 import app.core.ListItem;
 import app.core.IngredientItemFactory;
 import app.core.TaskScheduler;
-import rg.Logger2;
+import logging.Logger2;
 import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync2.ListItemsTask;

@@ -40,7 +40,7 @@ import app.extensions.ThemeColors;
 import app.list.display.MainTab;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.picker.DatePickerArgs;
 import app.selection.MultiSelectFragment;
 import app.selection.SelectionController;

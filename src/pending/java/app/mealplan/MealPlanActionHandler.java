@@ -27,7 +27,7 @@ import app.helpers.MenuHelper;
 import app.helpers.SnackbarHelper;
 import app.list.display.CalendarEventChange;
 import app.list.display.UpdateMode;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.search.ResourceStrings;
 import app.sync.BatchTask;
 import app.sync.SyncEntity;

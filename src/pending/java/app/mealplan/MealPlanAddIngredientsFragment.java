@@ -54,7 +54,7 @@ import app.events.EventBusHolder;
 import app.lang.Preconditions;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.ShoppingListLoader;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.search.CalendarUtils;
 import app.search.NaturalOrderComparator;
 import app.strings.DeliveryStateMapper;

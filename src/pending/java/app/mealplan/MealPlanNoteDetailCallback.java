@@ -38,7 +38,7 @@ import app.sync2.MobileSettingsSync;
 import app.sync2.ListOperations;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
-import log.Logger2;
+import logging.Logger2;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

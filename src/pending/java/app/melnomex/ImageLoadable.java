@@ -8,7 +8,7 @@ import com.lorribex.anylist.AnyListApp;
 
 import app.cache.AddItemBarBinding;
 import app.events.EventBusHolder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync.KeyHolder;
 import app.sync.UserDataManager;
 import math.AppContextProvider;

@@ -3,7 +3,7 @@ package app.sync;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.api.ResponseListener;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
 import app.user.CurrentUser;
 import app.util.AppLog;

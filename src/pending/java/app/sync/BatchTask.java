@@ -14,7 +14,7 @@ import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.RecordStore;
 import app.core.RecurringEventEditor;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.ListOperations;
 

@@ -14,7 +14,7 @@ import app.core.ListFolderRegistry;
 import app.core.OperationStore;
 import app.core.Preferences;
 import app.core.QueuedOperation;
-import rg.Logger2;
+import logging.Logger2;
 import xc.ApiClient;
 
 public final class ListFoldersSync extends SyncEntity {

@@ -9,7 +9,7 @@ import app.core.Transactions;
 import app.core.UserDefaults;
 import app.grocery.ui.AddItemBarBinding;
 import app.recipe.ui.MultiActionHandler;
-import diagnostics.Logger2;
+import logging.Logger2;
 import math.AppContextProvider;
 
 import java.io.IOException;

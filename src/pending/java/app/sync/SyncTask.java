@@ -39,7 +39,7 @@ import app.core.TagSearchHelper;
 import app.core.TimestampRecord;
 import app.core.TimestampTable;
 import app.core.UserDefaults;
-import rg.Logger2;
+import logging.Logger2;
 import app.sync2.ListItemsTask;
 import app.sync2.ListOperations;
 import ze.Supplier;

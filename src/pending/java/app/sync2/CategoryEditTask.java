@@ -4,7 +4,7 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.functions.Supplier;
 import app.grocery.ui.GroceryHelpers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 

@@ -18,7 +18,7 @@ import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 import app.lang.Unit;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.functions.Supplier;
 
 /**

@@ -11,7 +11,7 @@ import app.core.ListItemEditor;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import rg.Logger2;
+import logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 import ze.Supplier;

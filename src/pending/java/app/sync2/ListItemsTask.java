@@ -28,7 +28,7 @@ import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 import app.lang.Unit;
 import app.collections.CollectionUtils2;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.functions.Supplier;
 
 /**

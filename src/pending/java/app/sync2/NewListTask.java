@@ -7,7 +7,7 @@ import pcov.proto.Model;
 import app.grocery.ui.GroceryHelpers;
 import app.sync.UserDataManager;
 import app.lang.Unit;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.functions.Callback;
 
 /**

@@ -2,7 +2,7 @@ package app.sync2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.ResponseListener;
 import app.recipe.ui.BooleanEventRelay;
 import app.sync.RecipeDataSync;

@@ -3,7 +3,7 @@ package app.sync2;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.functions.Callback;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.ResponseListener;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;

@@ -3,7 +3,7 @@ package app.sync2;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.list.display.ErrorCode2;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.network.ResponseListener;
 import app.recipe.ui.RecipeEditCallback;
 import app.sync.RecipeDataSync;

@@ -6,7 +6,7 @@ import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;
 import app.uuid.UuidStrings;

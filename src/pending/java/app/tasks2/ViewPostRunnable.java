@@ -81,7 +81,7 @@ import app.recipe.detail.RecipesHomeSection;
 import app.recipe.detail.RecipeCollectionAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
 import app.recipe.detail.RecipeDetailAdapter;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -104,7 +104,7 @@ import tasks.DelayedAction;
 
 import streams.ByteSinkListener;
 import streams.ByteSource;
-import streams.Logger2;
+import logging.Logger2;
 import streams.LoggerHolder;
 import streams.StreamWriter;
 

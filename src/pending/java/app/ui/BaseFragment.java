@@ -26,7 +26,7 @@ import e7.LocaleStrings;
 import e7.ThemeColors;
 import gd.BaseRowAdapter;
 import gd.MultiSelectFragment;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 
 import java.util.List;

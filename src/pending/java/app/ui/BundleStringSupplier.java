@@ -3,7 +3,7 @@ package app.ui;
 import android.os.BaseBundle;
 
 import app.functions.Supplier;
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Reads a required string argument from the help article fragment; kind 0 gives the article path,

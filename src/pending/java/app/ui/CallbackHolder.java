@@ -37,7 +37,7 @@ import app.ui.lists.TextPair;
 import camera.CharacteristicsCompat;
 import capture.CombinedCaptureCallback;
 import capture.RequestMonitorListener;
-import common.Logger2;
+import logging.Logger2;
 import concurrent.PreviewListener;
 import connection.HttpCall;
 import escaping.EscapeTables;

@@ -230,7 +230,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
                 this.originalText = bundleString;
                 return;
             }
-        } diagnostics.Logger2.fail("originalText must not be null");
+        } logging.Logger2.fail("originalText must not be null");
     }
 
     public final EditText getEditText() {

@@ -73,6 +73,6 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             ListFragmentB.markPromptHandled();
             return;
 
-        } diagnostics.Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+        } logging.Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 }

@@ -79,7 +79,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
                 ((ArrayList) lifecycleHelper.i_2).add(this);
                 return;
             }
-            diagnostics.Logger2.fail("getMapAsync() must be called on the main thread");
+            logging.Logger2.fail("getMapAsync() must be called on the main thread");
         }
     }
 

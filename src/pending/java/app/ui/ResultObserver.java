@@ -34,7 +34,7 @@ import app.anylist.dispatch.ErrorReporter;
 import app.forms.ForgotPasswordBinding;
 import app.grocery.GroceryShoppingState;
 import app.linking.LinkResult;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.password.PasswordChangeError;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;

@@ -7,7 +7,7 @@ import app.core.ListItem;
 import app.core.ListStore;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 import app.list.display.ExecutorHolder;
 import app.mealplan.AboutSection;
 import app.mealplan.BaseMealPlanCalendarFragment;

@@ -30,7 +30,7 @@ import regex.Charsets;
 
 import bytes.Bounds;
 import bytes.ByteString2;
-import bytes.Logger2;
+import logging.Logger2;
 
 import hex.HexUtil;
 

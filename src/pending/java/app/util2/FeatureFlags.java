@@ -3,7 +3,7 @@ package app.util2;
 import app.features.Feature;
 import app.features.FeatureRegistry;
 import app.features.FeatureRegistryHolder;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.Collection;
 import java.util.Collections;

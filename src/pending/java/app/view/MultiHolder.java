@@ -86,7 +86,7 @@ import encoders.EntityEncoder;
 import tuples.KeyValue;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import diagnostics.Logger2;
+import logging.Logger2;
 import state.AppState;
 import checks.ObjectChecks;
 import storage.StorageEntry;

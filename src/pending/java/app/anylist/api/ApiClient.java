@@ -50,7 +50,7 @@ import lg.NoOpAnimation;
 import app.grocery.ui.GroceryHelpers;
 
 import rg.ByteString2;
-import rg.Logger2;
+import logging.Logger2;
 
 import s.BillingFlow;
 import s.StarterListBinding;

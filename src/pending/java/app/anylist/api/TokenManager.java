@@ -18,7 +18,7 @@ import app.events.EventBusHolder;
 
 import org.json.JSONObject;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import account.UserDoesNotExist;
 

@@ -51,7 +51,7 @@ import pcov.proto.Model;
 
 import regex.StringReplacer;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 import account.CurrentUser;
 

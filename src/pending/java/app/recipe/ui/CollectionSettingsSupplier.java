@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.os.BaseBundle;
 
-import app.checks.Logger2;
+import logging.Logger2;
 import app.logging.GroceryLogger;
 import app.ui.adapter.BaseRowAdapter;
 import app.ui.helpers.FragmentUtils;

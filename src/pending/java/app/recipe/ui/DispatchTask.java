@@ -88,7 +88,7 @@ import app.ui.settings.SettingsRowAction;
 import concurrent.SyncTask;
 import coordinator.ChildBehavior;
 import coordinator.ChildLayoutParams;
-import diagnostics.Logger2;
+import logging.Logger2;
 import filewalk.DirectoryWalk;
 import filewalk.DirectoryWalkIterator;
 import fileutil.FilePaths;

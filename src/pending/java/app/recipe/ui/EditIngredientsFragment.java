@@ -24,7 +24,7 @@ import swipe.ItemSwipeCallback;
 import gd.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import app.ui.pickers.FullScreenEditFragment;
-import rg.Logger2;
+import logging.Logger2;
 import yb.FlagBuilder;
 
 import java.util.ArrayList;

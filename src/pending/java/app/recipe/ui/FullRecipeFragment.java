@@ -49,7 +49,7 @@ import app.core.TimerManager;
 import app.databinding.FullRecipeBinding;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
 import app.search.ErrorReporter;

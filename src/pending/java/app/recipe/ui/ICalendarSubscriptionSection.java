@@ -20,7 +20,7 @@ import app.toggles.ToggleSetting;
 
 import app.account.CurrentUser;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Builds the iCalendar subscription rows; the copy-link and help rows appear only when the account

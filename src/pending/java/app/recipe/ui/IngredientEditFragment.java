@@ -24,7 +24,7 @@ import app.mealplan.MultiDispatchListener;
 import e7.DialogHelper;
 import e7.FragmentUtils;
 import app.core.IngredientFormatter2;
-import rg.Logger2;
+import logging.Logger2;
 
 import pcov.proto.Model;
 

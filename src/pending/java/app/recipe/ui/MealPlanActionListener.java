@@ -14,7 +14,7 @@ import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.Recipe;
 import app.core.UserDefaults;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mealplan.MealPlanEventsFragment;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;

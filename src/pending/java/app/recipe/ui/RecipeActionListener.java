@@ -30,7 +30,7 @@ import app.core.MealPlanEventTable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.UserDefaults;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 import w3.ListDialogBuilder;
 import app.sync.UserDataManager;

@@ -22,7 +22,7 @@ import app.events.EventBusHolder;
 import app.fragment.BaseFragment;
 import app.helpers.FragmentUtils;
 import app.lang.Preconditions;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mealplan.ActionFunction2;
 import app.ui.RateRecipeFragment;
 import app.ui.RecyclerViewFragment;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.checks.Logger2;
+import logging.Logger2;
 import app.common.SignatureEncoder;
 import app.helpers.DialogHelper;
 import app.helpers.FragmentUtils;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import app.checks.Logger2;
+import logging.Logger2;
 import app.list.display.CalendarEventChange;
 import app.util.SortOrderResolver;
 import kotlin.collections.CollectionsKt;

@@ -68,7 +68,7 @@ import f0.FolderRunnable;
 import gd.ListItem;
 import hb.UnlinkCallback;
 import lf.ErrorHandler;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 import v4.AlexaLinkState;
 import xc.ApiClient;

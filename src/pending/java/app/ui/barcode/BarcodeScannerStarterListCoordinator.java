@@ -17,7 +17,7 @@ import app.core.StarterListItemRecord;
 
 import app.ui.lists.ItemEditorFragment;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import app.sync2.ListItemSyncHelper;
 

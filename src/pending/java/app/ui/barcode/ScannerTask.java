@@ -16,7 +16,7 @@ import app.core.ListItem;
 
 import dialogs.StatusBezelDialog;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import java.io.File;
 

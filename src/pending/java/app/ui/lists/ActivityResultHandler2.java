@@ -32,7 +32,7 @@ import app.core.ListTableRecord;
 import app.core.ListTables;
 import app.core.TagSearchHelper;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.search.SearchUtils;
 

@@ -77,7 +77,7 @@ import app.core.StoreFilterStore;
 import app.core.TableMapper;
 import app.core.Transactions;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import uc.CurrentUser;
 

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util2.FragmentUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.app.Activity;
 import android.os.BaseBundle;
 
-import app.log.Logger2;
+import logging.Logger2;
 import app.util.FragmentUtils;
 
 /**

@@ -30,7 +30,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.display.Mode;
 import app.list.items.ListItem;
 import app.melnomex.BasicRow;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mealplan.AddEntriesCallback;
 import app.mealplan.BaseMealPlanCalendarFragment;
 import app.mealplan.CalendarEventItemEditor;

@@ -46,7 +46,7 @@ import app.core.ListCategoryWrapper;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.list.display.ExecutorHolder;
 

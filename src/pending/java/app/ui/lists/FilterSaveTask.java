@@ -11,7 +11,7 @@ import java.util.List;
 import app.core.BaseTable;
 import app.core.EditableFilter;
 import app.core.ModelState;
-import rg.Logger2;
+import logging.Logger2;
 import af.Preconditions;
 import me.Unit;
 import app.sync2.OperationTask;

@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import collections.EmptyList;
 import java.util.Arrays;
 import java.util.List;
-import rg.Logger2;
+import logging.Logger2;
 import ze.Supplier;
 
 /**

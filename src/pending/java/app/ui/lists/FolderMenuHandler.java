@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import app.account.CurrentUser;
 import app.core.ListFolderRegistry;
 import app.folders.FlagBuilder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.widgets.DialogHelper;
 
 import java.util.Collection;

@@ -9,7 +9,7 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 
 import app.checks.Preconditions;
 import app.core.ListItem;
-import app.errors.Logger2;
+import logging.Logger2;
 import app.functions.Supplier;
 import app.lang.Unit;
 import app.ui.CustomKeyboard;

@@ -7,7 +7,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.Transactions;
 import app.functions.ValueProvider;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.support.LateInitChecks;
 import app.sync2.CategoryGroupOperation;
 import app.util.FragmentUtils;

@@ -30,7 +30,7 @@ import app.core.ListItem;
 import app.core.ListItemDidChangeEvent;
 import app.core.ListItemEditor;
 import app.core.RecipeDataPropertiesChangedEvent;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 import uc.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;

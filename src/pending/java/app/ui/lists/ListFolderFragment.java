@@ -83,7 +83,7 @@ import lazy.LazyValue;
 
 import launch.ResultLauncher;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import retail.RetailerAccount;
 

@@ -44,7 +44,7 @@ import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.StarterListItemRecord;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import uc.CurrentUser;
 

@@ -11,7 +11,7 @@ import app.list.display.ListDisplayHelpers;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import app.util.IntentHelpers;
-import app.util.Logger2;
+import logging.Logger2;
 import collections.ArrayUtils;
 import collections.EmptyListSingleton;
 import collections.EmptySetSingleton;

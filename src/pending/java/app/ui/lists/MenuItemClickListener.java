@@ -13,7 +13,7 @@ import app.core.ListFolderRegistry;
 import app.core.RecipeCollectionStore;
 import app.core.UserDefaults;
 import app.folders.FlagBuilder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.recipe.ui.ImportPromoSupplier;
 import app.recipe.ui.RecipeCollectionsFragment;
 import app.recipe.ui.RecipeIntents;

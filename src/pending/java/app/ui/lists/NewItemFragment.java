@@ -26,7 +26,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
-import app.log.Logger2;
+import logging.Logger2;
 import app.menu.ToolbarMenuListener;
 import app.photos.PhotoViewerIntents;
 import app.storage.AddItemBarBinding;

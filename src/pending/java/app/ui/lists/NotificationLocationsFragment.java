@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.util2.DialogHelper;
-import app.util2.Logger2;
+import logging.Logger2;
 import app.ui.LocationSearchFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;

@@ -20,7 +20,7 @@ import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import e7.FragmentUtils;
 import ga.AppBarBinding;
-import rg.Logger2;
+import logging.Logger2;
 
 /**
  * Two-step passcode entry: a four-digit code is entered, then confirmed, and returned to the

@@ -24,7 +24,7 @@ import app.icons.IconSets;
 import app.list.category.CategoryCodes;
 import app.list.display.Category;
 import app.list.display.ListFolderOrdering;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync2.ShoppingListHelper;
 import app.user.CurrentUser;
 import d7.gh_2;

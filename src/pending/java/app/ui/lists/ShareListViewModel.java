@@ -16,7 +16,7 @@ import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import app.sync2.ListOperations;
 import app.sync2.ShareListCallback;
-import app.util.Logger2;
+import logging.Logger2;
 import pcov.proto.Model;
 
 public final class ShareListViewModel extends v0 {

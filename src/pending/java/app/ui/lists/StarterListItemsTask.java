@@ -15,7 +15,7 @@ import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
 import app.core.TagSearchHelper;
-import rg.Logger2;
+import logging.Logger2;
 import app.search.ResourceStrings;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;

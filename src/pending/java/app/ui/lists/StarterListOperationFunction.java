@@ -3,7 +3,7 @@ package app.ui.lists;
 import app.core.BaseTable;
 import app.core.Transactions;
 import app.functions.Callback;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 import app.sync2.ListOperationManager;

@@ -40,7 +40,7 @@ import e7.DialogHelper;
 import e7.FragmentUtils;
 import h.HostActivity;
 import me.LazyValue;
-import rg.Logger2;
+import logging.Logger2;
 import ne.ArrayUtils;
 import ne.CollectionUtils2;
 import ne.EmptyList;

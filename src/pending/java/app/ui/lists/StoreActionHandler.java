@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import app.core.PBStoreBuilderWrapper;
 import app.helpers.FragmentUtils;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.sync2.ShoppingListHelper;
 
 /**

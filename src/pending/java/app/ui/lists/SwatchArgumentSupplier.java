@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.events.EventBusHolder;
 import app.functions.Supplier;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.util.BundleUtil;
 import collections.ArrayUtils;
 import collections.EmptyListValue;

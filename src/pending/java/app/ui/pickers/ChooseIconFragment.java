@@ -25,7 +25,7 @@ import com.lorribex.anylist.R;
 import lazy.LazyValue;
 import lazy.Pair;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import errors.Logger2;
+import logging.Logger2;
 
 public final class FullScreenEditFragment extends RecyclerViewFragment implements ToolbarConfig {
     public String originalText;

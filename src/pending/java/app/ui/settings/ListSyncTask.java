@@ -24,7 +24,7 @@ import app.grocery.ui.GroceryHelpers;
 
 import app.list.display.ListDisplayHelpers;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.search.ErrorReporter;
 

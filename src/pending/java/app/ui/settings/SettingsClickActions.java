@@ -48,7 +48,7 @@ import app.text.Strings;
 import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
-import app.logging.Logger2;
+import logging.Logger2;
 import lazy.Unit;
 import app.support.StringJoiner;
 

@@ -4,7 +4,7 @@ import app.core.ListCategoryWrapper;
 import app.core.ListFolderRegistry;
 import app.core.ListItemEditor;
 import app.core.UserDefaults;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 import app.net.ApiClient;
 import app.tasks.IntentFactory;
 import app.ui.HelpArticleFragment;

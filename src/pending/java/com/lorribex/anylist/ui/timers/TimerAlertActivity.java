@@ -32,7 +32,7 @@ import fragments.TransactionManager;
 
 import core.TimerAlertManager;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 /**
  * Shows completed timers as a dialog, adding new ones to an already shown dialog instead of
