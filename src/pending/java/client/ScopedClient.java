@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Scope;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import api.ConnectionCallbacks;
 import api.ConnectionFailedListener;
 import common.ClientFeatures;

@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 import recycler.EditCategoryFragment;
 import recycler.IconRow;
 
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import math.RowSwipeViews;
 

@@ -12,7 +12,7 @@ import com.lorribex.anylist.AnyListApp;
 
 import collections.CollectionUtils;
 import logging.Logger2;
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import support.DeliveryStateMapper;
 
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import app.search.CalendarUtils;
 import collections.EmptyList;
 import collections.EmptyStringArray;
 import common.DateFormatting;
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import highlight.HighlightedText;
 import math.DateHelper;
 import pcov.proto.Model;

@@ -8,7 +8,7 @@ import collections.ListUtils;
 import lang.Preconditions;
 import pcov.proto.Model;
 import regex.StringUtils;
-import storage.HashUtils;
+import app.util2.HashUtils;
 import support.DeliveryStateMapper;
 import text.WordTransformer;
 

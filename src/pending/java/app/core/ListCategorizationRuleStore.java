@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.search.ErrorReporter;
-import common.HashUtils;
+import app.util2.HashUtils;
 import common.TableSchema;
 import common.TableType;
 import pcov.proto.Model;

@@ -16,10 +16,10 @@ import app.events.EventBusHolder;
 import app.ui.lists.FieldComparator;
 import checks.Preconditions;
 import collections.ListUtils;
-import common.HashUtils;
+import app.util2.HashUtils;
 import common.RowFactory;
 import common.SortOrder;
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import util.ErrorReporter;
 import app.search.NaturalOrderComparator;
 

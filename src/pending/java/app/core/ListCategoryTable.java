@@ -16,7 +16,7 @@ import lazy.Pair;
 import pcov.proto.Model;
 import storage.TableMapper;
 import storage.TableSchema;
-import storage.UuidStrings;
+import app.util2.UuidStrings;
 import util.Preconditions;
 
 import java.util.ArrayList;

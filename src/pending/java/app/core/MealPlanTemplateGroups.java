@@ -2,7 +2,7 @@ package app.core;
 
 import app.search.ErrorReporter;
 import pcov.proto.Model;
-import storage.HashUtils;
+import app.util2.HashUtils;
 import storage.KeyFormat;
 import storage.ValueFormat;
 

@@ -17,7 +17,7 @@ import app.ui.lists.DelegatingComparator;
 import app.ui.lists.FieldComparator;
 import collections.CollectionUtils;
 import collections.MutableLists;
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import pcov.proto.Model;
 import regex.LinesIterator;
 import regex.Pattern2;

@@ -3,7 +3,7 @@ package app.core;
 import app.ui.ActionHandler;
 import math.HttpResponse;
 import app.search.ErrorReporter;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import pcov.proto.Model;
 

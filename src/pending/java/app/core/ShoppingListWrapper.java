@@ -15,8 +15,8 @@ import packaging.PackageSizes;
 import strings.StringJoiner;
 import user.CurrentUser;
 import util.CloseUtils;
-import util.HashUtils;
-import util.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -16,7 +16,7 @@ import collections.EmptyList;
 import collections.ListUtils;
 import common.TableSchema;
 import common.TableType;
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import pcov.proto.Model;
 
 /**

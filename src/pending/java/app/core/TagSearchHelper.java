@@ -33,7 +33,7 @@ import regex.StringUtils;
 
 import logging.Logger2;
 
-import callbacks.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import functions.Supplier;
 

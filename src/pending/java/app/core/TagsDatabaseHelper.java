@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.search.ErrorReporter;
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.TimerAlarmReceiver;
 import com.lorribex.anylist.model.TimerSerializer;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.NotificationSoundProvider;
 
 import java.lang.reflect.Type;

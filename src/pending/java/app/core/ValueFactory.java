@@ -19,7 +19,7 @@ import app.search.DensityUtils;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import app.search.SecurePrefs;
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.Singletons;
 
 import java.math.RoundingMode;

@@ -65,7 +65,7 @@ import presence.Camera2PresenceSrc;
 import previewbinding.PreviewBinder;
 import registry.CameraRegistry;
 import app.search.ErrorReporter;
-import responses.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.sync.AppNoticesManager;
 import app.sync.CategorizedItemsSync;
 import app.sync.ListFoldersSync;

@@ -32,12 +32,12 @@ import lazy.LazyValue;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import runtime.Preconditions;
 
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.util.ArrayList;
 import java.util.Iterator;

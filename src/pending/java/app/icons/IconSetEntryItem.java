@@ -4,8 +4,8 @@ import checks.Preconditions;
 
 import app.melnomex.ListItemBase;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class IconSetEntryItem extends ListItemBase {
     public final String groupKey;

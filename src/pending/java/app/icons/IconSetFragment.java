@@ -38,7 +38,7 @@ import helpers.ViewBinder;
 
 import layouts.MealPlanAddEntriesBinding;
 
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import support.BillingFlow;
 

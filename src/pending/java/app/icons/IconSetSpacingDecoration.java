@@ -24,7 +24,7 @@ import recycler.RecyclerAdapter;
 import recycler.RecyclerItemDecoration;
 import recycler.RecyclerState;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import runtime.Preconditions;
 

@@ -11,7 +11,7 @@ import grid.SpanLookup;
 
 import recycler.RecyclerAdapter;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import runtime.Preconditions;
 

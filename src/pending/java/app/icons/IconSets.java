@@ -12,7 +12,7 @@ import app.list.display.ListDisplayHelpers;
 
 import helpers.ThemeColors;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DateHelper;
 import math.ListItemFragment;
 

@@ -54,7 +54,7 @@ import app.recipe.ui.RecipeSourceEditFragment;
 import app.recipe.ui.ScaleRecipeFragment;
 import app.recipe.ui.SelectRecipesBaseFragment;
 import app.recipe.ui.SourceRowFragment;
-import app.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.runtime.AdaptedFunctionReference;
 import app.runtime.ClassMappings;
 import app.runtime.Preconditions;
@@ -71,7 +71,7 @@ import app.ui.RateRecipeFragment;
 import app.ui.ValueSupplier;
 import app.views.DialogHelper;
 import app.views.EditTextUtils;
-import app.views.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import collections.CollectionUtils2;
 import collections.EmptyList;

@@ -21,7 +21,7 @@ import app.core.RecipeEditor;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.log.Logger;
-import app.net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.photos.PhotoViewerIntents;
 import app.recipe.ui.BaseRecipeCollectionsFragment;
 import app.recipe.ui.BooleanEvent;

@@ -36,9 +36,9 @@ import callbacks.ClickAction;
 import collections.EmptyList;
 import collections.ListUtils;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import lists.ListFactory;
 

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import af.Intrinsics;
 import app.core.CalendarEvent;
 import app.core.EventBase;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import accessory.StepperConfig;
 
-import adapter.BaseRowAdapter;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 

@@ -1,7 +1,7 @@
 package app.mealplan;
 
 import app.browse.rows.CalendarSettings;
-import app.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 /**
  * Runnable that refreshes the row "CalendarEvent-" plus the event id in the fragment's events

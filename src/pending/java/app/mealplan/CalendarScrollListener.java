@@ -13,8 +13,8 @@ import g3.q_2;
 import g3.w0_2;
 import helpers.DateConverter;
 import helpers.FragmentUtils;
-import listrows.BaseRowAdapter;
-import listrows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import java.util.Date;
 

@@ -4,9 +4,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e7.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.melnomex.EditableRowHost;
 

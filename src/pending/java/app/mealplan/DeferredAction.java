@@ -1,6 +1,6 @@
 package app.mealplan;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 /**
  * Runnable posted by the calendar fragment; action picks which deferred step runs.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdapterRow;
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.CalendarEvent;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;

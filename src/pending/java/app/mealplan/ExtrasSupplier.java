@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import compat.BundleSerializables;
 

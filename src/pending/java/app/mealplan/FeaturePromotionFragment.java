@@ -42,7 +42,7 @@ import app.list.rows.IconItem;
 import pcov.proto.Model;
 
 import app.recycler.BaseRowAdapter;
-import recycler.ListItem;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
 import app.search.DensityUtils;

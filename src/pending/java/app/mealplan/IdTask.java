@@ -37,7 +37,7 @@ import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
 import collections.CollectionSizes;
 import tasks.OperationTask;
-import identifiers.UuidStrings;
+import app.util2.UuidStrings;
 import lazy.Unit;
 import functions.Supplier;
 

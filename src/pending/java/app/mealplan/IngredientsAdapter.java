@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import app.sync2.ListItemsTask;
 import app.sync2.ShoppingListActions;
-import adapter.ListItem;
+import app.recycler.ListItem;
 import af.Intrinsics;
 import builders.IngredientItems;
 import app.core.Accounts;
@@ -60,7 +60,7 @@ public final class IngredientsAdapter extends ItemListSection {
                 StarterListItemRecord record = item.item;
                 // Only the first ingredient of the record is used.
                 Model.PBItemIngredient ingredient = (Model.PBItemIngredient) ne.i.s(record.getIngredients());
-                core.ListItem listItem = ListStore.findItem(ingredient, userId);
+                app.core.ListItem listItem = ListStore.findItem(ingredient, userId);
                 // A matching unchecked list item means the ingredient is already on the list, so
                 // its items are updated instead of adding a new one.
                 if (listItem != null && !listItem.item.getChecked()) {
@@ -91,7 +91,7 @@ public final class IngredientsAdapter extends ItemListSection {
     }
 
     @Override
-    public final ListItem createItemRow(core.ListItem entry, boolean isLast, boolean isEditing) {
+    public final ListItem createItemRow(app.core.ListItem entry, boolean isLast, boolean isEditing) {
         StarterListItemRecord rec = (StarterListItemRecord) entry;
 
         Set<String> itemIDsInList = this.itemIDsInList;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.lorribex.anylist.R;
 
-import tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import results.ToolbarMenuListener;
 import checks.Preconditions;
 import bindings.DateBarBinding;
@@ -29,7 +29,7 @@ import compat.ViewLookup;
 import app.recipe.ui.EmptyStateHolder;
 import app.recipe.ui.SearchResultsSource;
 import layouts.MealPlanAddEntriesBinding;
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 import fragments.FragmentRegistry;
 import fragments.HostedFragment;
 import fragments.PendingTransaction;

@@ -20,7 +20,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
-import app.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.anylist.dispatch.ErrorReporter;
 import app.binding.FilterBarBinding;
 import app.collections.CollectionUtils2;
@@ -67,7 +67,7 @@ import app.ui.ViewActionListener;
 import app.ui.lists.FieldComparator;
 import app.util.DarkModeUtils;
 import app.util.FragmentUtils;
-import app.util.HashUtils;
+import app.util2.HashUtils;
 import app.util.ThemeColors;
 import app.util.ViewBinder;
 

@@ -3,7 +3,7 @@ package app.mealplan;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.util.FragmentUtils;
-import app.util.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * Runnable posted by the search fragment; variant 0 scrolls to the top and the other hides the

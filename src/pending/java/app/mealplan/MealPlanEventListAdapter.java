@@ -7,9 +7,9 @@ import android.widget.TextView;
 import accessory.AccessoryType;
 import accessory.ClickBinding;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 

@@ -14,8 +14,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import app.browse.rows.CalendarEventViewHolder;
 import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;

@@ -29,7 +29,7 @@ import fragments.ActivityResultLauncher;
 import math.EventLimits;
 import math.ListHelpers;
 import reflect.ClassMappings;
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Date;

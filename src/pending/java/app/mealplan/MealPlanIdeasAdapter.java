@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 
 import d7.gh_2;
 
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.browse.rows.CalendarEventCollectionRow;
 

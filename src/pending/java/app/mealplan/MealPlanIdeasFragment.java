@@ -32,7 +32,7 @@ import fragments.HostActivity;
 
 import activityresult.ResultContract;
 import checks.Preconditions;
-import runnables.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import ranges.IntRange;
 import random.Random;
 import random.RandomDefault;

@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import math.DateHelper;
 
 import app.adapter.AdapterRow;
-import app.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.browse.rows.EventListItemModel;
 import app.browse.rows.EventListItemViewHolder;
 import app.core.Accounts;

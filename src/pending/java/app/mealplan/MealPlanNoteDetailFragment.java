@@ -32,7 +32,7 @@ import helpers.ThemeColors;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -88,7 +88,7 @@ import account.UserSubscriptionChangeEvent;
 
 import logging.Logger2;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import touch.Subscription;
 import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;

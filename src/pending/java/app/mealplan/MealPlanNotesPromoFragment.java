@@ -23,7 +23,7 @@ import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.helpers.EventGrouping;
 import app.helpers.FragmentUtils;
-import app.helpers.UuidStrings;
+import app.util2.UuidStrings;
 import app.list.display.MealPlanEventSortOrder;
 import app.recipe.ui.RecyclerDialogFragment;
 import app.search.CalendarUtils;

@@ -46,7 +46,7 @@ import app.list.display.MealPlanTab;
 
 import app.events.EventBusHolder;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapters.MultiSelectFragment;
 
 import swipe.ItemSwipeCallback;

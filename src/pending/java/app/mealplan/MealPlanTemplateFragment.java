@@ -37,7 +37,7 @@ import touch.Subscription;
 import util.DialogHelper;
 import util.FragmentUtils;
 import util.MenuItemHelper;
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -23,8 +23,8 @@ import app.melnomex.SectionRow;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import lazy.LazyValue;
 
 /**

@@ -23,7 +23,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
 import account.CurrentUser;
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 
 import app.analytics.GroceryVendorApi;
 import app.core.Accounts;
@@ -89,7 +89,7 @@ import json.JsonEncoderContext;
 import lazy.LazyValue;
 import loaders.LoaderRegistry;
 import loading.DataLoader;
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 import logs.LogRequestBatch;
 import logs.LogResponse;
 import messaging.IntentTask;
@@ -103,7 +103,7 @@ import result.ActivityResult;
 import result.ActivityResultCallback;
 import shared.DialogHelper;
 import shared.FragmentUtils;
-import shared.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import shared.RecordSupport;
 import shared.SnackbarHelper;
 import shared.TaskResults;

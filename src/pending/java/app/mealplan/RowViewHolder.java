@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 import app.browse.rows.EventListHeaderModel;
 import app.browse.rows.MealPlanDateItem;
 import checks.ObjectUtils;
@@ -56,7 +56,7 @@ import search.DurationFormatter;
 import app.search.ResourceStrings;
 import viewutils.CalendarUtils;
 import viewutils.ViewBinder;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.text.DateFormat;
 import java.util.Date;

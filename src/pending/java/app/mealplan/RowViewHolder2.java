@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
 import com.lorribex.anylist.R;
 
@@ -17,7 +17,7 @@ import recipedetail.DetailTextItem;
 import app.melnomex.BaseRowViewHolder;
 
 import viewutil.ViewBinder;
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Holder shared by two layouts chosen by kind: 1 inflates the left/right text row, anything else

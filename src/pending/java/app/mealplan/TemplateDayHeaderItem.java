@@ -1,7 +1,7 @@
 package app.mealplan;
 
-import listrows.ListItem;
-import listrows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import model.Identifiable;
 
 /**

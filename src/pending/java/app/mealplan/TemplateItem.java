@@ -5,8 +5,8 @@ import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
 
-import adapters.ListItem;
-import adapters.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import adapters.StableModel;
 
 import com.lorribex.anylist.R;

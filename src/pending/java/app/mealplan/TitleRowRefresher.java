@@ -1,6 +1,6 @@
 package app.mealplan;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 /**
  * Reloads the title row of the note detail list; both actions do the same thing.

@@ -7,8 +7,8 @@ import com.lorribex.anylist.R;
 
 import app.ui.BaseFragment;
 import checks.Preconditions;
-import listadapter.BaseRowAdapter;
-import listadapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import listadapter.VisibilityItem;
 import recycler.BaseViewHolder;
 

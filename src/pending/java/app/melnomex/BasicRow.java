@@ -29,16 +29,16 @@ import app.search.DensityUtils;
 import app.ui.ActionClickListener;
 
 import e7.ThemeColors;
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
 import listeners.ToggleCheckedListener;
 
 import recipes.FullRecipeBinding;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 import adapter.StableModel;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DrawableResources;
 import math.ItemDecoration;
 import math.ItemStyle;

@@ -4,8 +4,8 @@ import checks.Preconditions;
 
 import app.list.display.Alignment;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import functions.Supplier;
 

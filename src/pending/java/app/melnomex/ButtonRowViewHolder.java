@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
 import e7.ViewBinder;
-import e7.ViewInflater;
-import gd.ListItem;
+import app.util2.ViewInflater;
+import app.recycler.ListItem;
 import m1.ColorResources;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import app.list.rows.CategoryNameRow;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
 import functions.Supplier;
 

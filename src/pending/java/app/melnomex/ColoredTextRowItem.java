@@ -4,8 +4,8 @@ import android.content.res.ColorStateList;
 
 import checks.Preconditions;
 import functions.Supplier;
-import listadapter.ListItem;
-import listadapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Text row with a color style and an optional tint; enabled, visible and accessoryVisible are

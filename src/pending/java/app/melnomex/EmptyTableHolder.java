@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorribex.anylist.R;
 
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
 import bindings.EmptyTableBinding;
 

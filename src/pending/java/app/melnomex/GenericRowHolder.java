@@ -3,8 +3,8 @@ package app.melnomex;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.rows.ListItem;
-import app.views.ViewInflater;
+import app.recycler.ListItem;
+import app.util2.ViewInflater;
 
 /**
  * The view constructor gives viewType 0. Binding that kind always throws. The inflating

@@ -5,8 +5,8 @@ import app.ui.pickers.FeatureExplanationData;
 
 import com.lorribex.anylist.R;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import lazy.LazyValue;
 

@@ -1,8 +1,8 @@
 package app.melnomex;
 
 import app.list.rows.LambdaDispatcher;
-import listadapter.ListItem;
-import listadapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Row asking to hide a feature explanation; there is only ever one such row because the identifier

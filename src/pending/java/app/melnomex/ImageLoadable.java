@@ -11,7 +11,7 @@ import app.events.EventBusHolder;
 import logging.Logger2;
 import app.sync.KeyHolder;
 import app.sync.UserDataManager;
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.melnomex;
 
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Row whose content is only its index, so moving it to another index redraws it.

@@ -2,8 +2,8 @@ package app.melnomex;
 
 import app.ui.SearchResult;
 import checks.Preconditions;
-import listadapter.ListItem;
-import listadapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class ItemWrapperRowItem implements ListItem {
     public static final int viewType = RowTypeRegistry.nextViewType++;

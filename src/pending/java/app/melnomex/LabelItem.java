@@ -1,7 +1,7 @@
 package app.melnomex;
 
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Label row, always enabled and LargeText. Its view type is copied from the static id into a

@@ -3,7 +3,7 @@ package app.melnomex;
 import af.Preconditions;
 import d7.ItemDecoration;
 import d7.ItemStyle;
-import gd.ListItem;
+import app.recycler.ListItem;
 import nd.AccessoryStyles;
 import nd.DefaultItemDecoration;
 import ze.Supplier;

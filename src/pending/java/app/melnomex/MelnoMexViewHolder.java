@@ -17,12 +17,12 @@ import app.list.display.TextColorScheme;
 import app.search.DensityUtils;
 import colorutils.ColorAlpha;
 import databinding.MealPlanAddEntriesBinding;
-import listadapter.ListItem;
+import app.recycler.ListItem;
 import resutils.ResourceUtils;
 import tasks.DeferredAction;
 import viewutils.ThemeColors;
 import viewutils.ViewBinder;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Row holder for a feature promotion card; looks up every required child view once and recolors

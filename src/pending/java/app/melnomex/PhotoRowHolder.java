@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import app.rows.ListItem;
+import app.recycler.ListItem;
 import app.sync.KeyHolder;
 import app.views.ViewBinder;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Photo row that loads the recipe placeholder image through ImageLoadable and listens for photo

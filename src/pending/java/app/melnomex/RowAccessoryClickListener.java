@@ -2,9 +2,9 @@ package app.melnomex;
 
 import android.view.View;
 
-import listadapter.BaseRowAdapter;
-import listadapter.ListItem;
-import listadapter.SelectableItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 import java.util.Set;
 

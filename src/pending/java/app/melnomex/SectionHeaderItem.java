@@ -1,7 +1,7 @@
 package app.melnomex;
 
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Header row. isContentEqual compares title, collapsed state and style, so a change to any of them

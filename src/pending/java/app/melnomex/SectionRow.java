@@ -7,8 +7,8 @@ import java.util.List;
 import collections.CollectionUtils2;
 import collections.EmptyList;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 

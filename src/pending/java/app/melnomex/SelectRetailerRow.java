@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import delivery.DeliveryOptionData;
 

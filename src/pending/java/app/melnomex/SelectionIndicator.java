@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.lorribex.anylist.R;
 
 import e7.ThemeColors;
-import gd.ListItem;
-import gd.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 /**
  * Shows or hides the selection circle of a row view holder.

@@ -1,7 +1,7 @@
 package app.melnomex;
 
 import af.Preconditions;
-import gd.ListItem;
+import app.recycler.ListItem;
 import gd.ViewTypeIds;
 
 /**

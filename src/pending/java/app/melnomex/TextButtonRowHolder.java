@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import app.rows.ListItem;
+import app.recycler.ListItem;
 import app.search.DensityUtils;
 import app.views.ThemeColors;
 import app.views.ViewBinder;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 import app.views.ViewTints;
 
 /**

@@ -12,11 +12,11 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 
 import app.list.display.AppNightMode;
 import app.recipe.ui.MultiActionHandler;
-import app.rows.ListItem;
+import app.recycler.ListItem;
 import app.ui.ActionDispatcher2;
 import app.views.EditTextUtils;
 import app.views.ThemeColors;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.melnomex;
 
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Text field row. Bits in defaults null out or force the fields; the input type, IME options and

@@ -4,8 +4,8 @@ import checks.Preconditions;
 
 import app.ui.lists.ListFunctionAdapter;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import functions.Callback;
 import functions.Supplier;

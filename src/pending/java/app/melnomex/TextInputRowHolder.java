@@ -29,11 +29,11 @@ import checks.Preconditions;
 
 import views.EditTextUtils;
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 import functions.Callback;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.melnomex;
 
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Text or button row. Bits in defaults either replace arguments with fixed values or set the style

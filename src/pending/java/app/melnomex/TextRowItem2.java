@@ -1,8 +1,8 @@
 package app.melnomex;
 
 import checks.Preconditions;
-import listadapter.ListItem;
-import listadapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Plain text row whose look comes from a flag bitmask.

@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import app.rows.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Takes its own row type id from the shared counter.

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.api.ResponseListener;
+import app.anylist.api.ResponseListener;
 import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
 import app.user.CurrentUser;

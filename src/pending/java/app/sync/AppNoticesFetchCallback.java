@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.search.ErrorReporter;
-import net.ResponseListener;
+import app.anylist.api.ResponseListener;
 import util.AppLog;
 
 import math.HttpResponse;

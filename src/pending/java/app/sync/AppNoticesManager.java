@@ -23,7 +23,7 @@ import app.core.UserDefaults;
 
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.ui.lists.TaskRunner;
 import app.ui.settings.ListSyncTask;
 

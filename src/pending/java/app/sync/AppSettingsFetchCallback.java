@@ -2,7 +2,7 @@ package app.sync;
 
 import util.AppLog;
 import app.search.ErrorReporter;
-import net.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import math.HttpResponse;
 

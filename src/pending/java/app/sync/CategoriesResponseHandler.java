@@ -4,7 +4,7 @@ import d7.HttpResponse;
 import e7.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 /**
  * Handles the response to a user categories fetch.

@@ -7,7 +7,7 @@ import app.core.BaseTable;
 import app.core.CategorizedItemsEditTask;
 import app.core.Database;
 import app.core.Preferences;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 public final class CategorizedItemsSync extends SyncEntity {
    public final String updatePath;

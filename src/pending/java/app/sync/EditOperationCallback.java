@@ -7,7 +7,7 @@ import app.core.TagSearchHelper;
 import app.lifecycle.AppLifecycle;
 import app.list.display.ExecutorHolder;
 import app.log.AppLog;
-import app.network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.search.ErrorReporter;
 import app.tasks.QueueFlushRunnable;
 import app.util.Preconditions;

@@ -15,7 +15,7 @@ import app.core.OperationStore;
 import app.core.Preferences;
 import app.core.QueuedOperation;
 import logging.Logger2;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 public final class ListFoldersSync extends SyncEntity {
    public final String updatePath;

@@ -8,7 +8,7 @@ import pcov.proto.Model;
 
 import a4.SignatureEncoder;
 import app.search.ErrorReporter;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 /**
  * Handles a list-settings fetch; failures set an error state only while the entity is still

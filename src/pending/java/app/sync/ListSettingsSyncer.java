@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.core.BaseTable;
 import app.core.ListSettingsRecord;
 import app.core.TableMapper;

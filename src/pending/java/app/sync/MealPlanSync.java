@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
 import app.core.Transactions;

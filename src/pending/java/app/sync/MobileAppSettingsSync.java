@@ -13,7 +13,7 @@ import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 /**
  * Keeps a single settings message under the "ALAppSettings" preference key and confirms edits by

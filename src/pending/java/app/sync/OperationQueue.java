@@ -18,7 +18,7 @@ import app.core.QueuedOperation;
 import app.core.UserDefaults;
 import s.ButtonClickListener;
 import app.search.ErrorReporter;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 /**
  * Batches queued protobuf operations for one queue id and posts them to one endpoint. At most one

@@ -1,6 +1,6 @@
 package app.sync;
 
-import api.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import app.search.ErrorReporter;
 

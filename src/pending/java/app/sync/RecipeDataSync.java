@@ -3,14 +3,14 @@ package app.sync;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.core.PreferenceStore;
 import app.core.Transactions;
 import app.core.UserDefaults;
 import app.grocery.ui.AddItemBarBinding;
 import app.recipe.ui.MultiActionHandler;
 import logging.Logger2;
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import app.core.ListFolderRegistry;
 import app.core.LogicalTimestampItem;
@@ -23,7 +23,7 @@ import checks.StateChecks;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListFolderOrdering;
-import net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.recipe.ui.MultiActionHandler;
 import app.sync2.MobileSettingsSync;
 import tasks.ListsRunnable;
@@ -31,7 +31,7 @@ import tasks.ListsRunnable;
 import lang.ChangeFlag;
 import lang.Equality;
 import strings.StringConcat;
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.io.IOException;
 import java.io.InputStream;

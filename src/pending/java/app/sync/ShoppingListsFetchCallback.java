@@ -2,7 +2,7 @@ package app.sync;
 
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
-import net.ResponseListener;
+import app.anylist.api.ResponseListener;
 import util.AppLog;
 
 import math.HttpResponse;

@@ -5,7 +5,7 @@ import d7.HttpResponse;
 import e7.AppLog;
 
 import app.list.display.ExecutorHolder;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 public final class StarterListIdsFetchCallback implements ResponseListener {
     public final StarterListSyncer owner;

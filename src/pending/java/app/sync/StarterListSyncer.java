@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import pcov.proto.Model;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.core.BaseTable;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -20,7 +20,7 @@ import app.core.UserDefaults;
 import app.core.WorkerThread;
 import app.list.display.ExecutorHolder;
 import app.runner.ActionRunnable;
-import app.util.UuidStrings;
+import app.util2.UuidStrings;
 
 /**
  * Syncs starter lists (user, recent-item and favorite-item types) and, through a second queue, the

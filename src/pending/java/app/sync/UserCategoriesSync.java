@@ -7,7 +7,7 @@ import app.core.BaseTable;
 import app.core.Database;
 import app.core.StoredTimestamp;
 import app.core.TimestampStore;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 public final class UserCategoriesSync extends SyncEntity {
    public final String updatePath;

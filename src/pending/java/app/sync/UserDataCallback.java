@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
 import app.util.AppLog;

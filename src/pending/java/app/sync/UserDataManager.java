@@ -21,7 +21,7 @@ import app.lifecycle.AppLifecycle;
 import app.lifecycle.AppLifecycleState;
 import app.list.display.ExecutorHolder;
 import app.net.RequestQueue;
-import app.network.ApiClient;
+import app.anylist.api.ApiClient;
 import app.network.SessionManager;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;

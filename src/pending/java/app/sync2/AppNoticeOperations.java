@@ -4,7 +4,7 @@ import account.CurrentUser;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import common.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.UUID;
 

@@ -37,7 +37,7 @@ import app.sync.UserDataManager;
 
 import ui.PromoSectionType;
 
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 /**
  * Helpers for meal plan calendar events: wrapping them for edits, sort order, and queueing

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import encoding.UuidStrings;
+import app.util2.UuidStrings;
 
 import app.core.UserDefaults;
 

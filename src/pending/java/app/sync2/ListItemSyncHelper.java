@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import keys.HashUtils;
+import app.util2.HashUtils;
 
 import logging.Logger2;
 

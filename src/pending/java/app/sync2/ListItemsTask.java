@@ -2,8 +2,8 @@ package app.sync2;
 
 import app.ui.lists.SyncOperationTask;
 
-import app.util.HashUtils;
-import app.util.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import collections.MapUtils;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import common.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.UUID;
 

@@ -8,7 +8,7 @@ import app.recipe.ui.RecipeNameChangeHandler;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import listeners.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import logging.Logger2;
 

@@ -3,7 +3,7 @@ package app.sync2;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import logging.Logger2;
-import app.network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.recipe.ui.BooleanEventRelay;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;

@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.functions.Callback;
 import logging.Logger2;
-import app.network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;
 

@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.list.display.ErrorCode2;
 import logging.Logger2;
-import app.network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.recipe.ui.RecipeEditCallback;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;

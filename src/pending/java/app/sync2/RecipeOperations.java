@@ -9,7 +9,7 @@ import app.grocery.ui.GroceryHelpers;
 import logging.Logger2;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;
-import app.uuid.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.UUID;
 

@@ -2,8 +2,8 @@ package app.sync2;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import encoding.HashUtils;
-import encoding.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import app.recipe.ui.RecipeActions;
 

@@ -17,7 +17,7 @@ import lazy.LazyValue;
 import lazy.Pair;
 import logging.Logger2;
 import math.HttpResponse;
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import pcov.proto.Model;
 import ref.ResultHolder;
 

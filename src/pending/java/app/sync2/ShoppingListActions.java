@@ -8,7 +8,7 @@ import math.DateHelper;
 
 import app.mealplan.ListOperationTask;
 
-import util.HashUtils;
+import app.util2.HashUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

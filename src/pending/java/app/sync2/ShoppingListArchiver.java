@@ -25,8 +25,8 @@ import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import app.ui.lists.ArchiveImportTask;
 
-import app.util.HashUtils;
-import app.util.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.List;
 
-import keys.HashUtils;
+import app.util2.HashUtils;
 
 import lang.Preconditions;
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shopping.FolderSortListener;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
-import app.keyboard.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import app.recipe.ui.RecipeCollectionSelectFragment;
 import app.recipe.ui.RecipeDetailFragment;

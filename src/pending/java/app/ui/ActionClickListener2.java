@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import adapters.ListItem;
+import app.recycler.ListItem;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 
 import checks.Errors;
 

@@ -82,7 +82,7 @@ import app.util.CalendarConverter;
 import app.util.FragmentUtils;
 import app.util.MenuHelper;
 import app.util.MenuItemHelper;
-import app.util.ViewInflater;
+import app.util2.ViewInflater;
 
 import app.adapters.SelectableList;
 import app.logging.AppLog;

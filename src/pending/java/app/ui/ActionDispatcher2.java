@@ -94,7 +94,7 @@ import session.CurrentUser;
 import functions.ActionFunction;
 import functions.Callback;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import errors.IllegalArgumentMessages;
 

@@ -50,7 +50,7 @@ import databinding.AddItemBarBinding;
 import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
-import purchases.GroceryLogger;
+import app.crypto.GroceryLogger;
 import signing.SigningConfig;
 
 /**

@@ -24,7 +24,7 @@ import app.tasks.IntentFactory;
 import e7.FragmentUtils;
 import e7.LocaleStrings;
 import e7.ThemeColors;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import logging.Logger2;
 import uc.CurrentUser;

@@ -18,14 +18,14 @@ import com.google.android.gms.internal.play_billing.u_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorribex.anylist.AnyListApp;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.ExecutorProvider;
 import math.PhotoSource;
 
 import support.AppLog;
 import support.CloseUtils;
 import support.StreamUtils;
-import support.UuidStrings;
+import app.util2.UuidStrings;
 
 import actionbar.ToolbarMenuCallbacks;
 import adapters.FunctionAdapter;
@@ -61,7 +61,7 @@ import menu.PopupHelper;
 import output.ListDialogBuilder;
 import records.RecordSource;
 import recycling.ResourceHolder;
-import runnables.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import storage.PhotoStore;
 import tasks.CancellableFuture;
 import text.DirectionAlgorithm;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import viewbinding.SignInBinding;
 

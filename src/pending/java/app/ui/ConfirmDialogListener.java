@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.activity.ActivityLauncher;
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
 import app.core.Recipe;
@@ -39,7 +39,7 @@ import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import pcov.proto.Model;
 

@@ -20,7 +20,7 @@ import app.helpers.DialogHelper;
 import app.helpers.FragmentUtils;
 import app.helpers.ViewBinder;
 import app.layout.ViewWrapper;
-import app.logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 import app.provider.StringJoiner;
 import app.reflect.ClassMappings;
 import app.reflect.ClassReference;

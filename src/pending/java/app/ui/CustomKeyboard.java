@@ -26,7 +26,7 @@ import app.search.TextFilter;
 
 import binding.FilterBarBinding;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -12,7 +12,7 @@ import callbacks.Supplier;
 import com.bugsnag.android.h0_2;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import input.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import jobs.RetryQueue;
 

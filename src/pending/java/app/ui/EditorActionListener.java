@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import checks.Preconditions;
 import functions.Callback;
-import input.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import app.ui.pickers.ContactPickerFragment;
 import app.search.SearchUtils;
 import searchbar.SearchBarView;

@@ -65,7 +65,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             // The spinner tag lets the response listener find and remove this modal.
             FragmentUtils.showSpinnerModal(activity, "sending_feedback_modal_spinner_fragment", sendingFeedback, null);
 
-            network.ApiClient apiClient = network.ApiClient.instance;
+            app.anylist.api.ApiClient apiClient = app.anylist.api.ApiClient.instance;
             callbacks.FeedbackResponseListener feedbackResponseListener = new callbacks.FeedbackResponseListener(activity, 3);
             apiClient.request("data/contact/app-rating-prompt-feedback", params, feedbackResponseListener);
 

@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 import af.f_2;
 import databinding.ForgotPasswordBinding;
 import lazy.LazyValue;
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 import providers.ViewModelResolver;
 import reflect.ClassMappings;
 import util.ViewBinder;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import shared.BillingFlow;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 
 public final class LoginViewModel extends v0 {
     public final d0_2 loginState = new d0_2();

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.wrapper.ForwardingWrapper;
 import d7.bf_2;
 

@@ -90,7 +90,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.Slugs;
 import helpers.SnackbarHelper;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import lazy.LazyValue;
 import lazy.Pair;

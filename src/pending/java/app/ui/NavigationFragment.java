@@ -28,7 +28,7 @@ import app.fragment.HostActivity;
 import app.functions.Callback;
 import app.grocery.ui.GroceryHelpers;
 import app.helpers.ViewBinder;
-import app.helpers.ViewInflater;
+import app.util2.ViewInflater;
 import app.helpers.ViewTints;
 import app.reflect.Preconditions;
 import app.theme.ThemedContext;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.AddItemBarBinding;
 import app.helpers.ViewBinder;
-import app.tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.account.ResetPasswordBinding;
 import app.activity.StringJoiner;
 import app.core.CameraZoomController;
-import app.errors.GroceryLogger;
+import app.crypto.GroceryLogger;
 import app.helpers.ClassNames;
 import app.helpers.ViewBinder;
 import app.lang.LazyValue;

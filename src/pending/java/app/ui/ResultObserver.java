@@ -20,7 +20,7 @@ import app.account.CurrentUser;
 import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;

@@ -4,7 +4,7 @@ import bindings.FormBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import input.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * Shows the keyboard for one of the form's inputs; kind 0 picks the secondary input, any other

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryIntegratedShoppingActivity;
 import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShoppingActivity;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import gesture.TapDetector;
 

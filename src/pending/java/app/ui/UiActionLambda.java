@@ -94,7 +94,7 @@ import app.search.SearchUtils;
 
 import app.list.display.UpdateMode;
 
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import yb.FlagBuilder;
 

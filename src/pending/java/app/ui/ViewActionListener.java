@@ -57,8 +57,8 @@ import app.ui.lists.UpcFieldOrFinishAction;
 import app.util.DateMath;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;
-import app.util.KeyboardHelper;
-import app.util.UuidStrings;
+import app.util2.KeyboardHelper;
+import app.util2.UuidStrings;
 import app.widget.FlagBuilder;
 
 import com.lorribex.anylist.R;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.ViewGroup;
 
 import app.melnomex.BaseRowViewHolder;
-import app.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import com.lorribex.anylist.R;
 
@@ -20,7 +20,7 @@ public final class WhatsNewAdapter extends BaseRowAdapter {
         this.showTemplates = z;
     }
 
-    @Override // app.rows.BaseRowAdapter
+    @Override // app.recycler.BaseRowAdapter
     public final BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         // Both custom view types reuse ClickAction, told apart by the second argument; any other
@@ -34,7 +34,7 @@ public final class WhatsNewAdapter extends BaseRowAdapter {
         return super.createViewHolder(viewGroup, i);
     }
 
-    @Override // app.rows.BaseRowAdapter
+    @Override // app.recycler.BaseRowAdapter
     public final List getItems() {
         ArrayList arrayList = new ArrayList();
         if (this.showTemplates) {

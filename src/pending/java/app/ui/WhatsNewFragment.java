@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
@@ -37,7 +37,7 @@ import com.lorribex.anylist.R;
 
 import java.util.ArrayList;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 /**
  * Shows the What's New pages in a pager with previous and next buttons.

@@ -128,7 +128,7 @@ import intrinsics.SuspendMarker;
 import lang.Equality;
 import loaders.LoadCallbacks;
 import loading.DataLoader;
-import net.ResponseListener;
+import app.anylist.api.ResponseListener;
 import platform.ModelVariant;
 import preview.PreviewTarget;
 import providers.LazyProvider;

@@ -49,7 +49,7 @@ import helpers.DebugLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.LocalDates;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import app.recipe.ui.EditIngredientsFragment;
 import app.recipe.ui.RecipeCollectionFragment;

@@ -4,8 +4,8 @@ import app.melnomex.ListItemBase;
 
 import lists.ClickAction;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import support.Preconditions;
 

@@ -10,8 +10,8 @@ import java.util.List;
 
 import app.mealplan.MealPlanActionHandler;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import support.Preconditions;
 

@@ -44,7 +44,7 @@ import layout.PostRunnable;
 
 import resources.ColorResources;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import app.search.SearchUtils;
 
@@ -55,10 +55,10 @@ import app.sync.KeyHolder;
 import app.ui.TextColorSpan;
 import app.ui.ViewClickListener;
 
-import views.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import views.ThemeColors;
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Grid cell for one calendar event, showing a recipe photo, recipe icon or event icon, with an

@@ -21,8 +21,8 @@ import java.util.Set;
 
 import lazy.LazyValue;
 
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import app.search.DensityUtils;
 import app.search.ResourceStrings;

@@ -2,8 +2,8 @@ package app.browse.rows;
 
 import app.mealplan.ActionDispatcher;
 
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import functions.Supplier;
 

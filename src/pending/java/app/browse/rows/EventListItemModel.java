@@ -2,8 +2,8 @@ package app.browse.rows;
 
 import app.mealplan.EventActionsMenu;
 
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import recycler.StableModel;
 
 import pcov.proto.Model;

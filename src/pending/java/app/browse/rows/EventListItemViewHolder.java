@@ -22,11 +22,11 @@ import app.core.IngredientFormatter;
 
 import ui.ThemeColors;
 import ui.ViewBinder;
-import ui.ViewInflater;
+import app.util2.ViewInflater;
 
 import binding.FullRecipeBinding;
 
-import recycler.ListItem;
+import app.recycler.ListItem;
 
 import wrappers.ViewWrapper;
 

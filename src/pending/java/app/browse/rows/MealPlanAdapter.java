@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.lists.CalendarAction;
-import adapters.BaseRowAdapter;
-import adapters.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import collections.CollectionSizes;
 import collections.ListUtils;
 import helpers.DayUtils;

@@ -14,7 +14,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import text.StringJoiner;
 
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.Collections;
 import java.util.HashMap;

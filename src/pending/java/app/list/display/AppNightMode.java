@@ -7,7 +7,7 @@ import android.util.Log;
 import com.lorribex.anylist.AnyListApp;
 
 import app.appearance.NightModeRefresher;
-import app.base.AppContextProvider;
+import app.shopping.AppContextProvider;
 import app.core.LazyInitializer;
 import app.core.UserSettings;
 import app.session.Session;

@@ -8,7 +8,7 @@ import com.google.protobuf.MessageLite;
 
 import app.mealplan.IdTask;
 
-import util.HashUtils;
+import app.util2.HashUtils;
 import util.SyncBatcher;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import app.search.SearchUtils;
 

@@ -3,7 +3,7 @@ package app.list.rows;
 import app.melnomex.ListItemBase;
 import app.melnomex.ButtonListItem;
 import pcov.proto.Model;
-import rowmodel.ListItem;
+import app.recycler.ListItem;
 
 public final class AlexaListItem extends ListItemBase {
   public final Model.PBAlexaList alexaList;

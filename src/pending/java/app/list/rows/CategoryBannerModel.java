@@ -2,7 +2,7 @@ package app.list.rows;
 
 import com.lorribex.anylist.R;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import app.melnomex.ListItemBase;
 import app.grocery.ui.GroceryHelpers;

@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import viewutil.ViewBinder;
 
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 import binding.FilterBarBinding;
 
@@ -25,7 +25,7 @@ import app.list.display.AppNightMode;
 
 import app.search.ErrorReporter;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
 import adapter.RowLongClickListener;
 

@@ -22,7 +22,7 @@ import app.ui.lists.ActionHandler;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import math.IntMath;
 

@@ -2,7 +2,7 @@ package app.list.rows;
 
 import accessory.ClickAction;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.core.ListCategoryGroup;
 import app.melnomex.BaseRowViewHolder;

@@ -2,9 +2,9 @@ package app.list.rows;
 
 import app.core.ListCategoryWrapper;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import headers.HeaderItem;
 

@@ -2,8 +2,8 @@ package app.list.rows;
 
 import android.text.InputType;
 
-import app.adapter.ListItem;
-import app.adapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import app.core.CategoryActionHandler;
 import app.melnomex.TextFieldRow;
 import app.ui.NavigationAction;

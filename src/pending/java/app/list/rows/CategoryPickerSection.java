@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import checks.Preconditions;
 

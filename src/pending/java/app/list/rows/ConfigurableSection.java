@@ -6,7 +6,7 @@ import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
 import accessory.ToggleSetting;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowData;
 
 import app.melnomex.BaseRowViewHolder;

@@ -1,7 +1,7 @@
 package app.list.rows;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import af.k_2;
 

@@ -2,8 +2,8 @@ package app.list.rows;
 
 import android.view.ViewGroup;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import af.k_2;
 

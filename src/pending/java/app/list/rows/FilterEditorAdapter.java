@@ -19,7 +19,7 @@ import app.melnomex.TextFieldRow;
 import app.melnomex.TextRowItem;
 import app.melnomex.BaseRowViewHolder;
 import app.search.ResourceStrings;
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import checks.Preconditions;
 
 /**

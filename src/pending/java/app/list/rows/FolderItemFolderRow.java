@@ -4,9 +4,9 @@ import app.core.ListFolder;
 import app.list.display.ListDisplayHelpers;
 
 import recycler.EditableItem;
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
-import recycler.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
+import app.recycler.SelectableItem;
 
 import pcov.proto.Model;
 

@@ -18,12 +18,12 @@ import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
 import viewutil.ViewBinder;
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 import recipe.FullRecipeBinding;
 
-import recycler.ListItem;
-import recycler.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 import holders.ViewWrapper;
 

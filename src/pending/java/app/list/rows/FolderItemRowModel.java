@@ -1,9 +1,9 @@
 package app.list.rows;
 
 import adapter.EditableItem;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
-import adapter.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
+import app.recycler.SelectableItem;
 
 import app.core.ShoppingListWrapper;
 import app.list.display.ListDisplayHelpers;

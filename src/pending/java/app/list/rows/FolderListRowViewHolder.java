@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ListItem;
-import adapter.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 import app.core.ShoppingListWrapper;
 import app.melnomex.BaseRowViewHolder;
@@ -36,7 +36,7 @@ import rowbinding.SelectableRowBackgroundBinding;
 import swipe.SwipeDragCallbacks;
 
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 import views.ViewTints;
 
 /**

@@ -16,8 +16,8 @@ import app.core.ListFolderRegistry;
 import app.list.display.ListFolderOrdering;
 import app.melnomex.BaseRowViewHolder;
 import checks.Preconditions;
-import recycler.BaseRowAdapter;
-import recycler.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 /**
  * Folder tree picker. Excluded folders are dropped together with their whole subtree. Unselectable

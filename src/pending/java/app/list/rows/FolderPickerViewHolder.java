@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
 import viewutil.ViewBinder;
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 import pcov.proto.Model;
 
@@ -22,7 +22,7 @@ import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import recycler.ListItem;
+import app.recycler.ListItem;
 
 public final class FolderPickerViewHolder extends BaseRowViewHolder {
     public final TextView folderNameView;

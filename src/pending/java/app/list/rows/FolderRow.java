@@ -1,7 +1,7 @@
 package app.list.rows;
 
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.core.ListFolder;
 import app.list.display.ListDisplayHelpers;

@@ -9,8 +9,8 @@ import java.util.List;
 import pcov.proto.Model;
 
 import app.ui.NavigationAction;
-import adapters.BaseRowAdapter;
-import adapters.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import app.list.display.ListDisplayHelpers;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler3;

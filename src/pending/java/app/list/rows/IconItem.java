@@ -3,8 +3,8 @@ package app.list.rows;
 import app.melnomex.ListItemBase;
 import lang.Equality;
 import pcov.proto.Model;
-import rowmodel.ListItem;
-import rowmodel.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class IconItem extends ListItemBase {
   /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
 import app.melnomex.BasicRow;
 import app.list.display.ListDisplayHelpers;

@@ -2,8 +2,8 @@ package app.list.rows;
 
 import android.graphics.drawable.Drawable;
 
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.melnomex.ListItemBase;
 

@@ -20,7 +20,7 @@ import app.ui.ValueSupplier;
 import swipe.SwipeDragCallbacks;
 
 import views.ThemeColors;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 import views.ViewTints;
 
 import java.text.DateFormat;

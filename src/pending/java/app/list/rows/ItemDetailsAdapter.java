@@ -28,7 +28,7 @@ import app.ui.lists.IngredientTapHandler;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowItem;
 
 import math.ItemStyle;

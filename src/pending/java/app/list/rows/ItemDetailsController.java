@@ -32,7 +32,7 @@ import app.ui.settings.SettingsRowAction;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import callbacks.Callback;
 

@@ -28,7 +28,7 @@ import adapter.RowItem;
 
 import viewutils.EditTextUtils;
 import viewutils.ThemeColors;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.util.List;
 

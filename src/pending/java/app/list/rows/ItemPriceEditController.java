@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 import accessory.AccessoryStyles;
 import accessory.QuantityStepperStyle;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowViewTypes;
 
 import app.core.BaseTable;

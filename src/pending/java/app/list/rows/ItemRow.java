@@ -1,7 +1,7 @@
 package app.list.rows;
 
 import adapter.RowItem;
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 public final class ItemRow implements RowItem {
 

@@ -5,8 +5,8 @@ import android.text.style.StyleSpan;
 
 import com.lorribex.anylist.R;
 
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import app.core.ListFolder;
 import app.core.Pair;
 import app.melnomex.ListItemBase;

@@ -5,7 +5,7 @@ import checks.Preconditions;
 import functions.Callback;
 import functions.NoArgFunction;
 import rowadapter.RowItem;
-import rowadapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Details row for a list item. Its view type is taken from the shared registry counter at class

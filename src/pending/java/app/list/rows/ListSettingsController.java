@@ -19,7 +19,7 @@ import app.ui.lists.ListActionHandler2;
 import app.ui.lists.ListActionHandler3;
 import app.ui.lists.ListScreenSuppliers;
 import runtime.Preconditions;
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import controls.ToggleSetting;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import pcov.proto.Model;
  * identifier. All listener fields and listId/shoppingList must be set before buildRows or
  * onRowClicked runs; a missing one fails through Preconditions instead of skipping its row.
  */
-public final class ListSettingsController extends adapters.BaseRowAdapter {
+public final class ListSettingsController extends app.recycler.BaseRowAdapter {
     public String listId;
     public ListActionHandler3 listIconRowClickedListener;
     public ListActionHandler3 listItemsSortOrderRowClickedListener;

@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;

@@ -4,7 +4,7 @@ import app.ui.lists.ListActionHandler;
 
 import subscriptions.Subscription;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import checks.Preconditions;
 

@@ -10,7 +10,7 @@ import pcov.proto.Model;
 
 import accessories.ActionButtonAccessory;
 import accessories.ToggleSetting;
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler3;
 import listeners.LocationTapHandler;

@@ -6,9 +6,9 @@ import app.melnomex.ListItemBase;
 
 import callbacks.Callback;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import pcov.proto.Model;
 

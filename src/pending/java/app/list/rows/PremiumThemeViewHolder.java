@@ -24,7 +24,7 @@ import pcov.proto.Model;
 import views.Settings;
 
 import viewutil.ThemeColors;
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Row for one theme swatch in the picker. It shows the theme's background, font and colours, plus

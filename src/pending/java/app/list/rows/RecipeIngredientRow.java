@@ -4,7 +4,7 @@ import pcov.proto.Model;
 
 import app.core.IngredientFormatter2;
 import rowadapter.RowItem;
-import rowadapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 import textjoin.DeliveryStateMapper;
 
 /**

@@ -10,10 +10,10 @@ import app.core.ListItem;
  */
 public final class RowClickListener3 implements View.OnClickListener {
     public final ListItem item;
-    public final recycler.ListItem owner;
+    public final app.recycler.ListItem owner;
     public final int kind;
 
-    public RowClickListener3(recycler.ListItem owner, ListItem item, int kind) {
+    public RowClickListener3(app.recycler.ListItem owner, ListItem item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

@@ -20,7 +20,7 @@ import toggle.ToggleSetting;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import errors.Unreachable;
 

@@ -3,8 +3,8 @@ package app.list.rows;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.core.ItemSearchResult;
 import app.core.ListItemWrapper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
 import app.core.ItemSearchResult;
 import app.melnomex.BaseRowViewHolder;
@@ -21,7 +21,7 @@ import com.lorribex.anylist.R;
 import compat.ResourcesHelper;
 
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 import views.ViewTints;
 
 /**

@@ -36,8 +36,8 @@ import refs.ResultHolder;
 
 import strings.StringJoiner;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import math.ItemStyle;
 import math.ThreadRunner;

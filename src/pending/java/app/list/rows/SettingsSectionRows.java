@@ -19,7 +19,7 @@ import af.Intrinsics;
 
 import com.lorribex.anylist.R;
 
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import math.ItemStyle;
 

@@ -31,7 +31,7 @@ import regex.StringUtils;
 import rowadapter.RowItem;
 import swipe.SwipeDragCallbacks;
 import viewutils.ThemeColors;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 import viewutils.ViewTints;
 
 import java.text.ParseException;

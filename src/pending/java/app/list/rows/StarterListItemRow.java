@@ -5,8 +5,8 @@ import checks.Preconditions;
 import functions.ActionFunction;
 import functions.Callback;
 import rowadapter.RowItem;
-import rowadapter.RowTypeRegistry;
-import rowadapter.SelectableItem;
+import app.recycler.RowTypeRegistry;
+import app.recycler.SelectableItem;
 
 /**
  * Immutable model for a starter-list row, bound by StarterListItemHolder.

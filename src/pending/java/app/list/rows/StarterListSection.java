@@ -10,7 +10,7 @@ import java.util.Set;
 
 import pcov.proto.Model;
 
-import adapters.ListItem;
+import app.recycler.ListItem;
 import app.ui.lists.ListActionHandler2;
 import app.core.FilterSpec;
 import model.ItemRecord;

@@ -13,7 +13,7 @@ import app.ui.lists.ListActionHandler3;
 import com.lorribex.anylist.R;
 
 import checks.Preconditions;
-import rowadapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import rowadapter.RowItem;
 import toggles.ToggleSetting;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import actions.ClickAction;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowItem;
 
 import app.core.GroceryStoreRecord;

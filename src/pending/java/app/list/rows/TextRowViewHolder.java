@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.TextRowItem2;
@@ -26,7 +26,7 @@ import markdown.MarkdownRenderer;
 import markdownplugins.BasicPlugin;
 
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Holder for two layouts. viewType 1 is a footer text row; any other value is a category banner.

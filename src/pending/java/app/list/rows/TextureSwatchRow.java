@@ -2,8 +2,8 @@ package app.list.rows;
 
 import app.callbacks.Callback;
 import app.melnomex.ListItemBase;
-import app.list.items.ListItem;
-import app.list.items.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.ButtonListItem;
 import app.melnomex.BaseRowViewHolder;
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import checks.Preconditions;
 
 /**

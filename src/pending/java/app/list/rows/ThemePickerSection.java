@@ -2,7 +2,7 @@ package app.list.rows;
 
 import android.view.ViewGroup;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.core.ListThemes;
 import app.melnomex.BaseRowViewHolder;

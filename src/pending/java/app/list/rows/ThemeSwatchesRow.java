@@ -4,8 +4,8 @@ import app.melnomex.ListItemBase;
 
 import af.Intrinsics;
 
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.ui.lists.CalendarAction;
 
 import af.Intrinsics;
 
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package app.list.rows;
 
-import rowmodel.ListItem;
-import rowmodel.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class TotalCostItem implements ListItem {
   /**

@@ -7,8 +7,8 @@ import com.lorribex.anylist.R;
 import app.melnomex.ListItemBase;
 import app.search.ResourceStrings;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Edit-screen row showing a recipe's icon or photo.

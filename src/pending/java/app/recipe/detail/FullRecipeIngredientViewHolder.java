@@ -16,7 +16,7 @@ import com.lorribex.anylist.R;
 import e.StringJoiner;
 
 import e7.ViewBinder;
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
 import l.ViewWrapper;
 
@@ -34,7 +34,7 @@ import app.core.Recipe;
 
 import app.search.ResourceStrings;
 
-import gd.ListItem;
+import app.recycler.ListItem;
 
 /**
  * Row for one ingredient in the read-only recipe view; the checkbox and selectable background

@@ -10,9 +10,9 @@ import com.lorribex.anylist.R;
 
 import dh.EventSubscriber;
 
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
-import gd.ListItem;
+import app.recycler.ListItem;
 
 import app.list.rows.RowClickListener2;
 

@@ -2,8 +2,8 @@ package app.recipe.detail;
 
 import app.core.Recipe;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import functions.Supplier;
 

@@ -3,8 +3,8 @@ package app.recipe.detail;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 import functions.Supplier;
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class FullRecipeScaleServingsItem implements ListItem {
     

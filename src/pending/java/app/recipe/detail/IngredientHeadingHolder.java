@@ -7,9 +7,9 @@ import com.lorribex.anylist.R;
 
 import app.melnomex.BaseRowViewHolder;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Holder for a heading row in a recipe's ingredient list, with a top margin set per item.

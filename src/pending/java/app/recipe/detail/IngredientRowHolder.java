@@ -16,7 +16,7 @@ import text.StringJoiner;
 
 import views.ThemeColors;
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 import pcov.proto.Model;
 
@@ -26,7 +26,7 @@ import app.core.IngredientFormatter2;
 import app.core.Recipe;
 import app.search.ResourceStrings;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
 import wrappers.ViewWrapper;
 

@@ -5,8 +5,8 @@ import pcov.proto.Model;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import strings.DeliveryStateMapper;
 

@@ -2,8 +2,8 @@ package app.recipe.detail;
 
 import app.recipe.ui.RecipeActionContinuation;
 
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import ze.Supplier;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
-import gd.ListItem;
+import app.recycler.ListItem;
 
 import app.list.rows.RowClickListener2;
 

@@ -4,8 +4,8 @@ import af.Preconditions;
 
 import app.mealplan.ActionFunction2;
 
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.core.CalendarEvent;
 import app.core.Recipe;

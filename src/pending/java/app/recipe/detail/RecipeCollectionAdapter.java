@@ -29,7 +29,7 @@ import app.melnomex.TitledItem;
 import app.icons.IconSetSpacingDecoration;
 import app.icons.IconSetSpanSizeLookup;
 
-import app.list.display.AppContextProvider;
+import app.shopping.AppContextProvider;
 import app.list.display.DisplayMode;
 import app.list.display.RecipeCollectionType;
 

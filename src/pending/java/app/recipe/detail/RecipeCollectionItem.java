@@ -21,9 +21,9 @@ import checks.Preconditions;
 
 import collections.CollectionUtils;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 import listitems.RowAppearance;
-import listitems.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import lazy.LazyValue;
 

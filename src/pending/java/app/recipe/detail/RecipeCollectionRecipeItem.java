@@ -14,9 +14,9 @@ import pcov.proto.Model.PBRecipe;
 import pcov.proto.Model.PBRecipeCollectionSettings;
 
 import rows.DividerItem;
-import rows.ListItem;
-import rows.RowTypeRegistry;
-import rows.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
+import app.recycler.SelectableItem;
 import rows.StableModel;
 
 import rowstyles.AccessoryStyles;

@@ -37,11 +37,11 @@ import collections.CollectionUtils;
 import events.EventSubscriber;
 
 import viewutils.ViewBinder;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
 import rowbinding.FullRecipeBinding;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import wrappers.ViewWrapper;
 

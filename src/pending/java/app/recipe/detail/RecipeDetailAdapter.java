@@ -11,8 +11,8 @@ import com.lorribex.anylist.R;
 import app.recipe.ui.IngredientSelectionHandler;
 import app.recipe.ui.RecipeActionContinuation;
 
-import gd.BaseRowAdapter;
-import gd.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import ne.IndexedValue;
 import ne.ListUtils;

@@ -15,12 +15,12 @@ import app.core.Recipe;
 import app.melnomex.BaseRowViewHolder;
 
 import app.list.rows.RowClickListener2;
-import app.listitems.ListItem;
+import app.recycler.ListItem;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.ui.pickers.RecipeRatingRow;
 
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;

@@ -23,8 +23,8 @@ import app.ui.pickers.RecipeRatingRow;
 import checks.Preconditions;
 import lambdas.JoinTransform;
 import collections.ListUtils;
-import adapters.BaseRowAdapter;
-import adapters.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.RowTypeRegistry;
 
 import com.lorribex.anylist.R;
 

@@ -47,12 +47,12 @@ import matching.TextMatch;
 
 import ranges.StepRange;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import tasks.DispatchRunnable;
 
-import views.KeyboardHelper;
-import views.ViewInflater;
+import app.util2.KeyboardHelper;
+import app.util2.ViewInflater;
 import views.ViewLookup;
 
 import swipe.SwipeDragCallbacks;

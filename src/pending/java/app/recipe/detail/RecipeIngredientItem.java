@@ -12,7 +12,7 @@ import app.melnomex.ListItemBase;
 import app.recipe.ui.DispatchTask;
 
 import listitems.RowAppearance;
-import listitems.SelectableItem;
+import app.recycler.SelectableItem;
 import listitems.StableModel;
 
 import lazy.LazyValue;

@@ -21,9 +21,9 @@ import app.util.SortOrderFormatter;
 
 import lazy.LazyValue;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 /**
  * Holder for either the scale-and-servings row (type 1) or a sort option row (any other type).

@@ -20,7 +20,7 @@ import events.EventSubscriber;
 import e7.k6_2;
 import e7.l6_2;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
 import s8.a_2;
 import s8.e_2;

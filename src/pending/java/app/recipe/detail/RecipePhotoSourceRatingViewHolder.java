@@ -16,11 +16,11 @@ import app.core.Recipe;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageLoadable;
 import app.list.rows.RowClickListener2;
-import app.listitems.ListItem;
+import app.recycler.ListItem;
 import app.sync.KeyHolder;
 import app.views.ThemeColors;
 import app.views.ViewBinder;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 import app.views.ViewTints;
 
 import events.EventSubscriber;

@@ -5,8 +5,8 @@ import app.recipe.ui.RecipeLinkRequestHandler;
 
 import pcov.proto.Model.PBRecipeLinkRequest;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 

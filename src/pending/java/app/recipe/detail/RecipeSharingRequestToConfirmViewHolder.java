@@ -13,11 +13,11 @@ import com.google.protobuf.ErrorHelper;
 import com.lorribex.anylist.R;
 
 import app.list.rows.RowClickListener2;
-import app.listitems.ListItem;
+import app.recycler.ListItem;
 import app.search.ResourceStrings;
 
 import app.views.ViewBinder;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 
 import pcov.proto.Model.PBRecipeLinkRequest;
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import app.melnomex.BaseRowViewHolder;
 import app.ui.ActionHandler;
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

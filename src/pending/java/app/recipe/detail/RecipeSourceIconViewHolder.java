@@ -11,7 +11,7 @@ import app.melnomex.BasicRow;
 import app.melnomex.ButtonListItem;
 import app.search.DensityUtils;
 import com.lorribex.anylist.R;
-import rows.ListItem;
+import app.recycler.ListItem;
 import text.StringHelpers;
 import widgets.SkewedTextView;
 

@@ -1,7 +1,7 @@
 package app.recipe.detail;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /// Recipe step heading
 public final class RecipeStepHeadingItem implements ListItem {

@@ -27,9 +27,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import logging.Logger2;
 import math.ItemStyle;
-import rows.BaseRowAdapter;
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

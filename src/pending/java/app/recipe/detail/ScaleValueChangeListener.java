@@ -2,7 +2,7 @@ package app.recipe.detail;
 
 import android.widget.NumberPicker;
 
-import gd.ListItem;
+import app.recycler.ListItem;
 
 /**
  * Turns a picker change into a scale value for a custom scale row by adding the whole and fraction

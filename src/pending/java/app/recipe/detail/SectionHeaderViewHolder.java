@@ -12,8 +12,8 @@ import app.melnomex.SimpleListItem;
 import app.list.display.AppNightMode;
 import bindings.MealPlanAddEntriesBinding;
 import com.lorribex.anylist.R;
-import inflation.ViewInflater;
-import rows.ListItem;
+import app.util2.ViewInflater;
+import app.recycler.ListItem;
 
 /// Step heading, section header and empty-list rows
 public final class SectionHeaderViewHolder extends BaseRowViewHolder {

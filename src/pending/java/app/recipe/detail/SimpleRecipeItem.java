@@ -1,8 +1,8 @@
 package app.recipe.detail;
 
 import functions.Supplier;
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class SimpleRecipeItem implements ListItem {
     

@@ -3,8 +3,8 @@ package app.recipe.detail;
 import app.melnomex.ListItemBase;
 import app.list.display.CalendarEventChange;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Sort option row. The title is also its identifier, so titles must be unique within one list.

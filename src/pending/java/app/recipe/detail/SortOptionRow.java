@@ -2,8 +2,8 @@ package app.recipe.detail;
 
 import pcov.proto.Model.PBRecipeCollectionSettings.SortOrder;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.melnomex.ListItemBase;
 

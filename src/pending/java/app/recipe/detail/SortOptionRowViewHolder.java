@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 
 import pcov.proto.Model.PBRecipeCollectionSettings.SortOrder;
 
 import app.core.SortOrderLabels;
 import app.list.display.AppNightMode;
-import app.listitems.ListItem;
+import app.recycler.ListItem;
 
 import app.melnomex.BaseRowViewHolder;
 

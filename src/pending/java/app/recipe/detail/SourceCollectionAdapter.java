@@ -28,7 +28,7 @@ import java.util.Locale;
  * Lists recipe source collections with their recipe counts, or a single placeholder row when there
  * are none.
  */
-public final class SourceCollectionAdapter extends rows.BaseRowAdapter {
+public final class SourceCollectionAdapter extends app.recycler.BaseRowAdapter {
     public static final int SOURCE_VIEW_TYPE;
     public static final int NO_RESULTS_VIEW_TYPE;
     public boolean isSearchActive;
@@ -38,9 +38,9 @@ public final class SourceCollectionAdapter extends rows.BaseRowAdapter {
     static {
         // Claims two consecutive view type ids from the shared counter so they cannot clash with
         // other adapters; the counter moves up by 2.
-        int nextViewType = rows.RowTypeRegistry.nextViewType;
+        int nextViewType = app.recycler.RowTypeRegistry.nextViewType;
         SOURCE_VIEW_TYPE = nextViewType;
-        rows.RowTypeRegistry.nextViewType = nextViewType + 2;
+        app.recycler.RowTypeRegistry.nextViewType = nextViewType + 2;
         NO_RESULTS_VIEW_TYPE = nextViewType + 1;
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import pcov.proto.Model;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.sync2.RecipeDataCallback;
 import user.CurrentUser;
 

@@ -11,10 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.actions.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import app.core.RecipeCollectionStore;
 import app.helpers.FragmentUtils;
-import app.helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import app.loaders.BillingFlow;
 import app.loading.BaseLoader;
 import app.ui.NavigationFragment;

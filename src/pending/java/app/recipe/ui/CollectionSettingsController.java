@@ -9,7 +9,7 @@ import app.melnomex.TextFieldRow;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.IconItem;
 import app.search.ResourceStrings;
-import app.ui.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

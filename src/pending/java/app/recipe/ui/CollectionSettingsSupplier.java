@@ -3,8 +3,8 @@ package app.recipe.ui;
 import android.os.BaseBundle;
 
 import logging.Logger2;
-import app.logging.GroceryLogger;
-import app.ui.adapter.BaseRowAdapter;
+import app.crypto.GroceryLogger;
+import app.recycler.BaseRowAdapter;
 import app.ui.helpers.FragmentUtils;
 
 /**

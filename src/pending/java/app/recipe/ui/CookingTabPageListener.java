@@ -8,7 +8,7 @@ import app.core.RecipeCookingStateChangedEvent;
 import app.core.UserDefaults;
 
 import app.events.EventBusHolder;
-import messages.GroceryLogger;
+import app.crypto.GroceryLogger;
 import pager.PageChangeListener;
 import app.sync2.MobileSettingsSync;
 import tips.TipDialogs;

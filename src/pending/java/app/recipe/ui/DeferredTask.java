@@ -81,7 +81,7 @@ import queues.DateBarBinding;
 
 import rendering.RenderTask;
 
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import runtime.ClassMappings;
 

@@ -26,7 +26,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.ThreadRunner;
 
 import navigation.FragmentUtils;
@@ -41,7 +41,7 @@ import pcov.proto.Model;
 
 import account.CurrentUser;
 import account.SignOutEvent;
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import api.SessionState;
 import app.core.ActiveTimer;
 import app.core.AnyListDatabase;

@@ -4,7 +4,7 @@ import com.lorribex.anylist.R;
 
 import af.Preconditions;
 import app.mealplan.ActionFunction2;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.TextFieldRow;
 import app.search.ResourceStrings;
 

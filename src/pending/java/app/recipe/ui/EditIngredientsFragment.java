@@ -21,7 +21,7 @@ import e.StringJoiner;
 import e7.BundleUtil;
 import e7.FragmentUtils;
 import swipe.ItemSwipeCallback;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import app.ui.pickers.FullScreenEditFragment;
 import logging.Logger2;

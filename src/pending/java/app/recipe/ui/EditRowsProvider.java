@@ -14,7 +14,7 @@ import app.ui.lists.ListActionHandler3;
 import d7.FeatureRowTypes;
 import d7.IntMath;
 import app.mealplan.ActionFunction2;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
 import app.recipe.detail.FullRecipePhotoSourceRatingRow;
 import app.recipe.detail.RecipePhotoSourceRatingViewHolder;

@@ -55,7 +55,7 @@ import app.mealplan.ActionFunction2;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
-import app.tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import app.text.StringJoiner;
 import app.timers.editor.TimerEditorMode;
 import app.ui.ActionClickListener2;

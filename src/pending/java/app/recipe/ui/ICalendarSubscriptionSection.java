@@ -7,7 +7,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import app.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.mealplan.ActionFunction2;
 import app.melnomex.BaseRowViewHolder;

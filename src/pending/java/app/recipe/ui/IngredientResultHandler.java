@@ -8,13 +8,13 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 
 import app.core.RecipeHelpers;
-import app.helpers.UuidStrings;
+import app.util2.UuidStrings;
 import app.lang.Preconditions;
 import app.list.display.ExecutorHolder;
 import app.menu.MenuItemClickHandler;
 import app.result.LaunchResult;
 import app.result.LaunchResultCallback;
-import app.runnables.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import pcov.proto.Model;
 
 import java.util.ArrayList;

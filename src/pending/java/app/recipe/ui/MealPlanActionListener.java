@@ -18,7 +18,7 @@ import logging.Logger2;
 import app.mealplan.MealPlanEventsFragment;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;
-import app.util.UuidStrings;
+import app.util2.UuidStrings;
 
 /**
  * Click handler for the recipe detail meal-plan actions, with the action chosen by mode.

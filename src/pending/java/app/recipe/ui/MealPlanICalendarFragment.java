@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.account.AccountInfoChangedEvent;
-import app.diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.ui.RecyclerViewFragment;

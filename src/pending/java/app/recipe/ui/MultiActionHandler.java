@@ -101,7 +101,7 @@ import eventbus.EventBus;
 import utils.DialogHelper;
 import utils.FragmentUtils;
 import utils.NetworkCheck;
-import utils.UuidStrings;
+import app.util2.UuidStrings;
 
 import streams.StreamConfig;
 import streams.StreamDefaults;
@@ -131,7 +131,7 @@ import account.ResultCode;
 
 import selection.SelectionResult;
 
-import network.ApiClient;
+import app.anylist.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Collection;

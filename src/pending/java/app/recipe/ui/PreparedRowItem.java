@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import app.melnomex.ListItemBase;
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * A row for a recently prepared recipe; its identifier is derived from the recipe id.

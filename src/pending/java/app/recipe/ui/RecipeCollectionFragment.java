@@ -90,11 +90,11 @@ import app.sync.UserDataManager;
 
 import app.sync2.RecipeCollectionSortTask;
 
-import tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import bundles.SignatureEncoder;
 import eventing.EventSubscriber;
 import contracts.ResultContract;
-import multiselect.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import multiselect.MultiSelectFragment;
 import alerts.AlertDialogHandle;
 import alerts.AlertParams;

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import runtime.ClassMappings;
 import app.core.BaseItem;
 import app.core.RecipeCollectionStore;
@@ -20,7 +20,7 @@ import results.ActivityResult;
 import results.ActivityResultCallback;
 import util.DialogHelper;
 import util.FragmentUtils;
-import util.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import widget.FragmentResultListener;
 import math.WebRecipeImport;
 

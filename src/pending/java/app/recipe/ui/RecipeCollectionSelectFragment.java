@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import helpers.FragmentUtils;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 import logging.Logger2;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;

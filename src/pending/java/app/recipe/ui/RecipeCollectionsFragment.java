@@ -16,7 +16,7 @@ import app.ui.lists.ListMenuClickHandler;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import e7.FragmentUtils;
-import e7.UuidStrings;
+import app.util2.UuidStrings;
 import swipe.ItemSwipeCallback;
 import app.recipe.detail.RecipesHomeSection;
 import app.events.EventBusHolder;

@@ -54,7 +54,7 @@ import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.list.display.ExecutorHolder;
 import app.grocery.ui.GroceryHelpers;
-import tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import account.CurrentUser;
 import logging.Logger2;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DateHelper;
 
 import parsing.LocaleStrings;
@@ -46,8 +46,8 @@ import app.search.SearchUtils;
 import app.ui.ActionHandler;
 import app.grocery.ui.GroceryHelpers;
 
-import adapters.BaseRowAdapter;
-import adapters.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import collections.CollectionUtils2;
 import collections.EmptyList;

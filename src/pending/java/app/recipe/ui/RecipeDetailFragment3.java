@@ -26,7 +26,7 @@ import logging.Logger2;
 import app.mealplan.ActionFunction2;
 import app.ui.RateRecipeFragment;
 import app.ui.RecyclerViewFragment;
-import app.ui.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.views.RecyclerUtils;
 import pcov.proto.Model;
 

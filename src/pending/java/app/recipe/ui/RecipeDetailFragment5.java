@@ -28,7 +28,7 @@ import app.core.ListSortOrder;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeStepItem;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import strings.StringJoiner;
 import views.SignatureEncoder;
 import logging.Logger2;

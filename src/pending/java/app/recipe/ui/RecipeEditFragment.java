@@ -25,7 +25,7 @@ import math.IconSetJson;
 import helpers.DialogHelper;
 import helpers.ClassNames;
 import helpers.FragmentUtils;
-import helpers.HashUtils;
+import app.util2.HashUtils;
 
 import app.ui.AccountCreator;
 import app.ui.BaseFragment;
@@ -88,7 +88,7 @@ import dialogs.AlertDialogHelper;
 
 import text.StringReplacer;
 
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import viewmodels.StringJoiner;
 

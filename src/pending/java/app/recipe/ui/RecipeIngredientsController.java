@@ -41,8 +41,8 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import collections.IndexedValue;
 import collections.ListUtils;
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import iterators.IndexedIterator;
 import lazy.LazyValue;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e7.UuidStrings;
+import app.util2.UuidStrings;
 
 import app.core.Recipe;
 

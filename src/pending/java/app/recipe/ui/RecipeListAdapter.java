@@ -27,9 +27,9 @@ import app.list.display.ListDisplayHelpers;
 import app.list.display.RecipeCollectionType;
 import app.recipe.detail.RecipeCollectionItem;
 import app.recipe.detail.SectionHeaderViewHolder;
-import app.rows.BaseRowAdapter;
-import app.rows.ListItem;
-import app.rows.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 

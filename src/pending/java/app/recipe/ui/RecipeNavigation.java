@@ -11,7 +11,7 @@ import support.SignatureEncoder;
 import runtime.ClassMappings;
 import app.core.ActiveTimer;
 import providers.Provider;
-import reporting.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 /**
  * Static helpers that map tab positions and build argument bundles and intents for recipe screens.

@@ -9,9 +9,9 @@ import com.lorribex.anylist.R;
 
 import d7.RowDecoration;
 
-import gd.BaseRowAdapter;
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.recipe.detail.RecipeCollectionItem;
 import app.recipe.detail.RecipeCollectionRecipeItem;

@@ -29,7 +29,7 @@ import app.recipe.detail.RecipeSharingRequestToConfirmRow;
 import app.recipe.detail.RecipeSharingRequestToConfirmViewHolder;
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import strings.StringJoiner;
 
 /**

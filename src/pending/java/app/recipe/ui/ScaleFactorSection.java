@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.view.ViewGroup;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;

@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import app.ui.NavigationFragment;
 import app.util.FragmentUtils;
-import app.util.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 public final class StartTimerTask implements Runnable {
     public final int mode;

@@ -65,13 +65,13 @@ import e7.AppLog;
 import e7.DialogHelper;
 import e7.FragmentUtils;
 import f0.FolderRunnable;
-import gd.ListItem;
+import app.recycler.ListItem;
 import hb.UnlinkCallback;
 import lf.ErrorHandler;
 import logging.Logger2;
 import uc.CurrentUser;
 import v4.AlexaLinkState;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import java.util.Collections;
 import java.util.Iterator;

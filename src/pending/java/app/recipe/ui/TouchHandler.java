@@ -17,7 +17,7 @@ import com.lorribex.anylist.R;
 import app.browse.rows.CalendarSettings;
 import app.melnomex.BaseRowViewHolder;
 import app.search.ResourceStrings;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
 import theme.ThemeColors;
 import theme.ViewTints;

@@ -3,8 +3,8 @@ package app.settings.pages;
 import app.recipe.ui.SwitchLambda;
 import app.ui.settings.SettingsClickActions;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 /**
  * Single account-info row holding the editable names and email plus their callbacks; the fixed

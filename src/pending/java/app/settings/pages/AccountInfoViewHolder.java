@@ -13,9 +13,9 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.EditableRowHost;
 import app.recipe.ui.DispatchTask;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import listui.RowAccessory;
 import rowaccessory.AccessoryStyles;
 import rowaccessory.ButtonAccessory;
 
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import pcov.proto.Model;
 

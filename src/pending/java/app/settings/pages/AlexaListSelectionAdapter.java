@@ -25,8 +25,8 @@ import com.lorribex.anylist.R;
 import rowaccessory.ImageAccessory;
 import rowaccessory.ToggleSetting;
 
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import pcov.proto.Model;
 

@@ -14,8 +14,8 @@ import checks.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import pcov.proto.Model.PBAlexaList;
 

@@ -24,8 +24,8 @@ import checks.Preconditions;
 
 import collections.CollectionUtils;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import org.json.JSONObject;
 

@@ -17,8 +17,8 @@ import checks.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 /**
  * Change-password form; buildRows requires all three password strings and their listeners to be

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import app.melnomex.TextFieldRow;
 import app.ui.settings.SettingsClickActions;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
-import viewutil.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * Handles the keyboard Done action for a settings row; kind selects how the row is cast and which

@@ -15,8 +15,8 @@ import checks.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import accessory.AccessoryStyles;
 import accessory.SelectedRowState;

@@ -10,8 +10,8 @@ import app.search.ResourceStrings;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import accessory.ToggleSetting;
 

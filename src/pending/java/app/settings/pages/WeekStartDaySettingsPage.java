@@ -21,8 +21,8 @@ import checks.Preconditions;
 
 import strings.StringJoiner;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import lazy.LazyValue;
 

@@ -18,7 +18,7 @@ import app.events.EventBusHolder;
 import app.insets.InsetsListener;
 import app.internal.Preconditions;
 import app.references.PermissionRequestReference;
-import app.tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import app.search.ResourceStrings;
 import app.text.TimerFormatter;
 import app.ui.EditorActionListener;
@@ -28,7 +28,7 @@ import app.ui.lists.TimeChangedListener;
 import app.util.AppLog;
 import app.util.DeserializeResult;
 import app.util.EdgeToEdgeHelper;
-import app.util.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;

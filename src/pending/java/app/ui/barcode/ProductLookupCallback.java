@@ -12,7 +12,7 @@ import http.HttpResponse;
 
 import java.util.List;
 
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import org.json.JSONObject;
 

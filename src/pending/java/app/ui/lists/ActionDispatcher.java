@@ -13,14 +13,14 @@ import account.CurrentUser;
 
 import barcode.BarcodeScannerIntents;
 
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import dialogs.ListDialogBuilder;
 
 import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ResponseListener;
+import app.anylist.api.ResponseListener;
 import collections.MapUtils;
 import helpers.AppLog;
 import http.HttpResponse;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel;
 import org.json.JSONObject;
 
 import app.analytics.AppHolder;
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import collections.MapUtils;
 import lazy.Pair;
 import pcov.proto.Model;

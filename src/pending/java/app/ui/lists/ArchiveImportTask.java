@@ -11,7 +11,7 @@ import app.mealplan.ListOperationTask;
 
 import e7.CalendarEventOrder;
 import e7.CalendarUtils;
-import e7.HashUtils;
+import app.util2.HashUtils;
 import e7.SnackbarHelper;
 import e7.UuidUtils;
 

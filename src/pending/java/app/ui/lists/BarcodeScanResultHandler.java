@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorribex.anylist.R;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import helpers.FragmentUtils;
 

@@ -28,7 +28,7 @@ import app.core.UtilsKt;
 import app.events.EventBusHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.Mode;
-import app.list.items.ListItem;
+import app.recycler.ListItem;
 import app.melnomex.BasicRow;
 import logging.Logger2;
 import app.mealplan.AddEntriesCallback;
@@ -61,7 +61,7 @@ import app.ui.UiActionLambda;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;
 import app.util.SnackbarHelper;
-import app.util.UuidStrings;
+import app.util2.UuidStrings;
 
 import math.CalendarEntryUpdater;
 import math.CalendarEventHelper;

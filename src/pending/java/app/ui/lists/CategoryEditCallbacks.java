@@ -13,7 +13,7 @@ import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
 import activity.ActivityResult;
 import activity.ActivityResultCallback;
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
 import menu.FragmentResultListener;
 import regex.Pattern2;

@@ -23,7 +23,7 @@ import app.ui.ViewActionListener;
 
 import e7.DialogHelper;
 import e7.FragmentUtils;
-import e7.UuidStrings;
+import app.util2.UuidStrings;
 
 import app.list.rows.EditCategorySection;
 

@@ -7,7 +7,7 @@ import app.core.TagSearchHelper;
 import app.sync2.ItemAdapter;
 import app.sync2.ListFlagTask;
 
-import app.util.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * A task posted by the starter list fragment. _id 0 focuses the add-item field, 1 clears the list

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import intents.ScannerIntents;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 public final class DelayedFocusTask implements Runnable {
     public final int caseIndex;

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 /**
  * Variant 0 focuses the item-name row and any other variant focuses the note row, as a deferred

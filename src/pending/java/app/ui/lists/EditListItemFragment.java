@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import logging.Logger2;
 import pcov.proto.Model;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import util.FragmentUtils;
 import views.SignatureEncoder;
 

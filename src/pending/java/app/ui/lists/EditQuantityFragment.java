@@ -16,7 +16,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.QuantityParser;
 import databinding.FilterBarBinding;

@@ -15,7 +15,7 @@ import app.core.ListRepository;
 import app.core.StoreFilterStore;
 import app.core.Transactions;
 import app.list.rows.FilterEditorAdapter;
-import app.list.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.menu.MenuItemClickHandler;
 import app.support.LateInitChecks;
 import app.sync.OperationTask;

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.list.rows.FolderItemFolderRow;
 import app.list.rows.FolderItemRowModel;
 import app.list.rows.ListFolderContentsSection;

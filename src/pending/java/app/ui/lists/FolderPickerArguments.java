@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.Bundle;
 
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import helpers.SignatureEncoder;
 
 import java.util.ArrayList;

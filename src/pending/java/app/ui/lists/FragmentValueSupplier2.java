@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import collections.ArrayUtils;
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;
 import lazy.Unit;

@@ -15,7 +15,7 @@ import app.core.SettingsTable;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.dispatch.UnlinkListResponseListener;
-import app.network.ApiClient;
+import app.anylist.api.ApiClient;
 import app.search.ResourceStrings;
 import app.ui.CallbackHolder;
 

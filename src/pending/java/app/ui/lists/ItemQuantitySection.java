@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.lorribex.anylist.R;
 
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.ListItem;
 import app.core.QuantityParser;
 import app.melnomex.ButtonListItem;

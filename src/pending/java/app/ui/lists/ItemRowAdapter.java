@@ -11,7 +11,7 @@ import af.Lambda;
 import d7.FeatureRowTypes;
 import d7.IntMath;
 import app.recipe.ui.AdapterRowAction;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
 import jf.StringSubstrings;
 import jf.StringUtils;

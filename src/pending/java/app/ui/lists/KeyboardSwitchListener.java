@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import constraint.ConstraintSet;
 import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
-import helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * Handles clicks on the two segments of the keyboard switcher. Kind 0 (the first segment) shows

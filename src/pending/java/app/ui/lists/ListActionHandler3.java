@@ -18,7 +18,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.PBStoreBuilderWrapper;
 import app.core.ShoppingListWrapper;

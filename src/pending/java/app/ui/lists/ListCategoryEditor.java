@@ -19,14 +19,14 @@ import app.sync2.CategoryEditTask;
 import app.sync2.CategoryGroupOperation;
 import app.sync2.CategoryOrderUpdater;
 import pcov.proto.Model;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.list.rows.EditCategoryGroupSection;
 import app.sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import utils.FragmentUtils;
 import utils.Slugs;
-import utils.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -72,7 +72,7 @@ import result.ResultContract;
 
 import touch.DragHelper;
 
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import recycler.MultiSelectFragment;
 
 import host.HostActivity;

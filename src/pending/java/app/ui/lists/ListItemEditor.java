@@ -18,7 +18,7 @@ import c.IndexedFunction;
 
 import e7.DialogHelper;
 import e7.FragmentUtils;
-import e7.UuidStrings;
+import app.util2.UuidStrings;
 
 import swipe.ItemSwipeCallback;
 
@@ -52,7 +52,7 @@ import app.search.ResourceStrings;
 
 import app.list.display.ListDisplayHelpers;
 
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import app.sync2.ListItemSyncHelper;
 

@@ -15,7 +15,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListRepository;
 import core.ListSettings;
 import core.ListSettingsBase;

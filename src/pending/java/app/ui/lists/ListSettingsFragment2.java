@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.list.rows.ListSettingsController;
 
-import appcontext.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import appevents.AppDidEnterBackgroundEvent;
 
@@ -29,7 +29,7 @@ import contracts.ResultContract;
 import diagnostics.ActivityLifecycleWatcher;
 import diagnostics.ErrorReporter;
 
-import errors.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import app.events.EventBusHolder;
 

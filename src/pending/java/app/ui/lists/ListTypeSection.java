@@ -3,7 +3,7 @@ package app.ui.lists;
 import com.lorribex.anylist.R;
 
 import app.recipe.ui.TextChangeHandler;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.TextFieldRow;

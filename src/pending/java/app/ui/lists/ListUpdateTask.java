@@ -1,7 +1,7 @@
 package app.ui.lists;
 
 import app.helpers.FragmentUtils;
-import app.helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import app.ui.NavigationFragment;
 
 /**

@@ -11,7 +11,7 @@ import app.melnomex.TextRowItem2;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import kotlin.jvm.internal.Intrinsics;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import toggles.ToggleSetting;
 
 import java.util.ArrayList;

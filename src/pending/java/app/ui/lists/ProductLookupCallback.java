@@ -3,7 +3,7 @@ package app.ui.lists;
 import com.lorribex.anylist.R;
 
 import app.events.AnalyticsTracker;
-import app.net.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.util.AppLog;
 import app.util.DialogHelper;
 import app.util.FragmentUtils;

@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import math.ThreadRunner;
 
 import app.fragments.FragmentUtils;
-import app.fragments.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ import java.util.Collection;
 import org.json.JSONObject;
 
 import app.actions.DelayedRunnable;
-import app.tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import app.helpers.CommonHelpers;
 import app.events.AnalyticsTracker;
 import app.list.display.ExecutorHolder;

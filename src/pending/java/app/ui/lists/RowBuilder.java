@@ -19,8 +19,8 @@ import app.melnomex.TextRowItem2;
 import app.recipe.ui.PreparedRowItem;
 import app.recipe.ui.RecipeActionContinuation;
 
-import app.rows.BaseRowAdapter;
-import app.rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;

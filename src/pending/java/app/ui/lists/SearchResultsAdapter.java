@@ -26,9 +26,9 @@ import app.list.rows.ShoppingListRow;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowModel;
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 import lazy.LazyValue;
 import runtime.Preconditions;
 

@@ -50,7 +50,7 @@ import e7.FragmentUtils;
 import e7.ViewModelKeys;
 import lazy.LazyValue;
 import math.IntMath;
-import o9.GroceryLogger;
+import app.crypto.GroceryLogger;
 import regex.StringUtils;
 
 import java.util.Collections;

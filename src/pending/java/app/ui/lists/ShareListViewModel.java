@@ -9,7 +9,7 @@ import com.google.protobuf.AbstractMessageLite;
 
 import java.util.HashMap;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.list.display.ExecutorHolder;
 import app.os.MainHandler;
 import app.sync.ShoppingListManager;

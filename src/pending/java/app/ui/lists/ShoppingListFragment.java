@@ -102,7 +102,7 @@ import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderRegistry;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListItemStatus;
 import core.ListItemStore;
@@ -156,7 +156,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.KeyUtils;
 import helpers.ThemeColors;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import helpers.ViewTints;
 

@@ -31,7 +31,7 @@ import app.sync2.ListItemStoreIdsTask;
 import app.sync2.ListItemSyncHelper;
 import app.sync2.ListItemUpdateTask;
 
-import aa.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import af.ClassMappings;
 import af.ResultHolder;
 import a4.SignatureEncoder;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import collections.EmptyList;
 import app.list.display.AppNightMode;
 import internal.Preconditions;

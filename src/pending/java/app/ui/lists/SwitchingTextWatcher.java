@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.adapters.ListItem;
+import app.recycler.ListItem;
 import app.editing.EditSession;
 import app.melnomex.TextFieldRow;
 import app.recipe.ui.MultiActionHandler;
 import app.recipe.ui.RecipeDetailFragment4;
 import app.timers.editor.TimerEditorFragment;
-import app.widgets.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * One TextWatcher shared by several screens; changeKind picks the target's type and behaviour, so

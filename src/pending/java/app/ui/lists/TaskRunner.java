@@ -21,7 +21,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
 import app.ui.ResourcePageFragment;
-import d7.AppContextProvider;
+import app.shopping.AppContextProvider;
 import d7.vf_2;
 import d7.wf;
 import app.analytics.AppHolder;
@@ -39,7 +39,7 @@ import app.core.RecipeUtils;
 import app.search.ResourceStrings;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 import app.sync.AppNoticesManager;
 
 import pcov.proto.Model;

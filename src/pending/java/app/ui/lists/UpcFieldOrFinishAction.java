@@ -3,7 +3,7 @@ package app.ui.lists;
 import java.util.Objects;
 
 import app.functions.ValueProvider;
-import app.list.rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.util.FragmentUtils;
 import lazy.VoidResult;
 

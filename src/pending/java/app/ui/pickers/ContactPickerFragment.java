@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import results.ResultContract;
 

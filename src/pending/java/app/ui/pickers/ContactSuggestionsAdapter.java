@@ -13,8 +13,8 @@ import app.search.ResourceStrings;
 
 import com.lorribex.anylist.R;
 
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import lazy.LazyValue;
 

@@ -15,7 +15,7 @@ import collections.EmptyList;
 import com.lorribex.anylist.R;
 
 import helpers.ViewBinder;
-import helpers.ViewInflater;
+import app.util2.ViewInflater;
 
 import recycler.RecyclerAdapter;
 import recycler.ViewHolder;

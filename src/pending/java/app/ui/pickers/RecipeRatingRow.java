@@ -1,7 +1,7 @@
 package app.ui.pickers;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 public final class RecipeRatingRow implements ListItem {
     public static final int viewType;

@@ -7,7 +7,7 @@ import common.AppLog;
 import app.list.display.ErrorCode;
 import http.HttpResponse;
 import logging.Logger2;
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.util.UtilityHub;
 
 import pcov.proto.Model;

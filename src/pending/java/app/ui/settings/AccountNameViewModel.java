@@ -11,7 +11,7 @@ import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 
 import app.core.UserDefaults;
 import app.events.EventBusHolder;

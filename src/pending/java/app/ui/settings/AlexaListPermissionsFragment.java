@@ -39,7 +39,7 @@ import layouts.RecyclerLayouts;
 
 import lazy.LazyValue;
 
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import reflect.ClassMappings;
 import reflect.KClass;

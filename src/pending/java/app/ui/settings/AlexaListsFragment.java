@@ -40,7 +40,7 @@ import app.settings.pages.AlexaListsSyncPage;
 
 import widgets.LayoutHelper;
 
-import errors.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import af.f_2;
 import af.s_2;

@@ -9,7 +9,7 @@ import app.core.Singleton;
 import app.core.UnlinkedAlexaListsChangedEvent;
 import app.events.EventBusHolder;
 import app.mealplan.MultiDispatchListener;
-import app.net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.search.DefaultHolder;
 import app.search.SecurePrefs;
 import app.settings.pages.AlexaSettingsPage;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import app.ui.BaseFragment;
 import ui.UrlBuilder;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import app.mealplan.MultiDispatchListener;
 

@@ -8,7 +8,7 @@ import app.core.CameraZoomController;
 import app.errors.ErrorHelper;
 import app.launcher.ResultLauncher;
 import app.recipe.ui.SwitchLambda;
-import app.network.ApiClient;
+import app.anylist.api.ApiClient;
 import app.network.AuthTokens;
 import app.runtime.ClassMappings;
 import app.runtime.ClassReference;

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import com.lorribex.anylist.R;
 
-import helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 /**
  * Posted to bring up the keyboard on the account e-mail field once its row exists.

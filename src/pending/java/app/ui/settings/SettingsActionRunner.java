@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.billing.BillingClientHolder;
 import app.binding.EventListItemBinding;
 import app.helpers.ActionRunner;

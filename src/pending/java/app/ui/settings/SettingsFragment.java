@@ -14,7 +14,7 @@ import app.core.SingletonHolder;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsRows;
-import app.net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.recipe.ui.SwitchLambda;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.account.CurrentUser;
 import app.diagnostics.Assertions;
 import app.helpers.DialogHelper;
-import app.helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;
 import app.util.SubscriptionMapper;

@@ -5,7 +5,7 @@ import app.core.ListFolderRegistry;
 import app.core.ListItemEditor;
 import app.core.UserDefaults;
 import logging.Logger2;
-import app.net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.tasks.IntentFactory;
 import app.ui.HelpArticleFragment;
 import app.ui.UrlBuilder;
