@@ -21,7 +21,7 @@ import app.ui.lists.m3_2;
 
 import com.lorribex.anylist.R;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import h3.e_2;
 

@@ -69,7 +69,7 @@ import app.ui.ActionHandler;
 import app.ui.DurationPickerFragment;
 import app.ui.RateRecipeFragment;
 import app.ui.ValueSupplier;
-import app.views.DialogHelper;
+import helpers.DialogHelper;
 import app.views.EditTextUtils;
 import app.util2.KeyboardHelper;
 

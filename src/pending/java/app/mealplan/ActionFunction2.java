@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.cache.CacheManager;
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.common.TimerEditorFragment;
 import app.core.Accounts;
 import app.core.ActiveTimer;

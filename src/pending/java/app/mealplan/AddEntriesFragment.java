@@ -18,7 +18,7 @@ import events.EventSubscriber;
 import menus.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
-import viewutils.FragmentUtils;
+import helpers.FragmentUtils;
 import viewutils.MenuItemHelper;
 
 public final class AddEntriesFragment extends BaseFragment {

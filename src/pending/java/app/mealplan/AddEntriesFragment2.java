@@ -15,7 +15,7 @@ import builders.EntryButtons;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import extensions.BundleUtil;
-import extensions.FragmentUtils;
+import helpers.FragmentUtils;
 import holders.SlotHolder;
 import app.recipe.ui.RecipeDetailFragment;
 import app.ui.NavigationFragment;

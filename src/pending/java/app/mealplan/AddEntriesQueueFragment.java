@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Queue list embedded in the add-entries flow: no header, FAB or reordering, and no toolbar setup

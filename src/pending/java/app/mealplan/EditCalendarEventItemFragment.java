@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.concurrent.SignatureEncoder;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
 import app.ui.BaseFragment;

@@ -52,7 +52,7 @@ import ui.BiFunctionReference;
 import app.ui.UiActionLambda;
 import app.ui.ValueSupplier;
 
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import pcov.proto.Model;
 

@@ -14,7 +14,7 @@ import app.search.CalendarUtils;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.util.BundleUtil;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import math.AddEntriesButtonFactory;
 
 import java.text.DateFormat;

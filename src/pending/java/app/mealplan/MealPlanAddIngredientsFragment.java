@@ -66,7 +66,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.ui.lists.FieldComparator;
 import app.util.DarkModeUtils;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import app.util.ThemeColors;
 import app.util.ViewBinder;

@@ -2,7 +2,7 @@ package app.mealplan;
 
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 
 /**

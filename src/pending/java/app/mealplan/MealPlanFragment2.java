@@ -24,7 +24,7 @@ import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.helpers.FloatingButtons;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.listeners.FragmentClickListener;
 import app.model.StateValue;
 import app.notices.EventNotices;

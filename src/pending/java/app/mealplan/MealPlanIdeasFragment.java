@@ -20,8 +20,8 @@ import math.CalendarEventLauncher;
 import math.DateHelper;
 import math.RandomHelper;
 
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 

@@ -15,7 +15,7 @@ import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
 import app.ui.MonthYearPickerDialog;
 import app.ui.NavigationFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.MenuHelper;
 
 import java.time.LocalDate;

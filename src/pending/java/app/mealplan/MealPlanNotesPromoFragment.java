@@ -22,7 +22,7 @@ import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.helpers.EventGrouping;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 import app.list.display.MealPlanEventSortOrder;
 import app.recipe.ui.RecyclerDialogFragment;

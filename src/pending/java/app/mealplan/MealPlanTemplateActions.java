@@ -9,7 +9,7 @@ import app.icons.IconSets;
 
 import com.lorribex.anylist.R;
 
-import e7.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.List;
 

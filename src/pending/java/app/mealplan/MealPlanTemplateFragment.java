@@ -34,8 +34,8 @@ import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
 import touch.Subscription;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import util.MenuItemHelper;
 import app.util2.UuidStrings;
 

@@ -56,7 +56,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
 import app.util2.FabFactory;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
 import java.util.List;

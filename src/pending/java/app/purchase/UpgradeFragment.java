@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 import support.AppLog;
 import support.CloseUtils;
-import support.DialogHelper;
+import helpers.DialogHelper;
 import support.TextStreams;
 
 import text.StringJoiner;

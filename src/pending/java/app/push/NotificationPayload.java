@@ -36,8 +36,8 @@ import app.mealplan.MultiDispatchListener;
 import app.util2.o9_2;
 
 import app.util2.AppLog;
-import app.util2.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import app.recipe.ui.RecipeSearchLoader;
 

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.f4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lorribex.anylist.R;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.ViewBinder;
 
 import h.BillingCallback;

@@ -19,7 +19,7 @@ import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
 import app.ui.ViewHost;
 import app.ui.lists.SyncOperationTask;
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import collections.ListUtils;
 import functions.ActionFunction;

@@ -79,7 +79,7 @@ import app.icons.views.MealPlanAddEntriesBinding;
 import app.anylist.dispatch.DispatchAdapter;
 
 import app.util.CalendarConverter;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.MenuHelper;
 import app.util.MenuItemHelper;
 import app.util2.ViewInflater;

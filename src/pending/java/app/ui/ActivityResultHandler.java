@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider;
 
 import com.lorribex.anylist.R;
 
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.StreamUtils;
 
 import app.icons.IconSetJsonParser;

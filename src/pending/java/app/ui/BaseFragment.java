@@ -21,7 +21,7 @@ import app.list.display.ExecutorHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
 import app.tasks.IntentFactory;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.LocaleStrings;
 import e7.ThemeColors;
 import app.recycler.BaseRowAdapter;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.screen.Screen;
 import app.screen.ScreenManager;
 import app.screen.ScreenTransaction;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import com.lorribex.anylist.R;
 
 public final class CreateAccountFragment2 extends BaseFragment implements ScreenCallbacks, InsetsListener {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorribex.anylist.R;
 
-import support.DialogHelper;
+import helpers.DialogHelper;
 
 public final class FragmentClickListener implements View.OnClickListener {
     public final int action;

@@ -19,7 +19,7 @@ import app.screen.ResultLauncher;
 import app.search.SearchUtils;
 import app.text.StringUtils;
 import app.util.ClassNames;
-import app.util.DialogHelper;
+import helpers.DialogHelper;
 import app.util.ViewFinder;
 import app.vm.ProviderHelper;
 import app.widget.SegmentedControlBinding;

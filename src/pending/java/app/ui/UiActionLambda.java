@@ -33,7 +33,7 @@ import app.mealplan.MealPlanNoteDetailFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanTemplateFragment;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.CalendarUtils;
 
 import app.recipe.ui.AddIngredientHandler;

@@ -39,7 +39,7 @@ import app.ui.lists.ItemEditorFragment;
 import app.ui.lists.ListSearchFragment;
 import app.ui.lists.StoreListFragment;
 import app.ui.lists.StorePickerFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Date;
 import java.util.List;

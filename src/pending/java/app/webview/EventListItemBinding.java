@@ -29,7 +29,7 @@ import billing.purchase.BillingClientHolder;
 import app.shopping.HttpResponse;
 import settings.DeleteRequestFragment;
 import app.util2.AppLog;
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -13,7 +13,7 @@ import app.core.UserDefaults;
 import app.shopping.AppContextProvider;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListPickerFragment;
-import app.util2.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.SingleListWidgetRefresher;
 
 import com.lorribex.anylist.AnyListApp;

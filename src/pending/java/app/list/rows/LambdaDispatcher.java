@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.FirstLaunchActivity;
 
 import accessories.OptionSelector;
 import app.ui.ValueSupplier2;
-import common.DialogHelper;
+import helpers.DialogHelper;
 import app.util2.UuidStrings;
 import explanations.FeatureExplanationRowController;
 import app.core.CalendarEvent;

@@ -49,7 +49,7 @@ import collections.ListUtils;
 
 import com.lorribex.anylist.R;
 
-import dialogs.DialogHelper;
+import helpers.DialogHelper;
 
 import math.DateHelper;
 

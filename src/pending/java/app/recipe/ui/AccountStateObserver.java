@@ -8,8 +8,8 @@ import com.lorribex.anylist.R;
 
 import app.list.display.ErrorCode;
 import app.search.DensityUtils;
-import app.ui.helpers.DialogHelper;
-import app.ui.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.ui.pickers.ContactPickerFragment;
 import app.ui.settings.AccountEvent;
 import app.ui.settings.AccountNameViewModel;

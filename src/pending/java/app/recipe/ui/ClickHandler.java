@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.view.View;
 
-import app.fragments.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Both kinds finish with the current selection; kind 0 also hides the keyboard first.

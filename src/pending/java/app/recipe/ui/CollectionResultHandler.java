@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import app.tasks2.ViewPostRunnable;
 import app.core.RecipeCollectionStore;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import app.loaders.BillingFlow;
 import app.loading.BaseLoader;

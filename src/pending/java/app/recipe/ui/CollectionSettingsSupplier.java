@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import logging.Logger2;
 import app.crypto.GroceryLogger;
 import app.recycler.BaseRowAdapter;
-import app.ui.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Lazy values and actions for the collection edit screen, selected by kind.

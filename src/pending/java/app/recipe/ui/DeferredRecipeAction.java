@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import math.DateHelper;
 import math.PendingState;
 
-import app.fragments.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 

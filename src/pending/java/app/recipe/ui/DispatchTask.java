@@ -29,7 +29,7 @@ import com.lorribex.anylist.R;
 import app.shopping.AppContextProvider;
 import math.ThreadRunner;
 
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 import navigation.TimerEditorFactory;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import app.mealplan.ClickHandler;
 import app.mealplan.CollectionFunctionReference;
 import e.StringJoiner;
 import e7.BundleUtil;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;
 import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;

@@ -39,7 +39,7 @@ import regex.StringUtils;
 
 import strings.StringJoiner;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -66,7 +66,7 @@ import app.ui.NavigationBadgeView;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.util.BundleUtil;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.ScrollHelper;
 import app.util.TimerBoxBinder;
 import app.util.TimerDialogFactory;

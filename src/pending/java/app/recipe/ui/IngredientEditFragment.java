@@ -21,8 +21,8 @@ import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;
 import app.mealplan.MultiDispatchListener;
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.core.IngredientFormatter2;
 import logging.Logger2;
 

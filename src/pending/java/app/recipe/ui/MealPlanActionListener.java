@@ -16,8 +16,8 @@ import app.core.Recipe;
 import app.core.UserDefaults;
 import logging.Logger2;
 import app.mealplan.MealPlanEventsFragment;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
 /**

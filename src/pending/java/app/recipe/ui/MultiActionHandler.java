@@ -98,8 +98,8 @@ import com.lorribex.anylist.R;
 
 import eventbus.EventBus;
 
-import utils.DialogHelper;
-import utils.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import utils.NetworkCheck;
 import app.util2.UuidStrings;
 

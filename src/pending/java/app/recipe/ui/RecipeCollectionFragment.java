@@ -25,7 +25,7 @@ import com.lorribex.anylist.ui.SingleFragmentActivity;
 import common.DateHelper;
 import common.IntentBuilder;
 
-import uiutils.FragmentUtils;
+import helpers.FragmentUtils;
 import uiutils.SnackbarHelper;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.ui.ToolbarConfig;
 import app.ui.lists.ListMenuClickHandler;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 import swipe.ItemSwipeCallback;
 import app.recipe.detail.RecipesHomeSection;

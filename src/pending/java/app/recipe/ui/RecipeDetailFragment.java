@@ -28,9 +28,9 @@ import com.lorribex.anylist.R;
 import math.DateHelper;
 import math.DisplayMode;
 
-import app.util.DialogHelper;
+import helpers.DialogHelper;
 import app.util.ThemeColors;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.MenuItemHelper;
 import app.util.MenuHelper;
 import app.util.RecyclerHelper;

@@ -30,7 +30,7 @@ import layout.SignatureEncoder;
 
 import logging.Logger2;
 
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.LinkedHashMap;
 

@@ -20,7 +20,7 @@ import app.core.TransactionScope;
 import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragment.BaseFragment;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.lang.Preconditions;
 import logging.Logger2;
 import app.mealplan.ActionFunction2;

@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.os.BaseBundle;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.io.File;
 import java.util.Objects;

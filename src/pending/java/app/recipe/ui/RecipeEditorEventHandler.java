@@ -8,8 +8,8 @@ import com.lorribex.anylist.R;
 
 import d7.IntentExtras;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

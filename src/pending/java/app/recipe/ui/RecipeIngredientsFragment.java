@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionRow;
-import app.helpers.DialogHelper;
+import helpers.DialogHelper;
 import app.lang.Preconditions;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeIngredientItem;

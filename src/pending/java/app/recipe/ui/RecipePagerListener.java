@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import com.lorribex.anylist.R;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import app.core.PreferenceStore;
 import app.core.UserDefaults;

@@ -14,7 +14,7 @@ import app.ui.ToolbarConfig;
 
 import dh.Subscribe;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import ne.EmptySet;
 

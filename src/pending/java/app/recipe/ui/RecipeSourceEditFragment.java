@@ -11,8 +11,8 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import logging.Logger2;
 import app.common.SignatureEncoder;
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;

@@ -1,7 +1,7 @@
 package app.recipe.ui;
 
 import app.ui.NavigationFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 public final class RefreshAfterDismissTask implements Runnable {
     public final int mode;

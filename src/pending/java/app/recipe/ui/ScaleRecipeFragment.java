@@ -21,7 +21,7 @@ import layout.RecyclerViewHelpers;
 
 import logging.Logger2;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Picks a recipe scale factor and returns it to the calling activity.

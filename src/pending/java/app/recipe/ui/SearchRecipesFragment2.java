@@ -9,7 +9,7 @@ import app.ui.BaseFragment;
 
 import dh.Subscribe;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import app.recipe.detail.RecipeSearchSection;
 

@@ -8,8 +8,8 @@ import com.lorribex.anylist.R;
 
 import app.ui.NavigationFragment;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import app.core.PreferenceStore;
 import app.core.RecipeCollectionStore;

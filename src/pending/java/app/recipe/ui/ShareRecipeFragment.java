@@ -22,7 +22,7 @@ import app.mealplan.MultiDispatchListener;
 import dh.EventSubscriber;
 import e.StringJoiner;
 import e7.CloseUtils;
-import e7.DialogHelper;
+import helpers.DialogHelper;
 import f.ActivityResultContract;
 import app.grocery.ui.GroceryHelpers;
 import me.LazyValue;

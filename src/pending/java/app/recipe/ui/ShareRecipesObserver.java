@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lorribex.anylist.R;
 
 import app.anylist.dispatch.ErrorReporter;
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.lang.Preconditions;
 import app.list.display.ErrorCode2;
 import app.search.ResourceStrings;

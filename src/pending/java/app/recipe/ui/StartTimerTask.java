@@ -1,7 +1,7 @@
 package app.recipe.ui;
 
 import app.ui.NavigationFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 
 public final class StartTimerTask implements Runnable {

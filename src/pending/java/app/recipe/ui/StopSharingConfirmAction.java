@@ -20,7 +20,7 @@ import lazy.Unit;
 
 import pcov.proto.Model;
 
-import util.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.List;
 

@@ -62,8 +62,8 @@ import app.ui.settings.SettingsFragment;
 import app.util.BaseInterpolator;
 
 import e7.AppLog;
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import f0.FolderRunnable;
 import app.recycler.ListItem;
 import hb.UnlinkCallback;

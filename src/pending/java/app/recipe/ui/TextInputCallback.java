@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import app.fragments.FragmentUtils;
+import helpers.FragmentUtils;
 import app.ui.NavigationFragment;
 
 /**

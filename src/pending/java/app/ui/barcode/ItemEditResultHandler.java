@@ -25,8 +25,8 @@ import logging.Logger2;
 
 import pcov.proto.Model;
 
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * mode 0 handles a returned item and copies its package size; any other mode handles returned

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import pcov.proto.Model;
 
 import util.AppLog;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * Handles the server result of a barcode product lookup that adds a photo to the current item, and

@@ -20,7 +20,7 @@ import m.h2;
 
 import photos.PhotoViewerIntents;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * One click handler shared by the scanner screen's buttons; actionId picks the action, and any

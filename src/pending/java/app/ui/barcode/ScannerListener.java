@@ -40,7 +40,7 @@ import runtime.ClassMappings;
 import toolbar.MenuItemClickListener;
 
 import util.AppLog;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Single class backing several fragment callbacks; kind picks which result callback branch runs,

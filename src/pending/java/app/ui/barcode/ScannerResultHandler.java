@@ -20,7 +20,7 @@ import lang.UnitValue;
 
 import app.layout.metrics.LayoutSnapshot;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Callback for zoom requests and scanned barcodes from the scanner fragment.

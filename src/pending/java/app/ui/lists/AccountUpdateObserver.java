@@ -17,8 +17,8 @@ import app.ui.settings.AccountResult;
 import app.ui.settings.AccountUnlinkedEvent;
 import app.ui.settings.AccountUpdateStarted;
 import app.ui.settings.SubuserEvent;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import runtime.ClassReferences;
 
 /**

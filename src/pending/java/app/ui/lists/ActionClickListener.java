@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.sync2.ListSettingsStore;
-import app.ui.support.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.ActivityLauncherHelper;
 
 /**

@@ -64,9 +64,9 @@ import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import sync.SettingsAction;
 
-import uiutils.DialogHelper;
+import helpers.DialogHelper;
 import uiutils.EditTextUtils;
-import uiutils.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import uiutils.Slugs;
 import app.util2.UuidStrings;

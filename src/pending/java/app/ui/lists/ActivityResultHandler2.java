@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 
 import d7.zg_2;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.IdUtils;
 
 import jf.WordIterator;

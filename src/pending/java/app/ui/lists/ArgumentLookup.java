@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import logging.Logger2;
-import app.util2.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Each instance answers one lookup chosen by kind. Kind 0 closes the picker. Kinds 1 and 2 read

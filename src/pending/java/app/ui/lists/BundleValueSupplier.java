@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.BaseBundle;
 
 import logging.Logger2;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Supplies values read from the category editor's arguments; the constructor's int chooses which

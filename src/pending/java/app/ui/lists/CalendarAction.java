@@ -58,8 +58,8 @@ import app.sync2.ListOrderTask;
 import app.ui.ActionDispatcher;
 import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.util.SnackbarHelper;
 import app.util2.UuidStrings;
 

@@ -39,7 +39,7 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.ViewBinder;
 import app.widgets.SignatureEncoder;
 

@@ -22,8 +22,8 @@ import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.util2.BundleUtil;
-import app.util2.DialogHelper;
-import app.util2.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -18,8 +18,8 @@ import fragment.HostActivity;
 import menu.FragmentResultListener;
 import regex.Pattern2;
 import runtime.Preconditions;
-import utils.DialogHelper;
-import utils.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import utils.Slugs;
 
 import java.util.List;

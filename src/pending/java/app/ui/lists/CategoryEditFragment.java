@@ -21,8 +21,8 @@ import app.ui.ItemDetailActions;
 import app.ui.NoArgFunctionReference;
 import app.ui.ViewActionListener;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
 import app.list.rows.EditCategorySection;

@@ -21,7 +21,7 @@ import logging.Logger2;
 import app.list.rows.CategoryGroupsSection;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 import views.SignatureEncoder;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import app.core.ListCategoryWrapper;
 import app.core.TagSearchHelper;
 import app.sync2.CategoryCreateTask;
 import app.sync2.CategoryOrderUpdater;
-import app.util2.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import app.util2.UuidStrings;
 import app.ui.NavigationFragment;

@@ -23,7 +23,7 @@ import app.ui.BaseFragment;
 import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import widgets.SignatureEncoder;
 
 import java.util.ArrayList;

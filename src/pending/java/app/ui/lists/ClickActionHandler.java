@@ -3,7 +3,7 @@ package app.ui.lists;
 import functions.Supplier;
 import lazy.UnitValue;
 import logging.Logger2;
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * One supplier class for several ItemDetailFragment callbacks, chosen by actionId; each id has a

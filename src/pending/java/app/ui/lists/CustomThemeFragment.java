@@ -26,8 +26,8 @@ import app.ui.ViewActionListener;
 import databinding.MealPlanAddEntriesBinding;
 import listeners.ToolbarMenuListener;
 import recycler.SignatureEncoder;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import util.ThemeColors;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.content.DialogInterface;
 
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Mode 0 saves the UPC; any other mode sets result code 0 and closes the fragment.

@@ -40,8 +40,8 @@ import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import views.SignatureEncoder;
 
 import pcov.proto.Model;

@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
 import logging.Logger2;
 import pcov.proto.Model;
 import app.recycler.BaseRowAdapter;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 import views.SignatureEncoder;
 
 /**

@@ -27,7 +27,7 @@ import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import constraints.ConstraintSet;
 import lazy.LazyValue;
 import logging.Logger2;

@@ -25,8 +25,8 @@ import app.ui.ViewActionListener;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.search.TextFilter;
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.util.regex.Pattern;
 

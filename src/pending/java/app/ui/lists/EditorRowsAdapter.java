@@ -24,7 +24,7 @@ import app.recycler.RowItem;
 import app.sdk.DeliveryOptionData;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import app.shopping.ItemStyle;
 import math.RangeUtils;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import functions.Supplier;
 import lazy.UnitValue;
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 public final class FavoriteListIdProvider implements Supplier {
 	public final int actionId;

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import d7.DateHelper;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import app.recycler.BaseRowAdapter;
 import app.sync.OperationTask;
 import app.sync2.IconUpdateTask;
 import app.sync2.SyncOperationTask;
-import app.util2.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import af.Preconditions;
 import dh.EventSubscriber;
-import e7.DialogHelper;
+import helpers.DialogHelper;
 import f.ResultContract;
 import app.list.rows.FolderSettingsSection;
 import lombok.SneakyThrows;

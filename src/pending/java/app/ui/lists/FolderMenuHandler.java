@@ -11,7 +11,7 @@ import app.account.CurrentUser;
 import app.core.ListFolderRegistry;
 import app.folders.FlagBuilder;
 import logging.Logger2;
-import app.widgets.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.Collection;
 import java.util.List;

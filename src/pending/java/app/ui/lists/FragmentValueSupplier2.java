@@ -8,7 +8,7 @@ import enums.EnumCompanion;
 import functions.Supplier;
 import lazy.Unit;
 import logging.Logger2;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Supplies values for EditFolderFragment, where caseIndex selects which value is produced.

@@ -10,7 +10,7 @@ import app.functions.ValueProvider;
 import logging.Logger2;
 import app.support.LateInitChecks;
 import app.sync2.CategoryGroupOperation;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**

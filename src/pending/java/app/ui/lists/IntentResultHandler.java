@@ -8,7 +8,7 @@ import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
 import app.sync2.ListSettingsStore;
 import app.sync2.PasscodeUpdateTask;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import org.json.JSONObject;
 

@@ -13,8 +13,8 @@ import com.lorribex.anylist.R;
 
 import math.ListHelper;
 
-import app.fragments.DialogHelper;
-import app.fragments.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -17,7 +17,7 @@ import app.ui.ItemDetailActions;
 import app.ui.PriceKeypadDialogFragment;
 import app.ui.RecyclerViewFragment;
 import dh.EventSubscriber;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import h3.FeatureExplanationRowController;
 import app.list.rows.ItemPriceEditController;
 import app.ui.pickers.FeatureExplanationData;

@@ -2,8 +2,8 @@ package app.ui.lists;
 
 import androidx.lifecycle.Observer;
 
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.linking.LinkResult;
 import app.resources.ResourceStates;
 

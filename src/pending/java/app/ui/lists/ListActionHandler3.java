@@ -22,7 +22,7 @@ import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.PBStoreBuilderWrapper;
 import app.core.ShoppingListWrapper;
-import dialogs.DialogHelper;
+import helpers.DialogHelper;
 import app.list.display.ListDisplayHelpers;
 import app.events.AnalyticsTracker;
 import extensions.ExtensionsKt;

@@ -24,7 +24,7 @@ import app.list.rows.EditCategoryGroupSection;
 import app.sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import utils.Slugs;
 import app.util2.UuidStrings;
 

@@ -21,7 +21,7 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
-import app.util.DialogHelper;
+import helpers.DialogHelper;
 import collections.ListUtils;
 import lazy.LazyValue;
 import runtime.Checks;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
 import util.BundleUtil;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.HashMap;
 

@@ -16,8 +16,8 @@ import app.ui.PhotoResultListener;
 
 import c.IndexedFunction;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
 import swipe.ItemSwipeCallback;

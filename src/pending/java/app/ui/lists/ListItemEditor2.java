@@ -31,7 +31,7 @@ import core.StarterListRecord;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
 import events.EventSubscriber;
-import fragments.FragmentUtils;
+import helpers.FragmentUtils;
 import app.grocery.ui.GroceryHelpers;
 import lang.ObjectChecks;
 import lang.ResultHolder;

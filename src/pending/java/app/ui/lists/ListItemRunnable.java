@@ -10,7 +10,7 @@ import app.list.rows.ItemDetailsAdapter;
 import app.list.rows.ListItemDetailsRow;
 import app.ui.NavigationFragment;
 import app.ui.barcode.CreateItemDialogFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import collections.ArrayUtils;
 import pcov.proto.Model;
 

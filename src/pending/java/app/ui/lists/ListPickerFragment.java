@@ -16,7 +16,7 @@ import app.list.rows.MelnoMexType;
 import app.list.rows.ListFolderContentsSection;
 import app.tasks.IntentFactory;
 import app.ui.NavigationFragment;
-import app.ui.support.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Set;
 

@@ -19,7 +19,7 @@ import lazy.Unit;
 import logging.Logger2;
 import runtime.ClassMappings;
 import runtime.Preconditions;
-import utils.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.Collections;
 import java.util.Map;

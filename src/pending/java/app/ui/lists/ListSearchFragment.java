@@ -21,7 +21,7 @@ import app.core.ListFolderRegistry;
 import model.ListItemDidChangeEvent;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListSupport;
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 import app.search.ResourceStrings;
 import subscribe.EventSubscriber;
 import app.list.display.ExecutorHolder;

@@ -21,7 +21,7 @@ import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListArchiver;
 import app.sync2.SyncOperationTask;
 import app.util.Checks;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * One callback type serving several fragment actions, chosen by the action code given at

@@ -20,7 +20,7 @@ import app.lang.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.widgets.SignatureEncoder;
 
 import java.util.List;

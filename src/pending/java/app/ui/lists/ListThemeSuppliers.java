@@ -7,7 +7,7 @@ import functions.Supplier;
 import lazy.Unit;
 import logging.Logger2;
 import pcov.proto.Model;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * One Supplier class for CustomThemeFragment actions; cases 7 to 10 edit the light theme and 11 to

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import app.ui.NavigationFragment;
 

@@ -24,8 +24,8 @@ import app.sync.RecipeDataSync;
 import app.sync.ShoppingListManager;
 import app.sync.SyncManager;
 import app.ui.NavigationFragment;
-import app.util2.DialogHelper;
-import app.util2.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * Used both as a side sheet click handler (j) and as a menu handler. For menus, type2 0 serves

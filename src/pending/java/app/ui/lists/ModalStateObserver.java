@@ -11,8 +11,8 @@ import app.ui.settings.AccountResult;
 import app.ui.settings.AccountSaving;
 import app.ui.settings.SubuserEvent;
 import util.DebugLog;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * Shared observer whose caseId picks the branch. In each branch the owner and extra are cast to

@@ -44,8 +44,8 @@ import app.ui.ViewActionListener;
 import app.ui.settings.ListSyncTask;
 import app.user.CurrentUser;
 import app.user.UserSubscriptionChangeEvent;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.io.Serializable;
 import java.util.Collection;

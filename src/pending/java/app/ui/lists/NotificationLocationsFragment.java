@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 import logging.Logger2;
 import app.ui.LocationSearchFragment;
 import app.ui.RecyclerViewFragment;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import common.FragmentUtils;
+import helpers.FragmentUtils;
 import logging.Logger2;
 import me.l_2;
 

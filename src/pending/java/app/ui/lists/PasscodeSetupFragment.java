@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import ga.AppBarBinding;
 import logging.Logger2;
 

@@ -5,8 +5,8 @@ import com.lorribex.anylist.R;
 import app.events.AnalyticsTracker;
 import app.anylist.api.ResponseListener;
 import app.util.AppLog;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import math.HttpResponse;
 

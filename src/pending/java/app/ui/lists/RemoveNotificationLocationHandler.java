@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 import pcov.proto.Model;
 
 /**

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.support.FragmentUtils;
+import helpers.FragmentUtils;
 import app.ui.support.ThemeHelper;
 
 import java.util.ArrayList;

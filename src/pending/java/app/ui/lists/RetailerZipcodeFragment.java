@@ -12,7 +12,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import math.ThreadRunner;
 
-import app.fragments.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 
 import java.util.ArrayList;

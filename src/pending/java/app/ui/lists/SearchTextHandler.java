@@ -1,7 +1,7 @@
 package app.ui.lists;
 
 import app.ui.NavigationFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import content.DataLoader;
 import functions.Callback;
 import lazy.Unit;

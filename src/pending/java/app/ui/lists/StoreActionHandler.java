@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import app.core.PBStoreBuilderWrapper;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import logging.Logger2;
 import app.sync2.ShoppingListHelper;
 

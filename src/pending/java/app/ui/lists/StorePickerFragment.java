@@ -18,7 +18,7 @@ import app.list.rows.SettingsSectionRows;
 import app.ui.FragmentArgumentReader;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.support.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 import java.util.Set;

@@ -26,7 +26,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;
 import app.util.Checks;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.SignatureEncoder;
 
 /**

@@ -61,7 +61,7 @@ import math.DateHelper;
 import math.QueueFragmentHelper;
 import app.sync2.ListOperations;
 import util.DateFormatter;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 import util.ListSorter;
 import util.SnackbarHelper;
 

@@ -25,7 +25,7 @@ import logging.Logger2;
 import app.list.rows.ThemePickerSection;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import utils.ThemeHelper;
 import widgets.SignatureEncoder;
 

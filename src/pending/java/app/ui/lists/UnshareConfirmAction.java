@@ -8,7 +8,7 @@ import pcov.proto.Model;
 
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
-import app.util.DialogHelper;
+import helpers.DialogHelper;
 import functions.Callback;
 import lazy.LazyValue;
 import lazy.Unit;

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.functions.ValueProvider;
 import app.recycler.BaseRowAdapter;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**

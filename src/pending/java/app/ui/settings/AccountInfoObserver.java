@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.lorribex.anylist.R;
 
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import lazy.LazyValue;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import common.FragmentUtils;
+import helpers.FragmentUtils;
 import app.core.Accounts;
 import app.core.ListRepository;
 import core.ListSettingsEvent;

@@ -6,7 +6,7 @@ import app.core.RecipeUtils;
 import app.core.UserDefaults;
 import app.diagnostics.Assertions;
 import app.events.EventBusHolder;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.sync.AppNoticesManager;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;

@@ -1,8 +1,8 @@
 package app.ui.settings;
 
 import app.common.ClassNames;
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.contracts.ResultContract;
 import app.core.CameraZoomController;
 import app.errors.ErrorHelper;

@@ -14,8 +14,8 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.DispatchTask;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.account.CurrentUser;
 import app.diagnostics.Assertions;
-import app.helpers.DialogHelper;
+import helpers.DialogHelper;
 import app.util2.KeyboardHelper;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.lorribex.anylist.R;
 
-import common.DialogHelper;
-import common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.list.display.ErrorCode;
 import app.settings.pages.ManageSubusersPage;
 import app.search.ResourceStrings;
