@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import app.concurrent.SignatureEncoder;
 import app.search.ErrorReporter;
-import e.StringJoiner;
+import app.text.StringJoiner;
 import logging.Logger2;
 
 /**

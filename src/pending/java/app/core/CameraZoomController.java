@@ -24,7 +24,7 @@ import compat.CharacteristicsWrapper;
 import compat.CompatProvider;
 import concurrent.ResultCompleter;
 import config.RequestOptionsBuilder;
-import encoding.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import extras.CreationArgs;
 import extras.MutableCreationArgs;
 import frame.FrameSource;

@@ -2,7 +2,7 @@ package app.core;
 
 import math.IntMath;
 import regex.StringUtils;
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import java.util.List;
 

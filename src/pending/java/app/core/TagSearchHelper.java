@@ -13,7 +13,7 @@ import collections.ArrayUtils;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import util.AppLog;
 import util.CloseUtils;

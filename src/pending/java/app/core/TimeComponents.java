@@ -1,7 +1,7 @@
 package app.core;
 
 import logging.Logger2;
-import app.hashing.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.strings.DeliveryStateMapper;
 import app.text.StringJoiner;
 

@@ -1,6 +1,6 @@
 package app.icons;
 
-import hashing.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import support.DeliveryStateMapper;
 

@@ -26,7 +26,7 @@ import pcov.proto.Model;
 
 import support.BundleUtil;
 
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Dialog listing the actions for adding or editing a meal plan entry; every argument below is read

@@ -56,7 +56,7 @@ import runnables.DelayedRunnable;
 
 import swipe.ItemSwipeCallback;
 
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import widgets.SearchBar;
 

@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import pcov.proto.Model;
 

@@ -63,7 +63,7 @@ import support.CloseUtils;
 import helpers.DialogHelper;
 import support.TextStreams;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import types.TypeDescriptor;
 

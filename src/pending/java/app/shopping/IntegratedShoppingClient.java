@@ -16,7 +16,7 @@ import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 import com.taltetor.ems_grocery_shopping.public_api.ServerErrorException;
 import events.AnalyticsEvent;
 import request.DateBarBinding;
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;

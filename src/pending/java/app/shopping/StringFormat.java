@@ -3,7 +3,7 @@ package app.shopping;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 public abstract class StringFormat
 {

@@ -6,7 +6,7 @@ import e7.AppLog;
 
 import pcov.proto.Model;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;
 

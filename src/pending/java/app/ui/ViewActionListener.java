@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.codec.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;
 import app.core.ListFolderRegistry;

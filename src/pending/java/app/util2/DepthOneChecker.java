@@ -2,7 +2,7 @@ package app.util2;
 
 import callbacks.ThrowingCallback;
 import app.concurrent.SignatureEncoder;
-import types.StringJoiner;
+import app.text.StringJoiner;
 import app.grocery.ui.GroceryHelpers;
 
 /**

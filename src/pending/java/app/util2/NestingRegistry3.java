@@ -3,7 +3,7 @@ package app.util2;
 import app.concurrent.SignatureEncoder;
 import app.functions.ThrowingCallback;
 import app.grocery.ui.GroceryHelpers;
-import app.util.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * Stateless singleton. Loading the class registers a chain nine bind levels deep: Marker(1) is

@@ -1,6 +1,6 @@
 package app.util2;
 
-import common.StringJoiner;
+import app.text.StringJoiner;
 
 public abstract class WidgetListKeys {
     /**

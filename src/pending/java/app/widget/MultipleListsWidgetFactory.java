@@ -25,7 +25,7 @@ import java.util.List;
 
 import scheduling.DispatcherProvider;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import widgetdata.WidgetDataLoader;
 

@@ -21,7 +21,7 @@ import coroutines.Dispatchers;
 import coroutines.internal.DispatcherProvider;
 import coroutines.scheduling.IoDispatcher;
 
-import helpers.StringJoiner;
+import app.text.StringJoiner;
 
 import java.util.LinkedHashMap;
 import java.util.List;

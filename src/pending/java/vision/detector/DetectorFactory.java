@@ -5,7 +5,7 @@ import android.util.Log;
 import cleanup.Cleanable;
 import cleanup.Qualifier;
 
-import encoding.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import app.recycler.RowTypeRegistry;
 
 import support.Preconditions;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import ui.ActionDispatcher;
 

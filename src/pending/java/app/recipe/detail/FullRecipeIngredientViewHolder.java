@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import e.StringJoiner;
+import app.text.StringJoiner;
 
 import e7.ViewBinder;
 import app.util2.ViewInflater;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import views.ThemeColors;
 import views.ViewBinder;

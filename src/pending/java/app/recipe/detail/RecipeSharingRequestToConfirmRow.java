@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import functions.Callback;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import app.melnomex.ListItemBase;
 

@@ -41,7 +41,7 @@ import app.sync2.IconUpdateTask;
 import app.events.EventBusHolder;
 import app.anylist.dispatch.ErrorReporter;
 import app.search.ResourceStrings;
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import logging.Logger2;
 
 /**

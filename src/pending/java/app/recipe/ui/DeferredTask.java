@@ -28,7 +28,7 @@ import emojisupport.MetadataCallback;
 import emojisupport.MetadataReader;
 import emojisupport.TraceNames;
 
-import errors.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import app.events.EventBusHolder;
 

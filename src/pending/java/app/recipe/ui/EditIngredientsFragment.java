@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.FullScreenEditTextFragment;
 import app.ui.RecyclerViewFragment;
@@ -17,7 +17,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import app.mealplan.ClickHandler;
 import app.mealplan.CollectionFunctionReference;
-import e.StringJoiner;
+import app.text.StringJoiner;
 import e7.BundleUtil;
 import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;

@@ -37,7 +37,7 @@ import regex.RegexMatchResult;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import helpers.FragmentUtils;
 

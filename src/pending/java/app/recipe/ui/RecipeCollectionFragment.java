@@ -91,7 +91,7 @@ import app.sync.UserDataManager;
 import app.sync2.RecipeCollectionSortTask;
 
 import app.tasks2.ViewPostRunnable;
-import bundles.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import eventing.EventSubscriber;
 import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;

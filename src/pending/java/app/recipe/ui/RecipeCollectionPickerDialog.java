@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.alerts.DialogParams;
-import app.common.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
 import app.dialogs.ListDialogBuilder;

@@ -26,7 +26,7 @@ import contract.ResultContract;
 
 import launcher.ResultLauncher;
 
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import logging.Logger2;
 

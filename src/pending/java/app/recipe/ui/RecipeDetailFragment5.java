@@ -29,8 +29,8 @@ import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeStepItem;
 import app.recycler.BaseRowAdapter;
-import strings.StringJoiner;
-import views.SignatureEncoder;
+import app.text.StringJoiner;
+import app.concurrent.SignatureEncoder;
 import logging.Logger2;
 
 /**

@@ -82,7 +82,7 @@ import reflection.ClassMappings;
 import reflection.KClass;
 import reflection.Preconditions;
 
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
@@ -90,7 +90,7 @@ import text.StringReplacer;
 
 import app.crypto.GroceryLogger;
 
-import viewmodels.StringJoiner;
+import app.text.StringJoiner;
 
 import pcov.proto.Model;
 

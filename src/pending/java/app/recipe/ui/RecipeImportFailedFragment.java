@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.common.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
 import app.helpers.ViewBinder;
 import app.mealplan.ClickHandler;

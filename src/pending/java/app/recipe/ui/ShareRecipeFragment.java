@@ -20,7 +20,7 @@ import af.Preconditions;
 import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
 import dh.EventSubscriber;
-import e.StringJoiner;
+import app.text.StringJoiner;
 import e7.CloseUtils;
 import helpers.DialogHelper;
 import f.ActivityResultContract;

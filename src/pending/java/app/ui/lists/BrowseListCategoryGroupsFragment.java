@@ -26,7 +26,7 @@ import app.core.UserCategoryGroupType;
 import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragment.FragmentResultLauncher;
-import app.helpers.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
 import app.support.LateInitChecks;

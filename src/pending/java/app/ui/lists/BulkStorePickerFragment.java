@@ -29,7 +29,7 @@ import app.ui.ViewActionListener;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import lazy.LazyValue;
 

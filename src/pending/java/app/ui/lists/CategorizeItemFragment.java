@@ -41,7 +41,7 @@ import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import helpers.FragmentUtils;
 import app.util.ViewBinder;
-import app.widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

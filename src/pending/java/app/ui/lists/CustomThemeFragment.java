@@ -25,7 +25,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import databinding.MealPlanAddEntriesBinding;
 import listeners.ToolbarMenuListener;
-import recycler.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import util.ThemeColors;

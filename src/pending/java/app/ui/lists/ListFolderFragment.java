@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import threads.ThreadRunner;
 
-import bundles.StringJoiner;
+import app.text.StringJoiner;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -61,7 +61,7 @@ import runtime.Checks;
 import runtime.ClassMappings;
 import runtime.ResultHolder;
 
-import encoding.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import collections.CollectionHelpers;
 import collections.EmptyItemList;

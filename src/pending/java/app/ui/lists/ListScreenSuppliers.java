@@ -8,10 +8,10 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import app.core.ShoppingListWrapper;
-import activity.StringJoiner;
+import app.text.StringJoiner;
 import account.CurrentUser;
 import app.anylist.api.ApiClient;
-import bundles.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;

@@ -46,7 +46,7 @@ import helpers.FragmentUtils;
 import helpers.LockScreenHelper;
 import helpers.ViewModelKeys;
 
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import lazy.LazyValue;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.ui.ItemDetailActions;
 import app.ui.RecyclerViewFragment;
 import dh.EventSubscriber;

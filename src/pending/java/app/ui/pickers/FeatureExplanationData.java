@@ -1,6 +1,6 @@
 package app.ui.pickers;
 
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Value holder for one feature explanation; the prerelease flag is always false and is shown only

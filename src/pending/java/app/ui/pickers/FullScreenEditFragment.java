@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import checks.Preconditions;
 

@@ -50,7 +50,7 @@ import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
 import logging.Logger2;
 import lazy.Unit;
-import app.support.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The

@@ -92,7 +92,7 @@ import app.support.DelayedTask;
 
 import mapping.DeliveryStateMapper;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import views.ViewSupport;
 
