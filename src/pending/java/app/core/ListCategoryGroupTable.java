@@ -20,7 +20,7 @@ import app.util2.HashUtils;
 import common.RowFactory;
 import common.SortOrder;
 import app.util2.UuidStrings;
-import util.ErrorReporter;
+import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
 
 /**

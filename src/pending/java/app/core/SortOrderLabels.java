@@ -2,7 +2,7 @@ package app.core;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import lazy.LazyValue;
 import pcov.proto.Model;

@@ -13,7 +13,7 @@ import app.core.Label;
 import core.LabelColors;
 import app.core.Recipe;
 import app.list.display.CalendarEventChange;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import intrinsics.Preconditions;
 import lazy.FunctionMarker;
 import math.ItemStyle;

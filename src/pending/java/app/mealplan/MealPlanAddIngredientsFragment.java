@@ -21,7 +21,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
 import app.recycler.BaseRowAdapter;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.binding.FilterBarBinding;
 import app.collections.CollectionUtils2;
 import app.collections.ListSorter;

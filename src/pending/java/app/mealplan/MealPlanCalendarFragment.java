@@ -42,7 +42,7 @@ import app.browse.rows.MealPlanDateItem;
 import app.decoration.HeaderOffsetDecoration;
 
 import app.anylist.dispatch.DispatchAdapter;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.list.display.EventListType;
 import app.list.display.ExecutorHolder;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import checks.Preconditions;
 import app.core.UserDefaults;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import display.MealPlanTab;
 import fragments.FragmentRegistry;
 import fragments.HostActivity;

@@ -29,7 +29,7 @@ import app.core.ActiveTimer;
 import app.core.CalendarEvent;
 import app.core.RichTextUtils;
 import app.core.TimerManager;
-import dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.AppNightMode;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.LabelItem;

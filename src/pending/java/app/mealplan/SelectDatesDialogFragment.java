@@ -34,7 +34,7 @@ import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
 import decorators.DayDecorators;
 import dialogs.ListDialogBuilder;
-import errors.ErrorReporter;
+import app.search.ErrorReporter;
 import fragments.BaseFragment;
 import insets.InsetValues;
 import lazy.LazyValue;

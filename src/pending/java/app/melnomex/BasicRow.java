@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.rows.LambdaDispatcher;
 import app.mealplan.ClickHandler;
 import app.search.DensityUtils;

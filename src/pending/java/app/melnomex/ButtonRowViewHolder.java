@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;

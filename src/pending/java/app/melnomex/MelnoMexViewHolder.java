@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.TextColorScheme;
 import app.search.DensityUtils;
 import colorutils.ColorAlpha;

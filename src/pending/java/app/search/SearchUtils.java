@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.grocery.ui.GroceryHelpers;
 import app.ui.UrlParser;
 import context.AppContext;

@@ -36,7 +36,7 @@ import events.AnalyticsEvent;
 
 import app.grocery.ui.GroceryHelpers;
 
-import logging.ErrorReporter;
+import app.search.ErrorReporter;
 
 import math.RegexHelper;
 

@@ -30,7 +30,7 @@ import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
 import app.dispatch.DispatchTask;
 import app.dispatch.Event;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.forms.ForgotPasswordBinding;
 import app.grocery.GroceryShoppingState;
 import app.linking.LinkResult;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import app.core.ItemKey;

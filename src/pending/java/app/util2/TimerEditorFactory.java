@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.lorribex.anylist.model.TimerException;
 import com.lorribex.anylist.model.TimerSerializer;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.ActiveTimer;
 import app.core.Success;
 import app.core.TimerError;

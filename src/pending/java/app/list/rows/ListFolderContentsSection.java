@@ -1,6 +1,6 @@
 package app.list.rows;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;
 import app.core.ListFolder;

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.core.Accounts;
 import app.core.UserDefaults;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.CalendarEvent;
 import app.core.QuantityParser;
 import app.core.Recipe;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;

@@ -39,7 +39,7 @@ import app.sync2.ListOrderTask;
 import app.sync2.SyncOperationTask;
 import app.sync2.IconUpdateTask;
 import app.events.EventBusHolder;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.concurrent.SignatureEncoder;
 import logging.Logger2;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
 import app.sync.BatchTask;

@@ -7,7 +7,7 @@ import app.ui.RecyclerViewFragment;
 
 import app.concurrent.SignatureEncoder;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 /**
  * Pager with three tabs, one per recipe detail tab; all three receive the same recipe id and

@@ -55,7 +55,7 @@ import app.sync.OperationTask;
 import app.sync.UserDataManager;
 import app.sync2.RecipeChangeLog;
 import app.sync2.SyncOperationTask;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;

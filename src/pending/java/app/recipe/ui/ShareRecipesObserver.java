@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.lang.Preconditions;

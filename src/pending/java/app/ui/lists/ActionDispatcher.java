@@ -73,7 +73,7 @@ import app.ui.pickers.ContactPickerFragment;
 
 import app.recipe.ui.RecipeRootFragment;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.search.ResourceStrings;
 

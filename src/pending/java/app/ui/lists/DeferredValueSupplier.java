@@ -16,7 +16,7 @@ import lombok.SneakyThrows;
 import me.VoidResult;
 import pcov.proto.Model;
 import app.core.ListItem;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import ze.Supplier;
 
 /**

@@ -38,7 +38,7 @@ import app.core.ListFolderRecordChangedEvent;
 import app.core.ListFolderRegistry;
 import app.core.PersistedModel;
 import app.core.PersistedModelBuilder;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UiScheduler;
 

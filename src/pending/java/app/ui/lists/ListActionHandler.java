@@ -17,7 +17,7 @@ import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
 import app.sync2.ListSettingsStore;
 import app.sync2.OperationTask;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
 import helpers.AlertDialogs;
 import app.util2.HashUtils;

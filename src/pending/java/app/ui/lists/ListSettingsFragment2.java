@@ -27,7 +27,7 @@ import callbacks.ResultCallbacks;
 import contracts.ResultContract;
 
 import diagnostics.ActivityLifecycleWatcher;
-import diagnostics.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.crypto.GroceryLogger;
 

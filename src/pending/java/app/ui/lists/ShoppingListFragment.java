@@ -134,7 +134,7 @@ import app.list.display.ListDisplayHelpers;
 import display.RunningTotalType;
 import app.list.display.TransferMode;
 
-import errors.ErrorReporter;
+import app.search.ErrorReporter;
 
 import eventbus.EventSubscriber;
 
@@ -290,7 +290,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             new ListItemActionHandler(this, 1)
         );
         int i = 2;
-        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new ErrorReporter(13), new ActivityResultContract(i));
+        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new ActivityResultContract(i));
         shareLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 8), new ActivityResultContract(i));
         categoryPickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 9), new ActivityResultContract(i));
         storePickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 10), new ActivityResultContract(i));

@@ -40,7 +40,7 @@ import app.core.StarterListStore;
 import app.core.StoreFilterDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.UserDefaultDidChangeEvent;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import uc.CurrentUser;
 import uc.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;

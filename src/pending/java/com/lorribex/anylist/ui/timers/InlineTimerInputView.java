@@ -1,6 +1,6 @@
 package com.lorribex.anylist.ui.timers;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import ui.ActionListener;
 
