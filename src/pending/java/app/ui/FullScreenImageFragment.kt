@@ -19,7 +19,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.sync.UserDataManager
 import app.insets.StatusBarProtection
-import app.util.AppContextProvider
+import app.shopping.AppContextProvider
 import com.lorribex.anylist.R
 import com.lorribex.anylist.databinding.FragmentFullScreenImageBinding
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
