@@ -25,7 +25,7 @@ public abstract class ItemPriceFormatter {
             return null;
         }
 
-        String unit = IconRow.unitKey(item.getQuantity());
+        String unit = ListDisplayHelpers.unitKey(item.getQuantity());
         Lazy pricePerUnitFormat = ResourceStrings.appLabel;
         // The unit key makes "lbs" and "pound" read the same in the per-unit label.
         String priceLabel = ResourceStrings.formatPricePerUnit(itemPrice.getAmount(), unit, 8);

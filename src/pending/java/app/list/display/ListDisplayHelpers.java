@@ -56,7 +56,7 @@ import pcov.proto.Model.PBNotificationLocation;
  * Helpers for item quantities, package sizes, prices, list themes, icons and
  * related protobuf models.
  */
-public abstract class IconRow {
+public abstract class ListDisplayHelpers {
 
     /**
      * Matches "pound", "pounds", "lb" or "lbs" plus any one optional trailing character, so "lb."
