@@ -15,7 +15,7 @@ import collections.MapUtils;
 
 import app.text.StringJoiner;
 
-import util.AppLog;
+import app.util2.AppLog;
 import util.CloseUtils;
 
 import ranges.IntRange;

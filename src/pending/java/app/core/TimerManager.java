@@ -36,7 +36,7 @@ import app.events.EventBusHolder;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import collections.ListUtils;
-import common.AppLog;
+import app.util2.AppLog;
 import common.DeserializeResult;
 import compat.NotificationManagerWrapper;
 import compat.PermissionChecker;

@@ -36,7 +36,7 @@ import json.SafeList;
 
 import lang.Preconditions;
 
-import logging.AppLog;
+import app.util2.AppLog;
 import logging.PushTokens;
 
 import mac.HmacPrimitive;

@@ -58,7 +58,7 @@ import grouping.ItemGroup;
 import handlers.SyncRequestHandler;
 import http.HttpResponse;
 import lazy.LazyValue;
-import logging.AppLog;
+import app.util2.AppLog;
 import logging.Logger2;
 import observers.LifecycleUpdater;
 import presence.Camera2PresenceSrc;

@@ -20,7 +20,7 @@ import app.core.Recipe;
 import app.core.RecipeEditor;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
-import app.log.Logger;
+import logging.Logger;
 import app.anylist.api.ApiClient;
 import app.photos.PhotoViewerIntents;
 import app.recipe.ui.BaseRecipeCollectionsFragment;

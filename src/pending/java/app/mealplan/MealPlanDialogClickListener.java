@@ -22,7 +22,7 @@ import app.sync2.ListOperations;
 import app.ui.BaseDialogFragment;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.NameAlertStatus;
-import app.util.AppLog;
+import app.util2.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.AppLog;
+import app.util2.AppLog;
 import support.CloseUtils;
 import helpers.DialogHelper;
 import support.TextStreams;

@@ -6,7 +6,7 @@ import app.anylist.api.ResponseListener;
 import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
 import app.user.CurrentUser;
-import app.util.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

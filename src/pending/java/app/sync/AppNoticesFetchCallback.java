@@ -2,7 +2,7 @@ package app.sync;
 
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;
-import util.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

@@ -1,6 +1,6 @@
 package app.sync;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;
 

@@ -1,7 +1,7 @@
 package app.sync;
 
 import d7.HttpResponse;
-import e7.AppLog;
+import app.util2.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;

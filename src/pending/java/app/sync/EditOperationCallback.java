@@ -6,7 +6,7 @@ import app.core.OperationQueueStore;
 import app.core.TagSearchHelper;
 import app.lifecycle.AppLifecycle;
 import app.list.display.ExecutorHolder;
-import app.log.AppLog;
+import app.util2.AppLog;
 import app.anylist.api.ResponseListener;
 import app.search.ErrorReporter;
 import app.tasks.QueueFlushRunnable;

@@ -2,7 +2,7 @@ package app.sync;
 
 import d7.HttpResponse;
 
-import e7.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 

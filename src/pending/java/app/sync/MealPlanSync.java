@@ -8,7 +8,7 @@ import app.core.LogicalTimestampStore;
 import app.core.Transactions;
 import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
-import reporting.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 

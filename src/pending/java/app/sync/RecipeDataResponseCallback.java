@@ -4,7 +4,7 @@ import app.anylist.api.ResponseListener;
 
 import app.search.ErrorReporter;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

@@ -3,7 +3,7 @@ package app.sync;
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
 import app.anylist.api.ResponseListener;
-import util.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

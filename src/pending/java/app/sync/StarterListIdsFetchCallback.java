@@ -2,7 +2,7 @@ package app.sync;
 
 import d7.HttpResponse;
 
-import e7.AppLog;
+import app.util2.AppLog;
 
 import app.list.display.ExecutorHolder;
 import app.anylist.api.ResponseListener;

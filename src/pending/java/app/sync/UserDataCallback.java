@@ -3,7 +3,7 @@ package app.sync;
 import app.anylist.api.ResponseListener;
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
-import app.util.AppLog;
+import app.util2.AppLog;
 
 import java.util.List;
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 

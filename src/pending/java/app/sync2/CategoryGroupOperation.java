@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import lazy.Unit;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 

@@ -13,7 +13,7 @@ import app.grocery.ui.GroceryHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 

@@ -85,7 +85,7 @@ import app.util.MenuItemHelper;
 import app.util2.ViewInflater;
 
 import app.adapters.SelectableList;
-import app.logging.AppLog;
+import app.util2.AppLog;
 import app.selection.SelectionHolder;
 import app.storage.AddItemBarBinding;
 

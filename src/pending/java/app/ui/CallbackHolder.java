@@ -22,7 +22,7 @@ import app.shopping.AppContextProvider;
 import math.ExecutorProvider;
 import math.PhotoSource;
 
-import support.AppLog;
+import app.util2.AppLog;
 import support.CloseUtils;
 import support.StreamUtils;
 import app.util2.UuidStrings;

@@ -15,7 +15,7 @@ import app.core.TagSearchHelper;
 import app.core.TimerAlertManager;
 import app.fragments.HostActivity;
 import app.functions.ActionFunction;
-import app.helpers.AppLog;
+import app.util2.AppLog;
 import app.lang.LazyValue;
 import app.mealplan.MealPlanSearchFragment;
 import app.mealplan.SelectDatesDialogFragment;

@@ -41,7 +41,7 @@ import jf.a_2;
 
 import listeners.DeleteConfirmationListener;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import modules.VersionPolicy;
 import modules.VersionSource;

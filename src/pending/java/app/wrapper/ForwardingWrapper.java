@@ -33,7 +33,7 @@ import com.bugsnag.android.u1_2;
 import com.google.android.gms.internal.measurement.f4_2;
 
 import math.HttpResponse;
-import math.Logger;
+import logging.Logger;
 import math.BarWidth;
 import math.ScanParams;
 import math.ScanConfig;
@@ -43,7 +43,7 @@ import math.FrameSource;
 import app.mealplan.ListItemsLoader;
 import app.mealplan.MealPlanNotesPromoFragment;
 
-import support.AppLog;
+import app.util2.AppLog;
 import support.EventUtils;
 import support.Checks;
 import support.TaskUtils;

@@ -61,7 +61,7 @@ import app.ui.settings.GoogleAssistantListFragment;
 import app.ui.settings.SettingsFragment;
 import app.util.BaseInterpolator;
 
-import e7.AppLog;
+import app.util2.AppLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import f0.FolderRunnable;

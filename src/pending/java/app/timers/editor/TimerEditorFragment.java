@@ -25,7 +25,7 @@ import app.ui.EditorActionListener;
 import app.ui.TimerPickerListener;
 import app.ui.lists.SwitchingTextWatcher;
 import app.ui.lists.TimeChangedListener;
-import app.util.AppLog;
+import app.util2.AppLog;
 import app.util.DeserializeResult;
 import app.util.EdgeToEdgeHelper;
 import app.util2.KeyboardHelper;

@@ -28,7 +28,7 @@ import runtime.Preconditions;
 
 import user.CurrentUser;
 
-import util.AppLog;
+import app.util2.AppLog;
 
 /**
  * Barcode-scanner coordinator that adds scanned or picked items to a starter list rather than a

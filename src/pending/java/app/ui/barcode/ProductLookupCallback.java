@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import pcov.proto.Model;
 
-import util.AppLog;
+import app.util2.AppLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 

@@ -39,7 +39,7 @@ import runtime.ClassMappings;
 
 import toolbar.MenuItemClickListener;
 
-import util.AppLog;
+import app.util2.AppLog;
 import helpers.FragmentUtils;
 
 /**

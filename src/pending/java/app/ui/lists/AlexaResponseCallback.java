@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.anylist.api.ResponseListener;
 import collections.MapUtils;
-import helpers.AppLog;
+import app.util2.AppLog;
 import http.HttpResponse;
 import lazy.Pair;
 import text.Charsets;

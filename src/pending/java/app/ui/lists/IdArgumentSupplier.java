@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Reads a required id from the fragment arguments: mode 0 gives the list id, any other mode the

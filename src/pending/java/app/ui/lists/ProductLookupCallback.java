@@ -4,7 +4,7 @@ import com.lorribex.anylist.R;
 
 import app.events.AnalyticsTracker;
 import app.anylist.api.ResponseListener;
-import app.util.AppLog;
+import app.util2.AppLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 

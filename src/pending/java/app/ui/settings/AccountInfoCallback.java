@@ -3,7 +3,7 @@ package app.ui.settings;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import account.CurrentUser;
-import common.AppLog;
+import app.util2.AppLog;
 import app.list.display.ErrorCode;
 import http.HttpResponse;
 import logging.Logger2;

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.lorribex.anylist.R;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
