@@ -1,7 +1,7 @@
 package app.shopping;
 
 import java.util.logging.Level;
-import logging.Logger;
+import java.util.logging.Logger;
 
 public abstract class MessageFormats {
     // Replaces each "%s" with the next argument; arguments left over are appended in square brackets.

@@ -1,7 +1,7 @@
 package app.shopping;
 
 import java.util.logging.Level;
-import logging.Logger;
+import java.util.logging.Logger;
 
 import app.text.StringJoiner;
 

@@ -140,7 +140,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import logging.Logger;
+import java.util.logging.Logger;
 
 import pcov.proto.Model;
 

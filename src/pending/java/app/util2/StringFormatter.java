@@ -3,7 +3,7 @@ package app.util2;
 import app.billing.DeliveryStateMapper;
 
 import java.util.logging.Level;
-import logging.Logger;
+import java.util.logging.Logger;
 
 public abstract class StringFormatter {
     /**
