@@ -1,7 +1,7 @@
 package app.core;
 
-import app.checks.Logger2;
-import app.hashing.SignatureEncoder;
+import logging.Logger2;
+import app.concurrent.SignatureEncoder;
 import app.strings.DeliveryStateMapper;
 import app.text.StringJoiner;
 

@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.TimerAlarmReceiver;
 import com.lorribex.anylist.model.TimerSerializer;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.NotificationSoundProvider;
 
 import java.lang.reflect.Type;
@@ -36,7 +36,7 @@ import app.events.EventBusHolder;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import collections.ListUtils;
-import common.AppLog;
+import app.util2.AppLog;
 import common.DeserializeResult;
 import compat.NotificationManagerWrapper;
 import compat.PermissionChecker;

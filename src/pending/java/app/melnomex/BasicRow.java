@@ -22,23 +22,23 @@ import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.rows.LambdaDispatcher;
 import app.mealplan.ClickHandler;
 import app.search.DensityUtils;
 import app.ui.ActionClickListener;
 
 import e7.ThemeColors;
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
 import listeners.ToggleCheckedListener;
 
 import databinding.FullRecipeBinding;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 import adapter.StableModel;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DrawableResources;
 import math.ItemDecoration;
 import math.ItemStyle;

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.search.ErrorReporter;
-import net.ResponseListener;
-import util.AppLog;
+import app.anylist.api.ResponseListener;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

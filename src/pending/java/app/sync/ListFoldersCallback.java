@@ -1,10 +1,10 @@
 package app.sync;
 
 import d7.HttpResponse;
-import e7.AppLog;
+import app.util2.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 public final class ListFoldersCallback implements ResponseListener {
    public final ListFoldersSync listFoldersSync;

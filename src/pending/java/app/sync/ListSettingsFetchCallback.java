@@ -2,13 +2,13 @@ package app.sync;
 
 import d7.HttpResponse;
 
-import e7.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.search.ErrorReporter;
-import xc.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 /**
  * Handles a list-settings fetch; failures set an error state only while the entity is still

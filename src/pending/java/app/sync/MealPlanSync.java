@@ -2,13 +2,13 @@ package app.sync;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
 import app.core.Transactions;
 import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
-import reporting.Logger;
+import logging.Logger;
 
 import java.util.HashMap;
 

@@ -3,8 +3,8 @@ package app.sync2;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.functions.Callback;
-import app.logging.Logger2;
-import app.network.ResponseListener;
+import logging.Logger2;
+import app.anylist.api.ResponseListener;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;
 

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shopping.FolderSortListener;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
-import app.keyboard.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import app.recipe.ui.RecipeCollectionSelectFragment;
 import app.recipe.ui.RecipeDetailFragment;
@@ -81,7 +81,7 @@ import app.recipe.detail.RecipesHomeSection;
 import app.recipe.detail.RecipeCollectionAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
 import app.recipe.detail.RecipeDetailAdapter;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;

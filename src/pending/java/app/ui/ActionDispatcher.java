@@ -79,13 +79,13 @@ import databinding.MealPlanAddEntriesBinding;
 import app.anylist.dispatch.DispatchAdapter;
 
 import app.util.CalendarConverter;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.MenuHelper;
 import app.util.MenuItemHelper;
-import app.util.ViewInflater;
+import app.util2.ViewInflater;
 
 import app.adapters.SelectableList;
-import app.logging.AppLog;
+import app.util2.AppLog;
 import app.selection.SelectionHolder;
 import app.storage.AddItemBarBinding;
 

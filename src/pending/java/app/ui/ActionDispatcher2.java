@@ -94,7 +94,7 @@ import session.CurrentUser;
 import functions.ActionFunction;
 import functions.Callback;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import errors.IllegalArgumentMessages;
 
@@ -104,7 +104,7 @@ import tasks.DelayedAction;
 
 import streams.ByteSinkListener;
 import streams.ByteSource;
-import streams.Logger2;
+import logging.Logger2;
 import streams.LoggerHolder;
 import streams.StreamWriter;
 

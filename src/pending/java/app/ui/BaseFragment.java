@@ -21,12 +21,12 @@ import app.list.display.ExecutorHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
 import app.tasks.IntentFactory;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.LocaleStrings;
 import e7.ThemeColors;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 
 import java.util.List;

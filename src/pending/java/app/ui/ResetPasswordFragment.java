@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.binding.InputFormBinding;
-import app.activity.StringJoiner;
+import app.text.StringJoiner;
 import app.core.CameraZoomController;
-import app.errors.GroceryLogger;
+import app.crypto.GroceryLogger;
 import app.helpers.ClassNames;
 import app.helpers.ViewBinder;
 import app.lang.LazyValue;

@@ -23,7 +23,7 @@ import dg.RequestBody;
 import dg.Response;
 import dg.UrlCanonicalizer;
 
-import e.StringJoiner;
+import app.text.StringJoiner;
 
 import app.concurrent2.Util;
 
@@ -50,7 +50,7 @@ import lg.NoOpAnimation;
 import app.grocery.ui.GroceryHelpers;
 
 import rg.ByteString2;
-import rg.Logger2;
+import logging.Logger2;
 
 import s.BillingFlow;
 import s.StarterListBinding;

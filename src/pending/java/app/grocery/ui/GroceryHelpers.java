@@ -12,9 +12,9 @@ import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 import com.google.protobuf.GeneratedMessageLite;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.Collections;
 import java.util.HashMap;

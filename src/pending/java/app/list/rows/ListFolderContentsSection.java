@@ -1,6 +1,6 @@
 package app.list.rows;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;
 import app.core.ListFolder;
@@ -35,9 +35,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.selectionbinding.SelectableRowBackgroundBinding;
 
@@ -49,7 +49,7 @@ import collections.ListUtils;
 
 import com.lorribex.anylist.R;
 
-import dialogs.DialogHelper;
+import helpers.DialogHelper;
 
 import math.DateHelper;
 

@@ -28,7 +28,7 @@ import emojisupport.MetadataCallback;
 import emojisupport.MetadataReader;
 import emojisupport.TraceNames;
 
-import errors.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import app.events.EventBusHolder;
 
@@ -81,7 +81,7 @@ import markdown.DateBarBinding;
 
 import rendering.RenderTask;
 
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import runtime.ClassMappings;
 

@@ -37,9 +37,9 @@ import regex.RegexMatchResult;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

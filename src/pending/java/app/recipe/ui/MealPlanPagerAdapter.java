@@ -5,9 +5,9 @@ import android.os.Bundle;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 
-import app.helpers.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 /**
  * Pager with three tabs, one per recipe detail tab; all three receive the same recipe id and

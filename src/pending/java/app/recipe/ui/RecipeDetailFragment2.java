@@ -26,11 +26,11 @@ import contract.ResultContract;
 
 import launcher.ResultLauncher;
 
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import logging.Logger2;
 
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.LinkedHashMap;
 

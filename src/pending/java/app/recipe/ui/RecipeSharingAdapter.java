@@ -29,8 +29,8 @@ import app.recipe.detail.RecipeSharingRequestToConfirmRow;
 import app.recipe.detail.RecipeSharingRequestToConfirmViewHolder;
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
-import rows.BaseRowAdapter;
-import strings.StringJoiner;
+import app.recycler.BaseRowAdapter;
+import app.text.StringJoiner;
 
 /**
  * Builds the recipe sharing screen rows. Row identifiers are fixed strings that onRowClick matches

@@ -19,10 +19,10 @@ import app.search.ResourceStrings;
 
 import checks.Preconditions;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import lazy.LazyValue;
 

@@ -17,7 +17,7 @@ import app.core.StarterListItemRecord;
 
 import app.ui.lists.ItemEditorFragment;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import app.sync2.ListItemSyncHelper;
 
@@ -28,7 +28,7 @@ import runtime.Preconditions;
 
 import user.CurrentUser;
 
-import util.AppLog;
+import app.util2.AppLog;
 
 /**
  * Barcode-scanner coordinator that adds scanned or picked items to a starter list rather than a

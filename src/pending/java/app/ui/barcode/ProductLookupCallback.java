@@ -12,15 +12,15 @@ import http.HttpResponse;
 
 import java.util.List;
 
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import org.json.JSONObject;
 
 import pcov.proto.Model;
 
-import util.AppLog;
-import util.DialogHelper;
-import util.FragmentUtils;
+import app.util2.AppLog;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * Handles the server result of a barcode product lookup that adds a photo to the current item, and

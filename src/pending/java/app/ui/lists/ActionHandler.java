@@ -28,7 +28,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderBuilder;
-import core.ListItem;
+import app.core.ListItem;
 import core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PreferenceStore;
@@ -49,7 +49,7 @@ import functions.Preconditions;
 
 import app.grocery.ui.GroceryHelpers;
 
-import helpers.StringJoiner;
+import app.text.StringJoiner;
 
 import lazy.VoidResult;
 
@@ -64,12 +64,12 @@ import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import sync.SettingsAction;
 
-import uiutils.DialogHelper;
+import helpers.DialogHelper;
 import uiutils.EditTextUtils;
-import uiutils.FragmentUtils;
-import uiutils.KeyboardHelper;
+import helpers.FragmentUtils;
+import app.util2.KeyboardHelper;
 import uiutils.Slugs;
-import uiutils.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

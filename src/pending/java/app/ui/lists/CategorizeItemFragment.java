@@ -39,9 +39,9 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.ViewBinder;
-import app.widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -40,9 +40,9 @@ import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import util.DialogHelper;
-import util.FragmentUtils;
-import views.SignatureEncoder;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import pcov.proto.Model;
 

@@ -4,14 +4,14 @@ import android.os.BaseBundle;
 
 import d7.DateHelper;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 
 import app.core.BaseTable;
 import app.core.EditableFilter;
 import app.core.ModelState;
-import rg.Logger2;
+import logging.Logger2;
 import af.Preconditions;
 import me.Unit;
 import app.sync2.OperationTask;

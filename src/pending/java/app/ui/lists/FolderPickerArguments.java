@@ -2,8 +2,8 @@ package app.ui.lists;
 
 import android.os.Bundle;
 
-import common.UuidStrings;
-import helpers.SignatureEncoder;
+import app.util2.UuidStrings;
+import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,12 +3,12 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import collections.ArrayUtils;
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;
 import lazy.Unit;
 import logging.Logger2;
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Supplies values for EditFolderFragment, where caseIndex selects which value is produced.

@@ -7,10 +7,10 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.Transactions;
 import app.functions.ValueProvider;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.support.LateInitChecks;
 import app.sync2.CategoryGroupOperation;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**

@@ -16,9 +16,9 @@ import app.ui.PhotoResultListener;
 
 import c.IndexedFunction;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
-import e7.UuidStrings;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.util2.UuidStrings;
 
 import swipe.ItemSwipeCallback;
 
@@ -44,7 +44,7 @@ import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.StarterListItemRecord;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import uc.CurrentUser;
 
@@ -52,7 +52,7 @@ import app.search.ResourceStrings;
 
 import app.list.display.ListDisplayHelpers;
 
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import app.sync2.ListItemSyncHelper;
 

@@ -15,7 +15,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListRepository;
 import core.ListSettings;
 import core.ListSettingsBase;
@@ -31,7 +31,7 @@ import core.StarterListRecord;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
 import events.EventSubscriber;
-import fragments.FragmentUtils;
+import helpers.FragmentUtils;
 import app.grocery.ui.GroceryHelpers;
 import lang.ObjectChecks;
 import lang.ResultHolder;
@@ -47,7 +47,7 @@ import app.sync2.ListItemPriceUpdate;
 import sync2.ListItemQuantityTask;
 import app.sync2.ListItemUpdateTask;
 import app.sync2.ShoppingListActions;
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import pcov.proto.Model;
 

@@ -20,8 +20,8 @@ import app.lang.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import app.util.FragmentUtils;
-import app.widgets.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import java.util.List;
 import java.util.Map;

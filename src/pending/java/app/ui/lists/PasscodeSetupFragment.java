@@ -18,9 +18,9 @@ import com.lorribex.anylist.R;
 
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import app.bindings.AppBarBinding;
-import rg.Logger2;
+import logging.Logger2;
 
 /**
  * Two-step passcode entry: a four-digit code is entered, then confirmed, and returned to the

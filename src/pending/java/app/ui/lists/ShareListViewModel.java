@@ -9,14 +9,14 @@ import com.google.protobuf.AbstractMessageLite;
 
 import java.util.HashMap;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.list.display.ExecutorHolder;
 import app.os.MainHandler;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import app.sync2.ListOperations;
 import app.sync2.ShareListCallback;
-import app.util.Logger2;
+import logging.Logger2;
 import pcov.proto.Model;
 
 public final class ShareListViewModel extends v0 {

@@ -26,8 +26,8 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;
 import app.util.Checks;
-import app.util.FragmentUtils;
-import app.util.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Lets the user pick stores for a list. The working selection is kept apart from the original so a

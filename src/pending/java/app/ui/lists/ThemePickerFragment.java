@@ -25,9 +25,9 @@ import logging.Logger2;
 import app.list.rows.ThemePickerSection;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import utils.ThemeHelper;
-import widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Lets the user pick a list theme, keeps the adapter in step with premium status and the light or

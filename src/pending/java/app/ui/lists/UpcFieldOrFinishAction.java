@@ -3,8 +3,8 @@ package app.ui.lists;
 import java.util.Objects;
 
 import app.functions.ValueProvider;
-import app.list.rows.BaseRowAdapter;
-import app.util.FragmentUtils;
+import app.recycler.BaseRowAdapter;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**
