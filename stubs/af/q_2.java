@@ -1,0 +1,11 @@
+// Stand-in for Kotlin's Ref.IntRef (a mutable int box a lambda writes into) under its shortened name.
+package af;
+
+public class q_2 {
+    public int C;
+
+    @Override
+    public String toString() {
+        return String.valueOf(C);
+    }
+}

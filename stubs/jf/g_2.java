@@ -1,0 +1,5 @@
+// SKELETON
+package jf;
+
+public class g_2 {
+}
