@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.shopping.HttpResponse;
 import app.shopping.HttpMethod;
-import app.shopping.Checks;
+import runtime.Checks;
 import app.shopping.HeaderValidator;
 import app.shopping.Executors;
 import app.shopping.RequestBody;
@@ -30,7 +30,7 @@ import dg.HeadersBuilder;
 import dg.Headers;
 import dg.Request;
 
-import app.util2.Preconditions;
+import checks.Preconditions;
 import app.util2.DebugLog;
 
 import app.camera.CameraInternal;
@@ -57,10 +57,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import jb.Repository;
 import jb.Mediator;
 
-import jf.StringReplacer;
+import regex.StringReplacer;
 
-import ne.EmptyMap;
-import ne.ListUtils;
+import kotlin.collections.EmptyMap;
+import collections.ListUtils;
 
 import s.EnumUtils;
 import s.StarterListBinding;

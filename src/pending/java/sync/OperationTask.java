@@ -9,14 +9,14 @@ import functions.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 
-import holders.ResultHolder;
+import runtime.ResultHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import lists.SyncOperationTask;
 

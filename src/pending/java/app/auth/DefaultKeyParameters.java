@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import api.KeyParameters;
 
-import client.Equality;
+import lang.Equality;
 
 /**
  * Stateless singleton, so every instance is equal to every other and all share one hash.

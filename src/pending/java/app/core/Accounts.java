@@ -1,8 +1,8 @@
 package app.core;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.search.SecurePrefs;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.google.protobuf.MessageLite;
 import java.util.ArrayList;
 import java.util.Iterator;

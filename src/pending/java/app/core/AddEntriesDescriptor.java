@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import checks.Preconditions;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.Date;
 import java.util.List;

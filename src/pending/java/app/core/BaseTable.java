@@ -16,7 +16,7 @@ import app.util2.ModelSchema;
 
 import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import app.search.CalendarUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import common.DateFormatting;
 import common.UuidStrings;

@@ -3,7 +3,7 @@ package app.core;
 import android.content.ContentValues;
 import android.os.Looper;
 
-import af.Equality;
+import lang.Equality;
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
 import app.util2.DateFormatUtils;

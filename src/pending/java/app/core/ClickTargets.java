@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorribex.anylist.R;
 
 import runtime.AdaptedFunctionReference;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import app.list.display.AppNightMode;
 import app.search.SearchUtils;
@@ -36,7 +36,7 @@ import app.util2.LocaleStrings;
 import app.util2.ViewTints;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import lazy.Pair;

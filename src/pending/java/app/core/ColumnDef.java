@@ -1,7 +1,7 @@
 package app.core;
 
 import app.concurrent.SignatureEncoder;
-import app.lang.Preconditions;
+import checks.Preconditions;
 
 public final class ColumnDef {
     public final String name;

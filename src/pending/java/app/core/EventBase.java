@@ -1,6 +1,6 @@
 package app.core;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

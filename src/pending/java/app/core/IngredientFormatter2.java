@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ListDisplayHelpers;
 import collections.ListUtils;
-import lang.Preconditions;
+import checks.Preconditions;
 import pcov.proto.Model;
 import regex.StringUtils;
 import storage.HashUtils;

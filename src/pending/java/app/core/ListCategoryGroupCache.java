@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.events.EventSubscriber;
 import app.events.NoOpHolder;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Per-list cache of category groups, used on the main thread only. It is emptied on group

@@ -17,7 +17,7 @@ import pcov.proto.Model;
 import storage.TableMapper;
 import storage.TableSchema;
 import storage.UuidStrings;
-import util.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

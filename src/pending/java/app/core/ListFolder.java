@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 import java.util.List;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import pcov.proto.Model;
 
 /**

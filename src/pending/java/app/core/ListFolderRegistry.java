@@ -1,6 +1,6 @@
 package app.core;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.list.display.ListFolderOrdering;
 import app.logging.Logger2;
 import app.search.ErrorReporter;

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.ui.settings.ListDefaultsSupplier;
 import collections.IteratorWrapper;
 import collections.ListUtils;
-import common.Preconditions;
+import checks.Preconditions;
 import lazy.LazyValue;
 import logging.Logger2;
 import pcov.proto.Model;

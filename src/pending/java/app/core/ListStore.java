@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.search.NaturalOrderComparator;
 import app.ui.lists.FieldComparator;
-import app.util.Preconditions;
+import checks.Preconditions;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import pcov.proto.Model;
 import regex.StringUtils;
 

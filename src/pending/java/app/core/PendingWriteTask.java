@@ -7,7 +7,7 @@ import java.io.Serializable;
 import app.sync.CategorizedItemsSync;
 import app.util.Supplier;
 import app.util.SyncState;
-import lazy.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 
 /**

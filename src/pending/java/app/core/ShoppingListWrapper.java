@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import app.search.ResourceStrings;
 import checks.Preconditions;
 import collections.ArrayUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import lazy.LazyValue;
 import logging.ErrorLog;
 import packaging.PackageSizes;

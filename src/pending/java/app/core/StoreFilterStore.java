@@ -12,7 +12,7 @@ import java.util.UUID;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.ui.Filter;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import common.TableSchema;
 import common.TableType;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.os.Looper;
 import collections.ListUtils;
 import e.TextConcat;
-import af.Equality;
+import lang.Equality;
 import regex.Encodings;
 import rg.Logger2;
 

@@ -34,7 +34,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.events.EventBusHolder;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import common.AppLog;
 import common.DeserializeResult;
@@ -48,7 +48,7 @@ import logging.Logger;
 import notification.NotificationController;
 import notification.TimerNotificationPresenter;
 import reflect.TypeReference;
-import strings.StringUtils;
+import regex.StringUtils;
 import app.search.ResourceStrings;
 
 /**

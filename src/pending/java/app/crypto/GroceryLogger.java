@@ -34,7 +34,7 @@ import insets.OnApplyWindowInsetsListener;
 import json.InstanceFactory;
 import json.SafeList;
 
-import lang.Preconditions;
+import checks.Preconditions;
 
 import logging.AppLog;
 import logging.PushTokens;

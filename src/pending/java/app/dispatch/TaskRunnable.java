@@ -6,7 +6,7 @@ import app.ui.barcode.BarcodeScannerFragment;
 import camera.CameraInfo;
 import camera.CameraShutdownTask;
 import camera.ProcessingState;
-import camera.ResultHolder;
+import runtime.ResultHolder;
 import camera.ShutdownAwareExecutor;
 import camera.SurfaceRequestHolder;
 import camera2.BillingFlow;
@@ -81,7 +81,7 @@ import app.sync.SyncTask2;
 import app.sync.UserCategoriesSync;
 import app.sync.UserDataManager;
 import app.anylist.dispatch.TransportSendTask;
-import util.Preconditions;
+import checks.Preconditions;
 
 import android.app.job.JobParameters;
 import android.graphics.SurfaceTexture;

@@ -2,7 +2,7 @@ package app.events;
 
 import app.wrapper.i;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.events;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.concurrent.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;

@@ -4,7 +4,7 @@ import com.lorribex.anylist.R;
 
 import activity.HostActivity;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import loading.BackgroundLoader;
 

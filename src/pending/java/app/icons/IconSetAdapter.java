@@ -35,7 +35,7 @@ import recycler.RecyclerViewHolder;
 import rows.ListItem;
 import rows.RowTypeRegistry;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import viewutil.ViewInflater;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import pcov.proto.Model;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import app.list.display.ListDisplayHelpers;
 

@@ -31,7 +31,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import helpers.FragmentUtils;
 import helpers.ViewBinder;

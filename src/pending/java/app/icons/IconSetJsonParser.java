@@ -2,7 +2,7 @@ package app.icons;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;

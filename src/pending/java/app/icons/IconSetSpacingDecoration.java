@@ -18,7 +18,7 @@ import app.recipe.detail.RecipeSearchLayout;
 import app.search.DensityUtils;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import recycler.RecyclerAdapter;
 import recycler.RecyclerItemDecoration;
@@ -26,7 +26,7 @@ import recycler.RecyclerState;
 
 import rows.ListItem;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;

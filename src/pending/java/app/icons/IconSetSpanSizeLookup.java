@@ -13,7 +13,7 @@ import recycler.RecyclerAdapter;
 
 import rows.ListItem;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

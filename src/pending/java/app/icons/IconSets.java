@@ -5,7 +5,7 @@ import com.lorribex.anylist.R;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.core.ListThemes;
 import app.list.display.ListDisplayHelpers;

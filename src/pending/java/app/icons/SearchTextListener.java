@@ -2,7 +2,7 @@ package app.icons;
 
 import functions.Callback;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import loader.DataLoader;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.media.Image;
 
 import app.melnomex.ImageHolder;
-import validation.Checks;
+import runtime.Checks;
 
 /**
  * Holds either a Bitmap or a camera Image, never both; the unused one stays null and width, height

@@ -3,7 +3,7 @@ package app.lifecycle;
 import java.util.Arrays;
 
 import client.ListEntryBase;
-import util.Equality;
+import lang.Equality;
 
 public final class EquatableWrapper {
     public final ListEntryBase value;

@@ -55,9 +55,9 @@ import app.recipe.ui.ScaleRecipeFragment;
 import app.recipe.ui.SelectRecipesBaseFragment;
 import app.recipe.ui.SourceRowFragment;
 import app.rows.BaseRowAdapter;
-import app.runtime.AdaptedFunctionReference;
-import app.runtime.ClassMappings;
-import app.runtime.Preconditions;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
+import checks.Preconditions;
 import app.search.ResourceStrings;
 import app.support.IconSetParser;
 import app.support.Lists;
@@ -74,7 +74,7 @@ import app.views.EditTextUtils;
 import app.views.KeyboardHelper;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import lazy.LazyValue;
@@ -101,7 +101,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
     }
 
     /**
-     * Every handled branch returns lazy.Unit.INSTANCE, except the no-user guards, which report an
+     * Every handled branch returns kotlin.Unit.INSTANCE, except the no-user guards, which report an
      * error and return null instead.
      */
     @Override
@@ -112,7 +112,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
         switch (this.actionId) {
             case 0:
                 MealPlanNoteDetailFragment.onPrimaryAction((MealPlanNoteDetailFragment) this.receiver);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Picking a label is premium-only; with no signed-in user nothing is shown and an
                 // error is logged.
@@ -124,7 +124,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 }
                 if (!CurrentUser.isPremium()) {
                     DialogHelper.showUpgradePrompt(labelFragment.requireContext());
-                    return lazy.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 LabelStore.shared.getClass();
                 Iterable labels = LabelStore.allLabels();
@@ -152,7 +152,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 dialogParams.items = labelItems;
                 dialogParams.itemClickListener = mealPlanDialogClickListener;
                 dialogBuilder.show();
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MealPlanNoteDetailFragment iconFragment = (MealPlanNoteDetailFragment) this.receiver;
                 iconFragment.getClass();
@@ -163,7 +163,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 }
                 if (!CurrentUser.isPremium()) {
                     DialogHelper.showUpgradePrompt(iconFragment.requireContext());
-                    return lazy.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Builds the event icon set fresh on each tap and caches it under its id, so the
                 // picker can look it up by the id passed in the bundle.
@@ -205,13 +205,13 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context iconContext = iconFragment.requireContext();
                 int eventLaunchMode = BaseNavigationActivity.launchMode;
                 iconFragment.launchActivity(NavigationIntents.create(iconContext, ClassMappings.forClass(IconSetFragment.class), eventIconBundle), iconFragment.menuLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ((MealPlanNoteDetailFragment) this.receiver).showSection(0);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ((MealPlanNoteDetailFragment) this.receiver).showRecipe();
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 MealPlanNoteDetailFragment listFragment = (MealPlanNoteDetailFragment) this.receiver;
                 listFragment.getClass();
@@ -241,16 +241,16 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                         OperationQueue.enqueue(true, new ListItemsTask(ingredients, listId, true));
                     }
                 }
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ((MealPlanNoteDetailFragment) this.receiver).showListPicker(null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 MealPlanNoteDetailFragment.onPrimaryAction((MealPlanNoteDetailFragment) this.receiver);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 ((MealPlanNotesPromoFragment) this.receiver).handlePromoAction();
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 MealPlanTemplateFragment mealPlanTemplateFragment = (MealPlanTemplateFragment) this.receiver;
                 MealPlanTemplate template = mealPlanTemplateFragment.getTemplate();
@@ -267,7 +267,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     templateSaveTitle.getClass();
                     DialogHelper.showTextFieldDialog(templateContext, templateNameTitle, templateNameField, templateSaveTitle, new ActionHandler(mealPlanTemplateFragment, 18));
                 }
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 // Template icons use the full food set, including recipe groups, plus emoji; there
                 // is no default group and no premium gate.
@@ -287,7 +287,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context templateIconContext = templateIconFragment.requireContext();
                 int templateLaunchMode = BaseNavigationActivity.launchMode;
                 templateIconFragment.launchActivity(NavigationIntents.create(templateIconContext, ClassMappings.forClass(IconSetFragment.class), templateIconBundle), templateIconFragment.pickerLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 RecipeEditFragment cookTimeFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor cookTimeEditor = cookTimeFragment.recipeBuilder;
@@ -314,7 +314,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 // The picker hands back hours and minutes to saveCookTime.
                 cookTimePicker.callback = new RecipeActionDispatcher(2, cookTimeFragment, RecipeEditFragment.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 1);
                 cookTimeFragment.showFragment(cookTimePicker, "edit_cook_time_fragment");
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 RecipeEditFragment servingsFragment = (RecipeEditFragment) this.receiver;
                 Context servingsContext = servingsFragment.requireContext();
@@ -334,7 +334,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 // The cursor is placed at the end only after the dialog is built, so typing
                 // continues after the existing value.
                 servingsField.setSelection(servingsField.getText().length());
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 RecipeEditFragment collectionsFragment = (RecipeEditFragment) this.receiver;
                 List collectionIds = collectionsFragment.collectionIDs;
@@ -357,7 +357,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context collectionsContext = collectionsFragment.requireContext();
                 int collectionsLaunchMode = BaseNavigationActivity.launchMode;
                 collectionsFragment.launchActivity(NavigationIntents.create(collectionsContext, ClassMappings.forClass(RecipeCollectionSelectFragment.class), collectionsBundle), collectionsFragment.nutritionLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 RecipeEditFragment deleteFragment = (RecipeEditFragment) this.receiver;
                 deleteFragment.getClass();
@@ -407,18 +407,18 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     deleteTitle.getClass();
                     DialogHelper.showDestructiveAlert(deleteContext, formattedHtml, deleteMessage, deleteTitle, new RecipeEditorDeferredAction(deleteFragment, 0), 16);
                 }
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 RecipeEditFragment listenerFragment = (RecipeEditFragment) this.receiver;
                 listenerFragment.getClass();
                 BooleanListenerRef.attach(listenerFragment);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 ((RecipeEditFragment) this.receiver).showEditIngredientsUI2();
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 ((RecipeEditFragment) this.receiver).showEditPrepStepsUI2();
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 RecipeEditFragment notesFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor notesEditor = notesFragment.recipeBuilder;
@@ -435,7 +435,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 notesTitle.getClass();
                 Bundle notesBundle = TextEditorIntents.createArguments(12, note, notesTitle, null);
                 notesFragment.launchActivity(TextEditorIntents.createIntent(notesFragment.requireContext(), notesBundle), notesFragment.cookTimeLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 RecipeEditFragment nutritionFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor nutritionEditor = nutritionFragment.recipeBuilder;
@@ -451,7 +451,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 nutritionTitle.getClass();
                 Bundle nutritionBundle = TextEditorIntents.createArguments(12, nutritionalInfo, nutritionTitle, null);
                 nutritionFragment.launchActivity(TextEditorIntents.createIntent(nutritionFragment.requireContext(), nutritionBundle), nutritionFragment.photoLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 RecipeEditFragment sourceFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor sourceNameEditor = sourceFragment.recipeBuilder;
@@ -474,7 +474,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context sourceContext = sourceFragment.requireContext();
                 int sourceLaunchMode = BaseNavigationActivity.launchMode;
                 sourceFragment.launchActivity(NavigationIntents.create(sourceContext, ClassMappings.forClass(RecipeSourceEditFragment.class), sourceBundle), sourceFragment.notesLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 RecipeEditFragment ratingFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor ratingEditor = ratingFragment.recipeBuilder;
@@ -488,7 +488,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 rateRecipeFragment.setArguments(ratingBundle);
                 rateRecipeFragment.callback = new ActionFunction2(1, ratingFragment, RecipeEditFragment.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 4);
                 ratingFragment.showFragment(rateRecipeFragment, "rate_recipe_fragment");
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 RecipeEditFragment prepTimeFragment = (RecipeEditFragment) this.receiver;
                 RecipeEditor prepTimeEditor = prepTimeFragment.recipeBuilder;
@@ -511,23 +511,23 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 prepTimePicker.setArguments(prepTimeBundle);
                 prepTimePicker.callback = new RecipeActionDispatcher(2, prepTimeFragment, RecipeEditFragment.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 2);
                 prepTimeFragment.showFragment(prepTimePicker, "edit_prep_time_fragment");
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 EditIngredientFragment editIngredientFragment = (EditIngredientFragment) this.receiver;
                 editIngredientFragment.getClass();
                 BaseRowAdapter.focusRow(editIngredientFragment, "IngredientQuantityRow");
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 SourceRowFragment sourceRowFragment = (SourceRowFragment) this.receiver;
                 sourceRowFragment.getClass();
                 BaseRowAdapter.focusRow(sourceRowFragment, "SourceNameRow");
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 FullRecipeFragment fullRecipeFragment = (FullRecipeFragment) this.receiver;
                 Context browseContext = fullRecipeFragment.requireContext();
                 int browseLaunchMode = SingleFragmentActivity.launchMode;
                 fullRecipeFragment.launchActivity(SingleFragmentIntents.create(browseContext, ClassMappings.forClass(SelectRecipesBaseFragment.class), null), fullRecipeFragment.browseLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 RecipeDetailFragment2 scaleFragment = (RecipeDetailFragment2) this.receiver;
                 scaleFragment.getClass();
@@ -542,7 +542,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     String featureMessage = scaleFragment.getString(R.string.recipe_scaling_feature_message);
                     featureMessage.getClass();
                     DialogHelper.showFeaturePrompt(scaleFragment.requireContext(), featureTitle, "recipe_scaling", featureMessage, null);
-                    return lazy.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // A scale factor from a meal plan event takes precedence over the recipe's own;
                 // the recipe is still required for its servings.
@@ -570,7 +570,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context scaleContext = scaleFragment.requireContext();
                 int scaleLaunchMode = BaseNavigationActivity.launchMode;
                 scaleFragment.launchActivity(NavigationIntents.create(scaleContext, ClassMappings.forClass(ScaleRecipeFragment.class), scaleBundle), scaleFragment.photoLauncher, null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 RecipeDetailFragment2 detailServingsFragment = (RecipeDetailFragment2) this.receiver;
                 Context detailServingsContext = detailServingsFragment.requireContext();
@@ -588,7 +588,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 detailSaveTitle.getClass();
                 DialogHelper.showTextFieldDialog(detailServingsContext, detailServingsTitle, detailServingsField, detailSaveTitle, new ActionHandler(detailServingsFragment, 20));
                 KeyboardHelper.showKeyboard(detailServingsField);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 RecipeDetailFragment2 editRecipeFragment = (RecipeDetailFragment2) this.receiver;
                 Recipe recipeToEdit = editRecipeFragment.recipe;
@@ -617,7 +617,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Context editRecipeContext = editRecipeFragment.requireContext();
                 int editRecipeLaunchMode = BaseNavigationActivity.launchMode;
                 editRecipeFragment.startActivity(NavigationIntents.create(editRecipeContext, ClassMappings.forClass(RecipeEditFragment.class), editRecipeBundle), null);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Any id not listed above, including out-of-range values, ends up here and expects a
             // RecipeDetailFragment2 receiver.
             default:
@@ -627,7 +627,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 String uncheckTitle = uncheckFragment.getString(R.string.uncheck_all);
                 uncheckTitle.getClass();
                 DialogHelper.showAlert(uncheckContext, null, uncheckMessage, uncheckTitle, new ValueSupplier(uncheckFragment, 27), null, null, 113);
-                return lazy.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

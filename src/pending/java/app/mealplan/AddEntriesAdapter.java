@@ -33,7 +33,7 @@ import ui.TextHeaderViewHolder;
 import app.ui.lists.CalendarAction;
 import callbacks.ClickAction;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import adapter.BaseRowAdapter;

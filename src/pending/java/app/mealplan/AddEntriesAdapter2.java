@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import adapter.BaseRowAdapter;
 import adapter.ListItem;
 import adapter.RowTypeRegistry;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import eventrows.CalendarEventRow;

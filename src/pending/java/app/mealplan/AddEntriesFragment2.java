@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import builders.EntryButtons;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;

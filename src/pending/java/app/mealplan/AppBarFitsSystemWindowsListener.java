@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import functions.Callback;
 

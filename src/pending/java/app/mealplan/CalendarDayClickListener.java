@@ -15,7 +15,7 @@ import calendar.CalendarDay;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import support.DateConverter;
 import support.ThemeColors;

@@ -8,7 +8,7 @@ import calendar.CalendarDay;
 import calendar.CalendarUpdateListener;
 import calendar.DateSelectionListener;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.Date;
 import java.util.Set;

@@ -44,9 +44,9 @@ import helpers.FragmentUtils;
 
 import launch.FragmentActivityIntents;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 
-import checks.Checks;
+import runtime.Checks;
 
 import account.CurrentUser;
 

@@ -14,7 +14,7 @@ import core.LabelColors;
 import app.core.Recipe;
 import app.list.display.CalendarEventChange;
 import app.anylist.dispatch.ErrorReporter;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 import lazy.FunctionMarker;
 import math.ItemStyle;
 import app.recipe.ui.DispatchTask;

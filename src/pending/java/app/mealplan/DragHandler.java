@@ -21,7 +21,7 @@ import calendar.CalendarDate;
 import calendar.CalendarDayView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import kotlin.Lazy;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.StopFlag;
 import swipe.DragShadow;
 import swipe.EdgeScroller;

@@ -21,7 +21,7 @@ import app.ui.lists.SyncOperationTask;
 
 import handlers.DelayedRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.JoinTransform;
 

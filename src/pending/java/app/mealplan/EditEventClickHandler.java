@@ -4,9 +4,9 @@ import app.core.CalendarEvent;
 
 import functions.Callback;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Click callback that forwards the event to the owner's edit listener.

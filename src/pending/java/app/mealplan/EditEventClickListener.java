@@ -3,8 +3,8 @@ package app.mealplan;
 import app.ui.lists.CalendarAction;
 import app.core.CalendarEvent;
 import functions.Callback;
-import intrinsics.Preconditions;
-import lazy.Unit;
+import checks.Preconditions;
+import kotlin.Unit;
 
 /**
  * Forwards an edit click on an event to the adapter's entryClickListener. Every mode behaves the

@@ -16,7 +16,7 @@ import app.core.Label;
 import app.list.display.ExecutorHolder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 import layouts.RecyclerLayouts;
 import listeners.DelayedRunnable;
 import listeners.ToolbarMenuListener;

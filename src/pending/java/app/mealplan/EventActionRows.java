@@ -11,7 +11,7 @@ import java.util.List;
 
 import adapter.BaseRowAdapter;
 import adapter.ListItem;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Unreachable;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;

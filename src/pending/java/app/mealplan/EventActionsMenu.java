@@ -7,10 +7,10 @@ import com.lorribex.anylist.R;
 
 import common.MenuClickAction;
 import extensions.MenuItemHelper;
-import me.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 import popup.PopupMenuBuilder;
-import ze.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the action popup for a calendar event list item, anchored to the tapped button.

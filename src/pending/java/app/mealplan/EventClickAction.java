@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.grocery.ui.GroceryHelpers;
 
-import checks.ClassMappings;
+import runtime.ClassMappings;
 
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.ui.MainActivity;

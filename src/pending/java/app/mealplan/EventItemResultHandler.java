@@ -21,7 +21,7 @@ import app.ui.lists.SyncOperationTask;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import pcov.proto.Model;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.Objects;
 

@@ -1,10 +1,10 @@
 package app.mealplan;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No-argument callback for the feature-promotion row of MealPlanIdeasAdapter. Id 0 runs the

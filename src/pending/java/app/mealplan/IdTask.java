@@ -38,7 +38,7 @@ import app.search.ErrorReporter;
 import collections.CollectionSizes;
 import tasks.OperationTask;
 import identifiers.UuidStrings;
-import lazy.Unit;
+import kotlin.Unit;
 import functions.Supplier;
 
 /**

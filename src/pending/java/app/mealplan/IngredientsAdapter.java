@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 import app.sync2.ListItemsTask;
 import app.sync2.ShoppingListActions;
 import adapter.ListItem;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import builders.IngredientItems;
 import app.core.Accounts;
 import app.core.FilterSpec;

@@ -13,7 +13,7 @@ import app.core.EventBase;
 import core.FilteredEvents;
 import app.core.MealPlanEventTable;
 import holders.SlotHolder;
-import ne.EmptyList;
+import kotlin.collections.EmptyList;
 import search.SearchQuery;
 import tokens.TokenSet;
 

@@ -19,7 +19,7 @@ import tasks.ViewPostRunnable;
 import results.ToolbarMenuListener;
 import checks.Preconditions;
 import bindings.DateBarBinding;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import collections.ListUtils;
 import eventbus.EventSubscriber;

@@ -48,7 +48,7 @@ import app.list.display.EventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.MealPlanCalendarLayout;
 
-import app.common.Preconditions;
+import checks.Preconditions;
 
 import calendar.CalendarCallback;
 import calendar.CalendarDay;

@@ -33,14 +33,14 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher2;
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 import collections.ListUtils;
 import com.lorribex.anylist.R;
 import decor.DefaultItemDecoration;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import runtime.AdaptedFunctionReference;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Row adapter for a list of meal plan calendar events. The rows are a promo, an optional header,

@@ -28,7 +28,7 @@ import contracts.ActivityResultContract;
 import fragments.ActivityResultLauncher;
 import math.EventLimits;
 import math.ListHelpers;
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import util.UuidStrings;
 
 import java.util.ArrayList;

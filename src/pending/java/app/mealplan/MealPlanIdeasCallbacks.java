@@ -16,7 +16,7 @@ import collections.ListUtils;
 import fragments.FragmentResultListener;
 import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import results.ActivityResult;
 import results.ActivityResultCallback;
 

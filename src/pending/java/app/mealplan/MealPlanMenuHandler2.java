@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import fragments.FragmentResultListener;
-import intrinsics.ClassMappings;
+import runtime.ClassMappings;
 import math.CalendarEntryHelper;
 import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;

@@ -78,9 +78,9 @@ import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;
 
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import account.CurrentUser;

@@ -41,7 +41,7 @@ import app.wrapper.ForwardingWrapper;
 
 import handlers.ToolbarMenuListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
@@ -69,8 +69,8 @@ import java.util.UUID;
 
 import pcov.proto.Model;
 
-import collections.EmptyList;
-import collections.EmptyMap;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 
 /**
  * Notes screen of the meal plan. It lists events that have no recipe, offers sorting and search,

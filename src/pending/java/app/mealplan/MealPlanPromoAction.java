@@ -9,7 +9,7 @@ import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred action bound to a queue fragment. Type 0 hides the queue promotion, and any other type

@@ -7,14 +7,14 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.ArrayUtils;
 import collections.EmptyStringArray;
 
 import recycler.Subscription;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import functions.Supplier;
 

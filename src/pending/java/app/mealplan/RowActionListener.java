@@ -1,11 +1,11 @@
 package app.mealplan;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CalendarEvent;
 import app.ui.lists.CalendarAction;
-import me.Unit;
+import kotlin.Unit;
 import app.ui.ActionDispatcher;
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RowActionListener implements Function0 {
 

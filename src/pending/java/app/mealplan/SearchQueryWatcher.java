@@ -1,6 +1,6 @@
 package app.mealplan;
 
-import app.function.Callback;
+import functions.Callback;
 import app.recipe.ui.RecipeSearchLoader;
 
 /**

@@ -38,7 +38,7 @@ import errors.ErrorReporter;
 import fragments.BaseFragment;
 import insets.InsetValues;
 import lazy.LazyValue;
-import runtime.Preconditions;
+import checks.Preconditions;
 import support.DateConverter;
 import support.ViewBinder;
 import viewcompat.RootInsets;

@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import af.Preconditions;
+import checks.Preconditions;
 import d7.ItemDecoration;
 import d7.ItemStyle;
 import gd.ListItem;

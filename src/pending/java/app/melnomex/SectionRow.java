@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import listitems.ListItem;
 import listitems.RowTypeRegistry;

@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import af.Preconditions;
+import checks.Preconditions;
 import gd.ListItem;
 import gd.ViewTypeIds;
 

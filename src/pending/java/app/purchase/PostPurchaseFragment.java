@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import pcov.proto.Model;
 
-import reflection.ClassMappings;
+import runtime.ClassMappings;
 
 import text.StringJoiner;
 

@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import components.JsCallback;
 
-import reflection.ClassMappings;
+import runtime.ClassMappings;
 
 /**
  * Runs one of four purchase-screen actions for an UpgradeFragment, chosen by step.

@@ -1,6 +1,6 @@
 package app.recycler;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import com.lorribex.anylist.R;
 

@@ -45,7 +45,7 @@ import billing.ResultListener;
 import cleaner.ExclusiveRunner;
 import app.tasks.PhantomCleanup;
 import client.ErrorMessages;
-import client.Preconditions;
+import checks.Preconditions;
 import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 import com.google.android.gms.cloudmessaging.zzt;
 import com.google.android.gms.common.api.GoogleApiActivity;

@@ -29,9 +29,9 @@ import app.ui.settings.ListSyncTask;
 
 import lang.ChangeFlag;
 import lang.Equality;
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 /**

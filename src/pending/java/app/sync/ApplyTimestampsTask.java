@@ -18,7 +18,7 @@ import core.StarterListWrapper;
 import functions.Supplier;
 import lang.ChangeFlag;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a server edit response to local list timestamps; run inside a store transaction, it sets

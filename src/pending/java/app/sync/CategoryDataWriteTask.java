@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Objects;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.core.CategoryGroupingItem;
 import app.core.CategoryTable;

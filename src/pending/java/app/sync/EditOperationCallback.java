@@ -10,9 +10,9 @@ import app.log.AppLog;
 import app.network.ResponseListener;
 import app.search.ErrorReporter;
 import app.tasks.QueueFlushRunnable;
-import app.util.Preconditions;
+import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.HashMap;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
 
 import collections.CollectionUtils2;
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import collections.ListUtils;
 
 import functions.Supplier;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lazy.Unit;
+import kotlin.Unit;
 import math.DateHelper;
 
 import pcov.proto.Model;

@@ -10,10 +10,10 @@ import java.util.Objects;
 
 import pcov.proto.Model;
 
-import af.ResultHolder;
+import runtime.ResultHolder;
 import app.grocery.ui.GroceryHelpers;
-import me.Unit;
-import ne.CollectionUtils2;
+import kotlin.Unit;
+import collections.CollectionUtils2;
 import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import pcov.proto.Model;
 
 import af.FlagHolder;
-import me.Unit;
+import kotlin.Unit;
 import app.core.BaseTable;
 import app.core.TimestampRecord;
 import app.core.TimestampTable;

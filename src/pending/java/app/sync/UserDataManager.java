@@ -27,7 +27,7 @@ import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
 import app.ui.BackgroundTask;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import collections.CollectionUtils;
 import collections.MapUtils;

@@ -3,7 +3,7 @@ package app.sync2;
 import account.CurrentUser;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import com.google.protobuf.GeneratedMessageLite;

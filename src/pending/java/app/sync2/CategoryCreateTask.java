@@ -9,7 +9,7 @@ import app.logging.Logger2;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

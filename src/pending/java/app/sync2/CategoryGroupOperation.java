@@ -17,7 +17,7 @@ import app.grocery.ui.GroceryHelpers;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.AppLog;
 

@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import me.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
 
-import me.Unit;
+import kotlin.Unit;
 
 import app.core.Accounts;
 import app.core.CalendarEvent;

@@ -13,7 +13,7 @@ import app.functions.Supplier;
 import app.list.display.ListDisplayHelpers;
 import app.search.ErrorReporter;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

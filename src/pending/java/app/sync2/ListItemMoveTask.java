@@ -1,6 +1,6 @@
 package app.sync2;
 
-import common.VoidResult;
+import lazy.VoidResult;
 
 import functions.Supplier;
 

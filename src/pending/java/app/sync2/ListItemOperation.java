@@ -14,11 +14,11 @@ import app.sync.UserDataManager;
 import com.google.protobuf.GeneratedMessageLite;
 import functions.Supplier;
 import java.util.List;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import math.DateHelper;
 import pcov.proto.Model;
-import ref.ResultHolder;
+import runtime.ResultHolder;
 
 /**
  * Sets one boolean flag on a list item (kinds 0-4) or a starter list item (other kinds),

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import common.VoidResult;
+import lazy.VoidResult;
 
 import app.list.display.ListDisplayHelpers;
 
@@ -8,7 +8,7 @@ import functions.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
 import logging.Logger2;
 

@@ -17,7 +17,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.logging.Logger2;
 import app.functions.Supplier;
 

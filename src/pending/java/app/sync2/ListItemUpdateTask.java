@@ -1,8 +1,8 @@
 package app.sync2;
 
-import af.ResultHolder;
+import runtime.ResultHolder;
 import app.grocery.ui.GroceryHelpers;
-import me.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;

@@ -26,8 +26,8 @@ import app.core.StarterListItemRecord;
 import app.sync.StarterListSyncer;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
-import app.lang.Unit;
-import app.collections.CollectionUtils2;
+import kotlin.Unit;
+import collections.CollectionUtils2;
 import app.logging.Logger2;
 import app.functions.Supplier;
 

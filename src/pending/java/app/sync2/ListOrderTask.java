@@ -16,7 +16,7 @@ import functions.Supplier;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -6,9 +6,9 @@ import pcov.proto.Model;
 
 import app.grocery.ui.GroceryHelpers;
 import app.sync.UserDataManager;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.logging.Logger2;
-import app.functions.Callback;
+import functions.Callback;
 
 /**
  * Sends a shopping list operation that carries a whole list of items. The operation name is

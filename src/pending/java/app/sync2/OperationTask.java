@@ -28,12 +28,12 @@ import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import checks.Preconditions;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

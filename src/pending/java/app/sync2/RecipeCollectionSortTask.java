@@ -8,7 +8,7 @@ import app.core.RecipeCollectionStore;
 
 import functions.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -2,7 +2,7 @@ package app.sync2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.functions.Callback;
+import functions.Callback;
 import app.logging.Logger2;
 import app.network.ResponseListener;
 import app.sync.RecipeDataSync;

@@ -19,7 +19,7 @@ import logging.Logger2;
 import math.HttpResponse;
 import network.ResponseListener;
 import pcov.proto.Model;
-import ref.ResultHolder;
+import runtime.ResultHolder;
 
 /**
  * Handles the server reply to sharing a list with an email address. Every outcome calls the

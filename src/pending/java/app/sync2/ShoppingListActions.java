@@ -51,7 +51,7 @@ import app.grocery.ui.GroceryHelpers;
 
 import app.list.display.ListDisplayHelpers;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import app.search.ErrorReporter;

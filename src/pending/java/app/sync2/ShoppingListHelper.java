@@ -9,7 +9,7 @@ import java.util.List;
 
 import keys.HashUtils;
 
-import lang.Preconditions;
+import checks.Preconditions;
 
 import app.ui.lists.ArchiveImportTask;
 

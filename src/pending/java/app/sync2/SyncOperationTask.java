@@ -37,12 +37,12 @@ import app.sync.StarterListSyncer;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import math.DateHelper;
 import pcov.proto.Model;
 import checks.Preconditions;
-import base.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import functions.Supplier;
 

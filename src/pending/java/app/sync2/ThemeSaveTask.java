@@ -3,7 +3,7 @@ package app.sync2;
 import app.core.ListSettingsEditor;
 import app.core.ListSettingsModel;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

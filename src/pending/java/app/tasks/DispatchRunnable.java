@@ -22,8 +22,8 @@ import models.ModelHolder;
 import results.ResultFailure;
 import tasks.PendingTask;
 import tasks.TaskCompletion;
-import text.StringReplacer;
-import text.StringUtils;
+import regex.StringReplacer;
+import regex.StringUtils;
 
 import com.bugsnag.android.p_2;
 import com.bugsnag.android.r0_2;

@@ -48,8 +48,8 @@ import app.recipe.ui.EditIngredientsFragment;
 import app.observers.ObserverHost;
 import app.observers.ObserverOwner;
 
-import app.refs.Preconditions;
-import app.refs.ResultHolder;
+import checks.Preconditions;
+import runtime.ResultHolder;
 import app.refs.FlagHolder;
 
 import app.dispatch.DispatchRequest;

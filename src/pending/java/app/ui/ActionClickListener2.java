@@ -25,7 +25,7 @@ import app.ui.lists.CalendarAction;
 import components.ItemBarListener;
 import app.ui.lists.OnlineShoppingItemBar;
 
-import core.LazyValue;
+import lazy.LazyValue;
 
 import databinding.PriceKeypadBinding;
 import databinding.SingleFieldFormBinding;
@@ -77,7 +77,7 @@ import strings.Joiner;
 
 import support.BillingFlow;
 
-import text.StringReplacer;
+import regex.StringReplacer;
 import text.Trimmer;
 
 import util.EmailValidator;

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import runtime.AdaptedFunctionReference;
 import runtime.Counter;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 import runtime.TypeIntrinsics;
 
@@ -84,7 +84,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.vision.GraphicOverlay;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import math.DateHelper;
 import math.ListBinding;

@@ -48,6 +48,6 @@ public final class BottomMarginUpdater implements functions.ActionFunction {
                 action.invoke(info, yPercent);
             }
         }
-        return core.UnitValue.INSTANCE;
+        return app.recipe.ui.UnitValue.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 
 import actions.ActionModeCallback;
 import collections.ListUtils;
-import lang.Preconditions;
+import checks.Preconditions;
 import viewcompat.InsetsDispatcher;
 import viewcompat.ViewRegistry;
 

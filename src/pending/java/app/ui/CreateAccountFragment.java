@@ -22,7 +22,7 @@ import app.helpers.ViewBinder;
 import app.layout.ViewWrapper;
 import app.logging.GroceryLogger;
 import app.provider.StringJoiner;
-import app.reflect.ClassMappings;
+import runtime.ClassMappings;
 import app.reflect.ClassReference;
 import regex.StringUtils;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.functions.Supplier;
-import app.lang.UnitValue;
+import app.recipe.ui.UnitValue;
 import app.scheduling.Schedulers;
 
 /**

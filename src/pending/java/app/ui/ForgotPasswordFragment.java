@@ -20,7 +20,7 @@ import databinding.ForgotPasswordBinding;
 import lazy.LazyValue;
 import logging.GroceryLogger;
 import providers.ViewModelResolver;
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import util.ViewBinder;
 import util.ViewModelKeys;
 import viewmodel.ViewModelSupport;

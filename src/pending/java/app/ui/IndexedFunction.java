@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.functions.Callback;
-import app.lang.Unit;
+import functions.Callback;
+import kotlin.Unit;
 
 import com.lorribex.anylist.ui.SingleFragmentActivity;
 

@@ -7,7 +7,7 @@ import compat.PermissionRequests;
 import functions.Supplier;
 
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Starts a location permission request; requestCode 0 asks for fine and coarse location, any other

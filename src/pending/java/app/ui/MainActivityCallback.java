@@ -15,7 +15,7 @@ public final class MainActivityCallback implements tasks.CompletionCallback, tas
         // getClass fails fast on a null result before the activity state is touched.
         final support.ModalBottomSheetState result = (support.ModalBottomSheetState) o;
 
-        core.LazyValue lazyValue = MainActivity.lazyState;
+        lazy.LazyValue lazyValue = MainActivity.lazyState;
         result.getClass();
         MainActivity mainActivity = this.activity;
 

@@ -12,7 +12,7 @@ import collections.ListUtils;
 import fragments.Fragment;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
-import functions.Preconditions;
+import checks.Preconditions;
 
 public abstract class MasterDetailFragment extends BaseFragment {
 	public NavigationFragment detailFragment;

@@ -73,7 +73,7 @@ import args.Bundles;
 import bundles.BundleBuilders;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.SetUtils;
 
@@ -94,7 +94,7 @@ import helpers.UuidStrings;
 
 import lazy.LazyValue;
 import lazy.Pair;
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -107,7 +107,7 @@ import regex.Pattern2;
 
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import users.CurrentUser;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 
 /**
  * Value holder describing which padding edges of a view take window insets and which inset types

@@ -12,7 +12,7 @@ import app.args.ArgumentChecks;
 import app.databinding.AddItemBarBinding;
 import app.dialog.StyledDialog;
 import app.grocery.ui.GroceryHelpers;
-import app.lang.ClassMappings;
+import runtime.ClassMappings;
 import app.lang.ClassReference;
 import app.lifecycle.ViewModels;
 import app.result.ResultContract;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import lang.ClassMappings;
+import runtime.ClassMappings;
 import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
 import app.icons.IconSetFragment;

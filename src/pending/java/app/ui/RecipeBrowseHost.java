@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import binding.EventListItemBinding;
 import lazy.LazyValue;
-import text.StringUtils;
+import regex.StringUtils;
 import app.concurrent.SignatureEncoder;
 
 public final class RecipeBrowseHost extends BaseFragment implements ToolbarConfig {

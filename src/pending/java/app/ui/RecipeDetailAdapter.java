@@ -41,7 +41,7 @@ public final class RecipeDetailAdapter implements functions.ActionFunction {
                 if (action != null) {
                     action.invoke(dismissing, info);
                 }
-                return core.UnitValue.INSTANCE;
+                return app.recipe.ui.UnitValue.INSTANCE;
             default:
                 // Rows with children come first, then higher list order, then later dates and event types.
                 LinkedHashMap categoryOrderForList = (LinkedHashMap) this.payload;

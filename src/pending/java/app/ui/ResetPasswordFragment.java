@@ -14,8 +14,8 @@ import app.core.CameraZoomController;
 import app.errors.GroceryLogger;
 import app.helpers.ClassNames;
 import app.helpers.ViewBinder;
-import app.lang.LazyValue;
-import app.runtime.ClassMappings;
+import lazy.LazyValue;
+import runtime.ClassMappings;
 import app.runtime.KClassRef;
 
 import com.google.android.material.textfield.TextInputEditText;

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.changes.ChangeCallback;
 import app.events.EventCallback;
-import app.func.Callback;
+import functions.Callback;
 import app.lang.FunctionAdapter;
 import app.runtime.FunctionType;
 

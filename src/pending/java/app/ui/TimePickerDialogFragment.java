@@ -17,7 +17,7 @@ import java.util.Iterator;
 import appcompat.AlertParams;
 import collections.CollectionUtils2;
 import billing.override.ListDialogBuilder;
-import functions.AdaptedFunctionReference;
+import runtime.AdaptedFunctionReference;
 import ranges.IntRange;
 import ranges.IntRangeIterator;
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.NumberPicker;
 
 import app.dialogs.PickerTarget;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 import app.timers.editor.TimerEditorFragment;
 
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;

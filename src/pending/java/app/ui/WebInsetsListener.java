@@ -2,9 +2,9 @@ package app.ui;
 
 import android.webkit.WebView;
 
-import app.func.Callback;
+import functions.Callback;
 import app.graphics.EdgeInsets;
-import app.runtime.VoidResult;
+import lazy.VoidResult;
 import com.lorribex.anylist.R;
 
 /**

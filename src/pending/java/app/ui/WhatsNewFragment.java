@@ -26,10 +26,10 @@ import app.helpers.StatusBarColors;
 import app.helpers.ThemeChecks;
 import app.helpers.ThemeColors;
 import app.helpers.ViewBinder;
-import app.lang.LazyValue;
+import lazy.LazyValue;
 import app.list.display.NotificationCategory;
 import app.recipes.FullRecipeBinding;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 import app.util.ChannelIds;
 
 import com.lorribex.anylist.AnyListApp;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.parcel.AbstractSafeParcelable;
 import app.shopping.SafeParcelWriter;
 import client.ParcelableCreator;
-import client.Preconditions;
+import checks.Preconditions;
 
 /**
  * Conditional property carried across a Parcel; field ids 2 to 12 in writeToParcel must match what

@@ -24,7 +24,7 @@ import app.tasks.ReferenceListener;
 import app.tasks.ReferenceRegistry;
 
 import math.CleanerTask;
-import math.Preconditions;
+import checks.Preconditions;
 
 import regex.Charsets;
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.MainActivity;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.shopping.AppContextProvider;
 import app.state.AppState;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.util.HashMap;
 
-import completion.Callback;
+import functions.Callback;
 import app.sync.UserDataManager;
 import timing.SyncTimer;
 import app.anylist.api.ApiClient;

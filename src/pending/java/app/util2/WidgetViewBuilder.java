@@ -17,7 +17,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.list.display.AppNightMode;
 import app.list.rows.ShoppingListLoader;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 

@@ -60,8 +60,8 @@ import drawables.DescriptorChangedEvent;
 import app.util.SecureKeyPool;
 import app.util.UtilityHub;
 
-import coll.MapUtils;
-import coll.ListUtils;
+import collections.MapUtils;
+import collections.ListUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

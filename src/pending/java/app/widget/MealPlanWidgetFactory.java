@@ -12,7 +12,7 @@ import app.core.CalendarEvent;
 
 import app.search.CalendarUtils;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;

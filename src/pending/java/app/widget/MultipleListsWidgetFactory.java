@@ -14,7 +14,7 @@ import app.list.display.AppNightMode;
 
 import app.util2.ItemRowBinder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;

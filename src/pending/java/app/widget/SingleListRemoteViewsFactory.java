@@ -13,7 +13,7 @@ import app.loaders.WidgetDataLoader;
 import app.util2.ItemRowBinder;
 import app.util2.WidgetViewBuilder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;

@@ -45,7 +45,7 @@ import app.mealplan.MealPlanNotesPromoFragment;
 
 import support.AppLog;
 import support.EventUtils;
-import support.Checks;
+import runtime.Checks;
 import support.TaskUtils;
 
 import imagereader.LastPreparedFragment;
@@ -110,7 +110,7 @@ import image.CapturedImage;
 import adapters.ListenerAdapter;
 import adapters.ValueHolder;
 import analytics.EventLogger;
-import basics.UnitValue;
+import app.recipe.ui.UnitValue;
 import builders.EventBuilder;
 import connector.AnalyticsApi;
 import connector.AnalyticsClient;
@@ -139,7 +139,7 @@ import sorting.SortOrder;
 import tasks.PendingTask;
 import tasks.SuccessStep;
 import telemetry.EventFactory;
-import text.StringUtils;
+import regex.StringUtils;
 import text.TextEncodings;
 import timing.DelayTimer;
 import tracking.IdentifyMessage;

@@ -4,7 +4,7 @@ import app.ui.UrlBuilder;
 
 import markdown.DateBarBinding;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import android.content.SharedPreferences;
 
@@ -42,8 +42,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
-import jf.StringReplacer;
-import jf.StringUtils;
+import regex.StringReplacer;
+import regex.StringUtils;
 
 import lg.NoOpAnimation;
 

@@ -2,7 +2,7 @@ package app.anylist.api;
 
 import markdown.DateBarBinding;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import dg.Authenticator;
 import dg.Headers;
@@ -14,8 +14,8 @@ import app.util2.AppLog;
 
 import java.util.List;
 
-import jf.StringReplacer;
-import jf.StringUtils;
+import regex.StringReplacer;
+import regex.StringUtils;
 
 import s.StarterListBinding;
 

@@ -1,6 +1,6 @@
 package app.anylist.api;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import android.content.SharedPreferences;
 

@@ -20,7 +20,7 @@ import app.sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import tasks.FailureListener;
 import app.tasks2.Cleanable;
-import tasks2.LazyValue;
+import lazy.LazyValue;
 import tasks2.RegistrarProcessor;
 import transport.TransportEvent;
 

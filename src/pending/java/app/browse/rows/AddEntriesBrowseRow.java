@@ -7,7 +7,7 @@ import lists.ClickAction;
 import rows.ListItem;
 import rows.RowTypeRegistry;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 /**
  * Non-selectable browse row holding four click actions; one fixed identifier means only one such

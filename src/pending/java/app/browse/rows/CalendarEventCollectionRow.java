@@ -13,7 +13,7 @@ import app.mealplan.MealPlanActionHandler;
 import rows.ListItem;
 import rows.RowTypeRegistry;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 import text.StringJoiner;
 

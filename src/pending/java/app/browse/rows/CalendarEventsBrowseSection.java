@@ -27,7 +27,7 @@ import rows.ListItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 import app.ui.ActionDispatcher2;
 

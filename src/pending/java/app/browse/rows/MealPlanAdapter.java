@@ -16,7 +16,7 @@ import collections.ListUtils;
 import helpers.DayUtils;
 import helpers.SnackbarHelper;
 import identifiers.DateHelper;
-import lang.Checks;
+import runtime.Checks;
 import app.mealplan.CalendarSyncFunction;
 import app.mealplan.MealPlanActionHandler;
 import app.mealplan.RowViewHolder;

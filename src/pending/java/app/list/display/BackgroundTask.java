@@ -61,17 +61,17 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.rows.ListOperationAction;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.IteratorWrapper;
 import collections.ListUtils;
 import collections.MutableCollections;
 import collections.SetUtils;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import regex.Pattern2;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import serialization.ValueSerializer;

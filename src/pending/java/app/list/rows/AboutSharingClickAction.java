@@ -3,7 +3,7 @@ package app.list.rows;
 import app.ui.lists.ActionDispatcher;
 import checks.Preconditions;
 import functions.Supplier;
-import lang.VoidResult;
+import lazy.VoidResult;
 
 /**
  * Click supplier bound to a sharing section. actionId 0 dismisses the promo; every other value

@@ -26,7 +26,7 @@ import math.IntMath;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Category set screen. categoryGroups and selectedGroupId must be set before building; a null

@@ -8,7 +8,7 @@ import adapter.RowTypeRegistry;
 
 import headers.HeaderItem;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import checks.Preconditions;
 

@@ -28,7 +28,7 @@ import lazy.ListenerBase;
 
 import math.ItemStyle;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;

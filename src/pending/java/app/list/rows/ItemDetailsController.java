@@ -34,7 +34,7 @@ import checks.Preconditions;
 
 import adapter.BaseRowAdapter;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

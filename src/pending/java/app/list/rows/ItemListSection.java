@@ -23,7 +23,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.DensityUtils;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 
@@ -33,7 +33,7 @@ import functions.Callback;
 import layouts.FilterBarBinding;
 
 import runtime.CallableRef;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import viewutil.ThemeColors;
 

@@ -43,7 +43,7 @@ import bindings.RowBinding;
 
 import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import collections.ListUtils;
 

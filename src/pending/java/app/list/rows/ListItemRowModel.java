@@ -8,7 +8,7 @@ import adapter.SelectableItem;
 import app.core.ListItemWrapper;
 
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 
 import checks.Preconditions;
 

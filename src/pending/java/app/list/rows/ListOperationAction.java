@@ -15,7 +15,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import collections.CollectionUtils2;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import functions.Callback;
 import operations.ListOperationExecutor0;

@@ -18,7 +18,7 @@ import app.search.SecurePrefs;
 import app.ui.lists.ListActionHandler2;
 import app.ui.lists.ListActionHandler3;
 import app.ui.lists.ListScreenSuppliers;
-import runtime.Preconditions;
+import checks.Preconditions;
 import adapters.BaseRowAdapter;
 import controls.ToggleSetting;
 

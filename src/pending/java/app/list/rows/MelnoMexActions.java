@@ -8,7 +8,7 @@ import adapter.BaseRowAdapter;
 
 import checks.Preconditions;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import callbacks.Supplier;
 

@@ -4,7 +4,7 @@ import checks.Preconditions;
 
 import app.melnomex.ListItemBase;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import adapter.ListItem;
 

@@ -15,7 +15,7 @@ import app.search.SearchUtils;
 import checks.Preconditions;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 

@@ -32,7 +32,7 @@ import app.ui.lists.ValueLoader;
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
 
-import refs.ResultHolder;
+import runtime.ResultHolder;
 
 import strings.StringJoiner;
 

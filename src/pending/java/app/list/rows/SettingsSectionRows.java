@@ -15,7 +15,7 @@ import app.ui.lists.ListActionHandler;
 import app.ui.lists.ListActionHandler3;
 import app.ui.settings.SettingsClickActions;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorribex.anylist.R;
 

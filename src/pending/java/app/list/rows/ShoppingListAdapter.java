@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.DateBarBinding;
 
 import lang.NullChecks;
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
 import app.core.Accounts;
 import app.core.CameraZoomController;
@@ -59,10 +59,10 @@ import app.ui.lists.ListItemActionHandler;
 import app.ui.settings.ListSyncTask;
 
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import com.lorribex.anylist.R;

@@ -14,8 +14,8 @@ import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.ui.Filter;
-import collections.EmptyList;
-import collections.EmptyMap;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 import pcov.proto.Model;
 import utils.ListFactory;
 

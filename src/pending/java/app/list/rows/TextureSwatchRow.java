@@ -1,6 +1,6 @@
 package app.list.rows;
 
-import app.callbacks.Callback;
+import functions.Callback;
 import app.melnomex.ListItemBase;
 import app.list.items.ListItem;
 import app.list.items.RowTypeRegistry;

@@ -31,7 +31,7 @@ import lazy.LazyValue;
 
 import pcov.proto.Model;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Builds the theme picker as three sections in a fixed order: basic swatches, premium themes, then

@@ -2,7 +2,7 @@ package app.list.rows;
 
 import app.melnomex.ListItemBase;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.ListItem;
 import recycler.RowTypeRegistry;

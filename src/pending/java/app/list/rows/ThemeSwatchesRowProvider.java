@@ -6,7 +6,7 @@ import app.melnomex.BaseRowViewHolder;
 import app.ui.ClickAction;
 import app.ui.lists.CalendarAction;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recycler.BaseRowAdapter;
 

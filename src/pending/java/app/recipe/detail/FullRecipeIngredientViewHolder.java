@@ -20,7 +20,7 @@ import e7.ViewInflater;
 
 import l.ViewWrapper;
 
-import me.LazyValue;
+import lazy.LazyValue;
 
 import app.melnomex.BaseRowViewHolder;
 

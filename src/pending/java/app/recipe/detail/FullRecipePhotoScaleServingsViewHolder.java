@@ -16,7 +16,7 @@ import gd.ListItem;
 
 import app.list.rows.RowClickListener2;
 
-import me.LazyValue;
+import lazy.LazyValue;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageLoadable;

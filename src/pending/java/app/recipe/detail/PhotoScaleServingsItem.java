@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import app.mealplan.ActionFunction2;
 
@@ -10,7 +10,7 @@ import gd.RowTypeRegistry;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 
-import ze.Callback;
+import functions.Callback;
 import ze.Supplier;
 
 /**

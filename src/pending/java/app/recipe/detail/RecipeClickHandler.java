@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.core.ItemBundle;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.functions.Callback;
+import functions.Callback;
 
 import app.recipe.ui.RecipeActionDispatcher;
 

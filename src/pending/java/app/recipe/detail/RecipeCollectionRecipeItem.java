@@ -5,7 +5,7 @@ import com.lorribex.anylist.R;
 import app.core.ItemBundle;
 import app.core.Recipe;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import math.ItemDecoration;
 import math.ItemStyle;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import app.accessory.AccessoryStyles;
 import app.accessory.SelectedRowState;

@@ -15,9 +15,9 @@ import gd.BaseRowAdapter;
 import gd.ListItem;
 
 import ne.IndexedValue;
-import ne.ListUtils;
+import collections.ListUtils;
 
-import me.LazyValue;
+import lazy.LazyValue;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
@@ -26,7 +26,7 @@ import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import app.melnomex.TextRowItem;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import pcov.proto.Model;
 

@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import gd.ListItem;
 import gd.RowTypeRegistry;

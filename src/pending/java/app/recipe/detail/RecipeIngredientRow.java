@@ -8,7 +8,7 @@ import app.core.Recipe;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import app.util.Preconditions;
+import checks.Preconditions;
 
 public final class RecipeIngredientRow implements ListItem {
 

@@ -5,11 +5,11 @@ import app.recycler.RowTypeRegistry;
 
 import java.util.List;
 
-import app.functions.Callback;
+import functions.Callback;
 
 import app.ui.ActionHandler;
 
-import app.util.Preconditions;
+import checks.Preconditions;
 
 /**
  * One step row. Its identity depends only on stepIndex, so a rename or state change keeps the same

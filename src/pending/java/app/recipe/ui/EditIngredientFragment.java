@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import com.lorribex.anylist.R;
 
-import af.Preconditions;
+import checks.Preconditions;
 import app.mealplan.ActionFunction2;
 import gd.BaseRowAdapter;
 import app.melnomex.TextFieldRow;

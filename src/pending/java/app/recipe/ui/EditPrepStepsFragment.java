@@ -27,7 +27,7 @@ import app.ui.ValueSupplier;
 import collections.CollectionUtils;
 import collections.ListUtils;
 
-import jvm.Preconditions;
+import checks.Preconditions;
 
 import lazy.LazyValue;
 

@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import common.VoidResult;
+import lazy.VoidResult;
 
 import functions.Callback;
 

@@ -16,7 +16,7 @@ import app.ui.BaseFragment;
 import app.ui.FragmentAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import af.Preconditions;
+import checks.Preconditions;
 import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;

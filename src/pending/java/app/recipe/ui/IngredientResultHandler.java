@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 
 import app.core.RecipeHelpers;
 import app.helpers.UuidStrings;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.list.display.ExecutorHolder;
 import app.menu.MenuItemClickHandler;
 import app.result.LaunchResult;

@@ -86,11 +86,11 @@ import app.ui.settings.ChangePasswordFragment;
 import app.ui.settings.ManageSubusersFragment;
 import app.ui.settings.SaveStatus;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
@@ -107,7 +107,7 @@ import streams.StreamConfig;
 import streams.StreamDefaults;
 
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 
 import math.ListHelper;
 import math.MatcherHelper;

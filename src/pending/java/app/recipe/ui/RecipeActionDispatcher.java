@@ -12,8 +12,8 @@ import app.ui.settings.AlexaListPermissionsFragment;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.widgets.MultipleListsWidget;
 
-import common.LazyValue;
-import common.VoidResult;
+import lazy.LazyValue;
+import lazy.VoidResult;
 
 import app.list.display.RecipeCollectionType;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import function.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

@@ -50,7 +50,7 @@ import adapters.BaseRowAdapter;
 import adapters.ListItem;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.IndexedValue;
 import collections.ListUtils;
 

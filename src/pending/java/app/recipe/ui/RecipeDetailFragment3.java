@@ -21,7 +21,7 @@ import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragment.BaseFragment;
 import app.helpers.FragmentUtils;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.logging.Logger2;
 import app.mealplan.ActionFunction2;
 import app.ui.RateRecipeFragment;

@@ -75,18 +75,18 @@ import lazy.LazyValue;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
-import reflection.ClassMappings;
+import runtime.ClassMappings;
 import reflection.KClass;
-import reflection.Preconditions;
+import checks.Preconditions;
 
 import views.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
-import text.StringReplacer;
+import regex.StringReplacer;
 
 import diagnostics.GroceryLogger;
 

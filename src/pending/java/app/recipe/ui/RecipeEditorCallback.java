@@ -1,10 +1,10 @@
 package app.recipe.ui;
 
-import me.Unit;
+import kotlin.Unit;
 
 import app.core.Recipe;
 
-import ze.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callbacks for the recipe collection screen, chosen by mode: search text cleared, search query

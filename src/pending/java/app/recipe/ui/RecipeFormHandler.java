@@ -12,11 +12,11 @@ import app.ui.WrapperState;
 
 import functions.Callback;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import shared.PhotoSource;
 

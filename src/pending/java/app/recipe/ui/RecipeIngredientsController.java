@@ -16,7 +16,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.Recipe;

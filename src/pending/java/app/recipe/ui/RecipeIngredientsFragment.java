@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionRow;
 import app.helpers.DialogHelper;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeIngredientItem;
 import app.search.ResourceStrings;

@@ -1,8 +1,8 @@
 package app.recipe.ui;
 
 import functions.Callback;
-import intrinsics.AdaptedFunctionReference;
-import lazy.Unit;
+import runtime.AdaptedFunctionReference;
+import kotlin.Unit;
 import pcov.proto.Model;
 
 /**

@@ -16,7 +16,7 @@ import dh.Subscribe;
 
 import e7.FragmentUtils;
 
-import ne.EmptySet;
+import kotlin.collections.EmptySet;
 
 import app.events.EventBusHolder;
 

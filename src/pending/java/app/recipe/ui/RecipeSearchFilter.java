@@ -8,9 +8,9 @@ import app.search.TextFilter;
 
 import billing.BillingCallback;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import jvm.Preconditions;
+import checks.Preconditions;
 
 import loader.BaseSearchFilter;
 

@@ -7,7 +7,7 @@ import app.core.RecipeCollectionModel;
 import app.core.SearchResults;
 import app.core.SearchState;
 import app.ui.SortOrderComparator;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import host.BillingCallback;
 import loader.BaseSearchLoader;

@@ -2,14 +2,14 @@ package app.recipe.ui;
 
 import android.os.BaseBundle;
 
-import me.Unit;
+import kotlin.Unit;
 
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 
 import app.list.display.RecipeCollectionType;
 
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One supplier class serving four actions, chosen by mode. Modes 0 and 1 return Unit. Mode 2

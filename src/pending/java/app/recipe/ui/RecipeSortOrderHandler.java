@@ -1,9 +1,9 @@
 package app.recipe.ui;
 
-import af.AdaptedFunctionReference;
-import me.Unit;
+import runtime.AdaptedFunctionReference;
+import kotlin.Unit;
 import pcov.proto.Model;
-import ze.Callback;
+import functions.Callback;
 
 /**
  * Passes a chosen sort order to the collection fragment held as receiver and returns Unit.

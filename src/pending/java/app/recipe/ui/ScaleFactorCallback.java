@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import functions.Callback;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Dispatches a scale value from the scale section: kind 0 returns it as the result, any other kind

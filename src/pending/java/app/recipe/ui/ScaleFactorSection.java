@@ -12,7 +12,7 @@ import app.search.ResourceStrings;
 
 import com.lorribex.anylist.R;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
-import jvm.Preconditions;
+import checks.Preconditions;
 
 import layout.RecyclerViewHelpers;
 

@@ -13,7 +13,7 @@ import e7.FragmentUtils;
 
 import app.recipe.detail.RecipeSearchSection;
 
-import ne.EmptySet;
+import kotlin.collections.EmptySet;
 
 import app.core.ItemBundle;
 

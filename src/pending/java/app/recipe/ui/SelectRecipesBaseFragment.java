@@ -21,7 +21,7 @@ import app.ui.SwitchingObserver;
 
 import com.lorribex.anylist.R;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import databinding.FullRecipeBinding;

@@ -15,7 +15,7 @@ import app.recipe.detail.PromotionType;
 import app.recipe.detail.RecipeAdapterBase;
 import app.recipe.detail.RecipeListAdapter;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
 import eventbus.EventSubscriber;
 import helpers.FragmentUtils;

@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 /**
  * Link span that opens the about sending recipes action. The host's listener must be set before

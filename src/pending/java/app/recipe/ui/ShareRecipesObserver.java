@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 import app.anylist.dispatch.ErrorReporter;
 import app.helpers.DialogHelper;
 import app.helpers.FragmentUtils;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.list.display.ErrorCode2;
 import app.search.ResourceStrings;
 

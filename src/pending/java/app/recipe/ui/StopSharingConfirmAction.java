@@ -8,15 +8,15 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import functions.Callback;
 
-import jvm.AdaptedFunctionReference;
-import jvm.Preconditions;
+import runtime.AdaptedFunctionReference;
+import checks.Preconditions;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

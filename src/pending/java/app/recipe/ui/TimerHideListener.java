@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.ViewGroup;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts finished hide animations in a shared counter. Only the last one to finish hides and

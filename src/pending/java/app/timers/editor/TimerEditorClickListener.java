@@ -25,7 +25,7 @@ import animation.FullRecipeBinding;
 import dialogs.AlertDialog;
 import dialogs.AlertParams;
 
-import text.StringUtils;
+import regex.StringUtils;
 
 import lazy.LazyValue;
 

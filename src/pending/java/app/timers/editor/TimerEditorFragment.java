@@ -16,7 +16,7 @@ import app.dialogs.DialogBuilder;
 import app.errors.Failures;
 import app.events.EventBusHolder;
 import app.insets.InsetsListener;
-import app.internal.Preconditions;
+import checks.Preconditions;
 import app.references.PermissionRequestReference;
 import app.tasks.ViewPostRunnable;
 import app.search.ResourceStrings;

@@ -8,7 +8,7 @@ import app.events.EventBusHolder;
 
 import eventbus.EventBus;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import functions.Supplier;
 

@@ -7,7 +7,7 @@ import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.StableModel;
 import app.search.ResourceStrings;
-import runtime.Preconditions;
+import checks.Preconditions;
 import com.lorribex.anylist.R;
 
 /**

@@ -24,7 +24,7 @@ import app.sync2.ListItemSyncHelper;
 import pcov.proto.Model;
 
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import user.CurrentUser;
 

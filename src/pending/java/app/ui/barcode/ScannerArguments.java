@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import functions.Supplier;
 
-import lang.UnitValue;
+import app.recipe.ui.UnitValue;
 
 /**
  * Supplies fragment actions and launch arguments; kind picks which, and missing arguments give

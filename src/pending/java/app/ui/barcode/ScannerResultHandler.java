@@ -16,7 +16,7 @@ import cameralifecycle.BoundCamera;
 
 import functions.Callback;
 
-import lang.UnitValue;
+import app.recipe.ui.UnitValue;
 
 import app.layout.metrics.LayoutSnapshot;
 

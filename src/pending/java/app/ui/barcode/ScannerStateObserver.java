@@ -8,7 +8,7 @@ import app.core.ListItem;
 
 import databinding.BarcodeScannerBinding;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * LiveData observer for the barcode scanner screen; kind picks which value it observes.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import collections.EmptyListHolder;
 
@@ -44,8 +44,8 @@ import app.list.display.ListDisplayHelpers;
 import app.events.EventBusHolder;
 
 import functions.BoundReference;
-import functions.ClassMappings;
-import functions.Preconditions;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 
 import java.util.Map;
 
-import af.Preconditions;
+import checks.Preconditions;
 import e.ActivityOutcome;
 import e.ResultCallback;
 import m.MenuItemClickListener;

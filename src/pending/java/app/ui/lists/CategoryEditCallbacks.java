@@ -17,7 +17,7 @@ import adapter.BaseRowAdapter;
 import fragment.HostActivity;
 import menu.FragmentResultListener;
 import regex.Pattern2;
-import runtime.Preconditions;
+import checks.Preconditions;
 import utils.DialogHelper;
 import utils.FragmentUtils;
 import utils.Slugs;

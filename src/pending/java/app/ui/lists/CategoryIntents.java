@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.core.ListCategoryWrapper;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import pcov.proto.Model;
 import runtime.ClassMappings;
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import af.ReflectionHelper;
-import ne.CollectionUtils2;
+import collections.CollectionUtils2;
 import pcov.proto.Model;
 import app.core.ListCategoryWrapper;
 

@@ -1,7 +1,7 @@
 package app.ui.lists;
 
 import functions.Supplier;
-import lazy.UnitValue;
+import app.recipe.ui.UnitValue;
 import logging.Logger2;
 import navigation.FragmentUtils;
 

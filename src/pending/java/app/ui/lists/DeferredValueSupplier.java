@@ -11,9 +11,9 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 import java.util.Objects;
 
 import app.ui.CustomKeyboard;
-import af.Preconditions;
+import checks.Preconditions;
 import lombok.SneakyThrows;
-import me.VoidResult;
+import lazy.VoidResult;
 import pcov.proto.Model;
 import app.core.ListItem;
 import app.anylist.dispatch.ErrorReporter;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import bus.EventSubscriber;
 import checks.Preconditions;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import contract.ResultContract;
 import app.core.BaseTable;

@@ -32,7 +32,7 @@ import constraints.ConstraintSet;
 import lazy.LazyValue;
 import logging.Logger2;
 import recycler.RecyclerSetup;
-import runtime.Preconditions;
+import checks.Preconditions;
 import transitions.BoundsTransition;
 import transitions.TransitionRunner;
 

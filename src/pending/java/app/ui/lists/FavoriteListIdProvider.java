@@ -1,7 +1,7 @@
 package app.ui.lists;
 
 import functions.Supplier;
-import lazy.UnitValue;
+import app.recipe.ui.UnitValue;
 import navigation.FragmentUtils;
 
 public final class FavoriteListIdProvider implements Supplier {

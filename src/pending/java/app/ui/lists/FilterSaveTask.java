@@ -12,8 +12,8 @@ import app.core.BaseTable;
 import app.core.EditableFilter;
 import app.core.ModelState;
 import rg.Logger2;
-import af.Preconditions;
-import me.Unit;
+import checks.Preconditions;
+import kotlin.Unit;
 import app.sync2.OperationTask;
 
 /**

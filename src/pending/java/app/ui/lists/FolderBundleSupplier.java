@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import java.util.Arrays;
 import java.util.List;
 import rg.Logger2;

@@ -8,7 +8,7 @@ import app.core.ListFolderBuilder;
 
 import pcov.proto.Model;
 
-import util.Preconditions;
+import checks.Preconditions;
 
 /**
  * Variant 0 sets the folder's sort position and any other variant sets its lists sort order;

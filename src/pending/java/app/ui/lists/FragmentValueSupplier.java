@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.core.ListItem;
 import app.errors.Logger2;
 import app.functions.Supplier;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.ui.CustomKeyboard;
 
 import java.util.Objects;

@@ -6,7 +6,7 @@ import collections.ArrayUtils;
 import diagnostics.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import util.FragmentUtils;
 

@@ -1,7 +1,7 @@
 package app.ui.lists;
 
 import functions.Callback;
-import lazy.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 import runtime.AdaptedFunctionReference;
 

@@ -16,7 +16,7 @@ import app.mealplan.ListOperationTask;
 import app.sync2.OperationTask;
 import collections.ListUtils;
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 
 /**

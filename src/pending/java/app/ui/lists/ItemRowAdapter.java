@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import app.ui.AdapterRowCallback;
 import app.ui.NavigationAction;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import af.Lambda;
 import d7.FeatureRowTypes;
 import d7.IntMath;
@@ -14,7 +14,7 @@ import app.recipe.ui.AdapterRowAction;
 import gd.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
 import jf.StringSubstrings;
-import jf.StringUtils;
+import regex.StringUtils;
 import app.melnomex.ActionRowItem;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;

@@ -15,7 +15,7 @@ import app.core.ListRepository;
 import app.core.Transactions;
 import app.helpers.SignatureEncoder;
 import app.search.ResourceStrings;
-import app.support.ClassMappings;
+import runtime.ClassMappings;
 import app.sync2.CrossedOffVisibilityOperation;
 import app.sync2.ListSettingsStore;
 import app.widgets.MessageBar;

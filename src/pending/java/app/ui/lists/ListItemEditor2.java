@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import collections.CollectionOps;
 import collections.CollectionUtils2;
-import collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import collections.ListUtils;
 import app.core.BaseItem;
 import core.FavoriteItem;
@@ -34,7 +34,7 @@ import events.EventSubscriber;
 import fragments.FragmentUtils;
 import app.grocery.ui.GroceryHelpers;
 import lang.ObjectChecks;
-import lang.ResultHolder;
+import runtime.ResultHolder;
 import lazy.LazyValue;
 import logging.Logger2;
 import math.DateHelper;

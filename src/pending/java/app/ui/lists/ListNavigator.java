@@ -18,7 +18,7 @@ import app.ui.NoSelectionFragment;
 import bundles.BundleFactory;
 import collections.ListUtils;
 import pcov.proto.Model;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Decides which fragments to show when a shopping list is opened, for both split and single-pane

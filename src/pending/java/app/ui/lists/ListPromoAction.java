@@ -9,7 +9,7 @@ import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.AnalyticsTracker;
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import app.list.rows.ListFolderContentsSection;
 

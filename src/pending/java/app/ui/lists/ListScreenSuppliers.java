@@ -15,10 +15,10 @@ import bundles.SignatureEncoder;
 import diagnostics.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 import utils.DialogHelper;
 
 import java.util.Collections;

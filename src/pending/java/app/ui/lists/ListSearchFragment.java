@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 import collections.EmptyItems;
 import app.events.EventBusHolder;
 import flows.BillingFlow;
-import intrinsics.Preconditions;
+import checks.Preconditions;
 import lazy.LazyValue;
 import loaders.SelectionListener;
 import loading.DataLoader;

@@ -20,7 +20,7 @@ import app.list.display.ListFolderOrdering;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListArchiver;
 import app.sync2.SyncOperationTask;
-import app.util.Checks;
+import runtime.Checks;
 import app.util.FragmentUtils;
 
 /**

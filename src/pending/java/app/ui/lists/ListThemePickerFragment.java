@@ -14,9 +14,9 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
 import app.bindings.MealPlanAddEntriesBinding;
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.fragments.HostedFragment;
-import app.lang.LazyValue;
+import lazy.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 import pcov.proto.Model;
 import utils.FragmentUtils;

@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import functions.Supplier;
-import lazy.Unit;
+import kotlin.Unit;
 import logging.Logger2;
 
 /**

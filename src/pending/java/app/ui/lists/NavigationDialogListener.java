@@ -15,8 +15,8 @@ import app.core.BaseTable;
 import app.core.TagSearchHelper;
 import sync.ListItemsOperation;
 import app.events.AnalyticsTracker;
-import util.ClassMappings;
-import util.Preconditions;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 /**
  * Variant 0 runs an operation on every item to shop; any other variant opens the retailer zipcode

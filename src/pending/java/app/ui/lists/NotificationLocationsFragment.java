@@ -24,11 +24,11 @@ import app.core.ShoppingListWrapper;
 import app.events.EventBusHolder;
 import app.concurrent.SignatureEncoder;
 import handlers.ToolbarMenuListener;
-import reflect.ClassMappings;
-import collections.EmptyList;
+import runtime.ClassMappings;
+import kotlin.collections.EmptyList;
 import bus.EventSubscriber;
 import contracts.ActivityResultContract;
-import lang.LazyValue;
+import lazy.LazyValue;
 import launchers.ActivityResultLauncher;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import app.events.AnalyticsTracker;
 import app.search.ResourceStrings;
 import app.ui.lists.o5.RetailerInfo;
 import af.BooleanHolder;
-import af.ResultHolder;
+import runtime.ResultHolder;
 import aa.ViewPostRunnable;
 import com.lorribex.anylist.R;
 import gd.BaseRowAdapter;

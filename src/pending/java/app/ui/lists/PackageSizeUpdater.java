@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.view.View;
 
-import lang.Unit;
+import kotlin.Unit;
 import functions.Callback;
 
 public final class PackageSizeUpdater implements Callback {

@@ -3,7 +3,7 @@ package app.ui.lists;
 import app.core.StarterListItemRecord;
 import events.ChangeEvent;
 import functions.Callback;
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Callback for StarterListFragment; variant 0 filters starter items, any other variant reacts to

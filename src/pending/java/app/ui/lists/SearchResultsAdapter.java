@@ -30,7 +30,7 @@ import adapter.BaseRowAdapter;
 import adapter.RowModel;
 import adapter.RowTypeRegistry;
 import lazy.LazyValue;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Shows search hits in three sections (lists, folders, items) or a single no-results header.

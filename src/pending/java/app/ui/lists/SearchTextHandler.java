@@ -4,7 +4,7 @@ import app.ui.NavigationFragment;
 import app.util.FragmentUtils;
 import content.DataLoader;
 import functions.Callback;
-import lazy.Unit;
+import kotlin.Unit;
 import loading.BillingFlow;
 
 /**

@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a2.ToolbarMenuListener;
-import af.ClassMappings;
+import runtime.ClassMappings;
 import af.KClass;
 import app.core.CameraZoomController;
 import app.core.FilterSpec;
@@ -42,7 +42,7 @@ import app.ui.lists.ad.BaseRecyclerFragment;
 import app.ui.lists.ad.ItemDetailActions;
 import app.ui.settings.AccountNameViewModel;
 import a4.SignatureEncoder;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import dh.EventSubscriber;
 import e.StringJoiner;
 import e7.DialogHelper;

@@ -68,11 +68,11 @@ import bindings.FilterBarBinding;
 
 import bundles.BundleUtils;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.ArrayUtils;
 import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MapUtils;
 import collections.SetUtils;
@@ -162,10 +162,10 @@ import helpers.ViewTints;
 
 import itemtouch.ItemTouchHelper;
 
-import jvm.ClassMappings;
+import runtime.ClassMappings;
 import jvm.ClassRef;
-import jvm.Preconditions;
-import jvm.ResultHolder;
+import checks.Preconditions;
+import runtime.ResultHolder;
 
 import lazy.LazyValue;
 import lazy.Pair;

@@ -84,7 +84,7 @@ import app.events.EventSubscriber;
 import recycler.BaseRowAdapter;
 import recycler.MultiSelectFragment;
 import lazy.LazyValue;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import sequences.FilteringIterator;
 import sequences.FilteringSequence;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lorribex.anylist.R;
 
-import me.Unit;
+import kotlin.Unit;
 import app.ui.settings.ListSyncTask;
 import pcov.proto.Model;
 import app.core.IngredientItemFactory;
@@ -19,7 +19,7 @@ import rg.Logger2;
 import app.search.ResourceStrings;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;

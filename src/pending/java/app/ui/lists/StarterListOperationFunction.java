@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import app.core.BaseTable;
 import app.core.Transactions;
-import app.functions.Callback;
+import functions.Callback;
 import app.logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;

@@ -32,19 +32,19 @@ import app.sync2.ListItemSyncHelper;
 import app.sync2.ListItemUpdateTask;
 
 import aa.ViewPostRunnable;
-import af.ClassMappings;
-import af.ResultHolder;
+import runtime.ClassMappings;
+import runtime.ResultHolder;
 import a4.SignatureEncoder;
 import d7.IntentExtras;
 import e7.DialogHelper;
 import e7.FragmentUtils;
 import h.HostActivity;
-import me.LazyValue;
+import lazy.LazyValue;
 import rg.Logger2;
-import ne.ArrayUtils;
-import ne.CollectionUtils2;
-import ne.EmptyList;
-import ne.EmptySet;
+import collections.ArrayUtils;
+import collections.CollectionUtils2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.util.ArrayList;
 import java.util.Collections;

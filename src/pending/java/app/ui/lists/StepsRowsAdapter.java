@@ -9,9 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import adapter.BaseRowAdapter;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.list.display.AppNightMode;
-import internal.Preconditions;
+import checks.Preconditions;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionRow;
 import app.melnomex.TextFieldRow;

@@ -4,8 +4,8 @@ import android.widget.NumberPicker;
 
 import coroutines.ExecutionContext;
 import functions.TriFunction;
-import intrinsics.Preconditions;
-import lazy.UnitValue;
+import checks.Preconditions;
+import app.recipe.ui.UnitValue;
 import locks.CountingLock;
 import locks.LockWaiter;
 import locks.OwnedLock;

@@ -25,7 +25,7 @@ import app.subscription.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;
-import app.util.Checks;
+import runtime.Checks;
 import app.util.FragmentUtils;
 import app.util.SignatureEncoder;
 

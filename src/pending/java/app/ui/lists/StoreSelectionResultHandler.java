@@ -19,7 +19,7 @@ import helpers.FragmentUtils;
 import listeners.FragmentResultListener;
 import operations.OperationTask;
 import app.sync2.StoreNameUpdater;
-import util.Preconditions;
+import checks.Preconditions;
 
 import java.util.Collection;
 import java.util.Objects;

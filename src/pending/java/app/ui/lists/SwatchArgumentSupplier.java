@@ -9,7 +9,7 @@ import app.logging.Logger2;
 import app.util.BundleUtil;
 import collections.ArrayUtils;
 import collections.EmptyListValue;
-import lazy.UnitValue;
+import app.recipe.ui.UnitValue;
 
 /**
  * Lazily supplies the theme picker's arguments and preview actions, selected by variant. Variants

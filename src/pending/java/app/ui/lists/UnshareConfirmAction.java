@@ -11,7 +11,7 @@ import app.ui.UiActionLambda;
 import app.util.DialogHelper;
 import functions.Callback;
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 import runtime.AdaptedFunctionReference;
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.recipe.ui.SwitchLambda;
 import app.ui.ActionClickListener2;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 

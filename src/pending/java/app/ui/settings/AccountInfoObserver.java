@@ -13,7 +13,7 @@ import pcov.proto.Model;
 
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * One observer class serves two streams; the type chosen at construction decides which branch

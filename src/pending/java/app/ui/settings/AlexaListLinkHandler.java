@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Spanned;
 
@@ -16,11 +16,11 @@ import com.lorribex.anylist.R;
 
 import java.util.ArrayList;
 
-import me.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import ze.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Links an Alexa list to the AnyList list with the same name. Matching is by name only.

@@ -29,8 +29,8 @@ import app.list.rows.ListFolderTreeBuilder;
 import app.events.EventBusHolder;
 
 import collections.CollectionHelpers;
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import eventbus.EventSubscriber;
@@ -41,7 +41,7 @@ import lazy.LazyValue;
 
 import logging.GroceryLogger;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import reflect.KClass;
 
 import viewmodels.ViewModelSupport;

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 gives the notice id, kind 1 gives whether to show a delete button, and any other kind

@@ -20,11 +20,11 @@ import pcov.proto.Model;
 import app.core.ListThemes;
 import app.core.SortOption;
 
-import collect.CollectionUtils;
-import collect.CollectionUtils2;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
 import collect.ColorEntries;
-import collect.ListUtils;
-import collect.MapUtils;
+import collections.ListUtils;
+import collections.MapUtils;
 
 import functions.Supplier;
 
@@ -33,12 +33,12 @@ import app.grocery.ui.GroceryHelpers;
 import iterators.ObjectIterator;
 
 import lazy.Pair;
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.list.display.AppNightMode;
 import app.list.display.ColorTag;
 
-import text.Pattern2;
+import regex.Pattern2;
 
 import transforms.JoinTransform;
 

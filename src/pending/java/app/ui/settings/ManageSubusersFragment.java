@@ -12,7 +12,7 @@ import app.ui.ToolbarConfig;
 
 import callbacks.ActivityResultHandler;
 
-import checks.Checks;
+import runtime.Checks;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -23,7 +23,7 @@ import fragment.ResultLauncher;
 
 import helpers.ClassNames;
 
-import jvminternal.ClassMappings;
+import runtime.ClassMappings;
 import jvminternal.ClassRef;
 
 import pcov.proto.Model;

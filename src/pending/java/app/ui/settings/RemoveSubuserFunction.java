@@ -17,7 +17,7 @@ import helpers.DialogHelper;
 import jvminternal.FunctionRef;
 
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

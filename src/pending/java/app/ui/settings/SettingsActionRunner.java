@@ -7,9 +7,9 @@ import app.helpers.ActionRunner;
 import app.list.display.ExecutorHolder;
 import app.list.rows.LambdaDispatcher;
 
-import me.Unit;
+import kotlin.Unit;
 
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single class serves several settings actions, chosen by kind.

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import functions.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.net.Uri;

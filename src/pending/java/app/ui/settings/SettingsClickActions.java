@@ -34,9 +34,9 @@ import app.core.ListFolderRegistry;
 
 import app.functions.Supplier;
 
-import app.runtime.AdaptedFunctionReference;
-import app.runtime.ClassMappings;
-import app.runtime.Preconditions;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 import app.analytics.Analytics;
 import app.ui.pickers.ContactPickerFragment;
@@ -49,7 +49,7 @@ import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
 import app.logging.Logger2;
-import lazy.Unit;
+import kotlin.Unit;
 import app.support.StringJoiner;
 
 /**

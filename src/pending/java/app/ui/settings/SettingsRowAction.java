@@ -28,12 +28,12 @@ import functions.Supplier;
 
 import http.ParsedUrl;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import reflect.AdaptedFunctionReference;
-import reflect.ClassMappings;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
 import reflect.KClass;
-import reflect.Preconditions;
+import checks.Preconditions;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -6,7 +6,7 @@ import functions.Supplier;
 
 import helpers.FragmentUtils;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * One callback type serving several actions on an AlexaListPermissionsFragment. Every variant

@@ -4,7 +4,7 @@ import app.anylist.dispatch.DelegatingAdapter;
 
 import app.ui.TouchHandler;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 
 import reflect.ClassRef;
 
@@ -37,7 +37,7 @@ import app.util2.ClassNames;
 import app.util2.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import shopping.ActionBarHelper;
 import app.shopping.InterceptorScripts;

@@ -72,7 +72,7 @@ import app.ui.lists.ShoppingListFragment;
 
 import models.ModelProvider;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import reflect.ClassRef;
 
 import sdk.ShoppingListItem;
