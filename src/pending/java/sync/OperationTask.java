@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import collections.CollectionUtils;
 import collections.ListUtils;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

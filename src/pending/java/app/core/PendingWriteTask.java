@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.Serializable;
 
 import app.sync.CategorizedItemsSync;
-import app.util.Supplier;
+import app.inject.Supplier;
 import app.util.SyncState;
 import kotlin.Unit;
 import pcov.proto.Model;

@@ -2,7 +2,7 @@ package app.core;
 
 import collections.CollectionUtils2;
 import collections.MapUtils;
-import function.Supplier;
+import app.inject.Supplier;
 import lazy.LazyValue;
 import regex.MatchGroupList;
 import regex.Pattern2;

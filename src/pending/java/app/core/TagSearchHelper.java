@@ -35,7 +35,7 @@ import logging.Logger2;
 
 import callbacks.ResponseListener;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -31,7 +31,7 @@ import app.core.RecipeEditor;
 import app.core.ShoppingLists;
 import app.core.UserDefaults;
 import app.dialog.DialogBuilder;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
 import app.icons.IconSetEntry;

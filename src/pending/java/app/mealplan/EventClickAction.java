@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import app.core.CalendarEvent;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.recipe.ui.RecipeDetailFragment;
 

@@ -8,7 +8,7 @@ import adapter.BaseRowAdapter;
 
 import compat.BundleSerializables;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.list.display.UpdateMode;
 

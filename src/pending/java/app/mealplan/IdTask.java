@@ -39,7 +39,7 @@ import collections.CollectionSizes;
 import tasks.OperationTask;
 import identifiers.UuidStrings;
 import kotlin.Unit;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Deferred work keyed on an id; kind picks the action that call() performs on targetId.

@@ -19,7 +19,7 @@ import app.sync2.ListItemsTask;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import com.google.protobuf.GeneratedMessageLite;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import math.ListSyncHelper;

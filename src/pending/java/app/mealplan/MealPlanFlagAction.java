@@ -1,7 +1,7 @@
 package app.mealplan;
 
 import app.core.UserDefaults;
-import app.function.Supplier;
+import app.inject.Supplier;
 
 /**
  * One supplier class serving three actions chosen by switching_field; every branch refreshes the

@@ -8,7 +8,7 @@ import app.core.ListFolderRegistry;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 
 /**

@@ -16,7 +16,7 @@ import recycler.Subscription;
 
 import kotlin.Unit;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Supplier keyed by kind, reading arguments and state from the templates fragment.

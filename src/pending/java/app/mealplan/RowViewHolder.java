@@ -34,7 +34,7 @@ import app.list.display.AppNightMode;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.LabelItem;
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 import headerbinding.MealPlanAddEntriesBinding;
 import lazy.LazyValue;
 import app.ui.lists.SortingComparator;

@@ -7,7 +7,7 @@ import app.list.display.Alignment;
 import listitems.ListItem;
 import listitems.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 public final class ButtonRow implements ListItem {
     public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;

@@ -7,7 +7,7 @@ import app.list.rows.CategoryNameRow;
 
 import listitems.ListItem;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Dispatches click events to appropriate row handlers.

@@ -3,7 +3,7 @@ package app.melnomex;
 import android.content.res.ColorStateList;
 
 import checks.Preconditions;
-import functions.Supplier;
+import app.inject.Supplier;
 import listadapter.ListItem;
 import listadapter.RowTypeRegistry;
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import java.util.List;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 public interface EditableRowHost {
     /**

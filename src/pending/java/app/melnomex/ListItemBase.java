@@ -6,7 +6,7 @@ import d7.ItemStyle;
 import gd.ListItem;
 import nd.AccessoryStyles;
 import nd.DefaultItemDecoration;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Base list item that returns a default value for every optional property.

@@ -8,7 +8,7 @@ import listitems.ListItem;
 import listitems.RowTypeRegistry;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 public class TextFieldRow implements ListItem {
     public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;

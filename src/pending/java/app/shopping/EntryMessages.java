@@ -23,7 +23,7 @@ import app.util2.DialogHelper;
 
 import collections.ListUtils;
 import functions.ActionFunction;
-import functions.Supplier;
+import app.inject.Supplier;
 import lazy.LazyValue;
 import snackbar.FlagBuilder;
 

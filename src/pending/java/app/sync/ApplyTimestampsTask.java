@@ -15,7 +15,7 @@ import app.core.ShoppingListWrapper;
 import core.StarterListStore;
 import core.StarterListWrapper;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import lang.ChangeFlag;
 
 import kotlin.Unit;

@@ -10,7 +10,7 @@ import app.core.TimestampEntry;
 import app.core.TimestampTable;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 import pcov.proto.Model;
 

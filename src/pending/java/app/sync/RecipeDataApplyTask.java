@@ -17,7 +17,7 @@ import collections.CollectionUtils2;
 import kotlin.collections.EmptyMap;
 import collections.ListUtils;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

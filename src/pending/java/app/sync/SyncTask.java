@@ -42,7 +42,7 @@ import app.core.UserDefaults;
 import rg.Logger2;
 import app.sync2.ListItemsTask;
 import app.sync2.ListOperations;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one store update chosen by mode; target, payload, extra and flag mean different things in

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import app.core.BaseTable;
 import app.core.TimestampRecord;
 import app.core.TimestampTable;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Applies an edit response's new timestamp only when the stored timestamp still equals the one the

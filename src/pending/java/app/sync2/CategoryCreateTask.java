@@ -3,7 +3,7 @@ package app.sync2;
 import app.core.BaseTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import app.logging.Logger2;
 import app.sync.ShoppingListManager;

@@ -10,7 +10,7 @@ import app.core.ListRepository;
 import app.core.StoreFilterStore;
 import data.Transactions;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -28,7 +28,7 @@ import app.sync.UserDataManager;
 import logging.Logger2;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one of four create or remove actions chosen by selector; source must be the type the

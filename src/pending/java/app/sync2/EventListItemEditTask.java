@@ -10,7 +10,7 @@ import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.MealPlanEventTable;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Renames an event list item (selector 0) or sets its details (any other selector), saves the

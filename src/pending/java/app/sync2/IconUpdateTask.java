@@ -9,7 +9,7 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.list.display.ListDisplayHelpers;
 import app.search.ErrorReporter;
 

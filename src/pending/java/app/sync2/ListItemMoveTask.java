@@ -2,7 +2,7 @@ package app.sync2;
 
 import lazy.VoidResult;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

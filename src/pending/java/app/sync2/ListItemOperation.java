@@ -12,7 +12,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 import com.google.protobuf.GeneratedMessageLite;
-import functions.Supplier;
+import app.inject.Supplier;
 import java.util.List;
 import kotlin.Unit;
 import logging.Logger2;

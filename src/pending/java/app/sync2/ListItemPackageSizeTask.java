@@ -4,7 +4,7 @@ import lazy.VoidResult;
 
 import app.list.display.ListDisplayHelpers;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -19,7 +19,7 @@ import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 import kotlin.Unit;
 import app.logging.Logger2;
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one of three store-id edits over a set of item ids and then queues one matching sync

@@ -14,7 +14,7 @@ import app.core.StarterListItemRecord;
 import rg.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Applies one field edit to a single list item, locally first and then as a sync operation. kind

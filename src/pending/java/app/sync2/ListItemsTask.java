@@ -29,7 +29,7 @@ import app.sync.UserDataManager;
 import kotlin.Unit;
 import collections.CollectionUtils2;
 import app.logging.Logger2;
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Mode 0 takes ingredients off shopping list items. Mode 1 copies list items into the starter

@@ -11,7 +11,7 @@ import app.core.MealPlanEventTable;
 import data.Transactions;
 import app.core.UserDefaults;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Iterator;

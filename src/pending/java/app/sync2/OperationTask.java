@@ -43,7 +43,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Deferred bulk operation on a list, folder, meal plan template or store; {@link #kind} selects which one.

@@ -32,7 +32,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.search.ErrorReporter;
 import app.sync.UserDataManager;
 import logging.Logger2;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one ordering or replacement action on the records named by id, chosen by selector; items

@@ -6,7 +6,7 @@ import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import kotlin.Unit;
 

@@ -44,7 +44,7 @@ import pcov.proto.Model;
 import checks.Preconditions;
 import kotlin.Unit;
 import logging.Logger2;
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import tasks.Supplier;
+import app.inject.Supplier;
 
 /**
  * Saves a list's custom theme locally and queues a matching sync operation. Mode 0 sets the dark

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Kind 0 allows a null action and then does nothing; other kinds call it without a null check.

@@ -35,7 +35,7 @@ import dialogs.PopupDialog;
 import fragments.FragmentBase;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

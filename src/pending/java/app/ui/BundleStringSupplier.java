@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.BaseBundle;
 
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.logging.Logger2;
 
 /**

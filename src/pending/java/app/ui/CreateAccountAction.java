@@ -8,7 +8,7 @@ import app.ui.lists.ListActionFunction;
 
 import core.Empty;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.SignUpClient;
 import helpers.SignUpService;

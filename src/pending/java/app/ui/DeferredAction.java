@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.dispatch.DispatchQueue;
 
-import callbacks.Supplier;
+import app.inject.Supplier;
 
 import com.bugsnag.android.h0_2;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.recipe.ui.UnitValue;
 import app.scheduling.Schedulers;
 

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import core.Empty;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import tasks.FragmentTask;
 

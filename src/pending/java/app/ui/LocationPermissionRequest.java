@@ -4,7 +4,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import compat.PermissionRequests;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import lazy.LazyValue;
 import kotlin.Unit;

@@ -84,7 +84,7 @@ import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

@@ -6,7 +6,7 @@ import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
 import fragments.FragmentBase;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import toggle.CheckChangeListener;
 

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 
 import functions.ActionFunction;
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Collects per-view padding targets. Each target records which sides take insets and which inset

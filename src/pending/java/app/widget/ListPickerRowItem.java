@@ -1,6 +1,6 @@
 package app.widget;
 
-import app.actions.Supplier;
+import app.inject.Supplier;
 import app.melnomex.ListItemBase;
 import app.list.display.ListDisplayHelpers;
 import app.recipe.ui.MultiActionHandler;

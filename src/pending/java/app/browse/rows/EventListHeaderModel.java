@@ -5,7 +5,7 @@ import app.mealplan.ActionDispatcher;
 import recycler.ListItem;
 import recycler.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import checks.Preconditions;
 

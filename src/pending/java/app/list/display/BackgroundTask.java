@@ -78,7 +78,7 @@ import serialization.ValueSerializer;
 import descriptors.SerializerArrays;
 import descriptors.GeneratedDescriptor;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import state.ListHolder;
 

@@ -2,7 +2,7 @@ package app.list.rows;
 
 import app.ui.lists.ActionDispatcher;
 import checks.Preconditions;
-import functions.Supplier;
+import app.inject.Supplier;
 import lazy.VoidResult;
 
 /**

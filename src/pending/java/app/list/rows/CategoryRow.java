@@ -10,7 +10,7 @@ import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
 import app.recipe.ui.MultiActionHandler;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Button-style row for a single list category. Its id is "ListCategory-" followed by the category

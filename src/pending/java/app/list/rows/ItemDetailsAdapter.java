@@ -42,7 +42,7 @@ import theme.ThemeColors;
 import pcov.proto.Model;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -10,7 +10,7 @@ import checks.Preconditions;
 
 import kotlin.Unit;
 
-import callbacks.Supplier;
+import app.inject.Supplier;
 
 /**
  * One supplier class serving nine actions, picked by caseId; each case reads the controller's

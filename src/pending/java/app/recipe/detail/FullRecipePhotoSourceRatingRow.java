@@ -12,7 +12,7 @@ import app.recipe.ui.RecipeActionContinuation;
 import checks.Preconditions;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Row showing a recipe's photo, source and rating, together with the actions used for each part.

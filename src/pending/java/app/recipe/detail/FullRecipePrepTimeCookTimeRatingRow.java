@@ -9,7 +9,7 @@ import app.recipe.ui.RecipeActionContinuation;
 
 import checks.Preconditions;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Row that shows the recipe's prep time, cook time, and rating.

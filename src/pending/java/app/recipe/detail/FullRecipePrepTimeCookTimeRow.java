@@ -5,7 +5,7 @@ import app.core.Recipe;
 import app.listitems.ListItem;
 import app.listitems.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Row for the prep and cook time buttons of a recipe.

@@ -2,7 +2,7 @@ package app.recipe.detail;
 
 import app.core.CalendarEvent;
 import app.core.Recipe;
-import functions.Supplier;
+import app.inject.Supplier;
 import rows.ListItem;
 import rows.RowTypeRegistry;
 

@@ -5,7 +5,7 @@ import app.recipe.ui.RecipeActionContinuation;
 import gd.ListItem;
 import gd.RowTypeRegistry;
 
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Header item for editing mode; identity is fixed, so the list holds at most one such header.

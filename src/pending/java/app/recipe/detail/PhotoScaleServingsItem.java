@@ -11,7 +11,7 @@ import app.core.CalendarEvent;
 import app.core.Recipe;
 
 import functions.Callback;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Item for the photo, scale and servings row; its fixed identifier means there is only one per

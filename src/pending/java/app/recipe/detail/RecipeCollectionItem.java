@@ -29,7 +29,7 @@ import lazy.LazyValue;
 
 import accessories.AccessoryStyles;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.text.NumberFormat;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.recipe.detail;
 
 import app.recipe.ui.RecipeActionContinuation;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /// Promo callbacks
 public final class RecipeImportPromoListener implements Supplier {

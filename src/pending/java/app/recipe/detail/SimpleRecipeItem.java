@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import rows.ListItem;
 import rows.RowTypeRegistry;
 

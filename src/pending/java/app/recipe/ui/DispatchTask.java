@@ -93,7 +93,7 @@ import filewalk.DirectoryWalk;
 import filewalk.DirectoryWalkIterator;
 import fileutil.FilePaths;
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 import host.HostFragment;
 import checks.Preconditions;
 import kotlin.Unit;

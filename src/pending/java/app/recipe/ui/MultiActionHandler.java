@@ -146,7 +146,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Dispatches one of several unrelated actions by kind, using the two captured values as that
@@ -451,7 +451,7 @@ public final class MultiActionHandler implements Supplier {
         return Unit.INSTANCE;
     }
 
-    @Override // functions.Supplier
+    @Override // app.inject.Supplier
     public final Object invoke() {
         // Each case returns Unit.INSTANCE when its action ran; some return null when a required
         // object is absent.

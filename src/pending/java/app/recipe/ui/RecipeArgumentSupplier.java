@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.os.Bundle;
 
-import function.Supplier;
+import app.inject.Supplier;
 
 import kotlin.Unit;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import collections.CollectionUtils2;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 

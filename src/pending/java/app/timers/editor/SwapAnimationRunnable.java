@@ -10,7 +10,7 @@ import animation.FullRecipeBinding;
 
 import app.recipe.ui.DeferredTask;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Kind 0 hides the primary view and fades the secondary in from 20 px above. Every other kind

@@ -10,7 +10,7 @@ import eventbus.EventBus;
 
 import kotlin.Unit;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Actions run for TimerEditorFragment, selected by kind: switching to view, create

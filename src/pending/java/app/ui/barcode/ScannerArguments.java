@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import com.lorribex.anylist.R;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.recipe.ui.UnitValue;
 

@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import collections.ArrayUtils;
-import functions.Supplier;
+import app.inject.Supplier;
 import logging.Logger2;
 
 /**

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import logging.Logger2;
 
 /**
@@ -20,7 +20,7 @@ public final class AssociatedIdProvider implements Supplier {
         this.editor = listItemEditor2;
     }
 
-    @Override // functions.Supplier
+    @Override // app.inject.Supplier
     public final Object getAssociatedId() {
         switch (this.variant) {
             case 0:

@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import app.recipe.ui.UnitValue;
 import logging.Logger2;
 import navigation.FragmentUtils;

@@ -17,7 +17,7 @@ import lazy.VoidResult;
 import pcov.proto.Model;
 import app.core.ListItem;
 import app.anylist.dispatch.ErrorReporter;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * The id selects what get returns: 0 is the list item parsed from arguments, 1 is the

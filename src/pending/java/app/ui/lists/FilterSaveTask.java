@@ -20,7 +20,7 @@ import app.sync2.OperationTask;
  * Runs one filter screen action chosen by kind: save the name and close, read the new filter flag,
  * or cancel and close.
  */
-public final class FilterSaveTask implements ze.Supplier {
+public final class FilterSaveTask implements app.inject.Supplier {
     public final int kind;
     public final EditFilterFragment fragment;
 
@@ -29,7 +29,7 @@ public final class FilterSaveTask implements ze.Supplier {
         this.fragment = editFilterFragment;
     }
 
-	@Override // ze.Supplier
+	@Override // app.inject.Supplier
 	public final Object get() {
 		switch (kind) {
 		case 0:

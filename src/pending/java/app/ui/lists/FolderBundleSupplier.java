@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 import java.util.Arrays;
 import java.util.List;
 import rg.Logger2;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Supplies one value read from the arguments bundle of a MoveToFolderFragment; kind selects which

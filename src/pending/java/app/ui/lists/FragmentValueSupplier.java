@@ -10,7 +10,7 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 import checks.Preconditions;
 import app.core.ListItem;
 import app.errors.Logger2;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import app.ui.CustomKeyboard;
 

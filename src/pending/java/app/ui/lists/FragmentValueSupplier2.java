@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import collections.ArrayUtils;
 import diagnostics.GroceryLogger;
 import enums.EnumCompanion;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import util.FragmentUtils;

@@ -6,7 +6,7 @@ import app.core.BaseTable;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.Transactions;
-import app.functions.ValueProvider;
+import provider.ValueProvider;
 import app.logging.Logger2;
 import app.support.LateInitChecks;
 import app.sync2.CategoryGroupOperation;

@@ -15,7 +15,7 @@ import app.core.TransactionRunner;
 import app.mealplan.ListOperationTask;
 import app.sync2.OperationTask;
 import collections.ListUtils;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import pcov.proto.Model;
 

@@ -26,7 +26,7 @@ import dialogs.DialogHelper;
 import app.list.display.ListDisplayHelpers;
 import app.events.AnalyticsTracker;
 import extensions.ExtensionsKt;
-import functions.Supplier;
+import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
 import app.icons.IconSetEntry;

@@ -8,7 +8,7 @@ import analytics.Analytics;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.AnalyticsTracker;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import app.list.rows.ListFolderContentsSection;

@@ -14,7 +14,7 @@ import api.ApiClient;
 import bundles.SignatureEncoder;
 import diagnostics.GroceryLogger;
 import enums.EnumCompanion;
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import runtime.ClassMappings;

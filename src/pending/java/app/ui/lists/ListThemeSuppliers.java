@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import pcov.proto.Model;

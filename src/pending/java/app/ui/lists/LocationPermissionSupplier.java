@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 

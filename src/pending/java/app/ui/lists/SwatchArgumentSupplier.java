@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.events.EventBusHolder;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.logging.Logger2;
 import app.util.BundleUtil;
 import collections.ArrayUtils;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import java.util.Objects;
 
-import app.functions.ValueProvider;
+import provider.ValueProvider;
 import app.list.rows.BaseRowAdapter;
 import app.util.FragmentUtils;
 import lazy.VoidResult;

@@ -26,7 +26,7 @@ import collect.ColorEntries;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import kotlin.Unit;
 

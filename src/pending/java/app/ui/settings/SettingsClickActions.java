@@ -32,7 +32,7 @@ import pcov.proto.Model;
 
 import app.core.ListFolderRegistry;
 
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;

@@ -24,7 +24,7 @@ import callbacks.ResponseInterpolator;
 
 import collections.CollectionUtils2;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import http.ParsedUrl;
 

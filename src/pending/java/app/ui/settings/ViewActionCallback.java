@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import android.os.BaseBundle;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.FragmentUtils;
 

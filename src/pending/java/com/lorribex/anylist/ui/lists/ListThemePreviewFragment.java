@@ -1,6 +1,6 @@
 package com.lorribex.anylist.ui.lists;
 
-import app.function.Supplier;
+import app.inject.Supplier;
 import app.host.HostActivity;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
