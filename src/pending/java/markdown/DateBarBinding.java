@@ -133,7 +133,7 @@ import ug.Constants;
 
 import app.concurrent2.Util;
 
-import af.Strings;
+import app.text.Strings;
 
 import be.MarkupTheme;
 

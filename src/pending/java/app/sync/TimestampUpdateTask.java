@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
 
-import af.FlagHolder;
+import app.refs.FlagHolder;
 import kotlin.Unit;
 import app.core.BaseTable;
 import app.core.TimestampRecord;

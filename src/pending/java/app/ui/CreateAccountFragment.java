@@ -23,7 +23,7 @@ import app.layout.ViewWrapper;
 import app.logging.GroceryLogger;
 import app.provider.StringJoiner;
 import runtime.ClassMappings;
-import app.reflect.ClassReference;
+import app.lang.ClassReference;
 import regex.StringUtils;
 
 /**

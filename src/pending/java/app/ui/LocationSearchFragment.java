@@ -89,7 +89,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
         androidx.lifecycle.z0_2 store = getViewModelStore();
         androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
         model.ViewModelLookup provider = support.ViewModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
-        runtime.ClassHandle viewModelClass = runtime.ClassLookup.forClass(StateViewModel2.class);
+        app.lang.ClassHandle viewModelClass = runtime.ClassLookup.forClass(StateViewModel2.class);
         String className = ClassNames.qualifiedName(viewModelClass);
         if (className != null) {
             androidx.lifecycle.b0_2 liveData = (viewModel = (StateViewModel2) provider.get(viewModelClass,

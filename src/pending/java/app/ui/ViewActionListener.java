@@ -23,7 +23,7 @@ import app.core.TagSearchHelper;
 import app.dialogs.AppDialog;
 import app.lang.ClassHandle;
 import runtime.ClassMappings;
-import app.lang.IntHolder;
+import runtime.IntHolder;
 import checks.Preconditions;
 import runtime.ResultHolder;
 import app.mealplan.AddEntriesFragment;

@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import af.ClassLookup;
-import af.KClassRef;
+import runtime.ClassLookup;
+import app.runtime.KClassRef;
 import c.JoinTransform;
 import com.google.protobuf.StateErrors;
 import dh.EventBus;

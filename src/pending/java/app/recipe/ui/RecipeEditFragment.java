@@ -79,7 +79,7 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import runtime.ClassMappings;
-import reflection.KClass;
+import kotlin.reflect.KClass;
 import checks.Preconditions;
 
 import views.SignatureEncoder;

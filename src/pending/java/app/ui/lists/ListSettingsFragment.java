@@ -23,7 +23,7 @@ import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import helpers.ViewModelKeys;
 import runtime.ClassMappings;
-import internal.KClass;
+import kotlin.reflect.KClass;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;

@@ -12,7 +12,7 @@ import app.melnomex.TextRowItem2;
 import app.events.AnalyticsTracker;
 import app.search.ResourceStrings;
 import app.ui.lists.o5.RetailerInfo;
-import af.BooleanHolder;
+import runtime.BooleanHolder;
 import runtime.ResultHolder;
 import aa.ViewPostRunnable;
 import com.lorribex.anylist.R;

@@ -163,7 +163,7 @@ import helpers.ViewTints;
 import itemtouch.ItemTouchHelper;
 
 import runtime.ClassMappings;
-import jvm.ClassRef;
+import reflect.ClassRef;
 import checks.Preconditions;
 import runtime.ResultHolder;
 

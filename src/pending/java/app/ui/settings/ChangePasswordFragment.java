@@ -11,7 +11,7 @@ import app.recipe.ui.SwitchLambda;
 import app.network.ApiClient;
 import app.network.AuthTokens;
 import runtime.ClassMappings;
-import app.runtime.ClassReference;
+import app.lang.ClassReference;
 import checks.Preconditions;
 import app.settings.pages.ChangePasswordPage;
 import app.support.StringJoiner;

@@ -24,7 +24,7 @@ import fragment.ResultLauncher;
 import helpers.ClassNames;
 
 import runtime.ClassMappings;
-import jvminternal.ClassRef;
+import reflect.ClassRef;
 
 import pcov.proto.Model;
 

@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
-import reflect.KClass;
+import kotlin.reflect.KClass;
 import checks.Preconditions;
 
 import android.content.ActivityNotFoundException;
