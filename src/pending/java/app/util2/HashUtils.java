@@ -1,6 +1,6 @@
 package app.util2;
 
-import regex.Charsets;
+import kotlin.text.Charsets;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -14,7 +14,7 @@ import app.recipe.ui.RecipeActionContinuation;
 import gd.BaseRowAdapter;
 import gd.ListItem;
 
-import ne.IndexedValue;
+import collections.IndexedValue;
 import collections.ListUtils;
 
 import lazy.LazyValue;

@@ -12,7 +12,7 @@ import checks.Preconditions;
 import app.ui.lists.ListActionHandler;
 import app.ui.lists.ListActionHandler3;
 import d7.FeatureRowTypes;
-import d7.IntMath;
+import math.IntMath;
 import app.mealplan.ActionFunction2;
 import gd.BaseRowAdapter;
 import h3.FeatureExplanationRowController;

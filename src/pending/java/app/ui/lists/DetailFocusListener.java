@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 import com.lorribex.anylist.ui.timers.TimerEditText;
 
-import app.shopping.RangeUtils;
+import math.RangeUtils;
 import app.shopping.DetailDisplayState;
 import app.recipe.ui.CalendarEventViewModel;
 import app.recipe.ui.RecipeDetailFragment;

@@ -9,7 +9,7 @@ import app.ui.NavigationAction;
 import kotlin.jvm.internal.Intrinsics;
 import af.Lambda;
 import d7.FeatureRowTypes;
-import d7.IntMath;
+import math.IntMath;
 import app.recipe.ui.AdapterRowAction;
 import gd.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
