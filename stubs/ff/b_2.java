@@ -23,6 +23,7 @@ public class b_2 implements Iterator<Integer> {
         return Y;
     }
 
+    /** The next value; subclasses that mirror the state in fields of their own override this. */
     public int nextInt() {
         int value = next;
         if (value == last) {

@@ -1,28 +1,10 @@
-// Stand-in for Kotlin's SynchronizedLazyImpl (the value of `by lazy`) under its shortened name.
+// Stand-in for Kotlin's SynchronizedLazyImpl (the value of `by lazy`) under its shortened name; the app's LazyValue is the same thing.
 package me;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
-public final class i<T> implements Lazy<T> {
-    private final Lazy<T> delegate;
-
-    public i(ze.a_2<? extends T> initializer) {
-        this.delegate = LazyKt.lazy(initializer);
-    }
-
-    @Override
-    public T getValue() {
-        return delegate.getValue();
-    }
-
-    @Override
-    public boolean isInitialized() {
-        return delegate.isInitialized();
-    }
-
-    @Override
-    public String toString() {
-        return delegate.toString();
+public final class i extends lazy.LazyValue {
+    public i(Function0 initializer) {
+        super(initializer);
     }
 }

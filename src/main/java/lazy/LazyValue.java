@@ -1,0 +1,29 @@
+// Kotlin's SynchronizedLazyImpl (the value of `by lazy`) as the app's code names it; hands on to kotlin.LazyKt.
+package lazy;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+public class LazyValue implements Lazy<Object> {
+    private final Lazy<Object> delegate;
+
+    public LazyValue(Function0 initializer) {
+        this.delegate = LazyKt.lazy(initializer);
+    }
+
+    @Override
+    public Object getValue() {
+        return delegate.getValue();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return delegate.isInitialized();
+    }
+
+    @Override
+    public String toString() {
+        return delegate.toString();
+    }
+}

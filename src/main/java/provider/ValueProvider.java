@@ -1,0 +1,32 @@
+// Kotlin's Function0 (a value made on demand) as the app's code names it.
+package provider;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The decompiled implementations name their single method get, call, execute, run or invoke.
+ * Each name hands on to the next, so a call under any name reaches the one an implementation
+ * overrides; an implementation overrides exactly one of them.
+ */
+public interface ValueProvider extends Function0<Object> {
+    default Object get() {
+        return call();
+    }
+
+    default Object call() {
+        return execute();
+    }
+
+    default Object execute() {
+        return run();
+    }
+
+    default Object run() {
+        return invoke();
+    }
+
+    @Override
+    default Object invoke() {
+        return get();
+    }
+}

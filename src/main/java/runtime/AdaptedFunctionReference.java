@@ -1,0 +1,8 @@
+// Kotlin's AdaptedFunctionReference (a function reference adapted to another signature) as the app's code names it.
+package runtime;
+
+public abstract class AdaptedFunctionReference extends af.j_2 {
+    public AdaptedFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra) {
+        super(arity, receiver, owner, name, signature, flags, extra);
+    }
+}

@@ -1,0 +1,11 @@
+// Kotlin's Ref.ObjectRef (a mutable box a lambda writes into) as the app's code names it.
+package runtime;
+
+public final class ResultHolder {
+    public Object value;
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
+}
