@@ -59,7 +59,7 @@ import jb.Mediator;
 
 import regex.StringReplacer;
 
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import collections.ListUtils;
 
 import s.EnumUtils;

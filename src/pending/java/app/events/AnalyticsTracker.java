@@ -85,7 +85,7 @@ public final class AnalyticsTracker {
                     userState.a();
                     MixpanelAPI mixpanel1 = mixpanel;
                     if (mixpanel1 == null) {
-                        Intrinsics.f("mMixpanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMixpanel");
                         throw null;
                     }
                     // If tracking is opted out, the identify step is skipped, but the people
@@ -167,13 +167,13 @@ public final class AnalyticsTracker {
                     properties.put("Is Premium User", premiumUser);
                     MixpanelAPI mixpanel2 = mixpanel;
                     if (mixpanel2 == null) {
-                        Intrinsics.f("mMixpanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMixpanel");
                         throw null;
                     }
                     mixpanel2.g(properties);
                     MixpanelAPI mixpanel3 = mixpanel;
                     if (mixpanel3 == null) {
-                        Intrinsics.f("mMixpanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMixpanel");
                         throw null;
                     }
                     i people = mixpanel3.e_3;
@@ -255,7 +255,7 @@ public final class AnalyticsTracker {
                     jSONObject.toString();
                     MixpanelAPI mixpanel2 = mixpanel;
                     if (mixpanel2 == null) {
-                        Intrinsics.f("mMixpanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMixpanel");
                         throw null;
                     }
                     mixpanel2.track("app session", jSONObject);
@@ -264,7 +264,7 @@ public final class AnalyticsTracker {
                         // Adds 1 to the running "app session count" people property.
                         mixpanel3.e_3.N(1.0, "app session count");
                     } else {
-                        Intrinsics.f("mMixpanel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMixpanel");
                         throw null;
                     }
                 }

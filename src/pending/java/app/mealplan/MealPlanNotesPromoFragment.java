@@ -70,7 +70,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 
 /**
  * Notes screen of the meal plan. It lists events that have no recipe, offers sorting and search,

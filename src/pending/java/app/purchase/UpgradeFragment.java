@@ -49,7 +49,7 @@ import json.JsonDecoder;
 
 import logging.Logger2;
 
-import kotlin.text.Charsets;
+import regex.Charsets;
 import regex.StringUtils;
 
 import collections.MapUtils;

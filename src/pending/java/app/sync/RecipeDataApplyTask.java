@@ -14,7 +14,7 @@ import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
 
 import collections.CollectionUtils2;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import collections.ListUtils;
 
 import app.inject.Supplier;

@@ -26,7 +26,7 @@ import app.tasks.ReferenceRegistry;
 import math.CleanerTask;
 import checks.Preconditions;
 
-import kotlin.text.Charsets;
+import regex.Charsets;
 
 import bytes.Bounds;
 import bytes.ByteString2;

@@ -1,6 +1,6 @@
 package app.util2;
 
-import kotlin.text.Charsets;
+import regex.Charsets;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

@@ -44,7 +44,7 @@ import profile.InstallCallback;
 import providers.ObjectFactory;
 import provision.Provider;
 import app.recipe.ui.SortComparator;
-import kotlin.text.Charsets;
+import regex.Charsets;
 import regex.StringUtils;
 import reports.ReportController;
 import repository.Repository;

@@ -74,7 +74,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
             // are built, or the null checks below throw.
             Iterable storeEntries = this.items;
             if (storeEntries == null) {
-                Intrinsics.f("stores");
+                Intrinsics.throwUninitializedPropertyAccessException("stores");
                 throw null;
             }
             for (Iterator iter = storeEntries.iterator(); iter.hasNext();) {
@@ -85,7 +85,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 final String primaryLabel = storeItem.getName();
                 Set checked = (Set) this.selectedIDs;
                 if (checked == null) {
-                    Intrinsics.f("selectedStoreIDs");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedStoreIDs");
                     throw null;
                 }
                 final ItemStyle selectedState = checked.contains(storeItem.getIdentifier()) ? selectedButton : plainButton;
@@ -99,7 +99,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
             final int reverseIcon = R.drawable.ic_app_bar_add;
             Collection itemsLocal = this.items;
             if (itemsLocal == null) {
-                Intrinsics.f("stores");
+                Intrinsics.throwUninitializedPropertyAccessException("stores");
                 throw null;
             }
             // With no stores the create row is drawn filled, so it stands out as the only action.
@@ -116,7 +116,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
             final boolean installChecked = this.isEnabled;
             af.j_2 checkHandler = this.tertiaryListener;
             if (checkHandler == null) {
-                Intrinsics.f("onDidChangeIncludesUnassignedItemsListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onDidChangeIncludesUnassignedItemsListener");
                 throw null;
             }
             final ToggleSetting checkConfig = new ToggleSetting(installChecked, (ListActionHandler) checkHandler);
@@ -289,13 +289,13 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 // 10 is the length of "STORE_ROW_"; for "STORE_ROW_abc" this yields "abc".
                 String storeIDsUrl = monolithHelpWord.substring(10);
                 if (this.primaryListener == null) {
-                    Intrinsics.f("onDidSelectStoreIDListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDidSelectStoreIDListener");
                     throw null;
                 }
                 ((ListActionHandler) primaryListener).invoke(storeIDsUrl);
             } else if (monolithHelpWord.equals("CREATE_STORE_ROW")) {
                 if (this.secondaryListener == null) {
-                    Intrinsics.f("onDidSelectCreateStoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDidSelectCreateStoreListener");
                     throw null;
                 }
                 ((ListActionHandler3) secondaryListener).performAction();
@@ -309,7 +309,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 case -2146378445:
                     if (monolithHelpWord.equals("GOOGLE_ASSISTANT_SKILL_LEARN_MORE_BUTTON_ROW_ID")) {
                         if (this.secondaryListener == null) {
-                            Intrinsics.f("onDidClickLearnMoreListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("onDidClickLearnMoreListener");
                             throw null;
                         }
                         ((SettingsClickActions) secondaryListener).run();
@@ -318,7 +318,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 case -1047728754:
                     if (monolithHelpWord.equals("GOOGLE_ASSISTANT_SKILL_OPEN_ASSISTANT_BUTTON_ROW")) {
                         if (this.tertiaryListener == null) {
-                            Intrinsics.f("onDidClickOpenAssistantListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("onDidClickOpenAssistantListener");
                             throw null;
                         }
                         ((SettingsClickActions) tertiaryListener).run();
@@ -329,7 +329,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 case 470426769:
                     if (monolithHelpWord.equals("GOOGLE_ASSISTANT_SYNC_ENABLED_STATE_ROW")) {
                         if (this.tertiaryListener == null) {
-                            Intrinsics.f("onDidClickOpenAssistantListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("onDidClickOpenAssistantListener");
                             throw null;
                         }
                         ((SettingsClickActions) tertiaryListener).run();
@@ -341,7 +341,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
         } else {
             if (Intrinsics.areEqual(monolithHelpWord, "LEARN_MORE_ROW")) {
                 if (this.primaryListener == null) {
-                    Intrinsics.f("onDidClickLearnMoreListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDidClickLearnMoreListener");
                     throw null;
                 }
                 ((SettingsClickActions) primaryListener).run();
@@ -349,13 +349,13 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 // 17 is the length of "ANYLIST_LIST_ROW_".
                 String alexaGuide = monolithHelpWord.substring(17);
                 if (this.secondaryListener == null) {
-                    Intrinsics.f("onDidClickAnyListListListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDidClickAnyListListListener");
                     throw null;
                 }
                 ((SwitchLambda) secondaryListener).invokeSuspend(alexaGuide);
             } else if (monolithHelpWord.equals("UNSYNCED_ALEXA_LISTS_ROW")) {
                 if (this.tertiaryListener == null) {
-                    Intrinsics.f("onDidClickShowUnsyncedAlexaListsListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("onDidClickShowUnsyncedAlexaListsListener");
                     throw null;
                 }
                 ((SettingsClickActions) tertiaryListener).run();

@@ -15,7 +15,7 @@ import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.ui.Filter;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import pcov.proto.Model;
 import utils.ListFactory;
 

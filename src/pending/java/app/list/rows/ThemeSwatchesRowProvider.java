@@ -55,20 +55,20 @@ public final class ThemeSwatchesRowProvider extends BaseRowAdapter {
 
         List transitionList = this.swatchIDs;
         if (transitionList == null) {
-            Intrinsics.f("swatchIDs");
+            Intrinsics.throwUninitializedPropertyAccessException("swatchIDs");
             throw null;
         }
 
         Map refinedMap = this.swatchColorMap;
         if (refinedMap == null) {
-            Intrinsics.f("swatchIDsColorMap");
+            Intrinsics.throwUninitializedPropertyAccessException("swatchIDsColorMap");
             throw null;
         }
 
         int copiedIndex = selectedIndex;
         CalendarAction bottomSnap = this.listener;
         if (bottomSnap == null) {
-            Intrinsics.f("onClickedSwatchIDListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onClickedSwatchIDListener");
             throw null;
         }
 
@@ -80,7 +80,7 @@ public final class ThemeSwatchesRowProvider extends BaseRowAdapter {
 
         List listItr = this.textureNames;
         if (listItr == null) {
-            Intrinsics.f("swatchTextureNames");
+            Intrinsics.throwUninitializedPropertyAccessException("swatchTextureNames");
             throw null;
         }
 
@@ -92,7 +92,7 @@ public final class ThemeSwatchesRowProvider extends BaseRowAdapter {
 
             bottomSnap = this.listener;
             if (bottomSnap == null) {
-                Intrinsics.f("onClickedSwatchIDListener");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickedSwatchIDListener");
                 throw null;
             }
 

@@ -11,7 +11,7 @@ import collections.MapUtils;
 import helpers.AppLog;
 import http.HttpResponse;
 import lazy.Pair;
-import kotlin.text.Charsets;
+import regex.Charsets;
 
 /**
  * Turns responses from the set-enabled request (kind 0) and the unlink request (any other kind)

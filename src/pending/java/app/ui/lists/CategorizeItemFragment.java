@@ -316,7 +316,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         if (z2) {
             cachedCategories = this.items;
             if (cachedCategories == null) {
-                cachedCategories = EmptyList.instance;
+                cachedCategories = EmptyList.INSTANCE;
             }
         }
         CategoryIcons categoryIcons = this.adapter;

@@ -66,7 +66,7 @@ public final class FragmentValueSupplier implements Supplier {
                 if (editQuantityFragment.getKeyboardView().getVisibility() != 0) {
                     editQuantityFragment.showCustomKeyboard(true);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 1:
                 EditQuantityFragment editQuantityFragment2 = this.owner;
                 EditText editTextS = editQuantityFragment2.adapter.getPriceQuantityEditText();
@@ -92,7 +92,7 @@ public final class FragmentValueSupplier implements Supplier {
                 if (editQuantityFragment2.getKeyboardView().getVisibility() != 0) {
                     editQuantityFragment2.showCustomKeyboard(true);
                 }
-                return Unit.instance;
+                return Unit.INSTANCE;
             case 2:
                 Bundle n0 = this.owner.arguments;
                 if (n0 != null) {

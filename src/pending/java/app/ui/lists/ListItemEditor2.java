@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 
 import collections.CollectionOps;
 import collections.CollectionUtils2;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import collections.ListUtils;
 import app.core.BaseItem;
 import core.FavoriteItem;

@@ -33,7 +33,7 @@ public final class AlexaListLinkHandler extends af.j_2 implements Function1 {
         AlexaViewModel alexaViewModel = ((AlexaListsFragment) this.X).alexaListsViewModel;
         String listId = null;
         if (alexaViewModel == null) {
-            Intrinsics.f("mAlexaListLinkingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAlexaListLinkingViewModel");
             throw null;
         }
         ShoppingListStore store = ShoppingListStore.INSTANCE;
