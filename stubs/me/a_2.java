@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's Function marker interface (kotlin.Function) under its shortened name.
 package me;
 
-public interface a_2<R> extends kotlin.Function<R> {
+public interface a_2 extends kotlin.Function {
 }

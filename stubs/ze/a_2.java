@@ -1,13 +1,11 @@
-// Stand-in for Kotlin's Function0 under its shortened name; its invoke hands on to the shortened a().
+// Stand-in for Kotlin's Function0 under its shortened name; its invoke hands on to the shortened a(), and it is the app's Supplier too.
 package ze;
 
-import kotlin.jvm.functions.Function0;
-
-public interface a_2<R> extends Function0<R>, me.a_2<R> {
-    R a();
+public interface a_2 extends app.inject.Supplier, me.a_2 {
+    Object a();
 
     @Override
-    default R invoke() {
+    default Object invoke() {
         return a();
     }
 }

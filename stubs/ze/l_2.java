@@ -1,13 +1,11 @@
-// Stand-in for Kotlin's Function1 under its shortened name; its invoke hands on to the shortened f().
+// Stand-in for Kotlin's Function1 under its shortened name; its invoke hands on to the shortened f(), and it is the app's Callback too.
 package ze;
 
-import kotlin.jvm.functions.Function1;
-
-public interface l_2<P, R> extends Function1<P, R>, me.a_2<R> {
-    R f(P p);
+public interface l_2 extends functions.Callback, me.a_2 {
+    Object f(Object p);
 
     @Override
-    default R invoke(P p) {
+    default Object invoke(Object p) {
         return f(p);
     }
 }

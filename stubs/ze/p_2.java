@@ -3,11 +3,11 @@ package ze;
 
 import kotlin.jvm.functions.Function2;
 
-public interface p_2<P1, P2, R> extends Function2<P1, P2, R>, me.a_2<R> {
-    R i(P1 p1, P2 p2);
+public interface p_2 extends Function2, me.a_2 {
+    Object i(Object p1, Object p2);
 
     @Override
-    default R invoke(P1 p1, P2 p2) {
+    default Object invoke(Object p1, Object p2) {
         return i(p1, p2);
     }
 }

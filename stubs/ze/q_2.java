@@ -3,11 +3,11 @@ package ze;
 
 import kotlin.jvm.functions.Function3;
 
-public interface q_2<P1, P2, P3, R> extends Function3<P1, P2, P3, R>, me.a_2<R> {
-    R e(P1 p1, P2 p2, P3 p3);
+public interface q_2 extends Function3, me.a_2 {
+    Object e(Object p1, Object p2, Object p3);
 
     @Override
-    default R invoke(P1 p1, P2 p2, P3 p3) {
+    default Object invoke(Object p1, Object p2, Object p3) {
         return e(p1, p2, p3);
     }
 }

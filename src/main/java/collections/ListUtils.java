@@ -218,4 +218,14 @@ public final class ListUtils {
     public static int capacityFor(Iterable iterable, int defaultSize) {
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
+
+    /** The elements in reverse order. */
+    public static List reversed(Iterable iterable) {
+        return CollectionsKt.reversed(iterable);
+    }
+
+    /** The first n elements. */
+    public static List take(int n, Iterable iterable) {
+        return CollectionsKt.take(iterable, n);
+    }
 }

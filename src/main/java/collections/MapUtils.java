@@ -35,4 +35,13 @@ public final class MapUtils {
         }
         return map;
     }
+
+    /** A mutable map of the pairs, in their order. */
+    public static Map mutableMapOf(lazy.Pair... pairs) {
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(pairs.length));
+        for (lazy.Pair pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * onViewClicked or onTextChanged. Each name hands on to the next, so a call under any name reaches
  * the one an implementation overrides; an implementation overrides exactly one of them.
  */
-public interface Callback extends Function1<Object, Object> {
+public interface Callback extends Function1 {
     @Override
     default Object invoke(Object value) {
         return apply(value);

@@ -8,6 +8,11 @@ public class RegexMatchResult {
     /** The groups, by number. */
     public final MatchGroupCollection groups;
 
+    /** The whole-input match that the matcher has just made. */
+    public RegexMatchResult(java.util.regex.Matcher matcher, CharSequence input) {
+        this(new kotlin.text.Regex(matcher.pattern().pattern()).matchEntire(input));
+    }
+
     public RegexMatchResult(MatchResult match) {
         this.match = match;
         this.groups = new MatchGroupCollection(match.getGroups());

@@ -135,4 +135,13 @@ public final class StringUtils {
     public static CharSequence trimEnd(CharSequence text) {
         return StringsKt.trimEnd(text);
     }
+
+    public static String substringByRange(String text, ff.a_2 range) {
+        return substring(text, range);
+    }
+
+    /** The text without leading whitespace. */
+    public static CharSequence trimStart(CharSequence text) {
+        return StringsKt.trimStart(text);
+    }
 }

@@ -1,7 +1,7 @@
 // Kotlin's Ref.ObjectRef (a mutable box a lambda writes into) as the app's code names it.
 package runtime;
 
-public final class ResultHolder {
+public class ResultHolder {
     public Object value;
 
     @Override
