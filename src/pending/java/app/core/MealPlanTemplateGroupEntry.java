@@ -9,7 +9,7 @@ import lazy.LazyValue;
 
 import app.recipe.ui.SortComparator;
 
-import collections.Lists;
+import util.Lists;
 
 import pcov.proto.Model;
 

@@ -60,7 +60,7 @@ import runtime.ClassMappings;
 import checks.Preconditions;
 import app.search.ResourceStrings;
 import app.support.IconSetParser;
-import app.support.Lists;
+import util.Lists;
 import app.support.SingleFragmentIntents;
 import app.sync2.ListItemsTask;
 import app.text.StringJoiner;

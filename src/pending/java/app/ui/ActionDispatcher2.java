@@ -13,7 +13,7 @@ import runtime.AdaptedFunctionReference;
 import runtime.Counter;
 import checks.Preconditions;
 import runtime.ResultHolder;
-import runtime.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.browse.rows.CalendarEventsBrowseSection;
 import app.core.CalendarEvent;

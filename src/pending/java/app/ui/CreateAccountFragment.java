@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import app.binding.DateBarBinding;
 import app.search.SearchUtils;
 import app.core.CameraZoomController;
-import app.helpers.ClassNames;
+import helpers.ClassNames;
 import app.helpers.DialogHelper;
 import app.helpers.FragmentUtils;
 import app.helpers.ViewBinder;

@@ -19,9 +19,9 @@ import app.result.ResultContract;
 import app.screen.ResultLauncher;
 import app.screen.Screen;
 import app.search.ErrorReporter;
-import app.state.StateChecks;
+import checks.StateChecks;
 import app.sync.UserDataManager;
-import app.util.ClassNames;
+import helpers.ClassNames;
 import app.vm.ProviderHelper;
 
 import java.io.File;

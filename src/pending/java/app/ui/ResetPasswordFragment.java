@@ -12,7 +12,7 @@ import app.account.ResetPasswordBinding;
 import app.activity.StringJoiner;
 import app.core.CameraZoomController;
 import app.errors.GroceryLogger;
-import app.helpers.ClassNames;
+import helpers.ClassNames;
 import app.helpers.ViewBinder;
 import lazy.LazyValue;
 import runtime.ClassMappings;

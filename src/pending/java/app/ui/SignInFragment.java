@@ -18,7 +18,7 @@ import app.result.ResultContract;
 import app.screen.ResultLauncher;
 import app.search.SearchUtils;
 import regex.StringUtils;
-import app.util.ClassNames;
+import helpers.ClassNames;
 import app.util.DialogHelper;
 import app.util.ViewFinder;
 import app.vm.ProviderHelper;

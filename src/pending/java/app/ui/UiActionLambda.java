@@ -18,7 +18,7 @@ import app.ui.lists.StoreListFragment;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import d7.ListHelper;
+import math.ListHelper;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
 import app.mealplan.CalendarEventItemFunction2;

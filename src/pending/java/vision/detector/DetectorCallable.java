@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import util.BaseCollectionFragment;
 import util.CategoryCandidate;
 import util.CollectionSettingsHost;
-import util.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import util.EditFolderFragment;
 import util.IngredientFilter;
 import util.Time;

@@ -30,7 +30,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import common.MainThreadExecutors;
 import common.QueueFeedback;
-import common.SingletonLists;
+import listutil.SingletonLists;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
 import mealplan.EditEventListItemFragment;

@@ -13,7 +13,7 @@ import c.JoinTransform;
 import com.google.protobuf.StateErrors;
 import dh.EventBus;
 import dh.EventSubscriber;
-import e7.ClassNames;
+import helpers.ClassNames;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
 import app.core.BaseTable;

@@ -33,7 +33,7 @@ import app.list.display.ListDisplayHelpers;
 import events.EventSubscriber;
 import fragments.FragmentUtils;
 import app.grocery.ui.GroceryHelpers;
-import lang.ObjectChecks;
+import checks.ObjectChecks;
 import runtime.ResultHolder;
 import lazy.LazyValue;
 import logging.Logger2;

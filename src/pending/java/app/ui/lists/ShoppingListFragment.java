@@ -79,7 +79,7 @@ import collections.SetUtils;
 
 import app.shopping.AppContextProvider;
 import common.ListBinding;
-import common.Lists;
+import util.Lists;
 import app.shopping.ThreadRunner;
 
 import content.ContextHelpers;

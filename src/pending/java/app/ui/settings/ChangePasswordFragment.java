@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.common.ClassNames;
+import helpers.ClassNames;
 import app.common.DialogHelper;
 import app.common.FragmentUtils;
 import app.contracts.ResultContract;

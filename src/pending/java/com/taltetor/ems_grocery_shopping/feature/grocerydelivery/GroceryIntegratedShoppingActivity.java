@@ -33,7 +33,7 @@ import androidx.lifecycle.z0_2;
 import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerPickerFragment;
 
-import app.util2.ClassNames;
+import helpers.ClassNames;
 import app.util2.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;

@@ -93,7 +93,7 @@ import app.util.TaskRunner;
 
 import typetokens.TypeRef;
 
-import app.util2.ClassNames;
+import helpers.ClassNames;
 import util.EdgeToEdgeHelper;
 import app.util2.InputValidator;
 import app.util2.ViewBinder;
