@@ -1,27 +1,8 @@
-// Stand-in for Kotlin's ArrayIterator (kotlin.jvm.internal.ArrayIterator) under its shortened name.
+// Stand-in for Kotlin's ArrayIterator (kotlin.jvm.internal.ArrayIterator) under its shortened name; the app's ObjectIterator is the same thing.
 package af;
 
-import java.util.Iterator;
-import java.util.NoSuchElementException;
-
-public class b_2<T> implements Iterator<T> {
-    private final T[] array;
-    private int index;
-
+public class b_2<T> extends iterators.ObjectIterator {
     public b_2(T[] array) {
-        this.array = array;
-    }
-
-    @Override
-    public boolean hasNext() {
-        return index < array.length;
-    }
-
-    @Override
-    public T next() {
-        if (index >= array.length) {
-            throw new NoSuchElementException(Integer.toString(index));
-        }
-        return array[index++];
+        super(array);
     }
 }

@@ -178,13 +178,13 @@ public final class ListUtils {
     }
 
     /** Each element with its index. */
-    public static Iterable withIndex(Iterable iterable) {
-        List result = new ArrayList();
-        int index = 0;
-        for (Object element : iterable) {
-            result.add(new IndexedValue(index++, element));
-        }
-        return result;
+    public static Iterable withIndex(final Iterable iterable) {
+        return new Iterable() {
+            @Override
+            public Iterator iterator() {
+                return new iterators.IndexedIterator(iterable.iterator());
+            }
+        };
     }
 
     /** Pairs of the elements at the same position; as long as the shorter one. */

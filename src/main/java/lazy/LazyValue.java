@@ -5,7 +5,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public class LazyValue implements Lazy<Object> {
+public class LazyValue extends LazyRef {
     private final Lazy<Object> delegate;
 
     public LazyValue(Function0 initializer) {

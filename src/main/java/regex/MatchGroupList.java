@@ -27,6 +27,11 @@ public final class MatchGroupList extends AbstractList {
     }
 
     @Override
+    public java.util.Iterator iterator() {
+        return kind == 1 ? new collections.IteratorWrapper(list) : super.iterator();
+    }
+
+    @Override
     public int size() {
         return list.size();
     }

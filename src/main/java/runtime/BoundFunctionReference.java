@@ -1,0 +1,8 @@
+// Kotlin's FunctionReferenceImpl (the base of a compiled function reference) as the app's code names it.
+package runtime;
+
+public abstract class BoundFunctionReference extends af.j_2 {
+    public BoundFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra) {
+        super(arity, receiver, owner, name, signature, flags, extra);
+    }
+}
