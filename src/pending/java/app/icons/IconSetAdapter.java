@@ -35,7 +35,7 @@ import recycler.RecyclerViewHolder;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import app.util2.ViewInflater;
 

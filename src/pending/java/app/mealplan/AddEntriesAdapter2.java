@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import eventrows.CalendarEventRow;

@@ -8,7 +8,7 @@ import app.recycler.BaseRowAdapter;
 
 import compat.BundleSerializables;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.list.display.UpdateMode;
 

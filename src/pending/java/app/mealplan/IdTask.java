@@ -38,8 +38,8 @@ import app.search.ErrorReporter;
 import collections.CollectionSizes;
 import tasks.OperationTask;
 import app.util2.UuidStrings;
-import lazy.Unit;
-import functions.Supplier;
+import kotlin.Unit;
+import app.inject.Supplier;
 
 /**
  * Deferred work keyed on an id; kind picks the action that call() performs on targetId.

@@ -19,7 +19,7 @@ import app.tasks2.ViewPostRunnable;
 import results.ToolbarMenuListener;
 import checks.Preconditions;
 import markdown.DateBarBinding;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import collections.ListUtils;
 import eventbus.EventSubscriber;

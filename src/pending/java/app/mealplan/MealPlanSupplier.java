@@ -7,16 +7,16 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.ArrayUtils;
 import collections.EmptyStringArray;
 
 import recycler.Subscription;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Supplier keyed by kind, reading arguments and state from the templates fragment.

@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import af.Preconditions;
+import checks.Preconditions;
 import app.recycler.ListItem;
 import gd.ViewTypeIds;
 

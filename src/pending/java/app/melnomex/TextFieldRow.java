@@ -8,7 +8,7 @@ import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 public class TextFieldRow implements ListItem {
     public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;

@@ -10,9 +10,9 @@ import app.util2.AppLog;
 import app.anylist.api.ResponseListener;
 import app.search.ErrorReporter;
 import app.tasks.QueueFlushRunnable;
-import app.util.Preconditions;
+import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,13 +3,13 @@ package app.sync2;
 import app.core.BaseTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import logging.Logger2;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -10,14 +10,14 @@ import app.core.ListRepository;
 import app.core.StoreFilterStore;
 import data.Transactions;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.util2.AppLog;
 

@@ -1,8 +1,8 @@
 package app.sync2;
 
-import common.VoidResult;
+import lazy.VoidResult;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 

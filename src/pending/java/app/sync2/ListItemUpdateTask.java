@@ -1,8 +1,8 @@
 package app.sync2;
 
-import af.ResultHolder;
+import runtime.ResultHolder;
 import app.grocery.ui.GroceryHelpers;
-import me.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;
@@ -14,7 +14,7 @@ import app.core.StarterListItemRecord;
 import logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Applies one field edit to a single list item, locally first and then as a sync operation. kind

@@ -26,10 +26,10 @@ import app.core.StarterListItemRecord;
 import app.sync.StarterListSyncer;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
-import app.lang.Unit;
-import app.collections.CollectionUtils2;
+import kotlin.Unit;
+import collections.CollectionUtils2;
 import logging.Logger2;
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Mode 0 takes ingredients off shopping list items. Mode 1 copies list items into the starter

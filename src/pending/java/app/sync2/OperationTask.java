@@ -28,12 +28,12 @@ import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import checks.Preconditions;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 
@@ -43,7 +43,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Deferred bulk operation on a list, folder, meal plan template or store; {@link #kind} selects which one.

@@ -2,7 +2,7 @@ package app.sync2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.functions.Callback;
+import functions.Callback;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
 import app.sync.RecipeDataSync;

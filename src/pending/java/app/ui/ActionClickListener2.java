@@ -25,7 +25,7 @@ import app.ui.lists.CalendarAction;
 import components.ItemBarListener;
 import app.ui.lists.OnlineShoppingItemBar;
 
-import core.LazyValue;
+import lazy.LazyValue;
 
 import databinding.FragmentPriceKeyboardBinding;
 import app.ui.binding.InputFormBinding;
@@ -35,7 +35,7 @@ import dialogs.PopupDialog;
 import fragments.FragmentBase;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -77,7 +77,7 @@ import strings.Joiner;
 
 import support.BillingFlow;
 
-import text.StringReplacer;
+import regex.StringReplacer;
 import text.Trimmer;
 
 import util.EmailValidator;

@@ -11,9 +11,9 @@ import androidx.core.widget.NestedScrollView;
 
 import runtime.AdaptedFunctionReference;
 import runtime.Counter;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
-import runtime.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.browse.rows.CalendarEventsBrowseSection;
 import app.core.CalendarEvent;
@@ -84,7 +84,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.vision.GraphicOverlay;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import math.DateHelper;
 import math.ListBinding;

@@ -15,15 +15,15 @@ import com.lorribex.anylist.R;
 import markdown.DateBarBinding;
 import app.search.SearchUtils;
 import app.core.CameraZoomController;
-import app.helpers.ClassNames;
+import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.helpers.ViewBinder;
 import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
 import app.text.StringJoiner;
-import app.reflect.ClassMappings;
-import app.reflect.ClassReference;
+import runtime.ClassMappings;
+import app.lang.ClassReference;
 import regex.StringUtils;
 
 /**

@@ -20,7 +20,7 @@ import app.ui.binding.InputFormBinding;
 import lazy.LazyValue;
 import app.crypto.GroceryLogger;
 import providers.ViewModelResolver;
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import util.ViewBinder;
 import util.ViewModelKeys;
 import viewmodel.ViewModelSupport;

@@ -12,10 +12,10 @@ import app.ui.binding.InputFormBinding;
 import app.text.StringJoiner;
 import app.core.CameraZoomController;
 import app.crypto.GroceryLogger;
-import app.helpers.ClassNames;
+import helpers.ClassNames;
 import app.helpers.ViewBinder;
-import app.lang.LazyValue;
-import app.runtime.ClassMappings;
+import lazy.LazyValue;
+import runtime.ClassMappings;
 import app.runtime.KClassRef;
 
 import com.google.android.material.textfield.TextInputEditText;

@@ -30,7 +30,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import common.MainThreadExecutors;
 import common.QueueFeedback;
-import common.SingletonLists;
+import listutil.SingletonLists;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
 import mealplan.EditEventListItemFragment;
@@ -141,7 +141,7 @@ import maps.ArrayMapLite;
 import dependencies.DependencyContainer;
 import lambdas.MergedLambda;
 import versions.LibraryVersion;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.IterableExtensions;
 import collections.ListExtensions;
 import shared.CalendarLayout;
@@ -151,7 +151,7 @@ import app.list.display.UpdateMode;
 import account.CurrentUser;
 import navigation.DialogArguments;
 import runtime.ClassReferences;
-import runtime.Preconditions;
+import checks.Preconditions;
 import lazy.LazyValue;
 import fragments.FragmentBase;
 import fragments.FragmentRegistry;

@@ -13,7 +13,7 @@ import app.mealplan.MealPlanActionHandler;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 import app.text.StringJoiner;
 

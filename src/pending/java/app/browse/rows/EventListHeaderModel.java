@@ -5,7 +5,7 @@ import app.mealplan.ActionDispatcher;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import checks.Preconditions;
 

@@ -8,7 +8,7 @@ import app.recycler.RowTypeRegistry;
 
 import headers.HeaderItem;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import checks.Preconditions;
 

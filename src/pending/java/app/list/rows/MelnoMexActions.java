@@ -8,9 +8,9 @@ import app.recycler.BaseRowAdapter;
 
 import checks.Preconditions;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import callbacks.Supplier;
+import app.inject.Supplier;
 
 /**
  * One supplier class serving nine actions, picked by caseId; each case reads the controller's

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import markdown.DateBarBinding;
 
 import lang.NullChecks;
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
 import app.core.Accounts;
 import app.core.CameraZoomController;
@@ -60,10 +60,10 @@ import app.ui.lists.ListItemActionHandler;
 import app.ui.settings.ListSyncTask;
 
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import com.lorribex.anylist.R;

@@ -14,7 +14,7 @@ import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.ui.Filter;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 import pcov.proto.Model;
 import utils.ListFactory;

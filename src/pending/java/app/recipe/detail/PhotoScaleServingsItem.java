@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import app.mealplan.ActionFunction2;
 
@@ -10,8 +10,8 @@ import app.recycler.RowTypeRegistry;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 
-import ze.Callback;
-import ze.Supplier;
+import functions.Callback;
+import app.inject.Supplier;
 
 /**
  * Item for the photo, scale and servings row; its fixed identifier means there is only one per

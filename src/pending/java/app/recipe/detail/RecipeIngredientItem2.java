@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;

@@ -1,6 +1,6 @@
 package app.recipe.detail;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 

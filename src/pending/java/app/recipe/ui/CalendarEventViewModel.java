@@ -7,13 +7,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import af.ClassLookup;
-import af.KClassRef;
+import runtime.ClassLookup;
+import app.runtime.KClassRef;
 import c.JoinTransform;
 import com.google.protobuf.StateErrors;
 import dh.EventBus;
 import dh.EventSubscriber;
-import e7.ClassNames;
+import helpers.ClassNames;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
 import app.core.BaseTable;

@@ -86,11 +86,11 @@ import app.ui.settings.ChangePasswordFragment;
 import app.ui.settings.ManageSubusersFragment;
 import app.ui.settings.SaveStatus;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
@@ -107,7 +107,7 @@ import streams.StreamConfig;
 import streams.StreamDefaults;
 
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 
 import math.ListHelper;
 import math.MatcherHelper;
@@ -146,7 +146,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Dispatches one of several unrelated actions by kind, using the two captured values as that
@@ -451,7 +451,7 @@ public final class MultiActionHandler implements Supplier {
         return Unit.INSTANCE;
     }
 
-    @Override // functions.Supplier
+    @Override // app.inject.Supplier
     public final Object invoke() {
         // Each case returns Unit.INSTANCE when its action ran; some return null when a required
         // object is absent.

@@ -50,7 +50,7 @@ import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.IndexedValue;
 import collections.ListUtils;
 

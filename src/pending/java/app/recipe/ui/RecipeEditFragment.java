@@ -75,18 +75,18 @@ import lazy.LazyValue;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
-import reflection.ClassMappings;
-import reflection.KClass;
-import reflection.Preconditions;
+import runtime.ClassMappings;
+import kotlin.reflect.KClass;
+import checks.Preconditions;
 
 import app.concurrent.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
-import text.StringReplacer;
+import regex.StringReplacer;
 
 import app.crypto.GroceryLogger;
 

@@ -13,7 +13,7 @@ import helpers.FragmentUtils;
 
 import app.recipe.detail.RecipeSearchSection;
 
-import ne.EmptySet;
+import kotlin.collections.EmptySet;
 
 import app.core.ItemBundle;
 

@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 import app.search.ErrorReporter;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.list.display.ErrorCode2;
 import app.search.ResourceStrings;
 

@@ -16,9 +16,9 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
 import app.callbacks.SelectionListener;
-import app.checks.Preconditions;
-import app.collections.CollectionUtils2;
-import app.collections.EmptyList;
+import checks.Preconditions;
+import collections.CollectionUtils2;
+import kotlin.collections.EmptyList;
 import app.contracts.ActivityResultContract;
 import app.core.BaseTable;
 import app.core.ListCategoryDidChangeEvent;
@@ -30,7 +30,7 @@ import app.core.ListCategoryWrapper;
 import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragments.ActivityResultLauncher;
-import app.lang.LazyValue;
+import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
 import app.loading.DataLoader;
@@ -316,7 +316,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         if (z2) {
             cachedCategories = this.items;
             if (cachedCategories == null) {
-                cachedCategories = EmptyList.instance;
+                cachedCategories = EmptyList.INSTANCE;
             }
         }
         CategoryIcons categoryIcons = this.adapter;

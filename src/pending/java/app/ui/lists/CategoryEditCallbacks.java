@@ -17,7 +17,7 @@ import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
 import menu.FragmentResultListener;
 import regex.Pattern2;
-import runtime.Preconditions;
+import checks.Preconditions;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import utils.Slugs;

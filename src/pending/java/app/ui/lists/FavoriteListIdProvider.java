@@ -1,7 +1,7 @@
 package app.ui.lists;
 
-import functions.Supplier;
-import lazy.UnitValue;
+import app.inject.Supplier;
+import app.recipe.ui.UnitValue;
 import helpers.FragmentUtils;
 
 public final class FavoriteListIdProvider implements Supplier {

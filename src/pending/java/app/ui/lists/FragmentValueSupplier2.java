@@ -5,8 +5,8 @@ import android.os.BaseBundle;
 import collections.ArrayUtils;
 import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
-import functions.Supplier;
-import lazy.Unit;
+import app.inject.Supplier;
+import kotlin.Unit;
 import logging.Logger2;
 import helpers.FragmentUtils;
 

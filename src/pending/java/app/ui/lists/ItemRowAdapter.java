@@ -6,15 +6,15 @@ import com.lorribex.anylist.R;
 
 import app.ui.AdapterRowCallback;
 import app.ui.NavigationAction;
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import af.Lambda;
 import d7.FeatureRowTypes;
-import d7.IntMath;
+import math.IntMath;
 import app.recipe.ui.AdapterRowAction;
 import app.recycler.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
 import jf.StringSubstrings;
-import jf.StringUtils;
+import regex.StringUtils;
 import app.melnomex.ActionRowItem;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;

@@ -14,11 +14,11 @@ import app.anylist.api.ApiClient;
 import app.concurrent.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
-import functions.Supplier;
-import lazy.Unit;
+import app.inject.Supplier;
+import kotlin.Unit;
 import logging.Logger2;
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 import helpers.DialogHelper;
 
 import java.util.Collections;

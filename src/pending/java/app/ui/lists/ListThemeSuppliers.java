@@ -3,8 +3,8 @@ package app.ui.lists;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import functions.Supplier;
-import lazy.Unit;
+import app.inject.Supplier;
+import kotlin.Unit;
 import logging.Logger2;
 import pcov.proto.Model;
 import helpers.FragmentUtils;

@@ -30,7 +30,7 @@ import app.recycler.BaseRowAdapter;
 import adapter.RowModel;
 import app.recycler.RowTypeRegistry;
 import lazy.LazyValue;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Shows search hits in three sections (lists, folders, items) or a single no-results header.

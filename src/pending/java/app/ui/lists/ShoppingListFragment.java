@@ -68,18 +68,18 @@ import databinding.FilterBarBinding;
 
 import bundles.BundleUtils;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.ArrayUtils;
 import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MapUtils;
 import collections.SetUtils;
 
 import app.shopping.AppContextProvider;
 import math.ListBinding;
-import common.Lists;
+import util.Lists;
 import app.shopping.ThreadRunner;
 
 import content.ContextHelpers;
@@ -162,10 +162,10 @@ import helpers.ViewTints;
 
 import itemtouch.ItemTouchHelper;
 
-import jvm.ClassMappings;
-import jvm.ClassRef;
-import jvm.Preconditions;
-import jvm.ResultHolder;
+import runtime.ClassMappings;
+import reflect.ClassRef;
+import checks.Preconditions;
+import runtime.ResultHolder;
 
 import lazy.LazyValue;
 import lazy.Pair;

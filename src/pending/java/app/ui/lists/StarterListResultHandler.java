@@ -32,19 +32,19 @@ import app.sync2.ListItemSyncHelper;
 import app.sync2.ListItemUpdateTask;
 
 import app.tasks2.ViewPostRunnable;
-import af.ClassMappings;
-import af.ResultHolder;
+import runtime.ClassMappings;
+import runtime.ResultHolder;
 import app.concurrent.SignatureEncoder;
 import d7.IntentExtras;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import h.HostActivity;
-import me.LazyValue;
+import lazy.LazyValue;
 import logging.Logger2;
-import ne.ArrayUtils;
-import ne.CollectionUtils2;
-import ne.EmptyList;
-import ne.EmptySet;
+import collections.ArrayUtils;
+import collections.CollectionUtils2;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -29,8 +29,8 @@ import app.list.rows.ListFolderTreeBuilder;
 import app.events.EventBusHolder;
 
 import collections.CollectionHelpers;
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import eventbus.EventSubscriber;
@@ -41,8 +41,8 @@ import lazy.LazyValue;
 
 import app.crypto.GroceryLogger;
 
-import reflect.ClassMappings;
-import reflect.KClass;
+import runtime.ClassMappings;
+import kotlin.reflect.KClass;
 
 import viewmodels.ViewModelSupport;
 

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.common.ClassNames;
+import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.contracts.ResultContract;
@@ -10,9 +10,9 @@ import app.launcher.ResultLauncher;
 import app.recipe.ui.SwitchLambda;
 import app.anylist.api.ApiClient;
 import app.network.AuthTokens;
-import app.runtime.ClassMappings;
-import app.runtime.ClassReference;
-import app.runtime.Preconditions;
+import runtime.ClassMappings;
+import app.lang.ClassReference;
+import checks.Preconditions;
 import app.settings.pages.ChangePasswordPage;
 import app.text.StringJoiner;
 import app.ui.BaseFragment;

@@ -1,8 +1,8 @@
 package app.ui.settings;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -32,11 +32,11 @@ import pcov.proto.Model;
 
 import app.core.ListFolderRegistry;
 
-import app.functions.Supplier;
+import app.inject.Supplier;
 
-import app.runtime.AdaptedFunctionReference;
-import app.runtime.ClassMappings;
-import app.runtime.Preconditions;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 import app.analytics.Analytics;
 import app.ui.pickers.ContactPickerFragment;
@@ -49,7 +49,7 @@ import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
 import logging.Logger2;
-import lazy.Unit;
+import kotlin.Unit;
 import app.text.StringJoiner;
 
 /**

@@ -2,11 +2,11 @@ package app.ui.settings;
 
 import android.os.BaseBundle;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import helpers.FragmentUtils;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * One callback type serving several actions on an AlexaListPermissionsFragment. Every variant

@@ -72,7 +72,7 @@ import app.ui.lists.ShoppingListFragment;
 
 import models.ModelProvider;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 import reflect.ClassRef;
 
 import sdk.ShoppingListItem;
@@ -93,7 +93,7 @@ import app.util.TaskRunner;
 
 import typetokens.TypeRef;
 
-import app.util2.ClassNames;
+import helpers.ClassNames;
 import util.EdgeToEdgeHelper;
 import app.util2.InputValidator;
 import app.util2.ViewBinder;

@@ -1,0 +1,13 @@
+// Stand-in for Kotlin's Function2 under its shortened name; its invoke hands on to the shortened i().
+package ze;
+
+import kotlin.jvm.functions.Function2;
+
+public interface p_2 extends Function2, me.a_2 {
+    Object i(Object p1, Object p2);
+
+    @Override
+    default Object invoke(Object p1, Object p2) {
+        return i(p1, p2);
+    }
+}
