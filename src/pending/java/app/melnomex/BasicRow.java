@@ -207,26 +207,26 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				RequestManager requestManager;
 				q2.a0_2 hostActivity = this.popup;
 				if (hostActivity != null && hostActivity.f0() != null) {
-					requestManager = Glide.b(hostActivity.f0()).e(hostActivity);
+					requestManager = Glide.with(hostActivity);
 				} else {
-					requestManager = Glide.d(imageView);
+					requestManager = Glide.with(imageView);
 				}
 
 				// The value from getTextColorRes is used as the image size in dp. Only a positive
 				// result limits the request, so null or 0 loads at the view's size; 48 gives a
 				// 48dp-square target after dpToPx.
-				RequestBuilder requestBuilder = (RequestBuilder) requestManager.k(Drawable.class)
-						.D(secondaryLabel2)
-						.j(drawable);
+				RequestBuilder requestBuilder = (RequestBuilder) requestManager.as(Drawable.class)
+						.load(secondaryLabel2)
+						.placeholder(drawable);
 				RequestBuilder cropBuilder = (RequestBuilder) requestBuilder
-						.m(p4.m_2.c, new p4.i(), true);
+						.fitCenter();
 				Integer textColorRes = baseItem.getTextColorRes();
 				int maxWidth = DensityUtils.dpToPx(textColorRes != null ? textColorRes.intValue() : 0);
 				if (maxWidth > 0 && maxWidth < Integer.MAX_VALUE) {
 					cropBuilder = (RequestBuilder) cropBuilder
-							.h(maxWidth, maxWidth);
+							.override(maxWidth, maxWidth);
 				}
-				cropBuilder.B(imageView);
+				cropBuilder.into(imageView);
 				// Marks that a request now targets the view, so the next recycle or synchronous
 				// bind can cancel it.
 				this.hasPendingImage = true;
@@ -622,8 +622,8 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		if (this.hasPendingImage) {
 			AnyListApp appInstance = AnyListApp.instance;
 			AnyListApp app = AppContextProvider.get();
-			RequestManager requestManager = Glide.b(app).c(app);
-			requestManager.l(new com.bumptech.glide.m_2(this.leadingImageView));
+			RequestManager requestManager = Glide.with(app);
+			requestManager.clear(this.leadingImageView);
 			this.hasPendingImage = false;
 		}
 	}

@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import bitmaptransform.CropTransformation;
-import bitmaptransform.Downsampling;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import cache.CacheManager;
 
@@ -20,7 +20,7 @@ import errors.Logger2;
 
 import java.io.File;
 
-import requestoptions.RequestOptionsBase;
+import y4.a_2;
 
 import app.layout.metrics.LayoutSnapshot;
 
@@ -75,14 +75,14 @@ public final class ScannerTask implements Runnable {
                         if ("android.resource".equals(imageUri.getScheme())) {
                             loadRequest = request.y(loadRequest);
                         }
-                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) loadRequest.m(Downsampling.DEFAULT, new CropTransformation(), true)).i())
+                        ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) loadRequest.m(DownsampleStrategy.DEFAULT, new CenterCrop(), true)).i())
                                 .B(fragment.getProductImageView());
                         fragment.getAddPhotoButton().setVisibility(8);
                         fragment.getProductImageView().setVisibility(0);
                         fragment.getProductImageView().animate().alpha(1.0F).setDuration(250L).start();
                     } else if (itemId != null) {
                         com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.b(fragment.f0()).e(fragment);
-                        RequestOptionsBase request;
+                        a_2 request;
                         if (cacheManager.getPhotoFile(itemId).exists()) {
                             File photoFile = cacheManager.getPhotoFile(itemId);
                             request = requestManager.k(Drawable.class).D(photoFile);
@@ -91,7 +91,7 @@ public final class ScannerTask implements Runnable {
                             com.bumptech.glide.l_2 placeholderRequest = requestManager.k(Drawable.class);
                             request = placeholderRequest.y(placeholderRequest.D(placeholder));
                         }
-                        ((com.bumptech.glide.l_2) request.m(Downsampling.DEFAULT, new CropTransformation(), true)).B(fragment.getProductImageView());
+                        ((com.bumptech.glide.l_2) request.m(DownsampleStrategy.DEFAULT, new CenterCrop(), true)).B(fragment.getProductImageView());
                         fragment.getAddPhotoButton().setVisibility(8);
                         fragment.getProductImageView().setVisibility(0);
                         fragment.getProductImageView().animate().alpha(1.0F).setDuration(250L).start();
