@@ -42,8 +42,8 @@ public final class MealPlanContainerFragment extends SplitContainerFragment impl
             // The detail pane is at least 384dp wide, converted to pixels for this screen's
             // density.
             int minDetailWidth = DensityUtils.dpToPx(384);
-            set.i(R.id.detail_fragment_container).d.Z = minDetailWidth;
-            set.i(R.id.detail_fragment_container).d.d0 = 0.5f;
+            set.constrainMinWidth(R.id.detail_fragment_container, minDetailWidth);
+            set.constrainPercentWidth(R.id.detail_fragment_container, 0.5f);
 
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             constraintLayout.setConstraintSet(set);

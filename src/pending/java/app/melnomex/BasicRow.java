@@ -319,18 +319,18 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 
 		// The bottom divider starts either at the text container or at the parent's start
 		ViewGroup.LayoutParams bottomDivisorLayoutParams = this.bottomDividerContainer.getLayoutParams();
-		i1.e_2 bottomDivisorChainLayoutParams = (i1.e_2) bottomDivisorLayoutParams;
+		androidx.constraintlayout.widget.ConstraintLayout.LayoutParams bottomDivisorChainLayoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) bottomDivisorLayoutParams;
 		if (baseItem.isMediumFont()) {
 			// The constraint set is rebuilt only when the anchor actually changes, which avoids
 			// re-laying out the whole row on every bind.
-			if (bottomDivisorChainLayoutParams.t != R.id.basic_row_text_container) {
+			if (bottomDivisorChainLayoutParams.startToStart != R.id.basic_row_text_container) {
 				i1.n_2 constraintSet = new i1.n_2();
 				constraintSet.d(this.binding.rootLayout);
 				constraintSet.c(R.id.basic_row_bottom_divider, 6);
 				constraintSet.e(R.id.basic_row_bottom_divider, 6, R.id.basic_row_text_container, 6);
 				constraintSet.a(this.binding.rootLayout);
 			}
-		} else if (bottomDivisorChainLayoutParams.t != 0) {
+		} else if (bottomDivisorChainLayoutParams.startToStart != 0) {
 			i1.n_2 constraintSet = new i1.n_2();
 			constraintSet.d(this.binding.rootLayout);
 			constraintSet.c(R.id.basic_row_bottom_divider, 6);

@@ -16,7 +16,6 @@ import com.lorribex.anylist.R;
 import e7.ViewBinder;
 import e7.ViewInflater;
 import gd.ListItem;
-import m1.ColorResources;
 
 /**
  * Row holding one MaterialButton whose colours come from the bound item's colour choice.
@@ -64,42 +63,42 @@ public final class ButtonRowViewHolder extends BaseRowViewHolder {
                 // When enabled the primary case uses the destructive background, otherwise the
                 // primary background.
                 if (model.enabled) {
-                    backgroundTintList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_background_destructive);
+                    backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_destructive);
                 } else {
-                    backgroundTintList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_background_color_primary);
+                    backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_color_primary);
                 }
                 // Fails fast with a NullPointerException if the colour lookup returned null.
                 backgroundTintList.getClass();
 
-                textColorsList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_text_color_primary);
+                textColorsList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_text_color_primary);
                 textColorsList.getClass();
                 rippleColor = this.itemView.getContext().getColor(R.color.color_primary_ripple);
                 break;
             case GRAY:
-                backgroundTintList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_background_gray);
+                backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_gray);
                 backgroundTintList.getClass();
 
                 // Gray and dark gray keep one background and switch only the text colour:
                 // destructive when enabled, primary otherwise.
                 if (model.enabled) {
-                    textColorsList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_text_destructive);
+                    textColorsList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_text_destructive);
                     textColorsList.getClass();
                 } else {
-                    textColorsList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_text_color_primary);
+                    textColorsList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_text_color_primary);
                     textColorsList.getClass();
                 }
 
                 rippleColor = this.itemView.getContext().getColor(R.color.material_button_gray_ripple);
                 break;
             case DARK_GRAY:
-                backgroundTintList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_background_dark_gray);
+                backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_dark_gray);
                 backgroundTintList.getClass();
 
                 if (model.enabled) {
-                    textColorsList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_text_destructive_on_dark_gray);
+                    textColorsList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_text_destructive_on_dark_gray);
                     textColorsList.getClass();
                 } else {
-                    textColorsList = ColorResources.getColorStateList(this.itemView.getContext(), R.color.material_button_text_color_primary);
+                    textColorsList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_text_color_primary);
                     textColorsList.getClass();
                 }
 

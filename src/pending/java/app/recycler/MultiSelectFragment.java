@@ -34,8 +34,6 @@ import nh.MealPlanAddEntriesBinding;
 
 import java.util.WeakHashMap;
 
-import x1.InsetsHelper;
-import x1.KeyModel;
 
 /**
  * Multi-select host whose ActionMode callbacks drive the shared selection held by the items
@@ -146,8 +144,8 @@ public interface MultiSelectFragment extends ActionMode.Callback {
           return;
         }
         final FrameLayout layout = (FrameLayout) view;
-        final WeakHashMap viewMap = KeyModel.viewMap;
-        InsetsHelper.requestApplyInsets(layout);
+        final WeakHashMap viewMap = x1.l0_2.a;
+        x1.b0_2.c(layout);
         contextToolbar.setPopupTheme(popupTheme);
         NavigationFragment.configureToolbar(hostFragment, contextToolbar, helper.X);
         // The inflated toolbar is reset so only the bulk menu from onCreateActionMode appears,
@@ -190,7 +188,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
                   config instanceof ToolbarConfig ? (ToolbarConfig) config : noConfig, false);
           final ViewGroup toolbarView = hostFragment.getContextToolbarView();
           if (toolbarView != null) {
-            InsetsHelper.requestApplyInsets(toolbarView);
+            x1.b0_2.c(toolbarView);
           }
           actionMode = newMode;
         }

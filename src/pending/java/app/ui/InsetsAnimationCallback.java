@@ -77,7 +77,7 @@ public final class InsetsAnimationCallback extends x1.q0_2 {
    }
 
    @Override
-   public s.g_2 d(x1.y0_2 animation, s.g_2 bounds) {
+   public androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat d(x1.y0_2 animation, androidx.core.view.WindowInsetsAnimationCompat.BoundsCompat bounds) {
       animation.a.e();
       return bounds;
    }

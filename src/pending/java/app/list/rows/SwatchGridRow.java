@@ -200,7 +200,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                 )).get(colIndex)).intValue();
                 chainIdValues.add(Integer.valueOf(flatIndex));
 
-                constraintSet.i(flatIndex).d.y = "1:1";
+                constraintSet.setDimensionRatio(flatIndex, "1:1");
                 // The first row attaches to the parent's top; later rows sit below the same column
                 // in the row above, with swatchMargin between them.
                 if (rowIndex == 0) {
@@ -225,7 +225,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                     // job is horizontal spacing.
                     constraintSet.e(spacingIndex, 3, flatIndex, 3);
                     constraintSet.e(spacingIndex, 4, flatIndex, 4);
-                    constraintSet.i(spacingIndex).d.b = swatchMargin;
+                    constraintSet.constrainWidth(spacingIndex, swatchMargin);
                     chainIdValues.add(Integer.valueOf(spacingIndex));
                 }
             }

@@ -39,7 +39,7 @@ public final class RecipeSourceIconViewHolder extends BasicRow {
         ViewGroup.LayoutParams imageViewLayoutParams = imageView.getLayoutParams();
         imageViewLayoutParams.getClass();
         // This cast succeeds only if the image view's layout params are an i1.e_2.
-        ViewGroup.MarginLayoutParams imageViewLayoutParamsClass = (i1.e_2) imageViewLayoutParams;
+        ViewGroup.MarginLayoutParams imageViewLayoutParamsClass = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) imageViewLayoutParams;
         // A fixed 44 dp square, so that the overlaid text always lines up with the same icon size.
         imageViewLayoutParamsClass.width = DensityUtils.dpToPx(44);
         imageViewLayoutParamsClass.height = DensityUtils.dpToPx(44);

@@ -442,7 +442,7 @@ public class RecipeDetailFragment
         // Holds the tab shown at start so the page listener can compare later tab changes with it.
         initialTabHolder.C = RecipeNavigation.getRecipeTab(pager.getCurrentItem());
         var pageChangeListener = new RecipePagerListener(initialTabHolder, this);
-        ((ArrayList) pager.n0.b).add(pageChangeListener);
+        pager.registerOnPageChangeCallback(pageChangeListener);
         mPageChangeListener = pageChangeListener;
         var tabLayout = (TabLayout) binding.tabLayout;
         var tabCallback = new MultiCallback(13, this, tabLayout);
@@ -460,29 +460,14 @@ public class RecipeDetailFragment
         // here so the destroyed view's tab layout and pager are not referenced after this point.
         bg.i mediator = mTabLayoutMediator;
         if (mediator != null) {
-            g3.m0_2 adapter = (g3.m0_2) mediator.n0;
-            if (adapter != null) {
-                g3.g1_2 observer = (g3.g1_2) mediator.p0;
-                adapter.a.unregisterObserver(observer);
-                mediator.p0 = null;
-            }
-            TabLayout tabLayout = (TabLayout) mediator.Y;
-            x8.k_2 tabSelectedListener = (x8.k_2) mediator.C;
-            tabLayout.V0.remove(tabSelectedListener);
-            ViewPager2 pager = (ViewPager2) mediator.Z;
-            x8.l_2 pageChangeCallback = (x8.l_2) mediator.o0;
-            ((ArrayList) pager.n0.b).remove(pageChangeCallback);
-            mediator.C = null;
-            mediator.o0 = null;
-            mediator.n0 = null;
-            mediator.X = false;
+            mediator.b();
         }
         mTabLayoutMediator = null;
         var pageChangeListener = mPageChangeListener;
         if (pageChangeListener != null) {
             var currentBinding = binding;
             if (currentBinding != null) {
-                ((ArrayList) ((ViewPager2) currentBinding.viewPager).n0.b).remove(pageChangeListener);
+                ((ViewPager2) currentBinding.viewPager).unregisterOnPageChangeCallback(pageChangeListener);
             }
         }
         mPageChangeListener = null;
@@ -791,7 +776,7 @@ public class RecipeDetailFragment
             ViewGroup.LayoutParams layoutParams = bottomBar.getLayoutParams();
             // The bar's margin only counts when its layout params are of this margin-bearing type;
             // otherwise just the bar height is used.
-            ViewGroup.MarginLayoutParams lp = layoutParams instanceof i1.e_2 ? (i1.e_2) layoutParams : null;
+            ViewGroup.MarginLayoutParams lp = layoutParams instanceof androidx.constraintlayout.widget.ConstraintLayout.LayoutParams ? (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) layoutParams : null;
             if (lp != null) {
                 // Padding is margin plus height, for example a 12px bottom margin and a 64px bar
                 // give 76px of content padding.

@@ -11,7 +11,6 @@ import g3.OrderedItem;
 import q3.Bucket;
 import q3.CustomLayoutParams;
 import d1.RankedItem;
-import x1.ViewTagStore;
 
 import java.util.Comparator;
 import java.util.WeakHashMap;
@@ -75,7 +74,7 @@ public final class SortingComparator implements Comparator {
                 return TextComparison.compare(((ActiveTimer)rhs).deadline.value,
                         ((ActiveTimer)lhs).deadline.value);
             case 7:
-                WeakHashMap map = ViewTagStore.map;
+                WeakHashMap map = x1.l0_2.a;
                 float aElev = x1.d0_2.g((View)lhs);
                 float bElev = x1.d0_2.g((View)rhs);
                 if (aElev > bElev)
