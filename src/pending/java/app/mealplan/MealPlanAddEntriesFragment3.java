@@ -325,7 +325,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         updateDateButton();
         MealPlanAddEntriesBinding dateBarHolder = this.binding;
         Objects.requireNonNull(dateBarHolder);
-        ViewParent parent = ((Button) ((DateBarBinding) dateBarHolder.dateBar).dateButton).getParent();
+        ViewParent parent = ((Button) ((DateBarBinding) dateBarHolder.dateBar).secondary).getParent();
         View dateBar;
         if (parent instanceof View) {
             dateBar = (View) parent;
