@@ -71,7 +71,7 @@ import accessories.ToggleRow;
 import accessories.ToggleRowIds;
 import accessories.ToggleSetting;
 
-import databinding.BasicRowBinding;
+import app.ui.binding.BasicRowBinding;
 
 import swipe.SwipeDragCallbacks;
 
@@ -114,16 +114,16 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		this.selectable = true;
 		this.binding = BasicRowBinding.bind(this.rootView);
 
-		this.rootLayout = this.binding.rootLayout;
-		this.titleView = this.binding.titleView;
-		this.subtitleView = this.binding.subtitleView;
-		this.leadingImageView = this.binding.leadingImageView;
-		this.contentContainer = this.binding.contentContainer;
-		this.trailingContainer = this.binding.trailingContainer;
+		this.rootLayout = this.binding.contentView;
+		this.titleView = this.binding.titleText;
+		this.subtitleView = this.binding.detailText;
+		this.leadingImageView = this.binding.imageView;
+		this.contentContainer = this.binding.textContainer;
+		this.trailingContainer = this.binding.accessoryContainer;
 		this.topDivider = this.binding.topDivider;
-		this.bottomDividerContainer = this.binding.bottomDividerContainer;
-		this.bottomDivider = this.binding.bottomDividerHolder.view;
-		this.accessoryImageView = this.binding.accessoryImageView;
+		this.bottomDividerContainer = this.binding.bottomDivider;
+		this.bottomDivider = this.binding.bottomDivider;
+		this.accessoryImageView = this.binding.leadingAccessoryImage;
 	}
 
 	@Override
@@ -325,17 +325,17 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			// re-laying out the whole row on every bind.
 			if (bottomDivisorChainLayoutParams.t != R.id.basic_row_text_container) {
 				i1.n_2 constraintSet = new i1.n_2();
-				constraintSet.d(this.binding.rootLayout);
+				constraintSet.d(this.binding.contentView);
 				constraintSet.c(R.id.basic_row_bottom_divider, 6);
 				constraintSet.e(R.id.basic_row_bottom_divider, 6, R.id.basic_row_text_container, 6);
-				constraintSet.a(this.binding.rootLayout);
+				constraintSet.a(this.binding.contentView);
 			}
 		} else if (bottomDivisorChainLayoutParams.t != 0) {
 			i1.n_2 constraintSet = new i1.n_2();
-			constraintSet.d(this.binding.rootLayout);
+			constraintSet.d(this.binding.contentView);
 			constraintSet.c(R.id.basic_row_bottom_divider, 6);
 			constraintSet.e(R.id.basic_row_bottom_divider, 6, 0, 6);
-			constraintSet.a(this.binding.rootLayout);
+			constraintSet.a(this.binding.contentView);
 		}
 		// The selectable flag controls the bottom divider and also feeds isSelectable(). A toggle
 		// style below clears it again.
@@ -344,12 +344,12 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		this.bottomDivider.setVisibility(bottomDividerVisibility);
 
 		this.hasAccessory = baseItem.isEditable();
-		binding.actionContainer.setVisibility(baseItem.isDividerVisible() ? View.VISIBLE : View.GONE);
+		binding.deleteControl.setVisibility(baseItem.isDividerVisible() ? View.VISIBLE : View.GONE);
 		ze.a_2 imageAction = baseItem.getImage();
 		if (imageAction != null) {
-			binding.actionContainer.setOnClickListener(new ActionClickListener(imageAction, 1));
+			binding.deleteControl.setOnClickListener(new ActionClickListener(imageAction, 1));
 		} else {
-			binding.actionContainer.setOnClickListener(null);
+			binding.deleteControl.setOnClickListener(null);
 		}
 
 		ItemStyle style = baseItem.getStyle();
@@ -561,7 +561,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		if (item instanceof StableModel) {
 			StableModel stableData = (StableModel) item;
 			this.hasPendingState = stableData.isPending();
-			FullRecipeBinding binding2 = binding.fullRecipeBinding;
+			FullRecipeBinding binding2 = binding.deleteBackground;
 			ImageView lightImage = (ImageView) binding2.lightImage;
 			Integer imageRes2 = stableData.getImageRes();
 			ImageView darkImage = (ImageView) binding2.darkImage;
@@ -593,7 +593,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 
 	@Override
 	public final ImageView getImageView() {
-		return this.binding.imageHolder.imageView;
+		return this.binding.imageView;
 	}
 
 	@Override
