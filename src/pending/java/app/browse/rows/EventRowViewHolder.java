@@ -97,7 +97,7 @@ public final class EventRowViewHolder extends BasicRow implements ImageLoadable
         // square corners.
         imageView.setClipToOutline(true);
 
-        LinearLayout linearLayout = binding.textLayout;
+        LinearLayout linearLayout = binding.textContainer;
         linearLayout.setPadding(
             linearLayout.getPaddingLeft(),
             DensityUtils.dpToPx(4),

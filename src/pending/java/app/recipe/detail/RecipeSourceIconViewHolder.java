@@ -69,7 +69,7 @@ public final class RecipeSourceIconViewHolder extends BasicRow {
         sourceNameText.setLayoutParams(sourceNameTextParams);
 
         // Add text field to layout
-        ConstraintLayout constraintLayout = this.binding.rowLayout;
+        ConstraintLayout constraintLayout = this.binding.contentView;
         // The view must be added before the constraint set clones the layout, or the constraints
         // would refer to a child that does not exist.
         constraintLayout.addView(sourceNameText);

@@ -55,7 +55,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
             return fVar;
         } else if (i == RecipeCollectionItem.viewType) {
             BasicRow basicRow = new BasicRow(viewGroup);
-            View d = basicRow.binding.iconView;
+            View d = basicRow.binding.imageView;
             d.getLayoutParams().width = DensityUtils.dpToPx(32);
             d.getLayoutParams().height = DensityUtils.dpToPx(32);
             return basicRow;
@@ -63,7 +63,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
             return super.C(viewGroup, i);
         } else {
             BasicRow basicRow2 = new BasicRow(viewGroup);
-            View d2 = basicRow2.binding.iconView;
+            View d2 = basicRow2.binding.imageView;
             d2.getLayoutParams().width = DensityUtils.dpToPx(32);
             d2.getLayoutParams().height = DensityUtils.dpToPx(32);
             return basicRow2;

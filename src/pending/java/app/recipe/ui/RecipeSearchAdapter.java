@@ -88,7 +88,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         }
         if (viewType == RecipeCollectionItem.VIEW_TYPE) {
             BasicRow basicRow = new BasicRow(viewGroup);
-            View rowImageView = basicRow.binding.rowImageView;
+            View rowImageView = basicRow.binding.imageView;
             // Collection rows use a 32dp square icon instead of the default row image size.
             rowImageView.getLayoutParams().width = DensityUtils.dpToPx(32);
             rowImageView.getLayoutParams().height = DensityUtils.dpToPx(32);

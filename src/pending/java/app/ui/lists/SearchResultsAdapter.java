@@ -57,13 +57,13 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
     if (n == ShoppingListRow.VIEW_TYPE) {
       final BasicRow basicRow = new BasicRow(viewGroup);
       // List and folder rows get 8dp of top and bottom padding.
-      basicRow.binding.root.setPadding(
+      basicRow.binding.contentView.setPadding(
           0, DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8));
       return basicRow;
     }
     if (n == ListFolderRow.VIEW_TYPE) {
       final BasicRow basicRow2 = new BasicRow(viewGroup);
-      basicRow2.binding.root.setPadding(
+      basicRow2.binding.contentView.setPadding(
           0, DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8));
       return basicRow2;
     } else {
