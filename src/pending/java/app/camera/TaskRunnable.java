@@ -7,7 +7,7 @@ import app.browse.rows.CalendarEventViewHolder;
 import callbacks.ValueCallback;
 import channels.EventChannel;
 import checks.Preconditions;
-import checks.ResultHolder;
+import runtime.ResultHolder;
 import closing.SurfaceCloseCallback;
 import collection.LinkedEntryMap;
 import collection.MapEntry;
@@ -34,7 +34,7 @@ import fonts.FontRequestCallback;
 import functions.EventConsumer;
 import gl.GlChecks;
 import holders.LiveDataHolder;
-import iterables.CollectionUtils2;
+import collections.CollectionUtils2;
 import app.mealplan.MultiDispatchListener;
 import logging.DebugLog;
 import mediation.SourceMediator;
@@ -341,7 +341,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 CalendarEventViewHolder holder = (CalendarEventViewHolder) first;
                 View parent = (View) second;
-                ImageButton deleteButton = ((ImageButton)holder.cellViews.actionButton);
+                ImageButton deleteButton = ((ImageButton)holder.cellViews.primary);
                 Rect bounds = new Rect();
                 // The hit rect is in the button's parent coordinates, so parent must be that
                 // direct parent.

@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.TimerAlarmReceiver;
 import com.lorribex.anylist.model.TimerSerializer;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.NotificationSoundProvider;
 
 import java.lang.reflect.Type;
@@ -34,9 +34,9 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.events.EventBusHolder;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import common.AppLog;
+import app.util2.AppLog;
 import common.DeserializeResult;
 import compat.NotificationManagerWrapper;
 import compat.PermissionChecker;
@@ -48,7 +48,7 @@ import logging.Logger;
 import notification.NotificationController;
 import notification.TimerNotificationPresenter;
 import reflect.TypeReference;
-import strings.StringUtils;
+import regex.StringUtils;
 import app.search.ResourceStrings;
 
 /**

@@ -18,15 +18,15 @@ import app.recipe.detail.RecipeSearchLayout;
 import app.search.DensityUtils;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import recycler.RecyclerAdapter;
 import recycler.RecyclerItemDecoration;
 import recycler.RecyclerState;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package app.mealplan;
 
 import android.os.BaseBundle;
 
-import app.functions.Supplier;
-import app.logging.Logger2;
+import app.inject.Supplier;
+import logging.Logger2;
 
 /**
  * Reads one launch argument of the date-picking dialog, selected by argumentId.

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import app.grocery.ui.GroceryHelpers;
 
-import checks.ClassMappings;
+import runtime.ClassMappings;
 
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.ui.MainActivity;
 
 import app.core.CalendarEvent;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.recipe.ui.RecipeDetailFragment;
 

@@ -4,11 +4,11 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import compat.BundleSerializables;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.list.display.UpdateMode;
 

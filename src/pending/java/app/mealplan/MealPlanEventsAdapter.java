@@ -14,8 +14,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import app.browse.rows.CalendarEventViewHolder;
 import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
@@ -33,14 +33,14 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher2;
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 import collections.ListUtils;
 import com.lorribex.anylist.R;
 import decor.DefaultItemDecoration;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import runtime.AdaptedFunctionReference;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * Row adapter for a list of meal plan calendar events. The rows are a promo, an optional header,

@@ -28,8 +28,8 @@ import contracts.ActivityResultContract;
 import fragments.ActivityResultLauncher;
 import math.EventLimits;
 import math.ListHelpers;
-import reflect.ClassMappings;
-import util.UuidStrings;
+import runtime.ClassMappings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Date;

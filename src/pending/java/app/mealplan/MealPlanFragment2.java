@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.binding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.callbacks.DelayedRunnable;
 import app.events.EventBusHolder;
 import app.core.AddEntriesDescriptor;
@@ -24,7 +24,7 @@ import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.helpers.FloatingButtons;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.listeners.FragmentClickListener;
 import app.model.StateValue;
 import app.notices.EventNotices;

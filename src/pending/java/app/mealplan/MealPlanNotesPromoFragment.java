@@ -22,8 +22,8 @@ import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.helpers.EventGrouping;
-import app.helpers.FragmentUtils;
-import app.helpers.UuidStrings;
+import helpers.FragmentUtils;
+import app.util2.UuidStrings;
 import app.list.display.MealPlanEventSortOrder;
 import app.recipe.ui.RecyclerDialogFragment;
 import app.search.CalendarUtils;
@@ -41,7 +41,7 @@ import app.wrapper.ForwardingWrapper;
 
 import handlers.ToolbarMenuListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
@@ -69,7 +69,7 @@ import java.util.UUID;
 
 import pcov.proto.Model;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 
 /**

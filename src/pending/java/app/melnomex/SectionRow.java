@@ -5,10 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 

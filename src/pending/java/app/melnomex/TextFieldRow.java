@@ -4,11 +4,11 @@ import checks.Preconditions;
 
 import app.ui.lists.ListFunctionAdapter;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 public class TextFieldRow implements ListItem {
     public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;

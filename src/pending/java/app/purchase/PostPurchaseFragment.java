@@ -34,9 +34,9 @@ import org.json.JSONObject;
 
 import pcov.proto.Model;
 
-import reflection.ClassMappings;
+import runtime.ClassMappings;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * Post-purchase screen rendered from a script template. It answers template messages and supplies

@@ -58,12 +58,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.AppLog;
+import app.util2.AppLog;
 import support.CloseUtils;
-import support.DialogHelper;
+import helpers.DialogHelper;
 import support.TextStreams;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import types.TypeDescriptor;
 

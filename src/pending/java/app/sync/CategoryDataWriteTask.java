@@ -2,7 +2,7 @@ package app.sync;
 
 import java.util.Objects;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import app.core.CategoryGroupingItem;
 import app.core.CategoryTable;
@@ -10,7 +10,7 @@ import app.core.TimestampEntry;
 import app.core.TimestampTable;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
-import app.functions.Supplier;
+import app.inject.Supplier;
 
 import pcov.proto.Model;
 

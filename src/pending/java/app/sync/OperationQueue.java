@@ -17,7 +17,7 @@ import app.core.Preferences;
 import app.core.SyncOperationRecord;
 import app.core.UserDefaults;
 import app.search.ErrorReporter;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 /**
  * Batches queued protobuf operations for one queue id and posts them to one endpoint. At most one

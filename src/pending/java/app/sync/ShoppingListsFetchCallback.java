@@ -2,8 +2,8 @@ package app.sync;
 
 import app.dispatch.TaskRunnable;
 import app.list.display.ExecutorHolder;
-import net.ResponseListener;
-import util.AppLog;
+import app.anylist.api.ResponseListener;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

@@ -9,11 +9,11 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.functions.Supplier;
+import app.inject.Supplier;
 import app.list.display.ListDisplayHelpers;
 import app.search.ErrorReporter;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -17,9 +17,9 @@ import app.grocery.ui.GroceryHelpers;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import app.lang.Unit;
-import app.logging.Logger2;
-import app.functions.Supplier;
+import kotlin.Unit;
+import logging.Logger2;
+import app.inject.Supplier;
 
 /**
  * Runs one of three store-id edits over a set of item ids and then queues one matching sync

@@ -2,8 +2,8 @@ package app.sync2;
 
 import app.ui.lists.SyncOperationTask;
 
-import app.util.HashUtils;
-import app.util.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,10 +26,10 @@ import app.core.StarterListItemRecord;
 import app.sync.StarterListSyncer;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
-import app.lang.Unit;
-import app.collections.CollectionUtils2;
-import app.logging.Logger2;
-import app.functions.Supplier;
+import kotlin.Unit;
+import collections.CollectionUtils2;
+import logging.Logger2;
+import app.inject.Supplier;
 
 /**
  * Mode 0 takes ingredients off shopping list items. Mode 1 copies list items into the starter

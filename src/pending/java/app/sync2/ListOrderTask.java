@@ -11,12 +11,12 @@ import app.core.MealPlanEventTable;
 import data.Transactions;
 import app.core.UserDefaults;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

@@ -17,9 +17,9 @@ import lazy.LazyValue;
 import lazy.Pair;
 import logging.Logger2;
 import math.HttpResponse;
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import pcov.proto.Model;
-import ref.ResultHolder;
+import runtime.ResultHolder;
 
 /**
  * Handles the server reply to sharing a list with an email address. Every outcome calls the

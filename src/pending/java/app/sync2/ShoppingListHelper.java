@@ -7,9 +7,9 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.List;
 
-import keys.HashUtils;
+import app.util2.HashUtils;
 
-import lang.Preconditions;
+import checks.Preconditions;
 
 import app.ui.lists.ArchiveImportTask;
 

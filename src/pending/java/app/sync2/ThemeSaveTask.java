@@ -3,11 +3,11 @@ package app.sync2;
 import app.core.ListSettingsEditor;
 import app.core.ListSettingsModel;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import tasks.Supplier;
+import app.inject.Supplier;
 
 /**
  * Saves a list's custom theme locally and queues a matching sync operation. Mode 0 sets the dark

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.activity.ActivityLauncher;
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
 import app.core.Recipe;
@@ -15,18 +15,18 @@ import app.core.TagSearchHelper;
 import app.core.TimerAlertManager;
 import app.fragments.HostActivity;
 import app.functions.ActionFunction;
-import app.helpers.AppLog;
-import app.lang.LazyValue;
+import app.util2.AppLog;
+import lazy.LazyValue;
 import app.mealplan.MealPlanSearchFragment;
 import app.mealplan.SelectDatesDialogFragment;
 import app.navigation.TargetActivity;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.SearchRecipesFragment;
 import app.recycler.Subscription;
-import app.runtime.AdaptedFunctionReference;
-import app.runtime.ClassMappings;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
 import app.runtime.KClassRef;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 import app.search.ErrorReporter;
 import sync.OperationTask;
 import app.timers.editor.ActiveTimersAdapter;
@@ -39,7 +39,7 @@ import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import pcov.proto.Model;
 

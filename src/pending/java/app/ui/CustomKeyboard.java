@@ -24,9 +24,9 @@ import app.search.DensityUtils;
 import app.search.SearchUtils;
 import app.search.TextFilter;
 
-import binding.FilterBarBinding;
+import databinding.FilterBarBinding;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,12 +7,12 @@ import android.widget.EditText;
 
 import app.dispatch.DispatchQueue;
 
-import callbacks.Supplier;
+import app.inject.Supplier;
 
 import com.bugsnag.android.h0_2;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import input.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import jobs.RetryQueue;
 

@@ -4,10 +4,10 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import compat.PermissionRequests;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import lazy.LazyValue;
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Starts a location permission request; requestCode 0 asks for fine and coarse location, any other

@@ -36,7 +36,7 @@ import events.AnalyticsEvent;
 
 import app.grocery.ui.GroceryHelpers;
 
-import logging.ErrorReporter;
+import app.search.ErrorReporter;
 
 import math.RegexHelper;
 
@@ -49,7 +49,7 @@ import regex.StringUtils;
 
 import shared.DeliveryStateMapper;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * One client for five WebViews; mode picks the owner type: 0 recipe item, 1 list share, 2 vendor

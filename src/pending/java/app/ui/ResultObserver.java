@@ -20,7 +20,7 @@ import app.account.CurrentUser;
 import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;
-import app.adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;
@@ -30,11 +30,11 @@ import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
 import app.dispatch.DispatchTask;
 import app.dispatch.Event;
-import app.anylist.dispatch.ErrorReporter;
-import app.forms.ForgotPasswordBinding;
+import app.search.ErrorReporter;
+import app.ui.binding.InputFormBinding;
 import app.grocery.GroceryShoppingState;
 import app.linking.LinkResult;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.password.PasswordChangeError;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
@@ -78,11 +78,11 @@ import app.ui.settings.GoogleAssistantSettingsFragment;
 import app.ui.settings.SettingsEvent;
 import app.ui.settings.SettingsEventCompleted;
 import app.ui.settings.SettingsEventViewModel;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.util.InputValidator;
-import app.views.DateBarBinding;
-import app.widgets.AddItemBarBinding;
+import markdown.DateBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -164,7 +164,7 @@ public final class ResultObserver implements Observer {
                   DialogHelper.showConnectionError(fragment.U0());
                }
                DateBarBinding binding = fragment.binding;
-               ((Button)binding.actionButton).setEnabled(true);
+               ((Button)binding.secondary).setEnabled(true);
                break;
             }
             }
@@ -214,8 +214,8 @@ public final class ResultObserver implements Observer {
                } else {
                   DialogHelper.showConnectionError(fragment.U0());
                }
-               ForgotPasswordBinding binding = fragment.binding;
-               binding.submitButton.setEnabled(true);
+               InputFormBinding binding = fragment.binding;
+               binding.button.setEnabled(true);
                break;
             }
             }
@@ -321,8 +321,8 @@ public final class ResultObserver implements Observer {
                         fragment.getFormattedString(new Object[]{errorMessage == null ? "" : errorMessage},
                               R.string.reset_password_server_specified_error_message), null);
                }
-               ForgotPasswordBinding binding = fragment.binding;
-               binding.submitButton.setEnabled(true);
+               InputFormBinding binding = fragment.binding;
+               binding.button.setEnabled(true);
                break;
             }
             }

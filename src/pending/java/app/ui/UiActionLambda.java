@@ -18,7 +18,7 @@ import app.ui.lists.StoreListFragment;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import d7.ListHelper;
+import math.ListHelper;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
 import app.mealplan.CalendarEventItemFunction2;
@@ -33,7 +33,7 @@ import app.mealplan.MealPlanNoteDetailFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanTemplateFragment;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.CalendarUtils;
 
 import app.recipe.ui.AddIngredientHandler;
@@ -94,7 +94,7 @@ import app.search.SearchUtils;
 
 import app.list.display.UpdateMode;
 
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import yb.FlagBuilder;
 

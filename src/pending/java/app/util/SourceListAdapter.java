@@ -24,13 +24,13 @@ import app.tasks.ReferenceListener;
 import app.tasks.ReferenceRegistry;
 
 import math.CleanerTask;
-import math.Preconditions;
+import checks.Preconditions;
 
 import regex.Charsets;
 
 import bytes.Bounds;
 import bytes.ByteString2;
-import bytes.Logger2;
+import logging.Logger2;
 
 import hex.HexUtil;
 

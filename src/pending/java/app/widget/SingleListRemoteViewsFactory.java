@@ -13,7 +13,7 @@ import app.loaders.WidgetDataLoader;
 import app.util2.ItemRowBinder;
 import app.util2.WidgetViewBuilder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;
@@ -21,7 +21,7 @@ import coroutines.Dispatchers;
 import coroutines.internal.DispatcherProvider;
 import coroutines.scheduling.IoDispatcher;
 
-import helpers.StringJoiner;
+import app.text.StringJoiner;
 
 import java.util.LinkedHashMap;
 import java.util.List;

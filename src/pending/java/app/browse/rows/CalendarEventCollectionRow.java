@@ -10,12 +10,12 @@ import java.util.List;
 
 import app.mealplan.MealPlanActionHandler;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import support.Preconditions;
+import checks.Preconditions;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import ui.ActionDispatcher;
 

@@ -9,14 +9,14 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.lists.CalendarAction;
-import adapters.BaseRowAdapter;
-import adapters.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 import collections.CollectionSizes;
 import collections.ListUtils;
 import helpers.DayUtils;
 import helpers.SnackbarHelper;
 import identifiers.DateHelper;
-import lang.Checks;
+import runtime.Checks;
 import app.mealplan.CalendarSyncFunction;
 import app.mealplan.MealPlanActionHandler;
 import app.mealplan.RowViewHolder;

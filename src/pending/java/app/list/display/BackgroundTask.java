@@ -8,7 +8,7 @@ import com.google.protobuf.MessageLite;
 
 import app.mealplan.IdTask;
 
-import util.HashUtils;
+import app.util2.HashUtils;
 import util.SyncBatcher;
 
 import java.util.ArrayList;
@@ -61,24 +61,24 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.rows.ListOperationAction;
 
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.IteratorWrapper;
 import collections.ListUtils;
 import collections.MutableCollections;
 import collections.SetUtils;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import regex.Pattern2;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import serialization.ValueSerializer;
 import descriptors.SerializerArrays;
 import descriptors.GeneratedDescriptor;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import state.ListHolder;
 

@@ -2,8 +2,8 @@ package app.list.rows;
 
 import app.ui.lists.ActionDispatcher;
 import checks.Preconditions;
-import functions.Supplier;
-import lang.VoidResult;
+import app.inject.Supplier;
+import lazy.VoidResult;
 
 /**
  * Click supplier bound to a sharing section. actionId 0 dismisses the promo; every other value

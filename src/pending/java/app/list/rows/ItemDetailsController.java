@@ -32,9 +32,9 @@ import app.ui.settings.SettingsRowAction;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowData;
 
 import app.core.FilterSpec;
@@ -23,17 +23,17 @@ import app.list.display.ListDisplayHelpers;
 import app.search.DensityUtils;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 
 import functions.ActionFunction;
 import functions.Callback;
 
-import layouts.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import runtime.CallableRef;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import viewutil.ThemeColors;
 

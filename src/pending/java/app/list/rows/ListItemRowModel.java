@@ -1,14 +1,14 @@
 package app.list.rows;
 
 import adapter.EditableItem;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
-import adapter.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
+import app.recycler.SelectableItem;
 
 import app.core.ListItemWrapper;
 
 import callbacks.ActionFunction;
-import callbacks.Callback;
+import functions.Callback;
 
 import checks.Preconditions;
 

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.core.Accounts;
 import app.core.UserDefaults;
@@ -32,12 +32,12 @@ import app.ui.lists.ValueLoader;
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
 
-import refs.ResultHolder;
+import runtime.ResultHolder;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import math.ItemStyle;
 import math.ThreadRunner;
@@ -51,7 +51,7 @@ import pcov.proto.Model;
 
 import regex.StringReplacer;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 import account.CurrentUser;
 

@@ -1,9 +1,9 @@
 package app.list.rows;
 
-import app.callbacks.Callback;
+import functions.Callback;
 import app.melnomex.ListItemBase;
-import app.list.items.ListItem;
-import app.list.items.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,14 +2,14 @@ package app.recipe.detail;
 
 import app.core.Recipe;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.recipe.ui.RecipeActionContinuation;
 
 import checks.Preconditions;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Row that shows the recipe's prep time, cook time, and rating.

@@ -37,11 +37,11 @@ import collections.CollectionUtils;
 import events.EventSubscriber;
 
 import viewutils.ViewBinder;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
-import rowbinding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
 import wrappers.ViewWrapper;
 
@@ -49,7 +49,7 @@ import math.ItemDecoration;
 import math.ItemStyle;
 import math.ListBinding;
 
-import itembinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import rowstyles.AccessoryHost;
 import rowstyles.ImageHost;
@@ -451,7 +451,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
 
     @Override
     public ImageView getImageView() {
-        return (ImageView) ((EventListItemBinding) this.views.reorderControl).image;
+        return (ImageView) ((EventListItemBinding) this.views.reorderControl).value;
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.recipe.ui;
 
 import android.os.Bundle;
 
-import function.Supplier;
+import app.inject.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import logging.Logger2;
 

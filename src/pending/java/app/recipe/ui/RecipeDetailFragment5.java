@@ -28,9 +28,9 @@ import app.core.ListSortOrder;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeStepItem;
-import rows.BaseRowAdapter;
-import strings.StringJoiner;
-import views.SignatureEncoder;
+import app.recycler.BaseRowAdapter;
+import app.text.StringJoiner;
+import app.concurrent.SignatureEncoder;
 import logging.Logger2;
 
 /**

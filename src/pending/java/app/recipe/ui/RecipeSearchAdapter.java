@@ -9,9 +9,9 @@ import com.lorribex.anylist.R;
 
 import d7.RowDecoration;
 
-import gd.BaseRowAdapter;
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.recipe.detail.RecipeCollectionItem;
 import app.recipe.detail.RecipeCollectionRecipeItem;
@@ -88,7 +88,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         }
         if (viewType == RecipeCollectionItem.VIEW_TYPE) {
             BasicRow basicRow = new BasicRow(viewGroup);
-            View rowImageView = basicRow.binding.rowImageView;
+            View rowImageView = basicRow.binding.imageView;
             // Collection rows use a 32dp square icon instead of the default row image size.
             rowImageView.getLayoutParams().width = DensityUtils.dpToPx(32);
             rowImageView.getLayoutParams().height = DensityUtils.dpToPx(32);

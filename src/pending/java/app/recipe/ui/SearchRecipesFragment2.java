@@ -9,11 +9,11 @@ import app.ui.BaseFragment;
 
 import dh.Subscribe;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import app.recipe.detail.RecipeSearchSection;
 
-import ne.EmptySet;
+import kotlin.collections.EmptySet;
 
 import app.core.ItemBundle;
 

@@ -61,17 +61,17 @@ import app.ui.settings.GoogleAssistantListFragment;
 import app.ui.settings.SettingsFragment;
 import app.util.BaseInterpolator;
 
-import e7.AppLog;
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import app.util2.AppLog;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import f0.FolderRunnable;
-import gd.ListItem;
+import app.recycler.ListItem;
 import hb.UnlinkCallback;
 import lf.ErrorHandler;
-import rg.Logger2;
+import logging.Logger2;
 import uc.CurrentUser;
 import v4.AlexaLinkState;
-import xc.ApiClient;
+import app.anylist.api.ApiClient;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
@@ -25,8 +25,8 @@ import logging.Logger2;
 
 import pcov.proto.Model;
 
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * mode 0 handles a returned item and copies its package size; any other mode handles returned

@@ -11,7 +11,7 @@ import app.mealplan.ListOperationTask;
 
 import e7.CalendarEventOrder;
 import e7.CalendarUtils;
-import e7.HashUtils;
+import app.util2.HashUtils;
 import e7.SnackbarHelper;
 import e7.UuidUtils;
 
@@ -77,7 +77,7 @@ import app.core.StoreFilterStore;
 import app.core.TableMapper;
 import app.core.Transactions;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import uc.CurrentUser;
 
@@ -1058,7 +1058,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         // The create operation carries the list, its folder and its group with
                         // categories embedded, so they sync together.
                         ListOperations.prepare(listSyncManager.lists, "new-shopping-list", null, operationBuilder, newListId);
-                        operationBuilder.setList(shoppingListWrapper.proto);
+                        operationBuilder.setList((Model.ShoppingList) shoppingListWrapper.proto);
                         operationBuilder.setListFolderId(listFolder.identifier());
                         operationBuilder.setUpdatedCategoryGroup(groupBuilder.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();

@@ -16,9 +16,9 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
 import app.callbacks.SelectionListener;
-import app.checks.Preconditions;
-import app.collections.CollectionUtils2;
-import app.collections.EmptyList;
+import checks.Preconditions;
+import collections.CollectionUtils2;
+import kotlin.collections.EmptyList;
 import app.contracts.ActivityResultContract;
 import app.core.BaseTable;
 import app.core.ListCategoryDidChangeEvent;
@@ -30,8 +30,8 @@ import app.core.ListCategoryWrapper;
 import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragments.ActivityResultLauncher;
-import app.lang.LazyValue;
-import app.layouts.FilterBarBinding;
+import lazy.LazyValue;
+import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
 import app.loading.DataLoader;
 import app.search.SearchBarView;
@@ -39,9 +39,9 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.ViewBinder;
-import app.widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -316,7 +316,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         if (z2) {
             cachedCategories = this.items;
             if (cachedCategories == null) {
-                cachedCategories = EmptyList.instance;
+                cachedCategories = EmptyList.INSTANCE;
             }
         }
         CategoryIcons categoryIcons = this.adapter;

@@ -21,9 +21,9 @@ import app.ui.ItemDetailActions;
 import app.ui.NoArgFunctionReference;
 import app.ui.ViewActionListener;
 
-import e7.DialogHelper;
-import e7.FragmentUtils;
-import e7.UuidStrings;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.util2.UuidStrings;
 
 import app.list.rows.EditCategorySection;
 
@@ -46,7 +46,7 @@ import app.core.ListCategoryWrapper;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.list.display.ExecutorHolder;
 

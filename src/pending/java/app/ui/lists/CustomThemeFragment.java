@@ -25,9 +25,9 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import databinding.MealPlanAddEntriesBinding;
 import listeners.ToolbarMenuListener;
-import recycler.SignatureEncoder;
-import util.DialogHelper;
-import util.FragmentUtils;
+import app.concurrent.SignatureEncoder;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import util.ThemeColors;
 
 import java.util.ArrayList;

@@ -11,13 +11,13 @@ import com.lorribex.anylist.ui.widgets.ALEditText;
 import java.util.Objects;
 
 import app.ui.CustomKeyboard;
-import af.Preconditions;
+import checks.Preconditions;
 import lombok.SneakyThrows;
-import me.VoidResult;
+import lazy.VoidResult;
 import pcov.proto.Model;
 import app.core.ListItem;
-import app.anylist.dispatch.ErrorReporter;
-import ze.Supplier;
+import app.search.ErrorReporter;
+import app.inject.Supplier;
 
 /**
  * The id selects what get returns: 0 is the list item parsed from arguments, 1 is the

@@ -2,11 +2,11 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import java.util.Arrays;
 import java.util.List;
-import rg.Logger2;
-import ze.Supplier;
+import logging.Logger2;
+import app.inject.Supplier;
 
 /**
  * Supplies one value read from the arguments bundle of a MoveToFolderFragment; kind selects which

@@ -6,11 +6,11 @@ import app.core.BaseTable;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.Transactions;
-import app.functions.ValueProvider;
-import app.logging.Logger2;
+import provider.ValueProvider;
+import logging.Logger2;
 import app.support.LateInitChecks;
 import app.sync2.CategoryGroupOperation;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**

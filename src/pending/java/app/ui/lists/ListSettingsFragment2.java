@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.list.rows.ListSettingsController;
 
-import appcontext.AppContextProvider;
+import app.shopping.AppContextProvider;
 
 import appevents.AppDidEnterBackgroundEvent;
 
@@ -27,9 +27,9 @@ import callbacks.ResultCallbacks;
 import contracts.ResultContract;
 
 import diagnostics.ActivityLifecycleWatcher;
-import diagnostics.ErrorReporter;
+import app.search.ErrorReporter;
 
-import errors.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import app.events.EventBusHolder;
 
@@ -46,7 +46,7 @@ import helpers.FragmentUtils;
 import helpers.LockScreenHelper;
 import helpers.ViewModelKeys;
 
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import lazy.LazyValue;
 

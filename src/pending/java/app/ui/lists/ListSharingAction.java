@@ -20,8 +20,8 @@ import app.list.display.ListFolderOrdering;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListArchiver;
 import app.sync2.SyncOperationTask;
-import app.util.Checks;
-import app.util.FragmentUtils;
+import runtime.Checks;
+import helpers.FragmentUtils;
 
 /**
  * One callback type serving several fragment actions, chosen by the action code given at

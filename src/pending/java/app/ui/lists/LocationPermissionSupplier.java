@@ -2,8 +2,8 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import functions.Supplier;
-import lazy.Unit;
+import app.inject.Supplier;
+import kotlin.Unit;
 import logging.Logger2;
 
 /**

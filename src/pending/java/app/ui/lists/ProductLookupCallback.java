@@ -3,10 +3,10 @@ package app.ui.lists;
 import com.lorribex.anylist.R;
 
 import app.events.AnalyticsTracker;
-import app.net.ResponseListener;
-import app.util.AppLog;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
+import app.anylist.api.ResponseListener;
+import app.util2.AppLog;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import math.HttpResponse;
 

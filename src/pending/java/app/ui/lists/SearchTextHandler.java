@@ -1,10 +1,10 @@
 package app.ui.lists;
 
 import app.ui.NavigationFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import content.DataLoader;
 import functions.Callback;
-import lazy.Unit;
+import kotlin.Unit;
 import loading.BillingFlow;
 
 /**

@@ -3,8 +3,8 @@ package app.ui.lists;
 import android.os.BaseBundle;
 
 import app.core.PBStoreBuilderWrapper;
-import app.helpers.FragmentUtils;
-import app.logging.Logger2;
+import helpers.FragmentUtils;
+import logging.Logger2;
 import app.sync2.ShoppingListHelper;
 
 /**

@@ -4,12 +4,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.events.EventBusHolder;
-import app.functions.Supplier;
-import app.logging.Logger2;
+import app.inject.Supplier;
+import logging.Logger2;
 import app.util.BundleUtil;
 import collections.ArrayUtils;
 import collections.EmptyListValue;
-import lazy.UnitValue;
+import app.recipe.ui.UnitValue;
 
 /**
  * Lazily supplies the theme picker's arguments and preview actions, selected by variant. Variants

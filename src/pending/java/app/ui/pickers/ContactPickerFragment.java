@@ -20,14 +20,14 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier2;
 
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import results.ResultContract;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.recipe.ui.SwitchLambda;
 import app.ui.ActionClickListener2;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.lorribex.anylist.R;
 
 import helpers.ViewBinder;
-import helpers.ViewInflater;
+import app.util2.ViewInflater;
 
 import recycler.RecyclerAdapter;
 import recycler.ViewHolder;

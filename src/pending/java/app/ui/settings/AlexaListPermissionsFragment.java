@@ -9,8 +9,8 @@ import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.ui.helpers.DialogHelper;
-import app.ui.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.ui.helpers.ViewModelKeys;
 import app.ui.lists.AlexaViewModel;
 import app.settings.pages.AlexaListSelectionAdapter;
@@ -29,8 +29,8 @@ import app.list.rows.ListFolderTreeBuilder;
 import app.events.EventBusHolder;
 
 import collections.CollectionHelpers;
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import eventbus.EventSubscriber;
@@ -39,10 +39,10 @@ import layouts.RecyclerLayouts;
 
 import lazy.LazyValue;
 
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 
-import reflect.ClassMappings;
-import reflect.KClass;
+import runtime.ClassMappings;
+import kotlin.reflect.KClass;
 
 import viewmodels.ViewModelSupport;
 

@@ -14,8 +14,8 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.DispatchTask;
@@ -32,11 +32,11 @@ import pcov.proto.Model;
 
 import app.core.ListFolderRegistry;
 
-import app.functions.Supplier;
+import app.inject.Supplier;
 
-import app.runtime.AdaptedFunctionReference;
-import app.runtime.ClassMappings;
-import app.runtime.Preconditions;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 import app.analytics.Analytics;
 import app.ui.pickers.ContactPickerFragment;
@@ -48,9 +48,9 @@ import app.text.Strings;
 import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
-import app.logging.Logger2;
-import lazy.Unit;
-import app.support.StringJoiner;
+import logging.Logger2;
+import kotlin.Unit;
+import app.text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The

@@ -4,8 +4,8 @@ import app.core.ListCategoryWrapper;
 import app.core.ListFolderRegistry;
 import app.core.ListItemEditor;
 import app.core.UserDefaults;
-import app.diagnostics.Logger2;
-import app.net.ApiClient;
+import logging.Logger2;
+import app.anylist.api.ApiClient;
 import app.tasks.IntentFactory;
 import app.ui.HelpArticleFragment;
 import app.ui.UrlBuilder;
@@ -24,16 +24,16 @@ import callbacks.ResponseInterpolator;
 
 import collections.CollectionUtils2;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import http.ParsedUrl;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import reflect.AdaptedFunctionReference;
-import reflect.ClassMappings;
-import reflect.KClass;
-import reflect.Preconditions;
+import runtime.AdaptedFunctionReference;
+import runtime.ClassMappings;
+import kotlin.reflect.KClass;
+import checks.Preconditions;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
