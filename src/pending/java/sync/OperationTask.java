@@ -142,8 +142,8 @@ public final class OperationTask implements Supplier {
                     ListCategoryGroup group = (ListCategoryGroup) first;
                     List categories = (List) second;
                     ListCategoryGroupTable.INSTANCE.store(group);
-                    ListCategoryTable.INSTANCE.storeAll(categories);
-                    Model.PBListCategoryGroup.Builder builder = group.proto.toBuilder();
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
+                    Model.PBListCategoryGroup.Builder builder = group.categoryGroup.toBuilder();
                     // Presizes the list to the category count, or to 10 when the size is unknown.
                     int capacity = CollectionUtils.collectionSizeOrDefault(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
@@ -187,10 +187,10 @@ public final class OperationTask implements Supplier {
                     ResultHolder holder = (ResultHolder) first;
                     ArrayList categories = (ArrayList) second;
                     ListCategoryGroupTable.INSTANCE.store((BaseItem) holder.value);
-                    ListCategoryTable.INSTANCE.storeAll(categories);
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
                     // newBuilder(proto) starts from the stored group's fields. The categories are
                     // appended on top of whatever categories the proto already held.
-                    Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder(((ListCategoryGroup) holder.value).proto);
+                    Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder(((ListCategoryGroup) holder.value).categoryGroup);
                     int capacity = CollectionUtils.collectionSizeOrDefault(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
                     int size = categories.size();
@@ -230,7 +230,7 @@ public final class OperationTask implements Supplier {
                     String folderId = (String) first;
                     Model.PBListFolderSettings.SortOrder order = (Model.PBListFolderSettings.SortOrder) second;
                     BaseTable folders = ListFolderRegistry.INSTANCE;
-                    ListFolder folder = (ListFolder) folders.get(folderId);
+                    ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
                         GeneratedMessageLite proto = folder.proto;
                         Model.PBListFolder.Builder builder;
@@ -249,7 +249,7 @@ public final class OperationTask implements Supplier {
                         // are read again below for the operation.
                         GeneratedMessageLite built = ((Model.PBListFolder.Builder) builder.clone()).build();
                         Model.PBListFolder updatedFolder = (Model.PBListFolder) built;
-                        folders.store(new ListFolder(updatedFolder));
+                        folders.saveObject(new ListFolder(updatedFolder));
                         // The sent operation carries only the identifier and the new settings, not
                         // the whole folder. The full folder is stored locally only.
                         Model.PBListFolder.Builder reducedFolder = Model.PBListFolder.newBuilder();
@@ -270,7 +270,7 @@ public final class OperationTask implements Supplier {
                     String folderId = (String) first;
                     Model.PBListFolderSettings.FolderSortPosition position = (Model.PBListFolderSettings.FolderSortPosition) second;
                     BaseTable folders = ListFolderRegistry.INSTANCE;
-                    ListFolder folder = (ListFolder) folders.get(folderId);
+                    ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
                         GeneratedMessageLite proto = folder.proto;
                         Model.PBListFolder.Builder builder;
@@ -284,7 +284,7 @@ public final class OperationTask implements Supplier {
                         Object companion = ListFolder.Companion;
                         GeneratedMessageLite built = ((Model.PBListFolder.Builder) builder.clone()).build();
                         Model.PBListFolder updatedFolder = (Model.PBListFolder) built;
-                        folders.store(new ListFolder(updatedFolder));
+                        folders.saveObject(new ListFolder(updatedFolder));
                         Model.PBListFolder.Builder reducedFolder = Model.PBListFolder.newBuilder();
                         reducedFolder.setIdentifier(folderId);
                         Model.PBListFolderSettings updatedSettings = builder.getFolderSettings();
@@ -334,15 +334,15 @@ public final class OperationTask implements Supplier {
                             ListFolder restoredFolder = new ListFolder(restoredProto);
                             // Attaching to the parent happens only when the parent exists in the
                             // registry. The recursion below runs either way.
-                            ListFolder parentFolder = (ListFolder) folders.get(parentId);
+                            ListFolder parentFolder = (ListFolder) folders.getById(parentId);
                             if (parentFolder != null) {
-                                int stable = BaseTable.stable;
+                                int stable = BaseTable.transactionDepth;
                                 TagSearchHelper.runInTransaction(true, new SyncOperationTask(parentId, parentFolder, restoredFolder, 14));
                             }
                             // Children of the subfolder are restored under the identifier from the
                             // builder. Each nesting level runs in its own transaction.
                             String identifier = builder.getIdentifier();
-                            int stable = BaseTable.stable;
+                            int stable = BaseTable.transactionDepth;
                             TagSearchHelper.runInTransaction(true, new OperationTask(5, folderArchive, identifier));
                         }
                     }
@@ -361,7 +361,7 @@ public final class OperationTask implements Supplier {
                         eventBuilder.reorderListItems(itemIds);
                         // Sort indexes are reassigned after the reorder, so the stored event
                         // reflects the new positions.
-                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.build()).proto;
+                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
                         Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("set-ordered-event-list-item-ids");
                         builder.addAllOrderedEventListItemIds(itemIds);
                         builder.setUpdatedEvent(updatedEvent);
@@ -389,7 +389,7 @@ public final class OperationTask implements Supplier {
                             protoBuilder.removeEventListItems(position);
                         }
                         if (result != null) {
-                            CalendarEvent updated = CalendarEventOrdering.assignSortIndex(eventBuilder.build());
+                            CalendarEvent updated = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent());
                             Model.PBCalendarEvent updatedEvent = updated.proto;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("remove-event-list-item");
                             // The removed item itself is sent along with the updated event.
@@ -415,14 +415,14 @@ public final class OperationTask implements Supplier {
                     MealPlanTemplate template = (MealPlanTemplate) second;
                     // A missing group skips everything. The template is neither stored nor given a
                     // sort index.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) MealPlanTemplateGroups.INSTANCE.get(groupId);
+                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) MealPlanTemplateGroups.INSTANCE.getById(groupId);
                     if (group != null) {
                         // The new sort index is one past the highest index among the other
                         // templates; the template's own entry is skipped. Example: others at 0, 3
                         // and 5 give 6. An empty table gives 0. A table holding only this template
                         // gives 1, because the running maximum starts at 0. Negative indexes never
                         // raise that maximum.
-                        ArrayList templates = MealPlanTemplatesSyncable.INSTANCE.query(null, null, false);
+                        ArrayList templates = MealPlanTemplatesSyncable.INSTANCE.queryObjects(null, null, false);
                         int sortIndex;
                         if (!templates.isEmpty()) {
                             String templateId = template.identifier();
@@ -436,7 +436,7 @@ public final class OperationTask implements Supplier {
                                 if (templateId.equals(other.identifier())) {
                                     continue;
                                 }
-                                int otherSortIndex = other.proto.getSortIndex();
+                                int otherSortIndex = other.template.getSortIndex();
                                 if (otherSortIndex > maxSortIndex) {
                                     maxSortIndex = otherSortIndex;
                                 }
@@ -445,7 +445,7 @@ public final class OperationTask implements Supplier {
                         } else {
                             sortIndex = 0;
                         }
-                        GeneratedMessageLite proto = template.proto;
+                        GeneratedMessageLite proto = template.template;
                         Model.PBMealPlanTemplate.Builder builder;
                         if (proto == null || (builder = (Model.PBMealPlanTemplate.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBMealPlanTemplate.newBuilder();
@@ -456,7 +456,7 @@ public final class OperationTask implements Supplier {
                         MealPlanTemplate updatedTemplate = new MealPlanTemplate(templateProto);
                         // The template is stored before the group gets its item. Both are stored
                         // before the operation is queued.
-                        MealPlanTemplatesSyncable.INSTANCE.store(updatedTemplate);
+                        MealPlanTemplatesSyncable.INSTANCE.saveObject(updatedTemplate);
                         GeneratedMessageLite groupProto = group.proto;
                         Model.PBMealPlanTemplateGroup.Builder groupBuilder;
                         if (groupProto == null || (groupBuilder = (Model.PBMealPlanTemplateGroup.Builder) groupProto.toBuilder()) == null) {
@@ -476,7 +476,7 @@ public final class OperationTask implements Supplier {
                         MealPlanTemplateGroupWrapper updatedGroup = new MealPlanTemplateGroupWrapper(updatedGroupProto);
                         MealPlanTemplateGroups.INSTANCE.store(updatedGroup);
                         Model.PBCalendarOperation.Builder operationBuilder = CalendarEventOrdering.newCalendarOperation("new-template");
-                        operationBuilder.setUpdatedTemplate(updatedTemplate.proto);
+                        operationBuilder.setUpdatedTemplate(updatedTemplate.template);
                         // The operation names only the parent group id. The group's item list is
                         // not sent.
                         operationBuilder.setUpdatedParentTemplateGroupId(groupId);
@@ -493,7 +493,7 @@ public final class OperationTask implements Supplier {
                     if (event != null) {
                         CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
                         if (eventBuilder.addListItem(listItem)) {
-                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.build()).proto;
+                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("add-event-list-item");
                             builder.setUpdatedEventListItem(listItem);
                             builder.setUpdatedEvent(updatedEvent);
@@ -511,7 +511,7 @@ public final class OperationTask implements Supplier {
                     BaseTable groups = MealPlanTemplateGroups.INSTANCE;
                     // Same pattern as the folder settings cases: store the full group locally,
                     // then send only the identifier and settings.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) groups.get(groupId);
+                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) groups.getById(groupId);
                     if (group != null) {
                         GeneratedMessageLite proto = group.proto;
                         Model.PBMealPlanTemplateGroup.Builder builder;
@@ -554,7 +554,7 @@ public final class OperationTask implements Supplier {
                         Object element = eventIds.get(i);
                         i++;
                         String eventId = (String) element;
-                        CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.get(eventId);
+                        CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventId);
                         // Ids not found in the table are skipped silently.
                         if (event == null) {
                             continue;
@@ -575,7 +575,7 @@ public final class OperationTask implements Supplier {
                         if (userId != null) {
                             BaseTable recipes = RecipeStore.INSTANCE;
                             String recipeId = updated.recipeId();
-                            Recipe recipe = (Recipe) recipes.get(recipeId);
+                            Recipe recipe = (Recipe) recipes.getById(recipeId);
                             if (recipe != null) {
                                 // List changes need the recipe. Events whose recipe is missing
                                 // skip this push but can still push item changes.
@@ -607,7 +607,7 @@ public final class OperationTask implements Supplier {
                     String targetId = (String) second;
                     // One transaction per id. A failure partway leaves the earlier ids applied.
                     for (String id : (Collection<String>) ids) {
-                        int stable = BaseTable.stable;
+                        int stable = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, new PairOperationTask(targetId, 11, id));
                     }
                     return Unit.INSTANCE;
@@ -631,7 +631,7 @@ public final class OperationTask implements Supplier {
                         for (String recipeId : (Iterable<String>) recipeIds) {
                             // Unknown recipe ids are reported and skipped. The rest of the batch
                             // still goes on.
-                            if (RecipeStore.INSTANCE.find(recipeId) == null) {
+                            if (RecipeStore.INSTANCE.getById(recipeId) == null) {
                                 String message = "no recipe for id: ".concat(recipeId);
                                 ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 continue;
@@ -687,7 +687,7 @@ public final class OperationTask implements Supplier {
                     Model.PBRecipe recipe = (Model.PBRecipe) second;
                     // The recipe is deleted first. Then its id is removed from every collection,
                     // and only collections that actually held it are written back.
-                    RecipeStore.INSTANCE.delete(recipeId);
+                    RecipeStore.INSTANCE.removeById(recipeId);
                     ArrayList collections = RecipeCollectionStore.INSTANCE.query(null, null, false);
                     int size = collections.size();
                     int i = 0;
@@ -719,10 +719,10 @@ public final class OperationTask implements Supplier {
                             BaseTable collectionTable = RecipeCollectionStore.INSTANCE;
                             GeneratedMessageLite built = ((Model.PBRecipeCollection.Builder) builder.clone()).build();
                             Model.PBRecipeCollection collection = (Model.PBRecipeCollection) built;
-                            collectionTable.store(new RecipeCollectionModel(collection));
+                            collectionTable.saveObject(new RecipeCollectionModel(collection));
                         }
                     }
-                    int stable = BaseTable.stable;
+                    int stable = BaseTable.transactionDepth;
                     // Further cleanup keyed by the recipe id runs in its own transaction. It runs
                     // before the remove operation is submitted.
                     TagSearchHelper.runInTransaction(true, new IdTask(recipeId, 6));
@@ -744,7 +744,7 @@ public final class OperationTask implements Supplier {
                     String listId = (String) first;
                     Model.ShoppingList.ListItemSortOrder order = (Model.ShoppingList.ListItemSortOrder) second;
                     BaseTable lists = ShoppingListStore.INSTANCE;
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;
                         // Returns early, with no store and no operation, when the list already has
@@ -764,7 +764,7 @@ public final class OperationTask implements Supplier {
                         Model.ShoppingList updatedList = (Model.ShoppingList) built;
                         // Stored before the manager checks. When no manager is loaded, the local
                         // order has changed but nothing is sent, and the method returns null.
-                        lists.store(new ShoppingListWrapper(updatedList));
+                        lists.saveObject(new ShoppingListWrapper(updatedList));
                         Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                         UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
@@ -804,7 +804,7 @@ public final class OperationTask implements Supplier {
                                 return Unit.INSTANCE;
                             }
                         }
-                        int stable = BaseTable.stable;
+                        int stable = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, new PairOperationTask(listId, 4, newSortValue));
                     }
                     result = Unit.INSTANCE;
@@ -815,7 +815,7 @@ public final class OperationTask implements Supplier {
                     String listId = (String) first;
                     Model.ShoppingList.NewListItemPosition position = (Model.ShoppingList.NewListItemPosition) second;
                     BaseTable lists = ShoppingListStore.INSTANCE;
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;
                         // Compared through forNumber, so an unknown stored number yields null and
@@ -831,7 +831,7 @@ public final class OperationTask implements Supplier {
                             Model.ShoppingList updatedList = (Model.ShoppingList) built;
                             // As in case 16, the local store happens before the manager checks. A
                             // missing manager leaves the change unsent and returns null.
-                            lists.store(new ShoppingListWrapper(updatedList));
+                            lists.saveObject(new ShoppingListWrapper(updatedList));
                             Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                             UserDataManager manager = UserDataManager.instance;
                             if (manager == null) {
@@ -880,7 +880,7 @@ public final class OperationTask implements Supplier {
                                 overflowIds.add(record.identifier());
                             }
                             if (overflowIds.size() >= 1) {
-                                int stable = BaseTable.stable;
+                                int stable = BaseTable.transactionDepth;
                                 TagSearchHelper.runInTransaction(true, new app.sync2.OperationTask(overflowIds, listId, 6));
                             }
                             // Reads the list again so the sort index below ignores the trimmed
@@ -896,7 +896,7 @@ public final class OperationTask implements Supplier {
                             ArrayList sortIndexes = new ArrayList<>(capacity);
                             Iterator iterator = items.iterator();
                             while (iterator.hasNext()) {
-                                sortIndexes.add(Integer.valueOf(((StarterListItemRecord) iterator.next()).proto.getManualSortIndex()));
+                                sortIndexes.add(Integer.valueOf(((StarterListItemRecord) iterator.next()).item.getManualSortIndex()));
                             }
                             Integer maxSortIndex = (Integer) ListUtils.maxOrNull(sortIndexes);
                             if (maxSortIndex != null) {
@@ -904,14 +904,14 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         editor.setManualSortIndex(index);
-                        StarterListItemCache.INSTANCE.store(editor.build());
+                        StarterListItemCache.INSTANCE.store(editor.copy());
                     }
                     return Unit.INSTANCE;
                 }
             case 19:
                 {
                     FilterSpec filter = (FilterSpec) first;
-                    Model.PBStoreFilter proto = filter.proto;
+                    Model.PBStoreFilter proto = filter.filter;
                     String operationName = (String) second;
                     StoreFilterStore filters = StoreFilterStore.INSTANCE;
                     // Only a filter not yet stored gets a new sort index: the list's highest index
@@ -926,10 +926,10 @@ public final class OperationTask implements Supplier {
                         } else {
                             highest = iterator.next();
                             if (iterator.hasNext()) {
-                                int highestSortIndex = ((FilterSpec) highest).proto.getSortIndex();
+                                int highestSortIndex = ((FilterSpec) highest).filter.getSortIndex();
                                 do {
                                     Object candidate = iterator.next();
-                                    int candidateSortIndex = ((FilterSpec) candidate).proto.getSortIndex();
+                                    int candidateSortIndex = ((FilterSpec) candidate).filter.getSortIndex();
                                     if (highestSortIndex < candidateSortIndex) {
                                         highest = candidate;
                                         highestSortIndex = candidateSortIndex;
@@ -938,7 +938,7 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         FilterSpec lastFilter = (FilterSpec) highest;
-                        int sortIndex = (lastFilter != null ? lastFilter.proto.getSortIndex() : missingSortIndex) + 1;
+                        int sortIndex = (lastFilter != null ? lastFilter.filter.getSortIndex() : missingSortIndex) + 1;
                         Model.PBStoreFilter.Builder builder;
                         if (proto == null || (builder = proto.toBuilder()) == null) {
                             builder = Model.PBStoreFilter.newBuilder();
@@ -949,7 +949,7 @@ public final class OperationTask implements Supplier {
                         filter = new FilterSpec(storeFilter);
                     }
                     // Stored whether or not it is new. The operation name comes from the caller.
-                    StoreFilterStore.INSTANCE.store(filter);
+                    StoreFilterStore.INSTANCE.saveObject(filter);
                     // proto still refers to the original filter. The list id is unaffected,
                     // because only the sort index changed.
                     String listId = proto.getListId();
@@ -958,7 +958,7 @@ public final class OperationTask implements Supplier {
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreFilterOperation, builder, listId);
-                        builder.setUpdatedStoreFilter(filter.proto);
+                        builder.setUpdatedStoreFilter(filter.filter);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
                         UserDataManager currentManager = UserDataManager.instance;
@@ -1014,7 +1014,7 @@ public final class OperationTask implements Supplier {
                     }
                     // The local store happens before the manager checks, so a missing manager
                     // leaves it stored but unqueued and returns null.
-                    GroceryStoreStore.INSTANCE.store(store);
+                    GroceryStoreStore.INSTANCE.saveObject(store);
                     String listId = proto.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                     UserDataManager manager = UserDataManager.instance;

@@ -48,7 +48,7 @@ public final class ApplyTimestampsTask implements Supplier {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
             BaseTable baseTable = ShoppingListStore.INSTANCE;
-            ShoppingListWrapper wrapper = (ShoppingListWrapper) baseTable.findByIdentifier(originalTimestamp.getIdentifier());
+            ShoppingListWrapper wrapper = (ShoppingListWrapper) baseTable.getById(originalTimestamp.getIdentifier());
             // A list deleted locally since the edit was sent is skipped without flagging a change.
             if (wrapper != null) {
                 ShoppingList shoppingList = wrapper.list;
@@ -69,7 +69,7 @@ public final class ApplyTimestampsTask implements Supplier {
                         builder.setTimestamp(newTimestamp.getTimestamp());
                         GeneratedMessageLite build = ((ShoppingList.Builder) builder.clone()).build();
                         ShoppingList result = (ShoppingList) build;
-                        baseTable.save(new ShoppingListWrapper(result));
+                        baseTable.saveObject(new ShoppingListWrapper(result));
                     }
                 } else {
                     this.changes.changed = true;
@@ -89,7 +89,7 @@ public final class ApplyTimestampsTask implements Supplier {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
             BaseTable baseTable = StarterListStore.INSTANCE;
-            StarterListWrapper wrapper = (StarterListWrapper) baseTable.findByIdentifier(originalTimestamp.getIdentifier());
+            StarterListWrapper wrapper = (StarterListWrapper) baseTable.getById(originalTimestamp.getIdentifier());
             if (wrapper != null) {
                 StarterList starterList = wrapper.list;
                 if (starterList.getTimestamp() == originalTimestamp.getTimestamp()) {

@@ -55,7 +55,7 @@ public final class BatchTask implements ze.a_2 {
                     builders.add(op);
                 }
                 CalendarEventStore planningTable = CalendarEventStore.instance;
-                planningTable.deleteByIds(this.items);
+                planningTable.removeByIds(this.items);
 				UserDataManager manager = UserDataManager.instance;
                 if (manager != null) {
 					SyncEntity calendarSyncer = manager.mealPlanningManager;
@@ -84,11 +84,11 @@ public final class BatchTask implements ze.a_2 {
 						  builder2 = new CalendarEventBuilder(event.event);
 						}
 						builder2.builder.setLabelSortIndex(labelSortIndex);
-						event = builder2.build();
+						event = builder2.buildEvent();
 						// An event with no descriptor in the meal-plan table is sent as new,
 						// otherwise as an update.
 						String op = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
-						int c = BaseTable.dbVersion;
+						int c = BaseTable.transactionDepth;
 						ListOperations.queueCalendarTask(event, op, true);
 					}
 					labelSortIndex++;

@@ -34,7 +34,7 @@ public final class CategorizedItemsSync extends SyncEntity {
       // used.
       double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
       af.p_2 needsFetch = new af.p_2();
-      int initFlag = BaseTable.initFlag;
+      int initFlag = BaseTable.transactionDepth;
       // The transaction task sets the flag when the local data is stale. The fetch runs after the
       // transaction finishes.
       Database.runInTransaction(false, new CategorizedItemsEditTask(timestamp, this, response, needsFetch));
@@ -87,7 +87,7 @@ public final class CategorizedItemsSync extends SyncEntity {
 
    public final void onItemsReceived(Model.PBCategorizedItemsList items) {
       if (!this.isIdle()) {
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          // Items are written in one transaction before the state becomes Loaded.
          Database.runInTransaction(true, new DispatchTask(items, this));
          if (this.state != SyncState.Loaded) {

@@ -36,17 +36,17 @@ public final class CategoryDataWriteTask implements Supplier {
         // A full replace clears both tables first. Without the clear, rows are inserted over the
         // existing contents as a partial update.
         if (clearFirst) {
-            CategoryTable.INSTANCE.clear();
-            UserCategoryGroupStore.INSTANCE.clear();
+            CategoryTable.INSTANCE.removeAll();
+            UserCategoryGroupStore.INSTANCE.removeAll();
         }
 
         for (Model.PBUserCategory pbCategory : userCategoryData.getCategoriesList()) {
             UserCategoryItem model = new UserCategoryItem(Objects.requireNonNull(pbCategory));
-            CategoryTable.INSTANCE.insert(model);
+            CategoryTable.INSTANCE.saveObject(model);
         }
         for (Model.PBCategoryGrouping pbGrouping : userCategoryData.getGroupingsList()) {
             CategoryGroupingItem model = new CategoryGroupingItem(Objects.requireNonNull(pbGrouping));
-            UserCategoryGroupStore.INSTANCE.insert(model);
+            UserCategoryGroupStore.INSTANCE.saveObject(model);
         }
         // The timestamp is written last, so it is only recorded after every category and grouping
         // row has been inserted.

@@ -46,7 +46,7 @@ public final class ListFoldersSync extends SyncEntity {
    public static Model.PBTimestampList buildTimestampList() {
       Model.PBTimestampList.Builder builder = Model.PBTimestampList.newBuilder();
       BaseTable registry = ListFolderRegistry.instance;
-      ArrayList folders = registry.fetchAll(null, null, false);
+      ArrayList folders = registry.queryObjects(null, null, false);
 
       for (Object entry : folders) {
          ListFolder folder = (ListFolder)entry;
@@ -89,7 +89,7 @@ public final class ListFoldersSync extends SyncEntity {
             return;
          }
 
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          Database.runInTransaction(true, new ListSyncTask(response, sync, listDataId, rootFolderId, 2));
          if (sync.state != SyncState.Loaded) {
             sync.setState(SyncState.Loaded);
@@ -108,7 +108,7 @@ public final class ListFoldersSync extends SyncEntity {
       for (Model.PBTimestamp timestamp : response.getOriginalTimestampsList()) {
          BaseTable registry = ListFolderRegistry.instance;
          String identifier = timestamp.getIdentifier();
-         ListFolder folder = (ListFolder)registry.findById(identifier);
+         ListFolder folder = (ListFolder)registry.getById(identifier);
          needsFetch = true;
          if (folder == null) {
             Model.PBTimestamp newTimestamp = null;
@@ -137,7 +137,7 @@ public final class ListFoldersSync extends SyncEntity {
       if (needsFetch) {
          this.fetchFromServer();
       } else {
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          Database.runInTransaction(false, new DispatchTask(response, 28));
       }
 

@@ -63,7 +63,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
 
         af.p_2 hasMoreData = new af.p_2();
         TimestampUpdateTask task = new TimestampUpdateTask(this, originalTimestamp, editResponse, hasMoreData, 0);
-        int c = BaseTable.dbVersion;
+        int c = BaseTable.transactionDepth;
         // hasMoreData is read right after dispatch, relying on the synchronous dispatch having
         // filled it.
         WorkerThread.dispatch(false, task);
@@ -88,7 +88,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
                 builder.setTimestamp(0.0);
                 Model.PBTimestamp pbTimestamp = builder.build();
                 TimestampRecord timestamp = new TimestampRecord(pbTimestamp);
-                int c = BaseTable.dbVersion;
+                int c = BaseTable.transactionDepth;
                 WorkerThread.dispatch(false, new DispatchTask(timestamp, 27));
                 this.setState(SyncState.Loaded);
             }
@@ -100,7 +100,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         boolean isMaster = af.k_2.a(timestamp.getIdentifier(), "all");
         List<Model.PBListSettings> settings = settingsList.getSettingsList();
         SyncTask updateTask = new SyncTask(isMaster, this, settings, timestamp, 0);
-        int c = BaseTable.dbVersion;
+        int c = BaseTable.transactionDepth;
         WorkerThread.dispatch(true, updateTask);
 
         if (this.state != SyncState.Loaded) {

@@ -34,13 +34,13 @@ public final class MealPlanSync extends SyncEntity {
 		
 		// A stored timestamp means the calendar was synced before, so the entity starts out Loaded
 		// without waiting for a fetch.
-		LogicalTimestampItem logicalTimestamp = (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.findById("ALMealPlanLogicalTimestampID");
+		LogicalTimestampItem logicalTimestamp = (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.getById("ALMealPlanLogicalTimestampID");
         if (logicalTimestamp != null) {
             this.logicalTimestamp = logicalTimestamp;
             // Restores the calendar ID preference from the timestamp's description when only the
             // timestamp survived.
             if (UserDefaults.INSTANCE.getString("ALMealPlanCalendarID") == null) {
-                UserDefaults.INSTANCE.setString(logicalTimestamp.pbLogicalTimestamp.getDescription(), "ALMealPlanCalendarID");
+                UserDefaults.INSTANCE.setString(logicalTimestamp.timestamp.getDescription(), "ALMealPlanCalendarID");
             }
             setState(SyncState.Loaded);
         }
@@ -95,7 +95,7 @@ public final class MealPlanSync extends SyncEntity {
 		// Without a stored timestamp no calendar fields are sent, which asks the server for the
 		// whole calendar.
 		if (logicalTimestamp != null) {
-			params.put("calendar_timestamp", logicalTimestamp.pbLogicalTimestamp.getLogicalTimestamp());
+			params.put("calendar_timestamp", logicalTimestamp.timestamp.getLogicalTimestamp());
 			params.put("calendar_id", UserDefaults.getCalendarId());
 		}
 		
@@ -144,7 +144,7 @@ public final class MealPlanSync extends SyncEntity {
 		Model.PBLogicalTimestamp.Builder logicalTimestampBuilder;
         LogicalTimestampItem localLogicalTimestamp = mealPlanSync.logicalTimestamp;
 		if (localLogicalTimestamp != null) {
-            GeneratedMessageLite message = localLogicalTimestamp.pbLogicalTimestamp;
+            GeneratedMessageLite message = localLogicalTimestamp.timestamp;
             if (message != null) {
 				Model.PBLogicalTimestamp.Builder builder = (Model.PBLogicalTimestamp.Builder) message.toBuilder();
                 logicalTimestampBuilder = builder;
@@ -173,7 +173,7 @@ public final class MealPlanSync extends SyncEntity {
                     GeneratedMessageLite resetMessage = ((Model.PBLogicalTimestamp.Builder) logicalTimestampBuilder.clone()).build();
                     Model.PBLogicalTimestamp logicalTimestamp = (Model.PBLogicalTimestamp) resetMessage;
                     mealPlanSync.logicalTimestamp = new LogicalTimestampItem(logicalTimestamp);
-                    LogicalTimestampStore.INSTANCE.save(mealPlanSync.logicalTimestamp);
+                    LogicalTimestampStore.INSTANCE.saveObject(mealPlanSync.logicalTimestamp);
                     mealPlanSync.fetchCalendar();
                     return;
                 }

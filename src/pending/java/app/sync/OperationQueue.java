@@ -48,7 +48,7 @@ public final class OperationQueue {
     * the store along with anything queued earlier.
     */
    public final void addEntries(List entries) {
-      int initFlag = BaseTable.initFlag;
+      int initFlag = BaseTable.transactionDepth;
       Database.runInTransaction(true, new MultiActionHandler(25, entries, this));
       this.pushOperations();
    }

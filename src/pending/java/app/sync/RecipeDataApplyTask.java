@@ -79,12 +79,12 @@ public final class RecipeDataApplyTask implements Supplier {
 		// clearAll empties recipes and collections first, so the saves below start from empty
 		// stores.
 		if (this.clearAll) {
-			RecipeStore.INSTANCE.deleteAll();
+			RecipeStore.INSTANCE.removeByIds();
 			RecipeCollectionStore.INSTANCE.deleteAll();
 		}
 		
 		for (Model.PBRecipe recipe : (List<Model.PBRecipe>) this.recipes) {
-			RecipeStore.INSTANCE.save(new Recipe(Objects.requireNonNull(recipe)));
+			RecipeStore.INSTANCE.saveObject(new Recipe(Objects.requireNonNull(recipe)));
 		}
 		
 		// Collections are saved before pruning, so the ID list below sees them.
@@ -104,7 +104,7 @@ public final class RecipeDataApplyTask implements Supplier {
 			if (!this.isFullSync) {
 				BaseTable collectionStore = RecipeCollectionStore.INSTANCE;
 				String allRecipesCollectionId = RecipeCollectionStore.getAllRecipesCollectionId();
-				ArrayList storedCollections = collectionStore.getAll(null, null, false);
+				ArrayList storedCollections = collectionStore.queryObjects(null, null, false);
 				
 				// Remove collections that the server no longer lists, except the all-recipes collection
 				for (Object element : storedCollections) {
@@ -135,7 +135,7 @@ public final class RecipeDataApplyTask implements Supplier {
 			// The all-recipes collection's ID list counts as the full set of recipes; stored
 			// recipes outside it are deleted.
 			List<String> recipeIds = allRecipesCollection.getRecipeIdsList();
-			ArrayList storedRecipes = RecipeStore.INSTANCE.getAll(null, null, false);
+			ArrayList storedRecipes = RecipeStore.INSTANCE.queryObjects(null, null, false);
 			ArrayList storedRecipeIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(storedRecipes, 10));
 			for (Object element : storedRecipes) {
 				storedRecipeIds.add(((Recipe) element).getIdentifier());
@@ -155,7 +155,7 @@ public final class RecipeDataApplyTask implements Supplier {
 			ArrayList storedCollections = RecipeCollectionStore.INSTANCE.getAll(null, null, false);
 			for (Object element : storedCollections) {
 				RecipeCollectionModel collectionModel = (RecipeCollectionModel) element;
-				GeneratedMessageLite message = collectionModel.pbRecipeCollection;
+				GeneratedMessageLite message = collectionModel.collection;
 				Model.PBRecipeCollection.Builder builder;
 				if (message == null || (builder = (Model.PBRecipeCollection.Builder) message.toBuilder()) == null) {
 					builder = Model.PBRecipeCollection.newBuilder();
@@ -185,7 +185,7 @@ public final class RecipeDataApplyTask implements Supplier {
 					BaseTable collectionStore = RecipeCollectionStore.INSTANCE;
 					GeneratedMessageLite updatedMessage = ((Model.PBRecipeCollection.Builder) builder.clone()).build();
 					Model.PBRecipeCollection updatedCollection = (Model.PBRecipeCollection) updatedMessage;
-					collectionStore.save(new RecipeCollectionModel(updatedCollection));
+					collectionStore.saveObject(new RecipeCollectionModel(updatedCollection));
 				}
 			}
 		}
@@ -193,9 +193,9 @@ public final class RecipeDataApplyTask implements Supplier {
 		Map<String, Model.PBRecipeCollectionSettings> systemSettings = this.response.getSettingsMapForSystemCollectionsMap();
 		if (systemSettings.size() > 0) {
 			BaseTable userDefaults = UserDefaults.INSTANCE;
-			RecipeSettingsItem settingsItem = (RecipeSettingsItem) userDefaults.findById("ALRecipeDataSettingsMapForSystemCollectionsKey");
+			RecipeSettingsItem settingsItem = (RecipeSettingsItem) userDefaults.getById("ALRecipeDataSettingsMapForSystemCollectionsKey");
 			if (settingsItem != null) {
-				settingsMap = ((RecipeDataItem) settingsItem).pbRecipeData.getRecipeCollectionSettingsMapMap();
+				settingsMap = ((RecipeDataItem) settingsItem).value.getRecipeCollectionSettingsMapMap();
 			}
 			
 			// Server settings overwrite stored entries with the same key; other stored keys are

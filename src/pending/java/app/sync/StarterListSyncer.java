@@ -96,7 +96,7 @@ public final class StarterListSyncer extends SyncEntity {
                 String recentTypeValue = String.valueOf(listVariant);
                 BaseTable table = StarterListTable.instance;
                 String[] whereArgs = new String[]{recentTypeValue, StarterListTable.reservedListId()};
-                ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                 unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                 for (Object entity : entities) {
                     unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -107,7 +107,7 @@ public final class StarterListSyncer extends SyncEntity {
                     String valueStr = String.valueOf(favoriteType);
                     BaseTable table = StarterListTable.instance;
                     String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                    ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                    ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                     unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                     for (Object entity : entities) {
                         unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -118,7 +118,7 @@ public final class StarterListSyncer extends SyncEntity {
                         String valueStr = String.valueOf(listVariant);
                         BaseTable table = StarterListTable.instance;
                         String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                        ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                        ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                         unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                         for (Object entity : entities) {
                             unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -150,8 +150,8 @@ public final class StarterListSyncer extends SyncEntity {
             int sortIndex = 0;
             for (Object item : starterList.getItemsList()) {
                 StarterListItemEditor editor = new StarterListItemEditor((Model.ListItem) item);
-                editor.setSortIndex(sortIndex);
-                StarterListItemCache.instance.save(editor.build());
+                editor.setManualSortIndex(sortIndex);
+                StarterListItemCache.instance.save(editor.copy());
                 sortIndex++;
             }
             // Items live in the item cache, so the list record is saved without them to avoid
@@ -240,7 +240,7 @@ public final class StarterListSyncer extends SyncEntity {
         if (queue.equals(getOperationsQueue())) {
             af.p_2 hasItemSyncedRef = new af.p_2();
             ApplyTimestampsTask applyTask = new ApplyTimestampsTask(editResponse, hasItemSyncedRef, 1);
-            int c = BaseTable.dbVersion;
+            int c = BaseTable.transactionDepth;
             // The flag is read right after dispatch, so this relies on the non-async dispatch
             // finishing the task before returning.
             WorkerThread.dispatch(false, applyTask);
@@ -303,7 +303,7 @@ public final class StarterListSyncer extends SyncEntity {
             return;
         } else {
             OperationTask mergeTask = new OperationTask(0, response, this);
-            int c = BaseTable.dbVersion;
+            int c = BaseTable.transactionDepth;
             WorkerThread.dispatch(true, mergeTask);
         }
     }

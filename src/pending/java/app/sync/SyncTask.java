@@ -82,7 +82,7 @@ public final class SyncTask implements Supplier {
                 // The flag marks a full sync, so the store is cleared and holds only what the
                 // server sent.
                 if (flag) {
-                    syncer.getStore().clear();
+                    syncer.getStore().removeAll();
                 }
                 for (Model.PBListSettings setting : (List<Model.PBListSettings>) settings) {
                     ListSettingsRecord record = syncer.parseSettings(setting);
@@ -109,29 +109,29 @@ public final class SyncTask implements Supplier {
                 // On a full sync all five meal plan stores are cleared together so no stale rows
                 // from an earlier calendar remain.
                 if (flag) {
-                    MealPlanEventTable.INSTANCE.clear();
-                    LabelStore.INSTANCE.clear();
-                    MealPlanTemplatesSyncable.INSTANCE.clear();
-                    CalendarEventStore.INSTANCE.clear();
+                    MealPlanEventTable.INSTANCE.removeAll();
+                    LabelStore.INSTANCE.removeAll();
+                    MealPlanTemplatesSyncable.INSTANCE.removeAll();
+                    CalendarEventStore.INSTANCE.removeAll();
                     MealPlanTemplateGroups.instance.clear();
                 }
                 for (Model.PBCalendarEvent eventProto : calendar.getEventsList()) {
                     CalendarEvent event =  new CalendarEvent(Objects.requireNonNull(eventProto));
-                    MealPlanEventTable.INSTANCE.put(event);
+                    MealPlanEventTable.INSTANCE.saveObject(event);
                 }
                 // Each kind of object is written first and its deleted ids removed afterwards, so
                 // an id in both lists ends up deleted.
-                MealPlanEventTable.INSTANCE.delete(calendar.getDeletedEventIdsList());
+                MealPlanEventTable.INSTANCE.removeByIds(calendar.getDeletedEventIdsList());
                 for (Model.PBMealPlanTemplate templateProto : calendar.getTemplatesList()) {
                     MealPlanTemplate template =  new MealPlanTemplate(Objects.requireNonNull(templateProto));
-                    MealPlanTemplatesSyncable.INSTANCE.put(template);
+                    MealPlanTemplatesSyncable.INSTANCE.saveObject(template);
                 }
-                MealPlanTemplatesSyncable.INSTANCE.delete(calendar.getDeletedTemplateIdsList());
+                MealPlanTemplatesSyncable.INSTANCE.removeByIds(calendar.getDeletedTemplateIdsList());
                 for (Model.PBCalendarEvent eventProto : calendar.getTemplateEventsList()) {
                     CalendarEventRecord event = new CalendarEventRecord(Objects.requireNonNull(eventProto));
-                    CalendarEventStore.INSTANCE.put(event);
+                    CalendarEventStore.INSTANCE.saveObject(event);
                 }
-                CalendarEventStore.INSTANCE.delete(calendar.getDeletedTemplateEventIdsList());
+                CalendarEventStore.INSTANCE.removeByIds(calendar.getDeletedTemplateEventIdsList());
                 for (Model.PBMealPlanTemplateGroup groupProto : calendar.getTemplateGroupsList()) {
                     MealPlanTemplateGroupRecord group = new MealPlanTemplateGroupRecord(Objects.requireNonNull(groupProto));
                     MealPlanTemplateGroups.instance.put(group);
@@ -139,12 +139,12 @@ public final class SyncTask implements Supplier {
                 MealPlanTemplateGroups.instance.delete(calendar.getDeletedTemplateGroupIdsList());
                 for (Model.PBCalendarLabel labelProto : calendar.getLabelsList()) {
                     Label label = new Label(Objects.requireNonNull(labelProto));
-                    LabelStore.INSTANCE.put(label);
+                    LabelStore.INSTANCE.saveObject(label);
                 }
-                LabelStore.INSTANCE.delete(calendar.getDeletedLabelIdsList());
+                LabelStore.INSTANCE.removeByIds(calendar.getDeletedLabelIdsList());
                 LogicalTimestampItem logicalTimestamp = mealPlanV2Sync.logicalTimestamp;
                 if (logicalTimestamp != null) {
-                    LogicalTimestampStore.INSTANCE.put(logicalTimestamp);
+                    LogicalTimestampStore.INSTANCE.saveObject(logicalTimestamp);
                 }
                 PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                 // The calendar id is written only when it differs, which skips a redundant
@@ -160,9 +160,9 @@ public final class SyncTask implements Supplier {
                 String listId = (String) extra;
                 BaseTable t = (BaseTable) IngredientItemFactory.INSTANCE;
                 // A missing item does nothing and returns Unit without sending any operation.
-                ListItem rec = (ListItem) t.get(clientId);
+                ListItem rec = (ListItem) t.getById(clientId);
                 if (rec != null) {
-                    Model.ListItem p = rec.listItem;
+                    Model.ListItem p = rec.item;
                     ListItemEditor e = new ListItemEditor(p);
                     int ingredientIndex = e.indexOfIngredient(ingredient);
                     // -1 means the ingredient is not on the item; the item is still rewritten or
@@ -183,7 +183,7 @@ public final class SyncTask implements Supplier {
                             }
                         }
                     } else {
-                        t.put(e.toListItem());
+                        t.put(e.copy());
                     }
                     Model.PBListOperation.Builder op = Model.PBListOperation.newBuilder();
                     UserDataManager curManager = UserDataManager.instance;
@@ -196,8 +196,8 @@ public final class SyncTask implements Supplier {
                         Model.ListItem.Builder itemBuilder = ing.builder;
                         itemBuilder.setIdentifier(clientId);
                         itemBuilder.setListId(listId);
-                        ing.addIngredient(ingredient);
-                        op.setListItem(ing.toListItem().listItem);
+                        ing.addOrReplaceIngredient(ingredient);
+                        op.setListItem(ing.copy().listItem);
                         GeneratedMessageLite opMsg = op.build();
                         Model.PBListOperation p2 = (Model.PBListOperation)opMsg;
                         UserDataManager manager = UserDataManager.instance;
@@ -260,7 +260,7 @@ public final class SyncTask implements Supplier {
                 BaseTable table = (BaseTable) ShoppingListTable.INSTANCE;
                 GeneratedMessageLite builderClone = ((Model.ShoppingList.Builder) builder.clone()).build();
                 Model.ShoppingList shoppingList  = (Model.ShoppingList) builderClone;
-                table.put(new ShoppingListWrapper(shoppingList));
+                table.saveObject(new ShoppingListWrapper(shoppingList));
 
                 return Unit.INSTANCE;
             }

@@ -41,7 +41,7 @@ public final class SyncTask2 implements Runnable {
                     // recorded.
                     if (!Accounts.currentAccount().getHasMigratedUserCategoriesToListCategories() || !userDefaults.getBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
                         BackgroundTask migrationTask = new BackgroundTask(3);
-                        int c = BaseTable.dbVersion;
+                        int c = BaseTable.transactionDepth;
                         WorkerThread.dispatch(true, migrationTask);
                     } else {
                         userDefaults.setBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey", true);
@@ -55,9 +55,9 @@ public final class SyncTask2 implements Runnable {
                 String storeKey = MealPlanTemplateGroups.getStoreKey();
                 // Default meal-plan template groups are created only when the store entry is
                 // missing, so reloading does not duplicate them.
-                if (table.findById(storeKey) == null) {
+                if (table.getById(storeKey) == null) {
                     BackgroundTask backgroundTask = new BackgroundTask(4);
-                    int c = BaseTable.dbVersion;
+                    int c = BaseTable.transactionDepth;
                     WorkerThread.dispatch(true, backgroundTask);
                 }
                 // Loaded is set before posting the event so listeners see the final state.

@@ -40,7 +40,7 @@ public final class TimestampUpdateTask implements Supplier {
                 Model.PBEditOperationResponse response = this.response;
                 FlagHolder flagHolder = this.holder;
                 BaseTable table = (BaseTable) TimestampTable.INSTANCE;
-                TimestampRecord rec = (TimestampRecord) table.get(entity.getTimestampIdentifier());
+                TimestampRecord rec = (TimestampRecord) table.getById(entity.getTimestampIdentifier());
                 // No stored record counts as a mismatch below and sets the flag.
                 Double oldTimestamp = rec != null ? rec.timestamp.getTimestamp() : null;
                 if (oldTimestamp != null) {
@@ -82,7 +82,7 @@ public final class TimestampUpdateTask implements Supplier {
                 Model.PBEditOperationResponse response = this.response;
                 FlagHolder flagHolder = this.holder;
                 BaseTable table = (BaseTable) TimestampTable.INSTANCE;
-                TimestampRecord rec = (TimestampRecord) table.get(entity.timestampKey);
+                TimestampRecord rec = (TimestampRecord) table.getById(entity.timestampKey);
                 Double oldTimestamp = rec != null ? rec.timestamp.getTimestamp() : null;
                 if (oldTimestamp != null) {
                     // Same check as mode 0, keyed by the categories timestamp key.

@@ -37,7 +37,7 @@ public final class UserCategoriesSync extends SyncEntity {
       // used.
       double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
       af.p_2 needsFetch = new af.p_2();
-      int initFlag = BaseTable.initFlag;
+      int initFlag = BaseTable.transactionDepth;
       // The task decides inside the transaction whether a full fetch is needed. The fetch happens
       // after the transaction finishes.
       Database.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
@@ -102,7 +102,7 @@ public final class UserCategoriesSync extends SyncEntity {
          // An identifier of "all" marks the response as the complete category list rather than a
          // partial update.
          boolean isFullList = af.k_2.a(data.getIdentifier(), "all");
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          Database.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
          if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);

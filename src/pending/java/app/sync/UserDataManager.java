@@ -211,7 +211,7 @@ public final class UserDataManager {
                 mealPlanningCalendarTimestamp.setIdentifier(PreferenceStore.getCalendarId());
                 mealPlanningCalendarTimestamp.setLogicalTimestamp(
                         mealPlanningManager.logicalTimestamp != null ?
-                                mealPlanningManager.logicalTimestamp.proto.getLogicalTimestamp() : 0L
+                                mealPlanningManager.logicalTimestamp.timestamp.getLogicalTimestamp() : 0L
                 );
                 clientTimestampsBuilder.setMealPlanningCalendarTimestamp(mealPlanningCalendarTimestamp.build());
 

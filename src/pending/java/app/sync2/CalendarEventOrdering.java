@@ -221,12 +221,12 @@ public abstract class CalendarEventOrdering {
             }
             CalendarEventBuilder eventBuilder = wrapEvent(event);
             eventBuilder.builder.setOrderAddedSortIndex(orderAddedIndex);
-            event = eventBuilder.build();
+            event = eventBuilder.buildEvent();
         }
         if (event instanceof CalendarEventRecord) {
-            CalendarEventStore.INSTANCE.save(event);
+            CalendarEventStore.INSTANCE.saveObject(event);
         } else {
-            MealPlanEventTable.INSTANCE.save(event);
+            MealPlanEventTable.INSTANCE.saveObject(event);
         }
         return event;
     }

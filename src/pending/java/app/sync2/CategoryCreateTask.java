@@ -34,7 +34,7 @@ public final class CategoryCreateTask implements Supplier {
             case 0: {
                 BaseTable baseTable = ListCategoryTable.table;
                 ListCategoryWrapper obj = this.categoryHolder;
-                baseTable.put(obj);
+                baseTable.saveObject(obj);
                 Model.PBListCategory category = obj.category;
                 String listIdentifier = category.getListId();
                 // A category without a list id throws here, after the table write has already
@@ -72,7 +72,7 @@ public final class CategoryCreateTask implements Supplier {
             default: {
                 BaseTable baseTable2 = ListCategoryTable.table;
                 ListCategoryWrapper obj3 = this.categoryHolder;
-                baseTable2.put(obj3);
+                baseTable2.saveObject(obj3);
                 Model.PBListCategory category2 = obj3.category;
                 String listIdentifier2 = category2.getListId();
                 listIdentifier2.getClass();

@@ -51,7 +51,7 @@ public final class CategoryGroupOperation implements Supplier {
         ListCategoryGroup group = this.group;
         switch (kind) {
             case 0: {
-                Model.PBListCategoryGroup groupData = group.proto;
+                Model.PBListCategoryGroup groupData = group.categoryGroup;
                 groupData.getClass();
                 String listId = group.getListId();
                 ListCategoryGroupTable table = ListCategoryGroupTable.INSTANCE;
@@ -75,17 +75,17 @@ public final class CategoryGroupOperation implements Supplier {
                 // Store filters that pointed at the deleted group are moved to the list's default
                 // group, which is the new default if the old one was just removed.
                 BaseTable filters = StoreFilterStore.INSTANCE;
-                ArrayList allFilters = filters.query(null, null, false);
+                ArrayList allFilters = filters.queryObjects(null, null, false);
                 Iterator iter = allFilters.iterator();
                 while (true) {
                     if (!iter.hasNext()) {
                         break;
                     }
                     FilterSpec spec = (FilterSpec) iter.next();
-                    String categoryId = spec.proto.getListCategoryGroupId();
+                    String categoryId = spec.filter.getListCategoryGroupId();
                     categoryId.getClass();
                     if (categoryId.equals(argument)) {
-                        GeneratedMessageLite msg = spec.proto;
+                        GeneratedMessageLite msg = spec.filter;
                         GeneratedMessageLite.Builder msgBuilder;
                         if (msg == null) {
                             msgBuilder = Model.PBStoreFilter.newBuilder();
@@ -98,7 +98,7 @@ public final class CategoryGroupOperation implements Supplier {
                             }
                         }
                         ((Model.PBStoreFilter.Builder) msgBuilder).setListCategoryGroupId(defaultId);
-                        Object oldFilter = StoreFilterStore.INSTANCE.get(spec.getIdentifier());
+                        Object oldFilter = StoreFilterStore.INSTANCE.getById(spec.getIdentifier());
                         // The operation name depends on whether the filter is already stored, so a
                         // filter missing from the store is sent as a new one.
                         String filterType = oldFilter == null ? "new-store-filter" : "update-store-filter";
@@ -135,7 +135,7 @@ public final class CategoryGroupOperation implements Supplier {
                 return Unit.INSTANCE;
             }
             case 1: {
-                GeneratedMessageLite msg = group.proto;
+                GeneratedMessageLite msg = group.categoryGroup;
                 Model.PBListCategoryGroup.Builder msgBuilder;
                 if (msg == null) {
                     msgBuilder = Model.PBListCategoryGroup.newBuilder();
@@ -169,7 +169,7 @@ public final class CategoryGroupOperation implements Supplier {
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
                 GroceryHelpers.setListMetadata(shoppingListManager, "set-default-category-id", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
-                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.proto).build());
+                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
                 Model.PBListOperation listOp = (Model.PBListOperation) operation;
@@ -184,7 +184,7 @@ public final class CategoryGroupOperation implements Supplier {
                 return Unit.INSTANCE;
             }
             default: {
-                GeneratedMessageLite msg = group.proto;
+                GeneratedMessageLite msg = group.categoryGroup;
                 Model.PBListCategoryGroup.Builder msgBuilder;
                 if (msg == null) {
                     msgBuilder = Model.PBListCategoryGroup.newBuilder();
@@ -216,7 +216,7 @@ public final class CategoryGroupOperation implements Supplier {
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
                 GroceryHelpers.setListMetadata(shoppingListManager, "set-category-group-name", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
-                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.proto).build());
+                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
                 Model.PBListOperation listOp = (Model.PBListOperation) operation;

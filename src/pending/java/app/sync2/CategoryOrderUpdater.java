@@ -37,7 +37,7 @@ public abstract class CategoryOrderUpdater {
         // the new order.
         Transactions.executeAsTransaction(true, new OrderedListTask(categoryIds, categoryGroupId, 1));
 
-        Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(oldGroup.proto);
+        Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(oldGroup.categoryGroup);
         groupBuilder.clearCategories();
 
         ListCategoryTable.INSTANCE.getClass();

@@ -102,7 +102,7 @@ public final class CreateItemTask implements Supplier {
                 CalendarEventStore store2 = CalendarEventStore.INSTANCE;
                 // The event is saved locally before the "new-event" operation is queued, and the
                 // operation carries the saved proto including its new sort index.
-                store2.save(newEvent);
+                store2.saveObject(newEvent);
                 Model.PBCalendarOperation.Builder operation = CalendarEventOrdering.newCalendarOperation("new-event");
                 Model.PBCalendarEvent event4 = newEvent.event;
                 operation.setUpdatedEvent(event4);
@@ -124,7 +124,7 @@ public final class CreateItemTask implements Supplier {
                     String id = (String) itemObj;
                     Model.PBCalendarOperation.Builder operation = CalendarEventOrdering.newCalendarOperation("delete-event");
                     MealPlanEventTable table = MealPlanEventTable.INSTANCE;
-                    CalendarEvent found = (CalendarEvent) table.get(id);
+                    CalendarEvent found = (CalendarEvent) table.getById(id);
                     if (found != null) {
                         operation.setUpdatedEvent(found.event);
                         GeneratedMessageLite built = operation.build();
@@ -155,14 +155,14 @@ public final class CreateItemTask implements Supplier {
                 BaseTable tableInstance = LabelStore.INSTANCE;
                 // Whether the label is already stored decides both the operation name and whether
                 // its sort index is recomputed.
-                boolean existsFlag = tableInstance.contains(label.getIdentifier());
+                boolean existsFlag = tableInstance.existsById(label.getIdentifier());
                 String actionId;
                 if (!existsFlag) {
                     actionId = "new-label";
                 } else {
                     actionId = "update-label";
                 }
-                Model.PBCalendarLabel labelProto = label.label;
+                Model.PBCalendarLabel labelProto = label.proto;
                 Model.PBCalendarLabel.Builder labelBuilder;
                 if (labelProto != null) {
                     GeneratedMessageLite.Builder base = labelProto.toBuilder();
@@ -182,7 +182,7 @@ public final class CreateItemTask implements Supplier {
                 // arrived with.
                 if (existsFlag) {
                     int idx = 0;
-                    ArrayList allLabels = tableInstance.query(null, null, false);
+                    ArrayList allLabels = tableInstance.queryObjects(null, null, false);
                     ArrayList indices;
                     // With no stored labels the index stays 0; for indices 2, 5 and 1 it becomes
                     // 6.
@@ -193,7 +193,7 @@ public final class CreateItemTask implements Supplier {
                         while (iterator.hasNext()) {
                             Object wrapperObj = iterator.next();
                             Label wrapper = (Label) wrapperObj;
-                            int sortIndex = wrapper.label.getSortIndex();
+                            int sortIndex = wrapper.proto.getSortIndex();
                             Integer box = Integer.valueOf(sortIndex);
                             indices.add(box);
                         }
@@ -211,9 +211,9 @@ public final class CreateItemTask implements Supplier {
                 finalBuild.getClass();
                 Model.PBCalendarLabel finalLabel = (Model.PBCalendarLabel) finalBuild;
                 Label newLabel = new Label(finalLabel);
-                LabelStore.INSTANCE.save(newLabel);
+                LabelStore.INSTANCE.saveObject(newLabel);
                 Model.PBCalendarOperation.Builder operation = CalendarEventOrdering.newCalendarOperation(actionId);
-                Model.PBCalendarLabel updatedLabel = newLabel.label;
+                Model.PBCalendarLabel updatedLabel = newLabel.proto;
                 operation.setUpdatedLabel(updatedLabel);
                 GeneratedMessageLite op = operation.build();
                 op.getClass();

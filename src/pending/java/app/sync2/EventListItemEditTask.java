@@ -51,7 +51,7 @@ public final class EventListItemEditTask implements Supplier {
                         builder.replaceListItem(updatedItem);
                         // The rebuilt event gets its sort index reassigned before its proto is put
                         // into the operation.
-                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.build2());
+                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.buildEvent());
                         Model.PBCalendarEvent eventProto = updatedEvent.event;
                         Model.PBCalendarOperation.Builder opBuilder = CalendarEventOrdering.newCalendarOperation("set-event-list-item-name");
                         // The operation carries both the old and the new item so the change can be
@@ -91,7 +91,7 @@ public final class EventListItemEditTask implements Supplier {
                         Model.PBCalendarEventListItem updatedItem = itemBuilder.build();
                         updatedItem.getClass();
                         builder.replaceListItem(updatedItem);
-                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.build2());
+                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.buildEvent());
                         Model.PBCalendarEvent eventProto = updatedEvent.event;
                         Model.PBCalendarOperation.Builder opBuilder = CalendarEventOrdering.newCalendarOperation("set-event-list-item-details");
                         opBuilder.setOriginalEventListItem(oldItem);

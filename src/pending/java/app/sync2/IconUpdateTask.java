@@ -39,7 +39,7 @@ public final class IconUpdateTask implements Supplier {
             case 0:
                 BaseTable baseTable = ListFolderRegistry.table;
                 String str = this.id;
-                ListFolder listFolder = (ListFolder) baseTable.get(str);
+                ListFolder listFolder = (ListFolder) baseTable.getById(str);
                 // An unknown folder id is ignored silently and still returns Unit.INSTANCE.
                 if (listFolder != null) {
                     Model.PBListFolder pBListFolder = listFolder.folder;
@@ -59,7 +59,7 @@ public final class IconUpdateTask implements Supplier {
                     Model.PBListFolder build = ((Model.PBListFolder.Builder) builder.clone()).build();
                     build.getClass();
                     ListFolder listFolder2 = new ListFolder(build);
-                    baseTable.put(listFolder2);
+                    baseTable.saveObject(listFolder2);
                     // The synced folder carries only its identifier and settings, so the operation
                     // cannot overwrite other folder fields on the server.
                     Model.PBListFolder.Builder newListFolder = Model.PBListFolder.newBuilder();
@@ -86,7 +86,7 @@ public final class IconUpdateTask implements Supplier {
                     } else {
                         builder2.setIcon(pBIcon2);
                     }
-                    ListSettingsModel build3 = listSettingsEditor.build();
+                    ListSettingsModel build3 = listSettingsEditor.buildSettings();
                     ListSettingsStore.store.put(build3);
                     Model.PBListSettingsOperation.Builder newListSettingsOperation = ListSettingsRepository.newListSettingsOperation("set-icon");
                     Model.PBListSettings.Builder newListSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(build3);
@@ -98,7 +98,7 @@ public final class IconUpdateTask implements Supplier {
             case 2:
                 BaseTable baseTable2 = MealPlanTemplatesSyncable.table;
                 String str2 = this.id;
-                MealPlanTemplate mealPlanTemplate = (MealPlanTemplate) baseTable2.get(str2);
+                MealPlanTemplate mealPlanTemplate = (MealPlanTemplate) baseTable2.getById(str2);
                 if (mealPlanTemplate != null) {
                     Model.PBMealPlanTemplate pBMealPlanTemplate = mealPlanTemplate.template;
                     Model.PBMealPlanTemplate.Builder builder3 = pBMealPlanTemplate != null ? pBMealPlanTemplate.toBuilder() : null;
@@ -114,7 +114,7 @@ public final class IconUpdateTask implements Supplier {
                     Model.PBMealPlanTemplate build5 = ((Model.PBMealPlanTemplate.Builder) builder3.clone()).build();
                     build5.getClass();
                     MealPlanTemplate mealPlanTemplate2 = new MealPlanTemplate(build5);
-                    baseTable2.put(mealPlanTemplate2);
+                    baseTable2.saveObject(mealPlanTemplate2);
                     Model.PBCalendarOperation.Builder newCalendarOperation = CalendarEventOrdering.newCalendarOperation("set-template-icon");
                     newCalendarOperation.setUpdatedTemplate(mealPlanTemplate2.template);
                     Model.PBCalendarOperation build6 = newCalendarOperation.build();
@@ -125,7 +125,7 @@ public final class IconUpdateTask implements Supplier {
             default:
                 BaseTable baseTable3 = RecipeCollectionStore.table;
                 String str3 = this.id;
-                RecipeCollectionModel recipeCollectionModel = (RecipeCollectionModel) baseTable3.get(str3);
+                RecipeCollectionModel recipeCollectionModel = (RecipeCollectionModel) baseTable3.getById(str3);
                 // A missing collection is reported as an error rather than ignored as in the other
                 // modes.
                 if (recipeCollectionModel == null) {
@@ -158,7 +158,7 @@ public final class IconUpdateTask implements Supplier {
                         Model.PBRecipeCollection build7 = ((Model.PBRecipeCollection.Builder) newRecipeCollection.clone()).build();
                         build7.getClass();
                         RecipeCollectionModel recipeCollectionModel2 = new RecipeCollectionModel(build7);
-                        baseTable3.put(recipeCollectionModel2);
+                        baseTable3.saveObject(recipeCollectionModel2);
                         // newRecipeOperation returns null without a signed-in user, so this path
                         // throws when no user is present.
                         Model.PBRecipeOperation.Builder newRecipeOperation = RecipeOperations.newRecipeOperation("set-recipe-collection-icon");

@@ -52,10 +52,10 @@ public final class ListItemMoveTask implements Supplier {
             ListItem listItem2 = (ListItem) item;
             // Only items whose stored index differs are rewritten; for B,C,A,D all four change
             // from 1,2,0,3 to 0,1,2,3.
-            if (listItem2.message.getManualSortIndex() != i3) {
-                ListItemEditor editor = new ListItemEditor(listItem2.message);
-                editor.setSortIndex(i3);
-                IngredientItemFactory.INSTANCE.put(editor.build());
+            if (listItem2.item.getManualSortIndex() != i3) {
+                ListItemEditor editor = new ListItemEditor(listItem2.item);
+                editor.setManualSortIndex(i3);
+                IngredientItemFactory.INSTANCE.put(editor.copy());
             }
             i3 = i4;
         }

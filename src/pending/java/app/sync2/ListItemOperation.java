@@ -62,17 +62,17 @@ public final class ListItemOperation implements Supplier {
         switch (kind) {
             case 0: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     // Nothing is saved or sent when the stored flag already equals value, and the
                     // result stays Unit, so a repeated call with the same value is a no-op that
                     // reports success.
                     if (proto.getPriceQuantityShouldOverrideItemQuantity() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setPriceQuantityShouldOverrideItemQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPriceQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         // The list id comes from the item as it was before the edit; the flag edit
                         // does not change it, so it matches the updated item.
                         String listId = listItem.getListId();
@@ -90,8 +90,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPriceQuantityShouldOverrideItemQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPriceQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             // UserDataManager.instance is read again because the manager may have
@@ -121,14 +121,14 @@ public final class ListItemOperation implements Supplier {
             // and its operation name.
             case 1: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemPackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -141,8 +141,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemPackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -164,14 +164,14 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 0, for the item-quantity-over-ingredient-quantity flag.
             case 2: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemQuantityShouldOverrideIngredientQuantity() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -184,8 +184,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -207,14 +207,14 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 0, for the price-package-size-over-item-package-size flag.
             case 3: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPricePackageSizeShouldOverrideItemPackageSize() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPricePackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -227,8 +227,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPricePackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -251,12 +251,12 @@ public final class ListItemOperation implements Supplier {
             // even when it already matches value.
             case 4: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    ListItemEditor editor = new ListItemEditor(listItem.proto);
+                    ListItemEditor editor = new ListItemEditor(listItem.item);
                     editor.setChecked(value);
-                    ListItem updatedItem = editor.build();
-                    table.save(updatedItem);
+                    ListItem updatedItem = editor.copy();
+                    table.saveObject(updatedItem);
                     String listId = updatedItem.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                     UserDataManager userDataManager = UserDataManager.instance;
@@ -278,7 +278,7 @@ public final class ListItemOperation implements Supplier {
                                 List relatedItems = DateHelper.relatedItems(updatedItem);
                                 String updatedListId = updatedItem.getListId();
                                 if (!relatedItems.isEmpty()) {
-                                    int classFlags = BaseTable.classFlags;
+                                    int classFlags = BaseTable.transactionDepth;
                                     // The task is started only for a non-empty related list, so
                                     // checking an item with no related items runs no extra
                                     // transaction.
@@ -304,14 +304,14 @@ public final class ListItemOperation implements Supplier {
                 BaseTable table = StarterListItemCache.table;
                 // The starter table is expected to hold StarterListItemRecord values; anything
                 // else found under this id fails the cast with ClassCastException.
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPricePackageSizeShouldOverrideItemPackageSize() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPricePackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -332,8 +332,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPricePackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -355,14 +355,14 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 5, for the item-quantity-over-ingredient-quantity flag.
             case 6: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemQuantityShouldOverrideIngredientQuantity() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -378,8 +378,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -401,14 +401,14 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 5, for the price-quantity-over-item-quantity flag.
             case 7: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPriceQuantityShouldOverrideItemQuantity() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setPriceQuantityShouldOverrideItemQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPriceQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -424,8 +424,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPriceQuantityShouldOverrideItemQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPriceQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -449,14 +449,14 @@ public final class ListItemOperation implements Supplier {
             // no error for an unknown kind.
             default: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemPackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -472,8 +472,8 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemPackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().proto);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;

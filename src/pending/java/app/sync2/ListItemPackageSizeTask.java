@@ -60,19 +60,19 @@ public final class ListItemPackageSizeTask implements Supplier {
             case 0:
                 ingredientItemFactory = IngredientItemFactory.INSTANCE;
                 String str = this.listItemId;
-                ListItem listItem = (ListItem) ingredientItemFactory.get(str);
+                ListItem listItem = (ListItem) ingredientItemFactory.getById(str);
                 if (listItem != null) {
                     pcov.proto.Model.PBItemPackageSize pBItemPackageSize = this.size;
                     // Skips both the local write and the sync operation when the sizes already
                     // match, so repeating the same size sends nothing.
                     if (!ListDisplayHelpers.isSamePackageSize(listItem.getPricePackageSize(), pBItemPackageSize)) {
-                        ListItemEditor itemEditor = new ListItemEditor(listItem.message);
+                        ListItemEditor itemEditor = new ListItemEditor(listItem.item);
                         itemEditor.builder.setPricePackageSizePb(pBItemPackageSize);
-                        ListItem build = itemEditor.build();
+                        ListItem build = itemEditor.copy();
                         // The local table is updated before any UserDataManager check, so a later
                         // null return still leaves the edited item stored locally with no
                         // operation sent.
-                        ingredientItemFactory.put(build);
+                        ingredientItemFactory.saveObject(build);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
                         UserDataManager userDataManager = UserDataManager.instance;
@@ -86,7 +86,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor.builder.setIdentifier(build.getIdentifier());
                             editor.builder.setListId(build.getListId());
                             editor.builder.setPricePackageSizePb(pBItemPackageSize);
-                            newBuilder.setListItem(editor.build().message);
+                            newBuilder.setListItem(editor.copy().message);
                             Model.PBListOperation op = (Model.PBListOperation) newBuilder.build();
                             op.getClass();
                             // UserDataManager.instance is read a second time rather than reusing
@@ -111,16 +111,16 @@ public final class ListItemPackageSizeTask implements Supplier {
             case 1:
                 ingredientItemFactory = IngredientItemFactory.INSTANCE;
                 String str2 = this.listItemId;
-                ListItem listItem2 = (ListItem) ingredientItemFactory.get(str2);
+                ListItem listItem2 = (ListItem) ingredientItemFactory.getById(str2);
                 if (listItem2 != null) {
                     pcov.proto.Model.PBItemPackageSize pBItemPackageSize2 = this.size;
                     // Compares against the plain package size, not the price package size used in
                     // kind 0; the operation name below must match that field.
                     if (!ListDisplayHelpers.isSamePackageSize(listItem2.getPackageSize(), pBItemPackageSize2)) {
-                        ListItemEditor itemEditor2 = new ListItemEditor(listItem2.message);
+                        ListItemEditor itemEditor2 = new ListItemEditor(listItem2.item);
                         itemEditor2.builder.setPackageSizePb(pBItemPackageSize2);
-                        ListItem build3 = itemEditor2.build();
-                        ingredientItemFactory.put(build3);
+                        ListItem build3 = itemEditor2.copy();
+                        ingredientItemFactory.saveObject(build3);
                         String listId2 = listItem2.getListId();
                         Model.PBListOperation.Builder newBuilder2 = Model.PBListOperation.newBuilder();
                         UserDataManager userDataManager3 = UserDataManager.instance;
@@ -131,7 +131,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor2.builder.setIdentifier(build3.getIdentifier());
                             editor2.builder.setListId(build3.getListId());
                             editor2.builder.setPackageSizePb(pBItemPackageSize2);
-                            newBuilder2.setListItem(editor2.build().message);
+                            newBuilder2.setListItem(editor2.copy().message);
                             Model.PBListOperation op2 = (Model.PBListOperation) newBuilder2.build();
                             op2.getClass();
                             UserDataManager userDataManager4 = UserDataManager.instance;
@@ -156,14 +156,14 @@ public final class ListItemPackageSizeTask implements Supplier {
                 // PBListOperation.
                 ingredientItemFactory = StarterListItemCache.INSTANCE;
                 String str3 = this.listItemId;
-                ListItem listItem3 = (StarterListItemRecord) ingredientItemFactory.get(str3);
+                ListItem listItem3 = (StarterListItemRecord) ingredientItemFactory.getById(str3);
                 if (listItem3 != null) {
                     pcov.proto.Model.PBItemPackageSize pBItemPackageSize3 = this.size;
                     if (!ListDisplayHelpers.isSamePackageSize(listItem3.getPackageSize(), pBItemPackageSize3)) {
-                        StarterListItemEditor starterEditor = new StarterListItemEditor(listItem3.message);
+                        StarterListItemEditor starterEditor = new StarterListItemEditor(listItem3.item);
                         starterEditor.builder.setPackageSizePb(pBItemPackageSize3);
-                        ListItem build5 = starterEditor.build();
-                        ingredientItemFactory.put(build5);
+                        ListItem build5 = starterEditor.copy();
+                        ingredientItemFactory.saveObject(build5);
                         String listId3 = listItem3.getListId();
                         Model.PBStarterListOperation.Builder newBuilder3 = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager5 = UserDataManager.instance;
@@ -181,7 +181,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor3.builder.setIdentifier(build5.getIdentifier());
                             editor3.builder.setListId(build5.getListId());
                             editor3.builder.setPackageSizePb(pBItemPackageSize3);
-                            newBuilder3.setListItem(editor3.build().message);
+                            newBuilder3.setListItem(editor3.copy().message);
                             Model.PBStarterListOperation op3 = (Model.PBStarterListOperation) newBuilder3.build();
                             op3.getClass();
                             UserDataManager userDataManager6 = UserDataManager.instance;
@@ -207,14 +207,14 @@ public final class ListItemPackageSizeTask implements Supplier {
             default:
                 ingredientItemFactory = StarterListItemCache.INSTANCE;
                 String str4 = this.listItemId;
-                ListItem listItem4 = (StarterListItemRecord) ingredientItemFactory.get(str4);
+                ListItem listItem4 = (StarterListItemRecord) ingredientItemFactory.getById(str4);
                 if (listItem4 != null) {
                     pcov.proto.Model.PBItemPackageSize pBItemPackageSize4 = this.size;
                     if (!ListDisplayHelpers.isSamePackageSize(listItem4.getPricePackageSize(), pBItemPackageSize4)) {
-                        StarterListItemEditor starterEditor2 = new StarterListItemEditor(listItem4.message);
+                        StarterListItemEditor starterEditor2 = new StarterListItemEditor(listItem4.item);
                         starterEditor2.builder.setPricePackageSizePb(pBItemPackageSize4);
-                        ListItem build7 = starterEditor2.build();
-                        ingredientItemFactory.put(build7);
+                        ListItem build7 = starterEditor2.copy();
+                        ingredientItemFactory.saveObject(build7);
                         String listId4 = listItem4.getListId();
                         Model.PBStarterListOperation.Builder newBuilder4 = Model.PBStarterListOperation.newBuilder();
                         UserDataManager userDataManager7 = UserDataManager.instance;
@@ -230,7 +230,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor4.builder.setIdentifier(build7.getIdentifier());
                             editor4.builder.setListId(build7.getListId());
                             editor4.builder.setPricePackageSizePb(pBItemPackageSize4);
-                            newBuilder4.setListItem(editor4.build().message);
+                            newBuilder4.setListItem(editor4.copy().message);
                             Model.PBStarterListOperation op4 = (Model.PBStarterListOperation) newBuilder4.build();
                             op4.getClass();
                             UserDataManager userDataManager8 = UserDataManager.instance;

@@ -37,12 +37,12 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
-                    ListItemEditor editor = new ListItemEditor(listItem.pb);
+                    ListItemEditor editor = new ListItemEditor(listItem.item);
                     // updatePrice decides whether anything changed; when it returns false, nothing
                     // is cached or sent.
-                    if (editor.updatePrice(price)) {
+                    if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.build());
+                        listItems.update(editor.copy());
                     
                         // sync change to server
                         String listId = listItem.getListId();
@@ -72,10 +72,10 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                 String listItemId = this.listItemId;
                 StarterListItemRecord listItem = (StarterListItemRecord) listItems.getById(listItemId);
                 if (listItem != null) {
-                    StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
-                    if (editor.updatePrice(price)) {
+                    StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
+                    if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.build());
+                        listItems.update(editor.copy());
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();

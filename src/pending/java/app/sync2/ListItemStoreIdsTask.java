@@ -54,11 +54,11 @@ public final class ListItemStoreIdsTask implements Supplier {
                     BaseTable<ListItem> baseTable = IngredientItemFactory.table;
                     ListItem listItem = (ListItem) baseTable.get(str2);
                     if (listItem != null) {
-                        ListItemEditor listItemEditor = new ListItemEditor(listItem.proto);
+                        ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         // The row is written back only when the editor reports a change, so ids
                         // that already lack these store ids cause no write.
                         if (listItemEditor.removeStoreIds(this.storeIds)) {
-                            baseTable.put(listItemEditor.build());
+                            baseTable.put(listItemEditor.copy());
                         }
                     }
                 }
@@ -112,9 +112,9 @@ public final class ListItemStoreIdsTask implements Supplier {
                     BaseTable<StarterListItemRecord> baseTable2 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable2.get(str4);
                     if (starterListItemRecord != null) {
-                        StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.proto);
+                        StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.item);
                         if (starterListItemEditor.addStoreIds(this.storeIds)) {
-                            baseTable2.put(starterListItemEditor.build());
+                            baseTable2.put(starterListItemEditor.copy());
                         }
                     }
                 }
@@ -158,9 +158,9 @@ public final class ListItemStoreIdsTask implements Supplier {
                     BaseTable<StarterListItemRecord> baseTable3 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) baseTable3.get(str6);
                     if (starterListItemRecord2 != null) {
-                        StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.proto);
+                        StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.item);
                         if (starterListItemEditor2.removeStoreIds(this.storeIds)) {
-                            baseTable3.put(starterListItemEditor2.build());
+                            baseTable3.put(starterListItemEditor2.copy());
                         }
                     }
                 }

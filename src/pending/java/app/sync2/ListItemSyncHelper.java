@@ -43,7 +43,7 @@ public abstract class ListItemSyncHelper {
     public static void addStarterListItem(StarterListItemRecord item, String listId) {
         item.getClass();
         listId.getClass();
-        int version = BaseTable.version;
+        int version = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
                 new OperationTask(18, listId, item)
                 );
@@ -61,7 +61,7 @@ public abstract class ListItemSyncHelper {
                 if (listItemId.length() > 0) {
                     newBuilder.setListItemId(listItemId);
                 }
-                newBuilder.setListItem(listItem.message);
+                newBuilder.setListItem(listItem.item);
                 Model.PBStarterListOperation operation = (Model.PBStarterListOperation) newBuilder.build();
                 operation.getClass();
                 UserDataManager instance2 = UserDataManager.instance;
@@ -102,7 +102,7 @@ public abstract class ListItemSyncHelper {
                     String categoryId = listItem.getCategoryId();
                     value.getClass();
                     key.getClass();
-                    int version = BaseTable.version;
+                    int version = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
                             new ListSyncTask(categoryId, key, (Serializable)  listId2, (Object) value, 3)
                             );
@@ -128,7 +128,7 @@ public abstract class ListItemSyncHelper {
                             // A category assignment is also applied only when the key is the
                             // list's own category key and the value names an existing category.
                             if (key.equals(categoryKey)) {
-                                ListCategoryWrapper ref = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(value);
+                                ListCategoryWrapper ref = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(value);
                                 if (ref != null) {
                                     ShoppingListActions.assignItemCategory(ref.getKey(), stringId);
                                 }

@@ -49,12 +49,12 @@ public final class ListItemUpdate implements ze.a_2 {
                     // When the new value equals the stored one, nothing is written, no operation
                     // is sent, and target is left untouched.
                     if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
-                        ListItemEditor editor = new ListItemEditor(listItem.pb);
+                        ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                             
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                     
                         // sync change to server
                         String listId = listItem.getListId();
@@ -75,7 +75,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().pb);
                         Model.PBListOperation op = builder.build();
                         // The manager is read a second time right before submitting, and this
                         // check can return null after the operation has already been built.
@@ -100,16 +100,16 @@ public final class ListItemUpdate implements ze.a_2 {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
-                        ListItemEditor editor = new ListItemEditor(listItem.pb);
+                        ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         // A quantity change also rewrites the deprecated quantity field, so the
                         // old and new representations stay in step.
                         editor.setDeprecatedQuantity(ListDisplayHelpers
                                 .toDeprecatedQuantity(quantity));
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                         
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                         
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
@@ -127,9 +127,9 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setQuantityPb(quantity);
                         // The deprecated quantity is taken from the updated item rather than
                         // recomputed, so the payload matches exactly what was cached.
-                        String q = updatedItem.pb.getDeprecatedQuantity();
+                        String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().pb);
                         Model.PBListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
@@ -152,16 +152,16 @@ public final class ListItemUpdate implements ze.a_2 {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
-                        StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
+                        StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         editor.setDeprecatedQuantity(ListDisplayHelpers
                                 .toDeprecatedQuantity(quantity));
                         // A starter item editor still builds a ListItem, and it goes back into the
                         // starter table.
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                         
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
@@ -180,9 +180,9 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setQuantityPb(quantity);
-                        String q = updatedItem.pb.getDeprecatedQuantity();
+                        String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().pb);
                         Model.PBStarterListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
@@ -209,12 +209,12 @@ public final class ListItemUpdate implements ze.a_2 {
                     existingPrice = listItem.getPriceQuantity();
                     quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
-                        StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
+                        StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                             
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                     
                         // sync change to server
                         String listId = listItem.getListId();
@@ -232,7 +232,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().pb);
                         Model.PBStarterListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {

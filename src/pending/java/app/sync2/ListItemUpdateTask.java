@@ -46,7 +46,7 @@ public final class ListItemUpdateTask implements Supplier {
       case 0:{
           BaseTable localStore;
           localStore = IngredientItemFactory.table;
-          ListItem item = (ListItem)localStore.get(this.itemId);
+          ListItem item = (ListItem)localStore.getById(this.itemId);
           // An unknown id leaves result untouched and falls through to the final return with
           // nothing written or sent.
           if (item == null) {
@@ -57,12 +57,12 @@ public final class ListItemUpdateTask implements Supplier {
               // same value sends nothing and result just gets the current item. original must not
               // be null here or equals throws.
               if (!original.equals(this.value)) {
-                  ListItemEditor editor = new ListItemEditor(item.proto);
+                  ListItemEditor editor = new ListItemEditor(item.item);
                   editor.setProductUpc(this.value);
-                  ListItem record = editor.build();
+                  ListItem record = editor.copy();
                   // The local table is written before the sync manager is checked. If the manager
                   // is missing, the edit stays local and no operation is queued for it.
-                  localStore.put(record);
+                  localStore.saveObject(record);
                   String listId = item.getListId();
                   Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
                   UserDataManager um = UserDataManager.instance;
@@ -97,16 +97,16 @@ public final class ListItemUpdateTask implements Supplier {
       case 1:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           // Adding a store id is sent with no original value, so the operation carries only the id
           // being added.
           editor.addStoreId(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -131,16 +131,16 @@ public final class ListItemUpdateTask implements Supplier {
       case 2:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           // Removal is sent the same way as an add, with the removed store id as the updated
           // value.
           editor.removeStoreId(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -165,17 +165,17 @@ public final class ListItemUpdateTask implements Supplier {
       case 3:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
           // Details are sent with their previous value as original, whether or not the new text
           // differs, so setting the same text still produces an operation.
           String original = item.getDetails();
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           editor.setDetails(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -201,14 +201,14 @@ public final class ListItemUpdateTask implements Supplier {
       case 4:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           editor.setPhotoId(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -237,18 +237,18 @@ public final class ListItemUpdateTask implements Supplier {
       case 5:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
           String original = item.getName();
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           // The name is set on the editor's builder directly; editor.build() then picks it up from
           // that same builder.
           Model.ListItem.Builder editableList = editor.builder;
           editableList.setName(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
 
           String listId = item.getListId();
           Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
@@ -275,16 +275,16 @@ public final class ListItemUpdateTask implements Supplier {
       case 6:{
         BaseTable localStore;
         localStore = IngredientItemFactory.table;
-        ListItem item = (ListItem) localStore.get(this.itemId);
+        ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          ListItemEditor editor = new ListItemEditor(item.proto);
+          ListItemEditor editor = new ListItemEditor(item.item);
           // original is read from the item before the edit, so it holds the old category match id.
           String original = item.getCategoryMatchId();
           editor.builder.setCategoryMatchId(this.value);
-          ListItem record = editor.build();
-          localStore.put(record);
+          ListItem record = editor.copy();
+          localStore.saveObject(record);
 
           // Unlike the other kinds, the list id here comes from the edited record. The field being
           // changed does not affect it.
@@ -299,7 +299,7 @@ public final class ListItemUpdateTask implements Supplier {
           builder.setListItemId(this.itemId);
           // This operation carries the whole edited item instead of an updated value, alongside
           // the old category match id.
-          builder.setListItem(record.proto);
+          builder.setListItem(record.item);
           builder.setOriginalValue(original);
           Model.PBListOperation body = builder.build();
 
@@ -318,15 +318,15 @@ public final class ListItemUpdateTask implements Supplier {
       case 7:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
           String original = item.getDetails();
-          StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+          StarterListItemEditor editor = new StarterListItemEditor(item.item);
           editor.setDetails(this.value);
-          StarterListItemRecord record = editor.build();
-          localStore.put(record);
+          StarterListItemRecord record = editor.copy();
+          localStore.saveObject(record);
 
           String listId = item.getListId();
           Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
@@ -365,14 +365,14 @@ public final class ListItemUpdateTask implements Supplier {
       case 8:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+          StarterListItemEditor editor = new StarterListItemEditor(item.item);
           editor.removeStoreId(this.value);
-          StarterListItemRecord record = editor.build();
-          localStore.put(record);
+          StarterListItemRecord record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -404,14 +404,14 @@ public final class ListItemUpdateTask implements Supplier {
       case 9:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+          StarterListItemEditor editor = new StarterListItemEditor(item.item);
           editor.setPhotoId(this.value);
-          StarterListItemRecord record = editor.build();
-          localStore.put(record);
+          StarterListItemRecord record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -449,14 +449,14 @@ public final class ListItemUpdateTask implements Supplier {
       case 10:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
-          StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+          StarterListItemEditor editor = new StarterListItemEditor(item.item);
           editor.addStoreId(this.value);
-          StarterListItemRecord record = editor.build();
-          localStore.put(record);
+          StarterListItemRecord record = editor.copy();
+          localStore.saveObject(record);
           String listId = item.getListId();
           Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
           UserDataManager um = UserDataManager.instance;
@@ -488,15 +488,15 @@ public final class ListItemUpdateTask implements Supplier {
       case 11:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
       }else{
           String original = item.getName();
-          StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+          StarterListItemEditor editor = new StarterListItemEditor(item.item);
           editor.setName(this.value);
-          StarterListItemRecord record = editor.build();
-          localStore.put(record);
+          StarterListItemRecord record = editor.copy();
+          localStore.saveObject(record);
 
           String listId = item.getListId();
           Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
@@ -531,7 +531,7 @@ public final class ListItemUpdateTask implements Supplier {
       default:{
         BaseTable localStore;
         localStore = StarterListItemCache.table;
-        ListItem item = (StarterListItemRecord) localStore.get(this.itemId);
+        ListItem item = (StarterListItemRecord) localStore.getById(this.itemId);
         if (item == null) {
           break;
         }else{
@@ -539,10 +539,10 @@ public final class ListItemUpdateTask implements Supplier {
           // As in kind 0, an equal UPC skips the write and the operation, and result gets the
           // unchanged item.
           if (!original.equals(this.value)) {
-              StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+              StarterListItemEditor editor = new StarterListItemEditor(item.item);
               editor.setProductUpc(this.value);
-              StarterListItemRecord record = editor.build();
-              localStore.put(record);
+              StarterListItemRecord record = editor.copy();
+              localStore.saveObject(record);
               String listId = item.getListId();
               Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
               UserDataManager um = UserDataManager.instance;

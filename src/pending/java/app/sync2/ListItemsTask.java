@@ -73,7 +73,7 @@ public final class ListItemsTask implements Supplier {
                     BaseTable<ListItem> baseTable = IngredientItemFactory.table;
                     ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
                     if (listItem != null) {
-                        ListItemEditor listItemEditor = new ListItemEditor(listItem.proto);
+                        ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         int indexOfIngredient = listItemEditor.indexOfIngredient(pBItemIngredient);
                         // If the ingredient is not on the item, nothing is removed, but the
                         // emptiness check and the operation below still run.
@@ -88,7 +88,7 @@ public final class ListItemsTask implements Supplier {
                                 arrayList2.add(listItem);
                             }
                         } else {
-                            baseTable.put(listItemEditor.build());
+                            baseTable.put(listItemEditor.copy());
                         }
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
                         UserDataManager companion = UserDataManager.instance;
@@ -103,8 +103,8 @@ public final class ListItemsTask implements Supplier {
                             Model.ListItem.Builder builder = listItemEditor2.builder;
                             builder.setIdentifier(buildIngredientKey);
                             builder.setListId(str);
-                            listItemEditor2.addIngredient(pBItemIngredient);
-                            newBuilder.setListItem(listItemEditor2.build().proto);
+                            listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
+                            newBuilder.setListItem(listItemEditor2.copy().proto);
                             Object build = newBuilder.build();
                             arrayList.add((Model.PBListOperation) build);
                         } else {
@@ -159,7 +159,7 @@ public final class ListItemsTask implements Supplier {
                                 if (starterListItemRecord != null) {
                                     arrayList4.add(starterListItemRecord);
                                 }
-                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.proto);
+                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.item);
                                 // Every copy gets a fresh random identifier, so repeating the same
                                 // input adds duplicates instead of updating.
                                 UUID uuid = UUID.randomUUID();
@@ -170,7 +170,7 @@ public final class ListItemsTask implements Supplier {
                                 // The copy is marked not dirty before being handed to the bulk-add
                                 // task.
                                 starterListItemEditor.setDirty(false);
-                                arrayList3.add(starterListItemEditor.build());
+                                arrayList3.add(starterListItemEditor.copy());
                             }
                         }
                         if (!arrayList4.isEmpty()) {

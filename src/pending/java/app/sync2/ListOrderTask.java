@@ -68,7 +68,7 @@ public final class ListOrderTask implements Supplier {
                     // All ids are still sent in the operation below.
                     String labelId = (String) iterator3.next();
                     BaseTable store = LabelStore.INSTANCE;
-                    Label label = (Label) store.get(labelId);
+                    Label label = (Label) store.getById(labelId);
                     if (label == null) {
                         continue;
                     }
@@ -91,7 +91,7 @@ public final class ListOrderTask implements Supplier {
                     newMsg.getClass();
                     Model.PBCalendarLabel labelMsg = (Model.PBCalendarLabel) newMsg;
                     Label newLabel = new Label(labelMsg);
-                    store.save(newLabel);
+                    store.saveObject(newLabel);
                     // The index only advances for labels that were saved, so saved labels are
                     // numbered 0, 1, 2 with no gaps.
                     sortIndex++;

@@ -88,7 +88,7 @@ public abstract class ListSettingsRepository {
      * only when new settings are needed and no user is signed in.
      */
     public static BaseSettingsEditor getOrCreateListSettings(ListSettingsRepository repository, String listId) {
-        SettingsEntry existingSettings = repository.getStore().find(listId);
+        SettingsEntry existingSettings = repository.getStore().getById(listId);
         BaseSettingsEditor settings = null;
         // Запись могла быть сохранена без идентификатора списка
         if (existingSettings == null && listId.length() > 0) {

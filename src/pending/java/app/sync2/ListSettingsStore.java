@@ -23,7 +23,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
     public static void saveListIcon(Model.PBIcon listIcon, String listId) {
         ListRepository repository = ListSettingsStore.store;
         // Иконка не изменилась
-        if (repository.find(listId) != null && ListDisplayHelpers.isSameIcon(repository.getIcon(listId), listIcon)) {
+        if (repository.getById(listId) != null && ListDisplayHelpers.isSameIcon(repository.getIcon(listId), listIcon)) {
             return;
         }
         // Read but not used.
@@ -33,7 +33,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
     }
 
     public static void saveListTitle(String listTitle, String listId) {
-        ListSettingsModel settings = (ListSettingsModel) store.find(listId);
+        ListSettingsModel settings = (ListSettingsModel) store.getById(listId);
         // Название не изменилось
         if (settings != null && Preconditions.equal(settings.getTitle(), listTitle)) {
             return;
@@ -45,7 +45,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
     public static void saveListCategory(String categoryId, String listId) {
         ListRepository repository = ListSettingsStore.store;
         // getCategory's result must be non-null for a stored list, or this call throws.
-        if (repository.find(listId) != null && repository.getCategory(listId).equals(categoryId)) {
+        if (repository.getById(listId) != null && repository.getCategory(listId).equals(categoryId)) {
             return;
         }
         int transactionState = Transactions.state;
@@ -54,7 +54,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
 
     public static void saveListGroup(String groupTag, String listId) {
         ListRepository repository = ListSettingsStore.store;
-        if (repository.find(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
+        if (repository.getById(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
             return;
         }
         int transactionState = Transactions.state;

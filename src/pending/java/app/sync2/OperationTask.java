@@ -128,17 +128,17 @@ public final class OperationTask implements Supplier
                 for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getAll(this.items)) {
                     // Only checked items change, so an item that is already unchecked produces no
                     // save and no operation.
-                    if (element.proto.getChecked()) {
-                        final ListItemEditor editor = new ListItemEditor(element.proto);
+                    if (element.item.getChecked()) {
+                        final ListItemEditor editor = new ListItemEditor(element.item);
                         editor.setChecked(false);
-                        updated.add(editor.build());
+                        updated.add(editor.copy());
                     }
                 }
                 // With nothing to uncheck, nothing is saved and no operation is sent.
                 if (! updated.isEmpty()) {
                     // Local save happens before the sync manager check, so a missing manager
                     // leaves the change stored but unsent.
-                    IngredientItemFactory.INSTANCE.saveAll(updated);
+                    IngredientItemFactory.INSTANCE.saveObjects(updated);
                     final Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
                     if (UserDataManager.instance == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -153,7 +153,7 @@ public final class OperationTask implements Supplier
                     final int boundedSize = CollectionUtils2.boundedSize(updated, 10);
                     final ArrayList<Model.ListItem> result3 = new ArrayList<Model.ListItem>(boundedSize);
                     for (final ListItem result4 : updated) {
-                        result3.add(result4.proto);
+                        result3.add(result4.item);
                     }
                     result.addAllItems(result3);
                     newBuilder.setList(result.build());
@@ -171,14 +171,14 @@ public final class OperationTask implements Supplier
                 for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getAll(this.items)) {
                     // Mirror of case 1: only unchecked items are checked, and an empty result
                     // sends nothing.
-                    if (! element.proto.getChecked()) {
-                        final ListItemEditor editor = new ListItemEditor(element.proto);
+                    if (! element.item.getChecked()) {
+                        final ListItemEditor editor = new ListItemEditor(element.item);
                         editor.setChecked(true);
-                        updated.add(editor.build());
+                        updated.add(editor.copy());
                     }
                 }
                 if (! updated.isEmpty()) {
-                    IngredientItemFactory.INSTANCE.saveAll(updated);
+                    IngredientItemFactory.INSTANCE.saveObjects(updated);
                     final Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
                     if (UserDataManager.instance == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -192,7 +192,7 @@ public final class OperationTask implements Supplier
                     final int boundedSize = CollectionUtils2.boundedSize(updated, 10);
                     final ArrayList<Model.ListItem> result3 = new ArrayList<Model.ListItem>(boundedSize);
                     for (final ListItem result4 : updated) {
-                        result3.add(result4.proto);
+                        result3.add(result4.item);
                     }
                     result.addAllItems(result3);
                     newBuilder.setList(result.build());
@@ -217,7 +217,7 @@ public final class OperationTask implements Supplier
                 final Repository instance9 = MealPlanTemplatesSyncable.INSTANCE;
                 final MealPlanTemplate mealPlanTemplate = (MealPlanTemplate)instance9.get(this.identifier);
                 if (mealPlanTemplate != null) {
-                    final Model.PBMealPlanTemplate proto = mealPlanTemplate.proto;
+                    final Model.PBMealPlanTemplate proto = mealPlanTemplate.template;
                     Model.PBMealPlanTemplate.Builder builder;
                     if (proto == null || (builder = proto.toBuilder()) == null) {
                         builder = Model.PBMealPlanTemplate.newBuilder();
@@ -232,7 +232,7 @@ public final class OperationTask implements Supplier
                     }
                     final Model.PBMealPlanTemplate build3 = (Model.PBMealPlanTemplate)((Model.PBMealPlanTemplate.Builder)builder.clone()).build();
                     final MealPlanTemplate mealPlanTemplate2 = new MealPlanTemplate(build3);
-                    MealPlanTemplatesSyncable.INSTANCE.put(mealPlanTemplate2);
+                    MealPlanTemplatesSyncable.INSTANCE.saveObject(mealPlanTemplate2);
                     // The operation carries the original proto with only the requested ids, not
                     // the merged local list, so the receiver gets just what was added.
                     final Model.PBMealPlanTemplate.Builder builder2 = Model.PBMealPlanTemplate.newBuilder(proto);
@@ -249,7 +249,7 @@ public final class OperationTask implements Supplier
                 final Repository instance10 = MealPlanTemplatesSyncable.INSTANCE;
                 final MealPlanTemplate mealPlanTemplate3 = (MealPlanTemplate)instance10.get(this.identifier);
                 if (mealPlanTemplate3 != null) {
-                    final Model.PBMealPlanTemplate proto2 = mealPlanTemplate3.proto;
+                    final Model.PBMealPlanTemplate proto2 = mealPlanTemplate3.template;
                     final Model.PBCalendarOperation.Builder newCalendarOperation2 = CalendarEventOrdering.newCalendarOperation("remove-template-day-ids");
                     Model.PBMealPlanTemplate.Builder builder3;
                     if (proto2 == null || (builder3 = proto2.toBuilder()) == null) {
@@ -282,7 +282,7 @@ public final class OperationTask implements Supplier
                     }
                     final Model.PBMealPlanTemplate build4 = (Model.PBMealPlanTemplate)((Model.PBMealPlanTemplate.Builder)builder3.clone()).build();
                     final MealPlanTemplate mealPlanTemplate4 = new MealPlanTemplate(build4);
-                    MealPlanTemplatesSyncable.INSTANCE.put(mealPlanTemplate4);
+                    MealPlanTemplatesSyncable.INSTANCE.saveObject(mealPlanTemplate4);
                     // As in case 3, the sent template holds the original proto with day ids
                     // replaced by the requested ids.
                     final Model.PBMealPlanTemplate.Builder builder4 = Model.PBMealPlanTemplate.newBuilder(proto2);
@@ -297,7 +297,7 @@ public final class OperationTask implements Supplier
                 // An empty identifier clears the template day of the events.
                 final List<CalendarEvent> result10 = new ArrayList<CalendarEvent>();
                 for (final String element3 : (List<String>)this.items) {
-                    final CalendarEvent calendarEvent = (CalendarEvent)CalendarEventStore.INSTANCE.get(element3);
+                    final CalendarEvent calendarEvent = (CalendarEvent)CalendarEventStore.INSTANCE.getById(element3);
                     // Unknown event ids are skipped silently.
                     if (calendarEvent == null) {
                         continue;
@@ -350,7 +350,7 @@ public final class OperationTask implements Supplier
                 final int boundedSize2 = CollectionUtils2.boundedSize(all, 10);
                 final ArrayList result7 = new ArrayList(boundedSize2);
                 for (final StarterListItemRecord obj : (Iterable<StarterListItemRecord>)all) {
-                    result7.add(obj.proto);
+                    result7.add(obj.item);
                 }
                 result6.addAllItems(result7);
                 newBuilder3.setList(result6.build());
@@ -365,7 +365,7 @@ public final class OperationTask implements Supplier
             case 7: {
                 final List<Model.PBListOperation> result5 = new ArrayList<Model.PBListOperation>();
                 for (final String element2 : (List<String>)this.items) {
-                    final FilterSpec filterSpec = (FilterSpec)StoreFilterStore.INSTANCE.get(element2);
+                    final FilterSpec filterSpec = (FilterSpec)StoreFilterStore.INSTANCE.getById(element2);
                     // Unknown filter ids get no operation, but removeAll below still gets every
                     // id.
                     if (filterSpec == null) {
@@ -378,7 +378,7 @@ public final class OperationTask implements Supplier
                     }
                     final ShoppingListManager shoppingListManager = UserDataManager.instance.shoppingListManager;
                     GroceryHelpers.setListMetadata(shoppingListManager, "delete-store-filter", Model.PBOperationMetadata.OperationClass.StoreFilterOperation, newBuilder2, this.identifier);
-                    newBuilder2.setUpdatedStoreFilter(filterSpec.proto);
+                    newBuilder2.setUpdatedStoreFilter(filterSpec.filter);
                     result5.add(newBuilder2.build());
                 }
                 // Filters are removed locally before the sync manager check, so a missing manager
@@ -397,7 +397,7 @@ public final class OperationTask implements Supplier
             default: {
                 final List<Model.PBListOperation> result12 = new ArrayList<Model.PBListOperation>();
                 for (final String element6 : (List<String>)this.items) {
-                    final GroceryStoreRecord storeRecord = (GroceryStoreRecord)GroceryStoreStore.INSTANCE.get(element6);
+                    final GroceryStoreRecord storeRecord = (GroceryStoreRecord)GroceryStoreStore.INSTANCE.getById(element6);
                     if (storeRecord == null) {
                         continue;
                     }

@@ -68,7 +68,7 @@ public final class OrderedListTask implements Supplier {
                 BaseTable tableInstance = ListCategorizationRuleStore.INSTANCE;
                 ArrayList rules = this.items;
                 // Rules are saved locally before the list action runs on them.
-                tableInstance.saveAll(rules);
+                tableInstance.saveObjects(rules);
                 String listId = this.id;
                 ActionRunner.run(rules, new ListOperationAction(listId, 1));
                 return Unit.INSTANCE;
@@ -119,14 +119,14 @@ public final class OrderedListTask implements Supplier {
                     finalBuild.getClass();
                     Model.PBListCategory finalCategory = (Model.PBListCategory) finalBuild;
                     ListCategoryWrapper nwrapper = new ListCategoryWrapper(finalCategory);
-                    table.save(nwrapper);
+                    table.saveObject(nwrapper);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 BaseTable folderTable = ListFolderRegistry.INSTANCE;
                 String folderId = this.id;
-                ListFolder folder = (ListFolder) folderTable.get(folderId);
+                ListFolder folder = (ListFolder) folderTable.getById(folderId);
                 // An unknown folder id does nothing: no local save and no operation.
                 if (folder != null) {
                     Model.PBListFolder proto = folder.folder;
@@ -154,7 +154,7 @@ public final class OrderedListTask implements Supplier {
                     nbuild.getClass();
                     Model.PBListFolder updatedFolder = (Model.PBListFolder) nbuild;
                     ListFolder updated = new ListFolder(updatedFolder);
-                    folderTable.save(updated);
+                    folderTable.saveObject(updated);
                     Model.PBListFolderOperation.Builder op = ListFolderOperations.newFolderOperation("set-ordered-folder-items");
                     op.setOriginalParentFolderId(folderId);
                     op.addAllFolderItems(items);
@@ -177,7 +177,7 @@ public final class OrderedListTask implements Supplier {
                     Object valueObj = iterator.next();
                     String value = (String) valueObj;
                     BaseTable itemTable = IngredientItemFactory.INSTANCE;
-                    ListItem listItem = (ListItem) itemTable.get(value);
+                    ListItem listItem = (ListItem) itemTable.getById(value);
                     // Missing items are left out of the operation too, so it lists only items that
                     // exist locally.
                     if (listItem == null) {
@@ -192,8 +192,8 @@ public final class OrderedListTask implements Supplier {
                         if (currentIdx != newIdx) {
                             ListItemEditor editor = new ListItemEditor(item.item);
                             editor.setManualSortIndex(newIdx);
-                            newItem = editor.build();
-                            itemTable.save(newItem);
+                            newItem = editor.copy();
+                            itemTable.saveObject(newItem);
                         }
                         // The operation's items carry only an identifier and list id; the order is
                         // given by their position in the list.
@@ -231,7 +231,7 @@ public final class OrderedListTask implements Supplier {
             case 4: {
                 BaseTable templatesTable = MealPlanTemplatesSyncable.INSTANCE;
                 String templateId = this.id;
-                MealPlanTemplate template = (MealPlanTemplate) templatesTable.get(templateId);
+                MealPlanTemplate template = (MealPlanTemplate) templatesTable.getById(templateId);
                 if (template != null) {
                     MealPlanTemplate tmplRef = (MealPlanTemplate) template;
                     Model.PBCalendarOperation.Builder op = CalendarEventOrdering.newCalendarOperation("set-template-day-ids");
@@ -273,7 +273,7 @@ public final class OrderedListTask implements Supplier {
                     Model.PBMealPlanTemplate newProto = (Model.PBMealPlanTemplate) nbuild;
                     MealPlanTemplate newTemplate = new MealPlanTemplate(newProto);
                     BaseTable table = MealPlanTemplatesSyncable.INSTANCE;
-                    table.save(newTemplate);
+                    table.saveObject(newTemplate);
                     Model.PBMealPlanTemplate finalTmpl = newTemplate.template;
                     // The operation gets a fresh copy of the saved template proto.
                     Model.PBMealPlanTemplate.Builder finalBuilder = Model.PBMealPlanTemplate.newBuilder(finalTmpl);
@@ -288,7 +288,7 @@ public final class OrderedListTask implements Supplier {
             case 5: {
                 BaseTable groupsTable = MealPlanTemplateGroups.instance;
                 String groupId = this.id;
-                FocusChangeListener group = (FocusChangeListener) groupsTable.get(groupId);
+                FocusChangeListener group = (FocusChangeListener) groupsTable.getById(groupId);
                 // An unknown group id does nothing: no local save and no operation.
                 if (group != null) {
                     Model.PBMealPlanTemplateGroup proto = group.group;

@@ -75,7 +75,7 @@ public final class RecipeCollectionSortTask implements Supplier {
             default:
                 BaseTable store2 = RecipeCollectionStore.INSTANCE;
                 store2.getClass();
-                RecipeCollectionModel model = (RecipeCollectionModel) store2.get(this.collectionId);
+                RecipeCollectionModel model = (RecipeCollectionModel) store2.getById(this.collectionId);
                 Model.PBRecipeCollectionSettings.Builder settingsBuilder2;
                 if (model == null) {
                     // An unknown collection id is reported and ignored rather than thrown.
@@ -120,7 +120,7 @@ public final class RecipeCollectionSortTask implements Supplier {
                     Model.PBRecipeCollection newCollectionProto = (Model.PBRecipeCollection) newCollection;
                     RecipeCollectionModel newCollectionModel = new RecipeCollectionModel(newCollectionProto);
                     // The updated model is saved locally before the operation is built from it.
-                    store2.save(newCollectionModel);
+                    store2.saveObject(newCollectionModel);
                     Model.PBRecipeOperation.Builder recipeOpBuilder2 = RecipeOperations.newRecipeOperation("set-recipe-collection-sort-order");
                     recipeOpBuilder2.setRecipeCollection(newCollectionModel.collection);
                     GeneratedMessageLite recipeOp2 = recipeOpBuilder2.build();

@@ -47,7 +47,7 @@ public abstract class RecipeOperations {
         Model.PBRecipeCollection collectionBuilding = ((Model.PBRecipeCollection.Builder) newBuilder.clone()).build();
         collectionBuilding.getClass();
         RecipeCollectionModel recipeCollectionModel = new RecipeCollectionModel(collectionBuilding);
-        int stable = BaseTable.stable;
+        int stable = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new CreateItemTask(recipeCollectionModel, 3));
         return recipeCollectionModel;
     }

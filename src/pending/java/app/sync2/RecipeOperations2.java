@@ -110,7 +110,7 @@ public abstract class RecipeOperations2
             // ingredients.
             index = index + 1;
         }
-        final GeneratedMessageLite proto = recipe.proto;
+        final GeneratedMessageLite proto = recipe.recipe;
         Model.PBRecipe.Builder builder4;
         if (proto == null || (builder4 = (Model.PBRecipe.Builder)proto.toBuilder()) == null) {
             builder4 = Model.PBRecipe.newBuilder();

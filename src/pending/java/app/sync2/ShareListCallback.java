@@ -115,7 +115,7 @@ public final class ShareListCallback implements ResponseListener {
             return;
         }
         BaseTable table = ShoppingListCache.table;
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.find(this.listId);
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.getById(this.listId);
         if (shoppingListWrapper == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));
@@ -125,12 +125,12 @@ public final class ShareListCallback implements ResponseListener {
         // the server changed the list since it was last synced locally
         boolean shouldSync = shoppingListWrapper.list.getTimestamp() != shareResponse.getOriginalListTimestamp();
         ShoppingListEditor listEditor = new ShoppingListEditor(shoppingListWrapper);
-        int classFlags = BaseTable.classFlags;
+        int classFlags = BaseTable.transactionDepth;
         // The holder passed here carries the shared user from the reply into the list edit.
         Transactions.perform(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
 
         // The list is fetched again so the shared user count reflects the edit just made.
-        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.find(this.listId);
+        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.getById(this.listId);
         if (listUpdate == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));

@@ -131,7 +131,7 @@ public final class ShoppingListActions {
         }
         // The lookup key is built from both the ingredient and the list id, so the same ingredient
         // can be held by a different item in each list.
-        ListItem item = (ListItem) IngredientItemFactory.INSTANCE.findById(
+        ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById(
             IngredientFormatter2.buildIngredientKey(itemIngredient, listId)
         );
 
@@ -147,9 +147,9 @@ public final class ShoppingListActions {
             if (QuantityParser.isUnitName(
                 ListDisplayHelpers.normalizedUnit(quantityPb)
             )) {
-                ListItemEditor editor = new ListItemEditor(item.proto);
-                editor.setPriceQuantityOverridesItemQuantity(true);
-                item = editor.build();
+                ListItemEditor editor = new ListItemEditor(item.item);
+                editor.setPriceQuantityShouldOverride(true);
+                item = editor.copy();
             }
 
             if (storePreset == null) {
@@ -195,7 +195,7 @@ public final class ShoppingListActions {
                 storePreset = matchingPreset;
             }
             if (storePreset != null) {
-                Model.ListItem presetPb = storePreset.proto;
+                Model.ListItem presetPb = storePreset.item;
 
                 // bit 4: keep the item's details, bit 0x400: keep the item's price quantity
                 int skipMask;
@@ -209,7 +209,7 @@ public final class ShoppingListActions {
                     skipMask |= 4;
                 }
 
-                ListItemEditor editor = new ListItemEditor(item.proto);
+                ListItemEditor editor = new ListItemEditor(item.item);
                 if ((skipMask & 4) == 0) {
                     editor.setDetails(storePreset.getDetails());
                 }
@@ -221,27 +221,27 @@ public final class ShoppingListActions {
                 editor.addStoreIds(storePreset.getStoreIds());
                 builder.clearPrices();
                 for (Model.PBItemPrice price : (List<Model.PBItemPrice>) storePreset.getPrices()) {
-                    editor.addPrice(price);
+                    editor.addOrUpdatePrice(price);
                 }
                 // The price quantity and its override flag are copied together, so they never come
                 // from different sources.
                 if ((skipMask & 0x400) == 0) {
                     builder.setPriceQuantityPb(storePreset.getPriceQuantity());
-                    editor.setPriceQuantityOverridesItemQuantity(
+                    editor.setPriceQuantityShouldOverride(
                         presetPb.getPriceQuantityShouldOverrideItemQuantity()
                     );
                 }
                 // The price package size, its override flag and the price details are always
                 // copied from the preset, whatever the mask holds.
                 builder.setPricePackageSizePb(storePreset.getPricePackageSize());
-                editor.setPricePackageSizeOverridesItemPackageSize(
+                editor.setPricePackageSizeShouldOverride(
                     presetPb.getPricePackageSizeShouldOverrideItemPackageSize()
                 );
                 editor.setPriceDetails(storePreset.getPriceDetails());
-                item = editor.build();
+                item = editor.copy();
             }
             ResultHolder resultHolder = new ResultHolder();
-            int cacheVersion = BaseTable.cacheVersion;
+            int cacheVersion = BaseTable.transactionDepth;
             TagSearchHelper.runInTransaction(
                 true,
                 new ListSyncTask(
@@ -257,9 +257,9 @@ public final class ShoppingListActions {
         else {
             // An item already holds this ingredient. The ingredient is merged into it, and a
             // checked item is then restored.
-            Model.ListItem existingPb = item.proto;
+            Model.ListItem existingPb = item.item;
             String identifier = item.getIdentifier();
-            int cacheVersion = BaseTable.cacheVersion;
+            int cacheVersion = BaseTable.transactionDepth;
             TagSearchHelper.runInTransaction(
                 true,
                 new SyncOperationTask(
@@ -390,7 +390,7 @@ public final class ShoppingListActions {
             Iterator iItems = itemKeys.iterator();
             while (iItems.hasNext()) {
                 String itemKey = (String)iItems.next();
-                ListItem item = (ListItem) IngredientItemFactory.INSTANCE.findById(itemKey);
+                ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById(itemKey);
                 // Item keys with no stored item are skipped silently.
                 if (item == null) {
                     continue;
@@ -401,7 +401,7 @@ public final class ShoppingListActions {
                 // one existing item.
                 catId = (String)Objects.requireNonNull(catId);
                 groupId = (String)Objects.requireNonNull(groupId);
-                int cacheVersion = BaseTable.cacheVersion;
+                int cacheVersion = BaseTable.transactionDepth;
 
                 TagSearchHelper.runInTransaction(
                     true,
@@ -418,7 +418,7 @@ public final class ShoppingListActions {
                 // Only the displayed group changes the item's assigned category. A category id
                 // with no stored category is skipped.
                 if (groupId.equals(categoryDisplayed)) {
-                    ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.findById(catId);
+                    ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(catId);
                     if (category != null) {
                         assignItemCategory(category.getCategoryMatchId(), itemKey);
                     }
@@ -450,7 +450,7 @@ public final class ShoppingListActions {
         if (currentItem.getLinkedId().length() > 0) {
             Collection itemKeys = DateHelper.collectionOf(currentItem.getIdentifier());
             if (itemKeys.size() >= 1) {
-                int cacheVersion = BaseTable.cacheVersion;
+                int cacheVersion = BaseTable.transactionDepth;
                 TagSearchHelper.runInTransaction(
                     true,
                     new ListOperationTask(
@@ -479,7 +479,7 @@ public final class ShoppingListActions {
         boolean force
     ) {
         Objects.requireNonNull(listId);
-        int cacheVersion = BaseTable.cacheVersion;
+        int cacheVersion = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(
             true,
             new SyncTask(
@@ -548,7 +548,7 @@ public final class ShoppingListActions {
             return;
         }
 
-        int cacheVersion = BaseTable.cacheVersion;
+        int cacheVersion = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(
             true,
             new ListItemsTask(
@@ -575,7 +575,7 @@ public final class ShoppingListActions {
             return;
         }
         ResultHolder resultHolder = new ResultHolder();
-        int cacheVersion = BaseTable.cacheVersion;
+        int cacheVersion = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(
             true,
             new ListItemUpdateTask(
@@ -596,7 +596,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(itemId);
 
         ResultHolder resultHolder = new ResultHolder();
-        int cacheVersion = BaseTable.cacheVersion;
+        int cacheVersion = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(
             true,
             new ListSyncTask(
@@ -685,7 +685,7 @@ public final class ShoppingListActions {
                 // an error is logged.
                 userdata.shoppingListManager.setQueuePaused(true);
 
-                int cacheVersion = BaseTable.cacheVersion;
+                int cacheVersion = BaseTable.transactionDepth;
                 TagSearchHelper.runInTransaction(
                     true,
                     new ListSyncTask(
@@ -752,7 +752,7 @@ public final class ShoppingListActions {
             if (userdata != null) {
                 userdata.shoppingListManager.setQueuePaused(true);
 
-                int cacheVersion = BaseTable.cacheVersion;
+                int cacheVersion = BaseTable.transactionDepth;
                 TagSearchHelper.runInTransaction(
                     true,
                     new ArchiveImportTask(
@@ -789,7 +789,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(recipeClone);
 
         boolean nameEqual = recipeClone.getName().equals(recipe.getName());
-        boolean scalesEqual = recipeClone.proto.getScaleFactor() == recipe.proto.getScaleFactor();
+        boolean scalesEqual = recipeClone.recipe.getScaleFactor() == recipe.recipe.getScaleFactor();
 
         boolean itemsEqual = false;
         List itemIds = recipe.getIngredients();
@@ -846,7 +846,7 @@ public final class ShoppingListActions {
             if (userdata != null) {
                 userdata.shoppingListManager.setQueuePaused(true);
 
-                int cacheVersion = BaseTable.cacheVersion;
+                int cacheVersion = BaseTable.transactionDepth;
                 TagSearchHelper.runInTransaction(
                     true,
                     new ListSyncTask(

@@ -68,13 +68,13 @@ public abstract class ShoppingListArchiver {
             // they are imported in.
             Iterator<?> it = IngredientItemFactory.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, listId).iterator();
             while (it.hasNext()) {
-                listBuilder.addItems(((ListItem) it.next()).proto);
+                listBuilder.addItems(((ListItem) it.next()).item);
             }
             archiveBuilder.setShoppingList(listBuilder.build());
             // Each category group is archived together with its cached categories, so the two stay
             // paired in the archive.
             for (ListCategoryGroup group : ListCategoryGroupTable.listIndex.getEntitiesForList(listId)) {
-                Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.proto);
+                Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.categoryGroup);
                 Iterator<?> it2 = ListCategoryTable.getCachedCategories(group.getIdentifier()).iterator();
                 while (it2.hasNext()) {
                     groupBuilder.addCategories((Model.PBListCategory) ((ListCategoryWrapper) it2.next()).proto);
@@ -91,7 +91,7 @@ public abstract class ShoppingListArchiver {
             }
             Iterator<?> it5 = StoreFilterStore.INSTANCE.getFiltersForList(listId).iterator();
             while (it5.hasNext()) {
-                archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).proto);
+                archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).filter);
             }
             StarterListRecord favoritesList = (StarterListRecord) StarterListTable.INSTANCE.findById(HashUtils.combine(listId, StarterListTable.FAVORITE_KEY));
             if (favoritesList != null) {
@@ -103,7 +103,7 @@ public abstract class ShoppingListArchiver {
                 Model.StarterList.Builder sbuilder = Model.StarterList.newBuilder(favoritesList.proto);
                 Iterator<?> it6 = items.iterator();
                 while (it6.hasNext()) {
-                    sbuilder.addItems(((StarterListItemRecord) it6.next()).proto);
+                    sbuilder.addItems(((StarterListItemRecord) it6.next()).item);
                 }
                 archiveBuilder.setFavoriteItems(sbuilder.build());
             }
@@ -114,7 +114,7 @@ public abstract class ShoppingListArchiver {
                 Model.StarterList.Builder sbuilder2 = Model.StarterList.newBuilder(recentList.proto);
                 Iterator<?> it7 = items2.iterator();
                 while (it7.hasNext()) {
-                    sbuilder2.addItems(((StarterListItemRecord) it7.next()).proto);
+                    sbuilder2.addItems(((StarterListItemRecord) it7.next()).item);
                 }
                 archiveBuilder.setRecentItems(sbuilder2.build());
             }

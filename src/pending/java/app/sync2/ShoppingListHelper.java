@@ -42,7 +42,7 @@ public final class ShoppingListHelper {
     public static ShoppingListWrapper applySortOrder(ShoppingListWrapper ref, ListSettingsModel listSettings, ListCategoryGroup categoryGroup, List ingredients, String operationId) {
         operationId.getClass();
         Model.ShoppingList.Builder builder;
-        GeneratedMessageLite message = ref.message;
+        GeneratedMessageLite message = ref.list;
         // A missing message, or one whose builder comes back null, starts from an empty
         // ShoppingList, so fields that were never set stay at their defaults.
         if (message == null || (builder = (Model.ShoppingList.Builder) message.toBuilder()) == null) {
@@ -57,7 +57,7 @@ public final class ShoppingListHelper {
         Model.ShoppingList newMessage = ((Model.ShoppingList.Builder) builder.clone()).build();
         newMessage.getClass();
         ShoppingListWrapper list = new ShoppingListWrapper(newMessage);
-        int i = BaseTable.version;
+        int i = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
                 new ArchiveImportTask(list, categoryGroup, ingredients, operationId, listSettings, 7));
         return list;
@@ -70,7 +70,7 @@ public final class ShoppingListHelper {
     public static void removeItemFromStoreFilters(String itemId, String operationId) {
         itemId.getClass();
         operationId.getClass();
-        int i = BaseTable.version;
+        int i = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
                 new SyncOperationTask(operationId, 3, itemId));
 
@@ -100,7 +100,7 @@ public final class ShoppingListHelper {
             FilterSpec filterSpec = (FilterSpec) filter;
             if (filterSpec.getStoreIds().contains(itemId)) {
                 Model.PBStoreFilter.Builder builder;
-                GeneratedMessageLite message = filterSpec.message;
+                GeneratedMessageLite message = filterSpec.filter;
                 if (message == null || (builder = (Model.PBStoreFilter.Builder) message.toBuilder()) == null) {
                     builder = Model.PBStoreFilter.newBuilder();
                     builder.getClass();
@@ -125,7 +125,7 @@ public final class ShoppingListHelper {
                 // as an empty filter.
                 if (updatedRef.getStoreIds().isEmpty()) {
                     List<String> listIds = ItemIdLists.findItemIds(filterSpec.getKey());
-                    int j = BaseTable.version;
+                    int j = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
                             new ListIdsTask(listIds, operationId, 7));
                 } else {
@@ -133,14 +133,14 @@ public final class ShoppingListHelper {
                     // between a create and an update mutation.
                     String mutationTypeForFilter = StoreFilterStore.INSTANCE.get(updatedRef.getKey()) == null
                             ? "new-store-filter" : "update-store-filter";
-                    int j2 = BaseTable.version;
+                    int j2 = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
                             new OperationTask(19, updatedRef, mutationTypeForFilter));
                 }
             }
         }
         List<String> storeListIds = ItemIdLists.findItemIds(itemId);
-        int j3 = BaseTable.version;
+        int j3 = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
                 new ListIdsTask(storeListIds, operationId, 8));
     }

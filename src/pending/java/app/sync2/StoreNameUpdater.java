@@ -31,7 +31,7 @@ public abstract class StoreNameUpdater {
     Model.PBStore storeProto = body;
 
     GroceryStoreRecord record = new GroceryStoreRecord(storeProto);
-    int tableVersion = BaseTable.version;
+    int tableVersion = BaseTable.transactionDepth;
     // The write and sync go through OperationTask inside a transaction; the record is not put into
     // the table here.
     ControlledRunner.runInTransaction(true, new OperationTask(20, record, "set-store-name"));

@@ -110,9 +110,9 @@ public final class SyncOperationTask implements Supplier {
                     TagSearchHelper.runInTransaction(true, new SyncOperationTask(childFolderId, 0, folderId));
                     syncEntity.setQueuePaused(false);
                 }
-                ListFolder parentFolder = (ListFolder) ListFolderRegistry.INSTANCE.get(parentFolderId);
+                ListFolder parentFolder = (ListFolder) ListFolderRegistry.INSTANCE.getById(parentFolderId);
                 if (parentFolder != null) {
-                    GeneratedMessageLite message = parentFolder.message;
+                    GeneratedMessageLite message = parentFolder.folder;
                     Model.PBListFolder.Builder builder;
                     // A missing message or builder falls back to an empty folder so the edit still
                     // produces a valid record. The same fallback appears in every case below.
@@ -136,8 +136,8 @@ public final class SyncOperationTask implements Supplier {
                     Model.PBListFolder folder = (Model.PBListFolder) ((Model.PBListFolder.Builder) builder.clone()).build();
                     // The parent is saved without the child before the child row is deleted, so
                     // the parent never points at a folder that is already gone.
-                    folderTable.save(new ListFolder(folder));
-                    folderTable.delete(folderId);
+                    folderTable.saveObject(new ListFolder(folder));
+                    folderTable.removeById(folderId);
                     // The server gets only an id and type stub, not the whole folder, together
                     // with the original parent so it can find the entry to remove.
                     Model.PBListFolderItem.Builder itemBuilder = Model.PBListFolderItem.newBuilder();
@@ -158,16 +158,16 @@ public final class SyncOperationTask implements Supplier {
                 String folderId = this.targetId;
                 String newName = this.value;
                 BaseTable folderTable = ListFolderRegistry.INSTANCE;
-                ListFolder listFolder = (ListFolder) folderTable.get(folderId);
+                ListFolder listFolder = (ListFolder) folderTable.getById(folderId);
                 if (listFolder != null) {
-                    GeneratedMessageLite message = listFolder.message;
+                    GeneratedMessageLite message = listFolder.folder;
                     Model.PBListFolder.Builder builder;
                     if (message == null || (builder = (Model.PBListFolder.Builder) message.toBuilder()) == null) {
                         builder = Model.PBListFolder.newBuilder();
                     }
                     builder.setName(newName);
                     Model.PBListFolder folder = (Model.PBListFolder) ((Model.PBListFolder.Builder) builder.clone()).build();
-                    folderTable.save(new ListFolder(folder));
+                    folderTable.saveObject(new ListFolder(folder));
                     Model.PBListFolder.Builder changeBuilder = Model.PBListFolder.newBuilder();
                     changeBuilder.setIdentifier(folderId);
                     changeBuilder.setName(newName);
@@ -184,9 +184,9 @@ public final class SyncOperationTask implements Supplier {
                 String folderId = this.targetId;
                 String hexColor = this.value;
                 BaseTable folderTable = ListFolderRegistry.INSTANCE;
-                ListFolder listFolder = (ListFolder) folderTable.get(folderId);
+                ListFolder listFolder = (ListFolder) folderTable.getById(folderId);
                 if (listFolder != null) {
-                    GeneratedMessageLite message = listFolder.message;
+                    GeneratedMessageLite message = listFolder.folder;
                     Model.PBListFolder.Builder builder;
                     if (message == null || (builder = (Model.PBListFolder.Builder) message.toBuilder()) == null) {
                         builder = Model.PBListFolder.newBuilder();
@@ -196,7 +196,7 @@ public final class SyncOperationTask implements Supplier {
                     settingsBuilder.setFolderHexColor(hexColor);
                     builder.setFolderSettings(settingsBuilder.build());
                     Model.PBListFolder folder = (Model.PBListFolder) ((Model.PBListFolder.Builder) builder.clone()).build();
-                    folderTable.save(new ListFolder(folder));
+                    folderTable.saveObject(new ListFolder(folder));
                     Model.PBListFolder.Builder changeBuilder = Model.PBListFolder.newBuilder();
                     changeBuilder.setIdentifier(folderId);
                     // Read back from the builder after setFolderSettings, so the server receives
@@ -220,11 +220,11 @@ public final class SyncOperationTask implements Supplier {
                     // Both removals always run; the non-short-circuit order keeps the price
                     // removal even when the id was already absent.
                     boolean removedStoreId = listItemEditor.removeStoreId(storeId);
-                    boolean removedStorePrice = listItemEditor.removeStorePrice(storeId);
+                    boolean removedStorePrice = listItemEditor.removePricesForStore(storeId);
                     // An item is saved only when something actually changed, so untouched items
                     // are not rewritten.
                     if (removedStoreId || removedStorePrice) {
-                        IngredientItemFactory.INSTANCE.save(listItemEditor.build());
+                        IngredientItemFactory.INSTANCE.save(listItemEditor.copy());
                     }
                 }
                 Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
@@ -257,7 +257,7 @@ public final class SyncOperationTask implements Supplier {
                 ListSettingsEditor listSettingsEditor = (ListSettingsEditor) ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, listId);
                 if (listSettingsEditor != null) {
                     listSettingsEditor.setItemSortOrder(sortOrder);
-                    ListSettingsModel settings = listSettingsEditor.build();
+                    ListSettingsModel settings = listSettingsEditor.buildSettings();
                     ListSettingsStore.settingsTable.save(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-item-sort-order");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
@@ -273,7 +273,7 @@ public final class SyncOperationTask implements Supplier {
                 ListSettingsEditor listSettingsEditor = (ListSettingsEditor) ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, listId);
                 if (listSettingsEditor != null) {
                     listSettingsEditor.setThemeId(themeId);
-                    ListSettingsModel settings = listSettingsEditor.build();
+                    ListSettingsModel settings = listSettingsEditor.buildSettings();
                     ListSettingsStore.settingsTable.save(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-theme-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
@@ -293,7 +293,7 @@ public final class SyncOperationTask implements Supplier {
                     if (categoryGroupId.length() != 0) {
                         listSettingsEditor.builder.setListCategoryGroupId(categoryGroupId);
                     }
-                    ListSettingsModel settings = listSettingsEditor.build();
+                    ListSettingsModel settings = listSettingsEditor.buildSettings();
                     ListSettingsStore.settingsTable.save(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-migrated-list-category-group-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
@@ -316,7 +316,7 @@ public final class SyncOperationTask implements Supplier {
                     } else {
                         editorBuilder.setStoreFilterId(storeFilterId);
                     }
-                    ListSettingsModel settings = listSettingsEditor.build();
+                    ListSettingsModel settings = listSettingsEditor.buildSettings();
                     ListSettingsStore.settingsTable.save(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-store-filter-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
@@ -335,7 +335,7 @@ public final class SyncOperationTask implements Supplier {
                     if (categoryGroupId.length() != 0) {
                         listSettingsEditor.builder.setListCategoryGroupId(categoryGroupId);
                     }
-                    ListSettingsModel settings = listSettingsEditor.build();
+                    ListSettingsModel settings = listSettingsEditor.buildSettings();
                     ListSettingsStore.settingsTable.save(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-category-group-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
@@ -351,9 +351,9 @@ public final class SyncOperationTask implements Supplier {
                 String templateId = this.targetId;
                 String newName = this.value;
                 BaseTable templateTable = MealPlanTemplatesSyncable.INSTANCE;
-                MealPlanTemplate template = (MealPlanTemplate) templateTable.get(templateId);
+                MealPlanTemplate template = (MealPlanTemplate) templateTable.getById(templateId);
                 if (template != null) {
-                    GeneratedMessageLite message = template.message;
+                    GeneratedMessageLite message = template.template;
                     Model.PBMealPlanTemplate.Builder builder;
                     if (message == null || (builder = (Model.PBMealPlanTemplate.Builder) message.toBuilder()) == null) {
                         builder = Model.PBMealPlanTemplate.newBuilder();
@@ -361,9 +361,9 @@ public final class SyncOperationTask implements Supplier {
                     builder.setName(newName);
                     Model.PBMealPlanTemplate updated = (Model.PBMealPlanTemplate) ((Model.PBMealPlanTemplate.Builder) builder.clone()).build();
                     MealPlanTemplate updatedTemplate = new MealPlanTemplate(updated);
-                    templateTable.save(updatedTemplate);
+                    templateTable.saveObject(updatedTemplate);
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("set-template-name");
-                    calendarOperationBuilder.setUpdatedTemplate((Model.PBMealPlanTemplate) updatedTemplate.message);
+                    calendarOperationBuilder.setUpdatedTemplate((Model.PBMealPlanTemplate) updatedTemplate.template);
                     CalendarEventOrdering.sendCalendarOperation(calendarOperationBuilder.build());
                 }
                 return Unit.INSTANCE;
@@ -378,9 +378,9 @@ public final class SyncOperationTask implements Supplier {
                 MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.instance.get(templateGroupId);
                 if (templateGroup != null) {
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("delete-template");
-                    MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.get(templateId);
+                    MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(templateId);
                     if (template != null) {
-                        calendarOperationBuilder.setUpdatedTemplate((Model.PBMealPlanTemplate) template.message);
+                        calendarOperationBuilder.setUpdatedTemplate((Model.PBMealPlanTemplate) template.template);
                         calendarOperationBuilder.setOriginalParentTemplateGroupId(templateGroupId);
                         Iterable events = CalendarEventStore.getEventsForTemplate(templateId);
                         // 10 is only the initial capacity used when the size is unknown; it does
@@ -416,8 +416,8 @@ public final class SyncOperationTask implements Supplier {
                         // the single operation is sent. The operation lists the event ids so other
                         // devices can drop the same events.
                         groupTable.save(new MealPlanTemplateGroupRecord(group));
-                        CalendarEventStore.INSTANCE.deleteAll(eventIds);
-                        MealPlanTemplatesSyncable.INSTANCE.delete(templateId);
+                        CalendarEventStore.INSTANCE.removeByIds(eventIds);
+                        MealPlanTemplatesSyncable.INSTANCE.removeById(templateId);
                         CalendarEventOrdering.sendCalendarOperation(calendarOperationBuilder.build());
                     }
                 }
@@ -430,11 +430,11 @@ public final class SyncOperationTask implements Supplier {
                 String collectionId = this.targetId;
                 String recipeId = this.value;
                 BaseTable collectionTable = RecipeCollectionStore.INSTANCE;
-                RecipeCollectionModel recipeCollection = (RecipeCollectionModel) collectionTable.get(collectionId);
+                RecipeCollectionModel recipeCollection = (RecipeCollectionModel) collectionTable.getById(collectionId);
                 if (recipeCollection == null) {
                     ErrorReporter.report(new RuntimeException("no recipe collection for id: ".concat(collectionId)), null, null, 6);
                 } else {
-                    GeneratedMessageLite message = recipeCollection.message;
+                    GeneratedMessageLite message = recipeCollection.collection;
                     Model.PBRecipeCollection.Builder builder;
                     if (message == null || (builder = (Model.PBRecipeCollection.Builder) message.toBuilder()) == null) {
                         builder = Model.PBRecipeCollection.newBuilder();
@@ -451,11 +451,11 @@ public final class SyncOperationTask implements Supplier {
                     }
                     Model.PBRecipeCollection collection = (Model.PBRecipeCollection) ((Model.PBRecipeCollection.Builder) builder.clone()).build();
                     RecipeCollectionModel updatedCollection = new RecipeCollectionModel(collection);
-                    collectionTable.save(updatedCollection);
+                    collectionTable.saveObject(updatedCollection);
                     // The operation starts from the saved collection but replaces its recipe ids
                     // with just the removed id, so the server sees which recipe to take out, not
                     // what remains.
-                    Model.PBRecipeCollection.Builder changeBuilder = Model.PBRecipeCollection.newBuilder((Model.PBRecipeCollection) updatedCollection.message);
+                    Model.PBRecipeCollection.Builder changeBuilder = Model.PBRecipeCollection.newBuilder((Model.PBRecipeCollection) updatedCollection.collection);
                     changeBuilder.clearRecipeIds();
                     changeBuilder.addRecipeIds(recipeId);
                     Model.PBRecipeOperation.Builder operationBuilder = RecipeOperations.newRecipeOperation("remove-recipes-from-collection");
@@ -471,11 +471,11 @@ public final class SyncOperationTask implements Supplier {
                 String collectionId = this.targetId;
                 String newName = this.value;
                 BaseTable collectionTable = RecipeCollectionStore.INSTANCE;
-                RecipeCollectionModel recipeCollection = (RecipeCollectionModel) collectionTable.get(collectionId);
+                RecipeCollectionModel recipeCollection = (RecipeCollectionModel) collectionTable.getById(collectionId);
                 if (recipeCollection == null) {
                     ErrorReporter.report(new RuntimeException("No collection for id: ".concat(collectionId)), null, null, 6);
                 } else {
-                    GeneratedMessageLite message = recipeCollection.message;
+                    GeneratedMessageLite message = recipeCollection.collection;
                     Model.PBRecipeCollection.Builder builder;
                     if (message == null || (builder = (Model.PBRecipeCollection.Builder) message.toBuilder()) == null) {
                         builder = Model.PBRecipeCollection.newBuilder();
@@ -483,9 +483,9 @@ public final class SyncOperationTask implements Supplier {
                     builder.setName(newName);
                     Model.PBRecipeCollection collection = (Model.PBRecipeCollection) ((Model.PBRecipeCollection.Builder) builder.clone()).build();
                     RecipeCollectionModel updatedCollection = new RecipeCollectionModel(collection);
-                    collectionTable.save(updatedCollection);
+                    collectionTable.saveObject(updatedCollection);
                     Model.PBRecipeOperation.Builder operationBuilder = RecipeOperations.newRecipeOperation("set-recipe-collection-name");
-                    operationBuilder.setRecipeCollection((Model.PBRecipeCollection) updatedCollection.message);
+                    operationBuilder.setRecipeCollection((Model.PBRecipeCollection) updatedCollection.collection);
                     RecipeOperations.sendRecipeOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
@@ -497,7 +497,7 @@ public final class SyncOperationTask implements Supplier {
                 String listId = this.targetId;
                 String email = this.value;
                 BaseTable listTable = ShoppingListStore.INSTANCE;
-                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
+                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.getById(listId);
                 if (shoppingList != null) {
                     List sharedUsers = shoppingList.getSharedUsers();
                     // The default shared list gets its default name back when its last other member is removed
@@ -506,12 +506,12 @@ public final class SyncOperationTask implements Supplier {
                         // re-read; otherwise the save below would overwrite the new name with the
                         // stale one.
                         TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 17, "My Grocery List"));
-                        shoppingList = (ShoppingListWrapper) listTable.get(listId);
+                        shoppingList = (ShoppingListWrapper) listTable.getById(listId);
                         if (shoppingList == null) {
                             return Unit.INSTANCE;
                         }
                     }
-                    GeneratedMessageLite message = shoppingList.message;
+                    GeneratedMessageLite message = shoppingList.list;
                     Model.ShoppingList.Builder builder;
                     if (message == null || (builder = (Model.ShoppingList.Builder) message.toBuilder()) == null) {
                         builder = Model.ShoppingList.newBuilder();
@@ -529,7 +529,7 @@ public final class SyncOperationTask implements Supplier {
                     }
                     BaseTable storeTable = ShoppingListStore.INSTANCE;
                     Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
-                    storeTable.save(new ShoppingListWrapper(updatedList));
+                    storeTable.saveObject(new ShoppingListWrapper(updatedList));
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager == null) {
@@ -578,7 +578,7 @@ public final class SyncOperationTask implements Supplier {
                     for (ListCategoryWrapper listCategoryWrapper : (Iterable<ListCategoryWrapper>) categories) {
                         categoryIds.add(listCategoryWrapper.getIdentifier());
                     }
-                    ListCategoryTable.INSTANCE.deleteAll(categoryIds);
+                    ListCategoryTable.INSTANCE.removeByIds(categoryIds);
                 }
                 BaseTable groupTable = ListCategoryGroupTable.instance;
                 ArrayList groupIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(categoryGroups, 10));
@@ -586,14 +586,14 @@ public final class SyncOperationTask implements Supplier {
                 while (it.hasNext()) {
                     groupIds.add(((ListCategoryGroup) it.next()).getIdentifier());
                 }
-                groupTable.deleteAll(groupIds);
+                groupTable.removeByIds(groupIds);
                 ListCategorizationRuleStore ruleStore = ListCategorizationRuleStore.INSTANCE;
                 ArrayList rulesForList = ruleStore.getRulesForList(listId);
                 ArrayList ruleIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(rulesForList, 10));
                 for (Object rule : rulesForList) {
                     ruleIds.add(((ListCategorizationRule) rule).getIdentifier());
                 }
-                ruleStore.deleteAll(ruleIds);
+                ruleStore.removeByIds(ruleIds);
                 return Unit.INSTANCE;
             }
             // Type 15 removes notification location value from list targetId. It saves and syncs
@@ -605,7 +605,7 @@ public final class SyncOperationTask implements Supplier {
                 String locationId = this.value;
                 ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListStore.INSTANCE.get(listId);
                 if (shoppingList != null) {
-                    GeneratedMessageLite message = shoppingList.message;
+                    GeneratedMessageLite message = shoppingList.list;
                     Model.ShoppingList.Builder builder;
                     if (message == null || (builder = (Model.ShoppingList.Builder) message.toBuilder()) == null) {
                         builder = Model.ShoppingList.newBuilder();
@@ -624,7 +624,7 @@ public final class SyncOperationTask implements Supplier {
                     if (removedLocation != null) {
                         BaseTable listTable = ShoppingListStore.INSTANCE;
                         Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
-                        listTable.save(new ShoppingListWrapper(updatedList));
+                        listTable.saveObject(new ShoppingListWrapper(updatedList));
                         Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
@@ -653,9 +653,9 @@ public final class SyncOperationTask implements Supplier {
                 String listId = this.targetId;
                 String password = this.value;
                 BaseTable listTable = ShoppingListStore.INSTANCE;
-                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
+                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.getById(listId);
                 if (shoppingList != null) {
-                    GeneratedMessageLite message = shoppingList.message;
+                    GeneratedMessageLite message = shoppingList.list;
                     Model.ShoppingList.Builder builder;
                     if (message == null || (builder = (Model.ShoppingList.Builder) message.toBuilder()) == null) {
                         builder = Model.ShoppingList.newBuilder();
@@ -666,7 +666,7 @@ public final class SyncOperationTask implements Supplier {
                         builder.setPassword(password);
                     }
                     Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
-                    listTable.save(new ShoppingListWrapper(updatedList));
+                    listTable.saveObject(new ShoppingListWrapper(updatedList));
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager == null) {
@@ -696,9 +696,9 @@ public final class SyncOperationTask implements Supplier {
                 String listId = this.targetId;
                 String newName = this.value;
                 BaseTable listTable = ShoppingListStore.INSTANCE;
-                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
+                ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.getById(listId);
                 if (shoppingList != null) {
-                    GeneratedMessageLite message = shoppingList.message;
+                    GeneratedMessageLite message = shoppingList.list;
                     Model.ShoppingList.Builder builder;
                     if (message == null || (builder = (Model.ShoppingList.Builder) message.toBuilder()) == null) {
                         builder = Model.ShoppingList.newBuilder();
@@ -706,7 +706,7 @@ public final class SyncOperationTask implements Supplier {
                     builder.setName(newName);
                     builder.clearBuiltInAlexaListType();
                     Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
-                    listTable.save(new ShoppingListWrapper(updatedList));
+                    listTable.saveObject(new ShoppingListWrapper(updatedList));
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager == null) {
@@ -737,9 +737,9 @@ public final class SyncOperationTask implements Supplier {
                 for (StarterListItemRecord starterListItemRecord : (List<StarterListItemRecord>) itemCache.getIndex().getItems(listId)) {
                     StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord);
                     boolean removedStoreId = starterListItemEditor.removeStoreId(storeId);
-                    boolean removedStorePrice = starterListItemEditor.removeStorePrice(storeId);
+                    boolean removedStorePrice = starterListItemEditor.removePricesForStore(storeId);
                     if (removedStoreId || removedStorePrice) {
-                        StarterListItemCache.INSTANCE.save(starterListItemEditor.build());
+                        StarterListItemCache.INSTANCE.save(starterListItemEditor.copy());
                     }
                 }
                 Model.PBStarterListOperation.Builder operationBuilder = Model.PBStarterListOperation.newBuilder();

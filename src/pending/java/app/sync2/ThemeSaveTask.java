@@ -35,7 +35,7 @@ public final class ThemeSaveTask implements Supplier {
                             ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, this.listId);
                     if (updatedSettings != null) {
                         updatedSettings.builder.setCustomDarkTheme(this.theme);
-                        ListSettingsModel savedTheme = updatedSettings.build4();
+                        ListSettingsModel savedTheme = updatedSettings.buildSettings();
                         // The local save comes first so the operation is built from the saved
                         // identifier and timestamp.
                         ListSettingsStore.store.save(savedTheme);
@@ -57,7 +57,7 @@ public final class ThemeSaveTask implements Supplier {
                             ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, this.listId);
                     if (updatedSettings != null) {
                         updatedSettings.builder.setCustomTheme(this.theme);
-                        ListSettingsModel savedTheme = updatedSettings.build4();
+                        ListSettingsModel savedTheme = updatedSettings.buildSettings();
                         ListSettingsStore.store.save(savedTheme);
                         Model.PBListSettingsOperation.Builder themeOperation = ListSettingsRepository
                                 .newListSettingsOperation("save-custom-theme");
