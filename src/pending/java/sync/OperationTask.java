@@ -141,7 +141,7 @@ public final class OperationTask implements Supplier {
                     // loaded and nothing is queued.
                     ListCategoryGroup group = (ListCategoryGroup) first;
                     List categories = (List) second;
-                    ListCategoryGroupTable.INSTANCE.store(group);
+                    ListCategoryGroupTable.instance.store(group);
                     ListCategoryTable.INSTANCE.saveObjects(categories);
                     Model.PBListCategoryGroup.Builder builder = group.categoryGroup.toBuilder();
                     // Presizes the list to the category count, or to 10 when the size is unknown.
@@ -152,7 +152,7 @@ public final class OperationTask implements Supplier {
                         categoryProtos.add(((ListCategoryWrapper) iterator.next()).proto);
                     }
                     builder.addAllCategories(categoryProtos);
-                    String listId = group.listId();
+                    String listId = group.getListId();
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     // The manager is looked up twice, once for the metadata and once for queuing.
                     // If it goes away between the two lookups, the error is logged and the method
@@ -186,7 +186,7 @@ public final class OperationTask implements Supplier {
                     // is tagged as a migration.
                     ResultHolder holder = (ResultHolder) first;
                     ArrayList categories = (ArrayList) second;
-                    ListCategoryGroupTable.INSTANCE.store((BaseItem) holder.value);
+                    ListCategoryGroupTable.instance.store((BaseItem) holder.value);
                     ListCategoryTable.INSTANCE.saveObjects(categories);
                     // newBuilder(proto) starts from the stored group's fields. The categories are
                     // appended on top of whatever categories the proto already held.
@@ -200,7 +200,7 @@ public final class OperationTask implements Supplier {
                         categoryProtos.add(((ListCategoryWrapper) element).proto);
                     }
                     builder.addAllCategories(categoryProtos);
-                    String listId = ((ListCategoryGroup) holder.value).listId();
+                    String listId = ((ListCategoryGroup) holder.value).getListId();
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
@@ -353,9 +353,9 @@ public final class OperationTask implements Supplier {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     ArrayList itemIds = (ArrayList) second;
                     // Unknown descriptors are ignored. No operation is queued for them.
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         // The event's items are reordered to match itemIds. The same id list is
                         // sent in the operation, so both sides apply one order.
                         eventBuilder.reorderListItems(itemIds);
@@ -375,9 +375,9 @@ public final class OperationTask implements Supplier {
                 {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     String itemId = (String) second;
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         Model.PBCalendarEvent.Builder protoBuilder = eventBuilder.builder;
                         List<Model.PBCalendarEventListItem> eventListItemsList = protoBuilder.getEventListItemsList();
                         // -1 means the item is not in the event. Then result stays null and
@@ -425,7 +425,7 @@ public final class OperationTask implements Supplier {
                         ArrayList templates = MealPlanTemplatesSyncable.INSTANCE.queryObjects(null, null, false);
                         int sortIndex;
                         if (!templates.isEmpty()) {
-                            String templateId = template.identifier();
+                            String templateId = template.getIdentifier();
                             int size = templates.size();
                             int maxSortIndex = 0;
                             int i = 0;
@@ -433,7 +433,7 @@ public final class OperationTask implements Supplier {
                                 Object element = templates.get(i);
                                 i++;
                                 MealPlanTemplate other = (MealPlanTemplate) element;
-                                if (templateId.equals(other.identifier())) {
+                                if (templateId.equals(other.getIdentifier())) {
                                     continue;
                                 }
                                 int otherSortIndex = other.template.getSortIndex();
@@ -462,7 +462,7 @@ public final class OperationTask implements Supplier {
                         if (groupProto == null || (groupBuilder = (Model.PBMealPlanTemplateGroup.Builder) groupProto.toBuilder()) == null) {
                             groupBuilder = Model.PBMealPlanTemplateGroup.newBuilder();
                         }
-                        String templateId = template.identifier();
+                        String templateId = template.getIdentifier();
                         Model.PBMealPlanTemplateGroupItem.Builder itemBuilder = Model.PBMealPlanTemplateGroupItem.newBuilder();
                         itemBuilder.setIdentifier(templateId);
                         // Item type 0 is used for the template entries added here.
@@ -489,9 +489,9 @@ public final class OperationTask implements Supplier {
                 {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     Model.PBCalendarEventListItem listItem = (Model.PBCalendarEventListItem) second;
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         if (eventBuilder.addListItem(listItem)) {
                             Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("add-event-list-item");
@@ -574,14 +574,14 @@ public final class OperationTask implements Supplier {
                         updatedEvents.add(updated);
                         if (userId != null) {
                             BaseTable recipes = RecipeStore.INSTANCE;
-                            String recipeId = updated.recipeId();
+                            String recipeId = updated.getRecipeId();
                             Recipe recipe = (Recipe) recipes.getById(recipeId);
                             if (recipe != null) {
                                 // List changes need the recipe. Events whose recipe is missing
                                 // skip this push but can still push item changes.
                                 ShoppingListActions.pushListChanges(updated, event, recipe, userId);
                             }
-                            if (!updated.eventListItems().isEmpty()) {
+                            if (!updated.getEventListItems().isEmpty()) {
                                 ShoppingListActions.pushItemChanges(updated, event, userId);
                             }
                         }
@@ -667,7 +667,7 @@ public final class OperationTask implements Supplier {
                     // Deletes locally and then removes the id from the saved collection order, so
                     // the order never points at a deleted collection.
                     RecipeCollectionStore.INSTANCE.delete(collectionId);
-                    PreferenceStore defaults = UserDefaults.shared;
+                    PreferenceStore defaults = UserDefaults.INSTANCE;
                     List orderedIds = defaults.getStringList("ALRecipeDataOrderedRecipesCollectionIDsKey");
                     ArrayList remainingIds = new ArrayList<>(orderedIds);
                     // remove(Object) drops only the first occurrence of the id.
@@ -729,7 +729,7 @@ public final class OperationTask implements Supplier {
                     Model.PBRecipeOperation.Builder builder = RecipeOperations2.newRecipeOperation("remove-recipe");
                     builder.setRecipe(recipe);
                     GeneratedMessageLite operation = builder.build();
-                    RecipeOperations2.submitRecipeOperation((Model.PBRecipeOperation) operation);
+                    RecipeOperations2.dispatchRecipeOperation((Model.PBRecipeOperation) operation);
                     String userId = Accounts.currentUserId();
                     if (userId != null) {
                         // Shopping list items tied to the recipe are deleted only for a signed-in
@@ -776,7 +776,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setListId(listId);
                         // Only the identifier and the new order are sent.
                         Model.ShoppingList.Builder reducedList = Model.ShoppingList.newBuilder();
-                        reducedList.setIdentifier(wrapper.identifier());
+                        reducedList.setIdentifier(wrapper.getIdentifier());
                         reducedList.setListItemSortOrder(order.getNumber());
                         operationBuilder.setList(reducedList.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();
@@ -842,7 +842,7 @@ public final class OperationTask implements Supplier {
                             operationBuilder.setMetadata(listManager.newOperationMetadata("set-new-list-item-position", null));
                             operationBuilder.setListId(listId);
                             Model.ShoppingList.Builder reducedList = Model.ShoppingList.newBuilder();
-                            reducedList.setIdentifier(wrapper.identifier());
+                            reducedList.setIdentifier(wrapper.getIdentifier());
                             reducedList.setNewListItemPosition(position.getNumber());
                             operationBuilder.setList(reducedList.build());
                             GeneratedMessageLite builtOperation = operationBuilder.build();
@@ -877,7 +877,7 @@ public final class OperationTask implements Supplier {
                             int capacity = CollectionUtils.collectionSizeOrDefault(overflow, 10);
                             ArrayList overflowIds = new ArrayList<>(capacity);
                             for (StarterListItemRecord record : (Iterable<StarterListItemRecord>) overflow) {
-                                overflowIds.add(record.identifier());
+                                overflowIds.add(record.getIdentifier());
                             }
                             if (overflowIds.size() >= 1) {
                                 int stable = BaseTable.transactionDepth;
@@ -917,7 +917,7 @@ public final class OperationTask implements Supplier {
                     // Only a filter not yet stored gets a new sort index: the list's highest index
                     // plus one, or 0 when the list has none. A filter that is already stored keeps
                     // its own index. On ties, the first filter found is kept as the highest.
-                    if (filters.get(filter.identifier()) == null) {
+                    if (filters.get(filter.getIdentifier()) == null) {
                         String listId = proto.getListId();
                         Iterator iterator = filters.forList(listId).iterator();
                         Object highest;
@@ -981,7 +981,7 @@ public final class OperationTask implements Supplier {
                     String operationName = (String) second;
                     GroceryStoreStore stores = GroceryStoreStore.INSTANCE;
                     // Same sort index rule as case 19, applied to stores within the list.
-                    if (stores.get(store.identifier()) == null) {
+                    if (stores.get(store.getIdentifier()) == null) {
                         String listId = proto.getListId();
                         Iterator iterator = stores.forList(listId).iterator();
                         Object highest;

@@ -29,7 +29,7 @@ public final class AccountInfoCallback implements ResponseListener {
         try {
             accountInfo = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);
         } catch (InvalidProtocolBufferException exception) {
-            GroceryHelpers.reportException("failed to parse account info response", null, null, 6);
+            GroceryHelpers.reportError("failed to parse account info response", null, null, 6);
         }
         // A parse failure leaves accountInfo null, so nothing is updated.
         if (accountInfo != null) {

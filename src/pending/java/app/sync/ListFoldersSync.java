@@ -45,7 +45,7 @@ public final class ListFoldersSync extends SyncEntity {
     */
    public static Model.PBTimestampList buildTimestampList() {
       Model.PBTimestampList.Builder builder = Model.PBTimestampList.newBuilder();
-      BaseTable registry = ListFolderRegistry.instance;
+      BaseTable registry = ListFolderRegistry.INSTANCE;
       ArrayList folders = registry.queryObjects(null, null, false);
 
       for (Object entry : folders) {
@@ -79,13 +79,13 @@ public final class ListFoldersSync extends SyncEntity {
          // Both ids are required before anything is written. If either is null or empty, the
          // response is dropped and reported.
          if (listDataId == null || listDataId.length() == 0) {
-            GroceryHelpers.reportException("missing list data id!", null, null, 6);
+            GroceryHelpers.reportError("missing list data id!", null, null, 6);
             return;
          }
 
          String rootFolderId = response.getRootFolderId();
          if (rootFolderId == null || rootFolderId.length() == 0) {
-            GroceryHelpers.reportException("missing root folder id!", null, null, 6);
+            GroceryHelpers.reportError("missing root folder id!", null, null, 6);
             return;
          }
 
@@ -106,7 +106,7 @@ public final class ListFoldersSync extends SyncEntity {
       // timestamp differs from the original. An unknown folder needs one only when the response
       // also has a new timestamp for it.
       for (Model.PBTimestamp timestamp : response.getOriginalTimestampsList()) {
-         BaseTable registry = ListFolderRegistry.instance;
+         BaseTable registry = ListFolderRegistry.INSTANCE;
          String identifier = timestamp.getIdentifier();
          ListFolder folder = (ListFolder)registry.getById(identifier);
          needsFetch = true;

@@ -25,7 +25,7 @@ public final class ListSettingsSync extends ListSettingsSyncer {
       this.allPath = "/data/list-settings/all";
       this.operationsKey = "list-setting-operations";
       this.timestampIdentifier = "list-settings-timestamp";
-      this.store = ListRepository.instance;
+      this.store = ListRepository.INSTANCE;
       this.operationKey = "List Settings";
       // Calls the overridden getter from the constructor, which is fine because the field was
       // assigned just before. A stored timestamp means settings were loaded earlier.

@@ -252,7 +252,7 @@ public final class ShoppingListManager extends SyncEntity {
             ListFoldersSync folderManager = instance.folderManager;
             // While a folder delete is pending, the folder manager is flagged to sync later
             // instead of fetching now.
-            if (folderManager.checkDeletePending()) {
+            if (folderManager.hasDeleteFolderOperation()) {
                 folderManager.syncDeferred = true;
             } else {
                 this.watchPendingSync = false;
@@ -282,7 +282,7 @@ public final class ShoppingListManager extends SyncEntity {
                 return;
             }
             ListFoldersSync folderManager = instance.folderManager;
-            if (folderManager.checkDeletePending()) {
+            if (folderManager.hasDeleteFolderOperation()) {
                 folderManager.syncDeferred = true;
             } else if (this.watchPendingSync) {
                 ExecutorHolder.monitor.execute(new ListsRunnable(this, 13));
@@ -332,13 +332,13 @@ public final class ShoppingListManager extends SyncEntity {
                 InputStream input = AppContextProvider.getContext().getResources().openRawResource(R.raw.sample_lists);
                 PBListFolderArchive archive = PBListFolderArchive.parseFrom(input);
                 if (archive != null) {
-                    String folderId = ListFolderRegistry.getCurrentId();
+                    String folderId = ListFolderRegistry.getRootFolderId();
                     TagSearchHelper.runInTransaction(true, new OperationTask(5, archive, folderId));
                     // The recipe ingredient list is only set when there were no lists before the
                     // import.
                     if (empty) {
                         // The first list in folder order becomes the recipe ingredient list
-                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getCurrentId()).iterator();
+                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getRootFolderId()).iterator();
                         while (true) {
                             if (iterator.hasNext()) {
                                 PBListFolderItem item = (PBListFolderItem) iterator.next();
@@ -355,7 +355,7 @@ public final class ShoppingListManager extends SyncEntity {
                             }
                             // Reached only after the iterator runs out without finding a matching
                             // list, because a match breaks out earlier.
-                            GroceryHelpers.reportException("did not set a list for recipe ingredients!", null, null, 6);
+                            GroceryHelpers.reportError("did not set a list for recipe ingredients!", null, null, 6);
                             break;
                         }
                     }

@@ -113,7 +113,7 @@ public final class SyncTask implements Supplier {
                     LabelStore.INSTANCE.removeAll();
                     MealPlanTemplatesSyncable.INSTANCE.removeAll();
                     CalendarEventStore.INSTANCE.removeAll();
-                    MealPlanTemplateGroups.instance.clear();
+                    MealPlanTemplateGroups.INSTANCE.clear();
                 }
                 for (Model.PBCalendarEvent eventProto : calendar.getEventsList()) {
                     CalendarEvent event =  new CalendarEvent(Objects.requireNonNull(eventProto));
@@ -134,9 +134,9 @@ public final class SyncTask implements Supplier {
                 CalendarEventStore.INSTANCE.removeByIds(calendar.getDeletedTemplateEventIdsList());
                 for (Model.PBMealPlanTemplateGroup groupProto : calendar.getTemplateGroupsList()) {
                     MealPlanTemplateGroupRecord group = new MealPlanTemplateGroupRecord(Objects.requireNonNull(groupProto));
-                    MealPlanTemplateGroups.instance.put(group);
+                    MealPlanTemplateGroups.INSTANCE.put(group);
                 }
-                MealPlanTemplateGroups.instance.delete(calendar.getDeletedTemplateGroupIdsList());
+                MealPlanTemplateGroups.INSTANCE.delete(calendar.getDeletedTemplateGroupIdsList());
                 for (Model.PBCalendarLabel labelProto : calendar.getLabelsList()) {
                     Label label = new Label(Objects.requireNonNull(labelProto));
                     LabelStore.INSTANCE.saveObject(label);
@@ -183,7 +183,7 @@ public final class SyncTask implements Supplier {
                             }
                         }
                     } else {
-                        t.put(e.copy());
+                        t.saveObject(e.copy());
                     }
                     Model.PBListOperation.Builder op = Model.PBListOperation.newBuilder();
                     UserDataManager curManager = UserDataManager.instance;
@@ -197,12 +197,12 @@ public final class SyncTask implements Supplier {
                         itemBuilder.setIdentifier(clientId);
                         itemBuilder.setListId(listId);
                         ing.addOrReplaceIngredient(ingredient);
-                        op.setListItem(ing.copy().listItem);
+                        op.setListItem(ing.copy().item);
                         GeneratedMessageLite opMsg = op.build();
                         Model.PBListOperation p2 = (Model.PBListOperation)opMsg;
                         UserDataManager manager = UserDataManager.instance;
                         if (manager != null) {
-                            GroceryHelpers.sendOperation(manager.shoppingListManager, p2);
+                            GroceryHelpers.enqueueListOperation(manager.shoppingListManager, p2);
                             return Unit.INSTANCE;
                         }
                         // The manager can be gone between the two reads; then the failure is
@@ -257,7 +257,7 @@ public final class SyncTask implements Supplier {
                 if (!flag) {
                     builder.setTimestamp(result.getUpdatedListTimestamp());
                 }
-                BaseTable table = (BaseTable) ShoppingListTable.INSTANCE;
+                BaseTable table = (BaseTable) ShoppingListTable.instance;
                 GeneratedMessageLite builderClone = ((Model.ShoppingList.Builder) builder.clone()).build();
                 Model.ShoppingList shoppingList  = (Model.ShoppingList) builderClone;
                 table.saveObject(new ShoppingListWrapper(shoppingList));

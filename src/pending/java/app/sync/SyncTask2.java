@@ -51,7 +51,7 @@ public final class SyncTask2 implements Runnable {
                 listSyncer.createSampleLists();
                 RecipeDataSync recipeContentManager = manager.recipeContentManager;
                 recipeContentManager.loadDefaultContent();
-                BaseTable table = MealPlanTemplateGroups.instance;
+                BaseTable table = MealPlanTemplateGroups.INSTANCE;
                 String storeKey = MealPlanTemplateGroups.getStoreKey();
                 // Default meal-plan template groups are created only when the store entry is
                 // missing, so reloading does not duplicate them.

@@ -450,7 +450,7 @@ public final class UserDataManager {
                     if (!duplicateIds.isEmpty()) {
                         RuntimeException exception = new IllegalStateException("ALDuplicateRecipeIDsInCollection");
                         Pair[] pairs = new Pair[]{
-                                new Pair<>("collectionID", recipeCollection.getId()),
+                                new Pair<>("collectionID", recipeCollection.getIdentifier()),
                                 new Pair<>("recipeIDs", duplicateIds)
                         };
                         ErrorReporter.report(exception, null,
@@ -467,7 +467,7 @@ public final class UserDataManager {
                 if (!userDefaults.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey") ||
                         userDefaults.contains("ALShouldCreateSampleListsOnLoadKey") ||
                         userDefaults.contains("ALShouldCreateDefaultRecipeContentOnLoadKey") ||
-                        MealPlanTemplateGroups.instance.get(MealPlanTemplateGroups.getStoreKey()) == null) {
+                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getStoreKey()) == null) {
                     ExecutorHolder.monitor.postDelayed(
                             new SyncTask2(this, 1), 0L
                     );

@@ -170,11 +170,11 @@ public abstract class CalendarEventOrdering {
     public static CalendarEvent assignSortIndex(CalendarEvent calendarEvent) {
         int orderAddedIndex;
         CalendarEvent event = calendarEvent;
-        CalendarEvent existing = ListOperations.findExistingEvent(event, MealPlanEventTable.INSTANCE);
+        CalendarEvent existing = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE);
 
         // An event keeps its index only if it already exists with the same record id (records) or
         // date (other events), and with the same label.
-        if (existing == null || (event instanceof CalendarEventRecord && existing instanceof CalendarEventRecord ? !((CalendarEventRecord) event).getRecordId().equals(((CalendarEventRecord) existing).getRecordId()) : !event.getDate().equals(existing.getDate()))
+        if (existing == null || (event instanceof CalendarEventRecord && existing instanceof CalendarEventRecord ? !((CalendarEventRecord) event).getIdentifier().equals(((CalendarEventRecord) existing).getIdentifier()) : !event.getDate().equals(existing.getDate()))
             || !event.getLabelId().equals(existing.getLabelId())) {
 
             List events;
@@ -183,14 +183,14 @@ public abstract class CalendarEventOrdering {
             } else if (event.isNoteEvent()) {
                 events = MealPlanEventTable.cache.getNoteEvents();
             } else if (event instanceof CalendarEventRecord) {
-                String recordId = ((CalendarEventRecord) event).getRecordId();
+                String recordId = ((CalendarEventRecord) event).getIdentifier();
                 CalendarEventStore calendarEventStore = CalendarEventStore.INSTANCE;
                 calendarEventStore.getClass();
                 events = CalendarEventStore.cache.getEventsByRecordId(recordId);
             } else {
                 Date date = event.parseDate();
                 if (date != null) {
-                    events = MealPlanEventTable.cache.getEventsOnDate(date);
+                    events = MealPlanEventTable.cache.getEventsForDate(date);
                 } else {
                     // An event whose date cannot be parsed has no peers and gets index 0.
                     events = EmptyList.INSTANCE;

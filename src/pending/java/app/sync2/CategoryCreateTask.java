@@ -32,7 +32,7 @@ public final class CategoryCreateTask implements Supplier {
             // The row is written locally before the manager check, so a missing UserDataManager
             // leaves the local change in place but never syncs it.
             case 0: {
-                BaseTable baseTable = ListCategoryTable.table;
+                BaseTable baseTable = ListCategoryTable.INSTANCE;
                 ListCategoryWrapper obj = this.categoryHolder;
                 baseTable.saveObject(obj);
                 Model.PBListCategory category = obj.category;
@@ -47,7 +47,7 @@ public final class CategoryCreateTask implements Supplier {
                     shoppingListManager.getClass();
                     String handlerID = "create-category";
                     Model.PBOperationMetadata.OperationClass operationClass = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
                     newListOperation.setUpdatedCategory(category);
                     Model.PBListOperation parsed = newListOperation.build();
                     parsed.getClass();
@@ -70,7 +70,7 @@ public final class CategoryCreateTask implements Supplier {
             // Every mode other than 0 takes this path, so an unexpected mode still migrates rather
             // than failing.
             default: {
-                BaseTable baseTable2 = ListCategoryTable.table;
+                BaseTable baseTable2 = ListCategoryTable.INSTANCE;
                 ListCategoryWrapper obj3 = this.categoryHolder;
                 baseTable2.saveObject(obj3);
                 Model.PBListCategory category2 = obj3.category;
@@ -83,7 +83,7 @@ public final class CategoryCreateTask implements Supplier {
                     shoppingListManager3.getClass();
                     String handlerID2 = "migrate-list-category";
                     Model.PBOperationMetadata.OperationClass operationClass2 = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager3, handlerID2, operationClass2, newListOperation2, listIdentifier2);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager3, handlerID2, operationClass2, newListOperation2, listIdentifier2);
                     newListOperation2.setUpdatedCategory(category2);
                     Model.PBListOperation parsed2 = newListOperation2.build();
                     parsed2.getClass();

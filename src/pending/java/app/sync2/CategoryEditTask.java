@@ -47,7 +47,7 @@ public final class CategoryEditTask implements Supplier {
                 Model.PBListCategory build = ((Model.PBListCategory.Builder) builder.clone()).build();
                 build.getClass();
                 ListCategoryWrapper listCategoryWrapper = new ListCategoryWrapper(build);
-                ListCategoryTable.table.put(listCategoryWrapper);
+                ListCategoryTable.INSTANCE.put(listCategoryWrapper);
                 // The list id is read from the original category, which is the same as the edited
                 // one because only the name or icon changes.
                 String listIdentifier = pBListCategory.getListId();
@@ -59,7 +59,7 @@ public final class CategoryEditTask implements Supplier {
                     shoppingListManager.getClass();
                     String handlerID = "set-category-name";
                     Model.PBOperationMetadata.OperationClass operationClass = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
                     // The operation carries the whole updated category, not just the changed
                     // field.
                     Model.PBListCategory pBListCategory2 = listCategoryWrapper.category;
@@ -95,7 +95,7 @@ public final class CategoryEditTask implements Supplier {
                 Model.PBListCategory build3 = ((Model.PBListCategory.Builder) builder2.clone()).build();
                 build3.getClass();
                 ListCategoryWrapper listCategoryWrapper2 = new ListCategoryWrapper(build3);
-                ListCategoryTable.table.put(listCategoryWrapper2);
+                ListCategoryTable.INSTANCE.put(listCategoryWrapper2);
                 String listIdentifier2 = pBListCategory3.getListId();
                 listIdentifier2.getClass();
                 Model.PBListOperation.Builder newListOperation2 = Model.PBListOperation.newBuilder();
@@ -105,7 +105,7 @@ public final class CategoryEditTask implements Supplier {
                     shoppingListManager2.getClass();
                     String handlerID2 = "set-category-icon";
                     Model.PBOperationMetadata.OperationClass operationClass2 = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager2, handlerID2, operationClass2, newListOperation2, listIdentifier2);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager2, handlerID2, operationClass2, newListOperation2, listIdentifier2);
                     Model.PBListCategory pBListCategory4 = listCategoryWrapper2.category;
                     newListOperation2.setUpdatedCategory(pBListCategory4);
                     Model.PBListOperation parsed2 = newListOperation2.build();

@@ -54,11 +54,11 @@ public final class CategoryGroupOperation implements Supplier {
                 Model.PBListCategoryGroup groupData = group.categoryGroup;
                 groupData.getClass();
                 String listId = group.getListId();
-                ListCategoryGroupTable table = ListCategoryGroupTable.INSTANCE;
+                ListCategoryGroupTable table = ListCategoryGroupTable.instance;
                 table.getClass();
                 // A list must keep at least one group, so deleting the last one is a silent no-op
                 // that still returns Unit and queues nothing.
-                if (ListCategoryGroupTable.cache.getGroupsForList(listId).size() == 1) {
+                if (ListCategoryGroupTable.cache.getItemsForList(listId).size() == 1) {
                     return Unit.INSTANCE;
                 }
                 // The group is deleted before the default is looked up again. If the deleted id
@@ -117,7 +117,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "delete-category-group", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "delete-category-group", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
                 opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(groupData).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
@@ -158,7 +158,7 @@ public final class CategoryGroupOperation implements Supplier {
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
                 // The group is saved locally before the sync manager is checked. With no manager
                 // the change stays local only and null is returned.
-                ListCategoryGroupTable.INSTANCE.save(updatedGroup);
+                ListCategoryGroupTable.instance.save(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
@@ -168,7 +168,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "set-default-category-id", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-default-category-id", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
                 opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
@@ -205,7 +205,7 @@ public final class CategoryGroupOperation implements Supplier {
                 updatedGroupMsg.getClass();
                 Model.PBListCategoryGroup opMsg = (Model.PBListCategoryGroup) updatedGroupMsg;
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
-                ListCategoryGroupTable.INSTANCE.save(updatedGroup);
+                ListCategoryGroupTable.instance.save(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
@@ -215,7 +215,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "set-category-group-name", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-category-group-name", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
                 opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();

@@ -27,7 +27,7 @@ public abstract class CategoryOrderUpdater {
 
     public static void updateSortedCategoryIds(String categoryGroupId, ArrayList categoryIds) {
         categoryGroupId.getClass();
-        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.INSTANCE.get(categoryGroupId);
+        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.get(categoryGroupId);
 
         // An unknown group id is silently ignored.
         if (oldGroup == null) {
@@ -61,7 +61,7 @@ public abstract class CategoryOrderUpdater {
         }
         ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
         shoppingListManager.getClass();
-        GroceryHelpers.setListMetadata(shoppingListManager, "set-sorted-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+        GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-sorted-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
 
         opBuilder.setUpdatedCategoryGroup(groupBuilder.build());
 

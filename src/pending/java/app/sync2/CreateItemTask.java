@@ -51,7 +51,7 @@ public final class CreateItemTask implements Supplier {
             case 0: {
                 CalendarEventRecord event = (CalendarEventRecord) this.source;
                 CalendarEventStore store = CalendarEventStore.INSTANCE;
-                String day = event.getDay();
+                String day = event.getDate();
                 store.getClass();
                 // The new event goes after every other event on the same day: the index is the
                 // largest existing order-added index plus one.

@@ -34,7 +34,7 @@ public final class EventListItemEditTask implements Supplier {
         switch (this.selector) {
             case 0: {
                 Model.PBCalendarEventDescriptor descriptor = this.descriptor;
-                CalendarEvent event = MealPlanEventTable.findEventByDescriptor(descriptor);
+                CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                 // If no event matches the descriptor or the item id is not found, nothing happens
                 // and Unit is still returned.
                 if (event != null) {
@@ -78,7 +78,7 @@ public final class EventListItemEditTask implements Supplier {
             // of its name.
             default: {
                 Model.PBCalendarEventDescriptor descriptor = this.descriptor;
-                CalendarEvent event = MealPlanEventTable.findEventByDescriptor(descriptor);
+                CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                 if (event != null) {
                     CalendarEvent existingEvent = event;
                     String itemId = this.itemId;

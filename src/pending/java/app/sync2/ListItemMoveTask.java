@@ -55,7 +55,7 @@ public final class ListItemMoveTask implements Supplier {
             if (listItem2.item.getManualSortIndex() != i3) {
                 ListItemEditor editor = new ListItemEditor(listItem2.item);
                 editor.setManualSortIndex(i3);
-                IngredientItemFactory.INSTANCE.put(editor.copy());
+                IngredientItemFactory.INSTANCE.saveObject(editor.copy());
             }
             i3 = i4;
         }
@@ -73,7 +73,7 @@ public final class ListItemMoveTask implements Supplier {
             op.getClass();
             UserDataManager userDataManager2 = UserDataManager.instance;
             if (userDataManager2 != null) {
-                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, op);
+                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, op);
                 return VoidResult.INSTANCE;
             }
             Logger2.warn("called currentSyncManager when no SyncManager is loaded");

@@ -99,7 +99,7 @@ public final class ListItemOperation implements Supplier {
                             // and falls through to a null result.
                             UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 // Set only after the operation is sent, so a non-null holder means
                                 // both the save and the send happened.
                                 holder.value = updatedItem;
@@ -147,7 +147,7 @@ public final class ListItemOperation implements Supplier {
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -190,7 +190,7 @@ public final class ListItemOperation implements Supplier {
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -233,7 +233,7 @@ public final class ListItemOperation implements Supplier {
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -271,7 +271,7 @@ public final class ListItemOperation implements Supplier {
                         Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                         UserDataManager userDataManager2 = UserDataManager.instance;
                         if (userDataManager2 != null) {
-                            GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                            GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                             // Related items are handled only when an item is checked, not
                             // unchecked, and only after the checked operation has been sent.
                             if (value) {

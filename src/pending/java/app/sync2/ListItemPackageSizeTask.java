@@ -86,7 +86,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor.builder.setIdentifier(build.getIdentifier());
                             editor.builder.setListId(build.getListId());
                             editor.builder.setPricePackageSizePb(pBItemPackageSize);
-                            newBuilder.setListItem(editor.copy().message);
+                            newBuilder.setListItem(editor.copy().item);
                             Model.PBListOperation op = (Model.PBListOperation) newBuilder.build();
                             op.getClass();
                             // UserDataManager.instance is read a second time rather than reusing
@@ -94,7 +94,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             // after the first check passed.
                             UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, op);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, op);
                                 this.target.value = build;
                             } else {
                                 Logger2.warn("called currentSyncManager when no SyncManager is loaded");
@@ -131,12 +131,12 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor2.builder.setIdentifier(build3.getIdentifier());
                             editor2.builder.setListId(build3.getListId());
                             editor2.builder.setPackageSizePb(pBItemPackageSize2);
-                            newBuilder2.setListItem(editor2.copy().message);
+                            newBuilder2.setListItem(editor2.copy().item);
                             Model.PBListOperation op2 = (Model.PBListOperation) newBuilder2.build();
                             op2.getClass();
                             UserDataManager userDataManager4 = UserDataManager.instance;
                             if (userDataManager4 != null) {
-                                GroceryHelpers.sendOperation(userDataManager4.shoppingListManager, op2);
+                                GroceryHelpers.enqueueListOperation(userDataManager4.shoppingListManager, op2);
                                 this.target.value = build3;
                             } else {
                                 Logger2.warn("called currentSyncManager when no SyncManager is loaded");
@@ -181,7 +181,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor3.builder.setIdentifier(build5.getIdentifier());
                             editor3.builder.setListId(build5.getListId());
                             editor3.builder.setPackageSizePb(pBItemPackageSize3);
-                            newBuilder3.setListItem(editor3.copy().message);
+                            newBuilder3.setListItem(editor3.copy().item);
                             Model.PBStarterListOperation op3 = (Model.PBStarterListOperation) newBuilder3.build();
                             op3.getClass();
                             UserDataManager userDataManager6 = UserDataManager.instance;
@@ -230,7 +230,7 @@ public final class ListItemPackageSizeTask implements Supplier {
                             editor4.builder.setIdentifier(build7.getIdentifier());
                             editor4.builder.setListId(build7.getListId());
                             editor4.builder.setPricePackageSizePb(pBItemPackageSize4);
-                            newBuilder4.setListItem(editor4.copy().message);
+                            newBuilder4.setListItem(editor4.copy().item);
                             Model.PBStarterListOperation op4 = (Model.PBStarterListOperation) newBuilder4.build();
                             op4.getClass();
                             UserDataManager userDataManager8 = UserDataManager.instance;

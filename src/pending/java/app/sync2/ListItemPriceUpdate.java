@@ -33,7 +33,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
     public final Object a() {
         switch (mode) {
             case 0: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
@@ -42,7 +42,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                     // is cached or sent.
                     if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.copy());
+                        listItems.saveObject(editor.copy());
                     
                         // sync change to server
                         String listId = listItem.getListId();
@@ -52,7 +52,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.shoppingListManager,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "save-item-price", null, builder, listId);
                         builder.setListItemId(listItemId);
                         builder.setItemPrice(price);
@@ -62,7 +62,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                     }
                 }
             }
@@ -75,7 +75,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                     StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                     if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.copy());
+                        listItems.saveObject(editor.copy());
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
@@ -85,7 +85,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                             return null;
                         }
                         StarterListSyncer syncer = manager.starterListManager;
-                        builder.setMetadata(syncer.createMetadata("save-item-price"));
+                        builder.setMetadata(syncer.createOperationMetadata("save-item-price"));
                         builder.setListId(listId);
                         // An empty id leaves the starter operation's list item id unset.
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
@@ -96,7 +96,7 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                     }
                 }
             }

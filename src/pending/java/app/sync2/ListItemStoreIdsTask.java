@@ -51,7 +51,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // Ids with no row in the local table are skipped here, yet they are still sent in
                 // the operation built below.
                 for (String str2 : (Collection<String>) this.itemIds) {
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.table;
+                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(str2);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
@@ -95,7 +95,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
                     UserDataManager companion2 = UserDataManager.instance;
                     if (companion2 != null) {
-                        GroceryHelpers.sendOperation(companion2.shoppingListManager, pBListOperation);
+                        GroceryHelpers.enqueueListOperation(companion2.shoppingListManager, pBListOperation);
                         // Unit means the operation was handed off. Null means it was not, and in
                         // that case an error has already been logged.
                         return Unit.INSTANCE;

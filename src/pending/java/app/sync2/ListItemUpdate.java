@@ -40,7 +40,7 @@ public final class ListItemUpdate implements ze.a_2 {
         // list price quantity edit rather than rejected.
         switch (mode) {
             case 0: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
@@ -66,7 +66,7 @@ public final class ListItemUpdate implements ze.a_2 {
                             // not been set yet.
                             return null;
                         }
-                        ListOperations.initOperation(manager.shoppingListManager,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "set-list-item-price-quantity", null, builder, listId);
                         builder.setListItemId(listItemId);
                         // The operation carries a fresh item holding only identifier, list id and
@@ -75,7 +75,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.copy().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBListOperation op = builder.build();
                         // The manager is read a second time right before submitting, and this
                         // check can return null after the operation has already been built.
@@ -84,7 +84,7 @@ public final class ListItemUpdate implements ze.a_2 {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -93,7 +93,7 @@ public final class ListItemUpdate implements ze.a_2 {
             }
             break;
             case 1: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
@@ -118,7 +118,7 @@ public final class ListItemUpdate implements ze.a_2 {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.shoppingListManager,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "set-list-item-quantity-v2", null, builder, listId);
                         builder.setListItemId(listItemId);
                         ListItemEditor itemEditor = new ListItemEditor((Model.ListItem) null);
@@ -129,14 +129,14 @@ public final class ListItemUpdate implements ze.a_2 {
                         // recomputed, so the payload matches exactly what was cached.
                         String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.copy().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.shoppingListManager, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -171,7 +171,7 @@ public final class ListItemUpdate implements ze.a_2 {
                             return null;
                         }
                         StarterListSyncer syncer = manager.starterListManager;
-                        builder.setMetadata(syncer.createMetadata("set-list-item-quantity-v2"));
+                        builder.setMetadata(syncer.createOperationMetadata("set-list-item-quantity-v2"));
                         builder.setListId(listId);
                         // An empty id leaves the list item id unset on the starter operation,
                         // whereas regular list operations always set it.
@@ -182,14 +182,14 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setQuantityPb(quantity);
                         String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.copy().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBStarterListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -225,21 +225,21 @@ public final class ListItemUpdate implements ze.a_2 {
                             return null;
                         }
                         StarterListSyncer syncer = manager.starterListManager;
-                        builder.setMetadata(syncer.createMetadata("set-list-item-price-quantity"));
+                        builder.setMetadata(syncer.createOperationMetadata("set-list-item-price-quantity"));
                         builder.setListId(listId);
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
                         ListItemEditor itemEditor = new ListItemEditor((Model.ListItem) null);
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.copy().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBStarterListOperation op = builder.build();
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListManager, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;

@@ -45,7 +45,7 @@ public final class ListItemUpdateTask implements Supplier {
     switch (this.kind) {
       case 0:{
           BaseTable localStore;
-          localStore = IngredientItemFactory.table;
+          localStore = IngredientItemFactory.INSTANCE;
           ListItem item = (ListItem)localStore.getById(this.itemId);
           // An unknown id leaves result untouched and falls through to the final return with
           // nothing written or sent.
@@ -72,7 +72,7 @@ public final class ListItemUpdateTask implements Supplier {
                   }
                   // The operation is tied to the list id read from the item before the edit; the
                   // edit does not change that id.
-                  ListOperations.prepareListOperation(um.shoppingListManager, "set-list-item-product-upc", null, builder, listId);
+                  ListOperations.setListOperationMetadata(um.shoppingListManager, "set-list-item-product-upc", null, builder, listId);
                   builder.setListItemId(this.itemId);
                   builder.setUpdatedValue(this.value);
                   builder.setOriginalValue(original);
@@ -86,7 +86,7 @@ public final class ListItemUpdateTask implements Supplier {
                       Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                       return null;
                   }
-                  GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+                  GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
                   this.result.value = record;
               } else {
                   this.result.value = item;
@@ -96,7 +96,7 @@ public final class ListItemUpdateTask implements Supplier {
       }
       case 1:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -114,7 +114,7 @@ public final class ListItemUpdateTask implements Supplier {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "add-list-item-store-id", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "add-list-item-store-id", null, builder, listId);
           builder.setListItemId(this.itemId);
           builder.setUpdatedValue(this.value);
           Model.PBListOperation body = builder.build();
@@ -124,13 +124,13 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
       case 2:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -148,7 +148,7 @@ public final class ListItemUpdateTask implements Supplier {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "remove-list-item-store-id", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "remove-list-item-store-id", null, builder, listId);
           builder.setListItemId(this.itemId);
           builder.setUpdatedValue(this.value);
           Model.PBListOperation body = builder.build();
@@ -158,13 +158,13 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
       case 3:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -183,7 +183,7 @@ public final class ListItemUpdateTask implements Supplier {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "set-list-item-details", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "set-list-item-details", null, builder, listId);
           builder.setListItemId(this.itemId);
           builder.setUpdatedValue(this.value);
           builder.setOriginalValue(original);
@@ -194,13 +194,13 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
       case 4:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -216,7 +216,7 @@ public final class ListItemUpdateTask implements Supplier {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "set-list-item-photo-id", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "set-list-item-photo-id", null, builder, listId);
           builder.setListItemId(this.itemId);
           // A null photo id leaves updated value unset on the operation, while the local record
           // still gets setPhotoId(null).
@@ -230,13 +230,13 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
       case 5:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -257,7 +257,7 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "set-list-item-name", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "set-list-item-name", null, builder, listId);
           builder.setListItemId(this.itemId);
           builder.setUpdatedValue(this.value);
           builder.setOriginalValue(original);
@@ -268,13 +268,13 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
       case 6:{
         BaseTable localStore;
-        localStore = IngredientItemFactory.table;
+        localStore = IngredientItemFactory.INSTANCE;
         ListItem item = (ListItem) localStore.getById(this.itemId);
         if (item == null) {
           break;
@@ -295,7 +295,7 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          ListOperations.prepareListOperation(um.shoppingListManager, "set-list-item-category-match-id", null, builder, listId);
+          ListOperations.setListOperationMetadata(um.shoppingListManager, "set-list-item-category-match-id", null, builder, listId);
           builder.setListItemId(this.itemId);
           // This operation carries the whole edited item instead of an updated value, alongside
           // the old category match id.
@@ -308,7 +308,7 @@ public final class ListItemUpdateTask implements Supplier {
               Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
               return null;
           }
-          GroceryHelpers.sendOperation(um2.shoppingListManager, body);
+          GroceryHelpers.enqueueListOperation(um2.shoppingListManager, body);
           this.result.value = record;
       }break;
       }
@@ -358,7 +358,7 @@ public final class ListItemUpdateTask implements Supplier {
                   Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                   return null;
               }
-              ListOperations.sendStarterListOperation(um2.starterListManager, body);
+              ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
               this.result.value = record;
           }break;
       }
@@ -397,7 +397,7 @@ public final class ListItemUpdateTask implements Supplier {
                   return null;
 
               }
-              ListOperations.sendStarterListOperation(um2.starterListManager, body);
+              ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
               this.result.value = record;
           }break;
       }
@@ -438,7 +438,7 @@ public final class ListItemUpdateTask implements Supplier {
                   Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                   return null;
               }
-              ListOperations.sendStarterListOperation(um2.starterListManager, body);
+              ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
               this.result.value = record;
           }
 
@@ -479,7 +479,7 @@ public final class ListItemUpdateTask implements Supplier {
                   Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                   return null;
               }
-              ListOperations.sendStarterListOperation(um2.starterListManager, body);
+              ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
               this.result.value = record;
           }
 
@@ -520,7 +520,7 @@ public final class ListItemUpdateTask implements Supplier {
                   Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                   return null;
               }
-              ListOperations.sendStarterListOperation(um2.starterListManager, body);
+              ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
               this.result.value = record;
           }
 
@@ -565,7 +565,7 @@ public final class ListItemUpdateTask implements Supplier {
                       Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
                       return null;
                   }
-                  ListOperations.sendStarterListOperation(um2.starterListManager, body);
+                  ListOperations.enqueueStarterListOperation(um2.starterListManager, body);
                   this.result.value = record;
               } else {
                   this.result.value = item;

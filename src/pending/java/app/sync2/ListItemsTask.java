@@ -70,7 +70,7 @@ public final class ListItemsTask implements Supplier {
                 // An ingredient whose key has no row is skipped and gets no operation.
                 for (Model.PBItemIngredient pBItemIngredient : (List<Model.PBItemIngredient>) list) {
                     String buildIngredientKey = IngredientFormatter2.buildIngredientKey(pBItemIngredient, str);
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.table;
+                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);

@@ -37,7 +37,7 @@ public abstract class ListOperations {
     public static final CalendarEvent buildCalendarDescriptor(CalendarEvent calendarEvent, MealPlanEventTable mealPlanEventTable) {
         Model.PBCalendarEventDescriptor descriptor = calendarEvent.toDescriptor();
         mealPlanEventTable.getClass();
-        return MealPlanEventTable.findEventByDescriptor(descriptor);
+        return MealPlanEventTable.getEventForDescriptor(descriptor);
     }
 
     public static final void queueCalendarTask(CalendarEvent calendarEvent, String listId, boolean sync) {

@@ -54,7 +54,7 @@ public final class ListOrderTask implements Supplier {
                 while (iterator2.hasNext()) {
                     CalendarEvent event = (CalendarEvent) iterator2.next();
                     event.getClass();
-                    CalendarEvent existingEvent = ListOperations.findExistingEvent(event, MealPlanEventTable.INSTANCE);
+                    CalendarEvent existingEvent = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE);
                     // The operation name depends on whether the event is already stored.
                     String operationType = existingEvent == null ? "new-event" : "update-event";
                     ListOperations.queueCalendarTask(event, operationType, true);

@@ -103,7 +103,7 @@ public abstract class MobileSettingsSync {
             Model.PBMobileAppSettings.Builder newSettings = Model.PBMobileAppSettings.newBuilder(Accounts.getMobileSettings());
             newSettings.clearRecipeCookingStates();
             newSettings.addAllRecipeCookingStates(newStates);
-            UserDefaults.shared.save(newSettings.build(), "ALAppSettings");
+            UserDefaults.INSTANCE.save(newSettings.build(), "ALAppSettings");
         }
 
         // Отправка операции удаления
@@ -163,7 +163,7 @@ public abstract class MobileSettingsSync {
         if (Accounts.getCrossOffGesture().equals(crossOfGesture)) {
             return;
         }
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setCrossOffGesture(crossOfGesture);
@@ -181,7 +181,7 @@ public abstract class MobileSettingsSync {
         if (Accounts.getMobileSettings().getClientHasShownAlexaOnboarding()) {
             return;
         }
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setClientHasShownAlexaOnboarding(true);
@@ -196,7 +196,7 @@ public abstract class MobileSettingsSync {
      * Always saves and syncs, even when the list id is unchanged.
      */
     public static void setRecipeIngredientListId(String listId) {
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setListIdForRecipeIngredients(listId);

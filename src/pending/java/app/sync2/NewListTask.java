@@ -48,7 +48,7 @@ public final class NewListTask implements Callback {
             Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
             UserDataManager companion2 = UserDataManager.instance;
             if (companion2 != null) {
-                GroceryHelpers.sendOperation(companion2.shoppingListManager, pBListOperation);
+                GroceryHelpers.enqueueListOperation(companion2.shoppingListManager, pBListOperation);
                 return Unit.INSTANCE;
             }
             Logger2.error("called currentSyncManager when no SyncManager is loaded");

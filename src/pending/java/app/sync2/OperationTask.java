@@ -162,7 +162,7 @@ public final class OperationTask implements Supplier
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         return null;
                     }
-                    GroceryHelpers.sendOperation(UserDataManager.instance.shoppingListManager, build);
+                    GroceryHelpers.enqueueListOperation(UserDataManager.instance.shoppingListManager, build);
                 }
                 return Unit.INSTANCE;
             }
@@ -377,7 +377,7 @@ public final class OperationTask implements Supplier
                         return null;
                     }
                     final ShoppingListManager shoppingListManager = UserDataManager.instance.shoppingListManager;
-                    GroceryHelpers.setListMetadata(shoppingListManager, "delete-store-filter", Model.PBOperationMetadata.OperationClass.StoreFilterOperation, newBuilder2, this.identifier);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager, "delete-store-filter", Model.PBOperationMetadata.OperationClass.StoreFilterOperation, newBuilder2, this.identifier);
                     newBuilder2.setUpdatedStoreFilter(filterSpec.filter);
                     result5.add(newBuilder2.build());
                 }
@@ -407,7 +407,7 @@ public final class OperationTask implements Supplier
                         return null;
                     }
                     final ShoppingListManager shoppingListManager = UserDataManager.instance.shoppingListManager;
-                    GroceryHelpers.setListMetadata(shoppingListManager, "delete-store", Model.PBOperationMetadata.OperationClass.StoreOperation, newBuilder4, this.identifier);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager, "delete-store", Model.PBOperationMetadata.OperationClass.StoreOperation, newBuilder4, this.identifier);
                     newBuilder4.setUpdatedStore((Model.PBStore) storeRecord.proto);
                     result12.add(newBuilder4.build());
                 }

@@ -218,7 +218,7 @@ public final class OrderedListTask implements Supplier {
                     Model.PBListOperation finalOp = (Model.PBListOperation) opBuild;
                     UserDataManager syncMgr2 = UserDataManager.instance;
                     if (syncMgr2 != null) {
-                        GroceryHelpers.sendOperation(syncMgr2.shoppingListManager, finalOp);
+                        GroceryHelpers.enqueueListOperation(syncMgr2.shoppingListManager, finalOp);
                         return Unit.INSTANCE;
                     } else {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -286,7 +286,7 @@ public final class OrderedListTask implements Supplier {
                 return Unit.INSTANCE;
             }
             case 5: {
-                BaseTable groupsTable = MealPlanTemplateGroups.instance;
+                BaseTable groupsTable = MealPlanTemplateGroups.INSTANCE;
                 String groupId = this.id;
                 FocusChangeListener group = (FocusChangeListener) groupsTable.getById(groupId);
                 // An unknown group id does nothing: no local save and no operation.

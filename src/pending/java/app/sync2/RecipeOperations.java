@@ -91,7 +91,7 @@ public abstract class RecipeOperations {
             Model.PBOperationMetadata build = newBuilder2.build();
             build.getClass();
             newBuilder.setMetadata(build);
-            String string = UserDefaults.instance.getString("ALRecipeDataIDKey");
+            String string = UserDefaults.INSTANCE.getString("ALRecipeDataIDKey");
             // Throws if the recipe data id is not yet stored, so this requires the recipe data id
             // to be saved before any recipe operation is built.
             string.getClass();

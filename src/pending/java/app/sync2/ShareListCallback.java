@@ -141,7 +141,7 @@ public final class ShareListCallback implements ResponseListener {
 
         // On the first share, a list still carrying the default name is renamed; a list the user
         // has renamed is left as it is.
-        if (userCount == 1 && listUpdate.getName2().equals("My Grocery List")) {
+        if (userCount == 1 && listUpdate.getName().equals("My Grocery List")) {
             Transactions.perform(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
         }
         // Success is reported before the sync starts, so the caller does not wait for the sync to

@@ -124,7 +124,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(listId);
 
         // check the shopping list [listId] exists
-        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.INSTANCE.findById(listId);
+        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.findById(listId);
         // An unknown list id is ignored silently. No item is looked up or created for it.
         if (shoppingList == null) {
             return;
@@ -350,7 +350,7 @@ public final class ShoppingListActions {
                 }
 
                 // queue an update for every other ingredient of the item
-                for (Model.PBItemIngredient i : (List<Model.PBItemIngredient>) item.getItemIngredients()) {
+                for (Model.PBItemIngredient i : (List<Model.PBItemIngredient>) item.getIngredients()) {
                     if (!IngredientFormatter2.isSameItemIngredient(i, itemIngredient)) {
                         enqueueItemIngredientUpdate(
                             i,
@@ -504,7 +504,7 @@ public final class ShoppingListActions {
         Iterator iItems = IngredientItemFactory.listIndex.itemsForList(listId).iterator();
         while (iItems.hasNext()) {
             ListItem item = (ListItem)iItems.next();
-            Iterator iItemIngredients = item.getItemIngredients().iterator();
+            Iterator iItemIngredients = item.getIngredients().iterator();
             while (iItemIngredients.hasNext()) {
                 Model.PBItemIngredient itemIngredient = (Model.PBItemIngredient)iItemIngredients.next();
                 // The comparison goes through Preconditions.areEqual, so a null eventId is
@@ -527,7 +527,7 @@ public final class ShoppingListActions {
         Iterator iItems = IngredientItemFactory.listIndex.itemsForList(listId).iterator();
         while (iItems.hasNext()) {
             ListItem item = (ListItem)iItems.next();
-            Iterator iItemIngredients = item.getItemIngredients().iterator();
+            Iterator iItemIngredients = item.getIngredients().iterator();
             while (iItemIngredients.hasNext()) {
                 Model.PBItemIngredient itemIngredient = (Model.PBItemIngredient)iItemIngredients.next();
                 if (Preconditions.areEqual(itemIngredient.getRecipeId(), recipeId)) {
@@ -620,9 +620,9 @@ public final class ShoppingListActions {
         CalendarEvent calendarEventCopy,
         String listId
     ) {
-        boolean nameEqual = calendarEventCopy.getName().equals(calendarEvent.getName());
-        List itemIds = calendarEvent.getListItems();
-        List itemIds2 = calendarEventCopy.getListItems();
+        boolean nameEqual = calendarEventCopy.getTitle().equals(calendarEvent.getTitle());
+        List itemIds = calendarEvent.getEventListItems();
+        List itemIds2 = calendarEventCopy.getEventListItems();
         boolean itemsEqual = false;
         if (itemIds.size() == itemIds2.size()) {
             itemsEqual = true;
@@ -660,7 +660,7 @@ public final class ShoppingListActions {
             || !datesEqual
         ) {
             String eventId = calendarEvent.getIdentifier();
-            Iterable itemIds3 = calendarEvent.getListItems();
+            Iterable itemIds3 = calendarEvent.getEventListItems();
             // The map capacity comes from the item count, with 10 used when the count is not
             // known, and is never below 16.
             int localeCapacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(itemIds3, 10));
@@ -727,7 +727,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(recipe);
         boolean datesEqual = event.getDate().equals(eventClone.getDate());
         // Scale factors are compared with ==, so only exactly equal values count as unchanged.
-        boolean scalesEqual = event.getRecipeScaleFactor() == eventClone.getRecipeScaleFactor();
+        boolean scalesEqual = event.getRecipeScale() == eventClone.getRecipeScale();
 
         if (
             !datesEqual

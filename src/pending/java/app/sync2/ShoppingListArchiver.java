@@ -58,7 +58,7 @@ public abstract class ShoppingListArchiver {
         Model.PBShoppingListArchive archive;
         // An unknown listId builds no archive, and the method then returns null instead of
         // creating a list.
-        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.INSTANCE.findById(listId);
+        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.findById(listId);
         if (wrapper == null) {
             archive = null;
         } else {

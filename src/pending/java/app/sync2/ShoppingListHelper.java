@@ -98,7 +98,7 @@ public final class ShoppingListHelper {
         // original order and dropping all copies of the id.
         for (Object filter : StoreFilterStore.INSTANCE.getFiltersForList(operationId)) {
             FilterSpec filterSpec = (FilterSpec) filter;
-            if (filterSpec.getStoreIds().contains(itemId)) {
+            if (filterSpec.storeIds().contains(itemId)) {
                 Model.PBStoreFilter.Builder builder;
                 GeneratedMessageLite message = filterSpec.filter;
                 if (message == null || (builder = (Model.PBStoreFilter.Builder) message.toBuilder()) == null) {
@@ -123,7 +123,7 @@ public final class ShoppingListHelper {
                 FilterSpec updatedRef = new FilterSpec(newMessage);
                 // A filter left with no store ids is handed to ListIdsTask instead of being saved
                 // as an empty filter.
-                if (updatedRef.getStoreIds().isEmpty()) {
+                if (updatedRef.storeIds().isEmpty()) {
                     List<String> listIds = ItemIdLists.findItemIds(filterSpec.getKey());
                     int j = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,

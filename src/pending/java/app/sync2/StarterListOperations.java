@@ -14,7 +14,7 @@ public abstract class StarterListOperations {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
             StarterListSyncer syncer = manager.starterListManager;
-            builder.setMetadata(syncer.createMetadata("new-starter-list"));
+            builder.setMetadata(syncer.createOperationMetadata("new-starter-list"));
             builder.setListId(listId);
             return builder;
         }

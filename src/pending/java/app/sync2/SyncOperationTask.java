@@ -92,7 +92,7 @@ public final class SyncOperationTask implements Supplier {
                         TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 14, folderId));
                     }
                 }
-                ArrayList childFolderIds = ListFolderRegistry.INSTANCE.getFolderIds(folderId, false, false);
+                ArrayList childFolderIds = ListFolderRegistry.INSTANCE.getSubfolderIds(folderId, false, false);
                 // If no sync manager is loaded, the method returns null partway through. Lists
                 // already deleted stay deleted and the parent folder is left untouched.
                 for (Object obj2 : childFolderIds) {
@@ -147,7 +147,7 @@ public final class SyncOperationTask implements Supplier {
                     Model.PBListFolderOperation.Builder operationBuilder = ListFolderOperations.newFolderOperation("delete-folder-items");
                     operationBuilder.addFolderItems(deletedItem);
                     operationBuilder.setOriginalParentFolderId(parentFolderId);
-                    ListFolderOperations.sendFolderOperation(operationBuilder.build());
+                    ListFolderOperations.dispatchFolderOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -173,7 +173,7 @@ public final class SyncOperationTask implements Supplier {
                     changeBuilder.setName(newName);
                     Model.PBListFolderOperation.Builder operationBuilder = ListFolderOperations.newFolderOperation("set-folder-name");
                     operationBuilder.setListFolder(changeBuilder.build());
-                    ListFolderOperations.sendFolderOperation(operationBuilder.build());
+                    ListFolderOperations.dispatchFolderOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -205,7 +205,7 @@ public final class SyncOperationTask implements Supplier {
                     changeBuilder.setFolderSettings(updatedSettings);
                     Model.PBListFolderOperation.Builder operationBuilder = ListFolderOperations.newFolderOperation("set-folder-hex-color");
                     operationBuilder.setListFolder(changeBuilder.build());
-                    ListFolderOperations.sendFolderOperation(operationBuilder.build());
+                    ListFolderOperations.dispatchFolderOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -224,7 +224,7 @@ public final class SyncOperationTask implements Supplier {
                     // An item is saved only when something actually changed, so untouched items
                     // are not rewritten.
                     if (removedStoreId || removedStorePrice) {
-                        IngredientItemFactory.INSTANCE.save(listItemEditor.copy());
+                        IngredientItemFactory.INSTANCE.saveObject(listItemEditor.copy());
                     }
                 }
                 Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
@@ -235,14 +235,14 @@ public final class SyncOperationTask implements Supplier {
                 if (syncManager == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                 } else {
-                    ListOperations.prepareListOperation(syncManager.shoppingListManager, "remove-store-id-from-all-items", null, operationBuilder, listId);
+                    ListOperations.setListOperationMetadata(syncManager.shoppingListManager, "remove-store-id-from-all-items", null, operationBuilder, listId);
                     operationBuilder.setUpdatedValue(storeId);
                     Model.PBListOperation operation = operationBuilder.build();
                     UserDataManager currentSyncManager = UserDataManager.instance;
                     if (currentSyncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     } else {
-                        GroceryHelpers.sendOperation(currentSyncManager.shoppingListManager, operation);
+                        GroceryHelpers.enqueueListOperation(currentSyncManager.shoppingListManager, operation);
                         return Unit.INSTANCE;
                     }
                 }
@@ -364,7 +364,7 @@ public final class SyncOperationTask implements Supplier {
                     templateTable.saveObject(updatedTemplate);
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("set-template-name");
                     calendarOperationBuilder.setUpdatedTemplate((Model.PBMealPlanTemplate) updatedTemplate.template);
-                    CalendarEventOrdering.sendCalendarOperation(calendarOperationBuilder.build());
+                    CalendarEventOrdering.enqueueCalendarOperation(calendarOperationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -375,7 +375,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String templateGroupId = this.targetId;
                 String templateId = this.value;
-                MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.instance.get(templateGroupId);
+                MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.INSTANCE.get(templateGroupId);
                 if (templateGroup != null) {
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("delete-template");
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(templateId);
@@ -410,7 +410,7 @@ public final class SyncOperationTask implements Supplier {
                                 groupBuilder.addItems(item);
                             }
                         }
-                        BaseTable groupTable = MealPlanTemplateGroups.instance;
+                        BaseTable groupTable = MealPlanTemplateGroups.INSTANCE;
                         Model.PBMealPlanTemplateGroup group = (Model.PBMealPlanTemplateGroup) ((Model.PBMealPlanTemplateGroup.Builder) groupBuilder.clone()).build();
                         // The group, the events and the template are all removed locally before
                         // the single operation is sent. The operation lists the event ids so other
@@ -418,7 +418,7 @@ public final class SyncOperationTask implements Supplier {
                         groupTable.save(new MealPlanTemplateGroupRecord(group));
                         CalendarEventStore.INSTANCE.removeByIds(eventIds);
                         MealPlanTemplatesSyncable.INSTANCE.removeById(templateId);
-                        CalendarEventOrdering.sendCalendarOperation(calendarOperationBuilder.build());
+                        CalendarEventOrdering.enqueueCalendarOperation(calendarOperationBuilder.build());
                     }
                 }
                 return Unit.INSTANCE;
@@ -460,7 +460,7 @@ public final class SyncOperationTask implements Supplier {
                     changeBuilder.addRecipeIds(recipeId);
                     Model.PBRecipeOperation.Builder operationBuilder = RecipeOperations.newRecipeOperation("remove-recipes-from-collection");
                     operationBuilder.setRecipeCollection(changeBuilder.build());
-                    RecipeOperations.sendRecipeOperation(operationBuilder.build());
+                    RecipeOperations.submitRecipeOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -486,7 +486,7 @@ public final class SyncOperationTask implements Supplier {
                     collectionTable.saveObject(updatedCollection);
                     Model.PBRecipeOperation.Builder operationBuilder = RecipeOperations.newRecipeOperation("set-recipe-collection-name");
                     operationBuilder.setRecipeCollection((Model.PBRecipeCollection) updatedCollection.collection);
-                    RecipeOperations.sendRecipeOperation(operationBuilder.build());
+                    RecipeOperations.submitRecipeOperation(operationBuilder.build());
                 }
                 return Unit.INSTANCE;
             }
@@ -535,14 +535,14 @@ public final class SyncOperationTask implements Supplier {
                     if (syncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     } else {
-                        ListOperations.prepareListOperation(syncManager.shoppingListManager, "unshare-shopping-list", null, operationBuilder, listId);
+                        ListOperations.setListOperationMetadata(syncManager.shoppingListManager, "unshare-shopping-list", null, operationBuilder, listId);
                         operationBuilder.setUpdatedValue(email);
                         Model.PBListOperation operation = operationBuilder.build();
                         UserDataManager currentSyncManager = UserDataManager.instance;
                         if (currentSyncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         } else {
-                            GroceryHelpers.sendOperation(currentSyncManager.shoppingListManager, operation);
+                            GroceryHelpers.enqueueListOperation(currentSyncManager.shoppingListManager, operation);
                             return Unit.INSTANCE;
                         }
                     }
@@ -630,14 +630,14 @@ public final class SyncOperationTask implements Supplier {
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         } else {
-                            ListOperations.prepareListOperation(syncManager.shoppingListManager, "remove-list-notification-location", null, operationBuilder, listId);
+                            ListOperations.setListOperationMetadata(syncManager.shoppingListManager, "remove-list-notification-location", null, operationBuilder, listId);
                             operationBuilder.setNotificationLocation(removedLocation);
                             Model.PBListOperation operation = operationBuilder.build();
                             UserDataManager currentSyncManager = UserDataManager.instance;
                             if (currentSyncManager == null) {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             } else {
-                                GroceryHelpers.sendOperation(currentSyncManager.shoppingListManager, operation);
+                                GroceryHelpers.enqueueListOperation(currentSyncManager.shoppingListManager, operation);
                                 return Unit.INSTANCE;
                             }
                         }
@@ -672,7 +672,7 @@ public final class SyncOperationTask implements Supplier {
                     if (syncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     } else {
-                        ListOperations.prepareListOperation(syncManager.shoppingListManager, "set-list-password", null, operationBuilder, listId);
+                        ListOperations.setListOperationMetadata(syncManager.shoppingListManager, "set-list-password", null, operationBuilder, listId);
                         if (password != null) {
                             operationBuilder.setUpdatedValue(password);
                         }
@@ -681,7 +681,7 @@ public final class SyncOperationTask implements Supplier {
                         if (currentSyncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         } else {
-                            GroceryHelpers.sendOperation(currentSyncManager.shoppingListManager, operation);
+                            GroceryHelpers.enqueueListOperation(currentSyncManager.shoppingListManager, operation);
                             return Unit.INSTANCE;
                         }
                     }
@@ -712,14 +712,14 @@ public final class SyncOperationTask implements Supplier {
                     if (syncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     } else {
-                        ListOperations.prepareListOperation(syncManager.shoppingListManager, "rename-list", null, operationBuilder, listId);
+                        ListOperations.setListOperationMetadata(syncManager.shoppingListManager, "rename-list", null, operationBuilder, listId);
                         operationBuilder.setUpdatedValue(newName);
                         Model.PBListOperation operation = operationBuilder.build();
                         UserDataManager currentSyncManager = UserDataManager.instance;
                         if (currentSyncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         } else {
-                            GroceryHelpers.sendOperation(currentSyncManager.shoppingListManager, operation);
+                            GroceryHelpers.enqueueListOperation(currentSyncManager.shoppingListManager, operation);
                             return Unit.INSTANCE;
                         }
                     }
@@ -756,7 +756,7 @@ public final class SyncOperationTask implements Supplier {
                     if (currentSyncManager == null) {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     } else {
-                        ListOperations.sendStarterListOperation(currentSyncManager.starterListManager, operation);
+                        ListOperations.enqueueStarterListOperation(currentSyncManager.starterListManager, operation);
                         return Unit.INSTANCE;
                     }
                 }

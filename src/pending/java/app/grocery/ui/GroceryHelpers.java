@@ -454,7 +454,7 @@ public abstract class GroceryHelpers {
     }
 
     public static void enqueueListOperation(ShoppingListManager shoppingListManager, Model.PBListOperation pBListOperation) {
-        shoppingListManager.getOperationsQueue().enqueue(pBListOperation);
+        shoppingListManager.getOperationsQueue().addEntry(pBListOperation);
     }
 
     public static String viewName(int i) {
