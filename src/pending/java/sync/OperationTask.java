@@ -1,5 +1,10 @@
 package sync;
 
+import app.sync.UserDataManager;
+import app.sync.SyncState;
+import app.sync.SyncEntity;
+import app.sync.StarterListSyncer;
+import app.sync.ShoppingListManager;
 import com.google.protobuf.GeneratedMessageLite;
 
 import collections.CollectionUtils;
