@@ -12,8 +12,8 @@ import pcov.proto.Model.StarterList;
 import app.core.BaseTable;
 import core.ShoppingListStore;
 import app.core.ShoppingListWrapper;
-import core.StarterListStore;
-import core.StarterListWrapper;
+import app.core.StarterListsTable;
+import app.core.StarterList;
 
 import app.inject.Supplier;
 import lang.ChangeFlag;

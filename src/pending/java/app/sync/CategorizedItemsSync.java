@@ -5,8 +5,8 @@ import java.util.HashMap;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.CategorizedItemsEditTask;
-import app.core.Database;
-import app.core.Preferences;
+import app.core.TagSearchHelper;
+import app.core.UserDefaults;
 import app.anylist.api.ApiClient;
 
 public final class CategorizedItemsSync extends SyncEntity {

@@ -6,8 +6,8 @@ import kotlin.Unit;
 
 import app.core.CategoryGroupingItem;
 import app.core.CategoryTable;
-import app.core.TimestampEntry;
-import app.core.TimestampTable;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
 import app.inject.Supplier;

@@ -5,7 +5,7 @@ import app.core.ClickListener;
 import app.core.ListRepository;
 import app.core.ModelWrapper;
 import app.core.TableMapper;
-import app.core.TimestampStore;
+import app.core.TimestampRepository;
 
 /**
  * Settings sync for lists. Paths, the queue key, the timestamp id and the storage come from this

@@ -4,9 +4,9 @@ import app.anylist.api.ApiClient;
 import app.core.BaseTable;
 import app.core.ListSettingsRecord;
 import app.core.TableMapper;
-import app.core.TimestampRecord;
-import app.core.TimestampTable;
-import app.core.WorkerThread;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
+import app.core.TagSearchHelper;
 import app.recipe.ui.DispatchTask;
 
 import java.util.HashMap;

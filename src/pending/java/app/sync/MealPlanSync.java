@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import app.anylist.api.ApiClient;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
 import logging.Logger;

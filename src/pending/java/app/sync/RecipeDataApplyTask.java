@@ -9,7 +9,7 @@ import app.core.RecipeCollectionStore;
 import app.core.RecipeDataItem;
 import app.core.RecipeSettingsItem;
 import app.core.RecipeStore;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
 

@@ -5,7 +5,7 @@ import com.lorribex.anylist.R;
 
 import app.anylist.api.ApiClient;
 import app.core.PreferenceStore;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.grocery.ui.AddItemBarBinding;
 import app.recipe.ui.MultiActionHandler;

@@ -6,8 +6,8 @@ import app.core.ListSettingsRecord;
 import app.core.StarterListSettingsMapper;
 import app.core.StarterListSettingsRecord;
 import app.core.TableMapper;
-import app.core.TimestampRecord;
-import app.core.TimestampTable;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 
 /**
  * Syncs starter list settings through the shared list-settings flow; it only supplies paths, keys,

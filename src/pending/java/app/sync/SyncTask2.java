@@ -5,7 +5,7 @@ import app.core.BaseTable;
 import app.core.MealPlanTemplateGroups;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.core.WorkerThread;
+import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.BackgroundTask;
 import app.network.NetworkStatus;

@@ -7,8 +7,8 @@ import pcov.proto.Model;
 import app.refs.FlagHolder;
 import kotlin.Unit;
 import app.core.BaseTable;
-import app.core.TimestampRecord;
-import app.core.TimestampTable;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 import app.inject.Supplier;
 
 /**

@@ -4,9 +4,9 @@ import com.google.protobuf.AbstractMessageLite;
 import java.util.HashMap;
 import pcov.proto.Model;
 import app.core.BaseTable;
-import app.core.Database;
-import app.core.StoredTimestamp;
-import app.core.TimestampStore;
+import app.core.TagSearchHelper;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 import app.anylist.api.ApiClient;
 
 public final class UserCategoriesSync extends SyncEntity {

@@ -6,7 +6,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import data.Transactions;
+import app.core.TagSearchHelper;
 
 import app.grocery.ui.GroceryHelpers;
 

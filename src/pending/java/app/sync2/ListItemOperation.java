@@ -7,7 +7,7 @@ import app.core.ListItemEditor;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.grocery.ui.GroceryHelpers;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;

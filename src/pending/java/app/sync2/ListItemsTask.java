@@ -13,7 +13,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import app.core.DbKt;
+import app.core.TagSearchHelper;
 import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;

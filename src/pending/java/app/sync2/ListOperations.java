@@ -3,7 +3,7 @@ package app.sync2;
 import com.google.protobuf.GeneratedMessageLite;
 
 import app.core.CalendarEvent;
-import app.core.DbKt;
+import app.core.TagSearchHelper;
 import app.core.MealPlanEventTable;
 import app.mealplan.EventIngredientTask;
 import app.sync.ShoppingListManager;

@@ -8,7 +8,7 @@ import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListCategoryWrapper;
 import app.core.MealPlanEventTable;
-import data.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 
 import app.inject.Supplier;

@@ -7,7 +7,7 @@ import app.core.ListSettingsModel;
 import app.core.SettingsEntry;
 import app.core.TableMapper;
 import app.core.TagSearchHelper;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 
 import app.list.display.ListDisplayHelpers;
 

@@ -4,7 +4,7 @@ import app.core.BaseTable;
 import app.core.ShoppingListCache;
 import app.core.ShoppingListEditor;
 import app.core.ShoppingListWrapper;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync.EditorLambda;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
 import app.core.BaseTable;
-import app.core.ControlledRunner;
+import app.core.TagSearchHelper;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import sync.OperationTask;
