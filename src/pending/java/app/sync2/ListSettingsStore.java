@@ -1,5 +1,6 @@
 package app.sync2;
 
+import app.core.BaseTable;
 import app.core.BaseSettingsEditor;
 import app.core.ListRepository;
 import app.core.ListSettingsEditor;
