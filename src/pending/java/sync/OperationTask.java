@@ -870,7 +870,7 @@ public final class OperationTask implements Supplier {
                     // Items come from the cache before the cap is applied. They are read again
                     // after a trim.
                     List items = StarterListItemCache.INSTANCE.forList(listId);
-                    StarterListWrapper starterList = (StarterListWrapper) StarterListStore.INSTANCE.get(listId);
+                    StarterList starterList = (StarterList) StarterListsTable.INSTANCE.get(listId);
                     if (starterList != null) {
                         // Recent-items lists keep at most 200 entries; drop the oldest before adding.
                         if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()

@@ -88,8 +88,8 @@ public final class ApplyTimestampsTask implements Supplier {
         while (iterator.hasNext()) {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
-            BaseTable baseTable = StarterListStore.INSTANCE;
-            StarterListWrapper wrapper = (StarterListWrapper) baseTable.getById(originalTimestamp.getIdentifier());
+            BaseTable baseTable = StarterListsTable.INSTANCE;
+            StarterList wrapper = (StarterList) baseTable.getById(originalTimestamp.getIdentifier());
             if (wrapper != null) {
                 StarterList starterList = wrapper.list;
                 if (starterList.getTimestamp() == originalTimestamp.getTimestamp()) {
@@ -101,7 +101,7 @@ public final class ApplyTimestampsTask implements Supplier {
                     builder.setTimestamp(newTimestamp.getTimestamp());
                     GeneratedMessageLite build = ((StarterList.Builder) builder.clone()).build();
                     StarterList result = (StarterList) build;
-                    baseTable.save(new StarterListWrapper(result));
+                    baseTable.save(new StarterList(result));
                 } else {
                     this.changes.changed = true;
                 }

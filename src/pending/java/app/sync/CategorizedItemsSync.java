@@ -22,7 +22,7 @@ public final class CategorizedItemsSync extends SyncEntity {
       this.operationsKey = "categorized-item-operations";
       this.operationsListClass = Model.PBCategorizeItemOperationList.class;
       // Having the timestamp key means items were stored earlier, so the sync starts as Loaded.
-      if (Preferences.userDefaults.hasKey("UserCategorizedItemsTimestampKey")) {
+      if (UserDefaults.INSTANCE.hasKey("UserCategorizedItemsTimestampKey")) {
          this.setState(SyncState.Loaded);
       }
 
@@ -37,7 +37,7 @@ public final class CategorizedItemsSync extends SyncEntity {
       int initFlag = BaseTable.transactionDepth;
       // The transaction task sets the flag when the local data is stale. The fetch runs after the
       // transaction finishes.
-      Database.runInTransaction(false, new CategorizedItemsEditTask(timestamp, this, response, needsFetch));
+      TagSearchHelper.runInTransaction(false, new CategorizedItemsEditTask(timestamp, this, response, needsFetch));
       if (needsFetch.C) {
          this.fetchFromServer();
       }
@@ -74,7 +74,7 @@ public final class CategorizedItemsSync extends SyncEntity {
             // asks for all items.
             if (this.state == SyncState.Loaded) {
                Model.PBTimestamp.Builder builder = Model.PBTimestamp.newBuilder();
-               builder.setTimestamp(Preferences.userDefaults.getDouble("UserCategorizedItemsTimestampKey"));
+               builder.setTimestamp(UserDefaults.INSTANCE.getDouble("UserCategorizedItemsTimestampKey"));
                builder.setIdentifier("last-categorized-item-timestamp");
                Model.PBTimestamp timestamp = builder.build();
                map.put("timestamp", timestamp.toByteArray());
@@ -89,7 +89,7 @@ public final class CategorizedItemsSync extends SyncEntity {
       if (!this.isIdle()) {
          int initFlag = BaseTable.transactionDepth;
          // Items are written in one transaction before the state becomes Loaded.
-         Database.runInTransaction(true, new DispatchTask(items, this));
+         TagSearchHelper.runInTransaction(true, new DispatchTask(items, this));
          if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);
          }

@@ -32,7 +32,7 @@ public final class ListFoldersSync extends SyncEntity {
       this.operationsListClass = Model.PBListFolderOperationList.class;
       // A non-empty saved list data id means folder data was stored earlier, so the sync starts as
       // Loaded.
-      String listDataId = Preferences.userDefaults.stringForKey("ALListDataIDKey");
+      String listDataId = UserDefaults.INSTANCE.stringForKey("ALListDataIDKey");
       if (listDataId != null && listDataId.length() > 0) {
          this.setState(SyncState.Loaded);
       }
@@ -90,7 +90,7 @@ public final class ListFoldersSync extends SyncEntity {
          }
 
          int initFlag = BaseTable.transactionDepth;
-         Database.runInTransaction(true, new ListSyncTask(response, sync, listDataId, rootFolderId, 2));
+         TagSearchHelper.runInTransaction(true, new ListSyncTask(response, sync, listDataId, rootFolderId, 2));
          if (sync.state != SyncState.Loaded) {
             sync.setState(SyncState.Loaded);
          }
@@ -138,7 +138,7 @@ public final class ListFoldersSync extends SyncEntity {
          this.fetchFromServer();
       } else {
          int initFlag = BaseTable.transactionDepth;
-         Database.runInTransaction(false, new DispatchTask(response, 28));
+         TagSearchHelper.runInTransaction(false, new DispatchTask(response, 28));
       }
 
       // This is a one-shot flag. It is cleared before the shopping list sync runs.

@@ -47,7 +47,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         HashMap<String, byte[]> params = new HashMap<String, byte[]>();
 
         if (this.state == SyncState.Loaded) {
-            TimestampRecord timestamp = (TimestampRecord) TimestampTable.instance.findById(this.getTimestampIdentifier());
+            TimestampRow timestamp = (TimestampRow) TimestampRepository.instance.findById(this.getTimestampIdentifier());
             if (timestamp != null) {
                 params.put("timestamp", timestamp.proto.toByteArray());
             }
@@ -66,7 +66,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         int c = BaseTable.transactionDepth;
         // hasMoreData is read right after dispatch, relying on the synchronous dispatch having
         // filled it.
-        WorkerThread.dispatch(false, task);
+        TagSearchHelper.runInTransaction(false, task);
         if (hasMoreData.C) {
             this.sendSettingsTimestamp();
         }
@@ -87,9 +87,9 @@ public abstract class ListSettingsSyncer extends SyncEntity {
                 builder.setIdentifier(this.getTimestampIdentifier());
                 builder.setTimestamp(0.0);
                 Model.PBTimestamp pbTimestamp = builder.build();
-                TimestampRecord timestamp = new TimestampRecord(pbTimestamp);
+                TimestampRow timestamp = new TimestampRow(pbTimestamp);
                 int c = BaseTable.transactionDepth;
-                WorkerThread.dispatch(false, new DispatchTask(timestamp, 27));
+                TagSearchHelper.runInTransaction(false, new DispatchTask(timestamp, 27));
                 this.setState(SyncState.Loaded);
             }
             return;
@@ -101,7 +101,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         List<Model.PBListSettings> settings = settingsList.getSettingsList();
         SyncTask updateTask = new SyncTask(isMaster, this, settings, timestamp, 0);
         int c = BaseTable.transactionDepth;
-        WorkerThread.dispatch(true, updateTask);
+        TagSearchHelper.runInTransaction(true, updateTask);
 
         if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);

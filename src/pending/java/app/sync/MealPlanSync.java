@@ -58,7 +58,7 @@ public final class MealPlanSync extends SyncEntity {
 		final MealPlanSync mealPlanSync = this;
 		// Applies the edit response inside a non-exclusive transaction; the handler gets this
 		// entity so it can update sync state.
-		Transactions.runInTransaction(false, new MultiActionHandler(26, response, mealPlanSync));
+		TagSearchHelper.runInTransaction(false, new MultiActionHandler(26, response, mealPlanSync));
 	}
 	
 	@Override
@@ -213,7 +213,7 @@ public final class MealPlanSync extends SyncEntity {
 		
 		// The response data is applied after the timestamp and version are updated, inside an
 		// exclusive transaction.
-		Transactions.runInTransaction(true, new SyncTask(isFullSync, response, mealPlanSync, calendarId, 1));
+		TagSearchHelper.runInTransaction(true, new SyncTask(isFullSync, response, mealPlanSync, calendarId, 1));
 		
 		SyncState mealPlanState = mealPlanSync.state;
 		SyncState loadedState = SyncState.Loaded;

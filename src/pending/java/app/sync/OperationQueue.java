@@ -49,7 +49,7 @@ public final class OperationQueue {
     */
    public final void addEntries(List entries) {
       int initFlag = BaseTable.transactionDepth;
-      Database.runInTransaction(true, new MultiActionHandler(25, entries, this));
+      TagSearchHelper.runInTransaction(true, new MultiActionHandler(25, entries, this));
       this.pushOperations();
    }
 
@@ -78,7 +78,7 @@ public final class OperationQueue {
             return;
          }
 
-         UserDefaults defaults = Preferences.userDefaults;
+         UserDefaults defaults = UserDefaults.INSTANCE;
          double lastPush = defaults.doubleForKey(this.getPushingTimestampKey());
          // Seconds since the epoch, matching the unit stored under the pushing timestamp key.
          double now = (double)(new Date()).getTime() / 1000.0;

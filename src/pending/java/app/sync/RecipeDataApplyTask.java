@@ -203,7 +203,7 @@ public final class RecipeDataApplyTask implements Supplier {
 			Map baseSettings = settingsMap == null ? EmptyMap.INSTANCE : settingsMap;
 			Map mergedSettings = new LinkedHashMap<>(baseSettings);
 			mergedSettings.putAll(this.response.getSettingsMapForSystemCollectionsMap());
-			Transactions.runInTransaction(true, new MultiActionHandler(19, userDefaults, mergedSettings));
+			TagSearchHelper.runInTransaction(true, new MultiActionHandler(19, userDefaults, mergedSettings));
 		}
 
 		// The link request lists and linked users are replaced on every response, an empty list

@@ -101,7 +101,7 @@ public final class RecipeDataSync extends SyncEntity {
                 // Pauses the operation queue while default content is written, so operations are
                 // not sent halfway through the import.
                 this.setQueuePaused(true);
-                Transactions.runInTransaction(true, new MultiActionHandler(27, defaultRecipeArchive, photoFilenames));
+                TagSearchHelper.runInTransaction(true, new MultiActionHandler(27, defaultRecipeArchive, photoFilenames));
                 this.setQueuePaused(false);
 
                 UserDataManager currentSyncManager = UserDataManager.instance;
@@ -166,7 +166,7 @@ public final class RecipeDataSync extends SyncEntity {
                 final ArrayList removedRecipeIds = new ArrayList();
                 final RecipeDataSync recipeDataSync = this;
 
-                Transactions.runInTransaction(true, new RecipeDataApplyTask(isFullSync, recipeDataId, response, clearAll, recipes, removedRecipeIds));
+                TagSearchHelper.runInTransaction(true, new RecipeDataApplyTask(isFullSync, recipeDataId, response, clearAll, recipes, removedRecipeIds));
 
                 if (recipeDataSync.state == SyncState.Loaded) {
                     return;

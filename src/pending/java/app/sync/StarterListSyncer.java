@@ -54,7 +54,7 @@ public final class StarterListSyncer extends SyncEntity {
 
         // Any stored list means local data is usable at once, so the syncer starts Loaded instead
         // of waiting for the first fetch.
-        if (StarterListTable.instance.count(null, null) > 0L) {
+        if (StarterListsTable.instance.count(null, null) > 0L) {
             this.setState(SyncState.Loaded);
         }
     }
@@ -94,34 +94,34 @@ public final class StarterListSyncer extends SyncEntity {
             listVariant = Model.StarterList.Type.RecentItemsType.getNumber();
             if (type == listVariant) {
                 String recentTypeValue = String.valueOf(listVariant);
-                BaseTable table = StarterListTable.instance;
-                String[] whereArgs = new String[]{recentTypeValue, StarterListTable.reservedListId()};
+                BaseTable table = StarterListsTable.instance;
+                String[] whereArgs = new String[]{recentTypeValue, StarterListsTable.reservedListId()};
                 ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                 unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                 for (Object entity : entities) {
-                    unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                    unknownIds.add(((StarterList) entity).getIdentifier());
                 }
             } else {
                 int favoriteType = Model.StarterList.Type.FavoriteItemsType.getNumber();
                 if (type == favoriteType) {
                     String valueStr = String.valueOf(favoriteType);
-                    BaseTable table = StarterListTable.instance;
-                    String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
+                    BaseTable table = StarterListsTable.instance;
+                    String[] whereArgs = new String[]{valueStr, StarterListsTable.reservedListId()};
                     ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                     unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                     for (Object entity : entities) {
-                        unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                        unknownIds.add(((StarterList) entity).getIdentifier());
                     }
                 } else {
                     listVariant = Model.StarterList.Type.UserType.getNumber();
                     if (type == listVariant) {
                         String valueStr = String.valueOf(listVariant);
-                        BaseTable table = StarterListTable.instance;
-                        String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
+                        BaseTable table = StarterListsTable.instance;
+                        String[] whereArgs = new String[]{valueStr, StarterListsTable.reservedListId()};
                         ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                         unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                         for (Object entity : entities) {
-                            unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                            unknownIds.add(((StarterList) entity).getIdentifier());
                         }
                     } else {
                         // An unrecognized type with an all-lists batch deletes nothing.
@@ -137,7 +137,7 @@ public final class StarterListSyncer extends SyncEntity {
             StarterListItemCache cache = StarterListItemCache.instance;
             cache.deleteByIds(cache.itemIdsForList((String) unknownId));
         }
-        StarterListTable.instance.deleteByIds(unknownIds);
+        StarterListsTable.instance.deleteByIds(unknownIds);
         for (Object listResponse : batchResponse.getListResponsesList()) {
             Model.StarterList starterList = ((Model.StarterListResponse) listResponse).getStarterList();
             StarterListItemCache cache = StarterListItemCache.instance;
@@ -159,7 +159,7 @@ public final class StarterListSyncer extends SyncEntity {
             Model.StarterList.Builder builder = Model.StarterList.newBuilder(starterList);
             builder.clearItems();
             Model.StarterList withoutItems = builder.build();
-            StarterListTable.instance.save(new StarterListRecord(Objects.requireNonNull(withoutItems)));
+            StarterListsTable.instance.save(new StarterList(Objects.requireNonNull(withoutItems)));
         }
     }
 
@@ -203,12 +203,12 @@ public final class StarterListSyncer extends SyncEntity {
             return;
         }
         this.needsResync = false;
-        Model.PBTimestampList userLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListTable.reservedListId()}, false));
-        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListTable.reservedListId()}, false));
-        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListTable.reservedListId()}, false));
+        Model.PBTimestampList userLists = buildTimestampList(StarterListsTable.instance.query(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListsTable.reservedListId()}, false));
+        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListsTable.instance.query(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListsTable.reservedListId()}, false));
+        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListsTable.instance.query(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListsTable.reservedListId()}, false));
         Map<String, byte[]> map = new LinkedHashMap<String, byte[]>();
         byte[] bs = userLists.toByteArray();
         map.put("user_lists_timestamps", bs);
@@ -243,7 +243,7 @@ public final class StarterListSyncer extends SyncEntity {
             int c = BaseTable.transactionDepth;
             // The flag is read right after dispatch, so this relies on the non-async dispatch
             // finishing the task before returning.
-            WorkerThread.dispatch(false, applyTask);
+            TagSearchHelper.runInTransaction(false, applyTask);
             // A refetch is needed when one was deferred earlier or the applied response reports a
             // synced item.
             if (!this.needsResync && !hasItemSyncedRef.C) {
@@ -269,7 +269,7 @@ public final class StarterListSyncer extends SyncEntity {
         Model.PBTimestampList.Builder builder = Model.PBTimestampList.newBuilder();
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
-            StarterListRecord item = (StarterListRecord) iterator.next();
+            StarterList item = (StarterList) iterator.next();
             Model.PBTimestamp.Builder timestampBuilder = Model.PBTimestamp.newBuilder();
             timestampBuilder.setTimestamp(item.proto.getTimestamp());
             timestampBuilder.setIdentifier(item.getIdentifier());
@@ -304,7 +304,7 @@ public final class StarterListSyncer extends SyncEntity {
         } else {
             OperationTask mergeTask = new OperationTask(0, response, this);
             int c = BaseTable.transactionDepth;
-            WorkerThread.dispatch(true, mergeTask);
+            TagSearchHelper.runInTransaction(true, mergeTask);
         }
     }
 }

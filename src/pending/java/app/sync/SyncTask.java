@@ -94,10 +94,10 @@ public final class SyncTask implements Supplier {
                 String timestampIdentifier = syncer.getTimestampIdentifier();
                 builder.setIdentifier(timestampIdentifier);
                 builder.setTimestamp(timestamp.getTimestamp());
-                BaseTable table = (BaseTable) TimestampTable.INSTANCE;
+                BaseTable table = (BaseTable) TimestampRepository.INSTANCE;
                 GeneratedMessageLite ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                 Model.PBTimestamp newTimestamp = (Model.PBTimestamp) ts;
-                TimestampRecord tsData = new TimestampRecord(newTimestamp);
+                TimestampRow tsData = new TimestampRow(newTimestamp);
                 table.put(tsData);
 
                 return Unit.INSTANCE;

@@ -42,7 +42,7 @@ public final class SyncTask2 implements Runnable {
                     if (!Accounts.currentAccount().getHasMigratedUserCategoriesToListCategories() || !userDefaults.getBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
                         BackgroundTask migrationTask = new BackgroundTask(3);
                         int c = BaseTable.transactionDepth;
-                        WorkerThread.dispatch(true, migrationTask);
+                        TagSearchHelper.runInTransaction(true, migrationTask);
                     } else {
                         userDefaults.setBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey", true);
                     }
@@ -58,7 +58,7 @@ public final class SyncTask2 implements Runnable {
                 if (table.getById(storeKey) == null) {
                     BackgroundTask backgroundTask = new BackgroundTask(4);
                     int c = BaseTable.transactionDepth;
-                    WorkerThread.dispatch(true, backgroundTask);
+                    TagSearchHelper.runInTransaction(true, backgroundTask);
                 }
                 // Loaded is set before posting the event so listeners see the final state.
                 manager.loadState = SyncState.Loaded;

@@ -39,8 +39,8 @@ public final class TimestampUpdateTask implements Supplier {
                 double timestamp = this.timestamp;
                 Model.PBEditOperationResponse response = this.response;
                 FlagHolder flagHolder = this.holder;
-                BaseTable table = (BaseTable) TimestampTable.INSTANCE;
-                TimestampRecord rec = (TimestampRecord) table.getById(entity.getTimestampIdentifier());
+                BaseTable table = (BaseTable) TimestampRepository.INSTANCE;
+                TimestampRow rec = (TimestampRow) table.getById(entity.getTimestampIdentifier());
                 // No stored record counts as a mismatch below and sets the flag.
                 Double oldTimestamp = rec != null ? rec.timestamp.getTimestamp() : null;
                 if (oldTimestamp != null) {
@@ -65,7 +65,7 @@ public final class TimestampUpdateTask implements Supplier {
                         ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                         ts.getClass();
                         Model.PBTimestamp timestamp2 = (Model.PBTimestamp) ts;
-                        table.put(new TimestampRecord(timestamp2));
+                        table.put(new TimestampRow(timestamp2));
 
                     } else {
                         // The flag tells the caller the local data is stale and needs refreshing.
@@ -81,8 +81,8 @@ public final class TimestampUpdateTask implements Supplier {
                 double timestamp = this.timestamp;
                 Model.PBEditOperationResponse response = this.response;
                 FlagHolder flagHolder = this.holder;
-                BaseTable table = (BaseTable) TimestampTable.INSTANCE;
-                TimestampRecord rec = (TimestampRecord) table.getById(entity.timestampKey);
+                BaseTable table = (BaseTable) TimestampRepository.INSTANCE;
+                TimestampRow rec = (TimestampRow) table.getById(entity.timestampKey);
                 Double oldTimestamp = rec != null ? rec.timestamp.getTimestamp() : null;
                 if (oldTimestamp != null) {
                     // Same check as mode 0, keyed by the categories timestamp key.
@@ -105,7 +105,7 @@ public final class TimestampUpdateTask implements Supplier {
                         ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                         ts.getClass();
                         Model.PBTimestamp timestamp2 = (Model.PBTimestamp) ts;
-                        table.put(new TimestampRecord(timestamp2));
+                        table.put(new TimestampRow(timestamp2));
 
 
                     } else {

@@ -25,7 +25,7 @@ public final class UserCategoriesSync extends SyncEntity {
       this.timestampKey = "categories-timestamp";
       // Having a stored timestamp means categories were saved earlier, so the sync starts as
       // Loaded.
-      if (TimestampStore.instance.findById("categories-timestamp") != null) {
+      if (TimestampRepository.instance.findById("categories-timestamp") != null) {
          this.setState(SyncState.Loaded);
       }
 
@@ -40,7 +40,7 @@ public final class UserCategoriesSync extends SyncEntity {
       int initFlag = BaseTable.transactionDepth;
       // The task decides inside the transaction whether a full fetch is needed. The fetch happens
       // after the transaction finishes.
-      Database.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
+      TagSearchHelper.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
       if (needsFetch.C) {
          this.fetchFromServer();
       }
@@ -78,7 +78,7 @@ public final class UserCategoriesSync extends SyncEntity {
             // Only a sync that is already Loaded sends its stored timestamp. Otherwise it asks for
             // the full list.
             if (this.state == SyncState.Loaded) {
-               StoredTimestamp stored = (StoredTimestamp)TimestampStore.instance.findById(this.timestampKey);
+               TimestampRow stored = (TimestampRow)TimestampRepository.instance.findById(this.timestampKey);
                AbstractMessageLite timestamp;
                if (stored != null) {
                   timestamp = stored.timestamp;
@@ -103,7 +103,7 @@ public final class UserCategoriesSync extends SyncEntity {
          // partial update.
          boolean isFullList = af.k_2.a(data.getIdentifier(), "all");
          int initFlag = BaseTable.transactionDepth;
-         Database.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
+         TagSearchHelper.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
          if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);
          }

@@ -215,7 +215,7 @@ public final class UserDataManager {
                 );
                 clientTimestampsBuilder.setMealPlanningCalendarTimestamp(mealPlanningCalendarTimestamp.build());
 
-                TimestampEntry categoryTimestamp = (TimestampEntry) TimestampTable.INSTANCE
+                TimestampRow categoryTimestamp = (TimestampRow) TimestampRepository.INSTANCE
                         .get(categoryManager.timestampKey);
                 // A category timestamp that was never stored is passed on as null.
                 clientTimestampsBuilder.setUserCategoriesTimestamp(categoryTimestamp != null ?
@@ -230,12 +230,12 @@ public final class UserDataManager {
                 clientTimestampsBuilder.setCategorizedItemsTimestamp(
                         lastCategorizedItemTimestampBuilder.build());
 
-                TimestampEntry listSettingsTimestamp = (TimestampEntry) TimestampTable.INSTANCE
+                TimestampRow listSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
                         .get(listSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setListSettingsTimestamp(listSettingsTimestamp != null ?
                         listSettingsTimestamp.timestamp : null);
 
-                TimestampEntry starterListSettingsTimestamp = (TimestampEntry) TimestampTable.INSTANCE
+                TimestampRow starterListSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
                         .get(starterListSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setStarterListSettingsTimestamp(
                         starterListSettingsTimestamp != null ? starterListSettingsTimestamp.timestamp : null);
@@ -244,11 +244,11 @@ public final class UserDataManager {
                 // user's own list id.
                 clientTimestampsBuilder.setStarterListTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.query(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.UserType.getNumber()),
-                                                StarterListStore.getUserListId()
+                                                StarterListsTable.getUserListId()
                                         },
                                         false
                                 )
@@ -256,22 +256,22 @@ public final class UserDataManager {
                 );
                 clientTimestampsBuilder.setRecentItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.query(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()),
-                                                StarterListStore.getUserListId()},
+                                                StarterListsTable.getUserListId()},
                                         false
                                 )
                         )
                 );
                 clientTimestampsBuilder.setFavoriteItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.query(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()),
-                                                StarterListStore.getUserListId()},
+                                                StarterListsTable.getUserListId()},
                                         false
                                 )
                         )

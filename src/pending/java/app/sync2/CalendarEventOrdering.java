@@ -156,7 +156,7 @@ public abstract class CalendarEventOrdering {
             // sent one by one. No finally block is used, so an exception from the batch leaves the
             // queue paused.
             syncEntity.setQueuePaused(true);
-            Transactions.executeAsTransaction(true, new BatchTask(2, sortedEvents));
+            TagSearchHelper.runInTransaction(true, new BatchTask(2, sortedEvents));
             syncEntity.setQueuePaused(false);
             return;
         }

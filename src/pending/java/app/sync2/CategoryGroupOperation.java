@@ -102,7 +102,7 @@ public final class CategoryGroupOperation implements Supplier {
                         // The operation name depends on whether the filter is already stored, so a
                         // filter missing from the store is sent as a new one.
                         String filterType = oldFilter == null ? "new-store-filter" : "update-store-filter";
-                        Transactions.executeAsTransaction(true, new OperationTask(19, spec, filterType));
+                        TagSearchHelper.runInTransaction(true, new OperationTask(19, spec, filterType));
                     }
                 }
                 // The delete operation carries the group as it was before deletion, captured into

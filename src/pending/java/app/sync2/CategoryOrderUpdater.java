@@ -35,7 +35,7 @@ public abstract class CategoryOrderUpdater {
         }
         // The local reorder runs first so that the cached categories read below already reflect
         // the new order.
-        Transactions.executeAsTransaction(true, new OrderedListTask(categoryIds, categoryGroupId, 1));
+        TagSearchHelper.runInTransaction(true, new OrderedListTask(categoryIds, categoryGroupId, 1));
 
         Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(oldGroup.categoryGroup);
         groupBuilder.clearCategories();

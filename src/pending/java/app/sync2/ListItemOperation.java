@@ -282,7 +282,7 @@ public final class ListItemOperation implements Supplier {
                                     // The task is started only for a non-empty related list, so
                                     // checking an item with no related items runs no extra
                                     // transaction.
-                                    Transactions.perform(true, new RelatedItemsTask(updatedListId, relatedItems, false));
+                                    TagSearchHelper.runInTransaction(true, new RelatedItemsTask(updatedListId, relatedItems, false));
                                 }
                             }
                             holder.value = updatedItem;

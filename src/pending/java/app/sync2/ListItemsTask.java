@@ -126,7 +126,7 @@ public final class ListItemsTask implements Supplier {
                         // Removed items are passed to mode 1 with collectRemoved set to false, so
                         // each one is re-added to the starter list even if a matching record
                         // already exists. This runs with the sync flag set to true.
-                        DbKt.noTxn(true, new ListItemsTask(str, arrayList2, false));
+                        TagSearchHelper.runInTransaction(true, new ListItemsTask(str, arrayList2, false));
                     }
                     return unit;
                 }
@@ -182,13 +182,13 @@ public final class ListItemsTask implements Supplier {
                             String targetListId = listRecord.getIdentifier();
                             if (arrayList5.size() >= 1) {
                                 // Removals are issued before the adds.
-                                DbKt.noTxn(true, new ListItemIdsTask(arrayList5, targetListId, 6));
+                                TagSearchHelper.runInTransaction(true, new ListItemIdsTask(arrayList5, targetListId, 6));
                             }
                         }
                         if (!arrayList3.isEmpty()) {
                             String targetListId2 = listRecord.getIdentifier();
                             if (arrayList3.size() >= 1) {
-                                DbKt.noTxn(true, new SyncOperationTask(arrayList3, targetListId2, "bulk-add-list-items", 21));
+                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(arrayList3, targetListId2, "bulk-add-list-items", 21));
                             }
                         }
                         starterListSyncer.setQueuePaused(false);

@@ -43,7 +43,7 @@ public abstract class ListOperations {
     public static final void queueCalendarTask(CalendarEvent calendarEvent, String listId, boolean sync) {
         // Mode 1 of the event ingredient task is scheduled, and sync is passed through as the
         // first flag.
-        DbKt.noTxn(sync, new EventIngredientTask(calendarEvent, listId, 1));
+        TagSearchHelper.runInTransaction(sync, new EventIngredientTask(calendarEvent, listId, 1));
     }
 
     /**

@@ -46,7 +46,7 @@ public final class ListOrderTask implements Supplier {
                     wrapper.getClass();
                     // Each category is saved in its own transaction, so a failure partway through
                     // leaves the earlier ones saved.
-                    Transactions.executeAsTransaction(true, new CategoryCreateTask(wrapper, 1));
+                    TagSearchHelper.runInTransaction(true, new CategoryCreateTask(wrapper, 1));
                 }
                 return unit;
             case 1:

@@ -28,7 +28,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
             return;
         }
         // Read but not used.
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         // The update runs inside a transaction; the number 1 selects the icon task variant.
         TagSearchHelper.runInTransaction(true, new IconUpdateTask(listId, listIcon, 1));
     }
@@ -39,7 +39,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
         if (settings != null && Preconditions.equal(settings.getTitle(), listTitle)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 8, listTitle));
     }
 
@@ -49,7 +49,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
         if (repository.getById(listId) != null && repository.getCategory(listId).equals(categoryId)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 7, categoryId));
     }
 
@@ -58,7 +58,7 @@ public final class ListSettingsStore extends ListSettingsRepository {
         if (repository.getById(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 5, groupTag));
     }
 

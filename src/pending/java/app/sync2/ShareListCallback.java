@@ -127,7 +127,7 @@ public final class ShareListCallback implements ResponseListener {
         ShoppingListEditor listEditor = new ShoppingListEditor(shoppingListWrapper);
         int classFlags = BaseTable.transactionDepth;
         // The holder passed here carries the shared user from the reply into the list edit.
-        Transactions.perform(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
+        TagSearchHelper.runInTransaction(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
 
         // The list is fetched again so the shared user count reflects the edit just made.
         final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.getById(this.listId);
@@ -142,7 +142,7 @@ public final class ShareListCallback implements ResponseListener {
         // On the first share, a list still carrying the default name is renamed; a list the user
         // has renamed is left as it is.
         if (userCount == 1 && listUpdate.getName().equals("My Grocery List")) {
-            Transactions.perform(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
+            TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
         }
         // Success is reported before the sync starts, so the caller does not wait for the sync to
         // finish.

@@ -93,7 +93,7 @@ public abstract class ShoppingListArchiver {
             while (it5.hasNext()) {
                 archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).filter);
             }
-            StarterListRecord favoritesList = (StarterListRecord) StarterListTable.INSTANCE.findById(HashUtils.combine(listId, StarterListTable.FAVORITE_KEY));
+            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.FAVORITE_KEY));
             if (favoritesList != null) {
                 String lid = favoritesList.getIdentifier();
                 // Favorite and recent items are read in manual order, so the archive keeps the
@@ -107,7 +107,7 @@ public abstract class ShoppingListArchiver {
                 }
                 archiveBuilder.setFavoriteItems(sbuilder.build());
             }
-            StarterListRecord recentList = (StarterListRecord) StarterListTable.INSTANCE.findById(HashUtils.combine(listId, StarterListTable.RECENT_KEY));
+            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.RECENT_KEY));
             if (recentList != null) {
                 String lid2 = recentList.getIdentifier();
                 List<StarterListItemRecord> items2 = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid2);

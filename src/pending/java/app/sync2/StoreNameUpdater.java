@@ -34,6 +34,6 @@ public abstract class StoreNameUpdater {
     int tableVersion = BaseTable.transactionDepth;
     // The write and sync go through OperationTask inside a transaction; the record is not put into
     // the table here.
-    ControlledRunner.runInTransaction(true, new OperationTask(20, record, "set-store-name"));
+    TagSearchHelper.runInTransaction(true, new OperationTask(20, record, "set-store-name"));
   }
 }
