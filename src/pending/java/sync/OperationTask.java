@@ -146,7 +146,7 @@ public final class OperationTask implements Supplier {
                     // loaded and nothing is queued.
                     ListCategoryGroup group = (ListCategoryGroup) first;
                     List categories = (List) second;
-                    ListCategoryGroupTable.instance.store(group);
+                    ListCategoryGroupTable.instance.saveObject(group);
                     ListCategoryTable.INSTANCE.saveObjects(categories);
                     Model.PBListCategoryGroup.Builder builder = group.categoryGroup.toBuilder();
                     // Presizes the list to the category count, or to 10 when the size is unknown.
@@ -165,7 +165,7 @@ public final class OperationTask implements Supplier {
                     UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
-                        GroceryHelpers.setListMetadata(listManager, "create-category-group",
+                        GroceryHelpers.setListOperationMetadata(listManager, "create-category-group",
                                 Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, operationBuilder, listId);
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
@@ -175,7 +175,7 @@ public final class OperationTask implements Supplier {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             // Goes into the logical-timestamp queue rather than being sent
                             // directly.
-                            currentListManager.logicalTimestampOperations.add(operation);
+                            currentListManager.logicalTimestampOperations.addEntry(operation);
                             result = Unit.INSTANCE;
                         } else {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -191,7 +191,7 @@ public final class OperationTask implements Supplier {
                     // is tagged as a migration.
                     ResultHolder holder = (ResultHolder) first;
                     ArrayList categories = (ArrayList) second;
-                    ListCategoryGroupTable.instance.store((BaseItem) holder.value);
+                    ListCategoryGroupTable.instance.saveObject((BaseItem) holder.value);
                     ListCategoryTable.INSTANCE.saveObjects(categories);
                     // newBuilder(proto) starts from the stored group's fields. The categories are
                     // appended on top of whatever categories the proto already held.
@@ -210,7 +210,7 @@ public final class OperationTask implements Supplier {
                     UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
-                        GroceryHelpers.setListMetadata(listManager, "migrate-list-category-group",
+                        GroceryHelpers.setListOperationMetadata(listManager, "migrate-list-category-group",
                                 Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, operationBuilder, listId);
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
@@ -218,7 +218,7 @@ public final class OperationTask implements Supplier {
                         UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
-                            currentListManager.logicalTimestampOperations.add(operation);
+                            currentListManager.logicalTimestampOperations.addEntry(operation);
                             result = Unit.INSTANCE;
                         } else {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -791,7 +791,7 @@ public final class OperationTask implements Supplier {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return result;
                         }
-                        GroceryHelpers.sendOperation(currentManager.shoppingListManager, operation);
+                        GroceryHelpers.enqueueListOperation(currentManager.shoppingListManager, operation);
                         String newSortValue;
                         // Any order other than Alphabetical is recorded as manual in the per-list
                         // settings.
@@ -857,7 +857,7 @@ public final class OperationTask implements Supplier {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                                 return result;
                             }
-                            GroceryHelpers.sendOperation(currentManager.shoppingListManager, operation);
+                            GroceryHelpers.enqueueListOperation(currentManager.shoppingListManager, operation);
                         }
                     }
                     result = Unit.INSTANCE;
@@ -870,7 +870,7 @@ public final class OperationTask implements Supplier {
                     // Items come from the cache before the cap is applied. They are read again
                     // after a trim.
                     List items = StarterListItemCache.INSTANCE.forList(listId);
-                    StarterList starterList = (StarterList) StarterListsTable.INSTANCE.get(listId);
+                    StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(listId);
                     if (starterList != null) {
                         // Recent-items lists keep at most 200 entries; drop the oldest before adding.
                         if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()
@@ -922,9 +922,9 @@ public final class OperationTask implements Supplier {
                     // Only a filter not yet stored gets a new sort index: the list's highest index
                     // plus one, or 0 when the list has none. A filter that is already stored keeps
                     // its own index. On ties, the first filter found is kept as the highest.
-                    if (filters.get(filter.getIdentifier()) == null) {
+                    if (filters.getById(filter.getIdentifier()) == null) {
                         String listId = proto.getListId();
-                        Iterator iterator = filters.forList(listId).iterator();
+                        Iterator iterator = filters.getFiltersForList(listId).iterator();
                         Object highest;
                         if (!iterator.hasNext()) {
                             highest = null;
@@ -962,14 +962,14 @@ public final class OperationTask implements Supplier {
                     UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
-                        GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreFilterOperation, builder, listId);
+                        GroceryHelpers.setListOperationMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreFilterOperation, builder, listId);
                         builder.setUpdatedStoreFilter(filter.filter);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
                         UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
-                            currentListManager.logicalTimestampOperations.add(operation);
+                            currentListManager.logicalTimestampOperations.addEntry(operation);
                             result = Unit.INSTANCE;
                         } else {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -986,9 +986,9 @@ public final class OperationTask implements Supplier {
                     String operationName = (String) second;
                     GroceryStoreStore stores = GroceryStoreStore.INSTANCE;
                     // Same sort index rule as case 19, applied to stores within the list.
-                    if (stores.get(store.getIdentifier()) == null) {
+                    if (stores.getById(store.getIdentifier()) == null) {
                         String listId = proto.getListId();
-                        Iterator iterator = stores.forList(listId).iterator();
+                        Iterator iterator = stores.queryItemsByListId(listId).iterator();
                         Object highest;
                         if (!iterator.hasNext()) {
                             highest = null;
@@ -1025,14 +1025,14 @@ public final class OperationTask implements Supplier {
                     UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
-                        GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreOperation, builder, listId);
+                        GroceryHelpers.setListOperationMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreOperation, builder, listId);
                         builder.setUpdatedStore((Model.PBStore) store.proto);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
                         UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
-                            currentListManager.logicalTimestampOperations.add(operation);
+                            currentListManager.logicalTimestampOperations.addEntry(operation);
                             result = Unit.INSTANCE;
                         } else {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");

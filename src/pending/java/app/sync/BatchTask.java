@@ -43,7 +43,7 @@ public final class BatchTask implements ze.a_2 {
 				ArrayList builders = new ArrayList();
                 for (String key : (List<String>) this.items) {
                     Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("delete-event");
-					CalendarEventRecord record = (CalendarEventRecord) CalendarEventStore.INSTANCE.findById(key);
+					CalendarEventRecord record = (CalendarEventRecord) CalendarEventStore.INSTANCE.getById(key);
                     // Events already gone locally are skipped, since there is no event body to
                     // send.
                     if (record == null) {

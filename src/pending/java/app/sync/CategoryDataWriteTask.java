@@ -53,7 +53,7 @@ public final class CategoryDataWriteTask implements Supplier {
         Model.PBTimestamp.Builder pbTimestamp = Model.PBTimestamp.newBuilder();
         pbTimestamp.setIdentifier(categoryStore.timestampKey);
         pbTimestamp.setTimestamp(timestamp);
-        TimestampRepository.INSTANCE.insert(new TimestampRow(pbTimestamp.build()));
+        TimestampRepository.INSTANCE.saveObject(new TimestampRow(pbTimestamp.build()));
         return Unit.INSTANCE;
     }
 }

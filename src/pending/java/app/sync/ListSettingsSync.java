@@ -29,7 +29,7 @@ public final class ListSettingsSync extends ListSettingsSyncer {
       this.operationKey = "List Settings";
       // Calls the overridden getter from the constructor, which is fine because the field was
       // assigned just before. A stored timestamp means settings were loaded earlier.
-      if (TimestampRepository.instance.findById(this.getTimestampIdentifier()) != null) {
+      if (TimestampRepository.INSTANCE.getById(this.getTimestampIdentifier()) != null) {
          this.setState(SyncState.Loaded);
       }
 

@@ -47,7 +47,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         HashMap<String, byte[]> params = new HashMap<String, byte[]>();
 
         if (this.state == SyncState.Loaded) {
-            TimestampRow timestamp = (TimestampRow) TimestampRepository.instance.findById(this.getTimestampIdentifier());
+            TimestampRow timestamp = (TimestampRow) TimestampRepository.INSTANCE.getById(this.getTimestampIdentifier());
             if (timestamp != null) {
                 params.put("timestamp", timestamp.proto.toByteArray());
             }

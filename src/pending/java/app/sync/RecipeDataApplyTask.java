@@ -145,7 +145,7 @@ public final class RecipeDataApplyTask implements Supplier {
 			for (Object element : storedRecipeIds) {
 				String recipeId = (String) element;
 				if (!recipeIds.contains(recipeId)) {
-					RecipeStore.INSTANCE.deleteById(recipeId);
+					RecipeStore.INSTANCE.removeById(recipeId);
 					// Deleted IDs are added to the caller's list so it can react after the
 					// transaction.
 					removedRecipeIds.add(recipeId);

@@ -72,7 +72,7 @@ public final class ShoppingListManager extends SyncEntity {
         super(identifier);
         // Starts as Loaded only if lists were fetched before or some already exist locally;
         // otherwise the default state is kept until the first fetch.
-        if (!(UserDefaults.INSTANCE.contains("ALHasInitializedShoppingListsFromServer") || ShoppingListStore.INSTANCE.count(null, null) > 0)) {
+        if (!(UserDefaults.INSTANCE.contains("ALHasInitializedShoppingListsFromServer") || ShoppingListStore.INSTANCE.countRows(null, null) > 0)) {
             return;
         }
         setState(SyncState.Loaded);
@@ -183,7 +183,7 @@ public final class ShoppingListManager extends SyncEntity {
 
     public static final PBTimestampList getTimestamps() {
         PBTimestampList.Builder listBuilder = PBTimestampList.newBuilder();
-        for (Object item : ShoppingListStore.INSTANCE.query(null, null, false)) {
+        for (Object item : ShoppingListStore.INSTANCE.queryObjects(null, null, false)) {
             ShoppingListWrapper wrapper = (ShoppingListWrapper) item;
             PBTimestamp.Builder builder = PBTimestamp.newBuilder();
             builder.setTimestamp(wrapper.list.getTimestamp());
@@ -312,7 +312,7 @@ public final class ShoppingListManager extends SyncEntity {
      */
     public final void createSampleLists() throws IOException {
         if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
-            boolean empty = ShoppingListStore.INSTANCE.count(null, null) == 0;
+            boolean empty = ShoppingListStore.INSTANCE.countRows(null, null) == 0;
             UserDataManager instance = UserDataManager.instance;
             if (instance != null) {
                 SyncEntity listFoldersSync = instance.folderManager;
@@ -348,7 +348,7 @@ public final class ShoppingListManager extends SyncEntity {
                                     continue;
                                 }
                                 String identifier = item.getIdentifier();
-                                if (((ShoppingListWrapper) ShoppingListStore.INSTANCE.findByIdentifier(identifier)) != null) {
+                                if (((ShoppingListWrapper) ShoppingListStore.INSTANCE.getById(identifier)) != null) {
                                     MobileSettingsSync.setRecipeIngredientListId(identifier);
                                     break;
                                 }

@@ -26,7 +26,7 @@ public final class StarterListSettingsSync extends ListSettingsSyncer {
         super(defaultIdentifier);
         // A stored timestamp under this key means settings were synced before, so the entity
         // starts as Loaded instead of Loading.
-        TimestampRow timestamp = (TimestampRow) TimestampRepository.INSTANCE.get(getTimestampIdentifier());
+        TimestampRow timestamp = (TimestampRow) TimestampRepository.INSTANCE.getById(getTimestampIdentifier());
         if (timestamp != null) {
             setState(SyncState.Loaded);
         }

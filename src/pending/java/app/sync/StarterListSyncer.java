@@ -54,7 +54,7 @@ public final class StarterListSyncer extends SyncEntity {
 
         // Any stored list means local data is usable at once, so the syncer starts Loaded instead
         // of waiting for the first fetch.
-        if (StarterListsTable.instance.count(null, null) > 0L) {
+        if (StarterListsTable.INSTANCE.countRows(null, null) > 0L) {
             this.setState(SyncState.Loaded);
         }
     }
@@ -94,8 +94,8 @@ public final class StarterListSyncer extends SyncEntity {
             listVariant = Model.StarterList.Type.RecentItemsType.getNumber();
             if (type == listVariant) {
                 String recentTypeValue = String.valueOf(listVariant);
-                BaseTable table = StarterListsTable.instance;
-                String[] whereArgs = new String[]{recentTypeValue, StarterListsTable.reservedListId()};
+                BaseTable table = StarterListsTable.INSTANCE;
+                String[] whereArgs = new String[]{recentTypeValue, StarterListsTable.getFavoritesTableName()};
                 ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                 unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                 for (Object entity : entities) {
@@ -105,8 +105,8 @@ public final class StarterListSyncer extends SyncEntity {
                 int favoriteType = Model.StarterList.Type.FavoriteItemsType.getNumber();
                 if (type == favoriteType) {
                     String valueStr = String.valueOf(favoriteType);
-                    BaseTable table = StarterListsTable.instance;
-                    String[] whereArgs = new String[]{valueStr, StarterListsTable.reservedListId()};
+                    BaseTable table = StarterListsTable.INSTANCE;
+                    String[] whereArgs = new String[]{valueStr, StarterListsTable.getFavoritesTableName()};
                     ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                     unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                     for (Object entity : entities) {
@@ -116,8 +116,8 @@ public final class StarterListSyncer extends SyncEntity {
                     listVariant = Model.StarterList.Type.UserType.getNumber();
                     if (type == listVariant) {
                         String valueStr = String.valueOf(listVariant);
-                        BaseTable table = StarterListsTable.instance;
-                        String[] whereArgs = new String[]{valueStr, StarterListsTable.reservedListId()};
+                        BaseTable table = StarterListsTable.INSTANCE;
+                        String[] whereArgs = new String[]{valueStr, StarterListsTable.getFavoritesTableName()};
                         ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                         unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                         for (Object entity : entities) {
@@ -137,7 +137,7 @@ public final class StarterListSyncer extends SyncEntity {
             StarterListItemCache cache = StarterListItemCache.instance;
             cache.deleteByIds(cache.itemIdsForList((String) unknownId));
         }
-        StarterListsTable.instance.deleteByIds(unknownIds);
+        StarterListsTable.INSTANCE.removeByIds(unknownIds);
         for (Object listResponse : batchResponse.getListResponsesList()) {
             Model.StarterList starterList = ((Model.StarterListResponse) listResponse).getStarterList();
             StarterListItemCache cache = StarterListItemCache.instance;
@@ -159,7 +159,7 @@ public final class StarterListSyncer extends SyncEntity {
             Model.StarterList.Builder builder = Model.StarterList.newBuilder(starterList);
             builder.clearItems();
             Model.StarterList withoutItems = builder.build();
-            StarterListsTable.instance.save(new StarterList(Objects.requireNonNull(withoutItems)));
+            StarterListsTable.INSTANCE.saveObject(new StarterList(Objects.requireNonNull(withoutItems)));
         }
     }
 
@@ -203,12 +203,12 @@ public final class StarterListSyncer extends SyncEntity {
             return;
         }
         this.needsResync = false;
-        Model.PBTimestampList userLists = buildTimestampList(StarterListsTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListsTable.reservedListId()}, false));
-        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListsTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListsTable.reservedListId()}, false));
-        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListsTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListsTable.reservedListId()}, false));
+        Model.PBTimestampList userLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
+        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
+        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
         Map<String, byte[]> map = new LinkedHashMap<String, byte[]>();
         byte[] bs = userLists.toByteArray();
         map.put("user_lists_timestamps", bs);

@@ -98,7 +98,7 @@ public final class SyncTask implements Supplier {
                 GeneratedMessageLite ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                 Model.PBTimestamp newTimestamp = (Model.PBTimestamp) ts;
                 TimestampRow tsData = new TimestampRow(newTimestamp);
-                table.put(tsData);
+                table.saveObject(tsData);
 
                 return Unit.INSTANCE;
             }
@@ -113,7 +113,7 @@ public final class SyncTask implements Supplier {
                     LabelStore.INSTANCE.removeAll();
                     MealPlanTemplatesSyncable.INSTANCE.removeAll();
                     CalendarEventStore.INSTANCE.removeAll();
-                    MealPlanTemplateGroups.INSTANCE.clear();
+                    MealPlanTemplateGroups.INSTANCE.removeAll();
                 }
                 for (Model.PBCalendarEvent eventProto : calendar.getEventsList()) {
                     CalendarEvent event =  new CalendarEvent(Objects.requireNonNull(eventProto));
@@ -136,7 +136,7 @@ public final class SyncTask implements Supplier {
                     MealPlanTemplateGroupRecord group = new MealPlanTemplateGroupRecord(Objects.requireNonNull(groupProto));
                     MealPlanTemplateGroups.INSTANCE.put(group);
                 }
-                MealPlanTemplateGroups.INSTANCE.delete(calendar.getDeletedTemplateGroupIdsList());
+                MealPlanTemplateGroups.INSTANCE.removeByIds(calendar.getDeletedTemplateGroupIdsList());
                 for (Model.PBCalendarLabel labelProto : calendar.getLabelsList()) {
                     Label label = new Label(Objects.requireNonNull(labelProto));
                     LabelStore.INSTANCE.saveObject(label);

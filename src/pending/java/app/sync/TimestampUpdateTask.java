@@ -65,7 +65,7 @@ public final class TimestampUpdateTask implements Supplier {
                         ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                         ts.getClass();
                         Model.PBTimestamp timestamp2 = (Model.PBTimestamp) ts;
-                        table.put(new TimestampRow(timestamp2));
+                        table.saveObject(new TimestampRow(timestamp2));
 
                     } else {
                         // The flag tells the caller the local data is stale and needs refreshing.
@@ -105,7 +105,7 @@ public final class TimestampUpdateTask implements Supplier {
                         ts = ((Model.PBTimestamp.Builder) builder.clone()).build();
                         ts.getClass();
                         Model.PBTimestamp timestamp2 = (Model.PBTimestamp) ts;
-                        table.put(new TimestampRow(timestamp2));
+                        table.saveObject(new TimestampRow(timestamp2));
 
 
                     } else {

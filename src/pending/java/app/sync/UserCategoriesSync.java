@@ -25,7 +25,7 @@ public final class UserCategoriesSync extends SyncEntity {
       this.timestampKey = "categories-timestamp";
       // Having a stored timestamp means categories were saved earlier, so the sync starts as
       // Loaded.
-      if (TimestampRepository.instance.findById("categories-timestamp") != null) {
+      if (TimestampRepository.INSTANCE.getById("categories-timestamp") != null) {
          this.setState(SyncState.Loaded);
       }
 
@@ -78,7 +78,7 @@ public final class UserCategoriesSync extends SyncEntity {
             // Only a sync that is already Loaded sends its stored timestamp. Otherwise it asks for
             // the full list.
             if (this.state == SyncState.Loaded) {
-               TimestampRow stored = (TimestampRow)TimestampRepository.instance.findById(this.timestampKey);
+               TimestampRow stored = (TimestampRow)TimestampRepository.INSTANCE.getById(this.timestampKey);
                AbstractMessageLite timestamp;
                if (stored != null) {
                   timestamp = stored.timestamp;

@@ -216,7 +216,7 @@ public final class UserDataManager {
                 clientTimestampsBuilder.setMealPlanningCalendarTimestamp(mealPlanningCalendarTimestamp.build());
 
                 TimestampRow categoryTimestamp = (TimestampRow) TimestampRepository.INSTANCE
-                        .get(categoryManager.timestampKey);
+                        .getById(categoryManager.timestampKey);
                 // A category timestamp that was never stored is passed on as null.
                 clientTimestampsBuilder.setUserCategoriesTimestamp(categoryTimestamp != null ?
                         categoryTimestamp.timestamp : null);
@@ -231,12 +231,12 @@ public final class UserDataManager {
                         lastCategorizedItemTimestampBuilder.build());
 
                 TimestampRow listSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
-                        .get(listSettingsManager.getTimestampIdentifier());
+                        .getById(listSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setListSettingsTimestamp(listSettingsTimestamp != null ?
                         listSettingsTimestamp.timestamp : null);
 
                 TimestampRow starterListSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
-                        .get(starterListSettingsManager.getTimestampIdentifier());
+                        .getById(starterListSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setStarterListSettingsTimestamp(
                         starterListSettingsTimestamp != null ? starterListSettingsTimestamp.timestamp : null);
 
@@ -244,11 +244,11 @@ public final class UserDataManager {
                 // user's own list id.
                 clientTimestampsBuilder.setStarterListTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListsTable.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.UserType.getNumber()),
-                                                StarterListsTable.getUserListId()
+                                                StarterListsTable.getFavoritesTableName()
                                         },
                                         false
                                 )
@@ -256,22 +256,22 @@ public final class UserDataManager {
                 );
                 clientTimestampsBuilder.setRecentItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListsTable.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()),
-                                                StarterListsTable.getUserListId()},
+                                                StarterListsTable.getFavoritesTableName()},
                                         false
                                 )
                         )
                 );
                 clientTimestampsBuilder.setFavoriteItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListsTable.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()),
-                                                StarterListsTable.getUserListId()},
+                                                StarterListsTable.getFavoritesTableName()},
                                         false
                                 )
                         )

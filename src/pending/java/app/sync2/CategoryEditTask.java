@@ -47,7 +47,7 @@ public final class CategoryEditTask implements Supplier {
                 Model.PBListCategory build = ((Model.PBListCategory.Builder) builder.clone()).build();
                 build.getClass();
                 ListCategoryWrapper listCategoryWrapper = new ListCategoryWrapper(build);
-                ListCategoryTable.INSTANCE.put(listCategoryWrapper);
+                ListCategoryTable.INSTANCE.saveObject(listCategoryWrapper);
                 // The list id is read from the original category, which is the same as the edited
                 // one because only the name or icon changes.
                 String listIdentifier = pBListCategory.getListId();
@@ -95,7 +95,7 @@ public final class CategoryEditTask implements Supplier {
                 Model.PBListCategory build3 = ((Model.PBListCategory.Builder) builder2.clone()).build();
                 build3.getClass();
                 ListCategoryWrapper listCategoryWrapper2 = new ListCategoryWrapper(build3);
-                ListCategoryTable.INSTANCE.put(listCategoryWrapper2);
+                ListCategoryTable.INSTANCE.saveObject(listCategoryWrapper2);
                 String listIdentifier2 = pBListCategory3.getListId();
                 listIdentifier2.getClass();
                 Model.PBListOperation.Builder newListOperation2 = Model.PBListOperation.newBuilder();

@@ -158,7 +158,7 @@ public final class CategoryGroupOperation implements Supplier {
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
                 // The group is saved locally before the sync manager is checked. With no manager
                 // the change stays local only and null is returned.
-                ListCategoryGroupTable.instance.save(updatedGroup);
+                ListCategoryGroupTable.instance.saveObject(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
@@ -205,7 +205,7 @@ public final class CategoryGroupOperation implements Supplier {
                 updatedGroupMsg.getClass();
                 Model.PBListCategoryGroup opMsg = (Model.PBListCategoryGroup) updatedGroupMsg;
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
-                ListCategoryGroupTable.instance.save(updatedGroup);
+                ListCategoryGroupTable.instance.saveObject(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;

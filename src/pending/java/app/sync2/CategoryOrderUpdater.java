@@ -27,7 +27,7 @@ public abstract class CategoryOrderUpdater {
 
     public static void updateSortedCategoryIds(String categoryGroupId, ArrayList categoryIds) {
         categoryGroupId.getClass();
-        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.get(categoryGroupId);
+        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
 
         // An unknown group id is silently ignored.
         if (oldGroup == null) {

@@ -124,7 +124,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(listId);
 
         // check the shopping list [listId] exists
-        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.findById(listId);
+        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         // An unknown list id is ignored silently. No item is looked up or created for it.
         if (shoppingList == null) {
             return;

@@ -58,7 +58,7 @@ public abstract class ShoppingListArchiver {
         Model.PBShoppingListArchive archive;
         // An unknown listId builds no archive, and the method then returns null instead of
         // creating a list.
-        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.findById(listId);
+        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         if (wrapper == null) {
             archive = null;
         } else {
@@ -85,7 +85,7 @@ public abstract class ShoppingListArchiver {
             while (it3.hasNext()) {
                 archiveBuilder.addCategorizationRules(((CategorizationRuleRecord) it3.next()).proto);
             }
-            Iterator<?> it4 = GroceryStoreStore.INSTANCE.getStoresForList(listId).iterator();
+            Iterator<?> it4 = GroceryStoreStore.INSTANCE.queryItemsByListId(listId).iterator();
             while (it4.hasNext()) {
                 archiveBuilder.addStores((Model.PBStore) ((GroceryStoreRecord) it4.next()).proto);
             }

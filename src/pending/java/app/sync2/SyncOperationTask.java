@@ -375,7 +375,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String templateGroupId = this.targetId;
                 String templateId = this.value;
-                MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.INSTANCE.get(templateGroupId);
+                MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.INSTANCE.getById(templateGroupId);
                 if (templateGroup != null) {
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("delete-template");
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(templateId);
@@ -557,7 +557,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String folderId = this.value;
-                ShoppingListStore.INSTANCE.delete(listId);
+                ShoppingListStore.INSTANCE.removeById(listId);
                 List listIds = DateHelper.listOf(listId);
                 TagSearchHelper.runInTransaction(true, new OperationTask(folderId, listIds, 0));
                 ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
