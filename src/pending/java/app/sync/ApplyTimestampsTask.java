@@ -13,7 +13,6 @@ import app.core.BaseTable;
 import core.ShoppingListStore;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListsTable;
-import app.core.StarterList;
 
 import app.inject.Supplier;
 import lang.ChangeFlag;
