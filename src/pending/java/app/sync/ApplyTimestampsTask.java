@@ -88,9 +88,9 @@ public final class ApplyTimestampsTask implements Supplier {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
             BaseTable baseTable = StarterListsTable.INSTANCE;
-            StarterList wrapper = (StarterList) baseTable.getById(originalTimestamp.getIdentifier());
+            app.core.StarterList wrapper = (app.core.StarterList) baseTable.getById(originalTimestamp.getIdentifier());
             if (wrapper != null) {
-                StarterList starterList = wrapper.list;
+                StarterList starterList = wrapper.starterList;
                 if (starterList.getTimestamp() == originalTimestamp.getTimestamp()) {
                     PBTimestamp newTimestamp = response.getNewTimestamps(currentIndex - 1);
                     StarterList.Builder builder = starterList.toBuilder();
@@ -100,7 +100,7 @@ public final class ApplyTimestampsTask implements Supplier {
                     builder.setTimestamp(newTimestamp.getTimestamp());
                     GeneratedMessageLite build = ((StarterList.Builder) builder.clone()).build();
                     StarterList result = (StarterList) build;
-                    baseTable.save(new StarterList(result));
+                    baseTable.saveObject(new app.core.StarterList(result));
                 } else {
                     this.changes.changed = true;
                 }
