@@ -97,7 +97,7 @@ public final class AppNoticesManager extends SyncEntity {
     public final void sendTimestamps() {
         // Skips the fetch while local edits are queued or a fetch is already running, so a
         // response cannot overwrite unsent changes or arrive twice.
-        if (getOperationsQueue().hasQueuedOperations() || ApiClient.INSTANCE.isPending(this.allPath)) {
+        if (getOperationsQueue().hasQueuedOperations() || ApiClient.authenticatedClient.hasPendingRequestFor(this.allPath)) {
             return;
         }
         Map params = new HashMap();
@@ -131,7 +131,7 @@ public final class AppNoticesManager extends SyncEntity {
             build = timestampBuilder.build();
             params.put("app_notice_user_data_timestamp", ((PBTimestamp) build).toByteArray());
         }
-        ApiClient.INSTANCE.post(this.allPath, params, new AppNoticesFetchCallback(this));
+        ApiClient.authenticatedClient.postMultipart(this.allPath, params, new AppNoticesFetchCallback(this));
     }
 
     public final void applyResponse(PBAppNoticesResponse response) {

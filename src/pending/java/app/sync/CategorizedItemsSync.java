@@ -65,10 +65,10 @@ public final class CategorizedItemsSync extends SyncEntity {
    }
 
    public final void fetchFromServer() {
-      ApiClient client = ApiClient.instance;
+      ApiClient client = ApiClient.authenticatedClient;
       if (!this.isIdle()) {
          String path = this.allPath;
-         if (!client.hasPendingRequest(path)) {
+         if (!client.hasPendingRequestFor(path)) {
             HashMap map = new HashMap<>();
             // A Loaded sync sends its last saved timestamp under a fixed identifier. Otherwise it
             // asks for all items.
@@ -80,7 +80,7 @@ public final class CategorizedItemsSync extends SyncEntity {
                map.put("timestamp", timestamp.toByteArray());
             }
 
-            client.sendRequest(path, map, new CategorizedItemsCallback(this));
+            client.postMultipart(path, map, new CategorizedItemsCallback(this));
          }
       }
    }

@@ -190,10 +190,10 @@ public final class ListFoldersSync extends SyncEntity {
    }
 
    public final void fetchFromServer() {
-      ApiClient client = ApiClient.instance;
+      ApiClient client = ApiClient.authenticatedClient;
       if (!this.isIdle()) {
          String path = this.allPath;
-         if (!client.hasPendingRequest(path)) {
+         if (!client.hasPendingRequestFor(path)) {
             UserDataManager manager = UserDataManager.instance;
             if (manager == null) {
                Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
@@ -210,7 +210,7 @@ public final class ListFoldersSync extends SyncEntity {
                      map.put("root_folder_id", ListFolderRegistry.getRootFolderId());
                   }
 
-                  client.sendRequest(path, map, new ListFoldersCallback(this));
+                  client.postMultipart(path, map, new ListFoldersCallback(this));
                }
             }
          }

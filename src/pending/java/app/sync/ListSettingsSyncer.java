@@ -38,10 +38,10 @@ public abstract class ListSettingsSyncer extends SyncEntity {
      * returns every setting.
      */
     public final void sendSettingsTimestamp() {
-        ApiClient apiClient = ApiClient.instance;
+        ApiClient apiClient = ApiClient.authenticatedClient;
         String allPath = getAllPath();
         OperationQueue operationsQueue = this.getOperationsQueue();
-        if (operationsQueue.hasQueuedOperations() || apiClient.isRequestPending(allPath)) {
+        if (operationsQueue.hasQueuedOperations() || apiClient.hasPendingRequestFor(allPath)) {
             return;
         }
         HashMap<String, byte[]> params = new HashMap<String, byte[]>();
@@ -53,7 +53,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
             }
         }
         ListSettingsFetchCallback callback = new ListSettingsFetchCallback(this);
-        apiClient.post(allPath, params, callback);
+        apiClient.postMultipart(allPath, params, callback);
     }
 
     @Override

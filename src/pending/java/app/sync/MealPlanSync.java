@@ -82,11 +82,11 @@ public final class MealPlanSync extends SyncEntity {
 	}
 	
 	public final void fetchCalendar() {
-		ApiClient apiClient = ApiClient.INSTANCE;
+		ApiClient apiClient = ApiClient.authenticatedClient;
 		
 		// Skips the fetch while idle or while a fetch to the same path is in flight, so responses
 		// cannot overlap.
-		if (this.isIdle() || apiClient.hasPendingRequest(this.fetchUrl)) {
+		if (this.isIdle() || apiClient.hasPendingRequestFor(this.fetchUrl)) {
 			return;
 		}
 		
@@ -107,7 +107,7 @@ public final class MealPlanSync extends SyncEntity {
 		GeneratedMessageLite message = builder.build();
         params.put("client_info", ((Model.PBDataRequestClientInfo) message).toByteArray());
 		
-		apiClient.sendRequest(this.fetchUrl, params, new CalendarCallback(this));
+		apiClient.postMultipart(this.fetchUrl, params, new CalendarCallback(this));
 	}
 	
 	public final void handleCalendarResponse(Model.PBCalendarResponse response) {

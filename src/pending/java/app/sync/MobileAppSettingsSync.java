@@ -87,8 +87,8 @@ public final class MobileAppSettingsSync extends SyncEntity {
      * server data cannot overwrite unsent edits and requests do not stack.
      */
     public final void syncFromServer() {
-        ApiClient client = ApiClient.INSTANCE;
-        if (!getOperationsQueue().hasQueuedOperations() && !client.isPending(byIdPath)) {
+        ApiClient client = ApiClient.authenticatedClient;
+        if (!getOperationsQueue().hasQueuedOperations() && !client.hasPendingRequestFor(byIdPath)) {
             HashMap<String,Object> params = new HashMap<>();
             // Only a Loaded entity sends its timestamp; before that the request carries no
             // timestamp and asks for the full settings.
@@ -100,7 +100,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
                 params.put("timestamp", ((Model.PBTimestamp) ts).toByteArray());
             }
 
-            client.send(byIdPath, params, new AppSettingsFetchCallback(this));
+            client.postMultipart(byIdPath, params, new AppSettingsFetchCallback(this));
         }
     }
 

@@ -73,7 +73,7 @@ public final class OperationQueue {
       // All three conditions must hold: no pending work, something stored for this queue, and the
       // gate agrees. Otherwise the call does nothing.
       if (this.pendingCount <= 0 && this.hasQueuedOperations() && this.gate.shouldPush(this)) {
-         ApiClient client = ApiClient.instance;
+         ApiClient client = ApiClient.authenticatedClient;
          if (this.pushing) {
             return;
          }
@@ -157,7 +157,7 @@ public final class OperationQueue {
          }
 
          EditOperationCallback responseCallback = new EditOperationCallback(this, operationIds);
-         client.sendRequest(this.endpointName, map, responseCallback);
+         client.postMultipart(this.endpointName, map, responseCallback);
       }
 
    }

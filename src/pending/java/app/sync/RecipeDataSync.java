@@ -137,8 +137,8 @@ public final class RecipeDataSync extends SyncEntity {
             return;
         }
         else {
-            ApiClient apiClient = ApiClient.INSTANCE;
-            if (apiClient.hasPendingRequest(recipeDataSync.fetchAllUrl)) {
+            ApiClient apiClient = ApiClient.authenticatedClient;
+            if (apiClient.hasPendingRequestFor(recipeDataSync.fetchAllUrl)) {
                 return;
             }
             else {
@@ -147,7 +147,7 @@ public final class RecipeDataSync extends SyncEntity {
                 if (recipeDataSync.state == SyncState.Loaded) {
                     params.put("timestamp", buildTimestamp().toByteArray());
                 }
-                apiClient.sendRequest(recipeDataSync.fetchAllUrl, params, new RecipeDataResponseCallback(recipeDataSync));
+                apiClient.postMultipart(recipeDataSync.fetchAllUrl, params, new RecipeDataResponseCallback(recipeDataSync));
             }
         }
     }

@@ -231,7 +231,7 @@ public final class ShoppingListManager extends SyncEntity {
      * onEditResponse starts it once the edits are acknowledged.
      */
     public final void sync() {
-        ApiClient client = ApiClient.INSTANCE;
+        ApiClient client = ApiClient.authenticatedClient;
         String path = this.allPath;
         if (isIdle()) {
             if (!getOperationsQueue().pushing) {
@@ -241,7 +241,7 @@ public final class ShoppingListManager extends SyncEntity {
                 this.logicalTimestampOperations.pushOperations();
             }
             this.watchPendingSync = true;
-        } else if (client.isPending(path)) {
+        } else if (client.hasPendingRequestFor(path)) {
             this.watchPendingSync = true;
         } else {
             UserDataManager instance = UserDataManager.instance;
@@ -265,7 +265,7 @@ public final class ShoppingListManager extends SyncEntity {
                 if (FetchState.mode == FetchKind.Background) {
                     params.put("is_background_fetch", "1");
                 }
-                client.post(path, params, new ShoppingListsFetchCallback(this));
+                client.postMultipart(path, params, new ShoppingListsFetchCallback(this));
             }
         }
     }

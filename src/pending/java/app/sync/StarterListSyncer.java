@@ -168,10 +168,10 @@ public final class StarterListSyncer extends SyncEntity {
      * not overwritten by a stale server copy.
      */
     public final void sendOrderedIdsTimestamp() {
-        ApiClient client = ApiClient.instance;
+        ApiClient client = ApiClient.authenticatedClient;
         String orderedIdsUrl = "/data/starter-lists/ordered-ids";
         if (orderedIdsSyncer.hasQueuedOperations() ||
-                client.isRequestPending(orderedIdsUrl)) {
+                client.hasPendingRequestFor(orderedIdsUrl)) {
             return;
         }
         Map<String, byte[]> map = new LinkedHashMap<String, byte[]>();
@@ -182,7 +182,7 @@ public final class StarterListSyncer extends SyncEntity {
         byte[] bytes = timestamp.toByteArray();
         map.put("timestamp", bytes);
         OrderedIdsFetchCallback callback = new OrderedIdsFetchCallback(this);
-        client.post(this.allListsUrl, map, callback);
+        client.postMultipart(this.allListsUrl, map, callback);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class StarterListSyncer extends SyncEntity {
      * what changed; the reserved list is never reported.
      */
     public final void sendListTimestamps() {
-        ApiClient client = ApiClient.instance;
+        ApiClient client = ApiClient.authenticatedClient;
         OperationQueue queue = getOperationsQueue();
         if (queue.hasQueuedOperations()) {
             this.needsResync = true;
@@ -198,7 +198,7 @@ public final class StarterListSyncer extends SyncEntity {
         }
         // A request already in flight means a fresh one would duplicate it; needsResync makes sure
         // the fetch runs after the pending edits settle.
-        if (client.isRequestPending(this.allListsUrl)) {
+        if (client.hasPendingRequestFor(this.allListsUrl)) {
             this.needsResync = true;
             return;
         }
@@ -217,7 +217,7 @@ public final class StarterListSyncer extends SyncEntity {
         bs = favoriteItemLists.toByteArray();
         map.put("favorite_item_lists_timestamps", bs);
         StarterListIdsFetchCallback callback = new StarterListIdsFetchCallback(this);
-        client.post(this.allListsUrl, map, callback);
+        client.postMultipart(this.allListsUrl, map, callback);
     }
 
     @Override

@@ -68,12 +68,12 @@ public final class UserCategoriesSync extends SyncEntity {
    }
 
    public final void fetchFromServer() {
-      ApiClient client = ApiClient.instance;
+      ApiClient client = ApiClient.authenticatedClient;
       if (!this.isIdle()) {
          String path = this.allPath;
          // Skips the fetch if a request to the same path is already outstanding, so duplicate
          // fetches are avoided.
-         if (!client.hasPendingRequest(path)) {
+         if (!client.hasPendingRequestFor(path)) {
             HashMap map = new HashMap<>();
             // Only a sync that is already Loaded sends its stored timestamp. Otherwise it asks for
             // the full list.
@@ -91,7 +91,7 @@ public final class UserCategoriesSync extends SyncEntity {
                }
             }
 
-            client.sendRequest(path, map, new CategoriesResponseHandler(this));
+            client.postMultipart(path, map, new CategoriesResponseHandler(this));
          }
       }
    }

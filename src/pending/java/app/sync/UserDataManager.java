@@ -96,7 +96,7 @@ public final class UserDataManager {
     }
 
     public static void fetchAccountInfo() {
-        ApiClient.INSTANCE.fetch("/data/account/info", new AccountInfoCallback());
+        ApiClient.authenticatedClient.get("/data/account/info", new AccountInfoCallback());
     }
 
     @EventSubscriber
@@ -185,7 +185,7 @@ public final class UserDataManager {
             return;
         }
 
-        if (!ApiClient.INSTANCE.isRequestPending("/data/user-data/get")) {
+        if (!ApiClient.authenticatedClient.hasPendingRequestFor("/data/user-data/get")) {
             Model.PBUserDataClientTimestamps clientTimestamps = null;
             // Client timestamps are only sent after a full load. Before that the request omits
             // them, which makes it a fetch with no baseline.
@@ -335,7 +335,7 @@ public final class UserDataManager {
                 }
             }
 
-            ApiClient.INSTANCE.post(
+            ApiClient.authenticatedClient.postMultipart(
                     "/data/user-data/get",
                     getParams,
                     new UserDataCallback(this));
