@@ -27,7 +27,7 @@ import app.anylist.api.ApiClient;
 import app.ui.lists.TaskRunner;
 import app.ui.settings.ListSyncTask;
 
-import lang.ChangeFlag;
+import app.refs.FlagHolder;
 import lang.Equality;
 import runtime.ResultHolder;
 

@@ -15,7 +15,7 @@ import app.core.ShoppingListWrapper;
 import app.core.StarterListsTable;
 
 import app.inject.Supplier;
-import lang.ChangeFlag;
+import app.refs.FlagHolder;
 
 import kotlin.Unit;
 

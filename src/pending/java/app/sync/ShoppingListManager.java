@@ -29,7 +29,7 @@ import app.recipe.ui.MultiActionHandler;
 import app.sync2.MobileSettingsSync;
 import tasks.ListsRunnable;
 
-import lang.ChangeFlag;
+import app.refs.FlagHolder;
 import lang.Equality;
 import strings.StringConcat;
 import app.util2.UuidStrings;
