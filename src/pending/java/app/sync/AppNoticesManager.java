@@ -139,7 +139,7 @@ public final class AppNoticesManager extends SyncEntity {
         if (getOperationsQueue().hasQueuedOperations()) {
             return;
         }
-        ChangeFlag changeFlag = new ChangeFlag();
+        FlagHolder changeFlag = new FlagHolder();
         ResultHolder systemReceiptError = new ResultHolder();
         TagSearchHelper.runInTransaction(true, new ListSyncTask(response, this, systemReceiptError, changeFlag));
         ExecutorHolder.monitor.execute(new TaskRunner(changeFlag, systemReceiptError, this, 18));

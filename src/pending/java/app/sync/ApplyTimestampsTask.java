@@ -26,9 +26,9 @@ import kotlin.Unit;
 public final class ApplyTimestampsTask implements Supplier {
     public final int mode;
     public final PBEditOperationResponse response;
-    public final ChangeFlag changes;
+    public final FlagHolder changes;
 
-    public ApplyTimestampsTask(PBEditOperationResponse response, ChangeFlag changes, int mode) {
+    public ApplyTimestampsTask(PBEditOperationResponse response, FlagHolder changes, int mode) {
         this.mode = mode;
         this.response = response;
         this.changes = changes;
@@ -59,7 +59,7 @@ public final class ApplyTimestampsTask implements Supplier {
                     // A zero new timestamp is not written to the list; it only marks that a resync
                     // is needed.
                     if (newTimestamp.getTimestamp() == 0.0d) {
-                        this.changes.changed = true;
+                        this.changes.flag = true;
                     } else {
                         ShoppingList.Builder builder = shoppingList.toBuilder();
                         if (builder == null) {
@@ -71,7 +71,7 @@ public final class ApplyTimestampsTask implements Supplier {
                         baseTable.saveObject(new ShoppingListWrapper(result));
                     }
                 } else {
-                    this.changes.changed = true;
+                    this.changes.flag = true;
                 }
             }
         }
@@ -102,7 +102,7 @@ public final class ApplyTimestampsTask implements Supplier {
                     StarterList result = (StarterList) build;
                     baseTable.saveObject(new app.core.StarterList(result));
                 } else {
-                    this.changes.changed = true;
+                    this.changes.flag = true;
                 }
             }
         }

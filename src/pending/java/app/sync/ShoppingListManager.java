@@ -101,7 +101,7 @@ public final class ShoppingListManager extends SyncEntity {
     @Override
     public final void onEditResponse(OperationQueue queue, PBEditOperationResponse response) {
         if (queue == getOperationsQueue()) {
-            ChangeFlag changes = new ChangeFlag();
+            FlagHolder changes = new FlagHolder();
             // Mode 0 makes ApplyTimestampsTask update shopping lists.
             TagSearchHelper.runInTransaction(false, new ApplyTimestampsTask(response, changes, 0));
             // The logical-timestamp queue is pushed only after the main queue answers; shouldPush
@@ -126,7 +126,7 @@ public final class ShoppingListManager extends SyncEntity {
             }
             // Resyncs when a sync was requested while busy, or when a local list no longer matched
             // the server response.
-            if (this.watchPendingSync || changes.changed) {
+            if (this.watchPendingSync || changes.flag) {
                 sync();
             }
         } else if (queue == this.logicalTimestampOperations) {
