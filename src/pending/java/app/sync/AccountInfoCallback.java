@@ -24,7 +24,7 @@ public final class AccountInfoCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBAccountInfoResponse accountInfo = null;
         try {
             accountInfo = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);

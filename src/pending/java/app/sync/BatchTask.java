@@ -60,7 +60,7 @@ public final class BatchTask implements ze.a_2 {
                 if (manager != null) {
 					SyncEntity calendarSyncer = manager.mealPlanningManager;
 					OperationQueue queue = calendarSyncer.getOperationsQueue();
-					queue.pushOperations(builders);
+					queue.addEntries(builders);
                 } else {
 					Logger2.error("called currentSyncManager when no SyncManager is loaded");
 					// Null is returned when no manager exists, after the local delete already

@@ -29,7 +29,7 @@ public final class CalendarCallback implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       MealPlanSync sync = this.mealPlanSync;
       Model.PBCalendarResponse calendarResponse;
       try {

@@ -33,7 +33,7 @@ public final class CategoriesResponseHandler implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       UserCategoriesSync sync = this.categoriesSync;
       Model.PBUserCategoryData data;
       try {

@@ -32,7 +32,7 @@ public final class CategorizedItemsCallback implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       CategorizedItemsSync sync = this.categorizedItemsSync;
       Model.PBCategorizedItemsList items;
       try {

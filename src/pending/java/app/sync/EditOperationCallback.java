@@ -35,7 +35,7 @@ public final class EditOperationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestFailed(HttpResponse httpResponse) {
+    public final void onFailure(HttpResponse httpResponse) {
         OperationQueue operationQueue = this.operationQueue;
         AppLog.log("FAILED - push edit operations to " + operationQueue.endpointName);
 
@@ -47,7 +47,7 @@ public final class EditOperationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestSucceeded(HttpResponse httpResponse) {
+    public final void onSuccess(HttpResponse httpResponse) {
         Model.PBEditOperationResponse editOperationResponse;
         String queueId = this.operationQueue.queueId;
         // The reload is started before parsing, so even when parsing fails it runs, and pushing

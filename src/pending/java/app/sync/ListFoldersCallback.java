@@ -32,7 +32,7 @@ public final class ListFoldersCallback implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       ListFoldersSync sync = this.listFoldersSync;
       Model.PBListFoldersResponse foldersResponse;
       try {

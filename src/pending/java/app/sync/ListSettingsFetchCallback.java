@@ -40,7 +40,7 @@ public final class ListSettingsFetchCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBListSettingsList settingsList;
         ListSettingsSyncer syncer = this.entity;
 

@@ -171,7 +171,7 @@ public final class ShoppingListManager extends SyncEntity {
     public final PBOperationMetadata newOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
         PBOperationMetadata.Builder builder = PBOperationMetadata.newBuilder();
         UUID uuid = UUID.randomUUID();
-        builder.setOperationId(UuidStrings.toUuidString(uuid));
+        builder.setOperationId(UuidStrings.toUnhyphenatedString(uuid));
         builder.setUserId(this.identifier);
         builder.setHandlerId(handlerId);
         if (operationClass != null) {

@@ -20,7 +20,7 @@ public final class ShoppingListsFetchCallback implements ResponseListener {
 
     @Override
     public void onSuccess(HttpResponse result) {
-        ExecutorHolder.background.execute(new TaskRunnable(18, result, this.manager));
+        ExecutorHolder.ioExecutor.execute(new TaskRunnable(18, result, this.manager));
     }
 
     @Override

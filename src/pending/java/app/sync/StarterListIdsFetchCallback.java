@@ -33,7 +33,7 @@ public final class StarterListIdsFetchCallback implements ResponseListener {
 
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         // Mode 1 parses the response as starter list data rather than ordered ids.
         ExecutorHolder.ioExecutor.execute(new ResponseParseTask(response, owner, 1));
     }

@@ -281,7 +281,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final Model.PBOperationMetadata createOperationMetadata(String handlerId) {
         Model.PBOperationMetadata.Builder builder = Model.PBOperationMetadata.newBuilder();
         UUID operationUuid = UUID.randomUUID();
-        String uuidString = UuidStrings.format(operationUuid);
+        String uuidString = UuidStrings.toUnhyphenatedString(operationUuid);
         builder.setOperationId(uuidString);
         builder.setUserId(this.identifier);
         builder.setHandlerId(handlerId);

@@ -50,7 +50,7 @@ public final class UserDataCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         TaskRunnable task = new TaskRunnable(
         		19, 
         		response, 

@@ -28,7 +28,7 @@ public abstract class AppNoticeOperations {
             int defaultClass = operationClass.getNumber();
             Model.PBOperationMetadata.Builder metadata = Model.PBOperationMetadata.newBuilder();
             UUID uuid = UUID.randomUUID();
-            metadata.setOperationId(UuidStrings.fromUuid(uuid));
+            metadata.setOperationId(UuidStrings.toUnhyphenatedString(uuid));
             metadata.setUserId(userID);
             metadata.setHandlerId(handlerId);
             // The class is still the undefined default, so this branch never runs and the field

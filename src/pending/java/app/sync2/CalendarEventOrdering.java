@@ -109,7 +109,7 @@ public abstract class CalendarEventOrdering {
             Model.PBOperationMetadata.Builder opMetaBuilder = Model.PBOperationMetadata.newBuilder();
             UUID randomUUID = UUID.randomUUID();
             randomUUID.getClass();
-            opMetaBuilder.setOperationId(UuidStrings.format(randomUUID));
+            opMetaBuilder.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             opMetaBuilder.setUserId(userId);
             opMetaBuilder.setHandlerId(handlerId);
             // This condition is always false, because the value was just read from the same

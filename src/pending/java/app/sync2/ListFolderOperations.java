@@ -34,7 +34,7 @@ public abstract class ListFolderOperations
                 final int number = operationClass.getNumber();
                 final Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
                 final UUID randomUUID = UUID.randomUUID();
-                newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+                newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
                 newBuilder2.setUserId(currentUserID);
                 newBuilder2.setHandlerId(handlerId);
                 // Never true, since number comes from the same constant, so the operation class

@@ -163,7 +163,7 @@ public final class ListItemsTask implements Supplier {
                                 // Every copy gets a fresh random identifier, so repeating the same
                                 // input adds duplicates instead of updating.
                                 UUID uuid = UUID.randomUUID();
-                                String formatUuid = UuidStrings.format(uuid);
+                                String formatUuid = UuidStrings.toUnhyphenatedString(uuid);
                                 Model.ListItem.Builder builder2 = starterListItemEditor.builder;
                                 builder2.setIdentifier(formatUuid);
                                 builder2.setListId(listRecord.getIdentifier());

@@ -51,7 +51,7 @@ public abstract class ListSettingsRepository {
             Model.PBOperationMetadata.Builder metadata = Model.PBOperationMetadata.newBuilder();
 
             UUID uuid = UUID.randomUUID();
-            metadata.setOperationId(UuidStrings.fromUuid(uuid));
+            metadata.setOperationId(UuidStrings.toUnhyphenatedString(uuid));
 
             metadata.setUserId(userID);
             metadata.setHandlerId(handlerId);

@@ -30,7 +30,7 @@ public final class MealPlanCalendarCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBMealPlanSetICalendarEnabledRequestResponse result = null;
         try {
             // A body that fails to parse leaves result null, which is reported as OtherError.

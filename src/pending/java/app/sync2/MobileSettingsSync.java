@@ -53,7 +53,7 @@ public abstract class MobileSettingsSync {
             int defaultClass = operationClass.getNumber();
             Model.PBOperationMetadata.Builder metadata = Model.PBOperationMetadata.newBuilder();
             UUID uuid = UUID.randomUUID();
-            metadata.setOperationId(UuidStrings.fromUuid(uuid));
+            metadata.setOperationId(UuidStrings.toUnhyphenatedString(uuid));
             metadata.setUserId(userID);
             metadata.setHandlerId(handlerId);
             // Never true while the default is the undefined class, so the operation class stays

@@ -80,7 +80,7 @@ public abstract class RecipeOperations {
             Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
             UUID randomUUID = UUID.randomUUID();
             randomUUID.getClass();
-            newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+            newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             newBuilder2.setUserId(userId);
             newBuilder2.setHandlerId(str);
             // Always false, because number was just read from the same enum constant, so the

@@ -44,7 +44,7 @@ public abstract class RecipeOperations2
             final int number = operationClass.getNumber();
             final Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
             final UUID randomUUID = UUID.randomUUID();
-            newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+            newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             newBuilder2.setUserId(currentUserID);
             newBuilder2.setHandlerId(value);
             // Never true, since number comes from the same constant, so the operation class stays

@@ -51,7 +51,7 @@ public final class ShareListCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBShareListOperationResponse shareResponse = null;
         try {
             // The body is assumed to be a byte array; a parse failure or a wrong body type leaves

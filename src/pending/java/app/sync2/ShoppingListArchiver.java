@@ -155,12 +155,12 @@ public abstract class ShoppingListArchiver {
             // Items with ingredients get an identifier derived from the first ingredient, others a random one
             if (!isShoppingArchive) {
                 uuid = UUID.randomUUID();
-                blb.setIdentifier(UuidStrings.fromUuid(uuid));
+                blb.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
             } else {
                 Collection ingredients = orig.getIngredientsList();
                 if (ingredients.isEmpty()) {
                     uuid = UUID.randomUUID();
-                    blb.setIdentifier(UuidStrings.fromUuid(uuid));
+                    blb.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 } else {
                     // Only the first ingredient is used for the key, combined with the new list
                     // id. Two items whose first ingredients produce the same key get the same

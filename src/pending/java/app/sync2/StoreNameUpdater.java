@@ -15,11 +15,11 @@ import sync.OperationTask;
 public abstract class StoreNameUpdater {
 
   public static void setStoreName(String name, String id) {
-    GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.table.get(id);
+    GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById(id);
     // Unknown store ids are ignored and nothing is written.
     if (store == null) return;
 
-    GeneratedMessageLite<Model.PBStore, Model.PBStore.Builder> data = store.proto;
+    GeneratedMessageLite<Model.PBStore, Model.PBStore.Builder> data = store.store;
     Model.PBStore.Builder def;
     // A store with no proto, or one whose builder comes back null, starts from an empty PBStore,
     // so only the name will be set.
