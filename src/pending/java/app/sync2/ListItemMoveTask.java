@@ -13,7 +13,7 @@ import logging.Logger2;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import model.ListItemTable;
+import app.core.IngredientItemFactory;
 
 import pcov.proto.Model;
 
