@@ -35,7 +35,7 @@ public final class ListItemMoveTask implements Supplier {
 
     @Override
     public final Object get() {
-        ListItemTable ingredientItemFactory = IngredientItemFactory.INSTANCE;
+        IngredientItemFactory ingredientItemFactory = IngredientItemFactory.INSTANCE;
         String str = this.listId;
         // Indexes refer to the list as sorted in manual order; an out-of-range fromIndex or
         // toIndex throws IndexOutOfBoundsException from the list operations.
