@@ -25,7 +25,7 @@ public final class OrderedIdsFetchCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse( HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         // Parsing runs on the IO executor in mode 0, the ordered ids branch.
         ExecutorHolder.ioExecutor.execute(new ResponseParseTask(response, owner, 0));
     }

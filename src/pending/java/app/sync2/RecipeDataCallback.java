@@ -24,7 +24,7 @@ public final class RecipeDataCallback implements ResponseListener {
 
     @Override
     public final void onFailure(HttpResponse httpResponse) {
-        this.callback.accept(Boolean.FALSE);
+        this.callback.invoke(Boolean.FALSE);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class RecipeDataCallback implements ResponseListener {
             // Passes true as the second argument of handleResponse, as the other recipe data
             // listeners do.
             recipeDataSync.handleResponse(response, true);
-            this.callback.accept(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         } else {
-            this.callback.accept(Boolean.FALSE);
+            this.callback.invoke(Boolean.FALSE);
         }
     }
 }

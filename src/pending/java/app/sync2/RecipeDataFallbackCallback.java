@@ -25,7 +25,7 @@ public final class RecipeDataFallbackCallback implements ResponseListener {
 
     @Override
     public final void onFailure(HttpResponse httpResponse) {
-        this.callback.accept(Boolean.FALSE);
+        this.callback.invoke(Boolean.FALSE);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class RecipeDataFallbackCallback implements ResponseListener {
             // Passes true as the second argument of handleResponse, the same as the primary
             // callback.
             recipeDataSync.handleResponse(response, true);
-            this.callback.accept(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         } else {
-            this.callback.accept(Boolean.FALSE);
+            this.callback.invoke(Boolean.FALSE);
         }
     }
 }

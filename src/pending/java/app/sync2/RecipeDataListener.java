@@ -25,7 +25,7 @@ public final class RecipeDataListener implements ResponseListener {
 
     @Override
     public final void onFailure(HttpResponse httpResponse) {
-        this.callback.complete(Boolean.FALSE);
+        this.callback.invoke(Boolean.FALSE);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class RecipeDataListener implements ResponseListener {
             // The response is applied before true is reported, so the caller sees the data already
             // handled.
             recipeDataSync.handleResponse(response, true);
-            this.callback.complete(Boolean.TRUE);
+            this.callback.invoke(Boolean.TRUE);
         } else {
-            this.callback.complete(Boolean.FALSE);
+            this.callback.invoke(Boolean.FALSE);
         }
     }
 }
