@@ -204,9 +204,9 @@ import integrations.ShopOnlineRetailerPromotionsEvent;
 import home.CalendarEventViewHolder2;
 import home.NoOpAnimation;
 
-import sync.DataManagerLoadingEvent;
+import app.sync.DataManagerLoadingEvent;
 import sync.PhotoDidDownloadEvent;
-import sync.RecipeDetailAdapter;
+import app.sync.UserDataManager;
 import app.sync.SyncEventHolder;
 
 import app.ui.barcode.BarcodeScannerFragment;
