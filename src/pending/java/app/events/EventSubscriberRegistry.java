@@ -906,7 +906,7 @@ public final class EventSubscriberRegistry {
         // Only the loading-state handler is pinned to the main thread. The foreground, background
         // and index handlers keep the default mode.
         register(new SubscriberBinding(
-                RecipeDetailAdapter.class, new SubscriberMethod[] {
+                UserDataManager.class, new SubscriberMethod[] {
                 new SubscriberMethod(ForeignPhotoDidInitializeEvent.class,
                         "onDidInitializeDatabaseIndexes"),
                 new SubscriberMethod(AppForegroundEvent.class,
