@@ -145,7 +145,7 @@ import core.CategoryInvalidateCacheEvent;
 import core.CrossOffGestureSettingEvent;
 import core.DefaultListIdForAlexaEvent;
 import core.DestinationListChangeEvent;
-import core.ForeignPhotoDidInitializeEvent;
+import app.core.DatabaseIndexesInitialized;
 import core.ForegroundLocationPermissionRequest;
 import core.GoogleAssistantAccountLinkingStatusEvent;
 import core.ImportPromoHost;
