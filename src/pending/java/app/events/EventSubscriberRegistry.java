@@ -907,7 +907,7 @@ public final class EventSubscriberRegistry {
         // and index handlers keep the default mode.
         register(new SubscriberBinding(
                 UserDataManager.class, new SubscriberMethod[] {
-                new SubscriberMethod(ForeignPhotoDidInitializeEvent.class,
+                new SubscriberMethod(DatabaseIndexesInitialized.class,
                         "onDidInitializeDatabaseIndexes"),
                 new SubscriberMethod(AppForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
