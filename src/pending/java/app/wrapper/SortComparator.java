@@ -41,7 +41,7 @@ public final class SortComparator implements Comparator{
                 MaterialButton materialButton = (MaterialButton)obj;
                 MaterialButton materialButton1 = (MaterialButton) obj1;
                 MaterialButtonToggleGroup localMaterialButtonToggleGroup = (MaterialButtonToggleGroup)this.context;
-                int j = Boolean.valueOf(materialButton.checked).compareTo(Boolean.valueOf(materialButton1.checked));
+                int j = Boolean.valueOf(materialButton.isChecked()).compareTo(Boolean.valueOf(materialButton1.isChecked()));
                 if(j == 0){
                     j = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton1.isPressed()));
                     if(j == 0){
@@ -54,12 +54,12 @@ public final class SortComparator implements Comparator{
                 int j = ((RecipeComparator)this.context).compare(obj,obj1);
                 // Ties from the context comparator are broken only by whether each id equals this
                 // fixed id.
-                if(j == 0) j = TextComparison.compareNullsFirst(Boolean.valueOf(((RecipeCollectionModel)obj).getId().equals("435af7e2930e455298a53ae96d143b55")),Boolean.valueOf(((RecipeCollectionModel)obj1).getId().equals("435af7e2930e455298a53ae96d143b55")));
+                if(j == 0) j = TextComparison.compareNullsFirst(Boolean.valueOf(((RecipeCollectionModel)obj).getIdentifier().equals("435af7e2930e455298a53ae96d143b55")),Boolean.valueOf(((RecipeCollectionModel)obj1).getIdentifier().equals("435af7e2930e455298a53ae96d143b55")));
                 return j;
             }
             case 2: {
                 int j = ((RecipeComparator)this.context).compare(obj,obj1);
-                if(j == 0) j = TextComparison.compareNullsFirst(Boolean.valueOf(((RecipeCollectionModel)obj).getId().equals("435af7e2930e455298a53ae96d143b55")),Boolean.valueOf(((RecipeCollectionModel)obj1).getId().equals("435af7e2930e455298a53ae96d143b55")));
+                if(j == 0) j = TextComparison.compareNullsFirst(Boolean.valueOf(((RecipeCollectionModel)obj).getIdentifier().equals("435af7e2930e455298a53ae96d143b55")),Boolean.valueOf(((RecipeCollectionModel)obj1).getIdentifier().equals("435af7e2930e455298a53ae96d143b55")));
                 return j;
             }
             case 3: {
