@@ -991,10 +991,10 @@ public final class OperationTask implements Supplier {
                         } else {
                             highest = iterator.next();
                             if (iterator.hasNext()) {
-                                int highestSortIndex = ((GroceryStoreRecord) highest).proto.getSortIndex();
+                                int highestSortIndex = ((Model.PBStore) ((GroceryStoreRecord) highest).proto).getSortIndex();
                                 do {
                                     Object candidate = iterator.next();
-                                    int candidateSortIndex = ((GroceryStoreRecord) candidate).proto.getSortIndex();
+                                    int candidateSortIndex = ((Model.PBStore) ((GroceryStoreRecord) candidate).proto).getSortIndex();
                                     if (highestSortIndex < candidateSortIndex) {
                                         highest = candidate;
                                         highestSortIndex = candidateSortIndex;
@@ -1003,7 +1003,7 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         GroceryStoreRecord lastStore = (GroceryStoreRecord) highest;
-                        int sortIndex = (lastStore != null ? lastStore.proto.getSortIndex() : missingSortIndex) + 1;
+                        int sortIndex = (lastStore != null ? ((Model.PBStore) lastStore.proto).getSortIndex() : missingSortIndex) + 1;
                         Model.PBStore.Builder builder;
                         if (proto == null || (builder = proto.toBuilder()) == null) {
                             builder = Model.PBStore.newBuilder();

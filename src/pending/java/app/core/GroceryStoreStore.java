@@ -99,7 +99,7 @@ public final class GroceryStoreStore extends BaseTable {
   public final ContentValues createContentValues(final BaseItem item) {
     GroceryStoreRecord obj = (GroceryStoreRecord) item;
     ContentValues values = super.createContentValues(obj);
-    String value = obj.proto.getListId();
+    String value = ((Model.PBStore) obj.proto).getListId();
     // Keeps the listId column in step with the proto; queryItemsByListId matches on this column.
     values.put("listId", value);
     return values;

@@ -51,7 +51,7 @@ public final class EventIngredientTask implements ze.a_2 {
                 CalendarEvent assignSortIndex = CalendarEventOrdering.assignSortIndex(event);
                 Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newOperationBuilder(this.targetId);
                 builder.setUpdatedEvent((Model.PBCalendarEvent) assignSortIndex.proto);
-                builder.setEventType(event.proto.getEventType());
+                builder.setEventType(((Model.PBCalendarEvent) event.proto).getEventType());
                 GeneratedMessageLite build = builder.build();
                 CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) build);
                 return me.l_2.a;

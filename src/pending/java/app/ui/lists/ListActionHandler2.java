@@ -147,7 +147,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // When the list cannot have several category groups and has at most one, the
                     // simple single-group categorize screen opens. Otherwise the multi-group
                     // picker below receives the categories that all selected items share.
-                    if (!shoppingList.proto.getAllowsMultipleListCategoryGroups()) {
+                    if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                         String listId = shoppingList.getId();
                         if (ListCategoryGroupTable.groupsCache.forList(listId).size() <= 1) {
                             Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
@@ -836,7 +836,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         } else {
                             subtitle = fragment.getResources().getQuantityString(R.plurals.number_of_items, size, Integer.valueOf(size));
                         }
-                        if (!shoppingList.proto.getAllowsMultipleListCategoryGroups()) {
+                        if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                             String shoppingListId = shoppingList.getId();
                             if (ListCategoryGroupTable.groupsCache.forList(shoppingListId).size() <= 1) {
                                 Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
