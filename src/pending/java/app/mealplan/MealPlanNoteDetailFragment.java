@@ -541,7 +541,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
          Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
          ListItem listItem = ListStore.findItemForIngredient(ingredient, listId);
-         if (listItem != null && !listItem.getProto().getChecked()) {
+         if (listItem != null && !((Model.ListItem) listItem.getProto()).getChecked()) {
             Model.PBItemIngredient itemIngredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
             ListItem existingItem = ListStore.findItemForIngredient(itemIngredient, listId);
             if (existingItem != null) {
