@@ -4,10 +4,10 @@ import java.util.Date;
 import java.util.UUID;
 
 import app.search.CalendarUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import common.DateFormatting;
-import common.UuidStrings;
+import app.util2.UuidStrings;
 import highlight.HighlightedText;
 import math.DateHelper;
 import pcov.proto.Model;

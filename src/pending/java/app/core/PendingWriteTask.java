@@ -5,9 +5,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import java.io.Serializable;
 
 import app.sync.CategorizedItemsSync;
-import app.util.Supplier;
+import app.inject.Supplier;
 import app.util.SyncState;
-import lazy.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 
 /**

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
-import af.Intrinsics;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import eventrows.CalendarEventRow;

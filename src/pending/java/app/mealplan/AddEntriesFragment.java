@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import barbinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.core.AddEntriesDescriptor;
 import events.EventSubscriber;
 import menus.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
-import viewutils.FragmentUtils;
+import helpers.FragmentUtils;
 import viewutils.MenuItemHelper;
 
 public final class AddEntriesFragment extends BaseFragment {

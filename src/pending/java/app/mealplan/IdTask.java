@@ -37,9 +37,9 @@ import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
 import collections.CollectionSizes;
 import tasks.OperationTask;
-import identifiers.UuidStrings;
-import lazy.Unit;
-import functions.Supplier;
+import app.util2.UuidStrings;
+import kotlin.Unit;
+import app.inject.Supplier;
 
 /**
  * Deferred work keyed on an id; kind picks the action that call() performs on targetId.

@@ -42,13 +42,13 @@ import app.browse.rows.MealPlanDateItem;
 import app.decoration.HeaderOffsetDecoration;
 
 import app.anylist.dispatch.DispatchAdapter;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.list.display.EventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.MealPlanCalendarLayout;
 
-import app.common.Preconditions;
+import checks.Preconditions;
 
 import calendar.CalendarCallback;
 import calendar.CalendarDay;

@@ -32,7 +32,7 @@ import helpers.ThemeColors;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -78,9 +78,9 @@ import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;
 
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import account.CurrentUser;
@@ -88,11 +88,11 @@ import account.UserSubscriptionChangeEvent;
 
 import logging.Logger2;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import touch.Subscription;
 import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;
-import databinding.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import functions.Callback;
 import contracts.IntentResultContract;
 import results.ResultLauncher;

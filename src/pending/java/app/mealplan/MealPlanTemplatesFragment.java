@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import bindings.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import checks.Preconditions;
 
@@ -56,7 +56,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
 import app.util2.FabFactory;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 
 import java.util.List;

@@ -22,23 +22,23 @@ import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.rows.LambdaDispatcher;
 import app.mealplan.ClickHandler;
 import app.search.DensityUtils;
 import app.ui.ActionClickListener;
 
 import e7.ThemeColors;
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
 import listeners.ToggleCheckedListener;
 
-import recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 import adapter.StableModel;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DrawableResources;
 import math.ItemDecoration;
 import math.ItemStyle;
@@ -207,26 +207,26 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				RequestManager requestManager;
 				q2.a0_2 hostActivity = this.popup;
 				if (hostActivity != null && hostActivity.f0() != null) {
-					requestManager = Glide.b(hostActivity.f0()).e(hostActivity);
+					requestManager = Glide.with(hostActivity);
 				} else {
-					requestManager = Glide.d(imageView);
+					requestManager = Glide.with(imageView);
 				}
 
 				// The value from getTextColorRes is used as the image size in dp. Only a positive
 				// result limits the request, so null or 0 loads at the view's size; 48 gives a
 				// 48dp-square target after dpToPx.
-				RequestBuilder requestBuilder = (RequestBuilder) requestManager.k(Drawable.class)
-						.D(secondaryLabel2)
-						.j(drawable);
+				RequestBuilder requestBuilder = (RequestBuilder) requestManager.as(Drawable.class)
+						.load(secondaryLabel2)
+						.placeholder(drawable);
 				RequestBuilder cropBuilder = (RequestBuilder) requestBuilder
-						.m(p4.m_2.c, new p4.i(), true);
+						.fitCenter();
 				Integer textColorRes = baseItem.getTextColorRes();
 				int maxWidth = DensityUtils.dpToPx(textColorRes != null ? textColorRes.intValue() : 0);
 				if (maxWidth > 0 && maxWidth < Integer.MAX_VALUE) {
 					cropBuilder = (RequestBuilder) cropBuilder
-							.h(maxWidth, maxWidth);
+							.override(maxWidth, maxWidth);
 				}
-				cropBuilder.B(imageView);
+				cropBuilder.into(imageView);
 				// Marks that a request now targets the view, so the next recycle or synchronous
 				// bind can cancel it.
 				this.hasPendingImage = true;
@@ -319,18 +319,18 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 
 		// The bottom divider starts either at the text container or at the parent's start
 		ViewGroup.LayoutParams bottomDivisorLayoutParams = this.bottomDividerContainer.getLayoutParams();
-		i1.e_2 bottomDivisorChainLayoutParams = (i1.e_2) bottomDivisorLayoutParams;
+		androidx.constraintlayout.widget.ConstraintLayout.LayoutParams bottomDivisorChainLayoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) bottomDivisorLayoutParams;
 		if (baseItem.isMediumFont()) {
 			// The constraint set is rebuilt only when the anchor actually changes, which avoids
 			// re-laying out the whole row on every bind.
-			if (bottomDivisorChainLayoutParams.t != R.id.basic_row_text_container) {
+			if (bottomDivisorChainLayoutParams.startToStart != R.id.basic_row_text_container) {
 				i1.n_2 constraintSet = new i1.n_2();
 				constraintSet.d(this.binding.rootLayout);
 				constraintSet.c(R.id.basic_row_bottom_divider, 6);
 				constraintSet.e(R.id.basic_row_bottom_divider, 6, R.id.basic_row_text_container, 6);
 				constraintSet.a(this.binding.rootLayout);
 			}
-		} else if (bottomDivisorChainLayoutParams.t != 0) {
+		} else if (bottomDivisorChainLayoutParams.startToStart != 0) {
 			i1.n_2 constraintSet = new i1.n_2();
 			constraintSet.d(this.binding.rootLayout);
 			constraintSet.c(R.id.basic_row_bottom_divider, 6);
@@ -622,8 +622,8 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		if (this.hasPendingImage) {
 			AnyListApp appInstance = AnyListApp.instance;
 			AnyListApp app = AppContextProvider.get();
-			RequestManager requestManager = Glide.b(app).c(app);
-			requestManager.l(new com.bumptech.glide.m_2(this.leadingImageView));
+			RequestManager requestManager = Glide.with(app);
+			requestManager.clear(this.leadingImageView);
 			this.hasPendingImage = false;
 		}
 	}

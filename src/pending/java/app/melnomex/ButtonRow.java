@@ -4,10 +4,10 @@ import checks.Preconditions;
 
 import app.list.display.Alignment;
 
-import listitems.ListItem;
-import listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 public final class ButtonRow implements ListItem {
     public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;

@@ -5,9 +5,9 @@ import android.widget.Button;
 
 import app.list.rows.CategoryNameRow;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Dispatches click events to appropriate row handlers.

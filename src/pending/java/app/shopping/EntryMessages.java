@@ -19,11 +19,11 @@ import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
 import app.ui.ViewHost;
 import app.ui.lists.SyncOperationTask;
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import collections.ListUtils;
 import functions.ActionFunction;
-import functions.Supplier;
+import app.inject.Supplier;
 import lazy.LazyValue;
 import snackbar.FlagBuilder;
 

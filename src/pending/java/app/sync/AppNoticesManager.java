@@ -23,15 +23,15 @@ import app.core.UserDefaults;
 
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import net.ApiClient;
+import app.anylist.api.ApiClient;
 import app.ui.lists.TaskRunner;
 import app.ui.settings.ListSyncTask;
 
 import lang.ChangeFlag;
 import lang.Equality;
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 /**

@@ -1,8 +1,8 @@
 package app.sync;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.search.ErrorReporter;
-import net.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import math.HttpResponse;
 

@@ -15,10 +15,10 @@ import app.core.ShoppingListWrapper;
 import core.StarterListStore;
 import core.StarterListWrapper;
 
-import functions.Supplier;
+import app.inject.Supplier;
 import lang.ChangeFlag;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Applies a server edit response to local list timestamps; run inside a store transaction, it sets

@@ -1,10 +1,10 @@
 package app.sync;
 
-import api.ResponseListener;
+import app.anylist.api.ResponseListener;
 
 import app.search.ErrorReporter;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

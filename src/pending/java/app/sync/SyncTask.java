@@ -10,10 +10,10 @@ import java.util.Objects;
 
 import pcov.proto.Model;
 
-import af.ResultHolder;
+import runtime.ResultHolder;
 import app.grocery.ui.GroceryHelpers;
-import me.Unit;
-import ne.CollectionUtils2;
+import kotlin.Unit;
+import collections.CollectionUtils2;
 import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
@@ -39,10 +39,10 @@ import app.core.TagSearchHelper;
 import app.core.TimestampRecord;
 import app.core.TimestampTable;
 import app.core.UserDefaults;
-import rg.Logger2;
+import logging.Logger2;
 import app.sync2.ListItemsTask;
 import app.sync2.ListOperations;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one store update chosen by mode; target, payload, extra and flag mean different things in

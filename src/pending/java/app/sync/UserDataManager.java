@@ -21,13 +21,13 @@ import app.lifecycle.AppLifecycle;
 import app.lifecycle.AppLifecycleState;
 import app.list.display.ExecutorHolder;
 import app.net.RequestQueue;
-import app.network.ApiClient;
+import app.anylist.api.ApiClient;
 import app.network.SessionManager;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
 import app.ui.BackgroundTask;
-import app.util.Preconditions;
+import checks.Preconditions;
 
 import collections.CollectionUtils;
 import collections.MapUtils;

@@ -1,14 +1,14 @@
 package app.sync2;
 
-import common.VoidResult;
+import lazy.VoidResult;
 
 import app.list.display.ListDisplayHelpers;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import app.grocery.ui.GroceryHelpers;
 
-import lang.ResultHolder;
+import runtime.ResultHolder;
 
 import logging.Logger2;
 

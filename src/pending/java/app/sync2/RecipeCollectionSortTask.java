@@ -6,9 +6,9 @@ import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 

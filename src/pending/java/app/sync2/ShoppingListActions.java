@@ -8,7 +8,7 @@ import math.DateHelper;
 
 import app.mealplan.ListOperationTask;
 
-import util.HashUtils;
+import app.util2.HashUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import app.grocery.ui.GroceryHelpers;
 
 import app.list.display.ListDisplayHelpers;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
 
 import app.search.ErrorReporter;

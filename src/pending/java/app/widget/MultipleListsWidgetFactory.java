@@ -14,7 +14,7 @@ import app.list.display.AppNightMode;
 
 import app.util2.ItemRowBinder;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import scheduling.DispatcherProvider;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import widgetdata.WidgetDataLoader;
 

@@ -2,13 +2,13 @@ package app.list.rows;
 
 import app.core.ListCategoryWrapper;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import headers.HeaderItem;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import checks.Preconditions;
 

@@ -18,16 +18,16 @@ import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
 import viewutil.ViewBinder;
-import viewutil.ViewInflater;
+import app.util2.ViewInflater;
 
-import recipe.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import recycler.ListItem;
-import recycler.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 import holders.ViewWrapper;
 
-import rowbinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
 import pcov.proto.Model;
 
@@ -161,7 +161,7 @@ public final class FolderItemFolderViewHolder extends
 
     @Override
     public final ImageView getImageView() {
-        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).root;
+        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).value;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ListItem;
-import adapter.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 
 import app.core.ShoppingListWrapper;
 import app.melnomex.BaseRowViewHolder;
@@ -23,20 +23,20 @@ import app.search.ListIconDrawables;
 
 import com.lorribex.anylist.R;
 
-import events.EventListItemBinding;
+import app.webview.EventListItemBinding;
 
-import mealplan.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import pcov.proto.Model;
 
-import recipes.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 
-import rowbinding.SelectableRowBackgroundBinding;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import swipe.SwipeDragCallbacks;
 
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 import views.ViewTints;
 
 /**
@@ -243,7 +243,7 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
     public final ImageView getImageView() {
         // The reorder control serves as this holder's image, so the drag handle is what
         // ImageHolder consumers receive.
-        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).view;
+        return (ImageView) ((EventListItemBinding) this.bindings.reorderControl).value;
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.list.rows;
 
 import app.melnomex.ListItemBase;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import java.util.List;
 import java.util.Map;

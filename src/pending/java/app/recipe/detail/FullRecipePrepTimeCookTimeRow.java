@@ -2,10 +2,10 @@ package app.recipe.detail;
 
 import app.core.Recipe;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Row for the prep and cook time buttons of a recipe.

@@ -1,9 +1,9 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import pcov.proto.Model;
 

@@ -5,14 +5,14 @@ import app.recipe.ui.RecipeLinkRequestHandler;
 
 import pcov.proto.Model.PBRecipeLinkRequest;
 
-import app.listitems.ListItem;
-import app.listitems.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import checks.Preconditions;
 
 import functions.Callback;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import app.melnomex.ListItemBase;
 

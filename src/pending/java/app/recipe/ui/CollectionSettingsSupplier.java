@@ -2,10 +2,10 @@ package app.recipe.ui;
 
 import android.os.BaseBundle;
 
-import app.checks.Logger2;
-import app.logging.GroceryLogger;
-import app.ui.adapter.BaseRowAdapter;
-import app.ui.helpers.FragmentUtils;
+import logging.Logger2;
+import app.crypto.GroceryLogger;
+import app.recycler.BaseRowAdapter;
+import helpers.FragmentUtils;
 
 /**
  * Lazy values and actions for the collection edit screen, selected by kind.

@@ -2,9 +2,9 @@ package app.recipe.ui;
 
 import com.lorribex.anylist.R;
 
-import af.Preconditions;
+import checks.Preconditions;
 import app.mealplan.ActionFunction2;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.TextFieldRow;
 import app.search.ResourceStrings;
 

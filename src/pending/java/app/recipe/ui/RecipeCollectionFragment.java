@@ -25,7 +25,7 @@ import com.lorribex.anylist.ui.SingleFragmentActivity;
 import common.DateHelper;
 import common.IntentBuilder;
 
-import uiutils.FragmentUtils;
+import helpers.FragmentUtils;
 import uiutils.SnackbarHelper;
 
 import java.util.ArrayList;
@@ -90,11 +90,11 @@ import app.sync.UserDataManager;
 
 import app.sync2.RecipeCollectionSortTask;
 
-import tasks.ViewPostRunnable;
-import bundles.SignatureEncoder;
+import app.tasks2.ViewPostRunnable;
+import app.concurrent.SignatureEncoder;
 import eventing.EventSubscriber;
 import contracts.ResultContract;
-import multiselect.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import multiselect.MultiSelectFragment;
 import alerts.AlertDialogHandle;
 import alerts.AlertParams;

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.checks.Logger2;
-import app.common.SignatureEncoder;
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import logging.Logger2;
+import app.concurrent.SignatureEncoder;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;

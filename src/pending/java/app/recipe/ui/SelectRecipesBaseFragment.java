@@ -21,7 +21,7 @@ import app.ui.SwitchingObserver;
 
 import com.lorribex.anylist.R;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import databinding.FullRecipeBinding;
@@ -32,7 +32,7 @@ import fragments.FragmentTransaction;
 import fragments.ViewLifecycleOwner;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
-import holders.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -8,19 +8,19 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import functions.Callback;
 
-import jvm.AdaptedFunctionReference;
-import jvm.Preconditions;
+import runtime.AdaptedFunctionReference;
+import checks.Preconditions;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import util.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.List;
 

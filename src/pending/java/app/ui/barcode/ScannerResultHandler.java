@@ -16,11 +16,11 @@ import cameralifecycle.BoundCamera;
 
 import functions.Callback;
 
-import lang.UnitValue;
+import app.recipe.ui.UnitValue;
 
 import app.layout.metrics.LayoutSnapshot;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Callback for zoom requests and scanned barcodes from the scanner fragment.

@@ -13,14 +13,14 @@ import account.CurrentUser;
 
 import barcode.BarcodeScannerIntents;
 
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import dialogs.ListDialogBuilder;
 
 import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,7 +73,7 @@ import app.ui.pickers.ContactPickerFragment;
 
 import app.recipe.ui.RecipeRootFragment;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import app.search.ResourceStrings;
 
@@ -83,7 +83,7 @@ import themes.ThemeSettingsFragment;
 
 import app.grocery.ui.GroceryHelpers;
 
-import viewmodels.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * One Function0 shared by many UI callbacks: actionId picks the behaviour and the receiver held in

@@ -21,8 +21,8 @@ import logging.Logger2;
 import app.list.rows.CategoryGroupsSection;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import util.FragmentUtils;
-import views.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package app.ui.lists;
 
-import functions.Supplier;
-import lazy.UnitValue;
+import app.inject.Supplier;
+import app.recipe.ui.UnitValue;
 import logging.Logger2;
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * One supplier class for several ItemDetailFragment callbacks, chosen by actionId; each id has a

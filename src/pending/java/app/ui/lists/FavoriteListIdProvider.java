@@ -1,8 +1,8 @@
 package app.ui.lists;
 
-import functions.Supplier;
-import lazy.UnitValue;
-import navigation.FragmentUtils;
+import app.inject.Supplier;
+import app.recipe.ui.UnitValue;
+import helpers.FragmentUtils;
 
 public final class FavoriteListIdProvider implements Supplier {
 	public final int actionId;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Objects;
 
@@ -22,13 +22,13 @@ import app.ui.lists.ListActionHandler3;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import af.Preconditions;
+import checks.Preconditions;
 import dh.EventSubscriber;
-import e7.DialogHelper;
+import helpers.DialogHelper;
 import f.ResultContract;
 import app.list.rows.FolderSettingsSection;
 import lombok.SneakyThrows;
-import me.LazyValue;
+import lazy.LazyValue;
 import app.events.EventBusHolder;
 import q2.ResultLauncher;
 import app.core.BaseTable;
@@ -38,7 +38,7 @@ import app.core.ListFolderRecordChangedEvent;
 import app.core.ListFolderRegistry;
 import app.core.PersistedModel;
 import app.core.PersistedModelBuilder;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UiScheduler;
 

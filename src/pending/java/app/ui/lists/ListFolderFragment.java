@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import threads.ThreadRunner;
 
-import bundles.StringJoiner;
+import app.text.StringJoiner;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -61,7 +61,7 @@ import runtime.Checks;
 import runtime.ClassMappings;
 import runtime.ResultHolder;
 
-import encoding.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import collections.CollectionHelpers;
 import collections.EmptyItemList;
@@ -72,7 +72,7 @@ import result.ResultContract;
 
 import touch.DragHelper;
 
-import recycler.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import recycler.MultiSelectFragment;
 
 import host.HostActivity;
@@ -83,7 +83,7 @@ import lazy.LazyValue;
 
 import launch.ResultLauncher;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import retail.RetailerAccount;
 

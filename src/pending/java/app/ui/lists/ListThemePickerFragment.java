@@ -13,15 +13,15 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
-import app.bindings.MealPlanAddEntriesBinding;
-import app.checks.Preconditions;
+import databinding.MealPlanAddEntriesBinding;
+import checks.Preconditions;
 import app.fragments.HostedFragment;
-import app.lang.LazyValue;
+import lazy.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import app.util.FragmentUtils;
-import app.widgets.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import java.util.List;
 import java.util.Map;

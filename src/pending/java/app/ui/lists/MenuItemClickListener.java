@@ -13,7 +13,7 @@ import app.core.ListFolderRegistry;
 import app.core.RecipeCollectionStore;
 import app.core.UserDefaults;
 import app.folders.FlagBuilder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.recipe.ui.ImportPromoSupplier;
 import app.recipe.ui.RecipeCollectionsFragment;
 import app.recipe.ui.RecipeIntents;
@@ -24,8 +24,8 @@ import app.sync.RecipeDataSync;
 import app.sync.ShoppingListManager;
 import app.sync.SyncManager;
 import app.ui.NavigationFragment;
-import app.util2.DialogHelper;
-import app.util2.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 /**
  * Used both as a side sheet click handler (j) and as a menu handler. For menus, type2 0 serves

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.util2.DialogHelper;
-import app.util2.Logger2;
+import helpers.DialogHelper;
+import logging.Logger2;
 import app.ui.LocationSearchFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -24,11 +24,11 @@ import app.core.ShoppingListWrapper;
 import app.events.EventBusHolder;
 import app.concurrent.SignatureEncoder;
 import handlers.ToolbarMenuListener;
-import reflect.ClassMappings;
-import collections.EmptyList;
+import runtime.ClassMappings;
+import kotlin.collections.EmptyList;
 import bus.EventSubscriber;
 import contracts.ActivityResultContract;
-import lang.LazyValue;
+import lazy.LazyValue;
 import launchers.ActivityResultLauncher;
 
 import java.util.List;

@@ -64,22 +64,22 @@ import appevents.AppDidEnterBackgroundEvent;
 
 import args.BundleArgs;
 
-import bindings.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import bundles.BundleUtils;
 
-import checks.Checks;
+import runtime.Checks;
 
 import collections.ArrayUtils;
 import collections.CollectionSizes;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MapUtils;
 import collections.SetUtils;
 
 import app.shopping.AppContextProvider;
-import common.ListBinding;
-import common.Lists;
+import math.ListBinding;
+import util.Lists;
 import app.shopping.ThreadRunner;
 
 import content.ContextHelpers;
@@ -102,7 +102,7 @@ import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderRegistry;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListItemStatus;
 import core.ListItemStore;
@@ -134,7 +134,7 @@ import app.list.display.ListDisplayHelpers;
 import display.RunningTotalType;
 import app.list.display.TransferMode;
 
-import errors.ErrorReporter;
+import app.search.ErrorReporter;
 
 import eventbus.EventSubscriber;
 
@@ -156,16 +156,16 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.KeyUtils;
 import helpers.ThemeColors;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import helpers.ViewTints;
 
 import itemtouch.ItemTouchHelper;
 
-import jvm.ClassMappings;
-import jvm.ClassRef;
-import jvm.Preconditions;
-import jvm.ResultHolder;
+import runtime.ClassMappings;
+import reflect.ClassRef;
+import checks.Preconditions;
+import runtime.ResultHolder;
 
 import lazy.LazyValue;
 import lazy.Pair;
@@ -290,7 +290,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             new ListItemActionHandler(this, 1)
         );
         int i = 2;
-        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new ErrorReporter(13), new ActivityResultContract(i));
+        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new ActivityResultContract(i));
         shareLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 8), new ActivityResultContract(i));
         categoryPickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 9), new ActivityResultContract(i));
         storePickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 10), new ActivityResultContract(i));

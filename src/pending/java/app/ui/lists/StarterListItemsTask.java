@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lorribex.anylist.R;
 
-import me.Unit;
+import kotlin.Unit;
 import app.ui.settings.ListSyncTask;
 import pcov.proto.Model;
 import app.core.IngredientItemFactory;
@@ -15,11 +15,11 @@ import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
 import app.core.TagSearchHelper;
-import rg.Logger2;
+import logging.Logger2;
 import app.search.ResourceStrings;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Iterator;

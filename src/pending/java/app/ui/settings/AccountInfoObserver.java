@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.lorribex.anylist.R;
 
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import lazy.LazyValue;
 
@@ -13,7 +13,7 @@ import pcov.proto.Model;
 
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
-import app.runtime.Preconditions;
+import checks.Preconditions;
 
 /**
  * One observer class serves two streams; the type chosen at construction decides which branch

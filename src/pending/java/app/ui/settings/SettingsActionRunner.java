@@ -1,15 +1,15 @@
 package app.ui.settings;
 
-import app.api.ApiClient;
+import app.anylist.api.ApiClient;
 import app.billing.BillingClientHolder;
-import app.binding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 import app.helpers.ActionRunner;
 import app.list.display.ExecutorHolder;
 import app.list.rows.LambdaDispatcher;
 
-import me.Unit;
+import kotlin.Unit;
 
-import ze.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A single class serves several settings actions, chosen by kind.
