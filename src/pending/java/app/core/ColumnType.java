@@ -1,11 +1,11 @@
 package app.core;
 
-import common.TableType;
+import app.util2.ModelAdapter;
 
 /**
  * Fixed set of table column types, compared by identity; each table store returns one of these.
  */
-public final class ColumnType extends TableType {
+public final class ColumnType extends ModelAdapter {
    public static final ColumnType LIST_CATEGORIZATION_RULES;
    public static final ColumnType COLUMN_TYPE_B;
    public static final ColumnType LOGICAL_TIMESTAMPS;

@@ -1,11 +1,11 @@
 package app.core;
 
-import storage.TableSchema;
+import app.util2.ModelSchema;
 
 /**
  * Five distinct schema instances that are told apart only by their identity.
  */
-public final class ColumnTypeSet extends TableSchema {
+public final class ColumnTypeSet extends ModelSchema {
 
     public static final ColumnTypeSet VARIANT_A = new ColumnTypeSet();
 

@@ -1,11 +1,11 @@
 package app.core;
 
-import storage.TableSchema;
+import app.util2.ModelSchema;
 
 /**
  * Schema singleton with no extra definitions of its own.
  */
-public final class FallbackColumnType extends TableSchema {
+public final class FallbackColumnType extends ModelSchema {
 
     public static final FallbackColumnType INSTANCE = new FallbackColumnType();
 }

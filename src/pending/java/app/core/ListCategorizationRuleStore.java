@@ -8,8 +8,8 @@ import java.util.Locale;
 
 import app.search.ErrorReporter;
 import app.util2.HashUtils;
-import common.TableSchema;
-import common.TableType;
+import app.util2.ModelSchema;
+import app.util2.ModelAdapter;
 import pcov.proto.Model;
 
 /**
@@ -22,7 +22,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    public static final FallbackColumnType schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 
@@ -46,7 +46,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
    @Override
-   public final TableType getColumnType() {
+   public final ModelAdapter getAdapter() {
       return columnType;
    }
 

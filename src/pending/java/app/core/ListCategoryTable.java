@@ -15,7 +15,7 @@ import collections.MapUtils;
 import lazy.Pair;
 import pcov.proto.Model;
 import storage.TableMapper;
-import storage.TableSchema;
+import app.util2.ModelSchema;
 import app.util2.UuidStrings;
 import util.Preconditions;
 
@@ -43,7 +43,7 @@ public final class ListCategoryTable extends BaseTable {
    public static final CollectionSettingsHost schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 

@@ -1,8 +1,8 @@
 package app.core;
 
 import app.search.ErrorReporter;
-import common.TableSchema;
-import common.TableType;
+import app.util2.ModelSchema;
+import app.util2.ModelAdapter;
 import pcov.proto.Model;
 
 /**
@@ -15,12 +15,12 @@ public final class LogicalTimestampStore extends BaseTable {
    public static final ColumnTypeSet schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 
    @Override
-   public final TableType getColumnType() {
+   public final ModelAdapter getAdapter() {
       return columnType;
    }
 

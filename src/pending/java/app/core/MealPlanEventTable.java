@@ -20,7 +20,7 @@ import lazy.LazyValue;
 import pcov.proto.Model;
 import storage.EventDateHelper;
 import storage.RowFactory;
-import storage.TableSchema;
+import app.util2.ModelSchema;
 
 /**
  * Table of meal plan calendar events, with static per-process caches shared by every caller.
@@ -107,7 +107,7 @@ public final class MealPlanEventTable extends BaseTable {
     }
 
     @Override
-    public final TableSchema getSchema() {
+    public final ModelSchema getSchema() {
         return schema;
     }
 

@@ -14,8 +14,8 @@ import app.search.ResourceStrings;
 import app.ui.Filter;
 import collections.EmptyList;
 import collections.ListUtils;
-import common.TableSchema;
-import common.TableType;
+import app.util2.ModelSchema;
+import app.util2.ModelAdapter;
 import app.util2.UuidStrings;
 import pcov.proto.Model;
 
@@ -29,7 +29,7 @@ public final class StoreFilterStore extends BaseTable {
    public static final StoreFilterType schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 
@@ -54,7 +54,7 @@ public final class StoreFilterStore extends BaseTable {
    }
 
    @Override
-   public final TableType getColumnType() {
+   public final ModelAdapter getAdapter() {
       return columnType;
    }
 

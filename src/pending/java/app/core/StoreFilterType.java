@@ -1,10 +1,10 @@
 package app.core;
 
-import common.TableSchema;
+import app.util2.ModelSchema;
 
 /**
  * Shared single schema instance for the store filter table.
  */
-public final class StoreFilterType extends TableSchema {
+public final class StoreFilterType extends ModelSchema {
    static public final StoreFilterType INSTANCE = new StoreFilterType();
 }

@@ -5,8 +5,8 @@ import java.util.List;
 import java.util.Objects;
 
 import app.search.ErrorReporter;
-import common.TableSchema;
-import common.TableType;
+import app.util2.ModelSchema;
+import app.util2.ModelAdapter;
 import pcov.proto.Model;
 
 /**
@@ -19,12 +19,12 @@ public final class UserCategoryGroupStore extends BaseTable {
    public static final UserCategoryGroupType schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 
    @Override
-   public final TableType getColumnType() {
+   public final ModelAdapter getAdapter() {
       return columnType;
    }
 

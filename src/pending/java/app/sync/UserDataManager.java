@@ -204,11 +204,11 @@ public final class UserDataManager {
 
                 clientTimestampsBuilder.setUserRecipeDataTimestamp(recipeContentManager.buildTimestamp());
 
-                UserDefaults userDefaults = PreferenceStore.userDefaults;
+                UserDefaults userDefaults = UserDefaults.INSTANCE;
 
                 Model.PBLogicalTimestamp.Builder mealPlanningCalendarTimestamp =
                         Model.PBLogicalTimestamp.newBuilder();
-                mealPlanningCalendarTimestamp.setIdentifier(PreferenceStore.getCalendarId());
+                mealPlanningCalendarTimestamp.setIdentifier(UserDefaults.getCalendarId());
                 mealPlanningCalendarTimestamp.setLogicalTimestamp(
                         mealPlanningManager.logicalTimestamp != null ?
                                 mealPlanningManager.logicalTimestamp.proto.getLogicalTimestamp() : 0L
@@ -311,7 +311,7 @@ public final class UserDataManager {
             calendarClientInfoBuilder.setSupportedResponseVersion(
                     mealPlanningManager.supportedVersion);
             calendarClientInfoBuilder.setProcessedResponseVersion(
-                    PreferenceStore.userDefaults.getLong("ALMealPlanProcessedResponseVersion"));
+                    UserDefaults.INSTANCE.getLong("ALMealPlanProcessedResponseVersion"));
             clientInfoBuilder.setMealPlanningCalendarClientInfo(calendarClientInfoBuilder.build());
             // client_info is always sent, including on the first fetch. It tells the server which
             // meal-plan response versions this client supports and has processed.
@@ -376,7 +376,7 @@ public final class UserDataManager {
                 String decimalSeparator = mobileSettingsProto.hasWebDecimalSeparator() ?
                         mobileSettingsProto.getWebDecimalSeparator() : ".";
                 if (!Preconditions.areEqual(decimalSeparatorFormat, decimalSeparator)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebDecimalSeparator(decimalSeparatorFormat);
@@ -398,7 +398,7 @@ public final class UserDataManager {
                 // Unlike the separator and symbol checks, this uses equals on the format value
                 // directly, so a null currency code format throws.
                 if (!currencyCodeFormat.equals(currencyCode)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebCurrencyCode(currencyCodeFormat);
@@ -419,7 +419,7 @@ public final class UserDataManager {
                 String currencySymbol = mobileSettingsProto3.hasWebCurrencySymbol() ?
                         mobileSettingsProto3.getWebCurrencySymbol() : "$";
                 if (!Preconditions.areEqual(currencySymbolFormat, currencySymbol)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebCurrencySymbol(currencySymbolFormat);
@@ -460,7 +460,7 @@ public final class UserDataManager {
             }
 
             if (combinedState == SyncState.Loaded) {
-                UserDefaults userDefaults = PreferenceStore.userDefaults;
+                UserDefaults userDefaults = UserDefaults.INSTANCE;
                 // While one-time load tasks are outstanding, the Loaded state is not published.
                 // The task is posted and the method returns, leaving loadState unchanged and
                 // pendingLoadNotify set.

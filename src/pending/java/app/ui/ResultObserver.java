@@ -288,7 +288,7 @@ public final class ResultObserver implements Observer {
                // Success needs a signed-in user. Without one the code only logs, and returns
                // before the state is cleared, so the completed state stays in the LiveData.
                if (CurrentUser.current != null) {
-                  UserDefaults userDefaults = PreferenceStore.userDefaults;
+                  UserDefaults userDefaults = UserDefaults.INSTANCE;
                   // Both launch flags are marked seen, so the next screen skips the first-launch
                   // and what's new flows.
                   userDefaults.setBoolean("ALDidLaunchApp_v3.0", true);

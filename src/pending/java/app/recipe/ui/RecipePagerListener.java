@@ -63,7 +63,7 @@ public final class RecipePagerListener extends t3.i {
         // Checking == 3 means the tip is considered only once per listener, even after more page
         // changes.
         if (i10 == 3) {
-            UserDefaults userDefaults = PreferenceStore.userDefaults;
+            UserDefaults userDefaults = UserDefaults.INSTANCE;
             if (!userDefaults.contains("ALDidShowFullRecipeScreenHorizonalSwipeTipKey")) {
                 String string = fragment.l0(R.string.full_recipe_screen_horizontal_swipe_tip);
                 TipDialog.create(string, R.drawable.ic_horizontal_swipe_bezel_icon, null, 28).g1(fragment.e0(), null);

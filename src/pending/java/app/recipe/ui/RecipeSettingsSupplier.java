@@ -29,7 +29,7 @@ public final class RecipeSettingsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                UserDefaults userDefaults = PreferenceStore.userDefaults;
+                UserDefaults userDefaults = UserDefaults.INSTANCE;
                 // Records that the sort promotion was dismissed, so reloading rows leaves it out.
                 userDefaults.setBoolean("ALDidHideSortRecipesPromotionKey", true);
                 RecipeCollectionFragment recipeCollectionFragment = this.fragment;

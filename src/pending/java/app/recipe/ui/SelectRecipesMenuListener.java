@@ -11,7 +11,7 @@ import app.ui.NavigationFragment;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import app.core.PreferenceStore;
+import app.core.UserDefaults;
 import app.core.RecipeCollectionStore;
 
 /**
@@ -44,7 +44,7 @@ public final class SelectRecipesMenuListener implements e.b_2, m.a3_2 {
         int itemId = menuItem.getItemId();
         RecipeRootFragment recipeRootFragment = this.fragment;
         if (itemId == R.id.create_recipe_action) {
-            int i9 = PreferenceStore.userDefaults.getInt("ALRecipeDataMaxRecipeCountKey");
+            int i9 = UserDefaults.INSTANCE.getInt("ALRecipeDataMaxRecipeCountKey");
             int size = RecipeCollectionStore.Companion.recipeStore().getAll().size();
             // A limit of 0 or less means no limit. Otherwise, reaching the count shows the limit
             // alert instead of the editor.

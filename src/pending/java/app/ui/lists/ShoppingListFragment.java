@@ -755,7 +755,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 builder.setPositiveButton(buttonTitle, new NavigationDialogListener(this, 0));
                 params.cancelable = true;
                 builder.create().show();
-                UserDefaults defaults = PreferenceStore.defaults;
+                UserDefaults defaults = UserDefaults.INSTANCE;
                 List usedOnlineShoppingRetailers = defaults.getStringList("ALUsedOnlineShoppingRetailersKey");
                 ResultHolder retailerHolder = new ResultHolder();
                 ThreadRunner.runBlocking(new ValueLoader(retailerHolder, 1));
