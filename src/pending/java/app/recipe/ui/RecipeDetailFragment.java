@@ -870,7 +870,7 @@ public class RecipeDetailFragment
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }
-        String duplicatedName = ResourceStrings.format(new Object[]{sourceRecipe.getName()}, R.string.duplicate_recipe_default_name);
+        String duplicatedName = ResourceStrings.getFormattedString(new Object[]{sourceRecipe.getName()}, R.string.duplicate_recipe_default_name);
         var protoBuilder = recipeProto;
         protoBuilder.setName(duplicatedName);
         GeneratedMessageLite built = ((Model.PBRecipe.Builder) protoBuilder.clone()).build();

@@ -898,7 +898,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                         recipeName = null;
                     }
                     if (recipeName != null && !StringsKt.isBlank(recipeName)) {
-                        recipeText = ResourceStrings.format(new Object[]{recipeName}, R.string.timer_editor_recipe_name_with_for_prefix);
+                        recipeText = ResourceStrings.getFormattedString(new Object[]{recipeName}, R.string.timer_editor_recipe_name_with_for_prefix);
                     } else {
                         recipeText = null;
                     }
@@ -910,7 +910,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                     String buttonText;
                     // Step 0 means there is no step, so the button opens the recipe instead.
                     if (stepNumber > 0) {
-                        buttonText = ResourceStrings.format(new Object[]{stepNumber}, R.string.go_to_step);
+                        buttonText = ResourceStrings.getFormattedString(new Object[]{stepNumber}, R.string.go_to_step);
                     } else {
                         buttonText = ResourceStrings.getString(R.string.go_to_recipe);
                     }
@@ -938,7 +938,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 if (stepNumber <= 0) {
                     stepText = null;
                 } else {
-                    stepText = ResourceStrings.format(new Object[]{stepNumber}, R.string.recipe_step_format);
+                    stepText = ResourceStrings.getFormattedString(new Object[]{stepNumber}, R.string.recipe_step_format);
                 }
                 if (stepText != null && !StringsKt.isBlank(stepText)) {
                     recipeNameTextView.setText(stepText);
