@@ -3,7 +3,7 @@ package app.core;
 import java.util.LinkedHashMap;
 
 import app.events.NoOpHolder;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The cache is replaced rather than cleared on a low-memory event, so holders of the old map keep
@@ -12,7 +12,7 @@ import eventbus.EventSubscriber;
 public abstract class BaseTableCache {
 	public LinkedHashMap cache = new LinkedHashMap<>();
 	
-	@EventSubscriber
+	@Subscribe
 	public final void onLowMemoryEvent(NoOpHolder event) {
 		this.cache = new LinkedHashMap<>();
 	}

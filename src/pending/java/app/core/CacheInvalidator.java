@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.events.NoOpHolder;
-import eventing.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class CacheInvalidator {
 
@@ -13,12 +13,12 @@ public final class CacheInvalidator {
     public List cachedItems;
 
 
-    @EventSubscriber
+    @Subscribe
     public final void onCalendarLabelInvalidateCacheEvent(CalendarLabelsType calendarLabelsType) {
         this.cachedItems = null;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onLowMemoryEvent(NoOpHolder noOpHolder) {
         this.cachedItems = null;
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.NoOpHolder;
 import app.util.Preconditions;
 
@@ -37,14 +37,14 @@ public final class ListCategoryGroupCache {
         return datasource.queryObjects("listId = ?", args, false);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onCategoryGroupInvalidateCacheEvent(ListCategoryGroupFactory event) {
         // Both maps are cleared together, so neither holds entries from before the invalidation.
         this.listCache.clear();
         this.groupCache.clear();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onLowMemoryEvent(NoOpHolder noOpHolder) {
         this.listCache.clear();
         this.groupCache.clear();

@@ -1,6 +1,6 @@
 package app.core;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class ListItemCacheInvalidator extends MealPlanCacheInvalidator {
     @Override
@@ -8,7 +8,7 @@ public final class ListItemCacheInvalidator extends MealPlanCacheInvalidator {
         return ListItemEvents.DESCRIPTOR_CHANGED;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListItemInvalidateCacheEvent(ListItemInvalidateCacheEvent listItemInvalidateCacheEvent) {
         invalidateCache();
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 
@@ -9,7 +9,7 @@ public final class ListSettingsCacheImpl extends BaseTableCache {
     /**
      * Any such event drops every cached setting by replacing the map.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsInvalidateCacheEvent(NoOpModelAdapter event) {
         this.cache = new LinkedHashMap();
     }

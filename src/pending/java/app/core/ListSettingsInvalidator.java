@@ -1,6 +1,6 @@
 package app.core;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 
@@ -13,7 +13,7 @@ public final class ListSettingsInvalidator extends BaseTableCache {
     /**
      * Any such event drops every cached starter-list settings entry by replacing the map.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListSettingsInvalidateCacheEvent(MealPlanCalendarSupport event) {
         this.cache = new LinkedHashMap<>();
     }

@@ -1,13 +1,13 @@
 package app.core;
 
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * List cache for starter list items. It clears itself whenever a StarterListItemTable event
  * arrives.
  */
 public final class StarterListItemCache2 extends ListCache {
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListItemInvalidateCacheEvent(StarterListItemTable event) {
         clearCaches();
     }

@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 
 import barbinding.AddItemBarBinding;
 import app.core.AddEntriesDescriptor;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import menus.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
@@ -96,7 +96,7 @@ public final class AddEntriesFragment extends BaseFragment {
     /**
      * Any descriptor change rebuilds the adapter, so the state never keeps a stale descriptor.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onAddEntriesDescriptorDidChangeEvent(DescriptorChangedEvent event) {
         this.updateAdapter();
     }

@@ -35,7 +35,7 @@ import collections.CollectionUtils;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import gestures.Subscription;
 
@@ -391,12 +391,12 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         adapter.updateRows(animate);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onAddEntriesDescriptorDidChangeEvent(Instances event) {
         this.updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplateEventsDidChange(CategoryGroupSortOrder event) {
         // Template changes matter only when the host edits a template.
         if (FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplate()) {
@@ -405,19 +405,19 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipesDidChange (ListSortOrder event) {
         this.reloadEvents();
         this.updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanEventsDidChange (DefaultInstance event) {
         this.reloadEvents();
         this.updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void userDefaultDidChangeEvent(final RecipeDataPropertiesChangedEvent event) {
         String[] keys = new String[] {"ALMealPlanAddEntriesScreenPinnedEntriesCollapsed",
                                                     "ALMealPlanAddEntriesScreenQueueEntriesCollapsed"};

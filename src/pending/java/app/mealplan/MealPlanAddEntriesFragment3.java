@@ -22,7 +22,7 @@ import bindings.DateBarBinding;
 import collections.EmptyList;
 import collections.EmptyStringArray;
 import collections.ListUtils;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import eventbus.MessageBus;
 import compat.BundleUtil;
 import compat.ViewLookup;
@@ -155,7 +155,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     @Override
     public void onPause() {
         super.onPause();
-        // Bus registration is tied to the resumed state, so the @EventSubscriber methods receive
+        // Bus registration is tied to the resumed state, so the @Subscribe methods receive
         // events only while this fragment is between onResume and onPause.
         EventBusHolder.bus.unregister(this);
     }
@@ -434,14 +434,14 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         requireParentRegistry().setResultListener("com.lorribex.anylist.meal_plan_add_entries.select_date_result", this, new ToolbarMenuListener(this, 26));
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanEventsDidChange(DefaultInstance data) {
         // Both data-change events are collapsed into one EmptyStateHolder broadcast, which tells
         // listeners to refresh.
         EventBusHolder.bus.post(EmptyStateHolder.INSTANCE);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipesDidChange(ListSortOrder data) {
         EventBusHolder.bus.post(EmptyStateHolder.INSTANCE);
     }

@@ -49,7 +49,7 @@ import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.lang.Preconditions;
 import app.list.display.ListDisplayHelpers;
@@ -264,29 +264,29 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
     updateDestinationListName();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void destinationListDidChange(SharedInstanceHolder event) {
     updateDestinationListName();
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onCalendarEventDidChange(DefaultInstance event) {
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onListItemDidChange(ListItemDidChangeEvent event) {
     updateAddAllAction();
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onRecipeDidChange(ListSortOrder event) {
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onShoppingListDidChange(ShoppingListDidChangeEvent event) {
     reloadIngredients();
   }

@@ -25,7 +25,7 @@ import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.core.WeekStartChangedEvent;
 
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.callbacks.CallbackDispatcher;
 
@@ -469,7 +469,7 @@ public class MealPlanCalendarFragment extends DetailItem {
      * The calendar's first weekday is rebuilt first, so the recomputed range and the week rows
      * line up with the new setting.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanWeekStartDaySettingDidChange(WeekStartChangedEvent event) {
         final Date date = this.currentDate;
         this.weekStartChanging = true;

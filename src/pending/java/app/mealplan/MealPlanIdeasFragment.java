@@ -41,7 +41,7 @@ import lazy.LazyValue;
 import logging.Logger2;
 import app.user.CurrentUser;
 import app.user.UserSubscriptionChangeEvent;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.search.ResourceStrings;
 import app.events.EventBusHolder;
 import app.sync2.ListOperations;
@@ -493,7 +493,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         adapter.onDidClickShowMoreButtonForCollectionID = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showMoreForCollectionID", "showMoreForCollectionID(Ljava/lang/String;)V", 0, 0, 4);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onMealPlanEventDidChange(MealPlanEventDidChangeEvent event) {
         updateAdapter(true);
     }
@@ -502,7 +502,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
      * The section IDs are copied first, because sections may be removed from sectionIDs inside the
      * loop.
      */
-    @EventSubscriber
+    @Subscribe
     public void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
         addCollectionToTop();
         List<String> collectionIDs = (List<String>) ListUtils.copyList(sectionIDs);
@@ -539,7 +539,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
         if (navigationFragment != null) {

@@ -97,7 +97,7 @@ import functions.Callback;
 import contracts.IntentResultContract;
 import results.ResultLauncher;
 import bundles.BundleHelper;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements ToolbarConfig {
    public CalendarEvent event;
@@ -665,33 +665,33 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarEventDidChange(DefaultInstance event) {
       this.tryLoadLiveEvent();
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarLabelDidChange(DefaultEventSettings event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDestinationListDidChange(SharedInstanceHolder event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListItemDidChange(ListItemDidChangeEvent event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onShoppingListDidChange(ShoppingListDidChangeEvent event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onTemplateEventDidChange(CategoryGroupSortOrder event) {
       // Template changes only matter when this event is a list event.
       if (this.getEvent().isListEvent()) {
@@ -700,7 +700,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
       this.refreshUi();
    }

@@ -47,7 +47,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import errors.WhenBranches;
 
@@ -629,7 +629,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             FragmentUtils.getMealPlanHost(this).getEventEditor().saveEvent(event, descriptor);
       }
 
-      @EventSubscriber
+      @Subscribe
       public final void onNotesSortOrderDidChangeEvent(
             RecipeDataPropertiesChangedEvent event
       ) {
@@ -654,7 +654,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             }
       }
 
-      @EventSubscriber
+      @Subscribe
       public final void onMealPlanEventsDidChange(DefaultInstance event) {
             event.getClass();
 
@@ -665,7 +665,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             updateNotes(true);
       }
 
-      @EventSubscriber
+      @Subscribe
       public final void onMealPlanTemplateEventsDidChange(
             CategoryGroupSortOrder event
       ) {
@@ -684,7 +684,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             }
       }
 
-      @EventSubscriber
+      @Subscribe
       public final void onAddEntriesDescriptorDidChangeEvent(
             DescriptorChangedEvent event
       ) {

@@ -33,7 +33,7 @@ import callbacks.SelectionListener;
 
 import collections.ListUtils;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import gestures.Subscription;
 
@@ -311,7 +311,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeDidChangeEvent(ListSortOrder event) {
         // Reload exactly as in onResume, so data changes are reflected with the current query.
         BillingFlow billingFlow = BillingFlow.getInstance(this);
@@ -326,7 +326,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         listItemsLoader.onContentChanged();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onCalendarEventDidChangeEvent(DefaultInstance event ) {
         // Same reload path as onResume.
         BillingFlow billingFlow = BillingFlow.getInstance(this);

@@ -28,7 +28,7 @@ import app.ui.lists.SyncOperationTask;
 
 import collections.ListUtils;
 import contracts.ActivityResultContract;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import fragments.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
@@ -212,7 +212,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesDidChangeEvent event) {
         // suppressRefresh lets a caller batch its own changes without rebuilding the list on every
         // event.
@@ -222,7 +222,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplateGroupsDidChangeEvent(MealPlanTemplateGroupsDidChangeEvent event) {
         if (suppressRefresh) {
             return;
@@ -230,7 +230,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplateEventsDidChangeEvent(MealPlanTemplateEventsDidChangeEvent event) {
         if (suppressRefresh) {
             return;

@@ -29,7 +29,7 @@ import app.core.MealPlanTemplatesSupport;
 import app.sync.OperationTask;
 import app.core.UserDefaults;
 
-import eventing.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EventBusHolder;
 
@@ -230,17 +230,17 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
     /**
      * Template, group and event changes all rebuild the list.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesSupport event) {
         this.refreshTemplateData();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplateGroupsDidChangeEvent(ListSettingsTypeHolder event) {
         this.refreshTemplateData();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanTemplateEventsDidChangeEvent(CategoryGroupSortOrder event) {
         this.refreshTemplateData();
     }

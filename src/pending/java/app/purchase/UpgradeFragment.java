@@ -2,7 +2,7 @@ package app.purchase;
 
 import account.CurrentUser;
 
-import annotations.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -138,7 +138,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
       super.onViewCreated(view, savedInstanceState);
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onBillingManagerDidFailToFetchProductInfo(ProductInfoFetchFailedEvent event) {
@@ -157,7 +157,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onBillingManagerDidFetchProductInfo(ProductInfoFetchedEvent event) {
@@ -165,7 +165,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
       this.refreshPurchaseButtons();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onBillingManagerDidFinalizePurchase(PurchaseFinalizedEvent event) {
@@ -173,14 +173,14 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
       this.navigateBack();
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onBillingManagerPurchaseVerificationRecoverableFailure(RecoverableVerificationFailureEvent event) {
       DialogHelper.showAlert(requireContext(), null, getString(R.string.purchase_verification_recoverable_failure_message), null);
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public final void onBillingManagerPurchaseVerificationUnrecoverableFailure(UnrecoverableVerificationFailureEvent event) {

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.Accounts;
 import app.core.DatabaseIndexesInitialized;
 import app.core.ListFolderRegistry;
@@ -99,7 +99,7 @@ public final class UserDataManager {
         ApiClient.INSTANCE.fetch("/data/account/info", new AccountInfoCallback());
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void applicationDidEnterBackground(AppBackgroundEvent appBackgroundEvent) {
         if (syncClient != null) {
             syncClient.pause();
@@ -483,7 +483,7 @@ public final class UserDataManager {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onApplicationDidEnterForeground(AppForegroundEvent appDidForegroundEvent) {
         if (started) {
             fetchUserData();
@@ -512,14 +512,14 @@ public final class UserDataManager {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDataManagerDidChangeLoadingState(BaseTimerActivity baseTimerActivity) {
         if (pendingLoadNotify) {
             reconcileLoadedData();
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onDidInitializeDatabaseIndexes(DatabaseIndexesInitialized databaseIndexesInitialized) {
         createManagers();
         syncManagers();

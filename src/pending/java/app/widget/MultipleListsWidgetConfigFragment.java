@@ -48,7 +48,7 @@ import collections.CollectionUtils2;
 
 import contracts.ActivityResultContract;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import launchers.ActivityResultLauncher;
 
@@ -227,19 +227,19 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
     return true;
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onShoppingListDidChange(ShoppingListDidChangeEvent event) {
     // A change to lists, items or list settings can alter the names, summaries or flags shown in
     // rows, so each one triggers a reload.
     reloadLists();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onListItemDidChange(ListItemsType event) {
     reloadLists();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onListSettingsDidChange(ListSettingsKey event) {
     reloadLists();
   }

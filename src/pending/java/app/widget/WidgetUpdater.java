@@ -29,7 +29,7 @@ import app.util2.SingleListWidgetRefresher;
 import account.AccountEvent;
 import account.PremiumChangeEvent;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger2;
 
@@ -77,22 +77,22 @@ public final class WidgetUpdater {
       context.sendBroadcast(intent);
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarEventDidChangeEvent(DefaultInstance event) {
       refreshMealPlanWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarLabelDidChangeEvent(DefaultEventSettings event) {
       refreshMealPlanWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDayDidChangeEvent(SharedInstance event) {
       refreshMealPlanWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDidSignOutEvent(PremiumChangeEvent event) {
       refreshMultipleListsWidgets();
       refreshMealPlanWidgets();
@@ -101,48 +101,48 @@ public final class WidgetUpdater {
       needsRefresh = true;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDidSignOutForPasswordEntryEvent(AccountEvent event) {
       refreshMultipleListsWidgets();
       refreshMealPlanWidgets();
       needsRefresh = true;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onItemsDidChangeEvent(ListItemsType event) {
       refreshMultipleListsWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListCategoryDidChangeEvent(ListIndex event) {
       LinkedHashMap pendingUpdates = SingleListWidget.pendingUpdates;
       AnyListApp app = AnyListApp.instance;
       SingleListWidgetRefresher.sendWidgetUpdateBroadcast(AppContextProvider.getApp());
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
       LinkedHashMap pendingUpdates = SingleListWidget.pendingUpdates;
       AnyListApp app = AnyListApp.instance;
       SingleListWidgetRefresher.sendWidgetUpdateBroadcast(AppContextProvider.getApp());
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
       refreshMultipleListsWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onRecipeDidChangeEvent(ListSortOrder event) {
       refreshMealPlanWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onShoppingListsDidChangeEvent(ShoppingListDidChangeEvent event) {
       refreshMultipleListsWidgets();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onSyncManagerDidChangeLoadingStateEventEvent(SyncEventHolder event) {
       UserDataManager manager = UserDataManager.instance;
       // Nothing happens until a sync manager exists and is Loaded. needsRefresh is cleared after
@@ -157,7 +157,7 @@ public final class WidgetUpdater {
       }
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void photoDidDownloadEvent(KeyHolder event) {
       String photoId = event.key;
       ArrayList pending = pendingPhotoIds;

@@ -11,7 +11,7 @@ import app.ui.BackgroundTask;
 import app.util2.AppLog;
 import app.webview.EventListItemBinding;
 import com.android.billingclient.api.Purchase;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import lifecycle.AppForegroundEvent;
 import ne.w_2;
 
@@ -215,7 +215,7 @@ public final class BillingClientHolder {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onApplicationDidEnterForeground(AppForegroundEvent event) {
         // The pending purchase is resent only while a user exists. When it is resent, the task
         // below is skipped for this event.

@@ -30,7 +30,7 @@ import app.core.RecipeStore;
 
 import app.list.display.ListDisplayHelpers;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageLoadable;
@@ -268,7 +268,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(KeyHolder event) {
         event.getClass();
         onPhotoDownloaded(event);

@@ -22,7 +22,7 @@ import com.lorribex.anylist.R;
 import app.core.IngredientFormatter;
 import app.core.ShoppingListItem;
 import app.eventbinding.EventListItemBinding;
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageHolder;
 import app.melnomex.ImageLoadable;
@@ -465,7 +465,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       return this.swipeable;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void photoDidDownloadEvent(KeyHolder event) {
       event.getClass();
       this.onPhotoDownloaded(event);

@@ -25,7 +25,7 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.sync.KeyHolder;
 import checks.Preconditions;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import joining.StringConcat;
 import regex.StringUtils;
 import rowadapter.RowItem;
@@ -130,7 +130,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
         return starterListItemRow.item.getPhotoId();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void photoDidDownloadEvent(KeyHolder keyHolder) {
         onPhotoDownloaded(keyHolder);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.util2.ViewInflater;
 
@@ -156,7 +156,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
         return null;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(KeyHolder keyHolder) {
         keyHolder.getClass();
         this.onPhotoDownloaded(keyHolder);

@@ -34,7 +34,7 @@ import app.sync.KeyHolder;
 
 import collections.CollectionUtils;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import viewutils.ViewBinder;
 import app.util2.ViewInflater;
@@ -459,7 +459,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         return (FrameLayout) this.views.accessoryContainer;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(KeyHolder holder) {
         onPhotoDownloaded(holder);
     }

@@ -39,7 +39,7 @@ import collections.EmptyLists;
 
 import compat.ColorUtils;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import functions.Callback;
 
@@ -382,7 +382,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void photoDidDownloadEvent(KeyHolder event) {
         event.getClass();
         onPhotoDownloaded(event);

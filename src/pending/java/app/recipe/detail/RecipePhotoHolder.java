@@ -15,7 +15,7 @@ import app.melnomex.ImageLoadable;
 import app.search.DensityUtils;
 import app.sync.KeyHolder;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import e7.k6_2;
 import e7.l6_2;
@@ -87,7 +87,7 @@ public final class RecipePhotoHolder extends BasicRow implements ImageLoadable {
         this.loadableImageView = imageView;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(KeyHolder keyHolder) {
         onPhotoDownloaded(keyHolder);
     }

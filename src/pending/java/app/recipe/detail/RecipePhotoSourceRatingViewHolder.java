@@ -23,7 +23,7 @@ import app.views.ViewBinder;
 import app.util2.ViewInflater;
 import app.views.ViewTints;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row view holder for a recipe's photo, source and rating; it also serves as the image target for
@@ -185,7 +185,7 @@ public final class RecipePhotoSourceRatingViewHolder
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void photoDidDownloadEvent(KeyHolder info) {
         onPhotoDownloaded(info);
     }

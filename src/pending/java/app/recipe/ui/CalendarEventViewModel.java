@@ -12,7 +12,7 @@ import af.KClassRef;
 import c.JoinTransform;
 import com.google.protobuf.StateErrors;
 import dh.EventBus;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import e7.ClassNames;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
@@ -286,35 +286,35 @@ public final class CalendarEventViewModel extends ViewModel
         reloadRecipe();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onCalendarEventRepositoryDidChange(DefaultInstance repoChangeEvent) {
         repoChangeEvent.getClass();
         if(!(calendarEvent instanceof CalendarEventRecord))
             refreshCalendarEvent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onEventLabelsRepositoryDidChange(DefaultEventSettings repoChangeEvent) {
         repoChangeEvent.getClass();
 
         refreshCalendarEvent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeCollectionRepositoryDidChange(RecipeCollectionsChangedEvent repoChangeEvent) {
         repoChangeEvent.getClass();
 
         refreshRecipe();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeRepositoryChange(ListSortOrder repoChangeEvent) {
         repoChangeEvent.getClass();
 
         refreshRecipe();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onTemplateEventRepositoryDidChange(CategoryGroupSortOrder repoChangeEvent) {
         repoChangeEvent.getClass();
         if(calendarEvent instanceof CalendarEventRecord)

@@ -92,7 +92,7 @@ import app.sync2.RecipeCollectionSortTask;
 
 import app.tasks2.ViewPostRunnable;
 import app.concurrent.SignatureEncoder;
-import eventing.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;
 import multiselect.MultiSelectFragment;
@@ -886,7 +886,7 @@ public class RecipeCollectionFragment
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onDidShowRecipeDetails(RecipeDetailsShownEvent event) {
         event.getClass();
         NavigationHost detailHost = this.parentHost;
@@ -897,7 +897,7 @@ public class RecipeCollectionFragment
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanEventDidChange(DefaultInstance event) {
         event.getClass();
         Set timeSensitiveSortOrders = CollectionUtils.setOf(
@@ -924,7 +924,7 @@ public class RecipeCollectionFragment
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeCollectionDidChangeEvent(RecipeCollectionsChangedEvent event) {
         event.getClass();
         // If the collection is gone, the fragment navigates back, but the steps below still run.
@@ -943,7 +943,7 @@ public class RecipeCollectionFragment
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeDidChangeEvent(ListSortOrder event) {
         event.getClass();
         // Smart-filter collections may gain or lose members when a recipe changes, so the whole
@@ -961,7 +961,7 @@ public class RecipeCollectionFragment
         this.updateRecipeList(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         event.getClass();
         // Only changes to the settings of system collections matter to this screen.

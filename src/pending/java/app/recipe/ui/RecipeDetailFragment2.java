@@ -16,7 +16,7 @@ import app.mealplan.ActionFunction2;
 import app.mealplan.MultiDispatchListener;
 import app.ui.RecyclerViewFragment;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import checks.Preconditions;
 
@@ -64,12 +64,12 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
     // endregion
 
     // region Public Methods
-    @EventSubscriber
+    @Subscribe
     public final void onDidUpdateRecipeCookingState(RecipeCookingStateChangedEvent event) {
         this.updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onEventDidChangeEvent(DefaultInstance event) {
         // Dismiss when the recipe is gone, but updateAdapter still runs next and fails its
         // precondition if no recipe was ever loaded.
@@ -79,7 +79,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         this.updateAdapter(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeDidChangeEvent(ListSortOrder event) {
         if (!this.loadRecipe()) {
             FragmentUtils.dismiss(this);

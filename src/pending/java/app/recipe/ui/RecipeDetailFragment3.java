@@ -17,7 +17,7 @@ import app.core.Recipe;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.RecipeStore;
 import app.core.TransactionScope;
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.fragment.BaseFragment;
 import helpers.FragmentUtils;
@@ -181,12 +181,12 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       this.refreshAdapter(false);
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDidUpdateRecipeCookingState(RecipeCookingStateChangedEvent didUpdateList) {
       this.refreshAdapter(true);
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onEventDidChangeEvent(DefaultInstance event) {
       // If the recipe no longer exists, the screen closes; refreshAdapter still runs after this.
       if (!this.loadRecipe()) {
@@ -196,7 +196,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       this.refreshAdapter(true);
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onRecipeDidChangeEvent(ListSortOrder did) {
       if (!this.loadRecipe()) {
          FragmentUtils.finishFragment(this);

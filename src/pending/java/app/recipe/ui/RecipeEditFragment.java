@@ -60,7 +60,7 @@ import app.search.ErrorReporter;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger2;
 
@@ -736,7 +736,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         this.refreshRecipeView();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.refreshRecipeView();

@@ -9,7 +9,7 @@ import app.ui.RecyclerViewFragment;
 
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import layout.RecyclerViewHelpers;
 
@@ -25,12 +25,12 @@ public final class RecipeListFragment extends RecyclerViewFragment {
         return false;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onEventDidChange(EventDidChangeEvent event) {
         reloadRecipes(true);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
         reloadRecipes(true);
     }

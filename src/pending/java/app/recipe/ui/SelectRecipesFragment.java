@@ -17,7 +17,7 @@ import app.recipe.detail.RecipeListAdapter;
 
 import collections.EmptySet;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.FragmentUtils;
 import recycler.ItemAnimator;
 import recycler.ItemAnimatorImpl;
@@ -140,7 +140,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onDidUpdateSelectedRecipeIDsEvent(DidUpdateSelectedRecipeIDsEvent event) {
         event.getClass();
         // A selection change rebuilds the list so the selection marks stay current.

@@ -19,7 +19,7 @@ import app.ui.ToolbarConfig;
 import af.Preconditions;
 import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.text.StringJoiner;
 import e7.CloseUtils;
 import helpers.DialogHelper;
@@ -290,7 +290,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipesDidChangeEvent(ListSortOrder listSortOrder) {
         listSortOrder.getClass();
         if (loadRecipe()) {

@@ -14,7 +14,7 @@ import app.events.EventBusHolder;
 import app.search.ErrorReporter;
 
 import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Manages the countdown display by subscribing to [TimerCountdownTickEvent]
@@ -104,7 +104,7 @@ public final class CountdownTextUpdater {
     /**
      * Listens for timer countdown tick events to update the view.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimerCountdownTick(TimerCountdownTickEvent event) {
         updateCountdown();
     }

@@ -14,7 +14,7 @@ import app.util2.MainActivityVisibility;
 import app.util2.PermissionUtil;
 import appstate.AppForegroundEvent;
 import collections.ListUtils;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.lorribex.anylist.ui.timers.TimerAlertActivity;
 
@@ -29,7 +29,7 @@ public final class TimerAlertLauncher {
 
     public static final TimerAlertLauncher INSTANCE = new TimerAlertLauncher();
 
-    @EventSubscriber
+    @Subscribe
     public void onApplicationDidEnterForeground(@NonNull AppForegroundEvent event) {
         showAlert();
     }

@@ -29,7 +29,7 @@ import app.ui.layout.LayoutChangeListener;
 import compat.BundleApi34;
 
 import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import dialogs.BillingCallback;
 
@@ -126,7 +126,7 @@ extends BaseFragment {
     /**
      * Listens for timer countdown tick events to update the RecyclerView.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimerCountdownTick(TimerCountdownTickEvent event) {
         this.adapter.refreshCountdowns();
     }

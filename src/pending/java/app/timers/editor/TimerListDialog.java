@@ -21,7 +21,7 @@ import app.ui.BaseDialogFragment;
 import billing.override.ListDialogBuilder;
 import compat.ParcelableListReader;
 import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import com.lorribex.anylist.R;
@@ -153,7 +153,7 @@ public final class TimerListDialog extends BaseDialogFragment {
     // =============================================================================================
     // EventBus Handlers
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerCountdownTick(@NonNull TimerCountdownTickEvent event) {
         this.adapter.refreshRemainingTimes();
     }

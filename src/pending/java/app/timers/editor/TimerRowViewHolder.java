@@ -38,7 +38,7 @@ import bindings.FullRecipeBinding;
 import constraints.ChainLayoutParams;
 import errors.WhenBranches;
 import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import observers.MealPlanAddEntriesBinding;
 import regex.StringUtils;
 import runtime.ClassMappings;
@@ -599,7 +599,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
     // =============================================================================================
     // EventBus Handlers
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(@NonNull KeyHolder downloadEvent) {
         this.onPhotoDownloaded(downloadEvent);
     }

@@ -23,7 +23,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryGroupType;
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.fragment.FragmentResultLauncher;
 import app.concurrent.SignatureEncoder;
@@ -159,14 +159,14 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
         BaseFragment.setCloseNavigation(this, toolbar);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupsDidChangeEvent(ListCategoryGroupSorter listCategoryGroupSorter) {
         Objects.requireNonNull(listCategoryGroupSorter);
         rebuildCategoryGroups();
         updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserCategoryGroupsDidChangeEvent(UserCategoryGroupType userCategoryGroupType) {
         Objects.requireNonNull(userCategoryGroupType);
         this.userGroups = UserCategoryGroupStore.getVisibleCategoryGroups();

@@ -27,7 +27,7 @@ import app.core.ListCategoryGroupDidChangeEvent;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.fragments.ActivityResultLauncher;
 import app.lang.LazyValue;
@@ -258,12 +258,12 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
         refreshItems();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupDidChangeEvent event) {
         refreshItems();
     }

@@ -27,7 +27,7 @@ import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import kotlin.Lazy;
@@ -314,7 +314,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         return true;
     }
     
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
         // The event is acted on only while attached and editing an existing group, and not during
         // changes this screen made itself.

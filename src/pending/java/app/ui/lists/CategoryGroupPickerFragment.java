@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import checks.Preconditions;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryGroupTable;
@@ -140,13 +140,13 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
         EventBusHolder.bus.unregister(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupsDidChangeEvent(ListCategoryGroupSorter updateSorter) {
         updateSorter.getClass();
         this.reloadRows();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         // In mode 1 the selection follows the list setting, so an outside change replaces the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import checks.Preconditions;
 import collections.EmptyList;
 import collections.ListUtils;
@@ -300,7 +300,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onFilterDidChangeEvent(StoreFilterType filterType) {
         filterType.getClass();
         // This only applies while editing an existing filter. A new filter has no stored record to

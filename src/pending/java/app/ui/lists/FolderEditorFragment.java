@@ -23,7 +23,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import af.Preconditions;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.DialogHelper;
 import f.ResultContract;
 import app.list.rows.FolderSettingsSection;
@@ -257,7 +257,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListFolderDidChangeEvent(ListFolderRecordChangedEvent event) {
         event.getClass();
         // Only an edited, existing folder is refreshed from the store; a folder being created has

@@ -16,7 +16,7 @@ import app.concurrent.SignatureEncoder;
 import app.ui.ItemDetailActions;
 import app.ui.PriceKeypadDialogFragment;
 import app.ui.RecyclerViewFragment;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.FragmentUtils;
 import h3.FeatureExplanationRowController;
 import app.list.rows.ItemPriceEditController;
@@ -422,17 +422,17 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements It
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
         this.updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onSubscriptionDidChangeEvent(UserSubscriptionChangeEvent event) {
         this.updateAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         String key = event.key;
         // Only this one setting key rebuilds the list; all other settings changes are ignored.

@@ -66,7 +66,7 @@ import app.concurrent.SignatureEncoder;
 import collections.CollectionHelpers;
 import collections.EmptyItemList;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import result.ResultContract;
 
@@ -700,7 +700,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         this.savedState = bundle;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onDidShowListDetails(ListDetailsShownEvent event) {
         event.getClass();
         final ContainerFragment container = this.containerFragment;
@@ -711,13 +711,13 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
         event.getClass();
         this.refreshAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListFoldersDidChangeEvent(ShoppingListSupport shoppingListSupport) {
         shoppingListSupport.getClass();
         if (this.validateSortOrder()) {
@@ -733,19 +733,19 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         this.navigateBack();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         this.refreshAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListsDidChangeEvent(ShoppingListDidChangeEvent shoppingListDidChangeEvent) {
         shoppingListDidChangeEvent.getClass();
         this.refreshAdapter();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onShopOnlineRetailerPromotionsDidChange(RetailerPromotionsChangeEvent event) {
         event.getClass();
         // Only a shown retailer promotion needs recomputing when the promotion data changes.
@@ -755,7 +755,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent userSubscriptionChangeEvent) {
         userSubscriptionChangeEvent.getClass();
         this.updatePromotion();

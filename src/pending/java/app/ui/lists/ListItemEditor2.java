@@ -30,7 +30,7 @@ import core.StarterListItemsDidChangeEvent;
 import core.StarterListRecord;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.FragmentUtils;
 import app.grocery.ui.GroceryHelpers;
 import lang.ObjectChecks;
@@ -668,12 +668,12 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	// ======================================================
 	// Event subscribers
 
-	@EventSubscriber
+	@Subscribe
 	public final void onCategorizedListItemDidChangeEvent(final RecipeSourceSupport event) {
 		this.updateViews();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onShoppingListDidChangeEvent(final ShoppingListDidChangeEvent listDidChange) {
 		// The check for attachment keeps navigation from being attempted on a fragment that is no
 		// longer attached to an activity.
@@ -683,7 +683,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	}
 
 	@Override
-	@EventSubscriber
+	@Subscribe
 	public void onStarterListItemsDidChangeEvent(final StarterListItemsDidChangeEvent event) {
 		// Events that arrive after the fragment is removed are ignored. Past that check,
 		// refreshListItem always receives true.

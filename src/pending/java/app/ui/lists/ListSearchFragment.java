@@ -23,7 +23,7 @@ import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListSupport;
 import helpers.FragmentUtils;
 import app.search.ResourceStrings;
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.list.display.ExecutorHolder;
 import app.ui.ActionDispatcher;
 import app.ui.ActionHandler;
@@ -211,20 +211,20 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		loader.getClass();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onListFolderDidChangeEvent(ShoppingListSupport receiver) {
 		receiver.getClass();
 		updateNoResultsMessage();
 		refreshSearchResults();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onShoppingListDidChangeEvent(ShoppingListDidChangeEvent receiver) {
 		receiver.getClass();
 		refreshSearchResults();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onListItemDidChangeEvent(ListItemDidChangeEvent receiver) {
 		receiver.getClass();
 		refreshSearchResults();

@@ -18,7 +18,7 @@ import core.ListSettingsChangedEvent;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
 import errors.ErrorUtils;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import helpers.ViewModelKeys;
@@ -141,7 +141,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       return true;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListSettingsDidChangeEvent(ListSettingsChangedEvent event) {
       this.refreshViews();
    }

@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.concurrent.SignatureEncoder;
 import app.ui.ItemDetailActions;
 import app.ui.RecyclerViewFragment;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.list.rows.FolderPickerAdapter;
 import app.events.EventBusHolder;
 import app.core.ShoppingListSupport;
@@ -86,7 +86,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListFoldersDidChangeEvent(ShoppingListSupport event) {
         this.refreshFolders();
     }

@@ -26,7 +26,7 @@ import app.concurrent.SignatureEncoder;
 import handlers.ToolbarMenuListener;
 import reflect.ClassMappings;
 import collections.EmptyList;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import contracts.ActivityResultContract;
 import lang.LazyValue;
 import launchers.ActivityResultLauncher;
@@ -145,13 +145,13 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         event.getClass();
         this.refreshLocations();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onShoppingListDidChangeEvent(ShoppingListDidChangeEvent event) {
         event.getClass();
         this.refreshLocations();

@@ -43,7 +43,7 @@ import app.ui.lists.ad.ItemDetailActions;
 import app.ui.settings.AccountNameViewModel;
 import app.concurrent.SignatureEncoder;
 import collections.EmptyList;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.text.StringJoiner;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -379,7 +379,7 @@ public final class ShareListFragment extends BaseRecyclerFragment implements Ite
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListsDidChangeEvent(ShoppingListDidChangeEvent event) {
         // Once dismissing is set, list changes are ignored.
         if (!this.dismissing) {

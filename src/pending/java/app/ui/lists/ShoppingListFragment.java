@@ -136,7 +136,7 @@ import app.list.display.TransferMode;
 
 import app.search.ErrorReporter;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
@@ -2163,7 +2163,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         return super.getThemedContext();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
@@ -2190,7 +2190,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onCrossOffGestureSettingDidChange(CrossOffGestureEvent event) {
         if (!isAttached()) {
             return;
@@ -2204,7 +2204,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ((LinearLayout) ((ListBinding) this.binding.addItemBarOrAccessories).explanatoryTextOrBarRoot).setVisibility(View.VISIBLE);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2212,7 +2212,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2220,7 +2220,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         if (!isAttached()) {
             return;
@@ -2228,7 +2228,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2236,7 +2236,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateHeaderState();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListsDidChangeEvent(ShoppingListDidChangeEvent event) {
         // The list is reloaded and the system bars are updated even while detached. Navigation
         // away from a missing list happens only when attached.
@@ -2254,7 +2254,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMainActivityDidSelectTabEvent(IntHolder event) {
         updateSystemBars();
         registerAppLifecycle();
@@ -2270,7 +2270,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2278,7 +2278,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateAutocompleteSources();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreDidChangeEvent(SharedInstanceA event) {
         if (!isAttached()) {
             return;
@@ -2286,7 +2286,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
         if (!isAttached()) {
             return;

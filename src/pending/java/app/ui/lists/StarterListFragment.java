@@ -80,7 +80,7 @@ import app.search.DensityUtils;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.events.EventBusHolder;
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.recycler.BaseRowAdapter;
 import recycler.MultiSelectFragment;
 import lazy.LazyValue;
@@ -840,22 +840,22 @@ public final class StarterListFragment extends BaseFragment
         return super.popBackStack();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategorizationRulesDidChangeEvent(FallbackColumnType event) {
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
@@ -877,7 +877,7 @@ public final class StarterListFragment extends BaseFragment
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onShoppingListDidChangeEvent(ShoppingListDidChangeEvent event) {
         // The fragment closes itself once its shopping list is gone, but only while it is still
         // added.
@@ -886,7 +886,7 @@ public final class StarterListFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onShoppingListItemDidChangeEvent(ShoppingListItemDidChangeEvent event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
@@ -896,7 +896,7 @@ public final class StarterListFragment extends BaseFragment
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListDidChangeEvent(ItemSortOrder event) {
         // If the starter list vanished, an alert is shown when a context exists. Without a
         // context, the fragment navigates back directly.
@@ -913,7 +913,7 @@ public final class StarterListFragment extends BaseFragment
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
@@ -923,7 +923,7 @@ public final class StarterListFragment extends BaseFragment
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListSettingsDidChangeEvent(PlaceholderType event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
@@ -933,7 +933,7 @@ public final class StarterListFragment extends BaseFragment
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
         if (!this.isAdded()) {
             return;
@@ -941,7 +941,7 @@ public final class StarterListFragment extends BaseFragment
         this.reloadContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
         if (!this.isAdded()) {
             return;

@@ -23,7 +23,7 @@ import app.core.SharedInstanceA;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.list.rows.StoreEditSection;
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.list.display.ExecutorHolder;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
@@ -194,7 +194,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 		return (Boolean) this.mIsCreating.getValue();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
 		receiver.getClass();
 		// Keep the original store in step with saved changes while editing an existing store.

@@ -21,7 +21,7 @@ import app.core.GroceryStoreStore;
 import model.ListSettingsDidChangeEvent;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.SharedInstanceA;
-import subscribe.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import subscriptions.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -97,25 +97,25 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 		this.title = this.l0(R.string.edit_stores_title);
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}
 
-	@EventSubscriber
+	@Subscribe
 	public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent receiver) {
 		receiver.getClass();
 		String key = receiver.key;

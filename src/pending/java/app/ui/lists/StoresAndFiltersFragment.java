@@ -19,7 +19,7 @@ import a4.RecyclerViewUtils;
 import app.ui.Filter;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import f.ResultContract;
 import h3.FeatureExplanationRowController;
 import app.ui.pickers.FeatureExplanationData;
@@ -234,19 +234,19 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserDefaultDidChange(UserDefaultDidChangeEvent event) {
         event.getClass();
         String key = event.key;
@@ -257,13 +257,13 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();

@@ -17,7 +17,7 @@ import account.UserSubscriptionChangeEvent;
 import bindings.MealPlanAddEntriesBinding;
 import app.core.ListRepository;
 import core.ListSettingsDidChangeEvent;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import fragments.Fragment;
 import lazy.LazyValue;
@@ -138,13 +138,13 @@ implements ToolbarConfig
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         this.updateThemePreview();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChangeEvent(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.updateThemePreview();

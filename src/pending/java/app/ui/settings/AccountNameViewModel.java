@@ -27,7 +27,7 @@ import diagnostics.Errors;
 
 import dialogs.AlertDialogBuilder;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         EventBusHolder.bus.register(this);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void accountInfoDidChange(AccountInfoDidChangeEvent event) {
         androidx.lifecycle.MutableLiveData liveData = getAccountInfo();
         if (CurrentUser.current != null) {

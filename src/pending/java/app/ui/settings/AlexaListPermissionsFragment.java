@@ -33,7 +33,7 @@ import collections.EmptyList;
 import collections.EmptySet;
 import collections.ListUtils;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import layouts.RecyclerLayouts;
 
@@ -259,7 +259,7 @@ public final class AlexaListPermissionsFragment
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onAlexaAccountLinkingStatusDidChange(Singleton singleton) {
         if (!Accounts.isAlexaLinked()) {
             DialogHelper.showAlert(requireContext(),
@@ -274,7 +274,7 @@ public final class AlexaListPermissionsFragment
      * linked and the set actually changed, it tells the user, since any unsaved edits have been
      * overwritten. During onboarding the event is ignored so the default selection is kept.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChange(ListSettingsChangedEvent event) {
         if (!isOnboardingMode()) {
             Set enabledListIds = mEnabledListIds;

@@ -15,7 +15,7 @@ import app.ui.ToolbarConfig;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import listeners.WeekStartDayListener;
 
@@ -75,7 +75,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
      * Refreshes the list when the stored week start day changes, including changes made on other
      * screens or devices.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
         int weekStartDay = MealPlanSettings.getWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;

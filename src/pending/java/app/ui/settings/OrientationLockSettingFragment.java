@@ -14,7 +14,7 @@ import app.ui.ToolbarConfig;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import views.RecyclerViews;
 
@@ -64,7 +64,7 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
      * SettingDidChangeEvent is sent for every setting, so only the orientation-lock key triggers a
      * reload.
      */
-    @EventSubscriber
+    @Subscribe
     public final void onPortraitOrientationLockDidChangeEvent(SettingDidChangeEvent event) {
         if (event.key.equals("ALPortraitOrientationLockEnabledKey")) {
             orientationAdapter.reloadData(true);

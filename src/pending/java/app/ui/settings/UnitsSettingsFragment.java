@@ -10,7 +10,7 @@ import app.sync2.MobileSettingsSync;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import layouts.RecyclerLayouts;
 
@@ -91,7 +91,7 @@ public final class UnitsSettingsFragment extends RecyclerViewFragment implements
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onShouldUseMetricUnitsSettingDidChange(NoOpHolder setting) {
         this.unitsAdapter.enabled = Accounts.isLinked();
         this.unitsAdapter.refresh(true);

@@ -17,7 +17,7 @@ import account.CurrentUser;
 
 import app.importing.ImportHost;
 
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -138,7 +138,7 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserWillSignOutForPasswordEntry(AccountSyncEvent accountSyncEvent) {
         // Acts only while the progress screen is the root; get(0) throws if the stack is empty.
         if (getNavigationFragment().fragments.get(0) instanceof RecipeImportProgressFragment) {
