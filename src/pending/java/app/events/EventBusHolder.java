@@ -1,31 +1,26 @@
 package app.events;
 
-import dh.EventBus;
-import dh.EventBusBuilder;
-
-import java.util.ArrayList;
-import java.util.HashMap;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
 
 /**
  * Holds the one event bus shared across the app. It is built once, when the class loads, and posts
- * and subscriptions elsewhere go through it.
+ * and subscriptions elsewhere go through it. Callers name it bus, instance, INSTANCE or global.
  */
 public abstract class EventBusHolder {
-    public static final EventBus bus;
+    public static final dh.d_2 bus;
+    public static final dh.d_2 instance;
+    public static final dh.d_2 INSTANCE;
+    public static final dh.d_2 global;
 
     static {
-        HashMap typesCache = EventBus.r;
-        EventBusBuilder builder = new EventBusBuilder();
-        builder.a = true;
-        builder.b = EventBusBuilder.d;
-        builder.a = false;
+        EventBusBuilder builder = EventBus.builder();
         // The registry must be added to the builder before the bus is constructed, so the bus is
         // created with it.
-        EventSubscriberRegistry registry = new EventSubscriberRegistry();
-        if (builder.c == null) {
-            builder.c = new ArrayList();
-        }
-        builder.c.add(registry);
-        bus = new EventBus(builder);
+        builder.addIndex(new EventSubscriberRegistry());
+        bus = new dh.d_2(builder);
+        instance = bus;
+        INSTANCE = bus;
+        global = bus;
     }
 }

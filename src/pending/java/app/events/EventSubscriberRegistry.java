@@ -246,6 +246,8 @@ import com.lorribex.anylist.ui.UserDataLoadingActivity;
 import com.lorribex.anylist.ui.recipes.RecipeImportActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.util.HashMap;
 
@@ -254,7 +256,7 @@ import java.util.HashMap;
  * once in the static block below so an event bus can look up handlers by class instead of scanning
  * each subscriber for them. Only classes registered here get handlers from this index.
  */
-public final class EventSubscriberRegistry {
+public final class EventSubscriberRegistry implements SubscriberInfoIndex {
 
     /**
      * Keyed by the subscriber's own class, so each class has at most one binding. A later register
@@ -1506,4 +1508,9 @@ public final class EventSubscriberRegistry {
         subscribers.put(binding.subscriberClass, binding);
     }
 
+    /** The event bus asks here for a subscriber class's handlers; null for a class not listed. */
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        return subscribers.get(subscriberClass);
+    }
 }
