@@ -56,7 +56,7 @@ import concurrent.ImmediateExecutor;
 import engine.CallbackEntry;
 import engine.CallbackException;
 import engine.EngineJob;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ListenerHolder;
 import events.PendingPost;
 import executors.ExecutorHolder;

@@ -11,7 +11,7 @@ import af.ClassLookup;
 import af.KClassRef;
 import c.JoinTransform;
 import com.google.protobuf.StateErrors;
-import dh.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import e7.ClassNames;
 import app.events.EventBusHolder;

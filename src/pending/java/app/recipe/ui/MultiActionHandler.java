@@ -96,7 +96,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

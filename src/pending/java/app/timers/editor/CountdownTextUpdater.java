@@ -13,7 +13,7 @@ import app.core.TimerManager;
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**

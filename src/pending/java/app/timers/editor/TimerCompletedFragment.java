@@ -28,7 +28,7 @@ import app.ui.layout.LayoutChangeListener;
 
 import compat.BundleApi34;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import dialogs.BillingCallback;

@@ -18,7 +18,7 @@ import billing.override.ListDialogBuilder;
 
 import checks.Preconditions;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import animation.FullRecipeBinding;
 

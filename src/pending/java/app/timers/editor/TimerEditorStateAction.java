@@ -6,7 +6,7 @@ import checks.Preconditions;
 
 import app.events.EventBusHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import lazy.Unit;
 

@@ -20,7 +20,7 @@ import app.recipe.ui.DispatchTask;
 import app.ui.BaseDialogFragment;
 import billing.override.ListDialogBuilder;
 import compat.ParcelableListReader;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

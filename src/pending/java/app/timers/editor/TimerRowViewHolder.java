@@ -37,7 +37,7 @@ import app.util2.AppLog;
 import bindings.FullRecipeBinding;
 import constraints.ChainLayoutParams;
 import errors.WhenBranches;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import observers.MealPlanAddEntriesBinding;
 import regex.StringUtils;

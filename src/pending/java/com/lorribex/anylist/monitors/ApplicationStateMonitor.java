@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
 
@@ -54,7 +54,7 @@ public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
         state = State.Background;
         // The state is assigned before posting, so subscribers that call getState() while handling
         // the event see Background.
-        EventBus.getInstance().post(new BackgroundEvent());
+        app.events.EventBusHolder.bus.post(new BackgroundEvent());
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
         state = State.Foreground;
         // The state is assigned before posting, so subscribers that call getState() while handling
         // the event see Foreground.
-        EventBus.getInstance().post(new ForegroundEvent());
+        app.events.EventBusHolder.bus.post(new ForegroundEvent());
     }
 
     public final State getState() {
