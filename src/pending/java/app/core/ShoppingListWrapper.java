@@ -13,7 +13,7 @@ import lazy.LazyValue;
 import logging.ErrorLog;
 import packaging.PackageSizes;
 import app.text.StringJoiner;
-import user.CurrentUser;
+import account.CurrentUser;
 import util.CloseUtils;
 import app.util2.HashUtils;
 import app.util2.UuidStrings;

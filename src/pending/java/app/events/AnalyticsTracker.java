@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.LocaleList;
 
-import app.account.CurrentUser;
-import app.account.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.core.BaseTable;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplatesSyncable;

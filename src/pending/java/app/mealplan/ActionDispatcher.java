@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.SingleFragmentActivity;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.alert.DialogParams;
 import app.core.Accounts;
 import app.core.BaseTable;

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.account.CurrentUser;
-import app.account.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.browse.rows.MealPlanAdapter;
 import app.core.Accounts;
 import app.core.CalendarEvent;

@@ -5,7 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.anylist.api.ResponseListener;
 import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
-import app.user.CurrentUser;
+import account.CurrentUser;
 import app.util2.AppLog;
 
 import math.HttpResponse;

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;

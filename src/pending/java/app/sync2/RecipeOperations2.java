@@ -27,7 +27,7 @@ import pcov.proto.Model;
 
 import logging.Logger2;
 
-import session.CurrentUser;
+import account.CurrentUser;
 
 public abstract class RecipeOperations2
 {

@@ -89,7 +89,7 @@ import lazy.Unit;
 import math.DateHelper;
 import math.ListBinding;
 
-import session.CurrentUser;
+import account.CurrentUser;
 
 import functions.ActionFunction;
 import functions.Callback;

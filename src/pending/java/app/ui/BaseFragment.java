@@ -27,7 +27,7 @@ import e7.ThemeColors;
 import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import logging.Logger2;
-import uc.CurrentUser;
+import account.CurrentUser;
 
 import java.util.List;
 import java.util.Locale;

@@ -17,7 +17,7 @@ import layouts.CreateAccountBinding;
 
 import runtime.Checks;
 
-import session.CurrentUser;
+import account.CurrentUser;
 
 import text.Trimmer;
 

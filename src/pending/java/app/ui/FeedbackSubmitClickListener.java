@@ -33,7 +33,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
 
         float starRating = ratingBar.getRating();
 
-        accounts.CurrentUser currentUser = accounts.CurrentUser.shared;
+        account.CurrentUser currentUser = account.CurrentUser.shared;
         // Nothing is sent without a signed-in user; that case only logs a failure.
         if (currentUser != null) {
             HashMap params = new HashMap();
@@ -52,7 +52,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             params.put("device_model", "" + Build.MANUFACTURER + " " + Build.MODEL);
 
             // Sent as "1" or "0" text, like every other value here.
-            String str = accounts.CurrentUser.isPaidUser() ? "1" : "0";
+            String str = account.CurrentUser.isPaidUser() ? "1" : "0";
             params.put("is_paid", str);
 
             // cast star rating value to string

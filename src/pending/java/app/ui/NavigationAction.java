@@ -109,7 +109,7 @@ import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import runtime.Preconditions;
 
-import users.CurrentUser;
+import account.CurrentUser;
 
 import java.util.ArrayList;
 import java.util.Collection;

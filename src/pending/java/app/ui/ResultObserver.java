@@ -16,7 +16,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.UserDataLoadingActivity;
 
 import app.account.CreateAccountResult;
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;

@@ -264,7 +264,7 @@ public abstract class AuthHelper {
                             if (CurrentUser.currentUser != null) {
                                 ErrorReporter.reportException$default(new RuntimeException("called setCurrentUser when a user already exists, probably an error"), null, null, 6);
                             }
-                            CurrentUser.currentUser = user;
+                            CurrentUser.setCurrentUser(user);
                             AnalyticsTracker.identifyUser();
                             UserSwitcher.switchUser(userId);
                             // BackgroundTask(10) runs 3 seconds later on the scheduled executor.

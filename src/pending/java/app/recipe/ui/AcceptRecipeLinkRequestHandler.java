@@ -6,7 +6,7 @@ import pcov.proto.Model;
 
 import app.anylist.api.ApiClient;
 import app.sync2.RecipeDataCallback;
-import user.CurrentUser;
+import account.CurrentUser;
 
 /**
  * Accepts a recipe link request for the current user through the API, using the view model held in

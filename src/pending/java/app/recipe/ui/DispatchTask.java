@@ -442,7 +442,7 @@ case 25: {
     SharedPreferences securePrefs = SecurePrefs.getSecurePrefs();
     String currentUserId = securePrefs.getString("ALUserIDKey", null);
 
-    CurrentUser.current = null;
+    CurrentUser.setCurrentUser(null);
 
     DatabaseCompanion lock = AnyListDatabase.Companion;
     AnyListDatabase database = lock.getCurrent();

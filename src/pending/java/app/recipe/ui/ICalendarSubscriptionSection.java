@@ -18,7 +18,7 @@ import app.search.ResourceStrings;
 
 import app.toggles.ToggleSetting;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 
 import logging.Logger2;
 

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import pcov.proto.Model;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseItem;
 import app.core.CalendarEvent;

@@ -31,7 +31,7 @@ import app.core.RecipeCollectionModel;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.UserDefaults;
 import logging.Logger2;
-import uc.CurrentUser;
+import account.CurrentUser;
 import w3.ListDialogBuilder;
 import app.sync.UserDataManager;
 import app.sync2.ListOperations;

@@ -57,7 +57,7 @@ import app.core.EventResolver;
 import app.core.EventResolvers;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import app.user.CurrentUser;
+import account.CurrentUser;
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
 import app.bundle.BundleBuilder;

@@ -28,8 +28,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import app.account.CurrentUser;
-import app.account.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.appbar.AppBarBinding;
 import app.bindings.RecipeDetailBinding;
 import app.core.BaseTable;

@@ -27,7 +27,7 @@ import app.core.UserDefaults;
 
 import rg.ErrorUtils;
 
-import uc.CurrentUser;
+import account.CurrentUser;
 
 /**
  * Activity-result and menu handler; handler selects which editor field an activity result updates

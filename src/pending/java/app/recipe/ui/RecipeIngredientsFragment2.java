@@ -30,8 +30,8 @@ import app.ui.AddIngredientsHandler;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.lists.SyncOperationTask;
-import user.CurrentUser;
-import user.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 
 /**
  * Ingredients tab of the recipe detail screen; it reads its recipe and event from the parent

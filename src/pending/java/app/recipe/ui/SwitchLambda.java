@@ -69,7 +69,7 @@ import app.recycler.ListItem;
 import hb.UnlinkCallback;
 import lf.ErrorHandler;
 import logging.Logger2;
-import uc.CurrentUser;
+import account.CurrentUser;
 import v4.AlexaLinkState;
 import app.anylist.api.ApiClient;
 

@@ -26,7 +26,7 @@ import pcov.proto.Model;
 import runtime.ClassMappings;
 import runtime.Preconditions;
 
-import user.CurrentUser;
+import account.CurrentUser;
 
 import app.util2.AppLog;
 

@@ -79,7 +79,7 @@ import app.core.Transactions;
 
 import logging.Logger2;
 
-import uc.CurrentUser;
+import account.CurrentUser;
 
 import app.search.ErrorReporter;
 

@@ -46,7 +46,7 @@ import rows.FeatureExplanationRowController;
 
 import settings.AppSettings;
 
-import subscription.UserSubscriptionChangeEvent;
+import account.UserSubscriptionChangeEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

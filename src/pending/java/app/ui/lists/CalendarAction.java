@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseItem;
 import app.core.CalendarEvent;

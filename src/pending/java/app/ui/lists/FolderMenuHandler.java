@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.ListFolderRegistry;
 import app.folders.FlagBuilder;
 import logging.Logger2;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.Bundle;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.BaseTable;
 import app.core.CategorySettingsRecord;
 import app.core.CategorySettingsRegistry;

@@ -46,7 +46,7 @@ import app.core.StarterListItemRecord;
 
 import logging.Logger2;
 
-import uc.CurrentUser;
+import account.CurrentUser;
 
 import app.search.ResourceStrings;
 

@@ -42,8 +42,8 @@ import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.ui.settings.ListSyncTask;
-import app.user.CurrentUser;
-import app.user.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 

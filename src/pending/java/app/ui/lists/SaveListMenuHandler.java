@@ -26,7 +26,7 @@ import app.list.display.Category;
 import app.list.display.ListFolderOrdering;
 import logging.Logger2;
 import app.sync2.ShoppingListHelper;
-import app.user.CurrentUser;
+import account.CurrentUser;
 import d7.gh_2;
 import e.a_2;
 import e.b_2;

@@ -49,7 +49,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import accounts.CurrentUser;
+import account.CurrentUser;
 
 import activity.ActivityLauncher;
 import activity.ViewModelProviders;

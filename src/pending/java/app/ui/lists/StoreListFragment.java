@@ -22,7 +22,7 @@ import model.ListSettingsDidChangeEvent;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.SharedInstanceA;
 import org.greenrobot.eventbus.Subscribe;
-import subscriptions.UserSubscriptionChangeEvent;
+import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;

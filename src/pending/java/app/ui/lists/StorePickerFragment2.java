@@ -21,7 +21,7 @@ import app.core.StoreDidChangeEvent;
 import app.events.EventBusHolder;
 import app.list.rows.StoreListRows;
 import app.settings.AppSettings;
-import app.subscription.UserSubscriptionChangeEvent;
+import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;

@@ -47,7 +47,7 @@ import app.search.SecurePrefs;
 import app.text.Strings;
 import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
-import app.account.CurrentUser;
+import account.CurrentUser;
 import logging.Logger2;
 import lazy.Unit;
 import app.text.StringJoiner;

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.account.AccountInfoChangedEvent;
-import app.account.UserSubscriptionChangeEvent;
+import account.UserSubscriptionChangeEvent;
 import app.core.CrossOffGestureSettingChangedEvent;
 import app.core.DefaultInstance2;
 import app.core.MealPlanWeekStartDayChangedEvent;

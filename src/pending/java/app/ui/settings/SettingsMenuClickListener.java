@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.diagnostics.Assertions;
 import helpers.DialogHelper;
 import app.util2.KeyboardHelper;

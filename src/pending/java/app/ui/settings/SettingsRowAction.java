@@ -18,7 +18,7 @@ import app.ui.lists.CategoryPickerLauncher;
 import app.ui.lists.ItemEditorArgs;
 import app.ui.lists.RetailerSettingsFragment;
 import app.ui.widgets.WidgetConfigFragment;
-import app.user.CurrentUser;
+import account.CurrentUser;
 
 import callbacks.ResponseInterpolator;
 
