@@ -160,6 +160,10 @@ public final class CurrentUser {
         return UserDefaults.INSTANCE.getBoolean(IS_PREMIUM_USER_KEY);
     }
 
+    public static boolean isPaidUser() {
+        return isPremiumUser();
+    }
+
     public static boolean isPremium() {
         return isPremiumUser();
     }
