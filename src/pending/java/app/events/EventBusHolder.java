@@ -12,6 +12,7 @@ public abstract class EventBusHolder {
     public static final dh.d_2 instance;
     public static final dh.d_2 INSTANCE;
     public static final dh.d_2 global;
+    public static final dh.d_2 eventBus;
 
     static {
         EventBusBuilder builder = EventBus.builder();
@@ -22,5 +23,6 @@ public abstract class EventBusHolder {
         instance = bus;
         INSTANCE = bus;
         global = bus;
+        eventBus = bus;
     }
 }

@@ -31,6 +31,10 @@ public final class ResourceStrings {
     public static final me.i lazyValue = resources;
     public static final me.i appLabel = resources;
     public static final me.i anylistLabel = resources;
+    public static final me.i delegate = resources;
+    public static final me.i contextLazy = resources;
+    public static final me.i lazyStrings = resources;
+    public static final me.i cache = resources;
 
     /** The symbol of the locale's currency, for example "$" or "€". */
     public static final me.i secondaryLabel = new me.i(() -> currency().getSymbol(Locale.getDefault()));
