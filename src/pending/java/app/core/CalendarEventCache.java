@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Looper;
 
-import common.CalendarUtils;
+import app.search.CalendarUtils;
 import common.DateFormats;
 import app.events.NoOpHolder;
 import app.search.DateUtils;

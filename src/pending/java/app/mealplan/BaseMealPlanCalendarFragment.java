@@ -55,7 +55,7 @@ import app.ui.ValueSupplier;
 import app.ui.ViewHost;
 import app.ui.lists.CalendarAction;
 import app.ui.lists.SyncOperationTask;
-import app.util.CalendarUtils;
+import app.search.CalendarUtils;
 import app.search.DensityUtils;
 import math.AddIngredientsArgs;
 import math.CalendarDecorators;

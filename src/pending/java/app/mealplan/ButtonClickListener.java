@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 
 import math.DateHelper;
 
-import app.helpers.CalendarUtils;
+import app.search.CalendarUtils;
 import app.helpers.MenuHelper;
 
 import app.args.BundleBuilder;

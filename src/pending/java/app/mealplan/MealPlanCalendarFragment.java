@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.callbacks.CallbackDispatcher;
 
 import app.helpers.BundleUtil;
-import app.helpers.CalendarUtils;
+import app.search.CalendarUtils;
 import app.helpers.DateConversions;
 
 import app.util.DateUtils;

@@ -20,7 +20,7 @@ import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
 
-import util.CalendarUtils;
+import app.search.CalendarUtils;
 import util.ViewUtils;
 
 import constraint.ConstraintSet;

@@ -24,7 +24,7 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
-import helpers.CalendarUtils;
+import app.search.CalendarUtils;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.list.rows.IconItem;

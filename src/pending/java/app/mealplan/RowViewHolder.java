@@ -54,7 +54,7 @@ import app.list.rows.RowClickListener2;
 import app.search.DensityUtils;
 import search.DurationFormatter;
 import app.search.ResourceStrings;
-import viewutils.CalendarUtils;
+import app.search.CalendarUtils;
 import viewutils.ViewBinder;
 import app.util2.ViewInflater;
 

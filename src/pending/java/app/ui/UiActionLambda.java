@@ -34,7 +34,7 @@ import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanTemplateFragment;
 
 import helpers.FragmentUtils;
-import e7.CalendarUtils;
+import app.search.CalendarUtils;
 
 import app.recipe.ui.AddIngredientHandler;
 import app.recipe.ui.BaseRecipeCollectionsFragment;

@@ -96,7 +96,7 @@ public final class ValueSupplier2 implements ze.a_2 {
                 calendar.add(1, -2);
                 Date time = calendar.getTime();
                 time.getClass();
-                return dates.CalendarUtils.asStartDate(time);
+                return app.search.CalendarUtils.asStartDate(time);
             case 7:
                 Locale locale2 = CalendarUtils.posixLocale;
                 Calendar calendar2 = CalendarUtils.calendarFor(CalendarUtils.today());
@@ -108,7 +108,7 @@ public final class ValueSupplier2 implements ze.a_2 {
                 calendar2.add(2, 3);
                 Date time2 = calendar2.getTime();
                 time2.getClass();
-                return dates.CalendarUtils.asEndDate(time2);
+                return app.search.CalendarUtils.asEndDate(time2);
             case 8:
                 Locale locale3 = CalendarUtils.posixLocale;
                 return CalendarUtils.createDateFormat("EEE\nd");

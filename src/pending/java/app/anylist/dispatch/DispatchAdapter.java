@@ -104,7 +104,7 @@ import capture.SyncCaptureSession;
 
 import preview.TextureViewController;
 
-import formatting.CalendarUtils;
+import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 
 import surfaces.SurfaceRequestHolder;

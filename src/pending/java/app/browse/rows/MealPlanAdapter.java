@@ -28,7 +28,7 @@ import app.core.Label;
 import app.core.LabelStore;
 import app.core.MealPlanEventTable;
 import store.Transactions;
-import support.CalendarUtils;
+import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import tasks.EventListTask;
 import app.grocery.ui.GroceryHelpers;

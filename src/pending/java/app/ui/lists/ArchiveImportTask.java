@@ -10,7 +10,7 @@ import d7.CollectionHelpers;
 import app.mealplan.ListOperationTask;
 
 import e7.CalendarEventOrder;
-import e7.CalendarUtils;
+import app.search.CalendarUtils;
 import app.util2.HashUtils;
 import e7.SnackbarHelper;
 import e7.UuidUtils;
