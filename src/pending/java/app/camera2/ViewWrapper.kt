@@ -59,7 +59,7 @@ import app.ui.MasterDetailFragment
 import app.ui.NavigationFragment
 import app.util.BaseCollectionFragment
 import app.util.ItemIdListener
-import app.util2.ViewBinder
+import helpers.ViewBinder
 import app.wrapper.ForwardingWrapper
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
 import com.google.android.material.bottomnavigation.BottomNavigationView

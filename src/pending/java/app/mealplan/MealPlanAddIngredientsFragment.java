@@ -69,7 +69,7 @@ import app.util.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import app.util.ThemeColors;
-import app.util.ViewBinder;
+import helpers.ViewBinder;
 
 import java.io.Serializable;
 import java.text.DateFormat;

@@ -55,7 +55,7 @@ import app.search.DensityUtils;
 import search.DurationFormatter;
 import app.search.ResourceStrings;
 import app.search.CalendarUtils;
-import viewutils.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import java.text.DateFormat;

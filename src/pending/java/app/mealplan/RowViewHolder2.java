@@ -16,7 +16,7 @@ import recipedetail.DetailTextItem;
 
 import app.melnomex.BaseRowViewHolder;
 
-import viewutil.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

@@ -40,7 +40,7 @@ import insets.InsetValues;
 import lazy.LazyValue;
 import runtime.Preconditions;
 import support.DateConverter;
-import support.ViewBinder;
+import helpers.ViewBinder;
 import viewcompat.RootInsets;
 import viewcompat.ViewTags;
 import viewcompat.WindowInsetsWrapper;

@@ -13,7 +13,7 @@ import app.search.ErrorReporter;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import e7.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.recycler.ListItem;
 import m1.ColorResources;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import app.recycler.ListItem;

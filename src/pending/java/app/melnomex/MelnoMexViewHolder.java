@@ -21,7 +21,7 @@ import app.recycler.ListItem;
 import resutils.ResourceUtils;
 import tasks.DeferredAction;
 import viewutils.ThemeColors;
-import viewutils.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 
 import app.recycler.ListItem;
 import app.sync.KeyHolder;
-import app.views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

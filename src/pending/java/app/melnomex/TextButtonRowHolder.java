@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 import app.recycler.ListItem;
 import app.search.DensityUtils;
 import app.views.ThemeColors;
-import app.views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.views.ViewTints;
 

@@ -28,7 +28,7 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 import checks.Preconditions;
 
 import views.EditTextUtils;
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import functions.Callback;

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.lorribex.anylist.R;
 
 import helpers.FragmentUtils;
-import e7.ViewBinder;
+import helpers.ViewBinder;
 
 import h.BillingCallback;
 

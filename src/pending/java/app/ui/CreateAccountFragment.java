@@ -18,7 +18,7 @@ import app.core.CameraZoomController;
 import app.helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
 import app.text.StringJoiner;

@@ -21,7 +21,7 @@ import lazy.LazyValue;
 import app.crypto.GroceryLogger;
 import providers.ViewModelResolver;
 import reflect.ClassMappings;
-import util.ViewBinder;
+import helpers.ViewBinder;
 import util.ViewModelKeys;
 import viewmodel.ViewModelSupport;
 

@@ -27,7 +27,7 @@ import app.fragment.FragmentRegistry;
 import app.fragment.HostActivity;
 import app.functions.Callback;
 import app.grocery.ui.GroceryHelpers;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.helpers.ViewTints;
 import app.reflect.Preconditions;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import util.ViewBinder;
+import helpers.ViewBinder;
 
 /**
  * Placeholder detail pane that shows an optional message passed in through the arguments.

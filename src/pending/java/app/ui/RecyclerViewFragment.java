@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.AddItemBarBinding;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.tasks2.ViewPostRunnable;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;

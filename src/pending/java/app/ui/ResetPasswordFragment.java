@@ -13,7 +13,7 @@ import app.text.StringJoiner;
 import app.core.CameraZoomController;
 import app.crypto.GroceryLogger;
 import app.helpers.ClassNames;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.lang.LazyValue;
 import app.runtime.ClassMappings;
 import app.runtime.KClassRef;

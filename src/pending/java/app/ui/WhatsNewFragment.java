@@ -25,7 +25,7 @@ import app.events.EventBusHolder;
 import app.helpers.StatusBarColors;
 import app.helpers.ThemeChecks;
 import app.helpers.ThemeColors;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.lang.LazyValue;
 import app.list.display.NotificationCategory;
 import app.recipes.FullRecipeBinding;

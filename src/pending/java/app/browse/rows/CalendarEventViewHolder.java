@@ -57,7 +57,7 @@ import app.ui.ViewClickListener;
 
 import app.util2.KeyboardHelper;
 import views.ThemeColors;
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.core.IngredientFormatter;
 
 import ui.ThemeColors;
-import ui.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import binding.FullRecipeBinding;

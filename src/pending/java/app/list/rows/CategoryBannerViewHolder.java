@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import viewutil.ViewBinder;
+import helpers.ViewBinder;
 
 import app.util2.ViewInflater;
 

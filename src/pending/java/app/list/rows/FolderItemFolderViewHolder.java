@@ -17,7 +17,7 @@ import app.list.display.ListDisplayHelpers;
 import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
-import viewutil.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import recipe.FullRecipeBinding;

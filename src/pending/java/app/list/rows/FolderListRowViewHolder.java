@@ -35,7 +35,7 @@ import rowbinding.SelectableRowBackgroundBinding;
 
 import swipe.SwipeDragCallbacks;
 
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import views.ViewTints;
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
-import viewutil.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import pcov.proto.Model;

@@ -20,7 +20,7 @@ import com.lorribex.anylist.R;
 
 import compat.ResourcesHelper;
 
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import views.ViewTints;
 

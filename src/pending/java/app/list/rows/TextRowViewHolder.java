@@ -25,7 +25,7 @@ import markdown.MarkdownRenderer;
 
 import markdownplugins.BasicPlugin;
 
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

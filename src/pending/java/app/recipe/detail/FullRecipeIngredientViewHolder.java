@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 
 import app.text.StringJoiner;
 
-import e7.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import l.ViewWrapper;

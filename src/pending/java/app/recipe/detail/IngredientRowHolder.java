@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import app.text.StringJoiner;
 
 import views.ThemeColors;
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import pcov.proto.Model;

@@ -36,7 +36,7 @@ import collections.CollectionUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import viewutils.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import rowbinding.FullRecipeBinding;

@@ -19,7 +19,7 @@ import app.list.rows.RowClickListener2;
 import app.recycler.ListItem;
 import app.sync.KeyHolder;
 import app.views.ThemeColors;
-import app.views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.views.ViewTints;
 

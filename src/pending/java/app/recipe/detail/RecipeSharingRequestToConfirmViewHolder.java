@@ -16,7 +16,7 @@ import app.list.rows.RowClickListener2;
 import app.recycler.ListItem;
 import app.search.ResourceStrings;
 
-import app.views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import pcov.proto.Model.PBRecipeLinkRequest;

@@ -70,7 +70,7 @@ import helpers.FragmentUtils;
 import app.util.ScrollHelper;
 import app.util.TimerBoxBinder;
 import app.util.TimerDialogFactory;
-import app.util.ViewBinder;
+import helpers.ViewBinder;
 import app.util.ViewPagerUtils;
 
 import java.util.ArrayList;

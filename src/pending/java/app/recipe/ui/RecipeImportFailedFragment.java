@@ -17,7 +17,7 @@ import com.lorribex.anylist.R;
 
 import app.concurrent.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import app.mealplan.ClickHandler;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;

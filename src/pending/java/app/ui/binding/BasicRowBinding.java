@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import components.EventListItemBinding;
 
-import support.ViewBinder;
+import helpers.ViewBinder;
 
 import views.FullRecipeBinding;
 

@@ -40,7 +40,7 @@ import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import helpers.FragmentUtils;
-import app.util.ViewBinder;
+import helpers.ViewBinder;
 import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;

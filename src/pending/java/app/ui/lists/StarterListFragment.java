@@ -106,7 +106,7 @@ import uiutils.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import uiutils.ThemeColors;
-import uiutils.ViewBinder;
+import helpers.ViewBinder;
 import uiutils.ViewTints;
 
 import java.io.Serializable;

@@ -7,7 +7,7 @@ import app.list.display.ListDisplayHelpers;
 import app.shopping.ListBinding;
 import app.ui.ToggleTabListener;
 import app.util2.ThemeColors;
-import app.util2.ViewBinder;
+import helpers.ViewBinder;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -34,7 +34,7 @@ import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerPickerFragment;
 
 import app.util2.ClassNames;
-import app.util2.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
 import util.CollectionUtils;

@@ -96,7 +96,7 @@ import typetokens.TypeRef;
 import app.util2.ClassNames;
 import util.EdgeToEdgeHelper;
 import app.util2.InputValidator;
-import app.util2.ViewBinder;
+import helpers.ViewBinder;
 import util.ViewUtils;
 
 import viewmodels.ModelProviders;
