@@ -2,7 +2,7 @@ package delivery;
 
 import android.util.Log;
 
-import net.HttpResponse;
+import math.HttpResponse;
 
 import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 

@@ -19,7 +19,7 @@ import com.bugsnag.android.h2;
 import com.bugsnag.android.w1_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import app.shopping.HttpMethod;
 import app.shopping.Checks;
 import app.shopping.HeaderValidator;
@@ -449,7 +449,7 @@ public class DateBarBinding implements Supplier, Lifecycle {
   public HttpResponse execute() {
     HttpURLConnection connection = (HttpURLConnection) primary;
     HttpResponse response = new HttpResponse(0);
-    response.responseCode=-1;
+    response.statusCode=-1;
     response.failed=false;
     if (connection == null) {
       response.failed=true;
@@ -457,7 +457,7 @@ public class DateBarBinding implements Supplier, Lifecycle {
       try {
         response.connection=connection;
         // Reading the code sends the request and waits for the reply.
-        response.responseCode = connection.getResponseCode();
+        response.statusCode = connection.getResponseCode();
         connection.getContentLength();
       } catch (IOException e) {
         response.failed=true;

@@ -56,7 +56,7 @@ import futures.FutureCallbacks;
 import futures.FutureHolder;
 import grouping.ItemGroup;
 import handlers.SyncRequestHandler;
-import http.HttpResponse;
+import math.HttpResponse;
 import lazy.LazyValue;
 import app.util2.AppLog;
 import logging.Logger2;

@@ -28,7 +28,7 @@ import d0.d_2;
 import app.shopping.ce_2;
 import app.shopping.sf_2;
 
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 
 import app.mealplan.MealPlanAddEntriesFragment2;
 import app.mealplan.MultiDispatchListener;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import d7.HttpResponse;
+import math.HttpResponse;
 import app.util2.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;

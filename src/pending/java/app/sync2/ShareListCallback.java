@@ -41,7 +41,7 @@ public final class ShareListCallback implements ResponseListener {
     public final void onFailure(HttpResponse response) {
         // A 500 is reported as a server error and the callback gets no title or message; any other
         // failure shows the generic network error text instead.
-        if (response.code == 500) {
+        if (response.statusCode == 500) {
             ErrorReporter.reportWithDefaults(new Exception("ALShareListOperationError: Server error"), null, null, 6);
             callback.invoke(false, null, null);
         } else {

@@ -10,7 +10,7 @@ import app.registry.SourceHolder;
 import app.search.DefaultHolder;
 import app.search.NullHolder;
 import app.search.SecurePrefs;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import app.tasks.DefaultComponent;
 import app.tasks2.Cleanable;
 

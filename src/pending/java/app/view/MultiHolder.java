@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.encoders.EncodingException;
 
 import shopping.EncoderRegistry;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import shopping.LogRequest;
 import shopping.Capacity;
 import shopping.FallbackEncoder;

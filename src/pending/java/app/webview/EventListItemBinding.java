@@ -26,7 +26,7 @@ import com.lorribex.anylist.R;
 import account.CurrentUser;
 import app.anylist.api.ResponseListener;
 import billing.purchase.BillingClientHolder;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import settings.DeleteRequestFragment;
 import app.util2.AppLog;
 import helpers.DialogHelper;

@@ -717,7 +717,7 @@ public final class ForwardingWrapper implements Delegating, EventFactory, FlingT
     @Override
     public void onResponse(HttpResponse response) {
         try {
-            byte[] data = (byte[]) response.data;
+            byte[] data = (byte[]) response.body;
             JSONArray array = null;
             JSONObject object;
             if (data != null) {

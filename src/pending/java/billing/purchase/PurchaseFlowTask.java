@@ -10,7 +10,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.shopping.CleanerTask;
 import app.shopping.DateHelper;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import app.util2.AppLog;
 import h.k_2;
 import ne.w_2;

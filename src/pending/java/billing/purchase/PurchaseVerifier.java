@@ -6,7 +6,7 @@ import account.CurrentUser;
 import app.anylist.api.ResponseListener;
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import app.util2.AppLog;
 import logging.Logger2;
 

@@ -1,6 +1,6 @@
 package app.anylist.api;
 
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 
 /**
  * Receives the outcome of a request sent through ApiClient.enqueue.

@@ -52,7 +52,7 @@ import scheduling.Schedulers;
 import selection.SelectionListener;
 import settings.AppSettings;
 import shopping.BarcodeData;
-import app.shopping.HttpResponse;
+import math.HttpResponse;
 import source.Source;
 import support.ContextAccessor;
 import symbols.NullSymbol;

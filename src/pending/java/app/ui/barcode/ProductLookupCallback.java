@@ -8,7 +8,7 @@ import app.events.AnalyticsTracker;
 
 import com.lorribex.anylist.R;
 
-import http.HttpResponse;
+import math.HttpResponse;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.anylist.api.ResponseListener;
 import collections.MapUtils;
 import app.util2.AppLog;
-import http.HttpResponse;
+import math.HttpResponse;
 import lazy.Pair;
 import text.Charsets;
 
@@ -68,7 +68,7 @@ public final class AlexaResponseCallback implements ResponseListener {
    public final void onSuccess(HttpResponse response) {
       switch (this.kind) {
          case 0: {
-            byte[] bytes = (byte[]) response.data;
+            byte[] bytes = (byte[]) response.body;
             JSONObject json;
             // A missing body or one that isn't valid JSON is treated as {"success": false}, so the
             // handler always receives a success key.
@@ -86,7 +86,7 @@ public final class AlexaResponseCallback implements ResponseListener {
             return;
          }
          default: {
-            byte[] bytes = (byte[]) response.data;
+            byte[] bytes = (byte[]) response.body;
             JSONObject json;
             if (bytes != null) {
                try {

@@ -5,7 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import account.CurrentUser;
 import app.util2.AppLog;
 import app.list.display.ErrorCode;
-import http.HttpResponse;
+import math.HttpResponse;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
 import app.util.UtilityHub;

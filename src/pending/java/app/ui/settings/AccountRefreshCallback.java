@@ -6,7 +6,7 @@ import account.CurrentUser;
 import app.util2.AppLog;
 import app.sync.UserDataManager;
 import app.list.display.ErrorCode;
-import http.HttpResponse;
+import math.HttpResponse;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
 import app.util.UtilityHub;
