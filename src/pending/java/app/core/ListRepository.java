@@ -13,7 +13,7 @@ import app.util.EnumLookup;
 import app.util2.HashUtils;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
-import app.util2.ThemeColors;
+import viewutil.ThemeColors;
 import account.CurrentUser;
 import collections.CollectionUtils2;
 import lang.Comparisons;

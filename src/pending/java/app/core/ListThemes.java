@@ -6,7 +6,7 @@ import android.text.style.TypefaceSpan;
 
 import com.lorribex.anylist.R;
 
-import common.ThemeColors;
+import viewutil.ThemeColors;
 import app.ui.settings.LazyInitializer;
 import app.search.ResourceStrings;
 import app.list.display.AppNightMode;

@@ -10,7 +10,7 @@ import collections.EmptyList;
 import app.core.ListThemes;
 import app.list.display.ListDisplayHelpers;
 
-import helpers.ThemeColors;
+import viewutil.ThemeColors;
 
 import app.shopping.AppContextProvider;
 import math.DateHelper;

@@ -36,7 +36,7 @@ import helpers.FragmentUtils;
 import app.extensions.MenuHelper;
 import app.extensions.MenuItemHelper;
 import app.extensions.SnackbarHelper;
-import app.extensions.ThemeColors;
+import viewutil.ThemeColors;
 import app.list.display.MainTab;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;

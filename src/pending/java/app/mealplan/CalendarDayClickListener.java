@@ -18,7 +18,7 @@ import com.lorribex.anylist.R;
 import runtime.Preconditions;
 
 import support.DateConverter;
-import support.ThemeColors;
+import viewutil.ThemeColors;
 
 import java.time.LocalDate;
 import java.util.Calendar;

@@ -68,7 +68,7 @@ import app.ui.lists.FieldComparator;
 import app.util.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
-import app.util.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 
 import java.io.Serializable;

@@ -28,7 +28,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import math.DateHelper;
 
 import helpers.DialogHelper;
-import helpers.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;

@@ -28,7 +28,7 @@ import app.mealplan.ClickHandler;
 import app.search.DensityUtils;
 import app.ui.ActionClickListener;
 
-import e7.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 
 import listeners.ToggleCheckedListener;

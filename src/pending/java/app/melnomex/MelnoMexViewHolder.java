@@ -20,7 +20,7 @@ import databinding.MealPlanAddEntriesBinding;
 import app.recycler.ListItem;
 import resutils.ResourceUtils;
 import tasks.DeferredAction;
-import viewutils.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.lorribex.anylist.R;
 
-import e7.ThemeColors;
+import viewutil.ThemeColors;
 import app.recycler.ListItem;
 import app.recycler.SelectableItem;
 

@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import app.recycler.ListItem;
 import app.search.DensityUtils;
-import app.views.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.views.ViewTints;

@@ -15,7 +15,7 @@ import app.recipe.ui.MultiActionHandler;
 import app.recycler.ListItem;
 import app.ui.ActionDispatcher2;
 import app.views.EditTextUtils;
-import app.views.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 
 import java.util.List;

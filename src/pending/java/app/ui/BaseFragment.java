@@ -23,7 +23,7 @@ import app.search.SecurePrefs;
 import app.tasks.IntentFactory;
 import helpers.FragmentUtils;
 import e7.LocaleStrings;
-import e7.ThemeColors;
+import viewutil.ThemeColors;
 import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import logging.Logger2;

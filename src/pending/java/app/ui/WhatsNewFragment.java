@@ -24,7 +24,7 @@ import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.helpers.StatusBarColors;
 import app.helpers.ThemeChecks;
-import app.helpers.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.lang.LazyValue;
 import app.list.display.NotificationCategory;

@@ -27,7 +27,7 @@ import app.core.RecipeStore;
 
 import app.util2.DateFormatUtils;
 import app.util2.DateNormalizer;
-import app.util2.ThemeColors;
+import viewutil.ThemeColors;
 
 import coroutines.CoroutineLauncher;
 

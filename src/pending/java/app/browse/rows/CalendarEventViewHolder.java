@@ -56,7 +56,7 @@ import app.ui.TextColorSpan;
 import app.ui.ViewClickListener;
 
 import app.util2.KeyboardHelper;
-import views.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 

@@ -20,7 +20,7 @@ import app.list.rows.RowClickListener2;
 import app.search.ResourceStrings;
 import app.core.IngredientFormatter;
 
-import ui.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 

@@ -29,7 +29,7 @@ import app.search.SearchUtils;
 import text.StringConcat;
 
 import util.LocaleStrings;
-import util.ThemeColors;
+import viewutil.ThemeColors;
 
 import java.util.Date;
 import java.util.LinkedHashMap;

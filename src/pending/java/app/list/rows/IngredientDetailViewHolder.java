@@ -19,7 +19,7 @@ import app.ui.ValueSupplier;
 
 import swipe.SwipeDragCallbacks;
 
-import views.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 import views.ViewTints;
 

@@ -37,7 +37,7 @@ import accessory.AccessoryStyles;
 import accessory.QuantityStepper;
 import accessory.ToggleSetting;
 
-import theme.ThemeColors;
+import viewutil.ThemeColors;
 
 import pcov.proto.Model;
 

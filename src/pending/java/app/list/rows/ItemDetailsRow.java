@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 import adapter.RowItem;
 
 import viewutils.EditTextUtils;
-import viewutils.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 
 import java.util.List;

@@ -40,7 +40,7 @@ import app.selectionbinding.SelectableRowBackgroundBinding;
 import app.sync.KeyHolder;
 import app.text.TextConcat;
 import app.ui.lists.ViewTransitionTask;
-import app.views.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 import app.views.ViewTints;
 

@@ -30,7 +30,7 @@ import joining.StringConcat;
 import regex.StringUtils;
 import rowadapter.RowItem;
 import swipe.SwipeDragCallbacks;
-import viewutils.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 import viewutils.ViewTints;
 

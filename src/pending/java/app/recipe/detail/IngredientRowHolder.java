@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 
 import app.text.StringJoiner;
 
-import views.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 

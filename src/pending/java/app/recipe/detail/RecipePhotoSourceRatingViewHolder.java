@@ -18,7 +18,7 @@ import app.melnomex.ImageLoadable;
 import app.list.rows.RowClickListener2;
 import app.recycler.ListItem;
 import app.sync.KeyHolder;
-import app.views.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import app.views.ViewTints;

@@ -29,7 +29,7 @@ import math.DateHelper;
 import math.DisplayMode;
 
 import helpers.DialogHelper;
-import app.util.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.FragmentUtils;
 import app.util.MenuItemHelper;
 import app.util.MenuHelper;

@@ -19,7 +19,7 @@ import app.melnomex.BaseRowViewHolder;
 import app.search.ResourceStrings;
 import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
-import theme.ThemeColors;
+import viewutil.ThemeColors;
 import theme.ViewTints;
 
 /**

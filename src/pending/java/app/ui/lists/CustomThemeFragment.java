@@ -28,7 +28,7 @@ import listeners.ToolbarMenuListener;
 import app.concurrent.SignatureEncoder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import util.ThemeColors;
+import viewutil.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Iterator;

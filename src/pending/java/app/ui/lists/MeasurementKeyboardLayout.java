@@ -18,7 +18,7 @@ import app.ui.TextRequest;
 import collections.CollectionUtils;
 
 import format.LocaleStrings;
-import format.ThemeColors;
+import viewutil.ThemeColors;
 
 import math.ColorFilters;
 import math.DateHelper;

@@ -155,7 +155,7 @@ import helpers.DarkModeUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.KeyUtils;
-import helpers.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import helpers.ViewTints;

@@ -105,7 +105,7 @@ import helpers.DialogHelper;
 import uiutils.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
-import uiutils.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import uiutils.ViewTints;
 

@@ -4,7 +4,7 @@ import com.lorribex.anylist.R;
 
 import math.DateHelper;
 
-import colors.ThemeColors;
+import viewutil.ThemeColors;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

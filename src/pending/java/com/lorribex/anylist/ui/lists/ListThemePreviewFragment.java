@@ -6,7 +6,7 @@ import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
 import app.shopping.ListBinding;
 import app.ui.ToggleTabListener;
-import app.util2.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.ViewBinder;
 
 import android.content.Context;
