@@ -1,5 +1,7 @@
 package app.util2;
 
+import viewutil.ThemeColors;
+
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
