@@ -1,5 +1,7 @@
 package app.shopping;
 
+import math.HttpResponse;
+
 import android.util.Log;
 
 import app.analytics.AnalyticsTracker;
