@@ -3,8 +3,8 @@ package app.mealplan;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import accessories.AccessoryStyles;
-import accessories.SelectedRowState;
+import accessory.AccessoryStyles;
+import accessory.SelectedRowState;
 import app.ui.lists.ActionDispatcher;
 import app.ui.lists.CalendarAction;
 import collections.ListUtils;

@@ -44,7 +44,7 @@ import math.ItemDecoration;
 import math.ItemStyle;
 
 import accessories.AccessoryKinds;
-import accessories.AccessoryStyles;
+import accessory.AccessoryStyles;
 import accessories.ActionRow;
 import accessories.BadgeRow;
 import accessories.ButtonAction;
@@ -63,13 +63,13 @@ import accessories.ImageRowIds;
 import accessories.MoreAction;
 import accessories.MoreRow;
 import accessories.MoreRowIds;
-import accessories.SelectedRowState;
+import accessory.SelectedRowState;
 import accessories.SliderRow;
 import accessories.SliderRowIds;
 import accessories.SliderSetting;
 import accessories.ToggleRow;
 import accessories.ToggleRowIds;
-import accessories.ToggleSetting;
+import accessory.ToggleSetting;
 
 import databinding.BasicRowBinding;
 

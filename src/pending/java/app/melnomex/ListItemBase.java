@@ -2,9 +2,9 @@ package app.melnomex;
 
 import af.Preconditions;
 import d7.ItemDecoration;
-import d7.ItemStyle;
+import math.ItemStyle;
 import app.recycler.ListItem;
-import nd.AccessoryStyles;
+import accessory.AccessoryStyles;
 import nd.DefaultItemDecoration;
 import ze.Supplier;
 

@@ -23,7 +23,7 @@ import app.rowstyles.DefaultItemDecoration;
 import app.rowstyles.DefaultItemStyle;
 import app.search.SearchUtils;
 import app.shopping.ItemDecoration;
-import app.shopping.ItemStyle;
+import math.ItemStyle;
 
 import java.util.List;
 import java.util.Objects;

@@ -7,8 +7,8 @@ import math.ItemStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import rowaccessory.AccessoryStyles;
-import rowaccessory.SelectedRowState;
+import accessory.AccessoryStyles;
+import accessory.SelectedRowState;
 
 import app.core.FilterSpec;
 import app.ui.lists.ActionHandler;

@@ -20,7 +20,7 @@ import app.ui.lists.ListActionHandler3;
 import app.ui.lists.ListScreenSuppliers;
 import runtime.Preconditions;
 import app.recycler.BaseRowAdapter;
-import controls.ToggleSetting;
+import accessory.ToggleSetting;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.melnomex.SectionHeaderItem;
 import app.melnomex.TextFieldRow;
 import app.list.display.Category;
 import app.search.ResourceStrings;
-import app.toggle.ToggleSetting;
+import accessory.ToggleSetting;
 import app.ui.NavigationAction;
 import app.ui.lists.ActionHandler;
 import pcov.proto.Model;

@@ -9,7 +9,7 @@ import java.util.List;
 import pcov.proto.Model;
 
 import accessories.ActionButtonAccessory;
-import accessories.ToggleSetting;
+import accessory.ToggleSetting;
 import app.recycler.BaseRowAdapter;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler3;

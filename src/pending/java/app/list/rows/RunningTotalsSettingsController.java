@@ -16,7 +16,7 @@ import app.ui.lists.ListActionHandler2;
 
 import com.lorribex.anylist.R;
 
-import toggle.ToggleSetting;
+import accessory.ToggleSetting;
 
 import checks.Preconditions;
 

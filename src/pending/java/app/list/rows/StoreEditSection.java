@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import checks.Preconditions;
 import app.recycler.BaseRowAdapter;
 import rowadapter.RowItem;
-import toggles.ToggleSetting;
+import accessory.ToggleSetting;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import app.recycler.RowTypeRegistry;
 
 import lazy.LazyValue;
 
-import accessories.AccessoryStyles;
+import accessory.AccessoryStyles;
 
 import functions.Supplier;
 

@@ -19,7 +19,7 @@ import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
 import rows.StableModel;
 
-import rowstyles.AccessoryStyles;
+import accessory.AccessoryStyles;
 import rowstyles.DefaultItemDecoration;
 
 import searchresults.SearchResultItem;

@@ -53,7 +53,7 @@ import itembinding.EventListItemBinding;
 
 import rowstyles.AccessoryHost;
 import rowstyles.ImageHost;
-import rowstyles.SelectedRowState;
+import accessory.SelectedRowState;
 import rowstyles.SwipeActionStyle;
 import rowstyles.TintedIconStyle;
 

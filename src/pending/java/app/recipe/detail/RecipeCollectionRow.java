@@ -7,7 +7,7 @@ import app.melnomex.ListItemBase;
 
 import app.list.display.ListDisplayHelpers;
 
-import app.shopping.ItemStyle;
+import math.ItemStyle;
 
 /**
  * Collection row that renders with ButtonListItem's view type, styled by whether its collection is

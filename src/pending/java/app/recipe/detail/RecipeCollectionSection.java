@@ -16,7 +16,7 @@ import app.recycler.ListItem;
 
 import app.search.ResourceStrings;
 
-import app.shopping.ItemStyle;
+import math.ItemStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.Set;
 
 import app.util.Preconditions;
 
-import app.accessory.AccessoryStyles;
-import app.accessory.SelectedRowState;
+import accessory.AccessoryStyles;
+import accessory.SelectedRowState;
 
 /**
  * Builds the collection picker rows. selectedCollectionIds, collections and both listeners must be

@@ -2,7 +2,7 @@ package app.recipe.detail;
 
 import android.view.ViewGroup;
 
-import accessories.AccessoryStyles;
+import accessory.AccessoryStyles;
 import accessories.ActionAccessory;
 import account.CurrentUser;
 import app.core.RecipeCollectionModel;

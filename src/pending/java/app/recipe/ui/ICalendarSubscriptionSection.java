@@ -16,7 +16,7 @@ import app.melnomex.TextRowItem;
 import app.melnomex.TextRowItem2;
 import app.search.ResourceStrings;
 
-import app.toggles.ToggleSetting;
+import accessory.ToggleSetting;
 
 import account.CurrentUser;
 

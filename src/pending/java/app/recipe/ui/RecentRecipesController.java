@@ -26,7 +26,7 @@ import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.ui.rowstate.RowState;
 import app.ui.selection.DefaultRowState;
-import app.ui.selection.SelectedRowState;
+import accessory.SelectedRowState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.search.ResourceStrings;
 import app.ui.ActionDispatcher2;
 import app.ui.UiActionLambda;
 import app.ui.ValueSupplier;
-import app.ui.accessory.AccessoryStyles;
+import accessory.AccessoryStyles;
 import app.ui.accessory.DispatchAccessoryStyle;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;

@@ -23,7 +23,7 @@ import billing.SubscriptionTypes;
 
 import listui.RowAccessory;
 
-import rowaccessory.AccessoryStyles;
+import accessory.AccessoryStyles;
 import rowaccessory.ButtonAccessory;
 
 import app.recycler.BaseRowAdapter;

@@ -23,7 +23,7 @@ import app.ui.settings.SettingsClickActions;
 import com.lorribex.anylist.R;
 
 import rowaccessory.ImageAccessory;
-import rowaccessory.ToggleSetting;
+import accessory.ToggleSetting;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;

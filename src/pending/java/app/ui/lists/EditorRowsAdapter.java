@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.lorribex.anylist.R;
 
-import app.accessory.AccessoryStyles;
-import app.accessory.SelectedRowState;
+import accessory.AccessoryStyles;
+import accessory.SelectedRowState;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.melnomex.BaseRowViewHolder;
@@ -26,7 +26,7 @@ import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import helpers.DialogHelper;
 
-import app.shopping.ItemStyle;
+import math.ItemStyle;
 import math.RangeUtils;
 
 import java.io.Serializable;

@@ -14,7 +14,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.TotalCostItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import app.toggles.ToggleSetting;
+import accessory.ToggleSetting;
 import app.widgets.EditTextUtils;
 
 import java.util.ArrayList;

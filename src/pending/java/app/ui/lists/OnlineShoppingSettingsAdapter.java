@@ -20,7 +20,7 @@ import app.recycler.BaseRowAdapter;
 import kc.Analytics;
 import lazy.LazyValue;
 import math.ThreadRunner;
-import nd.ToggleSetting;
+import accessory.ToggleSetting;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import kotlin.jvm.internal.Intrinsics;
 import app.recycler.BaseRowAdapter;
-import toggles.ToggleSetting;
+import accessory.ToggleSetting;
 
 import java.util.ArrayList;
 import java.util.List;
