@@ -2,7 +2,7 @@ package app.analytics;
 
 import delivery.DeliveryOption;
 import delivery.DeliveryOptionRequest;
-import util.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import json.JsonResponse;
 import webview.RequestOptions;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import app.anylist.dispatch.TransportSendTask;
 import delivery.DeliveryOption;
 import delivery.DeliveryOptionRequest;
-import util.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import json.DelayedTask;
 import json.JsonResponse;
 import json.TimerListener;

@@ -2,7 +2,7 @@ package app.core;
 
 import logging.Logger2;
 import app.concurrent.SignatureEncoder;
-import app.strings.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import app.text.StringJoiner;
 
 /**

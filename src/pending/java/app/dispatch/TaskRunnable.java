@@ -12,7 +12,7 @@ import camera.SurfaceRequestHolder;
 import camera2.BillingFlow;
 import camera2.CameraStateHolder;
 import camera2.CaptureSession;
-import camera2.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import camera2.PendingAction;
 import camera2.PendingActions;
 import camera2.RequestTracker;

@@ -2,7 +2,7 @@ package app.log;
 
 import android.util.Log;
 
-import state.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 /**
  * Writes to the Android log under one tag, dropping any message whose level ranks below the

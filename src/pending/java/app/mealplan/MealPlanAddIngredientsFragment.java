@@ -57,7 +57,7 @@ import app.list.rows.ShoppingListLoader;
 import logging.Logger2;
 import app.search.CalendarUtils;
 import app.search.NaturalOrderComparator;
-import app.strings.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import app.sync2.RecipeOperations2;
 import app.text.StringBuilders;
 import app.ui.BaseFragment;

@@ -2,7 +2,7 @@ package app.shopping;
 
 import completion.CompletionCallback;
 import deferred.DeferredValue;
-import delivery.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import futures.FutureCompleter;
 import futures.PreviewListener;
 import futures.ResolvableFuture;

@@ -3,7 +3,7 @@ package app.shopping;
 import app.concurrent.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import checks.IllegalArgumentMessages;
-import delivery.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 public abstract class RangeChecks {
     public static void checkFromToIndex(int fromIndex, int toIndex, int size) {

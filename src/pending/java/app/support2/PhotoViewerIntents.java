@@ -200,7 +200,7 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
         String formattedDate = format.format(date);
         // Headers are added only when mapState(2) returns 1. Otherwise the request is left
         // unchanged, although the date has already been formatted.
-        if (app.delivery.DeliveryStateMapper.mapState(2) != 1) {
+        if (support.DeliveryStateMapper.mapState(2) != 1) {
             return;
         }
 

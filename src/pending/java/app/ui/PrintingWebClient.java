@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 import regex.StringUtils;
 
-import shared.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.text.StringJoiner;
 

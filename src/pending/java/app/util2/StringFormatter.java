@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.billing.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

@@ -33,7 +33,7 @@ import fragment.HostActivity;
 import jsonnumbers.LazyNumber;
 import jsonnumbers.NumberParser;
 
-import state.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.search.ErrorReporter;
 

@@ -5,7 +5,7 @@ import pcov.proto.Model;
 import app.core.IngredientFormatter2;
 import rowadapter.RowItem;
 import app.recycler.RowTypeRegistry;
-import textjoin.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 /**
  * Row for one recipe ingredient. Its view type is taken once from the shared registry counter at

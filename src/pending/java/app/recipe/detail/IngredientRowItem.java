@@ -8,7 +8,7 @@ import app.core.Recipe;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import strings.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import checks.Preconditions;
 

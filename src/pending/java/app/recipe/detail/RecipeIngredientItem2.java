@@ -10,7 +10,7 @@ import pcov.proto.Model;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 
-import s.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 /**
  * List item for one ingredient row; identity comes from the scale source and ingredient, and

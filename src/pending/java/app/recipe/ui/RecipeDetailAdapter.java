@@ -64,7 +64,7 @@ import regex.StringReplacer;
 import functions.JoinTransform;
 import checks.Preconditions;
 import lazy.LazyValue;
-import builders.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import app.text.StringJoiner;
 
 import java.util.ArrayList;

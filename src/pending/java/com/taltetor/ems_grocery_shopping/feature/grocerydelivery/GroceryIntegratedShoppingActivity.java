@@ -90,7 +90,7 @@ import app.support.JsonResponse;
 import app.support.TimerListener;
 import app.support.DelayedTask;
 
-import mapping.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.text.StringJoiner;
 

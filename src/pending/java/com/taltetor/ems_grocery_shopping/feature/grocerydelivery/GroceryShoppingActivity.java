@@ -83,7 +83,7 @@ import shopping.ActionBarHelper;
 import app.shopping.DeliveryIdStore;
 import shopping.ShoppingBar;
 
-import states.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.support.DelayedTask;
 import app.support.JsonResponse;
