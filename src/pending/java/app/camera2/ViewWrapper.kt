@@ -1,7 +1,7 @@
 package app.camera2
 
 import app.activity.ActivityResult
-import app.activity.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.animation.BagAnimation
 import app.capture.CaptureSessionState
 import app.deferred.DeferredSurface

@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.gson.JsonIOException;
 
-import activity.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.text.StringJoiner;
 
 import app.events.EventBusHolder;

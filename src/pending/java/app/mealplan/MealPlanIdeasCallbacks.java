@@ -18,7 +18,7 @@ import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;
 import reflect.ClassMappings;
 import results.ActivityResult;
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.Date;

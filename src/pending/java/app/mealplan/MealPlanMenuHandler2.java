@@ -20,7 +20,7 @@ import math.CalendarEntryHelper;
 import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;
 import results.ActivityResult;
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
 import app.mealplan.MealPlanNoteDetailFragment;
 

@@ -100,7 +100,7 @@ import regex.StringUtils;
 import requests.TransportRequest;
 import responses.TransportResponse;
 import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.lorribex.anylist.ui.MainActivity;
 
-public final class MainActivityCallback implements tasks.CompletionCallback, tasks.FailureCallback, support.ActivityResultCallback {
+public final class MainActivityCallback implements tasks.CompletionCallback, tasks.FailureCallback, androidx.activity.result.ActivityResultCallback {
 
     public final MainActivity activity;
 

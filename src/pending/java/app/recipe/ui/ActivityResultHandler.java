@@ -21,7 +21,7 @@ import collections.EmptyStringArray;
 import collections.SetUtils;
 import logging.Logger2;
 import results.ActivityResult;
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Result callback for the recipe detail fragment. Type 0 handles the choice of recipe collections;

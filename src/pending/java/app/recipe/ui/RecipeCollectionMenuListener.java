@@ -17,7 +17,7 @@ import app.list.display.ExecutorHolder;
 import app.list.display.ViewStyle;
 import app.ui.NavigationFragment;
 import results.ActivityResult;
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;

@@ -12,7 +12,7 @@ import app.core.ListCategoryWrapper;
 import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
 import activity.ActivityResult;
-import activity.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
 import menu.FragmentResultListener;

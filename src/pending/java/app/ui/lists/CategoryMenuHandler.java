@@ -25,7 +25,7 @@ import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import widget.MenuItemClickListener;
 import pcov.proto.Model;
 

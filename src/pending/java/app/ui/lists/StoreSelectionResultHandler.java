@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 
 import activity.ActivityResult;
-import activity.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.FilterSpec;
 import core.FilterSpecBuilder;
@@ -39,7 +39,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
         this.fragment = bulkStorePickerFragment;
     }
 
-    @Override // activity.ActivityResultCallback
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object activityResult) {
         ActivityResult it = (ActivityResult) activityResult;
         it.getClass();
