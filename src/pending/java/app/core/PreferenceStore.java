@@ -204,7 +204,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the string under the key; null removes the key. */
     public final void setString(String value, String key) {
-        TagSearchHelper.runInTransaction(true, new SyncOperationTask(key, this, value, 10));
+        Transactions.run(true, new SyncOperationTask(key, this, value, 10));
     }
 
     public final void putString(String value, String key) {
@@ -225,7 +225,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the strings under the key; null or none removes the key. */
     public final void setStringList(String key, List<String> values) {
-        TagSearchHelper.runInTransaction(true, new SyncOperationTask(key, this, values, 9));
+        Transactions.run(true, new SyncOperationTask(key, this, values, 9));
     }
 
     public final void putStringList(String key, List<String> values) {
@@ -242,7 +242,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the message under the key, with its class name; null removes the key. */
     public final void setMessage(MessageLite message, String key) {
-        TagSearchHelper.runInTransaction(true, new SyncOperationTask(key, this, message, 11));
+        Transactions.run(true, new SyncOperationTask(key, this, message, 11));
     }
 
     public final void putMessage(MessageLite message, String key) {
@@ -259,7 +259,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the flag under the key. */
     public final void setBoolean(String key, boolean flag) {
-        TagSearchHelper.runInTransaction(true, new ListOperationTask(2, this, key, flag));
+        Transactions.run(true, new ListOperationTask(2, this, key, flag));
     }
 
     public final void putBoolean(String key, boolean flag) {
@@ -272,12 +272,12 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the whole number under the key. */
     public final void setInt(int value, String key) {
-        TagSearchHelper.runInTransaction(true, new ItemActionTask(this, value, 2, key));
+        Transactions.run(true, new ItemActionTask(this, value, 2, key));
     }
 
     /** Stores the number under the key. */
     public final void setDouble(double value, String key) {
-        TagSearchHelper.runInTransaction(true, new PendingWriteTask(this, key, value, 0));
+        Transactions.run(true, new PendingWriteTask(this, key, value, 0));
     }
 
     public final void putDouble(double value, String key) {
@@ -286,7 +286,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores a moment, given in milliseconds, as seconds under the key. */
     public final void putTimeMillis(String key, long timeMillis) {
-        TagSearchHelper.runInTransaction(true, new ValueUpdateAction(this, key, timeMillis));
+        Transactions.run(true, new ValueUpdateAction(this, key, timeMillis));
     }
 
     public final void setNumber(String key, long timeMillis) {
