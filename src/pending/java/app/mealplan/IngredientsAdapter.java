@@ -13,7 +13,7 @@ import app.core.Accounts;
 import app.core.FilterSpec;
 import app.core.ListStore;
 import app.core.StarterListItemRecord;
-import core.Transactions;
+import app.core.Transactions;
 import app.list.rows.ItemListSection;
 import app.list.rows.StarterListItemHolder;
 import app.list.rows.StarterListItemRow;

@@ -14,7 +14,7 @@ import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.RecurringEventEditor;
-import data.Transactions;
+import app.core.Transactions;
 import app.core.UserDefaults;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListRepository;
 import app.core.StoreFilterStore;
-import data.Transactions;
+import app.core.Transactions;
 
 import functions.Supplier;
 

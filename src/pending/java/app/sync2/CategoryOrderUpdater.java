@@ -6,7 +6,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import data.ListCategoryWrapper;
-import data.Transactions;
+import app.core.Transactions;
 
 import app.grocery.ui.GroceryHelpers;
 

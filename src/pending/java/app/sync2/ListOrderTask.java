@@ -8,7 +8,7 @@ import app.core.Label;
 import app.core.LabelStore;
 import data.ListCategoryWrapper;
 import app.core.MealPlanEventTable;
-import data.Transactions;
+import app.core.Transactions;
 import app.core.UserDefaults;
 
 import functions.Supplier;

@@ -27,7 +27,7 @@ import app.core.CalendarEvent;
 import app.core.Label;
 import app.core.LabelStore;
 import app.core.MealPlanEventTable;
-import store.Transactions;
+import app.core.Transactions;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import tasks.EventListTask;
