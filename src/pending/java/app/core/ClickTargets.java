@@ -33,7 +33,7 @@ import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.shopping.DateHelper;
 import app.util2.LocaleStrings;
-import app.util2.ViewTints;
+import views.ViewTints;
 
 import collections.CollectionUtils;
 import collections.EmptyList;

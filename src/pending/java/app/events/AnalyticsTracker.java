@@ -17,7 +17,7 @@ import app.core.RecipeStore;
 import app.core.ShoppingListStore;
 import app.diagnostics.Assertions;
 import app.grocery.ui.GroceryHelpers;
-import app.helpers.LocaleStrings;
+import app.util2.LocaleStrings;
 import app.lifecycle.AppDidEnterBackgroundEvent;
 import app.lifecycle.AppDidEnterForegroundEvent;
 import app.search.ErrorReporter;

@@ -70,7 +70,7 @@ import app.ui.DurationPickerFragment;
 import app.ui.RateRecipeFragment;
 import app.ui.ValueSupplier;
 import helpers.DialogHelper;
-import app.views.EditTextUtils;
+import app.util2.EditTextUtils;
 import app.util2.KeyboardHelper;
 
 import collections.CollectionUtils2;

@@ -14,7 +14,7 @@ import af.Intrinsics;
 import builders.EntryButtons;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
-import extensions.BundleUtil;
+import app.util.BundleUtil;
 import helpers.FragmentUtils;
 import holders.SlotHolder;
 import app.recipe.ui.RecipeDetailFragment;

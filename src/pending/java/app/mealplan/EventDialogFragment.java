@@ -24,7 +24,7 @@ import dialogs.ListDialogBuilder;
 
 import pcov.proto.Model;
 
-import support.BundleUtil;
+import app.util.BundleUtil;
 
 import app.concurrent.SignatureEncoder;
 

@@ -24,7 +24,7 @@ import collections.EmptyStringArray;
 import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
 import eventbus.MessageBus;
-import compat.BundleUtil;
+import app.util.BundleUtil;
 import compat.ViewLookup;
 import app.recipe.ui.EmptyStateHolder;
 import app.recipe.ui.SearchResultsSource;

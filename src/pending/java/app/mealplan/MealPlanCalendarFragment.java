@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.helpers.BundleUtil;
+import app.util.BundleUtil;
 import app.search.CalendarUtils;
 import app.helpers.DateConversions;
 

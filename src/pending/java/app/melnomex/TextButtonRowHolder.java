@@ -16,7 +16,7 @@ import app.search.DensityUtils;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
 /**
  * viewType 1 builds a sticky section header bound from a TitledItem. Any other value builds a

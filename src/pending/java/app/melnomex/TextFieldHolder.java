@@ -14,7 +14,7 @@ import app.list.display.AppNightMode;
 import app.recipe.ui.MultiActionHandler;
 import app.recycler.ListItem;
 import app.ui.ActionDispatcher2;
-import app.views.EditTextUtils;
+import app.util2.EditTextUtils;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 

@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
 import checks.Preconditions;
 
-import views.EditTextUtils;
+import app.util2.EditTextUtils;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 

@@ -15,7 +15,7 @@ import context.AppContext;
 import url.ParsedUrl;
 import math.ListHelper;
 import math.MatcherHelper;
-import text.LocaleStrings;
+import app.util2.LocaleStrings;
 import lang.Preconditions;
 import ranges.IntRange;
 import collections.CollectionUtils2;

@@ -22,7 +22,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
 import app.tasks.IntentFactory;
 import helpers.FragmentUtils;
-import e7.LocaleStrings;
+import app.util2.LocaleStrings;
 import viewutil.ThemeColors;
 import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;

@@ -29,7 +29,7 @@ import app.functions.Callback;
 import app.grocery.ui.GroceryHelpers;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
-import app.helpers.ViewTints;
+import views.ViewTints;
 import app.reflect.Preconditions;
 import app.theme.ThemedContext;
 import app.toolbar.ToolbarLayoutParams;

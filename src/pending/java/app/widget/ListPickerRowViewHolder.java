@@ -7,7 +7,7 @@ import app.melnomex.BasicRow;
 import app.recycler.ListItem;
 import app.search.DensityUtils;
 import app.search.ListIconDrawables;
-import app.util2.ViewTints;
+import views.ViewTints;
 
 public final class ListPickerRowViewHolder extends BasicRow {
    @Override

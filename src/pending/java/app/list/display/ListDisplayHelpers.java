@@ -28,7 +28,7 @@ import app.search.SearchUtils;
 
 import text.StringConcat;
 
-import util.LocaleStrings;
+import app.util2.LocaleStrings;
 import viewutil.ThemeColors;
 
 import java.util.Date;

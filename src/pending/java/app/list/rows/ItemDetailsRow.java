@@ -26,7 +26,7 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
 import adapter.RowItem;
 
-import viewutils.EditTextUtils;
+import app.util2.EditTextUtils;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 

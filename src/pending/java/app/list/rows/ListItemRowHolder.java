@@ -42,7 +42,7 @@ import app.text.TextConcat;
 import app.ui.lists.ViewTransitionTask;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
 import java.util.ArrayList;
 import java.util.Collection;

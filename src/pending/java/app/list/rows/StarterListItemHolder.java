@@ -32,7 +32,7 @@ import rowadapter.RowItem;
 import swipe.SwipeDragCallbacks;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
-import viewutils.ViewTints;
+import views.ViewTints;
 
 import java.text.ParseException;
 import java.util.Date;

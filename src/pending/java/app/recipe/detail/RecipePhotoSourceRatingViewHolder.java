@@ -21,7 +21,7 @@ import app.sync.KeyHolder;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
 import org.greenrobot.eventbus.Subscribe;
 

@@ -18,7 +18,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.mealplan.ClickHandler;
 import app.mealplan.CollectionFunctionReference;
 import app.text.StringJoiner;
-import e7.BundleUtil;
+import app.util.BundleUtil;
 import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;
 import app.recycler.BaseRowAdapter;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import app.shopping.AppContextProvider;
 import math.DateHelper;
 
-import parsing.LocaleStrings;
+import app.util2.LocaleStrings;
 import parsing.TimerPatterns;
 
 import app.core.Accounts;

@@ -19,7 +19,7 @@ import ranges.IntRange;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import util.LocaleStrings;
+import app.util2.LocaleStrings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

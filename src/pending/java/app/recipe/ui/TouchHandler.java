@@ -20,7 +20,7 @@ import app.search.ResourceStrings;
 import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
 import viewutil.ThemeColors;
-import theme.ViewTints;
+import views.ViewTints;
 
 /**
  * Touch listener whose behaviour depends on mode: 0 recolours a recipe source link while it is

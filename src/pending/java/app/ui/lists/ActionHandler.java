@@ -65,7 +65,7 @@ import app.sync2.MobileSettingsSync;
 import sync.SettingsAction;
 
 import helpers.DialogHelper;
-import uiutils.EditTextUtils;
+import app.util2.EditTextUtils;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import uiutils.Slugs;

@@ -21,7 +21,7 @@ import app.list.rows.CategoryGroupsController;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.util2.BundleUtil;
+import app.util.BundleUtil;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 

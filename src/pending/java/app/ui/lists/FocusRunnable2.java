@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import constraints.ConstraintSet;
 import transitions.AutoTransition;
 import transitions.TransitionManager;
-import utils.EditTextUtils;
+import app.util2.EditTextUtils;
 
 /**
  * Deferred focus and keyboard actions for the package size editor, chosen by mode.

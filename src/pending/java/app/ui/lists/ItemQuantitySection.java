@@ -15,7 +15,7 @@ import app.list.rows.TotalCostItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import accessory.ToggleSetting;
-import app.widgets.EditTextUtils;
+import app.util2.EditTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

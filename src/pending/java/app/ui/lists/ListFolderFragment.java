@@ -20,7 +20,7 @@ import app.text.StringJoiner;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.LocaleStrings;
+import app.util2.LocaleStrings;
 
 import app.core.Accounts;
 import app.core.BaseTable;

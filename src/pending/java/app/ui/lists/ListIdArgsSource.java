@@ -5,7 +5,7 @@ import android.os.Bundle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import logging.Logger2;
-import util.BundleUtil;
+import app.util.BundleUtil;
 import helpers.FragmentUtils;
 
 import java.util.HashMap;

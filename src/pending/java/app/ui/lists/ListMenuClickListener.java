@@ -11,7 +11,7 @@ import core.ListStore;
 import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
-import helpers.EditTextUtils;
+import app.util2.EditTextUtils;
 import listeners.MenuItemClickListener;
 
 /**

@@ -41,7 +41,7 @@ import app.ui.ViewActionListener;
 import h.k_2;
 
 import helpers.DialogHelper;
-import helpers.EditTextUtils;
+import app.util2.EditTextUtils;
 import helpers.FragmentUtils;
 import helpers.LockScreenHelper;
 import helpers.ViewModelKeys;

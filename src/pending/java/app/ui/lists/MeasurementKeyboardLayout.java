@@ -17,7 +17,7 @@ import app.ui.TextRequest;
 
 import collections.CollectionUtils;
 
-import format.LocaleStrings;
+import app.util2.LocaleStrings;
 import viewutil.ThemeColors;
 
 import math.ColorFilters;

@@ -158,7 +158,7 @@ import helpers.KeyUtils;
 import viewutil.ThemeColors;
 import app.util2.UuidStrings;
 import helpers.ViewBinder;
-import helpers.ViewTints;
+import views.ViewTints;
 
 import itemtouch.ItemTouchHelper;
 

@@ -107,7 +107,7 @@ import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
-import uiutils.ViewTints;
+import views.ViewTints;
 
 import java.io.Serializable;
 import java.util.ArrayList;
