@@ -207,7 +207,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
                     Bundle mapState = new Bundle();
                     // Map state goes through its own bundle so the remote side only sees keys
                     // copied for the map.
-                    app.util.BundleUtil.copyMapState(savedInstanceState, mapState);
+                    mapsremote.BundleUtil.copyMapState(savedInstanceState, mapState);
                     binder.RemoteProxy proxy = (mapsremote.MapViewDelegateProxy) delegate.remoteDelegate;
                     Parcel request = proxy.obtainRequest();
                     binder.ParcelCodec.writeBundle(request, mapState);
@@ -218,7 +218,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
                         mapState.readFromParcel(reply);
                     }
                     reply.recycle();
-                    app.util.BundleUtil.copyMapState(mapState, savedInstanceState);
+                    mapsremote.BundleUtil.copyMapState(mapState, savedInstanceState);
                     return;
                 } catch (RemoteException e) {
                     services.RemoteFailures.rethrow(e);
