@@ -35,7 +35,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.extensions.MenuHelper;
 import app.extensions.MenuItemHelper;
-import app.extensions.SnackbarHelper;
+import helpers.SnackbarHelper;
 import viewutil.ThemeColors;
 import app.list.display.MainTab;
 import app.list.display.MealPlanCalendarLayout;

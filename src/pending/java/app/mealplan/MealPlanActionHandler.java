@@ -24,7 +24,7 @@ import app.grocery.ui.GroceryHelpers;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
-import app.helpers.SnackbarHelper;
+import helpers.SnackbarHelper;
 import app.list.display.CalendarEventChange;
 import app.list.display.UpdateMode;
 import logging.Logger2;

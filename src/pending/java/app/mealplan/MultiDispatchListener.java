@@ -105,7 +105,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import shared.RecordSupport;
-import shared.SnackbarHelper;
+import helpers.SnackbarHelper;
 import shared.TaskResults;
 import shared.TransportLog;
 import status.StatusListener;

@@ -69,7 +69,7 @@ import com.lorribex.anylist.R;
 
 import constraints.ConstraintEditor;
 
-import feedback.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 import lazy.LazyValue;
 

@@ -16,7 +16,7 @@ import app.core.RecipeCollectionsChangedEvent;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
-import app.helpers.SnackbarHelper;
+import helpers.SnackbarHelper;
 import app.search.ResourceStrings;
 import app.sync.OperationTask;
 import app.sync2.SyncOperationTask;

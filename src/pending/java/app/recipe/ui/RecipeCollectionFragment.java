@@ -26,7 +26,7 @@ import common.DateHelper;
 import common.IntentBuilder;
 
 import helpers.FragmentUtils;
-import uiutils.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -12,7 +12,7 @@ import app.mealplan.ListOperationTask;
 import e7.CalendarEventOrder;
 import app.search.CalendarUtils;
 import app.util2.HashUtils;
-import e7.SnackbarHelper;
+import helpers.SnackbarHelper;
 import e7.UuidUtils;
 
 import java.io.Serializable;

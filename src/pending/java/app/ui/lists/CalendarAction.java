@@ -60,7 +60,7 @@ import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.util.SnackbarHelper;
+import helpers.SnackbarHelper;
 import app.util2.UuidStrings;
 
 import math.CalendarEntryUpdater;

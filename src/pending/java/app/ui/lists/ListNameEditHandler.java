@@ -11,7 +11,7 @@ import app.core.ShoppingListWrapper;
 import core.TransactionRunner;
 import operations.SyncOperationTask;
 import utils.ScreenUtils;
-import utils.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 public final class ListNameEditHandler implements ze.l_2 {
     public final int caseIndex;

@@ -63,7 +63,7 @@ import app.sync2.ListOperations;
 import util.DateFormatter;
 import helpers.FragmentUtils;
 import util.ListSorter;
-import util.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 import java.util.ArrayList;
 import java.util.Collection;
