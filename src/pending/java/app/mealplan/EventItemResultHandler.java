@@ -16,7 +16,7 @@ import app.core.ListItem;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.ui.lists.SyncOperationTask;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

@@ -36,7 +36,7 @@ import app.sync2.ListSettingsStore;
 import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
 import collections.CollectionSizes;
-import tasks.OperationTask;
+import sync.OperationTask;
 import app.util2.UuidStrings;
 import lazy.Unit;
 import functions.Supplier;

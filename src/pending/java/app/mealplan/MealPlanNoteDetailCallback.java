@@ -33,7 +33,7 @@ import core.OperationQueue;
 import app.core.RecurringEventEditor;
 import app.ui.lists.SyncOperationTask;
 import app.ui.UiActionLambda;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync2.MobileSettingsSync;
 import app.sync2.ListOperations;
 import app.list.display.UpdateMode;

@@ -61,7 +61,7 @@ import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
 import app.search.DensityUtils;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.SyncTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;

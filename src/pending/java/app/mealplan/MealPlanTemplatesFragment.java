@@ -26,7 +26,7 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSupport;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.core.UserDefaults;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -23,7 +23,7 @@ import app.util2.AppLog;
 
 import pcov.proto.Model;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 

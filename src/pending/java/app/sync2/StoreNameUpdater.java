@@ -7,7 +7,7 @@ import app.core.BaseTable;
 import app.core.ControlledRunner;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 /**
  * Renames a stored grocery store through a transaction operation.

@@ -65,7 +65,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.display.ListFolderOrdering;
 import app.list.display.UpdateMode;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.UserDataManager;
 
 import app.sync2.CalendarEventOrdering;

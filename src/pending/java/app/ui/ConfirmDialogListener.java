@@ -28,7 +28,7 @@ import app.runtime.ClassMappings;
 import app.runtime.KClassRef;
 import app.runtime.Preconditions;
 import app.search.ErrorReporter;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.timers.editor.ActiveTimersAdapter;
 import app.timers.editor.TimerListFragment;
 import app.ui.lists.ItemDetailFragment;

@@ -99,7 +99,7 @@ import app.anylist.api.ApiClient;
 import yb.FlagBuilder;
 
 import app.sync.BatchTask;
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 import app.sync2.CreateItemTask;
 import app.sync2.ListOperations;

@@ -16,7 +16,7 @@ import lists.StoreListFragment;
 import priority.PriorityCodes;
 import results.IntentResult;
 import results.ResultCallback;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import tasks.FailureListener;
 import app.tasks2.Cleanable;

@@ -48,7 +48,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListItemIndex;
 import app.core.TagSearchHelper;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 import app.sync2.ListSettingsStore;
 import app.sync2.CalendarEventOrdering;

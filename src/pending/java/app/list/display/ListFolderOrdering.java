@@ -16,7 +16,7 @@ import app.core.ListFolderRegistry;
 import app.core.ListTableRegistry;
 import app.core.Transactions;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 import app.sync2.OrderedListTask;
 

@@ -43,7 +43,7 @@ import app.mealplan.ListOperationTask;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import app.sync.OperationTask;
+import app.sync2.OperationTask;
 
 import app.sync2.ListItemMoveTask;
 import app.sync2.ListItemOperation;

@@ -12,7 +12,7 @@ import java.util.Set;
 import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 import app.sync2.SyncOperationTask;

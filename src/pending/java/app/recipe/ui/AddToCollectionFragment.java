@@ -18,7 +18,7 @@ import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import helpers.SnackbarHelper;
 import app.search.ResourceStrings;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync2.SyncOperationTask;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;

@@ -56,7 +56,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync.MealPlanSync;
 import app.sync.OperationQueue;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.SyncEntity;
 import app.sync.SyncState;

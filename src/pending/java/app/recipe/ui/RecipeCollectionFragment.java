@@ -84,7 +84,7 @@ import app.search.SearchUtils;
 
 import app.events.EventBusHolder;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 

@@ -51,7 +51,7 @@ import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.sync.SyncEntity;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.UserDataManager;
 import app.sync2.RecipeChangeLog;
 import app.sync2.SyncOperationTask;

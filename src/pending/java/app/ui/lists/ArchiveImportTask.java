@@ -89,7 +89,7 @@ import app.list.display.RunningTotalType;
 
 import app.sync.ListSync;
 import app.sync.OperationQueue;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;

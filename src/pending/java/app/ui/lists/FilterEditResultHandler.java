@@ -18,7 +18,7 @@ import app.list.rows.FilterEditorAdapter;
 import app.recycler.BaseRowAdapter;
 import app.menu.MenuItemClickHandler;
 import app.support.LateInitChecks;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import collections.ArrayOps;

@@ -16,7 +16,7 @@ import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.ListFolderOrdering;
 import app.recycler.BaseRowAdapter;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync2.IconUpdateTask;
 import app.sync2.SyncOperationTask;
 import helpers.FragmentUtils;

@@ -39,7 +39,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.melnomex.BaseRowViewHolder;
 import layouts.StarterListBinding;
 import lazy.Unit;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import pcov.proto.Model;
 import app.recipe.ui.RecipeCollectionFragment;
 import regex.StringUtils;

@@ -21,7 +21,7 @@ import app.sync2.CategoryOrderUpdater;
 import pcov.proto.Model;
 import app.recycler.BaseRowAdapter;
 import app.list.rows.EditCategoryGroupSection;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import helpers.FragmentUtils;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.TableTransactions;
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 import pcov.proto.Model;
 

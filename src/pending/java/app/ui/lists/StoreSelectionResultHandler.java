@@ -17,7 +17,7 @@ import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import helpers.FragmentUtils;
 import listeners.FragmentResultListener;
-import operations.OperationTask;
+import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import util.Preconditions;
 

@@ -41,7 +41,7 @@ import app.mealplan.MealPlanQueueFragment;
 import app.mealplan.MealPlanTemplateFragment;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
