@@ -79,6 +79,10 @@ public abstract class PreferenceStore extends BaseTable {
         return getValue(key);
     }
 
+    public final BaseItem findById(String key) {
+        return getValue(key);
+    }
+
     private Model.PBValue value(String key) {
         BaseItem item = getValue(key);
         return item instanceof RecipeDataItem ? ((RecipeDataItem) item).value : null;
