@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.SingleFragmentActivity;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.alert.DialogParams;
 import app.core.Accounts;
 import app.core.BaseTable;
@@ -70,7 +70,7 @@ import app.ui.DurationPickerFragment;
 import app.ui.RateRecipeFragment;
 import app.ui.ValueSupplier;
 import helpers.DialogHelper;
-import app.views.EditTextUtils;
+import app.util2.EditTextUtils;
 import app.util2.KeyboardHelper;
 
 import collections.CollectionUtils2;

@@ -54,8 +54,8 @@ import app.list.rows.RowClickListener2;
 import app.search.DensityUtils;
 import search.DurationFormatter;
 import app.search.ResourceStrings;
-import viewutils.CalendarUtils;
-import viewutils.ViewBinder;
+import app.search.CalendarUtils;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import java.text.DateFormat;

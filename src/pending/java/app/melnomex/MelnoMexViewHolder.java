@@ -20,8 +20,8 @@ import databinding.MealPlanAddEntriesBinding;
 import app.recycler.ListItem;
 import resutils.ResourceUtils;
 import tasks.DeferredAction;
-import viewutils.ThemeColors;
-import viewutils.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 /**

@@ -13,10 +13,10 @@ import com.lorribex.anylist.R;
 
 import app.recycler.ListItem;
 import app.search.DensityUtils;
-import app.views.ThemeColors;
-import app.views.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
 /**
  * viewType 1 builds a sticky section header bound from a TitledItem. Any other value builds a

@@ -8,7 +8,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListRepository;
 import app.core.StoreFilterStore;
-import data.Transactions;
+import app.core.Transactions;
 
 import app.inject.Supplier;
 
@@ -23,7 +23,7 @@ import app.util2.AppLog;
 
 import pcov.proto.Model;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 

@@ -109,7 +109,7 @@ import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 
-import users.CurrentUser;
+import account.CurrentUser;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -34,7 +34,7 @@ import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanTemplateFragment;
 
 import helpers.FragmentUtils;
-import e7.CalendarUtils;
+import app.search.CalendarUtils;
 
 import app.recipe.ui.AddIngredientHandler;
 import app.recipe.ui.BaseRecipeCollectionsFragment;
@@ -99,7 +99,7 @@ import app.anylist.api.ApiClient;
 import yb.FlagBuilder;
 
 import app.sync.BatchTask;
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 import app.sync2.CreateItemTask;
 import app.sync2.ListOperations;

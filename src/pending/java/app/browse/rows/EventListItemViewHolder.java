@@ -20,8 +20,8 @@ import app.list.rows.RowClickListener2;
 import app.search.ResourceStrings;
 import app.core.IngredientFormatter;
 
-import ui.ThemeColors;
-import ui.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import databinding.FullRecipeBinding;

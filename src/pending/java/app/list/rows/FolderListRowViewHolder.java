@@ -35,7 +35,7 @@ import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import swipe.SwipeDragCallbacks;
 
-import views.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import views.ViewTints;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 import app.sync2.SyncOperationTask;
@@ -21,7 +21,7 @@ import collections.EmptyStringArray;
 import collections.SetUtils;
 import logging.Logger2;
 import results.ActivityResult;
-import results.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Result callback for the recipe detail fragment. Type 0 handles the choice of recipe collections;

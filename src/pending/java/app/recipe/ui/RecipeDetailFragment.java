@@ -29,7 +29,7 @@ import math.DateHelper;
 import math.DisplayMode;
 
 import helpers.DialogHelper;
-import app.util.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.FragmentUtils;
 import app.util.MenuItemHelper;
 import app.util.MenuHelper;
@@ -57,7 +57,7 @@ import app.core.EventResolver;
 import app.core.EventResolvers;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import app.user.CurrentUser;
+import account.CurrentUser;
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
 import app.bundle.BundleBuilder;
@@ -855,7 +855,7 @@ public class RecipeDetailFragment
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }
-        String duplicatedName = ResourceStrings.format(new Object[]{sourceRecipe.getName()}, R.string.duplicate_recipe_default_name);
+        String duplicatedName = ResourceStrings.getFormattedString(new Object[]{sourceRecipe.getName()}, R.string.duplicate_recipe_default_name);
         var protoBuilder = recipeProto;
         protoBuilder.setName(duplicatedName);
         GeneratedMessageLite built = ((Model.PBRecipe.Builder) protoBuilder.clone()).build();

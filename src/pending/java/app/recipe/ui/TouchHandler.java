@@ -19,8 +19,8 @@ import app.melnomex.BaseRowViewHolder;
 import app.search.ResourceStrings;
 import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
-import theme.ThemeColors;
-import theme.ViewTints;
+import viewutil.ThemeColors;
+import views.ViewTints;
 
 /**
  * Touch listener whose behaviour depends on mode: 0 recolours a recipe source link while it is

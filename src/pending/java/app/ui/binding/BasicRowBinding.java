@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import app.webview.EventListItemBinding;
 
-import support.ViewBinder;
+import helpers.ViewBinder;
 
 import databinding.FullRecipeBinding;
 

@@ -10,9 +10,9 @@ import d7.CollectionHelpers;
 import app.mealplan.ListOperationTask;
 
 import e7.CalendarEventOrder;
-import e7.CalendarUtils;
+import app.search.CalendarUtils;
 import app.util2.HashUtils;
-import e7.SnackbarHelper;
+import helpers.SnackbarHelper;
 import e7.UuidUtils;
 
 import java.io.Serializable;
@@ -79,7 +79,7 @@ import app.core.Transactions;
 
 import logging.Logger2;
 
-import uc.CurrentUser;
+import account.CurrentUser;
 
 import app.search.ErrorReporter;
 
@@ -89,7 +89,7 @@ import app.list.display.RunningTotalType;
 
 import app.sync.ListSync;
 import app.sync.OperationQueue;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;

@@ -14,8 +14,8 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.TotalCostItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import app.toggles.ToggleSetting;
-import app.widgets.EditTextUtils;
+import accessory.ToggleSetting;
+import app.util2.EditTextUtils;
 
 import java.util.ArrayList;
 import java.util.List;

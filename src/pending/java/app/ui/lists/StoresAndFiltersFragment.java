@@ -19,7 +19,7 @@ import a4.RecyclerViewUtils;
 import app.ui.Filter;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import f.ResultContract;
 import h3.FeatureExplanationRowController;
 import app.ui.pickers.FeatureExplanationData;
@@ -41,8 +41,8 @@ import app.core.StoreFilterDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.UserDefaultDidChangeEvent;
 import app.search.ErrorReporter;
-import uc.CurrentUser;
-import uc.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import xa.UserDefaultKeys;
@@ -234,19 +234,19 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserDefaultDidChange(UserDefaultDidChangeEvent event) {
         event.getClass();
         String key = event.key;
@@ -257,13 +257,13 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
