@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import scheduling.DispatcherProvider;
+import coroutines.internal.DispatcherProvider;
 
 import text.StringJoiner;
 

@@ -35,7 +35,7 @@ import logging.Logger2;
 
 import pcov.proto.Model;
 
-import scheduling.DispatcherProvider;
+import coroutines.internal.DispatcherProvider;
 
 import widgetdata.WidgetDataLoader;
 
