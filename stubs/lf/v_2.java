@@ -18,18 +18,23 @@ public class v_2 {
      */
     public static Object m(CoroutineContext context, ze.p_2 block) {
         try {
-            return BuildersKt.runBlocking(context, new Function2<CoroutineScope, Continuation<Object>, Object>() {
-                @Override
-                public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
-                    return block.i(new Scope(scope), Completion.of(continuation));
-                }
-            });
+            return BuildersKt.runBlocking(context, body(block));
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             java.util.concurrent.CancellationException cancelled = new java.util.concurrent.CancellationException("Interrupted while blocking");
             cancelled.initCause(e);
             throw cancelled;
         }
+    }
+
+    /** The body as the real coroutine machinery calls it: the scope and continuation are seen under their shortened types. */
+    public static Function2<CoroutineScope, Continuation<Object>, Object> body(final ze.p_2 block) {
+        return new Function2<CoroutineScope, Continuation<Object>, Object>() {
+            @Override
+            public Object invoke(CoroutineScope scope, Continuation<Object> continuation) {
+                return block.i(new Scope(scope), Completion.of(continuation));
+            }
+        };
     }
 
     /** The real scope seen under the shortened type. */
