@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
