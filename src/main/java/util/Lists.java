@@ -20,4 +20,9 @@ public final class Lists {
     public static <T> List<T> listOf(T... elements) {
         return of(elements);
     }
+
+    /** Sorts the list in place by the comparator. */
+    public static void sortWith(List list, java.util.Comparator comparator) {
+        CollectionsKt.sortWith(list, comparator);
+    }
 }
