@@ -79,7 +79,7 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import checks.Preconditions;
 
 import views.SignatureEncoder;

@@ -23,7 +23,7 @@ import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import helpers.ViewModelKeys;
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;

@@ -15,7 +15,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a2.ToolbarMenuListener;
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import app.core.CameraZoomController;
 import app.core.FilterSpec;
 import app.core.IngredientFormatter;

@@ -42,7 +42,7 @@ import lazy.LazyValue;
 import logging.GroceryLogger;
 
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 
 import viewmodels.ViewModelSupport;
 

@@ -32,7 +32,7 @@ import kotlin.Unit;
 
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import checks.Preconditions;
 
 import android.content.ActivityNotFoundException;
