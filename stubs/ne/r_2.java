@@ -1,14 +1,33 @@
 // Stand-in for Kotlin's EmptyList under its shortened name.
 package ne;
 
-import java.util.List;
+import java.io.Serializable;
+import java.util.AbstractList;
+import java.util.RandomAccess;
 
-import kotlin.collections.CollectionsKt;
-
-public final class r_2 {
+public final class r_2 extends AbstractList implements RandomAccess, Serializable {
     /** The shared empty read-only list. */
-    public static final List C = CollectionsKt.emptyList();
+    public static final r_2 C = new r_2();
 
     private r_2() {
+    }
+
+    @Override
+    public Object get(int index) {
+        throw new IndexOutOfBoundsException("Empty list doesn't contain element at index " + index + ".");
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "[]";
+    }
+
+    private Object readResolve() {
+        return C;
     }
 }

@@ -1,14 +1,34 @@
 // Stand-in for Kotlin's EmptySet under its shortened name.
 package ne;
 
-import java.util.Set;
+import java.io.Serializable;
+import java.util.AbstractSet;
+import java.util.Collections;
+import java.util.Iterator;
 
-import kotlin.collections.SetsKt;
-
-public final class t_2 {
+public final class t_2 extends AbstractSet implements Serializable {
     /** The shared empty read-only set. */
-    public static final Set C = SetsKt.emptySet();
+    public static final t_2 C = new t_2();
 
     private t_2() {
+    }
+
+    @Override
+    public Iterator iterator() {
+        return Collections.emptyIterator();
+    }
+
+    @Override
+    public int size() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "[]";
+    }
+
+    private Object readResolve() {
+        return C;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * Each name hands on to the next, so a call under any name reaches the one an implementation
  * overrides; an implementation overrides exactly one of them.
  */
-public interface ValueProvider extends Function0 {
+public interface ValueProvider extends Function0, me.a_2 {
     default Object get() {
         return call();
     }

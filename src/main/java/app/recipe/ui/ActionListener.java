@@ -2,7 +2,7 @@
 package app.recipe.ui;
 
 /** The last argument is the decompiled class's case number; the name and signature say what to call. */
-public final class ActionListener extends af.j_2 implements provider.ValueProvider {
+public final class ActionListener extends af.j_2 implements app.inject.Supplier {
     public ActionListener(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int index) {
         super(arity, receiver, owner, name, signature, flags, extra);
     }
