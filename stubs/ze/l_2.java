@@ -1,44 +1,13 @@
-// Stand-in for Kotlin's Function1 under its shortened name; the app's Callback is the same thing.
+// Stand-in for Kotlin's Function1 under its shortened name; it is the app's Callback, and its f is one more name of invoke.
 package ze;
 
-import kotlin.jvm.functions.Function1;
-
-/**
- * The decompiled implementations name their single method f, invoke, apply, call, handle,
- * dispatch, onViewClicked or onTextChanged. Each name hands on to the next, so a call under any
- * name reaches the one an implementation overrides; an implementation overrides exactly one.
- */
-public interface l_2 extends Function1, me.a_2 {
+public interface l_2 extends functions.Callback {
     default Object f(Object value) {
-        return apply(value);
-    }
-
-    default Object apply(Object value) {
-        return call(value);
-    }
-
-    default Object call(Object value) {
-        return handle(value);
-    }
-
-    default Object handle(Object value) {
-        return dispatch(value);
-    }
-
-    default Object dispatch(Object value) {
-        return onViewClicked(value);
-    }
-
-    default Object onViewClicked(Object value) {
-        return onTextChanged(value);
-    }
-
-    default Object onTextChanged(Object value) {
         return invoke(value);
     }
 
     @Override
-    default Object invoke(Object value) {
+    default Object onTextChanged(Object value) {
         return f(value);
     }
 }

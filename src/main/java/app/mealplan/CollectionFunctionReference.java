@@ -2,7 +2,7 @@
 package app.mealplan;
 
 /** The last argument is the decompiled class's case number; the name and signature say what to call. */
-public final class CollectionFunctionReference extends af.j_2 implements functions.Callback {
+public final class CollectionFunctionReference extends af.j_2 implements ze.l_2 {
     public CollectionFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int index) {
         super(arity, receiver, owner, name, signature, flags, extra);
     }

@@ -2,13 +2,18 @@
 package app.recipe.ui;
 
 /** The last argument is the decompiled class's case number; the name and signature say what to call. */
-public final class ActionListener extends af.j_2 implements app.inject.Supplier {
+public final class ActionListener extends af.j_2 implements app.inject.Supplier, ze.a_2 {
     public ActionListener(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int index) {
         super(arity, receiver, owner, name, signature, flags, extra);
     }
 
     @Override
     public Object invoke() {
+        return callReferenced();
+    }
+
+    @Override
+    public Object a() {
         return callReferenced();
     }
 }

@@ -2,7 +2,7 @@
 package app.ui.lists;
 
 /** The last argument is the decompiled class's case number; the name and signature say what to call. */
-public final class OneArgFunctionReference extends af.j_2 implements functions.Callback {
+public final class OneArgFunctionReference extends af.j_2 implements ze.l_2 {
     public OneArgFunctionReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int index) {
         super(arity, receiver, owner, name, signature, flags, extra);
     }
