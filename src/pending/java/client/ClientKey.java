@@ -1,5 +1,6 @@
 package client;
 
+import checks.Preconditions;
 import java.util.Arrays;
 
 /**

@@ -1,5 +1,6 @@
 package client;
 
+import checks.Preconditions;
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Looper;

@@ -1,5 +1,6 @@
 package client;
 
+import checks.Preconditions;
 import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
