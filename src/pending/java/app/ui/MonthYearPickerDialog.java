@@ -10,9 +10,9 @@ import app.alerts.ListDialogBuilder;
 import app.collections.CollectionHelpers;
 import app.dialogs.DialogParams;
 import app.lang.FunctionHandle;
-import app.ranges.IntSequence;
-import app.ranges.IntStepIterator;
-import app.ranges.IntStepRange;
+import ranges.IntSequence;
+import ranges.IntStepIterator;
+import ranges.IntStepRange;
 import app.search.CalendarUtils;
 
 import com.lorribex.anylist.R;

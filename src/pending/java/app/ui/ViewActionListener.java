@@ -33,7 +33,7 @@ import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanOptionsFragment;
 import app.mealplan.SyncEventsCallback;
-import app.ranges.IntStepIterator;
+import ranges.IntStepIterator;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync2.OperationTask;
