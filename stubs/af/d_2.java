@@ -8,7 +8,7 @@ import java.util.Objects;
  * the same receiver, as Kotlin's are. The real FunctionReference is not the base here: its generic
  * supertypes clash with the raw function interfaces that the app's subclasses implement.
  */
-public abstract class d_2 implements me.a_2, af.Lambda, runtime.LambdaBase, runtime.CallableRef {
+public abstract class d_2 implements me.a_2, java.io.Serializable {
     /** The receiver the reference is bound to (both names are the decompiled callers'). */
     public final Object X;
     public final Object receiver;

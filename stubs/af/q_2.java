@@ -1,7 +1,7 @@
 // Stand-in for Kotlin's Ref.IntRef (a mutable int box a lambda writes into) under its shortened name.
 package af;
 
-public class q_2 {
+public class q_2 implements java.io.Serializable {
     public int C;
 
     @Override

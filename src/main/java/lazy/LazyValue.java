@@ -5,15 +5,15 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-public class LazyValue extends LazyRef {
-    private final Lazy<Object> delegate;
+public class LazyValue<T> extends LazyRef<T> {
+    private final Lazy<T> delegate;
 
     public LazyValue(Function0 initializer) {
         this.delegate = LazyKt.lazy(initializer);
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         return delegate.getValue();
     }
 

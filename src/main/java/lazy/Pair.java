@@ -4,17 +4,17 @@ package lazy;
 import java.io.Serializable;
 import java.util.Objects;
 
-public final class Pair implements Serializable {
-    public final Object first;
-    public final Object second;
+public final class Pair<A, B> implements Serializable {
+    public final A first;
+    public final B second;
 
-    public Pair(Object first, Object second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
 
     /** The same two values as a real kotlin.Pair, for code handed to a library. */
-    public kotlin.Pair<Object, Object> toPair() {
+    public kotlin.Pair<A, B> toPair() {
         return new kotlin.Pair<>(first, second);
     }
 

@@ -17,8 +17,7 @@ import kotlin.reflect.KType;
 import kotlin.reflect.KTypeParameter;
 import kotlin.reflect.KVisibility;
 
-public class ClassRef implements KClass<Object>, ClassBasedDeclarationContainer,
-        app.lang.ClassHandle, app.lang.ClassReference, app.runtime.KClassRef, runtime.ClassInfo {
+public class ClassRef implements KClass<Object>, ClassBasedDeclarationContainer {
     /** The arity of each Kotlin function interface, by its Java class. */
     public static final Map<Class, Integer> FUNCTION_ARITIES = functionArities();
 

@@ -1,5 +1,8 @@
-// Kotlin's KClass (the class object of a Kotlin class) as the app's code names it.
+// Kotlin's KClass (the class object of a Kotlin class) as the app's code names it; the class-object names form one line of subclasses, so one object is usable under each name.
 package runtime;
 
-public interface ClassInfo extends kotlin.reflect.KClass<Object>, kotlin.jvm.internal.ClassBasedDeclarationContainer {
+public class ClassInfo extends app.lang.ClassHandle {
+    public ClassInfo(Class jClass) {
+        super(jClass);
+    }
 }

@@ -1,7 +1,7 @@
 // Kotlin's Ref.IntRef (a mutable int box a lambda writes into) as the app's code names it.
 package runtime;
 
-public final class IntHolder {
+public final class IntHolder implements java.io.Serializable {
     public int value;
 
     @Override
