@@ -7,12 +7,12 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Scope;
 
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import api.ConnectionCallbacks;
 import api.ConnectionFailedListener;
 import common.ClientFeatures;
 import config.Settings;
-import util.Logger2;
+import logging.Logger2;
 
 import java.util.Collections;
 import java.util.Set;

@@ -12,11 +12,11 @@ import kotlin.collections.EmptyList;
 import lazy.LazyValue;
 import logging.ErrorLog;
 import packaging.PackageSizes;
-import strings.StringJoiner;
+import app.text.StringJoiner;
 import user.CurrentUser;
 import util.CloseUtils;
-import util.HashUtils;
-import util.UuidStrings;
+import app.util2.HashUtils;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

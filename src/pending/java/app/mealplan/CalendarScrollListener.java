@@ -13,8 +13,8 @@ import g3.q_2;
 import g3.w0_2;
 import helpers.DateConverter;
 import helpers.FragmentUtils;
-import listrows.BaseRowAdapter;
-import listrows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import java.util.Date;
 
@@ -88,7 +88,7 @@ public final class CalendarScrollListener extends b1_2 {
                     return;
                 }
                 RecyclerView recyclerView2 = mealPlanCalendarFragment.recyclerView;
-                w0_2 layoutManager = recyclerView2.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 int position = ((LinearLayoutManager) layoutManager).Q0();
                 BaseRowAdapter baseRowAdapter = mealPlanCalendarFragment.eventController;
                 ListItem itemAt = baseRowAdapter.getItemAt(position);

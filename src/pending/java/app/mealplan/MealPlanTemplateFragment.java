@@ -34,10 +34,10 @@ import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
 import touch.Subscription;
-import util.DialogHelper;
-import util.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import util.MenuItemHelper;
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.UUID;

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 import app.browse.rows.EventListHeaderModel;
 import app.browse.rows.MealPlanDateItem;
 import checks.ObjectUtils;
@@ -29,18 +29,18 @@ import app.core.ActiveTimer;
 import app.core.CalendarEvent;
 import app.core.RichTextUtils;
 import app.core.TimerManager;
-import dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.AppNightMode;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.LabelItem;
 import functions.Callback;
 import app.inject.Supplier;
-import headerbinding.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import lazy.LazyValue;
 import app.ui.lists.SortingComparator;
 import app.ui.lists.SyncOperationTask;
 import ranges.TextRange;
-import recipebinding.RecipeTimesBinding;
+import app.ui.binding.RecipeTimesBinding;
 import app.recipe.detail.ClickableIconSpan;
 import app.recipe.detail.EmojiStartupInitializer;
 import app.recipe.detail.FullRecipePrepTimeCookTimeRatingRow;
@@ -56,7 +56,7 @@ import search.DurationFormatter;
 import app.search.ResourceStrings;
 import viewutils.CalendarUtils;
 import viewutils.ViewBinder;
-import viewutils.ViewInflater;
+import app.util2.ViewInflater;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -371,7 +371,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 int rating = innerRecipe.getRating();
                 RatingBar ratingBar = (RatingBar) this.actionView;
                 ratingBar.setRating(rating);
-                ((RecipeTimesBinding) this.primaryView).ratingButton.setOnClickListener(new RowClickListener2(item, 22));
+                ((RecipeTimesBinding) this.primaryView).button.setOnClickListener(new RowClickListener2(item, 22));
                 break;
             case 5:
                 TextView stepText = (TextView) this.tertiaryView;

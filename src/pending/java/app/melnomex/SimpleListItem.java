@@ -1,7 +1,7 @@
 package app.melnomex;
 
 import checks.Preconditions;
-import gd.ListItem;
+import app.recycler.ListItem;
 import gd.ViewTypeIds;
 
 /**

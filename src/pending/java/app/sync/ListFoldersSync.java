@@ -14,8 +14,8 @@ import app.core.ListFolderRegistry;
 import app.core.OperationStore;
 import app.core.Preferences;
 import app.core.QueuedOperation;
-import rg.Logger2;
-import xc.ApiClient;
+import logging.Logger2;
+import app.anylist.api.ApiClient;
 
 public final class ListFoldersSync extends SyncEntity {
    public final String updatePath;

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 

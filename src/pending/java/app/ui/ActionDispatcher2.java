@@ -94,7 +94,7 @@ import session.CurrentUser;
 import functions.ActionFunction;
 import functions.Callback;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import errors.IllegalArgumentMessages;
 
@@ -104,7 +104,7 @@ import tasks.DelayedAction;
 
 import streams.ByteSinkListener;
 import streams.ByteSource;
-import streams.Logger2;
+import logging.Logger2;
 import streams.LoggerHolder;
 import streams.StreamWriter;
 
@@ -419,7 +419,7 @@ public final class ActionDispatcher2 implements Callback {
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.context;
                 ViewInsetsController controller3 = (ViewInsetsController) arg;
                 controller3.getClass();
-                AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
+                app.layouts.AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
                 fragmentBinding.getClass();
                 // The numbers 519 and 14 are passed through unchanged to addViewState.
                 ViewInsetsController.addViewState(controller3, (ALRecyclerView) fragmentBinding.recyclerView, 519, 14);

@@ -28,12 +28,12 @@ import app.fragment.HostActivity;
 import functions.Callback;
 import app.grocery.ui.GroceryHelpers;
 import app.helpers.ViewBinder;
-import app.helpers.ViewInflater;
+import app.util2.ViewInflater;
 import app.helpers.ViewTints;
 import checks.Preconditions;
 import app.theme.ThemedContext;
 import app.toolbar.ToolbarLayoutParams;
-import app.views.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.widgets.ToolbarCenterView;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import app.core.ListItem;
 import app.core.ListStore;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.diagnostics.Logger2;
+import logging.Logger2;
 import app.list.display.ExecutorHolder;
 import app.mealplan.AboutSection;
 import app.mealplan.BaseMealPlanCalendarFragment;
@@ -39,7 +39,7 @@ import app.ui.lists.ItemEditorFragment;
 import app.ui.lists.ListSearchFragment;
 import app.ui.lists.StoreListFragment;
 import app.ui.lists.StorePickerFragment;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.codec.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;
 import app.core.ListFolderRegistry;
@@ -55,10 +55,10 @@ import app.ui.lists.NewItemFragment;
 import app.ui.lists.StoreEditFragment;
 import app.ui.lists.UpcFieldOrFinishAction;
 import app.util.DateMath;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
-import app.util.KeyboardHelper;
-import app.util.UuidStrings;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.util2.KeyboardHelper;
+import app.util2.UuidStrings;
 import app.widget.FlagBuilder;
 
 import com.lorribex.anylist.R;
@@ -132,7 +132,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 5:
                 FullScreenImageFragment fullScreenImageFragment = (FullScreenImageFragment) obj;
                 String message = fullScreenImageFragment.getString(R.string.remove_photo_alert_title);
-                Bundle bundle = fullScreenImageFragment.mArguments;
+                Bundle bundle = fullScreenImageFragment.getArguments();
                 // Missing arguments or a missing message key both fall back to the default alert
                 // text as the message with no title.
                 String string = bundle != null ? bundle.getString("com.lorribex.anylist.confirm_remove_photo_message") : null;

@@ -13,14 +13,14 @@ import app.core.UserDefaults;
 import app.shopping.AppContextProvider;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListPickerFragment;
-import app.util2.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util2.SingleListWidgetRefresher;
 
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.widgets.SingleListWidget;
 
-import helpers.StringJoiner;
+import app.text.StringJoiner;
 
 import java.util.LinkedHashMap;
 

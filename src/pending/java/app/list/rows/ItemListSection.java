@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowData;
 
 import app.core.FilterSpec;
@@ -30,7 +30,7 @@ import com.lorribex.anylist.R;
 import functions.ActionFunction;
 import functions.Callback;
 
-import layouts.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import runtime.CallableRef;
 import checks.Preconditions;

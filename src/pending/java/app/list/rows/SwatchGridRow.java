@@ -114,17 +114,17 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                     View inflatedSwatchView = layoutInflater.inflate(
                             R.layout.view_basic_theme_swatch, null, false
                     );
-                    int indicatorId = R.id_2.selected_swatch_indicator;
+                    int indicatorId = R.id.selected_swatch_indicator;
                     ImageView indicatorImageView = (ImageView) e7.j_2.a(
-                            inflatedSwatchView, R.id_2.selected_swatch_indicator
+                            inflatedSwatchView, R.id.selected_swatch_indicator
                     );
                     if (indicatorImageView == null) {
                         com.google.protobuf.a_2.k("Missing required view with ID: " + inflatedSwatchView.getResources().getResourceName(indicatorId));
                         return;
                     }
 
-                    int buttonId = R.id_2.swatch_button;
-                    Button button = (Button) e7.j_2.a(inflatedSwatchView, R.id_2.swatch_button);
+                    int buttonId = R.id.swatch_button;
+                    Button button = (Button) e7.j_2.a(inflatedSwatchView, R.id.swatch_button);
                     if (button == null) {
                         com.google.protobuf.a_2.k("Missing required view with ID: " + inflatedSwatchView.getResources().getResourceName(buttonId));
                         return;
@@ -200,7 +200,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                 )).get(colIndex)).intValue();
                 chainIdValues.add(Integer.valueOf(flatIndex));
 
-                constraintSet.i(flatIndex).d.y = "1:1";
+                constraintSet.setDimensionRatio(flatIndex, "1:1");
                 // The first row attaches to the parent's top; later rows sit below the same column
                 // in the row above, with swatchMargin between them.
                 if (rowIndex == 0) {
@@ -225,7 +225,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
                     // job is horizontal spacing.
                     constraintSet.e(spacingIndex, 3, flatIndex, 3);
                     constraintSet.e(spacingIndex, 4, flatIndex, 4);
-                    constraintSet.i(spacingIndex).d.b = swatchMargin;
+                    constraintSet.constrainWidth(spacingIndex, swatchMargin);
                     chainIdValues.add(Integer.valueOf(spacingIndex));
                 }
             }

@@ -5,15 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import app.list.display.AppNightMode;
-import bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import com.lorribex.anylist.R;
-import inflation.ViewInflater;
-import rows.ListItem;
+import app.util2.ViewInflater;
+import app.recycler.ListItem;
 
 /// Step heading, section header and empty-list rows
 public final class SectionHeaderViewHolder extends BaseRowViewHolder {
@@ -49,7 +49,7 @@ public final class SectionHeaderViewHolder extends BaseRowViewHolder {
             }
             case 1: {
                 MealPlanAddEntriesBinding sectionBinding =
-                        MealPlanAddEntriesBinding.bind(root);
+                        MealPlanAddEntriesBinding.bindSectionHeader(root);
                 titleView = (TextView) sectionBinding.headerTitle;
                 separatorView = (View) sectionBinding.headerSeparator;
                 break;

@@ -5,13 +5,13 @@ import android.os.BaseBundle;
 import math.DateHelper;
 import math.PendingState;
 
-import app.fragments.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 
 import pcov.proto.Model;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
 import app.sync.BatchTask;

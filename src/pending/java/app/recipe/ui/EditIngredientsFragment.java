@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.FullScreenEditTextFragment;
 import app.ui.RecyclerViewFragment;
@@ -17,14 +17,14 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import app.mealplan.ClickHandler;
 import app.mealplan.CollectionFunctionReference;
-import e.StringJoiner;
+import app.text.StringJoiner;
 import e7.BundleUtil;
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;
-import gd.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import app.ui.pickers.FullScreenEditFragment;
-import rg.Logger2;
+import logging.Logger2;
 import yb.FlagBuilder;
 
 import java.util.ArrayList;

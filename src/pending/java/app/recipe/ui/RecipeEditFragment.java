@@ -25,7 +25,7 @@ import math.IconSetJson;
 import helpers.DialogHelper;
 import helpers.ClassNames;
 import helpers.FragmentUtils;
-import helpers.HashUtils;
+import app.util2.HashUtils;
 
 import app.ui.AccountCreator;
 import app.ui.BaseFragment;
@@ -55,7 +55,7 @@ import app.sync.OperationTask;
 import app.sync.UserDataManager;
 import app.sync2.RecipeChangeLog;
 import app.sync2.SyncOperationTask;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
@@ -82,15 +82,15 @@ import runtime.ClassMappings;
 import reflect.KClass;
 import checks.Preconditions;
 
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
 import regex.StringReplacer;
 
-import diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 
-import viewmodels.StringJoiner;
+import app.text.StringJoiner;
 
 import pcov.proto.Model;
 

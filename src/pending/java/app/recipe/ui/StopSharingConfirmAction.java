@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import pcov.proto.Model;
 
-import util.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.List;
 

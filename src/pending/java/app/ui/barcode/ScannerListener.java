@@ -39,8 +39,8 @@ import runtime.ClassMappings;
 
 import toolbar.MenuItemClickListener;
 
-import util.AppLog;
-import util.FragmentUtils;
+import app.util2.AppLog;
+import helpers.FragmentUtils;
 
 /**
  * Single class backing several fragment callbacks; kind picks which result callback branch runs,

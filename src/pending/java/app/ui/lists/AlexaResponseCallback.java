@@ -6,9 +6,9 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ResponseListener;
+import app.anylist.api.ResponseListener;
 import collections.MapUtils;
-import helpers.AppLog;
+import app.util2.AppLog;
 import http.HttpResponse;
 import lazy.Pair;
 import regex.Charsets;

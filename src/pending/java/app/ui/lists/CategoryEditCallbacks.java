@@ -13,13 +13,13 @@ import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
 import activity.ActivityResult;
 import activity.ActivityResultCallback;
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
 import menu.FragmentResultListener;
 import regex.Pattern2;
 import checks.Preconditions;
-import utils.DialogHelper;
-import utils.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import utils.Slugs;
 
 import java.util.List;

@@ -23,8 +23,8 @@ import app.ui.BaseFragment;
 import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import utils.FragmentUtils;
-import widgets.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

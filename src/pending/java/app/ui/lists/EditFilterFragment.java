@@ -40,9 +40,9 @@ import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import util.DialogHelper;
-import util.FragmentUtils;
-import views.SignatureEncoder;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import pcov.proto.Model;
 
@@ -89,8 +89,8 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         byte[] serializedFilter = null;
         if (savedInstanceState != null) {
             serializedFilter = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_filter_pb");
-        } else if (mArguments != null) {
-            serializedFilter = mArguments.getByteArray("com.lorribex.anylist.serialized_filter_pb");
+        } else if (getArguments() != null) {
+            serializedFilter = getArguments().getByteArray("com.lorribex.anylist.serialized_filter_pb");
         }
         // On a missing filter this logs and returns, leaving both filter fields unset. Later
         // lifecycle calls would then throw on the uninitialized-property checks.

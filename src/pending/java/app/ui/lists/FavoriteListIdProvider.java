@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import app.inject.Supplier;
 import app.recipe.ui.UnitValue;
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 
 public final class FavoriteListIdProvider implements Supplier {
 	public final int actionId;

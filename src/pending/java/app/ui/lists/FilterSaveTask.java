@@ -4,14 +4,14 @@ import android.os.BaseBundle;
 
 import d7.DateHelper;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.List;
 
 import app.core.BaseTable;
 import app.core.EditableFilter;
 import app.core.ModelState;
-import rg.Logger2;
+import logging.Logger2;
 import checks.Preconditions;
 import kotlin.Unit;
 import app.sync2.OperationTask;
@@ -55,7 +55,7 @@ public final class FilterSaveTask implements app.inject.Supplier {
 			FragmentUtils.dismiss(fragment);
 			return Unit.INSTANCE;
 		case 1:
-			BaseBundle bundle = fragment.mArguments;
+			BaseBundle bundle = fragment.getArguments();
 			if (bundle != null) {
 				return Boolean.valueOf(bundle.getBoolean("com.lorribex.anylist.is_new_filter"));
 			}

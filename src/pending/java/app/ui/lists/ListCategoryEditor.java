@@ -19,14 +19,14 @@ import app.sync2.CategoryEditTask;
 import app.sync2.CategoryGroupOperation;
 import app.sync2.CategoryOrderUpdater;
 import pcov.proto.Model;
-import rows.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.list.rows.EditCategoryGroupSection;
 import app.sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import utils.Slugs;
-import utils.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -266,7 +266,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
     @Override
     public boolean onMenuItemClick_2(MenuItem it) {
         CategoryGroupEditFragment host = this.host;
-        if (it.getItemId() != R.id_2.save_menu_item) {
+        if (it.getItemId() != R.id.save_menu_item) {
             return false;
         }
         FragmentUtils.hideKeyboard(host, true);

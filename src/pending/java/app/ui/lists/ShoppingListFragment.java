@@ -65,7 +65,7 @@ import appevents.AppDidEnterBackgroundEvent;
 
 import args.BundleArgs;
 
-import bindings.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import bundles.BundleUtils;
 
@@ -79,7 +79,7 @@ import collections.MapUtils;
 import collections.SetUtils;
 
 import app.shopping.AppContextProvider;
-import common.ListBinding;
+import math.ListBinding;
 import util.Lists;
 import app.shopping.ThreadRunner;
 
@@ -103,7 +103,7 @@ import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderRegistry;
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListItemStatus;
 import core.ListItemStore;
@@ -135,7 +135,7 @@ import app.list.display.ListDisplayHelpers;
 import display.RunningTotalType;
 import app.list.display.TransferMode;
 
-import errors.ErrorReporter;
+import app.search.ErrorReporter;
 
 import eventbus.EventSubscriber;
 
@@ -157,7 +157,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.KeyUtils;
 import helpers.ThemeColors;
-import helpers.UuidStrings;
+import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import helpers.ViewTints;
 
@@ -291,7 +291,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             new ListItemActionHandler(this, 1)
         );
         int i = 2;
-        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new ErrorReporter(13), new ActivityResultContract(i));
+        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new ActivityResultContract(i));
         shareLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 8), new ActivityResultContract(i));
         categoryPickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 9), new ActivityResultContract(i));
         storePickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 10), new ActivityResultContract(i));
@@ -909,7 +909,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // The scroll runs once, after a posted layout pass, and only when the arguments name
             // an initial item. Otherwise the flag stays set.
             if (this.shouldScrollToInitialItem) {
-                BaseBundle args = mArguments;
+                BaseBundle args = getArguments();
                 if (args != null) {
                     initialItemId = args.getString("com.lorribex.anylist.initial_visible_item_id");
                 }
@@ -2340,7 +2340,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (savedInstanceState != null) {
             scrollToInitialItem = savedInstanceState.getBoolean("com.lorribex.anylist.should_scroll_to_initial_visible_item_on_resume");
         } else {
-            BaseBundle args = mArguments;
+            BaseBundle args = getArguments();
             // A fresh instance scrolls only if the arguments name an initial visible item.
             scrollToInitialItem = (args != null ? args.getString("com.lorribex.anylist.initial_visible_item_id") : null) != null;
         }

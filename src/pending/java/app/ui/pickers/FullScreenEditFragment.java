@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import checks.Preconditions;
 
@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import errors.Logger2;
+import logging.Logger2;
 
 public final class FullScreenEditFragment extends RecyclerViewFragment implements ToolbarConfig {
     public String originalText;
@@ -45,7 +45,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         String subtitle;
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         String string = null;
         if (bundle != null) {
             subtitle = bundle.getString("com.lorribex.anylist.subtitle");
@@ -109,7 +109,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             String string = bundle2.getString("com.lorribex.anylist.original_text");
             if (string != null) {
@@ -128,7 +128,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
                     }
                 }
                 this.editedText = string;
-                Bundle bundle3 = this.mArguments;
+                Bundle bundle3 = getArguments();
 
                 if (bundle3 != null) {
                     String string2 = bundle3.getString("com.lorribex.anylist.title");

@@ -9,8 +9,8 @@ import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.ui.helpers.DialogHelper;
-import app.ui.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.ui.helpers.ViewModelKeys;
 import app.ui.lists.AlexaViewModel;
 import app.settings.pages.AlexaListSelectionAdapter;
@@ -39,7 +39,7 @@ import layouts.RecyclerLayouts;
 
 import lazy.LazyValue;
 
-import logging.GroceryLogger;
+import app.crypto.GroceryLogger;
 
 import runtime.ClassMappings;
 import reflect.KClass;

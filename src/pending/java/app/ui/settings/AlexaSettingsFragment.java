@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import common.FragmentUtils;
+import helpers.FragmentUtils;
 import app.core.Accounts;
 import app.core.ListRepository;
 import core.ListSettingsEvent;
@@ -23,7 +23,7 @@ import app.list.rows.SettingsSectionRows;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import pcov.proto.Model;
 

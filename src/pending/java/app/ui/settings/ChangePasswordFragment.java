@@ -1,20 +1,20 @@
 package app.ui.settings;
 
 import helpers.ClassNames;
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.contracts.ResultContract;
 import app.core.CameraZoomController;
 import app.errors.ErrorHelper;
 import app.launcher.ResultLauncher;
 import app.recipe.ui.SwitchLambda;
-import app.network.ApiClient;
+import app.anylist.api.ApiClient;
 import app.network.AuthTokens;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
 import app.settings.pages.ChangePasswordPage;
-import app.support.StringJoiner;
+import app.text.StringJoiner;
 import app.ui.BaseFragment;
 import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;

@@ -14,8 +14,8 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import app.common.DialogHelper;
-import app.common.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.DispatchTask;
@@ -48,9 +48,9 @@ import app.text.Strings;
 import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import app.account.CurrentUser;
-import app.logging.Logger2;
+import logging.Logger2;
 import kotlin.Unit;
-import app.support.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The
