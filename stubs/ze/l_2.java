@@ -1,11 +1,13 @@
-// Stand-in for Kotlin's Function1 under its shortened name; its invoke hands on to the shortened f(), and it is the app's Callback too.
+// Stand-in for Kotlin's Function1 under its shortened name; it is the app's Callback, and its f is one more name of invoke.
 package ze;
 
-public interface l_2 extends functions.Callback, me.a_2 {
-    Object f(Object p);
+public interface l_2 extends functions.Callback {
+    default Object f(Object value) {
+        return invoke(value);
+    }
 
     @Override
-    default Object invoke(Object p) {
-        return f(p);
+    default Object onTextChanged(Object value) {
+        return f(value);
     }
 }
