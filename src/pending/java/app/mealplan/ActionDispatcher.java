@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 
 import com.google.android.gms.internal.measurement.BooleanListenerRef;
-import com.google.android.gms.internal.measurement.NavigationIntents;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
@@ -204,7 +204,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 }
                 Context iconContext = iconFragment.requireContext();
                 int eventLaunchMode = BaseNavigationActivity.launchMode;
-                iconFragment.launchActivity(NavigationIntents.create(iconContext, ClassMappings.forClass(IconSetFragment.class), eventIconBundle), iconFragment.menuLauncher, null);
+                iconFragment.launchActivity(b5_2.b(iconContext, ClassMappings.forClass(IconSetFragment.class), eventIconBundle), iconFragment.menuLauncher, null);
                 return lazy.Unit.INSTANCE;
             case 3:
                 ((MealPlanNoteDetailFragment) this.receiver).showSection(0);
@@ -286,7 +286,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 }
                 Context templateIconContext = templateIconFragment.requireContext();
                 int templateLaunchMode = BaseNavigationActivity.launchMode;
-                templateIconFragment.launchActivity(NavigationIntents.create(templateIconContext, ClassMappings.forClass(IconSetFragment.class), templateIconBundle), templateIconFragment.pickerLauncher, null);
+                templateIconFragment.launchActivity(b5_2.b(templateIconContext, ClassMappings.forClass(IconSetFragment.class), templateIconBundle), templateIconFragment.pickerLauncher, null);
                 return lazy.Unit.INSTANCE;
             case 11:
                 RecipeEditFragment cookTimeFragment = (RecipeEditFragment) this.receiver;
@@ -356,7 +356,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 collectionsBundle.putString("com.lorribex.anylist.subtitle", name);
                 Context collectionsContext = collectionsFragment.requireContext();
                 int collectionsLaunchMode = BaseNavigationActivity.launchMode;
-                collectionsFragment.launchActivity(NavigationIntents.create(collectionsContext, ClassMappings.forClass(RecipeCollectionSelectFragment.class), collectionsBundle), collectionsFragment.nutritionLauncher, null);
+                collectionsFragment.launchActivity(b5_2.b(collectionsContext, ClassMappings.forClass(RecipeCollectionSelectFragment.class), collectionsBundle), collectionsFragment.nutritionLauncher, null);
                 return lazy.Unit.INSTANCE;
             case 14:
                 RecipeEditFragment deleteFragment = (RecipeEditFragment) this.receiver;
@@ -473,7 +473,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Bundle sourceBundle = StringJoiner.bundleOf("com.lorribex.anylist.source_name", sourceName, "com.lorribex.anylist.source_url", sourceUrl == null ? "" : sourceUrl);
                 Context sourceContext = sourceFragment.requireContext();
                 int sourceLaunchMode = BaseNavigationActivity.launchMode;
-                sourceFragment.launchActivity(NavigationIntents.create(sourceContext, ClassMappings.forClass(RecipeSourceEditFragment.class), sourceBundle), sourceFragment.notesLauncher, null);
+                sourceFragment.launchActivity(b5_2.b(sourceContext, ClassMappings.forClass(RecipeSourceEditFragment.class), sourceBundle), sourceFragment.notesLauncher, null);
                 return lazy.Unit.INSTANCE;
             case 21:
                 RecipeEditFragment ratingFragment = (RecipeEditFragment) this.receiver;
@@ -569,7 +569,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 scaleBundle.putString("com.lorribex.anylist.servings", servings);
                 Context scaleContext = scaleFragment.requireContext();
                 int scaleLaunchMode = BaseNavigationActivity.launchMode;
-                scaleFragment.launchActivity(NavigationIntents.create(scaleContext, ClassMappings.forClass(ScaleRecipeFragment.class), scaleBundle), scaleFragment.photoLauncher, null);
+                scaleFragment.launchActivity(b5_2.b(scaleContext, ClassMappings.forClass(ScaleRecipeFragment.class), scaleBundle), scaleFragment.photoLauncher, null);
                 return lazy.Unit.INSTANCE;
             case 27:
                 RecipeDetailFragment2 detailServingsFragment = (RecipeDetailFragment2) this.receiver;
@@ -616,7 +616,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 editRecipeBundle.putInt("com.lorribex.anylist.initial_screen_id", 1);
                 Context editRecipeContext = editRecipeFragment.requireContext();
                 int editRecipeLaunchMode = BaseNavigationActivity.launchMode;
-                editRecipeFragment.startActivity(NavigationIntents.create(editRecipeContext, ClassMappings.forClass(RecipeEditFragment.class), editRecipeBundle), null);
+                editRecipeFragment.startActivity(b5_2.b(editRecipeContext, ClassMappings.forClass(RecipeEditFragment.class), editRecipeBundle), null);
                 return lazy.Unit.INSTANCE;
             // Any id not listed above, including out-of-range values, ends up here and expects a
             // RecipeDetailFragment2 receiver.

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.NavigationIntents;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.play_billing.WindowInsetsHelper;
 import com.google.android.material.button.MaterialButton;
 import com.google.protobuf.AbstractMessageLite;
@@ -161,7 +161,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          bundle.putBoolean("com.lorribex.anylist.is_new_item", true);
          bundle.putSerializable("com.lorribex.anylist.model_editing_behavior", editingBehavior);
          Context context = fragment.requireContext();
-         fragment.launchActivity(NavigationIntents.createIntent(context, ClassMappings.getKotlinClass(EventListItemDetailFragment.class), bundle), fragment.newItemLauncher, null);
+         fragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(EventListItemDetailFragment.class), bundle), fragment.newItemLauncher, null);
          return;
       }
       Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");

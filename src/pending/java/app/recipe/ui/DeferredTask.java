@@ -13,7 +13,7 @@ import app.ui.settings.AlexaSettingsFragment2;
 
 import bindings.RecipeDetailBinding;
 
-import com.google.android.gms.internal.measurement.IntentFactory;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
@@ -414,7 +414,7 @@ public final class DeferredTask implements Runnable {
                     extras.putBoolean("com.lorribex.anylist.is_onboarding_ui", true);
                     Context context = alexaFragment.requireContext();
                     int activityCode = BaseNavigationActivity.code;
-                    alexaFragment.startActivity(IntentFactory.createIntent(context, ClassMappings.forClass(AlexaSettingsFragment2.class), extras), null);
+                    alexaFragment.startActivity(b5_2.b(context, ClassMappings.forClass(AlexaSettingsFragment2.class), extras), null);
                 }
 
                 FragmentUtils.close(alexaFragment);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.ActivityIntentFactory;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
 import app.ui.RateRecipeFragment;
@@ -75,7 +75,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("com.lorribex.anylist.selected_recipe_collection_ids", (String[]) collectionIds.toArray(new String[0]));
                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
-                Intent pickerIntent = ActivityIntentFactory.createIntent(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
+                Intent pickerIntent = b5_2.b(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
                 // The picker's result comes back through the fragment's photoLauncher, so the
                 // fragment must handle this request on that launcher.
                 fragment.launchForResult(pickerIntent, fragment.photoLauncher, null);

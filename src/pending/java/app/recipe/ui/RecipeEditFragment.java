@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.android.gms.internal.measurement.IntentFactory;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -821,7 +821,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         bundle.putSerializable("com.lorribex.anylist.serialized_ingredients", new ArrayList<>(list));
         Context context = this.requireContext();
         KClass kClass = ClassMappings.toKClass(EditIngredientsFragment.class);
-        Intent navBarIntent = IntentFactory.newIntent(context, kClass, bundle);
+        Intent navBarIntent = b5_2.b(context, kClass, bundle);
         this.launchActivity(navBarIntent, this.ingredientsLauncher, null);
     }
 
@@ -838,7 +838,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         bundle.putStringArray("com.lorribex.anylist.prep_steps", (String[]) prepSteps.toArray(new String[0]));
         Context screen = this.requireContext();
         KClass kClass = ClassMappings.toKClass(EditPrepStepsFragment.class);
-        Intent navBarIntent = IntentFactory.newIntent(screen, kClass, bundle);
+        Intent navBarIntent = b5_2.b(screen, kClass, bundle);
         this.launchActivity(navBarIntent, this.prepStepsLauncher, null);
     }
 

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.Spanned;
 
-import com.google.android.gms.internal.measurement.ActivityIntents;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
@@ -156,7 +156,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             bundle.putStringArray("com.lorribex.anylist.list_item_ids",
                                     (String[]) itemIds.toArray(new String[0]));
                             Context context = fragment.requireContext();
-                            fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(CategorizeItemFragment.class),
+                            fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(CategorizeItemFragment.class),
                                     bundle), fragment.itemDetailLauncher, null);
                             yield unit;
                         }
@@ -250,7 +250,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                     Bundle bundle = StoreArgs.create(listId, itemIds, commonStoreIds, combinedStoreIds, subtitle);
                     Context context = fragment.requireContext();
-                    fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
+                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
                             fragment.storePickerLauncher, null);
                     yield unit;
                 }
@@ -659,7 +659,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     bundle.putBoolean("com.lorribex.anylist.is_creating_item_for_new_upc", false);
                     bundle.putBoolean("com.lorribex.anylist.should_hide_lookup_photo_from_barcode", false);
                     Context context = fragment.requireContext();
-                    fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(ListItemEditorFragment.class), bundle),
+                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditorFragment.class), bundle),
                             fragment.resultLauncherTwo, null);
                     // The add-item field is cleared after the editor is launched, so the typed
                     // text is not left behind.
@@ -754,7 +754,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         bundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", recentItemsListId);
                     }
                     Context context = fragment.requireContext();
-                    fragment.startActivity(ActivityIntents.create(context, ClassMappings.forClass(ListItemEditor2Fragment.class), bundle),
+                    fragment.startActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditor2Fragment.class), bundle),
                             null);
                     yield unit;
                 }
@@ -774,7 +774,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         bundle.putString("com.lorribex.anylist.list_id", listId);
                         bundle.putBoolean("com.lorribex.anylist.shows_prices_at_other_stores", true);
                         Context context = fragment.requireContext();
-                        fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(ItemPricesFragment.class),
+                        fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ItemPricesFragment.class),
                                 bundle), fragment.resultLauncherThree, null);
                     }
                     yield unit;
@@ -845,7 +845,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                 bundle.putStringArray("com.lorribex.anylist.list_item_ids",
                                         (String[]) itemIds.toArray(new String[0]));
                                 Context context = fragment.requireContext();
-                                fragment.launchActivity(ActivityIntents.create(context,
+                                fragment.launchActivity(b5_2.b(context,
                                         ClassMappings.forClass(CategorizeItemFragment.class), bundle), fragment.resultLauncherSix, null);
                                 yield unit;
                             }
@@ -927,7 +927,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                     Bundle bundle = StoreArgs.create(fragment.getListId(), itemIds, commonStoreIds, combinedStoreIds, subtitle);
                     Context context = fragment.requireContext();
-                    fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
+                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(BulkStorePickerFragment.class), bundle),
                             fragment.resultLauncherOne, null);
                     yield unit;
                 }
@@ -951,7 +951,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         bundle.putByteArray("com.lorribex.anylist.serialized_filter_pb", filter.serialize());
                         bundle.putBoolean("com.lorribex.anylist.is_new_filter", false);
                         Context context = fragment.requireContext();
-                        fragment.launchActivity(ActivityIntents.create(context, ClassMappings.forClass(EditFilterFragment.class),
+                        fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(EditFilterFragment.class),
                                 bundle), fragment.storeFilterPicker, null);
                     }
                     yield unit;

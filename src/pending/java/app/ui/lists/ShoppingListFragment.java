@@ -39,7 +39,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
-import com.google.android.gms.internal.measurement.ContainerIntents;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.android.gms.internal.play_billing.InsetsListeners;
 import com.google.android.material.card.MaterialCardView;
 import com.google.protobuf.GeneratedMessageLite;
@@ -366,7 +366,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", false);
             HostActivity activity = fragment.requireActivity();
-            Intent intent = ContainerIntents.create(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
+            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
             int primaryColor = ThemeColors.resolveThemeColor(fragment.requireActivity(), R.attr.colorPrimary);
             if (intent.hasExtra("com.lorribex.anylist.fragment_args")) {
                 BaseBundle fragmentArgs = intent.getBundleExtra("com.lorribex.anylist.fragment_args");
@@ -390,14 +390,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String shopListId = fragment.getListId();
         Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", ListKeys.favoritesListId(shopListId));
         Context themedContext = fragment.baseThemedContext();
-        fragment.launchActivity(ContainerIntents.create(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
+        fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
     }
 
     public static void openStarterListForTag(ShoppingListFragment fragment) {
         String listId = fragment.getListId();
         Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", KeyUtils.join(listId, ListKeys.RECENT_SUFFIX));
         Context themedContext = fragment.baseThemedContext();
-        fragment.launchActivity(ContainerIntents.create(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
+        fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
     }
 
     public static void openPasteItems(ShoppingListFragment fragment) {
@@ -1647,7 +1647,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // With no retailer chosen yet, the user is sent to pick one instead of seeing the prompt.
         if (selectedRetailer == null) {
             Context context = requireContext();
-            Intent intent = ContainerIntents.create(context, ClassMappings.classOf(RetailerZipcodeFragment.class), null);
+            Intent intent = b5_2.b(context, ClassMappings.classOf(RetailerZipcodeFragment.class), null);
             this.shopOnlineLauncher.launch(intent, null);
             return;
         }
@@ -1852,7 +1852,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String id = getListId();
         Bundle shareListBundle = BundleArgs.withString(id, "com.lorribex.anylist.list_id", id);
         Context context = requireContext();
-        launchActivity(ContainerIntents.create(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
+        launchActivity(b5_2.b(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.IntentActions;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
@@ -575,7 +575,7 @@ public final class StarterListResultHandler implements e.ActivityResultCallback,
                     }
                     Context context = starterFragment.requireContext();
                     int initMarker = BaseNavigationActivity.initMarker;
-                    starterFragment.startActivity(IntentActions.createFragmentIntent(
+                    starterFragment.startActivity(b5_2.b(
                             context,
                             ClassMappings.kotlinClassOf(StoresAndFiltersFragment.class),
                             bundle), null);
