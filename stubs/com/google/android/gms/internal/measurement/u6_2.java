@@ -1,0 +1,11 @@
+// Stand-in for the measurement library's flag-set supplier (shortened name; Firebase measurement is not served): X gives the flag set.
+package com.google.android.gms.internal.measurement;
+
+import java.util.function.Supplier;
+
+public final class u6_2 {
+    public static final Supplier<Object> X = () -> v6_2.class;
+
+    private u6_2() {
+    }
+}

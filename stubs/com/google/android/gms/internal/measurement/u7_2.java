@@ -1,0 +1,16 @@
+// Stand-in for the measurement library's flag-set supplier (shortened name; Firebase measurement is not served): X gives the flag set.
+package com.google.android.gms.internal.measurement;
+
+import java.util.function.Supplier;
+
+public final class u7_2 {
+    public static final Supplier<Object> X = () -> v7_2.class;
+
+    private u7_2() {
+    }
+
+    /** Reads the flag set once. */
+    public static Object a() {
+        return X.get();
+    }
+}
