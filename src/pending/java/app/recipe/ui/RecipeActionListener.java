@@ -17,7 +17,6 @@ import app.mealplan.MealPlanDialogClickListener;
 import e7.DialogHelper;
 import e7.FragmentUtils;
 import h.DialogParams;
-import kc.Analytics;
 import app.grocery.ui.GroceryHelpers;
 import ne.CollectionUtils2;
 import app.events.AnalyticsTracker;
@@ -258,14 +257,14 @@ public final class RecipeActionListener implements View.OnClickListener {
                     Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, (String) null, null);
                     Intent fullRecipeIntent = RecipeNavigation.fullRecipeIntent(fragment.requireContext(), recipeArguments);
                     fragment.startActivity(fullRecipeIntent, null);
-                    Analytics analytics = AnalyticsTracker.mixpanel;
+                    kc.o_2 analytics = AnalyticsTracker.mixpanel;
                     if (analytics == null) {
                         // An uninitialised analytics tracker throws here, after the recipe screen
                         // has already been started.
                         Preconditions.throwUninitialized("mMixpanel");
                         throw null;
                     }
-                    analytics.track("clicked cook recipe button", null);
+                    analytics.h("clicked cook recipe button", null);
                     break;
                 } else {
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");

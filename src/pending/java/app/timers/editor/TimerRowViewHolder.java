@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.Analytics;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
 import app.core.Durations;
@@ -498,8 +497,8 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
                     // this timer when TimerListDialog is dismissed.
                     operation.updateState(new ActiveTimerState(timerId), true);
 
-                    final Analytics mixpanel = AnalyticsTracker.mixpanel;
-                    mixpanel.track("did extend completed timer", null);
+                    final kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
+                    mixpanel.h("did extend completed timer", null);
 
                     created = true;
                 }

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import pcov.proto.Model;
 
 import account.CurrentUser;
-import analytics.AnalyticsClient;
 import bundles.BundleUtils;
 import collections.CollectionUtils2;
 import collections.EmptyList;
@@ -556,12 +555,12 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (properties != null) {
                         properties.toString();
                     }
-                    AnalyticsClient mixpanel = AnalyticsTracker.mixpanel;
+                    kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
                     if (mixpanel == null) {
                         Preconditions.fail("mMixpanel");
                         throw null;
                     }
-                    mixpanel.track("connect to retailer - begin connection", properties);
+                    mixpanel.h("connect to retailer - begin connection", properties);
                     // The connection starts in a posted runnable after the analytics event, not
                     // inside this callback.
                     ThreadRunner.post(new ViewPostRunnable(11, fragment, option));

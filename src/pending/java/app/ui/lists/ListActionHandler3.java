@@ -8,7 +8,6 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
 import account.CurrentUser;
-import analytics.Analytics;
 import bundles.BundleFactory;
 import collections.CollectionUtils;
 import collections.EmptyList;
@@ -418,7 +417,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 15: {
                 ShoppingListFragment shoppingListFragment = (ShoppingListFragment) this.owner;
                 shoppingListFragment.getClass();
-                Analytics analytics = AnalyticsTracker.mixpanel;
+                kc.o_2 analytics = AnalyticsTracker.mixpanel;
                 // Analytics must be set up before this action runs; the event is tracked before
                 // shopOnline starts.
                 if (analytics == null) {

@@ -4,7 +4,6 @@ import android.os.BaseBundle;
 
 import java.util.Date;
 
-import analytics.Analytics;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.AnalyticsTracker;
@@ -60,10 +59,10 @@ public final class ListPromoAction implements Supplier {
                 ListScreen listScreen3 = this.screen;
                 listScreen3.refreshPromotionState();
                 listScreen3.refreshList();
-                Analytics analytics = AnalyticsTracker.mMixpanel;
+                kc.o_2 analytics = AnalyticsTracker.mMixpanel;
                 // Only this dismissal is reported to analytics; the other dismissals record
                 // preferences alone.
-                analytics.track("lists upgrade account promo - did dismiss", null);
+                analytics.h("lists upgrade account promo - did dismiss", null);
                 return Unit.INSTANCE;
             case 3:
                 this.screen.handleAction();

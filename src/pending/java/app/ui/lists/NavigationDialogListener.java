@@ -9,7 +9,6 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import java.util.List;
 
-import analytics.Analytics;
 import collections.ListUtils;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
@@ -52,13 +51,13 @@ public final class NavigationDialogListener implements DialogInterface.OnClickLi
                 // The launch happens before tracking, so missing analytics throws only after the
                 // screen has opened.
                 this.fragment.shopOnlineLauncher.launch(b10, null);
-                Analytics analytics = AnalyticsTracker.mixpanel;
+                kc.o_2 analytics = AnalyticsTracker.mixpanel;
                 if (analytics == null) {
                     // The analytics instance must be set by this point; otherwise this throws.
                     Preconditions.fail("mMixpanel");
                     throw null;
                 }
-                analytics.track("shop online - switch service", null);
+                analytics.h("shop online - switch service", null);
                 return;
         }
     }

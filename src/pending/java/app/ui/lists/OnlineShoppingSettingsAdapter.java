@@ -17,7 +17,6 @@ import af.ResultHolder;
 import aa.ViewPostRunnable;
 import com.lorribex.anylist.R;
 import gd.BaseRowAdapter;
-import kc.Analytics;
 import lazy.LazyValue;
 import math.ThreadRunner;
 import nd.ToggleSetting;
@@ -111,7 +110,7 @@ public final class OnlineShoppingSettingsAdapter extends BaseRowAdapter {
         // The listener has no null check here, so it must be set before a button row can be
         // clicked.
         listener.invoke();
-        Analytics mixpanel = AnalyticsTracker.mixpanel;
-        mixpanel.track("shop online - switch service", null);
+        kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
+        mixpanel.h("shop online - switch service", null);
     }
 }

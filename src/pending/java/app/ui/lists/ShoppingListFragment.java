@@ -54,7 +54,6 @@ import accounts.CurrentUser;
 import activity.ActivityLauncher;
 import activity.ViewModelProviders;
 
-import analytics.Analytics;
 
 import appcompat.AlertParams;
 import appcompat.AppDialog;
@@ -348,14 +347,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             return true;
         }
         if (itemId == R.id.shop_online_item) {
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 // Analytics must be initialized. A missing tracker fails here instead of silently
                 // skipping the event.
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online - initiated from list menu", null);
+            mixpanel.h("shop online - initiated from list menu", null);
             fragment.shopOnline();
             return true;
         }
@@ -777,12 +776,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             analyticsProperties.put("number of items added to cart", shoppedItems.size());
             analyticsProperties.put("user cancelled", userCancelled);
             analyticsProperties.toString();
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online - shopping ended", analyticsProperties);
+            mixpanel.h("shop online - shopping ended", analyticsProperties);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1731,12 +1730,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             JSONObject properties = new JSONObject();
             properties.put("retailer", retailer.name);
             properties.toString();
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online", properties);
+            mixpanel.h("shop online", properties);
             // The shopped set is cleared before a new session so the completion count covers only
             // this session.
             this.itemsToShop.clear();

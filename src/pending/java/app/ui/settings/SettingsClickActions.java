@@ -38,7 +38,6 @@ import app.runtime.AdaptedFunctionReference;
 import app.runtime.ClassMappings;
 import app.runtime.Preconditions;
 
-import app.analytics.Analytics;
 import app.ui.pickers.ContactPickerFragment;
 import app.events.AnalyticsTracker;
 import app.list.display.ListDisplayHelpers;
@@ -351,14 +350,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         properties.put("referral_screen", "app-settings");
                         properties.put("deep_link_success", resolved);
                         properties.toString();
-                        Analytics mixpanel = AnalyticsTracker.mixpanel;
+                        kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
                         // The tracker must already be initialized; otherwise this throws and no
                         // event is sent.
                         if (mixpanel == null) {
                             Preconditions.throwUninitialized("mMixpanel");
                             throw null;
                         }
-                        mixpanel.track("open google assistant app settings", properties);
+                        mixpanel.h("open google assistant app settings", properties);
                     }
                     return Unit.INSTANCE;
                 }
