@@ -96,32 +96,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     } else {
                         g3.z_2 touchHelper = adapter.touchHelper;
                         if (touchHelper != null) {
-                            ItemSwipeCallback callback = touchHelper.m;
-                            RecyclerView recyclerView = touchHelper.r;
-                            // 16711680 is 0xFF0000, which masks the drag bits of the movement
-                            // flags after they are converted for the layout direction. Without
-                            // those bits the drag is refused and only logged.
-                            if ((g3.x_2.a(callback.e(recyclerView, holder), recyclerView.getLayoutDirection()) & 16711680) != 0) {
-                                // A holder that belongs to another RecyclerView must not start a
-                                // drag in this one.
-                                if (holder.itemView.getParent() != touchHelper.r) {
-                                    Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                                } else {
-                                    VelocityTracker velocityTracker = touchHelper.t;
-                                    if (velocityTracker != null) {
-                                        // Recycles the previous tracker before obtaining a new
-                                        // one, so the old one is not leaked. The two offsets are
-                                        // also reset so the drag starts from zero.
-                                        velocityTracker.recycle();
-                                    }
-                                    touchHelper.t = VelocityTracker.obtain();
-                                    touchHelper.i = 0.0f;
-                                    touchHelper.h = 0.0f;
-                                    touchHelper.r(holder, 2);
-                                }
-                            } else {
-                                Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                            }
+                            touchHelper.startDrag(holder);
                         }
                     }
                 }
