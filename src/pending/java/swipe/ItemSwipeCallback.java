@@ -43,7 +43,7 @@ public final class ItemSwipeCallback extends IconRow {
         this.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         // Adds a kind-0 TouchListener, which records lastEvent and the initial touch point for
         // this callback.
-        recyclerView.B0.add(new TouchListener(this, 0));
+        recyclerView.addOnItemTouchListener(new TouchListener(this, 0));
     }
     
     @Override

@@ -202,8 +202,8 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         DateBarBinding bindingW = this.binding;
         bindingW.getClass();
         ALRecyclerView aLRecyclerView = (ALRecyclerView) bindingW.recyclerView;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(iMax);
-        gridLayoutManager.K = iconSetAdapter2.spanSizeLookup;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(aLRecyclerView.getContext(), iMax);
+        gridLayoutManager.setSpanSizeLookup(iconSetAdapter2.spanSizeLookup);
         aLRecyclerView.setLayoutManager(gridLayoutManager);
         aLRecyclerView.setAdapter(iconSetAdapter2);
         aLRecyclerView.h(iconSetAdapter2.itemDecoration);

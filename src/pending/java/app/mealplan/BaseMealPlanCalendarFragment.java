@@ -198,11 +198,11 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             return;
         }
         if (CurrentUser.isPremiumUser()) {
-            toolbar.m(R.menu.meal_plan_calendar_actions);
+            toolbar.inflateMenu(R.menu.meal_plan_calendar_actions);
             MenuHelper.applyTint(toolbar.getMenu());
         }
         else {
-            toolbar.m(R.menu.meal_plan_non_premium_user_actions);
+            toolbar.inflateMenu(R.menu.meal_plan_non_premium_user_actions);
         }
         toolbar.setOnMenuItemClickListener(new MealPlanMenuHandler(this));
     }

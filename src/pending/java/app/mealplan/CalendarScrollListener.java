@@ -89,7 +89,7 @@ public final class CalendarScrollListener extends b1_2 {
                 }
                 RecyclerView recyclerView2 = mealPlanCalendarFragment.recyclerView;
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
-                int position = ((LinearLayoutManager) layoutManager).Q0();
+                int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 BaseRowAdapter baseRowAdapter = mealPlanCalendarFragment.eventController;
                 ListItem itemAt = baseRowAdapter.getItemAt(position);
                 // When the first visible row is the pinned header, the row above it is used so the

@@ -86,11 +86,11 @@ public final class MealPlanFragment extends BaseFragment {
 
                     // Checks the button for the selected tab before the listener is added, so
                     // restoring the initial state does not fire the listener.
-                    toggleGroup.b(selectedTab.buttonId, true);
+                    toggleGroup.check(selectedTab.buttonId);
 
                     CalendarTypeToggleListener listener = this.tabListener;
 
-                    toggleGroup.n0.add(listener);
+                    toggleGroup.addOnButtonCheckedListener(listener);
 
                     containerFragment.setCenterView(toggleGroup);
                     return;

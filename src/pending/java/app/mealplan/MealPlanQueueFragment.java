@@ -78,10 +78,10 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
 
         if (CurrentUser.user != null) {
             if (CurrentUser.isPremium()) {
-                toolbar.m(R.menu.meal_plan_queue_actions);
+                toolbar.inflateMenu(R.menu.meal_plan_queue_actions);
                 MenuHelper.tintIcons(toolbar.getMenu());
             } else {
-                toolbar.m(R.menu.meal_plan_non_premium_user_actions);
+                toolbar.inflateMenu(R.menu.meal_plan_non_premium_user_actions);
             }
             toolbar.setOnMenuItemClickListener(new MealPlanMenuHandler(this));
             return;

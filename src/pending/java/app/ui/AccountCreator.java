@@ -18,7 +18,7 @@ public final class AccountCreator extends ViewModel {
     public final void createAccount(String url, boolean flag) {
         // j is called synchronously, before the request is sent, so observers see the marker
         // before any result can arrive.
-        result.j(Env.INSTANCE);
+        result.setValue(Env.INSTANCE);
         DateBarBinding builder = new DateBarBinding(6);
         builder.setUrl(url);
         Request request = builder.build();

@@ -93,9 +93,9 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
         MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ((ViewWrapper) dateBarBinding4.segmentedControl).toggleGroup;
         // Preselects the create-account tab before the listener is added, so this initial
         // selection does not reach the new listener.
-        materialButtonToggleGroup.b(R.id.create_account_tab, true);
+        materialButtonToggleGroup.check(R.id.create_account_tab);
         ToggleTabListener tabListener = new ToggleTabListener(0, this);
-        materialButtonToggleGroup.n0.add(tabListener);
+        materialButtonToggleGroup.addOnButtonCheckedListener(tabListener);
     }
 
     /**

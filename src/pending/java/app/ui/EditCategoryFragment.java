@@ -156,7 +156,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
         }
 
         // The save item's listener calls back into this fragment.
-        toolbar.m(R.menu.save_menu_item);
+        toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(
                 new menus.ToolbarMenuListener(this, 4));
     }

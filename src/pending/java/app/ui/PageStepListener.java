@@ -23,11 +23,11 @@ public final class PageStepListener implements View.OnClickListener {
             case 0:
                 ViewPager2 viewPager2 = this.pager;
                 // No bound check here; on page 0 the target is -1.
-                viewPager2.c(viewPager2.getCurrentItem() - 1, true);
+                viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
                 return;
             default:
                 ViewPager2 viewPager22 = this.pager;
-                viewPager22.c(viewPager22.getCurrentItem() + 1, true);
+                viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1, true);
                 return;
         }
     }

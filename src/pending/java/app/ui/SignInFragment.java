@@ -127,9 +127,9 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
       MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)((SegmentedControlBinding)binding.seventh).root;
       // The segmented control always starts on the sign-in tab; the tab listener is added
       // afterwards, so this initial check does not reach it.
-      group.b(R.id.sign_in_tab, true);
+      group.check(R.id.sign_in_tab);
       ToggleTabListener tabListener = new ToggleTabListener(1, this);
-      group.n0.add(tabListener);
+      group.addOnButtonCheckedListener(tabListener);
    }
 
    public final void attemptSignIn() {

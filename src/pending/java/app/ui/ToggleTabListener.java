@@ -67,7 +67,7 @@ public final class ToggleTabListener implements CheckChangeListener {
                     if (group.getCheckedButtonId() == -1) {
                         // When the user unchecks the only checked tab, it is checked again, so the
                         // theme preview always has a mode selected.
-                        group.b(i, true);
+                        group.check(i);
                     } else if (i == R.id.list_theme_preview_light_mode_tab && z) {
                         Supplier onLightModeSelected = previewFragment.onLightModeSelected;
                         if (onLightModeSelected != null) {

@@ -154,8 +154,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
                             // Called once by hand so the page buttons show the first page state
                             // before any swipe.
                             pageIndicatorListener.onPageSelected(0);
-                            ((ArrayList) (pager.n0).b)
-                                    .add(pageIndicatorListener);
+                            pager.registerOnPageChangeCallback(pageIndicatorListener);
                             // Step kind 0 goes back a page and kind 1 goes forward.
                             whatsNewPreviousPageButton.setOnClickListener(new PageStepListener(pager, 0));
                             whatsNewNextPageButton.setOnClickListener(new PageStepListener(pager, 1));

@@ -336,7 +336,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
         var position = this.indexOfId("CalendarEvent-".concat(eventId));
         if (position != -1) {
             RecyclerView recyclerView = this.recyclerView;
-            Object holder = recyclerView != null ? recyclerView.J(this.toAdapterPosition(position)) : null;
+            Object holder = recyclerView != null ? recyclerView.findViewHolderForItemId(this.toAdapterPosition(position)) : null;
             if (holder instanceof EventRowViewHolder eventHolder) {
                 eventHolder.bottomDivider.setActivated(isActivated);
             }

@@ -532,7 +532,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
     g3.o1_2 holder = null;
     if (recyclerView != null) {
         // Only an on-screen holder is changed; rows off screen get their state when next bound.
-        holder = recyclerView.J(this.toAdapterPosition(pos));
+        holder = (g3.o1_2) recyclerView.findViewHolderForItemId(this.toAdapterPosition(pos));
     }
     if (holder instanceof FolderListRowViewHolder) {
         View view = ((RowBinding) ((FolderListRowViewHolder) holder).bindings.root).view;

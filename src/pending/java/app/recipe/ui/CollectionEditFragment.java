@@ -70,7 +70,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
    @Override
    public final void onToolbarSet(Toolbar toolbar) {
       BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ClickHandler(this, 10));
-      toolbar.m(R.menu.save_menu_item);
+      toolbar.inflateMenu(R.menu.save_menu_item);
       toolbar.setOnMenuItemClickListener(new CollectionIconResultHandler(this));
    }
 

@@ -143,7 +143,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         toolbar.setNavigationContentDescription(R.string.content_description_recent_recipes);
         toolbar.setNavigationOnClickListener(new RecipeShortcutClickListener(this, 0));
         toolbar.post(new ViewPostRunnable(18, this, toolbar));
-        toolbar.m(R.menu.full_recipe_menu);
+        toolbar.inflateMenu(R.menu.full_recipe_menu);
         toolbar.setOnMenuItemClickListener(new RecipeSearchResultHandler(this));
         // In pager mode the title is only the recipe name. The source subtitle and link below are
         // used only in the side-by-side layout.
@@ -492,7 +492,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 LinkedHashMap scrollPositions = ingredientsFragment.checkedIngredients;
                 RecyclerView.LayoutManager layoutManager = ingredientsFragment.getRecyclerView().getLayoutManager();
                 layoutManager.getClass();
-                int firstVisible = ((LinearLayoutManager) layoutManager).Q0();
+                int firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 View firstView = ingredientsFragment.getRecyclerView().getChildAt(0);
                 // The offset is measured from the top padding, so restoring it with f1 brings back
                 // the same partial scroll.
@@ -524,7 +524,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 LinkedHashMap rowCache = stepsFragment.rowCache;
                 RecyclerView.LayoutManager layoutManager3 = stepsFragment.getRecyclerView().getLayoutManager();
                 layoutManager3.getClass();
-                int currentId = ((LinearLayoutManager) layoutManager3).Q0();
+                int currentId = ((LinearLayoutManager) layoutManager3).findFirstVisibleItemPosition();
                 View topChild = stepsFragment.getRecyclerView().getChildAt(0);
                 int adjustedTop = topChild == null ? 0 : topChild.getTop() - stepsFragment.getRecyclerView().getPaddingTop();
                 String recipeId2 = stepsFragment.recipeID;
@@ -1031,7 +1031,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         binding.getClass();
         ViewPager2 viewPagerView = (ViewPager2) binding.second;
         if (viewPagerView != null) {
-            viewPagerView.c(tab.position, false);
+            viewPagerView.setCurrentItem(tab.position, false);
         }
     }
 

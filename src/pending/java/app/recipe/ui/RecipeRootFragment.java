@@ -57,7 +57,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         if ((fragment instanceof SelectRecipesBaseFragment) && !((SelectRecipesBaseFragment) fragment).isShowingBackButton()) {
             BaseFragment.showBackButton(this, toolbar);
         }
-        toolbar.m(R.menu.select_recipes_root_actions);
+        toolbar.inflateMenu(R.menu.select_recipes_root_actions);
         // Create is hidden unless search is active.
         if (!FragmentUtils.getSearchResultsSource(this).isSearchActive()) {
             toolbar.getMenu().findItem(R.id.create_recipe_action).setVisible(false);

@@ -265,7 +265,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 // Only rows that are attached and of BasicRow type are rebound in place; a row
                 // scrolled off screen gives null and is skipped, and will bind fresh when it is
                 // shown again.
-                g3.o1_2 rowViewHolderI = recyclerView != null ? recyclerView.I(itemPriceEditController.positionOfRow("QUANTITY_ROW")) : null;
+                g3.o1_2 rowViewHolderI = recyclerView != null ? (g3.o1_2) recyclerView.findViewHolderForAdapterPosition(itemPriceEditController.positionOfRow("QUANTITY_ROW")) : null;
                 if (rowViewHolderI instanceof BasicRow) {
                     ListItem listItemB = itemPriceEditController.rowWithId("QUANTITY_ROW");
                     if (listItemB != null) {
@@ -275,7 +275,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 RecyclerView recyclerView2 = itemPriceEditController.recyclerView;
                 // The total cost depends on the quantity, so it is refreshed after the quantity
                 // row.
-                g3.o1_2 rowViewHolderI2 = recyclerView2 != null ? recyclerView2.I(itemPriceEditController.positionOfRow("TOTAL_COST_ROW")) : null;
+                g3.o1_2 rowViewHolderI2 = recyclerView2 != null ? (g3.o1_2) recyclerView2.findViewHolderForAdapterPosition(itemPriceEditController.positionOfRow("TOTAL_COST_ROW")) : null;
                 if (rowViewHolderI2 instanceof BasicRow) {
                     ListItem listItemB2 = itemPriceEditController.rowWithId("TOTAL_COST_ROW");
                     if (listItemB2 != null) {
@@ -297,7 +297,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 }
                 actionHandler2.onQuantityChanged(dDoubleValue2);
                 RecyclerView recyclerView3 = itemDetailsAdapter.recyclerView;
-                g3.o1_2 rowViewHolderI3 = recyclerView3 != null ? recyclerView3.I(itemDetailsAdapter.positionOfRow("ItemQuantityRow")) : null;
+                g3.o1_2 rowViewHolderI3 = recyclerView3 != null ? (g3.o1_2) recyclerView3.findViewHolderForAdapterPosition(itemDetailsAdapter.positionOfRow("ItemQuantityRow")) : null;
                 if (rowViewHolderI3 instanceof BasicRow) {
                     ListItem listItemB3 = itemDetailsAdapter.rowWithId("ItemQuantityRow");
                     if (listItemB3 != null) {

@@ -63,7 +63,7 @@ public final class TimerSheetShowListener implements DialogInterface.OnShowListe
                 maxSheetHeight = (int) ((double) screenHeight * 0.85);
                 bottomSheet.getLayoutParams().height = -2; // WRAP_CONTENT
                 sheetBehavior.setMaxHeight(maxSheetHeight);
-                sheetBehavior.l = maxSheetHeight;
+                sheetBehavior.setMaxHeight(maxSheetHeight);
             }
             else
             {

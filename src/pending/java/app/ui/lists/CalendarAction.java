@@ -224,7 +224,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             if (recyclerView != null) {
                // Only rebinds when the row's view holder is currently attached and is a BasicRow;
                // an offscreen row is left for normal binding.
-               viewHolder = recyclerView.I(rows.findRowIndex("ItemQuantityRow"));
+               viewHolder = recyclerView.findViewHolderForAdapterPosition(rows.findRowIndex("ItemQuantityRow"));
             }
 
             if (viewHolder instanceof BasicRow) {

@@ -96,7 +96,7 @@ public final class CategoryAssignmentFragment extends RecyclerViewFragment imple
         String[] listItemIds = args != null ? args.getStringArray("com.lorribex.anylist.list_item_ids") : null;
         if (listItemIds != null) {
             BaseFragment.setCloseNavigationWithLabel(vg, R.string.cancel, new NavigationClickListener(this, 0));
-            vg.m(R.menu.save_menu_item);
+            vg.inflateMenu(R.menu.save_menu_item);
             vg.setOnMenuItemClickListener(new CategoryAssignmentCallbacks(this));
         } else {
             BaseFragment.setBackNavigation(vg, new NavigationClickListener(this, 1));

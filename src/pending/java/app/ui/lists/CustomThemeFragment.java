@@ -134,7 +134,7 @@ public final class CustomThemeFragment extends BaseFragment implements ToolbarCo
                 R.string.cancel,
                 new ViewActionListener(this, 14)
         );
-        toolbar.m(R.menu.save_menu_item);
+        toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, 13));
     }
 

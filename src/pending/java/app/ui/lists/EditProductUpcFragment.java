@@ -49,7 +49,7 @@ public final class EditProductUpcFragment extends BaseRecyclerFragment implement
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 23));
-        toolbar.m(R.menu.save_menu_item);
+        toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new BarcodeScanResultHandler(this));
         BaseBundle arguments = this.n0;
         toolbar.setSubtitle(arguments != null ? arguments.getString("com.lorribex.anylist.subtitle") : null);

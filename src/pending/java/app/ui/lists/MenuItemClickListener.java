@@ -47,7 +47,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
     @Override
     public boolean j(View view) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.obj;
-        sideSheetBehavior.w(this.type);
+        sideSheetBehavior.setState(this.type);
         return true;
     }
 

@@ -615,7 +615,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 13));
-        toolbar.m(R.menu.save_menu_item);
+        toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, 12));
     }
 

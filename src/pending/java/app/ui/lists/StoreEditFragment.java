@@ -50,7 +50,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	@Override
 	public void onToolbarSet(Toolbar toolbar) {
 		BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 20));
-		toolbar.m(R.menu.save_menu_item);
+		toolbar.inflateMenu(R.menu.save_menu_item);
 		toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, 15));
 	}
 

@@ -237,7 +237,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ClickForwarder(this, 1));
-        toolbar.m(R.menu.save_menu_item);
+        toolbar.inflateMenu(R.menu.save_menu_item);
         // The save menu item uses the same listener type that the constructor passes when
         // registering the launcher.
         toolbar.setOnMenuItemClickListener(new SaveMenuListener(this));
