@@ -65,7 +65,7 @@ public final class ActivityResultHandler implements e.b_2 {
                     e.a_2 activityResult = (e.a_2) obj;
                     activityResult.getClass();
                     Context context = photoCaptureFragment.S0();
-                    Uri uri = FileProvider.d(photoCaptureFragment.U0(), photoCaptureFragment.externalPhotoFile);
+                    Uri uri = FileProvider.getUriForFile(photoCaptureFragment.U0(), photoCaptureFragment.U0().getPackageName() + ".fileprovider", photoCaptureFragment.externalPhotoFile);
                     uri.getClass();
                     // The write grant on the photo URI is revoked before the result code is
                     // checked, so it is dropped even when the camera was cancelled; 2 is

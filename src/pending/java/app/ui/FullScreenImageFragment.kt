@@ -177,7 +177,7 @@ class FullScreenImageFragment : BaseFragment() {
                         }
                     }
 
-                    val uri = FileProvider.d(requireContext(), imageFile)
+                    val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", imageFile)
                     val shareIntent = Intent().apply {
                         val intent = this
                         (Intent.ACTION_SEND).let {

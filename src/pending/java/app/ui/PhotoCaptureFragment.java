@@ -123,7 +123,7 @@ public final class PhotoCaptureFragment extends Screen {
       this.externalPhotoFile = new File(Objects.requireNonNull(this.requireContext().getCacheDir()), fileName);
       Context context = this.requireContext();
       File file = this.externalPhotoFile;
-      Uri uri = FileProvider.d(context, file);
+      Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       intent.putExtra("output", uri);
       // Flag 65536 limits the query to default-category activities; each matching camera app

@@ -106,7 +106,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                 outputStream.close();
                 // The file is exposed through a content URI, since the receiving app cannot read
                 // this cache file by path.
-                uri = FileProvider.getUriForFile(requireContext(), shareFile);
+                uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", shareFile);
                 intent.putExtra("android.intent.extra.STREAM", uri);
             } else {
                 uri = null;
