@@ -246,7 +246,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
             } else {
                 // The chain runs parent start, then swatch, spacer and so on, then parent end,
                 // with links in both directions as the chain requires.
-                constraintSet.i(chainIds[0]).d.V = 0;
+                constraintSet.setHorizontalChainStyle(chainIds[0], 0);
                 constraintSet.f(chainIds[0], 6, 0, 6, -1);
 
                 for (int i = 1; i < chainIds.length; i++) {
