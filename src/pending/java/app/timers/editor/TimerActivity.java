@@ -178,11 +178,11 @@ public abstract class TimerActivity extends h.k_2
 
         this.hashCode();
         this.isFinishing();
-        androidx.lifecycle.v_2 lifecycle = this.C;
-        Objects.toString(lifecycle.g);
+        androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
+        Objects.toString(lifecycle.getCurrentState());
 
         // Only reload while the activity is at least started
-        if (lifecycle.g.compareTo(androidx.lifecycle.o_2.STARTED) < 0)
+        if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.STARTED) < 0)
         {
             return;
         }
