@@ -23,8 +23,8 @@ public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
     }
 
     /**
-     * Static and shared by every caller. It reads Background until g() first runs, and changes
-     * only in e() and g().
+     * Static and shared by every caller. It reads Background until onStart first runs, and changes
+     * only in onStop and onStart.
      */
     private static State state = State.Background;
 
@@ -34,22 +34,22 @@ public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
     private ApplicationStateMonitor() {}
 
     @Override
-    public void a(LifecycleOwner owner) {
-        androidx.lifecycle.c_2.d(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
-        androidx.lifecycle.c_2.a(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void d(LifecycleOwner owner) {
-        androidx.lifecycle.c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void e(LifecycleOwner owner) {
+    public void onStop(LifecycleOwner owner) {
         Logger.instance.log("app entered background");
         state = State.Background;
         // The state is assigned before posting, so subscribers that call getState() while handling
@@ -58,12 +58,12 @@ public final class ApplicationStateMonitor implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
-        androidx.lifecycle.c_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void g(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         Logger.instance.log("app entered foreground");
         state = State.Foreground;
         // The state is assigned before posting, so subscribers that call getState() while handling
