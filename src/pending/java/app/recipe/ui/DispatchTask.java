@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.t_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.protobuf.GeneratedMessageLite;
@@ -209,8 +208,8 @@ case 3: {
 }
 case 4: {
     Object receiver = this.target;
-    t_2 owner = (ObservedFragment)receiver;
-    owner.W().a(new FragmentLifecycleObserver(owner, 0));
+    androidx.lifecycle.LifecycleOwner owner = (ObservedFragment)receiver;
+    owner.getLifecycle().addObserver(new FragmentLifecycleObserver(owner, 0));
     return Unit.INSTANCE;
 }
 case 5: {
