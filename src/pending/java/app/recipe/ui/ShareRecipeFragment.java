@@ -23,13 +23,11 @@ import dh.EventSubscriber;
 import e.StringJoiner;
 import e7.CloseUtils;
 import e7.DialogHelper;
-import f.ActivityResultContract;
 import app.grocery.ui.GroceryHelpers;
 import me.LazyValue;
 import ne.ArrayUtils;
 import ne.ListUtils;
 import app.events.EventBusHolder;
-import q2.ActivityResultLauncher;
 import app.core.CalendarEvent;
 import app.core.IngredientFormatter2;
 import app.core.ListSortOrder;
@@ -62,7 +60,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
     public final LazyValue recipeId = new LazyValue(new RecipeArgumentSupplier(this, 1));
     public final LazyValue eventDescriptor = new LazyValue(new RecipeArgumentSupplier(this, 2));
     public final DetailRowsAdapter adapter = new DetailRowsAdapter(2);
-    public final ActivityResultLauncher shareLauncher = (ActivityResultLauncher) registerForResult(new MultiDispatchListener(this, 9), new ActivityResultContract(2));
+    public final q2.t_2 shareLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 9), new f.a_2(2));
 
     /**
      * Builds and launches a send chooser. With attachFile the recipe is also written as a

@@ -9,18 +9,16 @@ import com.lorribex.anylist.R;
 import java.util.Map;
 
 import af.Preconditions;
-import e.ActivityOutcome;
-import e.ResultCallback;
 import m.MenuItemClickListener;
 
-public final class CategoryAssignmentCallbacks implements ResultCallback, MenuItemClickListener {
+public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, MenuItemClickListener {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
         owner = fragment;
     }
 
     @Override
     public void onActivityResult(Object result) {
-        ActivityOutcome activityResult = (ActivityOutcome) result;
+        e.a_2 activityResult = (e.a_2) result;
         activityResult.getClass();
         Intent data = activityResult.data;
         // A cancelled picker, or one that returns no data, leaves the assignments unchanged.

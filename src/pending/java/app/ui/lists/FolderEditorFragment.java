@@ -25,12 +25,10 @@ import app.ui.ViewActionListener;
 import af.Preconditions;
 import dh.EventSubscriber;
 import e7.DialogHelper;
-import f.ResultContract;
 import app.list.rows.FolderSettingsSection;
 import lombok.SneakyThrows;
 import me.LazyValue;
 import app.events.EventBusHolder;
-import q2.ResultLauncher;
 import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
@@ -59,9 +57,9 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
 
     public ListFolderBuilder editedFolder;
 
-    public final ResultLauncher parentFolderPicker;
+    public final q2.t_2 parentFolderPicker;
 
-    public final ResultLauncher iconPicker;
+    public final q2.t_2 iconPicker;
 
     public String parentFolderId;
 
@@ -76,10 +74,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         folderSettings.showsNameRow = true;
         folderSettings.showsIconRow = true;
         this.folderAdapter = folderSettings;
-        ResultContract contract = new ResultContract(2);
-        this.parentFolderPicker = (ResultLauncher) registerForActivityResult(new FolderEditorCallback(this, 1), contract);
-        contract = new ResultContract(2);
-        this.iconPicker = (ResultLauncher) registerForActivityResult(new FolderEditorCallback(this, 2), contract);
+        f.a_2 contract = new f.a_2(2);
+        this.parentFolderPicker = (q2.t_2) Q0(new FolderEditorCallback(this, 1), contract);
+        contract = new f.a_2(2);
+        this.iconPicker = (q2.t_2) Q0(new FolderEditorCallback(this, 2), contract);
     }
 
     @Override

@@ -20,14 +20,12 @@ import app.ui.Filter;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import dh.EventSubscriber;
-import f.ResultContract;
 import h3.FeatureExplanationRowController;
 import app.ui.pickers.FeatureExplanationData;
 import me.LazyValue;
 import ne.ListUtils;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
-import q2.ResultLauncher;
 import app.core.FilterSpec;
 import app.core.ListItem;
 import app.core.ListItemDidChangeEvent;
@@ -51,7 +49,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     public final LazyValue startListId;
     public final LazyValue listId;
     public final ItemRowAdapter filterAdapter;
-    public final ResultLauncher storeFilterPicker;
+    public final q2.t_2 storeFilterPicker;
 
     public StoresAndFiltersFragment() {
         // Index 0 makes this supplier yield the list id and index 1 the starter list id; both are
@@ -61,10 +59,10 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         final FilterValueSupplier starterListIdSupplier = new FilterValueSupplier(this, 1);
         this.startListId = new LazyValue(starterListIdSupplier);
         this.filterAdapter = new ItemRowAdapter(2);
-        ResultContract contract = new ResultContract(2);
+        f.a_2 contract = new f.a_2(2);
         // Registered in the constructor because activity result launchers must be registered
         // before the fragment is created.
-        this.storeFilterPicker = (ResultLauncher) this.registerForActivityResult(new ToolbarMenuListener(this, 22), contract);
+        this.storeFilterPicker = (q2.t_2) this.Q0(new ToolbarMenuListener(this, 22), contract);
     }
 
     @Override
