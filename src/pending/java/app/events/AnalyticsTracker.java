@@ -31,7 +31,7 @@ import com.bugsnag.android.y3_2;
 
 import app.shopping.dg_2;
 
-import dh.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import f0.g0_2;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.b5_2;
-import com.google.android.gms.internal.play_billing.WindowInsetsHelper;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -349,7 +349,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout) this.binding.rootLayout;
-      WindowInsetsHelper.setInsetsListener(rootLayout, 527, new ActionDispatcher2(9, this, actionBar));
+      m1_2.h(rootLayout, 527, new ActionDispatcher2(9, this, actionBar));
       RecyclerView recyclerView = this.getRecyclerView();
       // Vertical list layout.
       recyclerView.setLayoutManager(new LinearLayoutManager(1));

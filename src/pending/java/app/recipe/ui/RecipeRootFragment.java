@@ -12,7 +12,7 @@ import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
-import dh.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import e7.FragmentUtils;
 

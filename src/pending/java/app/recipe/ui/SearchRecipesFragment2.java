@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.BaseFragment;
 
-import dh.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import e7.FragmentUtils;
 

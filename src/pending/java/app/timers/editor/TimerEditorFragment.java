@@ -48,7 +48,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.play_billing.ViewInsetsHelper;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
@@ -392,7 +392,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are looked up in mode order below. setUpQuickTimeButtons depends on mode, which
         // onCreate has already set.
-        ViewInsetsHelper.applyInsets(view, 527, new InsetsListener(view, 1));
+        m1_2.h(view, 527, new InsetsListener(view, 1));
         viewModeContainer = view.findViewById(R.id.view_mode_container);
         editModeContainer = view.findViewById(R.id.edit_mode_container);
         timerNameTextView = (TextView) view.findViewById(R.id.timer_name_text_view);

@@ -40,7 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.google.android.gms.internal.measurement.b5_2;
-import com.google.android.gms.internal.play_billing.InsetsListeners;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ViewBindingErrors;
@@ -1042,7 +1042,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
-        InsetsListeners.apply((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
+        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
         ((LinearLayout) this.binding.topBarOrCrossedOffToggle).setElevation(DensityUtils.dpToPx(3));
         Context themedContext = getThemedContext();
         ClickTargets autocompleteAdapter = new ClickTargets(themedContext);

@@ -17,7 +17,7 @@ import app.ui.ToolbarConfig;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import dh.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class AppNightModeSettingsFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final NightModeSettingsPage adapter;
