@@ -73,6 +73,7 @@ public class p_2 {
         // The app's own click listeners have onMenuItemClick(MenuItem) that returns nothing.
         try {
             Method method = listener.getClass().getMethod("onMenuItemClick", MenuItem.class);
+            method.setAccessible(true);
             Object result = method.invoke(listener, item);
             return !(result instanceof Boolean) || (Boolean) result;
         } catch (ReflectiveOperationException e) {
