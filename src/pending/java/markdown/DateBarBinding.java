@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.shopping.HttpResponse;
 import app.shopping.HttpMethod;
-import app.shopping.Checks;
+import runtime.Checks;
 import app.shopping.HeaderValidator;
 import app.shopping.Executors;
 import app.shopping.RequestBody;
@@ -30,7 +30,7 @@ import dg.HeadersBuilder;
 import dg.Headers;
 import dg.Request;
 
-import app.util2.Preconditions;
+import checks.Preconditions;
 import app.util2.DebugLog;
 
 import app.camera.CameraInternal;
@@ -57,10 +57,10 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import jb.Repository;
 import jb.Mediator;
 
-import jf.StringReplacer;
+import regex.StringReplacer;
 
-import ne.EmptyMap;
-import ne.ListUtils;
+import collections.EmptyMap;
+import collections.ListUtils;
 
 import s.EnumUtils;
 import s.StarterListBinding;
@@ -105,7 +105,7 @@ import n0.LinkFunction;
 import n0.OutputTarget;
 import n0.ScrollTracker;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -123,7 +123,7 @@ import i0.FutureCallback;
 
 import nh.MealPlanAddEntriesBinding;
 
-import app.ui.binding.IconHolder;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import c.SavedStateCallback;
 
@@ -133,7 +133,7 @@ import ug.Constants;
 
 import app.concurrent2.Util;
 
-import af.Strings;
+import app.text.Strings;
 
 import be.MarkupTheme;
 
@@ -302,7 +302,7 @@ public class DateBarBinding implements Supplier, Lifecycle {
   /**
    * Only five of the fifteen views are kept.
    */
-  public DateBarBinding(ImageButton imageButton, View rootView, TextView titleText, ImageView imageView, TextView subtitleText, Button button, TextView firstLabel, TextView secondLabel, View separator, ConstraintLayout contentLayout, EventListItemBinding itemBinding, ConstraintLayout container, IconHolder icon, TextView thirdLabel, View bottomSeparator) {
+  public DateBarBinding(ImageButton imageButton, View rootView, TextView titleText, ImageView imageView, TextView subtitleText, Button button, TextView firstLabel, TextView secondLabel, View separator, ConstraintLayout contentLayout, EventListItemBinding itemBinding, ConstraintLayout container, SelectableRowBackgroundBinding icon, TextView thirdLabel, View bottomSeparator) {
     kind=17;
     this.primary = rootView;
     this.secondary = separator;

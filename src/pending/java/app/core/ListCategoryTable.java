@@ -16,8 +16,8 @@ import lazy.Pair;
 import pcov.proto.Model;
 import storage.TableMapper;
 import storage.TableSchema;
-import storage.UuidStrings;
-import util.Preconditions;
+import app.util2.UuidStrings;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.list.display.ListFolderOrdering;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.search.ErrorReporter;
 import app.shopping.DateHelper;
 import app.util2.ModelAdapter;

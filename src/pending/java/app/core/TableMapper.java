@@ -5,9 +5,9 @@ import android.content.ContentValues;
 import android.os.Looper;
 import collections.ListUtils;
 import e.TextConcat;
-import af.Equality;
+import lang.Equality;
 import regex.Encodings;
-import rg.Logger2;
+import logging.Logger2;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ import collections.ArrayUtils;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
-import util.AppLog;
+import app.util2.AppLog;
 import util.CloseUtils;
 
 import ranges.IntRange;
@@ -33,9 +33,9 @@ import regex.StringUtils;
 
 import logging.Logger2;
 
-import callbacks.ResponseListener;
+import app.anylist.api.ResponseListener;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Collection;

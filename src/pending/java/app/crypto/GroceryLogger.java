@@ -10,7 +10,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.gson.JsonIOException;
 
 import activity.ActivityResultCallback;
-import activity.StringJoiner;
+import app.text.StringJoiner;
 
 import app.events.EventBusHolder;
 import app.recycler.ItemDiffCallback;
@@ -34,9 +34,9 @@ import insets.OnApplyWindowInsetsListener;
 import json.InstanceFactory;
 import json.SafeList;
 
-import lang.Preconditions;
+import checks.Preconditions;
 
-import logging.AppLog;
+import app.util2.AppLog;
 import logging.PushTokens;
 
 import mac.HmacPrimitive;

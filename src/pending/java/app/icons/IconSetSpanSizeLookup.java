@@ -11,9 +11,9 @@ import grid.SpanLookup;
 
 import recycler.RecyclerAdapter;
 
-import rows.ListItem;
+import app.recycler.ListItem;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,14 +5,14 @@ import com.lorribex.anylist.R;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.core.ListThemes;
 import app.list.display.ListDisplayHelpers;
 
 import helpers.ThemeColors;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.DateHelper;
 import math.ListItemFragment;
 

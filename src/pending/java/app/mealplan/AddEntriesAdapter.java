@@ -33,12 +33,12 @@ import ui.TextHeaderViewHolder;
 import app.ui.lists.CalendarAction;
 import callbacks.ClickAction;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
-import adapter.BaseRowAdapter;
-import adapter.ListItem;
-import adapter.RowTypeRegistry;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import lists.ListFactory;
 

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
-import af.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import builders.EntryButtons;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import extensions.BundleUtil;
-import extensions.FragmentUtils;
+import helpers.FragmentUtils;
 import holders.SlotHolder;
 import app.recipe.ui.RecipeDetailFragment;
 import app.ui.NavigationFragment;

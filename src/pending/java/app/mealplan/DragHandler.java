@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdapterRow;
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.core.CalendarEvent;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;
@@ -21,7 +21,7 @@ import calendar.CalendarDate;
 import calendar.CalendarDayView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import kotlin.Lazy;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.StopFlag;
 import swipe.DragShadow;
 import swipe.EdgeScroller;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.concurrent.SignatureEncoder;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
-import app.helpers.FragmentUtils;
+import helpers.FragmentUtils;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
 import app.ui.BaseFragment;
@@ -21,7 +21,7 @@ import app.ui.lists.SyncOperationTask;
 
 import handlers.DelayedRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.JoinTransform;
 

@@ -42,7 +42,7 @@ import app.list.rows.IconItem;
 import pcov.proto.Model;
 
 import app.recycler.BaseRowAdapter;
-import recycler.ListItem;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
 import app.search.DensityUtils;
@@ -52,7 +52,7 @@ import ui.BiFunctionReference;
 import app.ui.UiActionLambda;
 import app.ui.ValueSupplier;
 
-import app.util2.DialogHelper;
+import helpers.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -20,8 +20,8 @@ import math.CalendarEventLauncher;
 import math.DateHelper;
 import math.RandomHelper;
 
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
@@ -32,7 +32,7 @@ import fragments.HostActivity;
 
 import activityresult.ResultContract;
 import checks.Preconditions;
-import runnables.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 import ranges.IntRange;
 import random.Random;
 import random.RandomDefault;

@@ -1,12 +1,12 @@
 package app.melnomex;
 
-import af.Preconditions;
+import checks.Preconditions;
 import d7.ItemDecoration;
 import d7.ItemStyle;
-import gd.ListItem;
+import app.recycler.ListItem;
 import nd.AccessoryStyles;
 import nd.DefaultItemDecoration;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Base list item that returns a default value for every optional property.

@@ -23,14 +23,14 @@ import com.google.android.gms.internal.measurement.f4_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lorribex.anylist.R;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.ViewBinder;
 
 import h.BillingCallback;
 
 import a2.ToolbarMenuListener;
 
-import nh.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 
 import java.util.WeakHashMap;
 

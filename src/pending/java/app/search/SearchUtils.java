@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.grocery.ui.GroceryHelpers;
 import app.ui.UrlParser;
 import context.AppContext;
@@ -16,10 +16,10 @@ import url.ParsedUrl;
 import math.ListHelper;
 import math.MatcherHelper;
 import text.LocaleStrings;
-import lang.Preconditions;
+import checks.Preconditions;
 import ranges.IntRange;
 import collections.CollectionUtils2;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import lazy.LazyValue;
 import lazy.Pair;
 import regex.Pattern2;

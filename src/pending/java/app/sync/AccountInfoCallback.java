@@ -2,11 +2,11 @@ package app.sync;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.api.ResponseListener;
-import app.diagnostics.Logger2;
+import app.anylist.api.ResponseListener;
+import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
 import app.user.CurrentUser;
-import app.util.AppLog;
+import app.util2.AppLog;
 
 import math.HttpResponse;
 

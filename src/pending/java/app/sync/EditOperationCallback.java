@@ -6,13 +6,13 @@ import app.core.OperationQueueStore;
 import app.core.TagSearchHelper;
 import app.lifecycle.AppLifecycle;
 import app.list.display.ExecutorHolder;
-import app.log.AppLog;
-import app.network.ResponseListener;
+import app.util2.AppLog;
+import app.anylist.api.ResponseListener;
 import app.search.ErrorReporter;
 import app.tasks.QueueFlushRunnable;
-import app.util.Preconditions;
+import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.HashMap;
 import java.util.List;

@@ -17,7 +17,7 @@ import collections.CollectionUtils2;
 import collections.EmptyMap;
 import collections.ListUtils;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import lazy.Unit;
+import kotlin.Unit;
 import math.DateHelper;
 
 import pcov.proto.Model;

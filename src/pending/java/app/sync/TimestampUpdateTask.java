@@ -4,12 +4,12 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
 
-import af.FlagHolder;
-import me.Unit;
+import app.refs.FlagHolder;
+import kotlin.Unit;
 import app.core.BaseTable;
 import app.core.TimestampRecord;
 import app.core.TimestampTable;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Applies an edit response's new timestamp only when the stored timestamp still equals the one the

@@ -3,7 +3,7 @@ package app.sync2;
 import account.CurrentUser;
 
 import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import com.google.protobuf.GeneratedMessageLite;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import pcov.proto.Model;
 
@@ -37,7 +37,7 @@ import app.sync.UserDataManager;
 
 import ui.PromoSectionType;
 
-import util.UuidStrings;
+import app.util2.UuidStrings;
 
 /**
  * Helpers for meal plan calendar events: wrapping them for edits, sort order, and queueing

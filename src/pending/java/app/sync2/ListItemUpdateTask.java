@@ -1,8 +1,8 @@
 package app.sync2;
 
-import af.ResultHolder;
+import runtime.ResultHolder;
 import app.grocery.ui.GroceryHelpers;
-import me.Unit;
+import kotlin.Unit;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;
@@ -11,10 +11,10 @@ import app.core.ListItemEditor;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import rg.Logger2;
+import logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Applies one field edit to a single list item, locally first and then as a sync operation. kind

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.Unit;
+import kotlin.Unit;
 
 import pcov.proto.Model;
 
@@ -32,7 +32,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.search.ErrorReporter;
 import app.sync.UserDataManager;
 import logging.Logger2;
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Runs one ordering or replacement action on the records named by id, chosen by selector; items

@@ -2,8 +2,8 @@ package app.sync2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.logging.Logger2;
-import app.network.ResponseListener;
+import logging.Logger2;
+import app.anylist.api.ResponseListener;
 import app.recipe.ui.BooleanEventRelay;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;

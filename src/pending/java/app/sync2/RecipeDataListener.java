@@ -2,9 +2,9 @@ package app.sync2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import app.functions.Callback;
-import app.logging.Logger2;
-import app.network.ResponseListener;
+import functions.Callback;
+import logging.Logger2;
+import app.anylist.api.ResponseListener;
 import app.sync.RecipeDataSync;
 import app.sync.UserDataManager;
 

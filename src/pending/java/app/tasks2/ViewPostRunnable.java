@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.shopping.FolderSortListener;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
-import app.keyboard.KeyboardHelper;
+import app.util2.KeyboardHelper;
 
 import app.recipe.ui.RecipeCollectionSelectFragment;
 import app.recipe.ui.RecipeDetailFragment;
@@ -48,8 +48,8 @@ import app.recipe.ui.EditIngredientsFragment;
 import app.observers.ObserverHost;
 import app.observers.ObserverOwner;
 
-import app.refs.Preconditions;
-import app.refs.ResultHolder;
+import checks.Preconditions;
+import runtime.ResultHolder;
 import app.refs.FlagHolder;
 
 import app.dispatch.DispatchRequest;
@@ -81,7 +81,7 @@ import app.recipe.detail.RecipesHomeSection;
 import app.recipe.detail.RecipeCollectionAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
 import app.recipe.detail.RecipeDetailAdapter;
-import app.logging.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -273,7 +273,7 @@ public final class ViewPostRunnable implements Runnable {
             case 13:
                 MealPlanAddEntriesFragment3 mealPlanAddEntriesFragment3 = (MealPlanAddEntriesFragment3) this.first;
                 View view = (View) this.second;
-                Button button = mealPlanAddEntriesFragment3.getBinding().addButton;
+                Button button = (Button) mealPlanAddEntriesFragment3.getBinding().secondary;
                 Rect rect = new Rect();
                 button.getHitRect(rect);
                 // The touch area spans the whole height of the parent view while keeping the

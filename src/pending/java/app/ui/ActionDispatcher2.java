@@ -11,9 +11,9 @@ import androidx.core.widget.NestedScrollView;
 
 import runtime.AdaptedFunctionReference;
 import runtime.Counter;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.ResultHolder;
-import runtime.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import app.browse.rows.CalendarEventsBrowseSection;
 import app.core.CalendarEvent;
@@ -84,7 +84,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.vision.GraphicOverlay;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import lazy.Unit;
+import kotlin.Unit;
 
 import math.DateHelper;
 import math.ListBinding;
@@ -94,7 +94,7 @@ import session.CurrentUser;
 import functions.ActionFunction;
 import functions.Callback;
 
-import adapters.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import errors.IllegalArgumentMessages;
 
@@ -104,7 +104,7 @@ import tasks.DelayedAction;
 
 import streams.ByteSinkListener;
 import streams.ByteSource;
-import streams.Logger2;
+import logging.Logger2;
 import streams.LoggerHolder;
 import streams.StreamWriter;
 
@@ -419,7 +419,7 @@ public final class ActionDispatcher2 implements Callback {
                 ConstraintLayout constraintLayout = (ConstraintLayout) this.context;
                 ViewInsetsController controller3 = (ViewInsetsController) arg;
                 controller3.getClass();
-                AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
+                app.layouts.AddItemBarBinding fragmentBinding = recyclerViewFragment.binding;
                 fragmentBinding.getClass();
                 // The numbers 519 and 14 are passed through unchanged to addViewState.
                 ViewInsetsController.addViewState(controller3, (ALRecyclerView) fragmentBinding.recyclerView, 519, 14);

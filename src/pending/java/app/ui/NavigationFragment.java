@@ -18,22 +18,22 @@ import com.lorribex.anylist.ALAppBarLayout;
 import com.lorribex.anylist.R;
 
 import app.actionbar.ActionBarLayoutParams;
-import app.collections.ListUtils;
+import collections.ListUtils;
 import app.search.DensityUtils;
 import app.compat.ViewCompatState;
 import app.compat.ViewInsets;
 import app.fragment.FragmentOps;
 import app.fragment.FragmentRegistry;
 import app.fragment.HostActivity;
-import app.functions.Callback;
+import functions.Callback;
 import app.grocery.ui.GroceryHelpers;
 import app.helpers.ViewBinder;
-import app.helpers.ViewInflater;
+import app.util2.ViewInflater;
 import app.helpers.ViewTints;
-import app.reflect.Preconditions;
+import checks.Preconditions;
 import app.theme.ThemedContext;
 import app.toolbar.ToolbarLayoutParams;
-import app.views.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.widgets.ToolbarCenterView;
 
 import java.util.ArrayList;

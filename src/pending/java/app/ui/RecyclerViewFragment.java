@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.bindings.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 import app.helpers.ViewBinder;
-import app.tasks.ViewPostRunnable;
+import app.tasks2.ViewPostRunnable;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.R;

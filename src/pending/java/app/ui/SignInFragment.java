@@ -9,20 +9,20 @@ import android.widget.ScrollView;
 
 import app.actions.ToolbarMenuListener;
 import app.args.ArgumentChecks;
-import app.databinding.AddItemBarBinding;
-import app.lang.ClassMappings;
+import app.layouts.AddItemBarBinding;
+import runtime.ClassMappings;
 import app.lang.ClassReference;
-import app.lang.Preconditions;
+import checks.Preconditions;
 import app.lifecycle.ViewModels;
 import app.result.ResultContract;
 import app.screen.ResultLauncher;
 import app.search.SearchUtils;
-import app.text.StringUtils;
-import app.util.ClassNames;
-import app.util.DialogHelper;
+import regex.StringUtils;
+import helpers.ClassNames;
+import helpers.DialogHelper;
 import app.util.ViewFinder;
 import app.vm.ProviderHelper;
-import app.widget.SegmentedControlBinding;
+import app.camera2.ViewWrapper;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
@@ -86,7 +86,7 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
                      missingId = R.id.view_create_account_sign_in_segmented_control_binding;
                      View segmentedView = ViewFinder.findChild(view, R.id.view_create_account_sign_in_segmented_control_binding);
                      if(segmentedView != null) {
-                        SegmentedControlBinding segmentedControl = SegmentedControlBinding.bind(segmentedView);
+                        ViewWrapper segmentedControl = ViewWrapper.bind(segmentedView);
                         // The inflated layout root must be a ScrollView, otherwise this cast
                         // throws.
                         ScrollView root = (ScrollView)view;
@@ -124,7 +124,7 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
       Button forgotPasswordButton = (Button)binding.third;
       forgotPasswordButton.setOnClickListener(new ActionClickListener2(6, this, forgotPasswordButton));
       ((Button)binding.second).setOnClickListener(new FragmentClickListener(this, 1));
-      MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)((SegmentedControlBinding)binding.seventh).root;
+      MaterialButtonToggleGroup group = (MaterialButtonToggleGroup)((ViewWrapper)binding.seventh).getTarget();
       // The segmented control always starts on the sign-in tab; the tab listener is added
       // afterwards, so this initial check does not reach it.
       group.check(R.id.sign_in_tab);

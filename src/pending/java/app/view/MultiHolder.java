@@ -60,8 +60,8 @@ import drawables.DescriptorChangedEvent;
 import app.util.SecureKeyPool;
 import app.util.UtilityHub;
 
-import coll.MapUtils;
-import coll.ListUtils;
+import collections.MapUtils;
+import collections.ListUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -86,7 +86,7 @@ import encoders.EntityEncoder;
 import tuples.KeyValue;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
-import diagnostics.Logger2;
+import logging.Logger2;
 import state.AppState;
 import checks.ObjectChecks;
 import storage.StorageEntry;

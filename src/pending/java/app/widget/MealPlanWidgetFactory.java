@@ -12,7 +12,7 @@ import app.core.CalendarEvent;
 
 import app.search.CalendarUtils;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import coroutines.CoroutineLauncher;
@@ -24,7 +24,7 @@ import java.util.List;
 
 import scheduling.DispatcherProvider;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import widgetdata.WidgetDataLoader;
 

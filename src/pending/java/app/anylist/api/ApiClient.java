@@ -4,7 +4,7 @@ import app.ui.UrlBuilder;
 
 import markdown.DateBarBinding;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import android.content.SharedPreferences;
 
@@ -23,7 +23,7 @@ import dg.RequestBody;
 import dg.Response;
 import dg.UrlCanonicalizer;
 
-import e.StringJoiner;
+import app.text.StringJoiner;
 
 import app.concurrent2.Util;
 
@@ -42,15 +42,15 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
-import jf.StringReplacer;
-import jf.StringUtils;
+import regex.StringReplacer;
+import regex.StringUtils;
 
 import lg.NoOpAnimation;
 
 import app.grocery.ui.GroceryHelpers;
 
 import rg.ByteString2;
-import rg.Logger2;
+import logging.Logger2;
 
 import s.BillingFlow;
 import s.StarterListBinding;

@@ -4,10 +4,10 @@ import app.melnomex.ListItemBase;
 
 import lists.ClickAction;
 
-import rows.ListItem;
-import rows.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 /**
  * Non-selectable browse row holding four click actions; one fixed identifier means only one such

@@ -21,13 +21,13 @@ import java.util.Set;
 
 import lazy.LazyValue;
 
-import rows.BaseRowAdapter;
-import rows.ListItem;
+import app.recycler.BaseRowAdapter;
+import app.recycler.ListItem;
 
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import support.Preconditions;
+import checks.Preconditions;
 
 import app.ui.ActionDispatcher2;
 

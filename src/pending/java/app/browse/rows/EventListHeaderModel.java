@@ -2,10 +2,10 @@ package app.browse.rows;
 
 import app.mealplan.ActionDispatcher;
 
-import recycler.ListItem;
-import recycler.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import checks.Preconditions;
 

@@ -6,7 +6,7 @@ import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
 import accessory.ToggleSetting;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowData;
 
 import app.melnomex.BaseRowViewHolder;
@@ -28,7 +28,7 @@ import lazy.ListenerBase;
 
 import math.ItemStyle;
 
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -28,7 +28,7 @@ import app.ui.lists.IngredientTapHandler;
 
 import checks.Preconditions;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import adapter.RowItem;
 
 import math.ItemStyle;
@@ -42,7 +42,7 @@ import theme.ThemeColors;
 import pcov.proto.Model;
 
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -21,17 +21,17 @@ import com.lorribex.anylist.R;
 
 import app.core.IngredientFormatter;
 import app.core.ShoppingListItem;
-import app.eventbinding.EventListItemBinding;
+import app.webview.EventListItemBinding;
 import app.events.EventSubscriber;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageHolder;
 import app.melnomex.ImageLoadable;
 import app.melnomex.SelectionIndicator;
-import app.list.items.ListItem;
-import app.list.items.SelectableItem;
+import app.recycler.ListItem;
+import app.recycler.SelectableItem;
 import app.mealplan.ListOperationTask;
-import app.recipebinding.FullRecipeBinding;
-import app.rowbinding.DateBarBinding;
+import databinding.FullRecipeBinding;
+import markdown.DateBarBinding;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;
 import app.search.ItemIconDrawables;
@@ -41,7 +41,7 @@ import app.sync.KeyHolder;
 import app.text.TextConcat;
 import app.ui.lists.ViewTransitionTask;
 import app.views.ThemeColors;
-import app.views.ViewInflater;
+import app.util2.ViewInflater;
 import app.views.ViewTints;
 
 import java.util.ArrayList;
@@ -415,7 +415,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       }
 
       this.accessoryButton.setVisibility(visibility);
-      ((View)this.binding.accessoryButtonSeparator).setVisibility(visibility);
+      ((View)this.binding.primary).setVisibility(visibility);
    }
 
    @Override
@@ -437,7 +437,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
 
    @Override
    public final ImageView getImageView() {
-      return (ImageView)((EventListItemBinding)this.binding.reorderControl).root;
+      return (ImageView)((EventListItemBinding)this.binding.tertiary).value;
    }
 
    @Override
@@ -492,7 +492,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       TextView name = holder.nameText;
       ConstraintLayout container = holder.textContainer;
       DateBarBinding binding = holder.binding;
-      ConstraintLayout rowContent = (ConstraintLayout)binding.rowContentView;
+      ConstraintLayout rowContent = (ConstraintLayout)binding.quaternary;
       // Ends any transitions still running on the row content
       m3.n_2.c.remove(rowContent);
       ArrayList running = (ArrayList)m3.n_2.b().get(rowContent);
@@ -529,7 +529,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
                transition.G(new ViewTransitionTask(completionTask, 2));
             }
 
-            m3.n_2.a((ConstraintLayout)binding.rowContentView, transition);
+            m3.n_2.a((ConstraintLayout)binding.quaternary, transition);
          }
 
          constraints.applyTo(container);

@@ -4,13 +4,13 @@ import app.ui.lists.ListActionHandler;
 
 import subscriptions.Subscription;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 
 import checks.Preconditions;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import callbacks.Supplier;
+import app.inject.Supplier;
 
 /**
  * One supplier class serving nine actions, picked by caseId; each case reads the controller's

@@ -4,11 +4,11 @@ import checks.Preconditions;
 
 import app.melnomex.ListItemBase;
 
-import callbacks.Callback;
+import functions.Callback;
 
-import adapter.ListItem;
+import app.recycler.ListItem;
 
-import adapter.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import pcov.proto.Model;
 

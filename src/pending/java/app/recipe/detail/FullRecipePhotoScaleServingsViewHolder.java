@@ -10,13 +10,13 @@ import com.lorribex.anylist.R;
 
 import dh.EventSubscriber;
 
-import e7.ViewInflater;
+import app.util2.ViewInflater;
 
-import gd.ListItem;
+import app.recycler.ListItem;
 
 import app.list.rows.RowClickListener2;
 
-import me.LazyValue;
+import lazy.LazyValue;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageLoadable;

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import text.StringJoiner;
+import app.text.StringJoiner;
 
 import views.ThemeColors;
 import views.ViewBinder;
-import views.ViewInflater;
+import app.util2.ViewInflater;
 
 import pcov.proto.Model;
 
@@ -26,9 +26,9 @@ import app.core.IngredientFormatter2;
 import app.core.Recipe;
 import app.search.ResourceStrings;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 
-import wrappers.ViewWrapper;
+import app.selectionbinding.SelectableRowBackgroundBinding;
 
 import lazy.LazyValue;
 
@@ -85,7 +85,7 @@ public final class IngredientRowHolder extends BaseRowViewHolder {
                                             missingId = R.id.selectable_row_background_binding;
                                             View backgroundView = ViewBinder.findChildViewById(view, R.id.selectable_row_background_binding);
                                             if (backgroundView != null) {
-                                                ViewWrapper background = new ViewWrapper(backgroundView, 22);
+                                                SelectableRowBackgroundBinding background = new SelectableRowBackgroundBinding(backgroundView);
                                                 ConstraintLayout layout = (ConstraintLayout) view;
                                                 // Every required view was found, so the binding and
                                                 // its fields are set together.

@@ -2,10 +2,10 @@ package app.recipe.detail;
 
 import app.recipe.ui.RecipeActionContinuation;
 
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
-import ze.Supplier;
+import app.inject.Supplier;
 
 /**
  * Header item for editing mode; identity is fixed, so the list holds at most one such header.

@@ -1,17 +1,17 @@
 package app.recipe.detail;
 
-import af.Preconditions;
+import checks.Preconditions;
 
 import app.mealplan.ActionFunction2;
 
-import gd.ListItem;
-import gd.RowTypeRegistry;
+import app.recycler.ListItem;
+import app.recycler.RowTypeRegistry;
 
 import app.core.CalendarEvent;
 import app.core.Recipe;
 
-import ze.Callback;
-import ze.Supplier;
+import functions.Callback;
+import app.inject.Supplier;
 
 /**
  * Item for the photo, scale and servings row; its fixed identifier means there is only one per

@@ -21,15 +21,15 @@ import checks.Preconditions;
 
 import collections.CollectionUtils;
 
-import listitems.ListItem;
+import app.recycler.ListItem;
 import listitems.RowAppearance;
-import listitems.RowTypeRegistry;
+import app.recycler.RowTypeRegistry;
 
 import lazy.LazyValue;
 
 import accessories.AccessoryStyles;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 import java.text.NumberFormat;
 import java.util.List;

@@ -25,10 +25,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import math.AppContextProvider;
+import app.shopping.AppContextProvider;
 import math.ThreadRunner;
 
-import navigation.FragmentUtils;
+import helpers.FragmentUtils;
 import navigation.TimerEditorFactory;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import pcov.proto.Model;
 
 import account.CurrentUser;
 import account.SignOutEvent;
-import api.ApiClient;
+import app.anylist.api.ApiClient;
 import api.SessionState;
 import app.core.ActiveTimer;
 import app.core.AnyListDatabase;
@@ -87,16 +87,16 @@ import app.ui.settings.SettingsRowAction;
 import concurrent.SyncTask;
 import coordinator.ChildBehavior;
 import coordinator.ChildLayoutParams;
-import diagnostics.Logger2;
+import logging.Logger2;
 import filewalk.DirectoryWalk;
 import filewalk.DirectoryWalkIterator;
 import fileutil.FilePaths;
 import functions.Callback;
-import functions.Supplier;
+import app.inject.Supplier;
 import host.HostFragment;
-import intrinsics.Preconditions;
-import lazy.Unit;
-import results.DateBarBinding;
+import checks.Preconditions;
+import kotlin.Unit;
+import markdown.DateBarBinding;
 import screens.FeatureExplanationRowController;
 import screens.FragmentLifecycleObserver;
 import screens.ObservedFragment;

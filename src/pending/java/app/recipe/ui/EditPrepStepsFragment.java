@@ -27,7 +27,7 @@ import app.ui.ValueSupplier;
 import collections.CollectionUtils;
 import collections.ListUtils;
 
-import jvm.Preconditions;
+import checks.Preconditions;
 
 import lazy.LazyValue;
 
@@ -37,9 +37,9 @@ import regex.RegexMatchResult;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

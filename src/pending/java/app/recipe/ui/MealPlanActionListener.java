@@ -14,11 +14,11 @@ import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.Recipe;
 import app.core.UserDefaults;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mealplan.MealPlanEventsFragment;
-import app.util.DialogHelper;
-import app.util.FragmentUtils;
-import app.util.UuidStrings;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import app.util2.UuidStrings;
 
 /**
  * Click handler for the recipe detail meal-plan actions, with the action chosen by mode.

@@ -9,13 +9,13 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.account.AccountInfoChangedEvent;
-import app.diagnostics.GroceryLogger;
+import app.crypto.GroceryLogger;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import e7.m8_2;
 
 /**

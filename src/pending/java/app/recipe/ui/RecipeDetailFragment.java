@@ -28,9 +28,9 @@ import com.lorribex.anylist.R;
 import math.DateHelper;
 import math.DisplayMode;
 
-import app.util.DialogHelper;
+import helpers.DialogHelper;
 import app.util.ThemeColors;
-import app.util.FragmentUtils;
+import helpers.FragmentUtils;
 import app.util.MenuItemHelper;
 import app.util.MenuHelper;
 import app.util.RecyclerHelper;
@@ -61,7 +61,7 @@ import app.user.CurrentUser;
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
 import app.bundle.BundleBuilder;
-import app.binding.AppBarBinding;
+import app.bindings.AppBarBinding;
 import app.callbacks.MultiCallback;
 
 import java.util.ArrayList;

@@ -20,13 +20,13 @@ import app.core.TransactionScope;
 import app.eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import app.fragment.BaseFragment;
-import app.helpers.FragmentUtils;
-import app.lang.Preconditions;
-import app.logging.Logger2;
+import helpers.FragmentUtils;
+import checks.Preconditions;
+import logging.Logger2;
 import app.mealplan.ActionFunction2;
 import app.ui.RateRecipeFragment;
 import app.ui.RecyclerViewFragment;
-import app.ui.adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.views.RecyclerUtils;
 import pcov.proto.Model;
 

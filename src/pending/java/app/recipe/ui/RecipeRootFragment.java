@@ -14,9 +14,9 @@ import app.ui.ToolbarConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
-import ne.EmptySet;
+import kotlin.collections.EmptySet;
 
 import app.events.EventBusHolder;
 

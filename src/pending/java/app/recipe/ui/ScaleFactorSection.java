@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.view.ViewGroup;
 
-import adapter.BaseRowAdapter;
+import app.recycler.BaseRowAdapter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;
@@ -12,7 +12,7 @@ import app.search.ResourceStrings;
 
 import com.lorribex.anylist.R;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

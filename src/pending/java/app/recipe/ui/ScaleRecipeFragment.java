@@ -15,13 +15,13 @@ import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
-import jvm.Preconditions;
+import checks.Preconditions;
 
 import layout.RecyclerViewHelpers;
 
 import logging.Logger2;
 
-import util.FragmentUtils;
+import helpers.FragmentUtils;
 
 /**
  * Picks a recipe scale factor and returns it to the calling activity.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.lorribex.anylist.R;
 
-import app.anylist.dispatch.ErrorReporter;
-import app.helpers.DialogHelper;
-import app.helpers.FragmentUtils;
-import app.lang.Preconditions;
+import app.search.ErrorReporter;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
+import checks.Preconditions;
 import app.list.display.ErrorCode2;
 import app.search.ResourceStrings;
 

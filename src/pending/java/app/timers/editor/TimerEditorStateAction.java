@@ -8,9 +8,9 @@ import app.events.EventBusHolder;
 
 import eventbus.EventBus;
 
-import lazy.Unit;
+import kotlin.Unit;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
 /**
  * Actions run for TimerEditorFragment, selected by kind: switching to view, create

@@ -17,18 +17,18 @@ import app.core.StarterListItemRecord;
 
 import app.ui.lists.ItemEditorFragment;
 
-import errors.Logger2;
+import logging.Logger2;
 
 import app.sync2.ListItemSyncHelper;
 
 import pcov.proto.Model;
 
 import runtime.ClassMappings;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import user.CurrentUser;
 
-import util.AppLog;
+import app.util2.AppLog;
 
 /**
  * Barcode-scanner coordinator that adds scanned or picked items to a starter list rather than a

@@ -4,9 +4,9 @@ import android.os.BaseBundle;
 
 import com.lorribex.anylist.R;
 
-import functions.Supplier;
+import app.inject.Supplier;
 
-import lang.UnitValue;
+import app.recipe.ui.UnitValue;
 
 /**
  * Supplies fragment actions and launch arguments; kind picks which, and missing arguments give

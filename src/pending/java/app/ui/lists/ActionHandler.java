@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import callbacks.Callback;
+import functions.Callback;
 
 import collections.EmptyListHolder;
 
@@ -28,7 +28,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderBuilder;
-import core.ListItem;
+import app.core.ListItem;
 import core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PreferenceStore;
@@ -44,12 +44,12 @@ import app.list.display.ListDisplayHelpers;
 import app.events.EventBusHolder;
 
 import functions.BoundReference;
-import functions.ClassMappings;
-import functions.Preconditions;
+import runtime.ClassMappings;
+import checks.Preconditions;
 
 import app.grocery.ui.GroceryHelpers;
 
-import helpers.StringJoiner;
+import app.text.StringJoiner;
 
 import lazy.VoidResult;
 
@@ -64,12 +64,12 @@ import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import sync.SettingsAction;
 
-import uiutils.DialogHelper;
+import helpers.DialogHelper;
 import uiutils.EditTextUtils;
-import uiutils.FragmentUtils;
-import uiutils.KeyboardHelper;
+import helpers.FragmentUtils;
+import app.util2.KeyboardHelper;
 import uiutils.Slugs;
-import uiutils.UuidStrings;
+import app.util2.UuidStrings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

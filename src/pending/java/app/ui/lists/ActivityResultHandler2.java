@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 
 import d7.zg_2;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 import e7.IdUtils;
 
 import jf.WordIterator;
@@ -32,7 +32,7 @@ import app.core.ListTableRecord;
 import app.core.ListTables;
 import app.core.TagSearchHelper;
 
-import rg.Logger2;
+import logging.Logger2;
 
 import app.search.SearchUtils;
 

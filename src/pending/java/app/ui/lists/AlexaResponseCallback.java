@@ -6,12 +6,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ResponseListener;
+import app.anylist.api.ResponseListener;
 import collections.MapUtils;
-import helpers.AppLog;
+import app.util2.AppLog;
 import http.HttpResponse;
 import lazy.Pair;
-import text.Charsets;
+import regex.Charsets;
 
 /**
  * Turns responses from the set-enabled request (kind 0) and the unlink request (any other kind)

@@ -3,8 +3,8 @@ package app.ui.lists;
 import android.app.Activity;
 import android.os.BaseBundle;
 
-import app.log.Logger2;
-import app.util.FragmentUtils;
+import logging.Logger2;
+import helpers.FragmentUtils;
 
 /**
  * Supplies values read from the category editor's arguments; the constructor's int chooses which

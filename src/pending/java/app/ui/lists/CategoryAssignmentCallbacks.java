@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 
 import java.util.Map;
 
-import af.Preconditions;
+import checks.Preconditions;
 import m.MenuItemClickListener;
 
 public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, MenuItemClickListener {

@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import logging.Logger2;
 import pcov.proto.Model;
-import rows.BaseRowAdapter;
-import util.FragmentUtils;
-import views.SignatureEncoder;
+import app.recycler.BaseRowAdapter;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Screen for editing a list item's name and note. Edits go into updatedItemBuilder, and the result

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.BaseRecyclerFragment;
 import app.ui.ItemDetailActions;
@@ -25,8 +25,8 @@ import app.ui.ViewActionListener;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.search.TextFilter;
-import e7.DialogHelper;
-import e7.FragmentUtils;
+import helpers.DialogHelper;
+import helpers.FragmentUtils;
 
 import java.util.regex.Pattern;
 

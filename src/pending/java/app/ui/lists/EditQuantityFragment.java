@@ -16,14 +16,14 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
-import core.ListItem;
+import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.QuantityParser;
 import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import helpers.FragmentUtils;
-import layout.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 import logging.Logger;
 import pcov.proto.Model;
 import app.ui.RecyclerViewFragment;

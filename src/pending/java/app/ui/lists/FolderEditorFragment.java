@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import e7.FragmentUtils;
+import helpers.FragmentUtils;
 
 import java.util.Objects;
 
@@ -22,12 +22,12 @@ import app.ui.lists.ListActionHandler3;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import af.Preconditions;
+import checks.Preconditions;
 import dh.EventSubscriber;
-import e7.DialogHelper;
+import helpers.DialogHelper;
 import app.list.rows.FolderSettingsSection;
 import lombok.SneakyThrows;
-import me.LazyValue;
+import lazy.LazyValue;
 import app.events.EventBusHolder;
 import app.core.BaseTable;
 import app.core.ListFolder;
@@ -36,7 +36,7 @@ import app.core.ListFolderRecordChangedEvent;
 import app.core.ListFolderRegistry;
 import app.core.PersistedModel;
 import app.core.PersistedModelBuilder;
-import app.anylist.dispatch.ErrorReporter;
+import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UiScheduler;
 

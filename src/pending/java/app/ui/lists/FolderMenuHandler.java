@@ -10,8 +10,8 @@ import com.lorribex.anylist.R;
 import app.account.CurrentUser;
 import app.core.ListFolderRegistry;
 import app.folders.FlagBuilder;
-import app.logging.Logger2;
-import app.widgets.DialogHelper;
+import logging.Logger2;
+import helpers.DialogHelper;
 
 import java.util.Collection;
 import java.util.List;

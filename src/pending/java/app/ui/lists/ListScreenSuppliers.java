@@ -8,18 +8,18 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import app.core.ShoppingListWrapper;
-import activity.StringJoiner;
+import app.text.StringJoiner;
 import account.CurrentUser;
-import api.ApiClient;
-import bundles.SignatureEncoder;
-import diagnostics.GroceryLogger;
+import app.anylist.api.ApiClient;
+import app.concurrent.SignatureEncoder;
+import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
-import functions.Supplier;
-import lazy.Unit;
+import app.inject.Supplier;
+import kotlin.Unit;
 import logging.Logger2;
 import runtime.ClassMappings;
-import runtime.Preconditions;
-import utils.DialogHelper;
+import checks.Preconditions;
+import helpers.DialogHelper;
 
 import java.util.Collections;
 import java.util.Map;

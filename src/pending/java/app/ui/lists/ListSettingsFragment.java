@@ -22,9 +22,9 @@ import eventbus.EventSubscriber;
 import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import helpers.ViewModelKeys;
-import internal.ClassMappings;
-import internal.KClass;
-import internal.Preconditions;
+import runtime.ClassMappings;
+import kotlin.reflect.KClass;
+import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import result.ActivityResultLauncher;
@@ -39,7 +39,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.util.UtilityHub;
 import viewmodel.ViewModelProviders;
-import views.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 public final class ListSettingsFragment extends RecyclerViewFragment implements ToolbarConfig {
    public Model.PBIcon listIcon;

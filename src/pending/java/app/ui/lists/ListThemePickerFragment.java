@@ -13,15 +13,15 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
-import app.bindings.MealPlanAddEntriesBinding;
-import app.checks.Preconditions;
+import databinding.MealPlanAddEntriesBinding;
+import checks.Preconditions;
 import app.fragments.HostedFragment;
-import app.lang.LazyValue;
+import lazy.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import app.util.FragmentUtils;
-import app.widgets.SignatureEncoder;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 import java.util.List;
 import java.util.Map;
@@ -143,7 +143,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
         // switches between the two saved ids.
         themeSwatchesRowProvider.selectedTexture = isPreviewingDarkTheme ? this.selectedDarkSwatchId : this.selectedSwatchId;
         themeSwatchesRowProvider.reloadData(false);
-        HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id_2.list_theme_preview);
+        HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id.list_theme_preview);
         ListThemePreviewFragment listThemePreviewFragment = hostedFragment instanceof ListThemePreviewFragment ? (ListThemePreviewFragment) hostedFragment : null;
         // The preview is optional; without it only the swatch list is refreshed.
         if (listThemePreviewFragment != null) {

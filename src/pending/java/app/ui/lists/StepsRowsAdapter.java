@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import adapter.BaseRowAdapter;
-import collections.EmptyList;
+import app.recycler.BaseRowAdapter;
+import kotlin.collections.EmptyList;
 import app.list.display.AppNightMode;
-import internal.Preconditions;
+import checks.Preconditions;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.SectionRow;
 import app.melnomex.TextFieldRow;

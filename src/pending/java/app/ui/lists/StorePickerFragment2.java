@@ -25,9 +25,9 @@ import app.subscription.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;
-import app.util.Checks;
-import app.util.FragmentUtils;
-import app.util.SignatureEncoder;
+import runtime.Checks;
+import helpers.FragmentUtils;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Lets the user pick stores for a list. The working selection is kept apart from the original so a

@@ -14,7 +14,7 @@ import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
-import bindings.MealPlanAddEntriesBinding;
+import databinding.MealPlanAddEntriesBinding;
 import app.core.ListRepository;
 import core.ListSettingsDidChangeEvent;
 import eventbus.EventSubscriber;
@@ -25,9 +25,9 @@ import logging.Logger2;
 import app.list.rows.ThemePickerSection;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
-import utils.FragmentUtils;
+import helpers.FragmentUtils;
 import utils.ThemeHelper;
-import widgets.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 /**
  * Lets the user pick a list theme, keeps the adapter in step with premium status and the light or

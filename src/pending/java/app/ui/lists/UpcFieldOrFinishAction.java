@@ -2,9 +2,9 @@ package app.ui.lists;
 
 import java.util.Objects;
 
-import app.functions.ValueProvider;
-import app.list.rows.BaseRowAdapter;
-import app.util.FragmentUtils;
+import provider.ValueProvider;
+import app.recycler.BaseRowAdapter;
+import helpers.FragmentUtils;
 import lazy.VoidResult;
 
 /**

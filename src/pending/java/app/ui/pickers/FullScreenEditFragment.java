@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import util.SignatureEncoder;
+import app.concurrent.SignatureEncoder;
 
 import checks.Preconditions;
 
@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import errors.Logger2;
+import logging.Logger2;
 
 public final class FullScreenEditFragment extends RecyclerViewFragment implements ToolbarConfig {
     public String originalText;

@@ -3,11 +3,11 @@ package app.ui.settings;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import account.CurrentUser;
-import common.AppLog;
+import app.util2.AppLog;
 import app.list.display.ErrorCode;
 import http.HttpResponse;
 import logging.Logger2;
-import network.ResponseListener;
+import app.anylist.api.ResponseListener;
 import app.util.UtilityHub;
 
 import pcov.proto.Model;

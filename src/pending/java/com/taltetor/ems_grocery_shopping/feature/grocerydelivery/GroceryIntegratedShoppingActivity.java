@@ -4,7 +4,7 @@ import app.anylist.dispatch.DelegatingAdapter;
 
 import app.ui.TouchHandler;
 
-import reflect.ClassMappings;
+import runtime.ClassMappings;
 
 import reflect.ClassRef;
 
@@ -33,11 +33,11 @@ import androidx.lifecycle.z0_2;
 import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerPickerFragment;
 
-import app.util2.ClassNames;
+import helpers.ClassNames;
 import app.util2.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import shopping.ActionBarHelper;
 import app.shopping.InterceptorScripts;
@@ -92,7 +92,7 @@ import app.support.DelayedTask;
 
 import mapping.DeliveryStateMapper;
 
-import strings.StringJoiner;
+import app.text.StringJoiner;
 
 import views.ViewSupport;
 
