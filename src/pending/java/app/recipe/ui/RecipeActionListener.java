@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.ActivityIntentFactory;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
 import app.ui.RateRecipeFragment;
@@ -17,7 +17,6 @@ import app.mealplan.MealPlanDialogClickListener;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import h.DialogParams;
-import kc.Analytics;
 import app.grocery.ui.GroceryHelpers;
 import collections.CollectionUtils2;
 import app.events.AnalyticsTracker;
@@ -75,7 +74,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("com.lorribex.anylist.selected_recipe_collection_ids", (String[]) collectionIds.toArray(new String[0]));
                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
-                Intent pickerIntent = ActivityIntentFactory.createIntent(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
+                Intent pickerIntent = b5_2.b(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
                 // The picker's result comes back through the fragment's photoLauncher, so the
                 // fragment must handle this request on that launcher.
                 fragment.launchForResult(pickerIntent, fragment.photoLauncher, null);
@@ -258,14 +257,14 @@ public final class RecipeActionListener implements View.OnClickListener {
                     Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, (String) null, null);
                     Intent fullRecipeIntent = RecipeNavigation.fullRecipeIntent(fragment.requireContext(), recipeArguments);
                     fragment.startActivity(fullRecipeIntent, null);
-                    Analytics analytics = AnalyticsTracker.mixpanel;
+                    kc.o_2 analytics = AnalyticsTracker.mixpanel;
                     if (analytics == null) {
                         // An uninitialised analytics tracker throws here, after the recipe screen
                         // has already been started.
                         Preconditions.throwUninitialized("mMixpanel");
                         throw null;
                     }
-                    analytics.track("clicked cook recipe button", null);
+                    analytics.h("clicked cook recipe button", null);
                     break;
                 } else {
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
