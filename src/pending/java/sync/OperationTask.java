@@ -1,5 +1,10 @@
 package sync;
 
+import app.sync.UserDataManager;
+import app.sync.SyncState;
+import app.sync.SyncEntity;
+import app.sync.StarterListSyncer;
+import app.sync.ShoppingListManager;
 import com.google.protobuf.GeneratedMessageLite;
 
 import collections.CollectionUtils;
@@ -18,7 +23,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import lists.SyncOperationTask;
+import app.ui.lists.SyncOperationTask;
 
 import logging.Logger2;
 
@@ -36,7 +41,7 @@ import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
-import model.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListSettingsEditor;
@@ -63,7 +68,6 @@ import app.core.UserDefaults;
 
 import app.sync2.CalendarEventOrdering;
 import app.sync2.ListFolderOperations;
-import operations.ListItemsTask;
 import app.sync2.ListSettingsRepository;
 import app.sync2.ListSettingsStore;
 import operations.PairOperationTask;
@@ -142,9 +146,9 @@ public final class OperationTask implements Supplier {
                     // loaded and nothing is queued.
                     ListCategoryGroup group = (ListCategoryGroup) first;
                     List categories = (List) second;
-                    ListCategoryGroupTable.INSTANCE.store(group);
-                    ListCategoryTable.INSTANCE.storeAll(categories);
-                    Model.PBListCategoryGroup.Builder builder = group.proto.toBuilder();
+                    ListCategoryGroupTable.instance.store(group);
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
+                    Model.PBListCategoryGroup.Builder builder = group.categoryGroup.toBuilder();
                     // Presizes the list to the category count, or to 10 when the size is unknown.
                     int capacity = CollectionUtils.collectionSizeOrDefault(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
@@ -153,12 +157,12 @@ public final class OperationTask implements Supplier {
                         categoryProtos.add(((ListCategoryWrapper) iterator.next()).proto);
                     }
                     builder.addAllCategories(categoryProtos);
-                    String listId = group.listId();
+                    String listId = group.getListId();
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
                     // The manager is looked up twice, once for the metadata and once for queuing.
                     // If it goes away between the two lookups, the error is logged and the method
                     // returns null.
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, "create-category-group",
@@ -166,7 +170,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             // Goes into the logical-timestamp queue rather than being sent
@@ -187,11 +191,11 @@ public final class OperationTask implements Supplier {
                     // is tagged as a migration.
                     ResultHolder holder = (ResultHolder) first;
                     ArrayList categories = (ArrayList) second;
-                    ListCategoryGroupTable.INSTANCE.store((BaseItem) holder.value);
-                    ListCategoryTable.INSTANCE.storeAll(categories);
+                    ListCategoryGroupTable.instance.store((BaseItem) holder.value);
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
                     // newBuilder(proto) starts from the stored group's fields. The categories are
                     // appended on top of whatever categories the proto already held.
-                    Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder(((ListCategoryGroup) holder.value).proto);
+                    Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder(((ListCategoryGroup) holder.value).categoryGroup);
                     int capacity = CollectionUtils.collectionSizeOrDefault(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
                     int size = categories.size();
@@ -201,9 +205,9 @@ public final class OperationTask implements Supplier {
                         categoryProtos.add(((ListCategoryWrapper) element).proto);
                     }
                     builder.addAllCategories(categoryProtos);
-                    String listId = ((ListCategoryGroup) holder.value).listId();
+                    String listId = ((ListCategoryGroup) holder.value).getListId();
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, "migrate-list-category-group",
@@ -211,7 +215,7 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setUpdatedCategoryGroup(builder.build());
                         GeneratedMessageLite built = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);
@@ -231,7 +235,7 @@ public final class OperationTask implements Supplier {
                     String folderId = (String) first;
                     Model.PBListFolderSettings.SortOrder order = (Model.PBListFolderSettings.SortOrder) second;
                     BaseTable folders = ListFolderRegistry.INSTANCE;
-                    ListFolder folder = (ListFolder) folders.get(folderId);
+                    ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
                         GeneratedMessageLite proto = folder.proto;
                         Model.PBListFolder.Builder builder;
@@ -250,7 +254,7 @@ public final class OperationTask implements Supplier {
                         // are read again below for the operation.
                         GeneratedMessageLite built = ((Model.PBListFolder.Builder) builder.clone()).build();
                         Model.PBListFolder updatedFolder = (Model.PBListFolder) built;
-                        folders.store(new ListFolder(updatedFolder));
+                        folders.saveObject(new ListFolder(updatedFolder));
                         // The sent operation carries only the identifier and the new settings, not
                         // the whole folder. The full folder is stored locally only.
                         Model.PBListFolder.Builder reducedFolder = Model.PBListFolder.newBuilder();
@@ -271,7 +275,7 @@ public final class OperationTask implements Supplier {
                     String folderId = (String) first;
                     Model.PBListFolderSettings.FolderSortPosition position = (Model.PBListFolderSettings.FolderSortPosition) second;
                     BaseTable folders = ListFolderRegistry.INSTANCE;
-                    ListFolder folder = (ListFolder) folders.get(folderId);
+                    ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
                         GeneratedMessageLite proto = folder.proto;
                         Model.PBListFolder.Builder builder;
@@ -285,7 +289,7 @@ public final class OperationTask implements Supplier {
                         Object companion = ListFolder.Companion;
                         GeneratedMessageLite built = ((Model.PBListFolder.Builder) builder.clone()).build();
                         Model.PBListFolder updatedFolder = (Model.PBListFolder) built;
-                        folders.store(new ListFolder(updatedFolder));
+                        folders.saveObject(new ListFolder(updatedFolder));
                         Model.PBListFolder.Builder reducedFolder = Model.PBListFolder.newBuilder();
                         reducedFolder.setIdentifier(folderId);
                         Model.PBListFolderSettings updatedSettings = builder.getFolderSettings();
@@ -335,15 +339,15 @@ public final class OperationTask implements Supplier {
                             ListFolder restoredFolder = new ListFolder(restoredProto);
                             // Attaching to the parent happens only when the parent exists in the
                             // registry. The recursion below runs either way.
-                            ListFolder parentFolder = (ListFolder) folders.get(parentId);
+                            ListFolder parentFolder = (ListFolder) folders.getById(parentId);
                             if (parentFolder != null) {
-                                int stable = BaseTable.stable;
-                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(restoredFolder, parentFolder, parentId, 14));
+                                int stable = BaseTable.transactionDepth;
+                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(parentId, parentFolder, restoredFolder, 14));
                             }
                             // Children of the subfolder are restored under the identifier from the
                             // builder. Each nesting level runs in its own transaction.
                             String identifier = builder.getIdentifier();
-                            int stable = BaseTable.stable;
+                            int stable = BaseTable.transactionDepth;
                             TagSearchHelper.runInTransaction(true, new OperationTask(5, folderArchive, identifier));
                         }
                     }
@@ -354,15 +358,15 @@ public final class OperationTask implements Supplier {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     ArrayList itemIds = (ArrayList) second;
                     // Unknown descriptors are ignored. No operation is queued for them.
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         // The event's items are reordered to match itemIds. The same id list is
                         // sent in the operation, so both sides apply one order.
                         eventBuilder.reorderListItems(itemIds);
                         // Sort indexes are reassigned after the reorder, so the stored event
                         // reflects the new positions.
-                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.build()).proto;
+                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
                         Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("set-ordered-event-list-item-ids");
                         builder.addAllOrderedEventListItemIds(itemIds);
                         builder.setUpdatedEvent(updatedEvent);
@@ -376,9 +380,9 @@ public final class OperationTask implements Supplier {
                 {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     String itemId = (String) second;
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         Model.PBCalendarEvent.Builder protoBuilder = eventBuilder.builder;
                         List<Model.PBCalendarEventListItem> eventListItemsList = protoBuilder.getEventListItemsList();
                         // -1 means the item is not in the event. Then result stays null and
@@ -390,7 +394,7 @@ public final class OperationTask implements Supplier {
                             protoBuilder.removeEventListItems(position);
                         }
                         if (result != null) {
-                            CalendarEvent updated = CalendarEventOrdering.assignSortIndex(eventBuilder.build());
+                            CalendarEvent updated = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent());
                             Model.PBCalendarEvent updatedEvent = updated.proto;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("remove-event-list-item");
                             // The removed item itself is sent along with the updated event.
@@ -416,17 +420,17 @@ public final class OperationTask implements Supplier {
                     MealPlanTemplate template = (MealPlanTemplate) second;
                     // A missing group skips everything. The template is neither stored nor given a
                     // sort index.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) MealPlanTemplateGroups.INSTANCE.get(groupId);
+                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) MealPlanTemplateGroups.INSTANCE.getById(groupId);
                     if (group != null) {
                         // The new sort index is one past the highest index among the other
                         // templates; the template's own entry is skipped. Example: others at 0, 3
                         // and 5 give 6. An empty table gives 0. A table holding only this template
                         // gives 1, because the running maximum starts at 0. Negative indexes never
                         // raise that maximum.
-                        ArrayList templates = MealPlanTemplatesSyncable.INSTANCE.query(null, null, false);
+                        ArrayList templates = MealPlanTemplatesSyncable.INSTANCE.queryObjects(null, null, false);
                         int sortIndex;
                         if (!templates.isEmpty()) {
-                            String templateId = template.identifier();
+                            String templateId = template.getIdentifier();
                             int size = templates.size();
                             int maxSortIndex = 0;
                             int i = 0;
@@ -434,10 +438,10 @@ public final class OperationTask implements Supplier {
                                 Object element = templates.get(i);
                                 i++;
                                 MealPlanTemplate other = (MealPlanTemplate) element;
-                                if (templateId.equals(other.identifier())) {
+                                if (templateId.equals(other.getIdentifier())) {
                                     continue;
                                 }
-                                int otherSortIndex = other.proto.getSortIndex();
+                                int otherSortIndex = other.template.getSortIndex();
                                 if (otherSortIndex > maxSortIndex) {
                                     maxSortIndex = otherSortIndex;
                                 }
@@ -446,7 +450,7 @@ public final class OperationTask implements Supplier {
                         } else {
                             sortIndex = 0;
                         }
-                        GeneratedMessageLite proto = template.proto;
+                        GeneratedMessageLite proto = template.template;
                         Model.PBMealPlanTemplate.Builder builder;
                         if (proto == null || (builder = (Model.PBMealPlanTemplate.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBMealPlanTemplate.newBuilder();
@@ -457,13 +461,13 @@ public final class OperationTask implements Supplier {
                         MealPlanTemplate updatedTemplate = new MealPlanTemplate(templateProto);
                         // The template is stored before the group gets its item. Both are stored
                         // before the operation is queued.
-                        MealPlanTemplatesSyncable.INSTANCE.store(updatedTemplate);
+                        MealPlanTemplatesSyncable.INSTANCE.saveObject(updatedTemplate);
                         GeneratedMessageLite groupProto = group.proto;
                         Model.PBMealPlanTemplateGroup.Builder groupBuilder;
                         if (groupProto == null || (groupBuilder = (Model.PBMealPlanTemplateGroup.Builder) groupProto.toBuilder()) == null) {
                             groupBuilder = Model.PBMealPlanTemplateGroup.newBuilder();
                         }
-                        String templateId = template.identifier();
+                        String templateId = template.getIdentifier();
                         Model.PBMealPlanTemplateGroupItem.Builder itemBuilder = Model.PBMealPlanTemplateGroupItem.newBuilder();
                         itemBuilder.setIdentifier(templateId);
                         // Item type 0 is used for the template entries added here.
@@ -477,7 +481,7 @@ public final class OperationTask implements Supplier {
                         MealPlanTemplateGroupWrapper updatedGroup = new MealPlanTemplateGroupWrapper(updatedGroupProto);
                         MealPlanTemplateGroups.INSTANCE.store(updatedGroup);
                         Model.PBCalendarOperation.Builder operationBuilder = CalendarEventOrdering.newCalendarOperation("new-template");
-                        operationBuilder.setUpdatedTemplate(updatedTemplate.proto);
+                        operationBuilder.setUpdatedTemplate(updatedTemplate.template);
                         // The operation names only the parent group id. The group's item list is
                         // not sent.
                         operationBuilder.setUpdatedParentTemplateGroupId(groupId);
@@ -490,11 +494,11 @@ public final class OperationTask implements Supplier {
                 {
                     Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) first;
                     Model.PBCalendarEventListItem listItem = (Model.PBCalendarEventListItem) second;
-                    CalendarEvent event = MealPlanEventTable.findByDescriptor(descriptor);
+                    CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                     if (event != null) {
-                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.newEventBuilder(event);
+                        CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         if (eventBuilder.addListItem(listItem)) {
-                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.build()).proto;
+                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("add-event-list-item");
                             builder.setUpdatedEventListItem(listItem);
                             builder.setUpdatedEvent(updatedEvent);
@@ -512,7 +516,7 @@ public final class OperationTask implements Supplier {
                     BaseTable groups = MealPlanTemplateGroups.INSTANCE;
                     // Same pattern as the folder settings cases: store the full group locally,
                     // then send only the identifier and settings.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) groups.get(groupId);
+                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) groups.getById(groupId);
                     if (group != null) {
                         GeneratedMessageLite proto = group.proto;
                         Model.PBMealPlanTemplateGroup.Builder builder;
@@ -555,7 +559,7 @@ public final class OperationTask implements Supplier {
                         Object element = eventIds.get(i);
                         i++;
                         String eventId = (String) element;
-                        CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.get(eventId);
+                        CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventId);
                         // Ids not found in the table are skipped silently.
                         if (event == null) {
                             continue;
@@ -575,14 +579,14 @@ public final class OperationTask implements Supplier {
                         updatedEvents.add(updated);
                         if (userId != null) {
                             BaseTable recipes = RecipeStore.INSTANCE;
-                            String recipeId = updated.recipeId();
-                            Recipe recipe = (Recipe) recipes.get(recipeId);
+                            String recipeId = updated.getRecipeId();
+                            Recipe recipe = (Recipe) recipes.getById(recipeId);
                             if (recipe != null) {
                                 // List changes need the recipe. Events whose recipe is missing
                                 // skip this push but can still push item changes.
                                 ShoppingListActions.pushListChanges(updated, event, recipe, userId);
                             }
-                            if (!updated.eventListItems().isEmpty()) {
+                            if (!updated.getEventListItems().isEmpty()) {
                                 ShoppingListActions.pushItemChanges(updated, event, userId);
                             }
                         }
@@ -608,7 +612,7 @@ public final class OperationTask implements Supplier {
                     String targetId = (String) second;
                     // One transaction per id. A failure partway leaves the earlier ids applied.
                     for (String id : (Collection<String>) ids) {
-                        int stable = BaseTable.stable;
+                        int stable = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, new PairOperationTask(targetId, 11, id));
                     }
                     return Unit.INSTANCE;
@@ -632,7 +636,7 @@ public final class OperationTask implements Supplier {
                         for (String recipeId : (Iterable<String>) recipeIds) {
                             // Unknown recipe ids are reported and skipped. The rest of the batch
                             // still goes on.
-                            if (RecipeStore.INSTANCE.find(recipeId) == null) {
+                            if (RecipeStore.INSTANCE.getById(recipeId) == null) {
                                 String message = "no recipe for id: ".concat(recipeId);
                                 ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 continue;
@@ -668,7 +672,7 @@ public final class OperationTask implements Supplier {
                     // Deletes locally and then removes the id from the saved collection order, so
                     // the order never points at a deleted collection.
                     RecipeCollectionStore.INSTANCE.delete(collectionId);
-                    PreferenceStore defaults = UserDefaults.shared;
+                    PreferenceStore defaults = UserDefaults.INSTANCE;
                     List orderedIds = defaults.getStringList("ALRecipeDataOrderedRecipesCollectionIDsKey");
                     ArrayList remainingIds = new ArrayList<>(orderedIds);
                     // remove(Object) drops only the first occurrence of the id.
@@ -688,7 +692,7 @@ public final class OperationTask implements Supplier {
                     Model.PBRecipe recipe = (Model.PBRecipe) second;
                     // The recipe is deleted first. Then its id is removed from every collection,
                     // and only collections that actually held it are written back.
-                    RecipeStore.INSTANCE.delete(recipeId);
+                    RecipeStore.INSTANCE.removeById(recipeId);
                     ArrayList collections = RecipeCollectionStore.INSTANCE.query(null, null, false);
                     int size = collections.size();
                     int i = 0;
@@ -720,17 +724,17 @@ public final class OperationTask implements Supplier {
                             BaseTable collectionTable = RecipeCollectionStore.INSTANCE;
                             GeneratedMessageLite built = ((Model.PBRecipeCollection.Builder) builder.clone()).build();
                             Model.PBRecipeCollection collection = (Model.PBRecipeCollection) built;
-                            collectionTable.store(new RecipeCollectionModel(collection));
+                            collectionTable.saveObject(new RecipeCollectionModel(collection));
                         }
                     }
-                    int stable = BaseTable.stable;
+                    int stable = BaseTable.transactionDepth;
                     // Further cleanup keyed by the recipe id runs in its own transaction. It runs
                     // before the remove operation is submitted.
                     TagSearchHelper.runInTransaction(true, new IdTask(recipeId, 6));
                     Model.PBRecipeOperation.Builder builder = RecipeOperations2.newRecipeOperation("remove-recipe");
                     builder.setRecipe(recipe);
                     GeneratedMessageLite operation = builder.build();
-                    RecipeOperations2.submitRecipeOperation((Model.PBRecipeOperation) operation);
+                    RecipeOperations2.dispatchRecipeOperation((Model.PBRecipeOperation) operation);
                     String userId = Accounts.currentUserId();
                     if (userId != null) {
                         // Shopping list items tied to the recipe are deleted only for a signed-in
@@ -745,7 +749,7 @@ public final class OperationTask implements Supplier {
                     String listId = (String) first;
                     Model.ShoppingList.ListItemSortOrder order = (Model.ShoppingList.ListItemSortOrder) second;
                     BaseTable lists = ShoppingListStore.INSTANCE;
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;
                         // Returns early, with no store and no operation, when the list already has
@@ -765,9 +769,9 @@ public final class OperationTask implements Supplier {
                         Model.ShoppingList updatedList = (Model.ShoppingList) built;
                         // Stored before the manager checks. When no manager is loaded, the local
                         // order has changed but nothing is sent, and the method returns null.
-                        lists.store(new ShoppingListWrapper(updatedList));
+                        lists.saveObject(new ShoppingListWrapper(updatedList));
                         Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return result;
@@ -777,12 +781,12 @@ public final class OperationTask implements Supplier {
                         operationBuilder.setListId(listId);
                         // Only the identifier and the new order are sent.
                         Model.ShoppingList.Builder reducedList = Model.ShoppingList.newBuilder();
-                        reducedList.setIdentifier(wrapper.identifier());
+                        reducedList.setIdentifier(wrapper.getIdentifier());
                         reducedList.setListItemSortOrder(order.getNumber());
                         operationBuilder.setList(reducedList.build());
                         GeneratedMessageLite builtOperation = operationBuilder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return result;
@@ -805,7 +809,7 @@ public final class OperationTask implements Supplier {
                                 return Unit.INSTANCE;
                             }
                         }
-                        int stable = BaseTable.stable;
+                        int stable = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, new PairOperationTask(listId, 4, newSortValue));
                     }
                     result = Unit.INSTANCE;
@@ -816,7 +820,7 @@ public final class OperationTask implements Supplier {
                     String listId = (String) first;
                     Model.ShoppingList.NewListItemPosition position = (Model.ShoppingList.NewListItemPosition) second;
                     BaseTable lists = ShoppingListStore.INSTANCE;
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;
                         // Compared through forNumber, so an unknown stored number yields null and
@@ -832,9 +836,9 @@ public final class OperationTask implements Supplier {
                             Model.ShoppingList updatedList = (Model.ShoppingList) built;
                             // As in case 16, the local store happens before the manager checks. A
                             // missing manager leaves the change unsent and returns null.
-                            lists.store(new ShoppingListWrapper(updatedList));
+                            lists.saveObject(new ShoppingListWrapper(updatedList));
                             Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
-                            UserDataManager manager = UserDataManager.current;
+                            UserDataManager manager = UserDataManager.instance;
                             if (manager == null) {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                                 return result;
@@ -843,12 +847,12 @@ public final class OperationTask implements Supplier {
                             operationBuilder.setMetadata(listManager.newOperationMetadata("set-new-list-item-position", null));
                             operationBuilder.setListId(listId);
                             Model.ShoppingList.Builder reducedList = Model.ShoppingList.newBuilder();
-                            reducedList.setIdentifier(wrapper.identifier());
+                            reducedList.setIdentifier(wrapper.getIdentifier());
                             reducedList.setNewListItemPosition(position.getNumber());
                             operationBuilder.setList(reducedList.build());
                             GeneratedMessageLite builtOperation = operationBuilder.build();
                             Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
-                            UserDataManager currentManager = UserDataManager.current;
+                            UserDataManager currentManager = UserDataManager.instance;
                             if (currentManager == null) {
                                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                                 return result;
@@ -878,11 +882,11 @@ public final class OperationTask implements Supplier {
                             int capacity = CollectionUtils.collectionSizeOrDefault(overflow, 10);
                             ArrayList overflowIds = new ArrayList<>(capacity);
                             for (StarterListItemRecord record : (Iterable<StarterListItemRecord>) overflow) {
-                                overflowIds.add(record.identifier());
+                                overflowIds.add(record.getIdentifier());
                             }
                             if (overflowIds.size() >= 1) {
-                                int stable = BaseTable.stable;
-                                TagSearchHelper.runInTransaction(true, new ListItemsTask(overflowIds, listId, 6));
+                                int stable = BaseTable.transactionDepth;
+                                TagSearchHelper.runInTransaction(true, new app.sync2.OperationTask(overflowIds, listId, 6));
                             }
                             // Reads the list again so the sort index below ignores the trimmed
                             // items.
@@ -897,7 +901,7 @@ public final class OperationTask implements Supplier {
                             ArrayList sortIndexes = new ArrayList<>(capacity);
                             Iterator iterator = items.iterator();
                             while (iterator.hasNext()) {
-                                sortIndexes.add(Integer.valueOf(((StarterListItemRecord) iterator.next()).proto.getManualSortIndex()));
+                                sortIndexes.add(Integer.valueOf(((StarterListItemRecord) iterator.next()).item.getManualSortIndex()));
                             }
                             Integer maxSortIndex = (Integer) ListUtils.maxOrNull(sortIndexes);
                             if (maxSortIndex != null) {
@@ -905,20 +909,20 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         editor.setManualSortIndex(index);
-                        StarterListItemCache.INSTANCE.store(editor.build());
+                        StarterListItemCache.INSTANCE.store(editor.copy());
                     }
                     return Unit.INSTANCE;
                 }
             case 19:
                 {
                     FilterSpec filter = (FilterSpec) first;
-                    Model.PBStoreFilter proto = filter.proto;
+                    Model.PBStoreFilter proto = filter.filter;
                     String operationName = (String) second;
                     StoreFilterStore filters = StoreFilterStore.INSTANCE;
                     // Only a filter not yet stored gets a new sort index: the list's highest index
                     // plus one, or 0 when the list has none. A filter that is already stored keeps
                     // its own index. On ties, the first filter found is kept as the highest.
-                    if (filters.get(filter.identifier()) == null) {
+                    if (filters.get(filter.getIdentifier()) == null) {
                         String listId = proto.getListId();
                         Iterator iterator = filters.forList(listId).iterator();
                         Object highest;
@@ -927,10 +931,10 @@ public final class OperationTask implements Supplier {
                         } else {
                             highest = iterator.next();
                             if (iterator.hasNext()) {
-                                int highestSortIndex = ((FilterSpec) highest).proto.getSortIndex();
+                                int highestSortIndex = ((FilterSpec) highest).filter.getSortIndex();
                                 do {
                                     Object candidate = iterator.next();
-                                    int candidateSortIndex = ((FilterSpec) candidate).proto.getSortIndex();
+                                    int candidateSortIndex = ((FilterSpec) candidate).filter.getSortIndex();
                                     if (highestSortIndex < candidateSortIndex) {
                                         highest = candidate;
                                         highestSortIndex = candidateSortIndex;
@@ -939,7 +943,7 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         FilterSpec lastFilter = (FilterSpec) highest;
-                        int sortIndex = (lastFilter != null ? lastFilter.proto.getSortIndex() : missingSortIndex) + 1;
+                        int sortIndex = (lastFilter != null ? lastFilter.filter.getSortIndex() : missingSortIndex) + 1;
                         Model.PBStoreFilter.Builder builder;
                         if (proto == null || (builder = proto.toBuilder()) == null) {
                             builder = Model.PBStoreFilter.newBuilder();
@@ -950,19 +954,19 @@ public final class OperationTask implements Supplier {
                         filter = new FilterSpec(storeFilter);
                     }
                     // Stored whether or not it is new. The operation name comes from the caller.
-                    StoreFilterStore.INSTANCE.store(filter);
+                    StoreFilterStore.INSTANCE.saveObject(filter);
                     // proto still refers to the original filter. The list id is unaffected,
                     // because only the sort index changed.
                     String listId = proto.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreFilterOperation, builder, listId);
-                        builder.setUpdatedStoreFilter(filter.proto);
+                        builder.setUpdatedStoreFilter(filter.filter);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);
@@ -982,7 +986,7 @@ public final class OperationTask implements Supplier {
                     String operationName = (String) second;
                     GroceryStoreStore stores = GroceryStoreStore.INSTANCE;
                     // Same sort index rule as case 19, applied to stores within the list.
-                    if (stores.get(store.identifier()) == null) {
+                    if (stores.get(store.getIdentifier()) == null) {
                         String listId = proto.getListId();
                         Iterator iterator = stores.forList(listId).iterator();
                         Object highest;
@@ -1015,17 +1019,17 @@ public final class OperationTask implements Supplier {
                     }
                     // The local store happens before the manager checks, so a missing manager
                     // leaves it stored but unqueued and returns null.
-                    GroceryStoreStore.INSTANCE.store(store);
+                    GroceryStoreStore.INSTANCE.saveObject(store);
                     String listId = proto.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager manager = UserDataManager.current;
+                    UserDataManager manager = UserDataManager.instance;
                     if (manager != null) {
                         ShoppingListManager listManager = manager.shoppingListManager;
                         GroceryHelpers.setListMetadata(listManager, operationName, Model.PBOperationMetadata.OperationClass.StoreOperation, builder, listId);
                         builder.setUpdatedStore((Model.PBStore) store.proto);
                         GeneratedMessageLite built = builder.build();
                         Model.PBListOperation operation = (Model.PBListOperation) built;
-                        UserDataManager currentManager = UserDataManager.current;
+                        UserDataManager currentManager = UserDataManager.instance;
                         if (currentManager != null) {
                             ShoppingListManager currentListManager = currentManager.shoppingListManager;
                             currentListManager.logicalTimestampOperations.add(operation);

@@ -12,7 +12,7 @@ import app.core.CalendarEventBuilder;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
-import app.core.RecordStore;
+import app.core.SyncOperationTable;
 import app.core.RecurringEventEditor;
 import logging.Logger2;
 import app.sync2.CalendarEventOrdering;
@@ -37,13 +37,13 @@ public final class BatchTask implements ze.a_2 {
         switch (type) 
         {
             case 0:
-				RecordStore.instance.deleteByIds(this.items);
+				SyncOperationTable.instance.removeByIds(this.items);
             	return unit;
             case 1:
 				ArrayList builders = new ArrayList();
                 for (String key : (List<String>) this.items) {
                     Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("delete-event");
-					CalendarEventRecord record = (CalendarEventRecord) CalendarEventStore.instance.findById(key);
+					CalendarEventRecord record = (CalendarEventRecord) CalendarEventStore.INSTANCE.findById(key);
                     // Events already gone locally are skipped, since there is no event body to
                     // send.
                     if (record == null) {
@@ -54,8 +54,8 @@ public final class BatchTask implements ze.a_2 {
                     Model.PBCalendarOperation op = builder.build();
                     builders.add(op);
                 }
-                CalendarEventStore planningTable = CalendarEventStore.instance;
-                planningTable.deleteByIds(this.items);
+                CalendarEventStore planningTable = CalendarEventStore.INSTANCE;
+                planningTable.removeByIds(this.items);
 				UserDataManager manager = UserDataManager.instance;
                 if (manager != null) {
 					SyncEntity calendarSyncer = manager.mealPlanningManager;
@@ -84,11 +84,11 @@ public final class BatchTask implements ze.a_2 {
 						  builder2 = new CalendarEventBuilder(event.event);
 						}
 						builder2.builder.setLabelSortIndex(labelSortIndex);
-						event = builder2.build();
+						event = builder2.buildEvent();
 						// An event with no descriptor in the meal-plan table is sent as new,
 						// otherwise as an update.
 						String op = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
-						int c = BaseTable.dbVersion;
+						int c = BaseTable.transactionDepth;
 						ListOperations.queueCalendarTask(event, op, true);
 					}
 					labelSortIndex++;

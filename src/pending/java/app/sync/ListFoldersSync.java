@@ -11,9 +11,9 @@ import app.core.BaseTable;
 import app.core.Database;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.core.OperationStore;
+import app.core.SyncOperationTable;
 import app.core.Preferences;
-import app.core.QueuedOperation;
+import app.core.SyncOperationRecord;
 import logging.Logger2;
 import app.anylist.api.ApiClient;
 
@@ -45,8 +45,8 @@ public final class ListFoldersSync extends SyncEntity {
     */
    public static Model.PBTimestampList buildTimestampList() {
       Model.PBTimestampList.Builder builder = Model.PBTimestampList.newBuilder();
-      BaseTable registry = ListFolderRegistry.instance;
-      ArrayList folders = registry.fetchAll(null, null, false);
+      BaseTable registry = ListFolderRegistry.INSTANCE;
+      ArrayList folders = registry.queryObjects(null, null, false);
 
       for (Object entry : folders) {
          ListFolder folder = (ListFolder)entry;
@@ -61,7 +61,7 @@ public final class ListFoldersSync extends SyncEntity {
 
    public static void handleListFoldersResponse(ListFoldersSync sync, Model.PBListFoldersResponse response) {
       if (!sync.isIdle()) {
-         UserDataManager manager = UserDataManager.current;
+         UserDataManager manager = UserDataManager.instance;
          if (manager == null) {
             Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             return;
@@ -79,17 +79,17 @@ public final class ListFoldersSync extends SyncEntity {
          // Both ids are required before anything is written. If either is null or empty, the
          // response is dropped and reported.
          if (listDataId == null || listDataId.length() == 0) {
-            GroceryHelpers.reportException("missing list data id!", null, null, 6);
+            GroceryHelpers.reportError("missing list data id!", null, null, 6);
             return;
          }
 
          String rootFolderId = response.getRootFolderId();
          if (rootFolderId == null || rootFolderId.length() == 0) {
-            GroceryHelpers.reportException("missing root folder id!", null, null, 6);
+            GroceryHelpers.reportError("missing root folder id!", null, null, 6);
             return;
          }
 
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          Database.runInTransaction(true, new ListSyncTask(response, sync, listDataId, rootFolderId, 2));
          if (sync.state != SyncState.Loaded) {
             sync.setState(SyncState.Loaded);
@@ -106,9 +106,9 @@ public final class ListFoldersSync extends SyncEntity {
       // timestamp differs from the original. An unknown folder needs one only when the response
       // also has a new timestamp for it.
       for (Model.PBTimestamp timestamp : response.getOriginalTimestampsList()) {
-         BaseTable registry = ListFolderRegistry.instance;
+         BaseTable registry = ListFolderRegistry.INSTANCE;
          String identifier = timestamp.getIdentifier();
-         ListFolder folder = (ListFolder)registry.findById(identifier);
+         ListFolder folder = (ListFolder)registry.getById(identifier);
          needsFetch = true;
          if (folder == null) {
             Model.PBTimestamp newTimestamp = null;
@@ -137,14 +137,14 @@ public final class ListFoldersSync extends SyncEntity {
       if (needsFetch) {
          this.fetchFromServer();
       } else {
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          Database.runInTransaction(false, new DispatchTask(response, 28));
       }
 
       // This is a one-shot flag. It is cleared before the shopping list sync runs.
       if (this.syncShoppingListAfterEdit) {
          this.syncShoppingListAfterEdit = false;
-         UserDataManager manager = UserDataManager.current;
+         UserDataManager manager = UserDataManager.instance;
          if (manager != null) {
             ShoppingListManager shoppingListManager = manager.shoppingListManager;
             shoppingListManager.sync();
@@ -157,7 +157,7 @@ public final class ListFoldersSync extends SyncEntity {
 
    @Override
    public final boolean shouldPush(OperationQueue queue) {
-      UserDataManager manager = UserDataManager.current;
+      UserDataManager manager = UserDataManager.instance;
       if (manager != null) {
          ShoppingListManager shoppingListManager = manager.shoppingListManager;
          // Folder operations are held back while a new shopping list operation is waiting. With no
@@ -194,7 +194,7 @@ public final class ListFoldersSync extends SyncEntity {
       if (!this.isIdle()) {
          String path = this.allPath;
          if (!client.hasPendingRequest(path)) {
-            UserDataManager manager = UserDataManager.current;
+            UserDataManager manager = UserDataManager.instance;
             if (manager == null) {
                Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
             } else {
@@ -218,10 +218,10 @@ public final class ListFoldersSync extends SyncEntity {
    }
 
    public final boolean hasDeleteFolderOperation() {
-      ArrayList queued = OperationStore.instance.fetchForQueue(this.operationsKey);
+      ArrayList queued = SyncOperationTable.instance.getOperationsForQueue(this.operationsKey);
 
       for (Object entry : queued) {
-         MessageLite operation = ((QueuedOperation)entry).getOperation();
+         MessageLite operation = ((SyncOperationRecord)entry).parseOperation();
          // Looks for a queued folder operation whose handler id is "delete-folder-items".
          if (operation instanceof Model.PBListFolderOperation
                && af.k_2.a(((Model.PBListFolderOperation)operation).getMetadata().getHandlerId(), "delete-folder-items")) {

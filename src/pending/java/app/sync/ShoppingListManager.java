@@ -1,5 +1,6 @@
 package app.sync;
 
+import sync.OperationTask;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
@@ -9,8 +10,8 @@ import app.shopping.AppContextProvider;
 import app.core.ListFolderRegistry;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
-import core.PendingOperation;
-import core.PendingOperationStore;
+import app.core.SyncOperationRecord;
+import app.core.SyncOperationTable;
 import core.ShoppingListStore;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
@@ -105,10 +106,10 @@ public final class ShoppingListManager extends SyncEntity {
             TagSearchHelper.runInTransaction(false, new ApplyTimestampsTask(response, changes, 0));
             // The logical-timestamp queue is pushed only after the main queue answers; shouldPush
             // holds it back while a new list is still unsent.
-            if (this.logicalTimestampOperations.hasPendingOperations()) {
-                this.logicalTimestampOperations.pushPendingOperations();
+            if (this.logicalTimestampOperations.hasQueuedOperations()) {
+                this.logicalTimestampOperations.pushOperations();
             }
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
@@ -151,20 +152,20 @@ public final class ShoppingListManager extends SyncEntity {
     public final boolean isIdle() {
         // Returns true while either queue has work; callers use it to decide whether a sync has to
         // wait.
-        return super.isIdle() || this.logicalTimestampOperations.hasPendingOperations();
+        return super.isIdle() || this.logicalTimestampOperations.hasQueuedOperations();
     }
 
     @Override
     public final void flushQueue() {
         super.flushQueue();
-        this.logicalTimestampOperations.pushPendingOperations();
+        this.logicalTimestampOperations.pushOperations();
     }
 
     @Override
     public final void setQueuePaused(boolean queuePaused) {
         super.setQueuePaused(queuePaused);
         // Keeps the second queue's pause state in line with the main queue.
-        this.logicalTimestampOperations.adjustPendingCount(queuePaused);
+        this.logicalTimestampOperations.changePendingCount(queuePaused);
     }
 
     public final PBOperationMetadata newOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
@@ -216,8 +217,8 @@ public final class ShoppingListManager extends SyncEntity {
     }
 
     public final boolean hasNewShoppingListOperation() {
-        for (Object pendingOperation : PendingOperationStore.INSTANCE.findByQueueId(this.operationsKey)) {
-            MessageLite message = ((PendingOperation) pendingOperation).getMessage();
+        for (Object pendingOperation : SyncOperationTable.instance.getOperationsForQueue(this.operationsKey)) {
+            MessageLite message = ((SyncOperationRecord) pendingOperation).parseOperation();
             if (message instanceof PBListOperation && Equality.areEqual(((PBListOperation) message).getMetadata().getHandlerId(), "new-shopping-list")) {
                 return true;
             }
@@ -234,16 +235,16 @@ public final class ShoppingListManager extends SyncEntity {
         String path = this.allPath;
         if (isIdle()) {
             if (!getOperationsQueue().pushing) {
-                getOperationsQueue().pushPendingOperations();
+                getOperationsQueue().pushOperations();
             }
             if (!this.logicalTimestampOperations.pushing) {
-                this.logicalTimestampOperations.pushPendingOperations();
+                this.logicalTimestampOperations.pushOperations();
             }
             this.watchPendingSync = true;
         } else if (client.isPending(path)) {
             this.watchPendingSync = true;
         } else {
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
@@ -251,7 +252,7 @@ public final class ShoppingListManager extends SyncEntity {
             ListFoldersSync folderManager = instance.folderManager;
             // While a folder delete is pending, the folder manager is flagged to sync later
             // instead of fetching now.
-            if (folderManager.checkDeletePending()) {
+            if (folderManager.hasDeleteFolderOperation()) {
                 folderManager.syncDeferred = true;
             } else {
                 this.watchPendingSync = false;
@@ -272,16 +273,16 @@ public final class ShoppingListManager extends SyncEntity {
     public final void handleListsResponse(ShoppingListsResponse response) {
         // A response that arrives while edits are pending is dropped and a new sync is requested,
         // so unsent changes are not overwritten.
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             this.watchPendingSync = true;
-        } else if (!this.logicalTimestampOperations.hasPendingOperations()) {
-            UserDataManager instance = UserDataManager.INSTANCE;
+        } else if (!this.logicalTimestampOperations.hasQueuedOperations()) {
+            UserDataManager instance = UserDataManager.instance;
             if (instance == null) {
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
             ListFoldersSync folderManager = instance.folderManager;
-            if (folderManager.checkDeletePending()) {
+            if (folderManager.hasDeleteFolderOperation()) {
                 folderManager.syncDeferred = true;
             } else if (this.watchPendingSync) {
                 ExecutorHolder.monitor.execute(new ListsRunnable(this, 13));
@@ -312,16 +313,16 @@ public final class ShoppingListManager extends SyncEntity {
     public final void createSampleLists() throws IOException {
         if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
             boolean empty = ShoppingListStore.INSTANCE.count(null, null) == 0;
-            UserDataManager instance = UserDataManager.INSTANCE;
+            UserDataManager instance = UserDataManager.instance;
             if (instance != null) {
                 SyncEntity listFoldersSync = instance.folderManager;
                 SyncEntity listSettingsManager = instance.listSettingsManager;
-                SyncEntity shoppingListCategoryManager = instance.shoppingListCategoryManager;
-                SyncEntity userSettingsManager = instance.userSettingsManager;
+                SyncEntity shoppingListCategoryManager = instance.categoryManager;
+                SyncEntity userSettingsManager = instance.starterListSettingsManager;
                 StarterListManager starterListManager = instance.starterListManager;
                 SyncEntity itemsManager = instance.itemsManager;
                 setQueuePaused(true);
-                this.logicalTimestampOperations.adjustPendingCount(true);
+                this.logicalTimestampOperations.changePendingCount(true);
                 listFoldersSync.setQueuePaused(true);
                 listSettingsManager.setQueuePaused(true);
                 shoppingListCategoryManager.setQueuePaused(true);
@@ -331,13 +332,13 @@ public final class ShoppingListManager extends SyncEntity {
                 InputStream input = AppContextProvider.getContext().getResources().openRawResource(R.raw.sample_lists);
                 PBListFolderArchive archive = PBListFolderArchive.parseFrom(input);
                 if (archive != null) {
-                    String folderId = ListFolderRegistry.getCurrentId();
+                    String folderId = ListFolderRegistry.getRootFolderId();
                     TagSearchHelper.runInTransaction(true, new OperationTask(5, archive, folderId));
                     // The recipe ingredient list is only set when there were no lists before the
                     // import.
                     if (empty) {
                         // The first list in folder order becomes the recipe ingredient list
-                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getCurrentId()).iterator();
+                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getRootFolderId()).iterator();
                         while (true) {
                             if (iterator.hasNext()) {
                                 PBListFolderItem item = (PBListFolderItem) iterator.next();
@@ -354,14 +355,14 @@ public final class ShoppingListManager extends SyncEntity {
                             }
                             // Reached only after the iterator runs out without finding a matching
                             // list, because a match breaks out earlier.
-                            GroceryHelpers.reportException("did not set a list for recipe ingredients!", null, null, 6);
+                            GroceryHelpers.reportError("did not set a list for recipe ingredients!", null, null, 6);
                             break;
                         }
                     }
                 }
                 // The queues are resumed in the same order they were paused.
                 setQueuePaused(false);
-                this.logicalTimestampOperations.adjustPendingCount(false);
+                this.logicalTimestampOperations.changePendingCount(false);
                 listFoldersSync.setQueuePaused(false);
                 listSettingsManager.setQueuePaused(false);
                 shoppingListCategoryManager.setQueuePaused(false);

@@ -1,5 +1,6 @@
 package app.sync;
 
+import sync.OperationTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -95,7 +96,7 @@ public final class StarterListSyncer extends SyncEntity {
                 String recentTypeValue = String.valueOf(listVariant);
                 BaseTable table = StarterListTable.instance;
                 String[] whereArgs = new String[]{recentTypeValue, StarterListTable.reservedListId()};
-                ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                 unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                 for (Object entity : entities) {
                     unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -106,7 +107,7 @@ public final class StarterListSyncer extends SyncEntity {
                     String valueStr = String.valueOf(favoriteType);
                     BaseTable table = StarterListTable.instance;
                     String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                    ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                    ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                     unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                     for (Object entity : entities) {
                         unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -117,7 +118,7 @@ public final class StarterListSyncer extends SyncEntity {
                         String valueStr = String.valueOf(listVariant);
                         BaseTable table = StarterListTable.instance;
                         String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                        ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                        ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                         unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                         for (Object entity : entities) {
                             unknownIds.add(((StarterListRecord) entity).getIdentifier());
@@ -149,8 +150,8 @@ public final class StarterListSyncer extends SyncEntity {
             int sortIndex = 0;
             for (Object item : starterList.getItemsList()) {
                 StarterListItemEditor editor = new StarterListItemEditor((Model.ListItem) item);
-                editor.setSortIndex(sortIndex);
-                StarterListItemCache.instance.save(editor.build());
+                editor.setManualSortIndex(sortIndex);
+                StarterListItemCache.instance.save(editor.copy());
                 sortIndex++;
             }
             // Items live in the item cache, so the list record is saved without them to avoid
@@ -169,7 +170,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final void sendOrderedIdsTimestamp() {
         ApiClient client = ApiClient.instance;
         String orderedIdsUrl = "/data/starter-lists/ordered-ids";
-        if (orderedIdsSyncer.hasPendingOperations() ||
+        if (orderedIdsSyncer.hasQueuedOperations() ||
                 client.isRequestPending(orderedIdsUrl)) {
             return;
         }
@@ -191,7 +192,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final void sendListTimestamps() {
         ApiClient client = ApiClient.instance;
         OperationQueue queue = getOperationsQueue();
-        if (queue.hasPendingOperations()) {
+        if (queue.hasQueuedOperations()) {
             this.needsResync = true;
             return;
         }
@@ -222,7 +223,7 @@ public final class StarterListSyncer extends SyncEntity {
     @Override
     public final void flushQueue() {
         super.flushQueue();
-        orderedIdsSyncer.pushPendingOperations();
+        orderedIdsSyncer.pushOperations();
     }
 
     @Override
@@ -231,7 +232,7 @@ public final class StarterListSyncer extends SyncEntity {
         // list edits are held.
         super.setQueuePaused(paused);
         OperationQueue queue = orderedIdsSyncer;
-        queue.adjustPendingCount(paused);
+        queue.changePendingCount(paused);
     }
 
     @Override
@@ -239,7 +240,7 @@ public final class StarterListSyncer extends SyncEntity {
         if (queue.equals(getOperationsQueue())) {
             af.p_2 hasItemSyncedRef = new af.p_2();
             ApplyTimestampsTask applyTask = new ApplyTimestampsTask(editResponse, hasItemSyncedRef, 1);
-            int c = BaseTable.dbVersion;
+            int c = BaseTable.transactionDepth;
             // The flag is read right after dispatch, so this relies on the non-async dispatch
             // finishing the task before returning.
             WorkerThread.dispatch(false, applyTask);
@@ -293,7 +294,7 @@ public final class StarterListSyncer extends SyncEntity {
      * possibly stale response.
      */
     public final void handleListsResponse(Model.StarterListsResponseV2 response) {
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             this.needsResync = true;
             return;
         } else if (this.needsResync) {
@@ -302,7 +303,7 @@ public final class StarterListSyncer extends SyncEntity {
             return;
         } else {
             OperationTask mergeTask = new OperationTask(0, response, this);
-            int c = BaseTable.dbVersion;
+            int c = BaseTable.transactionDepth;
             WorkerThread.dispatch(true, mergeTask);
         }
     }

@@ -32,9 +32,9 @@ public final class CategoryCreateTask implements Supplier {
             // The row is written locally before the manager check, so a missing UserDataManager
             // leaves the local change in place but never syncs it.
             case 0: {
-                BaseTable baseTable = ListCategoryTable.table;
+                BaseTable baseTable = ListCategoryTable.INSTANCE;
                 ListCategoryWrapper obj = this.categoryHolder;
-                baseTable.put(obj);
+                baseTable.saveObject(obj);
                 Model.PBListCategory category = obj.category;
                 String listIdentifier = category.getListId();
                 // A category without a list id throws here, after the table write has already
@@ -47,7 +47,7 @@ public final class CategoryCreateTask implements Supplier {
                     shoppingListManager.getClass();
                     String handlerID = "create-category";
                     Model.PBOperationMetadata.OperationClass operationClass = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager, handlerID, operationClass, newListOperation, listIdentifier);
                     newListOperation.setUpdatedCategory(category);
                     Model.PBListOperation parsed = newListOperation.build();
                     parsed.getClass();
@@ -57,7 +57,7 @@ public final class CategoryCreateTask implements Supplier {
                     if (userDataManager2 != null) {
                         ShoppingListManager shoppingListManager2 = userDataManager2.shoppingListManager;
                         shoppingListManager2.getClass();
-                        shoppingListManager2.operationsQueue.enqueue(parsed);
+                        shoppingListManager2.operationsQueue.addEntry(parsed);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -70,9 +70,9 @@ public final class CategoryCreateTask implements Supplier {
             // Every mode other than 0 takes this path, so an unexpected mode still migrates rather
             // than failing.
             default: {
-                BaseTable baseTable2 = ListCategoryTable.table;
+                BaseTable baseTable2 = ListCategoryTable.INSTANCE;
                 ListCategoryWrapper obj3 = this.categoryHolder;
-                baseTable2.put(obj3);
+                baseTable2.saveObject(obj3);
                 Model.PBListCategory category2 = obj3.category;
                 String listIdentifier2 = category2.getListId();
                 listIdentifier2.getClass();
@@ -83,7 +83,7 @@ public final class CategoryCreateTask implements Supplier {
                     shoppingListManager3.getClass();
                     String handlerID2 = "migrate-list-category";
                     Model.PBOperationMetadata.OperationClass operationClass2 = Model.PBOperationMetadata.OperationClass.ListCategoryOperation;
-                    GroceryHelpers.setListMetadata(shoppingListManager3, handlerID2, operationClass2, newListOperation2, listIdentifier2);
+                    GroceryHelpers.setListOperationMetadata(shoppingListManager3, handlerID2, operationClass2, newListOperation2, listIdentifier2);
                     newListOperation2.setUpdatedCategory(category2);
                     Model.PBListOperation parsed2 = newListOperation2.build();
                     parsed2.getClass();
@@ -91,7 +91,7 @@ public final class CategoryCreateTask implements Supplier {
                     if (userDataManager4 != null) {
                         ShoppingListManager shoppingListManager4 = userDataManager4.shoppingListManager;
                         shoppingListManager4.getClass();
-                        shoppingListManager4.operationsQueue.enqueue(parsed2);
+                        shoppingListManager4.operationsQueue.addEntry(parsed2);
                         return Unit.INSTANCE;
                     }
                     Logger2.logError("called currentSyncManager when no SyncManager is loaded");

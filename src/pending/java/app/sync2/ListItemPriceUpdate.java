@@ -33,36 +33,36 @@ public final class ListItemPriceUpdate implements ze.a_2 {
     public final Object a() {
         switch (mode) {
             case 0: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
-                    ListItemEditor editor = new ListItemEditor(listItem.pb);
+                    ListItemEditor editor = new ListItemEditor(listItem.item);
                     // updatePrice decides whether anything changed; when it returns false, nothing
                     // is cached or sent.
-                    if (editor.updatePrice(price)) {
+                    if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.build());
+                        listItems.saveObject(editor.copy());
                     
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "save-item-price", null, builder, listId);
                         builder.setListItemId(listItemId);
                         builder.setItemPrice(price);
                         Model.PBListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                     }
                 }
             }
@@ -72,31 +72,31 @@ public final class ListItemPriceUpdate implements ze.a_2 {
                 String listItemId = this.listItemId;
                 StarterListItemRecord listItem = (StarterListItemRecord) listItems.getById(listItemId);
                 if (listItem != null) {
-                    StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
-                    if (editor.updatePrice(price)) {
+                    StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
+                    if (editor.addOrUpdatePrice(price)) {
                         // update the cache
-                        listItems.update(editor.build());
+                        listItems.saveObject(editor.copy());
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
-                        builder.setMetadata(syncer.createMetadata("save-item-price"));
+                        StarterListSyncer syncer = manager.starterListManager;
+                        builder.setMetadata(syncer.createOperationMetadata("save-item-price"));
                         builder.setListId(listId);
                         // An empty id leaves the starter operation's list item id unset.
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
                         builder.setItemPrice(price);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                     }
                 }
             }

@@ -51,14 +51,14 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // Ids with no row in the local table are skipped here, yet they are still sent in
                 // the operation built below.
                 for (String str2 : (Collection<String>) this.itemIds) {
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.table;
+                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(str2);
                     if (listItem != null) {
-                        ListItemEditor listItemEditor = new ListItemEditor(listItem.proto);
+                        ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         // The row is written back only when the editor reports a change, so ids
                         // that already lack these store ids cause no write.
                         if (listItemEditor.removeStoreIds(this.storeIds)) {
-                            baseTable.put(listItemEditor.build());
+                            baseTable.put(listItemEditor.copy());
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // manager is loaded, the table is changed but no operation is queued, and null is
                 // returned instead of Unit.
                 Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
-                UserDataManager companion = UserDataManager.current;
+                UserDataManager companion = UserDataManager.instance;
                 if (companion != null) {
                     ShoppingListManager shoppingListManager = companion.shoppingListManager;
                     shoppingListManager.getClass();
@@ -93,9 +93,9 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder.setList(newBuilder2.build());
                     Object build = newBuilder.build();
                     Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
-                    UserDataManager companion2 = UserDataManager.current;
+                    UserDataManager companion2 = UserDataManager.instance;
                     if (companion2 != null) {
-                        GroceryHelpers.sendOperation(companion2.shoppingListManager, pBListOperation);
+                        GroceryHelpers.enqueueListOperation(companion2.shoppingListManager, pBListOperation);
                         // Unit means the operation was handed off. Null means it was not, and in
                         // that case an error has already been logged.
                         return Unit.INSTANCE;
@@ -112,16 +112,16 @@ public final class ListItemStoreIdsTask implements Supplier {
                     BaseTable<StarterListItemRecord> baseTable2 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable2.get(str4);
                     if (starterListItemRecord != null) {
-                        StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.proto);
+                        StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.item);
                         if (starterListItemEditor.addStoreIds(this.storeIds)) {
-                            baseTable2.put(starterListItemEditor.build());
+                            baseTable2.put(starterListItemEditor.copy());
                         }
                     }
                 }
                 // Same shape as the removal branch, but the metadata comes from the starter list
                 // syncer and carries no operation class.
                 Model.PBStarterListOperation.Builder newBuilder4 = Model.PBStarterListOperation.newBuilder();
-                UserDataManager companion3 = UserDataManager.current;
+                UserDataManager companion3 = UserDataManager.instance;
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
@@ -142,7 +142,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder4.setList(newBuilder5.build());
                     Object build2 = newBuilder4.build();
                     Model.PBStarterListOperation pBStarterListOperation = (Model.PBStarterListOperation) build2;
-                    UserDataManager companion4 = UserDataManager.current;
+                    UserDataManager companion4 = UserDataManager.instance;
                     if (companion4 != null) {
                         ListOperations.enqueueStarterListOperation(companion4.starterListManager, pBStarterListOperation);
                         return Unit.INSTANCE;
@@ -158,14 +158,14 @@ public final class ListItemStoreIdsTask implements Supplier {
                     BaseTable<StarterListItemRecord> baseTable3 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) baseTable3.get(str6);
                     if (starterListItemRecord2 != null) {
-                        StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.proto);
+                        StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.item);
                         if (starterListItemEditor2.removeStoreIds(this.storeIds)) {
-                            baseTable3.put(starterListItemEditor2.build());
+                            baseTable3.put(starterListItemEditor2.copy());
                         }
                     }
                 }
                 Model.PBStarterListOperation.Builder newBuilder7 = Model.PBStarterListOperation.newBuilder();
-                UserDataManager companion5 = UserDataManager.current;
+                UserDataManager companion5 = UserDataManager.instance;
                 if (companion5 != null) {
                     StarterListSyncer starterListSyncer2 = companion5.starterListManager;
                     starterListSyncer2.getClass();
@@ -186,7 +186,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                     newBuilder7.setList(newBuilder8.build());
                     Object build3 = newBuilder7.build();
                     Model.PBStarterListOperation pBStarterListOperation2 = (Model.PBStarterListOperation) build3;
-                    UserDataManager companion6 = UserDataManager.current;
+                    UserDataManager companion6 = UserDataManager.instance;
                     if (companion6 != null) {
                         ListOperations.enqueueStarterListOperation(companion6.starterListManager, pBStarterListOperation2);
                         return Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class ListItemUpdate implements ze.a_2 {
         // list price quantity edit rather than rejected.
         switch (mode) {
             case 0: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
@@ -49,24 +49,24 @@ public final class ListItemUpdate implements ze.a_2 {
                     // When the new value equals the stored one, nothing is written, no operation
                     // is sent, and target is left untouched.
                     if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
-                        ListItemEditor editor = new ListItemEditor(listItem.pb);
+                        ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                             
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                     
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             // Returning null here differs from the normal result, and target.C has
                             // not been set yet.
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "set-list-item-price-quantity", null, builder, listId);
                         builder.setListItemId(listItemId);
                         // The operation carries a fresh item holding only identifier, list id and
@@ -75,16 +75,16 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBListOperation op = builder.build();
                         // The manager is read a second time right before submitting, and this
                         // check can return null after the operation has already been built.
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -93,32 +93,32 @@ public final class ListItemUpdate implements ze.a_2 {
             }
             break;
             case 1: {
-                BaseTable listItems = IngredientItemFactory.table;
+                BaseTable listItems = IngredientItemFactory.INSTANCE;
                 String listItemId = this.listItemId;
                 ListItem listItem = (ListItem) listItems.getById(listItemId);
                 if (listItem != null) {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
-                        ListItemEditor editor = new ListItemEditor(listItem.pb);
+                        ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         // A quantity change also rewrites the deprecated quantity field, so the
                         // old and new representations stay in step.
                         editor.setDeprecatedQuantity(ListDisplayHelpers
                                 .toDeprecatedQuantity(quantity));
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                         
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                         
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.initOperation(manager.listSyncer,
+                        ListOperations.setListOperationMetadata(manager.shoppingListManager,
                                 "set-list-item-quantity-v2", null, builder, listId);
                         builder.setListItemId(listItemId);
                         ListItemEditor itemEditor = new ListItemEditor((Model.ListItem) null);
@@ -127,16 +127,16 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setQuantityPb(quantity);
                         // The deprecated quantity is taken from the updated item rather than
                         // recomputed, so the payload matches exactly what was cached.
-                        String q = updatedItem.pb.getDeprecatedQuantity();
+                        String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        GroceryHelpers.submitListOperation(syncManager.listSyncer, op);
+                        GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -152,26 +152,26 @@ public final class ListItemUpdate implements ze.a_2 {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
-                        StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
+                        StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         editor.setDeprecatedQuantity(ListDisplayHelpers
                                 .toDeprecatedQuantity(quantity));
                         // A starter item editor still builds a ListItem, and it goes back into the
                         // starter table.
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                         
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                         
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
-                        builder.setMetadata(syncer.createMetadata("set-list-item-quantity-v2"));
+                        StarterListSyncer syncer = manager.starterListManager;
+                        builder.setMetadata(syncer.createOperationMetadata("set-list-item-quantity-v2"));
                         builder.setListId(listId);
                         // An empty id leaves the list item id unset on the starter operation,
                         // whereas regular list operations always set it.
@@ -180,16 +180,16 @@ public final class ListItemUpdate implements ze.a_2 {
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setQuantityPb(quantity);
-                        String q = updatedItem.pb.getDeprecatedQuantity();
+                        String q = updatedItem.item.getDeprecatedQuantity();
                         itemEditor.setDeprecatedQuantity(q);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                         
                         // hand the updated item back to the caller
                         target.C = updatedItem;
@@ -209,37 +209,37 @@ public final class ListItemUpdate implements ze.a_2 {
                     existingPrice = listItem.getPriceQuantity();
                     quantity = this.quantity;
                     if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
-                        StarterListItemEditor editor = new StarterListItemEditor(listItem.pb);
+                        StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
-                        ListItem updatedItem = editor.build();
+                        ListItem updatedItem = editor.copy();
                             
                         // update the cache
-                        listItems.update(updatedItem);
+                        listItems.saveObject(updatedItem);
                     
                         // sync change to server
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager manager = UserDataManager.current;
+                        UserDataManager manager = UserDataManager.instance;
                         if (manager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        StarterListSyncer syncer = manager.starterListSyncer;
-                        builder.setMetadata(syncer.createMetadata("set-list-item-price-quantity"));
+                        StarterListSyncer syncer = manager.starterListManager;
+                        builder.setMetadata(syncer.createOperationMetadata("set-list-item-price-quantity"));
                         builder.setListId(listId);
                         if (listItemId.length() > 0) builder.setListItemId(listItemId);
                         ListItemEditor itemEditor = new ListItemEditor((Model.ListItem) null);
                         itemEditor.builder.setIdentifier(updatedItem.getIdentifier());
                         itemEditor.builder.setListId(updatedItem.getListId());
                         itemEditor.builder.setPriceQuantityPb(quantity);
-                        builder.setListItem(itemEditor.build().pb);
+                        builder.setListItem(itemEditor.copy().item);
                         Model.PBStarterListOperation op = builder.build();
-                        UserDataManager syncManager = UserDataManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager == null) {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        ListOperations.submitStarterListOperation(syncManager.starterListSyncer, op);
+                        ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                             
                         // hand the updated item back to the caller
                         target.C = updatedItem;

@@ -70,10 +70,10 @@ public final class ListItemsTask implements Supplier {
                 // An ingredient whose key has no row is skipped and gets no operation.
                 for (Model.PBItemIngredient pBItemIngredient : (List<Model.PBItemIngredient>) list) {
                     String buildIngredientKey = IngredientFormatter2.buildIngredientKey(pBItemIngredient, str);
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.table;
+                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
                     if (listItem != null) {
-                        ListItemEditor listItemEditor = new ListItemEditor(listItem.proto);
+                        ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         int indexOfIngredient = listItemEditor.indexOfIngredient(pBItemIngredient);
                         // If the ingredient is not on the item, nothing is removed, but the
                         // emptiness check and the operation below still run.
@@ -88,10 +88,10 @@ public final class ListItemsTask implements Supplier {
                                 arrayList2.add(listItem);
                             }
                         } else {
-                            baseTable.put(listItemEditor.build());
+                            baseTable.put(listItemEditor.copy());
                         }
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
-                        UserDataManager companion = UserDataManager.current;
+                        UserDataManager companion = UserDataManager.instance;
                         if (companion != null) {
                             // One operation is built per ingredient, so an item that loses two
                             // ingredients yields two operations.
@@ -103,8 +103,8 @@ public final class ListItemsTask implements Supplier {
                             Model.ListItem.Builder builder = listItemEditor2.builder;
                             builder.setIdentifier(buildIngredientKey);
                             builder.setListId(str);
-                            listItemEditor2.addIngredient(pBItemIngredient);
-                            newBuilder.setListItem(listItemEditor2.build().proto);
+                            listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
+                            newBuilder.setListItem(listItemEditor2.copy().proto);
                             Object build = newBuilder.build();
                             arrayList.add((Model.PBListOperation) build);
                         } else {
@@ -115,13 +115,13 @@ public final class ListItemsTask implements Supplier {
                         }
                     }
                 }
-                UserDataManager companion2 = UserDataManager.current;
+                UserDataManager companion2 = UserDataManager.instance;
                 if (companion2 != null) {
                     SyncEntity syncEntity = companion2.shoppingListManager;
                     syncEntity.getClass();
                     // All operations are added to the queue together, only after every ingredient
                     // has been processed.
-                    syncEntity.getOperationsQueue().addAll(arrayList);
+                    syncEntity.getOperationsQueue().addEntries(arrayList);
                     if (!arrayList2.isEmpty() && !arrayList2.isEmpty()) {
                         // Removed items are passed to mode 1 with collectRemoved set to false, so
                         // each one is re-added to the starter list even if a matching record
@@ -133,7 +133,7 @@ public final class ListItemsTask implements Supplier {
                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                 return null;
             default:
-                UserDataManager companion3 = UserDataManager.current;
+                UserDataManager companion3 = UserDataManager.instance;
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
@@ -159,7 +159,7 @@ public final class ListItemsTask implements Supplier {
                                 if (starterListItemRecord != null) {
                                     arrayList4.add(starterListItemRecord);
                                 }
-                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.proto);
+                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.item);
                                 // Every copy gets a fresh random identifier, so repeating the same
                                 // input adds duplicates instead of updating.
                                 UUID uuid = UUID.randomUUID();
@@ -170,7 +170,7 @@ public final class ListItemsTask implements Supplier {
                                 // The copy is marked not dirty before being handed to the bulk-add
                                 // task.
                                 starterListItemEditor.setDirty(false);
-                                arrayList3.add(starterListItemEditor.build());
+                                arrayList3.add(starterListItemEditor.copy());
                             }
                         }
                         if (!arrayList4.isEmpty()) {

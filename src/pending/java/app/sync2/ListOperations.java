@@ -21,7 +21,7 @@ public abstract class ListOperations {
      */
     public static final void enqueueStarterListOperation(StarterListSyncer syncManager, Model.PBStarterListOperation operation) {
         syncManager.getClass();
-        syncManager.getOperationsQueue().add(operation);
+        syncManager.getOperationsQueue().addEntry(operation);
     }
 
     public static final GeneratedMessageLite buildSettingsOperation(Model.PBListSettingsOperation.Builder builder, Model.PBListSettings updatedSettings) {
@@ -37,7 +37,7 @@ public abstract class ListOperations {
     public static final CalendarEvent buildCalendarDescriptor(CalendarEvent calendarEvent, MealPlanEventTable mealPlanEventTable) {
         Model.PBCalendarEventDescriptor descriptor = calendarEvent.toDescriptor();
         mealPlanEventTable.getClass();
-        return MealPlanEventTable.findEventByDescriptor(descriptor);
+        return MealPlanEventTable.getEventForDescriptor(descriptor);
     }
 
     public static final void queueCalendarTask(CalendarEvent calendarEvent, String listId, boolean sync) {

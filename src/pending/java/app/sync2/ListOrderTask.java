@@ -6,7 +6,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.Label;
 import app.core.LabelStore;
-import data.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.MealPlanEventTable;
 import app.core.Transactions;
 import app.core.UserDefaults;
@@ -54,7 +54,7 @@ public final class ListOrderTask implements Supplier {
                 while (iterator2.hasNext()) {
                     CalendarEvent event = (CalendarEvent) iterator2.next();
                     event.getClass();
-                    CalendarEvent existingEvent = ListOperations.findExistingEvent(event, MealPlanEventTable.INSTANCE);
+                    CalendarEvent existingEvent = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE);
                     // The operation name depends on whether the event is already stored.
                     String operationType = existingEvent == null ? "new-event" : "update-event";
                     ListOperations.queueCalendarTask(event, operationType, true);
@@ -68,7 +68,7 @@ public final class ListOrderTask implements Supplier {
                     // All ids are still sent in the operation below.
                     String labelId = (String) iterator3.next();
                     BaseTable store = LabelStore.INSTANCE;
-                    Label label = (Label) store.get(labelId);
+                    Label label = (Label) store.getById(labelId);
                     if (label == null) {
                         continue;
                     }
@@ -91,7 +91,7 @@ public final class ListOrderTask implements Supplier {
                     newMsg.getClass();
                     Model.PBCalendarLabel labelMsg = (Model.PBCalendarLabel) newMsg;
                     Label newLabel = new Label(labelMsg);
-                    store.save(newLabel);
+                    store.saveObject(newLabel);
                     // The index only advances for labels that were saved, so saved labels are
                     // numbered 0, 1, 2 with no gaps.
                     sortIndex++;

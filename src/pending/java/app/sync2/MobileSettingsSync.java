@@ -13,7 +13,7 @@ import app.events.EventBusHolder;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.sync.SyncHandler;
+import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import checks.Preconditions;
@@ -36,8 +36,8 @@ public abstract class MobileSettingsSync {
     public static void enqueueOperation(Model.PBMobileAppSettingsOperation operation) {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            SyncHandler handler = manager.mobileSettingsHandler;
-            handler.getQueue().enqueue(operation);
+            SyncEntity handler = manager.itemsManager;
+            handler.getOperationsQueue().addEntry(operation);
             return;
         }
         Logger2.warn("called currentSyncManager when no SyncManager is loaded");
@@ -103,7 +103,7 @@ public abstract class MobileSettingsSync {
             Model.PBMobileAppSettings.Builder newSettings = Model.PBMobileAppSettings.newBuilder(Accounts.getMobileSettings());
             newSettings.clearRecipeCookingStates();
             newSettings.addAllRecipeCookingStates(newStates);
-            UserDefaults.shared.save(newSettings.build(), "ALAppSettings");
+            UserDefaults.INSTANCE.save(newSettings.build(), "ALAppSettings");
         }
 
         // Отправка операции удаления
@@ -163,7 +163,7 @@ public abstract class MobileSettingsSync {
         if (Accounts.getCrossOffGesture().equals(crossOfGesture)) {
             return;
         }
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setCrossOffGesture(crossOfGesture);
@@ -181,7 +181,7 @@ public abstract class MobileSettingsSync {
         if (Accounts.getMobileSettings().getClientHasShownAlexaOnboarding()) {
             return;
         }
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setClientHasShownAlexaOnboarding(true);
@@ -196,7 +196,7 @@ public abstract class MobileSettingsSync {
      * Always saves and syncs, even when the list id is unchanged.
      */
     public static void setRecipeIngredientListId(String listId) {
-        ProtoStore store = UserDefaults.shared;
+        ProtoStore store = UserDefaults.INSTANCE;
         MessageLite storedSettings = store.load("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setListIdForRecipeIngredients(listId);

@@ -47,7 +47,7 @@ public abstract class RecipeOperations {
         Model.PBRecipeCollection collectionBuilding = ((Model.PBRecipeCollection.Builder) newBuilder.clone()).build();
         collectionBuilding.getClass();
         RecipeCollectionModel recipeCollectionModel = new RecipeCollectionModel(collectionBuilding);
-        int stable = BaseTable.stable;
+        int stable = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new CreateItemTask(recipeCollectionModel, 3));
         return recipeCollectionModel;
     }
@@ -63,7 +63,7 @@ public abstract class RecipeOperations {
         }
         RecipeDataSync recipeDataSync = userDataManager.recipeContentManager;
         recipeDataSync.getClass();
-        recipeDataSync.getOperationsQueue().enqueue(pBRecipeOperation);
+        recipeDataSync.getOperationsQueue().addEntry(pBRecipeOperation);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class RecipeOperations {
             Model.PBOperationMetadata build = newBuilder2.build();
             build.getClass();
             newBuilder.setMetadata(build);
-            String string = UserDefaults.instance.getString("ALRecipeDataIDKey");
+            String string = UserDefaults.INSTANCE.getString("ALRecipeDataIDKey");
             // Throws if the recipe data id is not yet stored, so this requires the recipe data id
             // to be saved before any recipe operation is built.
             string.getClass();

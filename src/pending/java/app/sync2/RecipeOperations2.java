@@ -73,7 +73,7 @@ public abstract class RecipeOperations2
         final UserDataManager instance = UserDataManager.instance;
         if (instance != null) {
             final SyncEntity recipeContentManager = instance.recipeContentManager;
-            recipeContentManager.getOperationsQueue().add(pbRecipeOperation);
+            recipeContentManager.getOperationsQueue().addEntry(pbRecipeOperation);
             return;
         }
         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -110,7 +110,7 @@ public abstract class RecipeOperations2
             // ingredients.
             index = index + 1;
         }
-        final GeneratedMessageLite proto = recipe.proto;
+        final GeneratedMessageLite proto = recipe.recipe;
         Model.PBRecipe.Builder builder4;
         if (proto == null || (builder4 = (Model.PBRecipe.Builder)proto.toBuilder()) == null) {
             builder4 = Model.PBRecipe.newBuilder();

@@ -115,7 +115,7 @@ public final class ShareListCallback implements ResponseListener {
             return;
         }
         BaseTable table = ShoppingListCache.table;
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.find(this.listId);
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.getById(this.listId);
         if (shoppingListWrapper == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));
@@ -125,12 +125,12 @@ public final class ShareListCallback implements ResponseListener {
         // the server changed the list since it was last synced locally
         boolean shouldSync = shoppingListWrapper.list.getTimestamp() != shareResponse.getOriginalListTimestamp();
         ShoppingListEditor listEditor = new ShoppingListEditor(shoppingListWrapper);
-        int classFlags = BaseTable.classFlags;
+        int classFlags = BaseTable.transactionDepth;
         // The holder passed here carries the shared user from the reply into the list edit.
         Transactions.perform(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
 
         // The list is fetched again so the shared user count reflects the edit just made.
-        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.find(this.listId);
+        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.getById(this.listId);
         if (listUpdate == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));
@@ -141,14 +141,14 @@ public final class ShareListCallback implements ResponseListener {
 
         // On the first share, a list still carrying the default name is renamed; a list the user
         // has renamed is left as it is.
-        if (userCount == 1 && listUpdate.getName2().equals("My Grocery List")) {
+        if (userCount == 1 && listUpdate.getName().equals("My Grocery List")) {
             Transactions.perform(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
         }
         // Success is reported before the sync starts, so the caller does not wait for the sync to
         // finish.
         callback.invoke(true, null, null);
         if (shouldSync) {
-            UserDataManager userDataManager = UserDataManager.current;
+            UserDataManager userDataManager = UserDataManager.instance;
             if (userDataManager != null) {
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.sync();
