@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.LocaleList;
 
-import app.account.CurrentUser;
-import app.account.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.core.BaseTable;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplatesSyncable;
@@ -17,7 +17,7 @@ import app.core.RecipeStore;
 import app.core.ShoppingListStore;
 import app.diagnostics.Assertions;
 import app.grocery.ui.GroceryHelpers;
-import app.helpers.LocaleStrings;
+import app.util2.LocaleStrings;
 import app.lifecycle.AppDidEnterBackgroundEvent;
 import app.lifecycle.AppDidEnterForegroundEvent;
 import app.search.ErrorReporter;
@@ -31,7 +31,7 @@ import com.bugsnag.android.y3_2;
 
 import app.shopping.dg_2;
 
-import dh.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import f0.g0_2;
 

@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.account.CurrentUser;
-import app.account.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.browse.rows.MealPlanAdapter;
 import app.core.Accounts;
 import app.core.CalendarEvent;
@@ -35,8 +35,8 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.extensions.MenuHelper;
 import app.extensions.MenuItemHelper;
-import app.extensions.SnackbarHelper;
-import app.extensions.ThemeColors;
+import helpers.SnackbarHelper;
+import viewutil.ThemeColors;
 import app.list.display.MainTab;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
@@ -55,7 +55,7 @@ import app.ui.ValueSupplier;
 import app.ui.ViewHost;
 import app.ui.lists.CalendarAction;
 import app.ui.lists.SyncOperationTask;
-import app.util.CalendarUtils;
+import app.search.CalendarUtils;
 import app.search.DensityUtils;
 import math.AddIngredientsArgs;
 import math.CalendarDecorators;
@@ -198,11 +198,11 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             return;
         }
         if (CurrentUser.isPremiumUser()) {
-            toolbar.m(R.menu.meal_plan_calendar_actions);
+            toolbar.inflateMenu(R.menu.meal_plan_calendar_actions);
             MenuHelper.applyTint(toolbar.getMenu());
         }
         else {
-            toolbar.m(R.menu.meal_plan_non_premium_user_actions);
+            toolbar.inflateMenu(R.menu.meal_plan_non_premium_user_actions);
         }
         toolbar.setOnMenuItemClickListener(new MealPlanMenuHandler(this));
     }

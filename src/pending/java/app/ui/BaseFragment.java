@@ -22,12 +22,12 @@ import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
 import app.tasks.IntentFactory;
 import helpers.FragmentUtils;
-import e7.LocaleStrings;
-import e7.ThemeColors;
+import app.util2.LocaleStrings;
+import viewutil.ThemeColors;
 import app.recycler.BaseRowAdapter;
 import gd.MultiSelectFragment;
 import logging.Logger2;
-import uc.CurrentUser;
+import account.CurrentUser;
 
 import java.util.List;
 import java.util.Locale;

@@ -13,7 +13,7 @@ import app.text.StringJoiner;
 import app.core.CameraZoomController;
 import app.crypto.GroceryLogger;
 import helpers.ClassNames;
-import app.helpers.ViewBinder;
+import helpers.ViewBinder;
 import lazy.LazyValue;
 import runtime.ClassMappings;
 import app.runtime.KClassRef;

@@ -16,7 +16,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.UserDataLoadingActivity;
 
 import app.account.CreateAccountResult;
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;
@@ -288,7 +288,7 @@ public final class ResultObserver implements Observer {
                // Success needs a signed-in user. Without one the code only logs, and returns
                // before the state is cleared, so the completed state stays in the LiveData.
                if (CurrentUser.current != null) {
-                  UserDefaults userDefaults = PreferenceStore.userDefaults;
+                  UserDefaults userDefaults = UserDefaults.INSTANCE;
                   // Both launch flags are marked seen, so the next screen skips the first-launch
                   // and what's new flows.
                   userDefaults.setBoolean("ALDidLaunchApp_v3.0", true);

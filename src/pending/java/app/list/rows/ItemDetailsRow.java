@@ -26,8 +26,8 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
 import adapter.RowItem;
 
-import viewutils.EditTextUtils;
-import viewutils.ThemeColors;
+import app.util2.EditTextUtils;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 
 import java.util.List;

@@ -14,8 +14,8 @@ import com.lorribex.anylist.R;
 
 import app.text.StringJoiner;
 
-import views.ThemeColors;
-import views.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import pcov.proto.Model;

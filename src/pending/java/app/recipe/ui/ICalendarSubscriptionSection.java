@@ -16,9 +16,9 @@ import app.melnomex.TextRowItem;
 import app.melnomex.TextRowItem2;
 import app.search.ResourceStrings;
 
-import app.toggles.ToggleSetting;
+import accessory.ToggleSetting;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 
 import logging.Logger2;
 

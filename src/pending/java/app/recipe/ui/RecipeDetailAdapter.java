@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import app.shopping.AppContextProvider;
 import math.DateHelper;
 
-import parsing.LocaleStrings;
+import app.util2.LocaleStrings;
 import parsing.TimerPatterns;
 
 import app.core.Accounts;
@@ -64,7 +64,7 @@ import regex.StringReplacer;
 import functions.JoinTransform;
 import checks.Preconditions;
 import lazy.LazyValue;
-import builders.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import app.text.StringJoiner;
 
 import java.util.ArrayList;

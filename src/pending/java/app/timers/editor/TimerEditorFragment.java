@@ -48,7 +48,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.play_billing.ViewInsetsHelper;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
@@ -392,7 +392,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are looked up in mode order below. setUpQuickTimeButtons depends on mode, which
         // onCreate has already set.
-        ViewInsetsHelper.applyInsets(view, 527, new InsetsListener(view, 1));
+        m1_2.h(view, 527, new InsetsListener(view, 1));
         viewModeContainer = view.findViewById(R.id.view_mode_container);
         editModeContainer = view.findViewById(R.id.edit_mode_container);
         timerNameTextView = (TextView) view.findViewById(R.id.timer_name_text_view);
@@ -898,7 +898,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                         recipeName = null;
                     }
                     if (recipeName != null && !StringsKt.isBlank(recipeName)) {
-                        recipeText = ResourceStrings.format(new Object[]{recipeName}, R.string.timer_editor_recipe_name_with_for_prefix);
+                        recipeText = ResourceStrings.getFormattedString(new Object[]{recipeName}, R.string.timer_editor_recipe_name_with_for_prefix);
                     } else {
                         recipeText = null;
                     }
@@ -910,7 +910,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                     String buttonText;
                     // Step 0 means there is no step, so the button opens the recipe instead.
                     if (stepNumber > 0) {
-                        buttonText = ResourceStrings.format(new Object[]{stepNumber}, R.string.go_to_step);
+                        buttonText = ResourceStrings.getFormattedString(new Object[]{stepNumber}, R.string.go_to_step);
                     } else {
                         buttonText = ResourceStrings.getString(R.string.go_to_recipe);
                     }
@@ -938,7 +938,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 if (stepNumber <= 0) {
                     stepText = null;
                 } else {
-                    stepText = ResourceStrings.format(new Object[]{stepNumber}, R.string.recipe_step_format);
+                    stepText = ResourceStrings.getFormattedString(new Object[]{stepNumber}, R.string.recipe_step_format);
                 }
                 if (stepText != null && !StringsKt.isBlank(stepText)) {
                     recipeNameTextView.setText(stepText);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import analytics.Analytics;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
 import app.core.Durations;
@@ -37,8 +36,8 @@ import app.util2.AppLog;
 import databinding.FullRecipeBinding;
 import constraints.ChainLayoutParams;
 import errors.WhenBranches;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import observers.MealPlanAddEntriesBinding;
 import regex.StringUtils;
 import runtime.ClassMappings;
@@ -498,8 +497,8 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
                     // this timer when TimerListDialog is dismissed.
                     operation.updateState(new ActiveTimerState(timerId), true);
 
-                    final Analytics mixpanel = AnalyticsTracker.mixpanel;
-                    mixpanel.track("did extend completed timer", null);
+                    final kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
+                    mixpanel.h("did extend completed timer", null);
 
                     created = true;
                 }
@@ -599,7 +598,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
     // =============================================================================================
     // EventBus Handlers
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(@NonNull KeyHolder downloadEvent) {
         this.onPhotoDownloaded(downloadEvent);
     }

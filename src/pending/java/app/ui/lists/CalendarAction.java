@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseItem;
 import app.core.CalendarEvent;
@@ -60,7 +60,7 @@ import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.util.SnackbarHelper;
+import helpers.SnackbarHelper;
 import app.util2.UuidStrings;
 
 import math.CalendarEntryUpdater;
@@ -224,7 +224,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             if (recyclerView != null) {
                // Only rebinds when the row's view holder is currently attached and is a BasicRow;
                // an offscreen row is left for normal binding.
-               viewHolder = recyclerView.I(rows.findRowIndex("ItemQuantityRow"));
+               viewHolder = recyclerView.findViewHolderForAdapterPosition(rows.findRowIndex("ItemQuantityRow"));
             }
 
             if (viewHolder instanceof BasicRow) {

@@ -19,15 +19,13 @@ import a4.RecyclerViewUtils;
 import app.ui.Filter;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import dh.EventSubscriber;
-import f.ResultContract;
+import org.greenrobot.eventbus.Subscribe;
 import h3.FeatureExplanationRowController;
 import app.ui.pickers.FeatureExplanationData;
 import lazy.LazyValue;
 import collections.ListUtils;
 import app.events.EventBusHolder;
 import pcov.proto.Model;
-import q2.ResultLauncher;
 import app.core.FilterSpec;
 import app.core.ListItem;
 import app.core.ListItemDidChangeEvent;
@@ -41,8 +39,8 @@ import app.core.StoreFilterDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.UserDefaultDidChangeEvent;
 import app.search.ErrorReporter;
-import uc.CurrentUser;
-import uc.UserSubscriptionChangeEvent;
+import account.CurrentUser;
+import account.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import xa.UserDefaultKeys;
@@ -51,7 +49,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     public final LazyValue startListId;
     public final LazyValue listId;
     public final ItemRowAdapter filterAdapter;
-    public final ResultLauncher storeFilterPicker;
+    public final q2.t_2 storeFilterPicker;
 
     public StoresAndFiltersFragment() {
         // Index 0 makes this supplier yield the list id and index 1 the starter list id; both are
@@ -61,10 +59,10 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         final FilterValueSupplier starterListIdSupplier = new FilterValueSupplier(this, 1);
         this.startListId = new LazyValue(starterListIdSupplier);
         this.filterAdapter = new ItemRowAdapter(2);
-        ResultContract contract = new ResultContract(2);
+        f.a_2 contract = new f.a_2(2);
         // Registered in the constructor because activity result launchers must be registered
         // before the fragment is created.
-        this.storeFilterPicker = (ResultLauncher) this.registerForActivityResult(new ToolbarMenuListener(this, 22), contract);
+        this.storeFilterPicker = (q2.t_2) this.Q0(new ToolbarMenuListener(this, 22), contract);
     }
 
     @Override
@@ -234,19 +232,19 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserDefaultDidChange(UserDefaultDidChangeEvent event) {
         event.getClass();
         String key = event.key;
@@ -257,13 +255,13 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         event.getClass();
         this.refreshFilters();

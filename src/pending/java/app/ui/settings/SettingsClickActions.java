@@ -38,7 +38,6 @@ import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 
-import app.analytics.Analytics;
 import app.ui.pickers.ContactPickerFragment;
 import app.events.AnalyticsTracker;
 import app.list.display.ListDisplayHelpers;
@@ -47,7 +46,7 @@ import app.search.SecurePrefs;
 import app.text.Strings;
 import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
-import app.account.CurrentUser;
+import account.CurrentUser;
 import logging.Logger2;
 import kotlin.Unit;
 import app.text.StringJoiner;
@@ -351,14 +350,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         properties.put("referral_screen", "app-settings");
                         properties.put("deep_link_success", resolved);
                         properties.toString();
-                        Analytics mixpanel = AnalyticsTracker.mixpanel;
+                        kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
                         // The tracker must already be initialized; otherwise this throws and no
                         // event is sent.
                         if (mixpanel == null) {
                             Preconditions.throwUninitialized("mMixpanel");
                             throw null;
                         }
-                        mixpanel.track("open google assistant app settings", properties);
+                        mixpanel.h("open google assistant app settings", properties);
                     }
                     return Unit.INSTANCE;
                 }

@@ -6,8 +6,8 @@ import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
 import math.ListBinding;
 import app.ui.ToggleTabListener;
-import app.util2.ThemeColors;
-import app.util2.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 
 import android.content.Context;
 import android.graphics.Color;

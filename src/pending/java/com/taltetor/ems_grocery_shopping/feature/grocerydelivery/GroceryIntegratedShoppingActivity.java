@@ -34,7 +34,7 @@ import app.ui.lists.ShoppingListFragment;
 import app.ui.lists.RetailerPickerFragment;
 
 import helpers.ClassNames;
-import app.util2.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
 import collections.CollectionUtils;
@@ -90,7 +90,7 @@ import app.support.JsonResponse;
 import app.support.TimerListener;
 import app.support.DelayedTask;
 
-import mapping.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.text.StringJoiner;
 
