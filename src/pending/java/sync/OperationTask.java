@@ -237,7 +237,7 @@ public final class OperationTask implements Supplier {
                     BaseTable folders = ListFolderRegistry.INSTANCE;
                     ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
-                        GeneratedMessageLite proto = folder.proto;
+                        GeneratedMessageLite proto = folder.folder;
                         Model.PBListFolder.Builder builder;
                         // Falls back to an empty folder builder when the stored proto is null.
                         if (proto == null || (builder = (Model.PBListFolder.Builder) proto.toBuilder()) == null) {
@@ -277,7 +277,7 @@ public final class OperationTask implements Supplier {
                     BaseTable folders = ListFolderRegistry.INSTANCE;
                     ListFolder folder = (ListFolder) folders.getById(folderId);
                     if (folder != null) {
-                        GeneratedMessageLite proto = folder.proto;
+                        GeneratedMessageLite proto = folder.folder;
                         Model.PBListFolder.Builder builder;
                         if (proto == null || (builder = (Model.PBListFolder.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBListFolder.newBuilder();
@@ -366,7 +366,7 @@ public final class OperationTask implements Supplier {
                         eventBuilder.reorderListItems(itemIds);
                         // Sort indexes are reassigned after the reorder, so the stored event
                         // reflects the new positions.
-                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
+                        Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).event;
                         Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("set-ordered-event-list-item-ids");
                         builder.addAllOrderedEventListItemIds(itemIds);
                         builder.setUpdatedEvent(updatedEvent);
@@ -395,7 +395,7 @@ public final class OperationTask implements Supplier {
                         }
                         if (result != null) {
                             CalendarEvent updated = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent());
-                            Model.PBCalendarEvent updatedEvent = updated.proto;
+                            Model.PBCalendarEvent updatedEvent = updated.event;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("remove-event-list-item");
                             // The removed item itself is sent along with the updated event.
                             builder.setOriginalEventListItem(removedItem);
@@ -498,7 +498,7 @@ public final class OperationTask implements Supplier {
                     if (event != null) {
                         CalendarEventBuilder eventBuilder = CalendarEventOrdering.wrapEvent(event);
                         if (eventBuilder.addListItem(listItem)) {
-                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).proto;
+                            Model.PBCalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(eventBuilder.buildEvent()).event;
                             Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation("add-event-list-item");
                             builder.setUpdatedEventListItem(listItem);
                             builder.setUpdatedEvent(updatedEvent);
@@ -564,7 +564,7 @@ public final class OperationTask implements Supplier {
                         if (event == null) {
                             continue;
                         }
-                        GeneratedMessageLite proto = event.proto;
+                        GeneratedMessageLite proto = event.event;
                         Model.PBCalendarEvent.Builder builder;
                         if (proto == null || (builder = (Model.PBCalendarEvent.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBCalendarEvent.newBuilder();
@@ -628,7 +628,7 @@ public final class OperationTask implements Supplier {
                         ErrorReporter.report(new RuntimeException(message), null, null, 6);
                     } else {
                         ArrayList<String> addedIds = new ArrayList<>();
-                        GeneratedMessageLite proto = collectionModel.proto;
+                        GeneratedMessageLite proto = collectionModel.collection;
                         Model.PBRecipeCollection.Builder builder;
                         if (proto == null || (builder = (Model.PBRecipeCollection.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBRecipeCollection.newBuilder();
@@ -700,7 +700,7 @@ public final class OperationTask implements Supplier {
                         Object element = collections.get(i);
                         i++;
                         RecipeCollectionModel collectionModel = (RecipeCollectionModel) element;
-                        GeneratedMessageLite proto = collectionModel.proto;
+                        GeneratedMessageLite proto = collectionModel.collection;
                         Model.PBRecipeCollection.Builder builder;
                         if (proto == null || (builder = (Model.PBRecipeCollection.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBRecipeCollection.newBuilder();
@@ -751,7 +751,7 @@ public final class OperationTask implements Supplier {
                     BaseTable lists = ShoppingListStore.INSTANCE;
                     ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
-                        Model.ShoppingList list = wrapper.proto;
+                        Model.ShoppingList list = wrapper.list;
                         // Returns early, with no store and no operation, when the list already has
                         // this order. A list with no explicit order always goes through.
                         if (list.hasListItemSortOrder()) {
@@ -822,7 +822,7 @@ public final class OperationTask implements Supplier {
                     BaseTable lists = ShoppingListStore.INSTANCE;
                     ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.getById(listId);
                     if (wrapper != null) {
-                        Model.ShoppingList list = wrapper.proto;
+                        Model.ShoppingList list = wrapper.list;
                         // Compared through forNumber, so an unknown stored number yields null and
                         // is never equal to a real position.
                         Model.ShoppingList.NewListItemPosition currentPosition = Model.ShoppingList.NewListItemPosition.forNumber(list.getNewListItemPosition());
@@ -982,7 +982,7 @@ public final class OperationTask implements Supplier {
             default:
                 {
                     GroceryStoreRecord store = (GroceryStoreRecord) first;
-                    Model.PBStore proto = store.proto;
+                    Model.PBStore proto = store.store;
                     String operationName = (String) second;
                     GroceryStoreStore stores = GroceryStoreStore.INSTANCE;
                     // Same sort index rule as case 19, applied to stores within the list.

@@ -140,7 +140,7 @@ public final class CreateItemTask implements Supplier {
                 // Local rows are removed before the sync manager is checked, so with no manager
                 // the deletions stay local, nothing is queued, and null is returned instead of
                 // Unit.
-                MealPlanEventTable.INSTANCE.removeAll(ListUtils.toList(collection));
+                MealPlanEventTable.INSTANCE.removeByIds(ListUtils.toList(collection));
                 UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {
                     SyncEntity mealPlanning = syncManager.mealPlanningManager;

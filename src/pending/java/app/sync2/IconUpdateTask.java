@@ -87,7 +87,7 @@ public final class IconUpdateTask implements Supplier {
                         builder2.setIcon(pBIcon2);
                     }
                     ListSettingsModel build3 = listSettingsEditor.buildSettings();
-                    ListSettingsStore.store.put(build3);
+                    ListSettingsStore.store.saveObject(build3);
                     Model.PBListSettingsOperation.Builder newListSettingsOperation = ListSettingsRepository.newListSettingsOperation("set-icon");
                     Model.PBListSettings.Builder newListSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(build3);
                     newListSettingsBuilder.setIcon(pBIcon2);

@@ -91,7 +91,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setPriceQuantityShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             // UserDataManager.instance is read again because the manager may have
@@ -142,7 +142,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setItemPackageSizeShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -185,7 +185,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setItemQuantityShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -228,7 +228,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setPricePackageSizeShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -333,7 +333,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setPricePackageSizeShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -379,7 +379,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setItemQuantityShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -425,7 +425,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setPriceQuantityShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;
@@ -473,7 +473,7 @@ public final class ListItemOperation implements Supplier {
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
                             listItemEditor.setItemPackageSizeShouldOverride(value);
-                            builder.setListItem(listItemEditor.copy().proto);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
                             UserDataManager userDataManager2 = UserDataManager.instance;

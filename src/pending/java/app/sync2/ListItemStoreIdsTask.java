@@ -51,7 +51,7 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // Ids with no row in the local table are skipped here, yet they are still sent in
                 // the operation built below.
                 for (String str2 : (Collection<String>) this.itemIds) {
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
+                    BaseTable baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(str2);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
@@ -109,7 +109,7 @@ public final class ListItemStoreIdsTask implements Supplier {
             // through the starter list queue rather than the shopping list send path.
             case 1:
                 for (String str4 : (Collection<String>) this.itemIds) {
-                    BaseTable<StarterListItemRecord> baseTable2 = StarterListItemCache.table;
+                    BaseTable baseTable2 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable2.get(str4);
                     if (starterListItemRecord != null) {
                         StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.item);
@@ -155,7 +155,7 @@ public final class ListItemStoreIdsTask implements Supplier {
             // Any mode other than 0 or 1 lands here and removes store ids from starter list items.
             default:
                 for (String str6 : (Collection<String>) this.itemIds) {
-                    BaseTable<StarterListItemRecord> baseTable3 = StarterListItemCache.table;
+                    BaseTable baseTable3 = StarterListItemCache.table;
                     StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) baseTable3.get(str6);
                     if (starterListItemRecord2 != null) {
                         StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.item);

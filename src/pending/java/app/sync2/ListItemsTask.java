@@ -70,7 +70,7 @@ public final class ListItemsTask implements Supplier {
                 // An ingredient whose key has no row is skipped and gets no operation.
                 for (Model.PBItemIngredient pBItemIngredient : (List<Model.PBItemIngredient>) list) {
                     String buildIngredientKey = IngredientFormatter2.buildIngredientKey(pBItemIngredient, str);
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.INSTANCE;
+                    BaseTable baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
@@ -104,7 +104,7 @@ public final class ListItemsTask implements Supplier {
                             builder.setIdentifier(buildIngredientKey);
                             builder.setListId(str);
                             listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
-                            newBuilder.setListItem(listItemEditor2.copy().proto);
+                            newBuilder.setListItem(listItemEditor2.copy().item);
                             Object build = newBuilder.build();
                             arrayList.add((Model.PBListOperation) build);
                         } else {
@@ -137,7 +137,7 @@ public final class ListItemsTask implements Supplier {
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
-                    BaseTable<ListRecord> baseTable2 = ListTables.table;
+                    BaseTable baseTable2 = ListTables.table;
                     baseTable2.getClass();
                     // The starter list row is looked up by a hash of the given id and a fixed name
                     // key. If there is no row, nothing happens and Unit is still returned.
@@ -150,7 +150,7 @@ public final class ListItemsTask implements Supplier {
                         ArrayList arrayList3 = new ArrayList();
                         ArrayList arrayList4 = new ArrayList();
                         for (ListItem listItem2 : (List<ListItem>) list) {
-                            BaseTable<StarterListItemRecord> baseTable3 = StarterListItemCache.table;
+                            BaseTable baseTable3 = StarterListItemCache.table;
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable3.findRecord(listItem2, identifier, 0);
                             // With z set, items already on the starter list are skipped. Without
                             // it, the existing record is queued for removal and a new copy is

@@ -85,7 +85,7 @@ public final class OperationTask implements Supplier
                 final Repository instance12 = ListFolderRegistry.INSTANCE;
                 final ListFolder listFolder = (ListFolder)instance12.get(this.identifier);
                 if (listFolder != null) {
-                    final GeneratedMessageLite proto4 = listFolder.proto;
+                    final GeneratedMessageLite proto4 = listFolder.folder;
                     Model.PBListFolder.Builder builder6;
                     // A missing proto or builder falls back to an empty folder, so the loop below
                     // then has nothing to keep or remove.
@@ -267,7 +267,7 @@ public final class OperationTask implements Supplier
                                 result9.add(((CalendarEvent)iterator2.next()).getIdentifier());
                             }
                             newCalendarOperation2.addAllEventIds(result9);
-                            CalendarEventStore.INSTANCE.removeAll(result9);
+                            CalendarEventStore.INSTANCE.removeByIds(result9);
                         }
                         final List<String> dayIdsList2 = builder3.getDayIdsList();
                         // The ids are copied before clearDayIds() so the filter reads the old
@@ -302,7 +302,7 @@ public final class OperationTask implements Supplier
                     if (calendarEvent == null) {
                         continue;
                     }
-                    final GeneratedMessageLite proto3 = calendarEvent.proto;
+                    final GeneratedMessageLite proto3 = calendarEvent.event;
                     Model.PBCalendarEvent.Builder builder5;
                     if (proto3 == null || (builder5 = (Model.PBCalendarEvent.Builder)proto3.toBuilder()) == null) {
                         builder5 = Model.PBCalendarEvent.newBuilder();
@@ -383,7 +383,7 @@ public final class OperationTask implements Supplier
                 }
                 // Filters are removed locally before the sync manager check, so a missing manager
                 // leaves them deleted but unsent.
-                StoreFilterStore.INSTANCE.removeAll(this.items);
+                StoreFilterStore.INSTANCE.removeByIds(this.items);
                 if (UserDataManager.instance == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
@@ -411,7 +411,7 @@ public final class OperationTask implements Supplier
                     newBuilder4.setUpdatedStore((Model.PBStore) storeRecord.proto);
                     result12.add(newBuilder4.build());
                 }
-                GroceryStoreStore.INSTANCE.removeAll(this.items);
+                GroceryStoreStore.INSTANCE.removeByIds(this.items);
                 if (UserDataManager.instance == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;

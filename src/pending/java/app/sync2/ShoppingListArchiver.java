@@ -100,7 +100,7 @@ public abstract class ShoppingListArchiver {
                 // order the user arranged. Each starter list is found by combining listId with its
                 // key, and is left out of the archive when absent.
                 List<StarterListItemRecord> items = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid);
-                Model.StarterList.Builder sbuilder = Model.StarterList.newBuilder(favoritesList.proto);
+                Model.StarterList.Builder sbuilder = Model.StarterList.newBuilder(favoritesList.starterList);
                 Iterator<?> it6 = items.iterator();
                 while (it6.hasNext()) {
                     sbuilder.addItems(((StarterListItemRecord) it6.next()).item);
@@ -111,7 +111,7 @@ public abstract class ShoppingListArchiver {
             if (recentList != null) {
                 String lid2 = recentList.getIdentifier();
                 List<StarterListItemRecord> items2 = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid2);
-                Model.StarterList.Builder sbuilder2 = Model.StarterList.newBuilder(recentList.proto);
+                Model.StarterList.Builder sbuilder2 = Model.StarterList.newBuilder(recentList.starterList);
                 Iterator<?> it7 = items2.iterator();
                 while (it7.hasNext()) {
                     sbuilder2.addItems(((StarterListItemRecord) it7.next()).item);

@@ -38,7 +38,7 @@ public final class ThemeSaveTask implements Supplier {
                         ListSettingsModel savedTheme = updatedSettings.buildSettings();
                         // The local save comes first so the operation is built from the saved
                         // identifier and timestamp.
-                        ListSettingsStore.store.save(savedTheme);
+                        ListSettingsStore.store.saveObject(savedTheme);
                         Model.PBListSettingsOperation.Builder themeOperation = ListSettingsRepository
                                 .newListSettingsOperation("save-custom-dark-theme");
                         Model.PBListSettings.Builder themeSettings = ListSettingsRepository.newListSettingsBuilder(savedTheme);
@@ -58,7 +58,7 @@ public final class ThemeSaveTask implements Supplier {
                     if (updatedSettings != null) {
                         updatedSettings.builder.setCustomTheme(this.theme);
                         ListSettingsModel savedTheme = updatedSettings.buildSettings();
-                        ListSettingsStore.store.save(savedTheme);
+                        ListSettingsStore.store.saveObject(savedTheme);
                         Model.PBListSettingsOperation.Builder themeOperation = ListSettingsRepository
                                 .newListSettingsOperation("save-custom-theme");
                         Model.PBListSettings.Builder themeSettings = ListSettingsRepository.newListSettingsBuilder(savedTheme);
