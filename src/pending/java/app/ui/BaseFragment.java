@@ -25,7 +25,7 @@ import helpers.FragmentUtils;
 import app.util2.LocaleStrings;
 import viewutil.ThemeColors;
 import app.recycler.BaseRowAdapter;
-import gd.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 import logging.Logger2;
 import account.CurrentUser;
 

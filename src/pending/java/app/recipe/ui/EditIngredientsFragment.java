@@ -22,7 +22,7 @@ import app.util.BundleUtil;
 import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;
 import app.recycler.BaseRowAdapter;
-import gd.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 import app.ui.pickers.FullScreenEditFragment;
 import logging.Logger2;
 import yb.FlagBuilder;

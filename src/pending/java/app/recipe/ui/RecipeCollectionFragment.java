@@ -95,7 +95,7 @@ import app.concurrent.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
 import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;
-import multiselect.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
 import alerts.AlertParams;
 import lazy.LazyValue;

@@ -73,7 +73,7 @@ import result.ResultContract;
 import touch.DragHelper;
 
 import app.recycler.BaseRowAdapter;
-import recycler.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 
 import host.HostActivity;
 

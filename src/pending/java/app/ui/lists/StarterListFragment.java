@@ -82,7 +82,7 @@ import app.search.ResourceStrings;
 import app.events.EventBusHolder;
 import org.greenrobot.eventbus.Subscribe;
 import app.recycler.BaseRowAdapter;
-import recycler.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 import lazy.LazyValue;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
