@@ -136,29 +136,29 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 // These bare getClass calls only force a NullPointerException on a null argument,
                 // so a null fails here instead of deeper in the handler.
                 ratingBar.getClass();
-                RatingPromptFragment ratingPromptFragment = (RatingPromptFragment) this.X;
-                // Ratings of 4 and up show the summary. Lower ratings reset the rating state and
-                // show the feedback editor. Both paths hide the photo, image, note, hint and
+                RateAppDialog ratingPromptFragment = (RateAppDialog) this.X;
+                // Ratings of 4 and up offer the Play Store. Lower ratings stop further prompts and
+                // show the feedback editor. Both paths hide the buttons, icon, title, subtitle and
                 // rating bar, so the bar cannot be tapped again.
                 if (intValue >= 4) {
-                    ((TextView) ratingPromptFragment.binding.summaryView).setVisibility(0);
-                    ((LinearLayout) ratingPromptFragment.binding.summaryContainer).setVisibility(0);
-                    ((LinearLayout) ratingPromptFragment.binding.photoContainer).setVisibility(8);
-                    ((ImageView) ratingPromptFragment.binding.imageView).setVisibility(8);
-                    ((TextView) ratingPromptFragment.binding.noteView).setVisibility(8);
-                    ((TextView) ratingPromptFragment.binding.hintView).setVisibility(8);
-                    ((ALRatingBar) ratingPromptFragment.binding.ratingBar).setVisibility(8);
+                    ((TextView) ratingPromptFragment.views.rateOnPlayStoreMessage).setVisibility(0);
+                    ((LinearLayout) ratingPromptFragment.views.rateOnPlayStoreButtons).setVisibility(0);
+                    ((LinearLayout) ratingPromptFragment.views.buttons).setVisibility(8);
+                    ((ImageView) ratingPromptFragment.views.ratingIcon).setVisibility(8);
+                    ((TextView) ratingPromptFragment.views.title).setVisibility(8);
+                    ((TextView) ratingPromptFragment.views.subtitle).setVisibility(8);
+                    ((ALRatingBar) ratingPromptFragment.views.ratingBar).setVisibility(8);
                 } else {
                     ratingPromptFragment.getClass();
-                    RatingPromptFragment.resetRatingState();
-                    ((TextView) ratingPromptFragment.binding.titleView).setVisibility(0);
-                    ((EditText) ratingPromptFragment.binding.editText).setVisibility(0);
-                    ((LinearLayout) ratingPromptFragment.binding.editContainer).setVisibility(0);
-                    ((LinearLayout) ratingPromptFragment.binding.photoContainer).setVisibility(8);
-                    ((ImageView) ratingPromptFragment.binding.imageView).setVisibility(8);
-                    ((TextView) ratingPromptFragment.binding.noteView).setVisibility(8);
-                    ((TextView) ratingPromptFragment.binding.hintView).setVisibility(8);
-                    ((ALRatingBar) ratingPromptFragment.binding.ratingBar).setVisibility(8);
+                    RateAppDialog.suppressAppRatingPrompt();
+                    ((TextView) ratingPromptFragment.views.feedbackTitle).setVisibility(0);
+                    ((EditText) ratingPromptFragment.views.feedbackInput).setVisibility(0);
+                    ((LinearLayout) ratingPromptFragment.views.feedbackButtons).setVisibility(0);
+                    ((LinearLayout) ratingPromptFragment.views.buttons).setVisibility(8);
+                    ((ImageView) ratingPromptFragment.views.ratingIcon).setVisibility(8);
+                    ((TextView) ratingPromptFragment.views.title).setVisibility(8);
+                    ((TextView) ratingPromptFragment.views.subtitle).setVisibility(8);
+                    ((ALRatingBar) ratingPromptFragment.views.ratingBar).setVisibility(8);
                 }
                 return unit;
             case 1:

@@ -112,7 +112,7 @@ public class BaseFragment extends q2.a0_2 {
                         if (!edit.commit()) {
                             GroceryHelpers.reportException("failed to save last app rating request timestamp!", null, null, 6);
                         }
-                        navigationFragment.showFragment(new ListFragmentB(), "rate_app_fragment");
+                        navigationFragment.showFragment(new RateAppDialog(), "rate_app_fragment");
                         return;
                     }
                     return;
@@ -130,12 +130,12 @@ public class BaseFragment extends q2.a0_2 {
         // selection is cleared; J0 puts it back on resume.
         if (this instanceof MultiSelectFragment) {
             MultiSelectFragment multiSelectFragment = (MultiSelectFragment) this;
-            if (multiSelectFragment.getAdapter().actionMode != null) {
+            if (multiSelectFragment.getItemsAdapter().actionMode != null) {
                 Bundle bundle = new Bundle();
-                bundle.putStringArray("com.lorribex.anylistmultiple_selection_state_selected_item_data_ids", (String[]) ne.i.T(multiSelectFragment.getAdapter().selectedIds).toArray(new String[0]));
-                multiSelectFragment.restoreSelection(bundle);
+                bundle.putStringArray("com.lorribex.anylistmultiple_selection_state_selected_item_data_ids", (String[]) ne.i.T(multiSelectFragment.getItemsAdapter().selectedIdentifiers).toArray(new String[0]));
+                multiSelectFragment.restoreState(bundle);
             }
-            multiSelectFragment.clearSelection();
+            multiSelectFragment.finishActionMode();
         }
     }
 
@@ -168,19 +168,19 @@ public class BaseFragment extends q2.a0_2 {
         i1_2.a(new com.google.android.gms.internal.measurement.c1_2(i1_2, null, "screen_view", bundle, false));
         if (this instanceof MultiSelectFragment) {
             MultiSelectFragment multiSelectFragment = (MultiSelectFragment) this;
-            BaseBundle selectionState = multiSelectFragment.getSelectionState();
+            BaseBundle selectionState = multiSelectFragment.getSavedState();
             if (selectionState != null) {
                 // The saved ids replace the adapter's selection, and the saved state is then
                 // dropped so it is restored only once.
                 String[] stringArray = selectionState.getStringArray("com.lorribex.anylistmultiple_selection_state_selected_item_data_ids");
                 if (stringArray != null) {
                     Set set = ne.h_2.l(stringArray);
-                    BaseRowAdapter adapter = multiSelectFragment.getAdapter();
+                    BaseRowAdapter adapter = multiSelectFragment.getItemsAdapter();
                     adapter.getClass();
-                    adapter.selectedIds.clear();
-                    adapter.selectedIds.addAll(set);
-                    multiSelectFragment.notifyChanged();
-                    multiSelectFragment.restoreSelection(null);
+                    adapter.selectedIdentifiers.clear();
+                    adapter.selectedIdentifiers.addAll(set);
+                    multiSelectFragment.startActionMode();
+                    multiSelectFragment.restoreState(null);
                 }
             }
         }
@@ -198,7 +198,7 @@ public class BaseFragment extends q2.a0_2 {
             bundle.putInt("com.lorribex.anylistfragment_color_primary", num.intValue());
         }
         if (this instanceof MultiSelectFragment) {
-            Bundle selectionState = ((MultiSelectFragment) this).getSelectionState();
+            Bundle selectionState = ((MultiSelectFragment) this).getSavedState();
             if (selectionState != null) {
                 bundle.putBundle("com.lorribex.anylistmultiple_selection_state_bundle", selectionState);
             }
@@ -216,7 +216,7 @@ public class BaseFragment extends q2.a0_2 {
                 this.primaryColor = Integer.valueOf(bundle.getInt("com.lorribex.anylistfragment_color_primary"));
             }
             if (this instanceof MultiSelectFragment) {
-                ((MultiSelectFragment) this).restoreSelection(bundle.getBundle("com.lorribex.anylistmultiple_selection_state_bundle"));
+                ((MultiSelectFragment) this).restoreState(bundle.getBundle("com.lorribex.anylistmultiple_selection_state_bundle"));
                 return;
             }
             return;
@@ -273,7 +273,7 @@ public class BaseFragment extends q2.a0_2 {
         }
     }
 
-    public final q2.s0_2 requireFragmentManager() {
+    public final q2.s0_2 requireParentManager() {
         q2.s0_2 fragmentManager = e0();
         fragmentManager.getClass();
         return fragmentManager;
@@ -294,14 +294,14 @@ public class BaseFragment extends q2.a0_2 {
         fragmentManager.getClass();
         if (this instanceof MultiSelectFragment) {
             MultiSelectFragment multiSelectFragment = (MultiSelectFragment) this;
-            if (multiSelectFragment.getAdapter().actionMode != null) {
-                multiSelectFragment.clearSelection();
+            if (multiSelectFragment.getItemsAdapter().actionMode != null) {
+                multiSelectFragment.finishActionMode();
                 return true;
             }
         }
         // visible child fragments get the first chance to handle back
-        for (q2.a0_2 child : (List<q2.a0_2>) fragmentManager.c.N()) {
-            if (child != null && child.u0() && child instanceof BaseFragment && ((BaseFragment) child).popBackStack()) {
+        for (androidx.fragment.app.Fragment child : fragmentManager.c.N()) {
+            if (child != null && child.isVisible() && child instanceof BaseFragment && ((BaseFragment) child).popBackStack()) {
                 return true;
             }
         }
@@ -343,7 +343,7 @@ public class BaseFragment extends q2.a0_2 {
             baseDialogFragment.Y0(bundle);
         }
         bundle.putInt("com.lorribex.anylistfragment_color_primary", getPrimaryColor());
-        baseDialogFragment.g1(requireFragmentManager(), str);
+        baseDialogFragment.g1(requireParentManager(), str);
     }
 
     public final LayoutInflater cloneInflater(LayoutInflater layoutInflater) {

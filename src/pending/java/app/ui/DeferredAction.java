@@ -24,8 +24,8 @@ import transport.TransportEvent;
 import java.util.Objects;
 
 /**
- * Runnable for two jobs chosen by mode: 1 sends a transport event, 0 hides the keyboard and
- * restores the soft input mode.
+ * Runnable for two jobs chosen by mode: 1 sends a transport event, 0 shows the keyboard for a
+ * screen's field and restores the soft input mode.
  */
 public final class DeferredAction implements Runnable {
    public final Object callback;
@@ -42,7 +42,7 @@ public final class DeferredAction implements Runnable {
       this.callback = onDone;
    }
 
-   public DeferredAction(EditText editText, Supplier action, FieldTextWatcher fragment, int softInputMode) {
+   public DeferredAction(EditText editText, Supplier action, BaseFragment fragment, int softInputMode) {
       this.mode = 0;
       this.target = editText;
       this.payload = action;
@@ -95,10 +95,10 @@ public final class DeferredAction implements Runnable {
       } else {
          EditText editText = (EditText) this.target;
          Supplier action = (Supplier) this.payload;
-         FieldTextWatcher fragment = (FieldTextWatcher) this.callback;
+         BaseFragment fragment = (BaseFragment) this.callback;
          // Editor and action may each be null and are then skipped; the fragment may not.
          if (editText != null) {
-            KeyboardHelper.hide(editText);
+            KeyboardHelper.showKeyboard(editText);
          }
 
          if (action != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lorribex.anylist.R;
+import app.ui.binding.RateAppDialogViews;
 import com.lorribex.anylist.ui.widgets.ALRatingBar;
 
 import helpers.FragmentUtils;
@@ -15,11 +16,11 @@ import java.util.HashMap;
  * Sends app rating feedback along with account and device details.
  */
 public final class FeedbackSubmitClickListener implements View.OnClickListener {
-    public final layouts.PromptBinding binding;
+    public final RateAppDialogViews binding;
     public final ALRatingBar ratingBar;
-    public final ListFragmentB fragment;
+    public final RateAppDialog fragment;
 
-    public FeedbackSubmitClickListener(layouts.PromptBinding binding, ALRatingBar ratingBarView, ListFragmentB fragment) {
+    public FeedbackSubmitClickListener(RateAppDialogViews binding, ALRatingBar ratingBarView, RateAppDialog fragment) {
         super();
         this.binding = binding;
         this.ratingBar = ratingBarView;
@@ -29,7 +30,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
 
-        String feedbackString = ((EditText) this.binding.feedbackField).getText().toString();
+        String feedbackString = ((EditText) this.binding.feedbackInput).getText().toString();
 
         float starRating = ratingBar.getRating();
 
@@ -58,7 +59,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             // cast star rating value to string
             params.put("star_rating", String.valueOf(starRating));
 
-            fragments.CoreFragment activity = fragment;
+            RateAppDialog activity = fragment;
             String sendingFeedback = activity.getString(R.string.sending_feedback);
             sendingFeedback.getClass();
 
@@ -70,7 +71,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             apiClient.request("data/contact/app-rating-prompt-feedback", params, feedbackResponseListener);
 
             // Marked handled once the request is sent, before any response comes back.
-            ListFragmentB.markPromptHandled();
+            RateAppDialog.suppressAppRatingPrompt();
             return;
 
         } logging.Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 public final class RateAppClickListener implements View.OnClickListener {
     public final int mode;
-    public final ListFragmentB fragment;
+    public final RateAppDialog fragment;
 
     /**
      * type chooses the button action; values above 3 open the store page.
      */
-    public RateAppClickListener(ListFragmentB fragment, int type) {
+    public RateAppClickListener(RateAppDialog fragment, int type) {
         this.mode = type;
         this.fragment = fragment;
     }
@@ -23,23 +23,23 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                this.fragment.dismissDialog(false, false);
+                this.fragment.c1(false, false);
                 break;
             case 1:
                 // Modes 1 and 2 also mark the prompt handled, so it is not shown again; 0 and 3
                 // only dismiss.
-                ListFragmentB.markPromptHandled();
-                this.fragment.dismissDialog(false, false);
+                RateAppDialog.suppressAppRatingPrompt();
+                this.fragment.c1(false, false);
                 break;
             case 2:
-                ListFragmentB.markPromptHandled();
-                this.fragment.dismissDialog(false, false);
+                RateAppDialog.suppressAppRatingPrompt();
+                this.fragment.c1(false, false);
                 break;
             case 3:
-                this.fragment.dismissDialog(false, false);
+                this.fragment.c1(false, false);
                 break;
             default:
-                ListFragmentB fragment = this.fragment;
+                RateAppDialog fragment = this.fragment;
 
                 Context context = fragment.requireContext();
 
@@ -56,8 +56,8 @@ public final class RateAppClickListener implements View.OnClickListener {
                 }
 
                 // Runs whether or not the store opened.
-                ListFragmentB.markPromptHandled();
-                fragment.dismissDialog(false, false);
+                RateAppDialog.suppressAppRatingPrompt();
+                fragment.c1(false, false);
                 break;
         }
     }

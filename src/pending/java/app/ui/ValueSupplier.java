@@ -103,7 +103,7 @@ public final class ValueSupplier implements ze.a_2 {
                 ExecutorHolder.monitor.postDelayed(new DelayedRunnable(listFragment, 5), 100L);
                 return me.l_2.a;
             case 4:
-                ListFragmentB listFragmentB = (ListFragmentB) obj;
+                RateAppDialog listFragmentB = (RateAppDialog) obj;
                 listFragmentB.c1(false, false);
                 return me.l_2.a;
             case 5:
