@@ -10,7 +10,7 @@ import functions.Callback;
 import app.util2.KeyboardHelper;
 import app.ui.pickers.ContactPickerFragment;
 import app.search.SearchUtils;
-import searchbar.SearchBarView;
+import widgets.SearchBar;
 import app.timers.editor.TimerEditorFragment;
 
 import com.lorribex.anylist.ui.widgets.ALEditText;
@@ -100,12 +100,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 }
                 return z;
             case 6:
-                SearchBarView searchBarView = (SearchBarView) this.target;
+                SearchBar searchBarView = (SearchBar) this.target;
                 // The search bar reacts to 3, the Search action, not to Done.
                 if (keyCode == 3) {
                     searchBarView.clearFocus();
                     KeyboardHelper.hideKeyboard(textView);
-                    Callback callback = searchBarView.onSearch;
+                    kotlin.jvm.functions.Function1 callback = searchBarView.onSearch;
                     if (callback != null) {
                         // Focus and keyboard are cleared before the search callback runs.
                         callback.invoke(searchBarView.getText());
