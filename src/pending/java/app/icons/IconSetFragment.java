@@ -42,7 +42,7 @@ import app.crypto.GroceryLogger;
 
 import support.BillingFlow;
 
-import widgets.SearchBarView;
+import widgets.SearchBar;
 
 import callbacks.SelectionListener;
 
@@ -74,7 +74,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         }
         HostFragment hostFragment = FragmentUtils.findHostFragment(this);
         hostFragment.getClass();
-        SearchBarView searchBarView = hostFragment.attachCenterView();
+        SearchBar searchBarView = hostFragment.attachCenterView();
         searchBarView.setText(this.searchQuery);
         searchBarView.setHint(getString(R.string.search_icon_set_hint));
         searchBarView.setUserDidDismissKeyboardListener(new UiActionLambda(1, searchBarView, this));

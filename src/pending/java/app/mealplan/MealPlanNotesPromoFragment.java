@@ -36,7 +36,7 @@ import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import app.ui.ViewActionListener;
 import app.util.SortOrderFormatter;
-import app.widget.SearchView;
+import widgets.SearchBar;
 import app.wrapper.ForwardingWrapper;
 
 import handlers.ToolbarMenuListener;
@@ -83,7 +83,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       public final MealPlanNotesAdapter notesAdapter;
       public String searchQuery;
       public String previousSearchQuery;
-      public SearchView searchView;
+      public SearchBar searchView;
       public boolean isShowingSearchUi;
       public final String currentUserId;
       public CalendarEventItem filter;
@@ -180,7 +180,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   NavigationFragment nav = FragmentUtils.getNavigationFragment(this);
                   nav.getClass();
 
-                  SearchView searchView = nav.attachCenterView();
+                  SearchBar searchView = nav.attachCenterView();
                   searchView.setText(this.searchQuery);
                   searchView.setHint(getString(R.string.search_notes_field_title));
                   // 0x4000 is InputType's TYPE_TEXT_FLAG_CAP_SENTENCES, added to the search

@@ -34,7 +34,7 @@ import checks.Preconditions;
 import app.theme.ThemedContext;
 import app.toolbar.ToolbarLayoutParams;
 import databinding.MealPlanAddEntriesBinding;
-import app.widgets.ToolbarCenterView;
+import widgets.SearchBar;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -47,7 +47,7 @@ public final class NavigationFragment extends BaseFragment {
     public MealPlanAddEntriesBinding binding;
     public String navigationId;
     public ScreenCallbacks screenCallbacks;
-    public ToolbarCenterView centerView;
+    public SearchBar centerView;
     /**
      * Position i in this stack matches the child tag navigationId + ":" + i, and saved state
      * restores the stack through that tag.
@@ -152,8 +152,8 @@ public final class NavigationFragment extends BaseFragment {
         toolbar.setNavigationContentDescription(R.string.exit_multiple_selection_mode);
     }
 
-    public final ToolbarCenterView attachCenterView() {
-        ToolbarCenterView view = getCenterView();
+    public final SearchBar attachCenterView() {
+        SearchBar view = getCenterView();
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.setFocusableInTouchMode(true);
@@ -408,7 +408,7 @@ public final class NavigationFragment extends BaseFragment {
         // Clears the menu and any custom left or center views that the previous top fragment put
         // on the toolbar.
         toolbar.getMenu().clear();
-        ToolbarCenterView centerView = this.centerView;
+        SearchBar centerView = this.centerView;
         if (centerView != null) {
             ViewGroup group = getToolbar();
             if (group != null) {
@@ -494,10 +494,10 @@ public final class NavigationFragment extends BaseFragment {
         }
     }
 
-    public final ToolbarCenterView getCenterView() {
-        ToolbarCenterView centerView = this.centerView;
+    public final SearchBar getCenterView() {
+        SearchBar centerView = this.centerView;
         if (centerView == null) {
-            centerView = new ToolbarCenterView(requireContext());
+            centerView = new SearchBar(requireContext());
             this.centerView = centerView;
         }
         return centerView;

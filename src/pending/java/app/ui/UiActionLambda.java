@@ -87,7 +87,7 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 
-import td.SearchEditText;
+import widgets.SearchBar;
 
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
@@ -143,7 +143,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 1: {
-                    CharSequence invoke2 = ((SearchEditText) this.target).getText();
+                    CharSequence invoke2 = ((SearchBar) this.target).getText();
                     // Only an empty or null field clears the search, so the callback does nothing
                     // while text remains.
                     if (invoke2 == null || invoke2.length() == 0) {
@@ -166,7 +166,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 4: {
-                    SearchEditText searchEditText = (SearchEditText) this.target;
+                    SearchBar searchEditText = (SearchBar) this.target;
                     CategorizeItemFragment categorizeItemFragment = (CategorizeItemFragment) this.payload;
                     CharSequence invoke = searchEditText.getText();
                     // Leaving search mode resets the flag and query first, then refreshes the
@@ -280,7 +280,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 11: {
-                    SearchEditText searchEditText2 = (SearchEditText) this.target;
+                    SearchBar searchEditText2 = (SearchBar) this.target;
                     MealPlanAddEntriesFragment2 mealPlanAddEntriesFragment = (MealPlanAddEntriesFragment2) this.payload;
                     CharSequence invoke3 = searchEditText2.getText();
                     if (invoke3 == null || invoke3.length() == 0) {
@@ -383,7 +383,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 17: {
-                    SearchEditText searchEditText2 = (SearchEditText) this.target;
+                    SearchBar searchEditText2 = (SearchBar) this.target;
                     MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.payload;
                     CharSequence invoke2 = searchEditText2.getText();
                     if (invoke2 == null || invoke2.length() == 0) {
@@ -444,7 +444,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 20: {
-                    SearchEditText searchEditText2 = (SearchEditText) this.target;
+                    SearchBar searchEditText2 = (SearchBar) this.target;
                     BaseRecipeCollectionsFragment baseRecipeCollectionsFragment = (BaseRecipeCollectionsFragment) this.payload;
                     CharSequence invoke4 = searchEditText2.getText();
                     if (invoke4 == null || invoke4.length() == 0) {
@@ -476,7 +476,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 24: {
-                    SearchEditText searchEditText2 = (SearchEditText) this.target;
+                    SearchBar searchEditText2 = (SearchBar) this.target;
                     RecipeCollectionFragment recipeCollectionFragment = (RecipeCollectionFragment) this.payload;
                     CharSequence invoke5 = searchEditText2.getText();
                     if (invoke5 == null || invoke5.length() == 0) {
@@ -521,7 +521,7 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 26: {
-                    SearchEditText searchEditText = (SearchEditText) this.target;
+                    SearchBar searchEditText = (SearchBar) this.target;
                     RecipeCollectionSelectFragment recipeCollectionSelectFragment = (RecipeCollectionSelectFragment) this.payload;
                     CharSequence invoke6 = searchEditText.getText();
                     if (invoke6 == null || invoke6.length() == 0) {

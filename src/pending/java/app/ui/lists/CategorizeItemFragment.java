@@ -34,7 +34,7 @@ import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
 import app.loading.DataLoader;
-import app.search.SearchBarView;
+import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
@@ -78,7 +78,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         // of the normal toolbar.
         if (this.isShowingSearchUi) {
             NavigationFragment navigationFragmentF = FragmentUtils.findNavigationFragment(this);
-            SearchBarView searchBarView = navigationFragmentF.attachCenterView();
+            SearchBar searchBarView = navigationFragmentF.attachCenterView();
             searchBarView.setText(this.searchQuery);
             searchBarView.setHint(getString(R.string.categorize_item_search_categories_action_title));
             searchBarView.setUserDidDismissKeyboardListener(new UiActionLambda(4, searchBarView, this));

@@ -37,7 +37,7 @@ import launchers.ResultLauncher;
 
 import regex.StringUtils;
 
-import searchbar.SearchBar;
+import widgets.SearchBar;
 
 import pcov.proto.Model;
 
