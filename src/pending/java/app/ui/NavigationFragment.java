@@ -17,22 +17,20 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.ALAppBarLayout;
 import com.lorribex.anylist.R;
 
-import app.actionbar.ActionBarLayoutParams;
+import androidx.appcompat.app.ActionBar;
 import collections.ListUtils;
 import app.search.DensityUtils;
-import app.compat.ViewCompatState;
-import app.compat.ViewInsets;
-import app.fragment.FragmentOps;
-import app.fragment.FragmentRegistry;
-import app.fragment.HostActivity;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import functions.Callback;
 import app.grocery.ui.GroceryHelpers;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 import views.ViewTints;
 import checks.Preconditions;
-import app.theme.ThemedContext;
-import app.toolbar.ToolbarLayoutParams;
+import androidx.appcompat.view.ContextThemeWrapper;
 import databinding.MealPlanAddEntriesBinding;
 import widgets.SearchBar;
 
@@ -79,7 +77,7 @@ public final class NavigationFragment extends BaseFragment {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         titleView.setText(title);
                         subtitleView.setText(subtitle);
-                        ActionBarLayoutParams params = null;
+                        ActionBar.LayoutParams params = null;
                         if (onSubtitleClick != null) {
                             // Paint flag 8 is the underline flag, so a clickable subtitle is drawn
                             // underlined.
@@ -114,8 +112,8 @@ public final class NavigationFragment extends BaseFragment {
                         } else {
                             layoutParams = null;
                         }
-                        if (layoutParams instanceof ToolbarLayoutParams) {
-                            params = (ToolbarLayoutParams) layoutParams;
+                        if (layoutParams instanceof Toolbar.LayoutParams) {
+                            params = (Toolbar.LayoutParams) layoutParams;
                         }
                         if (params != null) {
                             params.gravity = gravity;
@@ -168,15 +166,15 @@ public final class NavigationFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ThemedContext themedContext = new ThemedContext(requireHostContext(), themeStyle);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(requireHostContext(), themeStyle);
         View view = getLayoutInflater().cloneInContext(themedContext).inflate(R.layout.fragment_navigation, container, false);
-        FragmentRegistry fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         ArrayList fragmentStack = this.fragmentStack;
         // Re-adds the root child only when the fragment manager does not already hold it. This
         // avoids a duplicate after state is restored.
         if (!fragmentStack.isEmpty() && fragmentManager.findByTag(childTag(0)) == null) {
-            FragmentOps transaction = new FragmentOps(fragmentManager);
-            transaction.add(R.id.navigation_content, (HostActivity) fragmentStack.get(0), childTag(0), 1);
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            transaction.add(R.id.navigation_content, (Fragment) fragmentStack.get(0), childTag(0), 1);
             transaction.commit();
         }
         return view;
@@ -194,8 +192,8 @@ public final class NavigationFragment extends BaseFragment {
             // The stack is updated before the transaction, so refreshToolbar sees the new top
             // fragment.
             fragmentToRemove.prepareForRemoval();
-            FragmentRegistry fragmentManager = getChildFragmentManager();
-            FragmentOps transaction = new FragmentOps(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             if (animate) {
                 transaction.enterAnim = R.anim.enter_from_left;
                 transaction.exitAnim = R.anim.exit_to_right;
@@ -225,8 +223,8 @@ public final class NavigationFragment extends BaseFragment {
             fragmentToRemove.prepareForRemoval();
             fragmentStack.clear();
             fragmentStack.add(rootFragment);
-            FragmentRegistry fragmentManager = getChildFragmentManager();
-            FragmentOps transaction = new FragmentOps(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             if (animate) {
                 transaction.enterAnim = R.anim.enter_from_left;
                 transaction.exitAnim = R.anim.exit_to_right;
@@ -256,8 +254,8 @@ public final class NavigationFragment extends BaseFragment {
         // hidden.
         BaseFragment lastFragment = (BaseFragment) ListUtils.last(fragmentStack);
         fragmentStack.add(fragment);
-        FragmentRegistry fragmentManager = getChildFragmentManager();
-        FragmentOps transaction = new FragmentOps(fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
         if (animate) {
             transaction.enterAnim = R.anim.enter_from_right;
             transaction.exitAnim = R.anim.exit_to_left;
@@ -282,8 +280,8 @@ public final class NavigationFragment extends BaseFragment {
         // Before the fragment is attached, only the stack is updated; onCreateView adds the root
         // later.
         if (isAdded()) {
-            FragmentRegistry fragmentManager = getChildFragmentManager();
-            FragmentOps transaction = new FragmentOps(fragmentManager);
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
             transaction.add(R.id.navigation_content, fragment, childTag(0), 2);
             transaction.commit();
             refreshToolbar();
@@ -329,7 +327,7 @@ public final class NavigationFragment extends BaseFragment {
                     MealPlanAddEntriesBinding binding = this.binding;
                     FrameLayout container = (FrameLayout) binding.toolbarContainer;
                     container.removeAllViews();
-                    ThemedContext themedContext = new ThemedContext(requireContext(), style);
+                    ContextThemeWrapper themedContext = new ContextThemeWrapper(requireContext(), style);
                     getLayoutInflater().cloneInContext(themedContext).inflate(R.layout.view_navigation_toolbar, container, true);
                     getLayoutInflater().inflate(R.layout.view_context_action_mode_toolbar, container, true);
                     // themeStyle is updated right after inflating, so the next refresh with the
@@ -338,7 +336,7 @@ public final class NavigationFragment extends BaseFragment {
                     ViewGroup group = (ViewGroup) container.findViewById(R.id.context_action_toolbar_container);
                     if (group != null) {
                         WeakHashMap registry = ViewCompatState.registry;
-                        ViewInsets.requestApplyInsets(group);
+                        ViewCompat.requestApplyInsets(group);
                     }
                     currentToolbar = (Toolbar) container.findViewById(R.id.toolbar);
                 }
@@ -480,10 +478,10 @@ public final class NavigationFragment extends BaseFragment {
             return;
         }
         navigationId = savedInstanceState.getString("navigation_fragment_identifier");
-        FragmentRegistry fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         int count = savedInstanceState.getInt("navigation_fragment_children_count");
         for (int i = 0; i < count; i++) {
-            HostActivity fragment = fragmentManager.findByTag(childTag(i));
+            Fragment fragment = fragmentManager.findByTag(childTag(i));
             if (fragment != null) {
                 fragmentStack.add((BaseFragment) fragment);
             } else {
@@ -513,7 +511,7 @@ public final class NavigationFragment extends BaseFragment {
         }
         view.setId(R.id.navigation_toolbar_center_view);
         // -2/-1 means wrap_content width and match_parent height; gravity 17 centers the view.
-        ActionBarLayoutParams params = new ToolbarLayoutParams(-2, -1);
+        ActionBar.LayoutParams params = new Toolbar.LayoutParams(-2, -1);
         params.gravity = 17;
         view.setLayoutParams(params);
         ViewGroup group = getToolbar();
