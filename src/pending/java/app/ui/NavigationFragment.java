@@ -44,7 +44,7 @@ import java.util.WeakHashMap;
 public final class NavigationFragment extends BaseFragment {
     public MealPlanAddEntriesBinding binding;
     public String navigationId;
-    public ScreenCallbacks screenCallbacks;
+    public ScreenCallbacks listener;
     public SearchBar centerView;
     /**
      * Position i in this stack matches the child tag navigationId + ":" + i, and saved state
@@ -166,15 +166,15 @@ public final class NavigationFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(requireHostContext(), themeStyle);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(requireContext(), themeStyle);
         View view = getLayoutInflater().cloneInContext(themedContext).inflate(R.layout.fragment_navigation, container, false);
         FragmentManager fragmentManager = getChildFragmentManager();
         ArrayList fragmentStack = this.fragmentStack;
         // Re-adds the root child only when the fragment manager does not already hold it. This
         // avoids a duplicate after state is restored.
-        if (!fragmentStack.isEmpty() && fragmentManager.findByTag(childTag(0)) == null) {
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.add(R.id.navigation_content, (Fragment) fragmentStack.get(0), childTag(0), 1);
+        if (!fragmentStack.isEmpty() && fragmentManager.findFragmentByTag(childTag(0)) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.navigation_content, (Fragment) fragmentStack.get(0), childTag(0));
             transaction.commit();
         }
         return view;
@@ -191,22 +191,19 @@ public final class NavigationFragment extends BaseFragment {
             BaseFragment fragmentToShow = (BaseFragment) ListUtils.last(fragmentStack);
             // The stack is updated before the transaction, so refreshToolbar sees the new top
             // fragment.
-            fragmentToRemove.prepareForRemoval();
+            fragmentToRemove.onPrepareToLeave();
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (animate) {
-                transaction.enterAnim = R.anim.enter_from_left;
-                transaction.exitAnim = R.anim.exit_to_right;
-                transaction.popEnterAnim = 0;
-                transaction.popExitAnim = 0;
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, 0, 0);
             }
             transaction.remove(fragmentToRemove);
             transaction.show(fragmentToShow);
             transaction.commit();
             refreshToolbar();
-            ScreenCallbacks screenCallbacks = this.screenCallbacks;
+            ScreenCallbacks screenCallbacks = this.listener;
             if (screenCallbacks != null) {
-                ((NavigationHost) screenCallbacks).onFragmentShown(fragmentToShow);
+                screenCallbacks.onStarted(fragmentToShow);
             }
         }
     }
@@ -220,31 +217,28 @@ public final class NavigationFragment extends BaseFragment {
         if (fragmentStack.size() != 1) {
             BaseFragment fragmentToRemove = (BaseFragment) fragmentStack.get(fragmentStack.size() - 1);
             BaseFragment rootFragment = (BaseFragment) fragmentStack.get(0);
-            fragmentToRemove.prepareForRemoval();
+            fragmentToRemove.onPrepareToLeave();
             fragmentStack.clear();
             fragmentStack.add(rootFragment);
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (animate) {
-                transaction.enterAnim = R.anim.enter_from_left;
-                transaction.exitAnim = R.anim.exit_to_right;
-                transaction.popEnterAnim = 0;
-                transaction.popExitAnim = 0;
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, 0, 0);
             }
             transaction.remove(fragmentToRemove);
             transaction.show(rootFragment);
             transaction.commit();
             refreshToolbar();
-            ScreenCallbacks screenCallbacks = this.screenCallbacks;
+            ScreenCallbacks screenCallbacks = this.listener;
             if (screenCallbacks != null) {
-                ((NavigationHost) screenCallbacks).onFragmentShown(rootFragment);
+                screenCallbacks.onStarted(rootFragment);
             }
         }
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -255,21 +249,18 @@ public final class NavigationFragment extends BaseFragment {
         BaseFragment lastFragment = (BaseFragment) ListUtils.last(fragmentStack);
         fragmentStack.add(fragment);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (animate) {
-            transaction.enterAnim = R.anim.enter_from_right;
-            transaction.exitAnim = R.anim.exit_to_left;
-            transaction.popEnterAnim = 0;
-            transaction.popExitAnim = 0;
+            transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, 0, 0);
         }
         transaction.hide(lastFragment);
         // The tag index is the new fragment's stack position, computed after the add.
-        transaction.add(R.id.navigation_content, fragment, childTag(fragmentStack.size() - 1), 1);
+        transaction.add(R.id.navigation_content, fragment, childTag(fragmentStack.size() - 1));
         transaction.commit();
         refreshToolbar();
-        ScreenCallbacks screenCallbacks = this.screenCallbacks;
+        ScreenCallbacks screenCallbacks = this.listener;
         if (screenCallbacks != null) {
-            ((NavigationHost) screenCallbacks).onFragmentPushed(fragment);
+            screenCallbacks.onCompleted(fragment);
         }
     }
 
@@ -281,13 +272,13 @@ public final class NavigationFragment extends BaseFragment {
         // later.
         if (isAdded()) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.add(R.id.navigation_content, fragment, childTag(0), 2);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.navigation_content, fragment, childTag(0));
             transaction.commit();
             refreshToolbar();
-            ScreenCallbacks screenCallbacks = this.screenCallbacks;
+            ScreenCallbacks screenCallbacks = this.listener;
             if (screenCallbacks != null) {
-                ((NavigationHost) screenCallbacks).onFragmentShown(fragment);
+                screenCallbacks.onStarted(fragment);
             }
         }
     }
@@ -335,7 +326,6 @@ public final class NavigationFragment extends BaseFragment {
                     themeStyle = style;
                     ViewGroup group = (ViewGroup) container.findViewById(R.id.context_action_toolbar_container);
                     if (group != null) {
-                        WeakHashMap registry = ViewCompatState.registry;
                         ViewCompat.requestApplyInsets(group);
                     }
                     currentToolbar = (Toolbar) container.findViewById(R.id.toolbar);
@@ -346,7 +336,7 @@ public final class NavigationFragment extends BaseFragment {
             return;
         }
         configureToolbar(currentToolbar, toolbarConfig);
-        View view = rootView;
+        View view = getView();
         actionModeHelper.c(currentToolbar, view != null ? (Toolbar) view.findViewById(R.id.context_action_toolbar) : toolbar, toolbarConfig, true);
     }
 
@@ -449,7 +439,7 @@ public final class NavigationFragment extends BaseFragment {
     }
 
     public final ViewGroup getContextActionToolbarContainer() {
-        View view = rootView;
+        View view = getView();
         if (view != null) {
             return (ViewGroup) view.findViewById(R.id.context_action_toolbar_container);
         }
@@ -462,7 +452,7 @@ public final class NavigationFragment extends BaseFragment {
     }
 
     public final Toolbar getToolbar() {
-        View view = rootView;
+        View view = getView();
         if (view != null) {
             return (Toolbar) view.findViewById(R.id.toolbar);
         }
@@ -481,7 +471,7 @@ public final class NavigationFragment extends BaseFragment {
         FragmentManager fragmentManager = getChildFragmentManager();
         int count = savedInstanceState.getInt("navigation_fragment_children_count");
         for (int i = 0; i < count; i++) {
-            Fragment fragment = fragmentManager.findByTag(childTag(i));
+            Fragment fragment = fragmentManager.findFragmentByTag(childTag(i));
             if (fragment != null) {
                 fragmentStack.add((BaseFragment) fragment);
             } else {
