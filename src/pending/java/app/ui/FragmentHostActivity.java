@@ -13,9 +13,9 @@ import activity.SystemBarStyle;
 import activity.WindowInsetsHelper;
 import app.shopping.AppContextProvider;
 import appcompat.BillingCallback;
-import fragments.Fragment;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public abstract class FragmentHostActivity extends BillingCallback {
 	public Fragment fragment;

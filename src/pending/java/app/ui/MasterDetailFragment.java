@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import com.lorribex.anylist.R;
 
 import collections.ListUtils;
-import fragments.Fragment;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import checks.Preconditions;
 
 public abstract class MasterDetailFragment extends BaseFragment {
