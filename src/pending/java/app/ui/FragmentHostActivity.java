@@ -38,8 +38,8 @@ public abstract class FragmentHostActivity extends BillingCallback {
 		// only on first launch.
 		if (hostFragment == null) {
 			hostFragment = createFragment();
-			FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-			transaction.add(R.id.fragment_container, hostFragment, null, 1);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.fragment_container, hostFragment, null);
 			transaction.commit();
 		}
 		// The field always points at the fragment inside the container, whether restored or newly

@@ -42,8 +42,8 @@ public abstract class MasterDetailFragment extends BaseFragment {
 		NavigationFragment navigationFragment2 = masterFound instanceof NavigationFragment ? (NavigationFragment) masterFound : null;
 		if (navigationFragment2 == null) {
 			navigationFragment2 = new NavigationFragment();
-			FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-			transaction.add(R.id.fragment_container, navigationFragment2, "master_navigation_fragment", 1);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.fragment_container, navigationFragment2, "master_navigation_fragment");
 			// Committed now so the fragment exists before this method returns and the field is
 			// used.
 			transaction.commitNow();
@@ -60,8 +60,8 @@ public abstract class MasterDetailFragment extends BaseFragment {
 			}
 			if (navigationFragment == null) {
 				navigationFragment = new NavigationFragment();
-				FragmentTransaction transaction2 = new FragmentTransaction(fragmentManager2);
-				transaction2.add(R.id.detail_fragment_container, navigationFragment, "detail_navigation_fragment", 1);
+				FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+				transaction2.add(R.id.detail_fragment_container, navigationFragment, "detail_navigation_fragment");
 				transaction2.commitNow();
 			}
 			detailFragment = navigationFragment;
@@ -138,7 +138,7 @@ public abstract class MasterDetailFragment extends BaseFragment {
 
 	public final void updateDetailVisibility() {
 		FrameLayout frameLayout;
-		View view = rootView;
+		View view = getView();
 		// Does nothing until the view exists or when the container is missing.
 		if (view != null && (frameLayout = (FrameLayout) view.findViewById(R.id.fragment_container)) != null) {
 			// the master pane is hidden only when collapsed in the two-pane layout
