@@ -72,7 +72,7 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // The binding is cleared when the view is destroyed, so binding is null between
         // onDestroyView and the next onCreateView.
         this.binding = null;

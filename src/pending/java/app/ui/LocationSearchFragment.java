@@ -167,8 +167,8 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
     public final void onStop() {
         MapView v;
 
-        // Marks the super call as made without calling it, so the base checks still pass.
-        this.called = true;
+        // Calls super first, as the base requires.
+        super.onStop();
         v = mapView;
         if (v != null) {
             com.bugsnag.android.h0_2 lifecycleHelper = v.C;
@@ -190,7 +190,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
     }
 
 
@@ -238,7 +238,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
     public final void onLowMemory() {
         MapView v;
 
-        called = true;
+        super.onLowMemory();
         if ((v = mapView) != null) {
             mapsupport.MapViewLifecycle delegate = (mapsupport.MapViewLifecycle) v.C.a;
             if (delegate != null) {
@@ -277,7 +277,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
         // Cleared so later lifecycle calls skip the destroyed view.
         mapView = null;
 
-        called = true;
+        super.onDestroyView();
     }
 
 

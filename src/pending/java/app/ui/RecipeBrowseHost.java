@@ -47,7 +47,7 @@ public final class RecipeBrowseHost extends BaseFragment implements ToolbarConfi
 
 	@Override
 	public final void onDestroyView() {
-		superCalled = true;
+		super.onDestroyView();
 		// The binding is dropped with the view; code that reads it must run only while the view
 		// exists.
 		binding = null;

@@ -79,9 +79,8 @@ public class RecyclerViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Sets the flag the base class checks instead of calling super, then drops the binding so
-        // views are not held after destruction.
-        superCalled = true;
+        // Drops the binding after super, so views are not held after destruction.
+        super.onDestroyView();
         binding = null;
     }
 

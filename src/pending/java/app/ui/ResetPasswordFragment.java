@@ -64,8 +64,8 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
 
     @Override
     public final void onDestroyView() {
-        // Sets the base-class flag instead of calling super and drops the binding.
-        superCalled = true;
+        // Calls super and drops the binding.
+        super.onDestroyView();
         binding = null;
     }
 
