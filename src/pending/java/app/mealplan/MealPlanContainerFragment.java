@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.ScreenCallbacks;
-import app.ui.SplitContainerFragment;
+import app.ui.MasterDetailFragment;
 import app.ui.NavigationFragment;
 
 import app.search.DensityUtils;
@@ -19,7 +19,7 @@ import com.lorribex.anylist.R;
 /**
  * Holds the meal plan queue and the calendar side by side.
  */
-public final class MealPlanContainerFragment extends SplitContainerFragment implements ScreenCallbacks {
+public final class MealPlanContainerFragment extends MasterDetailFragment implements ScreenCallbacks {
     @Override
     public final void N0(@NonNull View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);

@@ -14,7 +14,7 @@ import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;
 import app.recipe.ui.RecipeDetailFragment;
 import app.search.DensityUtils;
-import app.ui.BaseDetailFragment;
+import app.ui.MasterDetailFragment;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
@@ -32,7 +32,7 @@ import collections.ListUtils;
 
 import pcov.proto.Model;
 
-public final class MealPlanDetailFragment extends BaseDetailFragment implements ScreenCallbacks, EventNavigator {
+public final class MealPlanDetailFragment extends MasterDetailFragment implements ScreenCallbacks, EventNavigator {
     /**
      * In two-pane mode, pops every fragment from the first recipe entry to the top of the primary
      * stack. For example, with the stack [calendar, list, recipe, extra], foundIndex ends at 2 and

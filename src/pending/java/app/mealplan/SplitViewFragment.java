@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.search.DensityUtils;
-import app.ui.ClickListener;
+import app.ui.MasterDetailFragment;
 import app.ui.NavigationFragment;
 import app.ui.ScreenCallbacks;
 
@@ -22,7 +22,7 @@ import constraint.ConstraintSet;
  * Meal plan screen with a master navigation stack and, when not compact, a detail stack laid out
  * beside it.
  */
-public final class SplitViewFragment extends ClickListener implements ScreenCallbacks {
+public final class SplitViewFragment extends MasterDetailFragment implements ScreenCallbacks {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);

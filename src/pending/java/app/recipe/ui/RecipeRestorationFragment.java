@@ -23,14 +23,14 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
-import app.ui.SplitHostFragment;
+import app.ui.MasterDetailFragment;
 import bundles.BundleFactory;
 
 /**
  * Hosts the recipe screens in either split or single-pane mode. It saves the visible collection
  * and recipe in preferences and rebuilds the screens from them when the view is created.
  */
-public final class RecipeRestorationFragment extends SplitHostFragment implements ScreenCallbacks {
+public final class RecipeRestorationFragment extends MasterDetailFragment implements ScreenCallbacks {
 
     /** Pops the first recipe detail screen and everything above it (split mode only). */
     public static void popBackToRecipe(RecipeRestorationFragment recipeRestorationFragment) {

@@ -16,7 +16,7 @@ import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;
 import app.search.ResourceStrings;
-import app.ui.BaseContainerFragment;
+import app.ui.MasterDetailFragment;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
@@ -36,7 +36,7 @@ import pcov.proto.Model;
  * detail stack. It records the last shown list and folder under "ALRestorationListID" and
  * "ALRestorationFolderID" so the screen can be rebuilt after recreation or a layout change.
  */
-public final class ListContainerFragment extends BaseContainerFragment implements ListNavigator, ScreenCallbacks {
+public final class ListContainerFragment extends MasterDetailFragment implements ListNavigator, ScreenCallbacks {
     @Override
     public final void onCompleted(BaseFragment baseFragment) {
         if (baseFragment instanceof ShoppingListFragment) {
