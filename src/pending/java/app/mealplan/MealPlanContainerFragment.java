@@ -21,10 +21,10 @@ import com.lorribex.anylist.R;
  */
 public final class MealPlanContainerFragment extends MasterDetailFragment implements ScreenCallbacks {
     @Override
-    public final void N0(@NonNull View view, Bundle savedInstanceState) {
-        super.N0(view, savedInstanceState);
-        // The layout constraints are replaced only when isTwoPane is false.
-        if (!isTwoPane) {
+    public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The layout constraints are replaced only when isSinglePane is false.
+        if (!isSinglePane) {
             ViewUtils.resetLayout(view);
             i1.n_2 set = new i1.n_2();
 
@@ -49,7 +49,7 @@ public final class MealPlanContainerFragment extends MasterDetailFragment implem
             constraintLayout.setConstraintSet(set);
         }
 
-        NavigationFragment navigation = getNavigation();
+        NavigationFragment navigation = getMasterNavigationFragment();
         Object fragment = ne.i.u(navigation.fragmentStack);
         MealPlanQueueFragment queueFragment = (MealPlanQueueFragment) (
                 fragment instanceof MealPlanQueueFragment ? fragment : null);
@@ -57,17 +57,17 @@ public final class MealPlanContainerFragment extends MasterDetailFragment implem
         // A queue fragment is created only when the top of the stack is not one already, so
         // recreation does not stack duplicates.
         if (queueFragment == null) {
-            NavigationFragment navigation2 = getNavigation();
+            NavigationFragment navigation2 = getMasterNavigationFragment();
             MealPlanQueueFragment queue = new MealPlanQueueFragment();
             navigation2.setRootFragment(queue);
         }
 
-        if (!isTwoPane) {
-            NavigationFragment navigation2 = this.navigation;
+        if (!isSinglePane) {
+            NavigationFragment navigation2 = this.detailFragment;
 
             // A calendar is added only when the detail navigation stack is empty.
             if (navigation2.fragmentStack.isEmpty()) {
-                NavigationFragment navigation3 = this.navigation;
+                NavigationFragment navigation3 = this.detailFragment;
 
                 MealPlanCalendarFragment fragment2 = new MealPlanCalendarFragment();
 

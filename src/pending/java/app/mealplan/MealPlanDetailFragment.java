@@ -34,13 +34,13 @@ import pcov.proto.Model;
 
 public final class MealPlanDetailFragment extends MasterDetailFragment implements ScreenCallbacks, EventNavigator {
     /**
-     * In two-pane mode, pops every fragment from the first recipe entry to the top of the primary
+     * In single-pane mode, pops every fragment from the first recipe entry to the top of the primary
      * stack. For example, with the stack [calendar, list, recipe, extra], foundIndex ends at 2 and
      * two pops follow. If no recipe entry exists, foundIndex is -1 and nothing is popped.
      */
     public static void popDetailStack(MealPlanDetailFragment detail) {
-        if (!detail.isTwoPane) return;
-        NavigationFragment navigation = detail.getPrimaryNavigation();
+        if (!detail.isSinglePane) return;
+        NavigationFragment navigation = detail.getMasterNavigationFragment();
         ArrayList fragmentStack = navigation.fragmentStack;
         int size = fragmentStack.size();
         int foundIndex = 0;
@@ -77,10 +77,10 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
      */
     public final String getRestorationEventId() {
         NavigationFragment navigation;
-        if (this.isTwoPane) {
-            navigation = this.getPrimaryNavigation();
+        if (this.isSinglePane) {
+            navigation = this.getMasterNavigationFragment();
         } else {
-            navigation = this.secondaryNavigation;
+            navigation = this.detailFragment;
         }
         ArrayList fragmentStack = navigation.fragmentStack;
         int size = fragmentStack.size();
@@ -162,7 +162,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
         // Any open event is handled first and the primary stack is cut back to its root, so the
         // calendar receives the new date with no stale detail above it.
         EventNavigator.openEvent(this, null, 6);
-        NavigationFragment navigation = this.getPrimaryNavigation();
+        NavigationFragment navigation = this.getMasterNavigationFragment();
         if (navigation.fragmentStack.size() > 1) {
             navigation.popToRoot(false);
         }
@@ -174,22 +174,22 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
     public final BaseMealPlanCalendarFragment getDetailItem() {
         // Only the bottom of the primary stack is checked. Returns null on an empty stack or when
         // the root is not a calendar fragment.
-        Object detail = ListUtils.firstOrNull(this.getPrimaryNavigation().fragmentStack);
+        Object detail = ListUtils.firstOrNull(this.getMasterNavigationFragment().fragmentStack);
         return detail instanceof BaseMealPlanCalendarFragment ? (BaseMealPlanCalendarFragment) detail : null;
     }
 
     @Override
     public final void onStarted(BaseFragment fragment) {
-        // The saved id is cleared only when the calendar root itself starts again in two-pane
+        // The saved id is cleared only when the calendar root itself starts again in single-pane
         // mode, meaning the user has gone back out of any event.
-        if (!this.isTwoPane || !fragment.equals(this.getDetailItem())) return;
+        if (!this.isSinglePane || !fragment.equals(this.getDetailItem())) return;
         UserDefaults.INSTANCE.putString(null, "ALRestorationMealPlanEventID");
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        boolean isTwoPane = this.isTwoPane;
+        boolean isTwoPane = this.isSinglePane;
         int i = 0;
         if (!isTwoPane) {
             ViewUtils.prepareView(view);
@@ -214,36 +214,36 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
         // A first creation has no calendar root, so a placeholder becomes the root and the saved
         // event reopens only if it matches the selected day.
         if (this.getDetailItem() == null) {
-            getPrimaryNavigation().setRootFragment(new DetailPlaceholderFragment());
+            getMasterNavigationFragment().setRootFragment(new DetailPlaceholderFragment());
             this.restoreSelection(true);
-        } else if (this.isTwoPane != this.wasTwoPane) {
-            if (this.isTwoPane) {
+        } else if (this.isSinglePane != this.wasSinglePane) {
+            if (this.isSinglePane) {
                 this.restoreSelection(false);
 
-                Object last = ListUtils.lastOrNull(getPrimaryNavigation().fragmentStack);
+                Object last = ListUtils.lastOrNull(getMasterNavigationFragment().fragmentStack);
                 if (last instanceof NoSelectionFragment)
-                    this.getPrimaryNavigation().popFragment(false);
+                    this.getMasterNavigationFragment().popFragment(false);
             } else {
                 // Going to a single pane removes a top recipe or empty-selection entry from the
                 // primary stack, so restoreSelection can open it in the secondary one.
-                Object last = ListUtils.lastOrNull(getPrimaryNavigation().fragmentStack);
+                Object last = ListUtils.lastOrNull(getMasterNavigationFragment().fragmentStack);
                 BaseFragment topItem = (BaseFragment) last;
                 if (topItem instanceof MealPlanRecipeItem || topItem instanceof RecipeDetailFragment || topItem instanceof NoSelectionFragment)
-                    this.getPrimaryNavigation().popFragment(false);
+                    this.getMasterNavigationFragment().popFragment(false);
                 this.restoreSelection(false);
 
-                secondary = this.secondaryNavigation;
+                secondary = this.detailFragment;
                 Object secondLast = ListUtils.lastOrNull(secondary.fragmentStack);
                 if (secondLast instanceof NoSelectionFragment && closeOnEmpty) { dismissDetail(false); }
             }
         }
 
-        if (!this.isTwoPane) {
-            secondary = this.secondaryNavigation;
+        if (!this.isSinglePane) {
+            secondary = this.detailFragment;
             // An empty secondary stack gets a no-selection message as its root, so the detail pane
             // never shows blank.
             if (secondary.fragmentStack.isEmpty()) {
-                secondary = this.secondaryNavigation;
+                secondary = this.detailFragment;
                 String message = getString(R.string.no_entry_selected_message);
                 arguments = GroceryHelpers.bundleOf("com.lorribex.anylist.no_selection_message", message);
                 NoSelectionFragment frag = new NoSelectionFragment();
@@ -255,17 +255,17 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
 
         // Listeners are set after the stacks are rebuilt, so the onStarted and onCompleted
         // callbacks track the saved event id from here on.
-        this.getPrimaryNavigation().listener = this;
-        if (!this.isTwoPane) {
-            secondary = this.secondaryNavigation;
+        this.getMasterNavigationFragment().listener = this;
+        if (!this.isSinglePane) {
+            secondary = this.detailFragment;
             secondary.listener = this;
         }
 
         // The stacks are copied before they are joined, so addAll does not change the primary
         // stack.
-        ArrayList fragments = ListUtils.copyOf(this.getPrimaryNavigation().fragmentStack);
-        if (!this.isTwoPane) {
-            secondary = this.secondaryNavigation;
+        ArrayList fragments = ListUtils.copyOf(this.getMasterNavigationFragment().fragmentStack);
+        if (!this.isSinglePane) {
+            secondary = this.detailFragment;
             fragments.addAll(secondary.fragmentStack);
         }
 

@@ -26,7 +26,7 @@ public final class SplitViewFragment extends MasterDetailFragment implements Scr
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        if (!this.isCompact) {
+        if (!this.isSinglePane) {
             ViewUtils.applyWindowInsets(view);
             // Lay out the list and detail containers side by side.
             ConstraintSet constraintSet = new ConstraintSet();
@@ -51,19 +51,19 @@ public final class SplitViewFragment extends MasterDetailFragment implements Scr
         }
         // The root fragment is replaced only when it is not already MealPlanIdeasFragment, so
         // recreating the view keeps the existing stack.
-        if (!(ListUtils.firstOrNull(masterNavigation().fragmentStack) instanceof MealPlanIdeasFragment)) {
-            masterNavigation().setRootFragment(new MealPlanIdeasFragment());
+        if (!(ListUtils.firstOrNull(getMasterNavigationFragment().fragmentStack) instanceof MealPlanIdeasFragment)) {
+            getMasterNavigationFragment().setRootFragment(new MealPlanIdeasFragment());
         }
         // Compact layouts have no detail pane, so the placeholder is skipped.
-        if (isCompact) {
+        if (isSinglePane) {
             return;
         }
-        NavigationFragment navigation = this.detailNavigation;
+        NavigationFragment navigation = this.detailFragment;
         navigation.getClass();
         // The placeholder is added only to an empty detail stack so it never covers a selected
         // detail.
         if (navigation.fragmentStack.isEmpty()) {
-            NavigationFragment navigation2 = this.detailNavigation;
+            NavigationFragment navigation2 = this.detailFragment;
             navigation2.getClass();
             navigation2.setRootFragment(new PlaceholderFragment());
         }

@@ -34,8 +34,8 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
 
     /** Pops the first recipe detail screen and everything above it (split mode only). */
     public static void popBackToRecipe(RecipeRestorationFragment recipeRestorationFragment) {
-        if (recipeRestorationFragment.splitMode) {
-            NavigationFragment navigation = recipeRestorationFragment.getNavigation();
+        if (recipeRestorationFragment.isSinglePane) {
+            NavigationFragment navigation = recipeRestorationFragment.getMasterNavigationFragment();
             ArrayList stack = navigation.fragmentStack;
             int size = stack.size();
             int index = 0;
@@ -98,7 +98,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         if ((fragment instanceof RecipeCollectionFragment) || (fragment instanceof SearchRecipesFragment)) {
             // In split mode the recipe pane belongs to the list. Leaving the list clears the saved
             // recipe so a stale recipe is not restored.
-            if (this.splitMode) {
+            if (this.isSinglePane) {
                 UserDefaults.store.setString(null, "ALRestorationRecipeID");
             }
             return;
@@ -111,7 +111,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         // Returning to the collections root clears the saved collection, so a restart stays on the
         // root.
         if (fragment instanceof RecipeCollectionsFragment) {
-            if (this.splitMode) {
+            if (this.isSinglePane) {
                 UserDefaults.store.setString(null, "ALRestorationRecipeID");
             }
             PreferenceStore store = UserDefaults.store;
@@ -131,9 +131,9 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         RecipeCollectionType collectionType;
         super.onViewCreated(view, savedInstanceState);
 
-        if (getNavigation().fragmentStack.isEmpty()) {
+        if (getMasterNavigationFragment().fragmentStack.isEmpty()) {
             RecipeCollectionsFragment featureFragment = new RecipeCollectionsFragment();
-            getNavigation().setRootFragment(featureFragment);
+            getMasterNavigationFragment().setRootFragment(featureFragment);
 
             // Restore the UI state from app settings
             PreferenceStore store = UserDefaults.store;
@@ -213,10 +213,10 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             }
         }
         else {
-            boolean splitMode = this.splitMode;
+            boolean splitMode = this.isSinglePane;
             // Runs only when the layout switched between split and single-pane since the fragments
             // were built.
-            if (splitMode != this.wasSplitMode) {
+            if (splitMode != this.wasSinglePane) {
                 if (splitMode) {
                     String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
                     if (restorationRecipeId != null) {
@@ -224,50 +224,50 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                     }
                     // In split mode the placeholder screen is dropped once a recipe or the list
                     // fills the pane.
-                    Object lastFragment = ne.i.A(getNavigation().fragmentStack);
+                    Object lastFragment = ne.i.A(getMasterNavigationFragment().fragmentStack);
                     if (lastFragment instanceof NoSelectionFragment) {
-                        getNavigation().popFragment(false);
+                        getMasterNavigationFragment().popFragment(false);
                     }
                 }
                 else {
-                    BaseFragment lastFragment = (BaseFragment) ne.i.A(getNavigation().fragmentStack);
+                    BaseFragment lastFragment = (BaseFragment) ne.i.A(getMasterNavigationFragment().fragmentStack);
                     if (lastFragment instanceof RecipeDetailFragment || lastFragment instanceof NoSelectionFragment) {
-                        getNavigation().popFragment(false);
+                        getMasterNavigationFragment().popFragment(false);
                     }
                     String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
                     // Called even when the ID is null, in which case showRecipe puts the "no
                     // recipe selected" placeholder in the parent pane.
                     showRecipe(restorationRecipeId, false);
-                    if (restorationRecipeId == null && this.showCollectionsDefault) {
-                        showCollectionsRoot(false);
+                    if (restorationRecipeId == null && this.masterCollapsed) {
+                        setMasterCollapsed(false);
                     }
                 }
             }
         }
-        if (!this.splitMode) {
+        if (!this.isSinglePane) {
             // In single-pane mode the parent pane must never be empty, so it starts with the
             // placeholder.
-            if (this.parentNavigation.fragmentStack.isEmpty()) {
-                NavigationFragment parentNav = this.parentNavigation;
+            if (this.detailFragment.fragmentStack.isEmpty()) {
+                NavigationFragment parentNav = this.detailFragment;
                 String message = getString(R.string.no_recipe_selected_message);
                 Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.no_selection_message", message);
                 NoSelectionFragment fragment = new NoSelectionFragment();
                 fragment.setArguments(args);
                 parentNav.setRootFragment(fragment);
-                if (this.showCollectionsDefault) {
-                    showCollectionsRoot(false);
+                if (this.masterCollapsed) {
+                    setMasterCollapsed(false);
                 }
             }
         }
         // Listeners are reattached after every rebuild, because the restored fragments are new
         // instances with no link to this host.
-        getNavigation().listener = this;
-        if (!this.splitMode) {
-            this.parentNavigation.listener = this;
+        getMasterNavigationFragment().listener = this;
+        if (!this.isSinglePane) {
+            this.detailFragment.listener = this;
         }
-        List fragments = ne.i.Q(getNavigation().fragmentStack);
-        if (!this.splitMode) {
-            fragments.addAll(this.parentNavigation.fragmentStack);
+        List fragments = ne.i.Q(getMasterNavigationFragment().fragmentStack);
+        if (!this.isSinglePane) {
+            fragments.addAll(this.detailFragment.fragmentStack);
         }
         Iterator fragmentIter = fragments.iterator();
         while (fragmentIter.hasNext()) {
@@ -293,7 +293,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
     public final void pushRecipeList(boolean animated) {
         BaseRecipeCollectionsFragment fragment = new BaseRecipeCollectionsFragment();
         fragment.listener = this;
-        NavigationFragment navFragment = getNavigation();
+        NavigationFragment navFragment = getMasterNavigationFragment();
         // Only the root is kept below the new list, so the list or search screen always sits
         // directly on the collections root.
         if (navFragment.fragmentStack.size() > 1) {
@@ -311,7 +311,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         if (initialRecipeId != null) {
             featureFragment.initialVisibleRecipeId = initialRecipeId;
         }
-        getNavigation().pushFragment(featureFragment, animated);
+        getMasterNavigationFragment().pushFragment(featureFragment, animated);
     }
 
     public final void showRecipe(String recipeId, boolean animated) {
@@ -319,10 +319,10 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         // A null or empty ID clears the selection. Split mode pops the detail screen; single-pane
         // mode shows the placeholder, clears the saved ID and posts the signal.
         if (recipeId == null || recipeId.length() == 0) {
-            if (this.splitMode) {
+            if (this.isSinglePane) {
                 popBackToRecipe(this);
             } else {
-                NavigationFragment pn2 = this.parentNavigation;
+                NavigationFragment pn2 = this.detailFragment;
                 String message = getString(R.string.no_recipe_selected_message);
                 Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.no_selection_message", message);
                 NoSelectionFragment fragment = new NoSelectionFragment();
@@ -338,13 +338,13 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             RecipeDetailFragment fragment2 = new RecipeDetailFragment();
             fragment2.setArguments(extras);
             fragment2.parentHost = this;
-            if (this.splitMode) {
+            if (this.isSinglePane) {
                 // Any previous detail screen is popped first, so split mode holds at most one
                 // recipe detail at a time.
                 popBackToRecipe(this);
-                getNavigation().pushFragment(fragment2, animated);
+                getMasterNavigationFragment().pushFragment(fragment2, animated);
             } else {
-                NavigationFragment pn3 = this.parentNavigation;
+                NavigationFragment pn3 = this.detailFragment;
                 pn3.setRootFragment(fragment2);
                 UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
@@ -357,7 +357,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         SearchRecipesFragment fragment = new SearchRecipesFragment();
         fragment.setArguments(args);
         fragment.listener = this;
-        NavigationFragment navFragment = getNavigation();
+        NavigationFragment navFragment = getMasterNavigationFragment();
         if (navFragment.fragmentStack.size() > 1) {
             navFragment.popToRoot(false);
         }

@@ -53,11 +53,11 @@ public final class ListContainerFragment extends MasterDetailFragment implements
         super.onViewCreated(view, savedInstanceState);
         // An empty stack means a fresh start. The root folder is always pushed first, and a stored
         // list or folder is then opened on top of it.
-        if (getNavigation().fragmentStack.isEmpty()) {
+        if (getMasterNavigationFragment().fragmentStack.isEmpty()) {
             Bundle bundleOf = GroceryHelpers.bundleOf("com.lorribex.anylist.folder_id", ListFolderRegistry.getRootFolderId());
             ListFolderFragment listFolderFragment = new ListFolderFragment();
             listFolderFragment.setArguments(bundleOf);
-            getNavigation().setRootFragment(listFolderFragment);
+            getMasterNavigationFragment().setRootFragment(listFolderFragment);
             PreferenceStore preferenceStore = UserDefaults.INSTANCE;
             String string = preferenceStore.getString("ALRestorationListID");
             String string2 = preferenceStore.getString("ALRestorationFolderID");
@@ -68,54 +68,54 @@ public final class ListContainerFragment extends MasterDetailFragment implements
             } else if (string2 != null && !string2.equals(ListFolderRegistry.getRootFolderId())) {
                 openFolder(string2, false);
             }
-        } else if (this.isCompact != this.wasCompact) {
-            if (this.isCompact) {
+        } else if (this.isSinglePane != this.wasSinglePane) {
+            if (this.isSinglePane) {
                 String string3 = UserDefaults.INSTANCE.getString("ALRestorationListID");
                 if (string3 != null) {
                     ListNavigator.showList$default(this, string3, null, false, 2);
                 }
                 // In compact mode there is no detail pane, so a placeholder left on top of the
                 // master stack is removed.
-                if (ListUtils.last(getNavigation().fragmentStack) instanceof NoSelectionFragment) {
-                    getNavigation().popFragment(false);
+                if (ListUtils.last(getMasterNavigationFragment().fragmentStack) instanceof NoSelectionFragment) {
+                    getMasterNavigationFragment().popFragment(false);
                 }
             } else {
                 // Moving to split mode: a list or placeholder on top of the master stack is popped
                 // so it can be shown in the detail pane instead.
-                BaseFragment baseFragment = (BaseFragment) ListUtils.last(getNavigation().fragmentStack);
+                BaseFragment baseFragment = (BaseFragment) ListUtils.last(getMasterNavigationFragment().fragmentStack);
                 if ((baseFragment instanceof ShoppingListFragment) || (baseFragment instanceof NoSelectionFragment)) {
-                    getNavigation().popFragment(false);
+                    getMasterNavigationFragment().popFragment(false);
                 }
                 String string4 = UserDefaults.INSTANCE.getString("ALRestorationListID");
                 // The stored id may be null here.
                 ListNavigator.showList$default(this, string4, null, false, 2);
-                if (string4 == null && this.isDetailShown) {
-                    showDetail(false);
+                if (string4 == null && this.masterCollapsed) {
+                    setMasterCollapsed(false);
                 }
             }
         }
         // A split layout must never show an empty detail pane. A "no list selected" placeholder
         // fills it.
-        if (!this.isCompact && this.detailNavigation.fragmentStack.isEmpty()) {
-            NavigationFragment navigationFragment = this.detailNavigation;
+        if (!this.isSinglePane && this.detailFragment.fragmentStack.isEmpty()) {
+            NavigationFragment navigationFragment = this.detailFragment;
             String string5 = getString(R.string.no_list_selected_message);
             Bundle bundleOf2 = GroceryHelpers.bundleOf("com.lorribex.anylist.no_selection_message", string5);
             NoSelectionFragment noSelectionFragment = new NoSelectionFragment();
             noSelectionFragment.setArguments(bundleOf2);
             navigationFragment.setRootFragment(noSelectionFragment);
-            if (this.isDetailShown) {
-                showDetail(false);
+            if (this.masterCollapsed) {
+                setMasterCollapsed(false);
             }
         }
-        getNavigation().listener = this;
-        if (!this.isCompact) {
-            this.detailNavigation.listener = this;
+        getMasterNavigationFragment().listener = this;
+        if (!this.isSinglePane) {
+            this.detailFragment.listener = this;
         }
         // Recreated fragments lose their references back to this container. Every fragment on both
         // stacks is re-linked, the detail stack only when it is in use.
-        List copy = ListUtils.copy(getNavigation().fragmentStack);
-        if (!this.isCompact) {
-            copy.addAll(this.detailNavigation.fragmentStack);
+        List copy = ListUtils.copy(getMasterNavigationFragment().fragmentStack);
+        if (!this.isSinglePane) {
+            copy.addAll(this.detailFragment.fragmentStack);
         }
         Iterator it = copy.iterator();
         while (it.hasNext()) {
@@ -143,7 +143,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
         if (baseFragment instanceof ListFolderFragment) {
             // In split mode a list can stay open beside a folder, so the stored list id is cleared
             // only in compact mode.
-            if (this.isCompact) {
+            if (this.isSinglePane) {
                 UserDefaults.INSTANCE.setString(null, "ALRestorationListID");
             }
             UserDefaults.INSTANCE.setString(((ListFolderFragment) baseFragment).getFolderId(), "ALRestorationFolderID");
@@ -158,10 +158,10 @@ public final class ListContainerFragment extends MasterDetailFragment implements
      */
     public final ShoppingListFragment findListItem() {
         NavigationFragment navigation;
-        if (this.isCompact) {
-            navigation = getNavigation();
+        if (this.isSinglePane) {
+            navigation = getMasterNavigationFragment();
         } else {
-            navigation = this.detailNavigation;
+            navigation = this.detailFragment;
         }
         Object obj;
         Iterator it = navigation.fragmentStack.iterator();
@@ -212,7 +212,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
         ListFolderFragment listFolderFragment = new ListFolderFragment();
         listFolderFragment.setArguments(bundleOf);
         listFolderFragment.containerFragment = this;
-        NavigationFragment navigation = getNavigation();
+        NavigationFragment navigation = getMasterNavigationFragment();
         // An open list on top of the master stack is popped first, so the folder is pushed above
         // its parent folder.
         if ((((BaseFragment) ListUtils.last(navigation.fragmentStack)) instanceof ShoppingListFragment ? (ShoppingListFragment) ListUtils.last(navigation.fragmentStack) : null) != null) {
