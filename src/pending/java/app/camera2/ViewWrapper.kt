@@ -381,7 +381,7 @@ class ViewWrapper(val target: Any?, val kind: Int): EditorActionListener, ValueM
                     // master/detail.
                     val masterDetail = when (fragment) {
                         is NavigationFragment -> fragment
-                        is MasterDetailFragment -> fragment.navigationFragment()
+                        is MasterDetailFragment -> fragment.masterNavigationFragment
                         is MealPlanFragment -> {
                             // The view mode ordinal picks which child holds the master/detail. A
                             // missing child gives null, and nothing is reset.
@@ -397,7 +397,7 @@ class ViewWrapper(val target: Any?, val kind: Int): EditorActionListener, ValueM
                                         return false
                                     }
                                 }
-                            container?.navigationFragment()
+                            container?.masterNavigationFragment
                         }
                         else -> null
                     }
@@ -417,7 +417,7 @@ class ViewWrapper(val target: Any?, val kind: Int): EditorActionListener, ValueM
                         }
                         return true
                     }
-                    masterDetail?.resetStack(true)
+                    masterDetail?.popToRoot(true)
                     return true
                 }
 
