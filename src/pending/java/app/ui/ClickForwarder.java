@@ -22,7 +22,7 @@ public final class ClickForwarder implements android.view.View.OnClickListener {
         switch (action) {
             case 0:
             default:
-                baseFragment.onButtonClick();
+                baseFragment.navigateBack();
                 break;
         }
     }
