@@ -89,7 +89,7 @@ public final class AccountInfoObserver implements androidx.lifecycle.e0_2 {
                     // status unchanged.
                     AccountNameViewModel viewModel = settingsFragment.viewModel;
                     if (viewModel != null) {
-                        viewModel.getSaveStatus().j(null);
+                        viewModel.getSaveStatus().setValue(null);
                         return;
                     } else {
                         Preconditions.throwUninitialized("mViewModel");

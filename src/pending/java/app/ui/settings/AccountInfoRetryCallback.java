@@ -49,7 +49,7 @@ public final class AccountInfoRetryCallback implements ResponseListener {
         } else {
             errorCode = ErrorCode.UnknownError;
         }
-        this.viewModel.getSaveStatus().j(new AccountResult(errorCode, this.successMessage));
+        this.viewModel.getSaveStatus().setValue(new AccountResult(errorCode, this.successMessage));
     }
 
     /**
@@ -58,6 +58,6 @@ public final class AccountInfoRetryCallback implements ResponseListener {
     @Override
     public final void onError(HttpResponse response) {
         AppLog.error("Failed to update account info!");
-        this.viewModel.getSaveStatus().j(new AccountResult(ErrorCode.NetworkError));
+        this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
     }
 }

@@ -80,7 +80,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
             if (CurrentUser.current != null) {
                 Model.PBAccountInfoResponse response = CurrentUser.getAccountInfo();
                 if (response != null) {
-                    liveData.j(response);
+                    liveData.setValue(response);
                     return liveData;
                 }
                 // No cached account info yet, so ask the sync manager for it

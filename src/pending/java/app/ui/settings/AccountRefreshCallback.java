@@ -53,9 +53,9 @@ public final class AccountRefreshCallback implements ResponseListener {
         } else {
             errorCode = ErrorCode.UnknownError;
         }
-        this.viewModel.getSaveStatus().j(new AccountResult(errorCode));
+        this.viewModel.getSaveStatus().setValue(new AccountResult(errorCode));
         // The name alert is reset only from loading, so an alert in any other state is left alone.
-        if (af.k_2.a(this.viewModel.getNameAlertStatus().d(), NameAlertLoading.INSTANCE)) {
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
             this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
         }
     }
@@ -63,8 +63,8 @@ public final class AccountRefreshCallback implements ResponseListener {
     @Override
     public final void onError(HttpResponse response) {
         AppLog.error("Failed to update account info!");
-        this.viewModel.getSaveStatus().j(new AccountResult(ErrorCode.NetworkError));
-        if (af.k_2.a(this.viewModel.getNameAlertStatus().d(), NameAlertLoading.INSTANCE)) {
+        this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
             this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
         }
     }

@@ -131,7 +131,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     // The subscription link depends on the cached account info. If the info is
                     // missing, or the subscription has already expired, the link opens the general
                     // subscriptions page.
-                    Model.PBAccountInfoResponse accountInfo = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().d();
+                    Model.PBAccountInfoResponse accountInfo = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
                     String url;
                     if (accountInfo != null) {
                         Date date = ListDisplayHelpers.getExpirationDate(accountInfo);

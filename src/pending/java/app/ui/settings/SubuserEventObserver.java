@@ -40,7 +40,7 @@ public final class SubuserEventObserver implements Observer {
                     af.k_2.f("mViewModel");
                     throw null;
                 }
-                subuserAdapter.accountInfo = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().d();
+                subuserAdapter.accountInfo = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
                 subuserAdapter.rebuildRows(true);
                 return;
             }
@@ -104,7 +104,7 @@ public final class SubuserEventObserver implements Observer {
                     }
                     // Clearing the status afterward stops the same result from triggering the
                     // alert again on a later delivery.
-                    viewModel.getSaveStatus().j(null);
+                    viewModel.getSaveStatus().setValue(null);
                 }
                 return;
             }
