@@ -17,8 +17,8 @@ import com.lorribex.anylist.R;
  */
 public final class SignInRequiredFragment extends BaseFragment implements ToolbarConfig {
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
-        BaseFragment.setUpToolbar(this, toolbar);
+    public final void onToolbarSet(Toolbar toolbar) {
+        BaseFragment.setCloseNavigation(this, toolbar);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class SignInRequiredFragment extends BaseFragment implements Toolba
     @Override
     public final View B0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        return BaseFragment.inflateLayout(this, R.layout.fragment_sign_in_required, layoutInflater, viewGroup);
+        return BaseFragment.inflateView(this, R.layout.fragment_sign_in_required, layoutInflater, viewGroup);
     }
 
     @Override

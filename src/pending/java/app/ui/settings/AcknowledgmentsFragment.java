@@ -31,7 +31,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return BaseFragment.inflateLayout(this, R.layout.fragment_local_web_content, inflater, container);
+        return BaseFragment.inflateView(this, R.layout.fragment_local_web_content, inflater, container);
     }
 
     /**

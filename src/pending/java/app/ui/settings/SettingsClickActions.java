@@ -88,7 +88,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     accountFragment.isEditing = true;
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(accountFragment);
                     if (navigationFragment != null) {
-                        navigationFragment.refreshContent();
+                        navigationFragment.refreshToolbar();
                     }
                     return Unit.INSTANCE;
                 }
@@ -169,7 +169,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     permissionsFragment.reloadRows();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
-                        navigationFragment.refreshContent();
+                        navigationFragment.refreshToolbar();
                     }
                     return Unit.INSTANCE;
                 }
@@ -179,7 +179,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     permissionsFragment.reloadRows();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
-                        navigationFragment.refreshContent();
+                        navigationFragment.refreshToolbar();
                     }
                     return Unit.INSTANCE;
                 }
