@@ -27,7 +27,7 @@ import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
-import app.ui.search.SearchField;
+import widgets.SearchBar;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -91,7 +91,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         if (this.showingSearchUi) {
             NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
 
-            SearchField searchView = navigationFragment.getSearchField();
+            SearchBar searchView = navigationFragment.getSearchField();
             searchView.setText(this.searchQuery);
             searchView.setHint(this.l0(R.string.search_recipe_collections_action_title));
 

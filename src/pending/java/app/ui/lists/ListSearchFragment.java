@@ -33,7 +33,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;
 import app.ui.ViewActionListener;
-import widgets.SearchField;
+import widgets.SearchBar;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	public void onToolbarSet(Toolbar toolbar) {
 		NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
 		navigationFragment.getClass();
-		SearchField searchBar = navigationFragment.attachCenterView();
+		SearchBar searchBar = navigationFragment.attachCenterView();
 		searchBar.setText(this.searchQuery);
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
