@@ -73,7 +73,7 @@ public final class ContextualActionMode extends ActionMode {
                         toolbarConfig = (ToolbarConfig) activeFragment;
                     }
                     contextualActionMode.c(toolbar, contextualActionModeToolbar, toolbarConfig, false);
-                    ViewGroup toolbarViewGroup = navigationFragment2.getToolbarContainer();
+                    ViewGroup toolbarViewGroup = navigationFragment2.getContextActionToolbarContainer();
                     if (toolbarViewGroup != null) {
                         WeakHashMap weakMap = ViewRegistry.views;
                         // Insets are requested again so the restored toolbar container gets

@@ -32,7 +32,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
     public final void onToolbarSet(Toolbar toolbar) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         navigationFragment.getClass();
-        widgets.SearchBar searchView = navigationFragment.getSearchField();
+        widgets.SearchBar searchView = navigationFragment.attachCenterView();
         searchView.setHint(getString(R.string.search_locations_field_hint));
 
         searchView.setDidClickSearchListener(

@@ -91,7 +91,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         if (this.showingSearchUi) {
             NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
 
-            SearchBar searchView = navigationFragment.getSearchField();
+            SearchBar searchView = navigationFragment.attachCenterView();
             searchView.setText(this.searchQuery);
             searchView.setHint(this.l0(R.string.search_recipe_collections_action_title));
 
