@@ -32,7 +32,7 @@ import app.ui.binding.InputFormBinding;
 
 import dialogs.PopupDialog;
 
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 
 import functions.Callback;
 import app.inject.Supplier;
@@ -302,7 +302,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 8:
                 {
-                    FragmentBase fragment = (IconPickerFragment) target;
+                    Fragment fragment = (IconPickerFragment) target;
                     IconSetEntry iconSetEntry = (IconSetEntry) argument;
                     Intent result = new Intent();
                     // The icon is returned as its identifier string under this extra key, with

@@ -4,7 +4,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 
 import app.inject.Supplier;
 
@@ -16,9 +16,9 @@ import toggle.CheckChangeListener;
  */
 public final class ToggleTabListener implements CheckChangeListener {
     public final int type;
-    public final FragmentBase fragment;
+    public final Fragment fragment;
 
-    public ToggleTabListener(int type, FragmentBase fragment) {
+    public ToggleTabListener(int type, Fragment fragment) {
         this.type = type;
         this.fragment = fragment;
     }
@@ -26,15 +26,15 @@ public final class ToggleTabListener implements CheckChangeListener {
     @Override
     public final void onCheckChanged(MaterialButtonToggleGroup group, int i, boolean z) {
         CreateAccountFragment2 hostFragment = null;
-        FragmentBase fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (this.type) {
             case 0:
                 {
-                    FragmentBase createAccount = (CreateAccountFragment) fragment;
+                    Fragment createAccount = (CreateAccountFragment) fragment;
                     // Only acts on the tab becoming checked; the matching uncheck event is
                     // ignored.
                     if (i == R.id.sign_in_tab && z) {
-                        FragmentBase host = createAccount.parent;
+                        Fragment host = createAccount.parent;
                         // Switching screens needs the create-account host; under any other parent
                         // the tab change does nothing.
                         if (host instanceof CreateAccountFragment2) {
@@ -48,9 +48,9 @@ public final class ToggleTabListener implements CheckChangeListener {
                 }
             case 1:
                 {
-                    FragmentBase signIn = (SignInFragment) fragment;
+                    Fragment signIn = (SignInFragment) fragment;
                     if (i == R.id.create_account_tab && z) {
-                        FragmentBase host = signIn.parent;
+                        Fragment host = signIn.parent;
                         if (host instanceof CreateAccountFragment2) {
                             hostFragment = (CreateAccountFragment2) host;
                         }

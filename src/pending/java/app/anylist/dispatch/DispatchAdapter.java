@@ -153,7 +153,7 @@ import navigation.DialogArguments;
 import runtime.ClassReferences;
 import checks.Preconditions;
 import lazy.LazyValue;
-import fragments.FragmentBase;
+import androidx.fragment.app.Fragment;
 import fragments.FragmentRegistry;
 import fragments.FragmentTransactionRecord;
 import app.concurrent.SignatureEncoder;
@@ -938,7 +938,7 @@ public final class DispatchAdapter
                         // is added with commitNow, so it is attached before addEntry runs.
                         FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        FragmentBase existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
+                        Fragment existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
                         if (existing instanceof MealPlanEventsFragment) {
                             actionsFragment = (MealPlanEventsFragment) existing;
                         }
@@ -972,7 +972,7 @@ public final class DispatchAdapter
                     } else {
                         FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        FragmentBase existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
+                        Fragment existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
                         if (existing instanceof MealPlanEventsFragment) {
                             actionsFragment = (MealPlanEventsFragment) existing;
                         }
