@@ -34,7 +34,7 @@ public final class ToggleTabListener implements CheckChangeListener {
                     // Only acts on the tab becoming checked; the matching uncheck event is
                     // ignored.
                     if (i == R.id.sign_in_tab && z) {
-                        Fragment host = createAccount.parent;
+                        Fragment host = createAccount.getParentFragment();
                         // Switching screens needs the create-account host; under any other parent
                         // the tab change does nothing.
                         if (host instanceof CreateAccountFragment2) {
@@ -50,7 +50,7 @@ public final class ToggleTabListener implements CheckChangeListener {
                 {
                     Fragment signIn = (SignInFragment) fragment;
                     if (i == R.id.create_account_tab && z) {
-                        Fragment host = signIn.parent;
+                        Fragment host = signIn.getParentFragment();
                         if (host instanceof CreateAccountFragment2) {
                             hostFragment = (CreateAccountFragment2) host;
                         }
