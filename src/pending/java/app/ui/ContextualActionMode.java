@@ -12,11 +12,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.lorribex.anylist.R;
 
-import actions.ActionModeCallback;
 import collections.ListUtils;
 import checks.Preconditions;
-import viewcompat.InsetsDispatcher;
-import viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -26,7 +24,7 @@ import java.util.WeakHashMap;
  */
 public final class ContextualActionMode extends ActionMode {
     public final MenuInflater callback;
-    public final ActionModeCallback customView;
+    public final ActionMode.Callback customView;
     public boolean titleOptional;
     public boolean finished;
     public final MaterialToolbar toolbar;
@@ -78,7 +76,7 @@ public final class ContextualActionMode extends ActionMode {
                         WeakHashMap weakMap = ViewRegistry.views;
                         // Insets are requested again so the restored toolbar container gets
                         // correct padding.
-                        InsetsDispatcher.requestApplyInsets(toolbarViewGroup);
+                        ViewCompat.requestApplyInsets(toolbarViewGroup);
                     }
                 }
             }
@@ -182,7 +180,7 @@ public final class ContextualActionMode extends ActionMode {
         this.toolbar.setTitle(charSequence);
     }
 
-    public ContextualActionMode(NavigationFragment navigationFragment, ActionModeCallback actionModeCallback, MaterialToolbar materialToolbar, MenuInflater menuInflater) {
+    public ContextualActionMode(NavigationFragment navigationFragment, ActionMode.Callback actionModeCallback, MaterialToolbar materialToolbar, MenuInflater menuInflater) {
         this.tag = navigationFragment;
         this.customView = actionModeCallback;
         this.toolbar = materialToolbar;
