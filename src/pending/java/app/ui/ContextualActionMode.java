@@ -51,7 +51,7 @@ public final class ContextualActionMode extends ActionMode {
             }
             this.contentView = null;
             NavigationFragment navigationFragment = this.tag;
-            com.google.android.gms.internal.measurement.f4_2 contextualActionMode = navigationFragment.actionModeState;
+            com.google.android.gms.internal.measurement.f4_2 contextualActionMode = navigationFragment.actionModeHelper;
             NavigationFragment navigationFragment2 = (NavigationFragment) contextualActionMode.Z;
             // Shared state is cleared only when this mode is still the current one, so finishing a
             // mode that has been replaced leaves the newer mode alone.
@@ -73,7 +73,6 @@ public final class ContextualActionMode extends ActionMode {
                     contextualActionMode.c(toolbar, contextualActionModeToolbar, toolbarConfig, false);
                     ViewGroup toolbarViewGroup = navigationFragment2.getContextActionToolbarContainer();
                     if (toolbarViewGroup != null) {
-                        WeakHashMap weakMap = ViewRegistry.views;
                         // Insets are requested again so the restored toolbar container gets
                         // correct padding.
                         ViewCompat.requestApplyInsets(toolbarViewGroup);
