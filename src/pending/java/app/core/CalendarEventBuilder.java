@@ -16,7 +16,7 @@ import storage.TimeUtil;
 /**
  * Mutable builder over a PBCalendarEvent, seeded from an existing event or started empty.
  */
-public class CalendarEventBuilder extends SourceListAdapter {
+public class CalendarEventBuilder extends CategoryData {
     public final Model.PBCalendarEvent.Builder builder;
 
     public CalendarEventBuilder(Model.PBCalendarEvent pBCalendarEvent) {
@@ -26,7 +26,7 @@ public class CalendarEventBuilder extends SourceListAdapter {
     }
 
     @Override
-    public final MessageLite.Builder getBuilder() {
+    public final MessageLite.Builder newBuilder() {
         return this.builder;
     }
 

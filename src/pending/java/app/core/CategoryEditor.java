@@ -10,7 +10,7 @@ import pcov.proto.Model.PBListCategory;
  * Edits a list category through a builder copied from the given category, or an empty builder when
  * none is given.
  */
-public final class CategoryEditor extends SourceListAdapter {
+public final class CategoryEditor extends CategoryData {
     public final PBListCategory.Builder builder;
 
     public CategoryEditor(PBListCategory category) {
@@ -18,7 +18,7 @@ public final class CategoryEditor extends SourceListAdapter {
     }
 
     @Override
-    public final MessageLite.Builder getBuilder() {
+    public final MessageLite.Builder newBuilder() {
         return this.builder;
     }
 

@@ -8,7 +8,7 @@ import pcov.proto.Model;
 /**
  * Mutable builder over a PBListFolder, seeded from an existing folder or started empty.
  */
-public final class ListFolderBuilder extends SourceListAdapter {
+public final class ListFolderBuilder extends CategoryData {
     public final Model.PBListFolder.Builder builder;
 
     public ListFolderBuilder(Model.PBListFolder pBListFolder) {
@@ -23,7 +23,7 @@ public final class ListFolderBuilder extends SourceListAdapter {
     }
 
     @Override
-    public final MessageLite.Builder getBuilder() {
+    public final MessageLite.Builder newBuilder() {
         return this.builder;
     }
 

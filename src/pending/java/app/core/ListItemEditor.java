@@ -26,7 +26,7 @@ import regex.Pattern2;
  * Mutable editor over a Model.ListItem.Builder. newBuilder returns this same builder, so changes
  * made through it show up here.
  */
-public class ListItemEditor extends SourceListAdapter {
+public class ListItemEditor extends CategoryData {
 
     public final Model.ListItem.Builder builder;
 

@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import pcov.proto.Model;
 
-public final class MealPlanTemplateEditor extends SourceListAdapter {
+public final class MealPlanTemplateEditor extends CategoryData {
     public final Model.PBMealPlanTemplate.Builder builder;
 
     @Override

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 
 import pcov.proto.Model;
 
-public class RecipeCollectionEditor extends SourceListAdapter {
+public class RecipeCollectionEditor extends CategoryData {
     public final Model.PBRecipeCollection.Builder builder;
 
     @Override

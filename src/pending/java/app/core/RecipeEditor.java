@@ -7,7 +7,7 @@ import pcov.proto.Model.PBRecipe;
  * Edits a recipe through a builder copied from the given recipe, or an empty builder when none is
  * given.
  */
-public final class RecipeEditor extends SourceListAdapter {
+public final class RecipeEditor extends CategoryData {
 	public final PBRecipe.Builder builder;
 
 	public RecipeEditor(PBRecipe recipe) {
@@ -15,7 +15,7 @@ public final class RecipeEditor extends SourceListAdapter {
 	}
 
 	@Override
-	public final MessageLite.Builder getBuilder() {
+	public final MessageLite.Builder newBuilder() {
 		return this.builder;
 	}
 
