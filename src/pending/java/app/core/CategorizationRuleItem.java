@@ -7,7 +7,7 @@ import pcov.proto.Model;
 /**
  * List entry backed by a PBListCategorizationRule; getProto returns that same message.
  */
-public final class CategorizationRuleItem extends ListEntryBase {
+public final class CategorizationRuleItem extends BaseItem {
     public final Model.PBListCategorizationRule rule;
 
     public CategorizationRuleItem(Model.PBListCategorizationRule pBListCategorizationRule) {

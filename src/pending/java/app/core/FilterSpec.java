@@ -9,7 +9,7 @@ import pcov.proto.Model;
 /**
  * List entry backed by a PBStoreFilter; getProto returns that same message.
  */
-public final class FilterSpec extends ListEntryBase {
+public final class FilterSpec extends BaseItem {
     public final Model.PBStoreFilter filter;
 
     public FilterSpec(Model.PBStoreFilter pBStoreFilter) {

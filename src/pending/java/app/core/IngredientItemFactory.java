@@ -134,7 +134,7 @@ public final class IngredientItemFactory extends ListStore {
     }
 
     @Override
-    public final ContentValues createContentValues(ListEntryBase itemEntry) {
+    public final ContentValues createContentValues(BaseItem itemEntry) {
         ListItem listItem = (ListItem) itemEntry;
         ContentValues values = super.createContentValues(listItem);
         values.put("listId", listItem.getListId());
@@ -154,7 +154,7 @@ public final class IngredientItemFactory extends ListStore {
     }
 
     @Override
-    public final ListEntryBase deserialize(byte[] rawData) {
+    public final BaseItem deserialize(byte[] rawData) {
         try {
             Model.ListItem parsedProto = Model.ListItem.parseFrom(rawData);
             if (parsedProto != null) {

@@ -74,7 +74,7 @@ public final class LabelStore extends BaseTable {
      * null.
      */
     @Override
-    public final ListEntryBase deserialize(byte[] bArr) {
+    public final BaseItem deserialize(byte[] bArr) {
         try {
             Model.PBCalendarLabel parseFrom = Model.PBCalendarLabel.parseFrom(bArr);
             if (parseFrom != null) {

@@ -6,7 +6,7 @@ import com.lorribex.anylist.R;
 import app.search.ResourceStrings;
 import pcov.proto.Model;
 
-public final class ListCategoryGroup extends ListEntryBase {
+public final class ListCategoryGroup extends BaseItem {
     public final Model.PBListCategoryGroup categoryGroup;
 
     @Override

@@ -31,7 +31,7 @@ import regex.MatchGroupList;
  * Wraps one Model.ListItem proto. The quantities derived from it are cached in public fields, and
  * nothing in this class clears them, so an instance reflects the proto it was built with.
  */
-public class ListItem extends ListEntryBase
+public class ListItem extends BaseItem
 {
     public final Model.ListItem item;
 

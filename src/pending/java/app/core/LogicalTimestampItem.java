@@ -8,7 +8,7 @@ import pcov.proto.Model;
  * Lets a PBLogicalTimestamp stand as a list entry. Both its identifier and its proto come from the
  * timestamp.
  */
-public final class LogicalTimestampItem extends ListEntryBase
+public final class LogicalTimestampItem extends BaseItem
 {
     public final Model.PBLogicalTimestamp timestamp;
 

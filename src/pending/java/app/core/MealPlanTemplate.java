@@ -10,7 +10,7 @@ import java.util.List;
 import app.search.ResourceStrings;
 import pcov.proto.Model;
 
-public final class MealPlanTemplate extends ListEntryBase {
+public final class MealPlanTemplate extends BaseItem {
     public final Model.PBMealPlanTemplate template;
 
     @Override

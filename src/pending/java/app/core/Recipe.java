@@ -20,7 +20,7 @@ import regex.StringChecks;
  * Wraps one Model.PBRecipe; every getter reads straight from that proto, so a Recipe is as
  * immutable as the message it holds.
  */
-public final class Recipe extends ListEntryBase {
+public final class Recipe extends BaseItem {
 
     @Override
     public final String getIdentifier() {

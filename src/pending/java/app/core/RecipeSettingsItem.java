@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLite;
 /**
  * The accessors cast this to RecipeDataItem, so any other subclass throws ClassCastException.
  */
-public abstract class RecipeSettingsItem extends ListEntryBase {
+public abstract class RecipeSettingsItem extends BaseItem {
     @Override 
     public final String getIdentifier() {
         String identifier = ((RecipeDataItem) this).value.getIdentifier();

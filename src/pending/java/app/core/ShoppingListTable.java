@@ -113,7 +113,7 @@ public final class ShoppingListTable extends BaseTable {
      * A parse failure is reported and yields null instead of propagating.
      */
     @Override
-    public final ListEntryBase deserialize(byte[] bArr) {
+    public final BaseItem deserialize(byte[] bArr) {
         try {
             Model.ShoppingList parseFrom = Model.ShoppingList.parseFrom(bArr);
             if (parseFrom != null) {

@@ -14,7 +14,7 @@ import logging.Logger2;
 /**
  * Wraps a StarterList proto and creates new items for it.
  */
-public final class StarterList extends ListEntryBase {
+public final class StarterList extends BaseItem {
     public final Model.StarterList starterList;
 
     public StarterList(Model.StarterList starterList) {

@@ -53,7 +53,7 @@ public final class SyncOperationTable extends BaseTable {
     }
 
     @Override
-    public final ListEntryBase deserialize(byte[] bArr) {
+    public final BaseItem deserialize(byte[] bArr) {
         try {
             Model.PBSyncOperation parseFrom = Model.PBSyncOperation.parseFrom(bArr);
             if (parseFrom != null) {
@@ -78,7 +78,7 @@ public final class SyncOperationTable extends BaseTable {
      * other than a SyncOperationRecord fails the cast.
      */
     @Override
-    public final ContentValues createContentValues(ListEntryBase listEntryBase) {
+    public final ContentValues createContentValues(BaseItem listEntryBase) {
         SyncOperationRecord record = (SyncOperationRecord) listEntryBase;
         ContentValues createContentValues = super.createContentValues(record);
         String operationQueueId = record.operation.getOperationQueueId();

@@ -2,13 +2,13 @@ package app.lifecycle;
 
 import java.util.Arrays;
 
-import client.ListEntryBase;
+import app.core.BaseItem;
 import lang.Equality;
 
 public final class EquatableWrapper {
-    public final ListEntryBase value;
+    public final BaseItem value;
 
-    public EquatableWrapper(ListEntryBase value) {
+    public EquatableWrapper(BaseItem value) {
         this.value = value;
     }
 
