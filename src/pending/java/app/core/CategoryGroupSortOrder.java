@@ -1,10 +1,10 @@
 package app.core;
 
-import common.SortOrder;
+import app.util2.ModelAdapter;
 
 /**
  * Shared singleton; it adds nothing beyond the base sort order.
  */
-public final class CategoryGroupSortOrder extends SortOrder {
+public final class CategoryGroupSortOrder extends ModelAdapter {
 	public static final CategoryGroupSortOrder instance = new CategoryGroupSortOrder();
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import base.BaseSingleton;
+import app.util2.ModelSchema;
 
-public final class DefaultInstance extends BaseSingleton {
+public final class DefaultInstance extends ModelSchema {
     /**
      * The single shared instance.
      */

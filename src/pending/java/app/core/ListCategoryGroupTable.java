@@ -17,8 +17,8 @@ import app.ui.lists.FieldComparator;
 import checks.Preconditions;
 import collections.ListUtils;
 import app.util2.HashUtils;
-import common.RowFactory;
-import common.SortOrder;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 import app.util2.UuidStrings;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
@@ -111,7 +111,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final SortOrder getSortOrder() {
+	public final ModelSchema getSortOrder() {
 		return sortOrder;
 	}
 	
@@ -137,7 +137,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final RowFactory getFactory() {
+	public final ModelAdapter getFactory() {
 		return factory;
 	}
 	

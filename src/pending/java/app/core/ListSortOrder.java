@@ -1,10 +1,10 @@
 package app.core;
 
-import common.SortOrder;
+import app.util2.ModelAdapter;
 
 /**
  * Shared singleton; it adds nothing beyond the base sort order.
  */
-public final class ListSortOrder extends SortOrder {
+public final class ListSortOrder extends ModelAdapter {
 	public static final ListSortOrder instance = new ListSortOrder();
 }

@@ -1,11 +1,11 @@
 package app.core;
 
-import common.SyncOrder;
+import app.util2.ModelAdapter;
 
-public final class MealPlanCalendarSupport extends SyncOrder {
+public final class MealPlanCalendarSupport extends ModelAdapter {
 
     /**
-     * Shared singleton; ordering behavior comes entirely from SyncOrder.
+     * Shared singleton; ordering behavior comes entirely from ModelAdapter.
      */
     public static final MealPlanCalendarSupport INSTANCE = new MealPlanCalendarSupport();
 }

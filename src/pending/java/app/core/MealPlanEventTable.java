@@ -19,7 +19,7 @@ import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import storage.EventDateHelper;
-import storage.RowFactory;
+import app.util2.ModelAdapter;
 import storage.TableSchema;
 
 /**
@@ -142,7 +142,7 @@ public final class MealPlanEventTable extends BaseTable {
     }
 
     @Override
-    public final RowFactory getRowFactory() {
+    public final ModelAdapter getRowFactory() {
         return rowFactory;
     }
 

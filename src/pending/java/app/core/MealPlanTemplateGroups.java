@@ -3,8 +3,8 @@ package app.core;
 import app.search.ErrorReporter;
 import pcov.proto.Model;
 import app.util2.HashUtils;
-import storage.KeyFormat;
-import storage.ValueFormat;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 
 /**
  * Singleton table for meal plan template groups, stored under a fixed key with fixed key and value
@@ -27,12 +27,12 @@ public final class MealPlanTemplateGroups extends BaseTable {
     }
 
     @Override
-    public final ValueFormat getValueFormat() {
+    public final ModelSchema getValueFormat() {
         return valueFormat;
     }
 
     @Override
-    public final KeyFormat getKeyFormat() {
+    public final ModelAdapter getKeyFormat() {
         return keyFormat;
     }
 

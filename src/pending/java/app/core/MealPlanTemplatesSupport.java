@@ -1,14 +1,14 @@
 package app.core;
 
-import common.TableSupport;
+import app.util2.ModelSchema;
 
 /**
- * Shared singleton; support behavior comes entirely from TableSupport.
+ * Shared singleton; support behavior comes entirely from ModelSchema.
  */
-public final class MealPlanTemplatesSupport extends TableSupport {
+public final class MealPlanTemplatesSupport extends ModelSchema {
 
     /**
-     * Shared singleton; support behavior comes entirely from TableSupport.
+     * Shared singleton; support behavior comes entirely from ModelSchema.
      */
     public static final MealPlanTemplatesSupport INSTANCE = new MealPlanTemplatesSupport();
 

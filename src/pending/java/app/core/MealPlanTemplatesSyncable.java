@@ -1,7 +1,7 @@
 package app.core;
 
-import common.SyncOrder;
-import common.TableSupport;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 import app.search.ErrorReporter;
 import pcov.proto.Model;
 
@@ -28,12 +28,12 @@ public final class MealPlanTemplatesSyncable extends BaseTable {
     }
 
     @Override
-    public final TableSupport getTemplateSupport() {
+    public final ModelSchema getTemplateSupport() {
         return TEMPLATE_SUPPORT;
     }
 
     @Override
-    public final SyncOrder getSyncOrder() {
+    public final ModelAdapter getSyncOrder() {
         return SYNC_ORDER;
     }
 

@@ -1,10 +1,10 @@
 package app.core;
 
-import storage.ValueFormat;
+import app.util2.ModelSchema;
 
 /**
  * Shared value format instance with no behaviour of its own.
  */
-public final class PlaceholderType extends ValueFormat {
+public final class PlaceholderType extends ModelSchema {
     public static final PlaceholderType INSTANCE = new PlaceholderType();
 }

@@ -1,11 +1,11 @@
 package app.core;
 
-import common.TableSupport;
+import app.util2.ModelSchema;
 
-public final class RecipeSourceSupport extends TableSupport {
+public final class RecipeSourceSupport extends ModelSchema {
 
     /**
-     * Shared singleton; support behavior comes entirely from TableSupport.
+     * Shared singleton; support behavior comes entirely from ModelSchema.
      */
     public static final RecipeSourceSupport INSTANCE = new RecipeSourceSupport();
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import common.TableSupport;
+import app.util2.ModelSchema;
 
-public final class ShoppingListSupport extends TableSupport {
+public final class ShoppingListSupport extends ModelSchema {
 
     public static final ShoppingListSupport INSTANCE = new ShoppingListSupport();
 }
