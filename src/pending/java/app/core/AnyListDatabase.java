@@ -71,7 +71,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
      */
     public static void createTable(BaseTable table, SQLiteDatabase db, int version, boolean autoIncrement) {
         String tableName = table.getTableName();
-        List<ColumnDef> columns = table.getColumns(version);
+        List<ColumnDef> columns = table.getExpectedColumns(version);
         String ddl = GroceryHelpers.concat3("CREATE TABLE IF NOT EXISTS ", tableName, " (");
         // Only tables created with autoIncrement get an added_id column.
         String ddlWithCols = (autoIncrement ? ddl.concat("added_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, ") : ddl)
@@ -129,7 +129,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
         Iterator iterator = this.tables.iterator();
 
         while (iterator.hasNext()) {
-            ((BaseTable) iterator.next()).reset();
+            ((BaseTable) iterator.next()).clearCache();
         }
 
         // Tables are reset before the connection closes, and initialized is cleared afterwards.

@@ -27,7 +27,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
    @Override
-   public final BaseItem fromBytes(byte[] bytes) {
+   public final BaseItem deserialize(byte[] bytes) {
       DetailItem pbListCategorizationRule = null;
       try {
          Model.PBListCategorizationRule pbListCategorizationRule1 = Model.PBListCategorizationRule.parseFrom(bytes);
@@ -51,7 +51,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
    @Override
-   public final List<ColumnDef> getColumns(int version) {
+   public final List<ColumnDef> getExpectedColumns(int version) {
       List<ColumnDef> columns = new ArrayList<>();
       // Version -1 asks for all columns; all four are added by version 3.
       if (version == -1 || version == 3) {
@@ -93,9 +93,9 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
    @Override
-   public final ContentValues toContentValues(BaseItem item) {
+   public final ContentValues createContentValues(BaseItem item) {
       DetailItem listCategorizationRule = (DetailItem) item;
-      ContentValues values = super.toContentValues(listCategorizationRule);
+      ContentValues values = super.createContentValues(listCategorizationRule);
       Model.PBListCategorizationRule builder = listCategorizationRule.pbRule;
 
       String itemName = builder.getItemName();

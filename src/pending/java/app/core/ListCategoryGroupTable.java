@@ -103,20 +103,20 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final void clear() {
+	public final void clearCache() {
 		cache.groups.clear();
 		cache.sortedGroups.clear();
 		// Both caches are emptied before the base table is cleared.
-		super.clear();
+		super.clearCache();
 	}
 	
 	@Override
-	public final ModelSchema getSortOrder() {
+	public final ModelSchema getSchema() {
 		return sortOrder;
 	}
 	
 	@Override
-	public final List getColumns(int tableVersion) {
+	public final List getExpectedColumns(int tableVersion) {
 		ArrayList columns = new ArrayList<>();
 		// The list id column exists only for version 3, and -1 also selects it; any other version
 		// adds no columns.
@@ -129,15 +129,15 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final ContentValues toContentValues(BaseItem row) {
+	public final ContentValues createContentValues(BaseItem row) {
 		ListCategoryGroup group = (ListCategoryGroup) row;
-		ContentValues values = super.toContentValues(group);
+		ContentValues values = super.createContentValues(group);
 		values.put("listId", group.getListId());
 		return values;
 	}
 	
 	@Override
-	public final ModelAdapter getFactory() {
+	public final ModelAdapter getAdapter() {
 		return factory;
 	}
 	
@@ -150,7 +150,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 * Returns null for unparseable data, after reporting the error.
 	 */
 	@Override
-	public final BaseItem parseRow(byte[] data) {
+	public final BaseItem deserialize(byte[] data) {
 		try {
 			Model.PBListCategoryGroup group = Model.PBListCategoryGroup.parseFrom(data);
 			if (group != null) {

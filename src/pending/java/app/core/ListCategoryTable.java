@@ -7,6 +7,7 @@ import com.lorribex.anylist.R;
 
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
+import app.util2.ModelAdapter;
 import app.search.ResourceStrings;
 import collections.CollectionUtils;
 import collections.IterableUtils;
@@ -14,7 +15,7 @@ import collections.ListUtils;
 import collections.MapUtils;
 import lazy.Pair;
 import pcov.proto.Model;
-import storage.TableMapper;
+import app.core.TableMapper;
 import storage.TableSchema;
 import app.util2.UuidStrings;
 import checks.Preconditions;
@@ -48,7 +49,7 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    @Override
-   public final List createColumns(int schemaVersion) {
+   public final List getExpectedColumns(int schemaVersion) {
       ArrayList columns = new ArrayList();
       switch (schemaVersion) {
          // Case -1 falls through to case 3, so both add the categoryGroupId column; every other
@@ -67,20 +68,20 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    @Override
-   public final ContentValues toContentValues(BaseItem item) {
+   public final ContentValues createContentValues(BaseItem item) {
       ListCategoryWrapper category = (ListCategoryWrapper)item;
-      ContentValues values = super.toContentValues(category);
+      ContentValues values = super.createContentValues(category);
       values.put("categoryGroupId", category.getCategoryGroupId());
       return values;
    }
 
    @Override
-   public final TableMapper getMapper() {
+   public final ModelAdapter getAdapter() {
       return mapper;
    }
 
    @Override
-   public final BaseItem parseRecord(byte[] data) {
+   public final BaseItem deserialize(byte[] data) {
       try {
          Model.PBListCategory category = Model.PBListCategory.parseFrom(data);
          if (category != null) {

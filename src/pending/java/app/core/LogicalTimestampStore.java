@@ -30,7 +30,7 @@ public final class LogicalTimestampStore extends BaseTable {
    }
 
    @Override
-   public final BaseItem fromBytes(byte[] bytes) {
+   public final BaseItem deserialize(byte[] bytes) {
       LogicalTimestampItem pbLogicalTimestamp = null;
       try {
          Model.PBLogicalTimestamp bpLogicalTimestamp = Model.PBLogicalTimestamp.parseFrom(bytes);

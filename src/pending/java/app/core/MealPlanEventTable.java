@@ -116,7 +116,7 @@ public final class MealPlanEventTable extends BaseTable {
      * other values give an empty list.
      */
     @Override
-    public final List getColumns(final int n) {
+    public final List getExpectedColumns(final int n) {
         final ArrayList list = new ArrayList();
         if (n == -1 || n == 2) {
             list.add(new ColumnDef("date", 0, "TEXT"));
@@ -130,9 +130,9 @@ public final class MealPlanEventTable extends BaseTable {
     }
 
     @Override
-    public final ContentValues getContentValues(final BaseItem baseItem) {
+    public final ContentValues createContentValues(final BaseItem baseItem) {
         final CalendarEvent calendarEvent = (CalendarEvent) baseItem;
-        ContentValues contentValues = super.getContentValues(calendarEvent);
+        ContentValues contentValues = super.createContentValues(calendarEvent);
         contentValues.put("date", calendarEvent.getDate());
         contentValues.put("labelId", calendarEvent.getLabelId());
         contentValues.put("recipeId", calendarEvent.getRecipeId());
@@ -142,7 +142,7 @@ public final class MealPlanEventTable extends BaseTable {
     }
 
     @Override
-    public final ModelAdapter getRowFactory() {
+    public final ModelAdapter getAdapter() {
         return rowFactory;
     }
 
@@ -155,7 +155,7 @@ public final class MealPlanEventTable extends BaseTable {
      * Bytes that fail to parse are reported and give null instead of an exception.
      */
     @Override
-    public final BaseItem parseFromBytes(final byte[] bytes) {
+    public final BaseItem deserialize(final byte[] bytes) {
         try {
             final Model.PBCalendarEvent pbCalendarEvent = Model.PBCalendarEvent.parseFrom(bytes);
             if (pbCalendarEvent != null) {

@@ -27,17 +27,17 @@ public final class MealPlanTemplateGroups extends BaseTable {
     }
 
     @Override
-    public final ModelSchema getValueFormat() {
+    public final ModelSchema getSchema() {
         return valueFormat;
     }
 
     @Override
-    public final ModelAdapter getKeyFormat() {
+    public final ModelAdapter getAdapter() {
         return keyFormat;
     }
 
     @Override
-    public final String getGroupsKey() {
+    public final String getTableName() {
         return groupsKey;
     }
 
@@ -45,7 +45,7 @@ public final class MealPlanTemplateGroups extends BaseTable {
      * Bytes that fail to parse are reported and give null, so callers must handle a missing group.
      */
     @Override
-    public final BaseItem parseTemplateGroup(byte[] bArr) {
+    public final BaseItem deserialize(byte[] bArr) {
         try {
             Model.PBMealPlanTemplateGroup groupProto = Model.PBMealPlanTemplateGroup.parseFrom(bArr);
             if (groupProto != null) {

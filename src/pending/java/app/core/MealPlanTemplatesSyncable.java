@@ -28,22 +28,22 @@ public final class MealPlanTemplatesSyncable extends BaseTable {
     }
 
     @Override
-    public final ModelSchema getTemplateSupport() {
+    public final ModelSchema getSchema() {
         return TEMPLATE_SUPPORT;
     }
 
     @Override
-    public final ModelAdapter getSyncOrder() {
+    public final ModelAdapter getAdapter() {
         return SYNC_ORDER;
     }
 
     @Override
-    public final String getStorageKey() {
+    public final String getTableName() {
         return calendarTemplatesKey;
     }
 
     @Override
-    public final BaseItem parseTemplate(byte[] bytearray) {
+    public final BaseItem deserialize(byte[] bytearray) {
         try {
             Model.PBMealPlanTemplate template = Model.PBMealPlanTemplate.parseFrom(bytearray);
             if (template != null) {

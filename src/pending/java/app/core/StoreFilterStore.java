@@ -34,7 +34,7 @@ public final class StoreFilterStore extends BaseTable {
    }
 
    @Override
-   public final BaseItem fromBytes(byte[] bytes) {
+   public final BaseItem deserialize(byte[] bytes) {
       StoreFilterItem pbStoreFilter = null;
       try {
          Model.PBStoreFilter pbStoreFilter1 = Model.PBStoreFilter.parseFrom(bytes);
@@ -59,7 +59,7 @@ public final class StoreFilterStore extends BaseTable {
    }
 
    @Override
-   public final List<ColumnDef> getColumns(int version) {
+   public final List<ColumnDef> getExpectedColumns(int version) {
       List<ColumnDef> columns = new ArrayList<>();
       // Version -1 asks for all columns; listId is added by version 4.
       if (version == -1 || version == 4) {
@@ -118,10 +118,10 @@ public final class StoreFilterStore extends BaseTable {
    }
 
    @Override
-   public final ContentValues toContentValues(BaseItem item) {
+   public final ContentValues createContentValues(BaseItem item) {
       StoreFilterItem storeFilter = (StoreFilterItem) item;
       // listId must match the query column used by getFiltersForList.
-      ContentValues values = super.toContentValues(storeFilter);
+      ContentValues values = super.createContentValues(storeFilter);
       String listId = storeFilter.pbFilter.getListId();
       values.put("listId", listId);
       return values;

@@ -34,7 +34,7 @@ public final class UserCategoryGroupStore extends BaseTable {
    }
 
    @Override
-   public final BaseItem fromBytes(byte[] bytes) {
+   public final BaseItem deserialize(byte[] bytes) {
       CategoryGroupingItem pbCategoryGrouping = null;
       try {
          Model.PBCategoryGrouping pbCategoryGrouping1 = Model.PBCategoryGrouping.parseFrom(bytes);
