@@ -48,7 +48,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
                     LabelStore.INSTANCE,
                     MealPlanTemplatesSyncable.INSTANCE,
                     CalendarEventStore.INSTANCE,
-                    MealPlanTemplateGroups.instance,
+                    MealPlanTemplateGroups.INSTANCE,
                     UserDefaults.INSTANCE,
                     LogicalTimestampStore.INSTANCE,
                     UserDataTable.INSTANCE,
@@ -122,7 +122,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE  INDEX IF NOT EXISTS meal_planning_calendar_events_eventType_index ON meal_planning_calendar_events (eventType);");
         createTable(MealPlanTemplatesSyncable.INSTANCE, db, 5, false);
         createTable(CalendarEventStore.INSTANCE, db, 5, false);
-        createTable(MealPlanTemplateGroups.instance, db, 5, false);
+        createTable(MealPlanTemplateGroups.INSTANCE, db, 5, false);
     }
 
     public final void release() {

@@ -289,7 +289,7 @@ public abstract class BaseTable {
         }
         modifiedTables.add(this);
         if (isSameLooper) {
-            EventBusHolder.instance.post(getAdapter());
+            EventBusHolder.bus.post(getAdapter());
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class BaseTable {
             }
             modifiedTables.add(this);
             if (isSameLooper) {
-                EventBusHolder.instance.post(getAdapter());
+                EventBusHolder.bus.post(getAdapter());
             }
             return z;
         }
@@ -393,7 +393,7 @@ public abstract class BaseTable {
             }
             modifiedTables.add(this);
             if (isSameLooper) {
-                EventBusHolder.instance.post(getAdapter());
+                EventBusHolder.bus.post(getAdapter());
             }
         }
         return z;

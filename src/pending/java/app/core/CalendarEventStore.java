@@ -35,7 +35,7 @@ public final class CalendarEventStore extends BaseTable {
         templateDayCache.entryCache = new LinkedHashMap<>();
         templateDayCache.templateDayCache = new LinkedHashMap<>();
         templateDayCache.sectionCache = new LinkedHashMap<>();
-        EventBusHolder.INSTANCE.register(templateDayCache);
+        EventBusHolder.bus.register(templateDayCache);
         CACHE = templateDayCache;
     }
 

@@ -82,13 +82,13 @@ public final class GeofenceManager {
                         for (Model.PBNotificationLocation location : notificationLocationsList) {
                             if (!fineLocationPermission) {
                                 if (showPermissionPrompt) {
-                                    EventBusHolder.instance.post(new FineLocationPermissionNeededEvent());
+                                    EventBusHolder.bus.post(new FineLocationPermissionNeededEvent());
                                 }
                                 return;
                             }
                             if (!backgroundLocationPermission) {
                                 if (showPermissionPrompt) {
-                                    EventBusHolder.instance.post(new BackgroundLocationPermissionNeededEvent());
+                                    EventBusHolder.bus.post(new BackgroundLocationPermissionNeededEvent());
                                 }
                                 return;
                             }

@@ -32,7 +32,7 @@ public final class GroceryStoreStore extends BaseTable {
 
   static {
     tableName = "stores";
-    schema = ColumnType.DEFAULT_ADAPTER;
+    schema = ColumnType.COLUMN_TYPE_I;
     contract = StoreSchema.INSTANCE;
   }
 

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 
 /**
  * Shared singleton; it adds nothing beyond the base sort order.
  */
-public final class ItemSortOrder extends ModelAdapter {
-	public static final ItemSortOrder instance = new ItemSortOrder();
+public final class ItemSortOrder extends ModelSchema {
+	public static final ItemSortOrder INSTANCE = new ItemSortOrder();
 }

@@ -241,7 +241,7 @@ public final class ListFolderRegistry extends BaseTable {
     }
 
     static {
-        folderItemSerializer = ColumnType.INSTANCE;
+        folderItemSerializer = ColumnType.COLUMN_TYPE_B;
         folderFactory = ShoppingListSupport.INSTANCE;
     }
 }

@@ -6,5 +6,5 @@ import app.util2.ModelAdapter;
  * Shared singleton; it adds nothing beyond the base sort order.
  */
 public final class ListSortOrder extends ModelAdapter {
-	public static final ListSortOrder instance = new ListSortOrder();
+	public static final ListSortOrder INSTANCE = new ListSortOrder();
 }

@@ -46,7 +46,7 @@ public final class MealPlanEventTable extends BaseTable {
         // The cache is registered on the event bus so it can react to posted events.
         EventBusHolder.bus.register(eventCache);
         cache = eventCache;
-        rowFactory = EventRowFactory.INSTANCE;
+        rowFactory = EventRowFactory.instance;
         schema = DefaultInstance.INSTANCE;
     }
 

@@ -23,7 +23,7 @@ public final class MealPlanTemplatesSyncable extends BaseTable {
     public static final MealPlanTemplatesSupport TEMPLATE_SUPPORT;
 
     static {
-        SYNC_ORDER = ColumnType.MEAL_PLAN_TEMPLATE_SYNC_ORDER;
+        SYNC_ORDER = ColumnType.COLUMN_TYPE_D;
         TEMPLATE_SUPPORT = MealPlanTemplatesSupport.INSTANCE;
     }
 

@@ -29,7 +29,7 @@ public final class ShoppingListTable extends BaseTable {
 
     public static final String tableName = "shopping_lists";
 
-    public static final ColumnType primaryKey = ColumnType.SHOPPING_LIST;
+    public static final ColumnType primaryKey = ColumnType.COLUMN_TYPE_F;
 
     public static final ShoppingListDidChangeEvent rowFactory = ShoppingListDidChangeEvent.INSTANCE;
 

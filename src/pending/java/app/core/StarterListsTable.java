@@ -24,7 +24,7 @@ import pcov.proto.Model;
 public final class StarterListsTable extends BaseTable {
     public static final StarterListsTable INSTANCE = new StarterListsTable();
     public static final String TABLE_NAME = "starter_lists";
-    public static final ColumnType COLUMNS = ColumnType.STARTER_LISTS;
+    public static final ColumnType COLUMNS = ColumnType.COLUMN_TYPE_G;
     public static final ItemSortOrder SCHEMA = ItemSortOrder.INSTANCE;
 
     public static final String KEY = "839503408980408581879d73a33ec4c1";
@@ -71,12 +71,12 @@ public final class StarterListsTable extends BaseTable {
 
     @Override
     public final ModelAdapter getAdapter() {
-        return SCHEMA;
+        return COLUMNS;
     }
 
     @Override
     public final ModelSchema getSchema() {
-        return COLUMNS;
+        return SCHEMA;
     }
 
     @Override

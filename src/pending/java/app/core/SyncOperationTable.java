@@ -19,7 +19,7 @@ public final class SyncOperationTable extends BaseTable {
 
     public static final String tableName = "sync_operations";
 
-    public static final ColumnType primaryKey = ColumnType.SYNC_OPERATION;
+    public static final ColumnType primaryKey = ColumnType.COLUMN_TYPE_J;
 
     public static final ColumnTypeSet rowFactory = ColumnTypeSet.VARIANT_B;
 

@@ -11,7 +11,7 @@ import pcov.proto.Model;
  */
 public final class TimestampRepository extends BaseTable {
 
-    public static final ColumnType ADAPTER = ColumnType.TIMESTAMPS;
+    public static final ColumnType ADAPTER = ColumnType.COLUMN_TYPE_E;
 
     public static final TimestampRepository INSTANCE = new TimestampRepository();
 

@@ -35,7 +35,7 @@ public interface ImageLoadable {
             return;
         }
         loadPhoto();
-        dh.d_2 eventBus = EventBusHolder.global;
+        dh.d_2 eventBus = EventBusHolder.bus;
         if (eventBus.d(this)) {
             eventBus.k(this);
         }
@@ -108,7 +108,7 @@ public interface ImageLoadable {
             }
             // Removed from the cache before waiting, so the next load reads the downloaded file.
             cacheManager.removeFromCache(photoFilename);
-            dh.d_2 eventBus = EventBusHolder.global;
+            dh.d_2 eventBus = EventBusHolder.bus;
             // The check keeps a repeated load from registering the same subscriber twice.
             if (!eventBus.d(this)) {
                 eventBus.i(this);

@@ -41,7 +41,7 @@ public final class WidgetActionRunnable implements Runnable {
             return;
          }
          default:
-            EventBusHolder.INSTANCE.postEvent(new KeyHolder(id));
+            EventBusHolder.bus.postEvent(new KeyHolder(id));
             return;
       }
    }

@@ -123,13 +123,13 @@ implements ToolbarConfig {
         isEditingCollections = false;
         // Unsubscribes on pause; J0 subscribes again, so events reach this fragment only while it
         // is resumed.
-        EventBusHolder.INSTANCE.k(this);
+        EventBusHolder.bus.k(this);
     }
 
     @Override
     public final void J0() {
         super.J0();
-        EventBusHolder.INSTANCE.i(this);
+        EventBusHolder.bus.i(this);
         // Refreshes once on resume to catch changes missed while unsubscribed.
         updateViewState();
     }

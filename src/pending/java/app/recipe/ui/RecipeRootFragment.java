@@ -70,13 +70,13 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         super.H0();
         // Unsubscribes when paused, matching the registration in J0, so events stop arriving while
         // the fragment is not resumed.
-        EventBusHolder.eventBus.k(this);
+        EventBusHolder.bus.k(this);
     }
 
     @Override
     public final void J0() {
         super.J0();
-        EventBusHolder.eventBus.i(this);
+        EventBusHolder.bus.i(this);
         RecipeCollectionStore.Companion.getClass();
         // The collections block is shown only when at least one collection exists. The same check
         // runs again when collections change.

@@ -152,7 +152,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                fragment.selectedSwatchId = swatchId;
             }
 
-            EventBusHolder.INSTANCE.post(new StoreHolder(fragment));
+            EventBusHolder.bus.post(new StoreHolder(fragment));
             fragment.bindPreviewState();
             return unit;
          }

@@ -107,7 +107,7 @@ public final class CategoryEditFragment extends BaseRecyclerFragment implements 
     @Override
     public final void C0() {
         this.N0 = true;
-        EventBusHolder.INSTANCE.unregister(this);
+        EventBusHolder.bus.unregister(this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class CategoryEditFragment extends BaseRecyclerFragment implements 
             }
 
             this.title = this.isCreatingCategory() ? this.l0(R.string.create_category_title) : this.l0(R.string.edit_category_title);
-            EventBusHolder.INSTANCE.register(this);
+            EventBusHolder.bus.register(this);
         }
         else {
             Logger2.error("serializedCategoryPB must not be null");

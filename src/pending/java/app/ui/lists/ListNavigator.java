@@ -119,7 +119,7 @@ public interface ListNavigator {
             }
             NavigationFragment navigation = container.navigation;
             navigation.pushFragment(listFragment);
-            EventBusHolder.INSTANCE.post(shownAction);
+            EventBusHolder.bus.post(shownAction);
             return;
         }
         if (!isSplitLayout) {
@@ -129,7 +129,7 @@ public interface ListNavigator {
             NoSelectionFragment placeholder = new NoSelectionFragment();
             placeholder.setArguments(bundle);
             navigation.pushFragment(placeholder);
-            EventBusHolder.INSTANCE.post(shownAction);
+            EventBusHolder.bus.post(shownAction);
         }
     }
 }

@@ -408,7 +408,7 @@ public final class StarterListFragment extends BaseFragment
     @Override
     public final void onPause() {
         super.onPause();
-        EventBusHolder.instance.unregister(this);
+        EventBusHolder.bus.unregister(this);
         // The flag pairs each unregister with the registration made in onResume. Unregistering a
         // receiver that was never registered would throw.
         if (this.isReceiverRegistered) {
@@ -453,7 +453,7 @@ public final class StarterListFragment extends BaseFragment
     @Override
     public final void onResume() {
         super.onResume();
-        EventBusHolder.instance.register(this);
+        EventBusHolder.bus.register(this);
         // Registration happens at most once per resume. The flag is cleared again in onPause.
         if (!this.isReceiverRegistered) {
             IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");

@@ -84,7 +84,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     public final void onPause() {
         super.onPause();
 
-        EventBusHolder.INSTANCE.unregister(this);
+        EventBusHolder.bus.unregister(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +93,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
 
         // Registration lasts only while the fragment is resumed. Reloading here picks up changes
         // that happened while it was paused and no events were received.
-        EventBusHolder.INSTANCE.register(this);
+        EventBusHolder.bus.register(this);
 
         this.reloadStores();
     }

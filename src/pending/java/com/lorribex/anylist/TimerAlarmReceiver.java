@@ -253,7 +253,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         }
 
         // Post event for any listeners
-        EventBusHolder.INSTANCE.post(event);
+        EventBusHolder.bus.post(event);
     }
 
 }
