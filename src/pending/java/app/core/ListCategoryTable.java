@@ -16,7 +16,7 @@ import collections.MapUtils;
 import lazy.Pair;
 import pcov.proto.Model;
 import app.core.TableMapper;
-import storage.TableSchema;
+import app.util2.ModelSchema;
 import app.util2.UuidStrings;
 import checks.Preconditions;
 
@@ -44,7 +44,7 @@ public final class ListCategoryTable extends BaseTable {
    public static final CollectionSettingsHost schema;
 
    @Override
-   public final TableSchema getSchema() {
+   public final ModelSchema getSchema() {
       return schema;
    }
 

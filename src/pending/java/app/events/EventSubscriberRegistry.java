@@ -145,7 +145,7 @@ import core.CategoryInvalidateCacheEvent;
 import core.CrossOffGestureSettingEvent;
 import core.DefaultListIdForAlexaEvent;
 import core.DestinationListChangeEvent;
-import core.ForeignPhotoDidInitializeEvent;
+import app.core.DatabaseIndexesInitialized;
 import core.ForegroundLocationPermissionRequest;
 import core.GoogleAssistantAccountLinkingStatusEvent;
 import core.ImportPromoHost;
@@ -204,9 +204,9 @@ import integrations.ShopOnlineRetailerPromotionsEvent;
 import home.CalendarEventViewHolder2;
 import home.NoOpAnimation;
 
-import sync.DataManagerLoadingEvent;
+import app.sync.DataManagerLoadingEvent;
 import sync.PhotoDidDownloadEvent;
-import sync.RecipeDetailAdapter;
+import app.sync.UserDataManager;
 import app.sync.SyncEventHolder;
 
 import app.ui.barcode.BarcodeScannerFragment;
@@ -246,6 +246,8 @@ import com.lorribex.anylist.ui.UserDataLoadingActivity;
 import com.lorribex.anylist.ui.recipes.RecipeImportActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 import java.util.HashMap;
 
@@ -254,7 +256,7 @@ import java.util.HashMap;
  * once in the static block below so an event bus can look up handlers by class instead of scanning
  * each subscriber for them. Only classes registered here get handlers from this index.
  */
-public final class EventSubscriberRegistry {
+public final class EventSubscriberRegistry implements SubscriberInfoIndex {
 
     /**
      * Keyed by the subscriber's own class, so each class has at most one binding. A later register
@@ -906,8 +908,8 @@ public final class EventSubscriberRegistry {
         // Only the loading-state handler is pinned to the main thread. The foreground, background
         // and index handlers keep the default mode.
         register(new SubscriberBinding(
-                RecipeDetailAdapter.class, new SubscriberMethod[] {
-                new SubscriberMethod(ForeignPhotoDidInitializeEvent.class,
+                UserDataManager.class, new SubscriberMethod[] {
+                new SubscriberMethod(DatabaseIndexesInitialized.class,
                         "onDidInitializeDatabaseIndexes"),
                 new SubscriberMethod(AppForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
@@ -1506,4 +1508,9 @@ public final class EventSubscriberRegistry {
         subscribers.put(binding.subscriberClass, binding);
     }
 
+    /** The event bus asks here for a subscriber class's handlers; null for a class not listed. */
+    @Override
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        return subscribers.get(subscriberClass);
+    }
 }

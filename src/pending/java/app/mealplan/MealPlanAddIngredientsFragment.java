@@ -49,7 +49,7 @@ import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import app.eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import checks.Preconditions;
 import app.list.display.ListDisplayHelpers;
@@ -57,7 +57,7 @@ import app.list.rows.ShoppingListLoader;
 import logging.Logger2;
 import app.search.CalendarUtils;
 import app.search.NaturalOrderComparator;
-import app.strings.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 import app.sync2.RecipeOperations2;
 import app.text.StringBuilders;
 import app.ui.BaseFragment;
@@ -68,8 +68,8 @@ import app.ui.lists.FieldComparator;
 import app.util.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
-import app.util.ThemeColors;
-import app.util.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -264,29 +264,29 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
     updateDestinationListName();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void destinationListDidChange(SharedInstanceHolder event) {
     updateDestinationListName();
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onCalendarEventDidChange(DefaultInstance event) {
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onListItemDidChange(ListItemDidChangeEvent event) {
     updateAddAllAction();
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onRecipeDidChange(ListSortOrder event) {
     reloadIngredients();
   }
 
-  @EventSubscriber
+  @Subscribe
   public final void onShoppingListDidChange(ShoppingListDidChangeEvent event) {
     reloadIngredients();
   }

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.NavigationIntents;
-import com.google.android.gms.internal.play_billing.WindowInsetsHelper;
+import com.google.android.gms.internal.measurement.b5_2;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -28,7 +28,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import math.DateHelper;
 
 import helpers.DialogHelper;
-import helpers.ThemeColors;
+import viewutil.ThemeColors;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;
@@ -61,7 +61,7 @@ import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
 import app.search.DensityUtils;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.SyncTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
@@ -97,7 +97,7 @@ import functions.Callback;
 import contracts.IntentResultContract;
 import results.ResultLauncher;
 import bundles.BundleHelper;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements ToolbarConfig {
    public CalendarEvent event;
@@ -161,7 +161,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          bundle.putBoolean("com.lorribex.anylist.is_new_item", true);
          bundle.putSerializable("com.lorribex.anylist.model_editing_behavior", editingBehavior);
          Context context = fragment.requireContext();
-         fragment.launchActivity(NavigationIntents.createIntent(context, ClassMappings.getKotlinClass(EventListItemDetailFragment.class), bundle), fragment.newItemLauncher, null);
+         fragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(EventListItemDetailFragment.class), bundle), fragment.newItemLauncher, null);
          return;
       }
       Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -349,7 +349,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout) this.binding.rootLayout;
-      WindowInsetsHelper.setInsetsListener(rootLayout, 527, new ActionDispatcher2(9, this, actionBar));
+      m1_2.h(rootLayout, 527, new ActionDispatcher2(9, this, actionBar));
       RecyclerView recyclerView = this.getRecyclerView();
       // Vertical list layout.
       recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -541,7 +541,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
          Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
          ListItem listItem = ListStore.findItemForIngredient(ingredient, listId);
-         if (listItem != null && !listItem.getProto().getChecked()) {
+         if (listItem != null && !((Model.ListItem) listItem.getProto()).getChecked()) {
             Model.PBItemIngredient itemIngredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
             ListItem existingItem = ListStore.findItemForIngredient(itemIngredient, listId);
             if (existingItem != null) {
@@ -565,12 +565,12 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       String listId = Accounts.getAccountId();
       if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
          CalendarEvent currentEvent = this.getEvent();
-         UserDataManager dataManager = UserDataManager.Companion.getInstance();
+         UserDataManager dataManager = UserDataManager.instance;
          if (dataManager != null) {
             ShoppingListManager listManager = dataManager.getShoppingListManager();
             listManager.setQueuePaused(true);
             TransactionRunner.runInTransaction(true, new EventIngredientTask(currentEvent, listId, 0));
-            UserDataManager currentManager = UserDataManager.Companion.getInstance();
+            UserDataManager currentManager = UserDataManager.instance;
             // If no manager is loaded after the write, the queue stays paused and only an error is
             // logged.
             if (currentManager != null) {
@@ -665,33 +665,33 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarEventDidChange(DefaultInstance event) {
       this.tryLoadLiveEvent();
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onCalendarLabelDidChange(DefaultEventSettings event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onDestinationListDidChange(SharedInstanceHolder event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListItemDidChange(ListItemDidChangeEvent event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onShoppingListDidChange(ShoppingListDidChangeEvent event) {
       this.refreshUi();
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onTemplateEventDidChange(CategoryGroupSortOrder event) {
       // Template changes only matter when this event is a list event.
       if (this.getEvent().isListEvent()) {
@@ -700,7 +700,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
       this.refreshUi();
    }

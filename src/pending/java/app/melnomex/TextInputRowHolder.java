@@ -27,8 +27,8 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
 import checks.Preconditions;
 
-import views.EditTextUtils;
-import views.ViewBinder;
+import app.util2.EditTextUtils;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import functions.Callback;

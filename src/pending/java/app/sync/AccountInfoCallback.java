@@ -5,7 +5,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import app.anylist.api.ResponseListener;
 import logging.Logger2;
 import app.grocery.ui.GroceryHelpers;
-import app.user.CurrentUser;
+import account.CurrentUser;
 import app.util2.AppLog;
 
 import math.HttpResponse;
@@ -24,12 +24,12 @@ public final class AccountInfoCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBAccountInfoResponse accountInfo = null;
         try {
             accountInfo = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);
         } catch (InvalidProtocolBufferException exception) {
-            GroceryHelpers.reportException("failed to parse account info response", null, null, 6);
+            GroceryHelpers.reportError("failed to parse account info response", null, null, 6);
         }
         // A parse failure leaves accountInfo null, so nothing is updated.
         if (accountInfo != null) {

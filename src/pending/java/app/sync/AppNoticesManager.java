@@ -27,7 +27,7 @@ import app.anylist.api.ApiClient;
 import app.ui.lists.TaskRunner;
 import app.ui.settings.ListSyncTask;
 
-import lang.ChangeFlag;
+import app.refs.FlagHolder;
 import lang.Equality;
 import runtime.ResultHolder;
 
@@ -97,7 +97,7 @@ public final class AppNoticesManager extends SyncEntity {
     public final void sendTimestamps() {
         // Skips the fetch while local edits are queued or a fetch is already running, so a
         // response cannot overwrite unsent changes or arrive twice.
-        if (getOperationsQueue().hasPendingOperations() || ApiClient.INSTANCE.isPending(this.allPath)) {
+        if (getOperationsQueue().hasQueuedOperations() || ApiClient.authenticatedClient.hasPendingRequestFor(this.allPath)) {
             return;
         }
         Map params = new HashMap();
@@ -131,15 +131,15 @@ public final class AppNoticesManager extends SyncEntity {
             build = timestampBuilder.build();
             params.put("app_notice_user_data_timestamp", ((PBTimestamp) build).toByteArray());
         }
-        ApiClient.INSTANCE.post(this.allPath, params, new AppNoticesFetchCallback(this));
+        ApiClient.authenticatedClient.postMultipart(this.allPath, params, new AppNoticesFetchCallback(this));
     }
 
     public final void applyResponse(PBAppNoticesResponse response) {
         // A response is dropped while edits are pending, because applying it would discard them.
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             return;
         }
-        ChangeFlag changeFlag = new ChangeFlag();
+        FlagHolder changeFlag = new FlagHolder();
         ResultHolder systemReceiptError = new ResultHolder();
         TagSearchHelper.runInTransaction(true, new ListSyncTask(response, this, systemReceiptError, changeFlag));
         ExecutorHolder.monitor.execute(new TaskRunner(changeFlag, systemReceiptError, this, 18));

@@ -12,11 +12,10 @@ import pcov.proto.Model.StarterList;
 import app.core.BaseTable;
 import core.ShoppingListStore;
 import app.core.ShoppingListWrapper;
-import core.StarterListStore;
-import core.StarterListWrapper;
+import app.core.StarterListsTable;
 
 import app.inject.Supplier;
-import lang.ChangeFlag;
+import app.refs.FlagHolder;
 
 import kotlin.Unit;
 
@@ -27,9 +26,9 @@ import kotlin.Unit;
 public final class ApplyTimestampsTask implements Supplier {
     public final int mode;
     public final PBEditOperationResponse response;
-    public final ChangeFlag changes;
+    public final FlagHolder changes;
 
-    public ApplyTimestampsTask(PBEditOperationResponse response, ChangeFlag changes, int mode) {
+    public ApplyTimestampsTask(PBEditOperationResponse response, FlagHolder changes, int mode) {
         this.mode = mode;
         this.response = response;
         this.changes = changes;
@@ -48,7 +47,7 @@ public final class ApplyTimestampsTask implements Supplier {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
             BaseTable baseTable = ShoppingListStore.INSTANCE;
-            ShoppingListWrapper wrapper = (ShoppingListWrapper) baseTable.findByIdentifier(originalTimestamp.getIdentifier());
+            ShoppingListWrapper wrapper = (ShoppingListWrapper) baseTable.getById(originalTimestamp.getIdentifier());
             // A list deleted locally since the edit was sent is skipped without flagging a change.
             if (wrapper != null) {
                 ShoppingList shoppingList = wrapper.list;
@@ -60,7 +59,7 @@ public final class ApplyTimestampsTask implements Supplier {
                     // A zero new timestamp is not written to the list; it only marks that a resync
                     // is needed.
                     if (newTimestamp.getTimestamp() == 0.0d) {
-                        this.changes.changed = true;
+                        this.changes.flag = true;
                     } else {
                         ShoppingList.Builder builder = shoppingList.toBuilder();
                         if (builder == null) {
@@ -69,10 +68,10 @@ public final class ApplyTimestampsTask implements Supplier {
                         builder.setTimestamp(newTimestamp.getTimestamp());
                         GeneratedMessageLite build = ((ShoppingList.Builder) builder.clone()).build();
                         ShoppingList result = (ShoppingList) build;
-                        baseTable.save(new ShoppingListWrapper(result));
+                        baseTable.saveObject(new ShoppingListWrapper(result));
                     }
                 } else {
-                    this.changes.changed = true;
+                    this.changes.flag = true;
                 }
             }
         }
@@ -88,10 +87,10 @@ public final class ApplyTimestampsTask implements Supplier {
         while (iterator.hasNext()) {
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
-            BaseTable baseTable = StarterListStore.INSTANCE;
-            StarterListWrapper wrapper = (StarterListWrapper) baseTable.findByIdentifier(originalTimestamp.getIdentifier());
+            BaseTable baseTable = StarterListsTable.INSTANCE;
+            app.core.StarterList wrapper = (app.core.StarterList) baseTable.getById(originalTimestamp.getIdentifier());
             if (wrapper != null) {
-                StarterList starterList = wrapper.list;
+                StarterList starterList = wrapper.starterList;
                 if (starterList.getTimestamp() == originalTimestamp.getTimestamp()) {
                     PBTimestamp newTimestamp = response.getNewTimestamps(currentIndex - 1);
                     StarterList.Builder builder = starterList.toBuilder();
@@ -101,9 +100,9 @@ public final class ApplyTimestampsTask implements Supplier {
                     builder.setTimestamp(newTimestamp.getTimestamp());
                     GeneratedMessageLite build = ((StarterList.Builder) builder.clone()).build();
                     StarterList result = (StarterList) build;
-                    baseTable.save(new StarterListWrapper(result));
+                    baseTable.saveObject(new app.core.StarterList(result));
                 } else {
-                    this.changes.changed = true;
+                    this.changes.flag = true;
                 }
             }
         }

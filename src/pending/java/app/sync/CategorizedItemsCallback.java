@@ -1,6 +1,6 @@
 package app.sync;
 
-import d7.HttpResponse;
+import math.HttpResponse;
 import app.util2.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;
@@ -32,7 +32,7 @@ public final class CategorizedItemsCallback implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       CategorizedItemsSync sync = this.categorizedItemsSync;
       Model.PBCategorizedItemsList items;
       try {

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.CategorizedItemsEditTask;
-import app.core.Database;
-import app.core.Preferences;
+import app.core.TagSearchHelper;
+import app.core.UserDefaults;
 import app.anylist.api.ApiClient;
 
 public final class CategorizedItemsSync extends SyncEntity {
@@ -22,7 +22,7 @@ public final class CategorizedItemsSync extends SyncEntity {
       this.operationsKey = "categorized-item-operations";
       this.operationsListClass = Model.PBCategorizeItemOperationList.class;
       // Having the timestamp key means items were stored earlier, so the sync starts as Loaded.
-      if (Preferences.userDefaults.hasKey("UserCategorizedItemsTimestampKey")) {
+      if (UserDefaults.INSTANCE.hasKey("UserCategorizedItemsTimestampKey")) {
          this.setState(SyncState.Loaded);
       }
 
@@ -34,10 +34,10 @@ public final class CategorizedItemsSync extends SyncEntity {
       // used.
       double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
       af.p_2 needsFetch = new af.p_2();
-      int initFlag = BaseTable.initFlag;
+      int initFlag = BaseTable.transactionDepth;
       // The transaction task sets the flag when the local data is stale. The fetch runs after the
       // transaction finishes.
-      Database.runInTransaction(false, new CategorizedItemsEditTask(timestamp, this, response, needsFetch));
+      TagSearchHelper.runInTransaction(false, new CategorizedItemsEditTask(timestamp, this, response, needsFetch));
       if (needsFetch.C) {
          this.fetchFromServer();
       }
@@ -65,31 +65,31 @@ public final class CategorizedItemsSync extends SyncEntity {
    }
 
    public final void fetchFromServer() {
-      ApiClient client = ApiClient.instance;
+      ApiClient client = ApiClient.authenticatedClient;
       if (!this.isIdle()) {
          String path = this.allPath;
-         if (!client.hasPendingRequest(path)) {
+         if (!client.hasPendingRequestFor(path)) {
             HashMap map = new HashMap<>();
             // A Loaded sync sends its last saved timestamp under a fixed identifier. Otherwise it
             // asks for all items.
             if (this.state == SyncState.Loaded) {
                Model.PBTimestamp.Builder builder = Model.PBTimestamp.newBuilder();
-               builder.setTimestamp(Preferences.userDefaults.getDouble("UserCategorizedItemsTimestampKey"));
+               builder.setTimestamp(UserDefaults.INSTANCE.getDouble("UserCategorizedItemsTimestampKey"));
                builder.setIdentifier("last-categorized-item-timestamp");
                Model.PBTimestamp timestamp = builder.build();
                map.put("timestamp", timestamp.toByteArray());
             }
 
-            client.sendRequest(path, map, new CategorizedItemsCallback(this));
+            client.postMultipart(path, map, new CategorizedItemsCallback(this));
          }
       }
    }
 
    public final void onItemsReceived(Model.PBCategorizedItemsList items) {
       if (!this.isIdle()) {
-         int initFlag = BaseTable.initFlag;
+         int initFlag = BaseTable.transactionDepth;
          // Items are written in one transaction before the state becomes Loaded.
-         Database.runInTransaction(true, new DispatchTask(items, this));
+         TagSearchHelper.runInTransaction(true, new DispatchTask(items, this));
          if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);
          }

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.os.Handler;
 
-import app.core.OperationQueueStore;
+import app.core.SyncOperationTable;
 import app.core.TagSearchHelper;
 import app.lifecycle.AppLifecycle;
 import app.list.display.ExecutorHolder;
@@ -35,7 +35,7 @@ public final class EditOperationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestFailed(HttpResponse httpResponse) {
+    public final void onFailure(HttpResponse httpResponse) {
         OperationQueue operationQueue = this.operationQueue;
         AppLog.log("FAILED - push edit operations to " + operationQueue.endpointName);
 
@@ -47,7 +47,7 @@ public final class EditOperationCallback implements ResponseListener {
     }
 
     @Override
-    public final void onRequestSucceeded(HttpResponse httpResponse) {
+    public final void onSuccess(HttpResponse httpResponse) {
         Model.PBEditOperationResponse editOperationResponse;
         String queueId = this.operationQueue.queueId;
         // The reload is started before parsing, so even when parsing fails it runs, and pushing
@@ -131,15 +131,15 @@ public final class EditOperationCallback implements ResponseListener {
         // Pushing continues only in the foreground, only with queued operations, and only when the
         // server processed something. This stops a loop when the server processes nothing.
         if (AppLifecycle.isForeground() &&
-                OperationQueueStore.INSTANCE.count(
+                SyncOperationTable.instance.countRows(
                         "operationQueueId = ?",
                         new String[]{queueId}) > 0L &&
                 editOperationResponse.getProcessedOperationsList().size() > 0) {
-            List<?> operations = OperationQueueStore.INSTANCE.getQueuedOperations(queueId);
+            List<?> operations = SyncOperationTable.instance.getOperationsForQueue(queueId);
             // A backlog of up to 200 is pushed immediately. A larger backlog is pushed after 1 s,
             // and any earlier scheduled push is replaced so only one stays pending.
             if (operations.size() <= 200) {
-                operationQueue.pushPendingOperations();
+                operationQueue.pushOperations();
             } else {
                 if (operationQueue.callback != null) {
                     ((Handler) ExecutorHolder.monitor.handler).removeCallbacks(operationQueue.callback);

@@ -1,6 +1,6 @@
 package app.sync;
 
-import d7.HttpResponse;
+import math.HttpResponse;
 import app.util2.AppLog;
 import pcov.proto.Model;
 import app.search.ErrorReporter;
@@ -32,7 +32,7 @@ public final class ListFoldersCallback implements ResponseListener {
    }
 
    @Override
-   public final void onResponse(HttpResponse response) {
+   public final void onSuccess(HttpResponse response) {
       ListFoldersSync sync = this.listFoldersSync;
       Model.PBListFoldersResponse foldersResponse;
       try {

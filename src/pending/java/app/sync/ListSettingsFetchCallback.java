@@ -1,6 +1,6 @@
 package app.sync;
 
-import d7.HttpResponse;
+import math.HttpResponse;
 
 import app.util2.AppLog;
 
@@ -40,7 +40,7 @@ public final class ListSettingsFetchCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBListSettingsList settingsList;
         ListSettingsSyncer syncer = this.entity;
 

@@ -5,7 +5,7 @@ import app.core.ClickListener;
 import app.core.ListRepository;
 import app.core.ModelWrapper;
 import app.core.TableMapper;
-import app.core.TimestampStore;
+import app.core.TimestampRepository;
 
 /**
  * Settings sync for lists. Paths, the queue key, the timestamp id and the storage come from this
@@ -25,11 +25,11 @@ public final class ListSettingsSync extends ListSettingsSyncer {
       this.allPath = "/data/list-settings/all";
       this.operationsKey = "list-setting-operations";
       this.timestampIdentifier = "list-settings-timestamp";
-      this.store = ListRepository.instance;
+      this.store = ListRepository.INSTANCE;
       this.operationKey = "List Settings";
       // Calls the overridden getter from the constructor, which is fine because the field was
       // assigned just before. A stored timestamp means settings were loaded earlier.
-      if (TimestampStore.instance.findById(this.getTimestampIdentifier()) != null) {
+      if (TimestampRepository.INSTANCE.getById(this.getTimestampIdentifier()) != null) {
          this.setState(SyncState.Loaded);
       }
 

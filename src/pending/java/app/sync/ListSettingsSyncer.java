@@ -4,9 +4,9 @@ import app.anylist.api.ApiClient;
 import app.core.BaseTable;
 import app.core.ListSettingsRecord;
 import app.core.TableMapper;
-import app.core.TimestampRecord;
-import app.core.TimestampTable;
-import app.core.WorkerThread;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
+import app.core.TagSearchHelper;
 import app.recipe.ui.DispatchTask;
 
 import java.util.HashMap;
@@ -38,22 +38,22 @@ public abstract class ListSettingsSyncer extends SyncEntity {
      * returns every setting.
      */
     public final void sendSettingsTimestamp() {
-        ApiClient apiClient = ApiClient.instance;
+        ApiClient apiClient = ApiClient.authenticatedClient;
         String allPath = getAllPath();
         OperationQueue operationsQueue = this.getOperationsQueue();
-        if (operationsQueue.hasPendingOperations() || apiClient.isRequestPending(allPath)) {
+        if (operationsQueue.hasQueuedOperations() || apiClient.hasPendingRequestFor(allPath)) {
             return;
         }
         HashMap<String, byte[]> params = new HashMap<String, byte[]>();
 
         if (this.state == SyncState.Loaded) {
-            TimestampRecord timestamp = (TimestampRecord) TimestampTable.instance.findById(this.getTimestampIdentifier());
+            TimestampRow timestamp = (TimestampRow) TimestampRepository.INSTANCE.getById(this.getTimestampIdentifier());
             if (timestamp != null) {
                 params.put("timestamp", timestamp.proto.toByteArray());
             }
         }
         ListSettingsFetchCallback callback = new ListSettingsFetchCallback(this);
-        apiClient.post(allPath, params, callback);
+        apiClient.postMultipart(allPath, params, callback);
     }
 
     @Override
@@ -63,10 +63,10 @@ public abstract class ListSettingsSyncer extends SyncEntity {
 
         af.p_2 hasMoreData = new af.p_2();
         TimestampUpdateTask task = new TimestampUpdateTask(this, originalTimestamp, editResponse, hasMoreData, 0);
-        int c = BaseTable.dbVersion;
+        int c = BaseTable.transactionDepth;
         // hasMoreData is read right after dispatch, relying on the synchronous dispatch having
         // filled it.
-        WorkerThread.dispatch(false, task);
+        TagSearchHelper.runInTransaction(false, task);
         if (hasMoreData.C) {
             this.sendSettingsTimestamp();
         }
@@ -76,7 +76,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
 
     public final void handleSettingsList(Model.PBListSettingsList settingsList) {
         OperationQueue queue = this.getOperationsQueue();
-        if (queue.hasPendingOperations()) {
+        if (queue.hasQueuedOperations()) {
             return;
         }
         // A null list means nothing changed on the server; on the first load a zero timestamp is
@@ -87,9 +87,9 @@ public abstract class ListSettingsSyncer extends SyncEntity {
                 builder.setIdentifier(this.getTimestampIdentifier());
                 builder.setTimestamp(0.0);
                 Model.PBTimestamp pbTimestamp = builder.build();
-                TimestampRecord timestamp = new TimestampRecord(pbTimestamp);
-                int c = BaseTable.dbVersion;
-                WorkerThread.dispatch(false, new DispatchTask(timestamp, 27));
+                TimestampRow timestamp = new TimestampRow(pbTimestamp);
+                int c = BaseTable.transactionDepth;
+                TagSearchHelper.runInTransaction(false, new DispatchTask(timestamp, 27));
                 this.setState(SyncState.Loaded);
             }
             return;
@@ -100,8 +100,8 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         boolean isMaster = af.k_2.a(timestamp.getIdentifier(), "all");
         List<Model.PBListSettings> settings = settingsList.getSettingsList();
         SyncTask updateTask = new SyncTask(isMaster, this, settings, timestamp, 0);
-        int c = BaseTable.dbVersion;
-        WorkerThread.dispatch(true, updateTask);
+        int c = BaseTable.transactionDepth;
+        TagSearchHelper.runInTransaction(true, updateTask);
 
         if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);

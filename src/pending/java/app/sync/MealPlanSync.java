@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import app.anylist.api.ApiClient;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.recipe.ui.MultiActionHandler;
 import logging.Logger;
@@ -34,13 +34,13 @@ public final class MealPlanSync extends SyncEntity {
 		
 		// A stored timestamp means the calendar was synced before, so the entity starts out Loaded
 		// without waiting for a fetch.
-		LogicalTimestampItem logicalTimestamp = (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.findById("ALMealPlanLogicalTimestampID");
+		LogicalTimestampItem logicalTimestamp = (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.getById("ALMealPlanLogicalTimestampID");
         if (logicalTimestamp != null) {
             this.logicalTimestamp = logicalTimestamp;
             // Restores the calendar ID preference from the timestamp's description when only the
             // timestamp survived.
             if (UserDefaults.INSTANCE.getString("ALMealPlanCalendarID") == null) {
-                UserDefaults.INSTANCE.setString(logicalTimestamp.pbLogicalTimestamp.getDescription(), "ALMealPlanCalendarID");
+                UserDefaults.INSTANCE.setString(logicalTimestamp.timestamp.getDescription(), "ALMealPlanCalendarID");
             }
             setState(SyncState.Loaded);
         }
@@ -58,7 +58,7 @@ public final class MealPlanSync extends SyncEntity {
 		final MealPlanSync mealPlanSync = this;
 		// Applies the edit response inside a non-exclusive transaction; the handler gets this
 		// entity so it can update sync state.
-		Transactions.runInTransaction(false, new MultiActionHandler(26, response, mealPlanSync));
+		TagSearchHelper.runInTransaction(false, new MultiActionHandler(26, response, mealPlanSync));
 	}
 	
 	@Override
@@ -82,11 +82,11 @@ public final class MealPlanSync extends SyncEntity {
 	}
 	
 	public final void fetchCalendar() {
-		ApiClient apiClient = ApiClient.INSTANCE;
+		ApiClient apiClient = ApiClient.authenticatedClient;
 		
 		// Skips the fetch while idle or while a fetch to the same path is in flight, so responses
 		// cannot overlap.
-		if (this.isIdle() || apiClient.hasPendingRequest(this.fetchUrl)) {
+		if (this.isIdle() || apiClient.hasPendingRequestFor(this.fetchUrl)) {
 			return;
 		}
 		
@@ -95,7 +95,7 @@ public final class MealPlanSync extends SyncEntity {
 		// Without a stored timestamp no calendar fields are sent, which asks the server for the
 		// whole calendar.
 		if (logicalTimestamp != null) {
-			params.put("calendar_timestamp", logicalTimestamp.pbLogicalTimestamp.getLogicalTimestamp());
+			params.put("calendar_timestamp", logicalTimestamp.timestamp.getLogicalTimestamp());
 			params.put("calendar_id", UserDefaults.getCalendarId());
 		}
 		
@@ -107,7 +107,7 @@ public final class MealPlanSync extends SyncEntity {
 		GeneratedMessageLite message = builder.build();
         params.put("client_info", ((Model.PBDataRequestClientInfo) message).toByteArray());
 		
-		apiClient.sendRequest(this.fetchUrl, params, new CalendarCallback(this));
+		apiClient.postMultipart(this.fetchUrl, params, new CalendarCallback(this));
 	}
 	
 	public final void handleCalendarResponse(Model.PBCalendarResponse response) {
@@ -144,7 +144,7 @@ public final class MealPlanSync extends SyncEntity {
 		Model.PBLogicalTimestamp.Builder logicalTimestampBuilder;
         LogicalTimestampItem localLogicalTimestamp = mealPlanSync.logicalTimestamp;
 		if (localLogicalTimestamp != null) {
-            GeneratedMessageLite message = localLogicalTimestamp.pbLogicalTimestamp;
+            GeneratedMessageLite message = localLogicalTimestamp.timestamp;
             if (message != null) {
 				Model.PBLogicalTimestamp.Builder builder = (Model.PBLogicalTimestamp.Builder) message.toBuilder();
                 logicalTimestampBuilder = builder;
@@ -173,7 +173,7 @@ public final class MealPlanSync extends SyncEntity {
                     GeneratedMessageLite resetMessage = ((Model.PBLogicalTimestamp.Builder) logicalTimestampBuilder.clone()).build();
                     Model.PBLogicalTimestamp logicalTimestamp = (Model.PBLogicalTimestamp) resetMessage;
                     mealPlanSync.logicalTimestamp = new LogicalTimestampItem(logicalTimestamp);
-                    LogicalTimestampStore.INSTANCE.save(mealPlanSync.logicalTimestamp);
+                    LogicalTimestampStore.INSTANCE.saveObject(mealPlanSync.logicalTimestamp);
                     mealPlanSync.fetchCalendar();
                     return;
                 }
@@ -213,7 +213,7 @@ public final class MealPlanSync extends SyncEntity {
 		
 		// The response data is applied after the timestamp and version are updated, inside an
 		// exclusive transaction.
-		Transactions.runInTransaction(true, new SyncTask(isFullSync, response, mealPlanSync, calendarId, 1));
+		TagSearchHelper.runInTransaction(true, new SyncTask(isFullSync, response, mealPlanSync, calendarId, 1));
 		
 		SyncState mealPlanState = mealPlanSync.state;
 		SyncState loadedState = SyncState.Loaded;

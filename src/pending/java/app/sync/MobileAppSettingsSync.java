@@ -87,8 +87,8 @@ public final class MobileAppSettingsSync extends SyncEntity {
      * server data cannot overwrite unsent edits and requests do not stack.
      */
     public final void syncFromServer() {
-        ApiClient client = ApiClient.INSTANCE;
-        if (!getOperationsQueue().hasPendingOperations() && !client.isPending(byIdPath)) {
+        ApiClient client = ApiClient.authenticatedClient;
+        if (!getOperationsQueue().hasQueuedOperations() && !client.hasPendingRequestFor(byIdPath)) {
             HashMap<String,Object> params = new HashMap<>();
             // Only a Loaded entity sends its timestamp; before that the request carries no
             // timestamp and asks for the full settings.
@@ -100,7 +100,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
                 params.put("timestamp", ((Model.PBTimestamp) ts).toByteArray());
             }
 
-            client.send(byIdPath, params, new AppSettingsFetchCallback(this));
+            client.postMultipart(byIdPath, params, new AppSettingsFetchCallback(this));
         }
     }
 
@@ -109,7 +109,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
      * the old and new copies to a monitor task.
      */
     public final void saveSettings(Model.PBMobileAppSettings p) {
-        if (!getOperationsQueue().hasPendingOperations()) {
+        if (!getOperationsQueue().hasQueuedOperations()) {
             PreferenceStore preferenceStore = UserDefaults.INSTANCE;
             String dbKey = "ALAppSettings";
             Model.PBMobileAppSettings oldSettings = (Model.PBMobileAppSettings) preferenceStore.get(dbKey);

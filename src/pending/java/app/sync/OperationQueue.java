@@ -11,12 +11,11 @@ import java.util.List;
 import app.grocery.ui.GroceryHelpers;
 import pcov.proto.Model;
 import app.core.BaseTable;
-import app.core.Database;
-import app.core.OperationStore;
-import app.core.Preferences;
-import app.core.QueuedOperation;
+import app.core.TagSearchHelper;
+import app.core.SyncOperationTable;
 import app.core.UserDefaults;
-import s.ButtonClickListener;
+import app.core.SyncOperationRecord;
+import app.core.UserDefaults;
 import app.search.ErrorReporter;
 import app.anylist.api.ApiClient;
 
@@ -29,7 +28,7 @@ public final class OperationQueue {
    public final String queueId;
    public final SyncEntity gate;
    public final Class operationClass;
-   public ButtonClickListener callback;
+   public Runnable callback;
    public boolean pushing;
    public int pendingCount;
 
@@ -49,8 +48,8 @@ public final class OperationQueue {
     * the store along with anything queued earlier.
     */
    public final void addEntries(List entries) {
-      int initFlag = BaseTable.initFlag;
-      Database.runInTransaction(true, new MultiActionHandler(25, entries, this));
+      int initFlag = BaseTable.transactionDepth;
+      TagSearchHelper.runInTransaction(true, new MultiActionHandler(25, entries, this));
       this.pushOperations();
    }
 
@@ -61,9 +60,9 @@ public final class OperationQueue {
    }
 
    public final boolean hasQueuedOperations() {
-      BaseTable store = OperationStore.instance;
+      BaseTable store = SyncOperationTable.instance;
       String[] args = new String[]{this.queueId};
-      if (store.count("operationQueueId = ?", args) > 0L) {
+      if (store.countRows("operationQueueId = ?", args) > 0L) {
          return true;
       } else {
          return false;
@@ -74,12 +73,12 @@ public final class OperationQueue {
       // All three conditions must hold: no pending work, something stored for this queue, and the
       // gate agrees. Otherwise the call does nothing.
       if (this.pendingCount <= 0 && this.hasQueuedOperations() && this.gate.shouldPush(this)) {
-         ApiClient client = ApiClient.instance;
+         ApiClient client = ApiClient.authenticatedClient;
          if (this.pushing) {
             return;
          }
 
-         UserDefaults defaults = Preferences.userDefaults;
+         UserDefaults defaults = UserDefaults.INSTANCE;
          double lastPush = defaults.doubleForKey(this.getPushingTimestampKey());
          // Seconds since the epoch, matching the unit stored under the pushing timestamp key.
          double now = (double)(new Date()).getTime() / 1000.0;
@@ -100,12 +99,12 @@ public final class OperationQueue {
             // still sent.
             Object created = this.operationClass.getMethod("newBuilder", (Class[])null).invoke(null, (Object[])null);
             builder = (MessageLite.Builder)created;
-            ArrayList queued = OperationStore.instance.fetchForQueue(this.queueId);
+            ArrayList queued = SyncOperationTable.instance.getOperationsForQueue(this.queueId);
             ArrayList operations = new ArrayList<>(queued.size());
 
             // Rows whose stored operation reads back as null are dropped here.
             for (Object entry : queued) {
-               MessageLite operation = ((QueuedOperation)entry).getOperation();
+               MessageLite operation = ((SyncOperationRecord)entry).parseOperation();
                if (operation != null) {
                   operations.add(operation);
                }
@@ -158,7 +157,7 @@ public final class OperationQueue {
          }
 
          EditOperationCallback responseCallback = new EditOperationCallback(this, operationIds);
-         client.sendRequest(this.endpointName, map, responseCallback);
+         client.postMultipart(this.endpointName, map, responseCallback);
       }
 
    }

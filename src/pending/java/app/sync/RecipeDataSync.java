@@ -5,7 +5,7 @@ import com.lorribex.anylist.R;
 
 import app.anylist.api.ApiClient;
 import app.core.PreferenceStore;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.grocery.ui.AddItemBarBinding;
 import app.recipe.ui.MultiActionHandler;
@@ -101,10 +101,10 @@ public final class RecipeDataSync extends SyncEntity {
                 // Pauses the operation queue while default content is written, so operations are
                 // not sent halfway through the import.
                 this.setQueuePaused(true);
-                Transactions.runInTransaction(true, new MultiActionHandler(27, defaultRecipeArchive, photoFilenames));
+                TagSearchHelper.runInTransaction(true, new MultiActionHandler(27, defaultRecipeArchive, photoFilenames));
                 this.setQueuePaused(false);
 
-                UserDataManager currentSyncManager = UserDataManager.current;
+                UserDataManager currentSyncManager = UserDataManager.instance;
                 if (currentSyncManager != null) {
                     AddItemBarBinding manager = currentSyncManager.cacheManager;
 
@@ -133,12 +133,12 @@ public final class RecipeDataSync extends SyncEntity {
         final RecipeDataSync recipeDataSync = this;
         // Fetching while local edits wait to be sent could bring back server data that overwrites
         // them, so the fetch is skipped.
-        if (recipeDataSync.getOperationsQueue().hasPendingOperations()) {
+        if (recipeDataSync.getOperationsQueue().hasQueuedOperations()) {
             return;
         }
         else {
-            ApiClient apiClient = ApiClient.INSTANCE;
-            if (apiClient.hasPendingRequest(recipeDataSync.fetchAllUrl)) {
+            ApiClient apiClient = ApiClient.authenticatedClient;
+            if (apiClient.hasPendingRequestFor(recipeDataSync.fetchAllUrl)) {
                 return;
             }
             else {
@@ -147,14 +147,14 @@ public final class RecipeDataSync extends SyncEntity {
                 if (recipeDataSync.state == SyncState.Loaded) {
                     params.put("timestamp", buildTimestamp().toByteArray());
                 }
-                apiClient.sendRequest(recipeDataSync.fetchAllUrl, params, new RecipeDataResponseCallback(recipeDataSync));
+                apiClient.postMultipart(recipeDataSync.fetchAllUrl, params, new RecipeDataResponseCallback(recipeDataSync));
             }
         }
     }
 
     public final void handleResponse(Model.PBRecipeDataResponse response, boolean clearAll) {
         // Responses are dropped while edits are pending, for the same reason as in fetchAll.
-        if (this.getOperationsQueue().hasPendingOperations()) {
+        if (this.getOperationsQueue().hasQueuedOperations()) {
             return;
         }
         else {
@@ -166,7 +166,7 @@ public final class RecipeDataSync extends SyncEntity {
                 final ArrayList removedRecipeIds = new ArrayList();
                 final RecipeDataSync recipeDataSync = this;
 
-                Transactions.runInTransaction(true, new RecipeDataApplyTask(isFullSync, recipeDataId, response, clearAll, recipes, removedRecipeIds));
+                TagSearchHelper.runInTransaction(true, new RecipeDataApplyTask(isFullSync, recipeDataId, response, clearAll, recipes, removedRecipeIds));
 
                 if (recipeDataSync.state == SyncState.Loaded) {
                     return;

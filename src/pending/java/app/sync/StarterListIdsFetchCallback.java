@@ -1,6 +1,6 @@
 package app.sync;
 
-import d7.HttpResponse;
+import math.HttpResponse;
 
 import app.util2.AppLog;
 
@@ -33,7 +33,7 @@ public final class StarterListIdsFetchCallback implements ResponseListener {
 
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         // Mode 1 parses the response as starter list data rather than ordered ids.
         ExecutorHolder.ioExecutor.execute(new ResponseParseTask(response, owner, 1));
     }

@@ -6,8 +6,8 @@ import app.core.ListSettingsRecord;
 import app.core.StarterListSettingsMapper;
 import app.core.StarterListSettingsRecord;
 import app.core.TableMapper;
-import app.core.TimestampRecord;
-import app.core.TimestampTable;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 
 /**
  * Syncs starter list settings through the shared list-settings flow; it only supplies paths, keys,
@@ -26,7 +26,7 @@ public final class StarterListSettingsSync extends ListSettingsSyncer {
         super(defaultIdentifier);
         // A stored timestamp under this key means settings were synced before, so the entity
         // starts as Loaded instead of Loading.
-        TimestampRecord timestamp = (TimestampRecord) TimestampTable.INSTANCE.get(getTimestampIdentifier());
+        TimestampRow timestamp = (TimestampRow) TimestampRepository.INSTANCE.getById(getTimestampIdentifier());
         if (timestamp != null) {
             setState(SyncState.Loaded);
         }

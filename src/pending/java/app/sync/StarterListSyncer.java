@@ -1,5 +1,6 @@
 package app.sync;
 
+import sync.OperationTask;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -14,10 +15,10 @@ import app.anylist.api.ApiClient;
 import app.core.BaseTable;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
-import app.core.StarterListRecord;
-import app.core.StarterListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.UserDefaults;
-import app.core.WorkerThread;
+import app.core.TagSearchHelper;
 import app.list.display.ExecutorHolder;
 import app.runner.ActionRunnable;
 import app.util2.UuidStrings;
@@ -53,7 +54,7 @@ public final class StarterListSyncer extends SyncEntity {
 
         // Any stored list means local data is usable at once, so the syncer starts Loaded instead
         // of waiting for the first fetch.
-        if (StarterListTable.instance.count(null, null) > 0L) {
+        if (StarterListsTable.INSTANCE.countRows(null, null) > 0L) {
             this.setState(SyncState.Loaded);
         }
     }
@@ -93,34 +94,34 @@ public final class StarterListSyncer extends SyncEntity {
             listVariant = Model.StarterList.Type.RecentItemsType.getNumber();
             if (type == listVariant) {
                 String recentTypeValue = String.valueOf(listVariant);
-                BaseTable table = StarterListTable.instance;
-                String[] whereArgs = new String[]{recentTypeValue, StarterListTable.reservedListId()};
-                ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                BaseTable table = StarterListsTable.INSTANCE;
+                String[] whereArgs = new String[]{recentTypeValue, StarterListsTable.getFavoritesTableName()};
+                ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                 unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                 for (Object entity : entities) {
-                    unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                    unknownIds.add(((StarterList) entity).getIdentifier());
                 }
             } else {
                 int favoriteType = Model.StarterList.Type.FavoriteItemsType.getNumber();
                 if (type == favoriteType) {
                     String valueStr = String.valueOf(favoriteType);
-                    BaseTable table = StarterListTable.instance;
-                    String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                    ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                    BaseTable table = StarterListsTable.INSTANCE;
+                    String[] whereArgs = new String[]{valueStr, StarterListsTable.getFavoritesTableName()};
+                    ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                     unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                     for (Object entity : entities) {
-                        unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                        unknownIds.add(((StarterList) entity).getIdentifier());
                     }
                 } else {
                     listVariant = Model.StarterList.Type.UserType.getNumber();
                     if (type == listVariant) {
                         String valueStr = String.valueOf(listVariant);
-                        BaseTable table = StarterListTable.instance;
-                        String[] whereArgs = new String[]{valueStr, StarterListTable.reservedListId()};
-                        ArrayList entities = table.query("starterListType = ? AND id != ?", whereArgs, false);
+                        BaseTable table = StarterListsTable.INSTANCE;
+                        String[] whereArgs = new String[]{valueStr, StarterListsTable.getFavoritesTableName()};
+                        ArrayList entities = table.queryObjects("starterListType = ? AND id != ?", whereArgs, false);
                         unknownIds = new ArrayList<Object>(ne.k_2.h(entities, 10));
                         for (Object entity : entities) {
-                            unknownIds.add(((StarterListRecord) entity).getIdentifier());
+                            unknownIds.add(((StarterList) entity).getIdentifier());
                         }
                     } else {
                         // An unrecognized type with an all-lists batch deletes nothing.
@@ -136,7 +137,7 @@ public final class StarterListSyncer extends SyncEntity {
             StarterListItemCache cache = StarterListItemCache.instance;
             cache.deleteByIds(cache.itemIdsForList((String) unknownId));
         }
-        StarterListTable.instance.deleteByIds(unknownIds);
+        StarterListsTable.INSTANCE.removeByIds(unknownIds);
         for (Object listResponse : batchResponse.getListResponsesList()) {
             Model.StarterList starterList = ((Model.StarterListResponse) listResponse).getStarterList();
             StarterListItemCache cache = StarterListItemCache.instance;
@@ -149,8 +150,8 @@ public final class StarterListSyncer extends SyncEntity {
             int sortIndex = 0;
             for (Object item : starterList.getItemsList()) {
                 StarterListItemEditor editor = new StarterListItemEditor((Model.ListItem) item);
-                editor.setSortIndex(sortIndex);
-                StarterListItemCache.instance.save(editor.build());
+                editor.setManualSortIndex(sortIndex);
+                StarterListItemCache.instance.save(editor.copy());
                 sortIndex++;
             }
             // Items live in the item cache, so the list record is saved without them to avoid
@@ -158,7 +159,7 @@ public final class StarterListSyncer extends SyncEntity {
             Model.StarterList.Builder builder = Model.StarterList.newBuilder(starterList);
             builder.clearItems();
             Model.StarterList withoutItems = builder.build();
-            StarterListTable.instance.save(new StarterListRecord(Objects.requireNonNull(withoutItems)));
+            StarterListsTable.INSTANCE.saveObject(new StarterList(Objects.requireNonNull(withoutItems)));
         }
     }
 
@@ -167,10 +168,10 @@ public final class StarterListSyncer extends SyncEntity {
      * not overwritten by a stale server copy.
      */
     public final void sendOrderedIdsTimestamp() {
-        ApiClient client = ApiClient.instance;
+        ApiClient client = ApiClient.authenticatedClient;
         String orderedIdsUrl = "/data/starter-lists/ordered-ids";
-        if (orderedIdsSyncer.hasPendingOperations() ||
-                client.isRequestPending(orderedIdsUrl)) {
+        if (orderedIdsSyncer.hasQueuedOperations() ||
+                client.hasPendingRequestFor(orderedIdsUrl)) {
             return;
         }
         Map<String, byte[]> map = new LinkedHashMap<String, byte[]>();
@@ -181,7 +182,7 @@ public final class StarterListSyncer extends SyncEntity {
         byte[] bytes = timestamp.toByteArray();
         map.put("timestamp", bytes);
         OrderedIdsFetchCallback callback = new OrderedIdsFetchCallback(this);
-        client.post(this.allListsUrl, map, callback);
+        client.postMultipart(this.allListsUrl, map, callback);
     }
 
     /**
@@ -189,25 +190,25 @@ public final class StarterListSyncer extends SyncEntity {
      * what changed; the reserved list is never reported.
      */
     public final void sendListTimestamps() {
-        ApiClient client = ApiClient.instance;
+        ApiClient client = ApiClient.authenticatedClient;
         OperationQueue queue = getOperationsQueue();
-        if (queue.hasPendingOperations()) {
+        if (queue.hasQueuedOperations()) {
             this.needsResync = true;
             return;
         }
         // A request already in flight means a fresh one would duplicate it; needsResync makes sure
         // the fetch runs after the pending edits settle.
-        if (client.isRequestPending(this.allListsUrl)) {
+        if (client.hasPendingRequestFor(this.allListsUrl)) {
             this.needsResync = true;
             return;
         }
         this.needsResync = false;
-        Model.PBTimestampList userLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListTable.reservedListId()}, false));
-        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListTable.reservedListId()}, false));
-        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListTable.instance.query(
-                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListTable.reservedListId()}, false));
+        Model.PBTimestampList userLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.UserType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
+        Model.PBTimestampList recentItemLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
+        Model.PBTimestampList favoriteItemLists = buildTimestampList(StarterListsTable.INSTANCE.queryObjects(
+                "starterListType = ? AND id != ?", new String[]{String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()), StarterListsTable.getFavoritesTableName()}, false));
         Map<String, byte[]> map = new LinkedHashMap<String, byte[]>();
         byte[] bs = userLists.toByteArray();
         map.put("user_lists_timestamps", bs);
@@ -216,13 +217,13 @@ public final class StarterListSyncer extends SyncEntity {
         bs = favoriteItemLists.toByteArray();
         map.put("favorite_item_lists_timestamps", bs);
         StarterListIdsFetchCallback callback = new StarterListIdsFetchCallback(this);
-        client.post(this.allListsUrl, map, callback);
+        client.postMultipart(this.allListsUrl, map, callback);
     }
 
     @Override
     public final void flushQueue() {
         super.flushQueue();
-        orderedIdsSyncer.pushPendingOperations();
+        orderedIdsSyncer.pushOperations();
     }
 
     @Override
@@ -231,7 +232,7 @@ public final class StarterListSyncer extends SyncEntity {
         // list edits are held.
         super.setQueuePaused(paused);
         OperationQueue queue = orderedIdsSyncer;
-        queue.adjustPendingCount(paused);
+        queue.changePendingCount(paused);
     }
 
     @Override
@@ -239,10 +240,10 @@ public final class StarterListSyncer extends SyncEntity {
         if (queue.equals(getOperationsQueue())) {
             af.p_2 hasItemSyncedRef = new af.p_2();
             ApplyTimestampsTask applyTask = new ApplyTimestampsTask(editResponse, hasItemSyncedRef, 1);
-            int c = BaseTable.dbVersion;
+            int c = BaseTable.transactionDepth;
             // The flag is read right after dispatch, so this relies on the non-async dispatch
             // finishing the task before returning.
-            WorkerThread.dispatch(false, applyTask);
+            TagSearchHelper.runInTransaction(false, applyTask);
             // A refetch is needed when one was deferred earlier or the applied response reports a
             // synced item.
             if (!this.needsResync && !hasItemSyncedRef.C) {
@@ -268,7 +269,7 @@ public final class StarterListSyncer extends SyncEntity {
         Model.PBTimestampList.Builder builder = Model.PBTimestampList.newBuilder();
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
-            StarterListRecord item = (StarterListRecord) iterator.next();
+            StarterList item = (StarterList) iterator.next();
             Model.PBTimestamp.Builder timestampBuilder = Model.PBTimestamp.newBuilder();
             timestampBuilder.setTimestamp(item.proto.getTimestamp());
             timestampBuilder.setIdentifier(item.getIdentifier());
@@ -280,7 +281,7 @@ public final class StarterListSyncer extends SyncEntity {
     public final Model.PBOperationMetadata createOperationMetadata(String handlerId) {
         Model.PBOperationMetadata.Builder builder = Model.PBOperationMetadata.newBuilder();
         UUID operationUuid = UUID.randomUUID();
-        String uuidString = UuidStrings.format(operationUuid);
+        String uuidString = UuidStrings.toUnhyphenatedString(operationUuid);
         builder.setOperationId(uuidString);
         builder.setUserId(this.identifier);
         builder.setHandlerId(handlerId);
@@ -293,7 +294,7 @@ public final class StarterListSyncer extends SyncEntity {
      * possibly stale response.
      */
     public final void handleListsResponse(Model.StarterListsResponseV2 response) {
-        if (getOperationsQueue().hasPendingOperations()) {
+        if (getOperationsQueue().hasQueuedOperations()) {
             this.needsResync = true;
             return;
         } else if (this.needsResync) {
@@ -302,8 +303,8 @@ public final class StarterListSyncer extends SyncEntity {
             return;
         } else {
             OperationTask mergeTask = new OperationTask(0, response, this);
-            int c = BaseTable.dbVersion;
-            WorkerThread.dispatch(true, mergeTask);
+            int c = BaseTable.transactionDepth;
+            TagSearchHelper.runInTransaction(true, mergeTask);
         }
     }
 }

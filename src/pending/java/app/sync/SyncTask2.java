@@ -5,7 +5,7 @@ import app.core.BaseTable;
 import app.core.MealPlanTemplateGroups;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.core.WorkerThread;
+import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.BackgroundTask;
 import app.network.NetworkStatus;
@@ -41,8 +41,8 @@ public final class SyncTask2 implements Runnable {
                     // recorded.
                     if (!Accounts.currentAccount().getHasMigratedUserCategoriesToListCategories() || !userDefaults.getBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
                         BackgroundTask migrationTask = new BackgroundTask(3);
-                        int c = BaseTable.dbVersion;
-                        WorkerThread.dispatch(true, migrationTask);
+                        int c = BaseTable.transactionDepth;
+                        TagSearchHelper.runInTransaction(true, migrationTask);
                     } else {
                         userDefaults.setBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey", true);
                     }
@@ -51,14 +51,14 @@ public final class SyncTask2 implements Runnable {
                 listSyncer.createSampleLists();
                 RecipeDataSync recipeContentManager = manager.recipeContentManager;
                 recipeContentManager.loadDefaultContent();
-                BaseTable table = MealPlanTemplateGroups.instance;
+                BaseTable table = MealPlanTemplateGroups.INSTANCE;
                 String storeKey = MealPlanTemplateGroups.getStoreKey();
                 // Default meal-plan template groups are created only when the store entry is
                 // missing, so reloading does not duplicate them.
-                if (table.findById(storeKey) == null) {
+                if (table.getById(storeKey) == null) {
                     BackgroundTask backgroundTask = new BackgroundTask(4);
-                    int c = BaseTable.dbVersion;
-                    WorkerThread.dispatch(true, backgroundTask);
+                    int c = BaseTable.transactionDepth;
+                    TagSearchHelper.runInTransaction(true, backgroundTask);
                 }
                 // Loaded is set before posting the event so listeners see the final state.
                 manager.loadState = SyncState.Loaded;

@@ -4,9 +4,9 @@ import com.google.protobuf.AbstractMessageLite;
 import java.util.HashMap;
 import pcov.proto.Model;
 import app.core.BaseTable;
-import app.core.Database;
-import app.core.StoredTimestamp;
-import app.core.TimestampStore;
+import app.core.TagSearchHelper;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 import app.anylist.api.ApiClient;
 
 public final class UserCategoriesSync extends SyncEntity {
@@ -25,7 +25,7 @@ public final class UserCategoriesSync extends SyncEntity {
       this.timestampKey = "categories-timestamp";
       // Having a stored timestamp means categories were saved earlier, so the sync starts as
       // Loaded.
-      if (TimestampStore.instance.findById("categories-timestamp") != null) {
+      if (TimestampRepository.INSTANCE.getById("categories-timestamp") != null) {
          this.setState(SyncState.Loaded);
       }
 
@@ -37,10 +37,10 @@ public final class UserCategoriesSync extends SyncEntity {
       // used.
       double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
       af.p_2 needsFetch = new af.p_2();
-      int initFlag = BaseTable.initFlag;
+      int initFlag = BaseTable.transactionDepth;
       // The task decides inside the transaction whether a full fetch is needed. The fetch happens
       // after the transaction finishes.
-      Database.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
+      TagSearchHelper.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
       if (needsFetch.C) {
          this.fetchFromServer();
       }
@@ -68,17 +68,17 @@ public final class UserCategoriesSync extends SyncEntity {
    }
 
    public final void fetchFromServer() {
-      ApiClient client = ApiClient.instance;
+      ApiClient client = ApiClient.authenticatedClient;
       if (!this.isIdle()) {
          String path = this.allPath;
          // Skips the fetch if a request to the same path is already outstanding, so duplicate
          // fetches are avoided.
-         if (!client.hasPendingRequest(path)) {
+         if (!client.hasPendingRequestFor(path)) {
             HashMap map = new HashMap<>();
             // Only a sync that is already Loaded sends its stored timestamp. Otherwise it asks for
             // the full list.
             if (this.state == SyncState.Loaded) {
-               StoredTimestamp stored = (StoredTimestamp)TimestampStore.instance.findById(this.timestampKey);
+               TimestampRow stored = (TimestampRow)TimestampRepository.INSTANCE.getById(this.timestampKey);
                AbstractMessageLite timestamp;
                if (stored != null) {
                   timestamp = stored.timestamp;
@@ -91,7 +91,7 @@ public final class UserCategoriesSync extends SyncEntity {
                }
             }
 
-            client.sendRequest(path, map, new CategoriesResponseHandler(this));
+            client.postMultipart(path, map, new CategoriesResponseHandler(this));
          }
       }
    }
@@ -102,8 +102,8 @@ public final class UserCategoriesSync extends SyncEntity {
          // An identifier of "all" marks the response as the complete category list rather than a
          // partial update.
          boolean isFullList = af.k_2.a(data.getIdentifier(), "all");
-         int initFlag = BaseTable.initFlag;
-         Database.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
+         int initFlag = BaseTable.transactionDepth;
+         TagSearchHelper.runInTransaction(true, new CategoryDataWriteTask(isFullList, data, this, timestamp));
          if (this.state != SyncState.Loaded) {
             this.setState(SyncState.Loaded);
          }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.core.Accounts;
 import app.core.DatabaseIndexesInitialized;
 import app.core.ListFolderRegistry;
@@ -8,9 +8,9 @@ import app.core.MealPlanTemplateGroups;
 import app.core.PreferenceStore;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.core.StarterListStore;
-import app.core.TimestampEntry;
-import app.core.TimestampTable;
+import app.core.StarterListsTable;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
 import app.core.UserDefaults;
 import app.databinding.AddItemBarBinding;
 import app.events.EventBusHolder;
@@ -96,10 +96,10 @@ public final class UserDataManager {
     }
 
     public static void fetchAccountInfo() {
-        ApiClient.INSTANCE.fetch("/data/account/info", new AccountInfoCallback());
+        ApiClient.authenticatedClient.get("/data/account/info", new AccountInfoCallback());
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void applicationDidEnterBackground(AppBackgroundEvent appBackgroundEvent) {
         if (syncClient != null) {
             syncClient.pause();
@@ -185,7 +185,7 @@ public final class UserDataManager {
             return;
         }
 
-        if (!ApiClient.INSTANCE.isRequestPending("/data/user-data/get")) {
+        if (!ApiClient.authenticatedClient.hasPendingRequestFor("/data/user-data/get")) {
             Model.PBUserDataClientTimestamps clientTimestamps = null;
             // Client timestamps are only sent after a full load. Before that the request omits
             // them, which makes it a fetch with no baseline.
@@ -204,19 +204,19 @@ public final class UserDataManager {
 
                 clientTimestampsBuilder.setUserRecipeDataTimestamp(recipeContentManager.buildTimestamp());
 
-                UserDefaults userDefaults = PreferenceStore.userDefaults;
+                UserDefaults userDefaults = UserDefaults.INSTANCE;
 
                 Model.PBLogicalTimestamp.Builder mealPlanningCalendarTimestamp =
                         Model.PBLogicalTimestamp.newBuilder();
-                mealPlanningCalendarTimestamp.setIdentifier(PreferenceStore.getCalendarId());
+                mealPlanningCalendarTimestamp.setIdentifier(UserDefaults.getCalendarId());
                 mealPlanningCalendarTimestamp.setLogicalTimestamp(
                         mealPlanningManager.logicalTimestamp != null ?
-                                mealPlanningManager.logicalTimestamp.proto.getLogicalTimestamp() : 0L
+                                mealPlanningManager.logicalTimestamp.timestamp.getLogicalTimestamp() : 0L
                 );
                 clientTimestampsBuilder.setMealPlanningCalendarTimestamp(mealPlanningCalendarTimestamp.build());
 
-                TimestampEntry categoryTimestamp = (TimestampEntry) TimestampTable.INSTANCE
-                        .get(categoryManager.timestampKey);
+                TimestampRow categoryTimestamp = (TimestampRow) TimestampRepository.INSTANCE
+                        .getById(categoryManager.timestampKey);
                 // A category timestamp that was never stored is passed on as null.
                 clientTimestampsBuilder.setUserCategoriesTimestamp(categoryTimestamp != null ?
                         categoryTimestamp.timestamp : null);
@@ -230,13 +230,13 @@ public final class UserDataManager {
                 clientTimestampsBuilder.setCategorizedItemsTimestamp(
                         lastCategorizedItemTimestampBuilder.build());
 
-                TimestampEntry listSettingsTimestamp = (TimestampEntry) TimestampTable.INSTANCE
-                        .get(listSettingsManager.getTimestampIdentifier());
+                TimestampRow listSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
+                        .getById(listSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setListSettingsTimestamp(listSettingsTimestamp != null ?
                         listSettingsTimestamp.timestamp : null);
 
-                TimestampEntry starterListSettingsTimestamp = (TimestampEntry) TimestampTable.INSTANCE
-                        .get(starterListSettingsManager.getTimestampIdentifier());
+                TimestampRow starterListSettingsTimestamp = (TimestampRow) TimestampRepository.INSTANCE
+                        .getById(starterListSettingsManager.getTimestampIdentifier());
                 clientTimestampsBuilder.setStarterListSettingsTimestamp(
                         starterListSettingsTimestamp != null ? starterListSettingsTimestamp.timestamp : null);
 
@@ -244,11 +244,11 @@ public final class UserDataManager {
                 // user's own list id.
                 clientTimestampsBuilder.setStarterListTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.UserType.getNumber()),
-                                                StarterListStore.getUserListId()
+                                                StarterListsTable.getFavoritesTableName()
                                         },
                                         false
                                 )
@@ -256,22 +256,22 @@ public final class UserDataManager {
                 );
                 clientTimestampsBuilder.setRecentItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.RecentItemsType.getNumber()),
-                                                StarterListStore.getUserListId()},
+                                                StarterListsTable.getFavoritesTableName()},
                                         false
                                 )
                         )
                 );
                 clientTimestampsBuilder.setFavoriteItemTimestamps(
                         starterListManager.buildTimestampList(
-                                StarterListStore.INSTANCE.query(
+                                StarterListsTable.INSTANCE.queryObjects(
                                         "starterListType = ? AND id != ?",
                                         new String[]{
                                                 String.valueOf(Model.StarterList.Type.FavoriteItemsType.getNumber()),
-                                                StarterListStore.getUserListId()},
+                                                StarterListsTable.getFavoritesTableName()},
                                         false
                                 )
                         )
@@ -311,7 +311,7 @@ public final class UserDataManager {
             calendarClientInfoBuilder.setSupportedResponseVersion(
                     mealPlanningManager.supportedVersion);
             calendarClientInfoBuilder.setProcessedResponseVersion(
-                    PreferenceStore.userDefaults.getLong("ALMealPlanProcessedResponseVersion"));
+                    UserDefaults.INSTANCE.getLong("ALMealPlanProcessedResponseVersion"));
             clientInfoBuilder.setMealPlanningCalendarClientInfo(calendarClientInfoBuilder.build());
             // client_info is always sent, including on the first fetch. It tells the server which
             // meal-plan response versions this client supports and has processed.
@@ -335,7 +335,7 @@ public final class UserDataManager {
                 }
             }
 
-            ApiClient.INSTANCE.post(
+            ApiClient.authenticatedClient.postMultipart(
                     "/data/user-data/get",
                     getParams,
                     new UserDataCallback(this));
@@ -376,7 +376,7 @@ public final class UserDataManager {
                 String decimalSeparator = mobileSettingsProto.hasWebDecimalSeparator() ?
                         mobileSettingsProto.getWebDecimalSeparator() : ".";
                 if (!Preconditions.areEqual(decimalSeparatorFormat, decimalSeparator)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebDecimalSeparator(decimalSeparatorFormat);
@@ -398,7 +398,7 @@ public final class UserDataManager {
                 // Unlike the separator and symbol checks, this uses equals on the format value
                 // directly, so a null currency code format throws.
                 if (!currencyCodeFormat.equals(currencyCode)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebCurrencyCode(currencyCodeFormat);
@@ -419,7 +419,7 @@ public final class UserDataManager {
                 String currencySymbol = mobileSettingsProto3.hasWebCurrencySymbol() ?
                         mobileSettingsProto3.getWebCurrencySymbol() : "$";
                 if (!Preconditions.areEqual(currencySymbolFormat, currencySymbol)) {
-                    UserDefaults userDefaults = PreferenceStore.userDefaults;
+                    UserDefaults userDefaults = UserDefaults.INSTANCE;
                     Model.PBMobileAppSettings.Builder storedSettings = Model.PBMobileAppSettings.newBuilder(
                             (Model.PBMobileAppSettings) userDefaults.getMessage("ALAppSettings"));
                     storedSettings.setWebCurrencySymbol(currencySymbolFormat);
@@ -450,7 +450,7 @@ public final class UserDataManager {
                     if (!duplicateIds.isEmpty()) {
                         RuntimeException exception = new IllegalStateException("ALDuplicateRecipeIDsInCollection");
                         Pair[] pairs = new Pair[]{
-                                new Pair<>("collectionID", recipeCollection.getId()),
+                                new Pair<>("collectionID", recipeCollection.getIdentifier()),
                                 new Pair<>("recipeIDs", duplicateIds)
                         };
                         ErrorReporter.report(exception, null,
@@ -460,14 +460,14 @@ public final class UserDataManager {
             }
 
             if (combinedState == SyncState.Loaded) {
-                UserDefaults userDefaults = PreferenceStore.userDefaults;
+                UserDefaults userDefaults = UserDefaults.INSTANCE;
                 // While one-time load tasks are outstanding, the Loaded state is not published.
                 // The task is posted and the method returns, leaving loadState unchanged and
                 // pendingLoadNotify set.
                 if (!userDefaults.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey") ||
                         userDefaults.contains("ALShouldCreateSampleListsOnLoadKey") ||
                         userDefaults.contains("ALShouldCreateDefaultRecipeContentOnLoadKey") ||
-                        MealPlanTemplateGroups.instance.get(MealPlanTemplateGroups.getStoreKey()) == null) {
+                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getStoreKey()) == null) {
                     ExecutorHolder.monitor.postDelayed(
                             new SyncTask2(this, 1), 0L
                     );
@@ -483,7 +483,7 @@ public final class UserDataManager {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onApplicationDidEnterForeground(AppForegroundEvent appDidForegroundEvent) {
         if (started) {
             fetchUserData();
@@ -512,14 +512,14 @@ public final class UserDataManager {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onDataManagerDidChangeLoadingState(BaseTimerActivity baseTimerActivity) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onDataManagerDidChangeLoadingState(DataManagerLoadingEvent event) {
         if (pendingLoadNotify) {
             reconcileLoadedData();
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onDidInitializeDatabaseIndexes(DatabaseIndexesInitialized databaseIndexesInitialized) {
         createManagers();
         syncManagers();

@@ -14,7 +14,7 @@ import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.RecurringEventEditor;
-import data.Transactions;
+import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public abstract class CalendarEventOrdering {
         if (userDataManager != null) {
             SyncEntity syncEntity = userDataManager.mealPlanningManager;
             syncEntity.getClass();
-            syncEntity.getOperationsQueue().enqueue(operation);
+            syncEntity.getOperationsQueue().addEntry(operation);
             return;
         }
         AppLog.warn("called currentSyncManager when no SyncManager is loaded");
@@ -109,7 +109,7 @@ public abstract class CalendarEventOrdering {
             Model.PBOperationMetadata.Builder opMetaBuilder = Model.PBOperationMetadata.newBuilder();
             UUID randomUUID = UUID.randomUUID();
             randomUUID.getClass();
-            opMetaBuilder.setOperationId(UuidStrings.format(randomUUID));
+            opMetaBuilder.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             opMetaBuilder.setUserId(userId);
             opMetaBuilder.setHandlerId(handlerId);
             // This condition is always false, because the value was just read from the same
@@ -156,7 +156,7 @@ public abstract class CalendarEventOrdering {
             // sent one by one. No finally block is used, so an exception from the batch leaves the
             // queue paused.
             syncEntity.setQueuePaused(true);
-            Transactions.executeAsTransaction(true, new BatchTask(2, sortedEvents));
+            TagSearchHelper.runInTransaction(true, new BatchTask(2, sortedEvents));
             syncEntity.setQueuePaused(false);
             return;
         }
@@ -170,11 +170,11 @@ public abstract class CalendarEventOrdering {
     public static CalendarEvent assignSortIndex(CalendarEvent calendarEvent) {
         int orderAddedIndex;
         CalendarEvent event = calendarEvent;
-        CalendarEvent existing = ListOperations.findExistingEvent(event, MealPlanEventTable.INSTANCE);
+        CalendarEvent existing = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE);
 
         // An event keeps its index only if it already exists with the same record id (records) or
         // date (other events), and with the same label.
-        if (existing == null || (event instanceof CalendarEventRecord && existing instanceof CalendarEventRecord ? !((CalendarEventRecord) event).getRecordId().equals(((CalendarEventRecord) existing).getRecordId()) : !event.getDate().equals(existing.getDate()))
+        if (existing == null || (event instanceof CalendarEventRecord && existing instanceof CalendarEventRecord ? !((CalendarEventRecord) event).getIdentifier().equals(((CalendarEventRecord) existing).getIdentifier()) : !event.getDate().equals(existing.getDate()))
             || !event.getLabelId().equals(existing.getLabelId())) {
 
             List events;
@@ -183,14 +183,14 @@ public abstract class CalendarEventOrdering {
             } else if (event.isNoteEvent()) {
                 events = MealPlanEventTable.cache.getNoteEvents();
             } else if (event instanceof CalendarEventRecord) {
-                String recordId = ((CalendarEventRecord) event).getRecordId();
+                String recordId = ((CalendarEventRecord) event).getIdentifier();
                 CalendarEventStore calendarEventStore = CalendarEventStore.INSTANCE;
                 calendarEventStore.getClass();
                 events = CalendarEventStore.cache.getEventsByRecordId(recordId);
             } else {
                 Date date = event.parseDate();
                 if (date != null) {
-                    events = MealPlanEventTable.cache.getEventsOnDate(date);
+                    events = MealPlanEventTable.cache.getEventsForDate(date);
                 } else {
                     // An event whose date cannot be parsed has no peers and gets index 0.
                     events = EmptyList.INSTANCE;
@@ -221,12 +221,12 @@ public abstract class CalendarEventOrdering {
             }
             CalendarEventBuilder eventBuilder = wrapEvent(event);
             eventBuilder.builder.setOrderAddedSortIndex(orderAddedIndex);
-            event = eventBuilder.build();
+            event = eventBuilder.buildEvent();
         }
         if (event instanceof CalendarEventRecord) {
-            CalendarEventStore.INSTANCE.save(event);
+            CalendarEventStore.INSTANCE.saveObject(event);
         } else {
-            MealPlanEventTable.INSTANCE.save(event);
+            MealPlanEventTable.INSTANCE.saveObject(event);
         }
         return event;
     }

@@ -8,7 +8,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListRepository;
 import app.core.StoreFilterStore;
-import data.Transactions;
+import app.core.TagSearchHelper;
 
 import app.inject.Supplier;
 
@@ -23,7 +23,7 @@ import app.util2.AppLog;
 
 import pcov.proto.Model;
 
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 
@@ -51,14 +51,14 @@ public final class CategoryGroupOperation implements Supplier {
         ListCategoryGroup group = this.group;
         switch (kind) {
             case 0: {
-                Model.PBListCategoryGroup groupData = group.proto;
+                Model.PBListCategoryGroup groupData = group.categoryGroup;
                 groupData.getClass();
                 String listId = group.getListId();
-                ListCategoryGroupTable table = ListCategoryGroupTable.INSTANCE;
+                ListCategoryGroupTable table = ListCategoryGroupTable.instance;
                 table.getClass();
                 // A list must keep at least one group, so deleting the last one is a silent no-op
                 // that still returns Unit and queues nothing.
-                if (ListCategoryGroupTable.cache.getGroupsForList(listId).size() == 1) {
+                if (ListCategoryGroupTable.cache.getItemsForList(listId).size() == 1) {
                     return Unit.INSTANCE;
                 }
                 // The group is deleted before the default is looked up again. If the deleted id
@@ -75,17 +75,17 @@ public final class CategoryGroupOperation implements Supplier {
                 // Store filters that pointed at the deleted group are moved to the list's default
                 // group, which is the new default if the old one was just removed.
                 BaseTable filters = StoreFilterStore.INSTANCE;
-                ArrayList allFilters = filters.query(null, null, false);
+                ArrayList allFilters = filters.queryObjects(null, null, false);
                 Iterator iter = allFilters.iterator();
                 while (true) {
                     if (!iter.hasNext()) {
                         break;
                     }
                     FilterSpec spec = (FilterSpec) iter.next();
-                    String categoryId = spec.proto.getListCategoryGroupId();
+                    String categoryId = spec.filter.getListCategoryGroupId();
                     categoryId.getClass();
                     if (categoryId.equals(argument)) {
-                        GeneratedMessageLite msg = spec.proto;
+                        GeneratedMessageLite msg = spec.filter;
                         GeneratedMessageLite.Builder msgBuilder;
                         if (msg == null) {
                             msgBuilder = Model.PBStoreFilter.newBuilder();
@@ -98,11 +98,11 @@ public final class CategoryGroupOperation implements Supplier {
                             }
                         }
                         ((Model.PBStoreFilter.Builder) msgBuilder).setListCategoryGroupId(defaultId);
-                        Object oldFilter = StoreFilterStore.INSTANCE.get(spec.getIdentifier());
+                        Object oldFilter = StoreFilterStore.INSTANCE.getById(spec.getIdentifier());
                         // The operation name depends on whether the filter is already stored, so a
                         // filter missing from the store is sent as a new one.
                         String filterType = oldFilter == null ? "new-store-filter" : "update-store-filter";
-                        Transactions.executeAsTransaction(true, new OperationTask(19, spec, filterType));
+                        TagSearchHelper.runInTransaction(true, new OperationTask(19, spec, filterType));
                     }
                 }
                 // The delete operation carries the group as it was before deletion, captured into
@@ -117,7 +117,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "delete-category-group", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "delete-category-group", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
                 opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(groupData).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
@@ -131,11 +131,11 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = currentManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
             case 1: {
-                GeneratedMessageLite msg = group.proto;
+                GeneratedMessageLite msg = group.categoryGroup;
                 Model.PBListCategoryGroup.Builder msgBuilder;
                 if (msg == null) {
                     msgBuilder = Model.PBListCategoryGroup.newBuilder();
@@ -158,7 +158,7 @@ public final class CategoryGroupOperation implements Supplier {
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
                 // The group is saved locally before the sync manager is checked. With no manager
                 // the change stays local only and null is returned.
-                ListCategoryGroupTable.INSTANCE.save(updatedGroup);
+                ListCategoryGroupTable.instance.saveObject(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
@@ -168,8 +168,8 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "set-default-category-id", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
-                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.proto).build());
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-default-category-id", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
                 Model.PBListOperation listOp = (Model.PBListOperation) operation;
@@ -180,11 +180,11 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = userDataManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
             default: {
-                GeneratedMessageLite msg = group.proto;
+                GeneratedMessageLite msg = group.categoryGroup;
                 Model.PBListCategoryGroup.Builder msgBuilder;
                 if (msg == null) {
                     msgBuilder = Model.PBListCategoryGroup.newBuilder();
@@ -205,7 +205,7 @@ public final class CategoryGroupOperation implements Supplier {
                 updatedGroupMsg.getClass();
                 Model.PBListCategoryGroup opMsg = (Model.PBListCategoryGroup) updatedGroupMsg;
                 ListCategoryGroup updatedGroup = new ListCategoryGroup(opMsg);
-                ListCategoryGroupTable.INSTANCE.save(updatedGroup);
+                ListCategoryGroupTable.instance.saveObject(updatedGroup);
                 String listId = group.getListId();
                 Model.PBListOperation.Builder opBuilder = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
@@ -215,8 +215,8 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.getClass();
-                GroceryHelpers.setListMetadata(shoppingListManager, "set-category-group-name", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
-                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.proto).build());
+                GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-category-group-name", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+                opBuilder.setUpdatedCategoryGroup(Model.PBListCategoryGroup.newBuilder(updatedGroup.categoryGroup).build());
                 GeneratedMessageLite operation = opBuilder.build();
                 operation.getClass();
                 Model.PBListOperation listOp = (Model.PBListOperation) operation;
@@ -227,7 +227,7 @@ public final class CategoryGroupOperation implements Supplier {
                 }
                 ShoppingListManager currentListManager = userDataManager.shoppingListManager;
                 currentListManager.getClass();
-                currentListManager.logicalTimestampOperations.enqueue(listOp);
+                currentListManager.logicalTimestampOperations.addEntry(listOp);
                 return Unit.INSTANCE;
             }
         }

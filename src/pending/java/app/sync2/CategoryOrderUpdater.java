@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
-import data.ListCategoryWrapper;
-import data.Transactions;
+import app.core.ListCategoryWrapper;
+import app.core.TagSearchHelper;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -27,7 +27,7 @@ public abstract class CategoryOrderUpdater {
 
     public static void updateSortedCategoryIds(String categoryGroupId, ArrayList categoryIds) {
         categoryGroupId.getClass();
-        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.INSTANCE.get(categoryGroupId);
+        ListCategoryGroup oldGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
 
         // An unknown group id is silently ignored.
         if (oldGroup == null) {
@@ -35,9 +35,9 @@ public abstract class CategoryOrderUpdater {
         }
         // The local reorder runs first so that the cached categories read below already reflect
         // the new order.
-        Transactions.executeAsTransaction(true, new OrderedListTask(categoryIds, categoryGroupId, 1));
+        TagSearchHelper.runInTransaction(true, new OrderedListTask(categoryIds, categoryGroupId, 1));
 
-        Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(oldGroup.proto);
+        Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(oldGroup.categoryGroup);
         groupBuilder.clearCategories();
 
         ListCategoryTable.INSTANCE.getClass();
@@ -61,7 +61,7 @@ public abstract class CategoryOrderUpdater {
         }
         ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
         shoppingListManager.getClass();
-        GroceryHelpers.setListMetadata(shoppingListManager, "set-sorted-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
+        GroceryHelpers.setListOperationMetadata(shoppingListManager, "set-sorted-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, opBuilder, listId);
 
         opBuilder.setUpdatedCategoryGroup(groupBuilder.build());
 
@@ -77,6 +77,6 @@ public abstract class CategoryOrderUpdater {
 
         ShoppingListManager shoppingListManager2 = instance.shoppingListManager;
         shoppingListManager2.getClass();
-        shoppingListManager2.logicalTimestampOperations.enqueue(listOp);
+        shoppingListManager2.logicalTimestampOperations.addEntry(listOp);
     }
 }

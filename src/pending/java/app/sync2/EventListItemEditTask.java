@@ -34,7 +34,7 @@ public final class EventListItemEditTask implements Supplier {
         switch (this.selector) {
             case 0: {
                 Model.PBCalendarEventDescriptor descriptor = this.descriptor;
-                CalendarEvent event = MealPlanEventTable.findEventByDescriptor(descriptor);
+                CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                 // If no event matches the descriptor or the item id is not found, nothing happens
                 // and Unit is still returned.
                 if (event != null) {
@@ -51,7 +51,7 @@ public final class EventListItemEditTask implements Supplier {
                         builder.replaceListItem(updatedItem);
                         // The rebuilt event gets its sort index reassigned before its proto is put
                         // into the operation.
-                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.build2());
+                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.buildEvent());
                         Model.PBCalendarEvent eventProto = updatedEvent.event;
                         Model.PBCalendarOperation.Builder opBuilder = CalendarEventOrdering.newCalendarOperation("set-event-list-item-name");
                         // The operation carries both the old and the new item so the change can be
@@ -78,7 +78,7 @@ public final class EventListItemEditTask implements Supplier {
             // of its name.
             default: {
                 Model.PBCalendarEventDescriptor descriptor = this.descriptor;
-                CalendarEvent event = MealPlanEventTable.findEventByDescriptor(descriptor);
+                CalendarEvent event = MealPlanEventTable.getEventForDescriptor(descriptor);
                 if (event != null) {
                     CalendarEvent existingEvent = event;
                     String itemId = this.itemId;
@@ -91,7 +91,7 @@ public final class EventListItemEditTask implements Supplier {
                         Model.PBCalendarEventListItem updatedItem = itemBuilder.build();
                         updatedItem.getClass();
                         builder.replaceListItem(updatedItem);
-                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.build2());
+                        CalendarEvent updatedEvent = CalendarEventOrdering.assignSortIndex(builder.buildEvent());
                         Model.PBCalendarEvent eventProto = updatedEvent.event;
                         Model.PBCalendarOperation.Builder opBuilder = CalendarEventOrdering.newCalendarOperation("set-event-list-item-details");
                         opBuilder.setOriginalEventListItem(oldItem);

@@ -13,7 +13,7 @@ import pcov.proto.Model;
 
 import logging.Logger2;
 
-import session.CurrentUser;
+import account.CurrentUser;
 
 public abstract class ListFolderOperations
 {
@@ -34,7 +34,7 @@ public abstract class ListFolderOperations
                 final int number = operationClass.getNumber();
                 final Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
                 final UUID randomUUID = UUID.randomUUID();
-                newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+                newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
                 newBuilder2.setUserId(currentUserID);
                 newBuilder2.setHandlerId(handlerId);
                 // Never true, since number comes from the same constant, so the operation class
@@ -61,7 +61,7 @@ public abstract class ListFolderOperations
         final UserDataManager instance = UserDataManager.instance;
         if (instance != null) {
             final SyncEntity folderManager = instance.folderManager;
-            folderManager.getOperationsQueue().add(pbListFolderOperation);
+            folderManager.getOperationsQueue().addEntry(pbListFolderOperation);
             return;
         }
         Logger2.error("called currentSyncManager when no SyncManager is loaded");

@@ -13,7 +13,7 @@ import logging.Logger2;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import model.ListItemTable;
+import app.core.IngredientItemFactory;
 
 import pcov.proto.Model;
 
@@ -35,7 +35,7 @@ public final class ListItemMoveTask implements Supplier {
 
     @Override
     public final Object get() {
-        ListItemTable ingredientItemFactory = IngredientItemFactory.INSTANCE;
+        IngredientItemFactory ingredientItemFactory = IngredientItemFactory.INSTANCE;
         String str = this.listId;
         // Indexes refer to the list as sorted in manual order; an out-of-range fromIndex or
         // toIndex throws IndexOutOfBoundsException from the list operations.
@@ -52,10 +52,10 @@ public final class ListItemMoveTask implements Supplier {
             ListItem listItem2 = (ListItem) item;
             // Only items whose stored index differs are rewritten; for B,C,A,D all four change
             // from 1,2,0,3 to 0,1,2,3.
-            if (listItem2.message.getManualSortIndex() != i3) {
-                ListItemEditor editor = new ListItemEditor(listItem2.message);
-                editor.setSortIndex(i3);
-                IngredientItemFactory.INSTANCE.put(editor.build());
+            if (listItem2.item.getManualSortIndex() != i3) {
+                ListItemEditor editor = new ListItemEditor(listItem2.item);
+                editor.setManualSortIndex(i3);
+                IngredientItemFactory.INSTANCE.saveObject(editor.copy());
             }
             i3 = i4;
         }
@@ -73,7 +73,7 @@ public final class ListItemMoveTask implements Supplier {
             op.getClass();
             UserDataManager userDataManager2 = UserDataManager.instance;
             if (userDataManager2 != null) {
-                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, op);
+                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, op);
                 return VoidResult.INSTANCE;
             }
             Logger2.warn("called currentSyncManager when no SyncManager is loaded");

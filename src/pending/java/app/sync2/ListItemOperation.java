@@ -7,7 +7,7 @@ import app.core.ListItemEditor;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.grocery.ui.GroceryHelpers;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
@@ -62,22 +62,22 @@ public final class ListItemOperation implements Supplier {
         switch (kind) {
             case 0: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     // Nothing is saved or sent when the stored flag already equals value, and the
                     // result stays Unit, so a repeated call with the same value is a no-op that
                     // reports success.
                     if (proto.getPriceQuantityShouldOverrideItemQuantity() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setPriceQuantityShouldOverrideItemQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPriceQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         // The list id comes from the item as it was before the edit; the flag edit
                         // does not change it, so it matches the updated item.
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-list-item-price-quantity-should-override-item-quantity", null, builder, listId);
@@ -90,16 +90,16 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPriceQuantityShouldOverrideItemQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPriceQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            // UserDataManager.current is read again because the manager may have
+                            // UserDataManager.instance is read again because the manager may have
                             // been unloaded since the first check; either miss logs the same error
                             // and falls through to a null result.
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 // Set only after the operation is sent, so a non-null holder means
                                 // both the save and the send happened.
                                 holder.value = updatedItem;
@@ -121,17 +121,17 @@ public final class ListItemOperation implements Supplier {
             // and its operation name.
             case 1: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemPackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-item-package-size-should-override-ingredient-package-size", null, builder, listId);
@@ -141,13 +141,13 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemPackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -164,17 +164,17 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 0, for the item-quantity-over-ingredient-quantity flag.
             case 2: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemQuantityShouldOverrideIngredientQuantity() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-item-quantity-should-override-ingredient-quantity", null, builder, listId);
@@ -184,13 +184,13 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -207,17 +207,17 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 0, for the price-package-size-over-item-package-size flag.
             case 3: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPricePackageSizeShouldOverrideItemPackageSize() != value) {
                         ListItemEditor editor = new ListItemEditor(proto);
-                        editor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPricePackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                     "set-list-item-price-package-size-should-override-item-package-size", null, builder, listId);
@@ -227,13 +227,13 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPricePackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
-                                GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                                GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                                 holder.value = updatedItem;
                                 return result;
                             }
@@ -251,15 +251,15 @@ public final class ListItemOperation implements Supplier {
             // even when it already matches value.
             case 4: {
                 BaseTable table = ListItemCache.table;
-                ListItem listItem = (ListItem) table.find(listItemId);
+                ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
-                    ListItemEditor editor = new ListItemEditor(listItem.proto);
+                    ListItemEditor editor = new ListItemEditor(listItem.item);
                     editor.setChecked(value);
-                    ListItem updatedItem = editor.build();
-                    table.save(updatedItem);
+                    ListItem updatedItem = editor.copy();
+                    table.saveObject(updatedItem);
                     String listId = updatedItem.getListId();
                     Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
-                    UserDataManager userDataManager = UserDataManager.current;
+                    UserDataManager userDataManager = UserDataManager.instance;
                     if (userDataManager != null) {
                         ListOperations.setListOperationMetadata(userDataManager.shoppingListManager,
                                 "set-list-item-checked", null, builder, listId);
@@ -269,20 +269,20 @@ public final class ListItemOperation implements Supplier {
                         builder.setUpdatedValue(value ? "y" : "n");
                         GeneratedMessageLite builtMessage = builder.build();
                         Model.PBListOperation pbListOperation = (Model.PBListOperation) builtMessage;
-                        UserDataManager userDataManager2 = UserDataManager.current;
+                        UserDataManager userDataManager2 = UserDataManager.instance;
                         if (userDataManager2 != null) {
-                            GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pbListOperation);
+                            GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pbListOperation);
                             // Related items are handled only when an item is checked, not
                             // unchecked, and only after the checked operation has been sent.
                             if (value) {
                                 List relatedItems = DateHelper.relatedItems(updatedItem);
                                 String updatedListId = updatedItem.getListId();
                                 if (!relatedItems.isEmpty()) {
-                                    int classFlags = BaseTable.classFlags;
+                                    int classFlags = BaseTable.transactionDepth;
                                     // The task is started only for a non-empty related list, so
                                     // checking an item with no related items runs no extra
                                     // transaction.
-                                    Transactions.perform(true, new RelatedItemsTask(updatedListId, relatedItems, false));
+                                    TagSearchHelper.runInTransaction(true, new RelatedItemsTask(updatedListId, relatedItems, false));
                                 }
                             }
                             holder.value = updatedItem;
@@ -304,17 +304,17 @@ public final class ListItemOperation implements Supplier {
                 BaseTable table = StarterListItemCache.table;
                 // The starter table is expected to hold StarterListItemRecord values; anything
                 // else found under this id fails the cast with ClassCastException.
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPricePackageSizeShouldOverrideItemPackageSize() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPricePackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             // Starter operations get their metadata from the starter list syncer
@@ -332,11 +332,11 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPricePackageSizeShouldOverrideItemPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPricePackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -355,17 +355,17 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 5, for the item-quantity-over-ingredient-quantity flag.
             case 6: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemQuantityShouldOverrideIngredientQuantity() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-item-quantity-should-override-ingredient-quantity"));
@@ -378,11 +378,11 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemQuantityShouldOverrideIngredientQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -401,17 +401,17 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 5, for the price-quantity-over-item-quantity flag.
             case 7: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getPriceQuantityShouldOverrideItemQuantity() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setPriceQuantityShouldOverrideItemQuantity(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setPriceQuantityShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-list-item-price-quantity-should-override-item-quantity"));
@@ -424,11 +424,11 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setPriceQuantityShouldOverrideItemQuantity(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setPriceQuantityShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;
@@ -449,17 +449,17 @@ public final class ListItemOperation implements Supplier {
             // no error for an unknown kind.
             default: {
                 BaseTable table = StarterListItemCache.table;
-                ListItem listItem = (StarterListItemRecord) table.find(listItemId);
+                ListItem listItem = (StarterListItemRecord) table.getById(listItemId);
                 if (listItem != null) {
-                    Model.ListItem proto = listItem.proto;
+                    Model.ListItem proto = listItem.item;
                     if (proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != value) {
                         StarterListItemEditor editor = new StarterListItemEditor(proto);
-                        editor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                        ListItem updatedItem = editor.build();
-                        table.save(updatedItem);
+                        editor.setItemPackageSizeShouldOverride(value);
+                        ListItem updatedItem = editor.copy();
+                        table.saveObject(updatedItem);
                         String listId = listItem.getListId();
                         Model.PBStarterListOperation.Builder builder = Model.PBStarterListOperation.newBuilder();
-                        UserDataManager userDataManager = UserDataManager.current;
+                        UserDataManager userDataManager = UserDataManager.instance;
                         if (userDataManager != null) {
                             StarterListSyncer starterListSyncer = userDataManager.starterListManager;
                             builder.setMetadata(starterListSyncer.createOperationMetadata("set-item-package-size-should-override-ingredient-package-size"));
@@ -472,11 +472,11 @@ public final class ListItemOperation implements Supplier {
                             Model.ListItem.Builder patchBuilder = listItemEditor.builder;
                             patchBuilder.setIdentifier(identifier);
                             patchBuilder.setListId(updatedItem.getListId());
-                            listItemEditor.setItemPackageSizeShouldOverrideIngredientPackageSize(value);
-                            builder.setListItem(listItemEditor.build().proto);
+                            listItemEditor.setItemPackageSizeShouldOverride(value);
+                            builder.setListItem(listItemEditor.copy().item);
                             GeneratedMessageLite builtMessage = builder.build();
                             Model.PBStarterListOperation pbStarterListOperation = (Model.PBStarterListOperation) builtMessage;
-                            UserDataManager userDataManager2 = UserDataManager.current;
+                            UserDataManager userDataManager2 = UserDataManager.instance;
                             if (userDataManager2 != null) {
                                 ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pbStarterListOperation);
                                 holder.value = updatedItem;

@@ -13,7 +13,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import app.core.DbKt;
+import app.core.TagSearchHelper;
 import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
@@ -70,10 +70,10 @@ public final class ListItemsTask implements Supplier {
                 // An ingredient whose key has no row is skipped and gets no operation.
                 for (Model.PBItemIngredient pBItemIngredient : (List<Model.PBItemIngredient>) list) {
                     String buildIngredientKey = IngredientFormatter2.buildIngredientKey(pBItemIngredient, str);
-                    BaseTable<ListItem> baseTable = IngredientItemFactory.table;
+                    BaseTable baseTable = IngredientItemFactory.INSTANCE;
                     ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
                     if (listItem != null) {
-                        ListItemEditor listItemEditor = new ListItemEditor(listItem.proto);
+                        ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         int indexOfIngredient = listItemEditor.indexOfIngredient(pBItemIngredient);
                         // If the ingredient is not on the item, nothing is removed, but the
                         // emptiness check and the operation below still run.
@@ -88,10 +88,10 @@ public final class ListItemsTask implements Supplier {
                                 arrayList2.add(listItem);
                             }
                         } else {
-                            baseTable.put(listItemEditor.build());
+                            baseTable.put(listItemEditor.copy());
                         }
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
-                        UserDataManager companion = UserDataManager.current;
+                        UserDataManager companion = UserDataManager.instance;
                         if (companion != null) {
                             // One operation is built per ingredient, so an item that loses two
                             // ingredients yields two operations.
@@ -103,8 +103,8 @@ public final class ListItemsTask implements Supplier {
                             Model.ListItem.Builder builder = listItemEditor2.builder;
                             builder.setIdentifier(buildIngredientKey);
                             builder.setListId(str);
-                            listItemEditor2.addIngredient(pBItemIngredient);
-                            newBuilder.setListItem(listItemEditor2.build().proto);
+                            listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
+                            newBuilder.setListItem(listItemEditor2.copy().item);
                             Object build = newBuilder.build();
                             arrayList.add((Model.PBListOperation) build);
                         } else {
@@ -115,29 +115,29 @@ public final class ListItemsTask implements Supplier {
                         }
                     }
                 }
-                UserDataManager companion2 = UserDataManager.current;
+                UserDataManager companion2 = UserDataManager.instance;
                 if (companion2 != null) {
                     SyncEntity syncEntity = companion2.shoppingListManager;
                     syncEntity.getClass();
                     // All operations are added to the queue together, only after every ingredient
                     // has been processed.
-                    syncEntity.getOperationsQueue().addAll(arrayList);
+                    syncEntity.getOperationsQueue().addEntries(arrayList);
                     if (!arrayList2.isEmpty() && !arrayList2.isEmpty()) {
                         // Removed items are passed to mode 1 with collectRemoved set to false, so
                         // each one is re-added to the starter list even if a matching record
                         // already exists. This runs with the sync flag set to true.
-                        DbKt.noTxn(true, new ListItemsTask(str, arrayList2, false));
+                        TagSearchHelper.runInTransaction(true, new ListItemsTask(str, arrayList2, false));
                     }
                     return unit;
                 }
                 Logger2.error("called currentSyncManager when no SyncManager is loaded");
                 return null;
             default:
-                UserDataManager companion3 = UserDataManager.current;
+                UserDataManager companion3 = UserDataManager.instance;
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
-                    BaseTable<ListRecord> baseTable2 = ListTables.table;
+                    BaseTable baseTable2 = ListTables.table;
                     baseTable2.getClass();
                     // The starter list row is looked up by a hash of the given id and a fixed name
                     // key. If there is no row, nothing happens and Unit is still returned.
@@ -150,7 +150,7 @@ public final class ListItemsTask implements Supplier {
                         ArrayList arrayList3 = new ArrayList();
                         ArrayList arrayList4 = new ArrayList();
                         for (ListItem listItem2 : (List<ListItem>) list) {
-                            BaseTable<StarterListItemRecord> baseTable3 = StarterListItemCache.table;
+                            BaseTable baseTable3 = StarterListItemCache.table;
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable3.findRecord(listItem2, identifier, 0);
                             // With z set, items already on the starter list are skipped. Without
                             // it, the existing record is queued for removal and a new copy is
@@ -159,18 +159,18 @@ public final class ListItemsTask implements Supplier {
                                 if (starterListItemRecord != null) {
                                     arrayList4.add(starterListItemRecord);
                                 }
-                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.proto);
+                                StarterListItemEditor starterListItemEditor = new StarterListItemEditor(listItem2.item);
                                 // Every copy gets a fresh random identifier, so repeating the same
                                 // input adds duplicates instead of updating.
                                 UUID uuid = UUID.randomUUID();
-                                String formatUuid = UuidStrings.format(uuid);
+                                String formatUuid = UuidStrings.toUnhyphenatedString(uuid);
                                 Model.ListItem.Builder builder2 = starterListItemEditor.builder;
                                 builder2.setIdentifier(formatUuid);
                                 builder2.setListId(listRecord.getIdentifier());
                                 // The copy is marked not dirty before being handed to the bulk-add
                                 // task.
                                 starterListItemEditor.setDirty(false);
-                                arrayList3.add(starterListItemEditor.build());
+                                arrayList3.add(starterListItemEditor.copy());
                             }
                         }
                         if (!arrayList4.isEmpty()) {
@@ -182,13 +182,13 @@ public final class ListItemsTask implements Supplier {
                             String targetListId = listRecord.getIdentifier();
                             if (arrayList5.size() >= 1) {
                                 // Removals are issued before the adds.
-                                DbKt.noTxn(true, new ListItemIdsTask(arrayList5, targetListId, 6));
+                                TagSearchHelper.runInTransaction(true, new ListItemIdsTask(arrayList5, targetListId, 6));
                             }
                         }
                         if (!arrayList3.isEmpty()) {
                             String targetListId2 = listRecord.getIdentifier();
                             if (arrayList3.size() >= 1) {
-                                DbKt.noTxn(true, new SyncOperationTask(arrayList3, targetListId2, "bulk-add-list-items", 21));
+                                TagSearchHelper.runInTransaction(true, new SyncOperationTask(arrayList3, targetListId2, "bulk-add-list-items", 21));
                             }
                         }
                         starterListSyncer.setQueuePaused(false);

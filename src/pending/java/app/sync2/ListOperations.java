@@ -3,7 +3,7 @@ package app.sync2;
 import com.google.protobuf.GeneratedMessageLite;
 
 import app.core.CalendarEvent;
-import app.core.DbKt;
+import app.core.TagSearchHelper;
 import app.core.MealPlanEventTable;
 import app.mealplan.EventIngredientTask;
 import app.sync.ShoppingListManager;
@@ -21,7 +21,7 @@ public abstract class ListOperations {
      */
     public static final void enqueueStarterListOperation(StarterListSyncer syncManager, Model.PBStarterListOperation operation) {
         syncManager.getClass();
-        syncManager.getOperationsQueue().add(operation);
+        syncManager.getOperationsQueue().addEntry(operation);
     }
 
     public static final GeneratedMessageLite buildSettingsOperation(Model.PBListSettingsOperation.Builder builder, Model.PBListSettings updatedSettings) {
@@ -37,13 +37,13 @@ public abstract class ListOperations {
     public static final CalendarEvent buildCalendarDescriptor(CalendarEvent calendarEvent, MealPlanEventTable mealPlanEventTable) {
         Model.PBCalendarEventDescriptor descriptor = calendarEvent.toDescriptor();
         mealPlanEventTable.getClass();
-        return MealPlanEventTable.findEventByDescriptor(descriptor);
+        return MealPlanEventTable.getEventForDescriptor(descriptor);
     }
 
     public static final void queueCalendarTask(CalendarEvent calendarEvent, String listId, boolean sync) {
         // Mode 1 of the event ingredient task is scheduled, and sync is passed through as the
         // first flag.
-        DbKt.noTxn(sync, new EventIngredientTask(calendarEvent, listId, 1));
+        TagSearchHelper.runInTransaction(sync, new EventIngredientTask(calendarEvent, listId, 1));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.core.TableMapper;
 
 import app.search.ErrorReporter;
 
-import app.sync.SyncHandler;
+import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import collections.MapUtils;
@@ -33,8 +33,8 @@ public abstract class ListSettingsRepository {
     public static void enqueueListSettingsOperation(Model.PBListSettingsOperation operation) {
         UserDataManager manager = UserDataManager.instance;
         if (manager != null) {
-            SyncHandler handler = manager.listSettingsHandler;
-            handler.getQueue().enqueue(operation);
+            SyncEntity handler = manager.listSettingsManager;
+            handler.getOperationsQueue().addEntry(operation);
             return;
         }
         Logger2.warn("called currentSyncManager when no SyncManager is loaded");
@@ -51,7 +51,7 @@ public abstract class ListSettingsRepository {
             Model.PBOperationMetadata.Builder metadata = Model.PBOperationMetadata.newBuilder();
 
             UUID uuid = UUID.randomUUID();
-            metadata.setOperationId(UuidStrings.fromUuid(uuid));
+            metadata.setOperationId(UuidStrings.toUnhyphenatedString(uuid));
 
             metadata.setUserId(userID);
             metadata.setHandlerId(handlerId);
@@ -88,7 +88,7 @@ public abstract class ListSettingsRepository {
      * only when new settings are needed and no user is signed in.
      */
     public static BaseSettingsEditor getOrCreateListSettings(ListSettingsRepository repository, String listId) {
-        SettingsEntry existingSettings = repository.getStore().find(listId);
+        SettingsEntry existingSettings = repository.getStore().getById(listId);
         BaseSettingsEditor settings = null;
         // Запись могла быть сохранена без идентификатора списка
         if (existingSettings == null && listId.length() > 0) {

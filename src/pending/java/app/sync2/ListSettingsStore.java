@@ -1,5 +1,6 @@
 package app.sync2;
 
+import app.core.BaseTable;
 import app.core.BaseSettingsEditor;
 import app.core.ListRepository;
 import app.core.ListSettingsEditor;
@@ -7,7 +8,7 @@ import app.core.ListSettingsModel;
 import app.core.SettingsEntry;
 import app.core.TableMapper;
 import app.core.TagSearchHelper;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 
 import app.list.display.ListDisplayHelpers;
 
@@ -23,41 +24,41 @@ public final class ListSettingsStore extends ListSettingsRepository {
     public static void saveListIcon(Model.PBIcon listIcon, String listId) {
         ListRepository repository = ListSettingsStore.store;
         // Иконка не изменилась
-        if (repository.find(listId) != null && ListDisplayHelpers.isSameIcon(repository.getIcon(listId), listIcon)) {
+        if (repository.getById(listId) != null && ListDisplayHelpers.isSameIcon(repository.getIcon(listId), listIcon)) {
             return;
         }
         // Read but not used.
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         // The update runs inside a transaction; the number 1 selects the icon task variant.
         TagSearchHelper.runInTransaction(true, new IconUpdateTask(listId, listIcon, 1));
     }
 
     public static void saveListTitle(String listTitle, String listId) {
-        ListSettingsModel settings = (ListSettingsModel) store.find(listId);
+        ListSettingsModel settings = (ListSettingsModel) store.getById(listId);
         // Название не изменилось
         if (settings != null && Preconditions.equal(settings.getTitle(), listTitle)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 8, listTitle));
     }
 
     public static void saveListCategory(String categoryId, String listId) {
         ListRepository repository = ListSettingsStore.store;
         // getCategory's result must be non-null for a stored list, or this call throws.
-        if (repository.find(listId) != null && repository.getCategory(listId).equals(categoryId)) {
+        if (repository.getById(listId) != null && repository.getCategory(listId).equals(categoryId)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 7, categoryId));
     }
 
     public static void saveListGroup(String groupTag, String listId) {
         ListRepository repository = ListSettingsStore.store;
-        if (repository.find(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
+        if (repository.getById(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
             return;
         }
-        int transactionState = Transactions.state;
+        int transactionState = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 5, groupTag));
     }
 

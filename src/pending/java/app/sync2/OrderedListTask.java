@@ -17,7 +17,7 @@ import core.FocusChangeListener;
 import app.core.IngredientItemFactory;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryTable;
-import core.ListCategoryWrapper;
+import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
@@ -68,7 +68,7 @@ public final class OrderedListTask implements Supplier {
                 BaseTable tableInstance = ListCategorizationRuleStore.INSTANCE;
                 ArrayList rules = this.items;
                 // Rules are saved locally before the list action runs on them.
-                tableInstance.saveAll(rules);
+                tableInstance.saveObjects(rules);
                 String listId = this.id;
                 ActionRunner.run(rules, new ListOperationAction(listId, 1));
                 return Unit.INSTANCE;
@@ -119,14 +119,14 @@ public final class OrderedListTask implements Supplier {
                     finalBuild.getClass();
                     Model.PBListCategory finalCategory = (Model.PBListCategory) finalBuild;
                     ListCategoryWrapper nwrapper = new ListCategoryWrapper(finalCategory);
-                    table.save(nwrapper);
+                    table.saveObject(nwrapper);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
                 BaseTable folderTable = ListFolderRegistry.INSTANCE;
                 String folderId = this.id;
-                ListFolder folder = (ListFolder) folderTable.get(folderId);
+                ListFolder folder = (ListFolder) folderTable.getById(folderId);
                 // An unknown folder id does nothing: no local save and no operation.
                 if (folder != null) {
                     Model.PBListFolder proto = folder.folder;
@@ -154,7 +154,7 @@ public final class OrderedListTask implements Supplier {
                     nbuild.getClass();
                     Model.PBListFolder updatedFolder = (Model.PBListFolder) nbuild;
                     ListFolder updated = new ListFolder(updatedFolder);
-                    folderTable.save(updated);
+                    folderTable.saveObject(updated);
                     Model.PBListFolderOperation.Builder op = ListFolderOperations.newFolderOperation("set-ordered-folder-items");
                     op.setOriginalParentFolderId(folderId);
                     op.addAllFolderItems(items);
@@ -177,7 +177,7 @@ public final class OrderedListTask implements Supplier {
                     Object valueObj = iterator.next();
                     String value = (String) valueObj;
                     BaseTable itemTable = IngredientItemFactory.INSTANCE;
-                    ListItem listItem = (ListItem) itemTable.get(value);
+                    ListItem listItem = (ListItem) itemTable.getById(value);
                     // Missing items are left out of the operation too, so it lists only items that
                     // exist locally.
                     if (listItem == null) {
@@ -192,8 +192,8 @@ public final class OrderedListTask implements Supplier {
                         if (currentIdx != newIdx) {
                             ListItemEditor editor = new ListItemEditor(item.item);
                             editor.setManualSortIndex(newIdx);
-                            newItem = editor.build();
-                            itemTable.save(newItem);
+                            newItem = editor.copy();
+                            itemTable.saveObject(newItem);
                         }
                         // The operation's items carry only an identifier and list id; the order is
                         // given by their position in the list.
@@ -218,7 +218,7 @@ public final class OrderedListTask implements Supplier {
                     Model.PBListOperation finalOp = (Model.PBListOperation) opBuild;
                     UserDataManager syncMgr2 = UserDataManager.instance;
                     if (syncMgr2 != null) {
-                        GroceryHelpers.sendOperation(syncMgr2.shoppingListManager, finalOp);
+                        GroceryHelpers.enqueueListOperation(syncMgr2.shoppingListManager, finalOp);
                         return Unit.INSTANCE;
                     } else {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -231,7 +231,7 @@ public final class OrderedListTask implements Supplier {
             case 4: {
                 BaseTable templatesTable = MealPlanTemplatesSyncable.INSTANCE;
                 String templateId = this.id;
-                MealPlanTemplate template = (MealPlanTemplate) templatesTable.get(templateId);
+                MealPlanTemplate template = (MealPlanTemplate) templatesTable.getById(templateId);
                 if (template != null) {
                     MealPlanTemplate tmplRef = (MealPlanTemplate) template;
                     Model.PBCalendarOperation.Builder op = CalendarEventOrdering.newCalendarOperation("set-template-day-ids");
@@ -273,7 +273,7 @@ public final class OrderedListTask implements Supplier {
                     Model.PBMealPlanTemplate newProto = (Model.PBMealPlanTemplate) nbuild;
                     MealPlanTemplate newTemplate = new MealPlanTemplate(newProto);
                     BaseTable table = MealPlanTemplatesSyncable.INSTANCE;
-                    table.save(newTemplate);
+                    table.saveObject(newTemplate);
                     Model.PBMealPlanTemplate finalTmpl = newTemplate.template;
                     // The operation gets a fresh copy of the saved template proto.
                     Model.PBMealPlanTemplate.Builder finalBuilder = Model.PBMealPlanTemplate.newBuilder(finalTmpl);
@@ -286,9 +286,9 @@ public final class OrderedListTask implements Supplier {
                 return Unit.INSTANCE;
             }
             case 5: {
-                BaseTable groupsTable = MealPlanTemplateGroups.instance;
+                BaseTable groupsTable = MealPlanTemplateGroups.INSTANCE;
                 String groupId = this.id;
-                FocusChangeListener group = (FocusChangeListener) groupsTable.get(groupId);
+                FocusChangeListener group = (FocusChangeListener) groupsTable.getById(groupId);
                 // An unknown group id does nothing: no local save and no operation.
                 if (group != null) {
                     Model.PBMealPlanTemplateGroup proto = group.group;

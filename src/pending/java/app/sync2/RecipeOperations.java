@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.account.CurrentUser;
+import account.CurrentUser;
 import app.core.BaseTable;
 import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;
@@ -47,7 +47,7 @@ public abstract class RecipeOperations {
         Model.PBRecipeCollection collectionBuilding = ((Model.PBRecipeCollection.Builder) newBuilder.clone()).build();
         collectionBuilding.getClass();
         RecipeCollectionModel recipeCollectionModel = new RecipeCollectionModel(collectionBuilding);
-        int stable = BaseTable.stable;
+        int stable = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new CreateItemTask(recipeCollectionModel, 3));
         return recipeCollectionModel;
     }
@@ -63,7 +63,7 @@ public abstract class RecipeOperations {
         }
         RecipeDataSync recipeDataSync = userDataManager.recipeContentManager;
         recipeDataSync.getClass();
-        recipeDataSync.getOperationsQueue().enqueue(pBRecipeOperation);
+        recipeDataSync.getOperationsQueue().addEntry(pBRecipeOperation);
     }
 
     /**
@@ -80,7 +80,7 @@ public abstract class RecipeOperations {
             Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
             UUID randomUUID = UUID.randomUUID();
             randomUUID.getClass();
-            newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+            newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             newBuilder2.setUserId(userId);
             newBuilder2.setHandlerId(str);
             // Always false, because number was just read from the same enum constant, so the
@@ -91,7 +91,7 @@ public abstract class RecipeOperations {
             Model.PBOperationMetadata build = newBuilder2.build();
             build.getClass();
             newBuilder.setMetadata(build);
-            String string = UserDefaults.instance.getString("ALRecipeDataIDKey");
+            String string = UserDefaults.INSTANCE.getString("ALRecipeDataIDKey");
             // Throws if the recipe data id is not yet stored, so this requires the recipe data id
             // to be saved before any recipe operation is built.
             string.getClass();

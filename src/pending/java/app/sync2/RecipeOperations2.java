@@ -27,7 +27,7 @@ import pcov.proto.Model;
 
 import logging.Logger2;
 
-import session.CurrentUser;
+import account.CurrentUser;
 
 public abstract class RecipeOperations2
 {
@@ -44,7 +44,7 @@ public abstract class RecipeOperations2
             final int number = operationClass.getNumber();
             final Model.PBOperationMetadata.Builder newBuilder2 = Model.PBOperationMetadata.newBuilder();
             final UUID randomUUID = UUID.randomUUID();
-            newBuilder2.setOperationId(UuidStrings.format(randomUUID));
+            newBuilder2.setOperationId(UuidStrings.toUnhyphenatedString(randomUUID));
             newBuilder2.setUserId(currentUserID);
             newBuilder2.setHandlerId(value);
             // Never true, since number comes from the same constant, so the operation class stays
@@ -73,7 +73,7 @@ public abstract class RecipeOperations2
         final UserDataManager instance = UserDataManager.instance;
         if (instance != null) {
             final SyncEntity recipeContentManager = instance.recipeContentManager;
-            recipeContentManager.getOperationsQueue().add(pbRecipeOperation);
+            recipeContentManager.getOperationsQueue().addEntry(pbRecipeOperation);
             return;
         }
         Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -110,7 +110,7 @@ public abstract class RecipeOperations2
             // ingredients.
             index = index + 1;
         }
-        final GeneratedMessageLite proto = recipe.proto;
+        final GeneratedMessageLite proto = recipe.recipe;
         Model.PBRecipe.Builder builder4;
         if (proto == null || (builder4 = (Model.PBRecipe.Builder)proto.toBuilder()) == null) {
             builder4 = Model.PBRecipe.newBuilder();

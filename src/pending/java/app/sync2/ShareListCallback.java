@@ -4,7 +4,7 @@ import app.core.BaseTable;
 import app.core.ShoppingListCache;
 import app.core.ShoppingListEditor;
 import app.core.ShoppingListWrapper;
-import app.core.Transactions;
+import app.core.TagSearchHelper;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync.EditorLambda;
@@ -41,7 +41,7 @@ public final class ShareListCallback implements ResponseListener {
     public final void onFailure(HttpResponse response) {
         // A 500 is reported as a server error and the callback gets no title or message; any other
         // failure shows the generic network error text instead.
-        if (response.code == 500) {
+        if (response.statusCode == 500) {
             ErrorReporter.reportWithDefaults(new Exception("ALShareListOperationError: Server error"), null, null, 6);
             callback.invoke(false, null, null);
         } else {
@@ -51,7 +51,7 @@ public final class ShareListCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBShareListOperationResponse shareResponse = null;
         try {
             // The body is assumed to be a byte array; a parse failure or a wrong body type leaves
@@ -115,7 +115,7 @@ public final class ShareListCallback implements ResponseListener {
             return;
         }
         BaseTable table = ShoppingListCache.table;
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.find(this.listId);
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.getById(this.listId);
         if (shoppingListWrapper == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));
@@ -125,12 +125,12 @@ public final class ShareListCallback implements ResponseListener {
         // the server changed the list since it was last synced locally
         boolean shouldSync = shoppingListWrapper.list.getTimestamp() != shareResponse.getOriginalListTimestamp();
         ShoppingListEditor listEditor = new ShoppingListEditor(shoppingListWrapper);
-        int classFlags = BaseTable.classFlags;
+        int classFlags = BaseTable.transactionDepth;
         // The holder passed here carries the shared user from the reply into the list edit.
-        Transactions.perform(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
+        TagSearchHelper.runInTransaction(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
 
         // The list is fetched again so the shared user count reflects the edit just made.
-        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.find(this.listId);
+        final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.getById(this.listId);
         if (listUpdate == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
                     null, MapUtils.mapOf(new Pair("listID", listId), new Pair("email", email)));
@@ -141,14 +141,14 @@ public final class ShareListCallback implements ResponseListener {
 
         // On the first share, a list still carrying the default name is renamed; a list the user
         // has renamed is left as it is.
-        if (userCount == 1 && listUpdate.getName2().equals("My Grocery List")) {
-            Transactions.perform(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
+        if (userCount == 1 && listUpdate.getName().equals("My Grocery List")) {
+            TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 17, "Shared Grocery List"));
         }
         // Success is reported before the sync starts, so the caller does not wait for the sync to
         // finish.
         callback.invoke(true, null, null);
         if (shouldSync) {
-            UserDataManager userDataManager = UserDataManager.current;
+            UserDataManager userDataManager = UserDataManager.instance;
             if (userDataManager != null) {
                 ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
                 shoppingListManager.sync();

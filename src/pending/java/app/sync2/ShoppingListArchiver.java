@@ -19,8 +19,8 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.StarterListRecord;
-import app.core.StarterListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import app.ui.lists.ArchiveImportTask;
@@ -58,7 +58,7 @@ public abstract class ShoppingListArchiver {
         Model.PBShoppingListArchive archive;
         // An unknown listId builds no archive, and the method then returns null instead of
         // creating a list.
-        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.INSTANCE.findById(listId);
+        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         if (wrapper == null) {
             archive = null;
         } else {
@@ -68,13 +68,13 @@ public abstract class ShoppingListArchiver {
             // they are imported in.
             Iterator<?> it = IngredientItemFactory.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, listId).iterator();
             while (it.hasNext()) {
-                listBuilder.addItems(((ListItem) it.next()).proto);
+                listBuilder.addItems(((ListItem) it.next()).item);
             }
             archiveBuilder.setShoppingList(listBuilder.build());
             // Each category group is archived together with its cached categories, so the two stay
             // paired in the archive.
             for (ListCategoryGroup group : ListCategoryGroupTable.listIndex.getEntitiesForList(listId)) {
-                Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.proto);
+                Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.categoryGroup);
                 Iterator<?> it2 = ListCategoryTable.getCachedCategories(group.getIdentifier()).iterator();
                 while (it2.hasNext()) {
                     groupBuilder.addCategories((Model.PBListCategory) ((ListCategoryWrapper) it2.next()).proto);
@@ -85,36 +85,36 @@ public abstract class ShoppingListArchiver {
             while (it3.hasNext()) {
                 archiveBuilder.addCategorizationRules(((CategorizationRuleRecord) it3.next()).proto);
             }
-            Iterator<?> it4 = GroceryStoreStore.INSTANCE.getStoresForList(listId).iterator();
+            Iterator<?> it4 = GroceryStoreStore.INSTANCE.queryItemsByListId(listId).iterator();
             while (it4.hasNext()) {
                 archiveBuilder.addStores((Model.PBStore) ((GroceryStoreRecord) it4.next()).proto);
             }
             Iterator<?> it5 = StoreFilterStore.INSTANCE.getFiltersForList(listId).iterator();
             while (it5.hasNext()) {
-                archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).proto);
+                archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).filter);
             }
-            StarterListRecord favoritesList = (StarterListRecord) StarterListTable.INSTANCE.findById(HashUtils.combine(listId, StarterListTable.FAVORITE_KEY));
+            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.FAVORITE_KEY));
             if (favoritesList != null) {
                 String lid = favoritesList.getIdentifier();
                 // Favorite and recent items are read in manual order, so the archive keeps the
                 // order the user arranged. Each starter list is found by combining listId with its
                 // key, and is left out of the archive when absent.
                 List<StarterListItemRecord> items = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid);
-                Model.StarterList.Builder sbuilder = Model.StarterList.newBuilder(favoritesList.proto);
+                Model.StarterList.Builder sbuilder = Model.StarterList.newBuilder(favoritesList.starterList);
                 Iterator<?> it6 = items.iterator();
                 while (it6.hasNext()) {
-                    sbuilder.addItems(((StarterListItemRecord) it6.next()).proto);
+                    sbuilder.addItems(((StarterListItemRecord) it6.next()).item);
                 }
                 archiveBuilder.setFavoriteItems(sbuilder.build());
             }
-            StarterListRecord recentList = (StarterListRecord) StarterListTable.INSTANCE.findById(HashUtils.combine(listId, StarterListTable.RECENT_KEY));
+            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.RECENT_KEY));
             if (recentList != null) {
                 String lid2 = recentList.getIdentifier();
                 List<StarterListItemRecord> items2 = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid2);
-                Model.StarterList.Builder sbuilder2 = Model.StarterList.newBuilder(recentList.proto);
+                Model.StarterList.Builder sbuilder2 = Model.StarterList.newBuilder(recentList.starterList);
                 Iterator<?> it7 = items2.iterator();
                 while (it7.hasNext()) {
-                    sbuilder2.addItems(((StarterListItemRecord) it7.next()).proto);
+                    sbuilder2.addItems(((StarterListItemRecord) it7.next()).item);
                 }
                 archiveBuilder.setRecentItems(sbuilder2.build());
             }
@@ -155,12 +155,12 @@ public abstract class ShoppingListArchiver {
             // Items with ingredients get an identifier derived from the first ingredient, others a random one
             if (!isShoppingArchive) {
                 uuid = UUID.randomUUID();
-                blb.setIdentifier(UuidStrings.fromUuid(uuid));
+                blb.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
             } else {
                 Collection ingredients = orig.getIngredientsList();
                 if (ingredients.isEmpty()) {
                     uuid = UUID.randomUUID();
-                    blb.setIdentifier(UuidStrings.fromUuid(uuid));
+                    blb.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 } else {
                     // Only the first ingredient is used for the key, combined with the new list
                     // id. Two items whose first ingredients produce the same key get the same

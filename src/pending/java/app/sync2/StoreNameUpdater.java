@@ -4,10 +4,10 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
 import app.core.BaseTable;
-import app.core.ControlledRunner;
+import app.core.TagSearchHelper;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
-import app.sync.OperationTask;
+import sync.OperationTask;
 
 /**
  * Renames a stored grocery store through a transaction operation.
@@ -15,11 +15,11 @@ import app.sync.OperationTask;
 public abstract class StoreNameUpdater {
 
   public static void setStoreName(String name, String id) {
-    GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.table.get(id);
+    GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById(id);
     // Unknown store ids are ignored and nothing is written.
     if (store == null) return;
 
-    GeneratedMessageLite<Model.PBStore, Model.PBStore.Builder> data = store.proto;
+    GeneratedMessageLite<Model.PBStore, Model.PBStore.Builder> data = store.store;
     Model.PBStore.Builder def;
     // A store with no proto, or one whose builder comes back null, starts from an empty PBStore,
     // so only the name will be set.
@@ -31,9 +31,9 @@ public abstract class StoreNameUpdater {
     Model.PBStore storeProto = body;
 
     GroceryStoreRecord record = new GroceryStoreRecord(storeProto);
-    int tableVersion = BaseTable.version;
+    int tableVersion = BaseTable.transactionDepth;
     // The write and sync go through OperationTask inside a transaction; the record is not put into
     // the table here.
-    ControlledRunner.runInTransaction(true, new OperationTask(20, record, "set-store-name"));
+    TagSearchHelper.runInTransaction(true, new OperationTask(20, record, "set-store-name"));
   }
 }

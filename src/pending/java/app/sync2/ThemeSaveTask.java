@@ -35,10 +35,10 @@ public final class ThemeSaveTask implements Supplier {
                             ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, this.listId);
                     if (updatedSettings != null) {
                         updatedSettings.builder.setCustomDarkTheme(this.theme);
-                        ListSettingsModel savedTheme = updatedSettings.build4();
+                        ListSettingsModel savedTheme = updatedSettings.buildSettings();
                         // The local save comes first so the operation is built from the saved
                         // identifier and timestamp.
-                        ListSettingsStore.store.save(savedTheme);
+                        ListSettingsStore.store.saveObject(savedTheme);
                         Model.PBListSettingsOperation.Builder themeOperation = ListSettingsRepository
                                 .newListSettingsOperation("save-custom-dark-theme");
                         Model.PBListSettings.Builder themeSettings = ListSettingsRepository.newListSettingsBuilder(savedTheme);
@@ -57,8 +57,8 @@ public final class ThemeSaveTask implements Supplier {
                             ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, this.listId);
                     if (updatedSettings != null) {
                         updatedSettings.builder.setCustomTheme(this.theme);
-                        ListSettingsModel savedTheme = updatedSettings.build4();
-                        ListSettingsStore.store.save(savedTheme);
+                        ListSettingsModel savedTheme = updatedSettings.buildSettings();
+                        ListSettingsStore.store.saveObject(savedTheme);
                         Model.PBListSettingsOperation.Builder themeOperation = ListSettingsRepository
                                 .newListSettingsOperation("save-custom-theme");
                         Model.PBListSettings.Builder themeSettings = ListSettingsRepository.newListSettingsBuilder(savedTheme);

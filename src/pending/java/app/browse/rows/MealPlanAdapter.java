@@ -27,8 +27,8 @@ import app.core.CalendarEvent;
 import app.core.Label;
 import app.core.LabelStore;
 import app.core.MealPlanEventTable;
-import store.Transactions;
-import support.CalendarUtils;
+import app.core.Transactions;
+import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import tasks.EventListTask;
 import app.grocery.ui.GroceryHelpers;
@@ -336,7 +336,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
         var position = this.indexOfId("CalendarEvent-".concat(eventId));
         if (position != -1) {
             RecyclerView recyclerView = this.recyclerView;
-            Object holder = recyclerView != null ? recyclerView.J(this.toAdapterPosition(position)) : null;
+            Object holder = recyclerView != null ? recyclerView.findViewHolderForItemId(this.toAdapterPosition(position)) : null;
             if (holder instanceof EventRowViewHolder eventHolder) {
                 eventHolder.bottomDivider.setActivated(isActivated);
             }

@@ -33,7 +33,7 @@ import fragment.HostActivity;
 import jsonnumbers.LazyNumber;
 import jsonnumbers.NumberParser;
 
-import state.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.search.ErrorReporter;
 
@@ -454,7 +454,7 @@ public abstract class GroceryHelpers {
     }
 
     public static void enqueueListOperation(ShoppingListManager shoppingListManager, Model.PBListOperation pBListOperation) {
-        shoppingListManager.getOperationsQueue().enqueue(pBListOperation);
+        shoppingListManager.getOperationsQueue().addEntry(pBListOperation);
     }
 
     public static String viewName(int i) {

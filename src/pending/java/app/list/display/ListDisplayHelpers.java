@@ -28,8 +28,8 @@ import app.search.SearchUtils;
 
 import text.StringConcat;
 
-import util.LocaleStrings;
-import util.ThemeColors;
+import app.util2.LocaleStrings;
+import viewutil.ThemeColors;
 
 import java.util.Date;
 import java.util.LinkedHashMap;

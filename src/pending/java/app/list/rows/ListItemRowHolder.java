@@ -22,7 +22,7 @@ import com.lorribex.anylist.R;
 import app.core.IngredientFormatter;
 import app.core.ShoppingListItem;
 import app.webview.EventListItemBinding;
-import app.events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ImageHolder;
 import app.melnomex.ImageLoadable;
@@ -40,9 +40,9 @@ import app.selectionbinding.SelectableRowBackgroundBinding;
 import app.sync.KeyHolder;
 import app.text.TextConcat;
 import app.ui.lists.ViewTransitionTask;
-import app.views.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -465,7 +465,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
       return this.swipeable;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void photoDidDownloadEvent(KeyHolder event) {
       event.getClass();
       this.onPhotoDownloaded(event);

@@ -44,7 +44,7 @@ import app.mealplan.ListOperationTask;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import app.sync.OperationTask;
+import app.sync2.OperationTask;
 
 import app.sync2.ListItemMoveTask;
 import app.sync2.ListItemOperation;
@@ -70,7 +70,7 @@ import com.lorribex.anylist.R;
 
 import constraints.ConstraintEditor;
 
-import feedback.SnackbarHelper;
+import helpers.SnackbarHelper;
 
 import lazy.LazyValue;
 

@@ -34,9 +34,9 @@ import app.sync.KeyHolder;
 
 import collections.CollectionUtils;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
-import viewutils.ViewBinder;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import databinding.FullRecipeBinding;
@@ -53,7 +53,7 @@ import app.webview.EventListItemBinding;
 
 import rowstyles.AccessoryHost;
 import rowstyles.ImageHost;
-import rowstyles.SelectedRowState;
+import accessory.SelectedRowState;
 import rowstyles.SwipeActionStyle;
 import rowstyles.TintedIconStyle;
 
@@ -459,7 +459,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         return (FrameLayout) this.views.accessoryContainer;
     }
 
-    @EventSubscriber
+    @Subscribe
     public void photoDidDownloadEvent(KeyHolder holder) {
         onPhotoDownloaded(holder);
     }

@@ -18,12 +18,12 @@ import app.melnomex.ImageLoadable;
 import app.list.rows.RowClickListener2;
 import app.recycler.ListItem;
 import app.sync.KeyHolder;
-import app.views.ThemeColors;
-import app.views.ViewBinder;
+import viewutil.ThemeColors;
+import helpers.ViewBinder;
 import app.util2.ViewInflater;
-import app.views.ViewTints;
+import views.ViewTints;
 
-import events.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row view holder for a recipe's photo, source and rating; it also serves as the image target for
@@ -185,7 +185,7 @@ public final class RecipePhotoSourceRatingViewHolder
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void photoDidDownloadEvent(KeyHolder info) {
         onPhotoDownloaded(info);
     }

@@ -56,7 +56,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync.MealPlanSync;
 import app.sync.OperationQueue;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.SyncEntity;
 import app.sync.SyncState;
@@ -96,7 +96,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

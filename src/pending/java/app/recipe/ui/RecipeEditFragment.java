@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.google.android.gms.internal.measurement.IntentFactory;
+import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -51,7 +51,7 @@ import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.sync.SyncEntity;
-import app.sync.OperationTask;
+import sync.OperationTask;
 import app.sync.UserDataManager;
 import app.sync2.RecipeChangeLog;
 import app.sync2.SyncOperationTask;
@@ -60,7 +60,7 @@ import app.search.ErrorReporter;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger2;
 
@@ -79,7 +79,7 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import checks.Preconditions;
 
 import app.concurrent.SignatureEncoder;
@@ -736,7 +736,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         this.refreshRecipeView();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onUserSubscriptionDidChange(UserSubscriptionChangeEvent event) {
         event.getClass();
         this.refreshRecipeView();
@@ -821,7 +821,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         bundle.putSerializable("com.lorribex.anylist.serialized_ingredients", new ArrayList<>(list));
         Context context = this.requireContext();
         KClass kClass = ClassMappings.toKClass(EditIngredientsFragment.class);
-        Intent navBarIntent = IntentFactory.newIntent(context, kClass, bundle);
+        Intent navBarIntent = b5_2.b(context, kClass, bundle);
         this.launchActivity(navBarIntent, this.ingredientsLauncher, null);
     }
 
@@ -838,7 +838,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         bundle.putStringArray("com.lorribex.anylist.prep_steps", (String[]) prepSteps.toArray(new String[0]));
         Context screen = this.requireContext();
         KClass kClass = ClassMappings.toKClass(EditPrepStepsFragment.class);
-        Intent navBarIntent = IntentFactory.newIntent(screen, kClass, bundle);
+        Intent navBarIntent = b5_2.b(screen, kClass, bundle);
         this.launchActivity(navBarIntent, this.prepStepsLauncher, null);
     }
 

@@ -19,17 +19,15 @@ import app.ui.ToolbarConfig;
 import checks.Preconditions;
 import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
-import dh.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.text.StringJoiner;
 import e7.CloseUtils;
 import helpers.DialogHelper;
-import f.ActivityResultContract;
 import app.grocery.ui.GroceryHelpers;
 import lazy.LazyValue;
 import collections.ArrayUtils;
 import collections.ListUtils;
 import app.events.EventBusHolder;
-import q2.ActivityResultLauncher;
 import app.core.CalendarEvent;
 import app.core.IngredientFormatter2;
 import app.core.ListSortOrder;
@@ -62,7 +60,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
     public final LazyValue recipeId = new LazyValue(new RecipeArgumentSupplier(this, 1));
     public final LazyValue eventDescriptor = new LazyValue(new RecipeArgumentSupplier(this, 2));
     public final DetailRowsAdapter adapter = new DetailRowsAdapter(2);
-    public final ActivityResultLauncher shareLauncher = (ActivityResultLauncher) registerForResult(new MultiDispatchListener(this, 9), new ActivityResultContract(2));
+    public final q2.t_2 shareLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 9), new f.a_2(2));
 
     /**
      * Builds and launches a send chooser. With attachFile the recipe is also written as a
@@ -106,7 +104,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                 outputStream.close();
                 // The file is exposed through a content URI, since the receiving app cannot read
                 // this cache file by path.
-                uri = FileProvider.getUriForFile(requireContext(), shareFile);
+                uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".fileprovider", shareFile);
                 intent.putExtra("android.intent.extra.STREAM", uri);
             } else {
                 uri = null;
@@ -290,7 +288,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onRecipesDidChangeEvent(ListSortOrder listSortOrder) {
         listSortOrder.getClass();
         if (loadRecipe()) {

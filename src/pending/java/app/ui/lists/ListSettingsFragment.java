@@ -18,12 +18,12 @@ import core.ListSettingsChangedEvent;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
 import errors.ErrorUtils;
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import helpers.ViewModelKeys;
 import runtime.ClassMappings;
-import kotlin.reflect.KClass;
+import reflect.KClass;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
@@ -141,7 +141,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       return true;
    }
 
-   @EventSubscriber
+   @Subscribe
    public final void onListSettingsDidChangeEvent(ListSettingsChangedEvent event) {
       this.refreshViews();
    }

@@ -17,8 +17,8 @@ import app.ui.TextRequest;
 
 import collections.CollectionUtils;
 
-import format.LocaleStrings;
-import format.ThemeColors;
+import app.util2.LocaleStrings;
+import viewutil.ThemeColors;
 
 import math.ColorFilters;
 import math.DateHelper;

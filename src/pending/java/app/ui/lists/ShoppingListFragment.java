@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,8 +40,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brandongogetap.stickyheaders.StickyLayoutManager;
-import com.google.android.gms.internal.measurement.ContainerIntents;
-import com.google.android.gms.internal.play_billing.InsetsListeners;
+import com.google.android.gms.internal.measurement.b5_2;
+import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ViewBindingErrors;
@@ -49,12 +50,11 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import accounts.CurrentUser;
+import account.CurrentUser;
 
 import activity.ActivityLauncher;
 import activity.ViewModelProviders;
 
-import analytics.Analytics;
 
 import appcompat.AlertParams;
 import appcompat.AppDialog;
@@ -136,7 +136,7 @@ import app.list.display.TransferMode;
 
 import app.search.ErrorReporter;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
@@ -155,10 +155,10 @@ import helpers.DarkModeUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.KeyUtils;
-import helpers.ThemeColors;
+import viewutil.ThemeColors;
 import app.util2.UuidStrings;
 import helpers.ViewBinder;
-import helpers.ViewTints;
+import views.ViewTints;
 
 import itemtouch.ItemTouchHelper;
 
@@ -348,14 +348,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             return true;
         }
         if (itemId == R.id.shop_online_item) {
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 // Analytics must be initialized. A missing tracker fails here instead of silently
                 // skipping the event.
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online - initiated from list menu", null);
+            mixpanel.h("shop online - initiated from list menu", null);
             fragment.shopOnline();
             return true;
         }
@@ -366,7 +366,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", false);
             HostActivity activity = fragment.requireActivity();
-            Intent intent = ContainerIntents.create(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
+            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
             int primaryColor = ThemeColors.resolveThemeColor(fragment.requireActivity(), R.attr.colorPrimary);
             if (intent.hasExtra("com.lorribex.anylist.fragment_args")) {
                 BaseBundle fragmentArgs = intent.getBundleExtra("com.lorribex.anylist.fragment_args");
@@ -390,14 +390,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String shopListId = fragment.getListId();
         Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", ListKeys.favoritesListId(shopListId));
         Context themedContext = fragment.baseThemedContext();
-        fragment.launchActivity(ContainerIntents.create(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
+        fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
     }
 
     public static void openStarterListForTag(ShoppingListFragment fragment) {
         String listId = fragment.getListId();
         Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", KeyUtils.join(listId, ListKeys.RECENT_SUFFIX));
         Context themedContext = fragment.baseThemedContext();
-        fragment.launchActivity(ContainerIntents.create(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
+        fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
     }
 
     public static void openPasteItems(ShoppingListFragment fragment) {
@@ -755,7 +755,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 builder.setPositiveButton(buttonTitle, new NavigationDialogListener(this, 0));
                 params.cancelable = true;
                 builder.create().show();
-                UserDefaults defaults = PreferenceStore.defaults;
+                UserDefaults defaults = UserDefaults.INSTANCE;
                 List usedOnlineShoppingRetailers = defaults.getStringList("ALUsedOnlineShoppingRetailersKey");
                 ResultHolder retailerHolder = new ResultHolder();
                 ThreadRunner.runBlocking(new ValueLoader(retailerHolder, 1));
@@ -777,12 +777,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             analyticsProperties.put("number of items added to cart", shoppedItems.size());
             analyticsProperties.put("user cancelled", userCancelled);
             analyticsProperties.toString();
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online - shopping ended", analyticsProperties);
+            mixpanel.h("shop online - shopping ended", analyticsProperties);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1043,7 +1043,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
-        InsetsListeners.apply((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
+        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
         ((LinearLayout) this.binding.topBarOrCrossedOffToggle).setElevation(DensityUtils.dpToPx(3));
         Context themedContext = getThemedContext();
         ClickTargets autocompleteAdapter = new ClickTargets(themedContext);
@@ -1647,7 +1647,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // With no retailer chosen yet, the user is sent to pick one instead of seeing the prompt.
         if (selectedRetailer == null) {
             Context context = requireContext();
-            Intent intent = ContainerIntents.create(context, ClassMappings.classOf(RetailerZipcodeFragment.class), null);
+            Intent intent = b5_2.b(context, ClassMappings.classOf(RetailerZipcodeFragment.class), null);
             this.shopOnlineLauncher.launch(intent, null);
             return;
         }
@@ -1731,12 +1731,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             JSONObject properties = new JSONObject();
             properties.put("retailer", retailer.name);
             properties.toString();
-            Analytics mixpanel = AnalyticsTracker.mixpanel;
+            kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
             if (mixpanel == null) {
                 Preconditions.fail("mMixpanel");
                 throw null;
             }
-            mixpanel.track("shop online", properties);
+            mixpanel.h("shop online", properties);
             // The shopped set is cleared before a new session so the completion count covers only
             // this session.
             this.itemsToShop.clear();
@@ -1852,7 +1852,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String id = getListId();
         Bundle shareListBundle = BundleArgs.withString(id, "com.lorribex.anylist.list_id", id);
         Context context = requireContext();
-        launchActivity(ContainerIntents.create(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
+        launchActivity(b5_2.b(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
     }
 
     @Override
@@ -2163,7 +2163,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         return super.getThemedContext();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
@@ -2190,7 +2190,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onCrossOffGestureSettingDidChange(CrossOffGestureEvent event) {
         if (!isAttached()) {
             return;
@@ -2204,7 +2204,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ((LinearLayout) ((ListBinding) this.binding.addItemBarOrAccessories).explanatoryTextOrBarRoot).setVisibility(View.VISIBLE);
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2212,7 +2212,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2220,7 +2220,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         if (!isAttached()) {
             return;
@@ -2228,7 +2228,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2236,7 +2236,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateHeaderState();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onListsDidChangeEvent(ShoppingListDidChangeEvent event) {
         // The list is reloaded and the system bars are updated even while detached. Navigation
         // away from a missing list happens only when attached.
@@ -2254,7 +2254,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onMainActivityDidSelectTabEvent(IntHolder event) {
         updateSystemBars();
         registerAppLifecycle();
@@ -2270,7 +2270,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         return true;
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
         if (!isAttached()) {
             return;
@@ -2278,7 +2278,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateAutocompleteSources();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreDidChangeEvent(SharedInstanceA event) {
         if (!isAttached()) {
             return;
@@ -2286,7 +2286,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateListContent();
     }
 
-    @EventSubscriber
+    @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
         if (!isAttached()) {
             return;

@@ -6,7 +6,7 @@ import account.CurrentUser;
 import app.util2.AppLog;
 import app.sync.UserDataManager;
 import app.list.display.ErrorCode;
-import http.HttpResponse;
+import math.HttpResponse;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
 import app.util.UtilityHub;
@@ -39,7 +39,7 @@ public final class AccountRefreshCallback implements ResponseListener {
                 return;
             }
             currentUser.updateAccountInfo(accountInfoResponse);
-            UserDataManager syncManager = UserDataManager.currentSyncManager;
+            UserDataManager syncManager = UserDataManager.instance;
             // Without a sync manager the user is already updated but no status is posted.
             if (syncManager == null) {
                 Logger2.reportError("called currentSyncManager when no SyncManager is loaded");

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.account.AccountInfoChangedEvent;
-import app.account.UserSubscriptionChangeEvent;
+import account.UserSubscriptionChangeEvent;
 import app.core.CrossOffGestureSettingChangedEvent;
 import app.core.DefaultInstance2;
 import app.core.MealPlanWeekStartDayChangedEvent;
@@ -73,7 +73,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
      * adapter as it was.
      */
     public void reloadSettingsList() {
-        UserDataManager m = UserDataManager.current;
+        UserDataManager m = UserDataManager.instance;
         if (m == null) {
             rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
             return;
@@ -167,7 +167,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
             return;
         }
 
-        UserDataManager m = UserDataManager.current;
+        UserDataManager m = UserDataManager.instance;
         if (m == null) {
             rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
             return;

@@ -83,7 +83,7 @@ import shopping.ActionBarHelper;
 import app.shopping.DeliveryIdStore;
 import shopping.ShoppingBar;
 
-import states.DeliveryStateMapper;
+import support.DeliveryStateMapper;
 
 import app.support.DelayedTask;
 import app.support.JsonResponse;
@@ -96,7 +96,7 @@ import typetokens.TypeRef;
 import helpers.ClassNames;
 import util.EdgeToEdgeHelper;
 import app.util2.InputValidator;
-import app.util2.ViewBinder;
+import helpers.ViewBinder;
 import util.ViewUtils;
 
 import viewmodels.ModelProviders;
