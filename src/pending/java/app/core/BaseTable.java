@@ -37,7 +37,7 @@ public abstract class BaseTable {
     public static final Object sharedLock;
 
     // Tables touched by a save or remove.
-    public static final LinkedHashSet modifiedTables;
+    public static final LinkedHashSet<BaseTable> modifiedTables;
 
     /**
      * Save and remove calls only log a warning when this is zero or less. They still run.
@@ -48,7 +48,7 @@ public abstract class BaseTable {
     public final HashMap objects = new HashMap();
 
     // Ids changed off the main thread.
-    public final LinkedHashSet pendingIds = new LinkedHashSet();
+    public final LinkedHashSet<String> pendingIds = new LinkedHashSet();
 
     static {
         sharedLock = new Object();
@@ -60,7 +60,7 @@ public abstract class BaseTable {
      * Returns null with a warning when no ModelDatabaseManager is current.
      */
     public static SQLiteDatabase getDatabase() {
-        ModelDatabaseManager manager = ModelDatabaseManager.Companion.getCurrent();
+        AnyListDatabase manager = AnyListDatabase.instance;
         if (manager != null) {
             return manager.getWritableDatabase();
         }
@@ -92,10 +92,10 @@ public abstract class BaseTable {
             }
         }
         catch (Throwable th) {
-            CloseUtils.closeSuppressed(queryCursor, th);
+            CloseUtils.closeFinally(queryCursor, th);
             throw th;
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return arrayList;
     }
 
@@ -150,13 +150,13 @@ public abstract class BaseTable {
                 }
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         } else {
             item = null;
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         // Only a successfully deserialized item is cached, and only on the main thread.
         if (item != null && Preconditions.isSameLooper(Looper.myLooper(), Looper.getMainLooper())) {
             synchronized (objects) {
@@ -207,11 +207,11 @@ public abstract class BaseTable {
                 }
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return arrayList;
     }
 
@@ -257,11 +257,11 @@ public abstract class BaseTable {
                 moveToNext = queryCursor.moveToNext();
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return moveToNext;
     }
 
@@ -405,7 +405,7 @@ public abstract class BaseTable {
      * logged.
      */
     public final void saveObjects(List list) {
-        ModelDatabaseManager manager = ModelDatabaseManager.Companion.getCurrent();
+        AnyListDatabase manager = AnyListDatabase.instance;
         if (manager != null) {
             SQLiteDatabase writableDatabase = manager.getWritableDatabase();
             boolean z = false;

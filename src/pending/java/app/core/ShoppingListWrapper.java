@@ -14,7 +14,7 @@ import logging.ErrorLog;
 import packaging.PackageSizes;
 import app.text.StringJoiner;
 import account.CurrentUser;
-import util.CloseUtils;
+import app.util2.CloseUtils;
 import app.util2.HashUtils;
 import app.util2.UuidStrings;
 
@@ -109,7 +109,7 @@ public final class ShoppingListWrapper extends BaseItem {
                     } finally {
                         // Closes the cursor on every path, passing along any failure so it is not
                         // lost.
-                        CloseUtils.close(cursor, failure);
+                        CloseUtils.closeFinally(cursor, failure);
                     }
                 }
             }

@@ -16,11 +16,11 @@ import collections.MapUtils;
 import app.text.StringJoiner;
 
 import app.util2.AppLog;
-import util.CloseUtils;
+import app.util2.CloseUtils;
 
 import ranges.IntRange;
 
-import tasks.CategoryRefreshTask;
+import app.recycler.StateApplier;
 
 import math.DateHelper;
 import math.HttpResponse;
@@ -145,10 +145,10 @@ public final class TagSearchHelper implements ResponseListener {
                 try {
                     throw throwable;
                 } finally {
-                    CloseUtils.closeCursor(query, throwable);
+                    CloseUtils.closeFinally(query, throwable);
                 }
             }
-            CloseUtils.closeCursor(query, null);
+            CloseUtils.closeFinally(query, null);
 
             // Later words only keep the suggestions that also match them.
             if (i > 0) {
@@ -171,12 +171,12 @@ public final class TagSearchHelper implements ResponseListener {
     }
 
     public static void runInTransaction(boolean notifyChanges, Supplier block) {
-        synchronized (BaseTable.tableToTableProxyMap) {
+        synchronized (BaseTable.sharedLock) {
             // The counter allows nested calls. Only the call that brings it back to 0 clears the
             // tables and sends notifications. The lock is re-entrant, so a nested call on the same
             // thread does not block.
-            BaseTable.prefetchStatement++;
-            AnyListDatabase pool = AnyListDatabase.COMPANION.getHelper();
+            BaseTable.transactionDepth++;
+            AnyListDatabase pool = AnyListDatabase.instance;
             if (pool != null) {
                 SQLiteDatabase db = pool.getWritableDatabase();
                 // The block runs inside one write transaction. An exception from the block skips
@@ -189,31 +189,31 @@ public final class TagSearchHelper implements ResponseListener {
                     db.endTransaction();
                 }
             }
-            if (--BaseTable.prefetchStatement == 0) {
+            if (--BaseTable.transactionDepth == 0) {
                 // Cached entries are dropped only when the call runs off the main thread.
                 boolean needsRefresh = !Preconditions.equal(Looper.myLooper(), Looper.getMainLooper());
                 if (needsRefresh) {
-                    for (BaseTable table : BaseTable.refreshTableToTableProxyMap) {
-                        synchronized (table.globalRefreshTableToTableProxyMap) {
-                            for (String key : table.entries) {
-                                table.globalRefreshTableToTableProxyMap.remove(key);
+                    for (BaseTable table : BaseTable.modifiedTables) {
+                        synchronized (table.objects) {
+                            for (String key : table.pendingIds) {
+                                table.objects.remove(key);
                             }
                         }
-                        table.entries.clear();
+                        table.pendingIds.clear();
                     }
                 }
                 if (notifyChanges) {
                     // The task gets a copy, because the shared set is cleared just below.
-                    Set<BaseTable> tables = new HashSet<>(BaseTable.refreshTableToTableProxyMap);
-                    ExecutorHolder.monitor.execute(new CategoryRefreshTask(1, tables, needsRefresh));
+                    Set<BaseTable> tables = new HashSet<>(BaseTable.modifiedTables);
+                    ExecutorHolder.monitor.execute(new StateApplier(1, tables, needsRefresh));
                 }
-                Iterator iterator = BaseTable.refreshTableToTableProxyMap.iterator();
+                Iterator iterator = BaseTable.modifiedTables.iterator();
                 while (iterator.hasNext()) {
-                    ((BaseTable) iterator.next()).onClear(notifyChanges);
+                    ((BaseTable) iterator.next()).onTransactionFinished(notifyChanges);
                 }
                 // Clearing must come after onClear and the task hand-off, or neither would see the
                 // tables.
-                BaseTable.refreshTableToTableProxyMap.clear();
+                BaseTable.modifiedTables.clear();
             }
         }
     }
@@ -356,10 +356,10 @@ public final class TagSearchHelper implements ResponseListener {
                 try {
                     throw throwable;
                 } finally {
-                    CloseUtils.closeCursor(queryResults, throwable);
+                    CloseUtils.closeFinally(queryResults, throwable);
                 }
             }
-            CloseUtils.closeCursor(queryResults, null);
+            CloseUtils.closeFinally(queryResults, null);
 
             // No tag shares a keyword with the input.
             if(tagScores.size() == 0){
@@ -427,10 +427,10 @@ public final class TagSearchHelper implements ResponseListener {
                 try {
                     throw throwable;
                 } finally {
-                    CloseUtils.closeCursor(queryResults2, throwable);
+                    CloseUtils.closeFinally(queryResults2, throwable);
                 }
             }
-            CloseUtils.closeCursor(queryResults2, null);
+            CloseUtils.closeFinally(queryResults2, null);
 
             database.endTransaction();
 
@@ -500,11 +500,11 @@ public final class TagSearchHelper implements ResponseListener {
                         throw throwable1;
                     }
                     finally {
-                        CloseUtils.closeCursor(queryResults3, throwable1);
+                        CloseUtils.closeFinally(queryResults3, throwable1);
                     }
                 }
 
-                CloseUtils.closeCursor(queryResults3, null);
+                CloseUtils.closeFinally(queryResults3, null);
 
                 String tableName2 = localizedTableName("implied_tags");
                 String[] slugAndSuperQueryParams = new String[] {slug, "spices-and-herbs"};
@@ -525,10 +525,10 @@ public final class TagSearchHelper implements ResponseListener {
                         throw throwable1;
                     }
                     finally {
-                        CloseUtils.closeCursor(queryResults4, throwable1);
+                        CloseUtils.closeFinally(queryResults4, throwable1);
                     }
                 }
-                CloseUtils.closeCursor(queryResults4, null);
+                CloseUtils.closeFinally(queryResults4, null);
             }
 
             // The preferred set replaces the candidates only when it is non-empty. Otherwise all
@@ -572,10 +572,10 @@ public final class TagSearchHelper implements ResponseListener {
                                 throw throwable1;
                             }
                             finally {
-                                CloseUtils.closeCursor(queryResults6, throwable1);
+                                CloseUtils.closeFinally(queryResults6, throwable1);
                             }
                         }
-                        CloseUtils.closeCursor(queryResults6, null);
+                        CloseUtils.closeFinally(queryResults6, null);
                     }
                 }
             }
@@ -606,10 +606,10 @@ public final class TagSearchHelper implements ResponseListener {
                         throw throwable1;
                     }
                     finally {
-                        CloseUtils.closeCursor(queryResults7, throwable1);
+                        CloseUtils.closeFinally(queryResults7, throwable1);
                     }
                 }
-                CloseUtils.closeCursor(queryResults7, null);
+                CloseUtils.closeFinally(queryResults7, null);
 
                 // The first candidate's implied tags seed the intersection.
                 if(superTags == null){
@@ -668,11 +668,11 @@ public final class TagSearchHelper implements ResponseListener {
                 throw throwable;
             }
             finally {
-                CloseUtils.closeCursor(tagResult, throwable);
+                CloseUtils.closeFinally(tagResult, throwable);
             }
         }
 
-        CloseUtils.closeCursor(tagResult, null);
+        CloseUtils.closeFinally(tagResult, null);
 
         // When the localized table finds no match, the plain "tags" table is tried as a fallback.
         // No fallback runs when the plain table was the one already searched.
@@ -695,11 +695,11 @@ public final class TagSearchHelper implements ResponseListener {
                 try {
                     throw throwable;
                 } finally {
-                    CloseUtils.closeCursor(tagResult2, throwable);
+                    CloseUtils.closeFinally(tagResult2, throwable);
                 }
             }
 
-            CloseUtils.closeCursor(tagResult2, null);
+            CloseUtils.closeFinally(tagResult2, null);
         }
 
         // Ends the read-only transaction without marking it successful, since nothing was written.

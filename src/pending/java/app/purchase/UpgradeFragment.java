@@ -59,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.AppLog;
-import support.CloseUtils;
+import app.util2.CloseUtils;
 import helpers.DialogHelper;
 import support.TextStreams;
 

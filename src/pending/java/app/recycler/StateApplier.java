@@ -70,9 +70,9 @@ public final class StateApplier implements Runnable {
                     if (includeRelated) {
                         // When flag is set each table posts its related change before its own
                         // change.
-                        EventBusHolder.bus.post(table.relatedChange());
+                        EventBusHolder.bus.post(table.getAdapter());
                     }
-                    EventBusHolder.bus.post(table.change());
+                    EventBusHolder.bus.post(table.getSchema());
                 }
                 break;
 

@@ -23,7 +23,7 @@ import math.ExecutorProvider;
 import math.PhotoSource;
 
 import app.util2.AppLog;
-import support.CloseUtils;
+import app.util2.CloseUtils;
 import support.StreamUtils;
 import app.util2.UuidStrings;
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.shopping.ThrowableUtils;
+import kotlin.ExceptionsKt;
 
 import java.io.Closeable;
 
@@ -19,7 +19,7 @@ public abstract class CloseUtils {
                 try {
                     closeable.close();
                 } catch (Throwable closeError) {
-                    ThrowableUtils.addSuppressed(cause, closeError);
+                    ExceptionsKt.addSuppressed(cause, closeError);
                 }
             }
         } catch (Throwable thrown) {

@@ -127,7 +127,7 @@ public abstract class TokenManager {
                     try {
                         throw th;
                     } finally {
-                        CloseUtils.closeSuppressed(postFormSync, th);
+                        CloseUtils.closeFinally(postFormSync, th);
                     }
                 }
                 postFormSync.close();
@@ -168,7 +168,7 @@ public abstract class TokenManager {
                     try {
                         throw th2;
                     } finally {
-                        CloseUtils.closeSuppressed(postFormSync2, th2);
+                        CloseUtils.closeFinally(postFormSync2, th2);
                     }
                 }
                 postFormSync2.close();

@@ -21,7 +21,7 @@ import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
 import org.greenrobot.eventbus.Subscribe;
 import app.text.StringJoiner;
-import e7.CloseUtils;
+import app.util2.CloseUtils;
 import helpers.DialogHelper;
 import app.grocery.ui.GroceryHelpers;
 import lazy.LazyValue;
@@ -98,7 +98,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                 } catch (Throwable writeError) {
                     // The close error is suppressed onto the write error, so the original failure
                     // is what propagates.
-                    CloseUtils.closeSuppressed(outputStream, writeError);
+                    CloseUtils.closeFinally(outputStream, writeError);
                     throw writeError;
                 }
                 outputStream.close();
