@@ -28,16 +28,16 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
      */
     public static final TagSearchHelper lock = new TagSearchHelper();
     public final List<BaseTable> tables = CollectionUtils.listOf(
-            new BaseTable[]{ShoppingListTable.INSTANCE,
+            new BaseTable[]{ShoppingListTable.instance,
                     IngredientItemFactory.INSTANCE,
-                    StarterListTable.INSTANCE,
+                    StarterListsTable.INSTANCE,
                     StarterListItemCache.INSTANCE,
                     ListFolderRegistry.INSTANCE,
                     ListRepository.INSTANCE,
-                    ListSettingsTable.INSTANCE,
+                    StarterListSettingsSchema.INSTANCE,
                     CategoryTable.INSTANCE,
                     UserCategoryGroupStore.INSTANCE,
-                    UserCategoryTable.INSTANCE,
+                    CategorizedListItemSchema.INSTANCE,
                     ListCategoryTable.INSTANCE,
                     ListCategoryGroupTable.instance,
                     GroceryStoreStore.INSTANCE,
@@ -51,8 +51,8 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
                     MealPlanTemplateGroups.INSTANCE,
                     UserDefaults.INSTANCE,
                     LogicalTimestampStore.INSTANCE,
-                    UserDataTable.INSTANCE,
-                    PendingOperationTable.INSTANCE});
+                    TimestampRepository.INSTANCE,
+                    SyncOperationTable.instance});
     public boolean initialized;
     public boolean deleted;
     public boolean needsRefresh;
@@ -60,9 +60,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public static AnyListDatabase instance;
 
     public AnyListDatabase(String name) {
-        AnyListApp app = AnyListApp.instance;
-        Context context = AppContextProvider.getContext();
-        super(context, name, null, 5);
+        super(AppContextProvider.getApp(), name, null, 5);
     }
 
     /**
@@ -168,22 +166,22 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         db.getClass();
 
-        createTable(ShoppingListTable.INSTANCE, db, 1, false);
+        createTable(ShoppingListTable.instance, db, 1, false);
         createTable(IngredientItemFactory.INSTANCE, db, 1, false);
-        createTable(StarterListTable.INSTANCE, db, 1, false);
+        createTable(StarterListsTable.INSTANCE, db, 1, false);
         createTable(StarterListItemCache.INSTANCE, db, 1, false);
         createTable(ListFolderRegistry.INSTANCE, db, 1, false);
         createTable(ListRepository.INSTANCE, db, 1, false);
-        createTable(ListSettingsTable.INSTANCE, db, 1, false);
+        createTable(StarterListSettingsSchema.INSTANCE, db, 1, false);
         createTable(CategoryTable.INSTANCE, db, 1, false);
         createTable(UserCategoryGroupStore.INSTANCE, db, 1, false);
-        createTable(UserCategoryTable.INSTANCE, db, 1, false);
+        createTable(CategorizedListItemSchema.INSTANCE, db, 1, false);
         createTable(RecipeStore.INSTANCE, db, 1, false);
         createTable(RecipeCollectionStore.INSTANCE, db, 1, false);
         createTable(UserDefaults.INSTANCE, db, 1, false);
         createTable(LogicalTimestampStore.INSTANCE, db, 1, false);
-        createTable(UserDataTable.INSTANCE, db, 1, false);
-        createTable(PendingOperationTable.INSTANCE, db, 1, true);
+        createTable(TimestampRepository.INSTANCE, db, 1, false);
+        createTable(SyncOperationTable.instance, db, 1, true);
         createTable(MealPlanEventTable.INSTANCE, db, 2, false);
         createTable(LabelStore.INSTANCE, db, 2, false);
         createVersion3Tables(db);

@@ -215,7 +215,7 @@ public abstract class RecipeProtoConverter {
          if (recipe.hasPhotoBytes()) {
             // Photo bytes go through a temporary cache file because savePhotoFile takes a file.
             // The photo id is added only if the save reports success.
-            File cacheDirectory = AppContextProvider.getContext().getCacheDir();
+            File cacheDirectory = AppContextProvider.getApp().getCacheDir();
             String photoId = GroceryHelpers.randomId();
             File temporaryFile = new File(cacheDirectory, photoId);
             FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile);

@@ -17,7 +17,7 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
      * once.
      */
     public static boolean initialized;
-    public static final TagsDatabaseHelper INSTANCE = new TagsDatabaseHelper(AppContextProvider.getAppContext(), "tags.sqlite", null, 13);
+    public static final TagsDatabaseHelper INSTANCE = new TagsDatabaseHelper(AppContextProvider.getApp(), "tags.sqlite", null, 13);
 
     public TagsDatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
         super(context, name, cursorFactory, version);
@@ -64,11 +64,11 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
         if (initialized) {
             return;
         }
-        boolean exists = AppContextProvider.getAppContext().getDatabasePath("tags.sqlite").exists();
+        boolean exists = AppContextProvider.getApp().getDatabasePath("tags.sqlite").exists();
         boolean needsCopy = !exists;
         FileOutputStream fileOutputStream = null;
         if (exists) {
-            SQLiteDatabase tagsDatabase = AppContextProvider.getAppContext().openOrCreateDatabase("tags.sqlite", 0, null);
+            SQLiteDatabase tagsDatabase = AppContextProvider.getApp().openOrCreateDatabase("tags.sqlite", 0, null);
             // A file with any version other than 13 is overwritten by the bundled copy.
             needsCopy = tagsDatabase.getVersion() != 13;
             tagsDatabase.close();
@@ -77,8 +77,8 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
             InputStream inputStream = null;
             try {
                 try {
-                    inputStream = AppContextProvider.getAppContext().getAssets().open("tags.sqlite");
-                    fileOutputStream = new FileOutputStream(AppContextProvider.getAppContext().getDatabasePath("tags.sqlite"));
+                    inputStream = AppContextProvider.getApp().getAssets().open("tags.sqlite");
+                    fileOutputStream = new FileOutputStream(AppContextProvider.getApp().getDatabasePath("tags.sqlite"));
                     byte[] buffer = new byte[1024];
                     int read = inputStream.read(buffer);
                     // Copies in 1024-byte chunks until read reports no more data.
@@ -87,7 +87,7 @@ public final class TagsDatabaseHelper extends SQLiteOpenHelper {
                         read = inputStream.read(buffer);
                     }
                     fileOutputStream.flush();
-                    SQLiteDatabase db = AppContextProvider.getAppContext().openOrCreateDatabase("tags.sqlite", 0, null);
+                    SQLiteDatabase db = AppContextProvider.getApp().openOrCreateDatabase("tags.sqlite", 0, null);
                     // Stamping the version means the next check finds 13 and skips the copy.
                     db.setVersion(13);
                     db.close();

@@ -76,7 +76,7 @@ public final class TimerManager {
 	
 	static {
 		AnyListApp app = AnyListApp.instance;
-		Context applicationContext = AppContextProvider.get().getApplicationContext();
+		Context applicationContext = AppContextProvider.getApp().getApplicationContext();
 		context = applicationContext;
 		notificationManager = (NotificationManager) context.getSystemService("notification");
 		alarmManager = (AlarmManager) context.getSystemService("alarm");
@@ -498,7 +498,7 @@ public final class TimerManager {
 	public static boolean notificationsDisabled() {
 		if (Build.VERSION.SDK_INT >= 33) {
 			AnyListApp app = AnyListApp.instance;
-			if (PermissionChecker.checkSelfPermission(AppContextProvider.get(), "android.permission.POST_NOTIFICATIONS") != 0) {
+			if (PermissionChecker.checkSelfPermission(AppContextProvider.getApp(), "android.permission.POST_NOTIFICATIONS") != 0) {
 				return true;
 			}
 		}

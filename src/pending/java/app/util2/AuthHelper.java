@@ -207,7 +207,7 @@ public abstract class AuthHelper {
                     File userDataDir;
 
                     AnyListApp app = AnyListApp.instance;
-                    File filesDir = AppContextProvider.getContext().getFilesDir();
+                    File filesDir = AppContextProvider.getApp().getFilesDir();
 
                     // Each user gets a directory under filesDir named by the user ID. mkdir
                     // creates only that last level.
