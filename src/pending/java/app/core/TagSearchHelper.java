@@ -626,7 +626,7 @@ public final class TagSearchHelper implements ResponseListener {
             // System categories and the broad fruit and vegetable groups are too general to return
             // as a tag.
             if(superTags != null && superTags.size() > 0){
-                List systemCategories = ListCategoryTable.systemCategories;
+                List systemCategories = ListCategoryTable.SYSTEM_CATEGORIES;
                 Set setOf = ArrayUtils.setOf(new String[] {"fruit", "vegetables", "fresh-fruit", "fresh-vegetables"});
 
                 superTags.removeAll(systemCategories);
@@ -735,12 +735,12 @@ public final class TagSearchHelper implements ResponseListener {
     }
 
     @Override
-    public void onPushTokenRegistrationFailed(HttpResponse red) {
+    public void onFailure(HttpResponse red) {
         // A failure is only logged and nothing retries here.
         AppLog.warn("FAILED telling server about push token");
     }
 
     @Override
-    public void onPushTokenSent(HttpResponse string) {
+    public void onSuccess(HttpResponse string) {
     }
 }
