@@ -2,7 +2,7 @@ package app.core;
 
 import com.lorribex.anylist.model.TimerException;
 
-import common.DeserializeResult;
+import app.util2.DeserializeResult;
 
 /**
  * Failure result from the timer serializer. Equality and hashing depend only on the wrapped

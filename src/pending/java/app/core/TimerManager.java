@@ -37,7 +37,7 @@ import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.util2.AppLog;
-import common.DeserializeResult;
+import app.util2.DeserializeResult;
 import compat.NotificationManagerWrapper;
 import compat.PermissionChecker;
 import errors.Unreachable;

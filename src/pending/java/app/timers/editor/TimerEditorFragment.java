@@ -26,7 +26,7 @@ import app.ui.TimerPickerListener;
 import app.ui.lists.SwitchingTextWatcher;
 import app.ui.lists.TimeChangedListener;
 import app.util2.AppLog;
-import app.util.DeserializeResult;
+import app.util2.DeserializeResult;
 import app.util.EdgeToEdgeHelper;
 import app.util2.KeyboardHelper;
 
