@@ -5,7 +5,7 @@ import app.util2.ModelSchema;
 /**
  * Five distinct schema instances that are told apart only by their identity.
  */
-public final class ColumnTypeSet extends ModelSchema {
+public class ColumnTypeSet extends ModelSchema {
 
     public static final ColumnTypeSet VARIANT_A = new ColumnTypeSet();
 

@@ -34,7 +34,7 @@ public abstract class CalendarLabelFactory {
          builder.setCalendarId(UserDefaults.getCalendarId());
          builder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
          List colors = Label.DEFAULT_COLORS;
-         BaseTable labelTable = CalendarLabelTable.INSTANCE;
+         BaseTable labelTable = LabelStore.INSTANCE;
          ArrayList existingLabels = labelTable.queryObjects(null, null, false);
          ArrayList colorsInUse = new ArrayList<>(CollectionUtils2.sizeHint(existingLabels, 10));
          int size = existingLabels.size();

@@ -77,7 +77,7 @@ public final class CategorizedListItemSchema extends ListStore {
     }
 
     @Override
-    public final ListStoreCache getItemCache() {
+    public final ListCache getCache() {
         return itemSerializer;
     }
 

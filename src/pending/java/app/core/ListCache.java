@@ -76,7 +76,7 @@ public abstract class ListCache {
         return getDataSource().queryObjects("listId = ?", new String[]{listId}, false);
     }
 
-    public abstract DescriptorChangedEvent getDataSource();
+    public abstract BaseTable getDataSource();
 
     @dh.j_2
     public final void onLowMemoryEvent(NoOpHolder noOpHolder) {

@@ -2,14 +2,14 @@ package app.core;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public final class ListItemCacheInvalidator extends MealPlanCacheInvalidator {
+public final class ListItemCacheInvalidator extends ListCache {
     @Override
-    public final DescriptorChangedEvent getCacheSpec() {
-        return ListItemEvents.DESCRIPTOR_CHANGED;
+    public final BaseTable getDataSource() {
+        return CategorizedListItemSchema.INSTANCE;
     }
 
     @Subscribe
-    public final void onListItemInvalidateCacheEvent(ListItemInvalidateCacheEvent listItemInvalidateCacheEvent) {
-        invalidateCache();
+    public final void onListItemInvalidateCacheEvent(ListItemIdIndex listItemInvalidateCacheEvent) {
+        clearCaches();
     }
 }
