@@ -46,7 +46,7 @@ public final class IngredientFormatter {
             // When only the quantity is present, it is returned as is.
             strReplaceUnitAbbreviations = hasPackageSize ? strReplaceUnitAbbreviations2 : "";
         }
-        return wrapInParentheses && strReplaceUnitAbbreviations.length() > 0 ? GroceryHelpers.concat("(", strReplaceUnitAbbreviations, ")") : strReplaceUnitAbbreviations;
+        return wrapInParentheses && strReplaceUnitAbbreviations.length() > 0 ? GroceryHelpers.concat3("(", strReplaceUnitAbbreviations, ")") : strReplaceUnitAbbreviations;
     }
 
     /**

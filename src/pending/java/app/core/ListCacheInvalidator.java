@@ -11,7 +11,7 @@ public final class ListCacheInvalidator {
     public LinkedHashMap cache;
 
     @dh.j_2
-    public final void onCategoryInvalidateCacheEvent(CategoryInvalidateCacheEvent event) {
+    public final void onCategoryInvalidateCacheEvent(UserCategoryAdapter event) {
         this.cache.clear();
     }
 

@@ -5,6 +5,6 @@ package app.core;
  */
 public final class ListDefaults extends BaseRow {
 	public ListDefaults() {
-		TagSearchHelper defaults = Defaults.instance;
+		TagSearchHelper defaults = TagSearchHelper.DEFAULT;
 	}
 }

@@ -80,7 +80,7 @@ public final class MealPlanTemplateGroupEntry extends BaseItem {
                         arrayList.add(next);
                     }
                 } else if (next.getItemType() == 1) {
-                    BaseTable groups = MealPlanTemplateGroups.instance;
+                    BaseTable groups = MealPlanTemplateGroups.INSTANCE;
                     String identifier2 = next.getIdentifier();
                     if (groups.getById(identifier2) != null) {
                         arrayList2.add(next);
@@ -110,7 +110,7 @@ public final class MealPlanTemplateGroupEntry extends BaseItem {
                     arrayList3.add(next2);
                 }
             } else if (next2.getItemType() == 1) {
-                BaseTable groups2 = MealPlanTemplateGroups.instance;
+                BaseTable groups2 = MealPlanTemplateGroups.INSTANCE;
                 String identifier4 = next2.getIdentifier();
                 if (groups2.getById(identifier4) != null) {
                     arrayList3.add(next2);

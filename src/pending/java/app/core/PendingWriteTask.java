@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.sync.CategorizedItemsSync;
 import app.inject.Supplier;
-import app.util.SyncState;
+import runtime.BooleanHolder;
 import kotlin.Unit;
 import pcov.proto.Model;
 
@@ -39,7 +39,7 @@ public final class PendingWriteTask implements Supplier {
     public PendingWriteTask(double snapshotVersion,
             CategorizedItemsSync sync,
             Model.PBEditOperationResponse editResponse,
-            SyncState syncState) {
+            BooleanHolder syncState) {
         this.type = 2;
         this.doubleValue = snapshotVersion;
         this.target = editResponse;
@@ -75,7 +75,7 @@ public final class PendingWriteTask implements Supplier {
                 break;
             default:
                 Model.PBEditOperationResponse editResponse = (Model.PBEditOperationResponse) this.target;
-                SyncState syncState = (SyncState) this.payload;
+                BooleanHolder syncState = (BooleanHolder) this.payload;
                 PreferenceStore prefStore = UserDefaults.INSTANCE;
                 double storedTimestamp = prefStore.getDoubleValue("UserCategorizedItemsTimestampKey");
                 // Only adopt the server timestamp if nothing changed locally meanwhile

@@ -85,7 +85,7 @@ public final class ShoppingListTable extends BaseTable {
         int size = objects.size();
         for (int index = 0; index < size; index++) {
             ShoppingListWrapper next = (ShoppingListWrapper) objects.get(index);
-            if (StringChecks.compare(StringUtils.trim(next.getName2()).toString(), str2) == 0) {
+            if (StringChecks.compare(StringUtils.trim(next.getName()).toString(), str2) == 0) {
                 if (set == null || !set.contains(next.getIdentifier())) {
                     arrayList.add(next);
                 }

@@ -65,7 +65,7 @@ public final class StarterList extends BaseItem {
             if (tagHint != null) {
                 tagName = tagHint;
             }
-            ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(listId);
+            ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
             // Stays "other" when the list is unknown, when no assignment falls in the list's
             // category group, or when that category is missing.
             String categoryMatchId = "other";

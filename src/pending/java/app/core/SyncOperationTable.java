@@ -81,7 +81,7 @@ public final class SyncOperationTable extends BaseTable {
     public final ContentValues createContentValues(BaseItem listEntryBase) {
         SyncOperationRecord record = (SyncOperationRecord) listEntryBase;
         ContentValues createContentValues = super.createContentValues(record);
-        String operationQueueId = record.operation.getOperationQueueId();
+        String operationQueueId = record.proto.getOperationQueueId();
         createContentValues.put("operationQueueId", operationQueueId);
         return createContentValues;
     }

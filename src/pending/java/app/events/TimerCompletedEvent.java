@@ -61,6 +61,6 @@ public final class TimerCompletedEvent {
         sb.append(", stepNumber=");
         sb.append(stepNumber);
         sb.append(", eventId=");
-        return GroceryHelpers.finishString(sb, eventId, ")");
+        return GroceryHelpers.appendTwo(sb, eventId, ")");
     }
 }
