@@ -95,7 +95,7 @@ public final class CalendarEventCache {
                 eventsByDate2.put(DateFormats.format((Date) d), new ArrayList());
             }
 
-            for (Object obj : MealPlanEventTable.INSTANCE.query("date BETWEEN ? AND ?", new String[]{startWeekFormat, endWeekFormat}, false)) {
+            for (Object obj : MealPlanEventTable.INSTANCE.queryObjects("date BETWEEN ? AND ?", new String[]{startWeekFormat, endWeekFormat}, false)) {
 
                 CalendarEvent calendarEvent = (CalendarEvent) obj;
 
@@ -153,7 +153,7 @@ public final class CalendarEventCache {
         if (secondCache && cache != null) {
             return cache;
         }
-        ArrayList cacheList = MealPlanEventTable.INSTANCE.query("eventType = ?", new String[]{"3"}, false);
+        ArrayList cacheList = MealPlanEventTable.INSTANCE.queryObjects("eventType = ?", new String[]{"3"}, false);
 
         if (secondCache) {
             this.typeThreeEventsCache = cacheList;
@@ -171,7 +171,7 @@ public final class CalendarEventCache {
         if (secondCache && cache != null) {
             return cache;
         }
-        ArrayList cacheList = MealPlanEventTable.INSTANCE.query("eventType = ?", new String[]{"1"}, false);
+        ArrayList cacheList = MealPlanEventTable.INSTANCE.queryObjects("eventType = ?", new String[]{"1"}, false);
 
         if (secondCache) {
             this.typeOneEventsCache = cacheList;

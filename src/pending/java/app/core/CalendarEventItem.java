@@ -28,7 +28,7 @@ public final class CalendarEventItem extends EventBase {
     */
    private static CalendarEvent createEvent(String itemName, String identifier) {
       Model.PBCalendarEvent.Builder proto$PBCalendarEventBuilder = Model.PBCalendarEvent.newBuilder();
-      String newIdentifier = UuidStrings.fromUuid(UUID.randomUUID());
+      String newIdentifier = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
       proto$PBCalendarEventBuilder.setIdentifier(newIdentifier);
       String calendarId = UserDefaults.getCalendarId();
       proto$PBCalendarEventBuilder.setCalendarId(calendarId);

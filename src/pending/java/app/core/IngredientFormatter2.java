@@ -126,7 +126,7 @@ public abstract class IngredientFormatter2 {
         final String lowerCaseDefault3 = GroceryHelpers.toLowerCaseDefault(name);
         final WordTransformer instance = WordTransformer.INSTANCE;
 
-        return HashUtils.keyedHash(DeliveryStateMapper.builderOf("ALName::", ListUtils.joinToString(WordTransformer.transform(StringUtils.split(lowerCaseDefault3, new String[] {" "}, 6)), " ", null, null, null, 62), "::ALQuantityUnit::", lowerCaseDefault2, "::ALPackageSize::").append(lowerCaseDefault).toString(), salt);
+        return HashUtils.nameUuid(DeliveryStateMapper.builderOf("ALName::", ListUtils.joinToString(WordTransformer.transform(StringUtils.split(lowerCaseDefault3, new String[] {" "}, 6)), " ", null, null, null, 62), "::ALQuantityUnit::", lowerCaseDefault2, "::ALPackageSize::").append(lowerCaseDefault).toString(), salt);
     }
 
     /**

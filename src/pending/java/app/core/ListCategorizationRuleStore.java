@@ -64,7 +64,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
    public final ArrayList getRulesForList(String listId) {
-      return this.query("listId == ?", new String[]{listId}, false);
+      return this.queryObjects("listId == ?", new String[]{listId}, false);
    }
 
    /**
@@ -72,7 +72,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
     * the same ID regardless of name case.
     */
    public static String buildRuleId(String itemName, String categoryGroupId, String listId) {
-      String ruleId = HashUtils.hash((itemName.toLowerCase(Locale.getDefault())) + categoryGroupId + listId, "RULE_ID_SALT_PLACEHOLDER");
+      String ruleId = HashUtils.nameUuid((itemName.toLowerCase(Locale.getDefault())) + categoryGroupId + listId, "RULE_ID_SALT_PLACEHOLDER");
 
       return ruleId;
    }

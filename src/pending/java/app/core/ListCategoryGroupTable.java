@@ -57,7 +57,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	public static ListCategoryGroup createGroup(String listId) {
 		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
 		UUID uuid = UUID.randomUUID();
-		builder.setIdentifier(UuidStrings.fromUuid(uuid));
+		builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
 		builder.setListId(listId);
 		GeneratedMessageLite message = builder.build();
 		Model.PBListCategoryGroup group = (Model.PBListCategoryGroup) message;
@@ -68,7 +68,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
 		// The default group's id is derived from the list id, so every device computes the same id
 		// for the same list.
-		builder.setIdentifier(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		builder.setIdentifier(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
 		builder.setListId(listId);
 		GeneratedMessageLite message = builder.build();
 		Model.PBListCategoryGroup listGroup = (Model.PBListCategoryGroup) message;
@@ -85,7 +85,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 		if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			String[] selectionArgs = {listId};
 			BaseTable table = ListCategoryGroupTable.instance;
-			ArrayList dbGroups = table.query("listId = ?", selectionArgs, false);
+			ArrayList dbGroups = table.queryObjects("listId = ?", selectionArgs, false);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			return ListUtils.sortedBy(dbGroups, new FieldComparator(comparator, 6));
 		}
@@ -168,7 +168,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 * groups.
 	 */
 	public final ListCategoryGroup getDefaultGroup(String listId) {
-		ListCategoryGroup group = (ListCategoryGroup) this.findById(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		ListCategoryGroup group = (ListCategoryGroup) this.findById(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
 		if (group == null) {
 			List groups = cache.getGroups(listId);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();

@@ -134,7 +134,7 @@ public final class ListCategoryTable extends BaseTable {
       Map category;
       if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          // Off the main thread the categories are read from the database and the cache is left untouched.
-         ArrayList rows = INSTANCE.query("categoryGroupId = ?", new String[]{groupId}, false);
+         ArrayList rows = INSTANCE.queryObjects("categoryGroupId = ?", new String[]{groupId}, false);
          // The capacity is sized from the row count (10 when the size is unknown) with a floor of
          // 16, so the LinkedHashMap should not rehash while filling; insertion order follows the
          // query result.
@@ -195,7 +195,7 @@ public final class ListCategoryTable extends BaseTable {
          // Each call makes fresh random identifiers, so calling it twice for the same list gives
          // two distinct sets of categories.
          UUID uuid = UUID.randomUUID();
-         builder.setIdentifier(UuidStrings.fromUuid(uuid));
+         builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
          builder.setCategoryGroupId(groupId);
          builder.setListId(listId);
          builder.setSystemCategory(systemCategory);
@@ -232,7 +232,7 @@ public final class ListCategoryTable extends BaseTable {
    public static ListCategoryWrapper createOtherCategory(String groupId, String listId) {
       Model.PBListCategory.Builder builder = Model.PBListCategory.newBuilder();
       UUID uuid = UUID.randomUUID();
-      builder.setIdentifier(UuidStrings.fromUuid(uuid));
+      builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
       builder.setName((String)((Map)DEFAULT_NAMES).get("other"));
       builder.setCategoryGroupId(groupId);
       builder.setListId(listId);

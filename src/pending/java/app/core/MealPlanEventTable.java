@@ -93,10 +93,10 @@ public final class MealPlanEventTable extends BaseTable {
         if (descriptor.getEventType() == 2) {
             BaseTable table = AlternateCalendarEventTable.INSTANCE;
             String eventId = descriptor.getEventId();
-            return (CalendarEvent) table.getItem(eventId);
+            return (CalendarEvent) table.getById(eventId);
         }
         String eventId = descriptor.getEventId();
-        return (CalendarEvent) MealPlanEventTable.INSTANCE.getItem(eventId);
+        return (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventId);
     }
 
     @Override

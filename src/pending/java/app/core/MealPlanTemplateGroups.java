@@ -23,7 +23,7 @@ public final class MealPlanTemplateGroups extends BaseTable {
 
     // Hashes the calendar id together with a fixed namespace value.
     public static String getGroupsId() {
-        return HashUtils.hash(UserDefaults.getCalendarId(), "3da9450f605a455ca3aadaf230998b4d");
+        return HashUtils.nameUuid(UserDefaults.getCalendarId(), "3da9450f605a455ca3aadaf230998b4d");
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class RecipeCollectionCache {
     public final void rebuildCollections() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
-        ArrayList recipes = RecipeStore.INSTANCE.query(null, null, false);
+        ArrayList recipes = RecipeStore.INSTANCE.queryObjects(null, null, false);
 
         for (Object item : recipes) {
             Recipe recipe = (Recipe) item;

@@ -48,7 +48,7 @@ public abstract class RecipeHelpers {
 
          if (isHeading) {
             Model.PBIngredient.Builder builder = Model.PBIngredient.newBuilder();
-            builder.setIdentifier(UuidStrings.fromUuid(UUID.randomUUID()));
+            builder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
             builder.setIsHeading(true);
             builder.setName(SearchUtils.stripHashPrefix(line));
             pbIngredients.add(builder.build());
@@ -59,7 +59,7 @@ public abstract class RecipeHelpers {
             String quantity = (String) quantityAndUnit.get(0);
             String remainder = (String) quantityAndUnit.get(1);
             Model.PBIngredient.Builder builder = Model.PBIngredient.newBuilder();
-            builder.setIdentifier(UuidStrings.fromUuid(UUID.randomUUID()));
+            builder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
             // The raw line is kept whole, so name, quantity and note can be rebuilt from it.
             builder.setRawIngredient(line);
             if (quantity.length() > 0) {

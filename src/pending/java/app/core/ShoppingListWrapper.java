@@ -69,7 +69,7 @@ public final class ShoppingListWrapper extends BaseItem {
         // to hold lower-cased names.
         strArr[0] = s.toLowerCase(aDefault);
         strArr[1] = identifier;
-        ArrayList rules = ruleStore.query("itemName == ? AND listId == ?", strArr, false);
+        ArrayList rules = ruleStore.queryObjects("itemName == ? AND listId == ?", strArr, false);
         List groups = ListCategoryGroupTable.cache.get(identifier);
         String rootCategory = null;
         // Tag-based lookup runs only when some group lacks a rule, the list is categorized, and
@@ -128,7 +128,7 @@ public final class ShoppingListWrapper extends BaseItem {
             Model.PBListItemCategoryAssignment.Builder builder = Model.PBListItemCategoryAssignment.newBuilder();
             // The assignment id is derived from the group id and a fixed string, so the same group
             // always gets the same id.
-            builder.setIdentifier(HashUtils.hashOf(group.getIdentifier(), "08e5c5bdcd694454a1ffd611b6d9abc0"));
+            builder.setIdentifier(HashUtils.nameUuid(group.getIdentifier(), "08e5c5bdcd694454a1ffd611b6d9abc0"));
             builder.setCategoryGroupId(group.getIdentifier());
             DetailItem detail = (DetailItem) ruleMap.get(group.getIdentifier());
             if (detail != null) {
@@ -323,7 +323,7 @@ public final class ShoppingListWrapper extends BaseItem {
         Model.ListItem.Builder builder = Model.ListItem.newBuilder();
         UUID randomUUID = UUID.randomUUID();
         randomUUID.getClass();
-        String format = UuidStrings.format(randomUUID);
+        String format = UuidStrings.toUnhyphenatedString(randomUUID);
         builder.setIdentifier(format);
         builder.setName(string);
         String identifier = this.getIdentifier();

@@ -74,7 +74,7 @@ public final class StoreFilterStore extends BaseTable {
     */
    public static FilterSpec createFilterForList(String listId) {
       Model.PBStoreFilter.Builder pbStoreFilterBuilder = Model.PBStoreFilter.newBuilder();
-      pbStoreFilterBuilder.setIdentifier(UuidStrings.fromUuid(UUID.randomUUID()));
+      pbStoreFilterBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
       pbStoreFilterBuilder.setListId(listId);
       return new FilterSpec(pbStoreFilterBuilder.build());
    }
@@ -98,7 +98,7 @@ public final class StoreFilterStore extends BaseTable {
    }
 
    public final ArrayList getFiltersForList(String listId) {
-      return this.query("listId = ?", new String[]{listId}, false);
+      return this.queryObjects("listId = ?", new String[]{listId}, false);
    }
 
    /**

@@ -53,7 +53,7 @@ public final class UserCategoryGroupStore extends BaseTable {
     */
    public static ArrayList<CategoryGroupingItem> getVisibleCategoryGroups() {
       List systemCategoryMatchIds = ListCategoryTable.systemCategories;
-      ArrayList<CategoryGroupingItem> allGroupings = INSTANCE.query(null, null, false);
+      ArrayList<CategoryGroupingItem> allGroupings = INSTANCE.queryObjects(null, null, false);
       ArrayList<CategoryGroupingItem> visibleGroups = new ArrayList<CategoryGroupingItem>();
 
       for (CategoryGroupingItem categoryGrouping : allGroupings) {

@@ -164,7 +164,7 @@ public final class ValueFactory implements ze.a_2 {
                 case 12: {
                     // All sessions are queried into one list before any delete, so deleting does
                     // not change the list being walked. An empty result deletes nothing.
-                    ArrayList sessions = TimerSessions.sessionDao.query(null, null, false);
+                    ArrayList sessions = TimerSessions.sessionDao.queryObjects(null, null, false);
                     int size = sessions.size();
                     for (int index = 0; index < size; index++) {
                         TimerSession session = (TimerSession) sessions.get(index);

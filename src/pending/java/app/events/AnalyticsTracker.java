@@ -242,15 +242,15 @@ public final class AnalyticsTracker {
                     // event carries just the locale fields.
                     if (CurrentUser.current != null) {
                         jSONObject.put("is_premium_user", CurrentUser.isPremiumUser());
-                        jSONObject.put("list_count", ShoppingListStore.INSTANCE.count(null, null));
-                        jSONObject.put("recipe_count", RecipeStore.INSTANCE.count(null, null));
+                        jSONObject.put("list_count", ShoppingListStore.INSTANCE.countRows(null, null));
+                        jSONObject.put("recipe_count", RecipeStore.INSTANCE.countRows(null, null));
                         BaseTable mealPlanEvents = MealPlanEventTable.INSTANCE;
                         // The eventType values 0, 1 and 3 are counted as calendar, queue and
                         // pinned entries.
                         jSONObject.put("meal_plan_calendar_event_count", mealPlanEvents.count("eventType = ?", new String[]{"0"}));
                         jSONObject.put("meal_plan_queue_event_count", mealPlanEvents.count("eventType = ?", new String[]{"1"}));
                         jSONObject.put("meal_plan_pinned_entry_count", mealPlanEvents.count("eventType = ?", new String[]{"3"}));
-                        jSONObject.put("meal_plan_template_count", MealPlanTemplatesSyncable.INSTANCE.count(null, null));
+                        jSONObject.put("meal_plan_template_count", MealPlanTemplatesSyncable.INSTANCE.countRows(null, null));
                     }
                     jSONObject.toString();
                     MixpanelAPI mixpanel2 = mixpanel;

@@ -186,7 +186,7 @@ public final class IdTask implements Supplier {
                 Model.PBCalendarEvent.Builder entryBuilder = Model.PBCalendarEvent.newBuilder();
                 // The placeholder gets a fresh random identifier on every call.
                 UUID uuid = UUID.randomUUID();
-                entryBuilder.setIdentifier(UuidStrings.fromUuid(uuid));
+                entryBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
 
                 entryBuilder.setCalendarId(UserDefaults.getCalendarId());
                 entryBuilder.setRecipeId(this.targetId);

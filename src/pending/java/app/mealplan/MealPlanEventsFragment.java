@@ -252,7 +252,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
     public final void addEventFromRecipe(Recipe recipe, MealPlanAddEntriesDescriptor addEntriesDescriptor) {
         // build a new event that refers to the recipe
         var builder = Model.PBCalendarEvent.newBuilder();
-        var identifier = UuidStrings.fromUuid(UUID.randomUUID());
+        var identifier = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
         builder.setIdentifier(identifier);
 
         var calendarIdentifier = UserDefaults.getCalendarId();

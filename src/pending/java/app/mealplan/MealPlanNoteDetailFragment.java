@@ -137,7 +137,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          boolean hasNoItems = fragment.getEvent().getEventListItems().isEmpty();
          Model.PBCalendarEventListItem.Builder builder = Model.PBCalendarEventListItem.newBuilder();
          UUID uuid = UUID.randomUUID();
-         builder.setIdentifier(UuidStrings.toIdentifier(uuid));
+         builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
          if (hasNoItems) {
             // The first item takes its name from the title row being edited
             BaseRowAdapter adapter = fragment.eventListAdapter;

@@ -596,7 +596,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             UUID uuid = UUID.randomUUID();
             uuid.getClass();
 
-            String uuidString = UuidStrings.format(uuid);
+            String uuidString = UuidStrings.toUnhyphenatedString(uuid);
             builder.setIdentifier(uuidString);
 
             UserDefaults userDefaults = UserDefaults.INSTANCE;

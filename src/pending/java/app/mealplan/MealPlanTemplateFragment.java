@@ -170,7 +170,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         } else {
             var ids = new ArrayList<String>();
             for (var i = currentNumberOfDays; i < days; ++i) {
-                ids.add(UuidStrings.fromUuid(UUID.randomUUID()));
+                ids.add(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
             }
 
             BaseTable.runInTransaction(true, new OperationTask(template.getId(), ids, 3));

@@ -89,8 +89,8 @@ public abstract class ListItemSyncHelper {
         boolean z = false;
         // Only one of z2 and z holds unless both keys hash the same; z2 takes precedence and
         // searches with flag 514, while z searches with 0.
-        boolean z2 = listId.equals(HashUtils.makeKey(listId2, CategoryKeyCache.PRIMARY_KEY));
-        if (listId.equals(HashUtils.makeKey(listId2, CategoryKeyCache.SECONDARY_KEY))) {
+        boolean z2 = listId.equals(HashUtils.nameUuid(listId2, CategoryKeyCache.PRIMARY_KEY));
+        if (listId.equals(HashUtils.nameUuid(listId2, CategoryKeyCache.SECONDARY_KEY))) {
             z = true;
         }
         for (Map.Entry<String, String> entry : updateMap.entrySet()) {

@@ -141,7 +141,7 @@ public final class ListItemsTask implements Supplier {
                     baseTable2.getClass();
                     // The starter list row is looked up by a hash of the given id and a fixed name
                     // key. If there is no row, nothing happens and Unit is still returned.
-                    ListRecord listRecord = (ListRecord) baseTable2.get(HashUtils.hash(str, ListTables.nameKey));
+                    ListRecord listRecord = (ListRecord) baseTable2.get(HashUtils.nameUuid(str, ListTables.nameKey));
                     if (listRecord != null) {
                         String identifier = listRecord.getIdentifier();
                         // The starter list queue is paused while the tasks below are issued and

@@ -103,7 +103,7 @@ public abstract class RecipeOperations2
                 // The hashed text is the position, quantity, name and note joined by colons, e.g.
                 // "0:2:eggs" then ":" and the note for the first item, hashed with the recipe
                 // salt.
-                builder.setIdentifier(HashUtils.hash(GroceryHelpers.appendAndBuild(new StringBuilder().append(index).append(":").append(quantity)
+                builder.setIdentifier(HashUtils.nameUuid(GroceryHelpers.appendAndBuild(new StringBuilder().append(index).append(":").append(quantity)
                         .append(":").append(name), ":", note), recipe.getSalt()));
             }
             // The index counts every ingredient, so a new id depends on its position among all

@@ -93,7 +93,7 @@ public abstract class ShoppingListArchiver {
             while (it5.hasNext()) {
                 archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).filter);
             }
-            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.FAVORITE_KEY));
+            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.FAVORITE_KEY));
             if (favoritesList != null) {
                 String lid = favoritesList.getIdentifier();
                 // Favorite and recent items are read in manual order, so the archive keeps the
@@ -107,7 +107,7 @@ public abstract class ShoppingListArchiver {
                 }
                 archiveBuilder.setFavoriteItems(sbuilder.build());
             }
-            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.combine(listId, StarterListsTable.RECENT_KEY));
+            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.RECENT_KEY));
             if (recentList != null) {
                 String lid2 = recentList.getIdentifier();
                 List<StarterListItemRecord> items2 = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid2);
@@ -280,7 +280,7 @@ public abstract class ShoppingListArchiver {
                     // Each new group gets one assignment whose identifier is combined from the new
                     // group id and a fixed string. Two source assignments that map to the same new
                     // group therefore yield entries with the same identifier.
-                    String catIdentifier = HashUtils.combine(newGroupId, "08e5c5bdcd694454a1ffd611b6d9abc0");
+                    String catIdentifier = HashUtils.nameUuid(newGroupId, "08e5c5bdcd694454a1ffd611b6d9abc0");
                     Model.PBListItemCategoryAssignment.Builder catBuilder = Model.PBListItemCategoryAssignment.newBuilder();
                     catBuilder.setIdentifier(catIdentifier);
                     catBuilder.setCategoryGroupId(newGroupId);

@@ -78,7 +78,7 @@ public final class ShoppingListHelper {
         primaryTable.getClass();
         // The primary and secondary category keys are each looked up separately and only acted on
         // when present.
-        CategoryKeyEntry primaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.makeKey(operationId, CategoryKeyCache.PRIMARY_KEY));
+        CategoryKeyEntry primaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.nameUuid(operationId, CategoryKeyCache.PRIMARY_KEY));
         if (primaryCategoryKey != null) {
             String categoryId = primaryCategoryKey.getValue();
             TagSearchHelper.runInTransaction(
@@ -86,7 +86,7 @@ public final class ShoppingListHelper {
                     new SyncOperationTask(categoryId, 18, itemId));
         }
 
-        CategoryKeyEntry secondaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.makeKey(operationId, CategoryKeyCache.SECONDARY_KEY));
+        CategoryKeyEntry secondaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.nameUuid(operationId, CategoryKeyCache.SECONDARY_KEY));
         if (secondaryCategoryKey != null) {
             String categoryId = secondaryCategoryKey.getValue();
             TagSearchHelper.runInTransaction(

@@ -536,7 +536,7 @@ public class CallbackHolder implements HttpCallback, MenuPresenterCallback, Inse
           File cacheDir = AppContextProvider.get().getCacheDir();
           UUID uuid = UUID.randomUUID();
           uuid.getClass();
-          String filename = UuidStrings.format(uuid);
+          String filename = UuidStrings.toUnhyphenatedString(uuid);
           File file = new File(cacheDir, filename);
           FileOutputStream outputStream = new FileOutputStream(file);
           InputStream inputStream = body.source().inputStream();
@@ -547,7 +547,7 @@ public class CallbackHolder implements HttpCallback, MenuPresenterCallback, Inse
           if (useSyncManager) {
             UUID photoUuid = UUID.randomUUID();
             photoUuid.getClass();
-            String photoId = UuidStrings.format(photoUuid);
+            String photoId = UuidStrings.toUnhyphenatedString(photoUuid);
             SyncManager syncManager = SyncManager.current;
             if (syncManager == null) {
               throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
@@ -559,7 +559,7 @@ public class CallbackHolder implements HttpCallback, MenuPresenterCallback, Inse
           } else {
             UUID photoUuid = UUID.randomUUID();
             photoUuid.getClass();
-            String photoId = UuidStrings.format(photoUuid);
+            String photoId = UuidStrings.toUnhyphenatedString(photoUuid);
             File photoFile = new File(cacheDir, photoId);
             AppUtils.copyFile(file, photoFile);
             photo = new CollectionSettingsHost(photoFile);

@@ -837,7 +837,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 uuid.getClass();
 
-                String identifier = UuidStrings.format(uuid);
+                String identifier = UuidStrings.toUnhyphenatedString(uuid);
 
                 newBuilder.setIdentifier(identifier);
 

@@ -338,7 +338,7 @@ public final class ViewActionListener implements View.OnClickListener {
                                         ((IntStepIterator) it).nextInt();
                                         UUID randomUUID = UUID.randomUUID();
                                         randomUUID.getClass();
-                                        arrayList.add(UuidStrings.format(randomUUID));
+                                        arrayList.add(UuidStrings.toUnhyphenatedString(randomUUID));
                                     }
                                     TagSearchHelper.runInTransaction(true, new OperationTask(str4, arrayList, 3));
                                     // The template is read again after the transaction because the

@@ -1016,7 +1016,7 @@ public final class DispatchAdapter
                     if (position != -1) {
                         UUID uuid = UUID.randomUUID();
                         uuid.getClass();
-                        updatedDayIds.add(position, UuidStrings.toIdentifier(uuid));
+                        updatedDayIds.add(position, UuidStrings.toUnhyphenatedString(uuid));
                         String templateId = template.getIdentifier();
                         int schemaVersion = BaseTable.schemaVersion;
                         TagSearchHelper.runInTransaction(true, new OrderedListTask(templateId, updatedDayIds, 4));
@@ -1033,7 +1033,7 @@ public final class DispatchAdapter
                     if (position != -1) {
                         UUID uuid = UUID.randomUUID();
                         uuid.getClass();
-                        updatedDayIds.add(position + 1, UuidStrings.toIdentifier(uuid));
+                        updatedDayIds.add(position + 1, UuidStrings.toUnhyphenatedString(uuid));
                         String templateId = template.getIdentifier();
                         int schemaVersion = BaseTable.schemaVersion;
                         TagSearchHelper.runInTransaction(true, new OrderedListTask(templateId, updatedDayIds, 4));

@@ -350,7 +350,7 @@ public abstract class GroceryHelpers {
     }
 
     public static String randomId() {
-        return UuidStrings.toCompactString(UUID.randomUUID());
+        return UuidStrings.toUnhyphenatedString(UUID.randomUUID());
     }
 
     /**

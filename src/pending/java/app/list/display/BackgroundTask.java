@@ -152,7 +152,7 @@ public final class BackgroundTask implements Supplier {
                     BaseTable listCategoryGroupTable = ListCategoryGroupTable.instance;
                     // The group id is derived from the list id, so repeated runs land on the same
                     // group instead of creating a second one.
-                    String categoryGroupId = HashUtils.hashId(listId, "f656a81f0e0a419aa45121f4f2eac51b");
+                    String categoryGroupId = HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b");
                     ResultHolder groupRef = new ResultHolder();
                     if ((groupRef.value = listCategoryGroupTable.find(categoryGroupId)) != null) {
                         // The group exists already: add the grouping's categories that are still missing
@@ -183,7 +183,7 @@ public final class BackgroundTask implements Supplier {
                                     // Identifier is a hash of list, group and match id, so the
                                     // same user category always maps to the same list category;
                                     // the branch below and the later pass use the same recipe.
-                                    String categoryIdentifier = HashUtils.hashId(listId + ":" + categoryGroupId + ":" + userCategory.getCategoryMatchId(),
+                                    String categoryIdentifier = HashUtils.nameUuid(listId + ":" + categoryGroupId + ":" + userCategory.getCategoryMatchId(),
                                             "3463164f09e8481b9ba1a50f5acb8674");
                                     if (!identifiers.contains(categoryIdentifier)) {
                                         categoryBuilder.setIdentifier(categoryIdentifier);
@@ -260,7 +260,7 @@ public final class BackgroundTask implements Supplier {
                                 UserCategoryItem userCategory = (UserCategoryItem) categoryTable.find(str);
                                 if (userCategory != null) {
                                     Model.PBListCategory.Builder categoryBuilder = Model.PBListCategory.newBuilder();
-                                    categoryBuilder.setIdentifier(HashUtils.hashId(listId + ":" + categoryGroupId + ":" + userCategory.getCategoryMatchId(), "3463164f09e8481b9ba1a50f5acb8674"));
+                                    categoryBuilder.setIdentifier(HashUtils.nameUuid(listId + ":" + categoryGroupId + ":" + userCategory.getCategoryMatchId(), "3463164f09e8481b9ba1a50f5acb8674"));
                                     categoryBuilder.setCategoryGroupId(categoryGroupId);
                                     categoryBuilder.setListId(listId);
                                     categoryBuilder.setName(userCategory.getName());
@@ -341,7 +341,7 @@ public final class BackgroundTask implements Supplier {
                         }
                         if (userCategory2 != null) {
                             Model.PBListCategory.Builder categoryBuilder2 = Model.PBListCategory.newBuilder();
-                            String categoryIdentifier2 = HashUtils.hashId(listId + ":" + categoryGroupId + ":" + userCategory2.getCategoryMatchId(), "3463164f09e8481b9ba1a50f5acb8674");
+                            String categoryIdentifier2 = HashUtils.nameUuid(listId + ":" + categoryGroupId + ":" + userCategory2.getCategoryMatchId(), "3463164f09e8481b9ba1a50f5acb8674");
                             // Skips any category whose hashed identifier already exists, so
                             // running this pass twice adds nothing.
                             if (ListCategoryTable.INSTANCE.find(categoryIdentifier2) == null) {

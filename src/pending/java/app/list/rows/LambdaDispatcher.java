@@ -81,7 +81,7 @@ public final class LambdaDispatcher implements ze.l_2 {
                 }
 
                 UUID randomUUID = UUID.randomUUID();
-                builder.setIdentifier(UuidStrings.fromUuid(randomUUID));
+                builder.setIdentifier(UuidStrings.toUnhyphenatedString(randomUUID));
                 GeneratedMessageLite built = ((Model.PBCalendarEvent.Builder) builder.clone()).build();
                 Model.PBCalendarEvent calendarEventB = (Model.PBCalendarEvent) built;
                 CalendarEvent newCalendarEvent = new CalendarEvent(calendarEventB);

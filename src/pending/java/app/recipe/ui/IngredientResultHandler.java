@@ -144,7 +144,7 @@ public final class IngredientResultHandler implements LaunchResultCallback, Menu
                // Each heading gets a fresh random identifier, so it never collides with existing
                // ingredients.
                UUID uuid = UUID.randomUUID();
-               builder.setIdentifier(UuidStrings.fromUuid(uuid));
+               builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                builder.setIsHeading(true);
                builder.setName(headingName);
                String identifier = intent.getStringExtra("com.lorribex.anylist.identifier");

@@ -59,7 +59,7 @@ public final class MealPlanActionListener implements View.OnClickListener {
                         recipe.getClass();
                         Model.PBCalendarEvent.Builder newBuilder = Model.PBCalendarEvent.newBuilder();
                         UUID randomUUID = UUID.randomUUID();
-                        newBuilder.setIdentifier(UuidStrings.fromUuid(randomUUID));
+                        newBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(randomUUID));
                         UserDefaults.INSTANCE.getClass();
                         newBuilder.setCalendarId(UserDefaults.getCalendarId());
                         CalendarEventBuilder calendarEventBuilder = new CalendarEventBuilder(newBuilder.build());

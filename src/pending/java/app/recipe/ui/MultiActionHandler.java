@@ -531,7 +531,7 @@ public final class MultiActionHandler implements Supplier {
                 Model.PBRecipeLinkRequest.Builder requestBuilder = Model.PBRecipeLinkRequest.newBuilder();
                 // Each request gets a new random identifier.
                 UUID uuid = UUID.randomUUID();
-                requestBuilder.setIdentifier(UuidStrings.fromUuid(uuid));
+                requestBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 CurrentUser requestingUser = CurrentUser.INSTANCE;
                 if (requestingUser == null) {
                     Logger2.warn("currentUserID should only be called when a user exists (check currentUserExists property)");

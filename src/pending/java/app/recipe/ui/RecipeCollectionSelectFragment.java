@@ -354,7 +354,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
         UUID uuid = UUID.randomUUID();
 
-        collectionBuilder.setIdentifier(UuidStrings.fromUuid(uuid));
+        collectionBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
 
         MessageLite collectionProto = ((GeneratedMessageLite.Builder)collectionBuilder).build();
 

@@ -238,7 +238,7 @@ implements ToolbarConfig {
     public final void addCollection(Integer insertionIndex) {
         Model.PBRecipeCollection.Builder builder = Model.PBRecipeCollection.newBuilder();
         UUID uuid = UUID.randomUUID();
-        builder.setIdentifier(UuidStrings.toIdentifier(uuid));
+        builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
         Model.PBRecipeCollection collection = builder.build();
         Bundle bundle = new Bundle();
         byte[] bytes = collection.toByteArray();

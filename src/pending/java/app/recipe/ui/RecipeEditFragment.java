@@ -327,7 +327,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                                 }
                                 String key = recipeEditor1.builder.getIdentifier();
                                 key.getClass();
-                                builder.setIdentifier(HashUtils.deriveId(newId, key));
+                                builder.setIdentifier(HashUtils.nameUuid(newId, key));
                                 postRequisiteCode = true;
                             }
                             pos = nextPos;

@@ -37,7 +37,7 @@ public final class RecipeIntents {
         if (recipe == null) {
             Model.PBRecipe.Builder newBuilder = Model.PBRecipe.newBuilder();
             UUID randomUUID = UUID.randomUUID();
-            newBuilder.setIdentifier(UuidStrings.encode(randomUUID));
+            newBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(randomUUID));
             recipe = new Recipe((Model.PBRecipe) newBuilder.build());
         }
         Bundle bundle = new Bundle();

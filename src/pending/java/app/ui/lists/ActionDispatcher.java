@@ -611,7 +611,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 MealPlanAddEntriesFragment2 self = (MealPlanAddEntriesFragment2) this.X;
                 Model.PBCalendarEvent.Builder eventBuilder = Model.PBCalendarEvent.newBuilder();
                 UUID random = UUID.randomUUID();
-                eventBuilder.setIdentifier(UuidStrings.toIdentifier(random));
+                eventBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(random));
 
                 // The new event goes on the user's default calendar.
                 eventBuilder.setCalendarId(UserDefaults.getCalendarId());

@@ -204,7 +204,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                         UserCategoryItem userCategoryItem = (UserCategoryItem) item;
                         int nextIndex = sortIndex + 1;
                         Model.PBListCategory.Builder newBuilder = Model.PBListCategory.newBuilder();
-                        newBuilder.setIdentifier(UuidStrings.fromUuid(UUID.randomUUID()));
+                        newBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
                         newBuilder.setCategoryGroupId(categoryGroupId);
                         newBuilder.setListId((String) browseListCategoryGroupsFragment.listId.getValue());
                         newBuilder.setName(userCategoryItem.getName());

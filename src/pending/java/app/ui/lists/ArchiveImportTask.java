@@ -763,7 +763,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 }
                 // Favorites and recents are starter lists whose ids come from the new list id plus
                 // a fixed suffix. Their items are copied into those ids with the same id maps.
-                String favoritesListId = HashUtils.derive(newListId, StarterListTable.favoritesSuffix);
+                String favoritesListId = HashUtils.nameUuid(newListId, StarterListTable.favoritesSuffix);
                 List<Model.ListItem> favoriteItemsList = archive.getFavoriteItems().getItemsList();
                 ArrayList copiedFavorites = ShoppingListArchiver.copyItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
                 ArrayList favoriteItems = new ArrayList<>();
@@ -779,7 +779,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new SyncOperationTask(favoriteItems, favoritesListId, "bulk-add-list-items", 21));
                 }
-                String recentsListId = HashUtils.derive(newListId, StarterListTable.recentsSuffix);
+                String recentsListId = HashUtils.nameUuid(newListId, StarterListTable.recentsSuffix);
                 List<Model.ListItem> recentItemsList = archive.getRecentItems().getItemsList();
                 ArrayList copiedRecents = ShoppingListArchiver.copyItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
                 ArrayList recentItems = new ArrayList<>();
@@ -1104,13 +1104,13 @@ public final class ArchiveImportTask implements ze.a_2 {
                                 String recentsSuffix = StarterListTable.recentsSuffix;
                                 // Starter lists are only created if missing. An existing one is
                                 // reported and skipped, not overwritten.
-                                if ((StarterListRecord) starterListTable.find(HashUtils.derive(newListId, recentsSuffix)) != null) {
+                                if ((StarterListRecord) starterListTable.find(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
                                     String message = GroceryHelpers.concat("recent items list for id ", newListId,
                                             " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
                                     Model.StarterList.Builder starterBuilder = Model.StarterList.newBuilder();
-                                    String starterListId = HashUtils.derive(newListId, recentsSuffix);
+                                    String starterListId = HashUtils.nameUuid(newListId, recentsSuffix);
                                     starterBuilder.setIdentifier(starterListId);
                                     starterBuilder.setListId(newListId);
                                     starterBuilder.setName("Recent Items");
@@ -1129,12 +1129,12 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
                                 }
                                 String favoritesSuffix = StarterListTable.favoritesSuffix;
-                                if ((StarterListRecord) starterListTable.find(HashUtils.derive(newListId, favoritesSuffix)) != null) {
+                                if ((StarterListRecord) starterListTable.find(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
                                     String message = GroceryHelpers.concat("list for id ", newListId, " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
                                     Model.StarterList.Builder starterBuilder = Model.StarterList.newBuilder();
-                                    String starterListId = HashUtils.derive(newListId, favoritesSuffix);
+                                    String starterListId = HashUtils.nameUuid(newListId, favoritesSuffix);
                                     starterBuilder.setIdentifier(starterListId);
                                     starterBuilder.setListId(newListId);
                                     starterBuilder.setName("Favorite Items");

@@ -486,7 +486,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             // adds are distinct events unless an existing event for the same recipe is found and
             // replaced.
             UUID uuid = UUID.randomUUID();
-            builder.setIdentifier(UuidStrings.fromUuid(uuid));
+            builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
             builder.setCalendarId(UserDefaults.getCalendarId());
             Model.PBCalendarEvent proto = builder.build();
             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(proto);

@@ -156,7 +156,7 @@ public final class CategoryEditFragment extends BaseRecyclerFragment implements 
                 if (categoriesByKey.get(key) == null) {
                     Model.PBListCategory.Builder builder = Model.PBListCategory.newBuilder();
                     UUID uuid = UUID.randomUUID();
-                    builder.setIdentifier(UuidStrings.toShortString(uuid));
+                    builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                     builder.setName(item.getName());
                     builder.setIcon(item.getIcon());
                     if (item.getSystemCategory().length() > 0) {

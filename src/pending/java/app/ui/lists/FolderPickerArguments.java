@@ -39,7 +39,7 @@ public abstract class FolderPickerArguments {
         // message an id and ties to no stored folder.
         if (items != null) {
             Model.PBListFolder folder = Model.PBListFolder.newBuilder()
-                    .setIdentifier(UuidStrings.toIdentifier(UUID.randomUUID()))
+                    .setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()))
                     .addAllItems(items)
                     .build();
             args.putByteArray("com.lorribex.anylist.serialized_folder_items", folder.toByteArray());

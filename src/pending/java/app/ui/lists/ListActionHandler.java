@@ -595,7 +595,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     // The favorites list id is the list id hashed with the fixed salt. The same
                     // value is used both to look up existing favorites and as the list id of new
                     // ones.
-                    String hash = HashUtils.hash(listId4, FavoriteListKeys.HASH_SALT);
+                    String hash = HashUtils.nameUuid(listId4, FavoriteListKeys.HASH_SALT);
                     ArrayList favoriteItems = new ArrayList();
                     Iterator itemIdIterator = collection.iterator();
                     while (itemIdIterator.hasNext()) {
@@ -611,7 +611,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                                 // from the list item it was copied from.
                                 UUID randomUUID = UUID.randomUUID();
                                 randomUUID.getClass();
-                                String newItemId = UuidStrings.format(randomUUID);
+                                String newItemId = UuidStrings.toUnhyphenatedString(randomUUID);
                                 Model.ListItem.Builder builder = starterListItemEditor.builder;
                                 builder.setIdentifier(newItemId);
                                 builder.setListId(hash);

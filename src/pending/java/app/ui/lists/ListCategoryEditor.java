@@ -190,7 +190,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                         uuid.getClass();
                         // Each copied category gets a fresh random UUID; it belongs to this group
                         // and list, not to the category it was picked from.
-                        slice.setIdentifier(UuidStrings.format(uuid));
+                        slice.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                         ListCategoryGroup core = host.categoryGroup;
                         if (core != null) {
                             slice.setCategoryGroupId(core.getIdentifier());

@@ -480,7 +480,7 @@ public abstract class ListItemEditor extends BaseRecyclerFragment implements Pho
                 ListItem item = this.getItem();
                 Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
                 UUID uuid = UUID.randomUUID();
-                builder.setIdentifier(UuidStrings.toShortString(uuid));
+                builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 builder.setListId(listRecord.getId());
                 builder.clearServerModTime();
                 builder.clearChecked();

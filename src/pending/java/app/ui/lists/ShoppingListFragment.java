@@ -1196,7 +1196,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             builder.setIdentifier(IngredientItemIds.identifierFor((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
                         } else {
                             UUID uuid = UUID.randomUUID();
-                            builder.setIdentifier(UuidStrings.toIdentifier(uuid));
+                            builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                         }
                         builder.setUserId(userId);
                         builder.setListId(destinationListId);

@@ -1057,7 +1057,7 @@ public final class StarterListFragment extends BaseFragment
         // maps to its own recent items list.
         if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
             String listId = this.getListId();
-            return HashUtils.deriveId(listId, StarterListStore.recentItemsNamespace);
+            return HashUtils.nameUuid(listId, StarterListStore.recentItemsNamespace);
         }
         return null;
     }
