@@ -69,7 +69,7 @@ public final class CalendarEventCache {
 
         // Off the main thread the cache is bypassed
         if (!onMainThread) {
-            return MealPlanEventTable.INSTANCE.query("date is ?", new String[]{DateFormats.format(date)}, false);
+            return MealPlanEventTable.INSTANCE.queryObjects("date is ?", new String[]{DateFormats.format(date)}, false);
         }
         String format = DateFormats.format(date);
 
@@ -122,7 +122,7 @@ public final class CalendarEventCache {
         if (recipeId.length() == 0)
             return ne.r_2.C;
         if (!af.k_2.a(Looper.myLooper(), Looper.getMainLooper()))
-            return MealPlanEventTable.INSTANCE.query("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
+            return MealPlanEventTable.INSTANCE.queryObjects("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
 
         LinkedHashMap eventsByRecipeAndType2 = this.eventsByRecipeAndType;
         // Cached per event type, then per recipe id; results are cached even when empty.
@@ -135,7 +135,7 @@ public final class CalendarEventCache {
         List list2 = (List) events.get(recipeId);
 
         if (list2 == null) {
-            ArrayList list3 = MealPlanEventTable.INSTANCE.query("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
+            ArrayList list3 = MealPlanEventTable.INSTANCE.queryObjects("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
             events.put(recipeId, list3);
             return list3;
         }
