@@ -14,6 +14,11 @@ public abstract class BaseItem {
 
     public abstract String getIdentifier();
 
+    /** The identifier, as most callers ask for it. */
+    public final String getId() {
+        return getIdentifier();
+    }
+
     public abstract MessageLite getProto();
 
     /**

@@ -25,7 +25,7 @@ public final class CategoryGroupingItem extends BaseItem {
     }
 
     @Override
-    public final MessageLite getMessage() {
+    public final MessageLite getProto() {
         return pbGrouping;
     }
 

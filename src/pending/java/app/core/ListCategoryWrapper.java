@@ -31,7 +31,7 @@ public final class ListCategoryWrapper extends BaseItem {
     }
 
     @Override
-    public final MessageLite asMessage() {
+    public final MessageLite getProto() {
         return this.category;
     }
 

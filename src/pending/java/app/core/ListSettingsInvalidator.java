@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 
 public final class ListSettingsInvalidator extends BaseTableCache {
     @Override
-    public final TableMapper getTable() {
+    public final TableMapper createTable() {
         return StarterListSettingsTable.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ public final class PBStoreBuilderWrapper extends CategoryData {
     }
 
     @Override
-    public final MessageLite.Builder getBuilder() {
+    public final MessageLite.Builder newBuilder() {
         return this.builder;
     }
 }

@@ -9,7 +9,7 @@ public final class RecipeCollectionDraft extends RecipeCollectionEditor {
     public String collectionId;
 
     @Override
-    public final RecipeCollectionModel build5() {
+    public final RecipeCollectionModel buildCollection() {
         // Builds from a clone of the builder, so later edits to this draft do not change the
         // returned entry.
         Model.PBRecipeCollection.Builder recipeCollectionBuilder = (Model.PBRecipeCollection.Builder) builder.clone();

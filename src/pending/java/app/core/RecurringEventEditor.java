@@ -7,7 +7,7 @@ import pcov.proto.Model;
 public final class RecurringEventEditor extends CalendarEventBuilder {
 
     @Override
-    public final CalendarEventRecord build2() {
+    public final CalendarEventRecord buildEvent() {
         // Builds from a clone, so the editor's builder stays usable afterwards.
         GeneratedMessageLite pbBuilt = ((Model.PBCalendarEvent.Builder) this.builder.clone()).build();
         return new CalendarEventRecord((Model.PBCalendarEvent) pbBuilt);

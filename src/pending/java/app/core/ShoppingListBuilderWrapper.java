@@ -28,7 +28,7 @@ public final class ShoppingListBuilderWrapper extends CategoryData {
    }
 
    @Override
-   public final MessageLite.Builder getBuilder() {
+   public final MessageLite.Builder newBuilder() {
       return builder;
    }
 }

@@ -49,7 +49,7 @@ public final class ShoppingListWrapper extends BaseItem {
     }
 
     @Override
-    public final MessageLite asMessage() {
+    public final MessageLite getProto() {
         return this.list;
     }
 

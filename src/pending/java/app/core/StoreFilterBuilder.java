@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import pcov.proto.Model;
 
-public final class StoreFilterBuilder extends EntryBuilderBase
+public final class StoreFilterBuilder extends CategoryData
 {
     public final Model.PBStoreFilter.Builder builder;
 

@@ -14,7 +14,7 @@ public final class UserCategoryItem extends BaseItem {
     }
 
     @Override
-    public final String getId() {
+    public final String getIdentifier() {
         String identifier = category.getIdentifier();
         identifier.getClass();
 

@@ -283,7 +283,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                                 calendarEventBuilder = new CalendarEventBuilder(event);
                             }
                             calendarEventBuilder.builder.setTitle(title);
-                            CalendarEvent updatedEvent = calendarEventBuilder.build2();
+                            CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
                             int tableState = BaseTable.$stable;
                             // The string names the kind of change passed along with the update.
                             ListOperations.updateEvent(updatedEvent, "set-event-title", true);
@@ -326,7 +326,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                                 calendarEventBuilder = new CalendarEventBuilder(event);
                             }
                             calendarEventBuilder.builder.setDetails(details);
-                            CalendarEvent updatedEvent = calendarEventBuilder.build2();
+                            CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
                             int tableState = BaseTable.$stable;
                             ListOperations.updateEvent(updatedEvent, "set-event-details", true);
                         }

@@ -266,7 +266,7 @@ public final class UiActionLambda implements ze.a_2 {
                         for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEvents(str3)) {
                             CalendarEventBuilder eventBuilder = CalendarEventConverter.INSTANCE.toBuilder(calendarEventRecord);
                             eventBuilder.setDate(date);
-                            CalendarEvent value = eventBuilder.build2();
+                            CalendarEvent value = eventBuilder.buildEvent();
                             // An event with no existing descriptor in the table is queued as new,
                             // otherwise as an update.
                             String str4 = ListOperations.buildCalendarDescriptor(value, MealPlanEventTable.INSTANCE) == null
@@ -496,7 +496,7 @@ public final class UiActionLambda implements ze.a_2 {
                     CalendarEventBuilder letValueeventBuilder = mViewModel.createEventEditor();
                     if (letValueeventBuilder != null) {
                         letValueeventBuilder.builder.setRecipeId(str19);
-                        CalendarEvent value4 = letValueeventBuilder.build2();
+                        CalendarEvent value4 = letValueeventBuilder.buildEvent();
                         // In live mode the event's existing items for the current user are deleted
                         // and the event is queued at once; otherwise the change stays in the view
                         // model and a bus event announces it.

@@ -262,7 +262,7 @@ public final class CalendarEventViewModel extends ViewModel
                     else
                         eventeditor = new CalendarEventBuilder(calendarevent1.proto);
                     eventeditor.setLabelId(s);
-                    CalendarEvent calendarevent2 = eventeditor.build2();
+                    CalendarEvent calendarevent2 = eventeditor.buildEvent();
                     int i = BaseTable.counter;
                     ListOperations.queueCalendarTask(calendarevent2, "set-event-label", true);
                 }
@@ -273,7 +273,7 @@ public final class CalendarEventViewModel extends ViewModel
             if(eventeditor1 != null)
             {
                 eventeditor1.setLabelId(s);
-                calendarEvent = eventeditor1.build2();
+                calendarEvent = eventeditor1.buildEvent();
                 EventBus bus = EventBusHolder.bus;
                 bus.post(EventDidChangeEvent.INSTANCE);
             }

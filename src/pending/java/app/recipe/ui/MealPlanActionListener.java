@@ -70,7 +70,7 @@ public final class MealPlanActionListener implements View.OnClickListener {
                         // Event type 1, together with a fresh random identifier and the default
                         // calendar, makes this a new entry for the recipe at its current scale.
                         builder.setEventType(1);
-                        calendarEntry = calendarEventBuilder.build2();
+                        calendarEntry = calendarEventBuilder.buildEvent();
                     }
                     AddEntriesDescriptor addEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
                     // With a null result no dialog is shown and the click ends here.
