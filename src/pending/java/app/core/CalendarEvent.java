@@ -219,7 +219,7 @@ public class CalendarEvent extends BaseItem {
         String recipeId = getRecipeId();
         if (hasRecipe()) {
             Recipe recipe = (Recipe) RecipeStore.INSTANCE.getRecipe(recipeId);
-            String title = recipe != null ? recipe.getTitle() : null;
+            String title = recipe != null ? recipe.getName() : null;
             if (title == null) {
                 eventTitle = ResourceStrings.getString(R.string.missing_recipe);
             } else {

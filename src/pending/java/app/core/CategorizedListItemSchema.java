@@ -39,7 +39,7 @@ public final class CategorizedListItemSchema extends ListStore {
     public final ContentValues createContentValues(BaseItem item) {
         String lowercaseName;
         // Callers must pass a ListItemSettings; any other BaseItem fails this cast.
-        ListItemModel listItem = (ListItemSettings) item;
+        ListItemSettings listItem = (ListItemSettings) item;
         ContentValues cv = super.createContentValues(listItem);
         String name2 = listItem.getName();
         Locale defaultLocale = Locale.getDefault();

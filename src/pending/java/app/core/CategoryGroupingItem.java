@@ -39,7 +39,7 @@ public final class CategoryGroupingItem extends BaseItem {
         for (final Object next : categoryIdsList) {
             // Throws ClassCastException if the table returns an item that is not a
             // UserCategoryItem.
-            final UserCategoryItem userCategoryItem = (UserCategoryItem) CategoryTable.INSTANCE.getItem((String) next);
+            final UserCategoryItem userCategoryItem = (UserCategoryItem) CategoryTable.INSTANCE.getById((String) next);
             if (userCategoryItem != null) {
                 userCategoryItems.add(userCategoryItem);
             }

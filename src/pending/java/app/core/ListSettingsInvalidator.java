@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 public final class ListSettingsInvalidator extends BaseTableCache {
     @Override
     public final TableMapper createTable() {
-        return StarterListSettingsTable.INSTANCE;
+        return StarterListSettingsSchema.INSTANCE;
     }
 
     /**

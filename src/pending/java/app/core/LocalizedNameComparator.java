@@ -1,6 +1,6 @@
 package app.core;
 
-import util.TextComparison;
+import app.util2.TextComparison;
 
 import java.util.Comparator;
 import java.util.Locale;
@@ -38,7 +38,7 @@ public final class LocalizedNameComparator implements Comparator {
                 lowerCase.getClass();
                 String lowerCase2 = item2.item.getName().toLowerCase(locale);
                 lowerCase2.getClass();
-                return TextComparison.compareText(lowerCase, lowerCase2);
+                return TextComparison.compareNullsFirst(lowerCase, lowerCase2);
             }
             case 1: {
                 ClickedItem item = (ClickedItem)obj;
@@ -49,7 +49,7 @@ public final class LocalizedNameComparator implements Comparator {
                 lowerCase3.getClass();
                 String lowerCase4 = item2.item.getName().toLowerCase(locale2);
                 lowerCase4.getClass();
-                return TextComparison.compareText(lowerCase3, lowerCase4);
+                return TextComparison.compareNullsFirst(lowerCase3, lowerCase4);
             }
             case 2: {
                 ClickedItem item = (ClickedItem)obj;
@@ -60,7 +60,7 @@ public final class LocalizedNameComparator implements Comparator {
                 lowerCase5.getClass();
                 String lowerCase6 = item2.item.getName().toLowerCase(locale3);
                 lowerCase6.getClass();
-                return TextComparison.compareText(lowerCase5, lowerCase6);
+                return TextComparison.compareNullsFirst(lowerCase5, lowerCase6);
             }
             default: {
                 ClickedItem item = (ClickedItem)obj;
@@ -71,7 +71,7 @@ public final class LocalizedNameComparator implements Comparator {
                 lowerCase7.getClass();
                 String lowerCase8 = item2.item.getName().toLowerCase(locale4);
                 lowerCase8.getClass();
-                return TextComparison.compareText(lowerCase7, lowerCase8);
+                return TextComparison.compareNullsFirst(lowerCase7, lowerCase8);
             }
         }
     }

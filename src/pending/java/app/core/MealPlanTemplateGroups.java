@@ -49,7 +49,7 @@ public final class MealPlanTemplateGroups extends BaseTable {
         try {
             Model.PBMealPlanTemplateGroup groupProto = Model.PBMealPlanTemplateGroup.parseFrom(bArr);
             if (groupProto != null) {
-                return new MealPlanTemplateGroup(groupProto);
+                return new MealPlanTemplateGroupEntry(groupProto);
             }
             return null;
         } catch (Exception e) {

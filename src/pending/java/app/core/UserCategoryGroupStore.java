@@ -52,7 +52,7 @@ public final class UserCategoryGroupStore extends BaseTable {
     * exactly.
     */
    public static ArrayList<CategoryGroupingItem> getVisibleCategoryGroups() {
-      List systemCategoryMatchIds = ListCategoryTable.systemCategories;
+      List systemCategoryMatchIds = ListCategoryTable.SYSTEM_CATEGORIES;
       ArrayList<CategoryGroupingItem> allGroupings = INSTANCE.queryObjects(null, null, false);
       ArrayList<CategoryGroupingItem> visibleGroups = new ArrayList<CategoryGroupingItem>();
 

@@ -3,7 +3,7 @@ package app.search;
 import java.util.Comparator;
 
 import app.core.ActiveTimer;
-import text.TextComparison;
+import app.util2.TextComparison;
 
 /**
  * Orders ActiveTimer items by name. Both arguments must be ActiveTimer instances, or the cast
@@ -12,6 +12,6 @@ import text.TextComparison;
 public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return TextComparison.compare(((ActiveTimer)a).name, ((ActiveTimer)b).name);
+        return TextComparison.compareNullsFirst(((ActiveTimer)a).name, ((ActiveTimer)b).name);
     }
 }
