@@ -47,9 +47,7 @@ public final class LabelStore extends BaseTable {
         // cleared.
         labelsCache.cachedItems = null;
         CalendarEventCache eventCache = MealPlanEventTable.cache;
-        eventCache.entries.clear();
-        eventCache.loaded = false;
-        eventCache.fullyLoaded = false;
+        eventCache.clearCache();
         CalendarEventStore.CACHE.items.clear();
         super.clearCache();
     }

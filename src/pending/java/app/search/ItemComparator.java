@@ -12,6 +12,6 @@ import app.util2.TextComparison;
 public final class ItemComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return TextComparison.compareNullsFirst(((ActiveTimer)a).name, ((ActiveTimer)b).name);
+        return TextComparison.compareNullsFirst(((ActiveTimer)a).displayName, ((ActiveTimer)b).displayName);
     }
 }
