@@ -67,7 +67,7 @@ public class ListItem extends BaseItem
      */
     public static String formatQuantity(ListItem item)
     {
-        return QuantityFormatter.formatQuantityAndPackage(item.getItemQuantity(), item.getItemPackageSize(), true, 8);
+        return IngredientFormatter.formatQuantityAndPackageWithFlags(item.getItemQuantity(), item.getItemPackageSize(), true, 8);
     }
 
     public final boolean hasIngredients()
@@ -400,7 +400,7 @@ public class ListItem extends BaseItem
                     // The comparison is case-insensitive. The iteration starts at the first
                     // ingredient, so that ingredient is compared with itself. If any ingredient
                     // differs, the loop exits and no raw quantity is set.
-                    String normalizedQuantity = GroceryHelpers.lowercase(quantity);
+                    String normalizedQuantity = regex.StringUtils.lowercase(quantity);
                     Iterator<Model.PBItemIngredient> iterator = ingredients.iterator();
                     String otherQuantity;
                     do
@@ -785,7 +785,7 @@ public class ListItem extends BaseItem
                             break;
                         }
                         pcov.proto.Model.PBItemIngredient i2 = (pcov.proto.Model.PBItemIngredient)iterator2.next();
-                        if (IngredientFormatter.isSameItemIngredient(i, i2) && IngredientFormatter.isSameIngredient(i.getIngredient(), i2.getIngredient(), true) && ListDisplayHelpers.isSameQuantity(i.getQuantityPb(), i2.getQuantityPb()) && ListDisplayHelpers.isSamePackageSize(i.getPackageSizePb(), i2.getPackageSizePb()) && Preconditions.equal(i.getRecipeName(), i2.getRecipeName()) && Preconditions.equal(i.getEventDate(), i2.getEventDate()))
+                        if (IngredientFormatter2.isSameItemIngredient(i, i2) && IngredientFormatter2.isSameIngredient(i.getIngredient(), i2.getIngredient(), true) && ListDisplayHelpers.isSameQuantity(i.getQuantityPb(), i2.getQuantityPb()) && ListDisplayHelpers.isSamePackageSize(i.getPackageSizePb(), i2.getPackageSizePb()) && Preconditions.equal(i.getRecipeName(), i2.getRecipeName()) && Preconditions.equal(i.getEventDate(), i2.getEventDate()))
                         {
                             // This removal serves the same one-to-one pairing as the price check
                             // above.
