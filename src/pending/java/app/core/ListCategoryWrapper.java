@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import lazy.LazyValue;
 import regex.TextPattern;
-import util.Slugs;
+import app.util2.Slugs;
 
 import java.util.Map;
 

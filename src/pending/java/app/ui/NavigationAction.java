@@ -88,7 +88,7 @@ import app.inject.Supplier;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.Slugs;
+import app.util2.Slugs;
 import helpers.SnackbarHelper;
 import app.util2.UuidStrings;
 

@@ -68,7 +68,7 @@ import helpers.DialogHelper;
 import app.util2.EditTextUtils;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
-import uiutils.Slugs;
+import app.util2.Slugs;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;

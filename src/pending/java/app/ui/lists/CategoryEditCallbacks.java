@@ -20,7 +20,7 @@ import regex.Pattern2;
 import checks.Preconditions;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import utils.Slugs;
+import app.util2.Slugs;
 
 import java.util.List;
 import java.util.Map;

@@ -17,7 +17,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import app.util.Slugs;
+import app.util2.Slugs;
 import app.util.StringNormalizer;
 
 /**

@@ -25,7 +25,7 @@ import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import helpers.FragmentUtils;
-import utils.Slugs;
+import app.util2.Slugs;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;
