@@ -54,7 +54,7 @@ public final class ListCategoryWrapper extends BaseItem {
         if (length != 0) {
             return this.getSystemCategory();
         }
-        return Slugs.slugify(this.getDisplayName());
+        return Slugs.toSlug(this.getDisplayName());
     }
 
     public final int getIconColorResource() {

@@ -891,7 +891,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     if (wrapper.getName().length() > 0) {
                         Pattern2 pattern = ListCategoryWrapper.nonWordPattern;
 
-                        existingSlugsForNewCategory.add(Slugs.normalize(wrapper.getNormalizedName()));
+                        existingSlugsForNewCategory.add(Slugs.toSlug(wrapper.getNormalizedName()));
                     }
                 }
 

@@ -627,7 +627,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                     ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) it.next();
                     names.add(listCategoryWrapper.getName());
                     if (listCategoryWrapper.getSystemCategory().length() > 0) {
-                        systemCategoryNames.add(Slugs.slugify(listCategoryWrapper.getDisplayName()));
+                        systemCategoryNames.add(Slugs.toSlug(listCategoryWrapper.getDisplayName()));
                     }
                 }
                 Bundle bundle = CategoryIntents.createBundle(category, false, names, systemCategoryNames);

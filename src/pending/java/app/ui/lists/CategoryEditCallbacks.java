@@ -98,7 +98,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
       final Pattern2 instance2 = ListCategoryWrapper.NAME_PATTERN;
       // Names are compared by slug, so names that differ only in case or punctuation can collide;
       // an empty slug or a lone "-" holds no usable characters.
-      final String slugify = Slugs.slugify((String)field);
+      final String slugify = Slugs.toSlug((String)field);
       if (slugify.length() == 0 || slugify.equals("-")) {
         final String string3 = owner.getString(R.string.edit_category_invalid_category_name_error_title);
         string3.getClass();
@@ -156,7 +156,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
         BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
         return true;
       } else if (owner.isCreatingCategory()) {
-        final String slugify2 = Slugs.slugify((String)field);
+        final String slugify2 = Slugs.toSlug((String)field);
         final ListCategoryTable instance3 = ListCategoryTable.INSTANCE;
         instance3.getClass();
         if (ListCategoryTable.SYSTEM_CATEGORY_SET.contains(slugify2)) {

@@ -99,7 +99,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                                     systemCategory.getClass();
                                 } else {
                                     jf.j_2 categoryPattern = ListCategoryWrapper.nonWordPattern;
-                                    systemCategory = Slugs.slugify(editor.getDisplayName());
+                                    systemCategory = Slugs.toSlug(editor.getDisplayName());
                                 }
                                 if (!s1.equals(systemCategory)) {
                                     i4++;
