@@ -111,8 +111,8 @@ public final class UserDefaults extends PreferenceStore {
 
     static {
         PREFS_NAME = "user_defaults";
-        valueType = PBValueType.INSTANCE;
-        keyType = DefaultKeyTypes.INSTANCE;
+        valueType = ColumnType.COLUMN_TYPE_M;
+        keyType = ColumnTypeSet.VARIANT_E;
     }
 
 }
