@@ -18,7 +18,7 @@ import collections.ListUtils;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
-import storage.EventDateHelper;
+import app.util2.DateFormatUtils;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
 
