@@ -42,7 +42,7 @@ public final class MealPlanEventTable extends BaseTable {
         eventCache.eventsByDate = new LinkedHashMap<>();
         eventCache.eventsByDay = new LinkedHashMap<>();
         eventCache.eventsByRecipeAndType = new LinkedHashMap<>();
-        eventCache.pastEventCountsByRecipe = new LinkedHashMap<>();
+        eventCache.dayChangeCache = new LinkedHashMap<>();
         // The cache is registered on the event bus so it can react to posted events.
         EventBusHolder.bus.register(eventCache);
         cache = eventCache;
@@ -58,7 +58,7 @@ public final class MealPlanEventTable extends BaseTable {
             return 0;
         }
         boolean onMainThread = Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper());
-        LinkedHashMap pastEventCounts = cache.pastEventCountsByRecipe;
+        LinkedHashMap pastEventCounts = cache.dayChangeCache;
         Integer count = (Integer) pastEventCounts.get(recipeId);
         // Off the main thread the count is always recomputed and never stored, so the shared map
         // is only written from the main thread.
@@ -68,7 +68,7 @@ public final class MealPlanEventTable extends BaseTable {
             Locale posixLocale = CalendarUtils.posixLocale;
             Date today = CalendarUtils.today();
             for (CalendarEvent event : (List<CalendarEvent>) events) {
-                Date eventDate = event.getParsedDate();
+                Date eventDate = event.parseDate();
                 // Events whose date cannot be parsed are left out; an event dated today counts as
                 // past.
                 if (eventDate != null && eventDate.compareTo(today) <= 0) {
@@ -91,7 +91,7 @@ public final class MealPlanEventTable extends BaseTable {
         descriptor.getClass();
         LazyValue lazyValue = ListDisplayHelpers.lazyValue;
         if (descriptor.getEventType() == 2) {
-            BaseTable table = AlternateCalendarEventTable.INSTANCE;
+            BaseTable table = CalendarEventStore.INSTANCE;
             String eventId = descriptor.getEventId();
             return (CalendarEvent) table.getById(eventId);
         }
@@ -137,7 +137,7 @@ public final class MealPlanEventTable extends BaseTable {
         contentValues.put("labelId", calendarEvent.getLabelId());
         contentValues.put("recipeId", calendarEvent.getRecipeId());
         // The event type is stored as an INTEGER so that rows can be filtered by type.
-        contentValues.put("eventType", Integer.valueOf(calendarEvent.pbCalendarEvent.getEventType()));
+        contentValues.put("eventType", Integer.valueOf(calendarEvent.event.getEventType()));
         return contentValues;
     }
 
@@ -179,7 +179,7 @@ public final class MealPlanEventTable extends BaseTable {
             // stored list until the flag is reset.
             if (!cache.typeOneCached) {
                 LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
-                list = ListUtils.sortedWith(list, EventDateHelper.dateComparator());
+                list = ListUtils.sortedWith(list, DateFormatUtils.getDateComparator());
                 cache.typeOneEventsCache = list;
                 cache.typeOneCached = true;
             }
@@ -189,7 +189,7 @@ public final class MealPlanEventTable extends BaseTable {
             List list = cache.getTypeOneEvents();
 
             LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
-            return ListUtils.sortedWith(list, EventDateHelper.dateComparator());
+            return ListUtils.sortedWith(list, DateFormatUtils.getDateComparator());
         }
     }
 
@@ -204,7 +204,7 @@ public final class MealPlanEventTable extends BaseTable {
 
             if (!cache.typeThreeCached) {
                 LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
-                list = ListUtils.sortedWith(list, EventDateHelper.dateComparator());
+                list = ListUtils.sortedWith(list, DateFormatUtils.getDateComparator());
                 cache.typeThreeEventsCache = list;
                 cache.typeThreeCached = true;
             }
@@ -213,7 +213,7 @@ public final class MealPlanEventTable extends BaseTable {
             List list = cache.getTypeThreeEvents();
 
             LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
-            return ListUtils.sortedWith(list, EventDateHelper.dateComparator());
+            return ListUtils.sortedWith(list, DateFormatUtils.getDateComparator());
         }
     }
 
@@ -230,7 +230,7 @@ public final class MealPlanEventTable extends BaseTable {
         if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             List eventList = cache.getEventsForDate(date);
             LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
-            return ListUtils.sortedWith(eventList, EventDateHelper.dateComparator());
+            return ListUtils.sortedWith(eventList, DateFormatUtils.getDateComparator());
         }
 
         LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
@@ -240,7 +240,7 @@ public final class MealPlanEventTable extends BaseTable {
 
         // Each day is loaded and sorted once, then served from the cache.
         if (eventsByDay.get(daystr) == null) {
-            List eventList = ListUtils.sortedWith(cache.getEventsForDate(date), EventDateHelper.dateComparator());
+            List eventList = ListUtils.sortedWith(cache.getEventsForDate(date), DateFormatUtils.getDateComparator());
             eventsByDate.put(daystr, new ArrayList<>(eventList));
             // This marks the day as loaded, so a day with no events is also served from the cache.
             eventsByDay.put(daystr, Boolean.TRUE);
