@@ -28,7 +28,7 @@ public abstract class ListStore extends BaseTable {
      * null if there is no item or no matching ingredient.
      */
     public static ListItem findItemByKey(Model.PBItemIngredient ingredient, String listIdentifier) {
-        String itemKey = IngredientFormatter2.getItemIdentifier(ingredient, listIdentifier);
+        String itemKey = IngredientFormatter2.buildIngredientKey(ingredient, listIdentifier);
         ListItem result = (ListItem) IngredientItemFactory.INSTANCE.getById(itemKey);
         if (result == null) {
             return null;
@@ -53,14 +53,14 @@ public abstract class ListStore extends BaseTable {
         // Counts are cached per list on the main thread and queried directly elsewhere
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             // Once cached, a count is reused until its entry is removed from the cache.
-            Long cachedCount = (Long) activeCache.uncheckedCountByKey.get(listId);
+            Long cachedCount = (Long) activeCache.groupCache.get(listId);
             if (cachedCount == null) {
-                cachedCount = Long.valueOf(activeCache.getDataSource().count("listId = ? AND checked == 0", new String[]{listId}));
-                activeCache.uncheckedCountByKey.put(listId, cachedCount);
+                cachedCount = Long.valueOf(activeCache.getDataSource().countRows("listId = ? AND checked == 0", new String[]{listId}));
+                activeCache.groupCache.put(listId, cachedCount);
             }
             return cachedCount.longValue();
         }
-        return activeCache.getDataSource().count("listId = ? AND checked == 0", new String[]{listId});
+        return activeCache.getDataSource().countRows("listId = ? AND checked == 0", new String[]{listId});
     }
 
     /**
@@ -70,11 +70,11 @@ public abstract class ListStore extends BaseTable {
     public final List getUncheckedItems(String listId) {
         ListCache activeCache = getCache();
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            List cachedItems = (List) activeCache.uncheckedItemsByKey.get(listId);
+            List cachedItems = (List) activeCache.uncheckedByKey.get(listId);
             if (cachedItems == null) {
                 // Loading the list fills the derived caches
                 activeCache.getItemsForList(listId);
-                cachedItems = (List) activeCache.uncheckedItemsByKey.get(listId);
+                cachedItems = (List) activeCache.uncheckedByKey.get(listId);
                 if (cachedItems == null) {
                     cachedItems = EmptyList.INSTANCE;
                 }
@@ -105,7 +105,7 @@ public abstract class ListStore extends BaseTable {
         String productIdentifier = IngredientFormatter2.formatScaledIngredient(ingredient, recipe, event);
         String recipeId = recipe.getIdentifier();
         String eventEventId = event != null
-                ? event.getIdentifier3()
+                ? event.getIdentifier()
                 : null;
         List candidates = getCache().getItemsForList(listId);
         Iterator itemIt = candidates.iterator();
@@ -274,11 +274,11 @@ public abstract class ListStore extends BaseTable {
     public final List getCheckedItems(String listName) {
         ListCache activeCache = getCache();
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            List cachedItems = (List) activeCache.checkedItemsByKey.get(listName);
+            List cachedItems = (List) activeCache.checkedByKey.get(listName);
             if (cachedItems == null) {
                 // Loading the list fills the derived caches
                 activeCache.getItemsForList(listName);
-                cachedItems = (List) activeCache.checkedItemsByKey.get(listName);
+                cachedItems = (List) activeCache.checkedByKey.get(listName);
                 if (cachedItems == null) {
                     cachedItems = EmptyList.INSTANCE;
                 }
@@ -339,12 +339,12 @@ public abstract class ListStore extends BaseTable {
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Long cachedCount = (Long) activeCache.itemDetailsCache.get(callerId);
             if (cachedCount == null) {
-                cachedCount = Long.valueOf(activeCache.getDataSource().count("listId = ? AND checked != 0", new String[]{callerId}));
+                cachedCount = Long.valueOf(activeCache.getDataSource().countRows("listId = ? AND checked != 0", new String[]{callerId}));
                 activeCache.itemDetailsCache.put(callerId, cachedCount);
             }
             return cachedCount.longValue();
         }
-        return activeCache.getDataSource().count("listId = ? AND checked != 0", new String[]{callerId});
+        return activeCache.getDataSource().countRows("listId = ? AND checked != 0", new String[]{callerId});
     }
 
     /**
@@ -357,11 +357,11 @@ public abstract class ListStore extends BaseTable {
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             Long cachedCount = (Long) activeCache.categoryCache.get(callerId);
             if (cachedCount == null) {
-                cachedCount = Long.valueOf(activeCache.getDataSource().count("listId = ?", new String[]{callerId}));
+                cachedCount = Long.valueOf(activeCache.getDataSource().countRows("listId = ?", new String[]{callerId}));
                 activeCache.categoryCache.put(callerId, cachedCount);
             }
             return cachedCount.longValue();
         }
-        return activeCache.getDataSource().count("listId = ?", new String[]{callerId});
+        return activeCache.getDataSource().countRows("listId = ?", new String[]{callerId});
     }
 }

@@ -236,7 +236,7 @@ public final class MealPlanEventTable extends BaseTable {
         LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
         // Days are keyed by their formatted date string, so all times within the same day share
         // one entry.
-        String daystr = EventDateHelper.formatDate(date);
+        String daystr = DateFormatUtils.formatDate(date);
 
         // Each day is loaded and sorted once, then served from the cache.
         if (eventsByDay.get(daystr) == null) {
@@ -261,7 +261,7 @@ public final class MealPlanEventTable extends BaseTable {
         LazyValue timeFormat = CalendarEvent.lazyTimeFormat;
 
         Locale posixLocale = CalendarUtils.posixLocale;
-        String todayStr = EventDateHelper.formatDate(CalendarUtils.today());
+        String todayStr = DateFormatUtils.formatDate(CalendarUtils.today());
 
         String latestDate = null;
         for (final CalendarEvent event : (List<CalendarEvent>) events) {
