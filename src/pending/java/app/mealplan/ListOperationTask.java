@@ -77,7 +77,7 @@ public final class ListOperationTask implements Supplier {
                 ArrayList arrayList = new ArrayList(chunkCount);
                 Iterator it = events.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((CalendarEvent) it.next()).getIdentifier3());
+                    arrayList.add(((CalendarEvent) it.next()).getIdentifier());
                 }
                 // The flag picks the batch task over the create task; either way the events are
                 // published to the view host afterwards.

@@ -549,7 +549,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 if (!CalendarEntryUpdater.handleSpecialEvent(mealPlanSearchFragment, calendarEvent, mealPlanSearchFragment.presenter)) {
                     MealPlanDetailFragment mealPlanDetailFragment = mealPlanSearchFragment.presenter;
                     if (mealPlanDetailFragment != null) {
-                        EventNavigator.showEvent(mealPlanDetailFragment, calendarEvent.getIdentifier3(), 4);
+                        EventNavigator.showEvent(mealPlanDetailFragment, calendarEvent.getIdentifier(), 4);
                     } else {
                         CalendarEntryUpdater.showEventDetail(mealPlanSearchFragment, calendarEvent, null);
                     }
@@ -561,7 +561,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 calendarEvent.getClass();
                 MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) this.X;
                 mealPlanSearchFragment.getClass();
-                String eventId = calendarEvent.getIdentifier3();
+                String eventId = calendarEvent.getIdentifier();
                 Context context = mealPlanSearchFragment.U0();
                 String message = mealPlanSearchFragment.l0(R.string.confirm_remove_from_calendar_message);
                 message.getClass();

@@ -589,7 +589,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
               String ingredientId = itemIngredient.getIngredient().getIdentifier();
               // Combining the ingredient id with the event id keeps identifiers distinct when the
               // same recipe appears on more than one day.
-              String itemId = HashUtils.nameUuid(ingredientId, calendarEvent.getIdentifier3());
+              String itemId = HashUtils.nameUuid(ingredientId, calendarEvent.getIdentifier());
               editor.builder.setIdentifier(itemId);
               items.add(new StarterListItemRecord(editor.build().proto));
             }
@@ -600,7 +600,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
             ListItem listItem = currentList.createItemFromIngredient(itemIngredient);
             ListItemEditor editor = new ListItemEditor(listItem.proto);
             String ingredientId = itemIngredient.getIngredient().getIdentifier();
-            String itemId = HashUtils.nameUuid(ingredientId, calendarEvent.getIdentifier3());
+            String itemId = HashUtils.nameUuid(ingredientId, calendarEvent.getIdentifier());
             editor.builder.setIdentifier(itemId);
             items.add(new StarterListItemRecord(editor.build().proto));
           }

@@ -340,7 +340,7 @@ public final class ActionDispatcher2 implements Callback {
                         // "new-event" only when no matching descriptor exists yet, otherwise as
                         // "update-event".
                         if (calendarEvent.isLabelEvent()) {
-                            List createNames = DateHelper.split(calendarEvent.getIdentifier3());
+                            List createNames = DateHelper.split(calendarEvent.getIdentifier());
                             int pendingCount = BaseTable.tableCount;
                             TagSearchHelper.runInTransaction(true, new CreateItemTask((List<String>) createNames, 1));
                             unwrap = CalendarEventFactory.INSTANCE.wrap(calendarEvent).unwrap();
@@ -354,11 +354,11 @@ public final class ActionDispatcher2 implements Callback {
                             if (parseDate == null) {
                                 continue;
                             }
-                            List itemNames = (List) DateHelper.split(calendarEvent.getIdentifier3());
+                            List itemNames = (List) DateHelper.split(calendarEvent.getIdentifier());
                             ArrayList updatedTags = new ArrayList();
                             int pendingCount = BaseTable.tableCount;
                             TagSearchHelper.runInTransaction(true, new SyncOperationTask(parseDate, itemNames, updatedTags, 20));
-                            CalendarEvent calendarEvent2 = (CalendarEvent) MealPlanEventTable.INSTANCE.findById(calendarEvent.getIdentifier3());
+                            CalendarEvent calendarEvent2 = (CalendarEvent) MealPlanEventTable.INSTANCE.findById(calendarEvent.getIdentifier());
                             // Events not found in the table are skipped, so only stored events get
                             // updated.
                             if (calendarEvent2 == null) {

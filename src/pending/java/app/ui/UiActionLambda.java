@@ -358,7 +358,7 @@ public final class UiActionLambda implements ze.a_2 {
                 case 16: {
                     CalendarEvent calendarEvent = (CalendarEvent) this.target;
                     MealPlanNoteDetailFragment mealPlanNoteDetailFragment = (MealPlanNoteDetailFragment) this.payload;
-                    String identifier2 = calendarEvent.getIdentifier3();
+                    String identifier2 = calendarEvent.getIdentifier();
                     // List events and other events go through different batch operations, each
                     // given a one-element id list.
                     if (mealPlanNoteDetailFragment.getEvent().isListEvent()) {
@@ -399,7 +399,7 @@ public final class UiActionLambda implements ze.a_2 {
                     // actually moved, which drives the message below.
                     final ArrayList arrayList2 = new ArrayList(ne.k_2.h(copy, 10));
                     while (iterator17.hasNext()) {
-                        arrayList2.add(((CalendarEvent) iterator17.next()).getIdentifier3());
+                        arrayList2.add(((CalendarEvent) iterator17.next()).getIdentifier());
                     }
                     ArrayList arrayList3 = new ArrayList();
                     TagSearchHelper.runInTransaction(true, new OperationTask(11, arrayList2, arrayList3));
@@ -505,7 +505,7 @@ public final class UiActionLambda implements ze.a_2 {
                             // With no signed-in user the item deletion is skipped, but the event
                             // is still queued.
                             if (userId != null) {
-                                ShoppingListActions.deleteItemsByEventId(value4.getIdentifier3(), userId);
+                                ShoppingListActions.deleteItemsByEventId(value4.getIdentifier(), userId);
                             }
                             String str20 = "new-event";
                             if (ListOperations.buildCalendarDescriptor(value4, MealPlanEventTable.INSTANCE) != null) {

@@ -72,7 +72,7 @@ public abstract class ItemSorter {
         while (iterator.hasNext()) {
             EventBase wrapper = iterator.next();
             CalendarEvent event = wrapper.event;
-            String key = event.getIdentifier3();
+            String key = event.getIdentifier();
             // If two wrappers share an identifier3, the later one overwrites the earlier, so the
             // last wrapper wins.
             outMap.put(key, wrapper);
@@ -81,7 +81,7 @@ public abstract class ItemSorter {
         ArrayList<EventBase> output = new ArrayList<>();
 
         for (CalendarEvent event : deduped) {
-            EventBase optWrapper = outMap.get(event.getIdentifier3());
+            EventBase optWrapper = outMap.get(event.getIdentifier());
             if (optWrapper != null) {
                 output.add(optWrapper);
             }
@@ -112,30 +112,30 @@ public abstract class ItemSorter {
             if (existingKey == null) {
                 itemKeys.put(addKey, addKey);
                 deduped.add(event);
-                keyToIndex.put(event.getIdentifier3(), deduped.size() - 1);
-                outMapCounter.put(event.getIdentifier3(), 1);
+                keyToIndex.put(event.getIdentifier(), deduped.size() - 1);
+                outMapCounter.put(event.getIdentifier(), 1);
             } else if (cmp.compare(existingKey.event, event) < 0) {
                 ItemKey toRemove = existingKey;
                 itemKeys.remove(toRemove);
                 // Removing first makes both the stored key and its value the new ItemKey, and
                 // moves the entry to the end of insertion order.
                 itemKeys.put(addKey, addKey);
-                String oldIdKey = toRemove.event.getIdentifier3();
+                String oldIdKey = toRemove.event.getIdentifier();
                 Integer idOpt = keyToIndex.get(oldIdKey);
                 if (idOpt != null) {
                     deduped.set(idOpt, event);
                     keyToIndex.remove(oldIdKey);
                     // The slot index and count move to the new identifier. For example, a1 then a
                     // newer duplicate a2 leaves slot 0 holding a2 and the counter {a2: 2}.
-                    keyToIndex.put(event.getIdentifier3(), idOpt);
+                    keyToIndex.put(event.getIdentifier(), idOpt);
                     Integer countOpt = outMapCounter.get(oldIdKey);
                     if (countOpt != null) {
                         outMapCounter.remove(oldIdKey);
-                        outMapCounter.put(event.getIdentifier3(), countOpt + 1);
+                        outMapCounter.put(event.getIdentifier(), countOpt + 1);
                     }
                 }
             } else {
-                String identifier3 = existingKey.event.getIdentifier3();
+                String identifier3 = existingKey.event.getIdentifier();
                 Integer countOpt = outMapCounter.get(identifier3);
                 if (countOpt != null) {
                     // An older or equal duplicate is dropped but still counted against the kept

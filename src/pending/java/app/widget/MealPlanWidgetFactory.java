@@ -116,7 +116,7 @@ public final class MealPlanWidgetFactory implements RemoteViewsService.RemoteVie
     CalendarEvent event = (CalendarEvent) ListUtils.getOrNull(index, (List) this.entries);
     String key;
     if (event != null) {
-      key = event.getIdentifier3();
+      key = event.getIdentifier();
     } else {
       // An index with no entry gets its own synthetic key per index.
       key = StringJoiner.appendInt(index, "MissingEntry-");

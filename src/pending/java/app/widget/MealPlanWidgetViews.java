@@ -129,7 +129,7 @@ public abstract class MealPlanWidgetViews {
 
     // Placeholder rows return early with the no-entries layout. Tapping one opens the date, not an
     // event.
-    if (event.getIdentifier3().equals("NoEntriesEventID")) {
+    if (event.getIdentifier().equals("NoEntriesEventID")) {
       views.setViewVisibility(R.id.meal_plan_widget_entry_title_text_view, View.GONE);
       views.setViewVisibility(R.id.meal_plan_widget_no_entries_text_view, View.VISIBLE);
       views.setTextViewText(R.id.meal_plan_widget_entry_label_text_view, "");
@@ -220,7 +220,7 @@ public abstract class MealPlanWidgetViews {
 
     Bundle extras2 = new Bundle();
     // Real events open by identifier, while placeholders open by date.
-    extras2.putString("meal-plan-event-id", event.getIdentifier3());
+    extras2.putString("meal-plan-event-id", event.getIdentifier());
     Intent fillIntent2 = new Intent();
     fillIntent2.putExtras(extras2);
     views.setOnClickFillInIntent(R.id.meal_plan_widget_entry_container, fillIntent2);

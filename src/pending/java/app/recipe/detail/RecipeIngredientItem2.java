@@ -36,7 +36,7 @@ public final class RecipeIngredientItem2 implements ListItem {
         this.selectionMode = selectionMode;
         // A custom scale gives a different key than the plain recipe, so rows under a new scale
         // are treated as new items, not updates.
-        this.identifier = DeliveryStateMapper.buildKey("RecipeIngredient-", scaleFactor != null ? scaleFactor.getIdentifier3() : recipe.getIdentifier(), "-", ingredient.getIdentifier());
+        this.identifier = DeliveryStateMapper.buildKey("RecipeIngredient-", scaleFactor != null ? scaleFactor.getIdentifier() : recipe.getIdentifier(), "-", ingredient.getIdentifier());
         this.viewType = VIEW_TYPE;
     }
 

@@ -127,7 +127,7 @@ public final class CookingStateDialogFragment extends BaseDialogFragment {
             ne.n_2.i(recipes, comparator);
         }
         me.i selectedEvent = this.selectedEventId;
-        if (showEventsOnly && events.size() == 1 && ((CalendarEvent) ne.i.s(events)).getIdentifier3().equals((String) selectedEvent.getValue())) {
+        if (showEventsOnly && events.size() == 1 && ((CalendarEvent) ne.i.s(events)).getIdentifier().equals((String) selectedEvent.getValue())) {
             events.clear();
         } else {
             Comparator eventComparator = EventComparators.defaultOrder();

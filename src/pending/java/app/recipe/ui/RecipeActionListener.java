@@ -203,7 +203,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                         EventBusHolder.bus.post(cookingStatesEvent);
                     }
                     // A null eventId means the recipe is opened outside any meal plan event.
-                    String eventId = calendarEvent != null ? calendarEvent.getIdentifier3() : null;
+                    String eventId = calendarEvent != null ? calendarEvent.getIdentifier() : null;
                     if (calendarEvent != null) {
                         Date eventDate = calendarEvent.parseDate();
                         if (eventDate != null) {
@@ -224,7 +224,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                                 // Events with an empty recipe id, such as plain notes, are
                                 // skipped.
                                 if (plannedRecipeId.length() != 0) {
-                                    String plannedEventId = plannedEvent.getIdentifier3();
+                                    String plannedEventId = plannedEvent.getIdentifier();
                                     // Existing pairs are skipped, so tapping cook again on the
                                     // same day adds no duplicates.
                                     if (!existingKeys.contains(plannedEventId + ":" + plannedRecipeId)) {

@@ -141,7 +141,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                 int sessionStoreState = Accounts.storeState;
                 String eventIdentifier = null;
                 if (cookingSession != null) {
-                    eventIdentifier = cookingSession.getIdentifier3();
+                    eventIdentifier = cookingSession.getIdentifier();
                 }
                 selectedStepNumber = Accounts.getRecipeState(recipe.getIdentifier(), eventIdentifier).getSelectedStepNumber();
             } else {
@@ -424,7 +424,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                                 timer.seconds,
                                 null,
                                 recipe.getIdentifier(),
-                                cookingSession != null ? cookingSession.getIdentifier3() : null,
+                                cookingSession != null ? cookingSession.getIdentifier() : null,
                                 step,
                                 stepNumber,
                                 timer.textRange,
