@@ -4,7 +4,7 @@ import account.CurrentUser;
 import android.content.ContentValues;
 import android.os.Looper;
 import collections.ListUtils;
-import e.TextConcat;
+import app.text.StringJoiner;
 import lang.Equality;
 import regex.Encodings;
 import logging.Logger2;
@@ -38,7 +38,7 @@ public abstract class TableMapper extends BaseTable {
             if (key == null) {
                 key = "";
             }
-            String stringData = TextConcat.join(userId, "-", key);
+            String stringData = StringJoiner.join(userId, "-", key);
             MessageDigest instance = MessageDigest.getInstance("MD5");
             byte[] bytes = stringData.getBytes(Encodings.DEFAULT);
             instance.update(bytes);
