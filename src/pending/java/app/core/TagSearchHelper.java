@@ -157,7 +157,7 @@ public final class TagSearchHelper implements ResponseListener {
                 // suggestions, weight is 3 and tail 0 maps to index 3, tail 3 to index 0.
                 int weight = suggestions.size() - 1;
                 int tail = 0;
-                for (String next : ListUtils.reversed(ListUtils.copyOf(suggestions))) {
+                for (String next : (List<String>) ListUtils.reversed(ListUtils.copyOf(suggestions))) {
                     if (!foundWords.contains(next)) {
                         suggestions.remove(weight - tail);
                     }
