@@ -11,7 +11,7 @@ import java.util.List;
 
 import checks.Preconditions;
 import pcov.proto.Model;
-import storage.TimeUtil;
+import app.util2.DateFormatUtils;
 
 /**
  * Mutable builder over a PBCalendarEvent, seeded from an existing event or started empty.
@@ -71,7 +71,7 @@ public class CalendarEventBuilder extends CategoryData {
             builder.clearDate();
             return;
         }
-        builder.setDate(TimeUtil.getProtoDate(date));
+        builder.setDate(DateFormatUtils.formatDate(date));
         builder.clearLabelSortIndex();
     }
 

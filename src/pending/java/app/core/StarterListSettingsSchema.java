@@ -47,7 +47,7 @@ public final class StarterListSettingsSchema extends TableMapper {
     }
 
     @Override
-    public final TableCache getCache() {
+    public final BaseTableCache getCache() {
         return settingsStore;
     }
 
