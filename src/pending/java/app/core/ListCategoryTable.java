@@ -10,7 +10,7 @@ import app.search.ErrorReporter;
 import app.util2.ModelAdapter;
 import app.search.ResourceStrings;
 import collections.CollectionUtils;
-import collections.IterableUtils;
+import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.MapUtils;
 import lazy.Pair;
@@ -138,7 +138,7 @@ public final class ListCategoryTable extends BaseTable {
          // The capacity is sized from the row count (10 when the size is unknown) with a floor of
          // 16, so the LinkedHashMap should not rehash while filling; insertion order follows the
          // query result.
-         Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(rows, 10)), 16));
+         Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(rows, 10)), 16));
          for (Object row : rows) {
             ListCategoryWrapper wrapper = (ListCategoryWrapper)row;
             // A duplicate key overwrites the earlier identifier, so the map holds one identifier
@@ -152,7 +152,7 @@ public final class ListCategoryTable extends BaseTable {
          // memoized; clearCache() empties it, so a stale map survives until the next clear.
          if ((category = (Map)cache.groupCategoryMaps.get(groupId)) == null) {
             Iterable categories = cache.categoriesInGroup(groupId);
-            Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(categories, 10)), 16));
+            Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(categories, 10)), 16));
             for (Object item : categories) {
                ListCategoryWrapper wrapper = (ListCategoryWrapper)item;
                byKey.put(wrapper.getKey(), wrapper.getIdentifier());

@@ -14,7 +14,7 @@ import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import checks.Preconditions;
 import collections.CollectionUtils;
-import collections.IterableUtils;
+import collections.CollectionUtils2;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.CalendarEventStore;
@@ -367,7 +367,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     public final int getTargetPosition(int originalPos, int newPos) {
         if (originalPos != newPos) {
             Iterable labels = LabelStore.getLabels();
-            List labelIds = new ArrayList(IterableUtils.collectionSizeOrDefault(labels, 10));
+            List labelIds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(labels, 10));
             Iterator itr = labels.iterator();
 
             while (itr.hasNext()) {

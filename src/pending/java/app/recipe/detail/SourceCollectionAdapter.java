@@ -16,7 +16,7 @@ import app.list.display.AppNightMode;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import collections.IterableUtils;
+import collections.CollectionUtils2;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
