@@ -36,7 +36,7 @@ public final class CategoryCache {
      * Either event drops both caches, so the next main-thread read queries again.
      */
     @dh.j_2
-    public final void onCategoryInvalidateCacheEvent(StarterListKey event) {
+    public final void onCategoryInvalidateCacheEvent(ListCategoryMapper event) {
         this.groupCache.clear();
         this.categoryCache.clear();
     }

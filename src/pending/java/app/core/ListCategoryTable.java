@@ -38,7 +38,7 @@ public final class ListCategoryTable extends BaseTable {
    public static final Object NAME_RES_IDS;
    public static final Object DEFAULT_NAMES;
 
-   public static final ArgsHolder cache;
+   public static final CategoryCache cache;
 
    public static final ListCategoryMapper mapper;
    public static final CollectionSettingsHost schema;
@@ -100,8 +100,8 @@ public final class ListCategoryTable extends BaseTable {
    public final void clearCache() {
       // Both per-group caches are emptied before the base cache, so no grouped view outlives the
       // items it was built from.
-      cache.groupCategories.clear();
-      cache.groupCategoryMaps.clear();
+      cache.groupCache.clear();
+      cache.categoryCache.clear();
       super.clearCache();
    }
 
@@ -127,7 +127,7 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    public static List getCachedCategories(String groupId) {
-      return ListUtils.sortedWith(cache.categoriesInGroup(groupId), new SortKeySelector(0));
+      return ListUtils.sortedWith(cache.getCategoriesForGroup(groupId), new SortKeySelector(0));
    }
 
    public static Map getCategoriesByGroup(String groupId) {
@@ -150,8 +150,8 @@ public final class ListCategoryTable extends BaseTable {
       } else {
          // On the main thread the per-group map is built once from the cached categories and
          // memoized; clearCache() empties it, so a stale map survives until the next clear.
-         if ((category = (Map)cache.groupCategoryMaps.get(groupId)) == null) {
-            Iterable categories = cache.categoriesInGroup(groupId);
+         if ((category = (Map)cache.categoryCache.get(groupId)) == null) {
+            Iterable categories = cache.getCategoriesForGroup(groupId);
             Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(categories, 10)), 16));
             for (Object item : categories) {
                ListCategoryWrapper wrapper = (ListCategoryWrapper)item;
@@ -159,7 +159,7 @@ public final class ListCategoryTable extends BaseTable {
             }
 
             category = byKey;
-            cache.groupCategoryMaps.put(groupId, byKey);
+            cache.categoryCache.put(groupId, byKey);
          }
       }
 
@@ -169,7 +169,7 @@ public final class ListCategoryTable extends BaseTable {
    public static ArrayList identifiersOf(Set keys) {
       // Items come back in the order given by SortKeySelector(1), not in the iteration order of
       // the key set.
-      List sorted = ListUtils.sortedWith(INSTANCE.loadItems(ListUtils.toList(keys)), new SortKeySelector(1));
+      List sorted = ListUtils.sortedWith(INSTANCE.getByIds(ListUtils.toList(keys)), new SortKeySelector(1));
       ArrayList identifiers = new ArrayList();
       for (Object item : sorted) {
          ListCategoryWrapper category = (ListCategoryWrapper)item;
@@ -250,9 +250,9 @@ public final class ListCategoryTable extends BaseTable {
       SYSTEM_CATEGORY_SET = ListUtils.toSet(SYSTEM_CATEGORIES);
       NAME_RES_IDS = MapUtils.mapOf(new Pair[]{new Pair("baby", R.string.baby), new Pair("bakery", R.string.bakery), new Pair("beverages", R.string.beverages), new Pair("breakfast-and-cereal", R.string.breakfast_and_cereal), new Pair("condiments-oils-and-salad-dressings", R.string.condiments_oils_and_salad_dressings), new Pair("cooking-and-baking", R.string.cooking_and_baking), new Pair("dairy", R.string.dairy), new Pair("deli", R.string.deli), new Pair("frozen-foods", R.string.frozen_foods), new Pair("grains-pasta-and-side-dishes", R.string.grains_pasta_and_side_dishes), new Pair("health-and-personal-care", R.string.health_and_personal_care), new Pair("household-and-cleaning", R.string.household_and_cleaning), new Pair("meat", R.string.meat), new Pair("pet-supplies", R.string.pet_supplies), new Pair("produce", R.string.produce), new Pair("seafood", R.string.seafood), new Pair("snacks-cookies-and-candy", R.string.snacks_cookies_and_candy), new Pair("soups-and-canned-goods", R.string.soups_and_canned_goods), new Pair("wine-beer-spirits", R.string.wine_beer_spirits), new Pair("other", R.string.other)});
       DEFAULT_NAMES = MapUtils.mapOf(new Pair[]{new Pair("baby", "Baby"), new Pair("bakery", "Bakery"), new Pair("beverages", "Beverages"), new Pair("breakfast-and-cereal", "Breakfast & Cereal"), new Pair("condiments-oils-and-salad-dressings", "Condiments & Dressings"), new Pair("cooking-and-baking", "Cooking & Baking"), new Pair("dairy", "Dairy"), new Pair("deli", "Deli"), new Pair("frozen-foods", "Frozen Foods"), new Pair("grains-pasta-and-side-dishes", "Grains, Pasta & Sides"), new Pair("health-and-personal-care", "Health & Personal Care"), new Pair("household-and-cleaning", "Household & Cleaning"), new Pair("meat", "Meat"), new Pair("pet-supplies", "Pet Supplies"), new Pair("produce", "Produce"), new Pair("seafood", "Seafood"), new Pair("snacks-cookies-and-candy", "Snacks"), new Pair("soups-and-canned-goods", "Soups & Canned Goods"), new Pair("wine-beer-spirits", "Wine, Beer & Spirits"), new Pair("other", "Other")});
-      ArgsHolder holder = new ArgsHolder();
-      holder.groupCategories = new LinkedHashMap();
-      holder.groupCategoryMaps = new LinkedHashMap();
+      CategoryCache holder = new CategoryCache();
+      holder.groupCache = new LinkedHashMap();
+      holder.categoryCache = new LinkedHashMap();
       // The cache holder is registered on the event bus once, when the class is first loaded,
       // before it is published through cache.
       EventBusHolder.bus.register(holder);
