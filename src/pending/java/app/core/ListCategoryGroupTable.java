@@ -42,8 +42,8 @@ public final class ListCategoryGroupTable extends BaseTable {
 	static {
 		tableName = "list_category_groups";
 		ListCategoryGroupCache groupCache = new ListCategoryGroupCache();
-		groupCache.groups = new LinkedHashMap<>();
-		groupCache.sortedGroups = new LinkedHashMap<>();
+		groupCache.listCache = new LinkedHashMap<>();
+		groupCache.groupCache = new LinkedHashMap<>();
 		EventBusHolder.bus.register(groupCache);
 		cache = groupCache;
 		factory = ListCategoryGroupFactory.instance;
@@ -51,7 +51,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	public static List getGroupsByListId(String listId) {
-		return cache.getGroups(listId);
+		return cache.getItemsForList(listId);
 	}
 	
 	public static ListCategoryGroup createGroup(String listId) {
@@ -81,7 +81,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 */
 	public static List getGroupsForList(String listId) {
 		ListCategoryGroupCache cache = ListCategoryGroupTable.cache;
-		LinkedHashMap store = cache.sortedGroups;
+		LinkedHashMap store = cache.groupCache;
 		if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			String[] selectionArgs = {listId};
 			BaseTable table = ListCategoryGroupTable.instance;
@@ -92,7 +92,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 		
 		List groups = (List) store.get(listId);
 		if (groups == null) {
-			List unsortedGroups = cache.getGroups(listId);
+			List unsortedGroups = cache.getItemsForList(listId);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			List sortedGroups = ListUtils.sortedBy(unsortedGroups, new FieldComparator(comparator, 7));
 			store.put(listId, sortedGroups);
@@ -104,8 +104,8 @@ public final class ListCategoryGroupTable extends BaseTable {
 	
 	@Override
 	public final void clearCache() {
-		cache.groups.clear();
-		cache.sortedGroups.clear();
+		cache.listCache.clear();
+		cache.groupCache.clear();
 		// Both caches are emptied before the base table is cleared.
 		super.clearCache();
 	}
@@ -168,9 +168,9 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 * groups.
 	 */
 	public final ListCategoryGroup getDefaultGroup(String listId) {
-		ListCategoryGroup group = (ListCategoryGroup) this.findById(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		ListCategoryGroup group = (ListCategoryGroup) this.getById(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
 		if (group == null) {
-			List groups = cache.getGroups(listId);
+			List groups = cache.getItemsForList(listId);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			Object first = ListUtils.firstOrNull(ListUtils.sortedBy(groups, new FieldComparator(comparator, 8)));
 			first.getClass();
