@@ -117,6 +117,11 @@ public abstract class BaseTable {
         return DatabaseUtils.queryNumEntries(getDatabase(), getTableName(), str, strArr);
     }
 
+    /** The row with the id, as most callers ask for it: getById. */
+    public BaseItem findById(String id) {
+        return getById(id);
+    }
+
     public final BaseItem getById(String str) {
         boolean z;
         // An empty id returns null without querying.
