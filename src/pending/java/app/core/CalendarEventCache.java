@@ -190,7 +190,7 @@ public final class CalendarEventCache {
 
     @dh.j_2
     public final void onCalendarLabelInvalidateCacheEvent(
-            ActionListener actionListener) {
+            CalendarLabelsType actionListener) {
 
         this.clearCache();
 

@@ -80,7 +80,7 @@ public final class CalendarEventStore extends BaseTable {
         // stored.
         if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             List templateDays = cache.getTemplateDays(templateId);
-            LazyValue lazyValue = CalendarFormats.lazyTimeFormat;
+            LazyValue lazyValue = CalendarEvent.lazyTagFilter;
             return ListUtils.sortedWith(templateDays, DateFormatUtils.getDateComparator());
         }
 
@@ -91,7 +91,7 @@ public final class CalendarEventStore extends BaseTable {
         // call sorts and stores it in templateDayCache, and later calls return getTemplateDays as
         // is.
         if (!Equality.areEqual(obj, bool)) {
-            LazyValue lazyValue2 = CalendarFormats.lazyTimeFormat;
+            LazyValue lazyValue2 = CalendarEvent.lazyTagFilter;
             List sorted = ListUtils.sortedWith(templateDays2, DateFormatUtils.getDateComparator());
             cache.templateDayCache.put(templateId, sorted);
             linkedHashMap.put(templateId, bool);

@@ -48,7 +48,7 @@ public final class LabelStore extends BaseTable {
         labelsCache.cachedItems = null;
         CalendarEventCache eventCache = MealPlanEventTable.cache;
         eventCache.clearCache();
-        CalendarEventStore.CACHE.items.clear();
+        CalendarEventStore.CACHE.entryCache.clear();
         super.clearCache();
     }
 
