@@ -28,16 +28,16 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
      */
     public static final TagSearchHelper lock = new TagSearchHelper();
     public final List<BaseTable> tables = CollectionUtils.listOf(
-            new BaseTable[]{ShoppingListTable.INSTANCE,
+            new BaseTable[]{ShoppingListTable.instance,
                     IngredientItemFactory.INSTANCE,
-                    StarterListTable.INSTANCE,
+                    StarterListsTable.INSTANCE,
                     StarterListItemCache.INSTANCE,
                     ListFolderRegistry.INSTANCE,
                     ListRepository.INSTANCE,
-                    ListSettingsTable.INSTANCE,
+                    StarterListSettingsSchema.INSTANCE,
                     CategoryTable.INSTANCE,
                     UserCategoryGroupStore.INSTANCE,
-                    UserCategoryTable.INSTANCE,
+                    CategorizedListItemSchema.INSTANCE,
                     ListCategoryTable.INSTANCE,
                     ListCategoryGroupTable.instance,
                     GroceryStoreStore.INSTANCE,
@@ -48,11 +48,11 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
                     LabelStore.INSTANCE,
                     MealPlanTemplatesSyncable.INSTANCE,
                     CalendarEventStore.INSTANCE,
-                    MealPlanTemplateGroups.instance,
+                    MealPlanTemplateGroups.INSTANCE,
                     UserDefaults.INSTANCE,
                     LogicalTimestampStore.INSTANCE,
-                    UserDataTable.INSTANCE,
-                    PendingOperationTable.INSTANCE});
+                    TimestampRepository.INSTANCE,
+                    SyncOperationTable.instance});
     public boolean initialized;
     public boolean deleted;
     public boolean needsRefresh;
@@ -60,9 +60,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public static AnyListDatabase instance;
 
     public AnyListDatabase(String name) {
-        AnyListApp app = AnyListApp.instance;
-        Context context = AppContextProvider.getContext();
-        super(context, name, null, 5);
+        super(AppContextProvider.getApp(), name, null, 5);
     }
 
     /**
@@ -71,7 +69,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
      */
     public static void createTable(BaseTable table, SQLiteDatabase db, int version, boolean autoIncrement) {
         String tableName = table.getTableName();
-        List<ColumnDef> columns = table.getColumns(version);
+        List<ColumnDef> columns = table.getExpectedColumns(version);
         String ddl = GroceryHelpers.concat3("CREATE TABLE IF NOT EXISTS ", tableName, " (");
         // Only tables created with autoIncrement get an added_id column.
         String ddlWithCols = (autoIncrement ? ddl.concat("added_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, ") : ddl)
@@ -122,14 +120,14 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE  INDEX IF NOT EXISTS meal_planning_calendar_events_eventType_index ON meal_planning_calendar_events (eventType);");
         createTable(MealPlanTemplatesSyncable.INSTANCE, db, 5, false);
         createTable(CalendarEventStore.INSTANCE, db, 5, false);
-        createTable(MealPlanTemplateGroups.instance, db, 5, false);
+        createTable(MealPlanTemplateGroups.INSTANCE, db, 5, false);
     }
 
     public final void release() {
         Iterator iterator = this.tables.iterator();
 
         while (iterator.hasNext()) {
-            ((BaseTable) iterator.next()).reset();
+            ((BaseTable) iterator.next()).clearCache();
         }
 
         // Tables are reset before the connection closes, and initialized is cleared afterwards.
@@ -168,22 +166,22 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         db.getClass();
 
-        createTable(ShoppingListTable.INSTANCE, db, 1, false);
+        createTable(ShoppingListTable.instance, db, 1, false);
         createTable(IngredientItemFactory.INSTANCE, db, 1, false);
-        createTable(StarterListTable.INSTANCE, db, 1, false);
+        createTable(StarterListsTable.INSTANCE, db, 1, false);
         createTable(StarterListItemCache.INSTANCE, db, 1, false);
         createTable(ListFolderRegistry.INSTANCE, db, 1, false);
         createTable(ListRepository.INSTANCE, db, 1, false);
-        createTable(ListSettingsTable.INSTANCE, db, 1, false);
+        createTable(StarterListSettingsSchema.INSTANCE, db, 1, false);
         createTable(CategoryTable.INSTANCE, db, 1, false);
         createTable(UserCategoryGroupStore.INSTANCE, db, 1, false);
-        createTable(UserCategoryTable.INSTANCE, db, 1, false);
+        createTable(CategorizedListItemSchema.INSTANCE, db, 1, false);
         createTable(RecipeStore.INSTANCE, db, 1, false);
         createTable(RecipeCollectionStore.INSTANCE, db, 1, false);
         createTable(UserDefaults.INSTANCE, db, 1, false);
         createTable(LogicalTimestampStore.INSTANCE, db, 1, false);
-        createTable(UserDataTable.INSTANCE, db, 1, false);
-        createTable(PendingOperationTable.INSTANCE, db, 1, true);
+        createTable(TimestampRepository.INSTANCE, db, 1, false);
+        createTable(SyncOperationTable.instance, db, 1, true);
         createTable(MealPlanEventTable.INSTANCE, db, 2, false);
         createTable(LabelStore.INSTANCE, db, 2, false);
         createVersion3Tables(db);

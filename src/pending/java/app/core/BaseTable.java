@@ -37,7 +37,7 @@ public abstract class BaseTable {
     public static final Object sharedLock;
 
     // Tables touched by a save or remove.
-    public static final LinkedHashSet modifiedTables;
+    public static final LinkedHashSet<BaseTable> modifiedTables;
 
     /**
      * Save and remove calls only log a warning when this is zero or less. They still run.
@@ -48,7 +48,7 @@ public abstract class BaseTable {
     public final HashMap objects = new HashMap();
 
     // Ids changed off the main thread.
-    public final LinkedHashSet pendingIds = new LinkedHashSet();
+    public final LinkedHashSet<String> pendingIds = new LinkedHashSet();
 
     static {
         sharedLock = new Object();
@@ -60,7 +60,7 @@ public abstract class BaseTable {
      * Returns null with a warning when no ModelDatabaseManager is current.
      */
     public static SQLiteDatabase getDatabase() {
-        ModelDatabaseManager manager = ModelDatabaseManager.Companion.getCurrent();
+        AnyListDatabase manager = AnyListDatabase.instance;
         if (manager != null) {
             return manager.getWritableDatabase();
         }
@@ -92,10 +92,10 @@ public abstract class BaseTable {
             }
         }
         catch (Throwable th) {
-            CloseUtils.closeSuppressed(queryCursor, th);
+            CloseUtils.closeFinally(queryCursor, th);
             throw th;
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return arrayList;
     }
 
@@ -115,6 +115,11 @@ public abstract class BaseTable {
 
     public final long countRows(String str, String[] strArr) {
         return DatabaseUtils.queryNumEntries(getDatabase(), getTableName(), str, strArr);
+    }
+
+    /** The row with the id, as most callers ask for it: getById. */
+    public BaseItem findById(String id) {
+        return getById(id);
     }
 
     public final BaseItem getById(String str) {
@@ -150,13 +155,13 @@ public abstract class BaseTable {
                 }
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         } else {
             item = null;
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         // Only a successfully deserialized item is cached, and only on the main thread.
         if (item != null && Preconditions.isSameLooper(Looper.myLooper(), Looper.getMainLooper())) {
             synchronized (objects) {
@@ -207,11 +212,11 @@ public abstract class BaseTable {
                 }
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return arrayList;
     }
 
@@ -257,11 +262,11 @@ public abstract class BaseTable {
                 moveToNext = queryCursor.moveToNext();
             }
             catch (Throwable th) {
-                CloseUtils.closeSuppressed(queryCursor, th);
+                CloseUtils.closeFinally(queryCursor, th);
                 throw th;
             }
         }
-        CloseUtils.closeSuppressed(queryCursor, null);
+        CloseUtils.closeFinally(queryCursor, null);
         return moveToNext;
     }
 
@@ -289,7 +294,7 @@ public abstract class BaseTable {
         }
         modifiedTables.add(this);
         if (isSameLooper) {
-            EventBusHolder.instance.post(getAdapter());
+            EventBusHolder.bus.post(getAdapter());
         }
     }
 
@@ -351,7 +356,7 @@ public abstract class BaseTable {
             }
             modifiedTables.add(this);
             if (isSameLooper) {
-                EventBusHolder.instance.post(getAdapter());
+                EventBusHolder.bus.post(getAdapter());
             }
             return z;
         }
@@ -393,7 +398,7 @@ public abstract class BaseTable {
             }
             modifiedTables.add(this);
             if (isSameLooper) {
-                EventBusHolder.instance.post(getAdapter());
+                EventBusHolder.bus.post(getAdapter());
             }
         }
         return z;
@@ -405,7 +410,7 @@ public abstract class BaseTable {
      * logged.
      */
     public final void saveObjects(List list) {
-        ModelDatabaseManager manager = ModelDatabaseManager.Companion.getCurrent();
+        AnyListDatabase manager = AnyListDatabase.instance;
         if (manager != null) {
             SQLiteDatabase writableDatabase = manager.getWritableDatabase();
             boolean z = false;

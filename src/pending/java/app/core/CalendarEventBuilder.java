@@ -11,12 +11,12 @@ import java.util.List;
 
 import checks.Preconditions;
 import pcov.proto.Model;
-import storage.TimeUtil;
+import app.util2.DateFormatUtils;
 
 /**
  * Mutable builder over a PBCalendarEvent, seeded from an existing event or started empty.
  */
-public class CalendarEventBuilder extends SourceListAdapter {
+public class CalendarEventBuilder extends CategoryData {
     public final Model.PBCalendarEvent.Builder builder;
 
     public CalendarEventBuilder(Model.PBCalendarEvent pBCalendarEvent) {
@@ -26,7 +26,7 @@ public class CalendarEventBuilder extends SourceListAdapter {
     }
 
     @Override
-    public final MessageLite.Builder getBuilder() {
+    public final MessageLite.Builder newBuilder() {
         return this.builder;
     }
 
@@ -71,7 +71,7 @@ public class CalendarEventBuilder extends SourceListAdapter {
             builder.clearDate();
             return;
         }
-        builder.setDate(TimeUtil.getProtoDate(date));
+        builder.setDate(DateFormatUtils.formatDate(date));
         builder.clearLabelSortIndex();
     }
 

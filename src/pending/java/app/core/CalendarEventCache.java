@@ -69,7 +69,7 @@ public final class CalendarEventCache {
 
         // Off the main thread the cache is bypassed
         if (!onMainThread) {
-            return MealPlanEventTable.INSTANCE.query("date is ?", new String[]{DateFormats.format(date)}, false);
+            return MealPlanEventTable.INSTANCE.queryObjects("date is ?", new String[]{DateFormats.format(date)}, false);
         }
         String format = DateFormats.format(date);
 
@@ -95,7 +95,7 @@ public final class CalendarEventCache {
                 eventsByDate2.put(DateFormats.format((Date) d), new ArrayList());
             }
 
-            for (Object obj : MealPlanEventTable.INSTANCE.query("date BETWEEN ? AND ?", new String[]{startWeekFormat, endWeekFormat}, false)) {
+            for (Object obj : MealPlanEventTable.INSTANCE.queryObjects("date BETWEEN ? AND ?", new String[]{startWeekFormat, endWeekFormat}, false)) {
 
                 CalendarEvent calendarEvent = (CalendarEvent) obj;
 
@@ -122,7 +122,7 @@ public final class CalendarEventCache {
         if (recipeId.length() == 0)
             return ne.r_2.C;
         if (!af.k_2.a(Looper.myLooper(), Looper.getMainLooper()))
-            return MealPlanEventTable.INSTANCE.query("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
+            return MealPlanEventTable.INSTANCE.queryObjects("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
 
         LinkedHashMap eventsByRecipeAndType2 = this.eventsByRecipeAndType;
         // Cached per event type, then per recipe id; results are cached even when empty.
@@ -135,7 +135,7 @@ public final class CalendarEventCache {
         List list2 = (List) events.get(recipeId);
 
         if (list2 == null) {
-            ArrayList list3 = MealPlanEventTable.INSTANCE.query("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
+            ArrayList list3 = MealPlanEventTable.INSTANCE.queryObjects("recipeId = ? AND eventType = ?", new String[]{recipeId, String.valueOf(eventType.getNumber())}, false);
             events.put(recipeId, list3);
             return list3;
         }
@@ -153,7 +153,7 @@ public final class CalendarEventCache {
         if (secondCache && cache != null) {
             return cache;
         }
-        ArrayList cacheList = MealPlanEventTable.INSTANCE.query("eventType = ?", new String[]{"3"}, false);
+        ArrayList cacheList = MealPlanEventTable.INSTANCE.queryObjects("eventType = ?", new String[]{"3"}, false);
 
         if (secondCache) {
             this.typeThreeEventsCache = cacheList;
@@ -171,7 +171,7 @@ public final class CalendarEventCache {
         if (secondCache && cache != null) {
             return cache;
         }
-        ArrayList cacheList = MealPlanEventTable.INSTANCE.query("eventType = ?", new String[]{"1"}, false);
+        ArrayList cacheList = MealPlanEventTable.INSTANCE.queryObjects("eventType = ?", new String[]{"1"}, false);
 
         if (secondCache) {
             this.typeOneEventsCache = cacheList;
@@ -190,7 +190,7 @@ public final class CalendarEventCache {
 
     @dh.j_2
     public final void onCalendarLabelInvalidateCacheEvent(
-            ActionListener actionListener) {
+            CalendarLabelsType actionListener) {
 
         this.clearCache();
 

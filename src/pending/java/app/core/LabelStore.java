@@ -47,10 +47,8 @@ public final class LabelStore extends BaseTable {
         // cleared.
         labelsCache.cachedItems = null;
         CalendarEventCache eventCache = MealPlanEventTable.cache;
-        eventCache.entries.clear();
-        eventCache.loaded = false;
-        eventCache.fullyLoaded = false;
-        CalendarEventStore.CACHE.items.clear();
+        eventCache.clearCache();
+        CalendarEventStore.CACHE.entryCache.clear();
         super.clearCache();
     }
 

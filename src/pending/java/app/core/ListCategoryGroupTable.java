@@ -17,8 +17,8 @@ import app.ui.lists.FieldComparator;
 import checks.Preconditions;
 import collections.ListUtils;
 import app.util2.HashUtils;
-import common.RowFactory;
-import common.SortOrder;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 import app.util2.UuidStrings;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
@@ -42,8 +42,8 @@ public final class ListCategoryGroupTable extends BaseTable {
 	static {
 		tableName = "list_category_groups";
 		ListCategoryGroupCache groupCache = new ListCategoryGroupCache();
-		groupCache.groups = new LinkedHashMap<>();
-		groupCache.sortedGroups = new LinkedHashMap<>();
+		groupCache.listCache = new LinkedHashMap<>();
+		groupCache.groupCache = new LinkedHashMap<>();
 		EventBusHolder.bus.register(groupCache);
 		cache = groupCache;
 		factory = ListCategoryGroupFactory.instance;
@@ -51,13 +51,13 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	public static List getGroupsByListId(String listId) {
-		return cache.getGroups(listId);
+		return cache.getItemsForList(listId);
 	}
 	
 	public static ListCategoryGroup createGroup(String listId) {
 		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
 		UUID uuid = UUID.randomUUID();
-		builder.setIdentifier(UuidStrings.fromUuid(uuid));
+		builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
 		builder.setListId(listId);
 		GeneratedMessageLite message = builder.build();
 		Model.PBListCategoryGroup group = (Model.PBListCategoryGroup) message;
@@ -68,7 +68,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 		Model.PBListCategoryGroup.Builder builder = Model.PBListCategoryGroup.newBuilder();
 		// The default group's id is derived from the list id, so every device computes the same id
 		// for the same list.
-		builder.setIdentifier(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		builder.setIdentifier(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
 		builder.setListId(listId);
 		GeneratedMessageLite message = builder.build();
 		Model.PBListCategoryGroup listGroup = (Model.PBListCategoryGroup) message;
@@ -81,18 +81,18 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 */
 	public static List getGroupsForList(String listId) {
 		ListCategoryGroupCache cache = ListCategoryGroupTable.cache;
-		LinkedHashMap store = cache.sortedGroups;
+		LinkedHashMap store = cache.groupCache;
 		if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
 			String[] selectionArgs = {listId};
 			BaseTable table = ListCategoryGroupTable.instance;
-			ArrayList dbGroups = table.query("listId = ?", selectionArgs, false);
+			ArrayList dbGroups = table.queryObjects("listId = ?", selectionArgs, false);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			return ListUtils.sortedBy(dbGroups, new FieldComparator(comparator, 6));
 		}
 		
 		List groups = (List) store.get(listId);
 		if (groups == null) {
-			List unsortedGroups = cache.getGroups(listId);
+			List unsortedGroups = cache.getItemsForList(listId);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			List sortedGroups = ListUtils.sortedBy(unsortedGroups, new FieldComparator(comparator, 7));
 			store.put(listId, sortedGroups);
@@ -103,20 +103,20 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final void clear() {
-		cache.groups.clear();
-		cache.sortedGroups.clear();
+	public final void clearCache() {
+		cache.listCache.clear();
+		cache.groupCache.clear();
 		// Both caches are emptied before the base table is cleared.
-		super.clear();
+		super.clearCache();
 	}
 	
 	@Override
-	public final SortOrder getSortOrder() {
+	public final ModelSchema getSchema() {
 		return sortOrder;
 	}
 	
 	@Override
-	public final List getColumns(int tableVersion) {
+	public final List getExpectedColumns(int tableVersion) {
 		ArrayList columns = new ArrayList<>();
 		// The list id column exists only for version 3, and -1 also selects it; any other version
 		// adds no columns.
@@ -129,15 +129,15 @@ public final class ListCategoryGroupTable extends BaseTable {
 	}
 	
 	@Override
-	public final ContentValues toContentValues(BaseItem row) {
+	public final ContentValues createContentValues(BaseItem row) {
 		ListCategoryGroup group = (ListCategoryGroup) row;
-		ContentValues values = super.toContentValues(group);
+		ContentValues values = super.createContentValues(group);
 		values.put("listId", group.getListId());
 		return values;
 	}
 	
 	@Override
-	public final RowFactory getFactory() {
+	public final ModelAdapter getAdapter() {
 		return factory;
 	}
 	
@@ -150,7 +150,7 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 * Returns null for unparseable data, after reporting the error.
 	 */
 	@Override
-	public final BaseItem parseRow(byte[] data) {
+	public final BaseItem deserialize(byte[] data) {
 		try {
 			Model.PBListCategoryGroup group = Model.PBListCategoryGroup.parseFrom(data);
 			if (group != null) {
@@ -168,9 +168,9 @@ public final class ListCategoryGroupTable extends BaseTable {
 	 * groups.
 	 */
 	public final ListCategoryGroup getDefaultGroup(String listId) {
-		ListCategoryGroup group = (ListCategoryGroup) this.findById(HashUtils.hashedId(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
+		ListCategoryGroup group = (ListCategoryGroup) this.getById(HashUtils.nameUuid(listId, "f656a81f0e0a419aa45121f4f2eac51b"));
 		if (group == null) {
-			List groups = cache.getGroups(listId);
+			List groups = cache.getItemsForList(listId);
 			NaturalOrderComparator comparator = new NaturalOrderComparator();
 			Object first = ListUtils.firstOrNull(ListUtils.sortedBy(groups, new FieldComparator(comparator, 8)));
 			first.getClass();

@@ -7,14 +7,15 @@ import com.lorribex.anylist.R;
 
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
+import app.util2.ModelAdapter;
 import app.search.ResourceStrings;
 import collections.CollectionUtils;
-import collections.IterableUtils;
+import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.MapUtils;
 import lazy.Pair;
 import pcov.proto.Model;
-import storage.TableMapper;
+import app.core.TableMapper;
 import app.util2.ModelSchema;
 import app.util2.UuidStrings;
 import checks.Preconditions;
@@ -37,7 +38,7 @@ public final class ListCategoryTable extends BaseTable {
    public static final Object NAME_RES_IDS;
    public static final Object DEFAULT_NAMES;
 
-   public static final ArgsHolder cache;
+   public static final CategoryCache cache;
 
    public static final ListCategoryMapper mapper;
    public static final CollectionSettingsHost schema;
@@ -48,7 +49,7 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    @Override
-   public final List createColumns(int schemaVersion) {
+   public final List getExpectedColumns(int schemaVersion) {
       ArrayList columns = new ArrayList();
       switch (schemaVersion) {
          // Case -1 falls through to case 3, so both add the categoryGroupId column; every other
@@ -67,20 +68,20 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    @Override
-   public final ContentValues toContentValues(BaseItem item) {
+   public final ContentValues createContentValues(BaseItem item) {
       ListCategoryWrapper category = (ListCategoryWrapper)item;
-      ContentValues values = super.toContentValues(category);
+      ContentValues values = super.createContentValues(category);
       values.put("categoryGroupId", category.getCategoryGroupId());
       return values;
    }
 
    @Override
-   public final TableMapper getMapper() {
+   public final ModelAdapter getAdapter() {
       return mapper;
    }
 
    @Override
-   public final BaseItem parseRecord(byte[] data) {
+   public final BaseItem deserialize(byte[] data) {
       try {
          Model.PBListCategory category = Model.PBListCategory.parseFrom(data);
          if (category != null) {
@@ -99,8 +100,8 @@ public final class ListCategoryTable extends BaseTable {
    public final void clearCache() {
       // Both per-group caches are emptied before the base cache, so no grouped view outlives the
       // items it was built from.
-      cache.groupCategories.clear();
-      cache.groupCategoryMaps.clear();
+      cache.groupCache.clear();
+      cache.categoryCache.clear();
       super.clearCache();
    }
 
@@ -126,18 +127,18 @@ public final class ListCategoryTable extends BaseTable {
    }
 
    public static List getCachedCategories(String groupId) {
-      return ListUtils.sortedWith(cache.categoriesInGroup(groupId), new SortKeySelector(0));
+      return ListUtils.sortedWith(cache.getCategoriesForGroup(groupId), new SortKeySelector(0));
    }
 
    public static Map getCategoriesByGroup(String groupId) {
       Map category;
       if (!Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
          // Off the main thread the categories are read from the database and the cache is left untouched.
-         ArrayList rows = INSTANCE.query("categoryGroupId = ?", new String[]{groupId}, false);
+         ArrayList rows = INSTANCE.queryObjects("categoryGroupId = ?", new String[]{groupId}, false);
          // The capacity is sized from the row count (10 when the size is unknown) with a floor of
          // 16, so the LinkedHashMap should not rehash while filling; insertion order follows the
          // query result.
-         Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(rows, 10)), 16));
+         Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(rows, 10)), 16));
          for (Object row : rows) {
             ListCategoryWrapper wrapper = (ListCategoryWrapper)row;
             // A duplicate key overwrites the earlier identifier, so the map holds one identifier
@@ -149,16 +150,16 @@ public final class ListCategoryTable extends BaseTable {
       } else {
          // On the main thread the per-group map is built once from the cached categories and
          // memoized; clearCache() empties it, so a stale map survives until the next clear.
-         if ((category = (Map)cache.groupCategoryMaps.get(groupId)) == null) {
-            Iterable categories = cache.categoriesInGroup(groupId);
-            Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(categories, 10)), 16));
+         if ((category = (Map)cache.categoryCache.get(groupId)) == null) {
+            Iterable categories = cache.getCategoriesForGroup(groupId);
+            Map byKey = new LinkedHashMap(Math.max(MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(categories, 10)), 16));
             for (Object item : categories) {
                ListCategoryWrapper wrapper = (ListCategoryWrapper)item;
                byKey.put(wrapper.getKey(), wrapper.getIdentifier());
             }
 
             category = byKey;
-            cache.groupCategoryMaps.put(groupId, byKey);
+            cache.categoryCache.put(groupId, byKey);
          }
       }
 
@@ -168,7 +169,7 @@ public final class ListCategoryTable extends BaseTable {
    public static ArrayList identifiersOf(Set keys) {
       // Items come back in the order given by SortKeySelector(1), not in the iteration order of
       // the key set.
-      List sorted = ListUtils.sortedWith(INSTANCE.loadItems(ListUtils.toList(keys)), new SortKeySelector(1));
+      List sorted = ListUtils.sortedWith(INSTANCE.getByIds(ListUtils.toList(keys)), new SortKeySelector(1));
       ArrayList identifiers = new ArrayList();
       for (Object item : sorted) {
          ListCategoryWrapper category = (ListCategoryWrapper)item;
@@ -194,7 +195,7 @@ public final class ListCategoryTable extends BaseTable {
          // Each call makes fresh random identifiers, so calling it twice for the same list gives
          // two distinct sets of categories.
          UUID uuid = UUID.randomUUID();
-         builder.setIdentifier(UuidStrings.fromUuid(uuid));
+         builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
          builder.setCategoryGroupId(groupId);
          builder.setListId(listId);
          builder.setSystemCategory(systemCategory);
@@ -231,7 +232,7 @@ public final class ListCategoryTable extends BaseTable {
    public static ListCategoryWrapper createOtherCategory(String groupId, String listId) {
       Model.PBListCategory.Builder builder = Model.PBListCategory.newBuilder();
       UUID uuid = UUID.randomUUID();
-      builder.setIdentifier(UuidStrings.fromUuid(uuid));
+      builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
       builder.setName((String)((Map)DEFAULT_NAMES).get("other"));
       builder.setCategoryGroupId(groupId);
       builder.setListId(listId);
@@ -249,9 +250,9 @@ public final class ListCategoryTable extends BaseTable {
       SYSTEM_CATEGORY_SET = ListUtils.toSet(SYSTEM_CATEGORIES);
       NAME_RES_IDS = MapUtils.mapOf(new Pair[]{new Pair("baby", R.string.baby), new Pair("bakery", R.string.bakery), new Pair("beverages", R.string.beverages), new Pair("breakfast-and-cereal", R.string.breakfast_and_cereal), new Pair("condiments-oils-and-salad-dressings", R.string.condiments_oils_and_salad_dressings), new Pair("cooking-and-baking", R.string.cooking_and_baking), new Pair("dairy", R.string.dairy), new Pair("deli", R.string.deli), new Pair("frozen-foods", R.string.frozen_foods), new Pair("grains-pasta-and-side-dishes", R.string.grains_pasta_and_side_dishes), new Pair("health-and-personal-care", R.string.health_and_personal_care), new Pair("household-and-cleaning", R.string.household_and_cleaning), new Pair("meat", R.string.meat), new Pair("pet-supplies", R.string.pet_supplies), new Pair("produce", R.string.produce), new Pair("seafood", R.string.seafood), new Pair("snacks-cookies-and-candy", R.string.snacks_cookies_and_candy), new Pair("soups-and-canned-goods", R.string.soups_and_canned_goods), new Pair("wine-beer-spirits", R.string.wine_beer_spirits), new Pair("other", R.string.other)});
       DEFAULT_NAMES = MapUtils.mapOf(new Pair[]{new Pair("baby", "Baby"), new Pair("bakery", "Bakery"), new Pair("beverages", "Beverages"), new Pair("breakfast-and-cereal", "Breakfast & Cereal"), new Pair("condiments-oils-and-salad-dressings", "Condiments & Dressings"), new Pair("cooking-and-baking", "Cooking & Baking"), new Pair("dairy", "Dairy"), new Pair("deli", "Deli"), new Pair("frozen-foods", "Frozen Foods"), new Pair("grains-pasta-and-side-dishes", "Grains, Pasta & Sides"), new Pair("health-and-personal-care", "Health & Personal Care"), new Pair("household-and-cleaning", "Household & Cleaning"), new Pair("meat", "Meat"), new Pair("pet-supplies", "Pet Supplies"), new Pair("produce", "Produce"), new Pair("seafood", "Seafood"), new Pair("snacks-cookies-and-candy", "Snacks"), new Pair("soups-and-canned-goods", "Soups & Canned Goods"), new Pair("wine-beer-spirits", "Wine, Beer & Spirits"), new Pair("other", "Other")});
-      ArgsHolder holder = new ArgsHolder();
-      holder.groupCategories = new LinkedHashMap();
-      holder.groupCategoryMaps = new LinkedHashMap();
+      CategoryCache holder = new CategoryCache();
+      holder.groupCache = new LinkedHashMap();
+      holder.categoryCache = new LinkedHashMap();
       // The cache holder is registered on the event bus once, when the class is first loaded,
       // before it is published through cache.
       EventBusHolder.bus.register(holder);

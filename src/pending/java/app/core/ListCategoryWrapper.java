@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import lazy.LazyValue;
 import regex.TextPattern;
-import util.Slugs;
+import app.util2.Slugs;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class ListCategoryWrapper extends BaseItem {
     }
 
     @Override
-    public final MessageLite asMessage() {
+    public final MessageLite getProto() {
         return this.category;
     }
 
@@ -54,7 +54,7 @@ public final class ListCategoryWrapper extends BaseItem {
         if (length != 0) {
             return this.getSystemCategory();
         }
-        return Slugs.slugify(this.getDisplayName());
+        return Slugs.toSlug(this.getDisplayName());
     }
 
     public final int getIconColorResource() {

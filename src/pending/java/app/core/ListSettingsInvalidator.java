@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 
 public final class ListSettingsInvalidator extends BaseTableCache {
     @Override
-    public final TableMapper getTable() {
-        return StarterListSettingsTable.INSTANCE;
+    public final TableMapper createTable() {
+        return StarterListSettingsSchema.INSTANCE;
     }
 
     /**

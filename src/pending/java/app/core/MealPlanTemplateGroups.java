@@ -3,8 +3,8 @@ package app.core;
 import app.search.ErrorReporter;
 import pcov.proto.Model;
 import app.util2.HashUtils;
-import storage.KeyFormat;
-import storage.ValueFormat;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 
 /**
  * Singleton table for meal plan template groups, stored under a fixed key with fixed key and value
@@ -23,21 +23,21 @@ public final class MealPlanTemplateGroups extends BaseTable {
 
     // Hashes the calendar id together with a fixed namespace value.
     public static String getGroupsId() {
-        return HashUtils.hash(UserDefaults.getCalendarId(), "3da9450f605a455ca3aadaf230998b4d");
+        return HashUtils.nameUuid(UserDefaults.getCalendarId(), "3da9450f605a455ca3aadaf230998b4d");
     }
 
     @Override
-    public final ValueFormat getValueFormat() {
+    public final ModelSchema getSchema() {
         return valueFormat;
     }
 
     @Override
-    public final KeyFormat getKeyFormat() {
+    public final ModelAdapter getAdapter() {
         return keyFormat;
     }
 
     @Override
-    public final String getGroupsKey() {
+    public final String getTableName() {
         return groupsKey;
     }
 
@@ -45,11 +45,11 @@ public final class MealPlanTemplateGroups extends BaseTable {
      * Bytes that fail to parse are reported and give null, so callers must handle a missing group.
      */
     @Override
-    public final BaseItem parseTemplateGroup(byte[] bArr) {
+    public final BaseItem deserialize(byte[] bArr) {
         try {
             Model.PBMealPlanTemplateGroup groupProto = Model.PBMealPlanTemplateGroup.parseFrom(bArr);
             if (groupProto != null) {
-                return new MealPlanTemplateGroup(groupProto);
+                return new MealPlanTemplateGroupEntry(groupProto);
             }
             return null;
         } catch (Exception e) {

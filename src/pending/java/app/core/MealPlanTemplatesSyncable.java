@@ -1,7 +1,7 @@
 package app.core;
 
-import common.SyncOrder;
-import common.TableSupport;
+import app.util2.ModelAdapter;
+import app.util2.ModelSchema;
 import app.search.ErrorReporter;
 import pcov.proto.Model;
 
@@ -23,27 +23,27 @@ public final class MealPlanTemplatesSyncable extends BaseTable {
     public static final MealPlanTemplatesSupport TEMPLATE_SUPPORT;
 
     static {
-        SYNC_ORDER = ColumnType.MEAL_PLAN_TEMPLATE_SYNC_ORDER;
+        SYNC_ORDER = ColumnType.COLUMN_TYPE_D;
         TEMPLATE_SUPPORT = MealPlanTemplatesSupport.INSTANCE;
     }
 
     @Override
-    public final TableSupport getTemplateSupport() {
+    public final ModelSchema getSchema() {
         return TEMPLATE_SUPPORT;
     }
 
     @Override
-    public final SyncOrder getSyncOrder() {
+    public final ModelAdapter getAdapter() {
         return SYNC_ORDER;
     }
 
     @Override
-    public final String getStorageKey() {
+    public final String getTableName() {
         return calendarTemplatesKey;
     }
 
     @Override
-    public final BaseItem parseTemplate(byte[] bytearray) {
+    public final BaseItem deserialize(byte[] bytearray) {
         try {
             Model.PBMealPlanTemplate template = Model.PBMealPlanTemplate.parseFrom(bytearray);
             if (template != null) {

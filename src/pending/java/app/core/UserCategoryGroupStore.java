@@ -34,7 +34,7 @@ public final class UserCategoryGroupStore extends BaseTable {
    }
 
    @Override
-   public final BaseItem fromBytes(byte[] bytes) {
+   public final BaseItem deserialize(byte[] bytes) {
       CategoryGroupingItem pbCategoryGrouping = null;
       try {
          Model.PBCategoryGrouping pbCategoryGrouping1 = Model.PBCategoryGrouping.parseFrom(bytes);
@@ -52,8 +52,8 @@ public final class UserCategoryGroupStore extends BaseTable {
     * exactly.
     */
    public static ArrayList<CategoryGroupingItem> getVisibleCategoryGroups() {
-      List systemCategoryMatchIds = ListCategoryTable.systemCategories;
-      ArrayList<CategoryGroupingItem> allGroupings = INSTANCE.query(null, null, false);
+      List systemCategoryMatchIds = ListCategoryTable.SYSTEM_CATEGORIES;
+      ArrayList<CategoryGroupingItem> allGroupings = INSTANCE.queryObjects(null, null, false);
       ArrayList<CategoryGroupingItem> visibleGroups = new ArrayList<CategoryGroupingItem>();
 
       for (CategoryGroupingItem categoryGrouping : allGroupings) {

@@ -88,7 +88,7 @@ import app.inject.Supplier;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.Slugs;
+import app.util2.Slugs;
 import helpers.SnackbarHelper;
 import app.util2.UuidStrings;
 
@@ -837,7 +837,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 uuid.getClass();
 
-                String identifier = UuidStrings.format(uuid);
+                String identifier = UuidStrings.toUnhyphenatedString(uuid);
 
                 newBuilder.setIdentifier(identifier);
 
@@ -891,7 +891,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     if (wrapper.getName().length() > 0) {
                         Pattern2 pattern = ListCategoryWrapper.nonWordPattern;
 
-                        existingSlugsForNewCategory.add(Slugs.normalize(wrapper.getNormalizedName()));
+                        existingSlugsForNewCategory.add(Slugs.toSlug(wrapper.getNormalizedName()));
                     }
                 }
 

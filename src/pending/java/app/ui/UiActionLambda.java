@@ -266,7 +266,7 @@ public final class UiActionLambda implements ze.a_2 {
                         for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEvents(str3)) {
                             CalendarEventBuilder eventBuilder = CalendarEventConverter.INSTANCE.toBuilder(calendarEventRecord);
                             eventBuilder.setDate(date);
-                            CalendarEvent value = eventBuilder.build2();
+                            CalendarEvent value = eventBuilder.buildEvent();
                             // An event with no existing descriptor in the table is queued as new,
                             // otherwise as an update.
                             String str4 = ListOperations.buildCalendarDescriptor(value, MealPlanEventTable.INSTANCE) == null
@@ -358,7 +358,7 @@ public final class UiActionLambda implements ze.a_2 {
                 case 16: {
                     CalendarEvent calendarEvent = (CalendarEvent) this.target;
                     MealPlanNoteDetailFragment mealPlanNoteDetailFragment = (MealPlanNoteDetailFragment) this.payload;
-                    String identifier2 = calendarEvent.getIdentifier3();
+                    String identifier2 = calendarEvent.getIdentifier();
                     // List events and other events go through different batch operations, each
                     // given a one-element id list.
                     if (mealPlanNoteDetailFragment.getEvent().isListEvent()) {
@@ -399,7 +399,7 @@ public final class UiActionLambda implements ze.a_2 {
                     // actually moved, which drives the message below.
                     final ArrayList arrayList2 = new ArrayList(ne.k_2.h(copy, 10));
                     while (iterator17.hasNext()) {
-                        arrayList2.add(((CalendarEvent) iterator17.next()).getIdentifier3());
+                        arrayList2.add(((CalendarEvent) iterator17.next()).getIdentifier());
                     }
                     ArrayList arrayList3 = new ArrayList();
                     TagSearchHelper.runInTransaction(true, new OperationTask(11, arrayList2, arrayList3));
@@ -496,7 +496,7 @@ public final class UiActionLambda implements ze.a_2 {
                     CalendarEventBuilder letValueeventBuilder = mViewModel.createEventEditor();
                     if (letValueeventBuilder != null) {
                         letValueeventBuilder.builder.setRecipeId(str19);
-                        CalendarEvent value4 = letValueeventBuilder.build2();
+                        CalendarEvent value4 = letValueeventBuilder.buildEvent();
                         // In live mode the event's existing items for the current user are deleted
                         // and the event is queued at once; otherwise the change stays in the view
                         // model and a bus event announces it.
@@ -505,7 +505,7 @@ public final class UiActionLambda implements ze.a_2 {
                             // With no signed-in user the item deletion is skipped, but the event
                             // is still queued.
                             if (userId != null) {
-                                ShoppingListActions.deleteItemsByEventId(value4.getIdentifier3(), userId);
+                                ShoppingListActions.deleteItemsByEventId(value4.getIdentifier(), userId);
                             }
                             String str20 = "new-event";
                             if (ListOperations.buildCalendarDescriptor(value4, MealPlanEventTable.INSTANCE) != null) {

@@ -68,7 +68,7 @@ import helpers.DialogHelper;
 import app.util2.EditTextUtils;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
-import uiutils.Slugs;
+import app.util2.Slugs;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                         UserCategoryItem userCategoryItem = (UserCategoryItem) item;
                         int nextIndex = sortIndex + 1;
                         Model.PBListCategory.Builder newBuilder = Model.PBListCategory.newBuilder();
-                        newBuilder.setIdentifier(UuidStrings.fromUuid(UUID.randomUUID()));
+                        newBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
                         newBuilder.setCategoryGroupId(categoryGroupId);
                         newBuilder.setListId((String) browseListCategoryGroupsFragment.listId.getValue());
                         newBuilder.setName(userCategoryItem.getName());
@@ -627,7 +627,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                     ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) it.next();
                     names.add(listCategoryWrapper.getName());
                     if (listCategoryWrapper.getSystemCategory().length() > 0) {
-                        systemCategoryNames.add(Slugs.slugify(listCategoryWrapper.getDisplayName()));
+                        systemCategoryNames.add(Slugs.toSlug(listCategoryWrapper.getDisplayName()));
                     }
                 }
                 Bundle bundle = CategoryIntents.createBundle(category, false, names, systemCategoryNames);

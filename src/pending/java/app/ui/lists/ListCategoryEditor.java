@@ -25,7 +25,7 @@ import sync.OperationTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import helpers.FragmentUtils;
-import utils.Slugs;
+import app.util2.Slugs;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                                     systemCategory.getClass();
                                 } else {
                                     jf.j_2 categoryPattern = ListCategoryWrapper.nonWordPattern;
-                                    systemCategory = Slugs.slugify(editor.getDisplayName());
+                                    systemCategory = Slugs.toSlug(editor.getDisplayName());
                                 }
                                 if (!s1.equals(systemCategory)) {
                                     i4++;
@@ -190,7 +190,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                         uuid.getClass();
                         // Each copied category gets a fresh random UUID; it belongs to this group
                         // and list, not to the category it was picked from.
-                        slice.setIdentifier(UuidStrings.format(uuid));
+                        slice.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                         ListCategoryGroup core = host.categoryGroup;
                         if (core != null) {
                             slice.setCategoryGroupId(core.getIdentifier());
