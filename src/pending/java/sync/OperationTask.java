@@ -50,7 +50,7 @@ import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
 import app.core.RecipeStore;
-import model.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -744,7 +744,7 @@ public final class OperationTask implements Supplier {
                     String manualSortOrder = "ALListItemSortOrderManual";
                     String listId = (String) first;
                     Model.ShoppingList.ListItemSortOrder order = (Model.ShoppingList.ListItemSortOrder) second;
-                    BaseTable lists = ShoppingListStore.INSTANCE;
+                    BaseTable lists = ShoppingListTable.instance;
                     ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;
@@ -815,7 +815,7 @@ public final class OperationTask implements Supplier {
                 {
                     String listId = (String) first;
                     Model.ShoppingList.NewListItemPosition position = (Model.ShoppingList.NewListItemPosition) second;
-                    BaseTable lists = ShoppingListStore.INSTANCE;
+                    BaseTable lists = ShoppingListTable.instance;
                     ShoppingListWrapper wrapper = (ShoppingListWrapper) lists.get(listId);
                     if (wrapper != null) {
                         Model.ShoppingList list = wrapper.proto;

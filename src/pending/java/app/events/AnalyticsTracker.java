@@ -14,7 +14,7 @@ import app.core.BaseTable;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeStore;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.diagnostics.Assertions;
 import app.grocery.ui.GroceryHelpers;
 import app.util2.LocaleStrings;
@@ -242,7 +242,7 @@ public final class AnalyticsTracker {
                     // event carries just the locale fields.
                     if (CurrentUser.current != null) {
                         jSONObject.put("is_premium_user", CurrentUser.isPremiumUser());
-                        jSONObject.put("list_count", ShoppingListStore.INSTANCE.count(null, null));
+                        jSONObject.put("list_count", ShoppingListTable.instance.count(null, null));
                         jSONObject.put("recipe_count", RecipeStore.INSTANCE.count(null, null));
                         BaseTable mealPlanEvents = MealPlanEventTable.INSTANCE;
                         // The eventType values 0, 1 and 3 are counted as calendar, queue and

@@ -10,7 +10,7 @@ import pcov.proto.Model.ShoppingList;
 import pcov.proto.Model.StarterList;
 
 import app.core.BaseTable;
-import core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import core.StarterListStore;
 import core.StarterListWrapper;
@@ -47,7 +47,7 @@ public final class ApplyTimestampsTask implements Supplier {
             // current original timestamp.
             currentIndex++;
             PBTimestamp originalTimestamp = iterator.next();
-            BaseTable baseTable = ShoppingListStore.INSTANCE;
+            BaseTable baseTable = ShoppingListTable.instance;
             ShoppingListWrapper wrapper = (ShoppingListWrapper) baseTable.findByIdentifier(originalTimestamp.getIdentifier());
             // A list deleted locally since the edit was sent is skipped without flagging a change.
             if (wrapper != null) {

@@ -11,7 +11,7 @@ import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
 import core.PendingOperation;
 import core.PendingOperationStore;
-import core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
@@ -71,7 +71,7 @@ public final class ShoppingListManager extends SyncEntity {
         super(identifier);
         // Starts as Loaded only if lists were fetched before or some already exist locally;
         // otherwise the default state is kept until the first fetch.
-        if (!(UserDefaults.INSTANCE.contains("ALHasInitializedShoppingListsFromServer") || ShoppingListStore.INSTANCE.count(null, null) > 0)) {
+        if (!(UserDefaults.INSTANCE.contains("ALHasInitializedShoppingListsFromServer") || ShoppingListTable.instance.count(null, null) > 0)) {
             return;
         }
         setState(SyncState.Loaded);
@@ -182,7 +182,7 @@ public final class ShoppingListManager extends SyncEntity {
 
     public static final PBTimestampList getTimestamps() {
         PBTimestampList.Builder listBuilder = PBTimestampList.newBuilder();
-        for (Object item : ShoppingListStore.INSTANCE.query(null, null, false)) {
+        for (Object item : ShoppingListTable.instance.query(null, null, false)) {
             ShoppingListWrapper wrapper = (ShoppingListWrapper) item;
             PBTimestamp.Builder builder = PBTimestamp.newBuilder();
             builder.setTimestamp(wrapper.list.getTimestamp());
@@ -199,7 +199,7 @@ public final class ShoppingListManager extends SyncEntity {
         // until then the list stays empty, so the server returns full data.
         if (UserDefaults.INSTANCE.contains("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
             PBLogicalTimestamp pBLogicalTimestamp;
-            for (Object it : ShoppingListStore.INSTANCE.getKeys()) {
+            for (Object it : ShoppingListTable.instance.getKeys()) {
                 LogicalTimestampItem item = getLogicalTimestamp((String) it);
                 if (item != null) {
                     pBLogicalTimestamp = item.timestamp;
@@ -311,7 +311,7 @@ public final class ShoppingListManager extends SyncEntity {
      */
     public final void createSampleLists() throws IOException {
         if (UserDefaults.INSTANCE.contains("ALShouldCreateSampleListsOnLoadKey")) {
-            boolean empty = ShoppingListStore.INSTANCE.count(null, null) == 0;
+            boolean empty = ShoppingListTable.instance.count(null, null) == 0;
             UserDataManager instance = UserDataManager.INSTANCE;
             if (instance != null) {
                 SyncEntity listFoldersSync = instance.folderManager;
@@ -347,7 +347,7 @@ public final class ShoppingListManager extends SyncEntity {
                                     continue;
                                 }
                                 String identifier = item.getIdentifier();
-                                if (((ShoppingListWrapper) ShoppingListStore.INSTANCE.findByIdentifier(identifier)) != null) {
+                                if (((ShoppingListWrapper) ShoppingListTable.instance.findByIdentifier(identifier)) != null) {
                                     MobileSettingsSync.setRecipeIngredientListId(identifier);
                                     break;
                                 }

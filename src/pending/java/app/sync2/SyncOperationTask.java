@@ -24,7 +24,7 @@ import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -496,7 +496,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String email = this.value;
-                BaseTable listTable = ShoppingListStore.INSTANCE;
+                BaseTable listTable = ShoppingListTable.instance;
                 ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
                 if (shoppingList != null) {
                     List sharedUsers = shoppingList.getSharedUsers();
@@ -527,7 +527,7 @@ public final class SyncOperationTask implements Supplier {
                             builder.addSharedUsers(pair);
                         }
                     }
-                    BaseTable storeTable = ShoppingListStore.INSTANCE;
+                    BaseTable storeTable = ShoppingListTable.instance;
                     Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
                     storeTable.save(new ShoppingListWrapper(updatedList));
                     Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
@@ -557,7 +557,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String folderId = this.value;
-                ShoppingListStore.INSTANCE.delete(listId);
+                ShoppingListTable.instance.delete(listId);
                 List listIds = DateHelper.listOf(listId);
                 TagSearchHelper.runInTransaction(true, new OperationTask(folderId, listIds, 0));
                 ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
@@ -603,7 +603,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String locationId = this.value;
-                ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListStore.INSTANCE.get(listId);
+                ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
                 if (shoppingList != null) {
                     GeneratedMessageLite message = shoppingList.message;
                     Model.ShoppingList.Builder builder;
@@ -622,7 +622,7 @@ public final class SyncOperationTask implements Supplier {
                         }
                     }
                     if (removedLocation != null) {
-                        BaseTable listTable = ShoppingListStore.INSTANCE;
+                        BaseTable listTable = ShoppingListTable.instance;
                         Model.ShoppingList updatedList = (Model.ShoppingList) ((Model.ShoppingList.Builder) builder.clone()).build();
                         listTable.save(new ShoppingListWrapper(updatedList));
                         Model.PBListOperation.Builder operationBuilder = Model.PBListOperation.newBuilder();
@@ -652,7 +652,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String password = this.value;
-                BaseTable listTable = ShoppingListStore.INSTANCE;
+                BaseTable listTable = ShoppingListTable.instance;
                 ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
                 if (shoppingList != null) {
                     GeneratedMessageLite message = shoppingList.message;
@@ -695,7 +695,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String newName = this.value;
-                BaseTable listTable = ShoppingListStore.INSTANCE;
+                BaseTable listTable = ShoppingListTable.instance;
                 ShoppingListWrapper shoppingList = (ShoppingListWrapper) listTable.get(listId);
                 if (shoppingList != null) {
                     GeneratedMessageLite message = shoppingList.message;

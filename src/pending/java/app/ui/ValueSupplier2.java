@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import account.CurrentUser;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;
@@ -155,7 +155,7 @@ public final class ValueSupplier2 implements ze.a_2 {
                     // A user with no email gets an empty key, so the collector still runs.
                     String normalizedEmail = emailAddress != null ? GroceryHelpers.normalize(emailAddress) : "";
                     LinkedUserCollector collector = new LinkedUserCollector(normalizedEmail, linkedHashMap, arrayList, 5);
-                    ArrayList shoppingLists = ShoppingListStore.store.fetchAll(null, null, false);
+                    ArrayList shoppingLists = ShoppingListTable.instance.queryObjects(null, null, false);
                     Iterator it = shoppingLists.iterator();
                     while (it.hasNext()) {
                         for (Model.PBEmailUserIDPair pair : (List<Model.PBEmailUserIDPair>) ((ShoppingListWrapper) it.next()).getSharedUsers()) {

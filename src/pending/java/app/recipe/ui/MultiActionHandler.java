@@ -33,7 +33,7 @@ import app.core.RecipeCollectionModel;
 import app.core.RecipeDataItem;
 import app.core.RecipeModel;
 import app.core.RecipeProtoConverter;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.core.SyncOperationRecord;
@@ -178,7 +178,7 @@ public final class MultiActionHandler implements Supplier {
     private Object handleShoppingListsResponse() {
         Model.ShoppingListsResponse response = (Model.ShoppingListsResponse) this.first;
         ShoppingListManager shoppingListManager = (ShoppingListManager) this.second;
-        long listCount = ShoppingListStore.INSTANCE.getUnreadCount(null, null);
+        long listCount = ShoppingListTable.instance.getUnreadCount(null, null);
         ArrayList changedLists = new ArrayList<>();
         if (response.getNewListsCount() > 0) {
             changedLists.addAll(response.getNewListsList());
@@ -192,7 +192,7 @@ public final class MultiActionHandler implements Supplier {
         Iterator listIterator = changedLists.iterator();
         while (listIterator.hasNext()) {
             Model.ShoppingList shoppingList = (Model.ShoppingList) listIterator.next();
-            boolean alreadyStored = ShoppingListStore.INSTANCE.findById(shoppingList.getIdentifier()) != null;
+            boolean alreadyStored = ShoppingListTable.instance.findById(shoppingList.getIdentifier()) != null;
             IngredientItemFactory ingredientItemFactory = IngredientItemFactory.INSTANCE;
             // Drops every stored item of the list before saving the incoming ones, so items no
             // longer in the response do not remain.
@@ -214,7 +214,7 @@ public final class MultiActionHandler implements Supplier {
             listBuilder.clearItems();
             Model.ShoppingList listWithoutItems = listBuilder.build();
             ShoppingListWrapper shoppingListWrapper = new ShoppingListWrapper(listWithoutItems);
-            ShoppingListStore.INSTANCE.save(shoppingListWrapper);
+            ShoppingListTable.instance.save(shoppingListWrapper);
             // A list is marked as having unread changes only if it was stored before, or if the
             // store count was non-zero at the start; lists arriving into an empty store are not
             // marked.
@@ -272,7 +272,7 @@ public final class MultiActionHandler implements Supplier {
             listCategorizationRuleStore.removeIds(ruleIds);
         }
         // The list records themselves are removed only after the data tied to them.
-        ShoppingListStore.INSTANCE.removeIds(unknownIdsList);
+        ShoppingListTable.instance.removeIds(unknownIdsList);
         for (Model.PBListResponse listResponse : response.getListResponsesList()) {
             // Per-list responses are skipped entirely while the manager has no logical timestamp
             // operations.
@@ -412,7 +412,7 @@ public final class MultiActionHandler implements Supplier {
         // Once the migration flag exists, every list without a category group gets a new one, and
         // each such case is reported as an error with the list id.
         if (UserDefaults.INSTANCE.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey")) {
-            ArrayList allLists = ShoppingListStore.INSTANCE.getAllLists(null, null, false);
+            ArrayList allLists = ShoppingListTable.instance.getAllLists(null, null, false);
             for (Object listObject : allLists) {
                 ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) listObject;
                 String listId = shoppingListWrapper.getIdentifier();

@@ -22,7 +22,7 @@ import app.core.ListSettings;
 import app.core.ListSettingsModel;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.TableMapper;
 import app.core.TimerManager;
@@ -445,7 +445,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 googleAssistantListFragment.getClass();
                 // Unknown list ids are ignored. A linked list is unlinked and an unlinked list is
                 // linked, so each call toggles the state.
-                ShoppingListWrapper shoppingListWrapperJ = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(strA2);
+                ShoppingListWrapper shoppingListWrapperJ = (ShoppingListWrapper) ShoppingListTable.instance.getById(strA2);
                 if (shoppingListWrapperJ != null) {
                     ListRepository listRepository = ListRepository.INSTANCE;
                     if (!listRepository.isLinkedToGoogleAssistant(strA2)) {
@@ -485,7 +485,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 str7.getClass();
                 AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) xx;
                 alexaSettingsFragment.getClass();
-                ShoppingListWrapper shoppingListWrapperJ2 = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(str7);
+                ShoppingListWrapper shoppingListWrapperJ2 = (ShoppingListWrapper) ShoppingListTable.instance.getById(str7);
                 if (shoppingListWrapperJ2 != null) {
                     ListRepository listRepository2 = ListRepository.INSTANCE;
                     if (!listRepository2.isLinkedToAlexa(str7)) {
@@ -506,11 +506,11 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                             AlexaLinkAction alexaLinkAction = AlexaLinkAction.AnyListListToAlexa;
                             alexaViewModel.getEvents().j(new ConfigHolder(new AlexaLinkState(alexaLinkAction, false, new TextPair(charSequenceY2, stringById3))));
                         } else {
-                            ShoppingListStore shoppingListStore = ShoppingListStore.INSTANCE;
+                            ShoppingListTable shoppingListStore = ShoppingListTable.instance;
                             // Any other list with the same name that is already linked to Alexa
                             // blocks the link, because Alexa would match by name. The list's own
                             // id is passed so that it is left out of the search.
-                            Iterator<ShoppingListWrapper> it = ShoppingListStore.findListsWithName(shoppingListStore, string, ne.z_2.c(strA3), 2).iterator();
+                            Iterator<ShoppingListWrapper> it = ShoppingListTable.findByName(shoppingListStore, string, ne.z_2.c(strA3), 2).iterator();
                             while (it.hasNext()) {
                                 TableMapper tableMapper = ListRepository.INSTANCE;
                                 String strA4 = it.next().getId();

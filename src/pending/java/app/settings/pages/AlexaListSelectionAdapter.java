@@ -8,7 +8,7 @@ import app.melnomex.TextRowItem2;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListRepository;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.icons.IconSets;
 import app.list.display.AppContextHolder;
@@ -127,7 +127,7 @@ public final class AlexaListSelectionAdapter extends BaseRowAdapter {
             if(itemType == 0) {
                 String identifier = folderItem.getIdentifier();
                 identifier.getClass();
-                ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListStore.instance.getById(identifier);
+                ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(identifier);
                 if(list != null) {
                     Model.PBIcon icon = ListRepository.instance.getListIcon(identifier);
                     // An icon with no resource falls back to the default list icon.

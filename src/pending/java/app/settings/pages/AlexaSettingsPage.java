@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Accounts;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.melnomex.ButtonListItem;
 import app.melnomex.BaseRowViewHolder;
@@ -120,11 +120,11 @@ public final class AlexaSettingsPage extends BaseRowAdapter {
                         false, null, null, null, 0, null, color, 0, 393208));
 
                 // The default list falls back to the "none" text when no id is stored or the id
-                // matches no list in ShoppingListStore.
+                // matches no list in ShoppingListTable.
                 String defaultListName = ResourceStrings.getStringById(R.string.none);
                 String defaultListId = Accounts.getCurrentUser().getDefaultListIdForAlexa();
                 if (defaultListId != null) {
-                    ShoppingListWrapper defaultList = (ShoppingListWrapper) ShoppingListStore.lists.get(defaultListId);
+                    ShoppingListWrapper defaultList = (ShoppingListWrapper) ShoppingListTable.instance.getById(defaultListId);
                     if (defaultList != null) {
                         defaultListName = defaultList.getName2();
                     }

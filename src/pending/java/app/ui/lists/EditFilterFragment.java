@@ -21,7 +21,7 @@ import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
-import core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
@@ -426,7 +426,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // The group row is shown when the list allows several category groups. If the list is
         // missing or does not allow them, the row still shows when the list already has more than
         // one group.
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListStore.instance.get(categoryData7.getListId());
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(categoryData7.getListId());
         boolean showCategoryGroupRow = false;
         // The category group row is shown when the list allows several groups or already has more than one.
         if (list == null || !list.list.getAllowsMultipleListCategoryGroups()) {

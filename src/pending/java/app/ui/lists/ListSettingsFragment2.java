@@ -53,7 +53,7 @@ import lazy.LazyValue;
 import app.core.DefaultInstance2;
 import model.ListSettingsDidChangeEvent;
 import app.core.ShoppingListDidChangeEvent;
-import model.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.Singleton;
 import model.ViewModelResolver;
@@ -359,7 +359,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
      * Returns false and leaves shoppingList unchanged when no list matches the ID.
      */
     public final boolean loadShoppingList() {
-        ShoppingListWrapper listWithListIdentifier = (ShoppingListWrapper) ShoppingListStore.INSTANCE.findList(getListID());
+        ShoppingListWrapper listWithListIdentifier = (ShoppingListWrapper) ShoppingListTable.instance.getById(getListID());
         if (listWithListIdentifier == null) {
             return false;
         }

@@ -24,7 +24,7 @@ import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.ShoppingListDidChangeEvent;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
@@ -105,7 +105,7 @@ public final class ShareListFragment extends BaseRecyclerFragment implements Ite
         String listId = getListId();
         String builder = "";
 
-        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(listId);
+        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         // A list that has gone leaves the body empty, so an empty page is loaded.
         if (shoppingList != null) {
             builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName2()), "</div>\n");
@@ -229,7 +229,7 @@ public final class ShareListFragment extends BaseRecyclerFragment implements Ite
         String listId = getListId();
         ListRepository repository = ListRepository.INSTANCE;
         boolean pricesHidden = repository.isPricesHidden(getListId());
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(listId);
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         String text;
         if (list == null) {
             text = "";
@@ -439,7 +439,7 @@ public final class ShareListFragment extends BaseRecyclerFragment implements Ite
      */
     public final boolean hasList() {
         String listId = getListId();
-        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(listId);
+        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         if (shoppingList == null) {
             return false;
         }

@@ -49,7 +49,7 @@ import app.core.ListThemes;
 import app.core.PlaceholderType;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListItemDidChangeEvent;
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -1097,7 +1097,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     public final ShoppingListWrapper getStarterList() {
-        return (ShoppingListWrapper) ShoppingListStore.instance.get(this.getListId());
+        return (ShoppingListWrapper) ShoppingListTable.instance.getById(this.getListId());
     }
 
     public final String getListId() {

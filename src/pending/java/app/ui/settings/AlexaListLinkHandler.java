@@ -4,7 +4,7 @@ import af.Intrinsics;
 
 import android.text.Spanned;
 
-import app.core.ShoppingListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.search.ResourceStrings;
 import app.ui.lists.AlexaLinkAction;
@@ -36,10 +36,10 @@ public final class AlexaListLinkHandler extends af.j_2 implements Function1 {
             Intrinsics.f("mAlexaListLinkingViewModel");
             throw null;
         }
-        ShoppingListStore store = ShoppingListStore.INSTANCE;
+        ShoppingListTable store = ShoppingListTable.instance;
         String name = pBAlexaList.getName();
         name.getClass();
-        ArrayList matchingLists = ShoppingListStore.findListsNamed(store, name, null, 6);
+        ArrayList matchingLists = ShoppingListTable.findByName(store, name, null, 6);
         int size = matchingLists.size();
         AlexaLinkAction alexaLinkAction = AlexaLinkAction.AlexaListToAnyList;
         // More than one same-named list is ambiguous, so an error is shown instead of a link.
