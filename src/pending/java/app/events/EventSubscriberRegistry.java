@@ -182,7 +182,7 @@ import core.SettingsBadgeEvent;
 import core.ShoppingListsDidChangeEvent;
 import core.ShouldUseMetricUnitsSettingEvent;
 import core.StarterListDidChangeEvent;
-import core.StarterListItemCache;
+import app.core.StarterListItemCache;
 import core.StarterListItemInvalidator;
 import core.StarterListItemsChangedEvent;
 import core.StarterListSettingsCache;
