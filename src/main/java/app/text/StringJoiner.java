@@ -45,9 +45,13 @@ public final class StringJoiner {
         return join(first, second);
     }
 
-    /** A builder that holds the three texts, for the caller to go on appending. */
-    public static StringBuilder of(String first, String second, String third) {
-        return new StringBuilder(first).append(second).append(third);
+    /** A builder that holds the parts one after the other, for the caller to go on appending. */
+    public static StringBuilder of(Object... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder;
     }
 
     // ---- a value after its prefix -----------------------------------------------------------
