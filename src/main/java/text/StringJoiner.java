@@ -1,4 +1,4 @@
-package app.text;
+package text;
 
 import android.os.Bundle;
 

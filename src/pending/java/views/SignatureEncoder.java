@@ -1,4 +1,4 @@
-package app.concurrent;
+package views;
 
 import android.os.Bundle;
 

@@ -2,9 +2,9 @@ package app.core;
 
 import java.util.UUID;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.search.ErrorReporter;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import logging.Logger2;
 
 /**

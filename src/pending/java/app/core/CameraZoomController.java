@@ -24,7 +24,7 @@ import compat.CharacteristicsWrapper;
 import compat.CompatProvider;
 import concurrent.ResultCompleter;
 import config.RequestOptionsBuilder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import extras.CreationArgs;
 import extras.MutableCreationArgs;
 import frame.FrameSource;

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.lang.Preconditions;
 
 public final class ColumnDef {

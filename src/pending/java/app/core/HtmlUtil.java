@@ -2,7 +2,7 @@ package app.core;
 
 import math.IntMath;
 import regex.StringUtils;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import java.util.UUID;
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
 import app.util2.UuidStrings;

@@ -25,8 +25,8 @@ import ranges.IndexRange;
 import ranges.MatchRange;
 import sequences.MatchCollector;
 import checks.Preconditions;
-import app.concurrent.SignatureEncoder;
-import app.text.StringJoiner;
+import views.SignatureEncoder;
+import text.StringJoiner;
 import errors.IllegalArgumentMessages;
 
 import java.text.Normalizer;

@@ -12,7 +12,7 @@ import collections.EmptyList;
 import lazy.LazyValue;
 import logging.ErrorLog;
 import packaging.PackageSizes;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import account.CurrentUser;
 import util.CloseUtils;
 import app.util2.HashUtils;

@@ -13,7 +13,7 @@ import collections.ArrayUtils;
 import collections.ListUtils;
 import collections.MapUtils;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.util2.AppLog;
 import util.CloseUtils;

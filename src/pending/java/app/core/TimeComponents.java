@@ -1,9 +1,9 @@
 package app.core;
 
 import logging.Logger2;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import support.DeliveryStateMapper;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * Whole-time duration split into hours, minutes and seconds, with derived totals. For example 1h

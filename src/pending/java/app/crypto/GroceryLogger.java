@@ -10,7 +10,7 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.gson.JsonIOException;
 
 import androidx.activity.result.ActivityResultCallback;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.events.EventBusHolder;
 import app.recycler.ItemDiffCallback;

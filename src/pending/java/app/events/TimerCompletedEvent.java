@@ -2,7 +2,7 @@ package app.events;
 
 import af.Intrinsics;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
 
 public final class TimerCompletedEvent {

@@ -1,6 +1,6 @@
 package app.icons;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import support.DeliveryStateMapper;
 

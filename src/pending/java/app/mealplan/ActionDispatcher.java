@@ -63,7 +63,7 @@ import app.support.IconSetParser;
 import app.support.Lists;
 import app.support.SingleFragmentIntents;
 import app.sync2.ListItemsTask;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.texteditor.TextEditorIntents;
 import app.ui.ActionHandler;
 import app.ui.DurationPickerFragment;

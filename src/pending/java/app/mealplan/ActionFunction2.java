@@ -49,7 +49,7 @@ import app.timers.editor.TimerEditorMode;
 import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
 import app.ui.lists.DialogButtonAction;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;

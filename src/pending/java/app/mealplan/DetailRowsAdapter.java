@@ -22,7 +22,7 @@ import app.recipe.ui.RecipeActionContinuation;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import app.search.ResourceStrings;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.TextFieldHolder;

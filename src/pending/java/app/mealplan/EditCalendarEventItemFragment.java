@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
 import helpers.FragmentUtils;

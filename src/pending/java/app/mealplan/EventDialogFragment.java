@@ -26,7 +26,7 @@ import pcov.proto.Model;
 
 import app.util.BundleUtil;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Dialog listing the actions for adding or editing a meal plan entry; every argument below is read

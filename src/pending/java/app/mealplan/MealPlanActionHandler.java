@@ -39,7 +39,7 @@ import app.ui.FragmentCallback;
 import app.ui.HelpArticleFragment;
 import app.ui.lists.ArchiveImportTask;
 import app.ui.lists.SyncOperationTask;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.GeneratedMessageLite;

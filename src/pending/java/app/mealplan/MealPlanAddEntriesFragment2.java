@@ -56,7 +56,7 @@ import runnables.DelayedRunnable;
 
 import swipe.ItemSwipeCallback;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import widgets.SearchBar;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;
 import app.core.CalendarEvent;

@@ -17,7 +17,7 @@ import checks.Preconditions;
 
 import collections.EmptyStringArray;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import app.core.BaseTable;
 import app.core.CategoryGroupSortOrder;

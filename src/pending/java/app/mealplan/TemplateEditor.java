@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 
 import app.ui.NavigationFragment;
 import bundles.BundleHelper;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import helpers.FragmentUtils;
 
 /**

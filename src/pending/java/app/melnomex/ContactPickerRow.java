@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import pcov.proto.Model;
 

@@ -36,7 +36,7 @@ import pcov.proto.Model;
 
 import reflection.ClassMappings;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * Post-purchase screen rendered from a script template. It answers template messages and supplies

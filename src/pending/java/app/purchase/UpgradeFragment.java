@@ -63,7 +63,7 @@ import support.CloseUtils;
 import helpers.DialogHelper;
 import support.TextStreams;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import types.TypeDescriptor;
 

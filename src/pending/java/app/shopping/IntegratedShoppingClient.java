@@ -7,7 +7,7 @@ import android.util.Log;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.SdkHolder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import app.sdk.LabeledValue;
 import app.sdk.RetailerSettings;
@@ -18,7 +18,7 @@ import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 import com.taltetor.ems_grocery_shopping.public_api.ServerErrorException;
 import events.AnalyticsEvent;
 import request.DateBarBinding;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.shopping;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import checks.IllegalArgumentMessages;
 import support.DeliveryStateMapper;

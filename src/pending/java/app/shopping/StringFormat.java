@@ -3,7 +3,7 @@ package app.shopping;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 public abstract class StringFormat
 {

@@ -6,7 +6,7 @@ import app.util2.AppLog;
 
 import pcov.proto.Model;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;
 

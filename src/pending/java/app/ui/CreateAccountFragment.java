@@ -21,7 +21,7 @@ import helpers.FragmentUtils;
 import helpers.ViewBinder;
 import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.reflect.ClassMappings;
 import app.reflect.ClassReference;
 import regex.StringUtils;

@@ -49,7 +49,7 @@ import regex.StringUtils;
 
 import support.DeliveryStateMapper;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * One client for five WebViews; mode picks the owner type: 0 recipe item, 1 list share, 2 vendor

@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 import binding.EventListItemBinding;
 import lazy.LazyValue;
 import text.StringUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 public final class RecipeBrowseHost extends BaseFragment implements ToolbarConfig {
 	public EventListItemBinding binding;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.account.ResetPasswordBinding;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.core.CameraZoomController;
 import app.crypto.GroceryLogger;
 import app.helpers.ClassNames;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;
 import app.core.ListFolderRegistry;
@@ -38,7 +38,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync2.OperationTask;
 import app.tasks.IntentFactory;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.ui.lists.ArchiveImportTask;
 import app.ui.lists.BulkStorePickerFragment;
 import app.ui.lists.CategoryEditFragment;

@@ -3,7 +3,7 @@ package app.util2;
 import app.concurrent.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
 import callbacks.ThrowingCallback;
-import app.text.StringJoiner;
+import common.StringJoiner;
 
 public final class ChainRegistrarDepth1 implements ThrowingCallback {
     public static final ChainRegistrarDepth1 INSTANCE = new ChainRegistrarDepth1();

@@ -3,7 +3,7 @@ package app.util2;
 import app.concurrent.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
 import callbacks.ThrowingCallback;
-import app.text.StringJoiner;
+import common.StringJoiner;
 
 public final class ChainRegistrarDepth4 implements ThrowingCallback {
     public static final ChainRegistrarDepth4 INSTANCE = new ChainRegistrarDepth4();

@@ -2,7 +2,7 @@ package app.util2;
 
 import callbacks.ThrowingCallback;
 import app.concurrent.SignatureEncoder;
-import app.text.StringJoiner;
+import types.StringJoiner;
 import app.grocery.ui.GroceryHelpers;
 
 /**

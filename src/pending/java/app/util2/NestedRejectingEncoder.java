@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.text.StringJoiner;
+import app.concurrent.StringJoiner;
 import app.grocery.ui.GroceryHelpers;
 import encoding.ThrowingCallback;
 import app.concurrent.SignatureEncoder;

@@ -3,7 +3,7 @@ package app.util2;
 import app.concurrent.SignatureEncoder;
 import app.functions.ThrowingCallback;
 import app.grocery.ui.GroceryHelpers;
-import app.text.StringJoiner;
+import app.util.StringJoiner;
 
 /**
  * Stateless singleton. Loading the class registers a chain three bind levels deep: Marker(1) is

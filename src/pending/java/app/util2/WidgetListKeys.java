@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 public abstract class WidgetListKeys {
     /**

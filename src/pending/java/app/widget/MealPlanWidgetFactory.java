@@ -24,7 +24,7 @@ import java.util.List;
 
 import scheduling.DispatcherProvider;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import widgetdata.WidgetDataLoader;
 

@@ -21,7 +21,7 @@ import coroutines.Dispatchers;
 import coroutines.internal.DispatcherProvider;
 import coroutines.scheduling.IoDispatcher;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.widgets.SingleListWidget;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import java.util.LinkedHashMap;
 

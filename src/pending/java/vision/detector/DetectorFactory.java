@@ -5,7 +5,7 @@ import android.util.Log;
 import cleanup.Cleanable;
 import cleanup.Qualifier;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -23,7 +23,7 @@ import dg.RequestBody;
 import dg.Response;
 import dg.UrlCanonicalizer;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.concurrent2.Util;
 

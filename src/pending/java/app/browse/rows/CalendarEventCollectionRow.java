@@ -15,7 +15,7 @@ import app.recycler.RowTypeRegistry;
 
 import support.Preconditions;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import ui.ActionDispatcher;
 

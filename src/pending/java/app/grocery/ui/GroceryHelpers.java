@@ -12,7 +12,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 import com.google.protobuf.GeneratedMessageLite;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.util2.UuidStrings;
 

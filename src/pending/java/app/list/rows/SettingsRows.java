@@ -34,7 +34,7 @@ import app.ui.settings.SettingsRowAction;
 
 import refs.ResultHolder;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;

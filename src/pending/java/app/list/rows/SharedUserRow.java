@@ -9,7 +9,7 @@ import app.melnomex.ListItemBase;
 import app.recipe.ui.DispatchTask;
 import app.search.ResourceStrings;
 import pcov.proto.Model;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import widgets.ButtonSpec;
 import ze.l_2;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import helpers.ViewBinder;
 import app.util2.ViewInflater;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorribex.anylist.R;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import viewutil.ThemeColors;
 import helpers.ViewBinder;

@@ -12,7 +12,7 @@ import checks.Preconditions;
 
 import functions.Callback;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.melnomex.ListItemBase;
 

@@ -41,7 +41,7 @@ import app.sync2.IconUpdateTask;
 import app.events.EventBusHolder;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import logging.Logger2;
 
 /**

@@ -28,7 +28,7 @@ import emojisupport.MetadataCallback;
 import emojisupport.MetadataReader;
 import emojisupport.TraceNames;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import app.events.EventBusHolder;
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.FullScreenEditTextFragment;
 import app.ui.RecyclerViewFragment;
@@ -17,7 +17,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import app.mealplan.ClickHandler;
 import app.mealplan.CollectionFunctionReference;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.util.BundleUtil;
 import helpers.FragmentUtils;
 import swipe.ItemSwipeCallback;

@@ -37,7 +37,7 @@ import regex.RegexMatchResult;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import helpers.FragmentUtils;
 

@@ -56,7 +56,7 @@ import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
 import app.tasks2.ViewPostRunnable;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.timers.editor.TimerEditorMode;
 import app.ui.ActionClickListener2;
 import app.ui.ActionDispatcher2;

@@ -15,7 +15,7 @@ import app.mealplan.ActionFunction2;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import e7.m8_2;
 
 /**

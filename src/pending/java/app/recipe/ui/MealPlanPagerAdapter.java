@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import app.search.ErrorReporter;
 

@@ -9,7 +9,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;
 import app.ui.lists.RowBuilder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;

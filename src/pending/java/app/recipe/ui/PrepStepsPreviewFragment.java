@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import java.util.List;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import lazy.LazyValue;
 
 public final class PrepStepsPreviewFragment extends RecyclerViewFragment implements ToolbarConfig {

@@ -91,7 +91,7 @@ import app.sync.UserDataManager;
 import app.sync2.RecipeCollectionSortTask;
 
 import app.tasks2.ViewPostRunnable;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
 import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;

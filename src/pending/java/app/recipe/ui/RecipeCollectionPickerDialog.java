@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.alerts.DialogParams;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
 import app.dialogs.ListDialogBuilder;

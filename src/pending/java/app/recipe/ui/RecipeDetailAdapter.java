@@ -65,7 +65,7 @@ import functions.JoinTransform;
 import checks.Preconditions;
 import lazy.LazyValue;
 import support.DeliveryStateMapper;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -26,7 +26,7 @@ import contract.ResultContract;
 
 import launcher.ResultLauncher;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import logging.Logger2;
 

@@ -29,8 +29,8 @@ import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeStepItem;
 import app.recycler.BaseRowAdapter;
-import app.text.StringJoiner;
-import app.concurrent.SignatureEncoder;
+import text.StringJoiner;
+import views.SignatureEncoder;
 import logging.Logger2;
 
 /**

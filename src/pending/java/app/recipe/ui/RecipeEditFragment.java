@@ -82,7 +82,7 @@ import reflection.ClassMappings;
 import reflection.KClass;
 import reflection.Preconditions;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
@@ -90,7 +90,7 @@ import text.StringReplacer;
 
 import app.crypto.GroceryLogger;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import pcov.proto.Model;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.grocery.ui.GroceryHelpers;
 import helpers.ViewBinder;
 import app.mealplan.ClickHandler;

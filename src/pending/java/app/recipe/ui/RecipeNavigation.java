@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.recipes.FullRecipeActivity;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import runtime.ClassMappings;
 import app.core.ActiveTimer;
 import providers.Provider;

@@ -19,7 +19,7 @@ import app.core.TagSearchHelper;
 import app.core.RecipeCookingStateChangedEvent;
 import app.events.EventBusHolder;
 import app.mealplan.DetailRowsAdapter;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Notes tab of the recipe detail. It reads the recipe from the parent fragment's view model, so it

@@ -30,7 +30,7 @@ import app.recipe.detail.RecipeSharingRequestToConfirmViewHolder;
 import app.search.ResourceStrings;
 import app.ui.UiActionLambda;
 import app.recycler.BaseRowAdapter;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * Builds the recipe sharing screen rows. Row identifiers are fixed strings that onRowClick matches

@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import logging.Logger2;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.mealplan.ActionDispatcher;

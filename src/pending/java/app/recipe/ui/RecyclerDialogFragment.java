@@ -12,7 +12,7 @@ import app.ui.ActionHandler;
 import app.ui.BaseDialogFragment;
 import app.mealplan.DetailRowsAdapter;
 import app.list.display.ListContext;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.databinding.DialogRecyclerViewBinding;
 
 import java.util.List;

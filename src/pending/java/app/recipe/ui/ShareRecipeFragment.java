@@ -20,7 +20,7 @@ import af.Preconditions;
 import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
 import org.greenrobot.eventbus.Subscribe;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import e7.CloseUtils;
 import helpers.DialogHelper;
 import f.ActivityResultContract;

@@ -19,7 +19,7 @@ import app.search.ResourceStrings;
 
 import checks.Preconditions;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * List row for a completed timer alert. Its identity comes from the timer id; its content covers

@@ -83,7 +83,7 @@ import themes.ThemeSettingsFragment;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * One Function0 shared by many UI callbacks: actionId picks the behaviour and the receiver held in

@@ -49,7 +49,7 @@ import functions.Preconditions;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import lazy.VoidResult;
 

@@ -26,7 +26,7 @@ import app.core.UserCategoryGroupType;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.fragment.FragmentResultLauncher;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
 import app.support.LateInitChecks;

@@ -29,7 +29,7 @@ import app.ui.ViewActionListener;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import lazy.LazyValue;
 

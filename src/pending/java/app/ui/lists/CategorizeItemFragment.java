@@ -41,7 +41,7 @@ import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.ListCategoryGroupDidChangeEvent;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;

@@ -39,7 +39,7 @@ import logging.Logger2;
 import pcov.proto.Model;
 import runnables.DelayedRunnable;
 import swipe.ItemSwipeCallback;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

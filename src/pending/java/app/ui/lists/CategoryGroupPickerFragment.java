@@ -22,7 +22,7 @@ import app.list.rows.CategoryGroupsSection;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

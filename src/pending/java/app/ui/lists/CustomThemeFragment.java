@@ -25,7 +25,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import databinding.MealPlanAddEntriesBinding;
 import listeners.ToolbarMenuListener;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import viewutil.ThemeColors;

@@ -42,7 +42,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import pcov.proto.Model;
 

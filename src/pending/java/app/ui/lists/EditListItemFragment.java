@@ -24,7 +24,7 @@ import logging.Logger2;
 import pcov.proto.Model;
 import app.recycler.BaseRowAdapter;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Screen for editing a list item's name and note. Edits go into updatedItemBuilder, and the result

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.BaseRecyclerFragment;
 import app.ui.ItemDetailActions;

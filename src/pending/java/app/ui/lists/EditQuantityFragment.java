@@ -23,7 +23,7 @@ import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import logging.Logger;
 import pcov.proto.Model;
 import app.ui.RecyclerViewFragment;

@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.os.Bundle;
 
 import app.util2.UuidStrings;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -12,7 +12,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.ui.ItemDetailActions;
 import app.ui.PriceKeypadDialogFragment;
 import app.ui.RecyclerViewFragment;

@@ -12,7 +12,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import app.list.rows.CategoryGroupsSection;
 import app.list.rows.MelnoMexType;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
 import app.sync2.ListSettingsStore;

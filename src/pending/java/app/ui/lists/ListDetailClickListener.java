@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.core.BaseTable;
 import app.core.ListRepository;
 import app.core.Transactions;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.search.ResourceStrings;
 import app.support.ClassMappings;
 import app.sync2.CrossedOffVisibilityOperation;

@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import threads.ThreadRunner;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -61,7 +61,7 @@ import runtime.Checks;
 import runtime.ClassMappings;
 import runtime.ResultHolder;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import collections.CollectionHelpers;
 import collections.EmptyItemList;

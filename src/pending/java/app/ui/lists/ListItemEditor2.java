@@ -47,7 +47,7 @@ import app.sync2.ListItemPriceUpdate;
 import sync2.ListItemQuantityTask;
 import app.sync2.ListItemUpdateTask;
 import app.sync2.ShoppingListActions;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import pcov.proto.Model;
 

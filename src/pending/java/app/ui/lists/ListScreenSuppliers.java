@@ -8,10 +8,10 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import app.core.ShoppingListWrapper;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import account.CurrentUser;
 import app.anylist.api.ApiClient;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.crypto.GroceryLogger;
 import enums.EnumCompanion;
 import functions.Supplier;

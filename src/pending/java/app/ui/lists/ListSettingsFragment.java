@@ -39,7 +39,7 @@ import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.util.UtilityHub;
 import viewmodel.ViewModelProviders;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 public final class ListSettingsFragment extends RecyclerViewFragment implements ToolbarConfig {
    public Model.PBIcon listIcon;

@@ -46,7 +46,7 @@ import helpers.FragmentUtils;
 import helpers.LockScreenHelper;
 import helpers.ViewModelKeys;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import lazy.LazyValue;
 

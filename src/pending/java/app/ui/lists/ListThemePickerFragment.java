@@ -21,7 +21,7 @@ import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import java.util.List;
 import java.util.Map;

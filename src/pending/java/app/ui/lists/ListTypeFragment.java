@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.list.display.NewListType;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.ui.ItemDetailActions;
 import app.ui.RecyclerViewFragment;
 import org.greenrobot.eventbus.Subscribe;

@@ -30,7 +30,7 @@ import logging.Logger2;
 import app.menu.ToolbarMenuListener;
 import app.photos.PhotoViewerIntents;
 import app.storage.AddItemBarBinding;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;

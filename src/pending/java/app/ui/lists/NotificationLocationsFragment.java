@@ -22,7 +22,7 @@ import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.events.EventBusHolder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import handlers.ToolbarMenuListener;
 import reflect.ClassMappings;
 import collections.EmptyList;

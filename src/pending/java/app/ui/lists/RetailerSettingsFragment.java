@@ -10,7 +10,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.callbacks.FragmentResultCallbacks;
 import app.core.OnlineShoppingDisabledSettingChangedEvent;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.events.EventBusHolder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;

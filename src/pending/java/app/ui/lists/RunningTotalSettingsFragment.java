@@ -18,7 +18,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import lazy.LazyValue;
 

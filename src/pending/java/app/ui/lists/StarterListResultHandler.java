@@ -34,7 +34,7 @@ import app.sync2.ListItemUpdateTask;
 import app.tasks2.ViewPostRunnable;
 import af.ClassMappings;
 import af.ResultHolder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import d7.IntentExtras;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

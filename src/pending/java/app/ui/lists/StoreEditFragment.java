@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import actions.DelayedRunnable;
 import actions.ToolbarMenuListener;
 import app.events.EventBusHolder;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import lazy.LazyValue;
 import logging.Logger2;
 import app.core.GroceryStoreRecord;

@@ -15,7 +15,7 @@ import contracts.ResultContract;
 import app.events.EventBusHolder;
 import features.FeatureExplanationRowController;
 import app.anylist.dispatch.ErrorReporter;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import lazy.LazyValue;
 import app.core.GroceryStoreStore;
 import model.ListSettingsDidChangeEvent;

@@ -27,7 +27,7 @@ import app.ui.ToolbarConfig;
 import app.ui.rows.FeatureExplanationRowController;
 import app.util.Checks;
 import helpers.FragmentUtils;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Lets the user pick stores for a list. The working selection is kept apart from the original so a

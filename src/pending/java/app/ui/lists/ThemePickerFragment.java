@@ -27,7 +27,7 @@ import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
 import utils.ThemeHelper;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Lets the user pick a list theme, keeps the adapter in step with premium status and the light or

@@ -20,7 +20,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier2;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;

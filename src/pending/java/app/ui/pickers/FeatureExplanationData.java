@@ -1,6 +1,6 @@
 package app.ui.pickers;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Value holder for one feature explanation; the prerelease flag is always false and is shown only

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import checks.Preconditions;
 

@@ -23,7 +23,7 @@ import app.list.rows.SettingsSectionRows;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import pcov.proto.Model;
 

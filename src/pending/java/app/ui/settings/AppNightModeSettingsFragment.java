@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.events.EventBusHolder;
 import app.list.display.AppNightMode;

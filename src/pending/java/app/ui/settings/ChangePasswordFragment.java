@@ -14,7 +14,7 @@ import app.runtime.ClassMappings;
 import app.runtime.ClassReference;
 import app.runtime.Preconditions;
 import app.settings.pages.ChangePasswordPage;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.ui.BaseFragment;
 import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;

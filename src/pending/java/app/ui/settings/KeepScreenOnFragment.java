@@ -13,7 +13,7 @@ import app.events.EventBusHolder;
 import app.settings.pages.KeepScreenOnSettingsPage;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 /**
  * Settings screen listing keep-screen-on choices; a choice is written through

@@ -50,7 +50,7 @@ import app.sync2.MobileSettingsSync;
 import account.CurrentUser;
 import logging.Logger2;
 import lazy.Unit;
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The

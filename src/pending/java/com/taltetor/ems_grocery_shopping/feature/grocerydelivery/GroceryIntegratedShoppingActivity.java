@@ -92,7 +92,7 @@ import app.support.DelayedTask;
 
 import support.DeliveryStateMapper;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import views.ViewSupport;
 
