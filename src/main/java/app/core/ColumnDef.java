@@ -1,6 +1,6 @@
 package app.core;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import checks.Preconditions;
 
 public final class ColumnDef {

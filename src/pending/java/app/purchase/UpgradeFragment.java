@@ -63,7 +63,7 @@ import app.util2.CloseUtils;
 import helpers.DialogHelper;
 import support.TextStreams;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import types.TypeDescriptor;
 

@@ -21,7 +21,7 @@ import helpers.FragmentUtils;
 import helpers.ViewBinder;
 import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import regex.StringUtils;

@@ -82,7 +82,7 @@ import runtime.ClassMappings;
 import reflect.KClass;
 import checks.Preconditions;
 
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 
 import dialogs.AlertDialogHelper;
 
@@ -90,7 +90,7 @@ import regex.StringReplacer;
 
 import app.crypto.GroceryLogger;
 
-import app.text.StringJoiner;
+import text.StringJoiner;
 
 import pcov.proto.Model;
 

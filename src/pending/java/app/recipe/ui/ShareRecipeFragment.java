@@ -20,7 +20,7 @@ import checks.Preconditions;
 import app.mealplan.DetailRowsAdapter;
 import app.mealplan.MultiDispatchListener;
 import org.greenrobot.eventbus.Subscribe;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.util2.CloseUtils;
 import helpers.DialogHelper;
 import app.grocery.ui.GroceryHelpers;

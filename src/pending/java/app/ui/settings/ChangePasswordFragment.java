@@ -14,7 +14,7 @@ import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
 import app.settings.pages.ChangePasswordPage;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import app.ui.BaseFragment;
 import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
