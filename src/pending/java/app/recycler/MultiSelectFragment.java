@@ -44,6 +44,11 @@ public interface MultiSelectFragment extends ActionMode.Callback {
   public Bundle getArguments();
 
   /**
+   * The selection state kept for the fragment while it is recreated; null when there is none.
+   */
+  Bundle getSavedState();
+
+  /**
    * Retrieves the {@link BaseRowAdapter} instance (or one of its sub-classes) representing the
    * {@link ListItem} items being displayed for multi-select by the {@link MultiSelectFragment}.
    */

@@ -683,7 +683,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final Bundle getRestoredState() {
+    public final Bundle getSavedState() {
         return this.savedBundle;
     }
 

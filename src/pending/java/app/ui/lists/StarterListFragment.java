@@ -320,7 +320,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final Bundle getPendingArguments() {
+    public final Bundle getSavedState() {
         return this.pendingArguments;
     }
 
