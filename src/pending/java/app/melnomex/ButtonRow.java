@@ -62,7 +62,7 @@ public final class ButtonRow implements ListItem {
     }
 
     @Override
-    public boolean isSameContent(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof ButtonRow) {
             ButtonRow otherRow = (ButtonRow) other;
@@ -77,7 +77,7 @@ public final class ButtonRow implements ListItem {
                     && Preconditions.areEqual(this.marginRes, otherRow.marginRes)
                     && Preconditions.areEqual(this.paddingRes, otherRow.paddingRes)
                     && this.alignment == otherRow.alignment) {
-                return ListItem.super.isSameContent(other);
+                return ListItem.super.isContentEqual(other);
             }
         }
         return false;

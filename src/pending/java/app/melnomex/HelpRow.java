@@ -65,12 +65,12 @@ public final class HelpRow extends ListItemBase {
     }
 
     @Override
-    public boolean isSameContent(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof HelpRow) {
             FeatureExplanationData other2 = ((HelpRow)other).feature;
             // The feature data decides content equality together with the base comparison.
-            return this.feature.equals((Object)other2) && super.isSameContent(other);
+            return this.feature.equals((Object)other2) && super.isContentEqual(other);
         }
         return false;
     }

@@ -45,7 +45,7 @@ public final class RowAccessoryClickListener implements View.OnClickListener {
                     BaseRowAdapter presenter = this.presenter;
                     // Selectable items toggle membership in the adapter's identifier set; anything
                     // else is passed on as a plain row selection.
-                    if (itemData instanceof SelectableItem && ((SelectableItem) itemData).isSelectable()) {
+                    if (itemData instanceof SelectableItem && ((SelectableItem) itemData).canBeSelected()) {
                         Set selectedIdentifiers = presenter.selectedIdentifiers;
                         // Without a selection handler, clicks on selectable items do nothing.
                         if (presenter.selectionHandler != null) {

@@ -45,7 +45,7 @@ public final class SectionRow implements ListItem {
     }
 
     @Override
-    public boolean isSameContent(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof SectionRow) {
             List list1 = ((SectionRow)other).footerItems;
@@ -67,7 +67,7 @@ public final class SectionRow implements ListItem {
                 int index = 0;
                 while(iterator.hasNext()) {
                     int nextIndex = index + 1;
-                    if (!((ListItem)iterator.next()).isSameContent(((ListItem)list1.get(index)))) {
+                    if (!((ListItem)iterator.next()).isContentEqual(((ListItem)list1.get(index)))) {
                         return false;
                     }
                     index = nextIndex;
@@ -92,14 +92,14 @@ public final class SectionRow implements ListItem {
                 index = 0;
                 while(iterator.hasNext()) {
                     int nextIndex = index + 1;
-                    if (!((ListItem)iterator.next()).isSameContent(((ListItem)list1.get(index)))) {
+                    if (!((ListItem)iterator.next()).isContentEqual(((ListItem)list1.get(index)))) {
                         return false;
                     }
                     index = nextIndex;
                 }
                 // Header and icon are checked last, after the more costly list comparisons.
                 if (Preconditions.areEqual(this.header, ((SectionRow)other).header) && Preconditions.areEqual(this.icon, ((SectionRow)other).icon)) {
-                    return ListItem.super.isSameContent(other);
+                    return ListItem.super.isContentEqual(other);
                 }
                 return false;
             } else {

@@ -37,7 +37,7 @@ public interface SelectionIndicator {
         // call.
         ImageView selectionCircle = view.findViewById(R.id.multiple_selection_circle_binding);
 
-        if (item.showsSelectionCircle()) {
+        if (item.canBeSelected()) {
             selectionCircle.setVisibility(View.VISIBLE);
 
             if (item.isSelected()) {

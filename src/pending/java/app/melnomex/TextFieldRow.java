@@ -77,14 +77,14 @@ public class TextFieldRow implements ListItem {
     }
 
     @Override
-    public boolean isSameContent(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof TextFieldRow) {
             String str = ((TextFieldRow)other).text;
             // Only text, hint, enabled and multiline are compared; changing inputType, validator,
             // action or the watcher alone does not count as a content change. The hint is
             // dereferenced, so it must not be null here.
-            return Preconditions.areEqual(this.text, str) && this.hint.equals(((TextFieldRow)other).hint) && this.enabled == ((TextFieldRow)other).enabled && this.multiline == ((TextFieldRow)other).multiline && ListItem.super.isSameContent(other);
+            return Preconditions.areEqual(this.text, str) && this.hint.equals(((TextFieldRow)other).hint) && this.enabled == ((TextFieldRow)other).enabled && this.multiline == ((TextFieldRow)other).multiline && ListItem.super.isContentEqual(other);
         }
         return false;
     }

@@ -706,7 +706,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       footerLayout.removeAllViews();
       List<ListItem> footerItems = ((SectionRow) listItem).footerItems;
       for (ListItem item : footerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(footerLayout, item.getType());
+        BaseRowViewHolder childHolder = createViewHolder(footerLayout, item.getViewType());
         childHolder.bind(item);
         footerLayout.addView(childHolder.C);
       }
@@ -717,7 +717,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       headerLayout.removeAllViews();
       List<ListItem> headerItems = ((SectionRow) listItem).items;
       for (ListItem item : headerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(headerLayout, item.getType());
+        BaseRowViewHolder childHolder = createViewHolder(headerLayout, item.getViewType());
         childHolder.bind(item);
         headerLayout.addView(childHolder.C);
       }
@@ -741,7 +741,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   public final int d(int position) {
     List<ListItem> list = getItems();
     ListItem item = list.get(position);
-    int type = item.getType();
+    int type = item.getViewType();
     return type;
   }
 

@@ -54,11 +54,11 @@ public final class CategoryNameRow extends TextFieldRow {
     }
 
     @Override
-    public final boolean isSameContent(ListItem newItem) {
+    public final boolean isContentEqual(ListItem newItem) {
         // Rows with equal text but different category ids count as different content, so a reused
         // row still redraws for the new category.
         return newItem instanceof CategoryNameRow &&
             this.categoryId == ((CategoryNameRow) newItem).categoryId &&
-            super.isSameContent(newItem);
+            super.isContentEqual(newItem);
     }
 }

@@ -172,7 +172,7 @@ public final class FolderItemFolderViewHolder extends
         // The accessory button is hidden when the row is selectable, so it does not sit beside the
         // selection circle.
         if (bumpyVibration && singleVibration instanceof SelectableItem) {
-            bumpyVibration = !((SelectableItem) singleVibration).isSelectable();
+            bumpyVibration = !((SelectableItem) singleVibration).canBeSelected();
         }
         this.accessoryButton.setVisibility(bumpyVibration ? 0 : 8);
     }

@@ -1,18 +1,15 @@
 package app.recycler;
 
-import app.browse.rows.CalendarSettings;
-
 public interface ListItem {
 
-    int getType();
+    int getViewType();
     String getIdentifier();
 
     // Default content equality over the shared row interfaces:
     //   - SelectableItem     → canBeSelected + isSelected
     //   - Toggleable         → isEnabled
-    //   - CalendarSettings   → flag + value
     //   - StableModel        → defer to the concrete type's hasSameContent
-    default boolean isContentSame(ListItem other) {
+    default boolean isContentEqual(ListItem other) {
         // Each interface check returns false on the first mismatch; a row implementing none of
         // them always counts as unchanged.
         if (this instanceof SelectableItem) {
@@ -27,12 +24,6 @@ public interface ListItem {
             if (!(other instanceof Toggleable)) return false;
             if (((Toggleable) this).isEnabled() !=
                 ((Toggleable) other).isEnabled()) return false;
-        }
-        if (this instanceof CalendarSettings) {
-            if (!(other instanceof CalendarSettings)) return false;
-            CalendarSettings self = (CalendarSettings) this;
-            CalendarSettings that = (CalendarSettings) other;
-            if (self.flag != that.flag || self.value != that.value) return false;
         }
         // StableModel gets the last word, so the flag checks above only matter when they already
         // fail.
