@@ -10,7 +10,7 @@ import checks.Preconditions;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import listadapter.VisibilityItem;
-import recycler.BaseViewHolder;
+import g3.o1_2;
 
 /**
  * Base holder that keeps the bound item and applies shared selection and image-visibility behavior

@@ -1,7 +1,7 @@
 package app.melnomex;
 
 import d7.ItemDecoration;
-import gd.ViewTypeIds;
+import app.recycler.RowTypeRegistry;
 import nd.DefaultItemDecoration;
 
 /**

@@ -2,7 +2,7 @@ package app.melnomex;
 
 import checks.Preconditions;
 import app.recycler.ListItem;
-import gd.ViewTypeIds;
+import app.recycler.RowTypeRegistry;
 
 /**
  * List row with a title and fixed spacing; its view type is shared by all instances.

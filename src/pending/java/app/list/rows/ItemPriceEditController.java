@@ -13,7 +13,7 @@ import accessory.AccessoryStyles;
 import accessory.QuantityStepperStyle;
 
 import app.recycler.BaseRowAdapter;
-import adapter.RowViewTypes;
+import app.recycler.RowTypeRegistry;
 
 import app.core.BaseTable;
 import app.core.GroceryStoreRecord;
