@@ -3,8 +3,8 @@ package app.recycler;
 public final class RowTypeRegistry {
 
     /**
-     * Mutable static with no guard; shown code never writes it, so it stays 0 unless set
-     * elsewhere.
+     * The next free view type: each row class takes one (nextViewType++) when it is loaded, so
+     * every row class gets its own. Mutable static with no guard.
      */
-    public static int count;
+    public static int nextViewType;
 }

@@ -19,8 +19,8 @@ public final class TemplateDayHeaderItem implements ListItem, Identifiable {
 
     // Each row class reserves its own view type id.
     static {
-        int i = RowTypeRegistry.nextId;
-        RowTypeRegistry.nextId = i + 1;
+        int i = RowTypeRegistry.nextViewType;
+        RowTypeRegistry.nextViewType = i + 1;
         viewTypeId = i;
     }
 

@@ -78,7 +78,7 @@ final public class ButtonListItem extends ListItemBase {
      * Takes the next shared id at class load, so the value depends on load order and should not be
      * stored.
      */
-    public static final int viewType = ViewTypeIds.nextId++;
+    public static final int viewType = RowTypeRegistry.nextViewType++;
 
     @Override
     public String getIdentifier() {

@@ -7,7 +7,7 @@ import app.recycler.RowTypeRegistry;
  * Row whose content is only its index, so moving it to another index redraws it.
  */
 public final class IndexedItem implements ListItem {
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final String identifier;
     public final int index;
 

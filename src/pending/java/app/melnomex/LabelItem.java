@@ -13,7 +13,7 @@ public final class LabelItem implements ListItem {
     public final String identifier;
     public final String subtitle;
     public final TextStyle2 textSize;
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final String text;
     public final int typeId2;
 

@@ -12,7 +12,7 @@ public final class SectionHeaderItem implements ListItem {
     public final String identifier;
     public final FontSize style;
     public final String title;
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final int viewType = typeId;
 
     /**

@@ -9,7 +9,7 @@ import delivery.DeliveryOptionData;
  */
 public final class SelectRetailerRow extends ListItemBase {
 
-	public static final int viewType = RowTypeRegistry.nextId++;
+	public static final int viewType = RowTypeRegistry.nextViewType++;
 
 	public final DeliveryOptionData retailer;
 	public final boolean hasTopDivider;

@@ -37,7 +37,7 @@ final public class SimpleListItem implements ListItem {
      * Drawn from the shared counter when the class loads, so it differs from
      * ButtonListItem.viewType.
      */
-    public static final int viewType = ViewTypeIds.nextId++;
+    public static final int viewType = RowTypeRegistry.nextViewType++;
 
     @Override
     final public String getIdentifier() {

@@ -17,7 +17,7 @@ public final class TextFieldItem implements ListItem {
     public final CharSequence placeholder;
     public final boolean singleLine;
     public final Integer topMargin;
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final String text;
     public final String hint;
     public final Integer inputType;

@@ -16,7 +16,7 @@ public final class TextRowItem implements ListItem {
     public final boolean showDivider;
     public final Integer width;
     public final Integer height;
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final CharSequence text;
 
     public TextRowItem(String identifier, CharSequence text, Integer iconResId, Integer width, boolean showDivider, boolean showBottomDivider, int defaults) {

@@ -8,7 +8,7 @@ import z3.a_2;
  * Label row. It is never reported as content-equal, so it redraws on every diff.
  */
 public final class TitledItem implements ListItem, a_2 {
-    public static final int typeId = RowTypeRegistry.nextId++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
     public final String identifier;
     public final String label;
 

@@ -9,7 +9,7 @@ public final class WhatsNewLogoPage implements ListItem {
 	 * Each class load takes the next number from the shared registry counter, so row types stay
 	 * distinct.
 	 */
-	public static final int ordinal = RowTypeRegistry.counter++;
+	public static final int ordinal = RowTypeRegistry.nextViewType++;
 
 	@Override
 	public final int getType() {

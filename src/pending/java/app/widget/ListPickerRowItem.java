@@ -33,7 +33,7 @@ public final class ListPickerRowItem extends ListItemBase implements Toggleable 
     * Each time this class is initialised it takes the next value of the shared counter, so it gets
     * a view type id no other row type registered the same way uses.
     */
-   public static final int viewTypeId = RowTypeRegistry.count++;
+   public static final int viewTypeId = RowTypeRegistry.nextViewType++;
 
    @Override
    public final Integer getStartIconRes() {

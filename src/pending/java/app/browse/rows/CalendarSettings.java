@@ -243,5 +243,5 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
      * Taken from a shared counter when the class is initialised, so the number depends on
      * class-loading order and must not be stored or hard-coded.
      */
-    public static final int VIEW_TYPE_CALENDAR_EVENT = RowTypeRegistry.count++;
+    public static final int VIEW_TYPE_CALENDAR_EVENT = RowTypeRegistry.nextViewType++;
 }

@@ -49,5 +49,5 @@ public final class EmptyDateRow extends ListItemBase
         this.viewType = VIEW_TYPE_EMPTY_DATE;
     }
 
-    public static final int VIEW_TYPE_EMPTY_DATE = RowTypeRegistry.count++;
+    public static final int VIEW_TYPE_EMPTY_DATE = RowTypeRegistry.nextViewType++;
 }

@@ -72,5 +72,5 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
      * Taken from the shared row type counter at class initialisation; the value depends on load
      * order.
      */
-    public static final int VIEW_TYPE_DATE_HEADER = RowTypeRegistry.count++;
+    public static final int VIEW_TYPE_DATE_HEADER = RowTypeRegistry.nextViewType++;
 }

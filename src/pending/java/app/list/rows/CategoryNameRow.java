@@ -20,7 +20,7 @@ public final class CategoryNameRow extends TextFieldRow {
      * Each class load takes the next shared type id, so all category name rows share one view
      * type.
      */
-    static public final int categoryRowType = RowTypeRegistry.nextTypeId++;
+    static public final int categoryRowType = RowTypeRegistry.nextViewType++;
 
     public CategoryNameRow(
         String initialText,

@@ -53,7 +53,7 @@ import pcov.proto.Model;
  * rows are built or selected; several of them fail with an exception when still null.
  */
 public final class ItemPriceEditController extends BaseRowAdapter {
-    public static final int sectionViewType = RowViewTypes.nextViewType++;
+    public static final int sectionViewType = RowTypeRegistry.nextViewType++;
     public ListItem listItem;
     public GroceryStoreRecord store;
     public Model.PBItemPrice itemPrice;

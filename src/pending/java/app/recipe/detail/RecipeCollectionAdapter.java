@@ -64,7 +64,7 @@ import java.util.Set;
 import pcov.proto.Model;
 
 public class RecipeCollectionAdapter extends BaseRowAdapter {
-    public static final int emptyViewType = RowTypeRegistry.count++;
+    public static final int emptyViewType = RowTypeRegistry.nextViewType++;
     public af.j_2 didClickRecipeListener;
     public boolean footerHidden;
     public RecipeActionContinuation addRecipesListener;

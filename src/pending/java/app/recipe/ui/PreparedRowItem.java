@@ -22,7 +22,7 @@ public final class PreparedRowItem extends ListItemBase {
      * Taken once from the shared counter when the class loads, so every instance shares one row
      * type.
      */
-    public static final int typeId = RowTypeRegistry.nextType++;
+    public static final int typeId = RowTypeRegistry.nextViewType++;
 
     public final String identifier;
 

@@ -40,7 +40,7 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
      * from the same counter.
      */
     public static final int EMPTY_STATE_VIEW_TYPE =
-            RowTypeRegistry.count++;
+            RowTypeRegistry.nextViewType++;
 
     public final ALRecyclerView recyclerView2;
 

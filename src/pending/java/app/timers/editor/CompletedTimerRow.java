@@ -68,5 +68,5 @@ public final class CompletedTimerRow implements ListItem
     /**
      * Taken from the shared counter when the class loads, before any constructor reads it.
      */
-    public static final int VIEW_TYPE = RowTypeRegistry.count++;
+    public static final int VIEW_TYPE = RowTypeRegistry.nextViewType++;
 }

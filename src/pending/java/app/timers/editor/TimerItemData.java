@@ -17,10 +17,10 @@ import com.lorribex.anylist.R;
 public final class TimerItemData implements ListItem, StableModel {
 
     /**
-     * Each class that takes the next RowTypeRegistry.count gets its own view type. The number is
+     * Each class that takes the next RowTypeRegistry.nextViewType gets its own view type. The number is
      * assigned at class initialisation, so it depends on the order in which classes load.
      */
-    public static final int viewTypeId = RowTypeRegistry.count++;
+    public static final int viewTypeId = RowTypeRegistry.nextViewType++;
 
     public final ActiveTimer timer;
     public final boolean visible;
