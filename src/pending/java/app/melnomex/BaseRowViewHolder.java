@@ -9,7 +9,7 @@ import app.ui.BaseFragment;
 import checks.Preconditions;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
-import listadapter.VisibilityItem;
+import adapter.EditableItem;
 import g3.o1_2;
 
 /**

@@ -3,7 +3,7 @@ package app.list.rows;
 import app.core.ListFolder;
 import app.list.display.ListDisplayHelpers;
 
-import recycler.EditableItem;
+import adapter.EditableItem;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
