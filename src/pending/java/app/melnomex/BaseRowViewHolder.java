@@ -16,7 +16,7 @@ import g3.o1_2;
  * Base holder that keeps the bound item and applies shared selection and image-visibility behavior
  * on bind.
  */
-public abstract class BaseRowViewHolder extends BaseViewHolder {
+public abstract class BaseRowViewHolder extends o1_2 {
     public boolean selectable;
     public ListItem itemData;
     public BaseFragment popup;
@@ -36,10 +36,10 @@ public abstract class BaseRowViewHolder extends BaseViewHolder {
         if (this instanceof ImageHolder) {
             ImageHolder h = (ImageHolder) this;
             ListItem itemData2 = ((BaseRowViewHolder) h).getItemData();
-            VisibilityItem obj = itemData2 instanceof VisibilityItem ? (VisibilityItem) itemData2 : null;
-            // The image is shown only for items that implement VisibilityItem and report visible;
+            EditableItem obj = itemData2 instanceof EditableItem ? (EditableItem) itemData2 : null;
+            // The image is shown only for items that implement EditableItem and report reorderable;
             // any other item hides it.
-            h.getImageView().setVisibility(obj != null && obj.isVisible() ? 0 : 8);
+            h.getImageView().setVisibility(obj != null && obj.isReorderable() ? 0 : 8);
         }
     }
 

@@ -662,7 +662,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       }
     }
     if (holder instanceof ImageHolder) {
-      ((ImageHolder) holder).getDragHandle().setOnTouchListener(new DragHandleTouchListener(1, holder, this));
+      ((ImageHolder) holder).getImageView().setOnTouchListener(new DragHandleTouchListener(1, holder, this));
     }
     return holder;
   }
