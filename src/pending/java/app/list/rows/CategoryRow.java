@@ -2,7 +2,7 @@ package app.list.rows;
 
 import com.lorribex.anylist.R;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 import app.core.ListCategoryWrapper;
 import app.melnomex.ButtonListItem;
@@ -16,7 +16,7 @@ import app.inject.Supplier;
  * Button-style row for a single list category. Its id is "ListCategory-" followed by the category
  * id, so it stays unique among rows.
  */
-public final class CategoryRow extends ListItemBase implements RowItem {
+public final class CategoryRow extends ListItemBase implements ListItem {
     public final int iconRes;
     public final MultiActionHandler onClickListener;
     public final String identifier;

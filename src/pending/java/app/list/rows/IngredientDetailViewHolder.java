@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 import app.core.IngredientFormatter;
 import app.melnomex.BaseRowViewHolder;
@@ -67,7 +67,7 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
     }
 
     @Override
-    public final void bind(RowItem rowItem) {
+    public final void bind(ListItem rowItem) {
         try {
             super.bind(rowItem);
             RecipeIngredientRow recipeIngredientRow = (RecipeIngredientRow) rowItem;

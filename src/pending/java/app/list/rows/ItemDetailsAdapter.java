@@ -29,7 +29,6 @@ import app.ui.lists.IngredientTapHandler;
 import checks.Preconditions;
 
 import app.recycler.BaseRowAdapter;
-import adapter.RowItem;
 
 import math.ItemStyle;
 
@@ -361,7 +360,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
 
     @Override
     public final void onRowSelected(BaseRowViewHolder row) {
-        RowItem item = row.getItemData();
+        app.recycler.ListItem item = row.getItemData();
         if (item instanceof RecipeIngredientRow) {
             Model.PBItemIngredient ingredient = ((RecipeIngredientRow) item).ingredient;
             IngredientTapHandler listener = onShowRecipeForItemIngredientListener;
@@ -444,7 +443,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
 
     @Override
     public final void onRowRemoveRequested(BaseRowViewHolder viewHolder) {
-        RowItem item = viewHolder.getItemData();
+        app.recycler.ListItem item = viewHolder.getItemData();
         if (item instanceof RecipeIngredientRow) {
             IngredientItemFunction listener = onConfirmRemoveItemIngredientListener;
             if (listener == null) {

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 import app.util2.EditTextUtils;
 import viewutil.ThemeColors;
@@ -149,7 +149,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     }
 
     @Override
-    public void bind(RowItem listItem) {
+    public void bind(ListItem listItem) {
         super.bind(listItem);
         ListItemDetailsRow detailsRow = (ListItemDetailsRow) listItem;
         View view = this.C;
@@ -260,7 +260,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
 
     @Override
     public String getPhotoFileName() {
-        RowItem itemData = this.getItemData();
+        ListItem itemData = this.getItemData();
         // Returns null while the holder is bound to some other row type, so photo loading is
         // skipped.
         ListItemDetailsRow detailsRow = itemData instanceof ListItemDetailsRow ? (ListItemDetailsRow) itemData : null;

@@ -1,9 +1,9 @@
 package app.list.rows;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-public final class ItemRow implements RowItem {
+public final class ItemRow implements ListItem {
 
     /**
      * Each load of this class takes the next free view type from the shared registry counter, so
@@ -28,12 +28,12 @@ public final class ItemRow implements RowItem {
     }
 
     @Override
-    public boolean isContentSame(RowItem listItem) {
+    public boolean isContentSame(ListItem listItem) {
         if (listItem instanceof ItemRow) {
             ItemRow other = (ItemRow) listItem;
             return this.title.equals(other.title) && this.detail.equals(other.detail) && af.k_2.a(
                     this.state, other.state
-            ) && RowItem.super.isContentSame(listItem);
+            ) && ListItem.super.isContentSame(listItem);
         }
         return false;
     }

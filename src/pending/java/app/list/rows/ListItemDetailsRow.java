@@ -4,14 +4,13 @@ import app.core.ListItem;
 import checks.Preconditions;
 import functions.Callback;
 import functions.NoArgFunction;
-import rowadapter.RowItem;
 import app.recycler.RowTypeRegistry;
 
 /**
  * Details row for a list item. Its view type is taken from the shared registry counter at class
  * load.
  */
-public final class ListItemDetailsRow implements RowItem {
+public final class ListItemDetailsRow implements app.recycler.ListItem {
     public static final int TYPE = RowTypeRegistry.nextViewType++;
 
     public final ListItem item;
@@ -52,7 +51,7 @@ public final class ListItemDetailsRow implements RowItem {
     }
 
     @Override
-    public boolean isEquivalentTo(RowItem otherItem) {
+    public boolean isEquivalentTo(app.recycler.ListItem otherItem) {
         boolean flagThreeEquals;
         if (otherItem instanceof ListItemDetailsRow) {
             ListItemDetailsRow otherRow = (ListItemDetailsRow) otherItem;
@@ -63,7 +62,7 @@ public final class ListItemDetailsRow implements RowItem {
             flagThreeEquals = false;
         }
 
-        return flagThreeEquals && RowItem.super.isEquivalentTo(otherItem);
+        return flagThreeEquals && app.recycler.ListItem.super.isEquivalentTo(otherItem);
     }
 
     @Override

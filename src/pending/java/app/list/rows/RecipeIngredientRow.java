@@ -3,7 +3,7 @@ package app.list.rows;
 import pcov.proto.Model;
 
 import app.core.IngredientFormatter2;
-import rowadapter.RowItem;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import support.DeliveryStateMapper;
 
@@ -11,7 +11,7 @@ import support.DeliveryStateMapper;
  * Row for one recipe ingredient. Its view type is taken once from the shared registry counter at
  * class load.
  */
-public final class RecipeIngredientRow implements RowItem {
+public final class RecipeIngredientRow implements ListItem {
     public static final int TYPE;
     public final String identifier;
     public final Model.PBItemIngredient ingredient;
@@ -40,13 +40,13 @@ public final class RecipeIngredientRow implements RowItem {
     }
 
     @Override
-    public boolean isEquivalentTo(RowItem listItem) {
+    public boolean isEquivalentTo(ListItem listItem) {
         if (listItem instanceof RecipeIngredientRow) {
             RecipeIngredientRow recipeIngredientRow = (RecipeIngredientRow) listItem;
             // Rows are equivalent when the ingredients match, with false passed to the matcher,
             // and the highlight state matches.
             if (IngredientFormatter2.isSameIngredient(this.ingredient.getIngredient(), recipeIngredientRow.ingredient.getIngredient(), false) && this.highlighted == recipeIngredientRow.highlighted) {
-                return RowItem.super.isEquivalentTo(listItem);
+                return ListItem.super.isEquivalentTo(listItem);
             }
         }
         return false;

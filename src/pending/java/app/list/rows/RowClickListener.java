@@ -7,7 +7,7 @@ import functions.Callback;
 
 import app.core.StarterListItemRecord;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 /**
  * One listener class serves two click paths, picked by position: 0 is the long-click handler with
@@ -16,10 +16,10 @@ import adapter.RowItem;
 public final class RowClickListener implements View.OnClickListener {
 
     public final int position;
-    public final RowItem rowData;
+    public final ListItem rowData;
     public final StarterListItemRecord rowValueSource;
 
-    public RowClickListener(RowItem rowData, StarterListItemRecord rowValueSource, int position) {
+    public RowClickListener(ListItem rowData, StarterListItemRecord rowValueSource, int position) {
         this.position = position;
         this.rowData = rowData;
         this.rowValueSource = rowValueSource;

@@ -13,17 +13,17 @@ import app.recipe.detail.IngredientsHeaderItem;
 import app.recipe.detail.PhotoScaleServingsItem;
 import app.recipe.detail.RecipeSharingRequestToConfirmRow;
 import app.recipe.detail.SimpleRecipeItem;
-import rowadapter.RowItem;
+import app.recycler.ListItem;
 
 /**
  * One click listener for many row types. The action code picks both the row class that target is
  * cast to and which callback fires, so a mismatched pair throws ClassCastException.
  */
 public final class RowClickListener2 implements View.OnClickListener {
-    public final RowItem target;
+    public final ListItem target;
     public final int action;
 
-    public RowClickListener2(RowItem target, int action) {
+    public RowClickListener2(ListItem target, int action) {
         this.action = action;
         this.target = target;
     }

@@ -85,7 +85,6 @@ import notices.UndoNotice;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import rowdata.RowItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -181,7 +180,7 @@ public final class ShoppingListAdapter extends ItemListSection {
 
     @Override
     public final void onSelectItemDetails(BaseRowViewHolder rowHolder) {
-        RowItem i = rowHolder.getItemData();
+        app.recycler.ListItem i = rowHolder.getItemData();
         // Rows that are not list items are ignored, so header taps do nothing here.
         ListItemRowModel listItemRow = i instanceof ListItemRowModel ? (ListItemRowModel) i : null;
         if (listItemRow != null) {
@@ -198,7 +197,7 @@ public final class ShoppingListAdapter extends ItemListSection {
 
     @Override
     public final void onItemTapped(BaseRowViewHolder rowHolder) {
-        RowItem rowData = rowHolder.getItemData();
+        app.recycler.ListItem rowData = rowHolder.getItemData();
         View itemView = rowHolder.itemView;
         boolean isListItemRowHolder = rowHolder instanceof ListItemRowHolder;
         ListItemRowHolder listItemRowHolder = isListItemRowHolder ? (ListItemRowHolder) rowHolder : null;
@@ -294,7 +293,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     int viewType = ListItemRowModel.VIEW_TYPE;
                     // If the row no longer exists after the change, all rows are reloaded instead
                     // of patching the holder.
-                    RowItem updatedRow = this.findRow("ListItem-".concat(listItem.getIdentifier()));
+                    app.recycler.ListItem updatedRow = this.findRow("ListItem-".concat(listItem.getIdentifier()));
                     if (updatedRow == null) {
                         this.reloadRows(true);
                     } else {
@@ -305,7 +304,7 @@ public final class ShoppingListAdapter extends ItemListSection {
 
                 // The delete-crossed-off footer button is re-enabled or disabled in place, because
                 // its visibility depends on whether any item is crossed off.
-                RowItem footerRow = this.findRow("DeletedCrossedOffItemsButtonRow");
+                app.recycler.ListItem footerRow = this.findRow("DeletedCrossedOffItemsButtonRow");
                 if (footerRow != null && footerRow instanceof ColoredTextRowItem) {
                     int rowIndex = this.indexOfRowKey("DeletedCrossedOffItemsButtonRow");
                     RecyclerView recyclerView = this.recyclerView;
@@ -324,7 +323,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     @Override
     public final void onItemDeleted(BaseRowViewHolder rowHolder) {
         ListItem listItem;
-        RowItem data = rowHolder.getItemData();
+        app.recycler.ListItem data = rowHolder.getItemData();
 
         boolean isListItemRowModel = data instanceof ListItemRowModel;
         ListItemRowModel listItemRow = isListItemRowModel ? (ListItemRowModel) data : null;
@@ -352,7 +351,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onRowMoved(RowItem fromItem, int fromPosition) {
+    public final void onRowMoved(app.recycler.ListItem fromItem, int fromPosition) {
         // A moved row that is not a list item cannot be reordered, so rows are just reloaded.
         ListItemRowModel listItemRow = fromItem instanceof ListItemRowModel ? (ListItemRowModel) fromItem : null;
         ListItem item = listItemRow != null ? listItemRow.item : null;
@@ -378,7 +377,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         } else if (fromPosition == 0) {
             finalIndex = 0;
         } else {
-            RowItem previousRow = this.getRow(fromPosition - 1);
+            app.recycler.ListItem previousRow = this.getRow(fromPosition - 1);
             if (previousRow instanceof ListItemRowModel) {
                 finalIndex = listItemIds.indexOf(((ListItemRowModel) previousRow).item.getIdentifier());
                 // Example: moving an item from index 5 to just after index 2 gives final index 3;
@@ -389,7 +388,7 @@ public final class ShoppingListAdapter extends ItemListSection {
             } else {
                 // With no item above, such as a header, the item below is used, and moving down
                 // subtracts one for the slot freed at the old index.
-                RowItem nextRow = this.getRow(fromPosition + 1);
+                app.recycler.ListItem nextRow = this.getRow(fromPosition + 1);
                 if (nextRow instanceof ListItemRowModel) {
                     finalIndex = listItemIds.indexOf(((ListItemRowModel) nextRow).item.getIdentifier());
                     if (initialIndex < finalIndex) {
@@ -413,7 +412,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     categoryId = null;
                     break;
                 }
-                RowItem row = this.getRow(position);
+                app.recycler.ListItem row = this.getRow(position);
                 if (row instanceof CategoryHeaderRow) {
                     ListCategoryWrapper category = ((CategoryHeaderRow) row).category;
                     categoryMatchId = category.getCategoryMatchId();
@@ -480,7 +479,7 @@ public final class ShoppingListAdapter extends ItemListSection {
 
         // Only selected rows that are list items contribute ids; selected headers are skipped.
         for (String rowKey : (Set<String>) CollectionUtils2.toSet(this.selectedRowKeys)) {
-            RowItem rowItem = (RowItem) listRowsById.get(rowKey);
+            app.recycler.ListItem rowItem = (app.recycler.ListItem) listRowsById.get(rowKey);
             if (rowItem instanceof ListItemRowModel) {
                 selectedItems.add(((ListItemRowModel) rowItem).item.getIdentifier());
             }
@@ -583,7 +582,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final RowItem createItemRow(ListItem item, boolean shouldBeGrouped, boolean isLast) {
+    public final app.recycler.ListItem createItemRow(ListItem item, boolean shouldBeGrouped, boolean isLast) {
         Model.PBItemPrice price = ItemListSection.getItemPrice(this, item);
 
         String formattedPrice = item.getFormattedPrice(price);
@@ -702,7 +701,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         // With headers shown, position 0 is never selectable; only item and category header rows
         // are.
         if (!this.showHeaders || position != 0) {
-            RowItem row = this.getRow(position);
+            app.recycler.ListItem row = this.getRow(position);
             if (row != null && (row instanceof ListItemRowModel || row instanceof CategoryHeaderRow || row instanceof OtherCategoryHeaderRow)) {
                 return true;
             }

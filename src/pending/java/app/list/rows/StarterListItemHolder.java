@@ -28,7 +28,6 @@ import checks.Preconditions;
 import org.greenrobot.eventbus.Subscribe;
 import joining.StringConcat;
 import regex.StringUtils;
-import rowadapter.RowItem;
 import swipe.SwipeDragCallbacks;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
@@ -117,7 +116,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
 
     @Override
     public String getPhotoFileName() {
-        RowItem itemData = getItemData();
+        app.recycler.ListItem itemData = getItemData();
         // A row of another type, or no row at all, yields no photo name instead of a
         // ClassCastException.
         if (!(itemData instanceof StarterListItemRow)) {
@@ -138,7 +137,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
     @Override
     public void bindSelectionCircle() {
         SelectionIndicator.super.bindSelectionCircle();
-        RowItem itemData = getItemData();
+        app.recycler.ListItem itemData = getItemData();
         if (!(itemData instanceof StarterListItemRow)) {
             itemData = null;
         }
@@ -160,7 +159,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
     }
 
     @Override
-    public void bind(RowItem listItem) {
+    public void bind(app.recycler.ListItem listItem) {
         SpannableStringBuilder titleBuilder;
         String priceLabel;
         super.bind(listItem);

@@ -4,14 +4,14 @@ import app.core.StarterListItemRecord;
 import checks.Preconditions;
 import functions.ActionFunction;
 import functions.Callback;
-import rowadapter.RowItem;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
 
 /**
  * Immutable model for a starter-list row, bound by StarterListItemHolder.
  */
-public final class StarterListItemRow implements RowItem, SelectableItem {
+public final class StarterListItemRow implements ListItem, SelectableItem {
     public static final int TYPE;
     public final String identifier;
     public final StarterListItemRecord item;
@@ -61,7 +61,7 @@ public final class StarterListItemRow implements RowItem, SelectableItem {
     }
 
     @Override
-    public boolean isEquivalentTo(RowItem listItem) {
+    public boolean isEquivalentTo(ListItem listItem) {
         if (listItem instanceof StarterListItemRow) {
             StarterListItemRow starterListItemRow = (StarterListItemRow) listItem;
             StarterListItemRecord starterListItemRecord = starterListItemRow.item;
@@ -69,7 +69,7 @@ public final class StarterListItemRow implements RowItem, SelectableItem {
             // hidesInListIcon and reorderable are left out, so changes to them alone do not force
             // a rebind.
             if (this.item.hasSameContent(starterListItemRecord, 0) && this.item.getName().equals(starterListItemRecord.getName()) && this.item.getDetails().equals(starterListItemRecord.getDetails()) && this.checked == starterListItemRow.checked && this.showsSeparator == starterListItemRow.showsSeparator && this.showsAccessory == starterListItemRow.showsAccessory && Preconditions.areEqual(this.name, starterListItemRow.name) && Preconditions.areEqual(this.price, starterListItemRow.price) && this.showsPriceIcon == starterListItemRow.showsPriceIcon && this.showsStores == starterListItemRow.showsStores) {
-                return RowItem.super.isEquivalentTo(listItem);
+                return ListItem.super.isEquivalentTo(listItem);
             }
         }
         return false;

@@ -14,7 +14,7 @@ import com.lorribex.anylist.R;
 
 import checks.Preconditions;
 import app.recycler.BaseRowAdapter;
-import rowadapter.RowItem;
+import app.recycler.ListItem;
 import accessory.ToggleSetting;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class StoreEditSection extends BaseRowAdapter {
     public String storeName;
 
     @Override
-    public List<RowItem> buildRows() {
+    public List<ListItem> buildRows() {
         ArrayList rows = new ArrayList();
         String name = this.storeName;
         if (name != null) {

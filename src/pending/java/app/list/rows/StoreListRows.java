@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import actions.ClickAction;
 
 import app.recycler.BaseRowAdapter;
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 import app.core.GroceryStoreRecord;
 import app.melnomex.BaseRowViewHolder;
@@ -132,7 +132,7 @@ public final class StoreListRows extends BaseRowAdapter {
 
     @Override
     public void onRowClicked(BaseRowViewHolder row) {
-        RowItem itemData = row.getItemData();
+        ListItem itemData = row.getItemData();
         String identifier = itemData.getIdentifier();
         // Store rows are matched by prefix before the fixed identifiers, and anything unmatched is
         // passed to the explanation controller, which receives all remaining clicks.

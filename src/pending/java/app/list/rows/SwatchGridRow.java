@@ -17,7 +17,7 @@ import app.ui.ActionClickListener2;
 
 import com.lorribex.anylist.R;
 
-import adapter.RowItem;
+import app.recycler.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class SwatchGridRow extends BaseRowViewHolder {
     }
 
     @Override
-    public void bind(RowItem listItem) {
+    public void bind(ListItem listItem) {
         super.bind(listItem);
         ThemeSwatchesRow swatchesRow = (ThemeSwatchesRow) listItem;
         List<String> swatchIds = swatchesRow.swatchIDs;

@@ -20,7 +20,6 @@ import app.melnomex.TextRowItem;
 import app.melnomex.TextRowItem2;
 import app.list.display.AppNightMode;
 import app.recycler.BaseRowAdapter;
-import app.recycler.RowItem;
 import app.sdk.DeliveryOptionData;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
@@ -188,7 +187,7 @@ public final class EditorRowsAdapter extends BaseRowAdapter {
             case 0:
                 String identifier = baseRowViewHolder.getItemData().getIdentifier();
                 if (af.k_2.a(identifier, "ITEM_NAME_FIELD_ROW")) {
-                    RowItem itemData = baseRowViewHolder.getItemData();
+                    app.recycler.ListItem itemData = baseRowViewHolder.getItemData();
                     TextFieldItem textFieldItem = null;
                     if (itemData instanceof TextFieldItem) {
                         textFieldItem = (TextFieldItem) itemData;
@@ -204,7 +203,7 @@ public final class EditorRowsAdapter extends BaseRowAdapter {
                 }
                 return;
             case 1:
-                RowItem itemData2 = baseRowViewHolder.getItemData();
+                app.recycler.ListItem itemData2 = baseRowViewHolder.getItemData();
                 String identifier2 = itemData2.getIdentifier();
                 if (itemData2 instanceof SelectRetailerRow) {
                     String str = ((SelectRetailerRow) itemData2).retailer.name;
