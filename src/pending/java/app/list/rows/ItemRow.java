@@ -28,12 +28,12 @@ public final class ItemRow implements ListItem {
     }
 
     @Override
-    public boolean isContentSame(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         if (listItem instanceof ItemRow) {
             ItemRow other = (ItemRow) listItem;
             return this.title.equals(other.title) && this.detail.equals(other.detail) && af.k_2.a(
                     this.state, other.state
-            ) && ListItem.super.isContentSame(listItem);
+            ) && ListItem.super.isContentEqual(listItem);
         }
         return false;
     }

@@ -51,7 +51,7 @@ public final class ListItemDetailsRow implements app.recycler.ListItem {
     }
 
     @Override
-    public boolean isEquivalentTo(app.recycler.ListItem otherItem) {
+    public boolean isContentEqual(app.recycler.ListItem otherItem) {
         boolean flagThreeEquals;
         if (otherItem instanceof ListItemDetailsRow) {
             ListItemDetailsRow otherRow = (ListItemDetailsRow) otherItem;
@@ -62,7 +62,7 @@ public final class ListItemDetailsRow implements app.recycler.ListItem {
             flagThreeEquals = false;
         }
 
-        return flagThreeEquals && app.recycler.ListItem.super.isEquivalentTo(otherItem);
+        return flagThreeEquals && app.recycler.ListItem.super.isContentEqual(otherItem);
     }
 
     @Override

@@ -40,13 +40,13 @@ public final class RecipeIngredientRow implements ListItem {
     }
 
     @Override
-    public boolean isEquivalentTo(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         if (listItem instanceof RecipeIngredientRow) {
             RecipeIngredientRow recipeIngredientRow = (RecipeIngredientRow) listItem;
             // Rows are equivalent when the ingredients match, with false passed to the matcher,
             // and the highlight state matches.
             if (IngredientFormatter2.isSameIngredient(this.ingredient.getIngredient(), recipeIngredientRow.ingredient.getIngredient(), false) && this.highlighted == recipeIngredientRow.highlighted) {
-                return ListItem.super.isEquivalentTo(listItem);
+                return ListItem.super.isContentEqual(listItem);
             }
         }
         return false;

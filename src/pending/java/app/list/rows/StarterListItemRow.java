@@ -61,7 +61,7 @@ public final class StarterListItemRow implements ListItem, SelectableItem {
     }
 
     @Override
-    public boolean isEquivalentTo(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         if (listItem instanceof StarterListItemRow) {
             StarterListItemRow starterListItemRow = (StarterListItemRow) listItem;
             StarterListItemRecord starterListItemRecord = starterListItemRow.item;
@@ -69,7 +69,7 @@ public final class StarterListItemRow implements ListItem, SelectableItem {
             // hidesInListIcon and reorderable are left out, so changes to them alone do not force
             // a rebind.
             if (this.item.hasSameContent(starterListItemRecord, 0) && this.item.getName().equals(starterListItemRecord.getName()) && this.item.getDetails().equals(starterListItemRecord.getDetails()) && this.checked == starterListItemRow.checked && this.showsSeparator == starterListItemRow.showsSeparator && this.showsAccessory == starterListItemRow.showsAccessory && Preconditions.areEqual(this.name, starterListItemRow.name) && Preconditions.areEqual(this.price, starterListItemRow.price) && this.showsPriceIcon == starterListItemRow.showsPriceIcon && this.showsStores == starterListItemRow.showsStores) {
-                return ListItem.super.isEquivalentTo(listItem);
+                return ListItem.super.isContentEqual(listItem);
             }
         }
         return false;
