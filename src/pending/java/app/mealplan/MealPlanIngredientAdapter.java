@@ -68,7 +68,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
         else if (viewType == RecipeHeaderItem.VIEW_TYPE) {
             return new RecipeHeaderRowHolder(parent, 0);
         }
-        else if (viewType == SimpleListItem.VIEW_TYPE) {
+        else if (viewType == SimpleListItem.viewType) {
             SectionHeaderViewHolder vh = new SectionHeaderViewHolder(parent, 2);
             TextView titleView = vh.titleView;
             titleView.setTextSize(18.0F);

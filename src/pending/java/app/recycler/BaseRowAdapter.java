@@ -284,25 +284,25 @@ public abstract class BaseRowAdapter extends m0_2 {
    * last case.
    */
   public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == TextRowItem.VIEW_TYPE) {
+    if (viewType == TextRowItem.typeId) {
       return new TextRowViewHolder(parent, 1);
     }
-    if (viewType == SimpleListItem.VIEW_TYPE) {
+    if (viewType == SimpleListItem.viewType) {
       return new BasicRow(parent);
     }
     if (viewType == ButtonRow.VIEW_TYPE) {
       return new ButtonRowViewHolder(parent, 0);
     }
-    if (viewType == LabelItem.VIEW_TYPE) {
+    if (viewType == LabelItem.typeId) {
       return new LabelRowViewHolder(parent);
     }
-    if (viewType == TitledItem.VIEW_TYPE) {
+    if (viewType == TitledItem.typeId) {
       return new SimpleRowViewHolder(parent, 7);
     }
-    if (viewType == IndexedItem.VIEW_TYPE) {
+    if (viewType == IndexedItem.typeId) {
       return new IndexedRowViewHolder(parent, 1);
     }
-    if (viewType == TextFieldItem.VIEW_TYPE) {
+    if (viewType == TextFieldItem.typeId) {
       return new TextFieldHolder(parent, R.layout.view_text_field_row);
     }
     if (viewType == CheckboxRowItem.VIEW_TYPE) {
@@ -329,7 +329,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     if (viewType == SectionRow.VIEW_TYPE) {
       return new EmptyTableHolder(parent);
     }
-    if (viewType == ColoredTextRowItem.VIEW_TYPE) {
+    if (viewType == ColoredTextRowItem.viewType) {
       return new TextRowViewHolder(parent, 2);
     }
     if (viewType == RecipeDetailItem.VIEW_TYPE) {
@@ -344,10 +344,10 @@ public abstract class BaseRowAdapter extends m0_2 {
     if (viewType == SectionHeaderRow.VIEW_TYPE) {
       return new SectionHeaderViewHolder(parent);
     }
-    if (viewType == ButtonListItem.VIEW_TYPE) {
+    if (viewType == ButtonListItem.viewType) {
       return new ButtonRowViewHolder(parent, 1);
     }
-    if (viewType == SectionHeaderItem.VIEW_TYPE) {
+    if (viewType == SectionHeaderItem.typeId) {
       return new SimpleRowViewHolder(parent, 9);
     }
     if (viewType != InfoRowItem.VIEW_TYPE) {
