@@ -29,8 +29,8 @@ import iterators.IndexedIterator;
 
 import lazy.LazyValue;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
@@ -47,7 +47,7 @@ import java.util.List;
  * Lists icon groups as a grid; rows are cached in rows and must be cleared to null whenever
  * iconSet or searchActive changes, or stale rows are shown.
  */
-public final class IconSetAdapter extends RecyclerAdapter {
+public final class IconSetAdapter extends RecyclerView.Adapter {
     public IconSet iconSet;
     public final IconSetSpacingDecoration itemDecoration;
     public ArrayList rows;
@@ -81,7 +81,7 @@ public final class IconSetAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         View view = ((IconSetViewHolder) holder).itemView;
         ListItem listItem = (ListItem) getRows().get(i);
         // The no-results row is restyled in code as large, centred, full-width grey text; gravity
@@ -119,7 +119,7 @@ public final class IconSetAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == SectionHeaderItem.typeId) {
             return new IconSetViewHolder(ViewInflater.inflate(viewGroup, R.layout.view_basic_section_header, false));
         }

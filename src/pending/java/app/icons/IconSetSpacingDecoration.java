@@ -20,7 +20,7 @@ import app.search.DensityUtils;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.RecyclerItemDecoration;
 import recycler.RecyclerState;
 
@@ -39,9 +39,9 @@ public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
      * adapter cast below must match.
      */
     public final int kind;
-    public final RecyclerAdapter adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public IconSetSpacingDecoration(RecyclerAdapter recyclerAdapter, int i) {
+    public IconSetSpacingDecoration(RecyclerView.Adapter recyclerAdapter, int i) {
         this.kind = i;
         this.adapter = recyclerAdapter;
     }

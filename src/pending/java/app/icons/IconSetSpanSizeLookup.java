@@ -9,7 +9,7 @@ import collections.CollectionUtils;
 
 import grid.SpanLookup;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.recycler.ListItem;
 
@@ -25,9 +25,9 @@ public final class IconSetSpanSizeLookup extends SpanLookup {
      * else recipe search.
      */
     public final int kind;
-    public final RecyclerAdapter owner;
+    public final RecyclerView.Adapter owner;
 
-    public IconSetSpanSizeLookup(RecyclerAdapter recyclerAdapter, int i) {
+    public IconSetSpanSizeLookup(RecyclerView.Adapter recyclerAdapter, int i) {
         this.kind = i;
         this.owner = recyclerAdapter;
     }

@@ -2,9 +2,9 @@ package app.icons;
 
 import android.view.View;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class IconSetViewHolder extends RecyclerViewHolder {
+public final class IconSetViewHolder extends RecyclerView.ViewHolder {
     /**
      * Holds the row view only; every row type uses this one holder class.
      */

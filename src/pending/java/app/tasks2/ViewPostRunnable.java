@@ -67,7 +67,7 @@ import app.availability.AvailabilityCache;
 import app.serialization.OptionSerializer;
 import app.recycler.BaseRowAdapter;
 import app.recyclerview.RecyclerViewAdapter;
-import app.recyclerview.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.list.rows.StarterListItemRow;
 import app.list.display.LayoutStyle;
 import app.list.display.RecipeCollectionType;
@@ -415,7 +415,7 @@ public final class ViewPostRunnable implements Runnable {
                         int indexOfRow = recipeAdapter.indexOfRow(str5);
                         // An id not found in the adapter leaves the list unscrolled.
                         if (indexOfRow != -1) {
-                            RecyclerViewHolder viewHolder = (RecyclerViewHolder) recyclerView.findViewHolderForAdapterPosition(indexOfRow);
+                            RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(indexOfRow);
                             if (viewHolder != null) {
                                 View view3 = viewHolder.itemView;
                                 Rect rect3 = new Rect();

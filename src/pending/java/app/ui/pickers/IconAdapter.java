@@ -17,7 +17,7 @@ import com.lorribex.anylist.R;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import recycler.ViewHolder;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import lazy.Pair;
 /**
  * Grid of icons whose items are pairs of a display name and a drawable resource ID.
  */
-public final class IconAdapter extends RecyclerAdapter {
+public final class IconAdapter extends RecyclerView.Adapter {
     public Object items;
     public Integer tintColor;
     public SwitchLambda onIconSelected;
