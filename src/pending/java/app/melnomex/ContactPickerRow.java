@@ -16,7 +16,7 @@ public final class ContactPickerRow extends ListItemBase {
         // The identifier is keyed on the email, so two contacts with the same email share one
         // identifier.
         this.identifier = StringJoiner.concat("ContactPickerRow-", contact.getEmail());
-        this.viewType = ButtonListItem.BUTTON_VIEW_TYPE;
+        this.viewType = ButtonListItem.viewType;
         CharSequence charSequence = contact.getFullName();
         // With an empty full name the email becomes the title and the subtitle stays null, so the
         // address is never shown twice.
