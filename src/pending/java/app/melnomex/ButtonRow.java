@@ -2,7 +2,7 @@ package app.melnomex;
 
 import checks.Preconditions;
 
-import app.list.display.Alignment;
+import app.list.display.TextColorScheme;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
@@ -17,7 +17,7 @@ public final class ButtonRow implements ListItem {
     public final Integer colorRes;
     public final CharSequence detail;
     public final Integer iconRes;
-    public final Alignment alignment;
+    public final TextColorScheme alignment;
     public final boolean enabled;
     public final Integer marginRes;
     public final Supplier primaryAction;
@@ -52,7 +52,7 @@ public final class ButtonRow implements ListItem {
         this.secondaryAction = secondaryAction;
         this.marginRes = marginRes;
         this.paddingRes = paddingRes;
-        this.alignment = Alignment.Automatic;
+        this.alignment = TextColorScheme.Automatic;
         this.viewType = VIEW_TYPE;
     }
 
