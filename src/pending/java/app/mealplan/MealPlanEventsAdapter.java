@@ -36,7 +36,7 @@ import callbacks.ActionFunction;
 import functions.Callback;
 import collections.ListUtils;
 import com.lorribex.anylist.R;
-import decor.DefaultItemDecoration;
+import nd.DefaultItemDecoration;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import runtime.AdaptedFunctionReference;

@@ -40,7 +40,7 @@ import adapter.StableModel;
 
 import app.shopping.AppContextProvider;
 import math.DrawableResources;
-import math.ItemDecoration;
+import app.shopping.ItemDecoration;
 import math.ItemStyle;
 
 import accessories.AccessoryKinds;

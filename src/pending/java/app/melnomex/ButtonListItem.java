@@ -1,6 +1,6 @@
 package app.melnomex;
 
-import d7.ItemDecoration;
+import app.shopping.ItemDecoration;
 import app.recycler.RowTypeRegistry;
 import nd.DefaultItemDecoration;
 

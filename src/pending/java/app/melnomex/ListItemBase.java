@@ -1,7 +1,7 @@
 package app.melnomex;
 
 import checks.Preconditions;
-import d7.ItemDecoration;
+import app.shopping.ItemDecoration;
 import math.ItemStyle;
 import app.recycler.ListItem;
 import accessory.AccessoryStyles;

@@ -19,7 +19,7 @@ import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
 import app.recycler.StableModel;
 import app.recycler.Toggleable;
-import app.rowstyles.DefaultItemDecoration;
+import nd.DefaultItemDecoration;
 import app.rowstyles.DefaultItemStyle;
 import app.search.SearchUtils;
 import app.shopping.ItemDecoration;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ItemBundle;
 import app.core.Recipe;
 
-import app.decoration.DefaultItemDecoration;
+import nd.DefaultItemDecoration;
 import app.decoration.DividerDecoration;
 
 import app.melnomex.BaseRowViewHolder;

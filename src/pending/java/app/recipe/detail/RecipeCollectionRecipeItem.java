@@ -7,7 +7,7 @@ import app.core.Recipe;
 
 import functions.Callback;
 
-import math.ItemDecoration;
+import app.shopping.ItemDecoration;
 import math.ItemStyle;
 
 import pcov.proto.Model.PBRecipe;
@@ -20,7 +20,7 @@ import app.recycler.SelectableItem;
 import rows.StableModel;
 
 import accessory.AccessoryStyles;
-import rowstyles.DefaultItemDecoration;
+import nd.DefaultItemDecoration;
 
 import searchresults.SearchResultItem;
 

@@ -45,7 +45,7 @@ import app.recycler.ListItem;
 
 import wrappers.ViewWrapper;
 
-import math.ItemDecoration;
+import app.shopping.ItemDecoration;
 import math.ItemStyle;
 import math.ListBinding;
 
