@@ -127,7 +127,7 @@ public abstract class ListItemBase implements ListItem {
                     Preconditions.areEqual(this.getSecondaryLabel(), o.getSecondaryLabel()) &&
                     this.isChecked() == o.isChecked() &&
                     this.isHighlighted() == o.isHighlighted() &&
-                    this.getStyle().matches(o.getStyle()) &&
+                    this.getStyle().equals(o.getStyle()) &&
                     this.getDecoration().matches(o.getDecoration()) &&
                     this.isEditable() == o.isEditable() &&
                     this.isDividerVisible() == o.isDividerVisible() &&
