@@ -14,14 +14,14 @@ public final class GenericRowHolder extends BaseRowViewHolder {
     public final int viewType;
 
     public GenericRowHolder(View view) {
-        this.viewType = 0;
         super(view, 0);
+        this.viewType = 0;
     }
 
     public GenericRowHolder(ViewGroup viewGroup, int layoutResId) {
-        this.viewType = 1;
         super(ViewInflater.inflate(viewGroup, layoutResId, false), 0);
-        ownsInflatedView = true;
+        this.viewType = 1;
+        selectable = true;
     }
 
     @Override

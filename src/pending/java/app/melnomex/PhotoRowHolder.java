@@ -23,9 +23,9 @@ public final class PhotoRowHolder extends BaseRowViewHolder implements ImageLoad
 
     public PhotoRowHolder(ViewGroup parent) {
         // Inflated before the super call because the base holder needs the view.
-        View view = ViewInflater.inflate(parent, R.layout.view_photo_row, false);
-        super(view, 0);
-        ownsInflatedView = true;
+        super(ViewInflater.inflate(parent, R.layout.view_photo_row, false), 0);
+        View view = itemView;
+        selectable = true;
         ImageView foundImageView = (ImageView) ViewBinder.findChildViewById(view, R.id.image_view);
         // The helper call runs with the resource name of the missing view, then the constructor
         // throws, so a holder without an image view is never created.

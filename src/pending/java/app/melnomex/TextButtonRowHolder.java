@@ -29,10 +29,10 @@ public final class TextButtonRowHolder extends BaseRowViewHolder {
     public final int viewType;
 
     public TextButtonRowHolder(ViewGroup parent, int viewType) {
+        super(ViewInflater.inflate(parent, viewType == 1 ? R.layout.view_sticky_section_header : R.layout.view_button_row, false), 0);
         this.viewType = viewType;
-        View view = ViewInflater.inflate(parent, viewType == 1 ? R.layout.view_sticky_section_header : R.layout.view_button_row, false);
-        super(view, 0);
-        ownsInflatedView = true;
+        View view = itemView;
+        selectable = true;
         // Each case looks up the views in order and records the id of the next one it needs, so
         // the error names the first view that is missing.
         switch (viewType) {

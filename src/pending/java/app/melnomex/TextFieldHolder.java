@@ -33,9 +33,9 @@ public final class TextFieldHolder extends BaseRowViewHolder implements Editable
     public final List<ALEditText> textWatchers;
 
     public TextFieldHolder(ViewGroup parent, int layoutResId) {
-        View view = ViewInflater.inflate(parent, layoutResId, false);
-        super(view, 0);
-        ownsInflatedView = true;
+        super(ViewInflater.inflate(parent, layoutResId, false), 0);
+        View view = itemView;
+        selectable = true;
         this.labelView = (TextView) view.findViewById(R.id.text_field_label);
         this.textField = (ALEditText) view.findViewById(R.id.text_field);
         // The list is built once, so getEditTexts always returns this same text field.

@@ -20,8 +20,8 @@ public final class TextureSwatchRow extends ListItemBase {
    public final int viewTypeId;
 
    public TextureSwatchRow(String swatchName, boolean selected, Callback callback) {
-      swatchName.getClass();
       super();
+      swatchName.getClass();
       this.swatchName = swatchName;
       this.selected = selected;
       this.callback = callback;
