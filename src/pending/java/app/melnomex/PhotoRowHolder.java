@@ -22,7 +22,7 @@ public final class PhotoRowHolder extends BaseRowViewHolder implements ImageLoad
     public final int placeholderResId;
 
     public PhotoRowHolder(ViewGroup parent) {
-        // Inflated before the super call because the base holder needs the view.
+        // Inflated in the super call because the base holder needs the view.
         super(ViewInflater.inflate(parent, R.layout.view_photo_row, false), 0);
         View view = itemView;
         selectable = true;
