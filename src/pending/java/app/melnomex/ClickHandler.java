@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                 hfe.promotion.apply((Button) view);
                 break;
             default:
-                ((ColoredTextRowItem) row).colorScheme.invoke();
+                ((ColoredTextRowItem) row).consumer.invoke();
                 break;
         }
     }
