@@ -20,7 +20,7 @@ public final class CategoryNameRow extends TextFieldRow {
      * Each class load takes the next shared type id, so all category name rows share one view
      * type.
      */
-    static public final int categoryRowType = RowTypeRegistry.nextTypeId++;
+    static public final int categoryRowType = RowTypeRegistry.nextViewType++;
 
     public CategoryNameRow(
         String initialText,
@@ -54,11 +54,11 @@ public final class CategoryNameRow extends TextFieldRow {
     }
 
     @Override
-    public final boolean isSameContent(ListItem newItem) {
+    public final boolean isContentEqual(ListItem newItem) {
         // Rows with equal text but different category ids count as different content, so a reused
         // row still redraws for the new category.
         return newItem instanceof CategoryNameRow &&
             this.categoryId == ((CategoryNameRow) newItem).categoryId &&
-            super.isSameContent(newItem);
+            super.isContentEqual(newItem);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.ItemBundle;
 import app.core.Recipe;
 
-import app.decoration.DefaultItemDecoration;
+import nd.DefaultItemDecoration;
 import app.decoration.DividerDecoration;
 
 import app.melnomex.BaseRowViewHolder;
@@ -64,7 +64,7 @@ import java.util.Set;
 import pcov.proto.Model;
 
 public class RecipeCollectionAdapter extends BaseRowAdapter {
-    public static final int emptyViewType = RowTypeRegistry.count++;
+    public static final int emptyViewType = RowTypeRegistry.nextViewType++;
     public af.j_2 didClickRecipeListener;
     public boolean footerHidden;
     public RecipeActionContinuation addRecipesListener;

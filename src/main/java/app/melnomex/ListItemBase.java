@@ -1,7 +1,7 @@
 package app.melnomex;
 
 import checks.Preconditions;
-import d7.ItemDecoration;
+import app.shopping.ItemDecoration;
 import math.ItemStyle;
 import app.recycler.ListItem;
 import accessory.AccessoryStyles;
@@ -127,7 +127,7 @@ public abstract class ListItemBase implements ListItem {
                     Preconditions.areEqual(this.getSecondaryLabel(), o.getSecondaryLabel()) &&
                     this.isChecked() == o.isChecked() &&
                     this.isHighlighted() == o.isHighlighted() &&
-                    this.getStyle().matches(o.getStyle()) &&
+                    this.getStyle().equals(o.getStyle()) &&
                     this.getDecoration().matches(o.getDecoration()) &&
                     this.isEditable() == o.isEditable() &&
                     this.isDividerVisible() == o.isDividerVisible() &&
