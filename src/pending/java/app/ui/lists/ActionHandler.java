@@ -29,7 +29,7 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolderBuilder;
 import app.core.ListItem;
-import core.ListItemEditor;
+import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PreferenceStore;
 import core.SQLiteTable;

@@ -33,7 +33,7 @@ import app.fragments.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
-import app.loading.DataLoader;
+import app.loader.DataLoader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;

@@ -26,7 +26,7 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import widget.MenuItemClickListener;
+import app.ui.lists.MenuItemClickListener;
 import pcov.proto.Model;
 
 import java.util.ArrayList;

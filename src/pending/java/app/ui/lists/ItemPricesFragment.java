@@ -36,7 +36,7 @@ import account.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import app.list.display.ListDisplayHelpers;
-import xa.UserDefaults;
+import app.core.UserDefaults;
 
 import java.util.ArrayList;
 import java.util.Iterator;

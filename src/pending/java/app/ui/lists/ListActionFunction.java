@@ -48,7 +48,7 @@ import app.list.rows.ShoppingListAdapter;
 import app.tasks2.ViewPostRunnable;
 import app.ui.settings.ListSyncTask;
 import app.list.display.ListFolderOrdering;
-import app.ui.ActionHandler;
+import app.ui.lists.ActionHandler;
 import utils.PreferenceUtils;
 
 /**

@@ -36,7 +36,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
-import model.ListItemEditor;
+import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PBStoreBuilderWrapper;
 import model.ShoppingListRegistry;
@@ -46,7 +46,7 @@ import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
 import app.core.TagSearchHelper;
 import navigation.CategoryGroupBundles;
-import upgrade.UpgradeFragment;
+import app.purchase.UpgradeFragment;
 import app.search.ResourceStrings;
 
 import java.util.ArrayList;

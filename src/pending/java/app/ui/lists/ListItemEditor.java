@@ -14,7 +14,7 @@ import app.ui.IndexedAction;
 import app.ui.NoArgFunctionReference;
 import app.ui.PhotoResultListener;
 
-import c.IndexedFunction;
+import app.ui.IndexedFunction;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

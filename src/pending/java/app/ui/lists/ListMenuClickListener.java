@@ -7,12 +7,12 @@ import android.widget.EditText;
 import com.lorribex.anylist.R;
 
 import collections.SetUtils;
-import core.ListStore;
+import app.core.ListStore;
 import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
 import app.util2.EditTextUtils;
-import listeners.MenuItemClickListener;
+import app.ui.lists.MenuItemClickListener;
 
 /**
  * Variant 0 handles the context menu of a list and any other variant handles that of a folder;

@@ -116,7 +116,7 @@ import core.ModelProvider;
 import app.core.PreferenceStore;
 import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
-import core.ShoppingListTable;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import core.StarterListItemTable;
@@ -193,7 +193,7 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
+import app.sync.OperationQueue;
 import sync.SyncManager;
 
 import app.tasks2.ViewPostRunnable;
@@ -202,7 +202,7 @@ import textentry.TextEntry;
 
 import tracking.LifecycleHelper;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import ui.BinaryFunctionReference;
 import app.ui.IntHolder;
 import ui.ItemPredicate;
