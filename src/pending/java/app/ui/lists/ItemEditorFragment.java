@@ -10,7 +10,7 @@ import app.core.ListRepository;
 import app.core.ListSettingsModel;
 import app.core.SettingsRecord;
 import app.core.SettingsTable;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;

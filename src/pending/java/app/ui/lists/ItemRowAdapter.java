@@ -24,7 +24,7 @@ import app.core.CategoryGroupingItem;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.ListCategoryGroup;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;

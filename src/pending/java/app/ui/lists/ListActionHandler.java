@@ -39,7 +39,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PBStoreBuilderWrapper;
-import model.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;

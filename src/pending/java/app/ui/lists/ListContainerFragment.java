@@ -11,7 +11,7 @@ import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.PreferenceStore;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;

@@ -32,7 +32,7 @@ import core.LocationReminders;
 import app.core.PreferenceStore;
 import core.RetailerPromotion;
 import app.core.ShoppingListDidChangeEvent;
-import core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListSupport;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
