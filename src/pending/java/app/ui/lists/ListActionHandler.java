@@ -309,7 +309,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     if (size > 0 && size2 == 0) {
                         if (size == 1) {
                             String singleListId = (String) ne.i.r(listIds);
-                            ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.INSTANCE.find(singleListId);
+                            ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(singleListId);
                             // If the single selected list has disappeared, no dialog is shown.
                             if (shoppingListWrapper == null) {
                                 return unit;

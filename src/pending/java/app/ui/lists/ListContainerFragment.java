@@ -189,7 +189,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
         if (show) {
             ListNavigator.showList$default(this, list_id, null, false, 2);
         }
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.INSTANCE.get(list_id);
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(list_id);
         String listName = shoppingListWrapper != null ? shoppingListWrapper.getListName() : null;
         if (listName != null) {
             LazyValue lazyResources = ResourceStrings.lazyResources;

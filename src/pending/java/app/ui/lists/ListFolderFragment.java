@@ -563,7 +563,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     public final void openList(final String s, final boolean passcodeEntered) {
-        final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.INSTANCE.objectWithId(s);
+        final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(s);
         if (shoppingListWrapper == null) {
             return;
         }
@@ -638,7 +638,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             } else if (folderItem.getItemType() != Model.PBListFolderItem.ItemType.ListType.getNumber()) {
                 itemName = null;
             } else {
-                final BaseTable lists = ShoppingListRegistry.INSTANCE;
+                final BaseTable lists = ShoppingListTable.instance;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
                 final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.objectWithId(identifier);
