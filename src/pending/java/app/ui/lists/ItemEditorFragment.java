@@ -50,7 +50,7 @@ public final class ItemEditorFragment extends NewItemFragment {
     @Override
     public final boolean isCustomItem() {
         boolean z = true;
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.shared.objectForId((String) this.lazyListId.getValue());
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById((String) this.lazyListId.getValue());
         if (shoppingListWrapper != null) {
             SettingsRecord settingsRecord = (CategorySettingsRecord) CategorySettingsRegistry.shared.settingsForId(getItemBuilder().getListId());
             SettingsTable listRepository = ListRepository.shared;

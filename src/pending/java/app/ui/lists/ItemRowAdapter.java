@@ -218,7 +218,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                         throw null;
                     }
                     for (ListCategoryGroup group : (List<ListCategoryGroup>) otherListCategoryGroups3) {
-                        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListRegistry.instance.getById(group.getListId());
+                        ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(group.getListId());
                         // Groups whose list is not in the registry are skipped, although they were
                         // already counted above.
                         if (wrapper != null) {
