@@ -64,7 +64,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
             // A stored list wins over a stored folder. The root folder id is skipped because the
             // root is already on the stack.
             if (string != null) {
-                ListNavigator.showList$default(this, string, null, false, 2);
+                ListNavigator.showList(this, string, null, false, 2);
             } else if (string2 != null && !string2.equals(ListFolderRegistry.getRootFolderId())) {
                 openFolder(string2, false);
             }
@@ -72,7 +72,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
             if (this.isSinglePane) {
                 String string3 = UserDefaults.INSTANCE.getString("ALRestorationListID");
                 if (string3 != null) {
-                    ListNavigator.showList$default(this, string3, null, false, 2);
+                    ListNavigator.showList(this, string3, null, false, 2);
                 }
                 // In compact mode there is no detail pane, so a placeholder left on top of the
                 // master stack is removed.
@@ -88,7 +88,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
                 }
                 String string4 = UserDefaults.INSTANCE.getString("ALRestorationListID");
                 // The stored id may be null here.
-                ListNavigator.showList$default(this, string4, null, false, 2);
+                ListNavigator.showList(this, string4, null, false, 2);
                 if (string4 == null && this.masterCollapsed) {
                     setMasterCollapsed(false);
                 }
@@ -187,10 +187,10 @@ public final class ListContainerFragment extends MasterDetailFragment implements
      */
     public final void notifySharingStopped(String list_id, boolean show) {
         if (show) {
-            ListNavigator.showList$default(this, list_id, null, false, 2);
+            ListNavigator.showList(this, list_id, null, false, 2);
         }
         ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(list_id);
-        String listName = shoppingListWrapper != null ? shoppingListWrapper.getListName() : null;
+        String listName = shoppingListWrapper != null ? shoppingListWrapper.getName() : null;
         if (listName != null) {
             LazyValue lazyResources = ResourceStrings.lazyResources;
             Spanned formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{listName}, R.string.did_stop_sharing_list_alert_message);
@@ -205,7 +205,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
     public final void openFolder(String folderId, boolean animated) {
         List list;
         BaseTable folders = ListFolderRegistry.INSTANCE;
-        if (folders.get(folderId) == null) {
+        if (folders.findById(folderId) == null) {
             return;
         }
         Bundle bundleOf = GroceryHelpers.bundleOf("com.lorribex.anylist.folder_id", folderId);
@@ -222,7 +222,7 @@ public final class ListContainerFragment extends MasterDetailFragment implements
         // assumed to be a ListFolderFragment, and the cast throws if it is not.
         if ((((BaseFragment) ListUtils.last(navigation.fragmentStack)) instanceof ListSearchFragment ? (ListSearchFragment) ListUtils.last(navigation.fragmentStack) : null) == null) {
             BaseFragment baseFragment = (BaseFragment) ListUtils.last(navigation.fragmentStack);
-            ListFolder listFolder = (ListFolder) folders.get(((ListFolderFragment) baseFragment).getFolderId());
+            ListFolder listFolder = (ListFolder) folders.findById(((ListFolderFragment) baseFragment).getFolderId());
             if (listFolder != null) {
                 List items = listFolder.getItems();
                 Iterator it = items.iterator();
@@ -249,14 +249,14 @@ public final class ListContainerFragment extends MasterDetailFragment implements
                         Model.PBListFolderItem.Builder newBuilder = Model.PBListFolderItem.newBuilder();
                         newBuilder.setIdentifier(folderId);
                         newBuilder.setItemType(Model.PBListFolderItem.ItemType.FolderType.getNumber());
-                        list = ListFolderRegistry.collectDescendantIds(newBuilder.build(), listFolderRegistry.getRootFolder());
+                        list = ListFolderRegistry.findItemParentFolders(newBuilder.build(), listFolderRegistry.getRootFolder());
                     } else {
                         list = null;
                     }
                     if (list != null) {
                         // The first entry is skipped. This assumes the list starts with the root,
                         // which is already on the stack. The loop opens the folders in the order
-                        // collectDescendantIds returns them.
+                        // findItemParentFolders returns them.
                         List<String> subList = list.subList(1, list.size());
                         if (subList != null) {
                             for (String str : subList) {

@@ -222,7 +222,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         s.getClass();
         final ListContainerFragment container = this.containerFragment;
         if (container != null) {
-            ListNavigator.showList$default(container, s, null, true, 2);
+            ListNavigator.showList(container, s, null, true, 2);
         }
     }
 
@@ -482,7 +482,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                     final ListFolderRegistry registry = ListFolderRegistry.INSTANCE;
                     final GeneratedMessageLite lite = builder.build();
                     lite.getClass();
-                    final Collection path = ListFolderRegistry.folderPath((Model.PBListFolderItem) lite, registry.allFolders());
+                    final Collection path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, registry.getRootFolder());
                     // Creating a folder is refused once the current folder path already holds 10
                     // or more levels.
                     if (path != null && path.size() >= 10) {

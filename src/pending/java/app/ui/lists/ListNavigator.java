@@ -90,7 +90,7 @@ public interface ListNavigator {
                         builder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
                         ListFolder rootFolder = ListFolderRegistry.shared.getRootFolder();
                         GeneratedMessageLite lite = builder.build();
-                        List path = ListFolderRegistry.folderPath((Model.PBListFolderItem) lite, rootFolder);
+                        List path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, rootFolder);
                         if (path != null) {
                             // Index 0 of the path is skipped because popToRoot already shows the
                             // root; the rest are opened in order, outermost first.

@@ -2248,7 +2248,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             return;
         }
         if (!loaded) {
-            ListNavigator.showList$default(getListsNavigator(), null, null, false, 6);
+            ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
         updateListContent();
@@ -2351,7 +2351,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             IllegalStateException exception = new IllegalStateException("Failed to create ListFragment, missing list");
             Map extras = Collections.singletonMap("listID", getListId());
             CrashReporter.logException(exception, null, extras, 2);
-            ListNavigator.showList$default(getListsNavigator(), null, null, false, 6);
+            ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
         applyListTheme();
