@@ -15,7 +15,7 @@ import app.core.ShoppingListTable;
 import app.events.EventBusHolder;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
-import bundles.BundleFactory;
+import app.concurrent.SignatureEncoder;
 import collections.ListUtils;
 import pcov.proto.Model;
 import checks.Preconditions;
