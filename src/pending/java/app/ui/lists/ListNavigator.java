@@ -104,7 +104,7 @@ public interface ListNavigator {
                     }
                 }
             }
-            Bundle bundle = BundleFactory.withString("com.lorribex.anylist.list_id", listId);
+            Bundle bundle = SignatureEncoder.createBundle(listId, "com.lorribex.anylist.list_id", listId);
             if (initialItemId != null) {
                 bundle.putString("com.lorribex.anylist.initial_visible_item_id", initialItemId);
             }
@@ -125,7 +125,7 @@ public interface ListNavigator {
         if (!isSplitLayout) {
             NavigationFragment navigation = container.navigation;
             String message = container.getString(R.string.no_list_selected_message);
-            Bundle bundle = BundleFactory.withString("com.lorribex.anylist.no_selection_message", message);
+            Bundle bundle = SignatureEncoder.createBundle(message, "com.lorribex.anylist.no_selection_message", message);
             NoSelectionFragment placeholder = new NoSelectionFragment();
             placeholder.setArguments(bundle);
             navigation.pushFragment(placeholder);
