@@ -29,7 +29,7 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import app.fragments.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;

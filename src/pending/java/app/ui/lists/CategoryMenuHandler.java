@@ -24,7 +24,7 @@ import billing.BillingFlow;
 import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.ui.lists.MenuItemClickListener;
 import pcov.proto.Model;

@@ -28,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import constraints.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import lazy.LazyValue;
 import logging.Logger2;
 import recycler.RecyclerSetup;

@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import com.lorribex.anylist.R;
 
-import constraints.ConstraintSet;
-import transitions.AutoTransition;
-import transitions.TransitionManager;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import app.util2.EditTextUtils;
 
 /**

@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.widgets.ALEditText;
 
 import app.recycler.BaseRowAdapter;
-import constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import databinding.FilterBarBinding;
 import app.list.display.ExecutorHolder;
 import app.util2.KeyboardHelper;

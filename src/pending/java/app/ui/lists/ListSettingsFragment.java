@@ -27,7 +27,7 @@ import reflect.KClass;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import rows.ListsSectionsAdapter;
 import app.search.SecurePrefs;
 import tasks.DelayedRunnable;

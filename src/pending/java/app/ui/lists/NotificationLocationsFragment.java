@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import org.greenrobot.eventbus.Subscribe;
 import contracts.ActivityResultContract;
 import lazy.LazyValue;
-import launchers.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.List;
 

@@ -144,10 +144,10 @@ import app.events.EventBusHolder;
 import failures.Failures;
 
 import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import fragment.PendingResultLauncher;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import helpers.ActivityBarHelper;
 import helpers.ClassNames;
@@ -160,7 +160,7 @@ import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import views.ViewTints;
 
-import itemtouch.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import runtime.ClassMappings;
 import reflect.ClassRef;
@@ -218,7 +218,7 @@ import app.search.TaskActivityTracker;
 
 import view.ViewCompatApi20;
 import view.ViewCompatApi23;
-import view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import activity.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.FilterSpec;
@@ -16,7 +16,7 @@ import app.core.GroceryStoreRecord;
 import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import helpers.FragmentUtils;
-import listeners.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import checks.Preconditions;

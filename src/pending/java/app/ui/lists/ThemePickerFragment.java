@@ -19,7 +19,7 @@ import app.core.ListRepository;
 import core.ListSettingsDidChangeEvent;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 import lazy.LazyValue;
 import logging.Logger2;
 import app.list.rows.ThemePickerSection;
