@@ -45,7 +45,7 @@ public final class PasscodeFragment extends BaseFragment implements ToolbarConfi
         EditText editText = (EditText) bar.label;
         // The input field is used as the focus target, and it is cleared so the dots start as
         // dashes.
-        focusField = editText;
+        this.editText = editText;
 
         AppBarBinding bar2 = binding;
         TextView promptLabel = (TextView) bar2.scanButton;

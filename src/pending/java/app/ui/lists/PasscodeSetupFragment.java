@@ -35,7 +35,7 @@ public final class PasscodeSetupFragment extends BaseFragment implements Toolbar
     public String passcode;
 
     @Override
-    public final void setToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 
@@ -67,7 +67,7 @@ public final class PasscodeSetupFragment extends BaseFragment implements Toolbar
     public final void N0(View view, Bundle bundle) {
         view.getClass();
         EditText editText = (EditText) this.binding.passcodeEditText;
-        this.initialFocusView = editText;
+        this.editText = editText;
         ((TextView) this.binding.promptText).setText(l0(R.string.set_passcode_initial_prompt));
         EditText editText2 = (EditText) this.binding.passcodeEditText;
         editText2.addTextChangedListener(this);
