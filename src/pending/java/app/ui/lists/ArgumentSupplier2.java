@@ -15,7 +15,7 @@ public final class ArgumentSupplier2 implements Supplier {
     public final Object get() {
         switch (this.mode) {
             case 0: {
-                BaseBundle arguments = this.fragment.arguments;
+                BaseBundle arguments = this.fragment.getArguments();
                 if (arguments != null) {
                     String listID = arguments.getString("com.lorribex.anylist.list_id");
                     if (listID != null) {
@@ -26,7 +26,7 @@ public final class ArgumentSupplier2 implements Supplier {
                 return null;
             }
             default: {
-                BaseBundle arguments = this.fragment.arguments;
+                BaseBundle arguments = this.fragment.getArguments();
                 if (arguments != null) {
                     String[] storeIDs = arguments.getStringArray("com.lorribex.anylist.original_selected_store_ids");
                     if (storeIDs != null) {

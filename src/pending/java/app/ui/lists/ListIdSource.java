@@ -25,12 +25,12 @@ public final class ListIdSource implements Function0 {
         switch (this.caseId) {
             case 0:
                 this.owner.isDark = false;
-                this.owner.applyTheme();
+                this.owner.updateThemePreview();
                 obj = Unit.INSTANCE;
                 break;
             case 1:
                 this.owner.isDark = true;
-                this.owner.applyTheme();
+                this.owner.updateThemePreview();
                 obj = Unit.INSTANCE;
                 break;
             default:
