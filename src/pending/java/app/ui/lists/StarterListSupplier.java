@@ -58,13 +58,13 @@ public final class StarterListSupplier implements ze.a_2 {
 
                 // Detach from any previous view, then attach to the current recycler view
                 fragment = owner;
-                g3.z_2 previousSubscription = fragment.listAdapter.subscription;
+                g3.z_2 previousSubscription = fragment.listAdapter.itemTouchHelper;
                 if (previousSubscription != null) {
                     // Detaching first keeps the subscription from staying bound to a recycler view
                     // from a view that has been destroyed.
                     previousSubscription.i(null);
                 }
-                g3.z_2 subscription = fragment.listAdapter.subscription;
+                g3.z_2 subscription = fragment.listAdapter.itemTouchHelper;
                 if (subscription != null) {
                     StarterListBinding binding = fragment.binding;
                     subscription.i((ALRecyclerView) binding.recyclerView);
