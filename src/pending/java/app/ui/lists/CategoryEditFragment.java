@@ -16,8 +16,8 @@ import a4.RecyclerViewHelpers;
 
 import app.ui.lists.ActionHandler;
 import app.ui.BaseFragment;
-import app.ui.BaseRecyclerFragment;
-import app.ui.ItemDetailActions;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
 import app.ui.NoArgFunctionReference;
 import app.ui.ViewActionListener;
 

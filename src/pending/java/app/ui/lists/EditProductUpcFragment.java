@@ -19,8 +19,8 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.concurrent.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.BaseRecyclerFragment;
-import app.ui.ItemDetailActions;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;

@@ -9,7 +9,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a4.RecyclerViewHelpers;
 
-import app.ui.BaseRecyclerFragment;
+import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
 import app.ui.NoArgFunctionReference;
 import app.ui.PhotoResultListener;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.concurrent.SignatureEncoder;
-import app.ui.ItemDetailActions;
+import app.ui.ToolbarConfig;
 import app.ui.RecyclerViewFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.list.rows.FolderPickerAdapter;
