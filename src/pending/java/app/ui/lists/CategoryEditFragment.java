@@ -54,7 +54,7 @@ import app.list.display.ExecutorHolder;
  * Fragment that creates or edits one list category. It keeps the original category and an edited
  * copy, and compares the two before closing.
  */
-public final class CategoryEditFragment extends BaseRecyclerFragment implements ItemDetailActions {
+public final class CategoryEditFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final me.i creatingLazy = new me.i(new BundleValueSupplier(this, 0));
 
     public final boolean isCreatingCategory() {

@@ -30,7 +30,7 @@ import helpers.FragmentUtils;
 
 import java.util.regex.Pattern;
 
-public final class EditProductUpcFragment extends BaseRecyclerFragment implements ItemDetailActions {
+public final class EditProductUpcFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final RowBuilder adapter;
 
     public final q2.t_2 scanLauncher;

@@ -47,7 +47,7 @@ import java.util.List;
  * with the original item only when leaving, so nothing is saved until navigateBack builds the
  * result intent.
  */
-public final class ItemPricesFragment extends RecyclerViewFragment implements ItemDetailActions {
+public final class ItemPricesFragment extends RecyclerViewFragment implements ToolbarConfig {
     public ListItemEditor updatedListItemBuilder;
     public boolean showAllPrices;
     public final me.i listItem$delegate = new me.i(new ItemPricesLazySupplier(this, 0));

@@ -60,7 +60,7 @@ import app.sync2.ListItemSyncHelper;
  * Base editor fragment for one list item. It owns a single ItemDetailsAdapter, wires its row
  * callbacks to this fragment, and leaves item access and each field setter to subclasses.
  */
-public abstract class ListItemEditor extends BaseRecyclerFragment implements PhotoResultListener {
+public abstract class ListItemEditor extends RecyclerViewFragment implements PhotoResultListener {
     public final boolean showsQuantity;
     public final boolean showsPrice;
     public final boolean showsNote;

@@ -24,7 +24,7 @@ import java.util.List;
  * Chooses a destination folder and returns it through the activity result, along with the
  * serialized items passed in the arguments.
  */
-public final class MoveToFolderFragment extends RecyclerViewFragment implements ItemDetailActions {
+public final class MoveToFolderFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final me.i listId$delegate = new me.i(new FolderBundleSupplier(this, 0));
     public final me.i folders$delegate = new me.i(new FolderBundleSupplier(this, 1));
     public final me.i folderItems$delegate = new me.i(new FolderBundleSupplier(this, 2));

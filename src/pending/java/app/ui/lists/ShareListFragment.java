@@ -63,7 +63,7 @@ import java.util.Map;
  * Screen for sharing one list: it shows the shared users and can print the list or send it as
  * plain text.
  */
-public final class ShareListFragment extends BaseRecyclerFragment implements ItemDetailActions {
+public final class ShareListFragment extends RecyclerViewFragment implements ToolbarConfig {
 
     public final ShareListSection adapter;
     public final LazyValue listIdLazy;
