@@ -158,7 +158,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 

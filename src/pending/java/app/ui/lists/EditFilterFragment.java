@@ -190,7 +190,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 15));
         toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new FilterEditResultHandler(this, 2));

@@ -104,7 +104,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         toolbar.setSubtitle(this.getUpdatedListItemBuilder().getSubtitle());
         setupBackToolbar(toolbar);
     }

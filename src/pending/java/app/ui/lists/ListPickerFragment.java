@@ -36,7 +36,7 @@ public class ListPickerFragment extends ListFolderFragment {
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         CharSequence charSequenceL0;
         Bundle bundle = (Bundle) this.n0;
         // The title argument is used if present; otherwise a default string is used, and the

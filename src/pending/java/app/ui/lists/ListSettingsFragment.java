@@ -76,7 +76,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Override
-   public final void setupToolbar(Toolbar toolbar) {
+   public final void onToolbarSet(Toolbar toolbar) {
       BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 12));
       toolbar.inflateMenu(R.menu.save_menu_item);
       toolbar.setOnMenuItemClickListener(new SaveListMenuHandler(this, 3));

@@ -39,7 +39,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
     public final q2.t_2 folderPickerLauncher = (q2.t_2) Q0(new MoveToFolderListener(this), new f.a_2(2));
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         Bundle arguments = this.n0;
         String title = arguments != null ? arguments.getString("com.lorribex.anylist.title") : null;
         toolbar.setTitle((CharSequence) title);

@@ -44,7 +44,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 

@@ -45,7 +45,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 
