@@ -73,7 +73,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override // app.ui.ToolbarConfig
-    public void onSetupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         // In search mode the toolbar gets a search bar, and back goes through a listener instead
         // of the normal toolbar.
         if (this.isShowingSearchUi) {

@@ -96,8 +96,8 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
-        setupToolbar(toolbar);
+    public final void onToolbarSet(Toolbar toolbar) {
+        setupBackToolbar(toolbar);
         toolbar.setSubtitle(getUpdatedItemBuilder().getName());
     }
 

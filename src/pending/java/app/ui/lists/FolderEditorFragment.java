@@ -109,7 +109,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.configureNavigationButton(toolbar, R.string.cancel, new ViewActionListener(this, 19));
         toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new FolderEditorCallback(this, 0));

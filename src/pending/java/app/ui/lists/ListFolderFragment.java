@@ -169,7 +169,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Override
-    public void configureToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         if (this.isToolbarMenuEnabled()) {
             toolbar.inflateMenu(R.menu.list_folder_actions);
             // The root folder has no name or icon to edit, so that menu entry is hidden.

@@ -61,7 +61,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
     }
 
     @Override // app.ui.ToolbarConfig
-    public void onSetupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 

@@ -54,7 +54,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        setupToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
 
     @Override // app.ui.ToolbarConfig
     public final void onToolbarSet(Toolbar toolbar) {
-        setupToolbar(toolbar);
+        setupBackToolbar(toolbar);
 
         Bundle args = this.getArguments();
         String subtitle = null;

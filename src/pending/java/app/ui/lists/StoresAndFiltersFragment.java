@@ -72,8 +72,8 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
-        this.configureBackButton(toolbar);
+    public final void onToolbarSet(Toolbar toolbar) {
+        this.setupBackToolbar(toolbar);
     }
 
     @Override
