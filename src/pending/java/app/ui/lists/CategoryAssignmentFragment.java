@@ -64,7 +64,7 @@ public final class CategoryAssignmentFragment extends RecyclerViewFragment imple
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // With list_item_ids the toolbar has explicit Cancel and Save, so back acts as Cancel.
         // Without them, back saves whatever changed.
         Bundle args = this.n0;

@@ -308,7 +308,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
     }
     
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.confirmDiscardChanges();
         // Back is always consumed. The discard check decides whether to close or to ask first.
         return true;

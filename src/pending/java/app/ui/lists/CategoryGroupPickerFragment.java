@@ -178,7 +178,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.finishWithSelection();
         return true;
     }

@@ -182,7 +182,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean popBackStack() {
         // Back press always goes through the discard check and is never passed to the default
         // handling.
         this.handleCloseRequest();

@@ -111,7 +111,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Returning true consumes back. Every back press goes through finishWithResult so edits
         // are returned.
         finishWithResult();

@@ -259,7 +259,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // With price overriding active, back first clears focus from a size field and stays open;
         // only a second back saves and closes.
         if ((Boolean) pricePackageSizeEnabled.getValue() && getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {

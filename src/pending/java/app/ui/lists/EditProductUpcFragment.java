@@ -110,7 +110,7 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
     }
 
     @Override
-    public final boolean handleBackPress() {
+    public final boolean popBackStack() {
         String str = this.originalUpc;
         if (str == null) {
             af.k_2.f("mOriginalProductUPC");

@@ -250,7 +250,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.confirmDiscardAndClose();
         return true;
     }

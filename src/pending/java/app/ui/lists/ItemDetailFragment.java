@@ -608,7 +608,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

@@ -415,7 +415,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Returning true handles the back press here, so the changes are always sent back through
         // navigateBack.
         this.navigateBack();

@@ -110,7 +110,7 @@ public class ListPickerFragment extends ListFolderFragment {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

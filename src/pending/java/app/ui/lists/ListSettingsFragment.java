@@ -135,7 +135,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Override
-   public final boolean onBackPressed() {
+   public final boolean popBackStack() {
       FragmentUtils.markChanged(this, true);
       this.navigateBack();
       return true;

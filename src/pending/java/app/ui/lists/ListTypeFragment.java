@@ -94,7 +94,7 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Back always navigates back and consumes the event; no state is saved or returned here.
         this.navigateBack();
         return true;

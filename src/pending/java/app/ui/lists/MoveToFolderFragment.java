@@ -81,7 +81,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.navigateBack();
         return true;
     }

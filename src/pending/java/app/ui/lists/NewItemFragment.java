@@ -533,7 +533,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Back never pops directly; the user must confirm discarding the unsaved item.
         confirmDiscardNewItem();
         return true;

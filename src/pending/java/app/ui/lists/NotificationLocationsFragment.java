@@ -140,7 +140,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.finishWithResult();
         return true;
     }

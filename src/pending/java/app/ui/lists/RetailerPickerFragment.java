@@ -102,7 +102,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

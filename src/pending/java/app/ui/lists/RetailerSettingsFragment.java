@@ -70,7 +70,7 @@ public final class RetailerSettingsFragment extends RecyclerViewFragment impleme
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

@@ -77,7 +77,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

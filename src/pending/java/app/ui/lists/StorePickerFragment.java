@@ -130,7 +130,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

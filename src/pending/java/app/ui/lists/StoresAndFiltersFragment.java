@@ -109,7 +109,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.navigateBack();
         return true;
     }
