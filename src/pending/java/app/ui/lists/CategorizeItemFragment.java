@@ -29,11 +29,11 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import app.fragments.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
-import app.loading.DataLoader;
+import app.loader.DataLoader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -73,7 +73,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override // app.ui.ToolbarConfig
-    public void onSetupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         // In search mode the toolbar gets a search bar, and back goes through a listener instead
         // of the normal toolbar.
         if (this.isShowingSearchUi) {

@@ -28,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import constraints.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import lazy.LazyValue;
 import logging.Logger2;
 import recycler.RecyclerSetup;
@@ -96,8 +96,8 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
-        setupToolbar(toolbar);
+    public final void onToolbarSet(Toolbar toolbar) {
+        setupBackToolbar(toolbar);
         toolbar.setSubtitle(getUpdatedItemBuilder().getName());
     }
 
@@ -259,7 +259,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // With price overriding active, back first clears focus from a size field and stays open;
         // only a second back saves and closes.
         if ((Boolean) pricePackageSizeEnabled.getValue() && getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {

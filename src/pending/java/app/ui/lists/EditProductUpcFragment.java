@@ -19,8 +19,8 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.BaseRecyclerFragment;
-import app.ui.ItemDetailActions;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
@@ -30,7 +30,7 @@ import helpers.FragmentUtils;
 
 import java.util.regex.Pattern;
 
-public final class EditProductUpcFragment extends BaseRecyclerFragment implements ItemDetailActions {
+public final class EditProductUpcFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final RowBuilder adapter;
 
     public final q2.t_2 scanLauncher;
@@ -110,7 +110,7 @@ public final class EditProductUpcFragment extends BaseRecyclerFragment implement
     }
 
     @Override
-    public final boolean handleBackPress() {
+    public final boolean popBackStack() {
         String str = this.originalUpc;
         if (str == null) {
             af.k_2.f("mOriginalProductUPC");

@@ -10,7 +10,7 @@ import app.core.ListRepository;
 import app.core.ListSettingsModel;
 import app.core.SettingsRecord;
 import app.core.SettingsTable;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
@@ -50,7 +50,7 @@ public final class ItemEditorFragment extends NewItemFragment {
     @Override
     public final boolean isCustomItem() {
         boolean z = true;
-        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.shared.objectForId((String) this.lazyListId.getValue());
+        ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById((String) this.lazyListId.getValue());
         if (shoppingListWrapper != null) {
             SettingsRecord settingsRecord = (CategorySettingsRecord) CategorySettingsRegistry.shared.settingsForId(getItemBuilder().getListId());
             SettingsTable listRepository = ListRepository.shared;

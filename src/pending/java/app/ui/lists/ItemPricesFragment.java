@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
-import app.ui.ItemDetailActions;
+import app.ui.ToolbarConfig;
 import app.ui.PriceKeypadDialogFragment;
 import app.ui.RecyclerViewFragment;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,7 +36,7 @@ import account.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import app.list.display.ListDisplayHelpers;
-import xa.UserDefaults;
+import app.core.UserDefaults;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ import java.util.List;
  * with the original item only when leaving, so nothing is saved until navigateBack builds the
  * result intent.
  */
-public final class ItemPricesFragment extends RecyclerViewFragment implements ItemDetailActions {
+public final class ItemPricesFragment extends RecyclerViewFragment implements ToolbarConfig {
     public ListItemEditor updatedListItemBuilder;
     public boolean showAllPrices;
     public final me.i listItem$delegate = new me.i(new ItemPricesLazySupplier(this, 0));
@@ -104,7 +104,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements It
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         toolbar.setSubtitle(this.getUpdatedListItemBuilder().getSubtitle());
         setupBackToolbar(toolbar);
     }
@@ -415,7 +415,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements It
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Returning true handles the back press here, so the changes are always sent back through
         // navigateBack.
         this.navigateBack();

@@ -36,17 +36,17 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
-import model.ListItemEditor;
+import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PBStoreBuilderWrapper;
-import model.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
 import app.core.TagSearchHelper;
 import navigation.CategoryGroupBundles;
-import upgrade.UpgradeFragment;
+import app.purchase.UpgradeFragment;
 import app.search.ResourceStrings;
 
 import java.util.ArrayList;
@@ -309,7 +309,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     if (size > 0 && size2 == 0) {
                         if (size == 1) {
                             String singleListId = (String) ne.i.r(listIds);
-                            ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.INSTANCE.find(singleListId);
+                            ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(singleListId);
                             // If the single selected list has disappeared, no dialog is shown.
                             if (shoppingListWrapper == null) {
                                 return unit;

@@ -32,7 +32,7 @@ import core.LocationReminders;
 import app.core.PreferenceStore;
 import core.RetailerPromotion;
 import app.core.ShoppingListDidChangeEvent;
-import core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListSupport;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
@@ -169,7 +169,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Override
-    public void configureToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         if (this.isToolbarMenuEnabled()) {
             toolbar.inflateMenu(R.menu.list_folder_actions);
             // The root folder has no name or icon to edit, so that menu entry is hidden.
@@ -222,7 +222,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         s.getClass();
         final ListContainerFragment container = this.containerFragment;
         if (container != null) {
-            ListNavigator.showList$default(container, s, null, true, 2);
+            ListNavigator.showList(container, s, null, true, 2);
         }
     }
 
@@ -482,7 +482,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                     final ListFolderRegistry registry = ListFolderRegistry.INSTANCE;
                     final GeneratedMessageLite lite = builder.build();
                     lite.getClass();
-                    final Collection path = ListFolderRegistry.folderPath((Model.PBListFolderItem) lite, registry.allFolders());
+                    final Collection path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, registry.getRootFolder());
                     // Creating a folder is refused once the current folder path already holds 10
                     // or more levels.
                     if (path != null && path.size() >= 10) {
@@ -563,7 +563,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     public final void openList(final String s, final boolean passcodeEntered) {
-        final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListRegistry.INSTANCE.objectWithId(s);
+        final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(s);
         if (shoppingListWrapper == null) {
             return;
         }
@@ -638,7 +638,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             } else if (folderItem.getItemType() != Model.PBListFolderItem.ItemType.ListType.getNumber()) {
                 itemName = null;
             } else {
-                final BaseTable lists = ShoppingListRegistry.INSTANCE;
+                final BaseTable lists = ShoppingListTable.instance;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
                 final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.objectWithId(identifier);

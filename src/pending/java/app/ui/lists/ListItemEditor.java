@@ -9,12 +9,12 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a4.RecyclerViewHelpers;
 
-import app.ui.BaseRecyclerFragment;
+import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
 import app.ui.NoArgFunctionReference;
 import app.ui.PhotoResultListener;
 
-import c.IndexedFunction;
+import app.ui.IndexedFunction;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -60,7 +60,7 @@ import app.sync2.ListItemSyncHelper;
  * Base editor fragment for one list item. It owns a single ItemDetailsAdapter, wires its row
  * callbacks to this fragment, and leaves item access and each field setter to subclasses.
  */
-public abstract class ListItemEditor extends BaseRecyclerFragment implements PhotoResultListener {
+public abstract class ListItemEditor extends RecyclerViewFragment implements PhotoResultListener {
     public final boolean showsQuantity;
     public final boolean showsPrice;
     public final boolean showsNote;

@@ -15,7 +15,7 @@ import app.core.ShoppingListTable;
 import app.events.EventBusHolder;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
-import bundles.BundleFactory;
+import app.concurrent.SignatureEncoder;
 import collections.ListUtils;
 import pcov.proto.Model;
 import checks.Preconditions;
@@ -90,7 +90,7 @@ public interface ListNavigator {
                         builder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
                         ListFolder rootFolder = ListFolderRegistry.shared.getRootFolder();
                         GeneratedMessageLite lite = builder.build();
-                        List path = ListFolderRegistry.folderPath((Model.PBListFolderItem) lite, rootFolder);
+                        List path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, rootFolder);
                         if (path != null) {
                             // Index 0 of the path is skipped because popToRoot already shows the
                             // root; the rest are opened in order, outermost first.
@@ -104,7 +104,7 @@ public interface ListNavigator {
                     }
                 }
             }
-            Bundle bundle = BundleFactory.withString("com.lorribex.anylist.list_id", listId);
+            Bundle bundle = SignatureEncoder.createBundle(listId, "com.lorribex.anylist.list_id", listId);
             if (initialItemId != null) {
                 bundle.putString("com.lorribex.anylist.initial_visible_item_id", initialItemId);
             }
@@ -125,7 +125,7 @@ public interface ListNavigator {
         if (!isSplitLayout) {
             NavigationFragment navigation = container.navigation;
             String message = container.getString(R.string.no_list_selected_message);
-            Bundle bundle = BundleFactory.withString("com.lorribex.anylist.no_selection_message", message);
+            Bundle bundle = SignatureEncoder.createBundle(message, "com.lorribex.anylist.no_selection_message", message);
             NoSelectionFragment placeholder = new NoSelectionFragment();
             placeholder.setArguments(bundle);
             navigation.pushFragment(placeholder);

@@ -27,7 +27,7 @@ import reflect.KClass;
 import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import rows.ListsSectionsAdapter;
 import app.search.SecurePrefs;
 import tasks.DelayedRunnable;
@@ -76,7 +76,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Override
-   public final void setupToolbar(Toolbar toolbar) {
+   public final void onToolbarSet(Toolbar toolbar) {
       BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 12));
       toolbar.inflateMenu(R.menu.save_menu_item);
       toolbar.setOnMenuItemClickListener(new SaveListMenuHandler(this, 3));
@@ -135,7 +135,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Override
-   public final boolean onBackPressed() {
+   public final boolean popBackStack() {
       FragmentUtils.markChanged(this, true);
       this.navigateBack();
       return true;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
-import app.ui.ItemDetailActions;
+import app.ui.ToolbarConfig;
 import app.ui.RecyclerViewFragment;
 import org.greenrobot.eventbus.Subscribe;
 import app.list.rows.FolderPickerAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
  * Chooses a destination folder and returns it through the activity result, along with the
  * serialized items passed in the arguments.
  */
-public final class MoveToFolderFragment extends RecyclerViewFragment implements ItemDetailActions {
+public final class MoveToFolderFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final me.i listId$delegate = new me.i(new FolderBundleSupplier(this, 0));
     public final me.i folders$delegate = new me.i(new FolderBundleSupplier(this, 1));
     public final me.i folderItems$delegate = new me.i(new FolderBundleSupplier(this, 2));
@@ -39,7 +39,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
     public final q2.t_2 folderPickerLauncher = (q2.t_2) Q0(new MoveToFolderListener(this), new f.a_2(2));
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         Bundle arguments = this.n0;
         String title = arguments != null ? arguments.getString("com.lorribex.anylist.title") : null;
         toolbar.setTitle((CharSequence) title);
@@ -81,7 +81,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.navigateBack();
         return true;
     }

@@ -28,8 +28,8 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
 import app.menu.ToolbarMenuListener;
-import app.photos.PhotoViewerIntents;
-import app.storage.AddItemBarBinding;
+import app.support2.PhotoViewerIntents;
+import app.layouts.AddItemBarBinding;
 import views.SignatureEncoder;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
@@ -533,7 +533,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // Back never pops directly; the user must confirm discarding the unsaved item.
         confirmDiscardNewItem();
         return true;

@@ -29,7 +29,7 @@ import kotlin.collections.EmptyList;
 import org.greenrobot.eventbus.Subscribe;
 import contracts.ActivityResultContract;
 import lazy.LazyValue;
-import launchers.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        setupToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.finishWithResult();
         return true;
     }

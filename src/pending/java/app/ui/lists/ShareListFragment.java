@@ -34,12 +34,12 @@ import app.list.rows.ShareListSection;
 import app.list.rows.ShoppingListLoader;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.ui.ActionHandler;
+import app.ui.lists.ActionHandler;
 import app.ui.NavigationFragment;
 import app.ui.PrintingWebClient;
 import app.ui.SwitchingObserver;
-import app.ui.lists.ad.BaseRecyclerFragment;
-import app.ui.lists.ad.ItemDetailActions;
+import app.ui.RecyclerViewFragment;
+import app.ui.ToolbarConfig;
 import app.ui.settings.AccountNameViewModel;
 import views.SignatureEncoder;
 import kotlin.collections.EmptyList;
@@ -63,7 +63,7 @@ import java.util.Map;
  * Screen for sharing one list: it shows the shared users and can print the list or send it as
  * plain text.
  */
-public final class ShareListFragment extends BaseRecyclerFragment implements ItemDetailActions {
+public final class ShareListFragment extends RecyclerViewFragment implements ToolbarConfig {
 
     public final ShareListSection adapter;
     public final LazyValue listIdLazy;

@@ -116,7 +116,7 @@ import core.ModelProvider;
 import app.core.PreferenceStore;
 import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
-import core.ShoppingListTable;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import core.StarterListItemTable;
@@ -144,10 +144,10 @@ import app.events.EventBusHolder;
 import failures.Failures;
 
 import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import fragment.PendingResultLauncher;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 import helpers.ActivityBarHelper;
 import helpers.ClassNames;
@@ -160,7 +160,7 @@ import app.util2.UuidStrings;
 import helpers.ViewBinder;
 import views.ViewTints;
 
-import itemtouch.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import runtime.ClassMappings;
 import reflect.ClassRef;
@@ -193,7 +193,7 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
+import app.sync.OperationQueue;
 import sync.SyncManager;
 
 import app.tasks2.ViewPostRunnable;
@@ -202,7 +202,7 @@ import textentry.TextEntry;
 
 import tracking.LifecycleHelper;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import ui.BinaryFunctionReference;
 import app.ui.IntHolder;
 import ui.ItemPredicate;
@@ -218,7 +218,7 @@ import app.search.TaskActivityTracker;
 
 import view.ViewCompatApi20;
 import view.ViewCompatApi23;
-import view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -2248,7 +2248,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             return;
         }
         if (!loaded) {
-            ListNavigator.showList$default(getListsNavigator(), null, null, false, 6);
+            ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
         updateListContent();
@@ -2351,7 +2351,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             IllegalStateException exception = new IllegalStateException("Failed to create ListFragment, missing list");
             Map extras = Collections.singletonMap("listID", getListId());
             CrashReporter.logException(exception, null, extras, 2);
-            ListNavigator.showList$default(getListsNavigator(), null, null, false, 6);
+            ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
         applyListTheme();

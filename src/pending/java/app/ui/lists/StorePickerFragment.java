@@ -45,7 +45,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 
@@ -130,7 +130,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         navigateBack();
         return true;
     }

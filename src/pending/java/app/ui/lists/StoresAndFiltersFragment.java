@@ -72,8 +72,8 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
-        this.configureBackButton(toolbar);
+    public final void onToolbarSet(Toolbar toolbar) {
+        this.setupBackToolbar(toolbar);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         this.navigateBack();
         return true;
     }
