@@ -1,6 +1,6 @@
 package app.core;
 
-import app.enums.SortOrderLookup;
+import app.util.SortOrderResolver;
 import app.list.display.MealPlanEventSortOrder;
 import app.list.display.MealPlanTab;
 import app.core.ColumnType;
@@ -69,7 +69,7 @@ public final class UserDefaults extends PreferenceStore {
         RecipeSettingsItem sortOrderItem = (RecipeDataItem) getValue(key);
         if (sortOrderItem != null) {
             int index = sortOrderItem.getIntValue();
-            return SortOrderLookup.fromValue(index);
+            return SortOrderResolver.fromInt(index);
         }
         // Default when no sort order has been stored.
         return MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending;

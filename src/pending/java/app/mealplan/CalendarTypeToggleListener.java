@@ -2,7 +2,7 @@ package app.mealplan;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import model.MealPlanTab;
+import app.list.display.MealPlanTab;
 
 import wrapper.ToggleGroupListener;
 

@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 import app.core.Label;
 import core.LabelColors;
 import app.core.Recipe;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 import app.search.ErrorReporter;
 import checks.Preconditions;
 import lazy.FunctionMarker;
@@ -157,7 +157,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                 // Mode 3: changeListener holds the selected sort order and item the orders
                 // available to offer.
                 List result = new ArrayList();
-                CalendarEventChange selectedSortOrder = (CalendarEventChange) this.changeListener;
+                MealPlanEventSortOrder selectedSortOrder = (MealPlanEventSortOrder) this.changeListener;
                 if (selectedSortOrder == null) {
                     Preconditions.fail("selectedSortOrder");
                     throw null;
@@ -169,40 +169,40 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                     throw null;
                 }
                 // Each sort key offers one of its two directions, picked by the selected order
-                for (CalendarEventChange element : (List<CalendarEventChange>) availableSortOrders) {
-                    // Cases match on ordinal, so reordering CalendarEventChange silently changes
+                for (MealPlanEventSortOrder element : (List<MealPlanEventSortOrder>) availableSortOrders) {
+                    // Cases match on ordinal, so reordering MealPlanEventSortOrder silently changes
                     // this filter. Each pair of ordinals (0/1, 2/3, 4/5) is one sort key in two
                     // directions. A pair offers the direction that the selected order implies, for
                     // example date ascending shows ordinal 0 only and anything else shows ordinal
                     // 1.
                     switch (element.ordinal()) {
                         case 0:
-                            if (selectedSortOrder == CalendarEventChange.MealPlanEventSortOrderByDateAscending) {
+                            if (selectedSortOrder == MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending) {
                                 elements.add(element);
                             }
                             break;
                         case 1:
-                            if (selectedSortOrder != CalendarEventChange.MealPlanEventSortOrderByDateAscending) {
+                            if (selectedSortOrder != MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending) {
                                 elements.add(element);
                             }
                             break;
                         case 2:
-                            if (selectedSortOrder != CalendarEventChange.MealPlanEventSortOrderByNameDescending) {
+                            if (selectedSortOrder != MealPlanEventSortOrder.MealPlanEventSortOrderByNameDescending) {
                                 elements.add(element);
                             }
                             break;
                         case 3:
-                            if (selectedSortOrder == CalendarEventChange.MealPlanEventSortOrderByNameDescending) {
+                            if (selectedSortOrder == MealPlanEventSortOrder.MealPlanEventSortOrderByNameDescending) {
                                 elements.add(element);
                             }
                             break;
                         case 4:
-                            if (selectedSortOrder == CalendarEventChange.MealPlanEventSortOrderByFrequencyAscending) {
+                            if (selectedSortOrder == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending) {
                                 elements.add(element);
                             }
                             break;
                         case 5:
-                            if (selectedSortOrder != CalendarEventChange.MealPlanEventSortOrderByFrequencyAscending) {
+                            if (selectedSortOrder != MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending) {
                                 elements.add(element);
                             }
                             break;
@@ -214,8 +214,8 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                     }
                 }
                 for (Object element : elements) {
-                    CalendarEventChange item = (CalendarEventChange) element;
-                    CalendarEventChange calendarEventChange = (CalendarEventChange) this.changeListener;
+                    MealPlanEventSortOrder item = (MealPlanEventSortOrder) element;
+                    MealPlanEventSortOrder calendarEventChange = (MealPlanEventSortOrder) this.changeListener;
                     if (calendarEventChange != null) {
                         boolean selected = item == calendarEventChange;
                         // The identifier is the sort key joined with the "EVENT_SORT_ORDER-"

@@ -25,7 +25,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import helpers.SnackbarHelper;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 import app.list.display.UpdateMode;
 import logging.Logger2;
 import app.search.ResourceStrings;
@@ -387,7 +387,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 return unit;
             }
             case 10: {
-                CalendarEventChange calendarEventChange = (CalendarEventChange) obj;
+                MealPlanEventSortOrder calendarEventChange = (MealPlanEventSortOrder) obj;
                 calendarEventChange.getClass();
                 // Cases 10 and 11 share one handler, so both event-change sources are treated the
                 // same.
@@ -395,7 +395,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 return unit;
             }
             case 11: {
-                CalendarEventChange calendarEventChange = (CalendarEventChange) obj;
+                MealPlanEventSortOrder calendarEventChange = (MealPlanEventSortOrder) obj;
                 calendarEventChange.getClass();
                 MealPlanNotesPromoFragment.handleEventChange((MealPlanNotesPromoFragment) this.X, calendarEventChange);
                 return unit;

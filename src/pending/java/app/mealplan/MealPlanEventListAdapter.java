@@ -28,7 +28,7 @@ import app.browse.rows.EventRowViewHolder;
 import listutil.SingletonLists;
 
 import app.list.display.AppNightMode;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.BasicRow;
@@ -59,7 +59,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
     public List entries;
     public Object entryCounts;
     public ArrayList searchResults;
-    public CalendarEventChange sortOrder;
+    public MealPlanEventSortOrder sortOrder;
     public boolean isSearching;
     public MealPlanAboutType promoType;
     public UserInputEventItem createdNote;
@@ -124,11 +124,11 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                         491260));
             }
             ArrayList arrayList = new ArrayList();
-            CalendarEventChange calendarEventChange = sortOrder;
+            MealPlanEventSortOrder calendarEventChange = sortOrder;
             // Date or frequency details are shown only when the list is sorted by that field, in
             // either direction.
-            boolean includeDate = calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByDateAscending || calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByDateDescending;
-            boolean includeFreq = calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByFrequencyAscending || calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByFrequencyDescending;
+            boolean includeDate = calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending || calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateDescending;
+            boolean includeFreq = calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending || calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending;
             CalendarEventItem createdEvent = createdNote;
             if (createdEvent != null) {
                 arrayList.add(new SectionHeaderItem(
@@ -242,9 +242,9 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
             }
             AccessoryType accessory = descriptor.isAddable(event) ? new AccessoryType(0) : new AccessoryType(1);
             EditEventClickHandler actionHandler = new EditEventClickHandler(this, event, 0);
-            CalendarEventChange calendarEventChange = sortOrder;
-            boolean showDate = calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByDateAscending || calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByDateDescending;
-            boolean showFrequency = calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByFrequencyAscending || calendarEventChange == CalendarEventChange.MealPlanEventSortOrderByFrequencyDescending;
+            MealPlanEventSortOrder calendarEventChange = sortOrder;
+            boolean showDate = calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending || calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateDescending;
+            boolean showFrequency = calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending || calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending;
             // entryCounts is read as a Map keyed by event id; a missing id counts as 0.
             Integer entryCount = (Integer) ((Map) entryCounts).get(event.getId());
             int count = entryCount != null ? entryCount.intValue() : 0;

@@ -14,7 +14,7 @@ import java.util.Map;
 import checks.Preconditions;
 import app.core.UserDefaults;
 import app.search.ErrorReporter;
-import display.MealPlanTab;
+import app.list.display.MealPlanTab;
 import fragments.FragmentRegistry;
 import fragments.HostActivity;
 import fragments.TransactionRecord;

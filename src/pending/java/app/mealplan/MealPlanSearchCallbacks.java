@@ -9,7 +9,7 @@ import app.core.UserDefaults;
 
 import functions.Callback;
 
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 
 import app.recipe.ui.RecyclerDialogFragment;
 
@@ -37,17 +37,17 @@ public final class MealPlanSearchCallbacks implements Callback {
         switch (action) {
             case 0: {
                 // This list's order is the order the sort options appear in the dialog.
-                Iterable sortOrders = CollectionUtils.listOf(new CalendarEventChange[]{CalendarEventChange.MealPlanEventSortOrderByNameAscending,
-                        CalendarEventChange.MealPlanEventSortOrderByNameDescending,
-                        CalendarEventChange.MealPlanEventSortOrderByDateDescending, CalendarEventChange.MealPlanEventSortOrderByDateAscending,
-                        CalendarEventChange.MealPlanEventSortOrderByFrequencyDescending,
-                        CalendarEventChange.MealPlanEventSortOrderByFrequencyAscending});
-                CalendarEventChange selectedSortOrder = UserDefaults.INSTANCE.getNotesSortOrder();
+                Iterable sortOrders = CollectionUtils.listOf(new MealPlanEventSortOrder[]{MealPlanEventSortOrder.MealPlanEventSortOrderByNameAscending,
+                        MealPlanEventSortOrder.MealPlanEventSortOrderByNameDescending,
+                        MealPlanEventSortOrder.MealPlanEventSortOrderByDateDescending, MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending,
+                        MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending,
+                        MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending});
+                MealPlanEventSortOrder selectedSortOrder = UserDefaults.INSTANCE.getNotesSortOrder();
                 Bundle bundle = new Bundle();
                 // Sort orders travel to the dialog as their integer sortKey values.
                 bundle.putInt("com.lorribex.anylist.selected_sort_order_key", selectedSortOrder.sortKey);
                 ArrayList<Integer> sortKeys = new ArrayList<>(CollectionUtils2.sizeOrDefault(sortOrders, 10));
-                for (CalendarEventChange sortOrder : (Iterable<CalendarEventChange>) sortOrders) {
+                for (MealPlanEventSortOrder sortOrder : (Iterable<MealPlanEventSortOrder>) sortOrders) {
                     sortKeys.add(Integer.valueOf(sortOrder.sortKey));
                 }
                 bundle.putIntegerArrayList("com.lorribex.anylist.available_sort_orders_key",

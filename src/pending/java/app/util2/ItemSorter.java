@@ -5,7 +5,7 @@ import app.core.CalendarEvent;
 import app.core.EventBase;
 import app.core.ItemKey;
 import app.core.MapOrderComparator;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.MapUtils;
@@ -19,11 +19,11 @@ import java.util.List;
 
 public abstract class ItemSorter {
     /**
-     * Dispatches on the enum ordinal, so reordering CalendarEventChange constants changes which
+     * Dispatches on the enum ordinal, so reordering MealPlanEventSortOrder constants changes which
      * comparator each value gets. Ordinals 4 and 5 share the frequency comparator. Only
      * MealPlanEventSortOrderByFrequencyDescending sorts descending.
      */
-    public static List sortItemsByOrder(ArrayList items, CalendarEventChange cei, LinkedHashMap frequencies) {
+    public static List sortItemsByOrder(ArrayList items, MealPlanEventSortOrder cei, LinkedHashMap frequencies) {
         switch (cei.ordinal()) {
             case 0: {
                 LazyValue lazyDefault = CalendarEvent.lazyDefaultComparator;
@@ -37,7 +37,7 @@ public abstract class ItemSorter {
                 return ListUtils.sortedCopy(items, (Comparator) CalendarEvent.lazyOrderComparator.getValue());
             case 4:
             case 5: {
-                boolean descending = cei == CalendarEventChange.MealPlanEventSortOrderByFrequencyDescending;
+                boolean descending = cei == MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending;
                 Comparator comparator = (Comparator) CalendarEvent.lazyListItemSorter.getValue();
                 return ListUtils.sortedCopy(items, new MapOrderComparator(frequencies, descending, comparator));
             }

@@ -14,7 +14,7 @@ import app.core.QuantityParser;
 import app.core.Recipe;
 import app.melnomex.BaseRowViewHolder;
 import app.list.display.AppNightMode;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 import app.list.rows.RowClickObserver;
 import app.search.ResourceStrings;
 import app.util.SortOrderFormatter;
@@ -86,7 +86,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 SortOptionItem sortData = (SortOptionItem) data;
 
                 // Show the name of the sort order
-                final CalendarEventChange sortOrder = sortData.sortOrder;
+                final MealPlanEventSortOrder sortOrder = sortData.sortOrder;
                 titleView.setText(SortOrderFormatter.format(sortOrder));
 
                 // If `sortData.selected` is false, then neither the ascending / descending arrow should

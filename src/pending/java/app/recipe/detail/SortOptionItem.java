@@ -1,7 +1,7 @@
 package app.recipe.detail;
 
 import app.melnomex.ListItemBase;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
@@ -13,10 +13,10 @@ public final class SortOptionItem extends ListItemBase {
     public static final int viewType = RowTypeRegistry.nextViewType++;
 
     public final boolean selected;
-    public final CalendarEventChange sortOrder;
+    public final MealPlanEventSortOrder sortOrder;
     public final String title;
 
-    public SortOptionItem(String title, CalendarEventChange sortOrder,
+    public SortOptionItem(String title, MealPlanEventSortOrder sortOrder,
             boolean selected) {
         this.title = title;
         this.sortOrder = sortOrder;

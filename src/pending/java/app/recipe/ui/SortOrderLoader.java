@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import logging.Logger2;
-import app.list.display.CalendarEventChange;
+import app.list.display.MealPlanEventSortOrder;
 import app.util.SortOrderResolver;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -27,8 +27,8 @@ public final class SortOrderLoader implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                SortOrderResolver resolver = CalendarEventChange.resolver;
-                CalendarEventChange selectedSortOrder;
+                SortOrderResolver resolver = MealPlanEventSortOrder.resolver;
+                MealPlanEventSortOrder selectedSortOrder;
                 Bundle arguments = this.owner.getArguments();
                 if (arguments != null) {
                     // getInt returns 0 when the key is absent, so a missing value still resolves.
@@ -55,7 +55,7 @@ public final class SortOrderLoader implements Function0 {
                         while (i < size) {
                             Integer value = currentIds.get(i);
                             i++;
-                            SortOrderResolver resolver = CalendarEventChange.resolver;
+                            SortOrderResolver resolver = MealPlanEventSortOrder.resolver;
                             value.getClass();
                             int intValue = value;
                             resolver.getClass();
