@@ -168,7 +168,7 @@ public final class MealPlanFragment extends BaseFragment {
 
         // The selection is persisted only after the commit. The next call to showTab uses it as
         // the current tab.
-        UserDefaults.INSTANCE.setSelectedTab(tab.rawValue, "ALMealPlanSelectedTabKey");
+        UserDefaults.INSTANCE.setInt(tab.rawValue, "ALMealPlanSelectedTabKey");
 
         this.switchingTabs = false;
 

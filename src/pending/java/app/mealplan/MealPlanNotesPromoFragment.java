@@ -129,7 +129,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             // the value only writes the default; the list reloads when the change event arrives.
             if (sortOrder != userDefaults.getNotesSortOrder()) {
                   sortOrder.getClass();
-                  userDefaults.setValue(sortOrder.rawValue, "ALMealPlanNotesSortOrderKey");
+                  userDefaults.setInt(sortOrder.rawValue, "ALMealPlanNotesSortOrderKey");
             } else {
                   // Choosing the current order again stores its paired order instead
                   MealPlanEventSortOrder pairedOrder;
@@ -156,7 +156,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                               WhenBranches.noBranchMatched();
                               return;
                   }
-                  userDefaults.setValue(pairedOrder.rawValue, "ALMealPlanNotesSortOrderKey");
+                  userDefaults.setInt(pairedOrder.rawValue, "ALMealPlanNotesSortOrderKey");
             }
 
             // The list jumps back to the top so the newly sorted list is seen from its first
