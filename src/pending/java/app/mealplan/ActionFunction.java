@@ -16,10 +16,10 @@ public final class ActionFunction implements ze.l_2 {
     public final Object f(Object obj) {
         switch (this.kind) {
             case 0:
-                this.owner.onActionSelected(0);
+                this.owner.showSelectDateDialog(0);
                 break;
             default:
-                this.owner.onTextEntered();
+                this.owner.syncWithServer();
                 break;
         }
         return me.l_2.a;

@@ -20,7 +20,7 @@ public final class CalendarEventItemFunction extends BoundFunctionReference impl
     public final Object invoke(Object item) {
         // A non-matching argument causes a ClassCastException here.
         Model.PBCalendarEventListItem listItem = (Model.PBCalendarEventListItem) item;
-        ((CalendarEventListItemHost) this.receiver).onCalendarEventListItem(listItem);
+        ((MealPlanNoteDetailFragment) this.receiver).toggleEventListItem(listItem);
         // Returns Unit, as the Function1 contract requires.
         return Unit.INSTANCE;
     }
