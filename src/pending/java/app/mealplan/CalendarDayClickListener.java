@@ -9,7 +9,6 @@ import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
 import app.ui.MonthYearPickerDialog;
 
-import calendar.CalendarBase;
 import calendar.CalendarDay;
 
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
@@ -45,7 +44,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                 final Date today = CalendarUtils.today();
                 LocalDate localDate = DateConverter.toLocalDate(today);
                 final CalendarDay calendarDay = CalendarDay.from(localDate);
-                CalendarBase calendarView = (ALCalendarView) fragment.binding.calendarView;
+                ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 // Today acts as a selection only when the calendar already shows today's page;
                 // otherwise the first tap just scrolls to it.
                 if (calendarView.dateAdapter.indexOf(calendarDay) ==
@@ -98,7 +97,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
             }
 
             default -> {
-                CalendarBase calendarView = (ALCalendarView) fragment.binding.calendarView;
+                ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 String titleStr = ResourceStrings.getStringById(R.string.meal_plan_month_year_picker_title);
                 // Calendar.MONTH is zero-based, so a view showing March passes 2; the picker
                 // receives the month in that form.

@@ -53,7 +53,6 @@ import checks.Preconditions;
 import calendar.CalendarCallback;
 import calendar.CalendarDay;
 import calendar.CalendarMode;
-import calendar.CalendarView;
 import calendar.CalendarViewBuilder;
 
 import lazy.LazyValue;
@@ -252,7 +251,7 @@ public class MealPlanCalendarFragment extends DetailItem {
     public final void onResume() {
         Date lastActiveMealPlanDay = UserDefaults.getLastActiveMealPlanDay();
         LocalDate lastActiveMealPlanDayLocalDate = DateConversions.toLocalDate(lastActiveMealPlanDay);
-        CalendarView calendarView = Objects.requireNonNull(this.calendarView);
+        ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         if (!Preconditions.areEqual(calendarView.getCurrentDate(), lastActiveMealPlanDayLocalDate)) {
             calendarView.setCurrentDate(lastActiveMealPlanDayLocalDate);
         }

@@ -22,9 +22,8 @@ import app.ui.BaseDialogFragment;
 import app.ui.ConfirmDialogListener;
 import app.ui.MonthYearPickerDialog;
 import calendar.CalendarAdapter;
-import calendar.CalendarConfigBuilder;
+import calendar.CalendarViewBuilder;
 import calendar.CalendarDay;
-import calendar.CalendarView;
 import collections.ArrayUtils;
 import collections.CollectionUtils2;
 import collections.ListUtils;
@@ -227,14 +226,14 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     this.binding = new FilterBarBinding((RelativeLayout) view, calendarView, scrollView, titleView);
                     titleView.setText(isMultiSelect() ? getString(R.string.meal_plan_multiple_dates_picker_title)
                             : getString(R.string.meal_plan_date_picker_title));
-                    CalendarView mealPlanCalendarView = (ALCalendarView) binding.calendarView;
+                    ALCalendarView mealPlanCalendarView = (ALCalendarView) binding.calendarView;
                     NestedScrollView mealPlanScrollView = (NestedScrollView) binding.scrollView;
                     RelativeLayout dialogContentRoot = (RelativeLayout) binding.root;
                     com.google.android.gms.internal.play_billing.m1_2.h(dialogContentRoot, 527,
                             new ActionDispatcher2(11, mealPlanCalendarView, mealPlanScrollView));
                     // Selection is limited to the range CalendarUtils allows, and the week starts
                     // on its configured first day.
-                    CalendarConfigBuilder config = mealPlanCalendarView.state.edit();
+                    CalendarViewBuilder config = mealPlanCalendarView.state.edit();
                     Locale locale = CalendarUtils.locale;
                     config.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.minimumSelectableDate()));
                     config.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.maximumSelectableDate()));
@@ -330,7 +329,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
     public final void refreshHighlightedDates() {
         // Rebuilds the decorators in layers: first clear them, then add the month's highlighted
         // dates, then the today marker. The adapter is refreshed after each step.
-        CalendarView calendarView = (ALCalendarView) binding.calendarView;
+        ALCalendarView calendarView = (ALCalendarView) binding.calendarView;
         ArrayList decorators = calendarView.decorators;
         decorators.clear();
         CalendarAdapter adapter = calendarView.adapter;

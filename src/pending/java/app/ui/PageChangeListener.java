@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import calendar.CalendarDate;
-import calendar.CalendarWidget;
 import calendar.DisplayMode;
 import calendar.MonthChangedListener;
 
@@ -86,7 +85,7 @@ public final class PageChangeListener implements PageChangeCallback {
                 button.setVisibility(0);
                 return;
             default:
-                CalendarWidget widget = (CalendarWidget) this.target;
+                ALCalendarView widget = (ALCalendarView) this.target;
                 // The old month is saved before replacement so the title can compare the two.
                 widget.titleState.previousMonth = widget.currentMonth;
                 widget.currentMonth = widget.adapter.months.getItem(i);

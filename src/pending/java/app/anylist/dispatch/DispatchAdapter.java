@@ -80,7 +80,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import menus.MenuItemClickListener;
 
 import calendar.CalendarDays;
-import calendar.CalendarWidget;
 import calendar.DescriptorChangedEvent;
 
 import effects.CompleterConsumer;
@@ -228,7 +227,7 @@ public final class DispatchAdapter
     @Override
     public void syncCalendarSelection() {
         MealPlanCalendarFragment calendarFragment = (MealPlanCalendarFragment) this.tag;
-        CalendarWidget calendarView = (ALCalendarView) this.compositionData;
+        ALCalendarView calendarView = (ALCalendarView) this.compositionData;
         if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
             // Month and week layouts compute the visible range differently, so each has its own
             // branch.
@@ -286,9 +285,9 @@ public final class DispatchAdapter
                     // because setSelectedDate may fire this listener again. It is cleared right
                     // after, before the rest of the update.
                     calendarFragment.isSyncingSelection = true;
-                    CalendarWidget targetView = calendarFragment.calendarView;
+                    ALCalendarView targetView = calendarFragment.calendarView;
                     targetView.getClass();
-                    CalendarWidget sourceView = calendarFragment.calendarView;
+                    ALCalendarView sourceView = calendarFragment.calendarView;
                     sourceView.getClass();
                     // The selection becomes the widget's current page date, which lies inside the
                     // new week.
