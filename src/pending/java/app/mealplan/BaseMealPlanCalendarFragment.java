@@ -386,17 +386,17 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         if (isCalendarLocked)
             return;
 
-        final mc.o_2 calendarView = getCalendarView();
-        final ArrayList decorators = calendarView.z0;
+        final ALCalendarView calendarView = getCalendarView();
+        final ArrayList decorators = calendarView.decorators;
         // The adapter is refreshed after each change to the decorator list: after clearing, after
         // adding day decorators, and after adding the today decorator. The today decorator goes
         // last so it draws over the others.
         decorators.clear();
-        final mc.p_2 calendarAdapter = calendarView.s0;
-        calendarAdapter.r = decorators;
-        calendarAdapter.h();
+        final calendar.CalendarAdapter calendarAdapter = calendarView.adapter;
+        calendarAdapter.decorators = decorators;
+        calendarAdapter.invalidateDecorators();
 
-        final LocalDate localDate = calendarView.getCurrentDate().C;
+        final LocalDate localDate = calendarView.getCurrentDate().date;
         final Date date = CalendarUtils.toDate(localDate);
         final ArrayList dayDecorators;
         if (getMealPlanCalendarLayout() == MealPlanCalendarLayout.Month) {
@@ -418,15 +418,15 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         }
 
         decorators.addAll(dayDecorators);
-        final mc.p_2 calendarAdapter2 = calendarView.s0;
-        calendarAdapter2.r = decorators;
-        calendarAdapter2.h();
+        final calendar.CalendarAdapter calendarAdapter2 = calendarView.adapter;
+        calendarAdapter2.decorators = decorators;
+        calendarAdapter2.invalidateDecorators();
 
         final boolean hasSelectionColor = calendarView.getSelectionColor() != 0;
         decorators.add(new TodayDecorator(hasSelectionColor));
-        final mc.p_2 calendarAdapter3 = calendarView.s0;
-        calendarAdapter3.r = decorators;
-        calendarAdapter3.h();
+        final calendar.CalendarAdapter calendarAdapter3 = calendarView.adapter;
+        calendarAdapter3.decorators = decorators;
+        calendarAdapter3.invalidateDecorators();
     }
 
     public abstract void reloadCalendarEvents();

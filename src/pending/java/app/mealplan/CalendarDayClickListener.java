@@ -47,7 +47,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                 ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 // Today acts as a selection only when the calendar already shows today's page;
                 // otherwise the first tap just scrolls to it.
-                if (calendarView.dateAdapter.indexOf(calendarDay) ==
+                if (calendarView.adapter.indexOf(calendarDay) ==
                         calendarView.pager.getCurrentItem()) {
                     if (fragment.isMultiSelect()) {
                         // In multi-select mode, tapping today toggles it: both the fragment's set
@@ -61,7 +61,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                             }
                             selectedDates.remove(today);
                             if (calendarDay != null) {
-                                calendarView.dateAdapter.setDateSelected(calendarDay, false);
+                                calendarView.adapter.setDateSelected(calendarDay, false);
                             }
                         } else {
                             if (selectedDates == null) {
@@ -70,7 +70,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                             }
                             selectedDates.add(today);
                             if (calendarDay != null) {
-                                calendarView.dateAdapter.setDateSelected(calendarDay, true);
+                                calendarView.adapter.setDateSelected(calendarDay, true);
                             }
                         }
                     } else {

@@ -105,8 +105,8 @@ public final class CalendarScrollListener extends b1_2 {
                     date = ((DateRowItem) itemAt).date;
                 }
                 if (date != null) {
-                    mc.b_2 calendarDay = mc.b_2.a(DateConverter.toLocalDate(date));
-                    mc.o_2 calendarView = mealPlanCalendarFragment.calendarView;
+                    calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate(date));
+                    com.prolificinteractive.materialcalendarview.ALCalendarView calendarView = mealPlanCalendarFragment.calendarView;
                     // The calendar is only updated when the day actually changes, which avoids
                     // redundant updates on every scroll pixel.
                     if (!af.k_2.a(calendarDay, calendarView.getSelectedDate())) {
@@ -114,9 +114,9 @@ public final class CalendarScrollListener extends b1_2 {
                         // callback does not scroll the list back.
                         mealPlanCalendarFragment.suppressDateChange = true;
                         mealPlanCalendarFragment.setMealPlanDate(date);
-                        mc.o_2 calendarView2 = mealPlanCalendarFragment.calendarView;
+                        com.prolificinteractive.materialcalendarview.ALCalendarView calendarView2 = mealPlanCalendarFragment.calendarView;
                         calendarView2.setSelectedDate(calendarDay);
-                        mc.o_2 calendarView3 = mealPlanCalendarFragment.calendarView;
+                        com.prolificinteractive.materialcalendarview.ALCalendarView calendarView3 = mealPlanCalendarFragment.calendarView;
                         calendarView3.setCurrentDate(calendarDay);
                         mealPlanCalendarFragment.suppressDateChange = false;
                         return;

@@ -67,7 +67,7 @@ public final class DragHandler implements View.OnDragListener {
                         // a 120 px day view that is 30 px up, so the day above the finger is
                         // picked.
                         double dayViewHeight = aLCalendarView.getDayViewHeight() * 0.25d;
-                        CalendarDayView dayView = aLCalendarView.h((int) dragEvent.getX(), (int) (dragEvent.getY() - dayViewHeight), aLCalendarView);
+                        CalendarDayView dayView = aLCalendarView.dayViewAt((int) dragEvent.getX(), (int) (dragEvent.getY() - dayViewHeight));
                         // Hover, haptic feedback and the label change only when the day under the
                         // pointer changes, not on every move event.
                         if (!Preconditions.areEqual(mealPlanCalendarFragment.mealPlanCallback, dayView)) {

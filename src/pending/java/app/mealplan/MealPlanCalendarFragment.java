@@ -168,8 +168,8 @@ public class MealPlanCalendarFragment extends DetailItem {
 
         final ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         CalendarViewBuilder builder = calendarView.state.edit();
-        builder.firstDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.getDefaultStartDate()));
-        builder.lastDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.endOfNextYear()));
+        builder.minimumDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.getDefaultStartDate()));
+        builder.maximumDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.endOfNextYear()));
         builder.firstDayOfWeek = DateUtils.getFirstDayOfWeek();
         builder.build();
 
@@ -313,7 +313,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         CalendarDay day = CalendarDay.from(DateConversions.toLocalDate(this.currentDate));
         if (!Preconditions.areEqual(Objects.requireNonNull(this.calendarView).getSelectedDate(), day)) {
             this.suppressDateChange = true;
-            Objects.requireNonNull(this.calendarView).e(day, false);
+            Objects.requireNonNull(this.calendarView).setCurrentDate(day, false);
             Objects.requireNonNull(this.calendarView).setSelectedDate(day);
             this.suppressDateChange = false;
         }
@@ -344,7 +344,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         CalendarDay calendarDate = CalendarDay.from(DateConversions.toLocalDate(date));
         if (!Preconditions.areEqual(Objects.requireNonNull(this.calendarView).getSelectedDate(), calendarDate)) {
             this.suppressDateChange = true;
-            Objects.requireNonNull(this.calendarView).e(calendarDate, false);
+            Objects.requireNonNull(this.calendarView).setCurrentDate(calendarDate, false);
             Objects.requireNonNull(this.calendarView).setSelectedDate(calendarDate);
             this.suppressDateChange = false;
         }
@@ -477,7 +477,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         builder.build();
         this.updateDateRange(date);
         CalendarDay cd = CalendarDay.from(DateConversions.toLocalDate(date));
-        Objects.requireNonNull(this.calendarView).e(cd, false);
+        Objects.requireNonNull(this.calendarView).setCurrentDate(cd, false);
         Objects.requireNonNull(this.calendarView).setSelectedDate(cd);
         this.weekStartChanging = false;
         this.updateSelectedDayHeader();

@@ -238,7 +238,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     config.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.minimumSelectableDate()));
                     config.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.maximumSelectableDate()));
                     config.firstDayOfWeek = CalendarUtils.firstDayOfWeek();
-                    config.commit();
+                    config.build();
                     // Mode 2 is used when multi-select is on and mode 1 otherwise.
                     mealPlanCalendarView.setSelectionMode(isMultiSelect() ? 2 : 1);
                     Set selectedDates = mSelectedDates;

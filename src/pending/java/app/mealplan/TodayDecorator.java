@@ -18,12 +18,12 @@ import app.list.display.AppNightMode;
 /**
  * Calendar decorator that highlights today's date.
  */
-public final class TodayDecorator implements mc.i {
+public final class TodayDecorator implements calendar.DayViewDecorator {
     public TodayDecorator(boolean isAgenda) {
         this.isAgenda = isAgenda;
         // Today is fixed when the decorator is created, so an instance kept past midnight still
         // marks the old date.
-        mc.b_2 calendarDay = mc.b_2.a(LocalDate.now());
+        calendar.CalendarDay calendarDay = calendar.CalendarDay.from(LocalDate.now());
         today = calendarDay;
         // Both backgrounds are created lazily, on first use.
         todayBackground = new me.i(new ValueSupplier2(11));
@@ -31,35 +31,35 @@ public final class TodayDecorator implements mc.i {
     }
 
     @Override
-    public final boolean a(mc.b_2 day) {
+    public final boolean shouldDecorate(calendar.CalendarDay day) {
         return day.equals(today);
     }
 
     @Override
-    public final void b(v4.p_2 target) {
+    public final void decorate(calendar.DayViewFacade target) {
         // Agenda mode uses a text appearance and drawable; the other mode uses a color span and a
         // ColorDrawable.
         if (isAgenda) {
-            target.b(new TextAppearanceSpan(AppNightMode.getCurrentContext(),
+            target.addSpan(new TextAppearanceSpan(AppNightMode.getCurrentContext(),
                     R.style.MealPlanTodayTextAppearance));
-            target.b(new StyleSpan(Typeface.BOLD));
+            target.addSpan(new StyleSpan(Typeface.BOLD));
             Drawable background = (Drawable) todayBackground.getValue();
             if (background != null) {
                 // The background drawable is set before the flag is set to true.
-                target.b = background;
-                target.a = true;
+                target.background = background;
+                target.hasBackground = true;
                 return;
             } else {
                 o9.e_2.p("Cannot be null");
                 return;
             }
         }
-        target.b(new ForegroundColorSpan(AppNightMode.getCurrentContext().getColor(R.color.meal_plan_today_text_color)));
-        target.b(new StyleSpan(Typeface.BOLD));
+        target.addSpan(new ForegroundColorSpan(AppNightMode.getCurrentContext().getColor(R.color.meal_plan_today_text_color)));
+        target.addSpan(new StyleSpan(Typeface.BOLD));
         ColorDrawable colorBackground = (ColorDrawable) dayBackground.getValue();
         if (colorBackground != null) {
-            target.b = colorBackground;
-            target.a = true;
+            target.background = colorBackground;
+            target.hasBackground = true;
             return;
         } else {
             o9.e_2.p("Cannot be null");
@@ -68,7 +68,7 @@ public final class TodayDecorator implements mc.i {
     }
 
     public final boolean isAgenda;
-    public final mc.b_2 today;
+    public final calendar.CalendarDay today;
     public final me.i todayBackground;
     public final me.i dayBackground;
 }

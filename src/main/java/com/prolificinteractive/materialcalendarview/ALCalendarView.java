@@ -164,12 +164,17 @@ public class ALCalendarView extends LinearLayout {
 
     /** Shows the page that holds the day. */
     public final void setCurrentDate(CalendarDay day) {
+        setCurrentDate(day, true);
+    }
+
+    /** Shows the page that holds the day, scrolling to it smoothly or at once. */
+    public final void setCurrentDate(CalendarDay day, boolean smoothScroll) {
         if (day == null) {
             return;
         }
         int index = adapter.indexOf(day);
         if (index != pager.getCurrentItem()) {
-            pager.setCurrentItem(index, true);
+            pager.setCurrentItem(index, smoothScroll);
         } else {
             currentDate = adapter.getItem(index);
             updateTitle();
