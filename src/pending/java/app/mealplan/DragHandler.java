@@ -17,7 +17,7 @@ import app.recycler.BaseRowAdapter;
 import app.core.CalendarEvent;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;
-import calendar.CalendarDate;
+import calendar.CalendarDay;
 import calendar.CalendarDayView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import kotlin.Lazy;
@@ -85,7 +85,7 @@ public final class DragHandler implements View.OnDragListener {
                             View view4 = mealPlanCalendarFragment.dropIndicator;
                             view4.getClass();
                             if (dayView != null) {
-                                CalendarDate date = dayView.getDate();
+                                CalendarDay date = dayView.getDate();
                                 Locale locale = CalendarUtils.posixLocale;
                                 LocalDate localDate = date.localDate;
                                 localDate.getClass();
@@ -176,7 +176,7 @@ public final class DragHandler implements View.OnDragListener {
                             if (calendarDayView == null) {
                                 return false;
                             }
-                            CalendarDate date3 = calendarDayView.getDate();
+                            CalendarDay date3 = calendarDayView.getDate();
                             Locale locale2 = CalendarUtils.posixLocale;
                             LocalDate localDate2 = date3.localDate;
                             localDate2.getClass();

@@ -50,7 +50,7 @@ import app.list.display.MealPlanCalendarLayout;
 
 import checks.Preconditions;
 
-import calendar.CalendarCallback;
+import calendar.CalendarDayView;
 import calendar.CalendarDay;
 import calendar.CalendarMode;
 import calendar.CalendarViewBuilder;
@@ -90,7 +90,7 @@ public class MealPlanCalendarFragment extends DetailItem {
     public int pendingLoads;
     public boolean pendingRangeSync;
     public boolean pendingSelectionSync;
-    public CalendarCallback mealPlanCallback;
+    public CalendarDayView mealPlanCallback;
 
     public final MealPlanAdapter eventController = new MealPlanAdapter();
     public final LazyValue eventsLoader;

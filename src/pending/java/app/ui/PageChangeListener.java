@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import calendar.CalendarDate;
+import calendar.CalendarDay;
 import calendar.DisplayMode;
 import calendar.MonthChangedListener;
 
@@ -90,7 +90,7 @@ public final class PageChangeListener implements PageChangeCallback {
                 widget.titleState.previousMonth = widget.currentMonth;
                 widget.currentMonth = widget.adapter.months.getItem(i);
                 widget.updateUi();
-                CalendarDate currentMonth = widget.currentMonth;
+                CalendarDay currentMonth = widget.currentMonth;
                 ALCalendarView calendarView = (ALCalendarView) widget;
                 MonthChangedListener listener = calendarView.D0;
                 if (listener != null) {
