@@ -87,7 +87,7 @@ public final class DragHandler implements View.OnDragListener {
                             if (dayView != null) {
                                 CalendarDay date = dayView.getDate();
                                 Locale locale = CalendarUtils.posixLocale;
-                                LocalDate localDate = date.localDate;
+                                LocalDate localDate = date.date;
                                 localDate.getClass();
                                 Date date2 = CalendarUtils.toDate(localDate);
                                 Object value = mealPlanCalendarFragment.eventsLoader.getValue();
@@ -178,7 +178,7 @@ public final class DragHandler implements View.OnDragListener {
                             }
                             CalendarDay date3 = calendarDayView.getDate();
                             Locale locale2 = CalendarUtils.posixLocale;
-                            LocalDate localDate2 = date3.localDate;
+                            LocalDate localDate2 = date3.date;
                             localDate2.getClass();
                             Date date4 = CalendarUtils.toDate(localDate2);
                             if (!arrayList.isEmpty()) {
