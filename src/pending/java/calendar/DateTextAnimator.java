@@ -23,7 +23,7 @@ public final class DateTextAnimator {
     public final int slideDuration;
     public final int slideDistance;
     public long lastUpdateMillis = 0;
-    public DayItem shownItem = null;
+    public CalendarDay shownItem = null;
 
     public DateTextAnimator(TextView textView) {
         this.textView = textView;
@@ -37,7 +37,7 @@ public final class DateTextAnimator {
         slideDistance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, res.getDisplayMetrics());
     }
 
-    public final void setItem(DayItem item) {
+    public final void setItem(CalendarDay item) {
         long millis = System.currentTimeMillis();
 
         if (item != null) {
@@ -67,7 +67,7 @@ public final class DateTextAnimator {
      * Clears any running animation and offset first so a new change always starts from a resting
      * view.
      */
-    public final void showItem(long timeMillis, DayItem item, boolean animate) {
+    public final void showItem(long timeMillis, CalendarDay item, boolean animate) {
         TextView tv = this.textView;
         tv.animate().cancel();
         this.setOffset(tv, 0);

@@ -5,7 +5,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 
 public final class WeekRow extends WeekRowBase {
-    public WeekRow(FieldTextWatcher delegate, DayItem anchor, DayOfWeek firstDayOfWeek, boolean showWeekNum) {
+    public WeekRow(FieldTextWatcher delegate, CalendarDay anchor, DayOfWeek firstDayOfWeek, boolean showWeekNum) {
         super(delegate, anchor, firstDayOfWeek, showWeekNum);
     }
 
@@ -15,7 +15,7 @@ public final class WeekRow extends WeekRowBase {
     }
 
     @Override
-    public final boolean isItemVisible(DayItem item) {
+    public final boolean isItemVisible(CalendarDay item) {
         return true;
     }
 
@@ -23,12 +23,12 @@ public final class WeekRow extends WeekRowBase {
     public final void populateWeek(ArrayList<WeekdayCell> out, LocalDate firstDay) {
         // Read once so all seven cells compare against the same date even across midnight.
         LocalDate today = LocalDate.now();
-        DayItem todayItem = DayItem.of(today);
+        CalendarDay todayItem = CalendarDay.from(today);
 
         LocalDate day = firstDay;
         for (int i = 0; i < 7; i++) {
             this.addDay(out, day);
-            ((WeekdayCell) this.cells.get(i)).selected = DayItem.of(day).equals(todayItem);
+            ((WeekdayCell) this.cells.get(i)).selected = CalendarDay.from(day).equals(todayItem);
             day = day.plusDays(1);
         }
     }
