@@ -21,11 +21,11 @@ import calendar.CalendarMode;
 import calendar.CalendarState;
 import calendar.CalendarUpdateListener;
 import calendar.DateSelectionListener;
+import calendar.DateTextAnimator;
 import calendar.DayViewDecorator;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,7 @@ public class ALCalendarView extends LinearLayout {
     public CalendarState state;
     public final TextView todayView;
     public final TextView titleView;
+    public final DateTextAnimator titleAnimator;
     public final FrameLayout rightAccessoryContainer;
     public final LinearLayout weekdayRow;
     public int selectionMode = SELECTION_MODE_SINGLE;
@@ -78,6 +79,7 @@ public class ALCalendarView extends LinearLayout {
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        titleAnimator = new DateTextAnimator(titleView);
         rightAccessoryContainer = new FrameLayout(context);
         header.addView(todayView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.addView(titleView, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -154,7 +156,7 @@ public class ALCalendarView extends LinearLayout {
     }
 
     private void updateTitle() {
-        titleView.setText(currentDate.date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())));
+        titleAnimator.setItem(currentDate);
     }
 
     /** The first day of the page shown. */
