@@ -266,13 +266,13 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                         date = CalendarUtils.today();
                     }
                     mealPlanCalendarView.setCurrentDate(CalendarDay.from(DateConverter.toLocalDate(date)));
-                    mealPlanCalendarView.setOnDateChangedListener(new CalendarListener(this));
-                    mealPlanCalendarView.setOnMonthChangedListener(new CalendarListener(this));
+                    mealPlanCalendarView.setOnDateChangedListener(new CalendarSelectionListener(this));
+                    mealPlanCalendarView.setOnMonthChangedListener(new CalendarSelectionListener(this));
                     // Called after the current date is set, because the highlights depend on the
                     // month being shown.
                     refreshHighlightedDates();
-                    mealPlanCalendarView.setOnTodayClickListener(new CalendarClickListener(this, 0));
-                    mealPlanCalendarView.setOnTitleClickListener(new CalendarClickListener(this, 1));
+                    mealPlanCalendarView.setOnTodayClickListener(new CalendarDayClickListener(this, 0));
+                    mealPlanCalendarView.setOnTitleClickListener(new CalendarDayClickListener(this, 1));
                     ListDialogBuilder builder = new ListDialogBuilder(context);
                     DialogParams params = (DialogParams) builder.params;
                     params.view = (RelativeLayout) binding.root;
