@@ -31,7 +31,7 @@ import collections.MapUtils;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
-import decorators.DayDecorators;
+import math.CalendarDecorators;
 import dialogs.ListDialogBuilder;
 import app.search.ErrorReporter;
 import fragments.BaseFragment;
@@ -337,7 +337,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
         adapter.invalidateDecorators();
         Locale locale = CalendarUtils.locale;
         LocalDate date = calendarView.getCurrentDate().date;
-        decorators.addAll(DayDecorators.forDates(CalendarUtils.highlightedDatesForMonth(date)));
+        decorators.addAll(CalendarDecorators.forDates(CalendarUtils.highlightedDatesForMonth(date)));
         CalendarAdapter highlightAdapter = calendarView.adapter;
         highlightAdapter.decorators = decorators;
         highlightAdapter.invalidateDecorators();

@@ -1,8 +1,8 @@
 package app.mealplan;
 
-import app.text.SpanBuilder;
-import calendar.CalendarItem;
-import calendar.EventFilter;
+import calendar.DayViewFacade;
+import calendar.CalendarDay;
+import calendar.DayViewDecorator;
 import collections.ListUtils;
 
 import java.util.Collection;
@@ -13,7 +13,7 @@ import java.util.Set;
  * Filter that matches items contained in excludedItems and decorates text with colour dots for
  * items.
  */
-public final class SelectedItemsFilter implements EventFilter {
+public final class SelectedItemsFilter implements DayViewDecorator {
     public final Collection excludedItems;
     public final List items;
 
@@ -23,12 +23,12 @@ public final class SelectedItemsFilter implements EventFilter {
     }
 
     @Override
-    public final void applyTo(SpanBuilder spanBuilder) {
+    public final void applyTo(DayViewFacade spanBuilder) {
         spanBuilder.addSpan(new ColorDotsSpan(this.items));
     }
 
     @Override
-    public final boolean matches(CalendarItem item) {
+    public final boolean matches(CalendarDay item) {
         // Despite the field name, a match means the item is in excludedItems.
         return ListUtils.contains(this.excludedItems, item);
     }
