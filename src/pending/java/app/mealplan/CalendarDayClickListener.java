@@ -9,7 +9,6 @@ import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
 import app.ui.MonthYearPickerDialog;
 
-import calendar.CalendarBase;
 import calendar.CalendarDay;
 
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
@@ -45,10 +44,10 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                 final Date today = CalendarUtils.today();
                 LocalDate localDate = DateConverter.toLocalDate(today);
                 final CalendarDay calendarDay = CalendarDay.from(localDate);
-                CalendarBase calendarView = (ALCalendarView) fragment.binding.calendarView;
+                ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 // Today acts as a selection only when the calendar already shows today's page;
                 // otherwise the first tap just scrolls to it.
-                if (calendarView.dateAdapter.indexOf(calendarDay) ==
+                if (calendarView.adapter.indexOf(calendarDay) ==
                         calendarView.pager.getCurrentItem()) {
                     if (fragment.isMultiSelect()) {
                         // In multi-select mode, tapping today toggles it: both the fragment's set
@@ -62,7 +61,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                             }
                             selectedDates.remove(today);
                             if (calendarDay != null) {
-                                calendarView.dateAdapter.setDateSelected(calendarDay, false);
+                                calendarView.adapter.setDateSelected(calendarDay, false);
                             }
                         } else {
                             if (selectedDates == null) {
@@ -71,7 +70,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                             }
                             selectedDates.add(today);
                             if (calendarDay != null) {
-                                calendarView.dateAdapter.setDateSelected(calendarDay, true);
+                                calendarView.adapter.setDateSelected(calendarDay, true);
                             }
                         }
                     } else {
@@ -98,7 +97,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
             }
 
             default -> {
-                CalendarBase calendarView = (ALCalendarView) fragment.binding.calendarView;
+                ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 String titleStr = ResourceStrings.getStringById(R.string.meal_plan_month_year_picker_title);
                 // Calendar.MONTH is zero-based, so a view showing March passes 2; the picker
                 // receives the month in that form.

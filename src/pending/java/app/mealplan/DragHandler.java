@@ -17,7 +17,7 @@ import app.recycler.BaseRowAdapter;
 import app.core.CalendarEvent;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;
-import calendar.CalendarDate;
+import calendar.CalendarDay;
 import calendar.CalendarDayView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import kotlin.Lazy;
@@ -67,7 +67,7 @@ public final class DragHandler implements View.OnDragListener {
                         // a 120 px day view that is 30 px up, so the day above the finger is
                         // picked.
                         double dayViewHeight = aLCalendarView.getDayViewHeight() * 0.25d;
-                        CalendarDayView dayView = aLCalendarView.h((int) dragEvent.getX(), (int) (dragEvent.getY() - dayViewHeight), aLCalendarView);
+                        CalendarDayView dayView = aLCalendarView.dayViewAt((int) dragEvent.getX(), (int) (dragEvent.getY() - dayViewHeight));
                         // Hover, haptic feedback and the label change only when the day under the
                         // pointer changes, not on every move event.
                         if (!Preconditions.areEqual(mealPlanCalendarFragment.mealPlanCallback, dayView)) {
@@ -85,9 +85,9 @@ public final class DragHandler implements View.OnDragListener {
                             View view4 = mealPlanCalendarFragment.dropIndicator;
                             view4.getClass();
                             if (dayView != null) {
-                                CalendarDate date = dayView.getDate();
+                                CalendarDay date = dayView.getDate();
                                 Locale locale = CalendarUtils.posixLocale;
-                                LocalDate localDate = date.localDate;
+                                LocalDate localDate = date.date;
                                 localDate.getClass();
                                 Date date2 = CalendarUtils.toDate(localDate);
                                 Object value = mealPlanCalendarFragment.eventsLoader.getValue();
@@ -176,9 +176,9 @@ public final class DragHandler implements View.OnDragListener {
                             if (calendarDayView == null) {
                                 return false;
                             }
-                            CalendarDate date3 = calendarDayView.getDate();
+                            CalendarDay date3 = calendarDayView.getDate();
                             Locale locale2 = CalendarUtils.posixLocale;
-                            LocalDate localDate2 = date3.localDate;
+                            LocalDate localDate2 = date3.date;
                             localDate2.getClass();
                             Date date4 = CalendarUtils.toDate(localDate2);
                             if (!arrayList.isEmpty()) {

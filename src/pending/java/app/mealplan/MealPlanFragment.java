@@ -14,7 +14,7 @@ import java.util.Map;
 import checks.Preconditions;
 import app.core.UserDefaults;
 import app.search.ErrorReporter;
-import display.MealPlanTab;
+import app.list.display.MealPlanTab;
 import fragments.FragmentRegistry;
 import fragments.HostActivity;
 import fragments.TransactionRecord;
@@ -168,7 +168,7 @@ public final class MealPlanFragment extends BaseFragment {
 
         // The selection is persisted only after the commit. The next call to showTab uses it as
         // the current tab.
-        UserDefaults.INSTANCE.setSelectedTab(tab.rawValue, "ALMealPlanSelectedTabKey");
+        UserDefaults.INSTANCE.setInt(tab.rawValue, "ALMealPlanSelectedTabKey");
 
         this.switchingTabs = false;
 

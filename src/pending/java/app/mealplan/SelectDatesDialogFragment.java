@@ -22,9 +22,8 @@ import app.ui.BaseDialogFragment;
 import app.ui.ConfirmDialogListener;
 import app.ui.MonthYearPickerDialog;
 import calendar.CalendarAdapter;
-import calendar.CalendarConfigBuilder;
+import calendar.CalendarViewBuilder;
 import calendar.CalendarDay;
-import calendar.CalendarView;
 import collections.ArrayUtils;
 import collections.CollectionUtils2;
 import collections.ListUtils;
@@ -32,7 +31,7 @@ import collections.MapUtils;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
-import decorators.DayDecorators;
+import math.CalendarDecorators;
 import dialogs.ListDialogBuilder;
 import app.search.ErrorReporter;
 import fragments.BaseFragment;
@@ -227,19 +226,19 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     this.binding = new FilterBarBinding((RelativeLayout) view, calendarView, scrollView, titleView);
                     titleView.setText(isMultiSelect() ? getString(R.string.meal_plan_multiple_dates_picker_title)
                             : getString(R.string.meal_plan_date_picker_title));
-                    CalendarView mealPlanCalendarView = (ALCalendarView) binding.calendarView;
+                    ALCalendarView mealPlanCalendarView = (ALCalendarView) binding.calendarView;
                     NestedScrollView mealPlanScrollView = (NestedScrollView) binding.scrollView;
                     RelativeLayout dialogContentRoot = (RelativeLayout) binding.root;
                     com.google.android.gms.internal.play_billing.m1_2.h(dialogContentRoot, 527,
                             new ActionDispatcher2(11, mealPlanCalendarView, mealPlanScrollView));
                     // Selection is limited to the range CalendarUtils allows, and the week starts
                     // on its configured first day.
-                    CalendarConfigBuilder config = mealPlanCalendarView.state.edit();
+                    CalendarViewBuilder config = mealPlanCalendarView.state.edit();
                     Locale locale = CalendarUtils.locale;
                     config.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.minimumSelectableDate()));
                     config.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.maximumSelectableDate()));
                     config.firstDayOfWeek = CalendarUtils.firstDayOfWeek();
-                    config.commit();
+                    config.build();
                     // Mode 2 is used when multi-select is on and mode 1 otherwise.
                     mealPlanCalendarView.setSelectionMode(isMultiSelect() ? 2 : 1);
                     Set selectedDates = mSelectedDates;
@@ -267,13 +266,13 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                         date = CalendarUtils.today();
                     }
                     mealPlanCalendarView.setCurrentDate(CalendarDay.from(DateConverter.toLocalDate(date)));
-                    mealPlanCalendarView.setOnDateChangedListener(new CalendarListener(this));
-                    mealPlanCalendarView.setOnMonthChangedListener(new CalendarListener(this));
+                    mealPlanCalendarView.setOnDateChangedListener(new CalendarSelectionListener(this));
+                    mealPlanCalendarView.setOnMonthChangedListener(new CalendarSelectionListener(this));
                     // Called after the current date is set, because the highlights depend on the
                     // month being shown.
                     refreshHighlightedDates();
-                    mealPlanCalendarView.setOnTodayClickListener(new CalendarClickListener(this, 0));
-                    mealPlanCalendarView.setOnTitleClickListener(new CalendarClickListener(this, 1));
+                    mealPlanCalendarView.setOnTodayClickListener(new CalendarDayClickListener(this, 0));
+                    mealPlanCalendarView.setOnTitleClickListener(new CalendarDayClickListener(this, 1));
                     ListDialogBuilder builder = new ListDialogBuilder(context);
                     DialogParams params = (DialogParams) builder.params;
                     params.view = (RelativeLayout) binding.root;
@@ -330,7 +329,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
     public final void refreshHighlightedDates() {
         // Rebuilds the decorators in layers: first clear them, then add the month's highlighted
         // dates, then the today marker. The adapter is refreshed after each step.
-        CalendarView calendarView = (ALCalendarView) binding.calendarView;
+        ALCalendarView calendarView = (ALCalendarView) binding.calendarView;
         ArrayList decorators = calendarView.decorators;
         decorators.clear();
         CalendarAdapter adapter = calendarView.adapter;
@@ -338,7 +337,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
         adapter.invalidateDecorators();
         Locale locale = CalendarUtils.locale;
         LocalDate date = calendarView.getCurrentDate().date;
-        decorators.addAll(DayDecorators.forDates(CalendarUtils.highlightedDatesForMonth(date)));
+        decorators.addAll(CalendarDecorators.forDates(CalendarUtils.highlightedDatesForMonth(date)));
         CalendarAdapter highlightAdapter = calendarView.adapter;
         highlightAdapter.decorators = decorators;
         highlightAdapter.invalidateDecorators();

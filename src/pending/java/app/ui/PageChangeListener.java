@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import calendar.CalendarDate;
-import calendar.CalendarWidget;
+import calendar.CalendarDay;
 import calendar.DisplayMode;
 import calendar.MonthChangedListener;
 
@@ -86,12 +85,12 @@ public final class PageChangeListener implements PageChangeCallback {
                 button.setVisibility(0);
                 return;
             default:
-                CalendarWidget widget = (CalendarWidget) this.target;
+                ALCalendarView widget = (ALCalendarView) this.target;
                 // The old month is saved before replacement so the title can compare the two.
                 widget.titleState.previousMonth = widget.currentMonth;
                 widget.currentMonth = widget.adapter.months.getItem(i);
                 widget.updateUi();
-                CalendarDate currentMonth = widget.currentMonth;
+                CalendarDay currentMonth = widget.currentMonth;
                 ALCalendarView calendarView = (ALCalendarView) widget;
                 MonthChangedListener listener = calendarView.D0;
                 if (listener != null) {
