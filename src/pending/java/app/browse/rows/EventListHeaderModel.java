@@ -40,7 +40,7 @@ public final class EventListHeaderModel implements ListItem {
     }
 
     @Override
-    public final boolean isSameAs(ListItem otherListItem) {
+    public final boolean isContentEqual(ListItem otherListItem) {
         if (!(otherListItem instanceof EventListHeaderModel)) {
             return false;
         }
@@ -60,6 +60,6 @@ public final class EventListHeaderModel implements ListItem {
             return false;
         }
 
-        return ListItem.super.isSameAs(otherListItem);
+        return ListItem.super.isContentEqual(otherListItem);
     }
 }

@@ -85,7 +85,7 @@ public final class EventListItemModel implements ListItem, StableModel {
     }
 
     @Override
-    public final boolean isSameAs(ListItem otherListItem) {
+    public final boolean isContentEqual(ListItem otherListItem) {
         if (!(otherListItem instanceof EventListItemModel)) {
             return false;
         }
@@ -120,6 +120,6 @@ public final class EventListItemModel implements ListItem, StableModel {
         }
 
         // The final super check runs only after every field has matched.
-        return ListItem.super.isSameAs(otherListItem);
+        return ListItem.super.isContentEqual(otherListItem);
     }
 }
