@@ -106,7 +106,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     public ClickAction toggleQueueEntriesListener;
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == AddEntriesBrowseRow.viewType) return new TextHeaderViewHolder(viewGroup, 4);
         if (viewType == CalendarSettings.viewType) return new EventRowViewHolder(viewGroup);
         if (viewType == RecipeCollectionRecipeItem.viewType) return new RecipeCollectionRecipeRow(viewGroup);
@@ -126,7 +126,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
             return basicRow;
         }
-        return super.onCreateViewHolder(viewGroup, viewType);
+        return super.createRowViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
     // RecyclerView.Adapter
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         BaseRowViewHolder holder;
         // Date headers, event rows and the empty-state row each get their own holder; any other
         // view type falls through to the base adapter.
@@ -93,7 +93,7 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
             titleView.setPadding(0, DensityUtils.dpToPx(32), 0, 0);
             return row;
         } else {
-            return super.onCreateViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

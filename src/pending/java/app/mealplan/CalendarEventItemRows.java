@@ -71,11 +71,11 @@ public final class CalendarEventItemRows extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         // Only the details row uses this view type; every other type falls back to the base
         // holder.
         if (ROW_VIEW_TYPE != i) {
-            return super.createViewHolder(viewGroup, i);
+            return super.createRowViewHolder(viewGroup, i);
         }
         // The details field is built without its input layout's top margin so it sits directly
         // under the title field.

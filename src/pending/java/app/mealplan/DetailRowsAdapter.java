@@ -57,7 +57,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only modes 1 and 3 supply their own holders; every other view type falls through to the
         // base adapter.
         switch (dispatchingMode) {
@@ -74,16 +74,16 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                     }
                     return result;
                 }
-                return super.onCreateViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
             case 3:
                 if (viewType == SortOptionItem.viewType) {
                     // Sort option rows in mode 3 use their own holder; other view types still go
                     // to the base adapter.
                     return new RecipeOptionHolder(parent, 0);
                 }
-                return super.onCreateViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
             default:
-                return super.onCreateViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
         }
     }
 

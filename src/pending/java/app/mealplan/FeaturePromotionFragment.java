@@ -94,7 +94,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
      * with no top margin, and every other type goes to the base adapter.
      */
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == EventListHeaderModel.VIEW_TYPE) {
             return new RowViewHolder(parent, 3);
@@ -114,7 +114,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
             inputLayoutView.setLayoutParams(mParams);
             return spacerHolder;
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

@@ -37,14 +37,14 @@ public final class IngredientsAdapter extends ItemListSection {
     // RecyclerView.Adapter
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         BaseRowViewHolder result;
         if (viewType == StarterListItemRow.TYPE) {
             result = new StarterListItemHolder(parent);
             // The holder reports accessory taps back to this adapter.
             result.setAccessoryListener(this);
         } else {
-            result = super.onCreateViewHolder(parent, viewType);
+            result = super.createRowViewHolder(parent, viewType);
         }
 
         return result;

@@ -71,7 +71,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
     public AddEntriesDescriptor addEntriesDescriptor;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         if (i == CalendarSettings.VIEW_TYPE) {
             return new EventRowViewHolder(viewGroup);
         }
@@ -89,7 +89,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
             return row;
         }
 
-        return super.createViewHolder(viewGroup, i);
+        return super.createRowViewHolder(viewGroup, i);
     }
 
     @Override

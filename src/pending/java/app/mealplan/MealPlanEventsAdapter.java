@@ -83,7 +83,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only event rows are built here, and the layout style chooses between a list row and a
         // grid card. Every other view type goes to the base adapter.
         if (viewType == CalendarSettings.VIEW_TYPE) {
@@ -108,7 +108,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             }
             return new CalendarEventViewHolder(parent);
         }
-        return super.onCreateViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

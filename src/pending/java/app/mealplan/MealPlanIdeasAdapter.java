@@ -45,12 +45,12 @@ public final class MealPlanIdeasAdapter extends BaseRowAdapter {
     public LinkedHashMap visibleSuggestionsCountByCollectionID;
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int i) {
         parent.getClass();
         if (i == CalendarEventCollectionRow.viewType) {
             return new ClickAction(parent, 5);
         }
-        return super.onCreateViewHolder(parent, i);
+        return super.createRowViewHolder(parent, i);
     }
 
     @Override

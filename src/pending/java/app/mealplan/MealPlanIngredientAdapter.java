@@ -55,7 +55,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     public Object rows;
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == IngredientRowItem.VIEW_TYPE) {
             return new IngredientRowHolder(parent);
         }
@@ -77,7 +77,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
             return vh;
         }
         else {
-            return super.onCreateViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

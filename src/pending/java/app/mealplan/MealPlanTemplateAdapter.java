@@ -81,7 +81,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == CalendarSettings.VIEW_TYPE) {
             return new EventRowViewHolder(viewGroup);
         }
@@ -127,7 +127,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             return null;
         }
 
-        return super.onCreateViewHolder(viewGroup, viewType);
+        return super.createRowViewHolder(viewGroup, viewType);
     }
 
     @Override

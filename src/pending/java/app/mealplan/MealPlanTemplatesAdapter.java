@@ -51,11 +51,11 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TemplateItem.typeCounter) {
             return new BasicRow(parent);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     /**

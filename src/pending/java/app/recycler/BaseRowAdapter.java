@@ -283,7 +283,7 @@ public abstract class BaseRowAdapter extends m0_2 {
    * Maps each row type's VIEW_TYPE to its holder. An unknown type throws, and InfoRowItem is the
    * last case.
    */
-  public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
     if (viewType == TextRowItem.typeId) {
       return new TextRowViewHolder(parent, 1);
     }
@@ -651,7 +651,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   @Override
   public final o1_2 g(ViewGroup parent, int viewType) {
     // Listeners are attached once per created holder and stay with it across rebinds.
-    BaseRowViewHolder holder = createViewHolder(parent, viewType);
+    BaseRowViewHolder holder = createRowViewHolder(parent, viewType);
     holder.C.setOnClickListener(new RowAccessoryClickListener(holder, this));
     if (holder instanceof EditableRowHost) {
       EditableRowHost host = (EditableRowHost) holder;
@@ -706,7 +706,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       footerLayout.removeAllViews();
       List<ListItem> footerItems = ((SectionRow) listItem).footerItems;
       for (ListItem item : footerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(footerLayout, item.getViewType());
+        BaseRowViewHolder childHolder = createRowViewHolder(footerLayout, item.getViewType());
         childHolder.bind(item);
         footerLayout.addView(childHolder.C);
       }
@@ -717,7 +717,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       headerLayout.removeAllViews();
       List<ListItem> headerItems = ((SectionRow) listItem).items;
       for (ListItem item : headerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(headerLayout, item.getViewType());
+        BaseRowViewHolder childHolder = createRowViewHolder(headerLayout, item.getViewType());
         childHolder.bind(item);
         headerLayout.addView(childHolder.C);
       }

@@ -21,7 +21,7 @@ public final class WhatsNewAdapter extends BaseRowAdapter {
     }
 
     @Override // app.recycler.BaseRowAdapter
-    public final BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         // Both custom view types reuse ClickAction, told apart by the second argument; any other
         // type goes to the base adapter.
@@ -31,7 +31,7 @@ public final class WhatsNewAdapter extends BaseRowAdapter {
         if (i == ListSortFragment.VIEW_TYPE) {
             return new ClickAction(viewGroup, 1);
         }
-        return super.createViewHolder(viewGroup, i);
+        return super.createRowViewHolder(viewGroup, i);
     }
 
     @Override // app.recycler.BaseRowAdapter

@@ -55,12 +55,12 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
         if (viewType == CalendarSettings.viewType) {
             return new CalendarEventViewHolder(parent);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

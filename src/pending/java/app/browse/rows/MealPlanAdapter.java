@@ -344,7 +344,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == MealPlanDateItem.viewTypeDate) {
             var dateHolder = new RowViewHolder(parent, 2);
             ((ImageButton) dateHolder.actionView).setOnClickListener(new ActionClickListener(13, dateHolder, this));
@@ -367,7 +367,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
             }
             return eventHolder;
         }
-        return super.onCreateViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     /** Find the target position where the dragged item should be inserted. */

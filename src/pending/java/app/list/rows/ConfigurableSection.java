@@ -52,7 +52,7 @@ public final class ConfigurableSection extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only the search section needs a custom holder, for wrapped search results; all other
         // rows use the base adapter's holders.
         switch (sectionType) {
@@ -60,10 +60,10 @@ public final class ConfigurableSection extends BaseRowAdapter {
                 if (viewType == ItemWrapperRowItem.viewType) {
                     return new SearchResultViewHolder(parent, 8);
                 }
-                return super.createViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
             }
             default: {
-                return super.createViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
             }
         }
     }

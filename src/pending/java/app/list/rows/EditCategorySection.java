@@ -39,11 +39,11 @@ public final class EditCategorySection extends BaseRowAdapter {
     public NavigationAction onBrowseExistingCategoriesClickedListener;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == CategoryNameRow.categoryRowType) {
             return new TextInputRowHolder(parent, 0);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

@@ -32,11 +32,11 @@ public final class FolderPickerAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == FolderRow.folderViewType) {
             return new FolderPickerViewHolder(parent);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

@@ -336,7 +336,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
      * to the end.
      */
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ListItemDetailsRow.TYPE) {
             return new ItemDetailsRow(parent);
         } else if (viewType == TextRowItem2.TYPE) {
@@ -354,7 +354,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
             ingredientHolder.selectable = selectable;
             return ingredientHolder;
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

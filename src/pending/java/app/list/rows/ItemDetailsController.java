@@ -54,7 +54,7 @@ public final class ItemDetailsController extends BaseRowAdapter {
     public String publicDataPromoDescription;
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int type) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int type) {
         // The details row type gets its own holder; text rows get a gray label aligned to the end
         // edge.
         if (type == ListItemDetailsRow.TYPE) {
@@ -67,7 +67,7 @@ public final class ItemDetailsController extends BaseRowAdapter {
             textRowViewHolder.label.setGravity(8388613);
             return textRowViewHolder;
         }
-        return super.createViewHolder(viewGroup, type);
+        return super.createRowViewHolder(viewGroup, type);
     }
 
     @Override

@@ -81,7 +81,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Category banners are styled once, when the holder is created, from the current theme. A
         // theme change therefore only shows on holders created after it, and theme must be set
         // before the first banner is built.
@@ -118,7 +118,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
         if (viewType == CategoryBannerModel.viewType) {
             return new TextRowViewHolder(parent, 0);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

@@ -100,7 +100,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final BaseRowViewHolder onCreateRowViewHolder(ViewGroup parent, int viewType) {
+  public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
     if(viewType == SectionHeaderItem.typeId){
       SectionHeaderViewHolder vh = new SectionHeaderViewHolder(parent, 1);
       int color = AppNightMode.getAppContext().getColor(R.color.lightGrayTextColor);
@@ -140,7 +140,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
       vh.label.setGravity(17);
       return vh;
     } else {
-      return super.onCreateRowViewHolder(parent, viewType);
+      return super.createRowViewHolder(parent, viewType);
     }
   }
 

@@ -122,11 +122,11 @@ public final class ShoppingListAdapter extends ItemListSection {
     public final LinkedHashSet<String> crossedOffItemIds = new LinkedHashSet<>();
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only list item rows are themed here; every other view type uses the base holder
         // unchanged.
         if (viewType != ListItemRowModel.VIEW_TYPE) {
-            return super.onCreateViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
         ListItemRowHolder viewHolder = new ListItemRowHolder(parent);
         Model.PBListTheme theme = this.theme;

@@ -36,7 +36,7 @@ public final class StarterListSection extends ItemListSection {
     public ListActionHandler2 onAssignStoresToItemIDsListener;
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Starter item rows get their own holder, which reports accessory taps back to this
         // section; other view types use the base holder.
         if (viewType == StarterListItemRow.TYPE) {
@@ -45,7 +45,7 @@ public final class StarterListSection extends ItemListSection {
             return holder;
         }
 
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class StoreListRows extends BaseRowAdapter {
     public ActionDispatcher onCreateStoreListener;
 
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Explanation row types are created by the controller's static factory; every other view
         // type falls through to the base adapter.
         if (FeatureRowTypes.isExplanationRowType(viewType)) {
@@ -49,7 +49,7 @@ public final class StoreListRows extends BaseRowAdapter {
             af.k_2.f("featureExplanationRowController");
             throw null;
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

@@ -47,11 +47,11 @@ public final class ThemeEditorAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == IconTextRowModel.viewType) {
             return new ClickAction(parent, 3);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

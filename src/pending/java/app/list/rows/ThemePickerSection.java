@@ -48,7 +48,7 @@ public final class ThemePickerSection extends BaseRowAdapter {
     public ListActionHandler2 onClickedThemeListener;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Swatch grid and premium swatch rows need their own holders; every other view type falls
         // back to the base adapter.
         if (viewType == ThemeSwatchesRow.VIEW_TYPE) {
@@ -56,7 +56,7 @@ public final class ThemePickerSection extends BaseRowAdapter {
         } else if (viewType == PremiumThemeSwatchRow.viewTypeId) {
             return new PremiumThemeViewHolder(parent);
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

@@ -38,14 +38,14 @@ public final class ThemeSwatchesRowProvider extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parentLayout, int typeProtected) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parentLayout, int typeProtected) {
         // Unknown view types fall back to the base adapter.
         if (typeProtected == ThemeSwatchesRow.VIEW_TYPE) {
             return new SwatchGridRow(parentLayout);
         } else if (typeProtected == TextureSwatchRow.VIEW_TYPE) {
             return new ClickAction(parentLayout, 2);
         } else {
-            return super.createViewHolder(parentLayout, typeProtected);
+            return super.createRowViewHolder(parentLayout, typeProtected);
         }
     }
 

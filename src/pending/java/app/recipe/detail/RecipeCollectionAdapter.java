@@ -98,7 +98,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     public final boolean stateBackgroundEnabled = true;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup group, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup group, int viewType) {
         if (viewType == RecipeCollectionRecipeItem.viewType) {
             if (displayMode == DisplayMode.List) {
                 RecipeCollectionRecipeRow row = new RecipeCollectionRecipeRow(group);
@@ -134,7 +134,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             textView.setPadding(0, DensityUtils.dpToPx(32), 0, 0);
             return holder;
         }
-        return super.createViewHolder(group, viewType);
+        return super.createRowViewHolder(group, viewType);
     }
 
     @Override

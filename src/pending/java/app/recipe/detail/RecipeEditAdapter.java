@@ -390,7 +390,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Two view types need their own holders; every other type goes to the base adapter.
         if (viewType == EditRecipeIconPhotoRow.viewType) {
             return new RecipePhotoHolder(parent);
@@ -403,7 +403,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
             subtitleView.setEllipsize(TextUtils.TruncateAt.END);
             return basicRow;
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 }

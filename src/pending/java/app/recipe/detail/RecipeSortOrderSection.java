@@ -33,12 +33,12 @@ public final class RecipeSortOrderSection extends BaseRowAdapter {
     // Lifecycle
     
     @Override
-    public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
         if (viewType == SortOptionRow.VIEW_TYPE) {
             return new SortOptionRowViewHolder(parent);
         } else {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 

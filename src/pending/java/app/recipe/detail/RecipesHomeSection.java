@@ -62,7 +62,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
   public boolean showsNotInACollection;
   
   @Override
-  public BaseRowViewHolder createViewHolder(ViewGroup group, int id)
+  public BaseRowViewHolder createRowViewHolder(ViewGroup group, int id)
   {
     group.getClass();
     if (id == SectionHeaderItem.typeId) {
@@ -80,7 +80,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
     if (id == VIEW_TYPE_ALL) {
       return new BasicRow(group);
     }
-    return super.createViewHolder(group, id);
+    return super.createRowViewHolder(group, id);
   }
   
   @Override

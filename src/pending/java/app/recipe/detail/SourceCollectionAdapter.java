@@ -45,14 +45,14 @@ public final class SourceCollectionAdapter extends app.recycler.BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Fails with an exception when parent is null.
         parent.getClass();
         if (viewType == SOURCE_VIEW_TYPE) {
             return new RecipeSourceIconViewHolder(parent);
         }
         if (viewType != NO_RESULTS_VIEW_TYPE) {
-            return super.createViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
         // The no-results row is a plain row restyled as large, grey, centered text set 32dp below
         // the top.

@@ -63,7 +63,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
      * through to the base adapter.
      */
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewgroup, int i) {
         BaseRowViewHolder basecontroller4viewholder;
         switch (kind)
         {
@@ -83,7 +83,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                         Preconditions.throwUninitialized("featureExplanationRowController");
                         throw null;
                     }
-                basecontroller4viewholder = super.onCreateViewHolder(viewgroup, i);
+                basecontroller4viewholder = super.createRowViewHolder(viewgroup, i);
                 break;
             }
 
@@ -96,7 +96,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                     basecontroller4viewholder = new RecipePhotoSourceRatingViewHolder(viewgroup);
                 } else
                 {
-                    basecontroller4viewholder = super.onCreateViewHolder(viewgroup, i);
+                    basecontroller4viewholder = super.createRowViewHolder(viewgroup, i);
                 }
                 break;
             }

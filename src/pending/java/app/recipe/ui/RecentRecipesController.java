@@ -55,7 +55,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
     public IdSwipeHandler onDidSwipeEventIDListener;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ABOUT_ROW_VIEW_TYPE) {
             return new GenericRowHolder(parent, R.layout.view_recent_recipes_about_row);
         }
@@ -78,7 +78,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
         }
         // Any other view type, such as headers and the browse button, falls through to the base
         // adapter.
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

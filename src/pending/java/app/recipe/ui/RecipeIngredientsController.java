@@ -64,7 +64,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
     public CalendarEvent collection;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         viewGroup.getClass();
         if (viewType == FullRecipeScaleServingsItem.viewType) {
             return new RecipeOptionHolder(viewGroup, 1);
@@ -83,7 +83,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
             holder.headingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             return holder;
         }
-        return super.createViewHolder(viewGroup, viewType);
+        return super.createRowViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == RecipeCollectionRecipeItem.VIEW_TYPE) {
             return new RecipeCollectionRecipeRow(viewGroup);
         }
@@ -121,7 +121,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
             return basicRow3;
         }
         // Any other view type is handled by the base adapter.
-        return super.onCreateViewHolder(viewGroup, viewType);
+        return super.createRowViewHolder(viewGroup, viewType);
     }
 
     @Override

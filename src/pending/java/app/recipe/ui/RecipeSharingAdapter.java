@@ -48,11 +48,11 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
 
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == RecipeSharingRequestToConfirmRow.viewType) {
             return new RecipeSharingRequestToConfirmViewHolder(parent);
         }
-        return super.onCreateViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class ScaleFactorSection extends BaseRowAdapter {
     public ScaleFactorCallback onDidChangeCustomScaleFactorListener;
 
     @Override
-    public BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
         int customScaleViewType = CustomScaleRow.VIEW_TYPE;
         if(viewType == customScaleViewType)
             return new RecipeDetailViewHolder(parent, 2);
-        return super.onCreateViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

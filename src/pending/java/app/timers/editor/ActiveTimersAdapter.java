@@ -60,7 +60,7 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType)
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType)
     {
         parent.getClass();
 
@@ -79,7 +79,7 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
         }
         else
         {
-            holder = super.createViewHolder(parent, viewType);
+            holder = super.createRowViewHolder(parent, viewType);
         }
 
         return holder;

@@ -53,14 +53,14 @@ public final class EditorRowsAdapter extends BaseRowAdapter {
     }
 
     @Override // app.recycler.BaseRowAdapter
-    public BaseRowViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         switch (this.kind) {
             case 1:
                 // Only the retailer picker maps the SelectRetailerRow view type to BasicRow. Every
                 // other view type goes to the base adapter.
-                return i == SelectRetailerRow.viewType ? new BasicRow(viewGroup) : super.createViewHolder(viewGroup, i);
+                return i == SelectRetailerRow.viewType ? new BasicRow(viewGroup) : super.createRowViewHolder(viewGroup, i);
             default:
-                return super.createViewHolder(viewGroup, i);
+                return super.createRowViewHolder(viewGroup, i);
         }
     }
 

@@ -61,7 +61,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public BaseRowViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup group, int viewType) {
         // Only modes 0 and 2 build explanation view holders, and both need the controller in
         // extraState. Mode 1 stores legacy groups there, so it must not take this path.
         switch (rowMode) {
@@ -74,7 +74,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                     }
                     viewHolder = FeatureExplanationRowController.createViewHolder(group, viewType);
                 } else {
-                    viewHolder = super.onCreateViewHolder(group, viewType);
+                    viewHolder = super.createRowViewHolder(group, viewType);
                 }
                 return viewHolder;
             }
@@ -87,12 +87,12 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                     }
                     viewHolder = FeatureExplanationRowController.createViewHolder(group, viewType);
                 } else {
-                    viewHolder = super.onCreateViewHolder(group, viewType);
+                    viewHolder = super.createRowViewHolder(group, viewType);
                 }
                 return viewHolder;
             }
             default:
-                return super.onCreateViewHolder(group, viewType);
+                return super.createRowViewHolder(group, viewType);
         }
     }
 

@@ -35,13 +35,13 @@ public final class OnlineShoppingSettingsAdapter extends BaseRowAdapter {
     public ActionDispatcher changeRetailerListener;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Selected-retailer rows get their own holder type; every other view type goes to the base
         // adapter.
         if (viewType == SelectRetailerRow.viewType) {
             return new BasicRow(parent);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override

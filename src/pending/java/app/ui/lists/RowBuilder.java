@@ -89,7 +89,7 @@ public final class RowBuilder extends BaseRowAdapter {
 
 
     @Override
-    public BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         switch (this.typeId) {
             case 1: {
                 parent.getClass();
@@ -98,11 +98,11 @@ public final class RowBuilder extends BaseRowAdapter {
                 if (viewType == PreparedRowItem.typeId) {
                     return new BasicRow(parent);
                 } else {
-                    return super.onCreateViewHolder(parent, viewType);
+                    return super.createRowViewHolder(parent, viewType);
                 }
             }
             default:
-                return super.onCreateViewHolder(parent, viewType);
+                return super.createRowViewHolder(parent, viewType);
         }
     }
 

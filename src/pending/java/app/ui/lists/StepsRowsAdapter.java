@@ -52,7 +52,7 @@ public final class StepsRowsAdapter extends BaseRowAdapter {
    }
 
    @Override
-   public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+   public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
       // Only kind 1 supplies its own holders for step and heading rows. Every other kind and view
       // type falls through to the base adapter.
       switch (this.kind) {
@@ -66,7 +66,7 @@ public final class StepsRowsAdapter extends BaseRowAdapter {
             }
       }
 
-      return super.createViewHolder(parent, viewType);
+      return super.createRowViewHolder(parent, viewType);
    }
 
    @Override
