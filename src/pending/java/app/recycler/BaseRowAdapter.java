@@ -126,11 +126,7 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public BaseRowAdapter() {
     // Stable ids may only be switched on while no observers are registered
-    if (a.a()) {
-      rg.f_2.k("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-      throw null;
-    }
-    b = true;
+    setHasStableIds(true);
   }
 
   public abstract List<ListItem> buildItems();
