@@ -5,7 +5,7 @@ import app.recycler.RowTypeRegistry;
 import z3.a_2;
 
 /**
- * Label row. It is never reported as content-equal, so it redraws on every diff.
+ * Label row; it is redrawn when its label changes.
  */
 public final class TitledItem implements ListItem, a_2 {
     public static final int typeId = RowTypeRegistry.nextViewType++;
@@ -20,10 +20,8 @@ public final class TitledItem implements ListItem, a_2 {
     @Override
     public boolean isContentEqual(ListItem listItem) {
         if (listItem instanceof TitledItem) {
-            // The result of this comparison is unused.
-            this.label.equals(((TitledItem) listItem).label);
+            return this.label.equals(((TitledItem) listItem).label) && ListItem.super.isContentEqual(listItem);
         }
-        // Always reported as changed
         return false;
     }
 
