@@ -45,7 +45,7 @@ public final class EmptyDateRow extends ListItemBase
     {
         // date is not checked here; a null date fails on getTime() in the next line.
         this.date = date;
-        this.identifier = m5.e_2.m("EmptyDate-", date.getTime());
+        this.identifier = "EmptyDate-" + date.getTime();
         this.viewType = VIEW_TYPE_EMPTY_DATE;
     }
 

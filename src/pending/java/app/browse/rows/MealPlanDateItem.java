@@ -41,7 +41,7 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
         this.isLast = (defaultsMask & 0x20) != 0 ? false : isLast;
         // The id uses the full millisecond time, so two Dates on the same day at different times
         // get different ids.
-        this.identifier = m5.e_2.m("DateHeader-", date.getTime());
+        this.identifier = "DateHeader-" + date.getTime();
         this.viewType = VIEW_TYPE_DATE_HEADER;
     }
 
