@@ -47,8 +47,8 @@ public final class RowAccessoryClickListener implements View.OnClickListener {
                     // else is passed on as a plain row selection.
                     if (itemData instanceof SelectableItem && ((SelectableItem) itemData).canBeSelected()) {
                         Set selectedIdentifiers = presenter.selectedIdentifiers;
-                        // Without a selection handler, clicks on selectable items do nothing.
-                        if (presenter.selectionHandler != null) {
+                        // Outside multi-select mode, clicks on selectable items do nothing.
+                        if (presenter.actionMode != null) {
                             ListItem itemData2 = holder.getItemData();
                             if (itemData2 instanceof SelectableItem) {
                                 // remove returning false means the item was not selected, so it is
@@ -56,7 +56,7 @@ public final class RowAccessoryClickListener implements View.OnClickListener {
                                 if (!selectedIdentifiers.remove(itemData2.getIdentifier())) {
                                     selectedIdentifiers.add(itemData2.getIdentifier());
                                 }
-                                presenter.notifySelectionChanged(true);
+                                presenter.updateItems(true);
                             }
                         }
                     } else {

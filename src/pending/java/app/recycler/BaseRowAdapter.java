@@ -157,6 +157,21 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public void onHolderDetached(BaseRowViewHolder holder) {}
 
+  public void onRowClicked(BaseRowViewHolder holder) {}
+
+  public void onRowSelected(BaseRowViewHolder holder) {}
+
+  public void onRowLongClicked(BaseRowViewHolder holder) {}
+
+  /** The long press is always taken, so the view's own handling does not run after it. */
+  public final boolean onRowLongClick(BaseRowViewHolder holder) {
+    onRowLongClicked(holder);
+    return true;
+  }
+
+  /** A bulk-menu action other than select all or deselect all, by menu item ID. */
+  public void onBulkActionSelected(int menuItemId) {}
+
   public final List<ListItem> getItems() {
     List<ListItem> result = items;
     return result == null ? (List) ne.r_2.C : result;

@@ -222,16 +222,16 @@ public interface MultiSelectFragment extends ActionMode.Callback {
     // reloads so rows redraw.
     if (itemId == R.id.bulk_select_all_action) {
       BaseRowAdapter adapter = getItemsAdapter();
-      for (ListItem listItem : adapter.getListItems()) {
+      for (ListItem listItem : adapter.getItems()) {
         if (listItem instanceof SelectableItem) {
           adapter.selectedIdentifiers.add(listItem.getIdentifier());
         }
       }
-      adapter.reloadData(true);
+      adapter.updateItems(true);
     } else if (itemId == R.id.bulk_deselect_all_action) {
       BaseRowAdapter adapter = getItemsAdapter();
       adapter.selectedIdentifiers.clear();
-      adapter.reloadData(true);
+      adapter.updateItems(true);
     } else {
       // Any other action goes to the adapter's bulk handler with the menu item ID.
       BaseRowAdapter adapter = getItemsAdapter();
@@ -258,7 +258,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
     BaseRowAdapter adapter = getItemsAdapter();
     adapter.actionMode = actionMode;
     if (getItemsAdapter().recyclerView != null) {
-      getItemsAdapter().reloadData(true);
+      getItemsAdapter().updateItems(true);
     }
     return true;
   }
@@ -278,7 +278,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
     BaseRowAdapter adapter = getItemsAdapter();
 
     adapter.selectedIdentifiers.clear();
-    adapter.reloadData(true);
+    adapter.updateItems(true);
   }
 
   /**
@@ -304,7 +304,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
         // With no selectable items, select all stays visible; e.g. all 3 of 3 selected shows
         // deselect all instead.
         boolean hasSelectableItem = false;
-        for (ListItem listItem : adapter.getListItems()) {
+        for (ListItem listItem : adapter.getItems()) {
           if (listItem instanceof SelectableItem) {
             hasSelectableItem = true;
             break;
@@ -313,7 +313,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
         BaseRowAdapter currentAdapter = getItemsAdapter();
         if (hasSelectableItem && currentAdapter.actionMode != null) {
           isSelectAllVisible = false;
-          for (ListItem listItem : currentAdapter.getListItems()) {
+          for (ListItem listItem : currentAdapter.getItems()) {
             if (listItem instanceof SelectableItem && !((SelectableItem) listItem).isSelected()) {
               isSelectAllVisible = true;
               break;
