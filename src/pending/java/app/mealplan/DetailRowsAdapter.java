@@ -260,7 +260,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public void onRowClick(BaseRowViewHolder baseRowViewHolder) {
+    public void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         switch (dispatchingMode) {
             case 0:
                 if (Preconditions.areEqual(baseRowViewHolder.getItemData().getIdentifier(), "LabelColorRow")) {

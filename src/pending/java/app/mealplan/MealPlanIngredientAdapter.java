@@ -193,7 +193,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         View view = holder.itemView;
         AdapterRow itemData = holder.getItemData();
 

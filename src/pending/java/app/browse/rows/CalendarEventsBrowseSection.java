@@ -108,7 +108,7 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
     }
 
     @Override
-    public void onRowClick(BaseRowViewHolder row) {
+    public void onRowClicked(BaseRowViewHolder row) {
         ListItem data = (ListItem) row.getItemData();
         if (data instanceof CalendarSettings) {
             CalendarSettings item = (CalendarSettings) data;

@@ -113,7 +113,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         ListItem itemData = holder.getItemData();
         if (itemData instanceof CategoryRow) {
             ActionHandler actionHandler = this.onDidSelectCategoryListener;

@@ -115,7 +115,7 @@ public final class EditCategorySection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         ListItem itemData = holder.getItemData();
         if (k_2.a(itemData.getIdentifier(), "BROWSE_CATEGORIES_ROW")) {
             NavigationAction navigationAction = this.onBrowseExistingCategoriesClickedListener;

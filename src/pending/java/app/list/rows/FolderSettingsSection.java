@@ -119,7 +119,7 @@ public final class FolderSettingsSection extends BaseRowAdapter {
      * do nothing; a known row whose listener is unset throws.
      */
     @Override
-    public void didSelectRow(BaseRowViewHolder row) {
+    public void onRowSelected(BaseRowViewHolder row) {
         ListItem itemData = row.getItemData();
         String itemId = itemData.getIdentifier();
         switch (itemId) {

@@ -81,7 +81,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
     }
 
     @Override
-    public void didSelectRow(BaseRowViewHolder row) {
+    public void onRowSelected(BaseRowViewHolder row) {
         String identifier = row.getItemData().getIdentifier();
         if (jf.t_2.n(identifier, "NOTIFICATION_LOCATION_", false)) {
             // The location ID follows the 22-character row prefix

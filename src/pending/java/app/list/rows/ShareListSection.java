@@ -131,7 +131,7 @@ public final class ShareListSection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         String identifier = holder.getItemData().getIdentifier();
         switch (identifier) {
             case "STOP_SHARING_BUTTON_ROW": {

@@ -64,7 +64,7 @@ public final class StarterListSection extends ItemListSection {
     }
 
     @Override
-    public void didSelectRow(BaseRowViewHolder row) {
+    public void onRowSelected(BaseRowViewHolder row) {
         ListItem row2 = row.getItemData();
         StarterListItemRow starterListItemRow = row2 instanceof StarterListItemRow ? (StarterListItemRow) row2 : null;
         if (starterListItemRow == null) return;

@@ -209,7 +209,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
     }
 
     @Override
-    public void onRowClick(BaseRowViewHolder holder) {
+    public void onRowClicked(BaseRowViewHolder holder) {
         // Only kind 1 handles row clicks; clicks on other kinds are ignored.
         if (kind == 1) {
             String rowId = holder.getItemData().getIdentifier();

@@ -75,7 +75,7 @@ public final class ICalendarSubscriptionSection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         String identifier = baseRowViewHolder.getItemData().getIdentifier();
         // Row identifiers must match the ones given in buildRows; a tap on any other row does
         // nothing.

@@ -115,7 +115,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         ListItem rowData = baseRowViewHolder.getItemData();
         RecipeCollectionType recipeCollectionType = null;
         String str = null;

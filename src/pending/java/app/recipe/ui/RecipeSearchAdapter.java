@@ -219,7 +219,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder rowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder rowViewHolder) {
         ListItem itemData = rowViewHolder.getItemData();
         if (itemData instanceof RecipeCollectionRecipeItem) {
             af.j_2 recipeListener = this.recipeClickListener;

@@ -197,7 +197,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         String identifier = holder.getItemData().getIdentifier();
 
         // Switches on the hash and then compares the full string, because two different strings
