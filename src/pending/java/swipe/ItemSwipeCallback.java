@@ -17,7 +17,7 @@ import app.recycler.BaseRowAdapter;
 
 import math.RowSwipeViews;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Swipe and touch-drag callback for the rows of a [RecyclerView].
@@ -64,7 +64,7 @@ public final class ItemSwipeCallback extends IconRow {
             // way, so the next drag saves a fresh value.
             final Object tag = rowContentView.getTag(R.id.item_touch_helper_previous_elevation);
             if(tag instanceof Float) {
-                ViewCompatHelper.setElevation(rowContentView, ((Number) tag).floatValue());
+                ViewCompat.setElevation(rowContentView, ((Number) tag).floatValue());
             }
             rowContentView.setTag(R.id.item_touch_helper_previous_elevation, null);
             rowContentView.setTranslationX(0.0f);
@@ -72,7 +72,7 @@ public final class ItemSwipeCallback extends IconRow {
         }
         final Object viewTag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if(viewTag instanceof Float) {
-            ViewCompatHelper.setElevation(view, ((Number) viewTag).floatValue());
+            ViewCompat.setElevation(view, ((Number) viewTag).floatValue());
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -120,19 +120,19 @@ public final class ItemSwipeCallback extends IconRow {
             // The elevation is raised only once per drag; the tag marks that the old value was
             // saved, so clearView can put it back.
             if(isCurrentlyActive && (contentView.getTag(R.id.item_touch_helper_previous_elevation) == null)) {
-                final Float elevation = ViewCompatHelper.getElevation(contentView);
+                final Float elevation = ViewCompat.getElevation(contentView);
                 float elevationW = 0.0f;
                 for(int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
                     final View child = recyclerView.getChildAt(i);
                     if(child != contentView) {
-                        final float f = ViewCompatHelper.getElevation(child);
+                        final float f = ViewCompat.getElevation(child);
                         if(f > elevationW) {
                             elevationW = f;
                         }
                     }
                 }
                 // One above the highest sibling, so the moving row draws over every other row.
-                ViewCompatHelper.setElevation(contentView, elevationW + 1);
+                ViewCompat.setElevation(contentView, elevationW + 1);
                 contentView.setTag(R.id.item_touch_helper_previous_elevation, elevation);
             }
             contentView.setTranslationX(dX);
@@ -209,18 +209,18 @@ public final class ItemSwipeCallback extends IconRow {
         else {
             // Without a content view, the whole item view is raised and moved instead.
             if(isCurrentlyActive && (view.getTag(R.id.item_touch_helper_previous_elevation) == null)) {
-                final Float elevation = ViewCompatHelper.getElevation(view);
+                final Float elevation = ViewCompat.getElevation(view);
                 float elevationW = 0.0f;
                 for(int i = 0, childCount = recyclerView.getChildCount(); i < childCount; i++) {
                     final View child = recyclerView.getChildAt(i);
                     if(child != view) {
-                        final float f = ViewCompatHelper.getElevation(child);
+                        final float f = ViewCompat.getElevation(child);
                         if(f > elevationW) {
                             elevationW = f;
                         }
                     }
                 }
-                ViewCompatHelper.setElevation(view, elevationW + 1f);
+                ViewCompat.setElevation(view, elevationW + 1f);
                 view.setTag(R.id.item_touch_helper_previous_elevation, elevation);
             }
             view.setTranslationX(dX);

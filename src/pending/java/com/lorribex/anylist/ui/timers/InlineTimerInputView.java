@@ -34,7 +34,7 @@ import timers.TimeField;
 import timers.Time;
 import timers.FieldTextWatcher;
 
-import compat.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import compat.KeyModel;
 
 import listeners.OnTimeChangedListener;
@@ -124,7 +124,7 @@ public final class InlineTimerInputView extends FrameLayout {
                 new MultiDispatchListener(this, 25);
 
         WeakHashMap viewMap = KeyModel.viewMap;
-        ViewCompatHelper.setInsetsListener(this, insetsListener);
+        ViewCompat.setInsetsListener(this, insetsListener);
 
         setOnClickListener(new ClickHandler(this, 24));
 
@@ -407,7 +407,7 @@ public final class InlineTimerInputView extends FrameLayout {
         WeakHashMap viewMap = KeyModel.viewMap;
         // Removing the insets listener and the time listener on detach keeps this view from
         // calling out after leaving the window.
-        ViewCompatHelper.setInsetsListener(this, null);
+        ViewCompat.setInsetsListener(this, null);
         onTimeChangedListener = null;
     }
 }
