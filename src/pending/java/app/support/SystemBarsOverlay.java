@@ -85,7 +85,7 @@ public final class SystemBarsOverlay implements Runnable {
 
         // The listener gets the params and views so it can resize both bars to the current inset
         // heights.
-        ViewCompat.setInsetsListener(rootDecorView, new CameraSessionCallback(finalTopParams, finalTopBar, finalBottomParams, finalBottomBar));
+        ViewCompat.setOnApplyWindowInsetsListener(rootDecorView, new CameraSessionCallback(finalTopParams, finalTopBar, finalBottomParams, finalBottomBar));
         // Forces an inset pass now. Without it the bars stay zero high until the system next sends
         // insets.
         rootDecorView.requestApplyInsets();

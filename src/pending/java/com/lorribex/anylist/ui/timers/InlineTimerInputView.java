@@ -124,7 +124,7 @@ public final class InlineTimerInputView extends FrameLayout {
                 new MultiDispatchListener(this, 25);
 
         WeakHashMap viewMap = KeyModel.viewMap;
-        ViewCompat.setInsetsListener(this, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
 
         setOnClickListener(new ClickHandler(this, 24));
 
@@ -407,7 +407,7 @@ public final class InlineTimerInputView extends FrameLayout {
         WeakHashMap viewMap = KeyModel.viewMap;
         // Removing the insets listener and the time listener on detach keeps this view from
         // calling out after leaving the window.
-        ViewCompat.setInsetsListener(this, null);
+        ViewCompat.setOnApplyWindowInsetsListener(this, null);
         onTimeChangedListener = null;
     }
 }
