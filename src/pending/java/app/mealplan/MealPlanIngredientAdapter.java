@@ -55,7 +55,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     public Object rows;
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == IngredientRowItem.VIEW_TYPE) {
             return new IngredientRowHolder(parent);
         }
@@ -77,7 +77,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
             return vh;
         }
         else {
-            return super.onCreateViewHolder(parent, viewType);
+            return super.createRowViewHolder(parent, viewType);
         }
     }
 
@@ -193,7 +193,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         View view = holder.itemView;
         AdapterRow itemData = holder.getItemData();
 

@@ -126,11 +126,7 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public BaseRowAdapter() {
     // Stable ids may only be switched on while no observers are registered
-    if (a.a()) {
-      rg.f_2.k("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-      throw null;
-    }
-    b = true;
+    setHasStableIds(true);
   }
 
   public abstract List<ListItem> buildItems();
@@ -160,6 +156,21 @@ public abstract class BaseRowAdapter extends m0_2 {
   public void onHolderAttached(BaseRowViewHolder holder) {}
 
   public void onHolderDetached(BaseRowViewHolder holder) {}
+
+  public void onRowClicked(BaseRowViewHolder holder) {}
+
+  public void onRowSelected(BaseRowViewHolder holder) {}
+
+  public void onRowLongClicked(BaseRowViewHolder holder) {}
+
+  /** The long press is always taken, so the view's own handling does not run after it. */
+  public final boolean onRowLongClick(BaseRowViewHolder holder) {
+    onRowLongClicked(holder);
+    return true;
+  }
+
+  /** A bulk-menu action other than select all or deselect all, by menu item ID. */
+  public void onBulkActionSelected(int menuItemId) {}
 
   public final List<ListItem> getItems() {
     List<ListItem> result = items;
@@ -283,7 +294,7 @@ public abstract class BaseRowAdapter extends m0_2 {
    * Maps each row type's VIEW_TYPE to its holder. An unknown type throws, and InfoRowItem is the
    * last case.
    */
-  public BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+  public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
     if (viewType == TextRowItem.typeId) {
       return new TextRowViewHolder(parent, 1);
     }
@@ -651,7 +662,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   @Override
   public final o1_2 g(ViewGroup parent, int viewType) {
     // Listeners are attached once per created holder and stay with it across rebinds.
-    BaseRowViewHolder holder = createViewHolder(parent, viewType);
+    BaseRowViewHolder holder = createRowViewHolder(parent, viewType);
     holder.C.setOnClickListener(new RowAccessoryClickListener(holder, this));
     if (holder instanceof EditableRowHost) {
       EditableRowHost host = (EditableRowHost) holder;
@@ -706,7 +717,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       footerLayout.removeAllViews();
       List<ListItem> footerItems = ((SectionRow) listItem).footerItems;
       for (ListItem item : footerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(footerLayout, item.getViewType());
+        BaseRowViewHolder childHolder = createRowViewHolder(footerLayout, item.getViewType());
         childHolder.bind(item);
         footerLayout.addView(childHolder.C);
       }
@@ -717,7 +728,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       headerLayout.removeAllViews();
       List<ListItem> headerItems = ((SectionRow) listItem).items;
       for (ListItem item : headerItems) {
-        BaseRowViewHolder childHolder = createViewHolder(headerLayout, item.getViewType());
+        BaseRowViewHolder childHolder = createRowViewHolder(headerLayout, item.getViewType());
         childHolder.bind(item);
         headerLayout.addView(childHolder.C);
       }

@@ -39,11 +39,11 @@ public final class EditCategorySection extends BaseRowAdapter {
     public NavigationAction onBrowseExistingCategoriesClickedListener;
 
     @Override
-    public final BaseRowViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == CategoryNameRow.categoryRowType) {
             return new TextInputRowHolder(parent, 0);
         }
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class EditCategorySection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         ListItem itemData = holder.getItemData();
         if (k_2.a(itemData.getIdentifier(), "BROWSE_CATEGORIES_ROW")) {
             NavigationAction navigationAction = this.onBrowseExistingCategoriesClickedListener;

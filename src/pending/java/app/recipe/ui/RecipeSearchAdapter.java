@@ -82,7 +82,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == RecipeCollectionRecipeItem.VIEW_TYPE) {
             return new RecipeCollectionRecipeRow(viewGroup);
         }
@@ -121,7 +121,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
             return basicRow3;
         }
         // Any other view type is handled by the base adapter.
-        return super.onCreateViewHolder(viewGroup, viewType);
+        return super.createRowViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder rowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder rowViewHolder) {
         ListItem itemData = rowViewHolder.getItemData();
         if (itemData instanceof RecipeCollectionRecipeItem) {
             af.j_2 recipeListener = this.recipeClickListener;

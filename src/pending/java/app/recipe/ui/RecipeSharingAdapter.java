@@ -48,11 +48,11 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
 
 
     @Override
-    public final BaseRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == RecipeSharingRequestToConfirmRow.viewType) {
             return new RecipeSharingRequestToConfirmViewHolder(parent);
         }
-        return super.onCreateViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         String identifier = holder.getItemData().getIdentifier();
 
         // Switches on the hash and then compares the full string, because two different strings
