@@ -23,12 +23,12 @@ public final class SelectedItemsFilter implements DayViewDecorator {
     }
 
     @Override
-    public final void applyTo(DayViewFacade spanBuilder) {
+    public final void decorate(DayViewFacade spanBuilder) {
         spanBuilder.addSpan(new ColorDotsSpan(this.items));
     }
 
     @Override
-    public final boolean matches(CalendarDay item) {
+    public final boolean shouldDecorate(CalendarDay item) {
         // Despite the field name, a match means the item is in excludedItems.
         return ListUtils.contains(this.excludedItems, item);
     }
