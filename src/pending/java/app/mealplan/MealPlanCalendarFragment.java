@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ActionClickListener;
 import app.ui.ActionDispatcher;
 import app.ui.BaseFragment;
-import app.ui.CalendarLayoutListener;
+import app.ui.LayoutChangeHandler;
 import app.ui.ValueSupplier;
 import app.ui.lists.CalendarAction;
 
@@ -190,7 +190,7 @@ public class MealPlanCalendarFragment extends DetailItem {
             }
         } else {
             // If not yet laid out, set gesture exclusion rects as a listener of layout changes
-            calendarView.addOnLayoutChangeListener(new CalendarLayoutListener(calendarView, 1));
+            calendarView.addOnLayoutChangeListener(new LayoutChangeHandler(calendarView, 1));
         }
 
         // Ordinal 0 sets up the month layout and 1 the week layout; both end by calling
