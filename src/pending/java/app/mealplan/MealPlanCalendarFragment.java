@@ -209,7 +209,7 @@ public class MealPlanCalendarFragment extends DetailItem {
 
         calendarView.setOnDateChangedListener(new CallbackDispatcher(this, 27));
         calendarView.setOnMonthChangedListener(new DispatchAdapter(2, this, calendarView));
-        calendarView.setOnDragListener(new CalendarDragListener(this, 0));
+        calendarView.setOnDragListener(new DragHandler(this, 0));
 
         eventController.addEntriesListener = new CalendarAction(1, this, MealPlanCalendarFragment.class, "showAddEntriesUI",
                 "showAddEntriesUI(Ljava/util/Date;)V", 0, 0, 20);
