@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import menus.MenuItemClickListener;
 
 import calendar.CalendarDay;
-import calendar.DescriptorChangedEvent;
+import calendar.CalendarUpdateListener;
 
 import effects.CompleterConsumer;
 import effects.ProcessorHolder;
@@ -167,7 +167,7 @@ import readers.ImageReaderWrapper;
 * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
 */
 public final class DispatchAdapter
-    implements DatabaseFunction, ValueSink, DescriptorChangedEvent, MenuItemClickListener, ImageOwner,
+    implements DatabaseFunction, ValueSink, CalendarUpdateListener, MenuItemClickListener, ImageOwner,
                CompletionListener, TaskContinuation, ValueFactory, TransformationListener, PurchasesListener,
                AsyncTransform, CompleterResolver, GuardedSection {
 
@@ -225,7 +225,7 @@ public final class DispatchAdapter
      * the title is refreshed on every path.
      */
     @Override
-    public void syncCalendarSelection() {
+    public void onCalendarUpdated() {
         MealPlanCalendarFragment calendarFragment = (MealPlanCalendarFragment) this.tag;
         ALCalendarView calendarView = (ALCalendarView) this.compositionData;
         if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
