@@ -71,7 +71,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
             // The queue is capped at 1000 events; once reached, the user sees a notice and nothing
             // is added.
             if (MealPlanEventTable.eventIndex.getQueueEvents().size() >= 1000) {
-                EntryMessages.showQueueLimitReached(this);
+                EntryMessages.showMealPlanQueueLimitAlert(this);
                 return;
             }
 
@@ -86,11 +86,11 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, op);
 
-            EntryMessages.showEventAdded(this, ListHelpers.listOf(event), 10);
+            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
         } else if (addEntriesDescriptor.isLeftoverTarget()) {
             // Leftovers are capped at 250 events.
             if (MealPlanEventTable.eventIndex.getLeftoverEvents().size() >= 250) {
-                EntryMessages.showLeftoverLimitReached(this);
+                EntryMessages.showPinnedLimitAlert(this);
                 return;
             }
 
@@ -103,7 +103,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, op);
 
-            EntryMessages.showEventAdded(this, ListHelpers.listOf(event), 10);
+            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
         } else if (addEntriesDescriptor.isDateTarget()) {
             // A label event is moved to the date through a sync task rather than copied, and then
             // it is looked up again by its identifier so the notice shows the stored result.
@@ -118,7 +118,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
                 // The notice is skipped when the lookup after the move finds nothing.
                 if (cal != null) {
-                    EntryMessages.showEventsOnDate(this, ListHelpers.listOf(cal), date, 20);
+                    EntryMessages.showMovedEntriesSnackbar(this, ListHelpers.listOf(cal), date, 20);
                 }
             } else {
                 final var builder = CalendarEventFactory.INSTANCE.builderForDate(sourceEvent);
@@ -132,7 +132,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
                 BaseTable.runInTransaction(true, op);
 
-                EntryMessages.showEventAdded(this, ListHelpers.listOf(event), 10);
+                EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
             }
         } else if (addEntriesDescriptor.isRecurringTarget()) {
             var builder = RecurringEventEditorFactory.INSTANCE.editorFor(sourceEvent);
@@ -147,7 +147,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, new CreateItemTask(build, 0));
 
-            EntryMessages.showEventAdded(this, ListHelpers.listOf(build), 10);
+            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(build), 10);
         }
 
     }
@@ -159,7 +159,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
     public final void addEventForSourceEventAsLeftover(CalendarEvent sourceEvent, final MealPlanAddEntriesDescriptor addEntriesDescriptor) {
         if (addEntriesDescriptor.isQueueTarget()) {
             if (MealPlanEventTable.eventIndex.getQueueEvents().size() >= 1000) {
-                EntryMessages.showQueueLimitReached(this);
+                EntryMessages.showMealPlanQueueLimitAlert(this);
                 return;
             }
 
@@ -174,10 +174,10 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, op);
 
-            EntryMessages.showEventAddedAsLeftover(this, ListHelpers.listOf(event));
+            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
         } else if (addEntriesDescriptor.isLeftoverTarget()) {
             if (MealPlanEventTable.eventIndex.getLeftoverEvents().size() >= 250) {
-                EntryMessages.showLeftoverLimitReached(this);
+                EntryMessages.showPinnedLimitAlert(this);
                 return;
             }
 
@@ -192,7 +192,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, op);
 
-            EntryMessages.showEventAddedAsLeftover(this, ListHelpers.listOf(event));
+            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
         } else if (addEntriesDescriptor.isDateTarget()) {
             final var builder = CalendarEventFactory.INSTANCE.builderForDate(sourceEvent);
             Date date = addEntriesDescriptor.date;
@@ -207,7 +207,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, op);
 
-            EntryMessages.showEventAddedAsLeftover(this, ListHelpers.listOf(event));
+            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
         } else if (addEntriesDescriptor.isRecurringTarget()) {
             var builder = RecurringEventEditorFactory.INSTANCE.editorFor(sourceEvent);
 
@@ -222,7 +222,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             BaseTable.runInTransaction(true, new CreateItemTask(build, 0));
 
-            EntryMessages.showEventAddedAsLeftover(this, ListHelpers.listOf(build));
+            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(build));
         }
     }
 
