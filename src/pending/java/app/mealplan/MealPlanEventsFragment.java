@@ -8,7 +8,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.CalendarEventFactory;
-import app.core.MealPlanAddEntriesDescriptor;
+import app.core.AddEntriesDescriptor;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.RecurringEventEditorFactory;
@@ -65,7 +65,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * Adds a copy of sourceEvent at the target that the descriptor names; a descriptor that
      * matches none of the four targets adds nothing.
      */
-    public final void addEventForSourceEvent(CalendarEvent sourceEvent, final MealPlanAddEntriesDescriptor addEntriesDescriptor) {
+    public final void addEventForSourceEvent(CalendarEvent sourceEvent, final AddEntriesDescriptor addEntriesDescriptor) {
         final var date = addEntriesDescriptor.date;
         if (addEntriesDescriptor.isQueueTarget()) {
             // The queue is capped at 1000 events; once reached, the user sees a notice and nothing
@@ -156,7 +156,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * Same routing as addEventForSourceEvent, but each copy is flagged as a leftover; the date
      * branch has no label-event case and no count limit.
      */
-    public final void addEventForSourceEventAsLeftover(CalendarEvent sourceEvent, final MealPlanAddEntriesDescriptor addEntriesDescriptor) {
+    public final void addEventForSourceEventAsLeftover(CalendarEvent sourceEvent, final AddEntriesDescriptor addEntriesDescriptor) {
         if (addEntriesDescriptor.isQueueTarget()) {
             if (MealPlanEventTable.eventIndex.getQueueEvents().size() >= 1000) {
                 EntryMessages.showMealPlanQueueLimitAlert(this);
@@ -230,7 +230,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * If the destination already holds a matching event, the user chooses what to do in a dialog;
      * otherwise the editor opens.
      */
-    public final void addOrEditEvent(CalendarEvent sourceEvent, MealPlanAddEntriesDescriptor addEntriesDescriptor) {
+    public final void addOrEditEvent(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
         var existingEvent = addEntriesDescriptor.findExistingEvent(sourceEvent);
         if (existingEvent != null) {
             showEditingEntryDialog(sourceEvent, addEntriesDescriptor, existingEvent);
@@ -249,7 +249,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * Wraps the recipe in a new event with a random identifier in the user's calendar, keeping the
      * recipe's scale factor.
      */
-    public final void addEventFromRecipe(Recipe recipe, MealPlanAddEntriesDescriptor addEntriesDescriptor) {
+    public final void addEventFromRecipe(Recipe recipe, AddEntriesDescriptor addEntriesDescriptor) {
         // build a new event that refers to the recipe
         var builder = Model.PBCalendarEvent.newBuilder();
         var identifier = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
@@ -276,7 +276,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         }
     }
 
-    public final void openEventEditor(CalendarEvent sourceEvent, MealPlanAddEntriesDescriptor addEntriesDescriptor) {
+    public final void openEventEditor(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
         Context context;
 
         // Events with a recipe open the recipe-specific editor, and the recipe id travels in the
@@ -304,7 +304,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         }
     }
 
-    public final void showEditingEntryDialog(CalendarEvent sourceEvent, MealPlanAddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
+    public final void showEditingEntryDialog(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
         var extras = new Bundle();
         extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toByteArray());
         extras.putParcelable("com.lorribex.anylist.add_entries_descriptor_key", addEntriesDescriptor);
@@ -322,7 +322,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         showFragment(dialog, tag);
     }
 
-    public final void showAddingEntryDialog(CalendarEvent sourceEvent, MealPlanAddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
+    public final void showAddingEntryDialog(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
         var extras = new Bundle();
         extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toByteArray());
         extras.putParcelable("com.lorribex.anylist.add_entries_descriptor_key", addEntriesDescriptor);
@@ -346,12 +346,12 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         dialog.moveToTopOfQueueListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "moveToTopOfQueue",
                 "moveToTopOfQueue(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 9);
         dialog.addEventListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "addEventForSourceEvent",
-                "addEventForSourceEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/MealPlanAddEntriesDescriptor;)V",
+                "addEventForSourceEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/AddEntriesDescriptor;)V",
                 0, 0, 11);
         dialog.removeEventListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "removeEvent",
                 "removeEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 10);
         dialog.showDetailsForNewEventListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "showDetailsForNewEvent",
-                "showDetailsForNewEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/MealPlanAddEntriesDescriptor;)V",
+                "showDetailsForNewEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/AddEntriesDescriptor;)V",
                 0, 0, 12);
         dialog.showDetailsForExistingEventListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "showDetailsForExistingEvent",
                 "showDetailsForExistingEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 11);
