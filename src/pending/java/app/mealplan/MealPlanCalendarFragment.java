@@ -33,7 +33,6 @@ import app.util.BundleUtil;
 import app.search.CalendarUtils;
 import app.helpers.DateConversions;
 
-import app.util.DateUtils;
 import app.search.DensityUtils;
 
 import app.browse.rows.MealPlanAdapter;
@@ -112,7 +111,7 @@ public class MealPlanCalendarFragment extends DetailItem {
      */
     public MealPlanCalendarFragment() {
         super();
-        Date today = DateUtils.today();
+        Date today = CalendarUtils.today();
         this.startDate = this.endDate = today;
         this.eventsLoader = new LazyValue(new ValueSupplier(8));
     }
@@ -168,9 +167,9 @@ public class MealPlanCalendarFragment extends DetailItem {
 
         final ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         CalendarViewBuilder builder = calendarView.state.edit();
-        builder.minimumDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.getDefaultStartDate()));
-        builder.maximumDate = CalendarDay.from(DateConversions.toLocalDate(DateUtils.endOfNextYear()));
-        builder.firstDayOfWeek = DateUtils.getFirstDayOfWeek();
+        builder.minimumDate = CalendarDay.from(DateConversions.toLocalDate(CalendarUtils.getDefaultStartDate()));
+        builder.maximumDate = CalendarDay.from(DateConversions.toLocalDate(CalendarUtils.endOfNextYear()));
+        builder.firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
         builder.build();
 
         CalendarDay day = CalendarDay.from(DateConversions.toLocalDate(this.currentDate));
@@ -276,7 +275,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         if (this.pendingLoads != 0) {
             this.pendingSelectionSync = true;
         } else {
-            this.setCalendarDate(DateUtils.today(), true);
+            this.setCalendarDate(CalendarUtils.today(), true);
         }
     }
 
@@ -378,7 +377,7 @@ public class MealPlanCalendarFragment extends DetailItem {
     public final void updateSelectedDayHeader() {
         if (getMealPlanEventListType() == EventListType.SelectedDate) {
             Date date = this.currentDate;
-            Date today = CalendarUtils.startOfDay(DateUtils.today());
+            Date today = CalendarUtils.startOfDay(CalendarUtils.today());
             Date todayStartOfDay = CalendarUtils.startOfDay(date);
             boolean isSelectedDay = todayStartOfDay.equals(today);
             MealPlanDateItem item = new MealPlanDateItem(date, isSelectedDay, false, false, 52);
@@ -410,16 +409,16 @@ public class MealPlanCalendarFragment extends DetailItem {
             int n = date.compareTo(this.startDate);
             // Dates within 14 days after startDate, or before it, take the else branch and move
             // the start back.
-            if (n > 0 && DateUtils.daysBetween(this.startDate, date) >= 14) {
+            if (n > 0 && CalendarUtils.daysBetween(this.startDate, date) >= 14) {
                 // The range only moves once the date is within 14 days of its end
-                if (date.compareTo(this.endDate) >= 0 || DateUtils.daysBetween(date, this.endDate) < 14) {
-                    Calendar calendar2 = DateUtils.newCalendar(date);
+                if (date.compareTo(this.endDate) >= 0 || CalendarUtils.daysBetween(date, this.endDate) < 14) {
+                    Calendar calendar2 = CalendarUtils.newCalendar(date);
                     // Field 2 is Calendar.MONTH: the end becomes the end of the week three months
                     // past the date, capped at the end of next year. For example, a date of 10 May
                     // gives an end at the end of the week holding 10 August.
                     calendar2.add(2, 3);
                     Date candidate = CalendarUtils.endOfWeek(calendar2.getTime());
-                    Date endOfNextYear = DateUtils.endOfNextYear();
+                    Date endOfNextYear = CalendarUtils.endOfNextYear();
                     if (candidate.compareTo(endOfNextYear) > 0) {
                         candidate = endOfNextYear;
                     }
@@ -427,7 +426,7 @@ public class MealPlanCalendarFragment extends DetailItem {
                     // With no pinned date header, the start is moved to six months before the new
                     // end, keeping the window size.
                     if (this.eventController.dateHeader == null) {
-                        Calendar calendar3 = DateUtils.newCalendar(candidate);
+                        Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                         calendar3.add(2, -6);
                         this.startDate = CalendarUtils.startOfWeek(calendar3.getTime());
                     }
@@ -436,16 +435,16 @@ public class MealPlanCalendarFragment extends DetailItem {
             } else {
                 // The start becomes the start of the week three months before the date, but never
                 // earlier than the default start date.
-                Calendar calendar2 = DateUtils.newCalendar(date);
+                Calendar calendar2 = CalendarUtils.newCalendar(date);
                 calendar2.add(2, -3);
                 Date candidate = CalendarUtils.startOfWeek(calendar2.getTime());
-                Date defaultStartDate = DateUtils.getDefaultStartDate();
+                Date defaultStartDate = CalendarUtils.getDefaultStartDate();
                 if (candidate.compareTo(defaultStartDate) < 0) {
                     candidate = defaultStartDate;
                 }
                 this.startDate = candidate;
                 if (this.eventController.dateHeader == null) {
-                    Calendar calendar3 = DateUtils.newCalendar(candidate);
+                    Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                     calendar3.add(2, 6);
                     this.endDate = CalendarUtils.endOfWeek(calendar3.getTime());
                 }
@@ -473,7 +472,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         final Date date = this.currentDate;
         this.weekStartChanging = true;
         CalendarViewBuilder builder = Objects.requireNonNull(this.calendarView).state.edit();
-        builder.firstDayOfWeek = DateUtils.getFirstDayOfWeek();
+        builder.firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
         builder.build();
         this.updateDateRange(date);
         CalendarDay cd = CalendarDay.from(DateConversions.toLocalDate(date));
