@@ -169,7 +169,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         CalendarViewBuilder builder = calendarView.state.edit();
         builder.minimumDate = CalendarDay.from(DateConversions.toLocalDate(CalendarUtils.getDefaultStartDate()));
         builder.maximumDate = CalendarDay.from(DateConversions.toLocalDate(CalendarUtils.endOfNextYear()));
-        builder.firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
+        builder.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
         builder.build();
 
         CalendarDay day = CalendarDay.from(DateConversions.toLocalDate(this.currentDate));
@@ -472,7 +472,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         final Date date = this.currentDate;
         this.weekStartChanging = true;
         CalendarViewBuilder builder = Objects.requireNonNull(this.calendarView).state.edit();
-        builder.firstDayOfWeek = CalendarUtils.getFirstDayOfWeek();
+        builder.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
         builder.build();
         this.updateDateRange(date);
         CalendarDay cd = CalendarDay.from(DateConversions.toLocalDate(date));

@@ -237,7 +237,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     Locale locale = CalendarUtils.locale;
                     config.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.minimumSelectableDate()));
                     config.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.maximumSelectableDate()));
-                    config.firstDayOfWeek = CalendarUtils.firstDayOfWeek();
+                    config.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
                     config.build();
                     // Mode 2 is used when multi-select is on and mode 1 otherwise.
                     mealPlanCalendarView.setSelectionMode(isMultiSelect() ? 2 : 1);
