@@ -16,7 +16,7 @@ import com.lorribex.anylist.R;
 
 import checks.Preconditions;
 
-import support.DateConverter;
+import app.util2.DateConverter;
 import viewutil.ThemeColors;
 
 import java.time.LocalDate;

@@ -11,7 +11,7 @@ import app.browse.rows.MealPlanDateItem;
 import g3.b1_2;
 import g3.q_2;
 import g3.w0_2;
-import helpers.DateConverter;
+import app.util2.DateConverter;
 import helpers.FragmentUtils;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;

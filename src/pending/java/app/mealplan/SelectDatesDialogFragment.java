@@ -38,7 +38,7 @@ import fragments.BaseFragment;
 import insets.InsetValues;
 import lazy.LazyValue;
 import checks.Preconditions;
-import support.DateConverter;
+import app.util2.DateConverter;
 import helpers.ViewBinder;
 import viewcompat.RootInsets;
 import viewcompat.ViewTags;
