@@ -42,7 +42,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 final Date today = CalendarUtils.today();
-                LocalDate localDate = DateConverter.toLocalDate(today);
+                LocalDate localDate = DateConverter.toLocalDate2(today);
                 final CalendarDay calendarDay = CalendarDay.from(localDate);
                 ALCalendarView calendarView = (ALCalendarView) fragment.binding.calendarView;
                 // Today acts as a selection only when the calendar already shows today's page;

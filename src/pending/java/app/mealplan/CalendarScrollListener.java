@@ -105,7 +105,7 @@ public final class CalendarScrollListener extends b1_2 {
                     date = ((DateRowItem) itemAt).date;
                 }
                 if (date != null) {
-                    calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate(date));
+                    calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate2(date));
                     com.prolificinteractive.materialcalendarview.ALCalendarView calendarView = mealPlanCalendarFragment.calendarView;
                     // The calendar is only updated when the day actually changes, which avoids
                     // redundant updates on every scroll pixel.

@@ -167,12 +167,12 @@ public class MealPlanCalendarFragment extends DetailItem {
 
         final ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         CalendarViewBuilder builder = calendarView.state.edit();
-        builder.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.getDefaultStartDate()));
-        builder.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.endOfNextYear()));
+        builder.minimumDate = CalendarDay.from(DateConverter.toLocalDate2(CalendarUtils.getDefaultStartDate()));
+        builder.maximumDate = CalendarDay.from(DateConverter.toLocalDate2(CalendarUtils.endOfNextYear()));
         builder.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
         builder.build();
 
-        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate(this.currentDate));
+        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate2(this.currentDate));
         calendarView.setSelectedDate(day);
         calendarView.setCurrentDate(day);
 
@@ -249,7 +249,7 @@ public class MealPlanCalendarFragment extends DetailItem {
     @Override
     public final void onResume() {
         Date lastActiveMealPlanDay = UserDefaults.getLastActiveMealPlanDay();
-        LocalDate lastActiveMealPlanDayLocalDate = DateConverter.toLocalDate(lastActiveMealPlanDay);
+        LocalDate lastActiveMealPlanDayLocalDate = DateConverter.toLocalDate2(lastActiveMealPlanDay);
         ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         if (!Preconditions.areEqual(calendarView.getCurrentDate(), lastActiveMealPlanDayLocalDate)) {
             calendarView.setCurrentDate(lastActiveMealPlanDayLocalDate);
@@ -309,7 +309,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         if (this.isBound) {
             return;
         }
-        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate(this.currentDate));
+        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate2(this.currentDate));
         if (!Preconditions.areEqual(Objects.requireNonNull(this.calendarView).getSelectedDate(), day)) {
             this.suppressDateChange = true;
             Objects.requireNonNull(this.calendarView).setCurrentDate(day, false);
@@ -340,7 +340,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         if (!this.isAdded()) {
             return;
         }
-        CalendarDay calendarDate = CalendarDay.from(DateConverter.toLocalDate(date));
+        CalendarDay calendarDate = CalendarDay.from(DateConverter.toLocalDate2(date));
         if (!Preconditions.areEqual(Objects.requireNonNull(this.calendarView).getSelectedDate(), calendarDate)) {
             this.suppressDateChange = true;
             Objects.requireNonNull(this.calendarView).setCurrentDate(calendarDate, false);
@@ -475,7 +475,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         builder.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
         builder.build();
         this.updateDateRange(date);
-        CalendarDay cd = CalendarDay.from(DateConverter.toLocalDate(date));
+        CalendarDay cd = CalendarDay.from(DateConverter.toLocalDate2(date));
         Objects.requireNonNull(this.calendarView).setCurrentDate(cd, false);
         Objects.requireNonNull(this.calendarView).setSelectedDate(cd);
         this.weekStartChanging = false;

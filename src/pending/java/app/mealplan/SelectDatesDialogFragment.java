@@ -235,8 +235,8 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     // on its configured first day.
                     CalendarViewBuilder config = mealPlanCalendarView.state.edit();
                     Locale locale = CalendarUtils.locale;
-                    config.minimumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.minimumSelectableDate()));
-                    config.maximumDate = CalendarDay.from(DateConverter.toLocalDate(CalendarUtils.maximumSelectableDate()));
+                    config.minimumDate = CalendarDay.from(DateConverter.toLocalDate2(CalendarUtils.minimumSelectableDate()));
+                    config.maximumDate = CalendarDay.from(DateConverter.toLocalDate2(CalendarUtils.maximumSelectableDate()));
                     config.firstDayOfWeek = java.time.DayOfWeek.SUNDAY.plus(CalendarUtils.firstDayOfWeek() - 1);
                     config.build();
                     // Mode 2 is used when multi-select is on and mode 1 otherwise.
@@ -247,7 +247,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                         throw null;
                     }
                     for (Date date : (Set<Date>) selectedDates) {
-                        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate(date));
+                        CalendarDay day = CalendarDay.from(DateConverter.toLocalDate2(date));
                         if (day == null) {
                             continue;
                         }
@@ -265,7 +265,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                         Locale todayLocale = CalendarUtils.locale;
                         date = CalendarUtils.today();
                     }
-                    mealPlanCalendarView.setCurrentDate(CalendarDay.from(DateConverter.toLocalDate(date)));
+                    mealPlanCalendarView.setCurrentDate(CalendarDay.from(DateConverter.toLocalDate2(date)));
                     mealPlanCalendarView.setOnDateChangedListener(new CalendarSelectionListener(this));
                     mealPlanCalendarView.setOnMonthChangedListener(new CalendarSelectionListener(this));
                     // Called after the current date is set, because the highlights depend on the

@@ -260,7 +260,7 @@ public final class DispatchAdapter
                     calendarFragment.setVisibleDate(pageDate);
                     // The widget is given the fragment's selected date after setVisibleDate, so
                     // both show the same day.
-                    calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate(calendarFragment.selectedDate)));
+                    calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate2(calendarFragment.selectedDate)));
                     // In selected-date mode the list shows one day and must be reloaded; otherwise
                     // the list already holds the range and only scrolls.
                     if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
