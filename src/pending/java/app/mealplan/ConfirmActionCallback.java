@@ -37,7 +37,7 @@ public final class ConfirmActionCallback implements ze.a_2 {
                     g3.o1_2 viewHolder;
                     // With the adapter detached from a RecyclerView there is no row to focus.
                     if (recyclerView != null) {
-                        viewHolder = recyclerView.I(this.position);
+                        viewHolder = (g3.o1_2) recyclerView.findViewHolderForAdapterPosition(this.position);
                     } else {
                         viewHolder = null;
                     }

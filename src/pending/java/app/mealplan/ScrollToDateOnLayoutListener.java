@@ -25,7 +25,7 @@ public final class ScrollToDateOnLayoutListener implements View.OnLayoutChangeLi
         // Removing the listener first makes it fire only once, even when the fragment is not ready
         // yet.
         view.removeOnLayoutChangeListener(this);
-        if (this.fragment.isReady()) {
+        if (this.fragment.isAdded()) {
             this.fragment.scrollPending = true;
             MealPlanAdapter.addDateHeader(this.fragment.eventController, this.date, this.animate);
         }
