@@ -11,9 +11,9 @@ import app.core.CalendarEvent;
  */
 public final class CalendarEventResultListener implements e.b_2 {
     public final int kind;
-    public final MealPlanActionsFragment target;
+    public final MealPlanEventsFragment target;
 
-    public CalendarEventResultListener(MealPlanActionsFragment target, int kind) {
+    public CalendarEventResultListener(MealPlanEventsFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }

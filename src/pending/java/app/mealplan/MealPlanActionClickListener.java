@@ -51,13 +51,13 @@ public final class MealPlanActionClickListener implements View.OnClickListener {
                     q2.s0_2 parentFragmentManager = mealPlanNoteDetailFragment.e0();
                     q2.a0_2 findFragmentByTag =
                             parentFragmentManager.E("MealPlanActionsFragment");
-                    MealPlanActionsFragment mealPlanActionsFragment =
-                            findFragmentByTag instanceof MealPlanActionsFragment
-                            ? (MealPlanActionsFragment) findFragmentByTag : null;
+                    MealPlanEventsFragment mealPlanActionsFragment =
+                            findFragmentByTag instanceof MealPlanEventsFragment
+                            ? (MealPlanEventsFragment) findFragmentByTag : null;
                     // Reuses the headless actions fragment if one exists, so repeated clicks do
                     // not add duplicates.
                     if (mealPlanActionsFragment == null) {
-                        mealPlanActionsFragment = new MealPlanActionsFragment();
+                        mealPlanActionsFragment = new MealPlanEventsFragment();
                         q2.a_2 backStackRecord = new q2.a_2(parentFragmentManager);
                         backStackRecord.j(0, mealPlanActionsFragment,
                                 "MealPlanActionsFragment", 1);

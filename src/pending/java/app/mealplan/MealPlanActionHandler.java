@@ -364,7 +364,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.X;
                 mealPlanNotesPromoFragment.getClass();
                 AddEntriesDescriptor addEntriesDescriptor = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getAddEntriesDescriptor();
-                MealPlanActionsFragment actionsFragment = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getActionsFragment();
+                MealPlanEventsFragment actionsFragment = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getActionsFragment();
                 // Special events are handled first and stop here. Otherwise an entry that matches
                 // an existing one asks the user before adding, and a new one is saved directly.
                 if (!CalendarEntryUpdater.handleSpecialEvent(actionsFragment, calendarEvent, null)) {

@@ -218,9 +218,9 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
                 // An actions fragment already registered under this tag is reused, so at most one
                 // is added.
                 q2.a0_2 existingFragment = fragmentManager.E("MealPlanActionsFragment");
-                MealPlanActionsFragment mealPlanActionsFragment = existingFragment instanceof MealPlanActionsFragment ? (MealPlanActionsFragment) existingFragment : null;
+                MealPlanEventsFragment mealPlanActionsFragment = existingFragment instanceof MealPlanEventsFragment ? (MealPlanEventsFragment) existingFragment : null;
                 if (mealPlanActionsFragment == null) {
-                    MealPlanActionsFragment mealPlanActionsFragment2 = new MealPlanActionsFragment();
+                    MealPlanEventsFragment mealPlanActionsFragment2 = new MealPlanEventsFragment();
 
                     q2.a_2 transaction = new q2.a_2(fragmentManager);
                     int i = 0;
