@@ -32,7 +32,7 @@ public final class CalendarEventResultListener implements e.b_2 {
                     if (activityResult.C == -1 && intent != null) {
                         CalendarEvent newEvent = EventIntents.parseSerializedEvent(intent);
                         AddEntriesDescriptor addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(intent);
-                        this.target.saveEvent(newEvent, addEntriesDescriptor);
+                        this.target.addEventForSourceEvent(newEvent, addEntriesDescriptor);
                     }
                     return;
                 }
@@ -43,7 +43,7 @@ public final class CalendarEventResultListener implements e.b_2 {
                     if (activityResult.C == -1 && intent != null) {
                         CalendarEvent newEvent = EventIntents.parseSerializedEvent(intent);
                         AddEntriesDescriptor addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(intent);
-                        this.target.saveEvent(newEvent, addEntriesDescriptor);
+                        this.target.addEventForSourceEvent(newEvent, addEntriesDescriptor);
                     }
                     return;
                 }

@@ -372,7 +372,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                     if (matchingEvent != null) {
                         actionsFragment.showAddingEntryDialog(calendarEvent, addEntriesDescriptor, matchingEvent);
                     } else {
-                        actionsFragment.saveEvent(calendarEvent, addEntriesDescriptor);
+                        actionsFragment.addEventForSourceEvent(calendarEvent, addEntriesDescriptor);
                     }
                 }
                 return unit;
