@@ -368,7 +368,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 // Special events are handled first and stop here. Otherwise an entry that matches
                 // an existing one asks the user before adding, and a new one is saved directly.
                 if (!CalendarEntryUpdater.handleSpecialEvent(actionsFragment, calendarEvent, null)) {
-                    CalendarEvent matchingEvent = addEntriesDescriptor.findMatchingEvent(calendarEvent);
+                    CalendarEvent matchingEvent = addEntriesDescriptor.findMatchingEntry(calendarEvent);
                     if (matchingEvent != null) {
                         actionsFragment.showAddingEntryDialog(calendarEvent, addEntriesDescriptor, matchingEvent);
                     } else {

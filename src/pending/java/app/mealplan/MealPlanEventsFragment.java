@@ -231,7 +231,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * otherwise the editor opens.
      */
     public final void addOrEditEvent(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
-        var existingEvent = addEntriesDescriptor.findExistingEvent(sourceEvent);
+        var existingEvent = addEntriesDescriptor.findMatchingEntry(sourceEvent);
         if (existingEvent != null) {
             showEditingEntryDialog(sourceEvent, addEntriesDescriptor, existingEvent);
         } else {
