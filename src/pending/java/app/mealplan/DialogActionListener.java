@@ -41,7 +41,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 FragmentUtils.setKeyboardEnabled(fragment, true);
                 if (CurrentUser.user != null) {
                     if (CurrentUser.isAuthorized()) {
-                        BaseItem selectedEvent = fragment.getSelectedEvent();
+                        BaseItem selectedEvent = fragment.getCurrentEntry();
                         // With no selection, nothing happens and the fragment stays open.
                         if (selectedEvent != null) {
                             Intent intent = new Intent();
