@@ -6,7 +6,7 @@ import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
 
-import math.IntentCompat;
+import androidx.core.content.IntentCompat;
 
 import pcov.proto.Model;
 
