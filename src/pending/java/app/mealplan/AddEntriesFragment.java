@@ -32,7 +32,7 @@ public final class AddEntriesFragment extends BaseFragment {
      */
     @Override
     public final void updateAdapter() {
-        AddEntriesDescriptor descriptor = FragmentUtils.requireHost(this).getAddEntriesDescriptor();
+        AddEntriesDescriptor descriptor = FragmentUtils.requireHost(this).getDescriptor();
         this.state.descriptor = descriptor;
         super.updateAdapter();
     }
@@ -55,7 +55,7 @@ public final class AddEntriesFragment extends BaseFragment {
             return;
         }
 
-        AddEntriesDescriptor descriptor = FragmentUtils.requireHost(this).getAddEntriesDescriptor();
+        AddEntriesDescriptor descriptor = FragmentUtils.requireHost(this).getDescriptor();
         String buttonTitle;
         // The checks run in this order, so a descriptor matching several takes the first title;
         // one matching none leaves the bar untouched.

@@ -36,7 +36,7 @@ public final class AddEntriesQueueFragment extends MealPlanQueueFragment {
         // in this flow still targets the entry being added.
         AddEntriesDescriptor descriptor = FragmentUtils.findMealPlanFragment(this).getDescriptor();
         MealPlanEventsFragment eventsFragment =
-                FragmentUtils.findMealPlanFragment(this).getEventsFragment();
+                FragmentUtils.findMealPlanFragment(this).getMealPlanActionsFragment();
         eventsFragment.openEventEditor(event, descriptor);
     }
 

@@ -363,8 +363,8 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 calendarEvent.getClass();
                 MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.X;
                 mealPlanNotesPromoFragment.getClass();
-                AddEntriesDescriptor addEntriesDescriptor = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getAddEntriesDescriptor();
-                MealPlanEventsFragment actionsFragment = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getActionsFragment();
+                AddEntriesDescriptor addEntriesDescriptor = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getDescriptor();
+                MealPlanEventsFragment actionsFragment = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getMealPlanActionsFragment();
                 // Special events are handled first and stop here. Otherwise an entry that matches
                 // an existing one asks the user before adding, and a new one is saved directly.
                 if (!CalendarEntryUpdater.handleSpecialEvent(actionsFragment, calendarEvent, null)) {
@@ -382,8 +382,8 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 calendarEvent.getClass();
                 MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.X;
                 mealPlanNotesPromoFragment.getClass();
-                AddEntriesDescriptor addEntriesDescriptor = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getAddEntriesDescriptor();
-                FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getActionsFragment().addOrEditEvent(calendarEvent, addEntriesDescriptor);
+                AddEntriesDescriptor addEntriesDescriptor = FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getDescriptor();
+                FragmentUtils.getAddEntriesParent(mealPlanNotesPromoFragment).getMealPlanActionsFragment().addOrEditEvent(calendarEvent, addEntriesDescriptor);
                 return unit;
             }
             case 10: {

@@ -409,7 +409,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   ListItemsLoader itemsLoader = (ListItemsLoader) initialized;
                   loader = itemsLoader;
 
-                  AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getAddEntriesDescriptor();
+                  AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
                   // The minimum version is 9 when adding entries is enabled and 1 otherwise. It is
                   // set only when the loader is created, so a later change to the descriptor does
                   // not reach an existing loader.
@@ -555,7 +555,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             CalendarEventItem createdNote = this.filter;
             adapter.setCreatedNote(createdNote);
 
-            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getAddEntriesDescriptor();
+            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
             adapter.setAddEntriesDescriptor(descriptor);
 
             PromoSectionType promoState = this.promoState;
@@ -624,7 +624,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             CalendarEvent event = new CalendarEvent(cloned);
 
-            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getAddEntriesDescriptor();
+            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
             FragmentUtils.getMealPlanHost(this).getEventEditor().saveEvent(event, descriptor);
       }
@@ -673,7 +673,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             // Template changes matter only when adding entries is enabled. Otherwise they are
             // ignored.
-            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getAddEntriesDescriptor();
+            AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
             boolean isEnabled = descriptor.isEnabled();
             if (isEnabled) {
