@@ -71,6 +71,8 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     public MealPlanActionHandler entryClickListener;
     public MealPlanActionHandler numberOfDaysClickListener;
     public MealPlanActionHandler entryDayListener;
+    public MealPlanActionHandler addEntriesClickListener;
+    public app.ui.ActionDispatcher dayActionsClickListener;
     public RowActionDispatcher actionDispatcher;
 
     public MealPlanTemplateAdapter() {

@@ -26,7 +26,7 @@ public final class TemplateDayButtonClickListener implements View.OnClickListene
                 // The holder's item must be a TemplateDayHeaderItem, or the cast throws.
                 String str = ((TemplateDayHeaderItem) this.fragment.getItemData()).templateId;
                 ActionDispatcher actionDispatcher =
-                        this.presenter.didClickTemplateDayActionsButton;
+                        this.presenter.dayActionsClickListener;
                 // The adapter's callbacks must be set before headers are clicked; a missing one
                 // throws.
                 if (actionDispatcher == null) {
@@ -39,7 +39,7 @@ public final class TemplateDayButtonClickListener implements View.OnClickListene
             default: {
                 String str = ((TemplateDayHeaderItem) this.fragment.getItemData()).templateId;
                 MealPlanActionHandler mealPlanActionHandler =
-                        this.presenter.didClickAddEntriesToTemplateDayID;
+                        this.presenter.addEntriesClickListener;
                 if (mealPlanActionHandler == null) {
                     af.k_2.f("didClickAddEntriesToTemplateDayID");
                     throw null;
