@@ -60,6 +60,8 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public MealPlanActionHandler onConfirmRemoveEventIDsListener;
     public MealPlanActionHandler onMoveEventIDsToCalendar;
     public AdaptedFunctionReference onDragEventListener;
+    public MealPlanActionHandler onFeaturePromotionActionListener;
+    public MealPlanActionHandler onDismissFeaturePromotionListener;
     public Model.PBCalendarEventType eventType = Model.PBCalendarEventType.MealPlanCalendarEvent;
     public LayoutStyle layoutStyle = LayoutStyle.Grid;
     public boolean enableDragging = true;

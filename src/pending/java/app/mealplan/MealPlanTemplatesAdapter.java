@@ -40,6 +40,8 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     public MealPlanActionHandler onDeleteTemplateListener;
     public ActionDispatcher onReorderTemplateIDListener;
     public MealPlanActionHandler didClickTemplateIDListener;
+    public MealPlanActionHandler onDismissPromotionListener;
+    public ActionFunction2 onPromotionActionListener;
 
     @Override
     public boolean isTemplateItem(int position) {

@@ -18,7 +18,7 @@ public final class PromoListener implements ze.a_2 {
         // Kind 0 means dismiss; any other value means the promotion action.
         switch (this.kind) {
             case 0:
-                MealPlanActionHandler dismissListener = owner.onDismissFeaturePromotionListener;
+                MealPlanActionHandler dismissListener = owner.onDismissPromotionListener;
                 if (dismissListener != null) {
                     dismissListener.f(MealPlanHelpPage.AboutMealPlanTemplates);
                 } else {
@@ -29,7 +29,7 @@ public final class PromoListener implements ze.a_2 {
                 }
                 break;
             default:
-                ActionFunction2 actionListener = owner.onFeaturePromotionActionListener;
+                ActionFunction2 actionListener = owner.onPromotionActionListener;
                 if (actionListener != null) {
                     actionListener.f(MealPlanHelpPage.AboutMealPlanTemplates);
                 } else {
