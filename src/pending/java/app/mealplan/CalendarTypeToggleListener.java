@@ -4,12 +4,11 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.list.display.MealPlanTab;
 
-import wrapper.ToggleGroupListener;
 
 /**
  * Switches meal plan tabs when a toggle button becomes checked.
  */
-public final class CalendarTypeToggleListener implements ToggleGroupListener {
+public final class CalendarTypeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final MealPlanFragment owner;
 
