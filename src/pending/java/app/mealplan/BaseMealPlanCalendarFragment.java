@@ -447,9 +447,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
 
         var eventRecyclerView = getEventRecyclerView();
         U0();
-        // The 1 is the orientation argument passed to LinearLayoutManager, and there is no context
-        // argument. The preceding U0() call's result is discarded.
-        eventRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // 1 is the vertical orientation.
+        eventRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         eventRecyclerView.setAdapter(getEventListAdapter());
         var adapter = getEventListAdapter();
 

@@ -479,7 +479,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
         RecyclerViewHelper.configure(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         MealPlanIdeasAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         recyclerView.setBackgroundColor(requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));

@@ -352,7 +352,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       m1_2.h(rootLayout, 527, new ActionDispatcher2(9, this, actionBar));
       RecyclerView recyclerView = this.getRecyclerView();
       // Vertical list layout.
-      recyclerView.setLayoutManager(new LinearLayoutManager(1));
+      recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
       BaseRowAdapter adapter = this.eventListAdapter;
       recyclerView.setAdapter(adapter);
       ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
