@@ -11,7 +11,7 @@ import app.browse.rows.MealPlanDateItem;
 import g3.b1_2;
 import g3.q_2;
 import g3.w0_2;
-import helpers.DateConverter;
+import app.util2.DateConverter;
 import helpers.FragmentUtils;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
@@ -105,7 +105,7 @@ public final class CalendarScrollListener extends b1_2 {
                     date = ((DateRowItem) itemAt).date;
                 }
                 if (date != null) {
-                    calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate(date));
+                    calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate2(date));
                     com.prolificinteractive.materialcalendarview.ALCalendarView calendarView = mealPlanCalendarFragment.calendarView;
                     // The calendar is only updated when the day actually changes, which avoids
                     // redundant updates on every scroll pixel.

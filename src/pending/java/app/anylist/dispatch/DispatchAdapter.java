@@ -48,7 +48,7 @@ import helpers.DateRanges;
 import helpers.DebugLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.LocalDates;
+import app.util2.DateConverter;
 import app.util2.UuidStrings;
 
 import app.recipe.ui.EditIngredientsFragment;
@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import menus.MenuItemClickListener;
 
 import calendar.CalendarDay;
-import calendar.DescriptorChangedEvent;
+import calendar.CalendarUpdateListener;
 
 import effects.CompleterConsumer;
 import effects.ProcessorHolder;
@@ -167,7 +167,7 @@ import readers.ImageReaderWrapper;
 * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
 */
 public final class DispatchAdapter
-    implements DatabaseFunction, ValueSink, DescriptorChangedEvent, MenuItemClickListener, ImageOwner,
+    implements DatabaseFunction, ValueSink, CalendarUpdateListener, MenuItemClickListener, ImageOwner,
                CompletionListener, TaskContinuation, ValueFactory, TransformationListener, PurchasesListener,
                AsyncTransform, CompleterResolver, GuardedSection {
 
@@ -225,7 +225,7 @@ public final class DispatchAdapter
      * the title is refreshed on every path.
      */
     @Override
-    public void syncCalendarSelection() {
+    public void onCalendarUpdated() {
         MealPlanCalendarFragment calendarFragment = (MealPlanCalendarFragment) this.tag;
         ALCalendarView calendarView = (ALCalendarView) this.compositionData;
         if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
@@ -260,7 +260,7 @@ public final class DispatchAdapter
                     calendarFragment.setVisibleDate(pageDate);
                     // The widget is given the fragment's selected date after setVisibleDate, so
                     // both show the same day.
-                    calendarView.setSelectedDate(CalendarDay.from(LocalDates.toLocalDate(calendarFragment.selectedDate)));
+                    calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate2(calendarFragment.selectedDate)));
                     // In selected-date mode the list shows one day and must be reloaded; otherwise
                     // the list already holds the range and only scrolls.
                     if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
