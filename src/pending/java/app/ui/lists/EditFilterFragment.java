@@ -316,7 +316,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         // Only the baseline is replaced, and the user's edits stay in editedFilter. A record that
         // no longer exists leaves the old baseline in place.
-        FilterSpec updatedFilter = (FilterSpec) table.get(filterSpec.getIdentifier());
+        FilterSpec updatedFilter = (FilterSpec) table.getById(filterSpec.getIdentifier());
         if (updatedFilter != null) {
             this.originalFilter = updatedFilter;
         }
@@ -456,7 +456,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             listCategoryGroupId.getClass();
             // A stored group id that no longer resolves falls back to the list's default group.
             // This keeps the row from showing a blank or stale name.
-            ListCategoryGroup group = (ListCategoryGroup) listGroupTable3.get(listCategoryGroupId);
+            ListCategoryGroup group = (ListCategoryGroup) listGroupTable3.getById(listCategoryGroupId);
             if (group == null) {
                 EditableFilter categoryData10 = this.editedFilter;
                 if (categoryData10 == null) {

@@ -79,7 +79,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		if (Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
 			text = this.l0(R.string.search_root_list_folder_field_hint);
 		} else {
-			ListFolder listFolder = (ListFolder) instance.getObject((String) this.currentListFolderID.getValue());
+			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {
 				text = this.m0(new Object[]{listFolder.getName()}, R.string.search_list_folder_field_hint);
 			} else {
@@ -305,7 +305,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 
 		ListFolderRegistry instance = ListFolderRegistry.shared;
 		if (!Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
-			ListFolder listFolder = (ListFolder) instance.getObject((String) this.currentListFolderID.getValue());
+			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {
 				String message = this.m0(new Object[]{listFolder.getName()}, R.string.no_search_results_for_list_folder);
 				message.getClass();

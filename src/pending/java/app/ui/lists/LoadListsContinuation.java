@@ -76,12 +76,12 @@ public final class LoadListsContinuation extends se.h_2 implements ze.p_2 {
 
             default -> {
                 d7.ug_2.b(result);
-                ArrayList folderIds = ListFolderRegistry.INSTANCE.getFolderIds(this.parentFolderId, true, true);
+                ArrayList folderIds = ListFolderRegistry.INSTANCE.getSubfolderIds(this.parentFolderId, true, true);
                 int size = folderIds.size();
                 for (int index = 0; index < size; index++) {
                     String folderId = (String) folderIds.get(index);
                     // Missing folders are skipped in the same way as missing lists.
-                    ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getFolder(folderId);
+                    ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(folderId);
                     if (folder != null) {
                         this.results.add(folder);
                     }

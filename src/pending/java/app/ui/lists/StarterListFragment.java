@@ -608,7 +608,7 @@ public final class StarterListFragment extends BaseFragment
                 ArrayList items = StarterListItemCache.instance.sortedItems(Model.ShoppingList.ListItemSortOrder.Alphabetical, this.getStarterListId());
                 ListCategoryGroup group;
                 String fallbackCategoryId;
-                if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.get(groupId)) != null) {
+                if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId)) != null) {
                     fallbackCategoryId = group.defaultCategoryId();
                 } else {
                     fallbackCategoryId = null;

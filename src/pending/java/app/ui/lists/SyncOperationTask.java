@@ -343,7 +343,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 while (it3.hasNext()) {
                     // Category ids missing from the table are skipped, so the updated group holds
                     // only the categories that were found.
-                    ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get((String) it3.next());
+                    ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById((String) it3.next());
                     if (listCategoryWrapper != null) {
                         newBuilder5.addCategories(listCategoryWrapper.category);
                     }
@@ -364,7 +364,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 // directly.
                 shoppingListManager2.logicalTimestampOperations.enqueue(pBListOperation);
                 String groupId2 = group.getGroupId();
-                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.get(groupId);
+                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId);
                 // The follow-up transaction runs only when the target group exists; the removal
                 // operation above is queued either way.
                 if (listCategoryGroup != null) {
@@ -375,10 +375,10 @@ public final class SyncOperationTask implements ze.a_2 {
                 String str12 = (String) obj3;
                 String str13 = (String) obj2;
                 Collection list4 = (List) obj;
-                ListFolder listFolder = (ListFolder) ListFolderRegistry.INSTANCE.get(str12);
+                ListFolder listFolder = (ListFolder) ListFolderRegistry.INSTANCE.getById(str12);
                 // Nothing happens unless both the source folder and the destination folder exist.
                 if (listFolder != null) {
-                    ListFolder listFolder2 = (ListFolder) ListFolderRegistry.INSTANCE.get(str13);
+                    ListFolder listFolder2 = (ListFolder) ListFolderRegistry.INSTANCE.getById(str13);
                     if (listFolder2 != null) {
                         Model.PBListFolder pBListFolder = listFolder.proto;
                         Model.PBListFolder.Builder newBuilder6 = pBListFolder != null ? pBListFolder.toBuilder() : null;
@@ -416,7 +416,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         BaseTable baseTable = ListFolderRegistry.INSTANCE;
                         Model.PBListFolder pBListFolder2 = (Model.PBListFolder) ((Model.PBListFolder.Builder) newBuilder6.clone()).build();
                         pBListFolder2.getClass();
-                        baseTable.put(new ListFolder(pBListFolder2));
+                        baseTable.saveObject(new ListFolder(pBListFolder2));
                         Model.PBListFolder pBListFolder3 = listFolder2.proto;
                         Model.PBListFolder.Builder newBuilder7 = pBListFolder3 != null ? pBListFolder3.toBuilder() : null;
                         if (newBuilder7 == null) {
@@ -428,7 +428,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         newBuilder7.addAllItems(list4);
                         Model.PBListFolder pBListFolder4 = (Model.PBListFolder) ((Model.PBListFolder.Builder) newBuilder7.clone()).build();
                         pBListFolder4.getClass();
-                        baseTable.put(new ListFolder(pBListFolder4));
+                        baseTable.saveObject(new ListFolder(pBListFolder4));
                         // The local tables are updated before the move operation is dispatched;
                         // the operation records the old and new parent ids.
                         Model.PBListFolderOperation.Builder newFolderOperation = ListFolderOperations.newFolderOperation("move-folder-items");
@@ -448,7 +448,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 BaseTable baseTable2 = ListFolderRegistry.INSTANCE;
                 // The new folder is stored first, and then a folder-type entry pointing to it is
                 // added to the end of the parent's items.
-                baseTable2.put(folder1);
+                baseTable2.saveObject(folder1);
                 Model.PBListFolderItem.Builder newBuilder8 = Model.PBListFolderItem.newBuilder();
                 int folderType = Model.PBListFolderItem.ItemType.FolderType.getNumber();
                 newBuilder8.setItemType(folderType);
@@ -465,7 +465,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 newBuilder9.addItems(item1);
                 Model.PBListFolder pBListFolder6 = (Model.PBListFolder) ((Model.PBListFolder.Builder) newBuilder9.clone()).build();
                 pBListFolder6.getClass();
-                baseTable2.put(new ListFolder(pBListFolder6));
+                baseTable2.saveObject(new ListFolder(pBListFolder6));
                 Model.PBListFolderOperation.Builder newFolderOperation2 = ListFolderOperations.newFolderOperation("create-new-folder");
                 // The create operation carries the full folder proto and the parent id passed in,
                 // which is not read from the second folder.
@@ -480,14 +480,14 @@ public final class SyncOperationTask implements ze.a_2 {
                 Model.PBItemIngredient pBItemIngredient = (Model.PBItemIngredient) obj2;
                 String str15 = (String) obj;
                 BaseTable baseTable3 = IngredientItemFactory.INSTANCE;
-                ListItem listItem = (ListItem) baseTable3.get(str14);
+                ListItem listItem = (ListItem) baseTable3.getById(str14);
                 // An unknown list item id does nothing and sends no operation.
                 if (listItem != null) {
                     Model.ListItem listItem2 = listItem.proto;
                     ListItemEditor listItemEditor = new ListItemEditor(listItem2);
                     listItemEditor.applyIngredient(pBItemIngredient);
                     ListItem build2 = listItemEditor.build2();
-                    baseTable3.put(build2);
+                    baseTable3.saveObject(build2);
                     String listItemId = build2.getListItemId();
                     Model.PBListOperation.Builder newBuilder10 = Model.PBListOperation.newBuilder();
                     UserDataManager userDataManager4 = UserDataManager.instance;
@@ -532,7 +532,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 for (Object obj4 : collection3) {
                     BaseTable baseTable4 = IngredientItemFactory.INSTANCE;
                     String str16 = (String) obj4;
-                    ListItem listItem4 = (ListItem) baseTable4.get(str16);
+                    ListItem listItem4 = (ListItem) baseTable4.getById(str16);
                     if (listItem4 != null) {
                         ListItemEditor listItemEditor3 = new ListItemEditor(listItem4.proto);
                         // An item is rewritten locally only when applying the store ids changed
@@ -684,7 +684,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 Iterator it9 = collection5.iterator();
                 while (it9.hasNext()) {
                     // Ids that are not in the event table are skipped without being reported.
-                    CalendarEvent calendarEvent2 = (CalendarEvent) MealPlanEventTable.INSTANCE.get((String) it9.next());
+                    CalendarEvent calendarEvent2 = (CalendarEvent) MealPlanEventTable.INSTANCE.getById((String) it9.next());
                     if (calendarEvent2 != null) {
                         Model.PBCalendarEvent pBCalendarEvent5 = calendarEvent2.proto;
                         Model.PBCalendarEvent.Builder builder3 = pBCalendarEvent5 != null ? pBCalendarEvent5.toBuilder() : null;
@@ -710,7 +710,7 @@ public final class SyncOperationTask implements ze.a_2 {
                             BaseTable baseTable5 = RecipeStore.INSTANCE;
                             String recipeId = assignSortIndex3.getRecipeId();
                             baseTable5.getClass();
-                            Recipe recipe2 = (Recipe) baseTable5.get(recipeId);
+                            Recipe recipe2 = (Recipe) baseTable5.getById(recipeId);
                             if (recipe2 != null) {
                                 ShoppingListActions.pushListChanges(assignSortIndex3, calendarEvent2, recipe2, currentAccountId);
                             }
