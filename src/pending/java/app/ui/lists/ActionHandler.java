@@ -261,7 +261,7 @@ public final class ActionHandler extends BoundReference implements Callback {
             case 6: {
                 String storeId = (String) obj;
                 BulkStorePickerFragment bulkStorePickerFragment = (BulkStorePickerFragment) target;
-                GroceryStoreRecord groceryStoreRecord = (GroceryStoreRecord) GroceryStoreStore.instance.getById(storeId);
+                GroceryStoreRecord groceryStoreRecord = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById(storeId);
                 if (groceryStoreRecord != null) {
                     Bundle bundle = new Bundle();
                     bundle.putByteArray("com.lorribex.anylist.serialized_store_pb", groceryStoreRecord.toBytes());

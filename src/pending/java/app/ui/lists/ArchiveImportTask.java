@@ -1017,7 +1017,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // categories, files it in the root folder, and creates its empty recents and
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
                 String newListId = shoppingListWrapper.identifier();
-                ShoppingListTable.INSTANCE.save(shoppingListWrapper);
+                ShoppingListTable.instance.save(shoppingListWrapper);
                 UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {
                     // Each new list gets its own logical timestamp record before any operations
@@ -1042,7 +1042,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     Model.PBListFolder folder = (Model.PBListFolder) builtFolder;
                     ListFolder listFolder = new ListFolder(folder);
                     folderRegistry.save(listFolder);
-                    ListCategoryGroupTable.INSTANCE.save(listCategoryGroup);
+                    ListCategoryGroupTable.instance.save(listCategoryGroup);
                     TableMapper.INSTANCE.saveAll(categories);
                     Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(listCategoryGroup.proto);
                     int capacity = ne.k_2.h(categories, 10);

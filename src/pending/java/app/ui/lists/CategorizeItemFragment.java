@@ -337,7 +337,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             // group's default category, or "" when neither the group nor its default exists, and
             // that fallback becomes the result returned on leaving.
             if (match == null) {
-                BaseTable categoryTable = ListCategoryTable.instance;
+                BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryGroupId = getCategoryGroupId();
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.objectForId(categoryGroupId);
                 ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.objectForId(listCategoryGroup.getDefaultCategoryId()) : null;

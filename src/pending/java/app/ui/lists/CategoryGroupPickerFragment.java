@@ -152,7 +152,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
         // In mode 1 the selection follows the list setting, so an outside change replaces the
         // user's pick. Other modes keep the local selection.
         if (this.getMode() == 1) {
-            this.selectedCategoryGroupId = ListRepository.instance.getCategoryGroupId((String) this.categoryGroupIdArg.getValue());
+            this.selectedCategoryGroupId = ListRepository.INSTANCE.getCategoryGroupId((String) this.categoryGroupIdArg.getValue());
             this.reloadRows();
         }
     }

@@ -351,7 +351,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         // Only ids that resolve to stored stores are counted, so ids of removed stores do not
         // affect the summary.
-        List stores = GroceryStoreStore.instance.getLists(storeIdsList);
+        List stores = GroceryStoreStore.INSTANCE.getLists(storeIdsList);
         int size = stores.size();
         // The summary text depends on how many stores there are. None gives a fixed message, with
         // a styled hint when nothing is selected and unassigned items are off. One store gives its

@@ -121,7 +121,7 @@ public final class FilterEditResultHandler implements ResultCallback, MenuItemCl
             BaseRowAdapter.scrollTo(filterEditorAdapter, "FILTER_NAME_ROW");
             return true;
         }
-        BaseTable baseTable2 = GroceryStoreStore.instance;
+        BaseTable baseTable2 = GroceryStoreStore.INSTANCE;
         EditableFilter editableFilter2 = editFilterFragment.editedFilter;
         if (editableFilter2 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
@@ -180,7 +180,7 @@ public final class FilterEditResultHandler implements ResultCallback, MenuItemCl
                     LateInitChecks.throwUninitialized("mEditedFilter");
                     throw null;
                 }
-                String defaultGroupId = ListRepository.instance.getDefaultCategoryGroupId(editableFilter8.getListId());
+                String defaultGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(editableFilter8.getListId());
                 editableFilter8.builder.setListCategoryGroupId(defaultGroupId);
             }
         }

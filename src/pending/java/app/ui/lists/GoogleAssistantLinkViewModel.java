@@ -128,7 +128,7 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         int size = find.size();
         for (int index = 0; index < size; index++) {
             ShoppingListWrapper otherList = (ShoppingListWrapper) find.get(index);
-            SettingsTable settingsTable = ListRepository.instance;
+            SettingsTable settingsTable = ListRepository.INSTANCE;
             SettingsModel settingsModel = (ListSettingsModel) settingsTable.find(otherList.getIdentifier());
             String str2 = null;
             if (settingsModel != null) {

@@ -78,7 +78,7 @@ public final class ItemComparator implements Comparator {
                     // Only list and folder types are looked up; other types and missing records
                     // have no name.
                     if (itemType == listTypeNumber) {
-                        BaseTable lists = ShoppingListTable.shared;
+                        BaseTable lists = ShoppingListTable.instance;
                         ShoppingListWrapper list = (ShoppingListWrapper) lists.findById(item1.getIdentifier());
                         if (list != null) {
                             name1 = list.getName();
@@ -86,7 +86,7 @@ public final class ItemComparator implements Comparator {
                             name1 = null;
                         }
                     } else if (item1.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
-                        BaseTable folders = ListFolderRegistry.shared;
+                        BaseTable folders = ListFolderRegistry.INSTANCE;
                         ListFolder folder = (ListFolder) folders.findById(item1.getIdentifier());
                         if (folder != null) {
                             name1 = folder.getName();
@@ -97,13 +97,13 @@ public final class ItemComparator implements Comparator {
                         name1 = null;
                     }
                     if (item2.getItemType() == listType.getNumber()) {
-                        BaseTable lists = ShoppingListTable.shared;
+                        BaseTable lists = ShoppingListTable.instance;
                         ShoppingListWrapper list = (ShoppingListWrapper) lists.findById(item2.getIdentifier());
                         if (list != null) {
                             name2 = list.getName();
                         }
                     } else if (item2.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
-                        BaseTable folders = ListFolderRegistry.shared;
+                        BaseTable folders = ListFolderRegistry.INSTANCE;
                         ListFolder folder = (ListFolder) folders.findById(item2.getIdentifier());
                         if (folder != null) {
                             name2 = folder.getName();

@@ -144,7 +144,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     public Map getRecipeMap() {
         String listId = getListId();
         Map map = new LinkedHashMap<>();
-        ListCategoryGroupTable.INSTANCE.getClass();
+        ListCategoryGroupTable.instance.getClass();
         for (ListCategoryGroup listCategoryGroup : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(listId)) {
             map.put(listCategoryGroup.getId(), requireListItem().getCategoryAssignment(listCategoryGroup.getId()));
         }

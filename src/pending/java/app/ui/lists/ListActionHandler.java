@@ -240,7 +240,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 editedGroupId.getClass();
                 CategoryGroupPickerFragment categoryGroupPickerFragment2 = (CategoryGroupPickerFragment) target;
                 categoryGroupPickerFragment2.getClass();
-                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.INSTANCE.find(editedGroupId);
+                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.find(editedGroupId);
                 if (listCategoryGroup != null) {
                     Bundle groupBundle = CategoryGroupBundles.create(listCategoryGroup, false,
                             ListCategoryGroupTable.getGroupsByListId((String) categoryGroupPickerFragment2.categoryGroupIdArg.getValue()).size() <= 1 ? false : canDelete, 4);

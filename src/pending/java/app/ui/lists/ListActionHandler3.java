@@ -291,7 +291,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     DialogHelper.showFeatureDialog(itemPricesFragment4.requireContext(), string8, "stores", string9, null);
                     return Unit.INSTANCE;
                 }
-                GroceryStoreStore.instance.getClass();
+                GroceryStoreStore.INSTANCE.getClass();
                 // The builder is cloned before building, so the template store for this list is
                 // left as it is while the editor works on its own serialized copy.
                 Model.PBStore pBStore = ((Model.PBStore.Builder) GroceryStoreStore.storeWrapperFor((String) itemPricesFragment4.listId.getValue()).builder.clone()).build();
@@ -346,7 +346,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     DialogHelper.showFeatureDialog(storeListFragment.requireContext(), string11, "stores", string12, null);
                     return Unit.INSTANCE;
                 }
-                GroceryStoreStore.instance.getClass();
+                GroceryStoreStore.INSTANCE.getClass();
                 Model.PBStore pBStore2 = ((Model.PBStore.Builder) GroceryStoreStore.storeWrapperFor((String) storeListFragment.storeListID.getValue()).builder.clone()).build();
                 Bundle bundle5 = new Bundle();
                 byte[] byteArray3 = pBStore2.toByteArray();
@@ -374,7 +374,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     DialogHelper.showFeatureDialog(storePickerFragment.requireContext(), string13, "stores", string14, null);
                     return Unit.INSTANCE;
                 }
-                GroceryStoreStore.instance.getClass();
+                GroceryStoreStore.INSTANCE.getClass();
                 Model.PBStore pBStore3 = ((Model.PBStore.Builder) GroceryStoreStore.storeWrapperFor((String) storePickerFragment.lazyListId.getValue()).builder.clone()).build();
                 Bundle bundle6 = new Bundle();
                 byte[] byteArray4 = pBStore3.toByteArray();
@@ -434,7 +434,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 17: {
                 ListSettingsFragment2 listSettingsFragment2 = (ListSettingsFragment2) this.owner;
                 listSettingsFragment2.getClass();
-                String categoryGroupId = ListRepository.instance.getCategoryGroupId(listSettingsFragment2.getListID());
+                String categoryGroupId = ListRepository.INSTANCE.getCategoryGroupId(listSettingsFragment2.getListID());
                 String listId = listSettingsFragment2.getListID();
                 Bundle extrasBundle = new Bundle();
                 extrasBundle.putString("com.lorribex.anylist.category_group_id", categoryGroupId);
@@ -463,7 +463,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 ListSettingsFragment2 listSettingsFragment23 = (ListSettingsFragment2) this.owner;
                 labels[0] = listSettingsFragment23.getString(R.string.alphabetical);
                 labels[1] = listSettingsFragment23.getString(R.string.manual);
-                Model.ShoppingList.ListItemSortOrder sortOrder = ListRepository.instance.getSortOrder(listSettingsFragment23.getListID());
+                Model.ShoppingList.ListItemSortOrder sortOrder = ListRepository.INSTANCE.getSortOrder(listSettingsFragment23.getListID());
                 int i;
                 // Only Alphabetical maps to row 0; every other sort order, including any added
                 // later, shows as row 1, "manual".
@@ -488,7 +488,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 labels[0] = listSettingsFragment24.getString(R.string.at_top);
                 labels[1] = listSettingsFragment24.getString(R.string.at_bottom);
                 // Row 0 is "at top" and row 1 "at bottom", so the index is the inverse of isAtTop.
-                int i3 = !ListRepository.instance.isAtTop(listSettingsFragment24.getListID()) ? 1 : 0;
+                int i3 = !ListRepository.INSTANCE.isAtTop(listSettingsFragment24.getListID()) ? 1 : 0;
                 Context context5 = listSettingsFragment24.requireContext();
                 ListDialogBuilder builderContext4 = new ListDialogBuilder(context5);
                 builderContext4.setSingleChoiceItems(labels, i3, new ListOptionClickListener(listSettingsFragment24, 0));
@@ -515,7 +515,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String builtInAlexaListType = shoppingListWrapper.builder.getBuiltInAlexaListType();
                 // only lists linked to a built-in Alexa list need unlinking before a rename
                 if ((builtInAlexaListType.length() == 0 ? null : builtInAlexaListType) != null) {
-                    ListRepository listRepository4 = ListRepository.instance;
+                    ListRepository listRepository4 = ListRepository.INSTANCE;
                     boolean isLinkedToAlexa = listRepository4.isLinkedToAlexa(listSettingsFragment26.getListID());
                     ShoppingListWrapper shoppingListWrapper2 = listSettingsFragment26.shoppingList;
                     if (shoppingListWrapper2 == null) {
@@ -615,7 +615,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             default: {
                 ListSettingsFragment2 listSettingsFragment212 = (ListSettingsFragment2) this.owner;
                 listSettingsFragment212.getClass();
-                String categoryGroupId = ListRepository.instance.getCategoryGroupId(listSettingsFragment212.getListID());
+                String categoryGroupId = ListRepository.INSTANCE.getCategoryGroupId(listSettingsFragment212.getListID());
                 // When no group is found for the list's category group id, nothing is launched and
                 // the branch still returns Unit.
                 BaseItem categoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getItem(categoryGroupId);

@@ -63,7 +63,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 shoppingListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext, ClassMappings.classOf(PasscodeFragment.class), bundle), shoppingListFragment.photoLauncher, null);
                 return;
             case 2:
-                boolean isCrossedOffVisible = ListRepository.instance.isCrossedOffVisible(shoppingListFragment.getListId());
+                boolean isCrossedOffVisible = ListRepository.INSTANCE.isCrossedOffVisible(shoppingListFragment.getListId());
                 ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;
                 // The new state is the inverse of the value read before the write; the message
                 // below is chosen from that earlier value.

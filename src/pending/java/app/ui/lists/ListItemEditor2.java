@@ -120,7 +120,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		if (list != null) {
 			// Only the assignment belonging to the list's own category group is used. An empty
 			// string means no shopping list or no assignment in that group.
-			String groupId = ListRepository.instance.getCategoryGroupId(getListId());
+			String groupId = ListRepository.INSTANCE.getCategoryGroupId(getListId());
 			final List<Model.PBListItemCategoryAssignment> assignments = list.buildCategoryAssignments(requireListItem().getName(), null);
 			for (Model.PBListItemCategoryAssignment assignment : assignments) {
 				if (ObjectChecks.areEqual(assignment.getCategoryGroupId(), groupId)) {
@@ -159,7 +159,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		if (settings != null) {
 			return !settings.proto.getShouldHideCategories();
 		}
-		return !ListRepository.instance.hasNoCustomCategories(list.getIdentifier());
+		return !ListRepository.INSTANCE.hasNoCustomCategories(list.getIdentifier());
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	@Override
 	public final void setCategoryAssignments(Map<String, String> assignments) {
 		String listId = getListId();
-		String groupId = ListRepository.instance.getCategoryGroupId(listId);
+		String groupId = ListRepository.INSTANCE.getCategoryGroupId(listId);
 		for (Map.Entry<String, String> entry : assignments.entrySet()) {
 			String categoryGroupId = entry.getKey();
 			String categoryId = entry.getValue();
@@ -303,7 +303,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 			for (String itemId : ids) {
 				ShoppingListActions.setCategory(categoryId, categoryGroupId, itemId);
 				if (categoryGroupId.equals(groupId)) {
-					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
 					if (category != null) {
 						ShoppingListActions.setCategoryName(category.getName(), itemId);
 					}
@@ -662,7 +662,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	public final ArrayList<BaseItem> getListItems() {
 		// The 0x202 flag is passed only when the starter list is the favorite-items list. Any
 		// other list passes 0.
-		return IngredientItemFactory.instance.createItems(requireListItem(), getListId(), (isFavoriteItemsList()) ? 0x202 : 0);
+		return IngredientItemFactory.INSTANCE.createItems(requireListItem(), getListId(), (isFavoriteItemsList()) ? 0x202 : 0);
 	}
 
 	// ======================================================

@@ -44,7 +44,7 @@ public final class ListItemTask implements Runnable {
             case 0:
                 // Does nothing once the fragment has no binding or the item is gone.
                 if (shoppingListFragment.hasBinding()) {
-                    ListItem listItem = (ListItem) IngredientItemFactory.instance.getById(this.text);
+                    ListItem listItem = (ListItem) IngredientItemFactory.INSTANCE.getById(this.text);
                     if (listItem != null) {
                         // A checked item in a list that hides completed items would stay hidden,
                         // so the hiding is turned off. The animator is removed first, and

@@ -84,7 +84,7 @@ extends y2.b_2 {
             if (!shoppingListWrapper.hasPassword()) {
                 String identifier = shoppingListWrapper.getIdentifier();
                 ShoppingListLoader shoppingListLoader = new ShoppingListLoader();
-                boolean fromCache = !ListRepository.instance.isListLoaded(identifier);
+                boolean fromCache = !ListRepository.INSTANCE.isListLoaded(identifier);
                 sf.e_2 itemsDispatcher = lf.c0_2.a;
                 // Blocks until the items of this list have been loaded
                 lf.v_2.m(qf.n_2.a.m0, new StoreSyncContinuation(shoppingListLoader, shoppingListWrapper, fromCache, null));

@@ -37,7 +37,7 @@ public interface ListNavigator {
         if (listId != null) {
             // A non-empty id missing from the table is ignored; an empty id is let through and
             // opens a fragment.
-            if (listId.length() > 0 && !ShoppingListTable.shared.containsId(listId)) {
+            if (listId.length() > 0 && !ShoppingListTable.instance.existsById(listId)) {
                 return;
             }
         }
@@ -61,7 +61,7 @@ public interface ListNavigator {
                 if (!(last instanceof AllListsFragment)) {
                     Object folderFragment = ListUtils.lastOrNull(fragmentStack);
                     ListFolderFragment currentFolderFragment = (ListFolderFragment) folderFragment;
-                    ListFolder folder = (ListFolder) ListFolderRegistry.shared.findById(currentFolderFragment.getFolderId());
+                    ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.findById(currentFolderFragment.getFolderId());
                     boolean listOutsideFolder = false;
                     // An unknown folder leaves listOutsideFolder false, so the navigation stack is
                     // kept as is.
@@ -88,7 +88,7 @@ public interface ListNavigator {
                         Model.PBListFolderItem.Builder builder = Model.PBListFolderItem.newBuilder();
                         builder.setIdentifier(listId);
                         builder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
-                        ListFolder rootFolder = ListFolderRegistry.shared.getRootFolder();
+                        ListFolder rootFolder = ListFolderRegistry.INSTANCE.getRootFolder();
                         GeneratedMessageLite lite = builder.build();
                         List path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, rootFolder);
                         if (path != null) {

@@ -34,7 +34,7 @@ public final class ListOptionClickListener implements DialogInterface.OnClickLis
                position = Model.ShoppingList.NewListItemPosition.Bottom;
             }
 
-            ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(settingsFragment.getListID());
+            ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(settingsFragment.getListID());
             // A list with no sort order set is first given Manual, so the position setting has an
             // explicit order to go with.
             if (list != null && !list.list.hasListItemSortOrder()) {

@@ -72,7 +72,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		searchBar.setText(this.searchQuery);
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
-		ListFolderRegistry instance = ListFolderRegistry.shared;
+		ListFolderRegistry instance = ListFolderRegistry.INSTANCE;
 		String text;
 		// For the root folder, or for a folder no longer in the registry, the hint falls back to
 		// the root wording.
@@ -303,7 +303,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	public final void updateNoResultsMessage() {
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
-		ListFolderRegistry instance = ListFolderRegistry.shared;
+		ListFolderRegistry instance = ListFolderRegistry.INSTANCE;
 		if (!Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
 			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {

@@ -124,7 +124,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final String getCategoryId() {
-        String defaultGroupId = ListRepository.instance.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
         return getItemBuilder().getCategoryName(defaultGroupId);
     }
 
@@ -397,7 +397,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final void setStorePrices(Map map) {
-        String defaultGroupId = ListRepository.instance.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
         Iterator iterator = map.entrySet().iterator();
         while (true) {
             if (!iterator.hasNext()) {

@@ -1075,7 +1075,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void handleTransferResult(Intent intent, TransferMode mode) {
         String destinationListId = intent.getStringExtra("com.lorribex.anylist.list_id");
-        BaseTable listTable = ShoppingListTable.INSTANCE;
+        BaseTable listTable = ShoppingListTable.instance;
         ShoppingListWrapper destinationList = (ShoppingListWrapper) listTable.getById(destinationListId);
         if (destinationList == null) {
             return;
@@ -1375,7 +1375,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final boolean loadShoppingList() {
         String listId = getListId();
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(listId);
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         if (list == null) {
             return false;
         }
@@ -1631,7 +1631,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final void updateToolbarTitle() {
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(getListId());
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(getListId());
         // A list that can no longer be found shows the fixed title "Missing List".
         this.title = list != null ? list.getName() : "Missing List";
         NavigationFragment navFragment = FragmentUtils.findNavigationFragment(this);

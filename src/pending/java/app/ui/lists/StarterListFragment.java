@@ -295,7 +295,7 @@ public final class StarterListFragment extends BaseFragment
         ShoppingListWrapper shoppingList = this.getStarterList();
         if (shoppingList != null) {
             StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
-            ListRepository repository = ListRepository.instance;
+            ListRepository repository = ListRepository.INSTANCE;
             ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.id());
             Model.PBListSettings settingsProto;
             boolean rememberItemCategories;
@@ -397,7 +397,7 @@ public final class StarterListFragment extends BaseFragment
             } else {
                 flags = 0;
             }
-            ListItem listItem = IngredientItemFactory.instance.findListItem(item, this.getListId(), flags);
+            ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
             if (listItem == null || listItem.proto.getChecked()) {
                 return false;
             }
@@ -435,9 +435,9 @@ public final class StarterListFragment extends BaseFragment
         boolean darkMode = DarkModeUtils.isDarkMode(this.requireContext());
         Model.PBListTheme theme;
         if (darkMode) {
-            theme = ListRepository.instance.darkThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.darkThemeFor(this.getListId());
         } else {
-            theme = ListRepository.instance.lightThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.lightThemeFor(this.getListId());
         }
         // The theme starts from the default theme and takes only the banner and control colors
         // from the list's light or dark theme. The table color is replaced only in dark mode.
@@ -479,7 +479,7 @@ public final class StarterListFragment extends BaseFragment
         Spanned text = null;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
         } else {
             category = null;
         }
@@ -498,7 +498,7 @@ public final class StarterListFragment extends BaseFragment
         if (filter != null && !filter.proto.getShowsAllItems()) {
             int storeCount = filter.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.instance.get((String) ListUtils.first(filter.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.get((String) ListUtils.first(filter.storeIds()));
                 if (store != null) {
                     storeFilterText = ResourceStrings.formatSpanned(new Object[]{store.name()}, R.string.added_items_single_store_explanatory_text);
                 } else {
@@ -581,7 +581,7 @@ public final class StarterListFragment extends BaseFragment
             adapter.listId = this.getListId();
             adapter.isFavoriteItems = this.isFavoriteItemsList();
             adapter.isRecentItems = this.isRecentItemsList();
-            ListRepository repository = ListRepository.instance;
+            ListRepository repository = ListRepository.INSTANCE;
             adapter.showsPrices = !repository.hidesPrices(this.getListId());
             // Stores show only for non-default favorites lists and the recent items list, and only
             // when the list does not hide stores.
@@ -615,7 +615,7 @@ public final class StarterListFragment extends BaseFragment
                 }
                 // Items go under the empty-string key when the group's default category is missing
                 // or unknown.
-                if (fallbackCategoryId == null || ListCategoryTable.instance.get(fallbackCategoryId) == null) {
+                if (fallbackCategoryId == null || ListCategoryTable.INSTANCE.get(fallbackCategoryId) == null) {
                     fallbackCategoryId = "";
                 }
 
@@ -640,7 +640,7 @@ public final class StarterListFragment extends BaseFragment
                             break;
                         }
                     }
-                    if (itemCategoryId == null || ListCategoryTable.instance.get(itemCategoryId) == null) {
+                    if (itemCategoryId == null || ListCategoryTable.INSTANCE.get(itemCategoryId) == null) {
                         itemCategoryId = fallbackCategoryId;
                     }
                     List categoryList = (List) categoryItems.get(itemCategoryId);
@@ -725,7 +725,7 @@ public final class StarterListFragment extends BaseFragment
                 ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
                 ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
                 suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
-                suggestions.listPreferences = ListRepository.instance.preferencesFor(shoppingList.id());
+                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.id());
             }
         }
     }
@@ -995,7 +995,7 @@ public final class StarterListFragment extends BaseFragment
         String categoryId = this.categoryId;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
         } else {
             category = null;
         }
@@ -1042,7 +1042,7 @@ public final class StarterListFragment extends BaseFragment
         // Only non-default favorites lists and the recent items list use a store filter. All
         // others get null.
         if (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) {
-            return ListRepository.instance.storeFilterFor(this.getListId());
+            return ListRepository.INSTANCE.storeFilterFor(this.getListId());
         }
         return null;
     }

@@ -78,7 +78,7 @@ public final class StarterListItemsTask implements Function0 {
                         } else {
                             // The third argument is 2 for a favorites list and 0 otherwise, so the
                             // matched item follows the list's kind.
-                            ListItem listItem = IngredientItemFactory.instance.createListItem(sourceItem, this.owner.getListId(), this.owner.isFavoriteItemsList() ? 2 : 0);
+                            ListItem listItem = IngredientItemFactory.INSTANCE.createListItem(sourceItem, this.owner.getListId(), this.owner.isFavoriteItemsList() ? 2 : 0);
                             if (listItem != null && !listItem.item.getChecked()) {
                                 deletedListItems.add(listItem.getIdentifier());
                             }
