@@ -715,7 +715,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                     newAmount = String.valueOf((int) doubleValue);
                 }
                 ListItem listItem = itemPricesFragment.getUpdatedListItemBuilder().toListItem();
-                if (listItem.pb.getPriceQuantityShouldOverrideItemQuantity()) {
+                if (listItem.item.getPriceQuantityShouldOverrideItemQuantity()) {
                     Model.PBItemQuantity quantity = ListDisplayHelpers.withAmount(listItem.getPriceQuantity(), newAmount);
                     itemPricesFragment.getUpdatedListItemBuilder().builder.setPriceQuantityPb(quantity);
                     itemPricesFragment.updateAdapter();

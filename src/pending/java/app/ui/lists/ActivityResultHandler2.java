@@ -117,7 +117,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             }
                             ListItem findStoreItem = shoppingListFragment.findStoreItem(item);
                             if (findStoreItem != null) {
-                                storeItemIds.add(findStoreItem.getItemId());
+                                storeItemIds.add(findStoreItem.getIdentifier());
                             }
                         }
                         // Store items are written before the list items, each as its own
@@ -262,7 +262,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         if (!list.isEmpty()) {
                             ListItem listItemFindStoreItem = shoppingListFragment.findStoreItem(listItem);
                             if (listItemFindStoreItem != null) {
-                                storeItemId = listItemFindStoreItem.getItemId();
+                                storeItemId = listItemFindStoreItem.getIdentifier();
                             }
                             for (Model.PBItemPrice itemPrice : (List<Model.PBItemPrice>) list) {
                                 // Each price goes to the matching store item first, when one
@@ -396,7 +396,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             // The store item, when one exists, is updated before the list item;
                             // the list item is updated even if there is no store item.
                             if (listItemFindStoreItem2 != null) {
-                                String itemId2 = listItemFindStoreItem2.getItemId();
+                                String itemId2 = listItemFindStoreItem2.getIdentifier();
                                 af.r_2 resultHolder9 = new af.r_2();
                                 int count = BaseTable.count;
                                 TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(itemId2, null, resultHolder9, 9));

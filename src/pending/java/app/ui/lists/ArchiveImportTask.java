@@ -678,7 +678,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 Model.PBStoreFilter newFilter = (Model.PBStoreFilter) builtFilter;
                 FilterSpec filterSpec = new FilterSpec(newFilter);
                 storeFilters.add(filterSpec);
-                storeFilterIds.put(storeFilter.getIdentifier(), filterSpec.identifier());
+                storeFilterIds.put(storeFilter.getIdentifier(), filterSpec.getIdentifier());
             }
             UserDataManager syncManager = UserDataManager.instance;
             if (syncManager != null) {
@@ -704,7 +704,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     FilterSpec filterSpec = (FilterSpec) element;
                     // A filter already present in the store is sent as an update rather than a
                     // create.
-                    String operationName = StoreFilterStore.INSTANCE.find(filterSpec.identifier()) == null ? "new-store-filter" : "update-store-filter";
+                    String operationName = StoreFilterStore.INSTANCE.find(filterSpec.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new OperationTask(19, filterSpec, operationName));
                 }
@@ -826,7 +826,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 StarterListItemRecord actionItem = (StarterListItemRecord) contextValue;
                 // Deletes the item only when there are ids to delete; with a singleton list this
                 // always runs.
-                List ids = CollectionHelpers.singletonList(starterListItemRecord.identifier());
+                List ids = CollectionHelpers.singletonList(starterListItemRecord.getIdentifier());
                 if (ids.size() >= 1) {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new ItemListTask(ids, id, 6));
@@ -849,7 +849,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // Items with ingredients are merged per ingredient. An ingredient already on
                     // the list and still unchecked is not added again.
                     if (item.hasIngredients()) {
-                        for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+                        for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                             ListItem existingItem = ListStore.findIngredientItem(ingredient, id);
                             if (existingItem != null && !existingItem.proto.getChecked()) {
                                 continue;
@@ -864,7 +864,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     ListItem existingItem = IngredientItemFactory.INSTANCE.findExistingItem(item, editTextOwner.currentListId(), editTextOwner.includesCheckedItems() ? 2 : 0);
                     if (existingItem != null) {
                         if (existingItem.proto.getChecked()) {
-                            String existingId = existingItem.identifier();
+                            String existingId = existingItem.getIdentifier();
                             af.r_2 resultHolder = new af.r_2();
                             int flags = BaseTable.waitForSendFlag;
                             Transactions.run(true, new ListItemOperation(existingId, false, resultHolder, 4));
@@ -950,7 +950,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 CalendarEvent calendarEvent = (CalendarEvent) extraValue;
                 IngredientItemFactory itemFactory = IngredientItemFactory.INSTANCE;
                 for (ListItem item : (List<ListItem>) itemFactory.itemIndex().itemsForList(id)) {
-                    for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+                    for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                         // Only ingredients from this event are replaced, and only when the new
                         // ingredient set still contains the same ingredient id.
                         if (!af.k_2.a(ingredient.getEventId(), eventId)) {
@@ -962,7 +962,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                             continue;
                         }
                         Model.PBItemIngredient itemIngredient = IngredientFormatter2.toItemIngredient(newIngredient, recipe, calendarEvent);
-                        String itemId = item.identifier();
+                        String itemId = item.getIdentifier();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new SyncOperationTask(itemId, itemIngredient, id, 15));
                     }
@@ -987,7 +987,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     Object element = ingredientItems.get(index);
                     index++;
                     ListItem item = (ListItem) element;
-                    for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+                    for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                         // The ingredient is re-added on a copy of the item with its list id and
                         // ingredients cleared, so that addIngredient attaches it to the target
                         // list.
@@ -1016,7 +1016,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // Default branch: persists a brand-new list with its settings, primary group and
                 // categories, files it in the root folder, and creates its empty recents and
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
-                String newListId = shoppingListWrapper.identifier();
+                String newListId = shoppingListWrapper.getIdentifier();
                 ShoppingListTable.instance.save(shoppingListWrapper);
                 UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {

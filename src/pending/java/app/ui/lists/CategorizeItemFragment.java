@@ -340,7 +340,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
                 BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryGroupId = getCategoryGroupId();
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.objectForId(categoryGroupId);
-                ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.objectForId(listCategoryGroup.getDefaultCategoryId()) : null;
+                ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.getById(listCategoryGroup.getDefaultCategoryId()) : null;
                 str = listCategoryWrapperJ != null ? listCategoryWrapperJ.getIdentifier() : "";
                 this.updatedCategoryId = str;
             }

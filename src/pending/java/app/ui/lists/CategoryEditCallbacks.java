@@ -199,9 +199,9 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     if (this.variant != 0) {
       final ActivityResult activityResult = (ActivityResult)o;
       activityResult.getClass();
-      final Intent data = activityResult.data;
+      final Intent data = activityResult.getData();
       // A canceled result or missing data leaves everything unchanged.
-      if (activityResult.resultCode == -1 && data != null) {
+      if (activityResult.getResultCode() == -1 && data != null) {
         final byte[] selectedCategoriesSerialized = data.getByteArrayExtra("com.lorribex.anylist.serialized_selected_categories");
         final Intent intent = new Intent();
         intent.putExtra("com.lorribex.anylist.serialized_selected_categories", selectedCategoriesSerialized);
@@ -211,8 +211,8 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     } else {
       final ActivityResult activityResult2 = (ActivityResult)o;
       activityResult2.getClass();
-      final Intent data2 = activityResult2.data;
-      if (activityResult2.resultCode == -1 && data2 != null) {
+      final Intent data2 = activityResult2.getData();
+      if (activityResult2.getResultCode() == -1 && data2 != null) {
         String stringExtra;
         if ((stringExtra = data2.getStringExtra("com.lorribex.anylist.selected_icon_name")) == null) {
           // A missing icon name is stored as an empty string.

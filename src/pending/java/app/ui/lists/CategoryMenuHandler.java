@@ -48,9 +48,9 @@ public final class CategoryMenuHandler implements MenuItemClickListener, Activit
     public void onResult(Object output) {
         ActivityResult result = (ActivityResult)output;
         result.getClass();
-        Intent intent = result.data;
+        Intent intent = result.getData();
         // -1 is Activity.RESULT_OK. Cancelled results and results without data change nothing.
-        if (result.resultCode == -1 && intent != null) {
+        if (result.getResultCode() == -1 && intent != null) {
             // If this extra is present, an edited category came back and is added as a new one. If
             // it is absent, the intent carries categories that were picked.
             byte[] arr = intent.getByteArrayExtra("com.lorribex.anylist.serialized_edited_category_pb");

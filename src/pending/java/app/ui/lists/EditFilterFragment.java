@@ -102,7 +102,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // A fresh start copies the original into the edit copy. After recreation the edit copy is
         // restored separately, so edits that were not saved survive rotation.
         if (savedInstanceState == null) {
-            this.editedFilter = new EditableFilter(this.originalFilter.pb);
+            this.editedFilter = new EditableFilter(this.originalFilter.filter);
         } else {
             byte[] serializedFilter2 = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_edited_filter_pb");
             if (serializedFilter2 == null) {
@@ -215,7 +215,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             Preconditions.throwUninitializedProperty("mOriginalFilter");
             throw null;
         }
-        String originalName = filterSpec.getName();
+        String originalName = filterSpec.storeName();
         EditableFilter editedFilter = this.editedFilter;
         if (editedFilter == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -229,7 +229,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 Preconditions.throwUninitializedProperty("mOriginalFilter");
                 throw null;
             }
-            boolean isShowAllItems = filterSpec2.pb.getShowsAllItems();
+            boolean isShowAllItems = filterSpec2.filter.getShowsAllItems();
             EditableFilter categoryData = this.editedFilter;
             if (categoryData == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -241,7 +241,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     Preconditions.throwUninitializedProperty("mOriginalFilter");
                     throw null;
                 }
-                boolean includesUnassignedItems = filterSpec3.pb.getIncludesUnassignedItems();
+                boolean includesUnassignedItems = filterSpec3.filter.getIncludesUnassignedItems();
                 EditableFilter categoryData2 = this.editedFilter;
                 if (categoryData2 == null) {
                     Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -255,7 +255,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     }
                     // Store ids are compared as sets, so reordering or duplicates alone do not
                     // count as a change. For example, [a, b] equals [b, a, a].
-                    Set originalStoreIds = ListUtils.toSet(filterSpec4.getStoreIds());
+                    Set originalStoreIds = ListUtils.toSet(filterSpec4.storeIds());
                     EditableFilter categoryData3 = this.editedFilter;
                     if (categoryData3 == null) {
                         Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -271,7 +271,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                             Preconditions.throwUninitializedProperty("mOriginalFilter");
                             throw null;
                         }
-                        String listCategoryGroupId = filterSpec5.pb.getListCategoryGroupId();
+                        String listCategoryGroupId = filterSpec5.filter.getListCategoryGroupId();
                         listCategoryGroupId.getClass();
                         EditableFilter categoryData4 = this.editedFilter;
                         if (categoryData4 == null) {

@@ -319,7 +319,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         if (args != null) {
             priceStoreID = args.getString("com.lorribex.anylist.price_store_id");
         }
-        Model.PBItemPrice price = item.getPriceForStore(priceStoreID, false);
+        Model.PBItemPrice price = item.findPriceForStore(priceStoreID, false);
         adapter.itemPrice = price;
         adapter.refresh(true);
     }

@@ -267,7 +267,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                 Preconditions.throwUninitialized("mOriginalFolder");
                 throw null;
             }
-            ListFolder updatedFolder = (ListFolder) folderTable.objectForId(original.getId());
+            ListFolder updatedFolder = (ListFolder) folderTable.getById(original.getId());
             if (updatedFolder != null) {
                 // Replaces only the original snapshot, so the user's unsaved edits are kept.
                 this.originalFolder = updatedFolder;
@@ -381,7 +381,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                 Preconditions.throwUninitialized("mParentFolderID");
                 throw null;
             }
-            ListFolder parentFolder = (ListFolder) folderTable.objectForId(parentId);
+            ListFolder parentFolder = (ListFolder) folderTable.getById(parentId);
             if (parentFolder != null) {
                 folderSettings.showsParentFolderRow = true;
                 folderSettings.parentFolderName = parentFolder.getName();

@@ -38,7 +38,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
             BaseTable baseTable = MealPlanEventTable.shared;
             String eventId1 = p02.getEventId();
             eventId1.getClass();
-            calendarEvent = (CalendarEvent) baseTable.objectForId(eventId1);
+            calendarEvent = (CalendarEvent) baseTable.getById(eventId1);
             if (calendarEvent == null) {
                 return me.l_2.a;
             }
@@ -46,7 +46,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
             BaseTable recipeTable = RecipeStore.shared;
             String recipeId = p02.getRecipeId();
             recipeId.getClass();
-            if (recipeTable.objectForId(recipeId) == null) {
+            if (recipeTable.getById(recipeId) == null) {
                 return me.l_2.a;
             }
         }

@@ -301,7 +301,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             if (updatedItem != null) {
                 String listId = getListId();
                 String normalizedName = NameNormalizer.normalize(updatedItem.getName());
-                List<Model.PBListItemCategoryAssignment> categoryAssignmentsList = updatedItem.pbListItem.getCategoryAssignmentsList();
+                List<Model.PBListItemCategoryAssignment> categoryAssignmentsList = updatedItem.item.getCategoryAssignmentsList();
                 categoryAssignmentsList.getClass();
                 for (Model.PBListItemCategoryAssignment assignment : categoryAssignmentsList) {
                     String categoryId = assignment.getCategoryId();

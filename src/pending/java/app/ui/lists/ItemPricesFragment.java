@@ -323,7 +323,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             Model.PBItemPrice price = (Model.PBItemPrice) iterator.next();
             // The false argument returns null when the store has no price entry, which marks the
             // price as removed instead of filling in a default.
-            if (updatedItem.getPrice(price.getStoreId(), false) == null) {
+            if (updatedItem.findPriceForStore(price.getStoreId(), false) == null) {
                 removedPrices.add(price);
             }
         }

@@ -285,7 +285,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                 for (FilterSpec filter : (Iterable<FilterSpec>) filters) {
                     String filterID = filter.getIdentifier();
                     String rowText = "FILTER_ROW_".concat(filterID);
-                    String filterName = filter.getName();
+                    String filterName = filter.storeName();
                     LinkedHashMap remainingItemTextMap2 = (LinkedHashMap) itemState;
                     if (remainingItemTextMap2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("remainingItemTextMap");

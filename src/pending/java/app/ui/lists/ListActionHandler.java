@@ -314,7 +314,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                             if (shoppingListWrapper == null) {
                                 return unit;
                             }
-                            title = ResourceStrings.getFormattedHtml(new Object[]{shoppingListWrapper.getName2()}, R.string.confirm_delete_placeholder_message);
+                            title = ResourceStrings.getFormattedHtml(new Object[]{shoppingListWrapper.getName()}, R.string.confirm_delete_placeholder_message);
                         }
                         else {
                             title = listFolderFragment3.getResources().getQuantityString(R.plurals.delete_lists_alert_message, size, Integer.valueOf(size));
@@ -566,7 +566,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     FilterSpec filterSpec = ListRepository.INSTANCE.findFilterSpec(shoppingListFragment4.getListId());
                     // The price shown is the one keyed by the list's filter store ids. A list
                     // without a filter falls back to a default empty id set.
-                    Model.PBItemPrice priceFor = listItem.getPriceFor(listItem.getPriceKey(filterSpec != null ? filterSpec.getStoreIds() : ne.r_2.C), true);
+                    Model.PBItemPrice priceFor = listItem.getPriceFor(listItem.getPriceKey(filterSpec != null ? filterSpec.storeIds() : ne.r_2.C), true);
                     priceFor.getClass();
                     String priceStoreId = priceFor.getStoreId();
                     priceStoreId.getClass();

@@ -764,7 +764,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (favoriteItem != null) {
                         FilterSpec storeFilter = fragment.getStoreFilter();
                         Model.PBItemPrice price = favoriteItem.getPrice(
-                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.getStoreIds() : emptyList), true);
+                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
                         String storeId = price.getStoreId();
                         String listId = fragment.getListId();
                         Bundle bundle = new Bundle();

@@ -569,7 +569,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         }
         // Protected lists open only after the passcode result reports success, which calls this
         // again with the passcode flag set.
-        if (!shoppingListWrapper.isPasscodeProtected() || passcodeEntered) {
+        if (!shoppingListWrapper.hasPassword() || passcodeEntered) {
             final Bundle bundle = new Bundle();
             bundle.putString("com.lorribex.anylist.list_id", s);
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
@@ -580,7 +580,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             return;
         }
         final String identifier = shoppingListWrapper.getIdentifier();
-        final String passcode = shoppingListWrapper.getPasscode();
+        final String passcode = shoppingListWrapper.getPassword();
         final String title = this.getString(R.string.list_settings_title);
         title.getClass();
         final String prompt = this.getString(R.string.enter_list_passcode_prompt);

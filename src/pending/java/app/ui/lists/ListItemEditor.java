@@ -290,7 +290,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             // format with 3.
             if (!itemPrice.hasAmount()) {
                 int validStorePriceCount = 0;
-                for (Model.PBItemPrice storePrice : (List<Model.PBItemPrice>) listItem.getStorePrices()) {
+                for (Model.PBItemPrice storePrice : (List<Model.PBItemPrice>) listItem.getPrices()) {
                     if (storePrice.hasAmount() && storePrice.getStoreId().length() > 0) {
                         validStorePriceCount++;
                     }
@@ -464,7 +464,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         ApiClient client = ApiClient.INSTANCE;
         String spinnerTitle = l0(R.string.add_photo_from_barcode_lookup_spinner_title);
         FragmentUtils.showSpinner(this, "add_photo_from_barcode_lookup_modal_spinner", spinnerTitle, null);
-        client.get("/data/product-lookup/".concat(item.getUpc()), new ProductLookupCallback(this));
+        client.get("/data/product-lookup/".concat(item.getProductUpc()), new ProductLookupCallback(this));
     }
 
     /**

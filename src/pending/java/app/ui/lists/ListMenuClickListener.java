@@ -51,7 +51,7 @@ public final class ListMenuClickListener implements MenuItemClickListener {
                     editText.setInputType(40961);
                     ShoppingListWrapper wrapper = (ShoppingListWrapper) ListStore.INSTANCE.getById(str);
                     if (wrapper != null) {
-                        listName = wrapper.getName2();
+                        listName = wrapper.getName();
                     } else {
                         listName = null;
                     }

@@ -154,7 +154,7 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
             throw null;
           }
           final app.core.ListItem item = ((SearchResultRowModel)itemData).listItem.item;
-          onListItemIdClickListener.invoke(item.getItemIdentifier(), item.getListIdentifier());
+          onListItemIdClickListener.invoke(item.getIdentifier(), item.getListId());
         }
         // Other row types, such as section headers, ignore clicks.
         return;

@@ -108,7 +108,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(listId);
         // A list that has gone leaves the body empty, so an empty page is loaded.
         if (shoppingList != null) {
-            builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName2()), "</div>\n");
+            builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName()), "</div>\n");
             ListRepository repo = ListRepository.INSTANCE;
             boolean isFlat = repo.isFlatList(listId);
             boolean pricesHidden = repo.isPricesHidden(listId);
@@ -184,7 +184,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
 
                     String notes = "";
                     // Blank note lines are dropped and the rest are joined with <br>.
-                    for (String part : (List<String>) StringUtils.splitLines(child.getNotes())) {
+                    for (String part : (List<String>) StringUtils.splitLines(child.getDetails())) {
                         if (part.length() > 0) {
                             notes = StringJoiner.join(notes, TextUtils.htmlEncode(part), "<br>");
                         }
@@ -218,7 +218,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         setupBackToolbar(toolbar);
         ShoppingListWrapper shoppingList = this.shoppingList;
         // shoppingList is set by hasList(), which onCreate checks before the toolbar is set up.
-        toolbar.setSubtitle(shoppingList.getName2());
+        toolbar.setSubtitle(shoppingList.getName());
     }
 
     /**
@@ -234,7 +234,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         if (list == null) {
             text = "";
         } else {
-            text = list.getName2().concat("\n\n");
+            text = list.getName().concat("\n\n");
             boolean isFlat = repository.isFlatList(listId);
             FilterSpec filter = repository.getFilterSpec(listId);
             ShoppingListLoader loader = new ShoppingListLoader();
@@ -294,8 +294,8 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                             text = StringJoiner.join(text, "\n", priceLabel);
                         }
                     }
-                    if (item.getNotes().length() > 0) {
-                        text = StringJoiner.join(text, "\n", item.getNotes());
+                    if (item.getDetails().length() > 0) {
+                        text = StringJoiner.join(text, "\n", item.getDetails());
                     }
                     // A newline follows every item but the last in its section.
                     if (itemIdx < itemCount - 1) {
@@ -320,7 +320,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         intent.setAction("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
-        intent.putExtra("android.intent.extra.SUBJECT", shoppingList.getName2());
+        intent.putExtra("android.intent.extra.SUBJECT", shoppingList.getName());
         startActivity(Intent.createChooser(intent, null), null);
     }
 

@@ -1127,7 +1127,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         Object filterObject = sourceFilters.get(filterIndex);
                         filterIndex++;
                         FilterSpec filter = (FilterSpec) filterObject;
-                        List filterStoreIds = filter.getStoreIds();
+                        List filterStoreIds = filter.storeIds();
                         // Only filters that cover exactly one store are remembered, keyed by that
                         // store's id. A later filter for the same store replaces an earlier one.
                         if (filterStoreIds.size() == 1 && Preconditions.areEqual(ListUtils.first(filterStoreIds), sourceStore.getIdentifier())) {
@@ -1505,9 +1505,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 FilterSpec currentFilter = ListRepository.INSTANCE.getFilterSpec(getListId());
                 // The price is chosen for the stores that match the current filter, or for no
                 // particular store when there is no filter.
-                Model.PBItemPrice price = item.priceForStores(item.storeIdsMatching(currentFilter != null ? currentFilter.getStoreIds() : EmptyList.INSTANCE), false);
+                Model.PBItemPrice price = item.priceForStores(item.storeIdsMatching(currentFilter != null ? currentFilter.storeIds() : EmptyList.INSTANCE), false);
                 if (price != null && price.hasAmount()) {
-                    double itemTotal = item.totalPrice(price);
+                    double itemTotal = item.computeTotalPrice(price);
                     totalCost += itemTotal;
                     // Checked (crossed-off) items count toward the completed cost, and the rest
                     // toward the remaining cost. Both also add to the total.
@@ -1679,7 +1679,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     if (!listItem.proto.getChecked()) {
                         String identifier = listItem.getIdentifier();
                         String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
-                        String note = listItem.getNote();
+                        String note = listItem.getDetails();
                         StringBuilder details = new StringBuilder();
                         // Quantity and note are joined with ", ", for example "2 lb, organic". An
                         // item with neither sends only its name, in a different field.
@@ -1769,9 +1769,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // The store hint is shown only for filters limited to specific stores. A single store is
         // named, and several stores are counted, for example "3 stores".
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
-            int storeCount = filterSpec.getStoreIds().size();
+            int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.getStoreIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
                 if (store != null) {
                     storesText = ResourceStrings.getFormattedHtml(new Object[]{store.getName()}, R.string.added_items_single_store_explanatory_text);
                 } else {
@@ -2042,7 +2042,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         FilterSpec appliedFilter = listRepository.getFilterSpec(getListId());
         FilterBarBinding filterBar = (FilterBarBinding) this.binding.filterBarOrPlaceholder;
         if (appliedFilter != null) {
-            ((TextView) filterBar.filterLabel).setText(appliedFilter.getTitle());
+            ((TextView) filterBar.filterLabel).setText(appliedFilter.storeName());
             ((ConstraintLayout) filterBar.filterContainer).setVisibility(0);
         } else {
             ((ConstraintLayout) filterBar.filterContainer).setVisibility(8);
@@ -2393,9 +2393,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getListId());
         // New items get the filter's stores only when the filter is limited to specific stores and
         // lists at least one.
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.getStoreIds().size() > 0) {
+        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
             ListItemEditor editor = new ListItemEditor(listItem);
-            editor.setStoreIds(filterSpec.getStoreIds());
+            editor.setStoreIds(filterSpec.storeIds());
             listItem = editor.build();
         }
         String categoryId = this.selectedCategoryId;

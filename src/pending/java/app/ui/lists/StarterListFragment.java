@@ -171,7 +171,7 @@ public final class StarterListFragment extends BaseFragment
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setBackNavigation(toolbar, new ActionClickListener(this, 2));
         ShoppingListWrapper shoppingList = getStarterList();
-        toolbar.setSubtitle(shoppingList != null ? shoppingList.name() : null);
+        toolbar.setSubtitle(shoppingList != null ? shoppingList.getName() : null);
         toolbar.inflateMenu(R.menu.starter_list_actions);
         if (shouldRememberItemCategories()) {
             toolbar.getMenu().findItem(R.id.show_starter_list_categories_menu_item).setVisible(false);
@@ -296,7 +296,7 @@ public final class StarterListFragment extends BaseFragment
         if (shoppingList != null) {
             StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
             ListRepository repository = ListRepository.INSTANCE;
-            ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.id());
+            ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.getIdentifier());
             Model.PBListSettings settingsProto;
             boolean rememberItemCategories;
             // When the list settings are missing, or the proto never set the flag, categories are
@@ -311,7 +311,7 @@ public final class StarterListFragment extends BaseFragment
             // categories.
             if (rememberItemCategories && (starterSettings != null
                     ? !starterSettings.proto.getShouldHideCategories()
-                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.id()))) {
+                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.getIdentifier()))) {
                 return true;
             }
         }
@@ -563,7 +563,7 @@ public final class StarterListFragment extends BaseFragment
             StarterListBinding binding = this.binding;
             int index = 0;
             if (filter != null) {
-                ((TextView) ((FilterBarBinding) binding.filterBar).titleLabel).setText(filter.name());
+                ((TextView) ((FilterBarBinding) binding.filterBar).titleLabel).setText(filter.storeName());
                 ((ConstraintLayout) ((FilterBarBinding) this.binding.filterBar).root).setVisibility(View.VISIBLE);
             } else {
                 ((ConstraintLayout) ((FilterBarBinding) binding.filterBar).root).setVisibility(View.GONE);
@@ -598,7 +598,7 @@ public final class StarterListFragment extends BaseFragment
                 ShoppingListWrapper categorizedList = this.getStarterList();
                 String groupId;
                 if (categorizedList != null) {
-                    groupId = repository.categoryGroupIdFor(categorizedList.id());
+                    groupId = repository.categoryGroupIdFor(categorizedList.getIdentifier());
                 } else {
                     groupId = null;
                 }
@@ -725,7 +725,7 @@ public final class StarterListFragment extends BaseFragment
                 ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
                 ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
                 suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
-                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.id());
+                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.getIdentifier());
             }
         }
     }

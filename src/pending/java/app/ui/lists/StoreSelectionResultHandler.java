@@ -43,8 +43,8 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
     public void onActivityResult(Object activityResult) {
         ActivityResult it = (ActivityResult) activityResult;
         it.getClass();
-        int i10 = it.resultCode;
-        Intent data = it.data;
+        int i10 = it.getResultCode();
+        Intent data = it.getData();
         // Only an OK result (-1) that carries data is processed; a cancel or empty result leaves
         // the selection unchanged.
         if (i10 == -1 && data != null) {

@@ -165,7 +165,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
                 }
                 // For example, 3 unchecked and 2 checked matching items give unchecked 3 and
                 // checked 2 on a regular list, but unchecked 5 on a starter list.
-                if (starterListId != null || !item.listItemPb.getChecked()) {
+                if (starterListId != null || !item.item.getChecked()) {
                     unchecked += 1L;
                     continue;
                 }

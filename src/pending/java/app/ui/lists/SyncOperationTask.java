@@ -488,7 +488,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     listItemEditor.applyIngredient(pBItemIngredient);
                     ListItem build2 = listItemEditor.build2();
                     baseTable3.saveObject(build2);
-                    String listItemId = build2.getListItemId();
+                    String listItemId = build2.getIdentifier();
                     Model.PBListOperation.Builder newBuilder10 = Model.PBListOperation.newBuilder();
                     UserDataManager userDataManager4 = UserDataManager.instance;
                     if (userDataManager4 == null) {
