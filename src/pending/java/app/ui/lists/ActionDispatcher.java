@@ -201,7 +201,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
 
                 // The setting's ordinal does not match the order of the rows in the dialog.
                 int selectedIndex;
-                switch (ListRepository.INSTANCE.getRunningTotalSetting(self.getListID()).ordinal()) {
+                switch (ListRepository.INSTANCE.getLeftRunningTotalType(self.getListID()).ordinal()) {
                     case 0:
                         selectedIndex = 3;
                         break;
@@ -242,7 +242,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // The setting's ordinal does not match the order of the rows in the dialog.
                 int selectedIndex;
                 switch (ListRepository.INSTANCE
-                        .getRunningTotalSecondarySetting(self.getListID()).ordinal()) {
+                        .getRightRunningTotalType(self.getListID()).ordinal()) {
                     case 0:
                         selectedIndex = 3;
                         break;

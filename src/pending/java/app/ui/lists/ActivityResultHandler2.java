@@ -196,7 +196,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         stringExtra = "";
                     }
                     ArrayList arrayList = new ArrayList<>();
-                    FilterSpec findFilter = ListRepository.INSTANCE.findFilter(shoppingListFragment.getListId());
+                    FilterSpec findFilter = ListRepository.INSTANCE.getStoreFilter(shoppingListFragment.getListId());
                     List filterItems;
                     // Filter items are copied onto new items only when the list has an active
                     // filter that hides some items and names at least one; otherwise new items may

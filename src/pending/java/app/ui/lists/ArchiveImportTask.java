@@ -1017,7 +1017,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // categories, files it in the root folder, and creates its empty recents and
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
                 String newListId = shoppingListWrapper.getIdentifier();
-                ShoppingListTable.instance.save(shoppingListWrapper);
+                ShoppingListTable.instance.saveObject(shoppingListWrapper);
                 UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager != null) {
                     // Each new list gets its own logical timestamp record before any operations
@@ -1029,7 +1029,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     folderItemBuilder.setIdentifier(newListId);
                     Model.PBListFolderItem folderItem = folderItemBuilder.build();
                     ListFolderRegistry folderRegistry = ListFolderRegistry.INSTANCE;
-                    GeneratedMessageLite rootFolderProto = folderRegistry.rootFolder().proto;
+                    GeneratedMessageLite rootFolderProto = folderRegistry.getRootFolder().proto;
                     Model.PBListFolder.Builder folderBuilder;
                     if (rootFolderProto == null || (folderBuilder = (Model.PBListFolder.Builder) rootFolderProto.toBuilder()) == null) {
                         folderBuilder = Model.PBListFolder.newBuilder();
@@ -1041,8 +1041,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                     GeneratedMessageLite builtFolder = ((Model.PBListFolder.Builder) folderBuilder.clone()).build();
                     Model.PBListFolder folder = (Model.PBListFolder) builtFolder;
                     ListFolder listFolder = new ListFolder(folder);
-                    folderRegistry.save(listFolder);
-                    ListCategoryGroupTable.instance.save(listCategoryGroup);
+                    folderRegistry.saveObject(listFolder);
+                    ListCategoryGroupTable.instance.saveObject(listCategoryGroup);
                     TableMapper.INSTANCE.saveAll(categories);
                     Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(listCategoryGroup.proto);
                     int capacity = ne.k_2.h(categories, 10);
@@ -1104,7 +1104,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                 String recentsSuffix = StarterListTable.recentsSuffix;
                                 // Starter lists are only created if missing. An existing one is
                                 // reported and skipped, not overwritten.
-                                if ((StarterListRecord) starterListTable.find(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
+                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
                                     String message = GroceryHelpers.concat("recent items list for id ", newListId,
                                             " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
@@ -1129,7 +1129,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
                                 }
                                 String favoritesSuffix = StarterListTable.favoritesSuffix;
-                                if ((StarterListRecord) starterListTable.find(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
+                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
                                     String message = GroceryHelpers.concat("list for id ", newListId, " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {

@@ -339,7 +339,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             if (match == null) {
                 BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryGroupId = getCategoryGroupId();
-                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.objectForId(categoryGroupId);
+                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
                 ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.getById(listCategoryGroup.getDefaultCategoryId()) : null;
                 str = listCategoryWrapperJ != null ? listCategoryWrapperJ.getIdentifier() : "";
                 this.updatedCategoryId = str;

@@ -44,7 +44,7 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
             case 0: {
                 String picker = ia.getCategoryGroupId();
                 // When the group id resolves to no group, the click does nothing.
-                ListCategoryGroup pb = (ListCategoryGroup) ListCategoryGroupTable.instance.getGroup(picker);
+                ListCategoryGroup pb = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(picker);
 
                 if (pb != null) {
                     Model.PBListCategory.Builder builder = Model.PBListCategory.newBuilder();
@@ -85,7 +85,7 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
                 return;
             default: {
                 String sharedPreferences = ia.getCategoryGroupId();
-                ListCategoryGroup pref = (ListCategoryGroup) ListCategoryGroupTable.instance.getGroup(sharedPreferences);
+                ListCategoryGroup pref = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(sharedPreferences);
 
                 if (pref != null) {
                     String listId = pref.getListId();

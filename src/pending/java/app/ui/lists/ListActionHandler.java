@@ -149,7 +149,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 storeId.getClass();
                 StoreListFragment storeListFragment = (StoreListFragment) target;
                 storeListFragment.getClass();
-                GroceryStoreRecord groceryStoreRecord = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.find(storeId);
+                GroceryStoreRecord groceryStoreRecord = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById(storeId);
                 // A store id that no longer resolves is ignored, and no editor is opened.
                 if (groceryStoreRecord != null) {
                     Bundle bundle = new Bundle();
@@ -168,7 +168,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 deletedStoreId.getClass();
                 StoreListFragment storeListFragment2 = (StoreListFragment) target;
                 storeListFragment2.getClass();
-                GroceryStoreRecord groceryStoreRecord2 = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.find(deletedStoreId);
+                GroceryStoreRecord groceryStoreRecord2 = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById(deletedStoreId);
                 // Nothing is shown if the store was already removed. The confirmation dialog is
                 // also skipped when the fragment is detached and has no context.
                 if (groceryStoreRecord2 != null) {
@@ -240,7 +240,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 editedGroupId.getClass();
                 CategoryGroupPickerFragment categoryGroupPickerFragment2 = (CategoryGroupPickerFragment) target;
                 categoryGroupPickerFragment2.getClass();
-                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.find(editedGroupId);
+                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(editedGroupId);
                 if (listCategoryGroup != null) {
                     Bundle groupBundle = CategoryGroupBundles.create(listCategoryGroup, false,
                             ListCategoryGroupTable.getGroupsByListId((String) categoryGroupPickerFragment2.categoryGroupIdArg.getValue()).size() <= 1 ? false : canDelete, 4);
@@ -323,7 +323,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     else if (size2 > 0 && size == 0) {
                         if (size2 == 1) {
                             String singleFolderId = (String) ne.i.r(folderIds);
-                            ListFolder singleFolder = (ListFolder) ListFolderRegistry.INSTANCE.find(singleFolderId);
+                            ListFolder singleFolder = (ListFolder) ListFolderRegistry.INSTANCE.getById(singleFolderId);
                             // Likewise, a vanished single folder cancels the dialog.
                             if (singleFolder == null) {
                                 return unit;
@@ -560,10 +560,10 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 priceItemId.getClass();
                 ShoppingListFragment shoppingListFragment4 = (ShoppingListFragment) target;
                 shoppingListFragment4.getClass();
-                ListItem listItem = (ListItem) IngredientItemFactory.INSTANCE.find(priceItemId);
+                ListItem listItem = (ListItem) IngredientItemFactory.INSTANCE.getById(priceItemId);
                 // An item id that no longer resolves opens nothing.
                 if (listItem != null) {
-                    FilterSpec filterSpec = ListRepository.INSTANCE.findFilterSpec(shoppingListFragment4.getListId());
+                    FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(shoppingListFragment4.getListId());
                     // The price shown is the one keyed by the list's filter store ids. A list
                     // without a filter falls back to a default empty id set.
                     Model.PBItemPrice priceFor = listItem.getPriceFor(listItem.getPriceKey(filterSpec != null ? filterSpec.storeIds() : ne.r_2.C), true);
@@ -599,7 +599,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     ArrayList favoriteItems = new ArrayList();
                     Iterator itemIdIterator = collection.iterator();
                     while (itemIdIterator.hasNext()) {
-                        ListItem listItem2 = (ListItem) IngredientItemFactory.INSTANCE.find((String) itemIdIterator.next());
+                        ListItem listItem2 = (ListItem) IngredientItemFactory.INSTANCE.getById((String) itemIdIterator.next());
                         if (listItem2 != null) {
                             Model.ListItem itemProto = listItem2.proto;
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) StarterListItemCache.INSTANCE.findFavoriteItem(listItem2, hash, 514);

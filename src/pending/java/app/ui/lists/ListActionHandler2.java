@@ -429,7 +429,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         Iterable currentItems = IngredientItemFactory.itemsByListId.itemsFor(currentListId);
                         ArrayList sortedItems = new ArrayList<>();
                         ListRepository repository = ListRepository.INSTANCE;
-                        HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupIdForList(currentListId), currentListId,
+                        HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupId(currentListId), currentListId,
                                 repository.getCategoryGroupId(currentListId), true);
                         Set categoryIds = itemsByCategory.keySet();
                         // Categories are visited in the order identifiersOf returns. Categories

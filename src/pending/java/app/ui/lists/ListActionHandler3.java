@@ -488,7 +488,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 labels[0] = listSettingsFragment24.getString(R.string.at_top);
                 labels[1] = listSettingsFragment24.getString(R.string.at_bottom);
                 // Row 0 is "at top" and row 1 "at bottom", so the index is the inverse of isAtTop.
-                int i3 = !ListRepository.INSTANCE.isAtTop(listSettingsFragment24.getListID()) ? 1 : 0;
+                int i3 = !ListRepository.INSTANCE.isNewItemPositionTop(listSettingsFragment24.getListID()) ? 1 : 0;
                 Context context5 = listSettingsFragment24.requireContext();
                 ListDialogBuilder builderContext4 = new ListDialogBuilder(context5);
                 builderContext4.setSingleChoiceItems(labels, i3, new ListOptionClickListener(listSettingsFragment24, 0));
@@ -618,7 +618,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String categoryGroupId = ListRepository.INSTANCE.getCategoryGroupId(listSettingsFragment212.getListID());
                 // When no group is found for the list's category group id, nothing is launched and
                 // the branch still returns Unit.
-                BaseItem categoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getItem(categoryGroupId);
+                BaseItem categoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
                 if (categoryGroup != null) {
                     String stringById = ResourceStrings.getStringById(R.string.edit_categories_title);
                     Bundle bundle9 = new Bundle();

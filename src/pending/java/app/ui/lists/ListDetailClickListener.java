@@ -73,7 +73,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 ListRepository repository = ListSettingsStore.repository;
                 // The transaction is skipped when settings exist and already hold the target
                 // value, so no redundant operation is queued.
-                if (repository.find(listId) == null || repository.isCrossedOffVisible(listId) != z) {
+                if (repository.getById(listId) == null || repository.isCrossedOffVisible(listId) != z) {
                     int count = BaseTable.transactionCount;
                     Transactions.runInTransaction(true, new CrossedOffVisibilityOperation(listId, 1, z));
                 }

@@ -237,7 +237,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
      * exists, leaving the old cached value in place.
      */
     public final boolean validateSortOrder() {
-        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.objectWithId(this.getFolderId());
+        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(this.getFolderId());
         if (folder != null) {
             this.listFolder = folder;
             return true;
@@ -520,7 +520,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     public final void editFolderNameAndIcon(final String s) {
-        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.objectWithId(s);
+        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(s);
         if (folder == null) {
             return;
         }
@@ -629,7 +629,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 final BaseTable folders = ListFolderRegistry.INSTANCE;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
-                final ListFolder folder = (ListFolder) folders.objectWithId(identifier);
+                final ListFolder folder = (ListFolder) folders.getById(identifier);
                 if (folder != null) {
                     itemName = folder.getName();
                 } else {
@@ -641,7 +641,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 final BaseTable lists = ShoppingListTable.instance;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
-                final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.objectWithId(identifier);
+                final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.getById(identifier);
                 if (shoppingListWrapper != null) {
                     itemName = shoppingListWrapper.getName();
                 } else {

@@ -137,7 +137,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
      */
     public final Model.PBItemPrice getSelectedPbPrice() {
         ListItem selectedListItem = this.getItem();
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getItemId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getItemId());
 
         Model.PBItemPrice pbPrice = selectedListItem.priceOrDefault(
                 selectedListItem.getStorePrice(filterSpec != null ? filterSpec.getStoreId() : ne.r_2.C), true);

@@ -303,7 +303,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 			for (String itemId : ids) {
 				ShoppingListActions.setCategory(categoryId, categoryGroupId, itemId);
 				if (categoryGroupId.equals(groupId)) {
-					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
+					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
 					if (category != null) {
 						ShoppingListActions.setCategoryName(category.getName(), itemId);
 					}

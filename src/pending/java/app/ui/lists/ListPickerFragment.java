@@ -86,7 +86,7 @@ public class ListPickerFragment extends ListFolderFragment {
     @Override
     public void onFolderIDSelected(String folderID) {
         folderID.getClass();
-        ListFolder listFolder = (ListFolder) ListFolderRegistry.INSTANCE.objectForId(folderID);
+        ListFolder listFolder = (ListFolder) ListFolderRegistry.INSTANCE.getById(folderID);
         // A folder ID that no longer resolves is ignored, and no navigation happens.
         if (listFolder == null) {
             return;

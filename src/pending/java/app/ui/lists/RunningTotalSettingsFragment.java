@@ -104,7 +104,7 @@ public final class RunningTotalSettingsFragment extends RecyclerViewFragment imp
         runningTotalsSettingsController.listID = currentListID;
         ListRepository listRepository = ListRepository.INSTANCE;
         // The stored flag is "hidden", so it is inverted here for the "shows" switch.
-        runningTotalsSettingsController.showsRunningTotals = !listRepository.isRunningTotalsHidden(getListID());
+        runningTotalsSettingsController.showsRunningTotals = !listRepository.shouldHideRunningTotals(getListID());
         runningTotalsSettingsController.leftRunningTotalType = listRepository.getLeftRunningTotalType(getListID());
         runningTotalsSettingsController.rightRunningTotalType = listRepository.getRightRunningTotalType(getListID());
         runningTotalsSettingsController.refreshRows(true);

@@ -106,7 +106,7 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
           final Iterator iterator = listResults.iterator();
           while (iterator.hasNext()) {
             final ItemPair itemPair = (ItemPair)iterator.next();
-            list.add(new ShoppingListRow(itemPair, ListRepository.INSTANCE.getListIcon(itemPair.owner.getIdentifier())));
+            list.add(new ShoppingListRow(itemPair, ListRepository.INSTANCE.getIcon(itemPair.owner.getIdentifier())));
           }
         }
         final List folderResults = this.folderResults;

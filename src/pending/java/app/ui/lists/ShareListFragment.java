@@ -111,8 +111,8 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
             builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName()), "</div>\n");
             ListRepository repo = ListRepository.INSTANCE;
             boolean isFlat = repo.isFlatList(listId);
-            boolean pricesHidden = repo.isPricesHidden(listId);
-            FilterSpec filter = repo.getFilterSpec(listId);
+            boolean pricesHidden = repo.shouldHidePrices(listId);
+            FilterSpec filter = repo.getStoreFilter(listId);
 
             ShoppingListLoader loader = new ShoppingListLoader();
             loader.loadItems(shoppingList, !isFlat, printTime, filter);
@@ -141,7 +141,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                         LazyValue appLabel = ResourceStrings.appLabel;
                         key = ResourceStrings.getStringById(R.string.uncategorized_items_category_header_title);
                     } else {
-                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(key);
+                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(key);
                         if (cat != null) {
                             key = cat.getDisplayName();
                         } else {
@@ -228,7 +228,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
     public final void shareListAsText(boolean printTime) {
         String listId = getListId();
         ListRepository repository = ListRepository.INSTANCE;
-        boolean pricesHidden = repository.isPricesHidden(getListId());
+        boolean pricesHidden = repository.shouldHidePrices(getListId());
         ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListStore.INSTANCE.getList(listId);
         String text;
         if (list == null) {
@@ -236,10 +236,10 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         } else {
             text = list.getName().concat("\n\n");
             boolean isFlat = repository.isFlatList(listId);
-            FilterSpec filter = repository.getFilterSpec(listId);
+            FilterSpec filter = repository.getStoreFilter(listId);
             ShoppingListLoader loader = new ShoppingListLoader();
             loader.loadItems(list, !isFlat, printTime, filter);
-            FilterSpec priceFilter = repository.getFilterSpec(listId);
+            FilterSpec priceFilter = repository.getStoreFilter(listId);
             List sections = loader.keys;
             Map itemsBySection = loader.itemsByKey;
             int sectionCount = sections.size();
@@ -263,7 +263,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                         LazyValue appLabel = ResourceStrings.appLabel;
                         header = ResourceStrings.getStringById(R.string.uncategorized_items_category_header_title);
                     } else {
-                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(key);
+                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(key);
                         if (cat != null) {
                             header = cat.getDisplayName();
                         } else {

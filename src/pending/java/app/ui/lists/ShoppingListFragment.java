@@ -1462,7 +1462,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void updateRunningTotal() {
         View runningTotalBar = (ConstraintLayout) this.binding.totalBarOrScanButton;
         ListRepository listRepository = ListRepository.INSTANCE;
-        boolean hidesTotals = listRepository.hidesRunningTotals(getListId());
+        boolean hidesTotals = listRepository.shouldHideRunningTotals(getListId());
         int visible = 0;
         int showTotals;
         if (!hidesTotals) {
@@ -1477,7 +1477,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             showTotals = 0;
         }
         if (showTotals != 0) {
-            FilterSpec filter = listRepository.getFilterSpec(getListId());
+            FilterSpec filter = listRepository.getStoreFilter(getListId());
             String rightText = null;
             ItemPredicate predicate;
             if (filter != null) {
@@ -1502,7 +1502,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             double remainingCost = 0.0;
             while (iterator.hasNext()) {
                 ListItem item = (ListItem) iterator.next();
-                FilterSpec currentFilter = ListRepository.INSTANCE.getFilterSpec(getListId());
+                FilterSpec currentFilter = ListRepository.INSTANCE.getStoreFilter(getListId());
                 // The price is chosen for the stores that match the current filter, or for no
                 // particular store when there is no filter.
                 Model.PBItemPrice price = item.priceForStores(item.storeIdsMatching(currentFilter != null ? currentFilter.storeIds() : EmptyList.INSTANCE), false);
@@ -1764,7 +1764,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else {
             categoryText = null;
         }
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getListId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         Object storesText;
         // The store hint is shown only for filters limited to specific stores. A single store is
         // named, and several stores are counted, for example "3 stores".
@@ -2039,7 +2039,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ((ConstraintLayout) this.binding.lockedOverlayOrPasteButton).setVisibility(8);
         ((LinearLayout) this.binding.listContainerOrClearButton).setVisibility(0);
         ListRepository listRepository = ListRepository.INSTANCE;
-        FilterSpec appliedFilter = listRepository.getFilterSpec(getListId());
+        FilterSpec appliedFilter = listRepository.getStoreFilter(getListId());
         FilterBarBinding filterBar = (FilterBarBinding) this.binding.filterBarOrPlaceholder;
         if (appliedFilter != null) {
             ((TextView) filterBar.filterLabel).setText(appliedFilter.storeName());
@@ -2057,8 +2057,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String id = getListId();
         ShoppingListLoader shoppingListLoader = shoppingListAdapter.loader;
         boolean grouped = !listRepository.isUngrouped(id);
-        boolean showCrossedOff = !listRepository.isCrossedOffHidden(id);
-        FilterSpec listFilter = listRepository.getFilterSpec(id);
+        boolean showCrossedOff = !listRepository.shouldHideCompletedItems(id);
+        FilterSpec listFilter = listRepository.getStoreFilter(id);
         shoppingListLoader.loadItems(getShoppingList(), grouped, showCrossedOff, listFilter);
         updateRunningTotal();
         ListAdapter adapter = getAddItemField().getAdapter();
@@ -2090,7 +2090,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void updateHeaderState() {
         String id = getListId();
-        if (ListRepository.INSTANCE.isCrossedOffHidden(id)) {
+        if (ListRepository.INSTANCE.shouldHideCompletedItems(id)) {
             getCrossedOffToggle().setImageResource(R.drawable.ic_hiding_completed_items);
             getCrossedOffToggle().setContentDescription(getString(R.string.content_description_show_crossed_off_items));
         } else {
@@ -2390,7 +2390,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final ListItem applyStoreAndCategory(ListItem listItem) {
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getListId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         // New items get the filter's stores only when the filter is limited to specific stores and
         // lists at least one.
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {

@@ -296,7 +296,7 @@ public final class StarterListFragment extends BaseFragment
         if (shoppingList != null) {
             StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
             ListRepository repository = ListRepository.INSTANCE;
-            ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.getIdentifier());
+            ListSettingsModel listSettings = (ListSettingsModel) repository.getById(shoppingList.getIdentifier());
             Model.PBListSettings settingsProto;
             boolean rememberItemCategories;
             // When the list settings are missing, or the proto never set the flag, categories are
@@ -479,7 +479,7 @@ public final class StarterListFragment extends BaseFragment
         Spanned text = null;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
         } else {
             category = null;
         }
@@ -498,7 +498,7 @@ public final class StarterListFragment extends BaseFragment
         if (filter != null && !filter.proto.getShowsAllItems()) {
             int storeCount = filter.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.get((String) ListUtils.first(filter.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filter.storeIds()));
                 if (store != null) {
                     storeFilterText = ResourceStrings.formatSpanned(new Object[]{store.name()}, R.string.added_items_single_store_explanatory_text);
                 } else {
@@ -582,10 +582,10 @@ public final class StarterListFragment extends BaseFragment
             adapter.isFavoriteItems = this.isFavoriteItemsList();
             adapter.isRecentItems = this.isRecentItemsList();
             ListRepository repository = ListRepository.INSTANCE;
-            adapter.showsPrices = !repository.hidesPrices(this.getListId());
+            adapter.showsPrices = !repository.shouldHidePrices(this.getListId());
             // Stores show only for non-default favorites lists and the recent items list, and only
             // when the list does not hide stores.
-            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.hidesStores(this.getListId());
+            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.shouldHideStoreNames(this.getListId());
             FilterSpec storeFilterSpec = this.getStoreFilter();
             Filter storeFilter;
             if (storeFilterSpec != null) {
@@ -598,7 +598,7 @@ public final class StarterListFragment extends BaseFragment
                 ShoppingListWrapper categorizedList = this.getStarterList();
                 String groupId;
                 if (categorizedList != null) {
-                    groupId = repository.categoryGroupIdFor(categorizedList.getIdentifier());
+                    groupId = repository.getCategoryGroupId(categorizedList.getIdentifier());
                 } else {
                     groupId = null;
                 }
@@ -615,7 +615,7 @@ public final class StarterListFragment extends BaseFragment
                 }
                 // Items go under the empty-string key when the group's default category is missing
                 // or unknown.
-                if (fallbackCategoryId == null || ListCategoryTable.INSTANCE.get(fallbackCategoryId) == null) {
+                if (fallbackCategoryId == null || ListCategoryTable.INSTANCE.getById(fallbackCategoryId) == null) {
                     fallbackCategoryId = "";
                 }
 
@@ -640,7 +640,7 @@ public final class StarterListFragment extends BaseFragment
                             break;
                         }
                     }
-                    if (itemCategoryId == null || ListCategoryTable.INSTANCE.get(itemCategoryId) == null) {
+                    if (itemCategoryId == null || ListCategoryTable.INSTANCE.getById(itemCategoryId) == null) {
                         itemCategoryId = fallbackCategoryId;
                     }
                     List categoryList = (List) categoryItems.get(itemCategoryId);
@@ -995,7 +995,7 @@ public final class StarterListFragment extends BaseFragment
         String categoryId = this.categoryId;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
         } else {
             category = null;
         }
@@ -1042,7 +1042,7 @@ public final class StarterListFragment extends BaseFragment
         // Only non-default favorites lists and the recent items list use a store filter. All
         // others get null.
         if (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) {
-            return ListRepository.INSTANCE.storeFilterFor(this.getListId());
+            return ListRepository.INSTANCE.getStoreFilter(this.getListId());
         }
         return null;
     }

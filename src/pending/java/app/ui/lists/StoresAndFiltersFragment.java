@@ -205,7 +205,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
             summaries.put("", listSummary);
         }
         adapter.filterSummaries = summaries;
-        adapter.selectedFilterId = ListRepository.INSTANCE.selectedFilterIdForList(this.getListId());
+        adapter.selectedFilterId = ListRepository.INSTANCE.getStoreFilterId(this.getListId());
         Context context = this.requireContext();
         // Without a current user the adapter is not reloaded and a failure is reported instead.
         if (CurrentUser.currentUser != null) {

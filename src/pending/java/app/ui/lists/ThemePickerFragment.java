@@ -169,7 +169,7 @@ implements ToolbarConfig
             themePickerSection.isCompleteThemes = darkMode;
             ListRepository INSTANCE;
             INSTANCE = ListRepository.INSTANCE;
-            themePickerSection.selectedThemeId = INSTANCE.getThemeIdForList(this.getThemeID());
+            themePickerSection.selectedThemeId = INSTANCE.getThemeId(this.getThemeID());
             darkPreview = this.getThemeID();
             themePickerSection.customTheme = darkMode ?
                     INSTANCE.getDarkCustomTheme(darkPreview) :
