@@ -566,7 +566,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
 
                 Model.PBItemQuantity quantity = entryListItem.getQuantityPb();
                 itemBuilder.setQuantityPb(quantity);
-                BaseItem item = mutableItem.build();
+                BaseItem item = mutableItem.copy();
                 Bundle args = new Bundle();
                 args.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
                 // The price fields are switched off and the store ID is empty, so only the
@@ -599,7 +599,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Model.PBItemPackageSize packageSize = entryListItem.getPackageSizePb();
                 itemBuilder.setPackageSizePb(packageSize);
 
-                BaseItem item = mutableItem.build();
+                BaseItem item = mutableItem.copy();
                 Bundle args = ItemEditorArgs.create(item);
 
                 Intent intent = ItemEditorArgs.intentFor(self.requireContext(), args);

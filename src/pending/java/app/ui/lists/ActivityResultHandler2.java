@@ -218,7 +218,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         if (filterItems != null) {
                             ListItemEditor editor = new ListItemEditor(itemAdded.proto);
                             editor.applyFilterItems(filterItems);
-                            itemAdded = editor.build();
+                            itemAdded = editor.copy();
                         }
                         arrayList.add(itemAdded);
                     }

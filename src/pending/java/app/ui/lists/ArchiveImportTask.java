@@ -876,7 +876,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // nothing is written here.
                     ListItemEditor editor = shoppingListWrapper.itemEditor(item);
                     editor.setChecked(false);
-                    newItems.add(editor.build());
+                    newItems.add(editor.copy());
                 }
                 return unit;
             }

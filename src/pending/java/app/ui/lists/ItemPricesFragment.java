@@ -77,7 +77,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             builder.clearAmount();
         }
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
-        editor.setPrice(builder.build());
+        editor.addOrUpdatePrice(builder.build());
         fragment.updateAdapter();
     }
 
@@ -95,7 +95,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             builder.setAmount(quantity == 0.0 ? totalCost.doubleValue() : totalCost.doubleValue() / quantity);
         }
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
-        editor.setPrice(builder.build());
+        editor.addOrUpdatePrice(builder.build());
         fragment.updateAdapter();
     }
 

@@ -142,8 +142,8 @@ public final class ListActionFunction implements Callback {
                     ShoppingListWrapper shoppingListWrapper = shoppingListAdapter.shoppingList;
                     if (shoppingListWrapper != null) {
                         ListItemEditor plainListItem = shoppingListWrapper.toPlainListItem(listItem);
-                        plainListItem.setCrossedOff(false);
-                        ListItem itemToInsert = plainListItem.build();
+                        plainListItem.setChecked(false);
+                        ListItem itemToInsert = plainListItem.copy();
                         ResultHolder holder = new ResultHolder();
                         int i4 = BaseTable.version;
                         TagSearchHelper.runInTransaction(true, new ListSyncTask(itemToInsert, str2, null, holder));

@@ -113,7 +113,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 // redraws.
                 GeneratedMessageLite builtPrice = newBuilder.build();
                 builtPrice.getClass();
-                updatedListItemBuilder.setPrice((Model.PBItemPrice) builtPrice);
+                updatedListItemBuilder.addOrUpdatePrice((Model.PBItemPrice) builtPrice);
                 itemPricesFragment.updateAdapter();
                 return unit;
             case 1:
@@ -502,7 +502,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 if (!plainListItem.getIngredients().isEmpty()) {
                     plainListItem.builder.clearIngredients();
                 }
-                BaseItem applyDefaultFilters = shoppingListFragment.applyDefaultFilters(plainListItem.build());
+                BaseItem applyDefaultFilters = shoppingListFragment.applyDefaultFilters(plainListItem.copy());
                 FavoriteListKeys favoriteListKeys = FavoriteListKeys.INSTANCE;
                 String listId = shoppingListFragment.getListId();
                 favoriteListKeys.getClass();

@@ -712,7 +712,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             if (shoppingList != null) {
                                 ListItemEditor editor = shoppingList.newItemEditor(favoriteItem);
                                 editor.setChecked(false);
-                                ListItem newItem = editor.build();
+                                ListItem newItem = editor.copy();
                                 String shoppingListId = shoppingList.getId();
                                 ResultHolder addedItemHolder = new ResultHolder();
                                 TagSearchHelper.runInTransaction(true, new AddListItemTask(newItem, shoppingListId, null, addedItemHolder));

@@ -2396,7 +2396,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
             ListItemEditor editor = new ListItemEditor(listItem);
             editor.setStoreIds(filterSpec.storeIds());
-            listItem = editor.build();
+            listItem = editor.copy();
         }
         String categoryId = this.selectedCategoryId;
         ListCategoryWrapper category;
@@ -2409,10 +2409,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // the assignment.
         if (category != null) {
             ListItemEditor editor = new ListItemEditor(listItem);
-            editor.setCategory(categoryId, category.getCategoryGroupId());
+            editor.setCategoryAssignment(categoryId, category.getCategoryGroupId());
             String matchId = category.getMatchId();
             editor.builder.setCategoryMatchId(matchId);
-            listItem = editor.build();
+            listItem = editor.copy();
         }
         return listItem;
     }

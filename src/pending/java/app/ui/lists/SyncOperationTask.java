@@ -485,8 +485,8 @@ public final class SyncOperationTask implements ze.a_2 {
                 if (listItem != null) {
                     Model.ListItem listItem2 = listItem.proto;
                     ListItemEditor listItemEditor = new ListItemEditor(listItem2);
-                    listItemEditor.applyIngredient(pBItemIngredient);
-                    ListItem build2 = listItemEditor.build2();
+                    listItemEditor.addOrReplaceIngredient(pBItemIngredient);
+                    ListItem build2 = listItemEditor.copy();
                     baseTable3.saveObject(build2);
                     String listItemId = build2.getIdentifier();
                     Model.PBListOperation.Builder newBuilder10 = Model.PBListOperation.newBuilder();
@@ -504,8 +504,8 @@ public final class SyncOperationTask implements ze.a_2 {
                     builder.setIdentifier(str14);
                     str15.getClass();
                     builder.setListId(str15);
-                    listItemEditor2.applyIngredient(pBItemIngredient);
-                    newBuilder10.setListItem(listItemEditor2.build2().proto);
+                    listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
+                    newBuilder10.setListItem(listItemEditor2.copy().proto);
                     ListRepository listRepository = ListRepository.INSTANCE;
                     // The list is attached, with new items positioned at the top, only when the
                     // repository knows the list.
@@ -538,8 +538,8 @@ public final class SyncOperationTask implements ze.a_2 {
                         // An item is rewritten locally only when applying the store ids changed
                         // it. The operation below still includes every id, including ids missing
                         // from the table.
-                        if (listItemEditor3.applyStoreIds(collection4)) {
-                            baseTable4.put(listItemEditor3.build2());
+                        if (listItemEditor3.addStoreIds(collection4)) {
+                            baseTable4.put(listItemEditor3.copy());
                         }
                     }
                 }
