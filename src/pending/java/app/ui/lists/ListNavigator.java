@@ -41,19 +41,19 @@ public interface ListNavigator {
                 return;
             }
         }
-        if (container.isSplitLayout) {
-            NavigationFragment listsNavigation = container.getListsNavigation();
-            // In split layout only one list fragment sits on the lists stack, so the shown one is
+        if (container.isSinglePane) {
+            NavigationFragment listsNavigation = container.getMasterNavigationFragment();
+            // Single-pane: only one list fragment sits on the master stack, so the shown one is
             // popped before a new one is pushed.
             if (ListUtils.lastOrNull(listsNavigation.fragmentStack) instanceof ShoppingListFragment) {
                 listsNavigation.popFragment(false);
             }
         }
-        boolean isSplitLayout = container.isSplitLayout;
+        boolean isSinglePane = container.isSinglePane;
         ListShownAction shownAction = ListShownAction.INSTANCE;
         if (listId != null) {
-            if (isSplitLayout) {
-                NavigationFragment listsNavigation = container.getListsNavigation();
+            if (isSinglePane) {
+                NavigationFragment listsNavigation = container.getMasterNavigationFragment();
                 ArrayList fragmentStack = listsNavigation.fragmentStack;
                 Object last = ListUtils.lastOrNull(fragmentStack);
                 // When the stack top is not AllListsFragment it is cast to ListFolderFragment; any
@@ -111,24 +111,24 @@ public interface ListNavigator {
             ShoppingListFragment listFragment = new ShoppingListFragment();
             listFragment.setArguments(bundle);
             listFragment.containerFragment = container;
-            // Split layout returns here without posting ListShownAction; only the single-pane
+            // Single-pane returns here without posting ListShownAction; only the split-layout
             // paths post it.
-            if (container.isSplitLayout) {
-                container.getListsNavigation().showFragment(listFragment, animated);
+            if (container.isSinglePane) {
+                container.getMasterNavigationFragment().pushFragment(listFragment, animated);
                 return;
             }
-            NavigationFragment navigation = container.navigation;
-            navigation.pushFragment(listFragment);
+            NavigationFragment navigation = container.detailFragment;
+            navigation.pushFragment(listFragment, animated);
             EventBusHolder.bus.post(shownAction);
             return;
         }
-        if (!isSplitLayout) {
-            NavigationFragment navigation = container.navigation;
+        if (!isSinglePane) {
+            NavigationFragment navigation = container.detailFragment;
             String message = container.getString(R.string.no_list_selected_message);
             Bundle bundle = SignatureEncoder.createBundle(message, "com.lorribex.anylist.no_selection_message", message);
             NoSelectionFragment placeholder = new NoSelectionFragment();
             placeholder.setArguments(bundle);
-            navigation.pushFragment(placeholder);
+            navigation.pushFragment(placeholder, animated);
             EventBusHolder.bus.post(shownAction);
         }
     }
