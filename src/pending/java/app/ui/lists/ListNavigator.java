@@ -110,7 +110,7 @@ public interface ListNavigator {
             }
             ShoppingListFragment listFragment = new ShoppingListFragment();
             listFragment.setArguments(bundle);
-            listFragment.containerFragment = container;
+            listFragment.listsNavigator = container;
             // Single-pane returns here without posting ListShownAction; only the split-layout
             // paths post it.
             if (container.isSinglePane) {
