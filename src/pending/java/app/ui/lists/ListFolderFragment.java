@@ -51,7 +51,7 @@ import support.RetailerPromotionsChangeEvent;
 import app.search.SecurePrefs;
 
 import app.ui.ActionDispatcher;
-import fragments.ContainerFragment;
+import app.ui.lists.ListContainerFragment;
 import app.ui.HelpArticleFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
