@@ -703,7 +703,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     @Subscribe
     public final void onDidShowListDetails(ListDetailsShownEvent event) {
         event.getClass();
-        final ContainerFragment container = this.containerFragment;
+        final ListContainerFragment container = this.containerFragment;
         // In a single pane layout the list screen replaces this one, so there is nothing visible
         // to refresh.
         if (container != null && !container.isSinglePane) {
