@@ -491,7 +491,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // In split view, the navigation button toggles the lists pane, and its icon reflects
         // whether the pane is open.
         if (this.listsNavigator != null && !((ListContainerFragment) getListsNavigator()).isSinglePane) {
-            if (((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+            if (!((ListContainerFragment) getListsNavigator()).masterCollapsed) {
                 toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
             } else {
                 toolbar.setNavigationIcon(R.drawable.ic_toggle_split_view_24);
@@ -1867,9 +1867,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (toolbar != null) {
                 ListNavigator navigator = getListsNavigator();
                 // The pane visibility is flipped, and the icon is then set from the new state.
-                boolean paneVisible = !((ListContainerFragment) getListsNavigator()).isListPaneOpen;
-                ((ListContainerFragment) navigator).setPaneVisible(paneVisible);
-                if (((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+                boolean paneVisible = ((ListContainerFragment) getListsNavigator()).masterCollapsed;
+                ((ListContainerFragment) navigator).setMasterCollapsed(!paneVisible);
+                if (!((ListContainerFragment) getListsNavigator()).masterCollapsed) {
                     toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
                     return;
                 }
@@ -2138,7 +2138,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             clearAddItemField(this);
             return true;
         }
-        if (!((ListContainerFragment) getListsNavigator()).isSinglePane && ((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+        if (!((ListContainerFragment) getListsNavigator()).isSinglePane && !((ListContainerFragment) getListsNavigator()).masterCollapsed) {
             toggleListsPane();
             return true;
         }
