@@ -2192,7 +2192,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onCrossOffGestureSettingDidChange(CrossOffGestureEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2206,7 +2206,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2214,7 +2214,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2222,7 +2222,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2230,7 +2230,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateHeaderState();
@@ -2244,7 +2244,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (loaded) {
             updateSystemBars();
         }
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         if (!loaded) {
@@ -2272,7 +2272,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateAutocompleteSources();
@@ -2280,7 +2280,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStoreDidChangeEvent(SharedInstanceA event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2288,7 +2288,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateRunningTotal();
