@@ -1537,11 +1537,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             }
             showTotals = totals != null ? 1 : 0;
             if (totals != null) {
-                String totalText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("TOTAL_COST"), null, 14)},
+                String totalText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("TOTAL_COST"), null, 14)},
                         R.string.total_cost_running_total);
-                String completedText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("COMPLETED_ITEMS_COST"), null, 14)},
+                String completedText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("COMPLETED_ITEMS_COST"), null, 14)},
                         R.string.completed_items_running_total);
-                String remainingText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("REMAINING_ITEMS_COST"), null, 14)},
+                String remainingText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("REMAINING_ITEMS_COST"), null, 14)},
                         R.string.remaining_items_running_total);
                 ListRepository totalsRepository = ListRepository.INSTANCE;
                 RunningTotalType leftType = totalsRepository.getLeftRunningTotalType(getListId());
@@ -1778,7 +1778,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     storesText = null;
                 }
             } else if (storeCount > 1) {
-                storesText = formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
+                storesText = ResourceStrings.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
             } else {
                 storesText = null;
             }
@@ -1813,7 +1813,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 return;
             }
             if (itemCount != 1) {
-                headerText = formatString(new Object[]{itemCount}, R.string.copy_items_header_text);
+                headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.copy_items_header_text);
             } else {
                 // A single item is named in the header. If it no longer exists, no header is
                 // shown.
@@ -1825,7 +1825,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
             }
         } else if (itemCount != 1) {
-            headerText = formatString(new Object[]{itemCount}, R.string.move_items_header_text);
+            headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.move_items_header_text);
         } else {
             ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
             if (item != null) {

@@ -505,7 +505,7 @@ public final class StarterListFragment extends BaseFragment
                     storeFilterText = null;
                 }
             } else if (storeCount > 1) {
-                storeFilterText = this.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
+                storeFilterText = ResourceStrings.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
             } else {
                 storeFilterText = null;
             }
