@@ -14,7 +14,7 @@ import a2.DelayedRunnable;
 
 import a4.RecyclerViewHelpers;
 
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;

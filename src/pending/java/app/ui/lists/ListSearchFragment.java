@@ -26,7 +26,7 @@ import app.search.ResourceStrings;
 import org.greenrobot.eventbus.Subscribe;
 import app.list.display.ExecutorHolder;
 import app.ui.ActionDispatcher;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;

@@ -34,7 +34,7 @@ import app.list.rows.ShareListSection;
 import app.list.rows.ShoppingListLoader;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.NavigationFragment;
 import app.ui.PrintingWebClient;
 import app.ui.SwitchingObserver;
