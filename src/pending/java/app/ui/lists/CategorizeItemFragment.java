@@ -33,7 +33,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
-import app.loader.DataLoader;
+import app.loading.DataLoader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;

@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import java.util.Map;
 
 import checks.Preconditions;
-import app.ui.lists.MenuItemClickListener;
+import m.MenuItemClickListener;
 
 public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, MenuItemClickListener {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {

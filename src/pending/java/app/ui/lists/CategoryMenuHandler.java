@@ -26,7 +26,7 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import app.ui.lists.MenuItemClickListener;
+import widget.MenuItemClickListener;
 import pcov.proto.Model;
 
 import java.util.ArrayList;

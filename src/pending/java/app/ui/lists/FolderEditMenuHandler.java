@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
 import app.core.ListFolderRegistry;
-import app.sync.OperationQueue;
+import app.core.OperationQueue;
 import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;

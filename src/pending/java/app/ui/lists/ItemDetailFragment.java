@@ -58,7 +58,7 @@ import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
 import app.errors.Assertions;
-import app.support2.PhotoViewerIntents;
+import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
 /**

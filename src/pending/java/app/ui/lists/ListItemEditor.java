@@ -14,7 +14,7 @@ import app.ui.IndexedAction;
 import app.ui.NoArgFunctionReference;
 import app.ui.PhotoResultListener;
 
-import app.ui.IndexedFunction;
+import c.IndexedFunction;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

@@ -5,7 +5,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.core.ListRepository;
-import app.sync.OperationQueue;
+import app.core.OperationQueue;
 import app.recycler.BaseRowAdapter;
 import app.sync2.ListSettingsStore;
 import app.sync2.ListVisibilityChange;

@@ -12,7 +12,7 @@ import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
 import app.util2.EditTextUtils;
-import app.ui.lists.MenuItemClickListener;
+import listeners.MenuItemClickListener;
 
 /**
  * Variant 0 handles the context menu of a list and any other variant handles that of a folder;

@@ -15,7 +15,7 @@ import flows.BillingFlow;
 import checks.Preconditions;
 import lazy.LazyValue;
 import loaders.SelectionListener;
-import app.loader.DataLoader;
+import loading.DataLoader;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import model.ListItemDidChangeEvent;

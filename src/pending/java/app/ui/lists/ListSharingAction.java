@@ -13,7 +13,7 @@ import pcov.proto.Model;
 
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.sync.OperationQueue;
+import app.core.OperationQueue;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.list.display.ListFolderOrdering;

@@ -28,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
 import app.menu.ToolbarMenuListener;
-import app.support2.PhotoViewerIntents;
+import app.photos.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
 import app.concurrent.SignatureEncoder;
 import app.sync.ShoppingListManager;

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import app.ui.NavigationFragment;
 import helpers.FragmentUtils;
-import app.loader.DataLoader;
+import content.DataLoader;
 import functions.Callback;
 import kotlin.Unit;
 import loading.BillingFlow;

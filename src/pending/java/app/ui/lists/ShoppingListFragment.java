@@ -193,7 +193,7 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import app.sync.OperationQueue;
+import sync.OperationQueue;
 import sync.SyncManager;
 
 import app.tasks2.ViewPostRunnable;

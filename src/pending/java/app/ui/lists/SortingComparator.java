@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.ActiveTimer;
 import app.core.EventBase;
 import app.core.ListCategoryWrapper;
-import app.util2.TextComparison;
+import e7.TextComparison;
 import g3.ListEntry;
 import g3.OrderedItem;
 import q3.Bucket;

@@ -53,7 +53,7 @@ import app.sync2.ListItemsTask;
 import app.sync2.OperationUtilsKt;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListActions;
-import app.ui.lists.StarterListItemsTask;
+import app.sync2.StarterListItemsTask;
 import app.ui.NavigationFragment;
 import app.ui.settings.ListSyncTask;
 import logging.Logger2;
