@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.lorribex.anylist.R;
 
 import collections.SetUtils;
-import app.core.ListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
