@@ -49,7 +49,7 @@ public final class ListMenuClickListener implements MenuItemClickListener {
                     EditTextUtils.configure(editText);
                     // 40961 is passed unchanged as the input type of the duplicate-name field.
                     editText.setInputType(40961);
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) ListStore.INSTANCE.getById(str);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
                     if (wrapper != null) {
                         listName = wrapper.getName();
                     } else {
