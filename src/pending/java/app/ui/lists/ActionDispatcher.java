@@ -201,7 +201,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
 
                 // The setting's ordinal does not match the order of the rows in the dialog.
                 int selectedIndex;
-                switch (ListRepository.INSTANCE.getRunningTotalSetting(self.getListID()).ordinal()) {
+                switch (ListRepository.INSTANCE.getLeftRunningTotalType(self.getListID()).ordinal()) {
                     case 0:
                         selectedIndex = 3;
                         break;
@@ -242,7 +242,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // The setting's ordinal does not match the order of the rows in the dialog.
                 int selectedIndex;
                 switch (ListRepository.INSTANCE
-                        .getRunningTotalSecondarySetting(self.getListID()).ordinal()) {
+                        .getRightRunningTotalType(self.getListID()).ordinal()) {
                     case 0:
                         selectedIndex = 3;
                         break;
@@ -566,7 +566,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
 
                 Model.PBItemQuantity quantity = entryListItem.getQuantityPb();
                 itemBuilder.setQuantityPb(quantity);
-                BaseItem item = mutableItem.build();
+                BaseItem item = mutableItem.copy();
                 Bundle args = new Bundle();
                 args.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
                 // The price fields are switched off and the store ID is empty, so only the
@@ -599,7 +599,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Model.PBItemPackageSize packageSize = entryListItem.getPackageSizePb();
                 itemBuilder.setPackageSizePb(packageSize);
 
-                BaseItem item = mutableItem.build();
+                BaseItem item = mutableItem.copy();
                 Bundle args = ItemEditorArgs.create(item);
 
                 Intent intent = ItemEditorArgs.intentFor(self.requireContext(), args);

@@ -33,7 +33,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import app.lifecycle.BillingFlow;
-import app.loader.DataLoader;
+import app.loading.DataLoader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -337,10 +337,10 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             // group's default category, or "" when neither the group nor its default exists, and
             // that fallback becomes the result returned on leaving.
             if (match == null) {
-                BaseTable categoryTable = ListCategoryTable.instance;
+                BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryGroupId = getCategoryGroupId();
-                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.objectForId(categoryGroupId);
-                ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.objectForId(listCategoryGroup.getDefaultCategoryId()) : null;
+                ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(categoryGroupId);
+                ListCategoryWrapper listCategoryWrapperJ = listCategoryGroup != null ? (ListCategoryWrapper) categoryTable.getById(listCategoryGroup.getDefaultCategoryId()) : null;
                 str = listCategoryWrapperJ != null ? listCategoryWrapperJ.getIdentifier() : "";
                 this.updatedCategoryId = str;
             }

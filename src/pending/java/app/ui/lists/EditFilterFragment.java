@@ -102,7 +102,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // A fresh start copies the original into the edit copy. After recreation the edit copy is
         // restored separately, so edits that were not saved survive rotation.
         if (savedInstanceState == null) {
-            this.editedFilter = new EditableFilter(this.originalFilter.pb);
+            this.editedFilter = new EditableFilter(this.originalFilter.filter);
         } else {
             byte[] serializedFilter2 = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_edited_filter_pb");
             if (serializedFilter2 == null) {
@@ -215,7 +215,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             Preconditions.throwUninitializedProperty("mOriginalFilter");
             throw null;
         }
-        String originalName = filterSpec.getName();
+        String originalName = filterSpec.storeName();
         EditableFilter editedFilter = this.editedFilter;
         if (editedFilter == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -229,7 +229,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 Preconditions.throwUninitializedProperty("mOriginalFilter");
                 throw null;
             }
-            boolean isShowAllItems = filterSpec2.pb.getShowsAllItems();
+            boolean isShowAllItems = filterSpec2.filter.getShowsAllItems();
             EditableFilter categoryData = this.editedFilter;
             if (categoryData == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -241,7 +241,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     Preconditions.throwUninitializedProperty("mOriginalFilter");
                     throw null;
                 }
-                boolean includesUnassignedItems = filterSpec3.pb.getIncludesUnassignedItems();
+                boolean includesUnassignedItems = filterSpec3.filter.getIncludesUnassignedItems();
                 EditableFilter categoryData2 = this.editedFilter;
                 if (categoryData2 == null) {
                     Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -255,7 +255,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     }
                     // Store ids are compared as sets, so reordering or duplicates alone do not
                     // count as a change. For example, [a, b] equals [b, a, a].
-                    Set originalStoreIds = ListUtils.toSet(filterSpec4.getStoreIds());
+                    Set originalStoreIds = ListUtils.toSet(filterSpec4.storeIds());
                     EditableFilter categoryData3 = this.editedFilter;
                     if (categoryData3 == null) {
                         Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -271,7 +271,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                             Preconditions.throwUninitializedProperty("mOriginalFilter");
                             throw null;
                         }
-                        String listCategoryGroupId = filterSpec5.pb.getListCategoryGroupId();
+                        String listCategoryGroupId = filterSpec5.filter.getListCategoryGroupId();
                         listCategoryGroupId.getClass();
                         EditableFilter categoryData4 = this.editedFilter;
                         if (categoryData4 == null) {
@@ -316,7 +316,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         // Only the baseline is replaced, and the user's edits stay in editedFilter. A record that
         // no longer exists leaves the old baseline in place.
-        FilterSpec updatedFilter = (FilterSpec) table.get(filterSpec.getIdentifier());
+        FilterSpec updatedFilter = (FilterSpec) table.getById(filterSpec.getIdentifier());
         if (updatedFilter != null) {
             this.originalFilter = updatedFilter;
         }
@@ -351,7 +351,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         // Only ids that resolve to stored stores are counted, so ids of removed stores do not
         // affect the summary.
-        List stores = GroceryStoreStore.instance.getLists(storeIdsList);
+        List stores = GroceryStoreStore.INSTANCE.getLists(storeIdsList);
         int size = stores.size();
         // The summary text depends on how many stores there are. None gives a fixed message, with
         // a styled hint when nothing is selected and unassigned items are off. One store gives its
@@ -456,7 +456,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             listCategoryGroupId.getClass();
             // A stored group id that no longer resolves falls back to the list's default group.
             // This keeps the row from showing a blank or stale name.
-            ListCategoryGroup group = (ListCategoryGroup) listGroupTable3.get(listCategoryGroupId);
+            ListCategoryGroup group = (ListCategoryGroup) listGroupTable3.getById(listCategoryGroupId);
             if (group == null) {
                 EditableFilter categoryData10 = this.editedFilter;
                 if (categoryData10 == null) {

@@ -58,7 +58,7 @@ import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
 import app.errors.Assertions;
-import app.support2.PhotoViewerIntents;
+import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
 /**
@@ -144,7 +144,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     public Map getRecipeMap() {
         String listId = getListId();
         Map map = new LinkedHashMap<>();
-        ListCategoryGroupTable.INSTANCE.getClass();
+        ListCategoryGroupTable.instance.getClass();
         for (ListCategoryGroup listCategoryGroup : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(listId)) {
             map.put(listCategoryGroup.getId(), requireListItem().getCategoryAssignment(listCategoryGroup.getId()));
         }
@@ -301,7 +301,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             if (updatedItem != null) {
                 String listId = getListId();
                 String normalizedName = NameNormalizer.normalize(updatedItem.getName());
-                List<Model.PBListItemCategoryAssignment> categoryAssignmentsList = updatedItem.pbListItem.getCategoryAssignmentsList();
+                List<Model.PBListItemCategoryAssignment> categoryAssignmentsList = updatedItem.item.getCategoryAssignmentsList();
                 categoryAssignmentsList.getClass();
                 for (Model.PBListItemCategoryAssignment assignment : categoryAssignmentsList) {
                     String categoryId = assignment.getCategoryId();

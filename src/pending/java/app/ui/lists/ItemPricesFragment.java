@@ -77,7 +77,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             builder.clearAmount();
         }
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
-        editor.setPrice(builder.build());
+        editor.addOrUpdatePrice(builder.build());
         fragment.updateAdapter();
     }
 
@@ -95,7 +95,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             builder.setAmount(quantity == 0.0 ? totalCost.doubleValue() : totalCost.doubleValue() / quantity);
         }
         ListItemEditor editor = fragment.getUpdatedListItemBuilder();
-        editor.setPrice(builder.build());
+        editor.addOrUpdatePrice(builder.build());
         fragment.updateAdapter();
     }
 
@@ -323,7 +323,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             Model.PBItemPrice price = (Model.PBItemPrice) iterator.next();
             // The false argument returns null when the store has no price entry, which marks the
             // price as removed instead of filling in a default.
-            if (updatedItem.getPrice(price.getStoreId(), false) == null) {
+            if (updatedItem.findPriceForStore(price.getStoreId(), false) == null) {
                 removedPrices.add(price);
             }
         }

@@ -429,7 +429,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         Iterable currentItems = IngredientItemFactory.itemsByListId.itemsFor(currentListId);
                         ArrayList sortedItems = new ArrayList<>();
                         ListRepository repository = ListRepository.INSTANCE;
-                        HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupIdForList(currentListId), currentListId,
+                        HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupId(currentListId), currentListId,
                                 repository.getCategoryGroupId(currentListId), true);
                         Set categoryIds = itemsByCategory.keySet();
                         // Categories are visited in the order identifiersOf returns. Categories
@@ -712,7 +712,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             if (shoppingList != null) {
                                 ListItemEditor editor = shoppingList.newItemEditor(favoriteItem);
                                 editor.setChecked(false);
-                                ListItem newItem = editor.build();
+                                ListItem newItem = editor.copy();
                                 String shoppingListId = shoppingList.getId();
                                 ResultHolder addedItemHolder = new ResultHolder();
                                 TagSearchHelper.runInTransaction(true, new AddListItemTask(newItem, shoppingListId, null, addedItemHolder));
@@ -764,7 +764,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (favoriteItem != null) {
                         FilterSpec storeFilter = fragment.getStoreFilter();
                         Model.PBItemPrice price = favoriteItem.getPrice(
-                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.getStoreIds() : emptyList), true);
+                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
                         String storeId = price.getStoreId();
                         String listId = fragment.getListId();
                         Bundle bundle = new Bundle();

@@ -63,7 +63,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 shoppingListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext, ClassMappings.classOf(PasscodeFragment.class), bundle), shoppingListFragment.photoLauncher, null);
                 return;
             case 2:
-                boolean isCrossedOffVisible = ListRepository.instance.isCrossedOffVisible(shoppingListFragment.getListId());
+                boolean isCrossedOffVisible = ListRepository.INSTANCE.isCrossedOffVisible(shoppingListFragment.getListId());
                 ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;
                 // The new state is the inverse of the value read before the write; the message
                 // below is chosen from that earlier value.
@@ -73,7 +73,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 ListRepository repository = ListSettingsStore.repository;
                 // The transaction is skipped when settings exist and already hold the target
                 // value, so no redundant operation is queued.
-                if (repository.find(listId) == null || repository.isCrossedOffVisible(listId) != z) {
+                if (repository.getById(listId) == null || repository.isCrossedOffVisible(listId) != z) {
                     int count = BaseTable.transactionCount;
                     Transactions.runInTransaction(true, new CrossedOffVisibilityOperation(listId, 1, z));
                 }

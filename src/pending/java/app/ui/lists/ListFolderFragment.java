@@ -51,7 +51,7 @@ import support.RetailerPromotionsChangeEvent;
 import app.search.SecurePrefs;
 
 import app.ui.ActionDispatcher;
-import fragments.ContainerFragment;
+import app.ui.lists.ListContainerFragment;
 import app.ui.HelpArticleFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
@@ -237,7 +237,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
      * exists, leaving the old cached value in place.
      */
     public final boolean validateSortOrder() {
-        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.objectWithId(this.getFolderId());
+        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(this.getFolderId());
         if (folder != null) {
             this.listFolder = folder;
             return true;
@@ -520,7 +520,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     public final void editFolderNameAndIcon(final String s) {
-        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.objectWithId(s);
+        final ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(s);
         if (folder == null) {
             return;
         }
@@ -569,7 +569,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         }
         // Protected lists open only after the passcode result reports success, which calls this
         // again with the passcode flag set.
-        if (!shoppingListWrapper.isPasscodeProtected() || passcodeEntered) {
+        if (!shoppingListWrapper.hasPassword() || passcodeEntered) {
             final Bundle bundle = new Bundle();
             bundle.putString("com.lorribex.anylist.list_id", s);
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
@@ -580,7 +580,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             return;
         }
         final String identifier = shoppingListWrapper.getIdentifier();
-        final String passcode = shoppingListWrapper.getPasscode();
+        final String passcode = shoppingListWrapper.getPassword();
         final String title = this.getString(R.string.list_settings_title);
         title.getClass();
         final String prompt = this.getString(R.string.enter_list_passcode_prompt);
@@ -629,7 +629,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 final BaseTable folders = ListFolderRegistry.INSTANCE;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
-                final ListFolder folder = (ListFolder) folders.objectWithId(identifier);
+                final ListFolder folder = (ListFolder) folders.getById(identifier);
                 if (folder != null) {
                     itemName = folder.getName();
                 } else {
@@ -641,7 +641,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 final BaseTable lists = ShoppingListTable.instance;
                 final String identifier = folderItem.getIdentifier();
                 identifier.getClass();
-                final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.objectWithId(identifier);
+                final ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) lists.getById(identifier);
                 if (shoppingListWrapper != null) {
                     itemName = shoppingListWrapper.getName();
                 } else {
@@ -703,7 +703,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     @Subscribe
     public final void onDidShowListDetails(ListDetailsShownEvent event) {
         event.getClass();
-        final ContainerFragment container = this.containerFragment;
+        final ListContainerFragment container = this.containerFragment;
         // In a single pane layout the list screen replaces this one, so there is nothing visible
         // to refresh.
         if (container != null && !container.isSinglePane) {

@@ -14,7 +14,7 @@ import app.ui.IndexedAction;
 import app.ui.NoArgFunctionReference;
 import app.ui.PhotoResultListener;
 
-import app.ui.IndexedFunction;
+import c.IndexedFunction;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -137,7 +137,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
      */
     public final Model.PBItemPrice getSelectedPbPrice() {
         ListItem selectedListItem = this.getItem();
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getItemId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getItemId());
 
         Model.PBItemPrice pbPrice = selectedListItem.priceOrDefault(
                 selectedListItem.getStorePrice(filterSpec != null ? filterSpec.getStoreId() : ne.r_2.C), true);
@@ -290,7 +290,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             // format with 3.
             if (!itemPrice.hasAmount()) {
                 int validStorePriceCount = 0;
-                for (Model.PBItemPrice storePrice : (List<Model.PBItemPrice>) listItem.getStorePrices()) {
+                for (Model.PBItemPrice storePrice : (List<Model.PBItemPrice>) listItem.getPrices()) {
                     if (storePrice.hasAmount() && storePrice.getStoreId().length() > 0) {
                         validStorePriceCount++;
                     }
@@ -464,7 +464,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         ApiClient client = ApiClient.INSTANCE;
         String spinnerTitle = l0(R.string.add_photo_from_barcode_lookup_spinner_title);
         FragmentUtils.showSpinner(this, "add_photo_from_barcode_lookup_modal_spinner", spinnerTitle, null);
-        client.get("/data/product-lookup/".concat(item.getUpc()), new ProductLookupCallback(this));
+        client.get("/data/product-lookup/".concat(item.getProductUpc()), new ProductLookupCallback(this));
     }
 
     /**

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import com.lorribex.anylist.R;
 
 import collections.SetUtils;
-import app.core.ListStore;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
 import app.util2.EditTextUtils;
-import app.ui.lists.MenuItemClickListener;
+import listeners.MenuItemClickListener;
 
 /**
  * Variant 0 handles the context menu of a list and any other variant handles that of a folder;
@@ -49,9 +49,9 @@ public final class ListMenuClickListener implements MenuItemClickListener {
                     EditTextUtils.configure(editText);
                     // 40961 is passed unchanged as the input type of the duplicate-name field.
                     editText.setInputType(40961);
-                    ShoppingListWrapper wrapper = (ShoppingListWrapper) ListStore.INSTANCE.getById(str);
+                    ShoppingListWrapper wrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
                     if (wrapper != null) {
-                        listName = wrapper.getName2();
+                        listName = wrapper.getName();
                     } else {
                         listName = null;
                     }

@@ -15,7 +15,7 @@ import flows.BillingFlow;
 import checks.Preconditions;
 import lazy.LazyValue;
 import loaders.SelectionListener;
-import app.loader.DataLoader;
+import loading.DataLoader;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import model.ListItemDidChangeEvent;
@@ -26,7 +26,7 @@ import app.search.ResourceStrings;
 import org.greenrobot.eventbus.Subscribe;
 import app.list.display.ExecutorHolder;
 import app.ui.ActionDispatcher;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
@@ -72,14 +72,14 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		searchBar.setText(this.searchQuery);
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
-		ListFolderRegistry instance = ListFolderRegistry.shared;
+		ListFolderRegistry instance = ListFolderRegistry.INSTANCE;
 		String text;
 		// For the root folder, or for a folder no longer in the registry, the hint falls back to
 		// the root wording.
 		if (Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
 			text = this.l0(R.string.search_root_list_folder_field_hint);
 		} else {
-			ListFolder listFolder = (ListFolder) instance.getObject((String) this.currentListFolderID.getValue());
+			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {
 				text = this.m0(new Object[]{listFolder.getName()}, R.string.search_list_folder_field_hint);
 			} else {
@@ -303,9 +303,9 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	public final void updateNoResultsMessage() {
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
-		ListFolderRegistry instance = ListFolderRegistry.shared;
+		ListFolderRegistry instance = ListFolderRegistry.INSTANCE;
 		if (!Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
-			ListFolder listFolder = (ListFolder) instance.getObject((String) this.currentListFolderID.getValue());
+			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {
 				String message = this.m0(new Object[]{listFolder.getName()}, R.string.no_search_results_for_list_folder);
 				message.getClass();

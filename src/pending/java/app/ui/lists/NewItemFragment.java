@@ -28,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
 import app.menu.ToolbarMenuListener;
-import app.support2.PhotoViewerIntents;
+import app.photos.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
 import views.SignatureEncoder;
 import app.sync.ShoppingListManager;
@@ -124,7 +124,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final String getCategoryId() {
-        String defaultGroupId = ListRepository.instance.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
         return getItemBuilder().getCategoryName(defaultGroupId);
     }
 
@@ -397,7 +397,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final void setStorePrices(Map map) {
-        String defaultGroupId = ListRepository.instance.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
         Iterator iterator = map.entrySet().iterator();
         while (true) {
             if (!iterator.hasNext()) {

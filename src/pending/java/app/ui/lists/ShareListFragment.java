@@ -34,7 +34,7 @@ import app.list.rows.ShareListSection;
 import app.list.rows.ShoppingListLoader;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.NavigationFragment;
 import app.ui.PrintingWebClient;
 import app.ui.SwitchingObserver;
@@ -108,11 +108,11 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         // A list that has gone leaves the body empty, so an empty page is loaded.
         if (shoppingList != null) {
-            builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName2()), "</div>\n");
+            builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName()), "</div>\n");
             ListRepository repo = ListRepository.INSTANCE;
             boolean isFlat = repo.isFlatList(listId);
-            boolean pricesHidden = repo.isPricesHidden(listId);
-            FilterSpec filter = repo.getFilterSpec(listId);
+            boolean pricesHidden = repo.shouldHidePrices(listId);
+            FilterSpec filter = repo.getStoreFilter(listId);
 
             ShoppingListLoader loader = new ShoppingListLoader();
             loader.loadItems(shoppingList, !isFlat, printTime, filter);
@@ -141,7 +141,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                         LazyValue appLabel = ResourceStrings.appLabel;
                         key = ResourceStrings.getStringById(R.string.uncategorized_items_category_header_title);
                     } else {
-                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(key);
+                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(key);
                         if (cat != null) {
                             key = cat.getDisplayName();
                         } else {
@@ -184,7 +184,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
 
                     String notes = "";
                     // Blank note lines are dropped and the rest are joined with <br>.
-                    for (String part : (List<String>) StringUtils.splitLines(child.getNotes())) {
+                    for (String part : (List<String>) StringUtils.splitLines(child.getDetails())) {
                         if (part.length() > 0) {
                             notes = StringJoiner.join(notes, TextUtils.htmlEncode(part), "<br>");
                         }
@@ -218,7 +218,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         setupBackToolbar(toolbar);
         ShoppingListWrapper shoppingList = this.shoppingList;
         // shoppingList is set by hasList(), which onCreate checks before the toolbar is set up.
-        toolbar.setSubtitle(shoppingList.getName2());
+        toolbar.setSubtitle(shoppingList.getName());
     }
 
     /**
@@ -228,18 +228,18 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
     public final void shareListAsText(boolean printTime) {
         String listId = getListId();
         ListRepository repository = ListRepository.INSTANCE;
-        boolean pricesHidden = repository.isPricesHidden(getListId());
+        boolean pricesHidden = repository.shouldHidePrices(getListId());
         ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         String text;
         if (list == null) {
             text = "";
         } else {
-            text = list.getName2().concat("\n\n");
+            text = list.getName().concat("\n\n");
             boolean isFlat = repository.isFlatList(listId);
-            FilterSpec filter = repository.getFilterSpec(listId);
+            FilterSpec filter = repository.getStoreFilter(listId);
             ShoppingListLoader loader = new ShoppingListLoader();
             loader.loadItems(list, !isFlat, printTime, filter);
-            FilterSpec priceFilter = repository.getFilterSpec(listId);
+            FilterSpec priceFilter = repository.getStoreFilter(listId);
             List sections = loader.keys;
             Map itemsBySection = loader.itemsByKey;
             int sectionCount = sections.size();
@@ -263,7 +263,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                         LazyValue appLabel = ResourceStrings.appLabel;
                         header = ResourceStrings.getStringById(R.string.uncategorized_items_category_header_title);
                     } else {
-                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(key);
+                        ListCategoryWrapper cat = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(key);
                         if (cat != null) {
                             header = cat.getDisplayName();
                         } else {
@@ -294,8 +294,8 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                             text = StringJoiner.join(text, "\n", priceLabel);
                         }
                     }
-                    if (item.getNotes().length() > 0) {
-                        text = StringJoiner.join(text, "\n", item.getNotes());
+                    if (item.getDetails().length() > 0) {
+                        text = StringJoiner.join(text, "\n", item.getDetails());
                     }
                     // A newline follows every item but the last in its section.
                     if (itemIdx < itemCount - 1) {
@@ -320,7 +320,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         intent.setAction("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", text);
-        intent.putExtra("android.intent.extra.SUBJECT", shoppingList.getName2());
+        intent.putExtra("android.intent.extra.SUBJECT", shoppingList.getName());
         startActivity(Intent.createChooser(intent, null), null);
     }
 

@@ -193,7 +193,7 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import app.sync.OperationQueue;
+import sync.OperationQueue;
 import sync.SyncManager;
 
 import app.tasks2.ViewPostRunnable;
@@ -491,7 +491,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // In split view, the navigation button toggles the lists pane, and its icon reflects
         // whether the pane is open.
         if (this.listsNavigator != null && !((ListContainerFragment) getListsNavigator()).isSinglePane) {
-            if (((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+            if (!((ListContainerFragment) getListsNavigator()).masterCollapsed) {
                 toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
             } else {
                 toolbar.setNavigationIcon(R.drawable.ic_toggle_split_view_24);
@@ -1075,7 +1075,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void handleTransferResult(Intent intent, TransferMode mode) {
         String destinationListId = intent.getStringExtra("com.lorribex.anylist.list_id");
-        BaseTable listTable = ShoppingListTable.INSTANCE;
+        BaseTable listTable = ShoppingListTable.instance;
         ShoppingListWrapper destinationList = (ShoppingListWrapper) listTable.getById(destinationListId);
         if (destinationList == null) {
             return;
@@ -1127,7 +1127,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         Object filterObject = sourceFilters.get(filterIndex);
                         filterIndex++;
                         FilterSpec filter = (FilterSpec) filterObject;
-                        List filterStoreIds = filter.getStoreIds();
+                        List filterStoreIds = filter.storeIds();
                         // Only filters that cover exactly one store are remembered, keyed by that
                         // store's id. A later filter for the same store replaces an earlier one.
                         if (filterStoreIds.size() == 1 && Preconditions.areEqual(ListUtils.first(filterStoreIds), sourceStore.getIdentifier())) {
@@ -1375,7 +1375,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final boolean loadShoppingList() {
         String listId = getListId();
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(listId);
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
         if (list == null) {
             return false;
         }
@@ -1462,7 +1462,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void updateRunningTotal() {
         View runningTotalBar = (ConstraintLayout) this.binding.totalBarOrScanButton;
         ListRepository listRepository = ListRepository.INSTANCE;
-        boolean hidesTotals = listRepository.hidesRunningTotals(getListId());
+        boolean hidesTotals = listRepository.shouldHideRunningTotals(getListId());
         int visible = 0;
         int showTotals;
         if (!hidesTotals) {
@@ -1477,7 +1477,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             showTotals = 0;
         }
         if (showTotals != 0) {
-            FilterSpec filter = listRepository.getFilterSpec(getListId());
+            FilterSpec filter = listRepository.getStoreFilter(getListId());
             String rightText = null;
             ItemPredicate predicate;
             if (filter != null) {
@@ -1502,12 +1502,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             double remainingCost = 0.0;
             while (iterator.hasNext()) {
                 ListItem item = (ListItem) iterator.next();
-                FilterSpec currentFilter = ListRepository.INSTANCE.getFilterSpec(getListId());
+                FilterSpec currentFilter = ListRepository.INSTANCE.getStoreFilter(getListId());
                 // The price is chosen for the stores that match the current filter, or for no
                 // particular store when there is no filter.
-                Model.PBItemPrice price = item.priceForStores(item.storeIdsMatching(currentFilter != null ? currentFilter.getStoreIds() : EmptyList.INSTANCE), false);
+                Model.PBItemPrice price = item.priceForStores(item.storeIdsMatching(currentFilter != null ? currentFilter.storeIds() : EmptyList.INSTANCE), false);
                 if (price != null && price.hasAmount()) {
-                    double itemTotal = item.totalPrice(price);
+                    double itemTotal = item.computeTotalPrice(price);
                     totalCost += itemTotal;
                     // Checked (crossed-off) items count toward the completed cost, and the rest
                     // toward the remaining cost. Both also add to the total.
@@ -1537,11 +1537,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             }
             showTotals = totals != null ? 1 : 0;
             if (totals != null) {
-                String totalText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("TOTAL_COST"), null, 14)},
+                String totalText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("TOTAL_COST"), null, 14)},
                         R.string.total_cost_running_total);
-                String completedText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("COMPLETED_ITEMS_COST"), null, 14)},
+                String completedText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("COMPLETED_ITEMS_COST"), null, 14)},
                         R.string.completed_items_running_total);
-                String remainingText = formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("REMAINING_ITEMS_COST"), null, 14)},
+                String remainingText = ResourceStrings.formatString(new Object[]{ResourceStrings.formatPrice((Double) totals.get("REMAINING_ITEMS_COST"), null, 14)},
                         R.string.remaining_items_running_total);
                 ListRepository totalsRepository = ListRepository.INSTANCE;
                 RunningTotalType leftType = totalsRepository.getLeftRunningTotalType(getListId());
@@ -1631,7 +1631,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final void updateToolbarTitle() {
-        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.INSTANCE.getById(getListId());
+        ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(getListId());
         // A list that can no longer be found shows the fixed title "Missing List".
         this.title = list != null ? list.getName() : "Missing List";
         NavigationFragment navFragment = FragmentUtils.findNavigationFragment(this);
@@ -1679,7 +1679,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     if (!listItem.proto.getChecked()) {
                         String identifier = listItem.getIdentifier();
                         String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
-                        String note = listItem.getNote();
+                        String note = listItem.getDetails();
                         StringBuilder details = new StringBuilder();
                         // Quantity and note are joined with ", ", for example "2 lb, organic". An
                         // item with neither sends only its name, in a different field.
@@ -1764,21 +1764,21 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else {
             categoryText = null;
         }
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getListId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         Object storesText;
         // The store hint is shown only for filters limited to specific stores. A single store is
         // named, and several stores are counted, for example "3 stores".
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
-            int storeCount = filterSpec.getStoreIds().size();
+            int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.getStoreIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
                 if (store != null) {
                     storesText = ResourceStrings.getFormattedHtml(new Object[]{store.getName()}, R.string.added_items_single_store_explanatory_text);
                 } else {
                     storesText = null;
                 }
             } else if (storeCount > 1) {
-                storesText = formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
+                storesText = ResourceStrings.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
             } else {
                 storesText = null;
             }
@@ -1813,7 +1813,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 return;
             }
             if (itemCount != 1) {
-                headerText = formatString(new Object[]{itemCount}, R.string.copy_items_header_text);
+                headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.copy_items_header_text);
             } else {
                 // A single item is named in the header. If it no longer exists, no header is
                 // shown.
@@ -1825,7 +1825,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
             }
         } else if (itemCount != 1) {
-            headerText = formatString(new Object[]{itemCount}, R.string.move_items_header_text);
+            headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.move_items_header_text);
         } else {
             ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
             if (item != null) {
@@ -1867,9 +1867,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (toolbar != null) {
                 ListNavigator navigator = getListsNavigator();
                 // The pane visibility is flipped, and the icon is then set from the new state.
-                boolean paneVisible = !((ListContainerFragment) getListsNavigator()).isListPaneOpen;
-                ((ListContainerFragment) navigator).setPaneVisible(paneVisible);
-                if (((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+                boolean paneVisible = ((ListContainerFragment) getListsNavigator()).masterCollapsed;
+                ((ListContainerFragment) navigator).setMasterCollapsed(!paneVisible);
+                if (!((ListContainerFragment) getListsNavigator()).masterCollapsed) {
                     toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
                     return;
                 }
@@ -2039,10 +2039,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ((ConstraintLayout) this.binding.lockedOverlayOrPasteButton).setVisibility(8);
         ((LinearLayout) this.binding.listContainerOrClearButton).setVisibility(0);
         ListRepository listRepository = ListRepository.INSTANCE;
-        FilterSpec appliedFilter = listRepository.getFilterSpec(getListId());
+        FilterSpec appliedFilter = listRepository.getStoreFilter(getListId());
         FilterBarBinding filterBar = (FilterBarBinding) this.binding.filterBarOrPlaceholder;
         if (appliedFilter != null) {
-            ((TextView) filterBar.filterLabel).setText(appliedFilter.getTitle());
+            ((TextView) filterBar.filterLabel).setText(appliedFilter.storeName());
             ((ConstraintLayout) filterBar.filterContainer).setVisibility(0);
         } else {
             ((ConstraintLayout) filterBar.filterContainer).setVisibility(8);
@@ -2057,8 +2057,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         String id = getListId();
         ShoppingListLoader shoppingListLoader = shoppingListAdapter.loader;
         boolean grouped = !listRepository.isUngrouped(id);
-        boolean showCrossedOff = !listRepository.isCrossedOffHidden(id);
-        FilterSpec listFilter = listRepository.getFilterSpec(id);
+        boolean showCrossedOff = !listRepository.shouldHideCompletedItems(id);
+        FilterSpec listFilter = listRepository.getStoreFilter(id);
         shoppingListLoader.loadItems(getShoppingList(), grouped, showCrossedOff, listFilter);
         updateRunningTotal();
         ListAdapter adapter = getAddItemField().getAdapter();
@@ -2090,7 +2090,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void updateHeaderState() {
         String id = getListId();
-        if (ListRepository.INSTANCE.isCrossedOffHidden(id)) {
+        if (ListRepository.INSTANCE.shouldHideCompletedItems(id)) {
             getCrossedOffToggle().setImageResource(R.drawable.ic_hiding_completed_items);
             getCrossedOffToggle().setContentDescription(getString(R.string.content_description_show_crossed_off_items));
         } else {
@@ -2138,7 +2138,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             clearAddItemField(this);
             return true;
         }
-        if (!((ListContainerFragment) getListsNavigator()).isSinglePane && ((ListContainerFragment) getListsNavigator()).isListPaneOpen) {
+        if (!((ListContainerFragment) getListsNavigator()).isSinglePane && !((ListContainerFragment) getListsNavigator()).masterCollapsed) {
             toggleListsPane();
             return true;
         }
@@ -2192,7 +2192,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onCrossOffGestureSettingDidChange(CrossOffGestureEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2206,7 +2206,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2214,7 +2214,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2222,7 +2222,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2230,7 +2230,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateHeaderState();
@@ -2244,7 +2244,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (loaded) {
             updateSystemBars();
         }
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         if (!loaded) {
@@ -2272,7 +2272,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateAutocompleteSources();
@@ -2280,7 +2280,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStoreDidChangeEvent(SharedInstanceA event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateListContent();
@@ -2288,7 +2288,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Subscribe
     public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
-        if (!isAttached()) {
+        if (!isAdded()) {
             return;
         }
         updateRunningTotal();
@@ -2390,13 +2390,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final ListItem applyStoreAndCategory(ListItem listItem) {
-        FilterSpec filterSpec = ListRepository.INSTANCE.getFilterSpec(getListId());
+        FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         // New items get the filter's stores only when the filter is limited to specific stores and
         // lists at least one.
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.getStoreIds().size() > 0) {
+        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
             ListItemEditor editor = new ListItemEditor(listItem);
-            editor.setStoreIds(filterSpec.getStoreIds());
-            listItem = editor.build();
+            editor.setStoreIds(filterSpec.storeIds());
+            listItem = editor.copy();
         }
         String categoryId = this.selectedCategoryId;
         ListCategoryWrapper category;
@@ -2409,10 +2409,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // the assignment.
         if (category != null) {
             ListItemEditor editor = new ListItemEditor(listItem);
-            editor.setCategory(categoryId, category.getCategoryGroupId());
+            editor.setCategoryAssignment(categoryId, category.getCategoryGroupId());
             String matchId = category.getMatchId();
             editor.builder.setCategoryMatchId(matchId);
-            listItem = editor.build();
+            listItem = editor.copy();
         }
         return listItem;
     }

@@ -171,7 +171,7 @@ public final class StarterListFragment extends BaseFragment
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setBackNavigation(toolbar, new ActionClickListener(this, 2));
         ShoppingListWrapper shoppingList = getStarterList();
-        toolbar.setSubtitle(shoppingList != null ? shoppingList.name() : null);
+        toolbar.setSubtitle(shoppingList != null ? shoppingList.getName() : null);
         toolbar.inflateMenu(R.menu.starter_list_actions);
         if (shouldRememberItemCategories()) {
             toolbar.getMenu().findItem(R.id.show_starter_list_categories_menu_item).setVisible(false);
@@ -295,8 +295,8 @@ public final class StarterListFragment extends BaseFragment
         ShoppingListWrapper shoppingList = this.getStarterList();
         if (shoppingList != null) {
             StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
-            ListRepository repository = ListRepository.instance;
-            ListSettingsModel listSettings = (ListSettingsModel) repository.find(shoppingList.id());
+            ListRepository repository = ListRepository.INSTANCE;
+            ListSettingsModel listSettings = (ListSettingsModel) repository.getById(shoppingList.getIdentifier());
             Model.PBListSettings settingsProto;
             boolean rememberItemCategories;
             // When the list settings are missing, or the proto never set the flag, categories are
@@ -311,7 +311,7 @@ public final class StarterListFragment extends BaseFragment
             // categories.
             if (rememberItemCategories && (starterSettings != null
                     ? !starterSettings.proto.getShouldHideCategories()
-                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.id()))) {
+                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.getIdentifier()))) {
                 return true;
             }
         }
@@ -397,7 +397,7 @@ public final class StarterListFragment extends BaseFragment
             } else {
                 flags = 0;
             }
-            ListItem listItem = IngredientItemFactory.instance.findListItem(item, this.getListId(), flags);
+            ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
             if (listItem == null || listItem.proto.getChecked()) {
                 return false;
             }
@@ -435,9 +435,9 @@ public final class StarterListFragment extends BaseFragment
         boolean darkMode = DarkModeUtils.isDarkMode(this.requireContext());
         Model.PBListTheme theme;
         if (darkMode) {
-            theme = ListRepository.instance.darkThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.darkThemeFor(this.getListId());
         } else {
-            theme = ListRepository.instance.lightThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.lightThemeFor(this.getListId());
         }
         // The theme starts from the default theme and takes only the banner and control colors
         // from the list's light or dark theme. The table color is replaced only in dark mode.
@@ -479,7 +479,7 @@ public final class StarterListFragment extends BaseFragment
         Spanned text = null;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
         } else {
             category = null;
         }
@@ -498,14 +498,14 @@ public final class StarterListFragment extends BaseFragment
         if (filter != null && !filter.proto.getShowsAllItems()) {
             int storeCount = filter.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.instance.get((String) ListUtils.first(filter.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filter.storeIds()));
                 if (store != null) {
                     storeFilterText = ResourceStrings.formatSpanned(new Object[]{store.name()}, R.string.added_items_single_store_explanatory_text);
                 } else {
                     storeFilterText = null;
                 }
             } else if (storeCount > 1) {
-                storeFilterText = this.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
+                storeFilterText = ResourceStrings.formatString(new Object[]{storeCount}, R.string.added_items_multiple_stores_explanatory_text);
             } else {
                 storeFilterText = null;
             }
@@ -563,7 +563,7 @@ public final class StarterListFragment extends BaseFragment
             StarterListBinding binding = this.binding;
             int index = 0;
             if (filter != null) {
-                ((TextView) ((FilterBarBinding) binding.filterBar).titleLabel).setText(filter.name());
+                ((TextView) ((FilterBarBinding) binding.filterBar).titleLabel).setText(filter.storeName());
                 ((ConstraintLayout) ((FilterBarBinding) this.binding.filterBar).root).setVisibility(View.VISIBLE);
             } else {
                 ((ConstraintLayout) ((FilterBarBinding) binding.filterBar).root).setVisibility(View.GONE);
@@ -581,11 +581,11 @@ public final class StarterListFragment extends BaseFragment
             adapter.listId = this.getListId();
             adapter.isFavoriteItems = this.isFavoriteItemsList();
             adapter.isRecentItems = this.isRecentItemsList();
-            ListRepository repository = ListRepository.instance;
-            adapter.showsPrices = !repository.hidesPrices(this.getListId());
+            ListRepository repository = ListRepository.INSTANCE;
+            adapter.showsPrices = !repository.shouldHidePrices(this.getListId());
             // Stores show only for non-default favorites lists and the recent items list, and only
             // when the list does not hide stores.
-            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.hidesStores(this.getListId());
+            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.shouldHideStoreNames(this.getListId());
             FilterSpec storeFilterSpec = this.getStoreFilter();
             Filter storeFilter;
             if (storeFilterSpec != null) {
@@ -598,7 +598,7 @@ public final class StarterListFragment extends BaseFragment
                 ShoppingListWrapper categorizedList = this.getStarterList();
                 String groupId;
                 if (categorizedList != null) {
-                    groupId = repository.categoryGroupIdFor(categorizedList.id());
+                    groupId = repository.getCategoryGroupId(categorizedList.getIdentifier());
                 } else {
                     groupId = null;
                 }
@@ -608,14 +608,14 @@ public final class StarterListFragment extends BaseFragment
                 ArrayList items = StarterListItemCache.instance.sortedItems(Model.ShoppingList.ListItemSortOrder.Alphabetical, this.getStarterListId());
                 ListCategoryGroup group;
                 String fallbackCategoryId;
-                if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.get(groupId)) != null) {
+                if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId)) != null) {
                     fallbackCategoryId = group.defaultCategoryId();
                 } else {
                     fallbackCategoryId = null;
                 }
                 // Items go under the empty-string key when the group's default category is missing
                 // or unknown.
-                if (fallbackCategoryId == null || ListCategoryTable.instance.get(fallbackCategoryId) == null) {
+                if (fallbackCategoryId == null || ListCategoryTable.INSTANCE.getById(fallbackCategoryId) == null) {
                     fallbackCategoryId = "";
                 }
 
@@ -640,7 +640,7 @@ public final class StarterListFragment extends BaseFragment
                             break;
                         }
                     }
-                    if (itemCategoryId == null || ListCategoryTable.instance.get(itemCategoryId) == null) {
+                    if (itemCategoryId == null || ListCategoryTable.INSTANCE.getById(itemCategoryId) == null) {
                         itemCategoryId = fallbackCategoryId;
                     }
                     List categoryList = (List) categoryItems.get(itemCategoryId);
@@ -725,7 +725,7 @@ public final class StarterListFragment extends BaseFragment
                 ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
                 ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
                 suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
-                suggestions.listPreferences = ListRepository.instance.preferencesFor(shoppingList.id());
+                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.getIdentifier());
             }
         }
     }
@@ -995,7 +995,7 @@ public final class StarterListFragment extends BaseFragment
         String categoryId = this.categoryId;
         ListCategoryWrapper category;
         if (categoryId != null) {
-            category = (ListCategoryWrapper) ListCategoryTable.instance.get(categoryId);
+            category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
         } else {
             category = null;
         }
@@ -1042,7 +1042,7 @@ public final class StarterListFragment extends BaseFragment
         // Only non-default favorites lists and the recent items list use a store filter. All
         // others get null.
         if (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) {
-            return ListRepository.instance.storeFilterFor(this.getListId());
+            return ListRepository.INSTANCE.getStoreFilter(this.getListId());
         }
         return null;
     }
