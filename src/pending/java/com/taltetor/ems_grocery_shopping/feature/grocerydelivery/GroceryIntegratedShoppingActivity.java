@@ -37,7 +37,7 @@ import helpers.ClassNames;
 import app.util2.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 import shopping.ActionBarHelper;
 import app.shopping.InterceptorScripts;
