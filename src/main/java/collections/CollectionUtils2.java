@@ -36,4 +36,8 @@ public final class CollectionUtils2 {
     public static int computeCapacity(Iterable iterable, int defaultSize) {
         return collectionSizeOrDefault(iterable, defaultSize);
     }
+
+    public static int withCapacity(Iterable iterable, int defaultSize) {
+        return collectionSizeOrDefault(iterable, defaultSize);
+    }
 }

@@ -228,4 +228,14 @@ public final class ListUtils {
     public static List take(int n, Iterable iterable) {
         return CollectionsKt.take(iterable, n);
     }
+
+    /** A new list of the collection followed by the elements. */
+    public static List concat(Collection collection, Iterable elements) {
+        return CollectionsKt.plus(collection, elements);
+    }
+
+    /** A read-only copy as a list. */
+    public static List asList(Iterable iterable) {
+        return CollectionsKt.toList(iterable);
+    }
 }
