@@ -176,7 +176,7 @@ public final class GeofenceManager {
      * Each handler re-registers with permission prompts enabled unless backgroundAllowed is set.
      */
     @dh.j_2
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         if (!backgroundAllowed) {
             updateGeofences(true);
         }

@@ -14,7 +14,7 @@ import checks.Preconditions;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryGroupTable;
 import app.core.ListRepository;
-import core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.events.EventBusHolder;
 import lazy.LazyValue;
 import logging.Logger2;
@@ -147,7 +147,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         event.getClass();
         // In mode 1 the selection follows the list setting, so an outside change replaces the
         // user's pick. Other modes keep the local selection.

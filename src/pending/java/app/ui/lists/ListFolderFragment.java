@@ -27,7 +27,7 @@ import app.core.BaseTable;
 import core.ItemsDidChangeEvent;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import core.LocationReminders;
 import app.core.PreferenceStore;
 import core.RetailerPromotion;
@@ -734,7 +734,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         event.getClass();
         this.refreshAdapter();
     }

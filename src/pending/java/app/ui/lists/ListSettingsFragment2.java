@@ -51,7 +51,7 @@ import views.SignatureEncoder;
 import lazy.LazyValue;
 
 import app.core.DefaultInstance2;
-import model.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
@@ -290,7 +290,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     }
 
     @Subscriber
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent listSettingsDidChangeEvent) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey listSettingsDidChangeEvent) {
         if (!t0()) {
             return;
         }

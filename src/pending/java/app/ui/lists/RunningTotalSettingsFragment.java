@@ -23,7 +23,7 @@ import views.SignatureEncoder;
 import lazy.LazyValue;
 
 import app.core.ListRepository;
-import model.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 
 /**
  * Screen for turning running totals on or off and choosing the left and right total types for one
@@ -84,7 +84,7 @@ public final class RunningTotalSettingsFragment extends RecyclerViewFragment imp
     }
 
     @Subscriber
-    public final void onListSettingsDidChange(ListSettingsDidChangeEvent listSettingsDidChangeEvent) {
+    public final void onListSettingsDidChange(ListSettingsKey listSettingsDidChangeEvent) {
         refreshRunningTotals();
     }
 

@@ -110,7 +110,7 @@ import core.ListItemTable;
 import core.ListKeys;
 import app.core.ListRepository;
 import core.ListSettingsBase;
-import core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
 import core.ModelProvider;
 import app.core.PreferenceStore;
@@ -2229,7 +2229,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         if (!isAttached()) {
             return;
         }

@@ -42,7 +42,7 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
-import app.core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
 import app.core.ListStore;
 import app.core.ListThemes;
@@ -856,7 +856,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
             navigationFragment.refreshToolbar();

@@ -18,7 +18,7 @@ import app.anylist.dispatch.ErrorReporter;
 import views.SignatureEncoder;
 import lazy.LazyValue;
 import app.core.GroceryStoreStore;
-import model.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.SharedInstanceA;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +104,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent receiver) {
+	public final void onListSettingsDidChangeEvent(ListSettingsKey receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}

@@ -33,7 +33,7 @@ import app.core.ListItem;
 import app.core.ListItemDidChangeEvent;
 import app.core.ListItemStore;
 import app.core.ListRepository;
-import app.core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import app.core.StarterListItemStore;
 import app.core.StarterListRecord;
 import app.core.StarterListStore;
@@ -264,7 +264,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         event.getClass();
         this.refreshFilters();
     }

@@ -16,7 +16,7 @@ import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 import bindings.MealPlanAddEntriesBinding;
 import app.core.ListRepository;
-import core.ListSettingsDidChangeEvent;
+import app.core.ListSettingsKey;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import fragments.Fragment;
@@ -139,7 +139,7 @@ implements ToolbarConfig
     }
 
     @Subscribe
-    public final void onListSettingsDidChangeEvent(ListSettingsDidChangeEvent event) {
+    public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
         event.getClass();
         this.updateThemePreview();
     }
