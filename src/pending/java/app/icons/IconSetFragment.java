@@ -40,7 +40,7 @@ import databinding.MealPlanAddEntriesBinding;
 
 import app.crypto.GroceryLogger;
 
-import support.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 import widgets.SearchBar;
 
@@ -119,7 +119,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         this.called = true;
         // Loader 102 is the search loader that performSearch creates; it is destroyed with the
         // fragment, not with the view.
-        BillingFlow.getInstance(this).destroyLoader(102);
+        LoaderManager.getInstance(this).destroyLoader(102);
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     public final void performSearch() {
         BackgroundLoader loaderY;
         // The loader is reused if it exists, so its cached results persist across searches.
-        BillingFlow billingFlowS = BillingFlow.getInstance(this);
+        LoaderManager billingFlowS = LoaderManager.getInstance(this);
         BackgroundLoader loader = billingFlowS.getLoader(102);
         if (loader == null) {
             loaderY = billingFlowS.initLoader(102, this);

@@ -50,7 +50,7 @@ import loadercallbacks.EventLoaderCallbacks;
 
 import loaders.Loader;
 
-import loading.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 import runnables.DelayedRunnable;
 
@@ -279,7 +279,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     @Override
     public void cancelLoaders() {
         loadersCanceled = true;
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int n = EVENT_LOADER_ID;
         billingFlow.destroyLoader(n);
         int n2 = RECIPE_LOADER_ID;
@@ -299,7 +299,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     }
 
     public final  void reloadEvents () {
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int loaderId = EVENT_LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
@@ -322,7 +322,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     }
 
     public final ListItemsLoader getOrCreateLoader() {
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int loaderId = RECIPE_LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {

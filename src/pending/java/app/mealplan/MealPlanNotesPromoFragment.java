@@ -55,7 +55,7 @@ import app.grocery.ui.GroceryHelpers;
 
 import lazy.LazyValue;
 
-import loaders.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 import loaders.content.Loader;
 
@@ -393,13 +393,13 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       @Override
       public final void onDestroy() {
             super.onDestroy();
-            BillingFlow flow = BillingFlow.getInstance(this);
+            LoaderManager flow = LoaderManager.getInstance(this);
             // Loader 100 is the one that getListItemsLoader creates.
             flow.destroyLoader(100);
       }
 
       public final ListItemsLoader getListItemsLoader() {
-            BillingFlow flow = BillingFlow.getInstance(this);
+            LoaderManager flow = LoaderManager.getInstance(this);
             Loader loader = flow.getLoader(100);
 
             if (loader == null) {

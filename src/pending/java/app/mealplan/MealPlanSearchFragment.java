@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import loaders.Loader;
 
-import loading.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 import logging.Logger2;
 
@@ -129,7 +129,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         EventBusHolder.bus.register(this);
         NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
         navigationFragment.refreshToolbar();
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         Loader loader = billingFlow.getLoader(LOADER_ID);
         // Reuse the loader that is still alive, or create it on first use. The literal 100 equals
         // LOADER_ID.
@@ -170,7 +170,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
     public void cancelLoaders() {
         // Set the flag before destroying the loader.
         loadersCanceled = true;
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int n = LOADER_ID;
         billingFlow.destroyLoader(n);
     }
@@ -314,7 +314,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
     @Subscribe
     public final void onRecipeDidChangeEvent(ListSortOrder event) {
         // Reload exactly as in onResume, so data changes are reflected with the current query.
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int loaderId = LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
@@ -329,7 +329,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
     @Subscribe
     public final void onCalendarEventDidChangeEvent(DefaultInstance event ) {
         // Same reload path as onResume.
-        BillingFlow billingFlow = BillingFlow.getInstance(this);
+        LoaderManager billingFlow = LoaderManager.getInstance(this);
         int loaderId = LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {

@@ -15,7 +15,7 @@ import app.tasks2.ViewPostRunnable;
 import app.core.RecipeCollectionStore;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
-import app.loaders.BillingFlow;
+import androidx.loader.app.LoaderManager;
 import app.loading.BaseLoader;
 import app.ui.NavigationFragment;
 
@@ -75,7 +75,7 @@ public final class CollectionResultHandler implements ActivityResultCallback, To
             View currentFocus = navigationFragment.getFocusedView();
             KeyboardHelper.hideKeyboard(currentFocus);
 
-            BillingFlow activityViewModel = BillingFlow.of(owner);
+            LoaderManager activityViewModel = LoaderManager.getInstance(owner);
             // Loader 101 is reused if present, so an existing filter keeps its state.
             BaseLoader filter = activityViewModel.getLoader(101);
             if (filter == null) {

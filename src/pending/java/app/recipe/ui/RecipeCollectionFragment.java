@@ -104,7 +104,7 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import launchers.ResultLauncher;
 import logging.Logger2;
-import loaders.BillingFlow;
+import androidx.loader.app.LoaderManager;
 import swipe.ItemSwipeCallback;
 import widgets.SearchBar;
 import snackbars.SnackbarHandle;
@@ -288,7 +288,7 @@ public class RecipeCollectionFragment
     public final void onDestroy() {
         super.onDestroy();
         // Cancels the search loader that startSearchLoader uses under the same id.
-        BillingFlow.getInstance(this).cancelLoader(101);
+        LoaderManager.getInstance(this).cancelLoader(101);
     }
 
     public void onContentReady() {
@@ -542,7 +542,7 @@ public class RecipeCollectionFragment
      */
     public final void startSearchLoader() {
         this.isSearchLoading = true;
-        BillingFlow flow = BillingFlow.getInstance(this);
+        LoaderManager flow = LoaderManager.getInstance(this);
         DataLoader loader = flow.getLoader(101);
         if (loader == null) {
             loader = flow.initLoader(101, this);

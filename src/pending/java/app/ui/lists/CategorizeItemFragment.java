@@ -32,7 +32,7 @@ import app.events.EventBusHolder;
 import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
-import app.lifecycle.BillingFlow;
+import androidx.loader.app.LoaderManager;
 import app.loading.DataLoader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
@@ -127,7 +127,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         this.calledSuper = true;
         // Loader 100 is the search loader; it is dropped so a later search starts with a fresh
         // one.
-        BillingFlow.of(this).destroyLoader(100);
+        LoaderManager.getInstance(this).destroyLoader(100);
     }
 
     @Override
@@ -287,7 +287,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             navigationFragmentF.refreshToolbar();
         }
         if (this.isShowingSearchUi) {
-            BillingFlow billingFlowS = BillingFlow.of(this);
+            LoaderManager billingFlowS = LoaderManager.getInstance(this);
             DataLoader dataLoader = billingFlowS.getLoader(100);
             if (dataLoader == null) {
                 dataLoader = billingFlowS.initLoader(100, this);

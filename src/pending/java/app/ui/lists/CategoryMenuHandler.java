@@ -20,7 +20,7 @@ import app.util2.KeyboardHelper;
 import app.util2.UuidStrings;
 import app.ui.NavigationFragment;
 import databinding.FilterBarBinding;
-import billing.BillingFlow;
+import androidx.loader.app.LoaderManager;
 import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
@@ -246,7 +246,7 @@ public final class CategoryMenuHandler implements MenuItemClickListener, Activit
         // focus the search view and bring up the keyboard
         KeyboardHelper.showKeyboard(navigationFragment.getCenterView());
 
-        BillingFlow billingFlow = BillingFlow.of(f);
+        LoaderManager billingFlow = LoaderManager.getInstance(f);
         // Loader 100 is reused if it exists; otherwise it is created with the fragment as its
         // owner.
         AsyncLoader loader = billingFlow.getLoader(100);

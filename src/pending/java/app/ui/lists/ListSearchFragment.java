@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 
 import collections.EmptyItems;
 import app.events.EventBusHolder;
-import flows.BillingFlow;
+import androidx.loader.app.LoaderManager;
 import checks.Preconditions;
 import lazy.LazyValue;
 import loaders.SelectionListener;
@@ -108,7 +108,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	@Override
 	public void C0() {
 		N0 = true;
-		BillingFlow flow = BillingFlow.of(this);
+		LoaderManager flow = LoaderManager.getInstance(this);
 		// Loader 100 is destroyed here, so the next refreshSearchResults creates a fresh one
 		// through initLoader.
 		flow.destroyLoader(100);
@@ -276,7 +276,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	 * the content-changed signals.
 	 */
 	public final void refreshSearchResults() {
-		BillingFlow flow = BillingFlow.of(this);
+		LoaderManager flow = LoaderManager.getInstance(this);
 		ListMatchLoader loader = (ListMatchLoader) flow.getLoader(100);
 		if (loader == null) {
 			loader = (ListMatchLoader) flow.initLoader(100, this);

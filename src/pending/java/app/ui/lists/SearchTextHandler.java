@@ -5,7 +5,7 @@ import helpers.FragmentUtils;
 import content.DataLoader;
 import functions.Callback;
 import kotlin.Unit;
-import loading.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 /**
  * handlerType 0 handles the query being cleared; any other value runs a search with the new text.
@@ -43,7 +43,7 @@ public final class SearchTextHandler implements Callback {
                     String query = String.valueOf(text);
                     CategorizeItemFragment categorizeItemFragment = this.owner;
                     categorizeItemFragment.searchQuery = query;
-                    BillingFlow billingFlow = BillingFlow.of(categorizeItemFragment);
+                    LoaderManager billingFlow = LoaderManager.getInstance(categorizeItemFragment);
                     // Loader 100 is reused when it exists and created otherwise; it is cast to
                     // ItemMatcher, so it must be one.
                     DataLoader loader = billingFlow.getLoader(100);
