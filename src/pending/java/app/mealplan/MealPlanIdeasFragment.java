@@ -628,7 +628,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
             // actions fragment, which is reused by its tag or created on first use.
             if (duplicateEntry != null) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                HostActivity existingFragment = childFragmentManager.findFragmentByTag("MealPlanActionsFragment");
+                androidx.fragment.app.Fragment existingFragment = childFragmentManager.findFragmentByTag("MealPlanActionsFragment");
                 MealPlanEventsFragment mealPlanActionsFragment = existingFragment instanceof MealPlanEventsFragment ? (MealPlanEventsFragment) existingFragment : null;
                 if (mealPlanActionsFragment == null) {
                     mealPlanActionsFragment = new MealPlanEventsFragment();

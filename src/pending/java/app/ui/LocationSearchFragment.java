@@ -97,7 +97,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
             MapActionHandler handler = new MapActionHandler(this, 0);
             liveData.e(this, new SwitchingObserver(handler, 1));
 
-            host.HostActivity activity = requireActivity();
+            host.androidx.fragment.app.FragmentActivity activity = requireActivity();
             int availabilityVersion = availability.ServiceAvailability.VERSION;
             Object api = location.LocationClient.API;
             options.ApiOptions noOptions = options.NoApiOptions.NONE;

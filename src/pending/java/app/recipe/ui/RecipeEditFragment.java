@@ -429,17 +429,17 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                             : (this.isNewRecipe() ? this.getString(R.string.new_recipe_title) : this.getString(R.string.edit_recipe_title));
                     // Dialogs restored by the fragment manager hold no listener, so callbacks are
                     // reattached by tag here; otherwise a restored picker would save to nowhere.
-                    HostActivity prepTimeFragment = this.requireFragmentManager().findFragmentByTag("edit_prep_time_fragment");
+                    androidx.fragment.app.Fragment prepTimeFragment = this.requireFragmentManager().findFragmentByTag("edit_prep_time_fragment");
                     if (prepTimeFragment instanceof DurationPickerFragment) {
                         ((DurationPickerFragment) prepTimeFragment).listener = new DurationSaveReference(2, this, RecipeEditFragment.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 29);
                     }
 
-                    HostActivity fragment = this.requireFragmentManager().findFragmentByTag("edit_cook_time_fragment");
+                    androidx.fragment.app.Fragment fragment = this.requireFragmentManager().findFragmentByTag("edit_cook_time_fragment");
                     if (fragment instanceof DurationPickerFragment) {
                         ((DurationPickerFragment) fragment).listener = new RecipeActionDispatcher(2, this, RecipeEditFragment.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 0);
                     }
 
-                    HostActivity rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
+                    androidx.fragment.app.Fragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
                     if (rateFragment instanceof RateRecipeFragment) {
                         ((RateRecipeFragment) rateFragment).listener = new ActionFunction2(1, this, RecipeEditFragment.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
                     }

@@ -365,7 +365,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             bundle.putString("com.lorribex.anylist.list_id", id);
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", false);
-            HostActivity activity = fragment.requireActivity();
+            androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
             Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
             int primaryColor = ThemeColors.resolveThemeColor(fragment.requireActivity(), R.attr.colorPrimary);
             if (intent.hasExtra("com.lorribex.anylist.fragment_args")) {
@@ -693,7 +693,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         mCalled = true;
         EventBusHolder.bus.unregister(this);
         this.lifecycleHelper.unregister();
-        HostActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
             ActivityBarHelper.setSecureContent(activity, false);
         }
@@ -833,7 +833,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else {
             updateSystemBars();
             updateHeaderState();
-            HostActivity hostActivity = requireActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = requireActivity();
             boolean isMainActivity = hostActivity instanceof MainActivity;
             String initialItemId = null;
             MainActivity mainActivity;
@@ -958,7 +958,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             requireContext().unregisterReceiver(this.refreshListener);
             this.isReceiverRegistered = false;
         }
-        HostActivity hostActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = requireActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -1577,7 +1577,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final void registerAppLifecycle() {
-        HostActivity hostActivity = getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -1599,7 +1599,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public final void updateSystemBars() {
-        HostActivity hostActivity = getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getActivity();
         MainActivity mainActivity;
         if (hostActivity instanceof MainActivity) {
             mainActivity = (MainActivity) hostActivity;
@@ -1609,7 +1609,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (mainActivity != null) {
             int tabId = mainActivity.currentTabId;
             if (tabId == R.id.navigation_lists) {
-                HostActivity activity = getActivity();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Screen content is marked secure only for a password list that is currently
                     // unlocked on the lists tab. Any other tab clears it.
@@ -1617,7 +1617,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     return;
                 }
             } else {
-                HostActivity activity = getActivity();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ActivityBarHelper.setSecureContent(activity, false);
                 }
@@ -2170,7 +2170,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (getShoppingList().hasPassword() && !this.isListLocked) {
             this.isListLocked = true;
             lastBackgroundTime = System.currentTimeMillis();
-            HostActivity hostActivity = getActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getActivity();
             MainActivity mainActivity;
             if (hostActivity instanceof MainActivity) {
                 mainActivity = (MainActivity) hostActivity;

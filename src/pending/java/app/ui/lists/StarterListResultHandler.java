@@ -408,7 +408,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                     // The toast counts every id sent back, including ids skipped above because the
                     // cache did not have them.
                     int count = list.size();
-                    HostActivity activity = starterFragment.requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = starterFragment.requireActivity();
                     Resources resources = starterFragment.getResources();
                     args[0] = count;
                     Toast.makeText(activity,
@@ -449,7 +449,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                                 starterFragment.getListId());
                         Object[] args = new Object[1];
                         int count = listItemIds.size();
-                        HostActivity activity = starterFragment.requireActivity();
+                        androidx.fragment.app.FragmentActivity activity = starterFragment.requireActivity();
                         Resources resources = starterFragment.getResources();
                         args[0] = count;
                         Toast.makeText(activity,
@@ -484,7 +484,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                                     starterFragment.getListId());
                             Object[] args = new Object[1];
                             int count = listItemIds.size();
-                            HostActivity activity = starterFragment.requireActivity();
+                            androidx.fragment.app.FragmentActivity activity = starterFragment.requireActivity();
                             Resources resources = starterFragment.getResources();
                             args[0] = count;
                             Toast.makeText(activity,
