@@ -55,7 +55,7 @@ import serialization.KeyTypeManager;
 import serialization.NoOpAnimation;
 import serialization.Settings;
 
-import subscriptions.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import subscriptions.SubscriptionsFetched;
 import subscriptions.SubscriptionsUpdated;
 

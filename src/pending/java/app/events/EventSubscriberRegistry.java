@@ -224,7 +224,7 @@ import app.list.display.SharedInstance;
 
 import auth.InvalidRefreshTokenEvent;
 
-import billing.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import billing.BillingFetchFailedEvent;
 import billing.BillingFetchedEvent;
 import billing.BillingFinalizedEvent;

@@ -25,7 +25,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import billing.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import billing.ProductInfoFetchFailedEvent;
 import billing.ProductInfoFetchedEvent;
 import billing.PurchaseFinalizedEvent;
@@ -35,7 +35,7 @@ import billing.UnrecoverableVerificationFailureEvent;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import host.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -210,7 +210,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          case "purchase-family-subscription": {
             // Without an activity no purchase flow can start, so the tap is only logged.
-            BillingCallback activity = getActivity();
+            AppCompatActivity activity = getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {
@@ -220,7 +220,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          }
          case "purchase-individual-subscription": {
-            BillingCallback activity = getActivity();
+            AppCompatActivity activity = getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {

@@ -26,7 +26,7 @@ import com.lorribex.anylist.R;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
 
-import h.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import a2.ToolbarMenuListener;
 
@@ -158,7 +158,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
         contextToolbar.getMenu().clear();
         contextToolbar.setTitle("");
         contextToolbar.setSubtitle(null);
-        final BillingCallback activity = hostFragment.getHostActivity();
+        final AppCompatActivity activity = hostFragment.getHostActivity();
         MenuInflater menuInflater;
         // Falls back to a context-built inflater when there is no host activity.
         if (activity != null) {

@@ -71,7 +71,7 @@ import messaging.Request;
 import purchases.PurchasesListener;
 import receivers.PackageAddedReceiver;
 import requests.ResourceRequest;
-import screens.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import app.analytics.AppHolder;
 import app.analytics.CameraSessionCallback;
 import app.analytics.DispatchTask;
@@ -557,7 +557,7 @@ public final class CleanerTask implements Runnable {
           }
           CameraSessionCallback callback = (CameraSessionCallback) target;
           GroceryResultListener listener = (GroceryResultListener) callback.first;
-          Activity requestHandler = (BillingCallback) callback.third;
+          Activity requestHandler = (AppCompatActivity) callback.third;
           String message = (String) callback.second;
           ZipCodeResult sourceResult = (ZipCodeResult) callback.fourth;
           // Without a listener nothing is posted. Otherwise one dispatch runs on the UI thread for

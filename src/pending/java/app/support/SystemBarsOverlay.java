@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import app.analytics.CameraSessionCallback;
 
-import base.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.override.DecorViewWrapper;
 
@@ -23,13 +23,13 @@ import compat.ModernBarController;
  * colors. It adds views, so run it on the UI thread.
  */
 public final class SystemBarsOverlay implements Runnable {
-    public final BillingCallback activity;
+    public final AppCompatActivity activity;
     public final int topColor;
     public final int bottomColor;
     public final Window window;
     public final boolean lightIcons;
 
-    public SystemBarsOverlay(BillingCallback activity, int topColor, int bottomColor, Window window, boolean lightIcons) {
+    public SystemBarsOverlay(AppCompatActivity activity, int topColor, int bottomColor, Window window, boolean lightIcons) {
         this.activity = activity;
         this.topColor = topColor;
         this.bottomColor = bottomColor;
@@ -41,7 +41,7 @@ public final class SystemBarsOverlay implements Runnable {
     public final void run() {
         Log.d("EdgeToEdgeHelper", "Creating colored overlay system bars");
 
-        BillingCallback activity = this.activity;
+        AppCompatActivity activity = this.activity;
         // The bars are added to the content frame, not the window decor, so they sit above the
         // app's own content views.
         ViewGroup rootDecorView = activity.findViewById(android.R.id.content);

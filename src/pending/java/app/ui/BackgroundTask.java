@@ -43,7 +43,7 @@ import app.sync.UserDataManager;
 import app.timers.editor.TimerEditorHelper;
 import app.util.BusMessage;
 import app.util.BusNotice;
-import billing.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import billing.BillingUnavailableEvent;
 import cleanup.CleanupTasks;
 import databinding.AddItemBarBinding;

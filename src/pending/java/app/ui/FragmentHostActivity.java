@@ -12,12 +12,12 @@ import activity.JoinTransform;
 import activity.SystemBarStyle;
 import activity.WindowInsetsHelper;
 import app.shopping.AppContextProvider;
-import appcompat.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-public abstract class FragmentHostActivity extends BillingCallback {
+public abstract class FragmentHostActivity extends AppCompatActivity {
 	public Fragment fragment;
 
 	public abstract Fragment createFragment();

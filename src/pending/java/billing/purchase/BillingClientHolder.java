@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import account.CurrentUser;
 import af.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.anylist.api.ApiClient;
 import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
@@ -12,7 +13,7 @@ import app.util2.AppLog;
 import app.webview.EventListItemBinding;
 import com.android.billingclient.api.Purchase;
 import org.greenrobot.eventbus.Subscribe;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public final class BillingClientHolder {
      * When ready is true the callback runs at once on the calling thread. Otherwise it is wrapped
      * and handed to the client, which must already be set.
      */
-    public static void runWhenReady(Runnable callback) {
+    public static void runWhenConnected(Runnable callback) {
         if (ready) {
             callback.run();
             return;
@@ -53,16 +54,16 @@ public final class BillingClientHolder {
         client.d(new EventListItemBinding(callback, 10));
     }
 
-    public static void launchBillingFlow(h.k_2 activity, String productId, String oldProductId) {
+    public static void launchPurchaseFlow(AppCompatActivity activity, String productId, String oldProductId) {
         // Step 0, so the flow itself runs later on the background executor.
-        runWhenReady(new PurchaseFlowTask(productId, oldProductId, activity, 0));
+        runWhenConnected(new PurchaseFlowTask(productId, oldProductId, activity, 0));
     }
 
     /**
      * Returns field a of the first pricing phase of the first offer, or null when any link is
      * missing. Non-empty lists are required.
      */
-    public static String getOfferToken(String productId) {
+    public static String formattedPrice(String productId) {
         w3.i productDetails = findProductDetails(productId);
         List offerDetailsList = null;
         if (productDetails != null) {
@@ -216,7 +217,7 @@ public final class BillingClientHolder {
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent event) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent event) {
         // The pending purchase is resent only while a user exists. When it is resent, the task
         // below is skipped for this event.
         if (CurrentUser.currentUser != null) {
@@ -229,6 +230,6 @@ public final class BillingClientHolder {
             }
         }
 
-        runWhenReady(new BackgroundTask(4));
+        runWhenConnected(new BackgroundTask(4));
     }
 }

@@ -27,23 +27,22 @@ import java.util.concurrent.TimeUnit;
 
 import pcov.proto.Model;
 
-import fragment.FragmentLogging;
-import fragment.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import jsonnumbers.LazyNumber;
-import jsonnumbers.NumberParser;
+import com.google.gson.internal.LazilyParsedNumber;
+
+import java.math.BigDecimal;
 
 import support.DeliveryStateMapper;
 
 import app.search.ErrorReporter;
 
-import adapters.TypeAdapterRef;
+import com.google.gson.TypeAdapter;
 
-import jsonstream.JsonInput;
+import com.google.gson.stream.JsonReader;
 
 import app.sync.ShoppingListManager;
-
-import closing.CloseFallback;
 
 public abstract class GroceryHelpers {
     /**
@@ -184,7 +183,7 @@ public abstract class GroceryHelpers {
         // The view is removed from its parent, shown (added to the container first if it has no
         // parent), set GONE or set INVISIBLE, depending on the mapped state; any other mapped
         // value changes nothing.
-        if (FragmentLogging.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "SpecialEffectsController: Calling apply state");
         }
         int n = DeliveryStateMapper.mapState(i);
@@ -192,7 +191,7 @@ public abstract class GroceryHelpers {
             if (n != 1) {
                 if (n != 2) {
                     if (n == 3) {
-                        if (FragmentLogging.isLoggable(2)) {
+                        if (FragmentManager.isLoggingEnabled(2)) {
                             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                         }
                         view.setVisibility(4);
@@ -200,19 +199,19 @@ public abstract class GroceryHelpers {
                     }
                     return;
                 }
-                if (FragmentLogging.isLoggable(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(8);
                 return;
             }
-            if (FragmentLogging.isLoggable(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
             ViewParent parent = view.getParent();
             ViewGroup viewGroup2 = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             if (viewGroup2 == null) {
-                if (FragmentLogging.isLoggable(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Adding view " + view + " to Container " + viewGroup);
                 }
                 viewGroup.addView(view);
@@ -223,7 +222,7 @@ public abstract class GroceryHelpers {
         ViewParent parent2 = view.getParent();
         ViewGroup viewGroup3 = parent2 instanceof ViewGroup ? (ViewGroup) parent2 : null;
         if (viewGroup3 != null) {
-            if (FragmentLogging.isLoggable(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + viewGroup3);
             }
             viewGroup3.removeView(view);
@@ -231,15 +230,15 @@ public abstract class GroceryHelpers {
     }
 
     // Reads the next JSON value as a number, according to the given number policy.
-    public static Number readNumber(int i, JsonInput jsonInput) throws MalformedJsonException {
+    public static Number readNumber(int i, JsonReader jsonInput) throws MalformedJsonException {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
                     String nextString = jsonInput.nextString();
                     try {
-                        return NumberParser.parseNumber(nextString);
+                        return new BigDecimal(nextString);
                     } catch (NumberFormatException e) {
-                        throw new JsonParseException(StringJoiner.of("Cannot parse ", nextString, "; at path ").append(jsonInput.getPath(true)).toString(), e);
+                        throw new JsonParseException(StringJoiner.of("Cannot parse ", nextString, "; at path ").append(jsonInput.getPreviousPath()).toString(), e);
                     }
                 }
                 String nextString2 = jsonInput.nextString();
@@ -257,21 +256,21 @@ public abstract class GroceryHelpers {
                 }
                 return number;
             }
-            return new LazyNumber(jsonInput.nextString());
+            return new LazilyParsedNumber(jsonInput.nextString());
         }
-        return jsonInput.nextLazyNumber();
+        return new LazilyParsedNumber(jsonInput.nextString());
     }
 
-    public static Double parseDouble(String str, JsonInput jsonInput) throws MalformedJsonException {
+    public static Double parseDouble(String str, JsonReader jsonInput) throws MalformedJsonException {
         try {
             Double valueOf = Double.valueOf(str);
-            // NaN and infinities are accepted only when strictness is 1.
-            if ((valueOf.isInfinite() || valueOf.isNaN()) && jsonInput.strictness != 1) {
-                throw new MalformedJsonException("JSON forbids NaN and infinities: " + valueOf + "; at path " + jsonInput.getPath(true));
+            // NaN and infinities are accepted only from a lenient reader.
+            if ((valueOf.isInfinite() || valueOf.isNaN()) && !jsonInput.isLenient()) {
+                throw new MalformedJsonException("JSON forbids NaN and infinities: " + valueOf + "; at path " + jsonInput.getPreviousPath());
             }
             return valueOf;
         } catch (NumberFormatException e) {
-            throw new JsonParseException(StringJoiner.of("Cannot parse ", str, "; at path ").append(jsonInput.getPath(true)).toString(), e);
+            throw new JsonParseException(StringJoiner.of("Cannot parse ", str, "; at path ").append(jsonInput.getPreviousPath()).toString(), e);
         }
     }
 
@@ -376,7 +375,7 @@ public abstract class GroceryHelpers {
         return str + str2 + str3 + str4;
     }
 
-    public static String surround(String str, String str2, HostActivity hostActivity) {
+    public static String surround(String str, String str2, Fragment hostActivity) {
         return new StringBuilder(str).append(hostActivity).append(str2).toString();
     }
 
@@ -394,7 +393,7 @@ public abstract class GroceryHelpers {
         return new StringBuilder().append(str).append(str2);
     }
 
-    public static HashMap mapOf(Class cls, TypeAdapterRef adapter) {
+    public static HashMap mapOf(Class cls, TypeAdapter adapter) {
         HashMap hashMap = new HashMap();
         hashMap.put(cls, adapter);
         return hashMap;
@@ -440,8 +439,12 @@ public abstract class GroceryHelpers {
         } else if (autoCloseable instanceof MediaMetadataRetriever) {
             ((MediaMetadataRetriever) autoCloseable).release();
         } else {
-            CloseFallback.handle();
+            throw new IllegalArgumentException();
         }
+    }
+
+    public static void reportException(String message, Throwable cause, Map map, int i) {
+        ErrorReporter.report(new RuntimeException(message, cause), null, map, i);
     }
 
     public static void reportError(String str, String str2, Map map, int i) {

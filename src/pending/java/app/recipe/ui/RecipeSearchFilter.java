@@ -6,7 +6,7 @@ import app.core.SharedCollectionModel;
 import app.search.SearchUtils;
 import app.search.TextFilter;
 
-import billing.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.collections.EmptyList;
 
@@ -40,7 +40,7 @@ public final class RecipeSearchFilter extends BaseSearchFilter {
     public Collection values;
     public String query;
 
-    public RecipeSearchFilter(BillingCallback billingCallback, int matchMode) {
+    public RecipeSearchFilter(AppCompatActivity billingCallback, int matchMode) {
         super(billingCallback);
         this.matchMode = matchMode;
         this.resultCache = new LinkedHashMap<>();

@@ -9,7 +9,7 @@ import app.core.SearchState;
 import app.ui.SortOrderComparator;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import host.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import loader.BaseSearchLoader;
 import matching.IngredientMatcher;
 import pcov.proto.Model;
@@ -30,7 +30,7 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
 
     public final SearchState searchState = new SearchState();
 
-    public RecipeSearchLoader(BillingCallback billingCallback) {
+    public RecipeSearchLoader(AppCompatActivity billingCallback) {
         super(billingCallback);
     }
 

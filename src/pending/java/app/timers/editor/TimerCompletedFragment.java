@@ -31,7 +31,7 @@ import compat.BundleApi34;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import dialogs.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lazy.LazyValue;
 
@@ -202,7 +202,7 @@ extends BaseFragment {
         // This is cleared even when some timers were kept because their state is a KeyModel.
         PendingTimers.pendingAlerts.clear();
         // While the keyguard is locked, request its dismissal instead of finishing right away.
-        BillingCallback hostActivity = getHostActivity();
+        AppCompatActivity hostActivity = getHostActivity();
         TimerAlertLockScreenActivity host;
         // Only a TimerAlertLockScreenActivity host is finished. With any other host, nothing
         // closes here.

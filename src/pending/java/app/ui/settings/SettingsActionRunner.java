@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.anylist.api.ApiClient;
-import app.billing.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import app.webview.EventListItemBinding;
 import app.helpers.ActionRunner;
 import app.list.display.ExecutorHolder;

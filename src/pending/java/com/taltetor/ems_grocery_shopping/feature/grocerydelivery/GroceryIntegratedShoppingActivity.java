@@ -55,7 +55,7 @@ import app.analytics.GroceryListener;
 import app.delivery.DeliveryOption;
 import app.delivery.DeliveryOptionRequest;
 
-import base.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -100,7 +100,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GroceryIntegratedShoppingActivity extends BillingCallback implements WebViewBridge, TimerListener, StringReceiver, StringListener, JsCallback, GroceryListener {
+public class GroceryIntegratedShoppingActivity extends AppCompatActivity implements WebViewBridge, TimerListener, StringReceiver, StringListener, JsCallback, GroceryListener {
 
     /**
      * Static and shared by all instances; assigned in onCreate. Most methods use it without a null
