@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.shopping.ParcelWriter;
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class PolicyParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PolicyParcel> CREATOR = new ParcelableCreator(1);

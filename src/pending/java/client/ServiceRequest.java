@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.shopping.ParcelWriter;
 import common.Feature;
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Wire form wrapped in one object header written by beginHeader with 20293 and closed by

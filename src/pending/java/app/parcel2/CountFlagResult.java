@@ -7,7 +7,7 @@ import app.shopping.ParcelWriter;
 
 import client.ParcelableCreator;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class CountFlagResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CountFlagResult> CREATOR = new ParcelableCreator(23);

@@ -8,7 +8,7 @@ import app.shopping.ParcelWriter;
 
 import client.ParcelableCreator;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class PendingIntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentResult> CREATOR = new ParcelableCreator(22);

@@ -7,7 +7,7 @@ import app.shopping.ParcelWriter;
 
 import client.ParcelableCreator;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class StatusFlagsResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusFlagsResult> CREATOR = new ParcelableCreator(21);

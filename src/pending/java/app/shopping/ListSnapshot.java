@@ -3,7 +3,7 @@ package app.shopping;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class ListSnapshot extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ListSnapshot> CREATOR = new Marker(18);

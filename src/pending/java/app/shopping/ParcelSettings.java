@@ -2,7 +2,7 @@ package app.shopping;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * The field numbers below are the wire layout. Renumbering one changes what a reader finds under

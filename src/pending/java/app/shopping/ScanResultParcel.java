@@ -2,7 +2,7 @@ package app.shopping;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Field numbers 2 through 8 are the wire layout, and both corner settings are nested parcelables.

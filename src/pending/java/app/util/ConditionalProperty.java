@@ -3,7 +3,7 @@ package app.util;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.shopping.SafeParcelWriter;
 import client.ParcelableCreator;
 import checks.Preconditions;
