@@ -56,8 +56,8 @@ import serialization.NoOpAnimation;
 import serialization.Settings;
 
 import billing.purchase.BillingClientHolder;
-import subscriptions.SubscriptionsFetched;
-import subscriptions.SubscriptionsUpdated;
+import billing.purchase.ProductInfoFetchedEvent;
+import billing.purchase.ProductInfoFetchFailedEvent;
 
 import tasks.OnCompleteListener;
 import tasks.OnFailureListener;
@@ -105,7 +105,7 @@ public final class GroceryLogger implements KeyTypeManager, NoOpAnimation, Activ
         bfr.toString();
 
         // Response code 0 means success. Any other code leaves the cached product list untouched
-        // and posts SubscriptionsUpdated(false).
+        // and posts ProductInfoFetchFailedEvent(false).
         if (bfr.responseCode == 0) {
             final List allSkus = skuList.items;
 
@@ -121,10 +121,10 @@ public final class GroceryLogger implements KeyTypeManager, NoOpAnimation, Activ
                     BillingClientHolder.products.add(pi);
                 }
             }
-            EventBusHolder.bus.post(new SubscriptionsFetched());
+            EventBusHolder.bus.post(new ProductInfoFetchedEvent());
         } else {
             AppLog.error("Failed to fetch product info from Google Play! " + bfr);
-            EventBusHolder.bus.post(new SubscriptionsUpdated(false));
+            EventBusHolder.bus.post(new ProductInfoFetchFailedEvent(false));
         }
     }
 

@@ -26,11 +26,11 @@ import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
 
 import billing.purchase.BillingClientHolder;
-import billing.ProductInfoFetchFailedEvent;
-import billing.ProductInfoFetchedEvent;
-import billing.PurchaseFinalizedEvent;
-import billing.RecoverableVerificationFailureEvent;
-import billing.UnrecoverableVerificationFailureEvent;
+import billing.purchase.ProductInfoFetchFailedEvent;
+import billing.purchase.ProductInfoFetchedEvent;
+import billing.purchase.PurchaseRequestFailedEvent;
+import billing.purchase.SubscriptionChange;
+import billing.purchase.VerificationFailedEvent;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
@@ -168,7 +168,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerDidFinalizePurchase(PurchaseFinalizedEvent event) {
+   public final void onBillingManagerDidFinalizePurchase(SubscriptionChange event) {
       // A finalized purchase closes this screen.
       this.navigateBack();
    }
@@ -176,14 +176,14 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerPurchaseVerificationRecoverableFailure(RecoverableVerificationFailureEvent event) {
+   public final void onBillingManagerPurchaseVerificationRecoverableFailure(PurchaseRequestFailedEvent event) {
       DialogHelper.showAlert(requireContext(), null, getString(R.string.purchase_verification_recoverable_failure_message), null);
    }
 
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerPurchaseVerificationUnrecoverableFailure(UnrecoverableVerificationFailureEvent event) {
+   public final void onBillingManagerPurchaseVerificationUnrecoverableFailure(VerificationFailedEvent event) {
       DialogHelper.showAlert(requireContext(), null, getString(R.string.purchase_verification_unrecoverable_failure_message), null);
    }
 
@@ -210,7 +210,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          case "purchase-family-subscription": {
             // Without an activity no purchase flow can start, so the tap is only logged.
-            AppCompatActivity activity = getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {
@@ -220,7 +220,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          }
          case "purchase-individual-subscription": {
-            AppCompatActivity activity = getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {
@@ -259,7 +259,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
       super.onContentLoaded();
       // Starts the product fetch once the page has loaded. The result comes back through the
       // billing event handlers.
-      BillingClientHolder.fetchProductInfo(new BackgroundTask(3));
+      BillingClientHolder.runWhenConnected(new BackgroundTask(3));
    }
 
    @Override

@@ -44,7 +44,7 @@ import app.timers.editor.TimerEditorHelper;
 import app.util.BusMessage;
 import app.util.BusNotice;
 import billing.purchase.BillingClientHolder;
-import billing.BillingUnavailableEvent;
+import billing.purchase.ProductInfoFetchFailedEvent;
 import cleanup.CleanupTasks;
 import databinding.AddItemBarBinding;
 import dispatch.DispatchTask;
@@ -108,12 +108,12 @@ public final class BackgroundTask implements Runnable {
                 if (billingClient != null) {
                     int responseCode = billingClient.a("fff").a;
                     // Any nonzero response code is treated as unsupported: it is reported and a
-                    // BillingUnavailableEvent is posted instead of querying products.
+                    // ProductInfoFetchFailedEvent is posted instead of querying products.
                     if (responseCode != 0) {
                         Map singletonMap = Collections.singletonMap("responseCode", Integer.valueOf(responseCode));
                         singletonMap.getClass();
                         GroceryHelpers.reportException("ProductDetails not supported due to outdated Google Play Services!", null, singletonMap, 2);
-                        EventBusHolder.bus.e(new BillingUnavailableEvent(true));
+                        EventBusHolder.bus.e(new ProductInfoFetchFailedEvent(true));
                     } else {
                         // Only these two subscription product ids are queried; the query itself is
                         // also deferred until the client is connected.

@@ -201,7 +201,7 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
 
             for (int i = 0; i < childCount; ++i)
             {
-                if (recyclerView.O(recyclerView.getChildAt(i)) != null)
+                if (recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) != null)
                 {
                     touchHelper.i(null);
                     touchHelper.i(recyclerView);

@@ -35,7 +35,7 @@ public final class CancelTimerClickListener implements DialogInterface.OnClickLi
         switch (this.action)
         {
             case 0:
-                manager = TimerManager.instance;
+                manager = TimerManager.INSTANCE;
                 timer = editor.timerData;
                 // timerData must be set before the button is clicked; otherwise this throws.
                 if (timer == null)

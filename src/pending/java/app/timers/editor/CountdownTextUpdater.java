@@ -62,7 +62,7 @@ public final class CountdownTextUpdater {
         Number notificationId = timer.notificationId;
         if (notificationId != null) {
             int intValue = notificationId.intValue();
-            TimerManager timerManager =  TimerManager.instance;
+            TimerManager timerManager =  TimerManager.INSTANCE;
             activeTimer = TimerManager.getTimer(intValue);
         }
         if (activeTimer == null) {

@@ -63,7 +63,7 @@ public final class StartTimerCallback implements Function2
                 if (permissionGranted && timerIdObj != null)
                 {
                     int timerIdValue = timerIdObj;
-                    TimerManager manager = TimerManager.instance;
+                    TimerManager manager = TimerManager.INSTANCE;
                     List activeTimers = TimerManager.getActiveTimers();
                     boolean shouldStart = false;
                     // With no active timers shouldStart stays false, so h1 runs directly.
@@ -192,7 +192,7 @@ public final class StartTimerCallback implements Function2
      */
     private void checkPermissionAndShowDialog(TimerEditorFragment editor)
     {
-        TimerManager manager = TimerManager.instance;
+        TimerManager manager = TimerManager.INSTANCE;
 
         // Show exact alarm permission dialog for Android 12+ (API 31+)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S

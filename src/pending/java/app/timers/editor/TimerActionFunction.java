@@ -55,7 +55,7 @@ public final class TimerActionFunction implements Function1
 
                 TimerEditorFactory.createTimerEditor(
                             TimerEditorMode.VIEW, selectedTimer, isCurrentRecipe)
-                        .g1(fragment.j0(), "timer_viewer");
+                        .show(fragment.j0().manager, "timer_viewer");
                 break;
 
             default:
@@ -85,7 +85,7 @@ public final class TimerActionFunction implements Function1
 
                 // Looked up after show(); -1 is the positive button id. It is coloured red to mark
                 // cancelling as destructive.
-                positiveButton = dialog.d(-1);
+                positiveButton = dialog.getButton(-1);
                 if (positiveButton != null)
                 {
                     positiveButton.setTextColor(fragment.U0().getColor(R.color.errorRedColor));

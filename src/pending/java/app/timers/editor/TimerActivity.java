@@ -118,7 +118,7 @@ public abstract class TimerActivity extends h.k_2
         else
         {
             // The dismissal result listener is registered only on a fresh start.
-            this.z().d0(
+            this.getSupportFragmentManager().setFragmentResultListener(
                     "timer_dialog_dismissed",
                     this,
                     new MultiDispatchListener(this, 24));

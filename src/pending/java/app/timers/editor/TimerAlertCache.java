@@ -1,7 +1,7 @@
 package app.timers.editor;
 
 import app.core.ActiveTimer;
-import app.events.PendingTimerAlert;
+import app.events.TimerCompletedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class TimerAlertCache {
 
-    public static final ArrayList<PendingTimerAlert> pendingAlerts = new ArrayList<>();
+    public static final ArrayList<TimerCompletedEvent> pendingAlerts = new ArrayList<>();
 
     /**
      * An empty input returns false and leaves the cache untouched. Otherwise the cache is
@@ -37,7 +37,7 @@ public abstract class TimerAlertCache {
                 final int    stepNumber = timer.stepNumber;
                 final String eventId = timer.mealPlanEventId;
 
-                pendingAlerts.add(new PendingTimerAlert(ntid, stepNumber, timerName, recipeId, eventId));
+                pendingAlerts.add(new TimerCompletedEvent(ntid, stepNumber, timerName, recipeId, eventId));
 
                 count += 1;
             }

@@ -194,7 +194,7 @@ extends BaseFragment {
                  isToggle = !(systemActivity instanceof KeyModel);
             }
             if (isToggle) {
-                TimerManager timerManager = TimerManager.instance;
+                TimerManager timerManager = TimerManager.INSTANCE;
                 TimerManager.removeTimer(systemActivitySkipLogCount);
                 TimerManager.cancelNotification(systemActivitySkipLogCount);
             }

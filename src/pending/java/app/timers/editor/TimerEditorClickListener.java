@@ -142,7 +142,7 @@ implements View.OnClickListener {
                         String name = editText.getText().toString();
                         // A blank or whitespace-only name is stored as null rather than as text.
                         String value = (String) (StringUtils.isBlank(name) ? null : name);
-                        TimerManager timerManager = TimerManager.instance;
+                        TimerManager timerManager = TimerManager.INSTANCE;
                         ActiveTimer timerData = editor.timerData;
                         if (timerData == null) {
                             Preconditions.throwUninitializedPropertyAccess("timerData");
