@@ -14,7 +14,7 @@ import json.TimerListener;
 import app.mealplan.MultiDispatchListener;
 import ui.NewStoreFragment;
 import validation.InputValidator;
-import webview.JsCallback;
+import app.webview.JsCallback;
 import webview.RequestOptions;
 
 import com.lorribex.anylist.AnyListApp;

@@ -7,7 +7,7 @@ import app.list.display.NavigationObserver;
 import app.recipe.ui.DispatchTask;
 import app.search.ResourceStrings;
 import app.ui.HelpArticleFragment;
-import app.ui.MealPlanRecipeItem;
+import app.ui.LocalWebContentFragment;
 import app.ui.settings.ManageSubusersFragment;
 import app.util.CategoryCache;
 
@@ -42,7 +42,7 @@ import text.StringJoiner;
  * Post-purchase screen rendered from a script template. It answers template messages and supplies
  * subscription details.
  */
-public final class PostPurchaseFragment extends MealPlanRecipeItem {
+public final class PostPurchaseFragment extends LocalWebContentFragment {
   public final LazyValue modificationFlow;
 
   public PostPurchaseFragment() {

@@ -2,7 +2,7 @@ package app.purchase;
 
 import account.CurrentUser;
 
-import app.ui.MealPlanRecipeItem;
+import app.ui.LocalWebContentFragment;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Shows purchase details. Its one message opens an email draft to support.
  */
-public final class PurchaseDetailsFragment extends MealPlanRecipeItem {
+public final class PurchaseDetailsFragment extends LocalWebContentFragment {
   @Override
   public final int getTemplateResource() {
     return R.raw.purchase_details;

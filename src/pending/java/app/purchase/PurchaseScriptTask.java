@@ -11,7 +11,7 @@ import app.search.ErrorReporter;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
-import components.JsCallback;
+import app.webview.JsCallback;
 
 import runtime.ClassMappings;
 

@@ -11,7 +11,7 @@ import app.search.ErrorReporter;
 import app.search.FeatureResourceMap;
 import app.ui.BackgroundTask;
 import app.ui.BaseFragment;
-import app.ui.MealPlanRecipeItem;
+import app.ui.LocalWebContentFragment;
 import app.ui.lists.TaskRunner;
 
 import android.content.Intent;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import logging.Logger2;
 
@@ -61,17 +61,15 @@ import org.json.JSONObject;
 import app.util2.AppLog;
 import app.util2.CloseUtils;
 import helpers.DialogHelper;
-import support.TextStreams;
+import kotlin.io.TextStreamsKt;
 
 import text.StringJoiner;
-
-import types.TypeDescriptor;
 
 /**
  * Subscription purchase screen. Billing events update purchaseState and push button props into the
  * web page.
  */
-public final class UpgradeFragment extends MealPlanRecipeItem {
+public final class UpgradeFragment extends LocalWebContentFragment {
   public PurchaseState purchaseState = PurchaseState.Loading;
 
   /**
@@ -299,7 +297,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
          // If reading fails, closeFinally closes the reader while keeping the original error,
          // which is then rethrown.
          try {
-            content = TextStreams.readText(reader);
+            content = TextStreamsKt.readText(reader);
          } catch (Throwable error) {
             try {
                throw error;
@@ -312,9 +310,9 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
          // path.
          reader.close();
          HashMap typeSource = new HashMap<>();
-         JsonDecoder decoder = new JsonDecoder();
+         Gson decoder = new Gson();
          Class mapClass = typeSource.getClass();
-         Object decoded = decoder.decode(content, new TypeDescriptor<>(mapClass));
+         Object decoded = decoder.fromJson(content, mapClass);
          // The decoded map is copied into a LinkedHashMap so it can be changed and keeps its key
          // order.
          Map data = new LinkedHashMap<>((Map)decoded);
