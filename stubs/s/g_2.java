@@ -14,6 +14,25 @@ public final class g_2 {
         this.manager = manager;
     }
 
+    // ---- the same shortened name also stands for Play billing's parameter builders (not served) ----
+
+    /** Builder kind: 21 product details params, 20 billing flow params. */
+    public int kind;
+    /** 21: the product details; 20: the list of product details params. */
+    public Object X;
+    /** 21: the offer token; 20: the subscription update params. */
+    public Object Y;
+
+    public g_2(int kind, boolean unused) {
+        this.manager = null;
+        this.kind = kind;
+    }
+
+    /** build: the billing flow params, which the billing stand-in never launches. */
+    public g_2 l() {
+        return this;
+    }
+
     /** getInstance: the loader manager of the fragment. */
     public static g_2 s(Fragment owner) {
         return new g_2(LoaderManager.getInstance(owner));

@@ -12,7 +12,7 @@ import app.shopping.CleanerTask;
 import app.shopping.DateHelper;
 import math.HttpResponse;
 import app.util2.AppLog;
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -25,10 +25,10 @@ import java.util.List;
 public final class PurchaseFlowTask implements Runnable {
 
     public final String productId, oldProductId;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final int step;
 
-    public PurchaseFlowTask(String productId, String oldProductId, k_2 activity, int step) {
+    public PurchaseFlowTask(String productId, String oldProductId, AppCompatActivity activity, int step) {
         this.step = step;
         this.productId = productId;
         this.oldProductId = oldProductId;
@@ -37,7 +37,7 @@ public final class PurchaseFlowTask implements Runnable {
 
     @Override
     public final void run() {
-        k_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         String oldProductId = this.oldProductId;
 
         String productId = this.productId;
