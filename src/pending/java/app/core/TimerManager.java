@@ -19,7 +19,7 @@ import com.lorribex.anylist.TimerAlarmReceiver;
 import com.lorribex.anylist.model.TimerSerializer;
 
 import app.shopping.AppContextProvider;
-import math.NotificationSoundProvider;
+import app.timers.editor.NotificationSound;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public final class TimerManager {
 	 */
 	public static void createNotificationChannels() {
 		long[] vibrationPattern = TimerAlarmReceiver.vibrationPattern;
-		Uri sound = NotificationSoundProvider.getSoundUri(context);
+		Uri sound = NotificationSound.getSoundUri(context);
 		AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
 		
 		String channelName = ResourceStrings.getString(R.string.timer_notification_channel_name);

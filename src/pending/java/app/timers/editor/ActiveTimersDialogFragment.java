@@ -90,7 +90,7 @@ public final class ActiveTimersDialogFragment extends BaseDialogFragment
         {
             childElement = view.getChildAt(i);
             baseRowViewHolder = (childElement != null)
-                    ? view.O(childElement)
+                    ? view.getChildViewHolder(childElement)
                     : null;
 
             if (baseRowViewHolder instanceof TimerRowViewHolder)
@@ -149,7 +149,7 @@ public final class ActiveTimersDialogFragment extends BaseDialogFragment
         ALRecyclerView activeTimerList = (ALRecyclerView) viewBinder.recyclerView;
 
         // 1 is LinearLayoutManager.VERTICAL.
-        activeTimerList.setLayoutManager(new LinearLayoutManager(1));
+        activeTimerList.setLayoutManager(new LinearLayoutManager(activeTimerList.getContext(), 1, false));
 
         activeTimersAdapter = new ActiveTimersAdapter(activeTimerList);
         ActiveTimersAdapter adapter = this.activeTimersAdapter;

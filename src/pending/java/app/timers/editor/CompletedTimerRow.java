@@ -41,13 +41,13 @@ public final class CompletedTimerRow implements ListItem
     }
 
     @Override
-    public final int getType()
+    public final int getViewType()
     {
         return this.viewType;
     }
 
     @Override
-    public final boolean isContentSame(ListItem other)
+    public final boolean isContentEqual(ListItem other)
     {
         other.getClass();
         // Compares field by field, so a change to any alert field, the selection or the actions

@@ -11,7 +11,7 @@ import checks.Preconditions;
 import com.lorribex.anylist.R;
 
 /**
- * Row model for a running timer. List diffing uses three levels: the identifier, isContentSame for
+ * Row model for a running timer. List diffing uses three levels: the identifier, isContentEqual for
  * the timer fields, and hasSameContent for the StableModel attributes.
  */
 public final class TimerItemData implements ListItem, StableModel {
@@ -51,12 +51,12 @@ public final class TimerItemData implements ListItem, StableModel {
     }
 
     @Override
-    public int getType() {
+    public int getViewType() {
         return viewType;
     }
 
     @Override
-    public boolean isContentSame(@NonNull ListItem other) {
+    public boolean isContentEqual(@NonNull ListItem other) {
         if (!(other instanceof TimerItemData)) {
             return false;
         }

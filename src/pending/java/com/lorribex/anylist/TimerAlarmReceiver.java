@@ -11,20 +11,16 @@ import android.os.Build;
 
 import com.lorribex.anylist.ui.timers.TimerAlertLockScreenActivity;
 
-import shopping.NotificationSound;
+import app.timers.editor.NotificationSound;
 
-import intents.TimerIntentFactory;
+import app.timers.editor.TimerIntentFactory;
 
 import app.util2.AppLog;
-import util.CategoryInvalidateCacheEvent;
 import app.util2.MainActivityVisibility;
-import app.util2.PermissionUtil;
 
 import jf.l_2;
 
 import app.timers.editor.TimerAlertCache;
-
-import platform.AppLogger;
 
 import m1.j_2;
 
@@ -90,7 +86,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
 
         // Determine surface: in-app or notification (background)
         boolean mainVisible = MainActivityVisibility.isMainActivityVisible();
-        boolean fullScreenAllowed = PermissionUtil.isFullScreenIntentAllowed();
+        boolean fullScreenAllowed = !TimerManager.isFullScreenIntentDisabled();
         // inApp decides the channel, whether a full-screen intent is attached, and whether the
         // alert screen may be launched directly below.
         boolean inApp = mainVisible || fullScreenAllowed;
@@ -123,7 +119,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         // app and full-screen. For timerId 7 these are 71, 72, 73 and 74, so timers don't
         // overwrite each other's PendingIntents.
         int basePendingIntentRequestCode = timerId * 10;
-        PendingIntent alertPendingIntent = CategoryInvalidateCacheEvent.createPendingIntent(alertIntent, context, basePendingIntentRequestCode + 1);
+        PendingIntent alertPendingIntent = TimerIntentFactory.createPendingIntent(alertIntent, context, basePendingIntentRequestCode + 1);
 
         // Build dismiss intent for cancel action
         Intent dismissIntent = new Intent(context, TimerAlarmReceiver.class);
@@ -194,7 +190,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         String openAppTitle = ResourceStrings.getString(R.string.timer_open_app_action);
         Intent openAppIntent = TimerIntentFactory.createTimerIntent(context, timerId, timerName, recipeId, stepNumber, eventId, true);
         openAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent openAppPendingIntent = CategoryInvalidateCacheEvent.createPendingIntent(
+        PendingIntent openAppPendingIntent = TimerIntentFactory.createPendingIntent(
                 openAppIntent,
                 context,
                 basePendingIntentRequestCode + 3
@@ -216,11 +212,11 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
             lockScreenIntent.putExtra("recipe_id", recipeId);
             lockScreenIntent.putExtra("step_number", stepNumber);
             lockScreenIntent.putExtra("event_id", eventId);
-            builder.h = CategoryInvalidateCacheEvent.createPendingIntent(lockScreenIntent, context, basePendingIntentRequestCode + 4);
+            builder.h = TimerIntentFactory.createPendingIntent(lockScreenIntent, context, basePendingIntentRequestCode + 4);
             builder.d(128, true);
             // The full-screen permission handling here applies only on API 34 and above.
             if (Build.VERSION.SDK_INT >= 34) {
-                AppLogger.allowFullScreenIntents(notificationManager);
+                notificationManager.canUseFullScreenIntent();
             }
         }
 
@@ -235,7 +231,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         if (inApp) {
             // The alert screen is launched directly only when full-screen intents are not allowed.
             // Combined with inApp, this means the main activity was visible.
-            if (!PermissionUtil.isFullScreenIntentAllowed() && !PermissionUtil.isFullScreenIntentAllowed()) {
+            if (TimerManager.isFullScreenIntentDisabled() && TimerManager.isFullScreenIntentDisabled()) {
                 try {
                     Intent launchIntent = TimerIntentFactory.createTimerIntent(context, timerId, timerName, recipeId, stepNumber, eventId, false);
                     launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -12,7 +12,7 @@ import app.util2.AppLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util.ErrorCodeMap;
+import app.timers.editor.TimerIntentFactory;
 
 import collections.ListUtils;
 import collections.CollectionUtils2;
@@ -159,7 +159,7 @@ public final class TimerAlertActivity extends BaseTimerActivity {
             if (recipeId == null) {
                 recipeId = "";
             }
-            Intent alertIntent = ErrorCodeMap.createIntent(this, intExtra, str, recipeId, getIntent().getIntExtra("step_number", 0), getIntent().getStringExtra("event_id"), true);
+            Intent alertIntent = TimerIntentFactory.createTimerIntent(this, intExtra, str, recipeId, getIntent().getIntExtra("step_number", 0), getIntent().getStringExtra("event_id"), true);
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(new Intent(this, (Class<?>) MainActivity.class));
             arrayList2.add(alertIntent);
