@@ -35,7 +35,7 @@ public abstract class TimerAlertCache {
                 final String timerName = timer.displayName;
                 final String recipeId = timer.recipeId;
                 final int    stepNumber = timer.stepNumber;
-                final String eventId = timer.mealPlanEventId;
+                final String eventId = timer.eventId;
 
                 pendingAlerts.add(new TimerCompletedEvent(ntid, stepNumber, timerName, recipeId, eventId));
 

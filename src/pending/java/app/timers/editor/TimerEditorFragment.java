@@ -97,7 +97,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public Button add30SecondsButton;
     public Button add1MinuteButton;
     public Button add5MinutesButton;
-    public CountdownUpdater countdownUpdater;
+    public CountdownTextUpdater countdownUpdater;
     // Time waiting for the user to grant a missing permission
     public Triple<Integer, Integer, Integer> pendingTime;
     public PermissionType requestedPermission;
@@ -156,7 +156,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 inputView.dismissInput();
             }
         }
-        editorAnimator.runTransition(new EditorCallback(this, 0));
+        editorAnimator.runTransition(new TimerEditorStateAction(this, 0));
     }
 
     /**
@@ -201,14 +201,14 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onDestroyView() {
         // Both the countdown updater and the fragment itself may be registered on the bus. Each is
         // checked first, because the updater may already have been removed in onPause.
-        CountdownUpdater updater = countdownUpdater;
+        CountdownTextUpdater updater = countdownUpdater;
         if (updater != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater)) {
                 bus.unregister(updater);
             }
         }
-        CountdownUpdater updater1 = countdownUpdater;
+        CountdownTextUpdater updater1 = countdownUpdater;
         if (updater1 != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater1)) {
@@ -298,7 +298,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final void onPause() {
-        CountdownUpdater updater = countdownUpdater;
+        CountdownTextUpdater updater = countdownUpdater;
         if (updater != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater)) {
@@ -453,7 +453,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             minuteLabels.add(String.valueOf(value));
         }
         minutes.setDisplayedValues(minuteLabels.toArray(new String[0]));
-        minutes.setOnValueChangedListener(new PickerValueListener(this, minutes, 0));
+        minutes.setOnValueChangedListener(new PickerValueChangeListener(this, minutes, 0));
         NumberPicker seconds = secondsPicker;
         seconds.setMinValue(0);
         seconds.setMaxValue(59);
@@ -462,7 +462,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             secondLabels.add(String.valueOf(value));
         }
         seconds.setDisplayedValues(secondLabels.toArray(new String[0]));
-        seconds.setOnValueChangedListener(new PickerValueListener(this, seconds, 1));
+        seconds.setOnValueChangedListener(new PickerValueChangeListener(this, seconds, 1));
         // A new timer with no duration text starts at 0:00:00.
         if (mode == TimerEditorMode.CREATE) {
             if (timerData.durationText.isEmpty()) {
@@ -486,12 +486,12 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         Context context = requireContext();
         // The updater is created here, but it only receives events once startCountdownUpdates
         // registers it.
-        countdownUpdater = new CountdownUpdater(context, countdownTextView, new EditorCallback(this, 3), new EditorCallback(this, 4));
+        countdownUpdater = new CountdownTextUpdater(context, countdownTextView, new TimerEditorStateAction(this, 3), new TimerEditorStateAction(this, 4));
         if (mode == TimerEditorMode.CREATE) {
             if (timerData.durationText.isEmpty()) {
                 // The delay lets the sheet settle before the inline input is shown for an empty
                 // new timer.
-                inlineTimerInputView.postDelayed(new EditorRunnable(this, 1), 150L);
+                inlineTimerInputView.postDelayed(new EditorDelayedAction(this, 1), 150L);
             }
         }
         // Only VIEW mode subscribes to active-timer changes, so it can dismiss when its timer
@@ -507,7 +507,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             minutesPicker.setValue(0);
             secondsPicker.setValue(0);
             inlineTimerInputView.setTime(24, 0, 0);
-            view.post(new EditorRunnable(this, 2));
+            view.post(new EditorDelayedAction(this, 2));
         }
         updateStartButtonState();
     }
@@ -716,7 +716,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 }
             }
             // The viewed timer is no longer active
-            CountdownUpdater updater = countdownUpdater;
+            CountdownTextUpdater updater = countdownUpdater;
             if (updater != null) {
                 EventBus bus = EventBusHolder.bus;
                 if (bus.isRegistered(updater)) {
@@ -750,7 +750,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         }
         String name = StringsKt.trim(timerNameEditText.getText().toString()).toString();
         TimerData newTimer = TimerData.copy(timerData, Durations.fromParts(hours, minutes, seconds, 99), name, null, 0L, 249);
-        TimerCreatedCallback callback = new TimerCreatedCallback(this, hours, minutes, seconds);
+        StartTimerCallback callback = new StartTimerCallback(this, hours, minutes, seconds);
         long durationMillis = newTimer.durationMillis;
         // A zero duration never creates a timer, and the callback receives false with no id.
         if (durationMillis > 0L) {
@@ -1044,21 +1044,21 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void setUpButtonListeners() {
         switch (mode) {
             case CREATE:
-                startButton.setOnClickListener(new EditorClickListener(this, 3));
-                cancelButton.setOnClickListener(new EditorClickListener(this, 4));
+                startButton.setOnClickListener(new TimerEditorClickListener(this, 3));
+                cancelButton.setOnClickListener(new TimerEditorClickListener(this, 4));
                 return;
             case VIEW:
-                editTimerButton.setOnClickListener(new EditorClickListener(this, 0));
-                cancelTimerButton.setOnClickListener(new EditorClickListener(this, 1));
-                goToStepButton.setOnClickListener(new EditorClickListener(this, 2));
+                editTimerButton.setOnClickListener(new TimerEditorClickListener(this, 0));
+                cancelTimerButton.setOnClickListener(new TimerEditorClickListener(this, 1));
+                goToStepButton.setOnClickListener(new TimerEditorClickListener(this, 2));
                 return;
             case EDIT:
-                startButton.setOnClickListener(new EditorClickListener(this, 5));
-                cancelButton.setOnClickListener(new EditorClickListener(this, 6));
+                startButton.setOnClickListener(new TimerEditorClickListener(this, 5));
+                cancelButton.setOnClickListener(new TimerEditorClickListener(this, 6));
                 return;
             case QUICK_CREATE:
-                editTimerButton.setOnClickListener(new EditorClickListener(this, 7));
-                cancelTimerButton.setOnClickListener(new EditorClickListener(this, 8));
+                editTimerButton.setOnClickListener(new TimerEditorClickListener(this, 7));
+                cancelTimerButton.setOnClickListener(new TimerEditorClickListener(this, 8));
                 return;
             default:
                 Failures.unexpectedCase();
@@ -1091,9 +1091,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         add30SecondsButton = (Button) buttonsContainer.findViewById(R.id.add_30_seconds_button);
         add1MinuteButton = (Button) buttonsContainer.findViewById(R.id.add_1_minute_button);
         add5MinutesButton = (Button) buttonsContainer.findViewById(R.id.add_5_minutes_button);
-        add30SecondsButton.setOnClickListener(new EditorClickListener(this, 9));
-        add1MinuteButton.setOnClickListener(new EditorClickListener(this, 10));
-        add5MinutesButton.setOnClickListener(new EditorClickListener(this, 11));
+        add30SecondsButton.setOnClickListener(new TimerEditorClickListener(this, 9));
+        add1MinuteButton.setOnClickListener(new TimerEditorClickListener(this, 10));
+        add5MinutesButton.setOnClickListener(new TimerEditorClickListener(this, 11));
     }
 
     public final void showDurationTooLongAlert() {
@@ -1203,7 +1203,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      */
     public final void startCountdownUpdates() {
         if (mode == TimerEditorMode.VIEW) {
-            CountdownUpdater updater = countdownUpdater;
+            CountdownTextUpdater updater = countdownUpdater;
             if (updater != null) {
                 updater.timerData = timerData;
                 EventBus bus = EventBusHolder.bus;
