@@ -22,7 +22,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Opens the alert screen for timers kept in TimerManager.fallbackAlarms, but only when
+ * Opens the alert screen for timers kept in TimerManager.fallbackNotifications, but only when
  * notifications are not allowed.
  */
 public final class TimerAlertLauncher {
@@ -54,7 +54,7 @@ public final class TimerAlertLauncher {
         boolean fallback = !PermissionUtil.isNotificationsAllowed();
 
         if (fallback) {
-            final Collection<ActiveTimer> timers = TimerManager.fallbackAlarms.values();
+            final Collection<ActiveTimer> timers = TimerManager.fallbackNotifications.values();
             final List<ActiveTimer> pendingTimers = ListUtils.toList(timers);
             if (!pendingTimers.isEmpty()) {
                 // cacheAlerts replaces pendingAlerts and returns true only if at least one timer

@@ -53,7 +53,7 @@ extends BaseFragment {
      * its next reload.
      */
     public final ArrayList timers;
-    public final DateHeaderItem adapter;
+    public final CompletedTimersAdapter adapter;
     public RecyclerView recyclerView;
     public View cardContainer;
     public TextView titleText;
@@ -64,7 +64,7 @@ extends BaseFragment {
 
     public TimerCompletedFragment() {
         this.timers = new ArrayList<>();
-        this.adapter = new DateHeaderItem(false);
+        this.adapter = new CompletedTimersAdapter(false);
         this.layoutChangeListener = new LayoutChangeListener(this, 1);
     }
 
@@ -159,7 +159,7 @@ extends BaseFragment {
             recyclerView.setAdapter(this.adapter);
         }
         LambdaDispatcher listener = new LambdaDispatcher(this, 11);
-        DateHeaderItem adapter = this.adapter;
+        CompletedTimersAdapter adapter = this.adapter;
         adapter.rowActionListener = listener;
         adapter.rowTaskListener = new DispatchTask(this, 20);
         MaterialButton dismissButton2 = this.dismissButton;
@@ -231,10 +231,10 @@ extends BaseFragment {
      * Passes the timer list to the adapter and updates the title text.
      */
     public final void refreshTimers(boolean animateChanges) {
-        DateHeaderItem adapter = this.adapter;
+        CompletedTimersAdapter adapter = this.adapter;
         ArrayList list = this.timers;
         adapter.timers = list;
-        adapter.reloadTimers(animateChanges);
+        adapter.refresh(animateChanges);
         TextView titleText = this.titleText;
         if (titleText != null) {
             String pluralTitle;

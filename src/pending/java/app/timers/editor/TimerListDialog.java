@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public final class TimerListDialog extends BaseDialogFragment {
 
-    public final DateHeaderItem adapter = new DateHeaderItem(true);
+    public final CompletedTimersAdapter adapter = new CompletedTimersAdapter(true);
     /**
      * Passed to the adapter by reference, so the adapter sees the same list.
      */
@@ -80,7 +80,7 @@ public final class TimerListDialog extends BaseDialogFragment {
             final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
 
-            final DateHeaderItem adapter = this.adapter;
+            final CompletedTimersAdapter adapter = this.adapter;
             recyclerView.setAdapter(adapter);
             adapter.actionHandler = new LambdaDispatcher(this, 10);
             adapter.rowClickHandler = new DispatchTask(this, 19);

@@ -461,7 +461,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
                 } else {
                     // Removes the completed timer's fallback alarm so TimerAlertLauncher does not
                     // raise it again.
-                    TimerManager.fallbackAlarms.remove(Integer.valueOf(timerId));
+                    TimerManager.fallbackNotifications.remove(Integer.valueOf(timerId));
 
                     // The variable holds the current time, truncated to whole seconds before the
                     // duration is added. For example, 1,234,567 ms becomes 1,234,000 and, with
@@ -515,7 +515,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
 
     public void showRemainingState(TimerState op) {
         // Idle and error states show 00:00 in the urgent colour.
-        if ((op instanceof RecipeDetailAdapter) || (op instanceof TimerStateError)) {
+        if ((op instanceof TimerStateIdle) || (op instanceof TimerStateError)) {
             final long remainingMillis = 0;
             setRemainingTime(remainingMillis, false, true);
         } else if (op instanceof ActiveTimerState) {

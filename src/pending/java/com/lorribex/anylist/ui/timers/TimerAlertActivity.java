@@ -19,18 +19,18 @@ import collections.CollectionUtils2;
 
 import app.events.TimerCompletedEvent;
 
-import timers.AlertListAdapter;
-import timers.BaseTimerActivity;
+import app.timers.editor.CompletedTimersAdapter;
+import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerAlertItem;
-import timers.TimerAlertState;
-import timers.PendingTimers;
-import timers.TimerCompletedDialogFragment;
+import app.timers.editor.TimerStateIdle;
+import app.timers.editor.TimerAlertCache;
+import app.timers.editor.TimerListDialog;
 
-import fragments.HostActivity;
-import fragments.TransactionRecord;
-import fragments.TransactionManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import core.TimerAlertManager;
+import app.core.TimerManager;
 
 import logging.Logger2;
 
@@ -38,28 +38,28 @@ import logging.Logger2;
  * Shows completed timers as a dialog, adding new ones to an already shown dialog instead of
  * stacking dialogs.
  */
-public final class TimerAlertActivity extends BaseTimerActivity {
+public final class TimerAlertActivity extends TimerActivity {
     public static TimerAlertActivity activeInstance;
 
     @Override
-    public final void showTimerAlerts() {
-        TimerCompletedDialogFragment existingFragment;
-        if (alertsDisabled) {
+    public final void reloadTimer() {
+        TimerListDialog existingFragment;
+        if (navigatingAway) {
             return;
         }
-        ArrayList completedTimers = getCompletedTimers();
+        ArrayList completedTimers = getPendingTimers();
         // Committing a fragment after state is saved is not allowed, so a dying or saved host
         // shows nothing.
-        if (isDestroyed() || isFinishing() || getHostFragmentManager().hasSavedState()) {
+        if (isDestroyed() || isFinishing() || getSupportFragmentManager().isStateSaved()) {
             isDestroyed();
             isFinishing();
-            getHostFragmentManager().getClass();
+            getSupportFragmentManager().getClass();
             return;
         }
         completedTimers.size();
-        HostActivity foundFragment = getHostFragmentManager().findByTag("timer_completed");
-        if (foundFragment instanceof TimerCompletedDialogFragment) {
-            existingFragment = (TimerCompletedDialogFragment) foundFragment;
+        Fragment foundFragment = getSupportFragmentManager().findFragmentByTag("timer_completed");
+        if (foundFragment instanceof TimerListDialog) {
+            existingFragment = (TimerListDialog) foundFragment;
         } else {
             existingFragment = null;
         }
@@ -81,26 +81,23 @@ public final class TimerAlertActivity extends BaseTimerActivity {
             ArrayList<? extends Parcelable> arrayList2 = new ArrayList(arrayList);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("timers", arrayList2);
-            TimerCompletedDialogFragment dialogFragment = new TimerCompletedDialogFragment();
-            dialogFragment.setArgumentsBundle(bundle);
+            TimerListDialog dialogFragment = new TimerListDialog();
+            dialogFragment.setArguments(bundle);
             try {
-                TransactionManager fragmentManager = getHostFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                TransactionRecord transaction = new TransactionRecord(fragmentManager);
-                transaction.addOperation(0, dialogFragment, "timer_completed", 1);
-                // A fresh transaction is committed immediately, so it must not be queued on the
-                // back stack.
-                if (transaction.addToBackStack) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                transaction.manager.executeSingle(transaction, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(dialogFragment, "timer_completed");
+                // A fresh transaction is committed immediately (commitNow), so it is never queued on
+                // the back stack.
+                transaction.commitNow();
                 return;
             } catch (Exception e) {
                 AppLog.error("TimerAlertActivity: Error showing dialog fragment: " + e.getMessage());
                 return;
             }
         }
-        AlertListAdapter adapter = existingFragment.adapter;
+        CompletedTimersAdapter adapter = existingFragment.adapter;
         ArrayList shownTimers = existingFragment.timers;
         Iterator it = completedTimers.iterator();
         outer:
@@ -117,10 +114,10 @@ public final class TimerAlertActivity extends BaseTimerActivity {
                 Iterator it2 = shownTimers.iterator();
                 while (it2.hasNext()) {
                     if (((TimerAlertItem) it2.next()).timerId == i2) {
-                        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
-                        if (TimerAlertManager.getTimer(i2) == null) {
-                            adapter.states.put(i2, TimerAlertState.ENDED);
-                            adapter.items = shownTimers;
+                        TimerManager timerAlertManager = TimerManager.INSTANCE;
+                        if (TimerManager.getTimer(i2) == null) {
+                            adapter.timerStates.put(i2, TimerStateIdle.INSTANCE);
+                            adapter.timers = shownTimers;
                             adapter.refresh(false);
                         }
                         continue outer;
@@ -128,7 +125,7 @@ public final class TimerAlertActivity extends BaseTimerActivity {
                 }
             }
             shownTimers.add(new TimerAlertItem(i2, i3, str, str2, str3));
-            adapter.items = shownTimers;
+            adapter.timers = shownTimers;
             adapter.refresh(true);
         }
     }
@@ -147,9 +144,9 @@ public final class TimerAlertActivity extends BaseTimerActivity {
         // A user tap that launched this as the task root rebuilds a stack under MainActivity, so
         // Back lands in the app; active timers are queued first.
         if (isTaskRoot() && booleanExtra) {
-            ArrayList arrayList = PendingTimers.timers;
-            TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
-            PendingTimers.add(ListUtils.toList(TimerAlertManager.activeTimers.values()));
+            ArrayList arrayList = TimerAlertCache.pendingAlerts;
+            TimerManager timerAlertManager = TimerManager.INSTANCE;
+            TimerAlertCache.cacheAlerts(ListUtils.toList(TimerManager.timers.values()));
             String stringExtra = getIntent().getStringExtra("timer_name");
             if (stringExtra == null) {
                 stringExtra = "Timer";
@@ -177,17 +174,17 @@ public final class TimerAlertActivity extends BaseTimerActivity {
         // A tap or app launch means the user saw the alert, so pending alerts are cleared and any
         // lock screen alert is closed.
         if (booleanExtra || booleanExtra2) {
-            TimerAlertManager.clearAlerts();
+            TimerManager.cancelAllNotifications();
             int intExtra2 = getIntent().getIntExtra("timer_id", -1);
             if (intExtra2 != -1) {
-                TimerAlertManager.clearAlert(intExtra2);
+                TimerManager.cancelNotification(intExtra2);
             }
             Activity activity = TimerAlertLockScreenActivity.activeInstance;
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 activity.finish();
             }
         }
-        showTimerAlerts();
+        reloadTimer();
         activeInstance = this;
     }
 
@@ -205,11 +202,11 @@ public final class TimerAlertActivity extends BaseTimerActivity {
         boolean booleanExtra = intent.getBooleanExtra("from_user_tap", false);
         boolean booleanExtra2 = intent.getBooleanExtra("from_app_launch", false);
         if (booleanExtra || booleanExtra2) {
-            TimerAlertManager.clearAlerts();
+            TimerManager.cancelAllNotifications();
             // This reads the original intent's timer id, not the new intent's.
             int intExtra2 = getIntent().getIntExtra("timer_id", -1);
             if (intExtra2 != -1) {
-                TimerAlertManager.clearAlert(intExtra2);
+                TimerManager.cancelNotification(intExtra2);
             }
         }
     }

@@ -18,38 +18,38 @@ import collections.CollectionUtils2;
 
 import app.events.TimerCompletedEvent;
 
-import timers.AlertListAdapter;
-import timers.BaseTimerActivity;
+import app.timers.editor.CompletedTimersAdapter;
+import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerAlertItem;
-import timers.TimerAlertState;
-import timers.PendingTimers;
-import timers.TimerCompletedFullScreenFragment;
+import app.timers.editor.TimerStateIdle;
+import app.timers.editor.TimerAlertCache;
+import app.timers.editor.TimerCompletedFragment;
 
-import fragments.HostActivity;
-import fragments.TransactionRecord;
-import fragments.TransactionManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import core.TimerAlertManager;
+import app.core.TimerManager;
 
 /**
  * Full screen alert shown over the lock screen; it hands off to TimerAlertActivity once the device
  * is unlocked.
  */
-public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
+public final class TimerAlertLockScreenActivity extends TimerActivity {
     public static TimerAlertLockScreenActivity activeInstance;
     public boolean alertsDisplayed;
 
     @Override
-    public final void showTimerAlerts() {
-        TimerCompletedFullScreenFragment existingFragment;
+    public final void reloadTimer() {
+        TimerCompletedFragment existingFragment;
         List completedTimers;
-        if (alertsDisabled) {
+        if (navigatingAway) {
             return;
         }
         // After the first showing, only timers queued in PendingTimers are shown, and the queue is
         // emptied so each appears once.
         if (this.alertsDisplayed) {
-            ArrayList arrayList = PendingTimers.timers;
+            ArrayList arrayList = TimerAlertCache.pendingAlerts;
             List pendingCopy = ListUtils.toList(arrayList);
             arrayList.clear();
             completedTimers = pendingCopy;
@@ -57,21 +57,21 @@ public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
                 return;
             }
         } else {
-            completedTimers = getCompletedTimers();
+            completedTimers = getPendingTimers();
         }
         // Set before the state checks, so even a skipped first showing switches later calls to the
         // pending queue.
         this.alertsDisplayed = true;
-        if (isDestroyed() || isFinishing() || getHostFragmentManager().hasSavedState()) {
+        if (isDestroyed() || isFinishing() || getSupportFragmentManager().isStateSaved()) {
             isDestroyed();
             isFinishing();
-            getHostFragmentManager().getClass();
+            getSupportFragmentManager().getClass();
             return;
         }
         completedTimers.size();
-        HostActivity foundFragment = getHostFragmentManager().findByTag("timer_completed_fullscreen");
-        if (foundFragment instanceof TimerCompletedFullScreenFragment) {
-            existingFragment = (TimerCompletedFullScreenFragment) foundFragment;
+        Fragment foundFragment = getSupportFragmentManager().findFragmentByTag("timer_completed_fullscreen");
+        if (foundFragment instanceof TimerCompletedFragment) {
+            existingFragment = (TimerCompletedFragment) foundFragment;
         } else {
             existingFragment = null;
         }
@@ -89,17 +89,15 @@ public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
             ArrayList<? extends Parcelable> arrayList3 = new ArrayList(arrayList2);
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("timers", arrayList3);
-            TimerCompletedFullScreenFragment fullScreenFragment = new TimerCompletedFullScreenFragment();
-            fullScreenFragment.setArgumentsBundle(bundle);
+            TimerCompletedFragment fullScreenFragment = new TimerCompletedFragment();
+            fullScreenFragment.setArguments(bundle);
             try {
-                TransactionManager fragmentManager = getHostFragmentManager();
+                FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                TransactionRecord transaction = new TransactionRecord(fragmentManager);
-                transaction.addOperation(R.id.fullscreen_fragment_container, fullScreenFragment, "timer_completed_fullscreen", 2);
-                if (transaction.addToBackStack) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-                transaction.manager.executeSingle(transaction, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fullscreen_fragment_container, fullScreenFragment, "timer_completed_fullscreen");
+                // Committed immediately (commitNow), so it is never queued on the back stack.
+                transaction.commitNow();
                 return;
             } catch (Exception e) {
                 AppLog.error("TimerAlertLockScreenActivity: Error showing full-screen fragment: " + e.getMessage());
@@ -120,18 +118,18 @@ public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
                 Iterator it3 = arrayList4.iterator();
                 while (it3.hasNext()) {
                     if (((TimerAlertItem) it3.next()).timerId == i) {
-                        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
-                        if (TimerAlertManager.getTimer(i) == null) {
-                            AlertListAdapter adapter = existingFragment.adapter;
-                            adapter.states.put(i, TimerAlertState.ENDED);
-                            existingFragment.refreshList(false);
+                        TimerManager timerAlertManager = TimerManager.INSTANCE;
+                        if (TimerManager.getTimer(i) == null) {
+                            CompletedTimersAdapter adapter = existingFragment.adapter;
+                            adapter.timerStates.put(i, TimerStateIdle.INSTANCE);
+                            existingFragment.refreshTimers(false);
                         }
                         continue outer;
                     }
                 }
             }
             arrayList4.add(new TimerAlertItem(i, i2, str, str2, str3));
-            existingFragment.refreshList(true);
+            existingFragment.refreshTimers(true);
         }
     }
 
@@ -149,7 +147,7 @@ public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
         // Both flags let the alert appear and wake the screen while the keyguard is up.
         setShowWhenLocked(true);
         setTurnScreenOn(true);
-        showTimerAlerts();
+        reloadTimer();
         activeInstance = this;
     }
 
@@ -172,13 +170,13 @@ public final class TimerAlertLockScreenActivity extends BaseTimerActivity {
         if (((KeyguardManager) systemService).isKeyguardLocked()) {
             return;
         }
-        TimerAlertManager timerAlertManager = TimerAlertManager.INSTANCE;
-        List activeTimers = ListUtils.toList(TimerAlertManager.activeTimers.values());
+        TimerManager timerAlertManager = TimerManager.INSTANCE;
+        List activeTimers = ListUtils.toList(TimerManager.timers.values());
         if (!activeTimers.isEmpty()) {
             activeTimers.size();
             // Opens the regular alert only when PendingTimers.add reports a change, then closes
             // this one either way.
-            if (PendingTimers.add(activeTimers)) {
+            if (TimerAlertCache.cacheAlerts(activeTimers)) {
                 Intent intent = new Intent(this, (Class<?>) TimerAlertActivity.class);
                 intent.putExtra("from_app_launch", false);
                 intent.addFlags(603979776);
