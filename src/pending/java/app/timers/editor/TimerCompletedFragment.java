@@ -26,7 +26,6 @@ import app.ui.BaseFragment;
 import app.ui.LayoutChangeHandler;
 import app.ui.layout.LayoutChangeListener;
 
-import compat.BundleApi34;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,7 +80,7 @@ extends BaseFragment {
     public final void onDestroyView() {
         // The listener is removed from the same three views it was added to in onViewCreated. The
         // view fields are then nulled so the fragment keeps no views after its view is destroyed.
-        View view = this.rootView;
+        View view = getView();
         LayoutChangeListener listener = this.layoutChangeListener;
         if (view != null) {
             view.removeOnLayoutChangeListener(listener);
@@ -98,7 +97,7 @@ extends BaseFragment {
         this.cardContainer = null;
         this.titleText = null;
         this.dismissButton = null;
-        this.superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -128,7 +127,7 @@ extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onTimerCountdownTick(TimerCountdownTickEvent event) {
-        this.adapter.refreshCountdowns();
+        this.adapter.refreshRemainingTimes();
     }
 
     /**
@@ -155,13 +154,13 @@ extends BaseFragment {
         }
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
             recyclerView.setAdapter(this.adapter);
         }
         LambdaDispatcher listener = new LambdaDispatcher(this, 11);
         CompletedTimersAdapter adapter = this.adapter;
-        adapter.rowActionListener = listener;
-        adapter.rowTaskListener = new DispatchTask(this, 20);
+        adapter.actionHandler = listener;
+        adapter.rowClickHandler = new DispatchTask(this, 20);
         MaterialButton dismissButton2 = this.dismissButton;
         if (dismissButton2 != null) {
             dismissButton2.setOnClickListener(new ClickHandler(this, 25));
@@ -181,17 +180,17 @@ extends BaseFragment {
         ArrayList timers =  this.timers;
         Iterator iterator = timers.iterator();
         while (iterator.hasNext()) {
-            ConstraintListener constraintListener = (ConstraintListener) iterator.next();
+            TimerAlertItem constraintListener = (TimerAlertItem) iterator.next();
             // The same id is both the TimerManager key and the notification id.
             int systemActivitySkipLogCount = constraintListener.timerId;
-            // Timers with no state, or a state other than KeyModel, are removed
+            // Timers with no state, or a state other than ActiveTimerState, are removed
             // and their notifications cancelled.
             TimerState systemActivity = (TimerState) this.adapter.timerStates.get(systemActivitySkipLogCount);
             boolean isToggle;
             if (systemActivity == null) {
                  isToggle = true;
             } else {
-                 isToggle = !(systemActivity instanceof KeyModel);
+                 isToggle = !(systemActivity instanceof ActiveTimerState);
             }
             if (isToggle) {
                 TimerManager timerManager = TimerManager.INSTANCE;
@@ -199,10 +198,10 @@ extends BaseFragment {
                 TimerManager.cancelNotification(systemActivitySkipLogCount);
             }
         }
-        // This is cleared even when some timers were kept because their state is a KeyModel.
-        PendingTimers.pendingAlerts.clear();
+        // This is cleared even when some timers were kept because their state is an ActiveTimerState.
+        TimerAlertCache.pendingAlerts.clear();
         // While the keyguard is locked, request its dismissal instead of finishing right away.
-        AppCompatActivity hostActivity = getHostActivity();
+        AppCompatActivity hostActivity = (AppCompatActivity) getActivity();
         TimerAlertLockScreenActivity host;
         // Only a TimerAlertLockScreenActivity host is finished. With any other host, nothing
         // closes here.
@@ -212,7 +211,7 @@ extends BaseFragment {
             host = null;
         }
         if (host != null) {
-            if (host.shownOverKeyguard) {
+            if (host.alertsDisplayed) {
                 // "keyguard" is the value of Context.KEYGUARD_SERVICE.
                 Object systemService = host.getSystemService("keyguard");
                 KeyguardManager keyguardManager = (KeyguardManager) systemService;
@@ -247,7 +246,7 @@ extends BaseFragment {
             }
             titleText.setText(pluralTitle);
         }
-        View dialogView = this.rootView;
+        View dialogView = getView();
         // The flag makes sure the extra layout handler is added at most once per fragment
         // instance. With no root view it stays false, so a later call can still add it.
         if (dialogView != null && !this.layoutListenerAdded) {
@@ -260,13 +259,13 @@ extends BaseFragment {
     @Override
     public final void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        Bundle fragmentArguments = this.arguments;
+        Bundle fragmentArguments = getArguments();
         if (fragmentArguments != null) {
             ArrayList restoredTimers;
             // From API 34 the class-checked overload is used. Older releases use the untyped
             // getter.
             if (Build.VERSION.SDK_INT >= 34) {
-                restoredTimers = BundleApi34.getParcelableArrayList(fragmentArguments, "timers", ConstraintListener.class);
+                restoredTimers = fragmentArguments.getParcelableArrayList("timers", TimerAlertItem.class);
             } else {
                 restoredTimers = fragmentArguments.getParcelableArrayList("timers");
             }

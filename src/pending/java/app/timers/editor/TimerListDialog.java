@@ -11,15 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alerts.AlertParams;
 import app.core.TimerCountdownTickEvent;
 import app.core.TimerManager;
 import app.events.EventBusHolder;
 import app.list.rows.LambdaDispatcher;
 import app.recipe.ui.DispatchTask;
 import app.ui.BaseDialogFragment;
-import billing.override.ListDialogBuilder;
-import compat.ParcelableListReader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,17 +43,17 @@ public final class TimerListDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void readTimersArgument(Bundle args) {
-        super.readTimersArgument(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
 
-        final Bundle onEventArgs = this.arguments;
+        final Bundle onEventArgs = getArguments();
         if (onEventArgs == null) return;
         ArrayList<TimerAlertItem> argTimers;
         // The typed Parcelable list read is used from Android 14 (UPSIDE_DOWN_CAKE); older
         // releases use the untyped getParcelableArrayList.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            argTimers = ParcelableListReader.getParcelableList(
-                    onEventArgs, "timers", TimerAlertItem.class);
+            argTimers = onEventArgs.getParcelableArrayList(
+                    "timers", TimerAlertItem.class);
         } else {
             argTimers = onEventArgs.getParcelableArrayList("timers");
         }
@@ -68,16 +65,16 @@ public final class TimerListDialog extends BaseDialogFragment {
 
     @NonNull
     @Override
-    public Dialog createDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        final ListDialogBuilder bd = new ListDialogBuilder(context);
+        final w3.n_2 bd = new w3.n_2(context);
 
         final View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
-        ((AlertParams) bd.params).view = view;
+        bd.Y.t = view;
 
         final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
-            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             final CompletedTimersAdapter adapter = this.adapter;
@@ -88,7 +85,7 @@ public final class TimerListDialog extends BaseDialogFragment {
             adapter.refresh(true);
         }
 
-        final Dialog dialog = bd.create();
+        final Dialog dialog = bd.c();
         // Touching outside does not close the dialog, so cleanup happens only on an explicit
         // dismissal.
         dialog.setCanceledOnTouchOutside(false);
@@ -102,28 +99,28 @@ public final class TimerListDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // Report the dismissal to the parent fragment manager.
         final Bundle result = new Bundle();
-        getParentFragmentManager().postResult(result, "timer_dialog_dismissed");
+        getParentFragmentManager().setFragmentResult("timer_dialog_dismissed", result);
     }
 
     @Override
-    public void registerForBus() {
-        called = true;
+    public void onStart() {
+        super.onStart();
 
         final EventBus bus = EventBusHolder.bus;
         // The registration checks keep repeated lifecycle calls from subscribing twice or
         // unsubscribing when not subscribed.
         if (!bus.isRegistered(this)) {
-            bus.subscribe(this);
+            bus.register(this);
         }
     }
 
     @Override
-    public void unregisterFromBus() {
-        called = true;
+    public void onStop() {
+        super.onStop();
 
         final EventBus bus = EventBusHolder.bus;
         if (bus.isRegistered(this)) {
-            bus.unsubscribe(this);
+            bus.unregister(this);
         }
     }
 
