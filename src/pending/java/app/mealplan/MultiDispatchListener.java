@@ -53,7 +53,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync.ChangeHistory;
 import app.sync2.ListOperations;
-import app.timers.editor.TimerEditorActivity;
+import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerViewTask;
 import app.ui.NavigationFragment;
 import app.ui.lists.AlexaLinkAction;
@@ -78,7 +78,7 @@ import construction.ObjectFactory;
 import encoding.EncoderHolder;
 import errors.Errors;
 import app.ui.BaseFragment;
-import fragment.FragmentResultHandler;
+import androidx.fragment.app.FragmentResultListener;
 import insets.InsetsListener;
 import insets.InsetsSnapshot;
 import runtime.ClassMappings;
@@ -155,7 +155,7 @@ import pcov.proto.Model;
  * runtime type target must have, so a wrong kind/target pairing fails with ClassCastException on
  * the first callback.
  */
-public final class MultiDispatchListener implements FragmentResultHandler, StatusListener,
+public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
         MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
         InsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
@@ -171,9 +171,9 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
      * timer editor activity, ignoring the bundle.
      */
     @Override
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         if (kind != 0) {
-            Activity activity = (TimerEditorActivity) target;
+            Activity activity = (TimerActivity) target;
             activity.finish();
         } else {
             MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) target;

@@ -11,8 +11,7 @@ import app.core.ActiveTimer;
 import app.core.TimerManager;
 import app.shopping.AppContextProvider;
 import app.util2.MainActivityVisibility;
-import app.util2.PermissionUtil;
-import appstate.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -30,7 +29,7 @@ public final class TimerAlertLauncher {
     public static final TimerAlertLauncher INSTANCE = new TimerAlertLauncher();
 
     @Subscribe
-    public void onApplicationDidEnterForeground(@NonNull AppForegroundEvent event) {
+    public void onApplicationDidEnterForeground(@NonNull ForegroundEvent event) {
         showAlert();
     }
 
@@ -51,7 +50,7 @@ public final class TimerAlertLauncher {
         }
 
         // When notifications are allowed, this method never launches anything.
-        boolean fallback = !PermissionUtil.isNotificationsAllowed();
+        boolean fallback = TimerManager.notificationsDisabled();
 
         if (fallback) {
             final Collection<ActiveTimer> timers = TimerManager.fallbackNotifications.values();
