@@ -2,7 +2,7 @@ package com.lorribex.anylist.ui.timers;
 
 import app.search.ErrorReporter;
 
-import ui.ActionListener;
+import app.ui.LayoutChangeHandler;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -26,18 +26,10 @@ import app.mealplan.ClickHandler;
 
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-import timers.FadeOutEndAction;
-import timers.EditorActionListener;
-import timers.TimeField;
-import timers.Time;
-import timers.FieldTextWatcher;
 
 import androidx.core.view.ViewCompat;
-import compat.KeyModel;
 
-import listeners.OnTimeChangedListener;
 
 /**
  * Compound timer input with separate hours, minutes and seconds fields, kept in step with
@@ -123,7 +115,6 @@ public final class InlineTimerInputView extends FrameLayout {
         MultiDispatchListener insetsListener =
                 new MultiDispatchListener(this, 25);
 
-        WeakHashMap viewMap = KeyModel.viewMap;
         ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
 
         setOnClickListener(new ClickHandler(this, 24));
@@ -134,7 +125,7 @@ public final class InlineTimerInputView extends FrameLayout {
             fitTextSizes(this);
         } else {
             addOnLayoutChangeListener(
-                    new ActionListener(this, 6));
+                    new LayoutChangeHandler(this, 6));
         }
     }
 
@@ -404,7 +395,6 @@ public final class InlineTimerInputView extends FrameLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        WeakHashMap viewMap = KeyModel.viewMap;
         // Removing the insets listener and the time listener on detach keeps this view from
         // calling out after leaving the window.
         ViewCompat.setOnApplyWindowInsetsListener(this, null);

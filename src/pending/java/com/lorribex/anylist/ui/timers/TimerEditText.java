@@ -9,45 +9,44 @@ import android.view.MotionEvent;
 
 import com.lorribex.anylist.R;
 
-import gestures.TapGestureListener;
+import app.imagezoom.GestureHandler;
+import app.timers.editor.NoOpActionModeCallback;
+import app.timers.editor.TimerEditTextAction;
 
-import widget.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import timers.PostedAction;
-import timers.HandleDrawable;
-import timers.SelectionModeCallback;
 
 /**
  * Edit field for one timer part: no cursor, long press or context menu, and text selection driven
  * by taps.
  */
-public final class TimerEditText extends BaseEditText {
+public final class TimerEditText extends AppCompatEditText {
 
     public final GestureDetector gestureDetector;
 
     public TimerEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.editTextStyle);
-        gestureDetector = new GestureDetector(getContext(), new TapGestureListener(this, 1));
+        gestureDetector = new GestureDetector(getContext(), new GestureHandler(this, 1));
         setLongClickable(false);
-        setCustomSelectionActionModeCallback(new SelectionModeCallback());
+        setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         setCursorVisible(false);
         setHighlightColor(0);
     }
 
     public TimerEditText(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
-        gestureDetector = new GestureDetector(getContext(), new TapGestureListener(this, 1));
+        gestureDetector = new GestureDetector(getContext(), new GestureHandler(this, 1));
         setLongClickable(false);
-        setCustomSelectionActionModeCallback(new SelectionModeCallback());
+        setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         setCursorVisible(false);
         setHighlightColor(0);
     }
 
     public TimerEditText(Context context) {
         super(context);
-        gestureDetector = new GestureDetector(getContext(), new TapGestureListener(this, 1));
+        gestureDetector = new GestureDetector(getContext(), new GestureHandler(this, 1));
         setLongClickable(false);
-        setCustomSelectionActionModeCallback(new SelectionModeCallback());
+        setCustomSelectionActionModeCallback(new NoOpActionModeCallback());
         setCursorVisible(false);
         setHighlightColor(0);
     }
@@ -97,7 +96,7 @@ public final class TimerEditText extends BaseEditText {
         // Action 1 is ACTION_UP; on release of a focused field a posted action runs after the
         // framework's own touch handling, which could otherwise move the selection.
         if (motionEvent.getAction() == 1 && isFocused()) {
-            post(new PostedAction(this, 1));
+            post(new TimerEditTextAction(this, 1));
             super.performClick();
         }
         return result;
