@@ -30,6 +30,8 @@ public final class TimerAlertItem implements Parcelable {
     public final String displayName;
     public final String recipeId;
     public final String eventId;
+    /** A completed timer carries no step text, so the range of its step text is empty. */
+    public final ff.c_2 stepTextRange = ff.c_2.Z;
 
     public TimerAlertItem(int timerId, int stepNumber, String displayName, String recipeId, String eventId) {
         this.timerId = timerId;

@@ -4,7 +4,7 @@ import app.alert.DialogParams;
 import app.animation.EditorModeAnimator;
 import app.core.ActiveTimersChanged;
 import app.core.BaseTable;
-import app.core.Durations;
+import app.core.TagSearchHelper;
 import app.core.Failure;
 import app.core.Recipe;
 import app.core.RecipeStore;
@@ -115,7 +115,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
         int seconds = secondsPicker.getValue();
-        TimeComponents components = Durations.fromParts(hours, minutes, seconds, 99);
+        TimeComponents components = TagSearchHelper.fromParts(hours, minutes, seconds, 99);
         String name = TimerFormatter.defaultTimerName(hours, minutes, seconds);
         timerData = TimerData.copy(timerData, components, name, null, 0L, 1017);
         timerNameTextView.setText(name);
@@ -230,7 +230,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void updateCountdownPreview() {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
-        long totalMillis = Durations.fromDuration(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
+        long totalMillis = TagSearchHelper.fromDuration(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
         countdownTextView.setText(TimerFormatter.formatCountdown(totalMillis));
     }
 
@@ -540,15 +540,15 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void addTimeToPickers(int minutes, int seconds) {
         int hoursValue = hoursPicker.getValue();
         int minutesValue = minutesPicker.getValue();
-        TimeComponents current = Durations.fromDuration(hoursValue, minutesValue, secondsPicker.getValue(), 8);
-        TimeComponents added = Durations.fromDuration(0, minutes, seconds, 8);
+        TimeComponents current = TagSearchHelper.fromDuration(hoursValue, minutesValue, secondsPicker.getValue(), 8);
+        TimeComponents added = TagSearchHelper.fromDuration(0, minutes, seconds, 8);
         if (current.totalMillis + added.totalMillis > 86400000L) {
             showDurationTooLongAlert();
             return;
         }
         // The new total is split back into h/m/s. For example, 0:59:40 plus 30 s is 3610 s, which
         // gives 1:00:10.
-        TimeComponents total = Durations.fromSeconds(24, current.totalSeconds + (minutes * 60L + seconds));
+        TimeComponents total = TagSearchHelper.fromSeconds(24, current.totalSeconds + (minutes * 60L + seconds));
         hoursPicker.setValue(total.hours);
         minutesPicker.setValue(total.minutes);
         secondsPicker.setValue(total.seconds);
@@ -749,7 +749,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             timerNameEditText.setText(defaultName);
         }
         String name = StringsKt.trim(timerNameEditText.getText().toString()).toString();
-        TimerData newTimer = TimerData.copy(timerData, Durations.fromParts(hours, minutes, seconds, 99), name, null, 0L, 249);
+        TimerData newTimer = TimerData.copy(timerData, TagSearchHelper.fromParts(hours, minutes, seconds, 99), name, null, 0L, 249);
         StartTimerCallback callback = new StartTimerCallback(this, hours, minutes, seconds);
         long durationMillis = newTimer.durationMillis;
         // A zero duration never creates a timer, and the callback receives false with no id.
@@ -841,7 +841,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                     // A paused timer counts as 0 remaining, and an overdue one is clamped at 0.
                     // The 24 h limit applies to remaining plus added time.
                     long remainingMillis = activeTimer.isRunning() ? Math.max(0L, activeTimer.endTime - System.currentTimeMillis()) : 0L;
-                    long addedMillis = Durations.fromDuration(0, minutes, seconds, 8).totalMillis;
+                    long addedMillis = TagSearchHelper.fromDuration(0, minutes, seconds, 8).totalMillis;
                     if (remainingMillis + addedMillis > 86400000L) {
                         showDurationTooLongAlert();
                         return;
@@ -1020,7 +1020,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             }
             if (activeTimer != null) {
                 // Editing a running timer starts from its remaining time
-                TimeComponents remaining = Durations.fromSeconds(24, activeTimer.remainingMillis() / 1000L);
+                TimeComponents remaining = TagSearchHelper.fromSeconds(24, activeTimer.remainingMillis() / 1000L);
                 hoursPicker.setValue(remaining.hours);
                 minutesPicker.setValue(remaining.minutes);
                 secondsPicker.setValue(remaining.seconds);

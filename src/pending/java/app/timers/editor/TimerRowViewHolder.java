@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.core.ActiveTimer;
 import app.core.BaseTable;
-import app.core.Durations;
+import app.core.TagSearchHelper;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TimeComponents;
@@ -34,8 +34,7 @@ import app.sync.KeyHolder;
 import app.ui.ActionDispatcher2;
 import app.util2.AppLog;
 import databinding.FullRecipeBinding;
-import constraints.ChainLayoutParams;
-import errors.WhenBranches;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import observers.MealPlanAddEntriesBinding;
@@ -131,9 +130,9 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
         // Use the same placeholder as recipe rows.
         this.placeholderResId = R.drawable.recipe_placeholder;
 
-        // RecipeDetailAdapter.INSTANCE acts as the idle state, which showRemainingState renders as
+        // TimerStateIdle.INSTANCE is the idle state, which showRemainingState renders as
         // 00:00.
-        this.timerState = RecipeDetailAdapter.INSTANCE;
+        this.timerState = TimerStateIdle.INSTANCE;
 
         final Context context = view.getContext();
         final int attrResIds[] = new int[] {R.attr.timerRowShowRecipeButton};
@@ -186,7 +185,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
         // extendTimer. A later completed bind also starts from fresh state.
         this.timerOperation = null;
         this.boundTimer = null;
-        this.timerState = RecipeDetailAdapter.INSTANCE;
+        this.timerState = TimerStateIdle.INSTANCE;
 
         this.rowContentView.setClickable(false);
 
@@ -325,14 +324,14 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
 
         final EventBus bus = EventBusHolder.bus;
         // The isRegistered check makes repeated unbind calls harmless.
-        if (bus.isRegistered(this)) bus.unsubscribe(this);
+        if (bus.isRegistered(this)) bus.unregister(this);
 
         // Clears the bitmap and photo name so a recycled row neither shows nor matches the
         // previous recipe's photo.
         this.setBitmap(null);
         this.photoFileName = null;
         this.boundTimer = null;
-        this.timerState = RecipeDetailAdapter.INSTANCE;
+        this.timerState = TimerStateIdle.INSTANCE;
 
         this.add30SecondsButton.setOnClickListener(null);
         this.add1MinuteButton.setOnClickListener(null);
@@ -350,7 +349,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
         if (recipeId == null || StringUtils.isBlank(recipeId)) {
             recipeName = null;
         } else {
-            final BaseTable recipes = RecipeStore.recipes;
+            final BaseTable recipes = RecipeStore.INSTANCE;
             final Recipe recipe = (Recipe) recipes.getById(recipeId);
             final String rawName = (recipe != null) ? recipe.getName() : null;
             if (rawName != null && !StringUtils.isBlank(rawName)) {
@@ -374,7 +373,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
 
     public void bindRecipeImage(@Nullable String recipeId) {
         final Recipe recipe = StringUtils.isBlank(recipeId)
-                ? null : (Recipe) RecipeStore.recipes.getById(recipeId);
+                ? null : (Recipe) RecipeStore.INSTANCE.getById(recipeId);
 
         // Set before the photo is loaded, so that `getPhotoFileName` returns
         // the value for the current binding.
@@ -432,12 +431,12 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
             // state.
             if (secondsToAdd > 0) {
                 TimerManager.extendTimer(existingId,
-                        Durations.ofHoursMinutesSeconds(0, 0, secondsToAdd, 11).totalMillis);
+                        TagSearchHelper.ofHoursMinutesSeconds(0, 0, secondsToAdd, 11).totalMillis);
             }
             operation.updateState(new ActiveTimerState(existingId), true);
         } else {
             // Create a new timer from the completed `TimerAlertItem`.
-            final TimeComponents duration = Durations.fromSecondsCapped(24, secondsToAdd);
+            final TimeComponents duration = TagSearchHelper.fromSecondsCapped(24, secondsToAdd);
             final ActiveTimer timer = new ActiveTimer(
                     duration.hours, duration.minutes, duration.seconds,
                     alert.displayName, alert.recipeId, alert.stepNumber, "",
@@ -525,7 +524,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
             setRemainingTime(remainingMillis, true, false);
         } else {
             // Any other TimerState subtype throws.
-            WhenBranches.throwNoWhenBranchMatched();
+            ErrorReporter.throwNoWhenBranchMatched();
         }
     }
 
@@ -584,9 +583,9 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
     public void setTimerInfoAnchored(boolean enable) {
         final View divider = bottomDivider;
         final ViewGroup.LayoutParams rawParams = divider.getLayoutParams();
-        final ChainLayoutParams params =
-                (rawParams instanceof ChainLayoutParams) ? (ChainLayoutParams) rawParams : null;
-        // Layout params that are not ChainLayoutParams leave the divider untouched.
+        final ConstraintLayout.LayoutParams params =
+                (rawParams instanceof ConstraintLayout.LayoutParams) ? (ConstraintLayout.LayoutParams) rawParams : null;
+        // Layout params that are not ConstraintLayout's leave the divider untouched.
         if (params == null) return;
 
         // 0 anchors the divider to the parent.
