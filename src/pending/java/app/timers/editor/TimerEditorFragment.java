@@ -10,7 +10,7 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.Success;
 import app.core.TimeComponents;
-import app.core.TimerData;
+import app.core.ActiveTimer;
 import app.core.TimerManager;
 import app.dialogs.DialogBuilder;
 import app.errors.Failures;
@@ -54,7 +54,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorribex.anylist.R;
-import com.lorribex.anylist.model.ModelSerializers;
+import com.lorribex.anylist.model.TimerSerializer;
 import com.lorribex.anylist.model.TimerException;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
@@ -102,7 +102,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public Triple<Integer, Integer, Integer> pendingTime;
     public PermissionType requestedPermission;
     public boolean timerNameEdited;
-    public TimerData timerData;
+    public ActiveTimer timerData;
     public boolean isAlreadyViewingRecipe;
     public TimerEditorMode mode = TimerEditorMode.CREATE;
 
@@ -115,9 +115,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
         int seconds = secondsPicker.getValue();
-        TimeComponents components = TagSearchHelper.fromParts(hours, minutes, seconds, 99);
+        TimeComponents components = TagSearchHelper.ofHoursMinutesSeconds(hours, minutes, seconds, 99);
         String name = TimerFormatter.defaultTimerName(hours, minutes, seconds);
-        timerData = TimerData.copy(timerData, components, name, null, 0L, 1017);
+        timerData = ActiveTimer.copy(timerData, components, name, null, 0L, 1017);
         timerNameTextView.setText(name);
         timerNameEditText.setText(name);
     }
@@ -230,7 +230,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void updateCountdownPreview() {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
-        long totalMillis = TagSearchHelper.fromDuration(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
+        long totalMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
         countdownTextView.setText(TimerFormatter.formatCountdown(totalMillis));
     }
 
@@ -343,20 +343,20 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             // The request is cleared before re-checking. If the same permission is still missing,
             // the dialog is shown in its "denied" form instead of the first-time text.
             PermissionType previousRequest = requestedPermission;
-            TimerData updatedTimer = null;
+            ActiveTimer updatedTimer = null;
             requestedPermission = null;
             // Exact alarms are checked only on API 31 and above, matching checkPermissions.
-            if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExact()) {
                 PermissionType type = PermissionType.EXACT_ALARM;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
             }
-            if (TimerManager.needsNotificationPermission()) {
+            if (TimerManager.notificationsDisabled()) {
                 PermissionType type = PermissionType.NOTIFICATIONS;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
             }
-            if (TimerManager.needsFullScreenIntentPermission()) {
+            if (TimerManager.isFullScreenIntentDisabled()) {
                 PermissionType type = PermissionType.FULL_SCREEN_INTENT;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
@@ -540,15 +540,15 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void addTimeToPickers(int minutes, int seconds) {
         int hoursValue = hoursPicker.getValue();
         int minutesValue = minutesPicker.getValue();
-        TimeComponents current = TagSearchHelper.fromDuration(hoursValue, minutesValue, secondsPicker.getValue(), 8);
-        TimeComponents added = TagSearchHelper.fromDuration(0, minutes, seconds, 8);
+        TimeComponents current = TagSearchHelper.ofHoursMinutesSecondsOrZero(hoursValue, minutesValue, secondsPicker.getValue(), 8);
+        TimeComponents added = TagSearchHelper.ofHoursMinutesSecondsOrZero(0, minutes, seconds, 8);
         if (current.totalMillis + added.totalMillis > 86400000L) {
             showDurationTooLongAlert();
             return;
         }
         // The new total is split back into h/m/s. For example, 0:59:40 plus 30 s is 3610 s, which
         // gives 1:00:10.
-        TimeComponents total = TagSearchHelper.fromSeconds(24, current.totalSeconds + (minutes * 60L + seconds));
+        TimeComponents total = TagSearchHelper.fromSecondsCapped(24, current.totalSeconds + (minutes * 60L + seconds));
         hoursPicker.setValue(total.hours);
         minutesPicker.setValue(total.minutes);
         secondsPicker.setValue(total.seconds);
@@ -711,7 +711,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         if (mode == TimerEditorMode.VIEW) {
             // The dialog stays open while any active timer has the same id as the viewed one.
             for (Object timer : event.timers) {
-                if (Objects.equals(((TimerData) timer).id, timerData.id)) {
+                if (Objects.equals(((ActiveTimer) timer).id, timerData.id)) {
                     return;
                 }
             }
@@ -749,24 +749,24 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             timerNameEditText.setText(defaultName);
         }
         String name = StringsKt.trim(timerNameEditText.getText().toString()).toString();
-        TimerData newTimer = TimerData.copy(timerData, TagSearchHelper.fromParts(hours, minutes, seconds, 99), name, null, 0L, 249);
+        ActiveTimer newTimer = ActiveTimer.copy(timerData, TagSearchHelper.ofHoursMinutesSeconds(hours, minutes, seconds, 99), name, null, 0L, 249);
         StartTimerCallback callback = new StartTimerCallback(this, hours, minutes, seconds);
         long durationMillis = newTimer.durationMillis;
         // A zero duration never creates a timer, and the callback receives false with no id.
         if (durationMillis > 0L) {
             // The permissions are re-checked here because onResume reaches this method directly.
             // Each failure logs and reports false instead of scheduling.
-            if (!TimerManager.canScheduleExactAlarms()) {
+            if (!TimerManager.canScheduleExact()) {
                 AppLog.log("TimerManager: Exact alarm permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
             }
-            if (TimerManager.needsNotificationPermission()) {
+            if (TimerManager.notificationsDisabled()) {
                 AppLog.log("TimerManager: Notification permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
             }
-            if (TimerManager.needsFullScreenIntentPermission()) {
+            if (TimerManager.isFullScreenIntentDisabled()) {
                 AppLog.log("TimerManager: Full-screen intent permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
@@ -786,7 +786,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             long endTime = System.currentTimeMillis() / 1000L * 1000L + durationMillis;
             String timerName = newTimer.name;
             // A blank name is replaced by a generated one, so a started timer always has a name.
-            TimerData startedTimer = TimerData.copy(newTimer, null,
+            ActiveTimer startedTimer = ActiveTimer.copy(newTimer, null,
                     StringsKt.isBlank(timerName) ? TimerFormatter.nameForTimer(newTimer) : timerName, timerId, endTime, 251);
             // The timer is stored before the alarm is scheduled and saved, and listeners are
             // notified last, when the timer is already visible in activeTimers.
@@ -806,15 +806,15 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      * prompt is never shown in its "denied" form.
      */
     public final boolean checkPermissions(int hours, int minutes, int seconds) {
-        if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExact()) {
             showPermissionDialog(PermissionType.EXACT_ALARM, hours, minutes, seconds, false);
             return false;
         }
-        if (TimerManager.needsNotificationPermission()) {
+        if (TimerManager.notificationsDisabled()) {
             showPermissionDialog(PermissionType.NOTIFICATIONS, hours, minutes, seconds, false);
             return false;
         }
-        if (TimerManager.needsFullScreenIntentPermission()) {
+        if (TimerManager.isFullScreenIntentDisabled()) {
             showPermissionDialog(PermissionType.FULL_SCREEN_INTENT, hours, minutes, seconds, false);
             return false;
         }
@@ -832,7 +832,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 addTimeToPickers(minutes, seconds);
                 return;
             case VIEW: {
-                TimerData activeTimer = null;
+                ActiveTimer activeTimer = null;
                 Integer timerId = timerData.id;
                 if (timerId != null) {
                     activeTimer = TimerManager.getTimer(timerId.intValue());
@@ -841,7 +841,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                     // A paused timer counts as 0 remaining, and an overdue one is clamped at 0.
                     // The 24 h limit applies to remaining plus added time.
                     long remainingMillis = activeTimer.isRunning() ? Math.max(0L, activeTimer.endTime - System.currentTimeMillis()) : 0L;
-                    long addedMillis = TagSearchHelper.fromDuration(0, minutes, seconds, 8).totalMillis;
+                    long addedMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(0, minutes, seconds, 8).totalMillis;
                     if (remainingMillis + addedMillis > 86400000L) {
                         showDurationTooLongAlert();
                         return;
@@ -882,7 +882,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             case EDIT:
                 break;
             case VIEW: {
-                TimerData timer = timerData;
+                ActiveTimer timer = timerData;
                 String name = timer.displayName();
                 int stepNumber = timer.stepNumber;
                 timerNameTextView.setText(name);
@@ -928,7 +928,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 return;
             }
             case QUICK_CREATE: {
-                TimerData timer = timerData;
+                ActiveTimer timer = timerData;
                 hoursPicker.setValue(timer.hours);
                 minutesPicker.setValue(timer.minutes);
                 secondsPicker.setValue(timer.seconds);
@@ -956,7 +956,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 Failures.unexpectedCase();
                 return;
         }
-        TimerData timer = timerData;
+        ActiveTimer timer = timerData;
         int seconds = timer.seconds;
         int minutes = timer.minutes;
         int hours = timer.hours;
@@ -1012,7 +1012,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         }
         if (mode == TimerEditorMode.EDIT) {
             Integer timerId = timer.id;
-            TimerData activeTimer;
+            ActiveTimer activeTimer;
             if (timerId != null) {
                 activeTimer = TimerManager.getTimer(timerId.intValue());
             } else {
@@ -1020,7 +1020,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             }
             if (activeTimer != null) {
                 // Editing a running timer starts from its remaining time
-                TimeComponents remaining = TagSearchHelper.fromSeconds(24, activeTimer.remainingMillis() / 1000L);
+                TimeComponents remaining = TagSearchHelper.fromSecondsCapped(24, activeTimer.remainingMillis() / 1000L);
                 hoursPicker.setValue(remaining.hours);
                 minutesPicker.setValue(remaining.minutes);
                 secondsPicker.setValue(remaining.seconds);
@@ -1119,9 +1119,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             mode = TimerEditorMode.valueOf(modeName);
             String timerJson = arguments.getString("timer_data");
             if (timerJson != null) {
-                DeserializeResult result = ModelSerializers.INSTANCE.timerDataSerializer().deserialize(timerJson);
+                DeserializeResult result = TimerSerializer.Companion.getDefault().deserialize(timerJson);
                 if (result instanceof Success) {
-                    timerData = (TimerData) ((Success) result).value;
+                    timerData = (ActiveTimer) ((Success) result).value;
                     isAlreadyViewingRecipe = arguments.getBoolean("is_already_viewing_recipe", false);
                     if (mode == TimerEditorMode.QUICK_CREATE) {
                         // Quick timers longer than a day fall back to the full editor

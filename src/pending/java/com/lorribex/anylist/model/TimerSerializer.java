@@ -10,9 +10,8 @@ import java.util.UUID;
 
 import ne.w_2;
 
-import ob.e_2;
+import com.google.gson.Gson;
 
-import app.core.TagSearchHelper;
 import app.core.ActiveTimer;
 import app.core.JsonMap;
 import app.core.TimerError;
@@ -23,8 +22,25 @@ import app.util2.DeserializeResult;
 public final class TimerSerializer {
 
     public static volatile TimerSerializer instance;
-    public static final TagSearchHelper Companion = new TagSearchHelper();
-    public final e_2 gson = new e_2();
+    public static final Companion Companion = new Companion();
+
+    /** Hands out the one serializer, made on first use. */
+    public static final class Companion {
+        public final TimerSerializer getDefault() {
+            TimerSerializer serializer = instance;
+            if (serializer == null) {
+                synchronized (TimerSerializer.class) {
+                    serializer = instance;
+                    if (serializer == null) {
+                        serializer = new TimerSerializer();
+                        instance = serializer;
+                    }
+                }
+            }
+            return serializer;
+        }
+    }
+    public final Gson gson = new Gson();
 
     public TimerSerializer() {
     }
@@ -33,7 +49,7 @@ public final class TimerSerializer {
     public final DeserializeResult deserialize(String json) {
         try {
             Type mapType = new JsonMap().b;
-            Map<String, Object> jsonMap = (Map<String, Object>) gson.b(json, new vb.a_2<>(mapType));
+            Map<String, Object> jsonMap = (Map<String, Object>) gson.fromJson(json, mapType);
 
             // A missing or non-string identifier gets a fresh random UUID, so repeated parses of
             // such JSON yield different identifiers.
@@ -85,22 +101,22 @@ public final class TimerSerializer {
         try {
             // eventId and notificationId may be null here.
             Map<String, Object> map = w_2.d(new me.e_2[]{
-                    new me.e_2("identifier", activeTimer.getIdentifier()),
-                    new me.e_2("hours", activeTimer.getHours()),
-                    new me.e_2("minutes", activeTimer.getMinutes()),
-                    new me.e_2("seconds", activeTimer.getSeconds()),
-                    new me.e_2("displayName", activeTimer.getDisplayName()),
-                    new me.e_2("recipeId", activeTimer.getRecipeId()),
-                    new me.e_2("eventId", activeTimer.getEventId()),
-                    new me.e_2("stepNumber", activeTimer.getStepNumber()),
-                    new me.e_2("recipeStepText", activeTimer.getRecipeStepText()),
-                    new me.e_2("textRangeStart", activeTimer.getStepTextRange().C),
-                    new me.e_2("textRangeEnd", activeTimer.getStepTextRange().X),
-                    new me.e_2("notificationId", activeTimer.getNotificationId()),
-                    new me.e_2("endTimeMillis", activeTimer.getEndTimeMillis())
+                    new me.e_2("identifier", activeTimer.identifier),
+                    new me.e_2("hours", activeTimer.hours),
+                    new me.e_2("minutes", activeTimer.minutes),
+                    new me.e_2("seconds", activeTimer.seconds),
+                    new me.e_2("displayName", activeTimer.displayName),
+                    new me.e_2("recipeId", activeTimer.recipeId),
+                    new me.e_2("eventId", activeTimer.eventId),
+                    new me.e_2("stepNumber", activeTimer.stepNumber),
+                    new me.e_2("recipeStepText", activeTimer.recipeStepText),
+                    new me.e_2("textRangeStart", activeTimer.stepTextRange.C),
+                    new me.e_2("textRangeEnd", activeTimer.stepTextRange.X),
+                    new me.e_2("notificationId", activeTimer.notificationId),
+                    new me.e_2("endTimeMillis", activeTimer.endTimeMillis)
             });
 
-            String json = gson.d(map);
+            String json = gson.toJson(map);
             // On success this wraps the JSON String, sharing the DeserializeResult type with
             // deserialize.
             return new Success(json);
