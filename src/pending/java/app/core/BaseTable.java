@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import app.events.EventBusHolder;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.util2.AppLog;
 import app.util2.CloseUtils;
 import app.util2.DbQueries;

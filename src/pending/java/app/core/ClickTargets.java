@@ -31,7 +31,7 @@ import app.search.ItemIconDrawables;
 import app.search.DensityUtils;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.util2.LocaleStrings;
 import views.ViewTints;
 

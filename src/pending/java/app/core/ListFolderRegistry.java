@@ -4,7 +4,7 @@ import checks.Preconditions;
 import app.list.display.ListFolderOrdering;
 import logging.Logger2;
 import app.search.ErrorReporter;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
 import app.util2.UuidStrings;

@@ -7,7 +7,7 @@ import com.google.protobuf.ByteString;
 import app.grocery.ui.GroceryHelpers;
 import app.search.ErrorReporter;
 import app.shopping.AppContextProvider;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.sync.UserDataManager;
 import app.util2.StreamUtils;
 import app.util2.UuidStrings;

@@ -59,7 +59,7 @@ import engine.EngineJob;
 import org.greenrobot.eventbus.EventBus;
 import events.ListenerHolder;
 import events.PendingPost;
-import executors.ExecutorHolder;
+import app.list.display.ExecutorHolder;
 import fonts.FontCallback;
 import jobs.Job;
 import jobs.JobQueue;

@@ -44,7 +44,7 @@ import escaping.EscapeTables;
 import events.Event;
 import events.Priority;
 import executors.DirectExecutor;
-import executors.MainHandler;
+import h0.MainHandler;
 import futures.FutureChains;
 import futures.ImmediateFuture;
 import futures.ListFuture;

@@ -25,7 +25,7 @@ import app.recycler.ListItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import app.shopping.DateHelper;
+import math.DateHelper;
 
 import app.timers.editor.ItemActionListener;
 

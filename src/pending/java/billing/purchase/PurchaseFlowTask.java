@@ -9,7 +9,7 @@ import app.crypto.GroceryLogger;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.shopping.CleanerTask;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import math.HttpResponse;
 import app.util2.AppLog;
 import h.k_2;

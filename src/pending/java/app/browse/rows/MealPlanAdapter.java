@@ -15,7 +15,7 @@ import collections.CollectionSizes;
 import collections.ListUtils;
 import helpers.DayUtils;
 import helpers.SnackbarHelper;
-import identifiers.DateHelper;
+import math.DateHelper;
 import runtime.Checks;
 import app.mealplan.CalendarSyncFunction;
 import app.mealplan.MealPlanActionHandler;

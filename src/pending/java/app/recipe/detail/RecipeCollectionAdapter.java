@@ -50,7 +50,7 @@ import app.recycler.RowTypeRegistry;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.shopping.ItemDecoration;
 
 import g3.o1_2;

@@ -22,7 +22,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.SingleFragmentActivity;
 
-import common.DateHelper;
+import math.DateHelper;
 import common.IntentBuilder;
 
 import helpers.FragmentUtils;

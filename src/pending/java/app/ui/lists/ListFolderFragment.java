@@ -14,7 +14,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import threads.ThreadRunner;
+import math.ThreadRunner;
 
 import text.StringJoiner;
 

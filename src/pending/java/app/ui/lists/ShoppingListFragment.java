@@ -80,7 +80,7 @@ import collections.SetUtils;
 import app.shopping.AppContextProvider;
 import math.ListBinding;
 import util.Lists;
-import app.shopping.ThreadRunner;
+import math.ThreadRunner;
 
 import content.ContextHelpers;
 

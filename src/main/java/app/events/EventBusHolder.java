@@ -2,6 +2,7 @@ package app.events;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 /**
  * Holds the one event bus shared across the app. It is built once, when the class loads, and posts
@@ -17,8 +18,13 @@ public abstract class EventBusHolder {
     static {
         EventBusBuilder builder = EventBus.builder();
         // The registry must be added to the builder before the bus is constructed, so the bus is
-        // created with it.
-        builder.addIndex(new EventSubscriberRegistry());
+        // created with it. It names every subscribing screen, so it is looked up by name: while it
+        // is not in the build, the bus finds the handlers by their @Subscribe marks instead.
+        try {
+            builder.addIndex((SubscriberInfoIndex) Class.forName("app.events.EventSubscriberRegistry")
+                    .getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+        }
         bus = new dh.d_2(builder);
         instance = bus;
         INSTANCE = bus;

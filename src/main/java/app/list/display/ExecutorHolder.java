@@ -1,8 +1,10 @@
 package app.list.display;
 
-import app.concurrent.AppThreadFactory;
-import app.concurrent.TaskMonitor;
+import app.concurrent2.NamedThreadFactory;
 
+import h0.MainHandler;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -12,12 +14,25 @@ import java.util.concurrent.TimeUnit;
  * Process-wide single-thread executors that can be replaced after shutdown.
  */
 public abstract class ExecutorHolder {
-    public static ExecutorService ioExecutor = Executors.newSingleThreadExecutor(new AppThreadFactory(5));
+    public static ExecutorService ioExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("io-executor", true));
 
     public static ScheduledExecutorService scheduledExecutor =
-            Executors.newSingleThreadScheduledExecutor(new AppThreadFactory(4));
+            Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("scheduled-executor", true));
 
-    public static final TaskMonitor monitor = new TaskMonitor(3);
+    public static final MainHandler monitor = new MainHandler();
+
+    // Callers name the main-thread handler monitor, main, mainThread, handler or mainExecutor.
+    public static final MainHandler main = monitor;
+    public static final MainHandler mainThread = monitor;
+    public static final MainHandler handler = monitor;
+    public static final MainHandler mainExecutor = monitor;
+
+    // Background work goes to whichever io executor is current.
+    public static final Executor executor = runnable -> ioExecutor.execute(runnable);
+    public static final Executor backgroundExecutor = executor;
+
+    // Runs the work at once on the calling thread.
+    public static final Executor directExecutor = Runnable::run;
 
     /**
      * Waits at most 3 seconds for running tasks; a replacement is created even if they have not
@@ -29,7 +44,7 @@ public abstract class ExecutorHolder {
         try {
             scheduledExecutor.awaitTermination(3L, TimeUnit.SECONDS);
             scheduledExecutor = Executors.newSingleThreadScheduledExecutor(
-                    new AppThreadFactory(4));
+                    new NamedThreadFactory("scheduled-executor", true));
         } catch (Throwable th) {
             // An interrupt while waiting propagates unchecked and leaves the old, shut-down
             // executor in place.
@@ -43,7 +58,7 @@ public abstract class ExecutorHolder {
         try {
             ioExecutor.awaitTermination(3L, TimeUnit.SECONDS);
             ioExecutor = Executors.newSingleThreadExecutor(
-                    new AppThreadFactory(5));
+                    new NamedThreadFactory("io-executor", true));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
