@@ -29,6 +29,11 @@ public final class StringUtils {
         return first + second + third;
     }
 
+    /** Whether the two strings are equal, both null counting as equal. */
+    public static boolean equals(String first, String second, boolean ignoreCase) {
+        return StringsKt.equals(first, second, ignoreCase);
+    }
+
     /** Whether the text holds the other text. */
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);

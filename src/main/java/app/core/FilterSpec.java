@@ -36,6 +36,10 @@ public final class FilterSpec extends BaseItem {
         return name;
     }
 
+    public final String getName() {
+        return storeName();
+    }
+
     public final List<String> storeIds() {
         List<String> storeIdsList = this.filter.getStoreIdsList();
         storeIdsList.getClass();

@@ -8,6 +8,8 @@ import pcov.proto.Model;
 
 public final class ListCategoryGroup extends BaseItem {
     public final Model.PBListCategoryGroup categoryGroup;
+    // The same message, as some callers name it.
+    public final Model.PBListCategoryGroup model;
 
     @Override
     public final String getIdentifier() {
@@ -46,5 +48,6 @@ public final class ListCategoryGroup extends BaseItem {
     public ListCategoryGroup(Model.PBListCategoryGroup pBListCategoryGroup) {
         super(pBListCategoryGroup);
         this.categoryGroup = pBListCategoryGroup;
+        this.model = pBListCategoryGroup;
     }
 }

@@ -13,6 +13,8 @@ import pcov.proto.Model;
  */
 public final class ListFolder extends BaseItem {
     public static final List folderColors;
+    // Kotlin's companion object of the class; callers only read it.
+    public static final Object Companion = new Object();
     public final Model.PBListFolder folder;
 
     static {

@@ -61,4 +61,9 @@ public final class StoreFilterBuilder extends CategoryData
         Object obj1 = ((Model.PBStoreFilter.Builder)obj2).build();
         return new FilterSpec((Model.PBStoreFilter)obj1);
     }
+
+    public final FilterSpec build()
+    {
+        return snapshot();
+    }
 }

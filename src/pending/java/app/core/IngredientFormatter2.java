@@ -152,7 +152,7 @@ public abstract class IngredientFormatter2 {
                 if (calendarEvent != null) {
                     recipeScale = calendarEvent.getRecipeScale();
                 } else {
-                    recipeScale = recipe.getScale();
+                    recipeScale = recipe.getScaleFactor();
                 }
                 // A scale of exactly 1.0 returns the text without scaling it.
                 if (recipeScale == 1.0) {
@@ -180,7 +180,7 @@ public abstract class IngredientFormatter2 {
         if (calendarEvent != null) {
             recipeScale = calendarEvent.getRecipeScale();
         } else {
-            recipeScale = recipe.getScale();
+            recipeScale = recipe.getScaleFactor();
         }
 
         // At a scale of 1 the ingredient is copied unchanged and its original quantity is parsed.

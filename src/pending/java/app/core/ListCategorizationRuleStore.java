@@ -28,11 +28,11 @@ public final class ListCategorizationRuleStore extends BaseTable {
 
    @Override
    public final BaseItem deserialize(byte[] bytes) {
-      DetailItem pbListCategorizationRule = null;
+      CategorizationRuleItem pbListCategorizationRule = null;
       try {
          Model.PBListCategorizationRule pbListCategorizationRule1 = Model.PBListCategorizationRule.parseFrom(bytes);
          if (pbListCategorizationRule1 != null) {
-            pbListCategorizationRule = new DetailItem(pbListCategorizationRule1);
+            pbListCategorizationRule = new CategorizationRuleItem(pbListCategorizationRule1);
          }
       } catch (Exception exception) {
          ErrorReporter.report(exception, null, null, 6);
@@ -78,7 +78,7 @@ public final class ListCategorizationRuleStore extends BaseTable {
    }
 
 
-   public static DetailItem createRule(String itemName, String categoryGroupId, String listId) {
+   public static CategorizationRuleItem createRule(String itemName, String categoryGroupId, String listId) {
       String id = buildRuleId(itemName, categoryGroupId, listId);
       Model.PBListCategorizationRule.Builder itemBuilder = Model.PBListCategorizationRule.newBuilder();
       itemBuilder.setIdentifier(id);
@@ -89,14 +89,14 @@ public final class ListCategorizationRuleStore extends BaseTable {
       itemBuilder.setListId(listId);
       Model.PBListCategorizationRule pbRule = itemBuilder.build();
 
-      return new DetailItem(pbRule);
+      return new CategorizationRuleItem(pbRule);
    }
 
    @Override
    public final ContentValues createContentValues(BaseItem item) {
-      DetailItem listCategorizationRule = (DetailItem) item;
+      CategorizationRuleItem listCategorizationRule = (CategorizationRuleItem) item;
       ContentValues values = super.createContentValues(listCategorizationRule);
-      Model.PBListCategorizationRule builder = listCategorizationRule.pbRule;
+      Model.PBListCategorizationRule builder = listCategorizationRule.rule;
 
       String itemName = builder.getItemName();
       Locale locale = Locale.getDefault();

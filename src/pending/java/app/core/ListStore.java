@@ -301,7 +301,7 @@ public abstract class ListStore extends BaseTable {
     public final List getItemIdentifiers(String listIdentifier) {
         ListCache activeCache = getCache();
         if (Preconditions.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            LinkedHashMap idsCache = activeCache.idsByKey;
+            HashMap idsCache = activeCache.idsByKey;
             Object cachedIds = idsCache.get(listIdentifier);
             if (cachedIds == null) {
                 activeCache.getItemsForList(listIdentifier);

@@ -89,7 +89,6 @@ public final class MealPlanEventTable extends BaseTable {
     public static CalendarEvent getEventForDescriptor(Model.PBCalendarEventDescriptor descriptor) {
         // Throws NullPointerException on a null descriptor.
         descriptor.getClass();
-        LazyValue lazyValue = ListDisplayHelpers.lazyValue;
         if (descriptor.getEventType() == 2) {
             BaseTable table = CalendarEventStore.INSTANCE;
             String eventId = descriptor.getEventId();

@@ -35,11 +35,11 @@ public final class StoreFilterStore extends BaseTable {
 
    @Override
    public final BaseItem deserialize(byte[] bytes) {
-      StoreFilterItem pbStoreFilter = null;
+      FilterSpec pbStoreFilter = null;
       try {
          Model.PBStoreFilter pbStoreFilter1 = Model.PBStoreFilter.parseFrom(bytes);
          if (pbStoreFilter1 != null) {
-            pbStoreFilter = new StoreFilterItem(pbStoreFilter1);
+            pbStoreFilter = new FilterSpec(pbStoreFilter1);
          }
       } catch (Exception exception) {
          ErrorReporter.report(exception, null, null, 6);
@@ -79,8 +79,8 @@ public final class StoreFilterStore extends BaseTable {
       return new FilterSpec(pbStoreFilterBuilder.build());
    }
 
-   public static FilterSpec createDefaultFilter(GroceryStoreRecord store) {
-      FilterSpec filter = createFilterForList(store.pbStore.getListId());
+   public static StoreFilterBuilder createDefaultFilter(GroceryStoreRecord store) {
+      StoreFilterBuilder filter = new StoreFilterBuilder(createFilterForList(store.store.getListId()).filter);
       Model.PBStoreFilter.Builder filterSpecBuilder = filter.builder;
 
       // Add the store's ID to the storeIds list if it's not already present
@@ -104,12 +104,12 @@ public final class StoreFilterStore extends BaseTable {
    /**
     * Returns null when there is no filter or it shows all items, meaning no filtering applies.
     */
-   public static Filter toStoreFilterDescriptor(StoreFilterItem storeFilter) {
+   public static Filter toStoreFilterDescriptor(FilterSpec storeFilter) {
       if (storeFilter != null) {
-         Model.PBStoreFilter s = storeFilter.pbFilter;
+         Model.PBStoreFilter s = storeFilter.filter;
          if (!s.getShowsAllItems()) {
             boolean includesDefaultStore = s.getIncludesUnassignedItems();
-            Set storeIds = ListUtils.toSet(storeFilter.getStoreIds());
+            Set storeIds = ListUtils.toSet(storeFilter.storeIds());
             return new Filter(1, storeIds, includesDefaultStore);
          }
       }
@@ -119,10 +119,10 @@ public final class StoreFilterStore extends BaseTable {
 
    @Override
    public final ContentValues createContentValues(BaseItem item) {
-      StoreFilterItem storeFilter = (StoreFilterItem) item;
+      FilterSpec storeFilter = (FilterSpec) item;
       // listId must match the query column used by getFiltersForList.
       ContentValues values = super.createContentValues(storeFilter);
-      String listId = storeFilter.pbFilter.getListId();
+      String listId = storeFilter.filter.getListId();
       values.put("listId", listId);
       return values;
    }
