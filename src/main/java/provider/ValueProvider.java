@@ -22,6 +22,10 @@ public interface ValueProvider extends Function0, me.a_2 {
     }
 
     default Object run() {
+        return compute();
+    }
+
+    default Object compute() {
         return invoke();
     }
 

@@ -5,15 +5,16 @@ import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import app.list.display.ListDisplayHelpers;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
-import app.ui.settings.ListDefaultsSupplier;
 import checks.Preconditions;
 import collections.ListUtils;
 import lazy.LazyValue;
@@ -42,7 +43,7 @@ public class CalendarEvent extends BaseItem {
         // Each event gets its own lazily created date format, built the first time formatDate
         // needs it.
         this.dateFormat = new LazyValue(
-            new ListDefaultsSupplier(11)
+            () -> CalendarUtils.createDateFormat("EEE, MMM d, yyyy")
         );
     }
 
@@ -289,22 +290,23 @@ public class CalendarEvent extends BaseItem {
 
     static {
         // Shared lazy values, each created on first use from a numbered supplier.
-        ListDefaultsSupplier lazy = new ListDefaultsSupplier(3);
-        LazyValue lazy2 = new LazyValue(lazy);
+        // Style 3 is DateFormat.SHORT, in the current locale.
+        LazyValue lazy2 = new LazyValue(() -> CalendarUtils.createDateFormat(
+                ((SimpleDateFormat) DateFormat.getDateInstance(3, Locale.getDefault())).toLocalizedPattern()));
         lazyTimeFormat = lazy2;
-        LazyValue lazy3 = new LazyValue(new ListDefaultsSupplier(4));
+        LazyValue lazy3 = new LazyValue(() -> CalendarUtils.createDateFormat("EEEE"));
         lazyDayFormat = lazy3;
-        LazyValue lazy4 = new LazyValue(new ListDefaultsSupplier(5));
+        LazyValue lazy4 = new LazyValue(() -> CalendarUtils.createDateFormat("MMMM d, yyyy"));
         lazyRecipeLookup = lazy4;
-        LazyValue lazy5 = new LazyValue(new ListDefaultsSupplier(6));
+        LazyValue lazy5 = new LazyValue(() -> CalendarUtils.createDateFormat("MMMM d"));
         lazyIconPicker = lazy5;
-        LazyValue lazy6 = new LazyValue(new ListDefaultsSupplier(7));
+        LazyValue lazy6 = new LazyValue(() -> new SortOption(0, true));
         lazyTagFilter = lazy6;
-        LazyValue lazy7 = new LazyValue(new ListDefaultsSupplier(8));
+        LazyValue lazy7 = new LazyValue(() -> new SortOption(0, false));
         lazyEventColor = lazy7;
-        LazyValue lazy8 = new LazyValue(new ListDefaultsSupplier(9));
+        LazyValue lazy8 = new LazyValue(() -> new SortOption(1, true));
         lazyEventSorter = lazy8;
-        LazyValue lazy9 = new LazyValue(new ListDefaultsSupplier(10));
+        LazyValue lazy9 = new LazyValue(() -> new SortOption(1, false));
         lazyListItemSorter = lazy9;
     }
 }

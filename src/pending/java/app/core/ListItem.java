@@ -18,11 +18,11 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.display.ListDisplayHelpers;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
-import app.ui.settings.ListDefaultsSupplier;
 import collections.IteratorWrapper;
 import collections.ListUtils;
 import checks.Preconditions;
 import lazy.LazyValue;
+import regex.Pattern2;
 import logging.Logger2;
 import pcov.proto.Model;
 import regex.MatchGroupList;
@@ -49,11 +49,11 @@ public class ListItem extends BaseItem
 
     public Model.PBItemQuantity cachedIngredientQuantity;
 
-    public final LazyValue sortKey = new LazyValue(new ListDefaultsSupplier(17));
+    public final LazyValue quantityPattern = new LazyValue(() -> new Pattern2("(lb|kg)$", 0));
 
     public final LazyValue brandNames = new LazyValue(new ProductFieldSupplier(this, 0));
 
-    public final LazyValue recipeInfo = new LazyValue(new ProductFieldSupplier(this, 2));
+    public final LazyValue rawQuantity = new LazyValue(new ProductFieldSupplier(this, 2));
 
     public ListItem(Model.ListItem listitem)
     {

@@ -11,7 +11,6 @@ import java.util.Set;
 
 import app.search.ErrorReporter;
 import app.search.SearchUtils;
-import app.ui.settings.ListDefaultsSupplier;
 import app.util2.AppLog;
 import app.util2.HashUtils;
 import checks.Preconditions;
@@ -30,7 +29,7 @@ public class ListItemEditor extends CategoryData {
 
     public final Model.ListItem.Builder builder;
 
-    public static final LazyValue quantityPattern = new LazyValue(new ListDefaultsSupplier(18));
+    public static final LazyValue quantityPattern = new LazyValue(() -> new Pattern2("(?:(?:(?:\\d*(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E))|(?:(?:\\d+(?:\\.\\d+)?)|(?:\\.\\d+)))(?: (?:lb|kg))?|(?:lb|kg))$", 0));
 
 
     public ListItemEditor(ListItem listItem) {

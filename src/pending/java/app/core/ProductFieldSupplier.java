@@ -44,7 +44,7 @@ public final class ProductFieldSupplier implements Supplier {
                 if (originalQuantity.length() > 0) {
                     Pattern2 pattern = (Pattern2) this.source.quantityPattern.getValue();
                     pattern.getClass();
-                    Matcher matcher = pattern.nativePattern.matcher(originalQuantity);
+                    Matcher matcher = pattern.pattern.matcher(originalQuantity);
                     matcher.getClass();
                     // A quantity fully matching the pattern shows as empty.
                     RegexMatchResult match = matcher.matches() ? (new RegexMatchResult(matcher, (CharSequence) originalQuantity)) : null;
