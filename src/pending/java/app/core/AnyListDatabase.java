@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
-import app.ui.BackgroundTask;
+import app.inject.Supplier;
 
 import com.lorribex.anylist.AnyListApp;
 
@@ -196,9 +196,33 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
 
         // After a version 5 upgrade a refresh task is scheduled, and opened stays false.
         if (this.needsRefresh) {
-            ExecutorHolder.monitor.schedule(new BackgroundTask(6), 0L);
+            ExecutorHolder.monitor.schedule(() -> ExecutorHolder.ioExecutor.execute(AnyListDatabase::finishUpgrade), 0L);
         } else {
             this.opened = true;
+        }
+    }
+
+    /**
+     * Runs on the io executor after a version 5 upgrade: the stored meal plan events are saved
+     * again, which fills the eventType column the upgrade added, and only then is the database
+     * opened. Nothing happens unless the database exists and is initialized.
+     */
+    public static void finishUpgrade() {
+        AnyListDatabase database = instance;
+        if (database != null && database.initialized) {
+            if (database.needsRefresh) {
+                TagSearchHelper.runInTransaction(false, new Supplier() {
+                    @Override
+                    public Object get() {
+                        MealPlanEventTable table = MealPlanEventTable.INSTANCE;
+                        for (Object event : table.queryObjects(null, null, false)) {
+                            table.saveObject((BaseItem) event);
+                        }
+                        return null;
+                    }
+                });
+            }
+            database.opened = true;
         }
     }
 

@@ -31,9 +31,9 @@ public class CalendarEvent extends BaseItem {
     public static final LazyValue lazyRecipeLookup;
     public static final LazyValue lazyIconPicker;
     public static final LazyValue lazyTagFilter;
-    public static final LazyValue lazyEventColor;
     public static final LazyValue lazyEventSorter;
     public static final LazyValue lazyListItemSorter;
+    public static final LazyValue lazyOrderComparator;
     public final Model.PBCalendarEvent event;
     public final LazyValue dateFormat;
 
@@ -303,10 +303,10 @@ public class CalendarEvent extends BaseItem {
         LazyValue lazy6 = new LazyValue(() -> new SortOption(0, true));
         lazyTagFilter = lazy6;
         LazyValue lazy7 = new LazyValue(() -> new SortOption(0, false));
-        lazyEventColor = lazy7;
+        lazyEventSorter = lazy7;
         LazyValue lazy8 = new LazyValue(() -> new SortOption(1, true));
-        lazyEventSorter = lazy8;
+        lazyListItemSorter = lazy8;
         LazyValue lazy9 = new LazyValue(() -> new SortOption(1, false));
-        lazyListItemSorter = lazy9;
+        lazyOrderComparator = lazy9;
     }
 }

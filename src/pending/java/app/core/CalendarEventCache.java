@@ -3,9 +3,8 @@ package app.core;
 import android.os.Looper;
 
 import app.search.CalendarUtils;
-import common.DateFormats;
+import app.util2.DateFormatUtils;
 import app.events.NoOpHolder;
-import app.search.DateUtils;
 import app.list.display.SharedInstance;
 
 import java.util.ArrayList;
@@ -69,9 +68,9 @@ public final class CalendarEventCache {
 
         // Off the main thread the cache is bypassed
         if (!onMainThread) {
-            return MealPlanEventTable.INSTANCE.queryObjects("date is ?", new String[]{DateFormats.format(date)}, false);
+            return MealPlanEventTable.INSTANCE.queryObjects("date is ?", new String[]{DateFormatUtils.formatDate(date)}, false);
         }
-        String format = DateFormats.format(date);
+        String format = DateFormatUtils.formatDate(date);
 
         List event = (List) eventsByDate2.get(format);
 
@@ -81,18 +80,18 @@ public final class CalendarEventCache {
             // from cache afterwards.
             Date weekStart = CalendarUtils.startOfWeek(date);
 
-            String startWeekFormat = DateFormats.format(weekStart);
+            String startWeekFormat = DateFormatUtils.formatDate(weekStart);
 
             Date weekEnd = CalendarUtils.endOfWeek(date);
 
-            String endWeekFormat = DateFormats.format(weekEnd);
+            String endWeekFormat = DateFormatUtils.formatDate(weekEnd);
 
-            ArrayList dates = DateUtils.datesBetween(weekStart, weekEnd);
+            ArrayList dates = CalendarUtils.datesBetween(weekStart, weekEnd);
 
             // Every day of the week gets an empty list first, so days without events are cached as
             // empty rather than requeried.
             for (Object d : dates) {
-                eventsByDate2.put(DateFormats.format((Date) d), new ArrayList());
+                eventsByDate2.put(DateFormatUtils.formatDate((Date) d), new ArrayList());
             }
 
             for (Object obj : MealPlanEventTable.INSTANCE.queryObjects("date BETWEEN ? AND ?", new String[]{startWeekFormat, endWeekFormat}, false)) {

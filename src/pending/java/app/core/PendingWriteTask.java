@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import java.io.Serializable;
 
-import app.sync.CategorizedItemsSync;
 import app.inject.Supplier;
 import runtime.BooleanHolder;
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class PendingWriteTask implements Supplier {
      * snapshotVersion is compared with the stored timestamp when the task runs.
      */
     public PendingWriteTask(double snapshotVersion,
-            CategorizedItemsSync sync,
+            Object sync,
             Model.PBEditOperationResponse editResponse,
             BooleanHolder syncState) {
         this.type = 2;

@@ -11,11 +11,9 @@ import java.util.List;
 import java.util.Set;
 
 import app.search.ErrorReporter;
-import app.ui.lists.ItemActionTask;
-import app.ui.lists.SyncOperationTask;
-import app.mealplan.ListOperationTask;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
+import kotlin.Unit;
 import pcov.proto.Model;
 
 /**
@@ -206,9 +204,28 @@ public abstract class PreferenceStore extends BaseTable {
         pendingKeys.add(key);
     }
 
+    /**
+     * Stores the value the builder holds under its identifier and records the key. It runs
+     * inside the setters' transactions.
+     */
+    private Unit storeValue(Model.PBValue.Builder builder) {
+        // The build is done on a clone, so the builder is left unchanged.
+        Model.PBValue value = (Model.PBValue) ((Model.PBValue.Builder) builder.clone()).build();
+        put(new RecipeDataItem(value));
+        pendingKeys.add(value.getIdentifier());
+        return Unit.INSTANCE;
+    }
+
+    /** Removes the key's row and records the key, as a setter given no value does. */
+    private Unit removeValue(String key) {
+        remove(key);
+        return Unit.INSTANCE;
+    }
+
     /** Stores the string under the key; null removes the key. */
     public final void setString(String value, String key) {
-        Transactions.run(true, new SyncOperationTask(key, this, value, 10));
+        Transactions.run(true, () -> value == null ? removeValue(key)
+                : storeValue(Model.PBValue.newBuilder().setIdentifier(key).addStringValue(value)));
     }
 
     public final void putString(String value, String key) {
@@ -229,7 +246,9 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the strings under the key; null or none removes the key. */
     public final void setStringList(String key, List<String> values) {
-        Transactions.run(true, new SyncOperationTask(key, this, values, 9));
+        // None or an empty list removes the key instead of storing an empty value.
+        Transactions.run(true, () -> values == null || values.isEmpty() ? removeValue(key)
+                : storeValue(Model.PBValue.newBuilder().setIdentifier(key).addAllStringValue(values)));
     }
 
     public final void putStringList(String key, List<String> values) {
@@ -246,7 +265,10 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the message under the key, with its class name; null removes the key. */
     public final void setMessage(MessageLite message, String key) {
-        Transactions.run(true, new SyncOperationTask(key, this, message, 11));
+        // The message is stored as its encoded bytes, tagged with its simple class name.
+        Transactions.run(true, () -> message == null ? removeValue(key)
+                : storeValue(Model.PBValue.newBuilder().setIdentifier(key)
+                        .setPbClassName(message.getClass().getSimpleName()).setEncodedPb(message.toByteString())));
     }
 
     public final void putMessage(MessageLite message, String key) {
@@ -263,7 +285,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the flag under the key. */
     public final void setBoolean(String key, boolean flag) {
-        Transactions.run(true, new ListOperationTask(2, this, key, flag));
+        Transactions.run(true, () -> storeValue(Model.PBValue.newBuilder().setIdentifier(key).setBoolValue(flag)));
     }
 
     public final void putBoolean(String key, boolean flag) {
@@ -276,7 +298,7 @@ public abstract class PreferenceStore extends BaseTable {
 
     /** Stores the whole number under the key. */
     public final void setInt(int value, String key) {
-        Transactions.run(true, new ItemActionTask(this, value, 2, key));
+        Transactions.run(true, () -> storeValue(Model.PBValue.newBuilder().setIdentifier(key).setIntValue(value)));
     }
 
     /** Stores the number under the key. */

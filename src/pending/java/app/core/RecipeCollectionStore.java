@@ -7,7 +7,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import app.recipe.ui.MultiActionHandler;
 import app.search.ErrorReporter;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
@@ -256,7 +255,16 @@ public final class RecipeCollectionStore extends BaseTable {
         }
         LinkedHashMap<String, Model.PBRecipeCollectionSettings> map = new LinkedHashMap<>(systemSettings());
         map.put(collectionId, settings);
-        Transactions.run(true, new MultiActionHandler(19, UserDefaults.INSTANCE, map));
+        // The whole settings map is replaced: existing entries are cleared before the map is added.
+        Transactions.run(true, () -> {
+            Model.PBValue.Builder valueBuilder = Model.PBValue.newBuilder();
+            valueBuilder.setIdentifier("ALRecipeDataSettingsMapForSystemCollectionsKey");
+            valueBuilder.clearRecipeCollectionSettingsMap();
+            valueBuilder.putAllRecipeCollectionSettingsMap(map);
+            UserDefaults.INSTANCE.put(new RecipeDataItem(((Model.PBValue.Builder) valueBuilder.clone()).build()));
+            UserDefaults.INSTANCE.keys.add("ALRecipeDataSettingsMapForSystemCollectionsKey");
+            return null;
+        });
     }
 
     public static void putSettings(String collectionId, Model.PBRecipeCollectionSettings settings) {

@@ -20,7 +20,7 @@ import app.util2.CloseUtils;
 
 import ranges.IntRange;
 
-import app.recycler.StateApplier;
+import app.events.EventBusHolder;
 
 import math.DateHelper;
 import math.HttpResponse;
@@ -205,7 +205,17 @@ public final class TagSearchHelper implements ResponseListener {
                 if (notifyChanges) {
                     // The task gets a copy, because the shared set is cleared just below.
                     Set<BaseTable> tables = new HashSet<>(BaseTable.modifiedTables);
-                    ExecutorHolder.monitor.execute(new StateApplier(1, tables, needsRefresh));
+                    boolean invalidated = needsRefresh;
+                    ExecutorHolder.monitor.execute(() -> {
+                        // After an off-main-thread transaction each table posts its invalidation
+                        // event before its change event.
+                        for (BaseTable table : tables) {
+                            if (invalidated) {
+                                EventBusHolder.bus.post(table.getAdapter());
+                            }
+                            EventBusHolder.bus.post(table.getSchema());
+                        }
+                    });
                 }
                 Iterator iterator = BaseTable.modifiedTables.iterator();
                 while (iterator.hasNext()) {

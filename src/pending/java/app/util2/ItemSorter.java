@@ -26,7 +26,7 @@ public abstract class ItemSorter {
     public static List sortItemsByOrder(ArrayList items, MealPlanEventSortOrder cei, LinkedHashMap frequencies) {
         switch (cei.ordinal()) {
             case 0: {
-                LazyValue lazyDefault = CalendarEvent.lazyDefaultComparator;
+                LazyValue lazyDefault = CalendarEvent.lazyTagFilter;
                 return ListUtils.sortedCopy(items, DateFormatUtils.getDateComparator());
             }
             case 1:
