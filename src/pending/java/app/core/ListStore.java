@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -234,6 +235,10 @@ public abstract class ListStore extends BaseTable {
         return categorized;
     }
 
+    // Items in the order the user arranged them.
+    private static final Comparator MANUAL_ORDER = (first, second) ->
+            Integer.compare(((ListItem) first).item.getManualSortIndex(), ((ListItem) second).item.getManualSortIndex());
+
     public final ArrayList sortedItems(Model.ShoppingList.ListItemSortOrder ordering, String callerId) {
         List cachedItems = getCache().getItemsForList(callerId);
         // Sorts a copy, so the cached list keeps its order.
@@ -242,7 +247,7 @@ public abstract class ListStore extends BaseTable {
             NaturalOrderComparator naturalComparator = new NaturalOrderComparator();
             Collections.sort(orderedItems, new FieldComparator(naturalComparator, 4));
         } else {
-            Collections.sort(orderedItems, new com.bugsnag.android.b1_2(6));
+            Collections.sort(orderedItems, MANUAL_ORDER);
         }
         return orderedItems;
     }
@@ -255,7 +260,7 @@ public abstract class ListStore extends BaseTable {
             NaturalOrderComparator naturalComparator = new NaturalOrderComparator();
             Collections.sort(orderedItems, new FieldComparator(naturalComparator, 5));
         } else {
-            Collections.sort(orderedItems, new com.bugsnag.android.b1_2(6));
+            Collections.sort(orderedItems, MANUAL_ORDER);
         }
         return orderedItems;
     }
