@@ -140,7 +140,7 @@ public final class RecipeCollectionCache {
     }
 
     @dh.j_2
-    public final void onRecipeInvalidateCacheEvent(RecipeInvalidateCacheEvent cacheEvent) {
+    public final void onRecipeInvalidateCacheEvent(RecipeKey cacheEvent) {
         this.collectionsByIdentifier = null;
         this.systemCollectionSettings = null;
     }

@@ -439,7 +439,7 @@ public final class RecipeCollectionCache2 {
     }
 
     @dh.j_2
-    public final void didInvalidateRecipeCacheEvent(RecipeCacheInvalidatedEvent recipeCacheEvent) {
+    public final void didInvalidateRecipeCacheEvent(RecipeKey recipeCacheEvent) {
         collectionsByKey = null;
         recentlyAddedCollection = null;
         identifierCache = null;

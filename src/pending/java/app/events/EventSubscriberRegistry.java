@@ -1,5 +1,57 @@
 package app.events;
 
+import app.core.FallbackColumnType;
+
+import app.core.RecipeCollectionsChangedEvent;
+
+import app.core.CalendarLabelsType;
+
+import app.core.DefaultEventSettings;
+
+import app.core.ShoppingListDidChangeEvent;
+
+import app.core.ShoppingListSupport;
+
+import app.core.MealPlanCalendarSupport;
+
+import app.core.PlaceholderType;
+
+import app.core.StarterListItemTable;
+
+import app.core.StarterListKey;
+
+import app.core.ItemSortOrder;
+
+import app.core.StoreSchema;
+
+import app.core.ListSettingsKey;
+
+import app.core.ListCategoryGroupFactory;
+
+import app.core.ListCategoryGroupSorter;
+
+import app.core.UserCategoryAdapter;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.RecipeSourceSupport;
+
+import app.core.ListItemSerializerType;
+
+import app.core.ListItemsType;
+
+import app.core.MealPlanTemplatesSupport;
+
+import app.core.TemplateGroupValueFormat;
+
+import app.core.CalendarEventKey;
+
+import app.core.CategoryGroupSortOrder;
+
+import app.core.EventRowFactory;
+
+import app.core.RecipeKey;
+
 import main.DidSelectTabEvent;
 import app.ui.EmptyHolder;
 import main.ListOptionListener;
@@ -136,11 +188,6 @@ import app.core.BaseTableCache;
 import core.CalendarCacheHolder;
 import app.core.CalendarEventCache;
 import core.CalendarEventDidChangeEvent;
-import core.CalendarEventInvalidateCacheEvent;
-import core.CalendarLabelDidChangeEvent;
-import core.CalendarLabelInvalidateCacheEvent;
-import core.CategorizedListItemDidChangeEvent;
-import core.CategoryGroupInvalidateCacheEvent;
 import core.CategoryInvalidateCacheEvent;
 import core.CrossOffGestureSettingEvent;
 import core.DefaultListIdForAlexaEvent;
@@ -150,51 +197,30 @@ import core.ForegroundLocationPermissionRequest;
 import core.GoogleAssistantAccountLinkingStatusEvent;
 import core.ImportPromoHost;
 import core.KeepScreenOnChangedEvent;
-import core.ListCategorizationRulesDidChangeEvent;
 import core.ListCategoryCacheInvalidator;
-import core.ListCategoryDidChange;
 import app.core.ListCategoryGroupCache;
-import core.ListCategoryGroupsDidChangeEvent;
-import core.ListFolderDidChangeEvent;
 import core.ListFragmentB;
 import app.core.ListItemCacheInvalidator;
 import app.core.ListItemCacheInvalidator2;
-import core.ListItemChangedEvent;
-import core.ListItemInvalidateCacheEvent;
 import core.ListItemInvalidateCacheEvent2;
 import core.ListSettingsCache;
 import core.ListSettingsCacheHolder;
-import core.ListSettingsChangedEvent;
 import core.LowMemoryHolder;
-import core.MealPlanTemplateEventsChangedEvent;
-import core.MealPlanTemplateGroupsChangedEvent;
-import core.MealPlanTemplatesChangedEvent;
 import core.MealPlanWeekStartDaySettingEvent;
 import core.NewNoticeEvent;
 import core.OnlineShoppingDisabledSettingEvent;
-import core.RecipeCacheInvalidator;
 import app.core.RecipeCollectionCache;
-import core.RecipeCollectionDidChangeEvent;
 import core.RecipeCollectionInvalidateCacheEvent;
 import app.core.RecipeCookingStateChangedEvent;
 import core.RecipeDidChangeEvent;
 import core.SettingsBadgeEvent;
-import core.ShoppingListsDidChangeEvent;
 import core.ShouldUseMetricUnitsSettingEvent;
-import core.StarterListDidChangeEvent;
 import app.core.StarterListItemCache;
-import core.StarterListItemInvalidator;
-import core.StarterListItemsChangedEvent;
 import core.StarterListSettingsCache;
-import core.StarterListSettingsDidChangeEvent;
-import core.StarterListSettingsInvalidateCacheEvent;
-import core.StoreDidChangeEvent;
 import app.core.StoreFilterType;
-import core.TemplateEventInvalidateCacheEvent;
 import app.core.TimerCountdownTickEvent;
 import core.UnlinkedAlexaListsEvent;
 import app.core.UserCategoryGroupType;
-import core.UserCategoryInvalidateCacheEvent;
 import core.UserDefaultDidChange;
 import core.UserDefaultInvalidateCacheEvent;
 
@@ -274,7 +300,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // argument order when adding entries.
         register(new SubscriberBinding(
                 StarterListItemCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(StarterListItemInvalidator.class,
+                new SubscriberMethod(StarterListItemTable.class,
                         "onStarterListItemInvalidateCacheEvent")
         }
         ));
@@ -306,7 +332,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 FolderEditorFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListFolderDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListSupport.class,
                         "onListFolderDidChangeEvent")
         }
         ));
@@ -320,19 +346,19 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // own class's handlers, so adding an event here does not affect those other subscribers.
         register(new SubscriberBinding(
                 NoOpAnimation.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListsDidChangeEvent"),
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent"),
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onCalendarEventDidChangeEvent"),
-                new SubscriberMethod(CalendarLabelDidChangeEvent.class,
+                new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChangeEvent"),
                 new SubscriberMethod(RecipeDidChangeEvent.class,
                         "onRecipeDidChangeEvent"),
@@ -356,13 +382,13 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemCacheInvalidator.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemInvalidateCacheEvent.class,
+                new SubscriberMethod(ListItemSerializerType.class,
                         "onListItemInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
                 AdvancedCategorySettingsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListsDidChangeEvent")
         }
         ));
@@ -381,9 +407,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 IngredientHost.class, new SubscriberMethod[] {
                 new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListDidChangeEvent"),
                 new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
                         "onEventDidChange"),
@@ -407,27 +433,27 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 EditTextOwner.class, new SubscriberMethod[] {
-                new SubscriberMethod(StarterListDidChangeEvent.class,
+                new SubscriberMethod(ItemSortOrder.class,
                         "onStarterListDidChangeEvent"),
-                new SubscriberMethod(StarterListItemsChangedEvent.class,
+                new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent"),
-                new SubscriberMethod(StarterListSettingsDidChangeEvent.class,
+                new SubscriberMethod(PlaceholderType.class,
                         "onStarterListSettingsDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onShoppingListItemDidChangeEvent"),
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent"),
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent"),
-                new SubscriberMethod(ListCategorizationRulesDidChangeEvent.class,
+                new SubscriberMethod(FallbackColumnType.class,
                         "onListCategorizationRulesDidChangeEvent"),
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
                 new SubscriberMethod(StoreFilterType.class,
                         "onStoreFilterDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent")
         }
         ));
@@ -453,7 +479,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CollectionEditFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionDidChangeEvent")
         }
         ));
@@ -465,7 +491,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListSettingsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent")
         }
         ));
@@ -487,17 +513,17 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanTemplateFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(MealPlanTemplateGroupsChangedEvent.class,
+                new SubscriberMethod(TemplateGroupValueFormat.class,
                         "onMealPlanTemplateGroupsDidChangeEvent"),
-                new SubscriberMethod(MealPlanTemplatesChangedEvent.class,
+                new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 MoveToFolderFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListFolderDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListSupport.class,
                         "onListFoldersDidChangeEvent")
         }
         ));
@@ -507,7 +533,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 CalendarCacheHolder.class, new SubscriberMethod[] {
                 new SubscriberMethod(LowMemoryEvent.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(CalendarLabelInvalidateCacheEvent.class,
+                new SubscriberMethod(CalendarLabelsType.class,
                         "onCalendarLabelInvalidateCacheEvent")
         }
         ));
@@ -521,15 +547,15 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RunningTotalSettingsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
         ));
         register(new SubscriberBinding(
                 CategorizeItemFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent"),
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent")
         }
         ));
@@ -537,9 +563,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 CalendarEventCache.class, new SubscriberMethod[] {
                 new SubscriberMethod(LowMemoryEvent.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(CalendarEventInvalidateCacheEvent.class,
+                new SubscriberMethod(EventRowFactory.class,
                         "onCalendarEventInvalidateCacheEvent"),
-                new SubscriberMethod(CalendarLabelInvalidateCacheEvent.class,
+                new SubscriberMethod(CalendarLabelsType.class,
                         "onCalendarLabelInvalidateCacheEvent"),
                 new SubscriberMethod(SharedInstance.class,
                         "onDayDidChangeEvent")
@@ -549,15 +575,15 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MealPlanRecipeItem.class, new SubscriberMethod[] {
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onCalendarEventDidChange"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onTemplateEventDidChange"),
-                new SubscriberMethod(CalendarLabelDidChangeEvent.class,
+                new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange"),
                 new SubscriberMethod(DestinationListChangeEvent.class,
                         "onDestinationListDidChange"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
@@ -573,7 +599,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 BulkStorePickerFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onUserDefaultDidChange"),
@@ -591,7 +617,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ThemePickerFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChangeEvent")
@@ -615,7 +641,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipeCollectionSelectFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionsDidChangeEvent")
         }
         ));
@@ -627,7 +653,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CategoryGroupsListFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent")
         }
         ));
@@ -697,19 +723,19 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 AutocompleteController.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
-                new SubscriberMethod(StarterListItemsChangedEvent.class,
+                new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListsDidChangeEvent"),
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent"),
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent"),
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
                 new SubscriberMethod(StoreFilterType.class,
                         "onStoreFilterDidChangeEvent"),
@@ -723,11 +749,11 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemEditor2.class, new SubscriberMethod[] {
-                new SubscriberMethod(StarterListItemsChangedEvent.class,
+                new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent"),
-                new SubscriberMethod(CategorizedListItemDidChangeEvent.class,
+                new SubscriberMethod(RecipeSourceSupport.class,
                         "onCategorizedListItemDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent")
         }
         ));
@@ -743,9 +769,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 StoresAndFiltersFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StoreFilterType.class,
                         "onStoreFilterDidChangeEvent"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onUserDefaultDidChange"),
@@ -755,13 +781,13 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CategoryEditFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 OnTimeChangedListener.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupsDidChangeEvent"),
                 new SubscriberMethod(UserCategoryGroupType.class,
                         "onUserCategoryGroupsDidChangeEvent")
@@ -807,7 +833,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ImportPromoHost.class, new SubscriberMethod[] {
-                new SubscriberMethod(TemplateEventInvalidateCacheEvent.class,
+                new SubscriberMethod(CalendarEventKey.class,
                         "onTemplateEventInvalidateCacheEvent"),
                 new SubscriberMethod(LowMemoryEvent.class,
                         "onLowMemoryEvent")
@@ -817,7 +843,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 ListCategoryCacheInvalidator.class, new SubscriberMethod[] {
                 new SubscriberMethod(LowMemoryEvent.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(UserCategoryInvalidateCacheEvent.class,
+                new SubscriberMethod(UserCategoryAdapter.class,
                         "onCategoryInvalidateCacheEvent")
         }
         ));
@@ -825,9 +851,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 ArgsHolder2.class, new SubscriberMethod[] {
                 new SubscriberMethod(AppBackgroundEvent.class,
                         "onAppDidEnterBackground"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListDidChangeEvent"),
                 new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
                         "onDidUpdateAlexaAccountLinkingStatus"),
@@ -843,11 +869,11 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanTemplatesFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(MealPlanTemplateGroupsChangedEvent.class,
+                new SubscriberMethod(TemplateGroupValueFormat.class,
                         "onMealPlanTemplateGroupsDidChangeEvent"),
-                new SubscriberMethod(MealPlanTemplatesChangedEvent.class,
+                new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChangeEvent")
         }
         ));
@@ -863,19 +889,19 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListSearchFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent"),
-                new SubscriberMethod(ListFolderDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListSupport.class,
                         "onListFolderDidChangeEvent"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 ListFragmentB.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCacheInvalidator.class,
+                new SubscriberMethod(RecipeKey.class,
                         "didInvalidateRecipeCacheEvent"),
-                new SubscriberMethod(CalendarEventInvalidateCacheEvent.class,
+                new SubscriberMethod(EventRowFactory.class,
                         "didInvalidateCalendarEventCacheEvent"),
                 new SubscriberMethod(RecipeCollectionInvalidateCacheEvent.class,
                         "didInvalidateRecipeCollectionCacheEvent")
@@ -891,13 +917,13 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 ListFolderFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(DidShowListDetails.class,
                         "onDidShowListDetails"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListsDidChangeEvent"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
-                new SubscriberMethod(ListFolderDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListSupport.class,
                         "onListFoldersDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange"),
@@ -963,9 +989,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onCalendarEventDidChange"),
                 new SubscriberMethod(RecipeDidChangeEvent.class,
                         "onRecipeDidChange"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChange"),
                 new SubscriberMethod(DestinationListChangeEvent.class,
                         "destinationListDidChange")
@@ -973,9 +999,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 StoreListFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onUserDefaultDidChange"),
@@ -991,7 +1017,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 NewStoreFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent")
         }
         ));
@@ -1039,7 +1065,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 StarterListSettingsCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(StarterListSettingsInvalidateCacheEvent.class,
+                new SubscriberMethod(MealPlanCalendarSupport.class,
                         "onStarterListSettingsInvalidateCacheEvent")
         }
         ));
@@ -1051,7 +1077,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onUserDefaultDidChange"),
@@ -1073,7 +1099,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 GoogleAssistantSettingsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
                         "onGoogleAssistantAccountLinkingStatusDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
         ));
@@ -1085,15 +1111,15 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ItemDetailFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
-                new SubscriberMethod(StarterListItemsChangedEvent.class,
+                new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 MealPlanLabelsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarLabelDidChangeEvent.class,
+                new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange")
         }
         ));
@@ -1121,7 +1147,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onRecipesDidChange"),
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onMealPlanEventsDidChange"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),
@@ -1139,7 +1165,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onUnlinkedAlexaListsDidChange"),
                 new SubscriberMethod(DefaultListIdForAlexaEvent.class,
                         "onDefaultListIDForAlexaDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
         ));
@@ -1149,9 +1175,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onMainActivityFirstStart"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange"),
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent")
         }
         ));
@@ -1189,9 +1215,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListSettingsFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent")
         }
         ));
@@ -1211,21 +1237,21 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 CalendarEventViewModel.class, new SubscriberMethod[] {
                 new SubscriberMethod(RecipeDidChangeEvent.class,
                         "onRecipeRepositoryChange"),
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionRepositoryDidChange"),
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onCalendarEventRepositoryDidChange"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onTemplateEventRepositoryDidChange"),
-                new SubscriberMethod(CalendarLabelDidChangeEvent.class,
+                new SubscriberMethod(DefaultEventSettings.class,
                         "onEventLabelsRepositoryDidChange")
         }
         ));
         register(new SubscriberBinding(
                 CategoryGroupPickerFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryGroupsDidChangeEvent.class,
+                new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupsDidChangeEvent"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent")
         }
         ));
@@ -1269,7 +1295,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 AddToCollectionFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionDidChange")
         }
         ));
@@ -1279,7 +1305,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onAlexaAccountLinkingStatusDidChange"),
                 new SubscriberMethod(UnlinkedAlexaListsEvent.class,
                         "onUnlinkedAlexaListsDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
         ));
@@ -1293,13 +1319,13 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CategoryGroupEditFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListCategoryDidChange.class,
+                new SubscriberMethod(CollectionSettingsHost.class,
                         "onListCategoryDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 KeyModel.class, new SubscriberMethod[] {
-                new SubscriberMethod(StarterListItemsChangedEvent.class,
+                new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChangeEvent")
@@ -1307,7 +1333,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipeCollectionsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionsDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onRecipeDataPropertiesDidChangeEvent")
@@ -1333,7 +1359,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MealPlanNotesPromoFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onMealPlanEventsDidChange"),
-                new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),
@@ -1343,7 +1369,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 StorePickerFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
                 new SubscriberMethod(UserDefaultDidChange.class,
                         "onUserDefaultDidChange"),
@@ -1355,7 +1381,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 DetailItem.class, new SubscriberMethod[] {
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onCalendarEventDidChange"),
-                new SubscriberMethod(CalendarLabelDidChangeEvent.class,
+                new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange"),
                 new SubscriberMethod(RecipeDidChangeEvent.class,
                         "onRecipeDidChange"),
@@ -1401,7 +1427,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 ListCategoryGroupCache.class, new SubscriberMethod[] {
                 new SubscriberMethod(LowMemoryEvent.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(CategoryGroupInvalidateCacheEvent.class,
+                new SubscriberMethod(ListCategoryGroupFactory.class,
                         "onCategoryGroupInvalidateCacheEvent")
         }
         ));
@@ -1411,7 +1437,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 RecipeCollectionFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(RecipeDetailFragment.class,
                         "onDidShowRecipeDetails"),
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionDidChangeEvent"),
                 new SubscriberMethod(RecipeDidChangeEvent.class,
                         "onRecipeDidChangeEvent"),
@@ -1425,25 +1451,25 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 AlexaListPermissionsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
                         "onAlexaAccountLinkingStatusDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
         ));
         register(new SubscriberBinding(
                 UnlinkAlexaListener.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeCollectionDidChangeEvent.class,
+                new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionsDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 ShareListFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListsDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 EditStoreFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(StoreDidChangeEvent.class,
+                new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent")
         }
         ));
@@ -1455,7 +1481,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onLowMemoryEvent"),
                 new SubscriberMethod(UserDefaultInvalidateCacheEvent.class,
                         "onUserDefaultDidChange"),
-                new SubscriberMethod(RecipeCacheInvalidator.class,
+                new SubscriberMethod(RecipeKey.class,
                         "onRecipeInvalidateCacheEvent"),
                 new SubscriberMethod(RecipeCollectionInvalidateCacheEvent.class,
                         "onRecipeCollectionInvalidateCacheEvent")
@@ -1463,11 +1489,11 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CalendarEventViewHolder2.class, new SubscriberMethod[] {
-                new SubscriberMethod(ShoppingListsDidChangeEvent.class,
+                new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
-                new SubscriberMethod(ListSettingsChangedEvent.class,
+                new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange"),
-                new SubscriberMethod(ListItemChangedEvent.class,
+                new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChange")
         }
         ));

@@ -1,5 +1,7 @@
 package app.mealplan;
 
+import app.core.ListItemsType;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,7 +38,6 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.ListSortOrder;
@@ -276,7 +277,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
   }
 
   @Subscribe
-  public final void onListItemDidChange(ListItemDidChangeEvent event) {
+  public final void onListItemDidChange(ListItemsType event) {
     updateAddAllAction();
     reloadIngredients();
   }

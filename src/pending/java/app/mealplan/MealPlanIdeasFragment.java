@@ -1,5 +1,9 @@
 package app.mealplan;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import app.ui.ActionDispatcher;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
@@ -55,13 +59,11 @@ import app.core.CalendarEventBuilder;
 import app.core.CalendarEventFactory;
 import app.core.CalendarEventFactoryHolder;
 import app.core.ListItemEntry;
-import app.core.MealPlanEventDidChangeEvent;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.RecipeCollectionCache2;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.core.RecipeDidChangeEvent;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
@@ -494,7 +496,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     }
 
     @Subscribe
-    public void onMealPlanEventDidChange(MealPlanEventDidChangeEvent event) {
+    public void onMealPlanEventDidChange(DefaultInstance event) {
         updateAdapter(true);
     }
 
@@ -503,7 +505,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
      * loop.
      */
     @Subscribe
-    public void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public void onRecipeDidChangeEvent(ListSortOrder event) {
         addCollectionToTop();
         List<String> collectionIDs = (List<String>) ListUtils.copyList(sectionIDs);
         for (String collectionID : collectionIDs) {

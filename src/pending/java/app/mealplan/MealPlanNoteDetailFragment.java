@@ -1,5 +1,7 @@
 package app.mealplan;
 
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +53,6 @@ import app.core.DefaultInstance;
 import app.core.ListFolderRegistry;
 import app.core.ListIdStore;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListStore;
 import app.core.MealPlanEventTable;
 import app.core.SharedInstanceHolder;
@@ -682,7 +683,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onListItemDidChange(ListItemDidChangeEvent event) {
+   public final void onListItemDidChange(ListItemsType event) {
       this.refreshUi();
    }
 

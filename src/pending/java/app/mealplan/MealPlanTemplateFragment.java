@@ -1,5 +1,11 @@
 package app.mealplan;
 
+import app.core.MealPlanTemplatesSupport;
+
+import app.core.TemplateGroupValueFormat;
+
+import app.core.CategoryGroupSortOrder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,9 +16,6 @@ import com.lorribex.anylist.R;
 
 import app.core.BaseTable;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateEventsDidChangeEvent;
-import app.core.MealPlanTemplateGroupsDidChangeEvent;
-import app.core.MealPlanTemplatesDidChangeEvent;
 import app.core.MealPlanTemplatesSyncable;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -213,7 +216,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesDidChangeEvent event) {
+    public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesSupport event) {
         // suppressRefresh lets a caller batch its own changes without rebuilding the list on every
         // event.
         if (this.suppressRefresh) {
@@ -223,7 +226,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplateGroupsDidChangeEvent(MealPlanTemplateGroupsDidChangeEvent event) {
+    public final void onMealPlanTemplateGroupsDidChangeEvent(TemplateGroupValueFormat event) {
         if (suppressRefresh) {
             return;
         }
@@ -231,7 +234,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplateEventsDidChangeEvent(MealPlanTemplateEventsDidChangeEvent event) {
+    public final void onMealPlanTemplateEventsDidChangeEvent(CategoryGroupSortOrder event) {
         if (suppressRefresh) {
             return;
         }

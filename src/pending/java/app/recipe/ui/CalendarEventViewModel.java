@@ -142,7 +142,7 @@ public final class CalendarEventViewModel extends ViewModel
             setRecipe(recipe1);
         }
         EventBus bus = EventBusHolder.bus;
-        bus.post(RecipeDidChangeEvent.INSTANCE);
+        bus.post(ListSortOrder.INSTANCE);
     }
 
     public final void refreshRecipe()
@@ -186,7 +186,7 @@ public final class CalendarEventViewModel extends ViewModel
         if(isNewEvent)
         {
             EventBus bus1 = EventBusHolder.bus;
-            bus1.post(EventDidChangeEvent.INSTANCE);
+            bus1.post(DefaultInstance.INSTANCE);
 
         } else {
 
@@ -207,7 +207,7 @@ public final class CalendarEventViewModel extends ViewModel
             } else if (saveMode != UpdateMode.Deferred) {
                 calendarEvent = instance;
                 EventBus bus12 = EventBusHolder.bus;
-                bus12.post(EventDidChangeEvent.INSTANCE);
+                bus12.post(DefaultInstance.INSTANCE);
                 // The stored event may now point to a different recipe; follow it, or report it
                 // missing.
                 if (!recipe.identifier().equals(instance.getRecipeId())) {
@@ -275,7 +275,7 @@ public final class CalendarEventViewModel extends ViewModel
                 eventeditor1.setLabelId(s);
                 calendarEvent = eventeditor1.buildEvent();
                 EventBus bus = EventBusHolder.bus;
-                bus.post(EventDidChangeEvent.INSTANCE);
+                bus.post(DefaultInstance.INSTANCE);
             }
         }
     }

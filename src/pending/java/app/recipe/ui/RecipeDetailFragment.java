@@ -1,5 +1,9 @@
 package app.recipe.ui;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -581,7 +585,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onCalendarEventDidChange(CalendarEventDidChangeEvent event)
+    public final void onCalendarEventDidChange(DefaultInstance event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {
@@ -590,7 +594,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event)
+    public final void onRecipeDidChangeEvent(ListSortOrder event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {

@@ -1,5 +1,9 @@
 package app.recipe.ui;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -535,12 +539,12 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     }
 
     @dh.j_2
-    public final void onEventDidChange(EventDidChangeEvent event) {
+    public final void onEventDidChange(DefaultInstance event) {
         updateViews();
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public final void onRecipeDidChangeEvent(ListSortOrder event) {
         updateViews();
     }
 

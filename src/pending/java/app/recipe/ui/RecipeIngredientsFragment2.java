@@ -1,5 +1,11 @@
 package app.recipe.ui;
 
+import app.core.ListItemsType;
+
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,7 +20,6 @@ import app.core.CalendarEvent;
 import app.core.IngredientItemFactory;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListSettingsStore;
 import app.core.Recipe;
 import app.core.SharedInstanceHolder;
@@ -181,7 +186,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
     }
 
     @dh.j_2
-    public final void onEventDidChange(EventDidChangeEvent e) {
+    public final void onEventDidChange(DefaultInstance e) {
         e.getClass();
         this.updateList();
     }
@@ -193,13 +198,13 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
     }
 
     @dh.j_2
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent e) {
+    public final void onListItemDidChangeEvent(ListItemsType e) {
         e.getClass();
         this.updateList();
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent e) {
+    public final void onRecipeDidChangeEvent(ListSortOrder e) {
         e.getClass();
         this.updateList();
     }

@@ -1,5 +1,9 @@
 package app.recipe.ui;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,12 +30,12 @@ public final class RecipeListFragment extends RecyclerViewFragment {
     }
 
     @Subscribe
-    public final void onEventDidChange(EventDidChangeEvent event) {
+    public final void onEventDidChange(DefaultInstance event) {
         reloadRecipes(true);
     }
 
     @Subscribe
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public final void onRecipeDidChangeEvent(ListSortOrder event) {
         reloadRecipes(true);
     }
 

@@ -38,7 +38,7 @@ import logging.Logger2;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
-import model.StoreDidChangeEvent;
+import app.core.StoreSchema;
 
 import results.ResultLauncher;
 
@@ -143,7 +143,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     }
 
     @Subscriber
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent storeDidChangeEvent) {
+    public final void onStoreDidChangeEvent(StoreSchema storeDidChangeEvent) {
         ArrayList storeRecords = GroceryStoreStore.INSTANCE.getStoreRecords((String) this.listID.getValue());
         // The initial capacity is taken from the record list. It is used for the membership checks
         // below.

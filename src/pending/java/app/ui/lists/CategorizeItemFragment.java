@@ -1,5 +1,9 @@
 package app.ui.lists;
 
+import app.core.ListCategoryGroupSorter;
+
+import app.core.CollectionSettingsHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,9 +25,7 @@ import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import app.contracts.ActivityResultContract;
 import app.core.BaseTable;
-import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
-import app.core.ListCategoryGroupDidChangeEvent;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -259,12 +261,12 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         refreshItems();
     }
 
     @Subscribe
-    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupDidChangeEvent event) {
+    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         refreshItems();
     }
 

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListCategoryGroupSorter;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
-import app.core.ListCategoryGroupDidChangeEvent;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -193,7 +194,7 @@ public final class CategoryAssignmentFragment extends RecyclerViewFragment imple
     }
 
     @dh.j_2
-    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupDidChangeEvent event) {
+    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         this.reloadCategoryAssignments();
     }
 

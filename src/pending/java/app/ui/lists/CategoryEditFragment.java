@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.CollectionSettingsHost;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +42,6 @@ import pcov.proto.Model;
 import app.core.CategoryActionHandler;
 import app.core.CategoryEditor;
 import app.core.CategoryGroupingItem;
-import app.core.ListCategoryChangedEvent;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.UserCategoryGroupStore;
@@ -284,7 +285,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
      * that is not found is ignored.
      */
     @dh.j_2
-    public final void onListCategoryDidChangeEvent(ListCategoryChangedEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         if (this.t0() && !this.isCreatingCategory()) {
             ListCategoryWrapper wrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(this.mOriginalCategory.getIdentifier());
             if (wrapper != null) this.mOriginalCategory = wrapper;

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.CollectionSettingsHost;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.core.BaseItem;
 import app.core.BaseTable;
-import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
@@ -315,7 +316,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
     }
     
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         // The event is acted on only while attached and editing an existing group, and not during
         // changes this screen made itself.
         if (this.t0() && !this.isCreateMode() && !this.ignoreCategoryChanges) {

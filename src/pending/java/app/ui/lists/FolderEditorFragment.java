@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ShoppingListSupport;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +34,6 @@ import app.events.EventBusHolder;
 import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
-import app.core.ListFolderRecordChangedEvent;
 import app.core.ListFolderRegistry;
 import app.core.PersistedModel;
 import app.core.PersistedModelBuilder;
@@ -256,7 +257,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
     }
 
     @Subscribe
-    public final void onListFolderDidChangeEvent(ListFolderRecordChangedEvent event) {
+    public final void onListFolderDidChangeEvent(ShoppingListSupport event) {
         event.getClass();
         // Only an edited, existing folder is refreshed from the store; a folder being created has
         // no stored record yet.

@@ -1,5 +1,9 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +34,6 @@ import app.ui.ConfirmDialogListener;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.IngredientFormatter;
-import app.core.ItemsDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
@@ -38,7 +41,6 @@ import app.core.ListItemTable;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsDidChangeEvent;
 import app.core.TransactionRunner;
 import app.events.EventBusHolder;
 import app.actions.ToolbarMenuListener;
@@ -633,7 +635,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent itemsDidChangeEvent) {
+    public final void onItemsDidChangeEvent(ListItemsType itemsDidChangeEvent) {
         itemsDidChangeEvent.getClass();
         boolean removed = this.isRemoved;
         if (removed) {
@@ -645,7 +647,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent starterListItemsDidChangeEvent) {
+    public void onStarterListItemsDidChangeEvent(StarterListKey starterListItemsDidChangeEvent) {
         starterListItemsDidChangeEvent.getClass();
         updateViews();
     }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListItemsType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import app.core.BaseTable;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListItemEditor;
 import app.core.RecipeDataPropertiesChangedEvent;
 import logging.Logger2;
@@ -423,7 +424,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
+    public final void onListItemDidChangeEvent(ListItemsType event) {
         this.updateAdapter();
     }
 

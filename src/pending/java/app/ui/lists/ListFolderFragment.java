@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -24,7 +26,6 @@ import app.util2.LocaleStrings;
 
 import app.core.Accounts;
 import app.core.BaseTable;
-import core.ItemsDidChangeEvent;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListSettingsKey;
@@ -712,7 +713,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
+    public final void onItemsDidChangeEvent(ListItemsType event) {
         event.getClass();
         this.refreshAdapter();
     }

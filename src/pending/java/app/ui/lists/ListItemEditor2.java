@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
 import android.os.Bundle;
 
 import com.lorribex.anylist.R;
@@ -26,7 +28,6 @@ import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListWrapper;
 import core.StarterListCache;
 import app.core.StarterListItemCache;
-import core.StarterListItemsDidChangeEvent;
 import core.StarterListRecord;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
@@ -684,7 +685,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 
 	@Override
 	@Subscribe
-	public void onStarterListItemsDidChangeEvent(final StarterListItemsDidChangeEvent event) {
+	public void onStarterListItemsDidChangeEvent(final StarterListKey event) {
 		// Events that arrive after the fragment is removed are ignored. Past that check,
 		// refreshListItem always receives true.
 		boolean removed = this.isRemoved;

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListItemsType;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +20,6 @@ import loaders.SelectionListener;
 import loading.DataLoader;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import model.ListItemDidChangeEvent;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListSupport;
 import helpers.FragmentUtils;
@@ -225,7 +226,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	}
 
 	@Subscribe
-	public final void onListItemDidChangeEvent(ListItemDidChangeEvent receiver) {
+	public final void onListItemDidChangeEvent(ListItemsType receiver) {
 		receiver.getClass();
 		refreshSearchResults();
 	}

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListSettingsKey;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,7 +16,6 @@ import contracts.ActivityResultContract;
 import app.core.Accounts;
 import app.core.CameraZoomController;
 import app.core.ListRepository;
-import core.ListSettingsChangedEvent;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
 import errors.ErrorUtils;
@@ -142,7 +143,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onListSettingsDidChangeEvent(ListSettingsChangedEvent event) {
+   public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
       this.refreshViews();
    }
 

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +21,6 @@ import app.core.ListItemBuilder;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsChangedEvent;
 import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -563,7 +564,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     }
 
     @dh.j_2
-    public void onStarterListItemsDidChangeEvent(StarterListItemsChangedEvent starterListItemsChangedEvent) {
+    public void onStarterListItemsDidChangeEvent(StarterListKey starterListItemsChangedEvent) {
         starterListItemsChangedEvent.getClass();
         updateViews();
     }

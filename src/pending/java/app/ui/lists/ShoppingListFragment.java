@@ -1,5 +1,13 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.StoreSchema;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.ListItemsType;
+
 import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
@@ -95,9 +103,7 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
 import core.IngredientItemIds;
-import core.ItemsDidChangeEvent;
 import core.ListAutocompleteSource;
-import core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -114,13 +120,11 @@ import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
 import core.ModelProvider;
 import app.core.PreferenceStore;
-import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import core.StarterListItemTable;
-import core.StarterListItemsDidChangeEvent;
 import core.StoreFilterTable;
 import app.core.StoreFilterType;
 import core.StoreTable;
@@ -2205,7 +2209,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
+    public final void onItemsDidChangeEvent(ListItemsType event) {
         if (!isAdded()) {
             return;
         }
@@ -2213,7 +2217,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         if (!isAdded()) {
             return;
         }
@@ -2271,7 +2275,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
+    public final void onStarterListItemsDidChange(StarterListKey event) {
         if (!isAdded()) {
             return;
         }
@@ -2279,7 +2283,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStoreDidChangeEvent(SharedInstanceA event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         if (!isAdded()) {
             return;
         }

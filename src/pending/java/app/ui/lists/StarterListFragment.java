@@ -1,5 +1,13 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.StoreSchema;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,7 +42,6 @@ import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
 import app.core.ItemSortOrder;
-import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryGroupTable;
@@ -48,18 +55,15 @@ import app.core.ListStore;
 import app.core.ListThemes;
 import app.core.PlaceholderType;
 import app.core.ShoppingListDidChangeEvent;
-import app.core.ShoppingListItemDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsDidChangeEvent;
 import app.core.StarterListSettingsModel;
 import app.core.StarterListSettingsStore;
 import app.core.StarterListStore;
 import app.core.StarterListWrapper;
-import app.core.StoreDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
 import app.core.TagSearchHelper;
@@ -846,7 +850,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         this.reloadContent();
     }
 
@@ -887,7 +891,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onShoppingListItemDidChangeEvent(ShoppingListItemDidChangeEvent event) {
+    public final void onShoppingListItemDidChangeEvent(ListItemsType event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
             navigationFragment.refreshToolbar();
@@ -914,7 +918,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent event) {
+    public final void onStarterListItemsDidChangeEvent(StarterListKey event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
             navigationFragment.refreshToolbar();
@@ -934,7 +938,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         if (!this.isAdded()) {
             return;
         }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +21,6 @@ import logging.Logger2;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.PBStoreBuilderWrapper;
-import app.core.SharedInstanceA;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.list.rows.StoreEditSection;
@@ -195,7 +196,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+	public final void onStoreDidChangeEvent(StoreSchema receiver) {
 		receiver.getClass();
 		// Keep the original store in step with saved changes while editing an existing store.
 		if (this.t0() && !this.isCreating()) {

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +22,6 @@ import lazy.LazyValue;
 import app.core.GroceryStoreStore;
 import app.core.ListSettingsKey;
 import app.core.RecipeDataPropertiesChangedEvent;
-import app.core.SharedInstanceA;
 import org.greenrobot.eventbus.Subscribe;
 import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
@@ -98,7 +99,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+	public final void onStoreDidChangeEvent(StoreSchema receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.callbacks.FragmentCallback;
 import app.core.GroceryStoreStore;
-import app.core.StoreDidChangeEvent;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsSectionRows;
 import app.ui.FragmentArgumentReader;
@@ -136,7 +137,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @dh.j_2
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent evt) {
+    public final void onStoreDidChangeEvent(StoreSchema evt) {
         evt.getClass();
         // Only reloads while t0() holds, so store-change events that arrive when it is false do
         // not touch the adapter.

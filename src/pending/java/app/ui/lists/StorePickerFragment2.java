@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import java.util.Set;
 import app.callbacks.ToolbarMenuListener;
 import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
-import app.core.StoreDidChangeEvent;
 import app.events.EventBusHolder;
 import app.list.rows.StoreListRows;
 import app.settings.AppSettings;
@@ -184,7 +185,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     }
 
     @dh.j_2
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         this.reloadStores();
     }
 

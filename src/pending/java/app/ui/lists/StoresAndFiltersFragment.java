@@ -1,5 +1,9 @@
 package app.ui.lists;
 
+import app.core.StoreFilterType;
+
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -28,14 +32,12 @@ import app.events.EventBusHolder;
 import pcov.proto.Model;
 import app.core.FilterSpec;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListItemStore;
 import app.core.ListRepository;
 import app.core.ListSettingsKey;
 import app.core.StarterListItemStore;
 import app.core.StarterListRecord;
 import app.core.StarterListStore;
-import app.core.StoreFilterDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.UserDefaultDidChangeEvent;
 import app.search.ErrorReporter;
@@ -233,7 +235,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Subscribe
-    public final void onStoreFilterDidChangeEvent(StoreFilterDidChangeEvent event) {
+    public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
         event.getClass();
         this.refreshFilters();
     }
@@ -256,7 +258,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Subscribe
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
+    public final void onListItemDidChangeEvent(ListItemsType event) {
         event.getClass();
         this.refreshFilters();
     }

@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import app.core.ListSettingsKey;
+
 import app.mealplan.ClickHandler;
 import app.mealplan.MultiDispatchListener;
 import app.recipe.ui.RecipeActionDispatcher;
@@ -18,7 +20,6 @@ import app.core.Accounts;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListRepository;
-import app.core.ListSettingsChangedEvent;
 import app.core.Singleton;
 import app.core.ShoppingListRegistry;
 import app.core.ShoppingListWrapper;
@@ -275,7 +276,7 @@ public final class AlexaListPermissionsFragment
      * overwritten. During onboarding the event is ignored so the default selection is kept.
      */
     @Subscribe
-    public final void onListSettingsDidChange(ListSettingsChangedEvent event) {
+    public final void onListSettingsDidChange(ListSettingsKey event) {
         if (!isOnboardingMode()) {
             Set enabledListIds = mEnabledListIds;
             Set previousEnabledListIds = ListUtils.toSet(enabledListIds);

@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import app.core.ListSettingsKey;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,7 +13,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import helpers.FragmentUtils;
 import app.core.Accounts;
 import app.core.ListRepository;
-import core.ListSettingsEvent;
 import app.core.ShoppingListWrapper;
 import core.ShoppingListsRepository;
 import app.core.Singleton;
@@ -95,7 +96,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
     }
 
     @dh.j_2
-    public final void onListSettingsDidChange(ListSettingsEvent event) {
+    public final void onListSettingsDidChange(ListSettingsKey event) {
         refreshAdapterState();
     }
 

@@ -1,10 +1,11 @@
 package app.ui.settings;
 
+import app.core.ListSettingsKey;
+
 import app.core.Accounts;
 import app.core.AlexaListIds;
 import app.core.DefaultListChangedEvent;
 import app.core.ListRepository;
-import app.core.ListSettingsChangedEvent;
 import app.core.Singleton;
 import app.core.UnlinkedAlexaListsChangedEvent;
 import app.events.EventBusHolder;
@@ -136,7 +137,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onListSettingsDidChange(ListSettingsChangedEvent event) {
+    public void onListSettingsDidChange(ListSettingsKey event) {
         updateListPermissionsSummary();
     }
 
