@@ -159,7 +159,7 @@ public final class Recipe extends BaseItem {
         // The lowercased text, using the default locale, is looked up in the codec map. A hit
         // replaces the name; a miss keeps the original casing.
         if (str != null) {
-            Map codec = (Map) CodecHolder.codec.getValue();
+            Map codec = (Map) CodecHolder.primaryCodec.getValue();
             Locale locale = Locale.getDefault();
             String lowerCase = str.toLowerCase(locale);
             String str2 = (String) codec.get(lowerCase);
@@ -292,7 +292,7 @@ public final class Recipe extends BaseItem {
      * The scale comes from listContext when given, else from the recipe. Empty servings give "",
      * and a factor of exactly 1.0 returns the text untouched.
      */
-    public final String getScaledServings(ListContext listContext) {
+    public final String getScaledServings(CalendarEvent listContext) {
         double d2;
         String servings = getServings();
         if (servings.length() == 0) {

@@ -4,7 +4,7 @@ import account.CurrentUser;
 import android.content.ContentValues;
 import android.os.Looper;
 import collections.ListUtils;
-import app.text.StringJoiner;
+import text.StringJoiner;
 import lang.Equality;
 import regex.Encodings;
 import logging.Logger2;
