@@ -1,5 +1,13 @@
 package app.core;
 
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
+
+import com.lorribex.anylist.AnyListApp;
+import com.lorribex.anylist.R;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import views.SignatureEncoder;
@@ -130,8 +138,11 @@ public final class ActiveTimer {
         if (!jf.l_2.y(name)) {
             return name;
         }
-        return ErrorReporter.recipeStepText(this);
+        return recipeStepText(this);
     }
+
+    // The time of the timer manager's last tick, in whole seconds; null before the first tick.
+    public static Long lastTickTime;
 
     /**
      * Both times are cut to whole seconds. lastTickTime is read as seconds; otherwise the clock is
@@ -139,7 +150,7 @@ public final class ActiveTimer {
      * timer past its end gives 0, never a negative value.
      */
     public final long getRemainingMillis() {
-        Long lastTick = TimerManager.lastTickTime;
+        Long lastTick = lastTickTime;
         long nowMillis = (lastTick != null ? lastTick.longValue() : System.currentTimeMillis() / 1000L) * 1000L;
         long remaining = this.endTimeMillis / 1000L * 1000L - nowMillis;
         if (remaining <= 0L) {
@@ -218,5 +229,35 @@ public final class ActiveTimer {
                 + ", eventId=" + this.eventId + ", recipeStepText=" + this.recipeStepText
                 + ", stepNumber=" + this.stepNumber + ", stepTextRange=" + this.stepTextRange
                 + ", notificationId=" + this.notificationId + ", endTimeMillis=" + this.endTimeMillis + ")";
+    }
+
+    /** How long the timer runs, for example "1 hr, 5 min, 30 sec"; zero parts are left out. */
+    public static String formatTimerDuration(ActiveTimer timer) {
+        List<Measure> parts = new ArrayList<>();
+        if (timer.hours > 0) {
+            parts.add(new Measure(timer.hours, MeasureUnit.HOUR));
+        }
+        if (timer.minutes > 0) {
+            parts.add(new Measure(timer.minutes, MeasureUnit.MINUTE));
+        }
+        if (timer.seconds > 0 || parts.isEmpty()) {
+            parts.add(new Measure(timer.seconds, MeasureUnit.SECOND));
+        }
+        return ErrorReporter.measureFormat(false).formatMeasures(parts.toArray(new Measure[0]));
+    }
+
+    /**
+     * The name of a timer that has none of its own: the text of the recipe step that started it,
+     * else "Step n", else how long it runs.
+     */
+    public static String recipeStepText(ActiveTimer timer) {
+        String stepText = timer.recipeStepText;
+        if (stepText != null && !stepText.trim().isEmpty()) {
+            return stepText;
+        }
+        if (timer.stepNumber > 0) {
+            return AnyListApp.instance.getString(R.string.recipe_step_format, timer.stepNumber);
+        }
+        return formatTimerDuration(timer);
     }
 }

@@ -56,7 +56,6 @@ import app.search.ResourceStrings;
  * members; timers are keyed by notification id.
  */
 public final class TimerManager {
-	public static Long lastTickTime;
 	public static boolean tickScheduled;
 	
 	public static final TimerManager INSTANCE = new TimerManager();
@@ -528,7 +527,7 @@ public final class TimerManager {
 	public static void scheduleTick() {
 		if (!getActiveTimers().isEmpty() && !tickScheduled) {
 			tickScheduled = true;
-			lastTickTime = System.currentTimeMillis() / 1000L;
+			ActiveTimer.lastTickTime = System.currentTimeMillis() / 1000L;
 			// Align the first tick with the next whole second.
 			long delayMs = 1000L - System.currentTimeMillis() % 1000L;
 			handler.postDelayed(tickRunnable, delayMs);

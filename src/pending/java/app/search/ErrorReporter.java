@@ -14,12 +14,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.ActiveTimer;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Reports a failure that the app recovers from, fails fast where the code holds a case to be
- * impossible, and formats the durations of recipes and timers.
+ * impossible, and formats the durations of recipes.
  *
  * <p>Callers reach each of these under several names; the first member of each group does the
  * work. The trailing int that some take is the mask of the arguments that the caller left to
@@ -168,7 +167,7 @@ public final class ErrorReporter {
         return formatDuration(totalSeconds, narrow);
     }
 
-    private static MeasureFormat measureFormat(boolean narrow) {
+    public static MeasureFormat measureFormat(boolean narrow) {
         return MeasureFormat.getInstance(Locale.getDefault(),
                 narrow ? MeasureFormat.FormatWidth.NARROW : MeasureFormat.FormatWidth.SHORT);
     }
@@ -180,35 +179,5 @@ public final class ErrorReporter {
 
     public static String formatTime(long millis) {
         return formatElapsed(millis);
-    }
-
-    /** How long the timer runs, for example "1 hr, 5 min, 30 sec"; zero parts are left out. */
-    public static String formatTimerDuration(ActiveTimer timer) {
-        List<Measure> parts = new ArrayList<>();
-        if (timer.hours > 0) {
-            parts.add(new Measure(timer.hours, MeasureUnit.HOUR));
-        }
-        if (timer.minutes > 0) {
-            parts.add(new Measure(timer.minutes, MeasureUnit.MINUTE));
-        }
-        if (timer.seconds > 0 || parts.isEmpty()) {
-            parts.add(new Measure(timer.seconds, MeasureUnit.SECOND));
-        }
-        return measureFormat(false).formatMeasures(parts.toArray(new Measure[0]));
-    }
-
-    /**
-     * The name of a timer that has none of its own: the text of the recipe step that started it,
-     * else "Step n", else how long it runs.
-     */
-    public static String recipeStepText(ActiveTimer timer) {
-        String stepText = timer.recipeStepText;
-        if (stepText != null && !stepText.trim().isEmpty()) {
-            return stepText;
-        }
-        if (timer.stepNumber > 0) {
-            return AnyListApp.instance.getString(R.string.recipe_step_format, timer.stepNumber);
-        }
-        return formatTimerDuration(timer);
     }
 }

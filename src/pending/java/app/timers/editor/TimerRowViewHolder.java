@@ -476,7 +476,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
                     // A blank timer name falls back to the formatted duration.
                     final String displayText = !StringUtils.isBlank(maybeBlankDisplayText)
                             ? maybeBlankDisplayText
-                            : ErrorReporter.formatTimerDuration(timer);
+                            : ActiveTimer.formatTimerDuration(timer);
 
                     // The new timer reuses the completed alert's id, so anything keyed by timerId,
                     // such as the dialog's timerStates, carries over.
