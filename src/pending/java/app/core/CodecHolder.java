@@ -4,7 +4,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import lazy.LazyValue;
-import math.Singletons;
 
 public abstract class CodecHolder {
     public static final LazyValue primaryCodec;
@@ -133,7 +132,7 @@ public abstract class CodecHolder {
     public static Map sourceAliases() {
         // The map is immutable and has a single entry, so callers cannot add aliases
         // to it.
-        Map aliases = Collections.singletonMap("nyt cooking", Singletons.of("new york times cooking"));
+        Map aliases = Collections.singletonMap("nyt cooking", Collections.singletonList("new york times cooking"));
         return aliases;
     }
 }

@@ -7,7 +7,7 @@ import android.text.style.TypefaceSpan;
 import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
-import app.ui.settings.LazyInitializer;
+import app.ui.settings.ListDefaultsSupplier;
 import app.search.ResourceStrings;
 import app.list.display.AppNightMode;
 import app.list.display.ColorTag;
@@ -69,17 +69,17 @@ public abstract class ListThemes {
     public static final me.i themeDisplayNamesLazy;
 
     static {
-        defaultThemeLazy = new me.i(new LazyInitializer(19));
+        defaultThemeLazy = new me.i(new ListDefaultsSupplier(19));
         primaryColorLazy = new me.i(new ThemeLazyInitializer(6));
-        secondaryColorLazy = new me.i(new LazyInitializer(22));
-        tertiaryColorLazy = new me.i(new LazyInitializer(23));
-        accentColorLazy = new me.i(new LazyInitializer(24));
-        fallbackThemeLazy = new me.i(new LazyInitializer(25));
-        textColorLazy = new me.i(new LazyInitializer(26));
-        controlColorLazy = new me.i(new LazyInitializer(27));
-        themesLazy = new me.i(new LazyInitializer(28));
+        secondaryColorLazy = new me.i(new ListDefaultsSupplier(22));
+        tertiaryColorLazy = new me.i(new ListDefaultsSupplier(23));
+        accentColorLazy = new me.i(new ListDefaultsSupplier(24));
+        fallbackThemeLazy = new me.i(new ListDefaultsSupplier(25));
+        textColorLazy = new me.i(new ListDefaultsSupplier(26));
+        controlColorLazy = new me.i(new ListDefaultsSupplier(27));
+        themesLazy = new me.i(new ListDefaultsSupplier(28));
         themeLookupKey = "4ee59556cf4a4dddb1214ce21f37b16c";
-        colorNameLazy = new me.i(new LazyInitializer(29));
+        colorNameLazy = new me.i(new ListDefaultsSupplier(29));
         backgroundColorLazy = new me.i(new ThemeLazyInitializer(0));
         systemFontLazy = new me.i(new ThemeLazyInitializer(1));
         themeBannerLazy = new me.i(new ThemeLazyInitializer(2));
@@ -88,8 +88,8 @@ public abstract class ListThemes {
         calendarTableLazy = new me.i(new ThemeLazyInitializer(5));
         defaultThemeColorLazy = new me.i(new ThemeLazyInitializer(7));
         themeIdentifierByColorLazy = new me.i(new ThemeLazyInitializer(8));
-        themeColorByIdentifierLazy = new me.i(new LazyInitializer(20));
-        themeDisplayNamesLazy = new me.i(new LazyInitializer(21));
+        themeColorByIdentifierLazy = new me.i(new ListDefaultsSupplier(20));
+        themeDisplayNamesLazy = new me.i(new ListDefaultsSupplier(21));
     }
 
     /**

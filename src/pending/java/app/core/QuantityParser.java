@@ -13,7 +13,7 @@ import collections.ListUtils;
 import collections.MapUtils;
 import lazy.LazyValue;
 import lazy.Pair;
-import parsing.LazyInitializer;
+import app.ui.settings.ListDefaultsSupplier;
 import regex.MatchGroup;
 import regex.MatchGroupCollection;
 import regex.MatchGroupList;
@@ -49,8 +49,8 @@ public final class QuantityParser {
 
     public static final Pattern2 slashFractionRegex = new Pattern2("\\b(\\d)/(\\d)\\b");
 
-    public static final LazyValue lazyNumberFractionList = new LazyValue(new LazyInitializer(13));
-    public static final LazyValue lazyUnitReplacements = new LazyValue(new LazyInitializer(14));
+    public static final LazyValue lazyNumberFractionList = new LazyValue(new ListDefaultsSupplier(13));
+    public static final LazyValue lazyUnitReplacements = new LazyValue(new ListDefaultsSupplier(14));
     public static final List unitWordPatterns = CollectionUtils.listOf((Object[]) new String[]{"pecks?", "bushels?", "buckets?", "slices?", "doz(en|\\.)?", "cloves?", "loaf", "loaves", "pinch(es)?", "packages?", "pkg\\.?", "cans?", "drops?", "bunch(es)?", "dash(es)?", "cartons?", "each", "pieces?", "to taste", "squares?", "tubes?", "strips?", "stems?", "stalks?", "sprigs?", "spears?", "sprouts?", "sheets?", "scoops?", "pouch(es)?", "packets?", "packs?", "leaf", "leaves", "glass(es)?", "cubes?", "containers?", "cones?", "box(es)?", "bottles?", "blocks?", "bags?", "parts?", "sticks?", "heads?", "bars?", "ears?", "jars?", "inch(es)?", "tubs?", "small", "medium", "large", "dosen?", "do\\.", "glas", "gläser", "gl\\.?", "packung", "packungen", "pck\\.?", "pk\\.?", "pckg\\.?", "päckchen", "beutel", "btl\\.?", "bt\\.?", "flaschen?", "fl\\.?", "zehen?", "knollen?", "kn\\.?", "kopf", "köpfe", "bund", "bünde", "bd\\.?", "bn\\.?", "blatt", "blätter", "bl\\.?", "spritzer", "spr?\\.?", "tropf(en)?", "tr\\.?", "prisen?", "prise\\(n\\)", "pr\\.?", "stücke?", "stk\\.?", "st\\.?", "stck\\.?", "stiele?", "stangen?", "stg\\.?", "würfel", "wf\\.?", "etwas", "nach belieben", "n\\.\\s*b\\.", "viel"});
     public static final List unitWordPairs = CollectionUtils.listOf((Object[]) new Pair[]{new Pair("peck", "pecks"), new Pair("bushel", "bushels"), new Pair("bucket", "buckets"), new Pair("slice", "slices"), new Pair("clove", "cloves"), new Pair("loaf", "loaves"), new Pair("pinch", "pinches"), new Pair("package", "packages"), new Pair("can", "cans"), new Pair("drop", "drops"), new Pair("bunch", "bunches"), new Pair("dash", "dashes"), new Pair("carton", "cartons"), new Pair("piece", "pieces"), new Pair("square", "squares"), new Pair("tube", "tubes"), new Pair("strip", "strips"), new Pair("stem", "stems"), new Pair("stalk", "stalks"), new Pair("sprig", "sprigs"), new Pair("spear", "spears"), new Pair("sprout", "sprouts"), new Pair("sheet", "sheets"), new Pair("scoop", "scoops"), new Pair("pouch", "pouches"), new Pair("packet", "packets"), new Pair("pack", "packs"), new Pair("leaf", "leaves"), new Pair("glass", "glasses"), new Pair("cube", "cubes"), new Pair("container", "containers"), new Pair("cone", "cones"), new Pair("box", "boxes"), new Pair("bottle", "bottles"), new Pair("block", "blocks"), new Pair("bag", "bags"), new Pair("part", "parts"), new Pair("stick", "sticks"), new Pair("head", "heads"), new Pair("bar", "bars"), new Pair("ear", "ears"), new Pair("jar", "jars"), new Pair("inch", "inches"), new Pair("tub", "tubs"), new Pair("cup", "cups"), new Pair("ounce", "ounces"), new Pair("gallon", "gallons"), new Pair("pint", "pints"), new Pair("pound", "pounds"), new Pair("quart", "quarts"), new Pair("tablespoon", "tablespoons"), new Pair("teaspoon", "teaspoons"), new Pair("gram", "grams"), new Pair("kilogram", "kilograms"), new Pair("milligram", "milligrams"), new Pair("liter", "liters"), new Pair("deciliter", "deciliters"), new Pair("milliliter", "milliliters"), new Pair("tasse", "tassen"), new Pair("dose", "dosen"), new Pair("glas", "gläser"), new Pair("packung", "packungen"), new Pair("flasche", "flaschen"), new Pair("zehe", "zehen"), new Pair("knolle", "knollen"), new Pair("kopf", "köpfe"), new Pair("bund", "bünde"), new Pair("blatt", "blätter"), new Pair("tropf", "tropfen"), new Pair("prise", "prisen"), new Pair("stück", "stücke"), new Pair("stiel", "stiele"), new Pair("stange", "stangen")});
     public static final Set unitNameSet = ArrayUtils.setOf(new String[]{"cup", "fl oz", "oz", "tbsp", "tsp", "g", "mg", "l", "dl", "ml", "slice", "clove", "pinch", "drop", "dash", "inch"});
@@ -895,8 +895,8 @@ public final class QuantityParser {
         String containerPattern = "\\((?:(?:(?:(?:\\d+)?(?:\\s*|[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D])(?:(?:\\d+\\s*(?:\\/|\\u2044)\\s*\\d+)|(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E)|(?:(?:\\u2070|\\u00B9|\\u00B2|\\u00B3|\\u2074|\\u2075|\\u2076|\\u2077|\\u2078|\\u2079)\\s*(?:\\/|\\u2044)\\s*(?:\\u2080|\\u2081|\\u2082|\\u2083|\\u2084|\\u2085|\\u2086|\\u2087|\\u2088|\\u2089)))))|(?:(?:(?:\\d+(?:,\\d+)?(?:\\.\\d+)?)|(?:\\.\\d+))))\\s?.+\\)"
                 .concat("\\s+");
         containerSizeAndUnitRegex = new Pattern2(containerPattern, 0);
-        whitespaceRegexLazy = new LazyValue(new LazyInitializer(15));
-        rangeSeparatorLazy = new LazyValue(new LazyInitializer(16));
+        whitespaceRegexLazy = new LazyValue(new ListDefaultsSupplier(15));
+        rangeSeparatorLazy = new LazyValue(new ListDefaultsSupplier(16));
         // Arabic-Indic, Extended Arabic-Indic and Devanagari digits
         digitMap = MapUtils.mapOf(new Pair[]{
                 new Pair('\u0660', '0'), new Pair('\u0661', '1'), new Pair('\u0662', '2'), new Pair('\u0663', '3'), new Pair('\u0664', '4'),

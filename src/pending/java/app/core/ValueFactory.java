@@ -20,7 +20,6 @@ import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import app.search.SecurePrefs;
 import app.shopping.AppContextProvider;
-import math.Singletons;
 
 import java.math.RoundingMode;
 import java.security.GeneralSecurityException;

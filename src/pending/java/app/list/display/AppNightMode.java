@@ -8,8 +8,8 @@ import com.lorribex.anylist.AnyListApp;
 
 import app.appearance.NightModeRefresher;
 import app.shopping.AppContextProvider;
-import app.core.LazyInitializer;
 import app.core.UserSettings;
+import app.core.ValueFactory;
 import app.session.Session;
 import app.theme.NightModeUtils;
 
@@ -23,9 +23,9 @@ public abstract class AppNightMode {
 
     public static boolean nightModeActive;
 
-    public static final me.i defaultContext = new me.i(new LazyInitializer(27));
+    public static final me.i defaultContext = new me.i(new ValueFactory(27));
 
-    public static final me.i alternateContext = new me.i(new LazyInitializer(28));
+    public static final me.i alternateContext = new me.i(new ValueFactory(28));
 
     public static Context getCurrentContext() {
         Context appContext;
