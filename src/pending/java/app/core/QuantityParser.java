@@ -1,5 +1,7 @@
 package app.core;
 
+import app.search.ErrorReporter;
+
 import math.MathUtils;
 import math.MatcherHelper;
 
@@ -228,7 +230,7 @@ public final class QuantityParser {
     public static double parseQuantityValue(String str) {
         str.getClass();
         if (str.length() == 0) {
-            GroceryHelpers.reportException("passed empty string to doubleValueForNumericString:", null, null, 6);
+            ErrorReporter.reportException("passed empty string to doubleValueForNumericString:", null, null, 6);
             return 0.0d;
         }
         // map non-Latin digits to ASCII digits
@@ -667,7 +669,7 @@ public final class QuantityParser {
                 if (z && range3 != null) {
                     int rangeStart = range3.first;
                     if (rangeStart < 0 || rangeStart > lastIndex || range3.last > lastIndex) {
-                        GroceryHelpers.reportException("invalid rangeValueMatchRange", null, null, 6);
+                        ErrorReporter.reportException("invalid rangeValueMatchRange", null, null, 6);
                         return null;
                     }
                 }
@@ -687,7 +689,7 @@ public final class QuantityParser {
                 return z ? new CameraZoomController(substringByRange, substring, null, firstMatch3) : new CameraZoomController(substringByRange, substring, firstMatch2, null);
             }
         }
-        GroceryHelpers.reportException("invalid quantityValueMatchRange", null, null, 6);
+        ErrorReporter.reportException("invalid quantityValueMatchRange", null, null, 6);
         return null;
     }
 

@@ -213,7 +213,7 @@ public final class AnalyticsTracker {
         edit.putLong("LastAppBackgroundTimestamp", currentTimeMillis);
         // commit() writes synchronously, so a failure can be detected and reported here.
         if (!edit.commit()) {
-            GroceryHelpers.reportException("failed to save last app background timestamp!", null, null, 6);
+            ErrorReporter.reportException("failed to save last app background timestamp!", null, null, 6);
         }
     }
 

@@ -379,11 +379,11 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 Model.PBMealPlanSetICalendarEnabledRequest.Builder builder5 = Model.PBMealPlanSetICalendarEnabledRequest.newBuilder();
                 builder5.setShouldEnableIcalendarGeneration(booleanValue);
                 AbstractMessageLite build2 = (Model.PBMealPlanSetICalendarEnabledRequest) builder5.build();
-                ApiClient apiClient = ApiClient.instance;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap dataParams = new HashMap<>();
                 // The request proto is sent serialised under the "icalendar_request" key.
                 dataParams.put("icalendar_request", build2.toByteArray());
-                apiClient.post("/data/meal-planning-calendar/set-icalendar-enabled", dataParams, new MealPlanCalendarCallback(resultHandler));
+                apiClient.postMultipart("/data/meal-planning-calendar/set-icalendar-enabled", dataParams, new MealPlanCalendarCallback(resultHandler));
                 return unit;
             case 27:
                 Recipe recipe4 = (Recipe) obj;

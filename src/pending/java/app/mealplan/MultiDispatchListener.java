@@ -633,14 +633,14 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
                         throw null;
                     }
-                    ApiClient apiClient = ApiClient.instance;
+                    ApiClient apiClient = ApiClient.authenticatedClient;
                     Map map = Collections.singletonMap("list_id", listId);
                     d0_2 statusData = viewModel.statusData();
                     AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
                     // The status is set to the pending set-default-list action before posting, so
                     // observers see the request in flight.
                     statusData.j(new AlexaRequestState(action));
-                    apiClient.post("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
+                    apiClient.postMultipart("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
                 }
                 return;
             }

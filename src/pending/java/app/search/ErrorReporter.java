@@ -68,6 +68,11 @@ public final class ErrorReporter {
         report(exception, context, metadata, defaults);
     }
 
+    /** Reports a failure known only by its message, as a RuntimeException that carries it. */
+    public static void reportException(String message, String context, Map<?, ?> metadata, int defaults) {
+        report(new RuntimeException(message), context, metadata, defaults);
+    }
+
     public static void reportException$default(Throwable exception, String context, Map<?, ?> metadata, int defaults) {
         report(exception, context, metadata, defaults);
     }

@@ -162,7 +162,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         PromoSectionType onCompleteCallback = new PromoSectionType(listItemStore, 0);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("email", email);
-                        ApiClient.shared.post("data/send-password-reset", hashMap,
+                        ApiClient.authenticatedClient.postMultipart("data/send-password-reset", hashMap,
                                 new BillingFlow(14, onCompleteCallback, email));
                     }
                     return;
@@ -263,7 +263,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Sent as the string "1" because every value in the request map is a
                         // string.
                         hashMap.put("use_token_auth", "1");
-                        ApiClient.shared.post("data/reset-password", hashMap,
+                        ApiClient.authenticatedClient.postMultipart("data/reset-password", hashMap,
                                 new BillingFlow(15, onCompleteCallback, email));
                     }
                     return;

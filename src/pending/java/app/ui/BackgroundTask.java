@@ -112,7 +112,7 @@ public final class BackgroundTask implements Runnable {
                     if (responseCode != 0) {
                         Map singletonMap = Collections.singletonMap("responseCode", Integer.valueOf(responseCode));
                         singletonMap.getClass();
-                        GroceryHelpers.reportException("ProductDetails not supported due to outdated Google Play Services!", null, singletonMap, 2);
+                        ErrorReporter.reportException("ProductDetails not supported due to outdated Google Play Services!", null, singletonMap, 2);
                         EventBusHolder.bus.e(new BillingUnavailableEvent(true));
                     } else {
                         // Only these two subscription product ids are queried; the query itself is

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.search.ErrorReporter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -110,7 +112,7 @@ public class BaseFragment extends q2.a0_2 {
                         SharedPreferences.Editor edit = SecurePrefs.getSecurePrefs().edit();
                         edit.putLong("LastAppRatingPromptTimestamp", currentTimeMillis);
                         if (!edit.commit()) {
-                            GroceryHelpers.reportException("failed to save last app rating request timestamp!", null, null, 6);
+                            ErrorReporter.reportException("failed to save last app rating request timestamp!", null, null, 6);
                         }
                         navigationFragment.showFragment(new RateAppDialog(), "rate_app_fragment");
                         return;

@@ -66,9 +66,9 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             // The spinner tag lets the response listener find and remove this modal.
             FragmentUtils.showSpinnerModal(activity, "sending_feedback_modal_spinner_fragment", sendingFeedback, null);
 
-            app.anylist.api.ApiClient apiClient = app.anylist.api.ApiClient.instance;
+            app.anylist.api.ApiClient apiClient = app.anylist.api.ApiClient.authenticatedClient;
             callbacks.FeedbackResponseListener feedbackResponseListener = new callbacks.FeedbackResponseListener(activity, 3);
-            apiClient.request("data/contact/app-rating-prompt-feedback", params, feedbackResponseListener);
+            apiClient.postMultipart("data/contact/app-rating-prompt-feedback", params, feedbackResponseListener);
 
             // Marked handled once the request is sent, before any response comes back.
             RateAppDialog.suppressAppRatingPrompt();

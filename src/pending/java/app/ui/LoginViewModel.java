@@ -28,8 +28,8 @@ public final class LoginViewModel extends v0 {
         params.put("email", username);
         params.put("password", password);
 
-        ApiClient instance = ApiClient.instance;
+        ApiClient instance = ApiClient.authenticatedClient;
         // The username rides along with the callback into the response handler.
-        instance.post("auth/token", params, new BillingFlow(16, callback, username));
+        instance.postMultipart("auth/token", params, new BillingFlow(16, callback, username));
     }
 }

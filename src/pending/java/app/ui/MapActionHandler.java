@@ -239,7 +239,7 @@ public final class MapActionHandler implements ze.l_2 {
                 // markers do not stay in view while a new search runs.
                 stateViewModel2.value = ne.r_2.C;
                 stateViewModel2.isLoading.j(Boolean.TRUE);
-                ApiClient.shared.request("/data/maps/place-search", params, new ForwardingWrapper(stateViewModel2, 1));
+                ApiClient.authenticatedClient.postMultipart("/data/maps/place-search", params, new ForwardingWrapper(stateViewModel2, 1));
                 return unit;
         }
     }

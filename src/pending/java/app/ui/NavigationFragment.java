@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.search.ErrorReporter;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -477,7 +479,7 @@ public final class NavigationFragment extends BaseFragment {
             } else {
                 // Children that are missing are reported and skipped, so the stack can end up
                 // shorter than the saved count.
-                GroceryHelpers.reportException("missing child fragment", null, null, 6);
+                ErrorReporter.reportException("missing child fragment", null, null, 6);
             }
         }
     }

@@ -174,6 +174,6 @@ public final class PhotoCaptureFragment extends Screen {
          return;
       }
 
-      GroceryHelpers.reportException("called saveExternalPhoto without mExternalPhotoFile!", null, null, 6);
+      ErrorReporter.reportException("called saveExternalPhoto without mExternalPhotoFile!", null, null, 6);
    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.search.ErrorReporter;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +40,7 @@ public final class RateAppDialog extends BaseDialogFragment {
          .putBoolean("SuppressAppRatingPrompt", true)
          .commit();
       if (!committed) {
-         GroceryHelpers.reportException("failed to save suppress app rating prompt boolean!", null,
+         ErrorReporter.reportException("failed to save suppress app rating prompt boolean!", null,
             null, 6);
       }
    }

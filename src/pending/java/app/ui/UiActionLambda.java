@@ -573,7 +573,7 @@ public final class UiActionLambda implements ze.a_2 {
                     BooleanEventRelay relay = new BooleanEventRelay(shareRecipesOperator, 3);
                     HashMap params = new HashMap<>();
                     params.put("user_id", userId2);
-                    ApiClient.INSTANCE.post("/data/user-recipe-data/unlink-recipes", params, new RecipeDataListener(relay));
+                    ApiClient.authenticatedClient.postMultipart("/data/user-recipe-data/unlink-recipes", params, new RecipeDataListener(relay));
                     return unit;
                 }
             }

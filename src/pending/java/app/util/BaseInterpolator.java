@@ -1,5 +1,7 @@
 package app.util;
 
+import app.search.ErrorReporter;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.CamcorderProfile;
@@ -217,7 +219,7 @@ public float getRatio(float f,float f1){
 				editor.putString("AlexaSkillStatus", skillStatusJson);
 			}
 			if(!editor.commit()){
-				GroceryHelpers.reportException("failed to commit secure prefs setting AlexaSkillStatus", null, null, 6);
+				ErrorReporter.reportException("failed to commit secure prefs setting AlexaSkillStatus", null, null, 6);
 			}
 			// The first event is posted after the Alexa-related values are stored, and the second
 			// after the Google Assistant and promotion values, so each listener sees its own group

@@ -1,5 +1,7 @@
 package app.util2;
 
+import app.search.ErrorReporter;
+
 import android.content.SharedPreferences;
 
 import app.anylist.api.ApiClient;
@@ -20,7 +22,7 @@ public abstract class AccountSignup {
      * An empty password is left out of the request; a null password throws at length().
      */
     public static void signUp(String email, String password, ActionHandler actionHandler) {
-        ApiClient client = ApiClient.INSTANCE;
+        ApiClient client = ApiClient.authenticatedClient;
         Map params = new LinkedHashMap();
         params.put("use_token_auth", "1");
         params.put("create_default_list", "0");
@@ -40,7 +42,7 @@ public abstract class AccountSignup {
             // commit writes synchronously; on failure the ID is dropped, so an unsaved ID is never
             // sent.
             if (!editor.commit()) {
-                GroceryHelpers.reportException("failed to save preferredUserID", null, null, 6);
+                ErrorReporter.reportException("failed to save preferredUserID", null, null, 6);
                 preferredUserID = null;
             }
         }

@@ -1,5 +1,7 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.content.SharedPreferences;
 
 import account.CurrentUser;
@@ -115,7 +117,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, (Throwable)null, map, 2);
                 return;
             }
 
@@ -140,7 +142,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, (Throwable)null, map, 2);
                 return;
             }
         }
@@ -151,7 +153,7 @@ public final class BillingClientHolder {
         me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
         map = w_2.d(p1, p2);
         message = "Unexpected response code in BillingManager.onPurchasesUpdated()!";
-        GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+        ErrorReporter.reportException(message, (Throwable)null, map, 2);
     }
 
     /**
@@ -193,7 +195,7 @@ public final class BillingClientHolder {
 
             default:
                 AppLog.log("Unknown purchase state " + purchase.a() + " while attempting to process purchase! " + purchase);
-                GroceryHelpers.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
+                ErrorReporter.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
         }
     }
 
@@ -211,7 +213,7 @@ public final class BillingClientHolder {
         }
 
         if (!edit.commit()) {
-            GroceryHelpers.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
+            ErrorReporter.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
         }
     }
 

@@ -1,5 +1,7 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -141,7 +143,7 @@ public final class PurchaseFlowTask implements Runnable {
                         oldProductId = "";
                     }
 
-                    GroceryHelpers.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
+                    ErrorReporter.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
                 }
             } break;
 

@@ -1,37 +1,22 @@
 package app.anylist.api;
 
-import app.ui.UrlBuilder;
-
-import markdown.DateBarBinding;
-
 import checks.Preconditions;
 
 import android.content.SharedPreferences;
 
-import app.ui.lists.MultipartBuilder;
-
-import app.shopping.MultipartPart;
-
-import dg.ByteArrayRequestBody;
-import dg.ClientBuilder;
-import dg.FormBody;
-import dg.HttpClient;
-import dg.HttpUrl;
-import dg.MediaType;
-import dg.MultipartBody;
-import dg.RequestBody;
-import dg.Response;
-import dg.UrlCanonicalizer;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import text.StringJoiner;
 
-import app.concurrent2.Util;
-
-import fb.FullRecipeBinding;
-
-import hg.ApiCall;
-
-import java.util.ArrayDeque;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,15 +30,9 @@ import java.util.regex.Pattern;
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import lg.NoOpAnimation;
-
 import app.grocery.ui.GroceryHelpers;
 
-import rg.ByteString2;
 import logging.Logger2;
-
-import s.BillingFlow;
-import s.StarterListBinding;
 
 import app.search.ErrorReporter;
 import app.search.SecurePrefs;
@@ -66,8 +45,9 @@ public class ApiClient {
     public static final ApiClient authenticatedClient = new ApiClient(true);
     public static final ApiClient secondaryClient = new ApiClient(true);
     public final LinkedHashMap headers = new LinkedHashMap();
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
     public final ConcurrentLinkedQueue pendingCalls;
+    public final String scheme;
     public final String host;
     public final int port;
 
@@ -77,19 +57,23 @@ public class ApiClient {
      * retried through a refresh.
      */
     public ApiClient(boolean z) {
-        ClientBuilder clientBuilder = new ClientBuilder();
-        this.httpClient = new HttpClient(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        this.httpClient = clientBuilder.build();
         this.pendingCalls = new ConcurrentLinkedQueue();
-        this.host = "api.service.example";
-        this.port = 443;
+        // The setting "anylist.server" (a base URL such as http://127.0.0.1:8080) points the
+        // client at another server, for example the stand-in on this machine.
+        HttpUrl server = HttpUrl.parse(System.getProperty("anylist.server", "https://api.service.example"));
+        this.scheme = server.scheme();
+        this.host = server.host();
+        this.port = server.port();
         if (z) {
             // The interceptor and authenticator are added by building a new client from
             // newBuilder(), replacing the plain one made above.
-            ClientBuilder newBuilder = this.httpClient.newBuilder();
+            OkHttpClient.Builder newBuilder = this.httpClient.newBuilder();
             AuthHeaderInterceptor authHeaderInterceptor = AuthHeaderInterceptor.INSTANCE;
-            newBuilder.interceptors.add(authHeaderInterceptor);
-            newBuilder.authenticator = TokenAuthenticator.INSTANCE;
-            this.httpClient = new HttpClient(newBuilder);
+            newBuilder.addInterceptor(authHeaderInterceptor);
+            newBuilder.authenticator(TokenAuthenticator.INSTANCE);
+            this.httpClient = newBuilder.build();
         }
         setHeader("X-AnyLeaf-Android-App-Version", "3.0.4");
         setHeader("X-AnyLeaf-API-Version", "3");
@@ -103,7 +87,7 @@ public class ApiClient {
             SharedPreferences.Editor edit = securePrefs.edit();
             edit.putString("DeviceClientID", randomId);
             if (!edit.commit()) {
-                GroceryHelpers.reportException("failed to save deviceClientID", null, null, 6);
+                ErrorReporter.reportException("failed to save deviceClientID", null, null, 6);
             }
         }
         setHeader("X-AnyLeaf-Client-Identifier", randomId);
@@ -118,7 +102,7 @@ public class ApiClient {
     public final void cancelAll() {
         Iterator it = this.pendingCalls.iterator();
         while (it.hasNext()) {
-            ((ApiCall) it.next()).cancel();
+            ((Call) it.next()).cancel();
         }
     }
 
@@ -132,19 +116,19 @@ public class ApiClient {
         }
         Pattern compile = Pattern.compile("^/+");
         String replaceAll = compile.matcher(str).replaceAll("");
-        UrlBuilder urlBuilder = new UrlBuilder();
-        urlBuilder.scheme("https");
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.scheme(this.scheme);
         urlBuilder.host(this.host);
         urlBuilder.port(this.port);
-        urlBuilder.addPathSegment(replaceAll);
-        return urlBuilder.build().url;
+        urlBuilder.addPathSegments(replaceAll);
+        return urlBuilder.build().toString();
     }
 
-    public final void enqueue(StarterListBinding starterListBinding, ResponseListener responseListener) {
-        HttpClient httpClient = this.httpClient;
-        ApiCall apiCall = new ApiCall(httpClient, starterListBinding, false);
+    public final void enqueue(Request starterListBinding, ResponseListener responseListener) {
+        OkHttpClient httpClient = this.httpClient;
+        Call apiCall = httpClient.newCall(starterListBinding);
         this.pendingCalls.add(apiCall);
-        apiCall.enqueue(new BillingFlow(29, this, responseListener));
+        apiCall.enqueue(new ApiCallback(this, responseListener));
     }
 
     /**
@@ -154,23 +138,21 @@ public class ApiClient {
         String buildUrl = buildUrl(str);
         HttpUrl httpUrl = null;
         try {
-            UrlBuilder parser = new UrlBuilder();
-            parser.parse(null, buildUrl);
-            httpUrl = parser.build();
+            httpUrl = HttpUrl.get(buildUrl);
         } catch (IllegalArgumentException unused) {
             // A malformed URL means the request is not sent.
         }
-        UrlBuilder builder;
+        HttpUrl.Builder builder;
         if (httpUrl != null) {
             builder = httpUrl.newBuilder();
         } else {
             builder = null;
         }
         if (builder != null) {
-            DateBarBinding newRequestBuilder = newRequestBuilder();
-            newRequestBuilder.primary = builder.build();
-            newRequestBuilder.setMethod("GET", null);
-            enqueue(newRequestBuilder.buildRequest(), responseListener);
+            Request.Builder newRequestBuilder = newRequestBuilder();
+            newRequestBuilder.url(builder.build());
+            newRequestBuilder.method("GET", null);
+            enqueue(newRequestBuilder.build(), responseListener);
         }
     }
 
@@ -181,8 +163,8 @@ public class ApiClient {
     public final boolean hasPendingRequestFor(String str) {
         ConcurrentLinkedQueue concurrentLinkedQueue = this.pendingCalls;
         if (concurrentLinkedQueue == null || !concurrentLinkedQueue.isEmpty()) {
-            for (ApiCall apiCall : (ConcurrentLinkedQueue<ApiCall>) concurrentLinkedQueue) {
-                if (StringUtils.contains(((HttpUrl) apiCall.request.url).url, str, false)) {
+            for (Call apiCall : (ConcurrentLinkedQueue<Call>) concurrentLinkedQueue) {
+                if (StringUtils.contains(apiCall.request().url().toString(), str, false)) {
                     return true;
                 }
             }
@@ -196,20 +178,18 @@ public class ApiClient {
      */
     public final void postForm(String str, Map<String, String> map, ResponseListener responseListener) {
         String buildUrl = buildUrl(str);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         if (map != null) {
             Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> next = it.next();
-                arrayList.add(UrlCanonicalizer.canonicalize(0, 0, 91, next.getKey(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
-                arrayList2.add(UrlCanonicalizer.canonicalize(0, 0, 91, next.getValue(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+                formBuilder.add(next.getKey(), next.getValue());
             }
         }
-        DateBarBinding newRequestBuilder = newRequestBuilder();
-        newRequestBuilder.setUrl(buildUrl);
-        newRequestBuilder.setMethod("POST", new FormBody(arrayList, arrayList2));
-        enqueue(newRequestBuilder.buildRequest(), responseListener);
+        Request.Builder newRequestBuilder = newRequestBuilder();
+        newRequestBuilder.url(buildUrl);
+        newRequestBuilder.method("POST", formBuilder.build());
+        enqueue(newRequestBuilder.build(), responseListener);
     }
 
     /**
@@ -220,42 +200,44 @@ public class ApiClient {
     public final void postMultipart(String str, Map map, ResponseListener responseListener) {
         String buildUrl = buildUrl(str);
         if (map != null && !map.isEmpty()) {
-            MultipartBuilder multipartBuilder = new MultipartBuilder(7);
-            ArrayList parts = (ArrayList) multipartBuilder.parts;
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            ArrayList parts = new ArrayList();
             MediaType formType = MultipartBody.FORM;
             // If FORM is not a multipart type, an error is logged and nothing is sent.
-            if (formType.type.equals("multipart")) {
-                multipartBuilder.type = formType;
+            if (formType.type().equals("multipart")) {
+                multipartBuilder.setType(formType);
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String str2 = (String) entry.getKey();
                     Object value = entry.getValue();
                     if (value instanceof String) {
-                        multipartBuilder.addFormDataPart(str2, (String) value);
+                        parts.add(MultipartBody.Part.createFormData(str2, (String) value));
                     } else if (value instanceof Number) {
-                        multipartBuilder.addFormDataPart(str2, value.toString());
+                        parts.add(MultipartBody.Part.createFormData(str2, value.toString()));
                     } else if (value instanceof byte[]) {
                         byte[] bytes = (byte[]) value;
                         int length = bytes.length;
-                        Util.checkOffsetAndCount(bytes.length, 0, length);
-                        ByteArrayRequestBody byteArrayRequestBody = new ByteArrayRequestBody(null, length, bytes);
-                        parts.add(MultipartPart.create(str2, null, byteArrayRequestBody));
+                        RequestBody byteArrayRequestBody = RequestBody.create(bytes, null, 0, length);
+                        parts.add(MultipartBody.Part.createFormData(str2, null, byteArrayRequestBody));
                     } else if (value instanceof MultipartFilePart) {
                         MultipartFilePart multipartFilePart = (MultipartFilePart) value;
                         String str3 = multipartFilePart.fileName;
                         RequestBody requestBody = multipartFilePart.requestBody;
-                        parts.add(MultipartPart.create(str2, str3, requestBody));
+                        parts.add(MultipartBody.Part.createFormData(str2, str3, requestBody));
                     } else {
                         ErrorReporter.recordExceptionWithDefaults(new RuntimeException(StringJoiner.withPrefix(value, "unsupported parameter type: ")), null, null, 6);
                     }
                 }
-                DateBarBinding newRequestBuilder = newRequestBuilder();
-                newRequestBuilder.setUrl(buildUrl);
+                Request.Builder newRequestBuilder = newRequestBuilder();
+                newRequestBuilder.url(buildUrl);
                 // If every value was skipped, nothing is sent and the listener is not called.
                 if (!parts.isEmpty()) {
-                    newRequestBuilder.setMethod("POST", new MultipartBody((ByteString2) multipartBuilder.boundary, (MediaType) multipartBuilder.type, Util.toImmutableList(parts)));
-                    enqueue(newRequestBuilder.buildRequest(), responseListener);
+                    for (Object part : parts) {
+                        multipartBuilder.addPart((MultipartBody.Part) part);
+                    }
+                    newRequestBuilder.method("POST", multipartBuilder.build());
+                    enqueue(newRequestBuilder.build(), responseListener);
                     return;
                 }
                 Logger2.warn("Multipart body must have at least one part.");
@@ -270,48 +252,29 @@ public class ApiClient {
     }
 
     // Runs the request synchronously on the calling thread.
-    public final Response postFormSync(String str, HashMap hashMap) {
+    public final Response postFormSync(String str, HashMap hashMap) throws IOException {
         String buildUrl = buildUrl(str);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        FormBody.Builder formBuilder = new FormBody.Builder();
         Iterator it = hashMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            arrayList.add(UrlCanonicalizer.canonicalize(0, 0, 91, (String) entry.getKey(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
-            arrayList2.add(UrlCanonicalizer.canonicalize(0, 0, 91, (String) entry.getValue(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+            formBuilder.add((String) entry.getKey(), (String) entry.getValue());
         }
-        DateBarBinding newRequestBuilder = newRequestBuilder();
-        newRequestBuilder.setUrl(buildUrl);
-        newRequestBuilder.setMethod("POST", new FormBody(arrayList, arrayList2));
-        StarterListBinding buildRequest = newRequestBuilder.buildRequest();
-        HttpClient httpClient = this.httpClient;
-        ApiCall apiCall = new ApiCall(httpClient, buildRequest, false);
-        if (apiCall.executed.compareAndSet(false, true)) {
-            apiCall.timeout.enter();
-            apiCall.startNanos = NoOpAnimation.INSTANCE.nanoTime();
-            try {
-                // The call joins the dispatcher's running set, and finally always releases it,
-                // even when executeSync throws.
-                FullRecipeBinding full_recipe_binding = httpClient.dispatcher;
-                synchronized (full_recipe_binding) {
-                    ((ArrayDeque) full_recipe_binding.runningCalls).add(apiCall);
-                }
-                return apiCall.executeSync();
-            } finally {
-                FullRecipeBinding full_recipe_binding2 = httpClient.dispatcher;
-                full_recipe_binding2.finished((ArrayDeque) full_recipe_binding2.runningCalls, apiCall);
-            }
-        }
-        Logger2.warn("Already Executed");
-        return null;
+        Request.Builder newRequestBuilder = newRequestBuilder();
+        newRequestBuilder.url(buildUrl);
+        newRequestBuilder.method("POST", formBuilder.build());
+        Request buildRequest = newRequestBuilder.build();
+        OkHttpClient httpClient = this.httpClient;
+        Call apiCall = httpClient.newCall(buildRequest);
+        return apiCall.execute();
     }
 
     /**
      * Each request gets the default headers as they are now, so setHeader affects only requests
      * built afterwards.
      */
-    public final DateBarBinding newRequestBuilder() {
-        DateBarBinding dateBarBinding = new DateBarBinding(6);
+    public final Request.Builder newRequestBuilder() {
+        Request.Builder dateBarBinding = new Request.Builder();
         for (Map.Entry entry : (Set<Map.Entry>) this.headers.entrySet()) {
             dateBarBinding.addHeader((String) entry.getKey(), (String) entry.getValue());
         }

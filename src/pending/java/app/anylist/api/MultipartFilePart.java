@@ -1,6 +1,6 @@
 package app.anylist.api;
 
-import dg.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * A file part for postMultipart: fileName becomes the part's file name and requestBody its

@@ -1,14 +1,11 @@
 package app.anylist.api;
 
-import markdown.DateBarBinding;
-
 import checks.Preconditions;
 
-import dg.Authenticator;
-import dg.Headers;
-import dg.HeadersBuilder;
-import dg.Response;
-import dg.Route;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import app.util2.AppLog;
 
@@ -16,8 +13,6 @@ import java.util.List;
 
 import regex.StringReplacer;
 import regex.StringUtils;
-
-import s.StarterListBinding;
 
 /**
  * Retries a rejected request with a newer or refreshed access token. Returning null means no
@@ -27,10 +22,10 @@ public final class TokenAuthenticator implements Authenticator {
     public static final TokenAuthenticator INSTANCE = new TokenAuthenticator();
 
     @Override
-    public StarterListBinding authenticate(Route route, Response response) {
+    public Request authenticate(Route route, Response response) {
         // Count this response and all prior ones in the retry chain.
         int i = 1;
-        for (Response response2 = response.priorResponse; response2 != null; response2 = response2.priorResponse) {
+        for (Response response2 = response.priorResponse(); response2 != null; response2 = response2.priorResponse()) {
             i++;
         }
         // Original 401 gives i=1 and its retry's 401 gives i=2, both retried. A third 401 (i=3)
@@ -39,8 +34,8 @@ public final class TokenAuthenticator implements Authenticator {
             AppLog.warn("Authentication for network request has failed several times, giving up!");
             return null;
         }
-        StarterListBinding request = response.request;
-        String header = ((Headers) request.headers).header("Authorization");
+        Request request = response.request();
+        String header = request.header("Authorization");
         String str;
         List split;
         // The token the failed request carried; a missing or non-Bearer header gives null.
@@ -55,19 +50,19 @@ public final class TokenAuthenticator implements Authenticator {
             // Another request may already have refreshed the token.
             String accessToken = TokenManager.getAccessToken();
             if (!Preconditions.areEqual(accessToken, str)) {
-                DateBarBinding newBuilder = response.request.newBuilder();
-                ((HeadersBuilder) newBuilder.tertiary).removeHeader("Authorization");
+                Request.Builder newBuilder = response.request().newBuilder();
+                newBuilder.removeHeader("Authorization");
                 newBuilder.addHeader("Authorization", "Bearer " + accessToken);
-                return newBuilder.buildRequest();
+                return newBuilder.build();
             }
             // The refresh network call runs while holding the lock, so other authenticating
             // requests wait for it.
             String refreshAccessToken = TokenManager.refreshAccessToken();
             if (refreshAccessToken != null) {
-                DateBarBinding newBuilder2 = response.request.newBuilder();
-                ((HeadersBuilder) newBuilder2.tertiary).removeHeader("Authorization");
+                Request.Builder newBuilder2 = response.request().newBuilder();
+                newBuilder2.removeHeader("Authorization");
                 newBuilder2.addHeader("Authorization", "Bearer " + refreshAccessToken);
-                return newBuilder2.buildRequest();
+                return newBuilder2.build();
             }
         }
         AppLog.warn("*** failed to authenticate when making an API request!");

@@ -4,15 +4,14 @@ import checks.Preconditions;
 
 import android.content.SharedPreferences;
 
-import dg.Response;
-import dg.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.util2.AppLog;
 import app.util2.CloseUtils;
 
 import java.util.HashMap;
 
-import app.grocery.ui.GroceryHelpers;
 
 import app.events.EventBusHolder;
 
@@ -20,7 +19,9 @@ import org.json.JSONObject;
 
 import logging.Logger2;
 
-import account.UserDoesNotExist;
+import account.UserDoesNotExistEvent;
+
+import auth.InvalidRefreshTokenEvent;
 
 import app.search.ErrorReporter;
 import app.search.SecurePrefs;
@@ -66,7 +67,7 @@ public abstract class TokenManager {
     /**
      * While isRefreshing is set, the stored signed user ID is exchanged for a token pair;
      * otherwise the refresh token is sent. Returns the new access token, or null on failure. A 401
-     * posts Errors, or UserDoesNotExist when the reason header says so.
+     * posts InvalidRefreshTokenEvent, or UserDoesNotExistEvent when the reason header says so.
      */
     public static String refreshAccessToken() {
         try {
@@ -94,14 +95,14 @@ public abstract class TokenManager {
                     // success, and through closeSuppressed when anything throws.
                     if (!postFormSync.isSuccessful()) {
                         AppLog.warn(String.format("unsuccessful signed user ID exchange! %s", postFormSync));
-                        if (postFormSync.code == 401) {
+                        if (postFormSync.code() == 401) {
                             AppLog.warn("invalid signed user ID detected!");
-                            EventBusHolder.bus.post(new Errors());
+                            EventBusHolder.bus.post(new InvalidRefreshTokenEvent());
                         }
                         postFormSync.close();
                         return null;
                     }
-                    ResponseBody responseBody = postFormSync.body;
+                    ResponseBody responseBody = postFormSync.body();
                     String bodyString = responseBody != null ? responseBody.string() : null;
                     if (bodyString == null) {
                         ErrorReporter.recordExceptionWithDefaults(new IllegalStateException("refreshAccessToken: empty responseBody"), null, null, 6);
@@ -141,18 +142,18 @@ public abstract class TokenManager {
                 try {
                     if (!postFormSync2.isSuccessful()) {
                         AppLog.warn(String.format("unsuccessful token refresh call! %s", postFormSync2));
-                        if (postFormSync2.code == 401) {
+                        if (postFormSync2.code() == 401) {
                             AppLog.warn("invalid refresh token detected!");
-                            if (Preconditions.areEqual(Response.header(postFormSync2, "X-Invalid-AnyList-Auth-Token-Reason"), "user_does_not_exist")) {
-                                EventBusHolder.bus.post(new UserDoesNotExist());
+                            if (Preconditions.areEqual(postFormSync2.header("X-Invalid-AnyList-Auth-Token-Reason"), "user_does_not_exist")) {
+                                EventBusHolder.bus.post(new UserDoesNotExistEvent());
                             } else {
-                                EventBusHolder.bus.post(new Errors());
+                                EventBusHolder.bus.post(new InvalidRefreshTokenEvent());
                             }
                         }
                         postFormSync2.close();
                         return null;
                     }
-                    ResponseBody responseBody2 = postFormSync2.body;
+                    ResponseBody responseBody2 = postFormSync2.body();
                     String bodyString2 = responseBody2 != null ? responseBody2.string() : null;
                     if (bodyString2 == null) {
                         ErrorReporter.recordExceptionWithDefaults(new IllegalStateException("refreshAccessToken: empty responseBody"), null, null, 6);
@@ -195,7 +196,7 @@ public abstract class TokenManager {
         if (edit.commit()) {
             return;
         }
-        GroceryHelpers.reportException("failed to commit access token to secure prefs!", null, null, 6);
+        ErrorReporter.reportException("failed to commit access token to secure prefs!", null, null, 6);
     }
 
     /**
@@ -212,7 +213,7 @@ public abstract class TokenManager {
         if (edit.commit()) {
             return;
         }
-        GroceryHelpers.reportException("failed to commit refresh token to secure prefs!", null, null, 6);
+        ErrorReporter.reportException("failed to commit refresh token to secure prefs!", null, null, 6);
     }
 
     // Rethrows checked exceptions without declaring them.

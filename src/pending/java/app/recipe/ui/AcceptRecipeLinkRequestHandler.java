@@ -28,13 +28,13 @@ public final class AcceptRecipeLinkRequestHandler extends af.j_2 implements ze.l
         String identifier = linkRequest.getIdentifier();
         identifier.getClass();
         BooleanEventRelay relay = new BooleanEventRelay(viewModel, 1);
-        ApiClient apiClient = ApiClient.INSTANCE;
+        ApiClient apiClient = ApiClient.authenticatedClient;
         HashMap request = new HashMap();
         request.put("link_request_id", identifier);
         CurrentUser currentUser = CurrentUser.instance;
         if (currentUser != null) {
             request.put("user_id", currentUser.id);
-            apiClient.post("/data/user-recipe-data/accept-recipe-link-request", request, new RecipeDataCallback(relay));
+            apiClient.postMultipart("/data/user-recipe-data/accept-recipe-link-request", request, new RecipeDataCallback(relay));
             return me.l_2.a;
         }
         // Without a current user no request is sent and null is returned in place of the unit

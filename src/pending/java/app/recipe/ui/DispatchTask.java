@@ -198,7 +198,7 @@ case 3: {
         BooleanEventRelay relay = new BooleanEventRelay(vm,2);
         HashMap map = new HashMap<>();
         map.put("user_id", currentUserId);
-        ApiClient.instance.sendRequest("/data/user-recipe-data/unlink-recipes", map, new RecipeDataListener(relay));
+        ApiClient.authenticatedClient.postMultipart("/data/user-recipe-data/unlink-recipes", map, new RecipeDataListener(relay));
         result = Unit.INSTANCE;
     } else {
         // Without a user this branch returns null instead of Unit.
@@ -408,7 +408,7 @@ case 25: {
     SignOutEvent event = SignOutEvent.INSTANCE;
     // Network requests and executors are stopped before tokens and user data are cleared, so no
     // running work can write for the signed-out user.
-    ApiClient.instance.cancelAllRequests();
+    ApiClient.authenticatedClient.cancelAll();
     ExecutorHolder.restartIoExecutor();
     ExecutorHolder.restartScheduledExecutor();
     ((Handler)ExecutorHolder.mainThread.handler).removeCallbacksAndMessages("AL_MAIN_THREAD_TOKEN");
@@ -451,7 +451,7 @@ case 25: {
         database.release();
         database.deleted = AppContextProvider.get().deleteDatabase(database.getDatabaseName());
         if(!database.deleted) {
-            GroceryHelpers.reportException("failed to delete database", null, null, 6);
+            ErrorReporter.reportException("failed to delete database", null, null, 6);
         }
     }
 
@@ -477,7 +477,7 @@ case 25: {
                 result = (file.delete() || !file.exists()) && result;
             }
             if(!result) {
-                GroceryHelpers.reportException("failed to delete user data directory", null, null, 6);
+                ErrorReporter.reportException("failed to delete user data directory", null, null, 6);
             }
         }
     }

@@ -397,7 +397,7 @@ public final class MultiActionHandler implements Supplier {
                 continue;
             }
             // A response without a list id is reported and nothing from it is stored.
-            GroceryHelpers.reportException("received response without a listID", null, null, 6);
+            ErrorReporter.reportException("received response without a listID", null, null, 6);
         }
         // State changes happen under the lock on the state object; the switch to Loaded and the
         // initialization flag are written only once, on the first transition.
@@ -540,7 +540,7 @@ public final class MultiActionHandler implements Supplier {
                 requestBuilder.setRequestingUserId(requestingUser.userId);
                 requestBuilder.setConfirmingEmail(email);
                 Model.PBRecipeLinkRequest linkRequest = requestBuilder.build();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 // The request is sent as serialized protobuf bytes.
                 params.put("link_request", linkRequest.toByteArray());
@@ -712,7 +712,7 @@ public final class MultiActionHandler implements Supplier {
                     throw null;
                 }
                 String email = emailUserIdPair.getEmail();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 params.put("email", email);
                 // Status is set to in progress before the request, so the callback is what moves
@@ -730,7 +730,7 @@ public final class MultiActionHandler implements Supplier {
                     throw null;
                 }
                 String email = (String) resultHolder.value;
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 params.put("email", email);
                 accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
@@ -962,7 +962,7 @@ public final class MultiActionHandler implements Supplier {
                     }
                     return Unit.INSTANCE;
                 }
-                GroceryHelpers.reportException("server is requiring a full refresh, possible error processing operation", null, null, 6);
+                ErrorReporter.reportException("server is requiring a full refresh, possible error processing operation", null, null, 6);
                 LogicalTimestampItem storedTimestamp = mealPlanSync.logicalTimestamp;
                 if (storedTimestamp != null) {
                     GeneratedMessageLite storedProto = storedTimestamp.proto;
@@ -1064,7 +1064,7 @@ public final class MultiActionHandler implements Supplier {
                     long logicalTimestamp = timestamp.getLogicalTimestamp();
                     // A current timestamp of 0 queues a refresh instead of being stored.
                     if (logicalTimestamp == 0L) {
-                        GroceryHelpers.reportException("server is forcing the app to refresh, possible server error processing operation", null, null, 6);
+                        ErrorReporter.reportException("server is forcing the app to refresh, possible server error processing operation", null, null, 6);
                         refreshIds.add(identifier);
                         continue;
                     }

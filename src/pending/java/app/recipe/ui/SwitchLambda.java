@@ -571,7 +571,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                         if (linkedAlexaListId2 != null) {
                             AlexaViewModel alexaViewModel2 = alexaSettingsFragment.mAlexaListLinkingViewModel;
                             if (alexaViewModel2 != null) {
-                                ApiClient apiClient = ApiClient.INSTANCE;
+                                ApiClient apiClient = ApiClient.authenticatedClient;
                                 // The "n" flag asks the server not to change the list's
                                 // Alexa-enabled property while unlinking. The UnlinkLists event
                                 // goes out before the request, so the UI reacts before the
@@ -604,7 +604,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     if (!AppNoticesManager.hasReadNotice(noticeId)) {
                         Map map = Collections.singletonMap("metric", "anylist.client.did_view_app_notice_from_settings");
                         map.getClass();
-                        ApiClient.INSTANCE.sendRequest("/data/increment-metric", map, new BaseInterpolator(8));
+                        ApiClient.authenticatedClient.postMultipart("/data/increment-metric", map, new BaseInterpolator(8));
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("com.lorribex.anylist.notice_id", noticeId);

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.search.ErrorReporter;
+
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.MenuItem;
@@ -366,7 +368,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     if (retailer != null) {
                         shoppingListFragment.startOnlineShopping(retailer);
                     } else {
-                        GroceryHelpers.reportException("findAndSelectRetailerLauncher finished with RESULT_OK, but no retailer?!", null, null, 6);
+                        ErrorReporter.reportException("findAndSelectRetailerLauncher finished with RESULT_OK, but no retailer?!", null, null, 6);
                     }
                 }
                 return;

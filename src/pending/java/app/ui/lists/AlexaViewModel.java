@@ -166,7 +166,7 @@ public final class AlexaViewModel extends ViewModel {
    }
 
    public final void linkList(String alexaListId, String anyListListId, AlexaLinkAction action) {
-      ApiClient client = ApiClient.INSTANCE;
+      ApiClient client = ApiClient.authenticatedClient;
       Map params = new LinkedHashMap<>();
       if (alexaListId != null) {
          params.put("alexa_list_id", alexaListId);
@@ -179,11 +179,11 @@ public final class AlexaViewModel extends ViewModel {
       // Posts a pending event for the action before the request is sent, so observers see it
       // before any result.
       this.getEvents().j(new Errors(action));
-      client.post("/data/alexa/link-list", params, new AppHolder(11, this, action));
+      client.postMultipart("/data/alexa/link-list", params, new AppHolder(11, this, action));
    }
 
    public final void setEnabledListIds(Collection enabledListIds, List disabledListIds) {
-      ApiClient client = ApiClient.INSTANCE;
+      ApiClient client = ApiClient.authenticatedClient;
       Pair[] pairs = new Pair[2];
       // Each id list is sent as a serialized PBValue of string values. An empty collection still
       // produces a value, just an encoded empty one.
@@ -197,7 +197,7 @@ public final class AlexaViewModel extends ViewModel {
       pairs[1] = new Pair("disabled_list_ids", disabledBytes);
       Map params = MapUtils.mapOf(pairs);
       this.getEvents().j(new Errors(AlexaLinkAction.SetEnabledDisabledForListIDs));
-      client.post("/data/alexa/set-is-enabled-for-alexa-for-list-ids", params, new AlexaResponseCallback(this, 0));
+      client.postMultipart("/data/alexa/set-is-enabled-for-alexa-for-list-ids", params, new AlexaResponseCallback(this, 0));
    }
 
    // Rethrows checked exceptions without declaring them.

@@ -148,20 +148,20 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
             getResultLiveData().j(new SearchResultWrapper(new CallbackHolder(listAssistantLinkType, false, new TextPair(formattedHtml, stringById))));
             return;
         }
-        ApiClient apiClient = ApiClient.instance;
+        ApiClient apiClient = ApiClient.authenticatedClient;
         Map map = new LinkedHashMap<>();
         map.put("anylist_list_id", identifier);
         // The pending marker is posted before the request so observers can show progress until the
         // response arrives.
         getResultLiveData().j(new HostActivityMarker(listAssistantLinkType));
-        apiClient.post("/data/gassistant/link-list", map, new LinkListResponseListener(this));
+        apiClient.postMultipart("/data/gassistant/link-list", map, new LinkListResponseListener(this));
     }
 
     public final void unlinkList(String str) {
-        ApiClient apiClient = ApiClient.instance;
+        ApiClient apiClient = ApiClient.authenticatedClient;
         Map map = Collections.singletonMap("google_assistant_list_id", str);
         getResultLiveData().j(new HostActivityMarker(ListAssistantLinkType.UnlinkLists));
-        apiClient.post("/data/gassistant/unlink-list", map, new UnlinkListResponseListener(this, 7));
+        apiClient.postMultipart("/data/gassistant/unlink-list", map, new UnlinkListResponseListener(this, 7));
     }
 
     // Rethrows checked exceptions without declaring them.

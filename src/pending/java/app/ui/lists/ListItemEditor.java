@@ -461,7 +461,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         }
 
         ListItem item = this.getItem();
-        ApiClient client = ApiClient.INSTANCE;
+        ApiClient client = ApiClient.authenticatedClient;
         String spinnerTitle = l0(R.string.add_photo_from_barcode_lookup_spinner_title);
         FragmentUtils.showSpinner(this, "add_photo_from_barcode_lookup_modal_spinner", spinnerTitle, null);
         client.get("/data/product-lookup/".concat(item.getProductUpc()), new ProductLookupCallback(this));

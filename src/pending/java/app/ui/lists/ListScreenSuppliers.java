@@ -101,14 +101,14 @@ public final class ListScreenSuppliers implements Supplier {
                 }
                 String listID3 = this.owner.getListID();
                 listID3.getClass();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 Map singletonMap = Collections.singletonMap("anylist_list_id", listID3);
                 singletonMap.getClass();
                 // The unlink event is posted before the request is sent, so observers see it ahead
                 // of the server response.
                 AlexaLinkAction alexaLinkAction = AlexaLinkAction.UnlinkListFromAlexaBeforeRenaming;
                 alexaViewModel.getEvents().postValue(new ProviderHolder<>(alexaLinkAction));
-                apiClient.post("/data/alexa/unlink-anylist-list", singletonMap, new AlexaResponseCallback(alexaViewModel, 1));
+                apiClient.postMultipart("/data/alexa/unlink-anylist-list", singletonMap, new AlexaResponseCallback(alexaViewModel, 1));
                 return unit;
             case 2:
                 ListSettingsFragment2 listSettingsFragment22 = this.owner;

@@ -63,13 +63,13 @@ public final class ShareListViewModel extends v0 {
                     operationBuilder.setUpdatedValue(emailAddress);
 
                     AbstractMessageLite operation = operationBuilder.build();
-                    ApiClient client = ApiClient.instance;
+                    ApiClient client = ApiClient.authenticatedClient;
                     HashMap params = new HashMap<>();
                     // The operation is sent as serialized protobuf bytes under the "operation"
                     // key.
                     params.put("operation", operation.toByteArray());
                     ShareListCallback serverCallback = new ShareListCallback(listID, emailAddress, callback);
-                    client.post("/data/shopping-lists/share-list", params, serverCallback);
+                    client.postMultipart("/data/shopping-lists/share-list", params, serverCallback);
                     return;
 
                 } else {

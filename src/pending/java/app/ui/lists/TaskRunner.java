@@ -463,11 +463,11 @@ public final class TaskRunner implements Runnable {
                         notificationManager.notify(104, builder.b());
                         Map singletonMap = Collections.singletonMap("metric", "anylist.client.did_show_app_notice_notification");
                         singletonMap.getClass();
-                        ApiClient.shared.post("/data/increment-metric", singletonMap, new BaseInterpolator(8));
+                        ApiClient.authenticatedClient.postMultipart("/data/increment-metric", singletonMap, new BaseInterpolator(8));
                     } else {
                         Map singletonMap2 = Collections.singletonMap("metric", "anylist.client.app_notice_notification_permission_denied");
                         singletonMap2.getClass();
-                        ApiClient.shared.post("/data/increment-metric", singletonMap2, new BaseInterpolator(8));
+                        ApiClient.authenticatedClient.postMultipart("/data/increment-metric", singletonMap2, new BaseInterpolator(8));
                     }
                     EventBusHolder.bus.post(new AppNoticesChangedEvent());
                 }

@@ -173,12 +173,12 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void saveAccountInfo(Model.PBAccountInfoResponse response) {
-        ApiClient client = ApiClient.shared;
+        ApiClient client = ApiClient.authenticatedClient;
         HashMap map = new HashMap<>();
         map.put("account_info", response.toByteArray());
         // Observers see SaveStarted before the request goes out. The result is reported later
         // through AccountInfoSaveCallback.
         getSaveStatus().j(SaveStarted.INSTANCE);
-        client.sendRequest("/data/account/info", map, new AccountInfoSaveCallback(this));
+        client.postMultipart("/data/account/info", map, new AccountInfoSaveCallback(this));
     }
 }

@@ -164,7 +164,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
             AlexaViewModel model = vm;
             model.getEvents().observe(this, new ResultObserver(this, 13));
 
-            ApiClient.INSTANCE.get("/data/version-check", new BaseInterpolator(22));
+            ApiClient.authenticatedClient.get("/data/version-check", new BaseInterpolator(22));
         } else {
             // A null key means the class has no usable name, so no view model is created and
             // viewModel stays unset.

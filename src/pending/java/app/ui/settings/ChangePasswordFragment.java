@@ -110,7 +110,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
                 currentPassword.getClass();
                 newPassword.getClass();
 
-                ApiClient apiClient = ApiClient.shared;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 // A LinkedHashMap keeps the keys in the order they are inserted, so the request
                 // body always has the same key order.
                 Map map = new LinkedHashMap<>();
@@ -127,7 +127,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
                 // The state is set before posting, so observers see the request as started before
                 // any response can arrive.
                 viewModel.getState().j(DefaultClickAction.instance);
-                apiClient.post("/data/account/change-password", map, new ChangePasswordResponseHandler(viewModel));
+                apiClient.postMultipart("/data/account/change-password", map, new ChangePasswordResponseHandler(viewModel));
             } else {
                 // Reached only when the view model was never assigned in y0. throwUninitialized is
                 // expected to throw; the throw null just makes sure control never continues past

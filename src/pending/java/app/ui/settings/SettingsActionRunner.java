@@ -40,7 +40,7 @@ public final class SettingsActionRunner implements Function0 {
             case 3:
                 // Kind 3 sends the account deletion request. The confirm dialog in
                 // SettingsMenuClickListener uses this kind.
-                ApiClient.shared.sendRequest("/data/account/request-delete", null, new EventListItemBinding(this.fragment, 9));
+                ApiClient.authenticatedClient.postMultipart("/data/account/request-delete", null, new EventListItemBinding(this.fragment, 9));
                 return Unit.INSTANCE;
             case 4:
                 ExecutorHolder.monitor.runDelayed(new EmailFocusRunnable(this.fragment, 0), 100L);

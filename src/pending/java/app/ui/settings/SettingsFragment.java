@@ -204,7 +204,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
             AppNoticesManager.setShouldShowAppNoticesBadge(false);
 
             Map<String, String> params = Collections.singletonMap("metric", "anylist.client.settings_did_scroll_to_app_notice");
-            ApiClient.INSTANCE.post("/data/increment-metric", params, new BaseInterpolator(8));
+            ApiClient.authenticatedClient.postMultipart("/data/increment-metric", params, new BaseInterpolator(8));
 
         } else if (prefStore.getBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey")) {
 
@@ -214,7 +214,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
             EventBusHolder.bus.post(WhatsNewSeenEvent.INSTANCE);
 
             Map<String, String> params = Collections.singletonMap("metric", "anylist.client.settings_did_scroll_to_whats_new");
-            ApiClient.INSTANCE.post("/data/increment-metric", params, new BaseInterpolator(8));
+            ApiClient.authenticatedClient.postMultipart("/data/increment-metric", params, new BaseInterpolator(8));
 
         }
 

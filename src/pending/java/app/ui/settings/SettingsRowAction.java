@@ -123,9 +123,9 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                 if (!didViewNovelties) {
                     Map requestParams = Collections.singletonMap("metric", "anylist.client.did_view_whats_new_from_settings");
                     requestParams.getClass();
-                    ApiClient apiClient = ApiClient.INSTANCE;
+                    ApiClient apiClient = ApiClient.authenticatedClient;
                     ResponseInterpolator callback = new ResponseInterpolator(8);
-                    apiClient.sendRequest("/data/increment-metric", requestParams, callback);
+                    apiClient.postMultipart("/data/increment-metric", requestParams, callback);
                 }
 
                 Bundle args = new Bundle();
