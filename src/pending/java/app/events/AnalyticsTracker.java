@@ -18,8 +18,8 @@ import app.core.ShoppingListTable;
 import app.diagnostics.Assertions;
 import app.grocery.ui.GroceryHelpers;
 import app.util2.LocaleStrings;
-import app.lifecycle.AppDidEnterBackgroundEvent;
-import app.lifecycle.AppDidEnterForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import app.search.ErrorReporter;
 import app.search.SecurePrefs;
 
@@ -203,7 +203,7 @@ public final class AnalyticsTracker {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
+    public final void onAppDidEnterBackground(BackgroundEvent event) {
         event.getClass();
         me.i prefsDelegate = SecurePrefs.delegate;
         // The background time is saved so the next foreground can measure how long the app was
@@ -219,7 +219,7 @@ public final class AnalyticsTracker {
 
     // Tracks a new session once the app has been in the background for at least 30 minutes.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onApplicationDidEnterForeground(AppDidEnterForegroundEvent event) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent event) {
         try {
             event.getClass();
             if (trackingEnabled) {

@@ -235,8 +235,8 @@ import purchases.BillingEventHolder;
 
 import notifications.NotificationState;
 
-import lifecycle.AppBackgroundEvent;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import lifecycle.KeepScreenOnSubscriber;
 import lifecycle.PortraitOrientationSubscriber;
 import lifecycle.SignOutSubscriber;
@@ -715,7 +715,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onStoreFilterDidChangeEvent"),
                 new SubscriberMethod(CrossOffGestureSettingEvent.class,
                         "onCrossOffGestureSettingDidChange"),
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
                 new SubscriberMethod(DidSelectTabEvent.class,
                         "onMainActivityDidSelectTabEvent")
@@ -823,7 +823,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ArgsHolder2.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
                 new SubscriberMethod(ListSettingsChangedEvent.class,
                         "onListSettingsDidChangeEvent"),
@@ -911,9 +911,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 UserDataManager.class, new SubscriberMethod[] {
                 new SubscriberMethod(DatabaseIndexesInitialized.class,
                         "onDidInitializeDatabaseIndexes"),
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "applicationDidEnterBackground"),
                 new SubscriberMethod("onDataManagerDidChangeLoadingState",
                         DataManagerLoadingEvent.class, ThreadMode.MAIN)
@@ -927,7 +927,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 BillingClientHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground")
         }
         ));
@@ -1008,14 +1008,14 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 new SubscriberMethod("onSubscriptionDidChangeEvent",
                         UserSubscriptionChangeEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onApplicationDidEnterForeground",
-                        AppForegroundEvent.class, ThreadMode.MAIN),
+                        ForegroundEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onAppDidEnterBackground",
-                        AppBackgroundEvent.class, ThreadMode.MAIN)
+                        BackgroundEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
                 TimerEditorHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground")
         }
         ));
@@ -1369,7 +1369,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // the account-linking events and the two settings-badge events keep the default mode.
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
                 new SubscriberMethod(SingleMealPlanNoticeEvent.class,
                         "deferredIntentManagerDidAddIntent"),

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.core.SyncOperationTable;
 import app.core.TagSearchHelper;
-import app.lifecycle.AppLifecycle;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.list.display.ExecutorHolder;
 import app.util2.AppLog;
 import app.anylist.api.ResponseListener;
@@ -130,7 +130,7 @@ public final class EditOperationCallback implements ResponseListener {
         operationQueue.pushing = false;
         // Pushing continues only in the foreground, only with queued operations, and only when the
         // server processed something. This stops a loop when the server processes nothing.
-        if (AppLifecycle.isForeground() &&
+        if ((ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground) &&
                 SyncOperationTable.instance.countRows(
                         "operationQueueId = ?",
                         new String[]{queueId}) > 0L &&

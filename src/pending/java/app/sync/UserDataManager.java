@@ -15,10 +15,9 @@ import app.core.UserDefaults;
 import app.databinding.AddItemBarBinding;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
-import app.lifecycle.AppBackgroundEvent;
-import app.lifecycle.AppForegroundEvent;
-import app.lifecycle.AppLifecycle;
-import app.lifecycle.AppLifecycleState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.list.display.ExecutorHolder;
 import app.net.RequestQueue;
 import app.anylist.api.ApiClient;
@@ -100,7 +99,7 @@ public final class UserDataManager {
     }
 
     @Subscribe
-    public final void applicationDidEnterBackground(AppBackgroundEvent appBackgroundEvent) {
+    public final void applicationDidEnterBackground(BackgroundEvent appBackgroundEvent) {
         if (syncClient != null) {
             syncClient.pause();
         }
@@ -317,7 +316,7 @@ public final class UserDataManager {
             // meal-plan response versions this client supports and has processed.
             getParams.put("client_info", clientInfoBuilder.build().toByteArray());
 
-            if (AppLifecycle.state == AppLifecycleState.Background) {
+            if (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Background) {
                 getParams.put("is_background_fetch", "1");
             }
 
@@ -484,7 +483,7 @@ public final class UserDataManager {
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent appDidForegroundEvent) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent appDidForegroundEvent) {
         if (started) {
             fetchUserData();
             fetchAccountInfo();

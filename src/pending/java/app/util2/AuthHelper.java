@@ -24,7 +24,7 @@ import lazy.Pair;
 import collections.MapUtils;
 import markdown.DateBarBinding;
 import files.FileResolver;
-import state.AppState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;
 
@@ -91,11 +91,11 @@ public abstract class AuthHelper {
                             TagSearchHelper.runInTransaction(true, new DispatchTask(dateBarBinding, 24));
                         }
 
-                        AppState adState = AppState.INSTANCE;
+                        ApplicationStateMonitor adState = ApplicationStateMonitor.instance;
                         // Sync steps run only while the app is active and the sync manager has
                         // started. A missing manager throws, and the catch below turns that into a
                         // false result.
-                        if (AppState.isActive()) {
+                        if ((ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground)) {
                             UserDataManager uManager = UserDataManager.instance;
                             if (uManager == null) {
                                 throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");

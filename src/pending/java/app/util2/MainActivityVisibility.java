@@ -10,7 +10,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import checks.Preconditions;
 import app.shopping.AppContextProvider;
-import app.state.AppState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,8 +21,8 @@ public abstract class MainActivityVisibility {
      * MainActivity qualifies for this release.
      */
     public static boolean isMainActivityVisible() {
-        AppState appState = AppState.INSTANCE;
-        if (AppState.isActive()) {
+        ApplicationStateMonitor appState = ApplicationStateMonitor.instance;
+        if ((ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground)) {
             AnyListApp app = AnyListApp.instance;
             Object systemService = AppContextProvider.getApp().getSystemService("keyguard");
             boolean mainActivityVisible = true;

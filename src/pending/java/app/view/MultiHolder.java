@@ -87,7 +87,7 @@ import tuples.KeyValue;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import logging.Logger2;
-import state.AppState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import checks.ObjectChecks;
 import storage.StorageEntry;
 import storage.StorageFactory;
@@ -787,8 +787,8 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
 
         EventBusHolder.bus.post(new UtilityHub(23));
 
-        AppState appState = AppState.INSTANCE;
-        boolean isActive = AppState.isActive();
+        ApplicationStateMonitor appState = ApplicationStateMonitor.instance;
+        boolean isActive = (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground);
         // Starts the next upload only while the app is active.
         if (isActive) {
             binding.uploadPending();

@@ -14,7 +14,7 @@ import app.util2.AppLog;
 import app.webview.EventListItemBinding;
 import com.android.billingclient.api.Purchase;
 import org.greenrobot.eventbus.Subscribe;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public final class BillingClientHolder {
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent event) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent event) {
         // The pending purchase is resent only while a user exists. When it is resent, the task
         // below is skipped for this event.
         if (CurrentUser.currentUser != null) {

@@ -12,7 +12,7 @@ import app.core.TimerManager;
 import app.shopping.AppContextProvider;
 import app.util2.MainActivityVisibility;
 import app.util2.PermissionUtil;
-import appstate.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -30,7 +30,7 @@ public final class TimerAlertLauncher {
     public static final TimerAlertLauncher INSTANCE = new TimerAlertLauncher();
 
     @Subscribe
-    public void onApplicationDidEnterForeground(@NonNull AppForegroundEvent event) {
+    public void onApplicationDidEnterForeground(@NonNull ForegroundEvent event) {
         showAlert();
     }
 

@@ -18,7 +18,7 @@ import app.list.rows.ListSettingsController;
 
 import app.shopping.AppContextProvider;
 
-import appevents.AppDidEnterBackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
 import bus.Subscriber;
 
@@ -239,7 +239,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     }
 
     @Subscriber
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent appDidEnterBackgroundEvent) {
+    public final void onAppDidEnterBackground(BackgroundEvent appDidEnterBackgroundEvent) {
         // Only applies when the feature is on. A password-protected list stops its pending sync
         // and closes, so the settings are not left visible in the background.
         if ((Boolean) this.featureEnabled.getValue()) {

@@ -60,7 +60,7 @@ import appcompat.AlertParams;
 import appcompat.AppDialog;
 import appcompat.HostActivity;
 
-import appevents.AppDidEnterBackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
 import args.BundleArgs;
 
@@ -2164,7 +2164,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
+    public final void onAppDidEnterBackground(BackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
         if (getShoppingList().hasPassword() && !this.isListLocked) {
