@@ -5,4 +5,5 @@ package app.core;
  * ready; the user-data manager creates its sync managers and starts fetching on it.
  */
 public final class DatabaseIndexesInitialized {
+    public static final DatabaseIndexesInitialized INSTANCE = new DatabaseIndexesInitialized();
 }

@@ -24,9 +24,9 @@ import java.util.Set;
 import app.analytics.AppHolder;
 import app.analytics.SdkSession;
 import app.core.BaseTable;
-import app.core.DatabaseOpenedEvent;
+import app.core.DatabaseIndexesInitialized;
 import app.core.IngredientItemFactory;
-import app.core.ListDatabase;
+import app.core.AnyListDatabase;
 import app.core.ListItem;
 import app.core.Recipe;
 import app.core.RecipeStore;
@@ -153,7 +153,7 @@ public final class BackgroundTask implements Runnable {
                 ExecutorHolder.ioExecutor.execute(new BackgroundTask(7));
                 return;
             case 7:
-                ListDatabase database = ListDatabase.instance;
+                AnyListDatabase database = AnyListDatabase.instance;
                 // Nothing happens, and no opened event is posted, unless the database exists and
                 // is initialized.
                 if (database != null && database.initialized) {
@@ -170,7 +170,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 8:
-                EventBusHolder.bus.e(DatabaseOpenedEvent.INSTANCE);
+                EventBusHolder.bus.e(DatabaseIndexesInitialized.INSTANCE);
                 return;
             case 9:
                 return;
