@@ -24,7 +24,7 @@ import app.core.LabelStore;
 import app.core.ListItem;
 import app.core.ListStore;
 import app.core.MealPlanTemplate;
-import app.core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeEditor;
@@ -238,7 +238,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     // nothing to change sends nothing.
                     if (!ingredients.isEmpty() && !ingredients.isEmpty()) {
                         int pendingCount = BaseTable.pendingCount;
-                        OperationQueue.enqueue(true, new ListItemsTask(ingredients, listId, true));
+                        TagSearchHelper.runInTransaction(true, new ListItemsTask(ingredients, listId, true));
                     }
                 }
                 return kotlin.Unit.INSTANCE;

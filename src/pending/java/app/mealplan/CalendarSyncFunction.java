@@ -23,7 +23,7 @@ import app.core.Transactions;
 import rg.Assertions;
 
 import app.sync.SyncBatcher;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 
 import app.sync2.EventListTask;
 import app.sync2.ListOperations;
@@ -62,7 +62,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     // Marks the fragment as reordering until the writes finish; it is not reset
                     // when no SyncManager is loaded.
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();
@@ -125,7 +125,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     orderedIds.getClass();
                     MealPlanTemplateFragment fragment = (MealPlanTemplateFragment) receiver;
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();

@@ -29,7 +29,7 @@ import app.core.CalendarEventRecord;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
-import core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.core.RecurringEventEditor;
 import app.ui.lists.SyncOperationTask;
 import app.ui.UiActionLambda;
@@ -118,7 +118,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                 List list = DateHelper.listOf(mealPlanNoteDetailFragment.getEvent().getIdentifier());
                 ArrayList arrayList3 = new ArrayList();
                 int version = BaseTable.version;
-                OperationQueue.enqueue(true, new SyncOperationTask(date, list, arrayList3, 20));
+                TagSearchHelper.runInTransaction(true, new SyncOperationTask(date, list, arrayList3, 20));
                 Locale locale = CalendarUtils.posixLocale;
                 Object[] objArr = new Object[2];
                 DateFormat createDateFormat = CalendarUtils.createDateFormat("EEE, MMM d");
@@ -293,7 +293,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             int version = BaseTable.version;
                             // Live mode queues an add-item operation against the event descriptor
                             // instead of rewriting the whole event.
-                            OperationQueue.enqueue(true, new OperationTask(9, descriptor, listItem));
+                            TagSearchHelper.runInTransaction(true, new OperationTask(9, descriptor, listItem));
                         } else {
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
@@ -348,7 +348,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         // table, so the same task serves both create and update.
                         String operationName = ListOperations.findSaved(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
                         int version = BaseTable.version;
-                        OperationQueue.enqueue(true, new EventIngredientTask(event, operationName, 1));
+                        TagSearchHelper.runInTransaction(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();
                         intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().serialize());
                         mealPlanNoteDetailFragment.S0().setResult(-1, intent3);

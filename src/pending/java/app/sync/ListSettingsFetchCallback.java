@@ -47,7 +47,7 @@ public final class ListSettingsFetchCallback implements ResponseListener {
         try {
             settingsList = Model.PBListSettingsList.parseFrom((byte[]) response.body);
         } catch (Exception e) {
-            ErrorReporter.report(new RuntimeException(SignatureEncoder.concat(syncer.getOperationKey(), ": failed to parse settings response from server"), (Throwable) e), null, (String) null, 6);
+            ErrorReporter.report(new RuntimeException(SignatureEncoder.concat(syncer.getOperationKey(), ": failed to parse settings response from server"), (Throwable) e), null, null, 6);
             // An unparseable body only marks BadData before the first load, so already loaded
             // settings stay Loaded.
             if (syncer.state == SyncState.Loading) {

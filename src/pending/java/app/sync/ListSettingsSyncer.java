@@ -61,13 +61,13 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         // Only the first original timestamp is read; a response with no timestamps throws here.
         double originalTimestamp = editResponse.getOriginalTimestampsList().get(0).getTimestamp();
 
-        af.p_2 hasMoreData = new af.p_2();
+        app.refs.FlagHolder hasMoreData = new app.refs.FlagHolder();
         TimestampUpdateTask task = new TimestampUpdateTask(this, originalTimestamp, editResponse, hasMoreData, 0);
         int c = BaseTable.transactionDepth;
         // hasMoreData is read right after dispatch, relying on the synchronous dispatch having
         // filled it.
         TagSearchHelper.runInTransaction(false, task);
-        if (hasMoreData.C) {
+        if (hasMoreData.flag) {
             this.sendSettingsTimestamp();
         }
     }

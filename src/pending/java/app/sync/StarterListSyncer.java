@@ -238,7 +238,7 @@ public final class StarterListSyncer extends SyncEntity {
     @Override
     public final void onEditResponse(OperationQueue queue, Model.PBEditOperationResponse editResponse) {
         if (queue.equals(getOperationsQueue())) {
-            af.p_2 hasItemSyncedRef = new af.p_2();
+            app.refs.FlagHolder hasItemSyncedRef = new app.refs.FlagHolder();
             ApplyTimestampsTask applyTask = new ApplyTimestampsTask(editResponse, hasItemSyncedRef, 1);
             int c = BaseTable.transactionDepth;
             // The flag is read right after dispatch, so this relies on the non-async dispatch
@@ -246,7 +246,7 @@ public final class StarterListSyncer extends SyncEntity {
             TagSearchHelper.runInTransaction(false, applyTask);
             // A refetch is needed when one was deferred earlier or the applied response reports a
             // synced item.
-            if (!this.needsResync && !hasItemSyncedRef.C) {
+            if (!this.needsResync && !hasItemSyncedRef.flag) {
                 return;
             }
             sendListTimestamps();

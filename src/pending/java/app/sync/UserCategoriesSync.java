@@ -36,12 +36,12 @@ public final class UserCategoriesSync extends SyncEntity {
       // Assumes the response carries at least one original timestamp, and only the first one is
       // used.
       double timestamp = ((Model.PBTimestamp)response.getOriginalTimestampsList().get(0)).getTimestamp();
-      af.p_2 needsFetch = new af.p_2();
+      app.refs.FlagHolder needsFetch = new app.refs.FlagHolder();
       int initFlag = BaseTable.transactionDepth;
       // The task decides inside the transaction whether a full fetch is needed. The fetch happens
       // after the transaction finishes.
       TagSearchHelper.runInTransaction(false, new TimestampUpdateTask(this, timestamp, response, needsFetch, 1));
-      if (needsFetch.C) {
+      if (needsFetch.flag) {
          this.fetchFromServer();
       }
 

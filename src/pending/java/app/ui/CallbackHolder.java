@@ -30,7 +30,7 @@ import app.util2.UuidStrings;
 import actionbar.ToolbarMenuCallbacks;
 import adapters.FunctionAdapter;
 import app.list.display.ExecutorHolder;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 import app.ui.lists.ListAssistantLinkType;
 import app.ui.lists.TaskRunner;
 import app.ui.lists.TextPair;
@@ -548,7 +548,7 @@ public class CallbackHolder implements HttpCallback, MenuPresenterCallback, Inse
             UUID photoUuid = UUID.randomUUID();
             photoUuid.getClass();
             String photoId = UuidStrings.toUnhyphenatedString(photoUuid);
-            SyncManager syncManager = SyncManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
               throw new IllegalStateException("called currentSyncManager when no SyncManager is loaded");
             }

@@ -7,7 +7,7 @@ import container.Settings;
 import app.core.BaseTable;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
-import core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.core.StoreFilterBuilder;
 import app.core.StoreFilterStore;
 import executors.DefaultExecutor;
@@ -261,7 +261,7 @@ public final class ErrorReporter implements StoreFunction,
                 if (intent.getBooleanExtra("com.lorribex.anylist.is_new_store", false)) {
                     int tableVersion = BaseTable.tableVersion;
                     // The new store is queued before the filter built from it.
-                    OperationQueue.enqueue(true, new OperationTask(20, store, "new-store"));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
                     BaseTable table = StoreFilterStore.TABLE;
                     table.getClass();
                     StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
@@ -270,7 +270,7 @@ public final class ErrorReporter implements StoreFunction,
                     // The filter operation is named update-store-filter when the table already has
                     // that identifier, otherwise new-store-filter.
                     String string = table.getById(filterSpec.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
-                    OperationQueue.enqueue(true, new OperationTask(19, filterSpec, string));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(19, filterSpec, string));
                     return;
                 }
                 // For an edited existing store only its name is updated.

@@ -49,7 +49,7 @@ import app.mealplan.MealPlanPromo;
 import app.os.Bundles;
 import app.search.ResourceStrings;
 import app.sync.BatchTask;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 import app.sync.SyncQueue;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.CreateItemTask;
@@ -671,7 +671,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
 
                DialogHelper.showError(fragment.U0(), title, message, null);
             } else {
-               SyncManager syncManager = SyncManager.current;
+               UserDataManager syncManager = UserDataManager.instance;
                // With no sync manager loaded nothing is queued, and the case returns null.
                if (syncManager == null) {
                   Logger2.logError("called currentSyncManager when no SyncManager is loaded");
@@ -737,7 +737,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
 
                   DialogHelper.showError(fragment.U0(), title, message, null);
                } else {
-                  SyncManager syncManager = SyncManager.current;
+                  UserDataManager syncManager = UserDataManager.instance;
                   if (syncManager == null) {
                      Logger2.logError("called currentSyncManager when no SyncManager is loaded");
                      return null;

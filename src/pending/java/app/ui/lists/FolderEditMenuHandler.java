@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
 import app.core.ListFolderRegistry;
-import app.core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;
@@ -80,7 +80,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                     // If the parent is not in the registry, no create operation is queued. The
                     // result still carries the new folder ID.
                     if (listFolder != null) {
-                        OperationQueue.enqueue(true, new FolderOperation(newFolder, listFolder, str3, 14));
+                        TagSearchHelper.runInTransaction(true, new FolderOperation(newFolder, listFolder, str3, 14));
                     }
                     BaseBundle bundle = editFolderFragment.n0;
                     int insertionIndex;
@@ -148,7 +148,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                             throw null;
                         }
                         String name4 = listFolderBuilder5.builder.getName();
-                        OperationQueue.enqueue(true, new SyncOperationTask(str2, 1, name4));
+                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(str2, 1, name4));
                     }
                     ListFolder listFolder3 = editFolderFragment.originalFolder;
                     if (listFolder3 == null) {
@@ -168,7 +168,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                             throw null;
                         }
                         String folderColor2 = listFolderBuilder7.getFolderColor();
-                        OperationQueue.enqueue(true, new SyncOperationTask(str2, 2, folderColor2));
+                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(str2, 2, folderColor2));
                     }
                     ListFolder listFolder4 = editFolderFragment.originalFolder;
                     if (listFolder4 == null) {
@@ -189,7 +189,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                             throw null;
                         }
                         Model.PBListFolderSettings.SortOrder listsSortOrder2 = listFolderBuilder9.getListsSortOrder();
-                        OperationQueue.enqueue(true, new OperationTask(3, str2, listsSortOrder2));
+                        TagSearchHelper.runInTransaction(true, new OperationTask(3, str2, listsSortOrder2));
                     }
                     ListFolder listFolder5 = editFolderFragment.originalFolder;
                     if (listFolder5 == null) {
@@ -209,7 +209,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                             throw null;
                         }
                         Model.PBListFolderSettings.FolderSortPosition folderSortPosition2 = listFolderBuilder11.getFolderSortPosition();
-                        OperationQueue.enqueue(true, new OperationTask(4, str2, folderSortPosition2));
+                        TagSearchHelper.runInTransaction(true, new OperationTask(4, str2, folderSortPosition2));
                     }
                     ListFolder listFolder6 = editFolderFragment.originalFolder;
                     if (listFolder6 == null) {
@@ -231,7 +231,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                             throw null;
                         }
                         Model.PBIcon folderIcon2 = listFolderBuilder13.build().getFolderIcon();
-                        OperationQueue.enqueue(true, new IconUpdateTask(str2, folderIcon2, 0));
+                        TagSearchHelper.runInTransaction(true, new IconUpdateTask(str2, folderIcon2, 0));
                     }
                 }
                 // Result code -1 is Activity.RESULT_OK. The folder ID is returned on both the

@@ -42,7 +42,7 @@ import app.core.StarterListItemsDidChangeEvent;
 import app.core.TransactionRunner;
 import app.events.EventBusHolder;
 import app.actions.ToolbarMenuListener;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.photos.PhotoFileManager;
@@ -189,12 +189,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     @Override
     public void setStores(Set set) {
         List storeIds = requireListItem().getStoreIds();
-        SyncManager syncManager = SyncManager.current;
+        UserDataManager syncManager = UserDataManager.instance;
         if (syncManager != null) {
             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
             shoppingListManager.getClass();
             shoppingListManager.setSuspended(true);
-            SyncManager syncManager2 = SyncManager.current;
+            UserDataManager syncManager2 = UserDataManager.instance;
             if (syncManager2 != null) {
                 StarterListSyncer starterListSyncer = syncManager2.starterListManager;
                 starterListSyncer.getClass();
@@ -241,12 +241,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
                 // the starter list syncer.
-                SyncManager syncManager3 = SyncManager.current;
+                UserDataManager syncManager3 = UserDataManager.instance;
                 if (syncManager3 != null) {
                     ShoppingListManager shoppingListManager2 = syncManager3.shoppingListManager;
                     shoppingListManager2.getClass();
                     shoppingListManager2.setSuspended(false);
-                    SyncManager syncManager4 = SyncManager.current;
+                    UserDataManager syncManager4 = UserDataManager.instance;
                     if (syncManager4 != null) {
                         StarterListSyncer starterListSyncer2 = syncManager4.starterListManager;
                         starterListSyncer2.getClass();
@@ -560,7 +560,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         view.getClass();
         String photoId = requireListItem().getPhotoId();
         if (photoId != null) {
-            SyncManager syncManager = SyncManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
                 Assertions.fail("called currentSyncManager when no SyncManager is loaded");
                 return;

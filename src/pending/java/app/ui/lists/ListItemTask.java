@@ -5,7 +5,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.core.ListRepository;
-import app.core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.recycler.BaseRowAdapter;
 import app.sync2.ListSettingsStore;
 import app.sync2.ListVisibilityChange;
@@ -57,7 +57,7 @@ public final class ListItemTask implements Runnable {
                             // The visibility change is queued only when the settings are missing
                             // or hiding is still on.
                             if (listRepository.getSettings(listId) == null || listRepository.shouldHideCompletedItems(listId)) {
-                                OperationQueue.enqueue(true, new ListVisibilityChange(listId, 1, false));
+                                TagSearchHelper.runInTransaction(true, new ListVisibilityChange(listId, 1, false));
                             }
                             ((ALRecyclerView) shoppingListFragment.binding.recyclerView).post(new RecyclerAnimationTask(shoppingListFragment, 0));
                         }

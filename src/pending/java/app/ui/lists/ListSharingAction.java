@@ -13,7 +13,7 @@ import pcov.proto.Model;
 
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.core.OperationQueue;
+import app.core.TagSearchHelper;
 import app.core.ShoppingListWrapper;
 import app.core.UserDefaults;
 import app.list.display.ListFolderOrdering;
@@ -160,12 +160,12 @@ public final class ListSharingAction implements ze.a_2 {
                         // at 2. The index is clamped to the list size so the add cannot go out of
                         // range.
                         reordered.add(insertIndex > reordered.size() ? reordered.size() : insertIndex, item);
-                        OperationQueue.enqueue(true, new OrderedListTask(folderId, reordered, 2));
+                        TagSearchHelper.runInTransaction(true, new OrderedListTask(folderId, reordered, 2));
                     }
 
                     // Queued after any reorder task, so the folder order is sent before this
                     // operation on the original list.
-                    OperationQueue.enqueue(true, new SyncOperationTask(listId, 14, folderId));
+                    TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 14, folderId));
                     Intent intent = new Intent();
                     intent.putExtra("com.lorribex.anylist.new_list_id_after_stopping_sharing", newListId);
                     // The new list id goes back to the caller so it can switch to the unshared

@@ -22,7 +22,7 @@ import app.recipe.ui.RecipeSharingFragment;
 import app.shopping.WebImportIntents;
 import app.sync.RecipeDataSync;
 import app.sync.ShoppingListManager;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 import app.ui.NavigationFragment;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -97,7 +97,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                     // unhandled.
                     if (itemId == this.type) {
                         UserDefaults.INSTANCE.putBoolean("ALShouldCreateSampleListsOnLoadKey", true);
-                        SyncManager syncManager = SyncManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager != null) {
                             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
                             shoppingListManager.createSampleItemsForSampleListsOnLoad();
@@ -154,7 +154,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                     // counts as handled only if a SyncManager is loaded.
                     if (itemId == this.type) {
                         UserDefaults.INSTANCE.putBoolean("ALShouldCreateDefaultRecipeContentOnLoadKey", true);
-                        SyncManager syncManager = SyncManager.current;
+                        UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager != null) {
                             RecipeDataSync recipeDataSync = syncManager.recipeDataSync;
                             recipeDataSync.createSampleRecipesForDefaultContentOnLoad();

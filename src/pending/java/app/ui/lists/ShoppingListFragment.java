@@ -193,8 +193,8 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
-import sync.SyncManager;
+import app.sync.OperationQueue;
+import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
@@ -1294,7 +1294,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         }
                     }
                 }
-                SyncManager syncManager = SyncManager.current;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
@@ -1305,7 +1305,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // is left paused.
                 queue.setPaused(true);
                 Database.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
-                SyncManager resumedManager = SyncManager.current;
+                UserDataManager resumedManager = UserDataManager.instance;
                 if (resumedManager == null) {
                     Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;

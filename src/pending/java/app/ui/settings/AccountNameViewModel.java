@@ -16,7 +16,7 @@ import app.anylist.api.ApiClient;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.search.ResourceStrings;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
@@ -84,10 +84,10 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
                     return liveData;
                 }
                 // No cached account info yet, so ask the sync manager for it
-                if (SyncManager.current != null) {
+                if (UserDataManager.instance != null) {
                     // The live data stays empty for now. It is filled when the account info change
                     // event arrives and accountInfoDidChange posts the fetched value.
-                    SyncManager.fetchAccountInfo();
+                    UserDataManager.fetchAccountInfo();
                     return liveData;
                 }
                 Errors.fail("called currentSyncManager when no SyncManager is loaded");

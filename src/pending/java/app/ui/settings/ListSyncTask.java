@@ -59,7 +59,7 @@ import kotlin.jvm.internal.Ref;
 import pcov.proto.Model;
 
 /** Deferred list and sync work; {@link #kind} selects which body {@link #invoke()} runs. */
-public final class ListSyncTask implements Function0<Object> {
+public final class ListSyncTask implements app.inject.Supplier {
     public final int kind;
     public final Object primary;
     public final Object secondary;
