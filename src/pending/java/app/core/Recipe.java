@@ -11,7 +11,7 @@ import java.util.Map;
 import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;
 import app.search.SearchUtils;
-import app.ui.UrlBuilder;
+import okhttp3.HttpUrl;
 import collections.CollectionUtils;
 import pcov.proto.Model;
 import regex.StringChecks;
@@ -196,9 +196,7 @@ public final class Recipe extends BaseItem {
         String sourceUrl2 = getSourceUrl();
         boolean z = false;
         try {
-            UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.parse(null, sourceUrl2);
-            z = urlBuilder.build() != null;
+            z = HttpUrl.get(sourceUrl2) != null;
         } catch (IllegalArgumentException e2) {
         }
         if (z) {
@@ -208,9 +206,7 @@ public final class Recipe extends BaseItem {
             String a2 = "http://".concat(sourceUrl);
             boolean z2 = false;
             try {
-                UrlBuilder urlBuilder2 = new UrlBuilder();
-                urlBuilder2.parse(null, a2);
-                z2 = urlBuilder2.build() != null;
+                z2 = HttpUrl.get(a2) != null;
             } catch (IllegalArgumentException e3) {
             }
             if (z2) {

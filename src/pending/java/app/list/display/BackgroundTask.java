@@ -1,6 +1,6 @@
 package app.list.display;
 
-import app.ui.UrlBuilder;
+import okhttp3.HttpUrl;
 
 import android.os.Looper;
 
@@ -114,9 +114,7 @@ public final class BackgroundTask implements Supplier {
                 settingsCard.items = EmptyList.INSTANCE;
                 return settingsCard;
             case 2:
-                UrlBuilder imageLoader = new UrlBuilder();
-                imageLoader.parse(null, "https://photos.example");
-                return imageLoader.build();
+                return HttpUrl.get("https://photos.example");
             case 3:
                 // Runs once over every shopping list; the migration flag is written only after all
                 // lists have been processed, so an exception partway leaves the flag unset and the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 
 import app.ui.BaseFragment;
-import ui.UrlBuilder;
+import okhttp3.HttpUrl;
 
 import app.shopping.AppContextProvider;
 
@@ -167,11 +167,11 @@ public final class AppNoticeFragment extends BaseFragment {
 
     @Override
     public final String getBaseUrl() {
-        UrlBuilder urlBuilder = new UrlBuilder();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder.scheme("https");
         urlBuilder.host("www.service.example");
         urlBuilder.port(443);
-        return urlBuilder.build().url;
+        return urlBuilder.build().toString();
     }
 
     @Override
