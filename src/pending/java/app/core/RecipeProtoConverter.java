@@ -14,7 +14,7 @@ import app.util2.UuidStrings;
 
 import collections.ListUtils;
 
-import ui.AddItemBarBinding;
+import app.cache.CacheManager;
 
 import logging.Logger2;
 
@@ -100,7 +100,7 @@ public abstract class RecipeProtoConverter {
                return null;
             }
 
-            AddItemBarBinding cacheManager = syncManager.photos;
+            CacheManager cacheManager = syncManager.cacheManager;
             Bitmap recipeImage = cacheManager.getPhoto(photoId);
             // A photo missing from the cache is skipped, and the export still succeeds without
             // bytes.
@@ -229,7 +229,7 @@ public abstract class RecipeProtoConverter {
                return null;
             }
 
-            AddItemBarBinding cacheManager = syncManager.photos;
+            CacheManager cacheManager = syncManager.cacheManager;
             boolean compressAndSave = cacheManager.savePhotoFile(temporaryFile, photoId);
             if (compressAndSave) {
                builder.addAllPhotoIds(DateHelper.listOf(photoId));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.lorribex.anylist.AnyListApp;
 
-import app.cache.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.events.EventBusHolder;
 import logging.Logger2;
 import app.sync.KeyHolder;
@@ -48,7 +48,7 @@ public interface ImageLoadable {
     default void loadPhoto() {
         UserDataManager syncManager = UserDataManager.instance;
         if (syncManager != null) {
-            AddItemBarBinding cacheManager = syncManager.cacheManager;
+            CacheManager cacheManager = syncManager.cacheManager;
             String photoFilename = getPhotoFileName();
             if (photoFilename == null) {
                 showBitmap(null);

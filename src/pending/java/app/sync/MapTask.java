@@ -1,19 +1,20 @@
 package app.sync;
 
-import app.grocery.ui.AddItemBarBinding;
+import app.cache.CacheManager;
 
 import java.util.Map;
 
 /**
- * Posts autocomplete data to the add-item bar: type 0 applies it, any other type updates it.
+ * Retries a photo request on the user's photo cache with the photo id and the failures so far:
+ * type 0 the upload, any other type the download.
  */
 public final class MapTask implements Runnable {
 	
-	public final AddItemBarBinding addItemBar;
+	public final CacheManager addItemBar;
 	public final Object latestAutocompleteData;
 	public final int type;
 
-	public MapTask(AddItemBarBinding addItemBar, Map latestAutocompleteData, int type) {
+	public MapTask(CacheManager addItemBar, Map latestAutocompleteData, int type) {
 		this.type = type;
         this.addItemBar = addItemBar;
         this.latestAutocompleteData = latestAutocompleteData;

@@ -1,7 +1,7 @@
 package app.sync;
 
 import com.google.protobuf.MessageLite;
-import d7.DateHelper;
+import math.DateHelper;
 import app.recipe.ui.MultiActionHandler;
 import java.lang.reflect.Method;
 import java.util.ArrayList;

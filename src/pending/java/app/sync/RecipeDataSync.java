@@ -7,7 +7,7 @@ import app.anylist.api.ApiClient;
 import app.core.PreferenceStore;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
-import app.grocery.ui.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.recipe.ui.MultiActionHandler;
 import logging.Logger2;
 import app.shopping.AppContextProvider;
@@ -106,7 +106,7 @@ public final class RecipeDataSync extends SyncEntity {
 
                 UserDataManager currentSyncManager = UserDataManager.instance;
                 if (currentSyncManager != null) {
-                    AddItemBarBinding manager = currentSyncManager.cacheManager;
+                    CacheManager manager = currentSyncManager.cacheManager;
 
                     // Fetch every referenced photo that is not yet stored locally
                     for (Object element : photoFilenames) {

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import d7.DateHelper;
+import math.DateHelper;
 
 import java.util.ArrayList;
 import java.util.List;

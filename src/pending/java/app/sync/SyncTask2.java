@@ -9,7 +9,7 @@ import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.BackgroundTask;
 import app.network.NetworkStatus;
-import app.ui.AddItemBarBinding;
+import app.cache.CacheManager;
 
 public final class SyncTask2 implements Runnable {
 
@@ -29,7 +29,7 @@ public final class SyncTask2 implements Runnable {
         // user data if a fetch is pending and the network is up.
         switch (type) {
             case 0:
-                AddItemBarBinding cacheManager = manager.cacheManager;
+                CacheManager cacheManager = manager.cacheManager;
                 cacheManager.refresh();
                 return;
             case 1:

@@ -12,7 +12,7 @@ import app.core.StarterListsTable;
 import app.core.TimestampRow;
 import app.core.TimestampRepository;
 import app.core.UserDefaults;
-import app.databinding.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
@@ -83,7 +83,7 @@ public final class UserDataManager {
     public StarterListSettingsSync starterListSettingsManager;
     public UserCategoriesSync categoryManager;
     public RecipeDataSync recipeContentManager;
-    public AddItemBarBinding cacheManager;
+    public CacheManager cacheManager;
     public MealPlanSync mealPlanningManager;
     public AppNoticesManager scheduleManager;
 
@@ -142,7 +142,7 @@ public final class UserDataManager {
         starterListSettingsManager = new StarterListSettingsSync(accountId);
         categoryManager = new UserCategoriesSync(accountId);
         recipeContentManager = new RecipeDataSync(accountId);
-        cacheManager = new AddItemBarBinding(accountId);
+        cacheManager = new CacheManager(accountId);
         mealPlanningManager = new MealPlanSync(accountId);
         scheduleManager = new AppNoticesManager(accountId);
         syncClient = new RequestQueue();

@@ -87,7 +87,7 @@ import app.util2.ViewInflater;
 import app.adapters.SelectableList;
 import app.util2.AppLog;
 import app.selection.SelectionHolder;
-import app.storage.AddItemBarBinding;
+import app.cache.CacheManager;
 
 import com.google.android.material.card.MaterialCardView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
@@ -376,7 +376,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                             AppLog.warn("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        AddItemBarBinding addItemBarBinding = userDataManager.cacheManager;
+                        CacheManager addItemBarBinding = userDataManager.cacheManager;
                         addItemBarBinding.getClass();
                         if (addItemBarBinding.getPhotoFile(photoId).exists()) {
                             // The item is fetched again, and the warning text that removing the
@@ -427,7 +427,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                             AppLog.warn("called currentSyncManager when no SyncManager is loaded");
                             return null;
                         }
-                        AddItemBarBinding addItemBarBinding2 = userDataManager2.cacheManager;
+                        CacheManager addItemBarBinding2 = userDataManager2.cacheManager;
                         addItemBarBinding2.getClass();
                         if (addItemBarBinding2.getPhotoFile(photoId2).exists()) {
                             StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) table2.findById(str9);

@@ -46,7 +46,7 @@ import app.util.BusNotice;
 import billing.BillingClientHolder;
 import billing.BillingUnavailableEvent;
 import cleanup.CleanupTasks;
-import databinding.AddItemBarBinding;
+import app.cache.CacheManager;
 import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
@@ -178,7 +178,7 @@ public final class BackgroundTask implements Runnable {
                 // Deletes cached photo files that no list item, starter item or recipe refers to.
                 UserDataManager userDataManager = UserDataManager.instance;
                 if (userDataManager != null) {
-                    AddItemBarBinding cacheManager = userDataManager.cacheManager;
+                    CacheManager cacheManager = userDataManager.cacheManager;
                     cacheManager.getClass();
                     List directories = Patterns.asList(cacheManager.rootPaths());
                     ArrayList arrayList = new ArrayList();

@@ -740,7 +740,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
 
     @Override
     public void onSuccess(HttpResponse response) {
-        AddItemBarBinding binding = (AddItemBarBinding) this.extra;
+        app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
         String photoId = (String) this.data;
         int currentFailures = this.count;
 
@@ -762,7 +762,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
             pairs[1] = second;
 
             Map params = MapUtils.mapOfPairs(pairs);
-            long delay = AddItemBarBinding.retryDelayMillis(currentFailures);
+            long delay = app.cache.CacheManager.retryDelayMillis(currentFailures);
             long delaySeconds = delay / 1000L;
             ExecutorHolder.main.postDelayed(
                     new MapTask(binding, params, 1),
@@ -774,7 +774,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
     @Override
     public void onFailure(HttpResponse response) {
         String taskId = (String) this.data;
-        AddItemBarBinding binding = (AddItemBarBinding) this.extra;
+        app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
 
         ((LinkedHashSet) binding.activeIds).remove(taskId);
         Set pending = (Set) binding.pendingUploadIds;

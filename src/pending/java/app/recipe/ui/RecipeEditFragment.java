@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger2;
 
-import photos.AddItemBarBinding;
+import app.cache.CacheManager;
 
 import fragments.HostActivity;
 import fragments.ActivityResultLauncher;
@@ -866,7 +866,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     // the builder.
                     return;
                 }
-                AddItemBarBinding cacheManager = syncManager.cacheManager;
+                CacheManager cacheManager = syncManager.cacheManager;
                 cacheManager.getClass();
                 cacheManager.cachePhoto(sourcePhotoFile, photoId);
             }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import cache.CacheManager;
+import app.cache.CacheManager;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lorribex.anylist.R;
