@@ -1,5 +1,6 @@
 package sync;
 
+import account.CurrentUser;
 import app.sync.UserDataManager;
 import app.sync.SyncState;
 import app.sync.SyncEntity;
@@ -405,7 +406,7 @@ public final class OperationTask implements Supplier {
                             CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) operation);
                             // Shopping list item changes are pushed only for a signed-in user. The
                             // calendar operation is queued regardless.
-                            String userId = Accounts.currentUserId();
+                            String userId = CurrentUser.currentUser().userId;
                             if (userId != null) {
                                 // Receives both the updated event and the original event.
                                 ShoppingListActions.pushItemChanges(updated, event, userId);
@@ -552,7 +553,7 @@ public final class OperationTask implements Supplier {
                     ArrayList updatedEvents = (ArrayList) second;
                     // Looked up once for the whole batch. Without a user, events are still updated
                     // and the operation is still queued, but no shopping list changes are pushed.
-                    String userId = Accounts.currentUserId();
+                    String userId = CurrentUser.currentUser().userId;
                     int size = eventIds.size();
                     int i = 0;
                     while (i < size) {
@@ -735,7 +736,7 @@ public final class OperationTask implements Supplier {
                     builder.setRecipe(recipe);
                     GeneratedMessageLite operation = builder.build();
                     RecipeOperations2.dispatchRecipeOperation((Model.PBRecipeOperation) operation);
-                    String userId = Accounts.currentUserId();
+                    String userId = CurrentUser.currentUser().userId;
                     if (userId != null) {
                         // Shopping list items tied to the recipe are deleted only for a signed-in
                         // user.

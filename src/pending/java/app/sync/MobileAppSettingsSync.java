@@ -94,7 +94,7 @@ public final class MobileAppSettingsSync extends SyncEntity {
             // timestamp and asks for the full settings.
             if(state == SyncState.Loaded) {
                 Model.PBTimestamp.Builder builder = Model.PBTimestamp.newBuilder();
-                builder.setTimestamp(Accounts.defaultTimestamp);
+                builder.setTimestamp(Accounts.timestamp);
                 builder.setIdentifier(timestampKey);
                 GeneratedMessageLite ts = builder.build();
                 params.put("timestamp", ((Model.PBTimestamp) ts).toByteArray());

@@ -8,7 +8,7 @@ import app.core.UserDefaults;
 import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.BackgroundTask;
-import app.network.NetworkStatus;
+import app.analytics.AppHolder;
 import app.cache.CacheManager;
 
 public final class SyncTask2 implements Runnable {
@@ -52,7 +52,7 @@ public final class SyncTask2 implements Runnable {
                 RecipeDataSync recipeContentManager = manager.recipeContentManager;
                 recipeContentManager.loadDefaultContent();
                 BaseTable table = MealPlanTemplateGroups.INSTANCE;
-                String storeKey = MealPlanTemplateGroups.getStoreKey();
+                String storeKey = MealPlanTemplateGroups.getGroupsId();
                 // Default meal-plan template groups are created only when the store entry is
                 // missing, so reloading does not duplicate them.
                 if (table.getById(storeKey) == null) {
@@ -67,8 +67,8 @@ public final class SyncTask2 implements Runnable {
                 return;
             default:
                 if (manager.fetchPending) {
-                    NetworkStatus instance = NetworkStatus.INSTANCE;
-                    if (NetworkStatus.isConnected()) {
+                    AppHolder instance = AppHolder.get();
+                    if (AppHolder.isOnline()) {
                         manager.fetchUserData();
                         return;
                     }

@@ -2,6 +2,7 @@ package app.sync;
 
 import org.greenrobot.eventbus.Subscribe;
 import app.core.Accounts;
+import app.core.AnyListDatabase;
 import app.core.DatabaseIndexesInitialized;
 import app.core.ListFolderRegistry;
 import app.core.MealPlanTemplateGroups;
@@ -21,7 +22,6 @@ import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.list.display.ExecutorHolder;
 import app.net.RequestQueue;
 import app.anylist.api.ApiClient;
-import app.network.SessionManager;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
@@ -198,7 +198,7 @@ public final class UserDataManager {
                         Model.PBListFolderTimestamps.newBuilder();
                 listFolderTimestampsBuilder.setRootFolderId(ListFolderRegistry.getRootFolderId());
                 listFolderTimestampsBuilder.addAllFolderTimestamps(
-                        ListFoldersSync.getFolderTimestamps().getTimestampsList());
+                        ListFoldersSync.buildTimestampList().getTimestampsList());
                 clientTimestampsBuilder.setListFolderTimestamps(listFolderTimestampsBuilder.build());
 
                 clientTimestampsBuilder.setUserRecipeDataTimestamp(recipeContentManager.buildTimestamp());
@@ -286,9 +286,9 @@ public final class UserDataManager {
 
                 Model.PBTimestamp.Builder mobileSettingsTimestamp =
                         Model.PBTimestamp.newBuilder();
-                // The mobile-settings timestamp comes from Accounts.defaultTimestamp and not from
+                // The mobile-settings timestamp comes from Accounts.timestamp and not from
                 // a per-key value in user defaults.
-                mobileSettingsTimestamp.setTimestamp(Accounts.defaultTimestamp);
+                mobileSettingsTimestamp.setTimestamp(Accounts.timestamp);
                 mobileSettingsTimestamp.setIdentifier("mobile-app-settings-timestamp");
                 clientTimestampsBuilder.setMobileAppSettingsTimestamp(mobileSettingsTimestamp.build());
 
@@ -310,7 +310,7 @@ public final class UserDataManager {
             calendarClientInfoBuilder.setSupportedResponseVersion(
                     mealPlanningManager.supportedVersion);
             calendarClientInfoBuilder.setProcessedResponseVersion(
-                    UserDefaults.INSTANCE.getLong("ALMealPlanProcessedResponseVersion"));
+                    UserDefaults.INSTANCE.getInt("ALMealPlanProcessedResponseVersion"));
             clientInfoBuilder.setMealPlanningCalendarClientInfo(calendarClientInfoBuilder.build());
             // client_info is always sent, including on the first fetch. It tells the server which
             // meal-plan response versions this client supports and has processed.
@@ -371,7 +371,7 @@ public final class UserDataManager {
 
                 // Each changed format is stored locally and sent as a settings operation
                 String decimalSeparatorFormat = ResourceStrings.getAppLabel();
-                Model.PBMobileAppSettings mobileSettingsProto = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto = Accounts.getAppSettings();
                 String decimalSeparator = mobileSettingsProto.hasWebDecimalSeparator() ?
                         mobileSettingsProto.getWebDecimalSeparator() : ".";
                 if (!Preconditions.areEqual(decimalSeparatorFormat, decimalSeparator)) {
@@ -391,7 +391,7 @@ public final class UserDataManager {
 
                 String currencyCodeFormat = (String) ResourceStrings.tertiaryLabel
                         .getValue();
-                Model.PBMobileAppSettings mobileSettingsProto2 = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto2 = Accounts.getAppSettings();
                 String currencyCode = mobileSettingsProto2.hasWebCurrencyCode() ?
                         mobileSettingsProto2.getWebCurrencyCode() : "USD";
                 // Unlike the separator and symbol checks, this uses equals on the format value
@@ -414,7 +414,7 @@ public final class UserDataManager {
 
                 String currencySymbolFormat = (String) ResourceStrings.secondaryLabel
                         .getValue();
-                Model.PBMobileAppSettings mobileSettingsProto3 = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto3 = Accounts.getAppSettings();
                 String currencySymbol = mobileSettingsProto3.hasWebCurrencySymbol() ?
                         mobileSettingsProto3.getWebCurrencySymbol() : "$";
                 if (!Preconditions.areEqual(currencySymbolFormat, currencySymbol)) {
@@ -466,7 +466,7 @@ public final class UserDataManager {
                 if (!userDefaults.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey") ||
                         userDefaults.contains("ALShouldCreateSampleListsOnLoadKey") ||
                         userDefaults.contains("ALShouldCreateDefaultRecipeContentOnLoadKey") ||
-                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getStoreKey()) == null) {
+                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getGroupsId()) == null) {
                     ExecutorHolder.monitor.postDelayed(
                             new SyncTask2(this, 1), 0L
                     );
@@ -491,9 +491,9 @@ public final class UserDataManager {
             long currentTimeMillis = System.currentTimeMillis();
             // Notices are refetched at most once every 900000 ms, which is 15 minutes.
             if (noticesManager.lastFetchTime + 900000 <= currentTimeMillis) {
-                noticesManager.fetchNotices();
+                noticesManager.sendTimestamps();
             }
-            if (SessionManager.getSession() != null) {
+            if (AnyListDatabase.instance != null) {
                 ExecutorHolder.scheduledExecutor.schedule(new BackgroundTask(12), 0L, TimeUnit.SECONDS);
             }
 

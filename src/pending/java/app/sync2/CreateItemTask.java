@@ -1,5 +1,6 @@
 package app.sync2;
 
+import account.CurrentUser;
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public final class CreateItemTask implements Supplier {
             case 1: {
                 Collection collection = (Collection) this.source;
                 ArrayList operations = new ArrayList();
-                String currentUserId = Accounts.currentUserId();
+                String currentUserId = CurrentUser.currentUser().userId;
                 Iterator iterator = collection.iterator();
                 // Each id must be a String. Ids with no stored event get no delete operation and
                 // keep their shopping-list items, but are still passed to removeAll below.

@@ -1,5 +1,6 @@
 package app.sync2;
 
+import account.CurrentUser;
 import com.google.protobuf.GeneratedMessageLite;
 
 import pcov.proto.Model;
@@ -66,7 +67,7 @@ public final class EventListItemEditTask implements Supplier {
                         CalendarEventOrdering.enqueueCalendarOperation(operation);
                         // Linked shopping-list items are updated from the old and new event only
                         // while a user is signed in.
-                        String userId = Accounts.currentUserId();
+                        String userId = CurrentUser.currentUser().userId;
                         if (userId != null) {
                             ShoppingListActions.pushItemChanges(updatedEvent, existingEvent, userId);
                         }
@@ -102,7 +103,7 @@ public final class EventListItemEditTask implements Supplier {
                         op.getClass();
                         Model.PBCalendarOperation operation = (Model.PBCalendarOperation) op;
                         CalendarEventOrdering.enqueueCalendarOperation(operation);
-                        String userId = Accounts.currentUserId();
+                        String userId = CurrentUser.currentUser().userId;
                         if (userId != null) {
                             ShoppingListActions.pushItemChanges(updatedEvent, existingEvent, userId);
                         }

@@ -100,7 +100,7 @@ public abstract class MobileSettingsSync {
         // The local copy is saved before the removal is queued, and nothing is saved, sent or
         // posted when no state matched.
         if (removedState != null) {
-            Model.PBMobileAppSettings.Builder newSettings = Model.PBMobileAppSettings.newBuilder(Accounts.getMobileSettings());
+            Model.PBMobileAppSettings.Builder newSettings = Model.PBMobileAppSettings.newBuilder(Accounts.getAppSettings());
             newSettings.clearRecipeCookingStates();
             newSettings.addAllRecipeCookingStates(newStates);
             UserDefaults.INSTANCE.save(newSettings.build(), "ALAppSettings");
@@ -178,7 +178,7 @@ public abstract class MobileSettingsSync {
     public static void setAlexaOnboardingShown() {
         // Runs at most once: after the flag is set, later calls return immediately. No event is
         // posted.
-        if (Accounts.getMobileSettings().getClientHasShownAlexaOnboarding()) {
+        if (Accounts.getAppSettings().getClientHasShownAlexaOnboarding()) {
             return;
         }
         ProtoStore store = UserDefaults.INSTANCE;
