@@ -17,7 +17,7 @@ import pcov.proto.Model.PBEditOperationResponse;
 import pcov.proto.Model.PBTimestamp;
 import pcov.proto.Model.PBTimestampList;
 
-import core.DetailPlaceholderFragment;
+import core.SettingsBadgeEvent;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 
@@ -139,8 +139,8 @@ public final class AppNoticesManager extends SyncEntity {
         if (getOperationsQueue().hasQueuedOperations()) {
             return;
         }
-        FlagHolder changeFlag = new FlagHolder();
-        ResultHolder systemReceiptError = new ResultHolder();
+        kotlin.jvm.internal.Ref.BooleanRef changeFlag = new kotlin.jvm.internal.Ref.BooleanRef();
+        kotlin.jvm.internal.Ref.ObjectRef systemReceiptError = new kotlin.jvm.internal.Ref.ObjectRef();
         TagSearchHelper.runInTransaction(true, new ListSyncTask(response, this, systemReceiptError, changeFlag));
         ExecutorHolder.monitor.execute(new TaskRunner(changeFlag, systemReceiptError, this, 18));
         SyncState state = this.state;
@@ -152,7 +152,7 @@ public final class AppNoticesManager extends SyncEntity {
 
     public static final void setBadgeVisible(boolean visible) {
         UserDefaults.INSTANCE.putBoolean("SETTINGS_TAB_SHOULD_SHOW_APP_NOTICES_BADGE", visible);
-        EventBusHolder.bus.post(DetailPlaceholderFragment.INSTANCE);
+        EventBusHolder.bus.post(SettingsBadgeEvent.INSTANCE);
     }
 
     public static final PBAppNoticesUserData getUserData() {

@@ -32,7 +32,7 @@ public final class ListFoldersSync extends SyncEntity {
       this.operationsListClass = Model.PBListFolderOperationList.class;
       // A non-empty saved list data id means folder data was stored earlier, so the sync starts as
       // Loaded.
-      String listDataId = UserDefaults.INSTANCE.stringForKey("ALListDataIDKey");
+      String listDataId = UserDefaults.INSTANCE.getString("ALListDataIDKey");
       if (listDataId != null && listDataId.length() > 0) {
          this.setState(SyncState.Loaded);
       }

@@ -93,7 +93,7 @@ public final class RecipeDataSync extends SyncEntity {
 
     public final void loadDefaultContent() throws IOException {
         if (UserDefaults.INSTANCE.getBoolean("ALShouldCreateDefaultRecipeContentOnLoadKey")) {
-            InputStream defaultRecipeStream = AppContextProvider.getContext().getResources().openRawResource(R.raw.default_recipe_content);
+            InputStream defaultRecipeStream = AppContextProvider.getApp().getResources().openRawResource(R.raw.default_recipe_content);
 
             Model.PBRecipeDataArchive defaultRecipeArchive = Model.PBRecipeDataArchive.parseFrom(defaultRecipeStream);
             if (defaultRecipeArchive != null) {

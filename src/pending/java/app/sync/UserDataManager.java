@@ -466,7 +466,7 @@ public final class UserDataManager {
                 if (!userDefaults.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey") ||
                         userDefaults.contains("ALShouldCreateSampleListsOnLoadKey") ||
                         userDefaults.contains("ALShouldCreateDefaultRecipeContentOnLoadKey") ||
-                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getGroupsId()) == null) {
+                        MealPlanTemplateGroups.INSTANCE.getById(MealPlanTemplateGroups.getGroupsId()) == null) {
                     ExecutorHolder.monitor.postDelayed(
                             new SyncTask2(this, 1), 0L
                     );
