@@ -20,7 +20,7 @@ import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.list.display.ExecutorHolder;
-import app.net.RequestQueue;
+import timing.SyncTimer;
 import app.anylist.api.ApiClient;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
@@ -87,7 +87,7 @@ public final class UserDataManager {
     public MealPlanSync mealPlanningManager;
     public AppNoticesManager scheduleManager;
 
-    public RequestQueue syncClient;
+    public SyncTimer syncClient;
 
     public UserDataManager(String accountId) {
         this.accountId = accountId;
@@ -145,7 +145,7 @@ public final class UserDataManager {
         cacheManager = new CacheManager(accountId);
         mealPlanningManager = new MealPlanSync(accountId);
         scheduleManager = new AppNoticesManager(accountId);
-        syncClient = new RequestQueue();
+        syncClient = new SyncTimer();
 
         started = true;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import h0.MainHandler;
 
-import hg.SyncTimer;
+import timing.SyncTimer;
 
 import app.list.display.ExecutorHolder;
 
