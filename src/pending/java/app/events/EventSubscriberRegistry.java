@@ -261,8 +261,8 @@ import purchases.BillingEventHolder;
 
 import notifications.NotificationState;
 
-import lifecycle.AppBackgroundEvent;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import lifecycle.KeepScreenOnSubscriber;
 import lifecycle.PortraitOrientationSubscriber;
 import lifecycle.SignOutSubscriber;
@@ -741,7 +741,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onStoreFilterDidChangeEvent"),
                 new SubscriberMethod(CrossOffGestureSettingEvent.class,
                         "onCrossOffGestureSettingDidChange"),
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
                 new SubscriberMethod(DidSelectTabEvent.class,
                         "onMainActivityDidSelectTabEvent")
@@ -849,7 +849,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ArgsHolder2.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
@@ -937,9 +937,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 UserDataManager.class, new SubscriberMethod[] {
                 new SubscriberMethod(DatabaseIndexesInitialized.class,
                         "onDidInitializeDatabaseIndexes"),
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
-                new SubscriberMethod(AppBackgroundEvent.class,
+                new SubscriberMethod(BackgroundEvent.class,
                         "applicationDidEnterBackground"),
                 new SubscriberMethod("onDataManagerDidChangeLoadingState",
                         DataManagerLoadingEvent.class, ThreadMode.MAIN)
@@ -953,7 +953,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 BillingClientHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground")
         }
         ));
@@ -1034,14 +1034,14 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 new SubscriberMethod("onSubscriptionDidChangeEvent",
                         UserSubscriptionChangeEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onApplicationDidEnterForeground",
-                        AppForegroundEvent.class, ThreadMode.MAIN),
+                        ForegroundEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onAppDidEnterBackground",
-                        AppBackgroundEvent.class, ThreadMode.MAIN)
+                        BackgroundEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
                 TimerEditorHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground")
         }
         ));
@@ -1395,7 +1395,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // the account-linking events and the two settings-badge events keep the default mode.
         register(new SubscriberBinding(
                 MainActivity.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppForegroundEvent.class,
+                new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
                 new SubscriberMethod(SingleMealPlanNoticeEvent.class,
                         "deferredIntentManagerDidAddIntent"),

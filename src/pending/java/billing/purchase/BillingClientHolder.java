@@ -1,5 +1,7 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.content.SharedPreferences;
 
 import account.CurrentUser;
@@ -12,7 +14,7 @@ import app.util2.AppLog;
 import app.webview.EventListItemBinding;
 import com.android.billingclient.api.Purchase;
 import org.greenrobot.eventbus.Subscribe;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -115,7 +117,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, (Throwable)null, map, 2);
                 return;
             }
 
@@ -140,7 +142,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, (Throwable)null, map, 2);
                 return;
             }
         }
@@ -151,7 +153,7 @@ public final class BillingClientHolder {
         me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
         map = w_2.d(p1, p2);
         message = "Unexpected response code in BillingManager.onPurchasesUpdated()!";
-        GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+        ErrorReporter.reportException(message, (Throwable)null, map, 2);
     }
 
     /**
@@ -193,7 +195,7 @@ public final class BillingClientHolder {
 
             default:
                 AppLog.log("Unknown purchase state " + purchase.a() + " while attempting to process purchase! " + purchase);
-                GroceryHelpers.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
+                ErrorReporter.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
         }
     }
 
@@ -211,12 +213,12 @@ public final class BillingClientHolder {
         }
 
         if (!edit.commit()) {
-            GroceryHelpers.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
+            ErrorReporter.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
         }
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent event) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent event) {
         // The pending purchase is resent only while a user exists. When it is resent, the task
         // below is skipped for this event.
         if (CurrentUser.currentUser != null) {

@@ -68,7 +68,7 @@ import appcompat.AlertParams;
 import appcompat.AppDialog;
 import appcompat.HostActivity;
 
-import appevents.AppDidEnterBackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
 import args.BundleArgs;
 
@@ -197,8 +197,8 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
-import sync.SyncManager;
+import app.sync.OperationQueue;
+import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
@@ -1298,7 +1298,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         }
                     }
                 }
-                SyncManager syncManager = SyncManager.current;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
@@ -1309,7 +1309,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // is left paused.
                 queue.setPaused(true);
                 Database.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
-                SyncManager resumedManager = SyncManager.current;
+                UserDataManager resumedManager = UserDataManager.instance;
                 if (resumedManager == null) {
                     Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
@@ -2168,7 +2168,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
+    public final void onAppDidEnterBackground(BackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
         if (getShoppingList().hasPassword() && !this.isListLocked) {
