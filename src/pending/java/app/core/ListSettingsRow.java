@@ -3,9 +3,9 @@ package app.core;
 import pcov.proto.Model;
 
 /**
- * ListSettingsRecord built from a PBListSettings, adding no behaviour of its own.
+ * ListSettingsModel built from a PBListSettings, adding no behaviour of its own.
  */
-public final class ListSettingsRow extends ListSettingsRecord {
+public final class ListSettingsRow extends ListSettingsModel {
     public ListSettingsRow(Model.PBListSettings pBListSettings) {
         super(pBListSettings);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Base for tables whose rows are ListSettingsRecord values keyed by list id; each subclass
+ * Base for tables whose rows are ListSettingsModel values keyed by list id; each subclass
  * supplies the cache that getListSettings and clearCache use.
  */
 public abstract class TableMapper extends BaseTable {
@@ -62,9 +62,9 @@ public abstract class TableMapper extends BaseTable {
 
     @Override
     public final ContentValues createContentValues(BaseItem item) {
-        ListSettingsRecord listSettingsRecord = (ListSettingsRecord) item;
+        ListSettingsModel listSettingsRecord = (ListSettingsModel) item;
         ContentValues createContentValues = super.createContentValues(listSettingsRecord);
-        String stringValue2 = listSettingsRecord.listSettings.getListId();
+        String stringValue2 = listSettingsRecord.settings.getListId();
         createContentValues.put("listId", stringValue2);
         return createContentValues;
     }
@@ -80,18 +80,18 @@ public abstract class TableMapper extends BaseTable {
         return arrayList;
     }
 
-    public final ListSettingsRecord getListSettings(String str) {
+    public final ListSettingsModel getListSettings(String str) {
         BaseTableCache cache = getCache();
         // Off the main thread this always queries the table and never reads or fills cache.cache,
         // so only the main thread touches the map.
         if (!Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             List queryObjects = cache.createTable().queryObjects("listId = ?", new String[]{str}, true);
-            return (ListSettingsRecord) ListUtils.firstOrNull(queryObjects);
+            return (ListSettingsModel) ListUtils.firstOrNull(queryObjects);
         }
-        ListSettingsRecord listSettingsRecord = (ListSettingsRecord) cache.cache.get(str);
+        ListSettingsModel listSettingsRecord = (ListSettingsModel) cache.cache.get(str);
         if (listSettingsRecord == null) {
             List queryObjects2 = cache.createTable().queryObjects("listId = ?", new String[]{str}, true);
-            ListSettingsRecord listSettingsRecord2 = (ListSettingsRecord) ListUtils.firstOrNull(queryObjects2);
+            ListSettingsModel listSettingsRecord2 = (ListSettingsModel) ListUtils.firstOrNull(queryObjects2);
             // A missing row is not cached, so later lookups for the same id query again.
             if (listSettingsRecord2 == null) {
                 return null;
@@ -112,10 +112,10 @@ public abstract class TableMapper extends BaseTable {
     }
 
     public final boolean shouldHideCategories(String str) {
-        ListSettingsRecord listSettings = getListSettings(str);
+        ListSettingsModel listSettings = getListSettings(str);
         // With no settings row for the list, categories are shown.
         if (listSettings != null) {
-            return listSettings.listSettings.getShouldHideCategories();
+            return listSettings.settings.getShouldHideCategories();
         }
         return false;
     }

@@ -14,7 +14,7 @@ import app.ui.lists.CategoryGroupEditFragment;
 import app.ui.lists.CategoryGroupPickerFragment;
 import lists.CategoryGroupsListFragment;
 import app.ui.lists.CustomThemeFragment;
-import lists.DidShowListDetails;
+import app.ui.lists.DidShowListDetails;
 import app.ui.lists.EditFilterFragment;
 import lists.EditStoreFragment;
 import lists.EditTextOwner;

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.anylist.api.ApiClient;
 import app.core.BaseTable;
-import app.core.ListSettingsRecord;
+import app.core.ListSettingsModel;
 import app.core.TableMapper;
 import app.core.TimestampRow;
 import app.core.TimestampRepository;
@@ -72,7 +72,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         }
     }
 
-    public abstract ListSettingsRecord setProtoValues(Model.PBListSettings pbSettings);
+    public abstract ListSettingsModel setProtoValues(Model.PBListSettings pbSettings);
 
     public final void handleSettingsList(Model.PBListSettingsList settingsList) {
         OperationQueue queue = this.getOperationsQueue();

@@ -2,7 +2,7 @@ package app.sync;
 
 import pcov.proto.Model;
 
-import app.core.ListSettingsRecord;
+import app.core.ListSettingsModel;
 import app.core.StarterListSettingsMapper;
 import app.core.StarterListSettingsRecord;
 import app.core.TableMapper;
@@ -64,7 +64,7 @@ public final class StarterListSettingsSync extends ListSettingsSyncer {
     }
 
     @Override
-    public final ListSettingsRecord parseSettings(Model.PBListSettings parsedData) {
+    public final ListSettingsModel parseSettings(Model.PBListSettings parsedData) {
         return new StarterListSettingsRecord(parsedData);
     }
 }

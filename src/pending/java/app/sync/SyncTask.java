@@ -23,7 +23,7 @@ import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import app.core.ListSettingsRecord;
+import app.core.ListSettingsModel;
 import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
 import app.core.MealPlanEventTable;
@@ -85,7 +85,7 @@ public final class SyncTask implements Supplier {
                     syncer.getStore().removeAll();
                 }
                 for (Model.PBListSettings setting : (List<Model.PBListSettings>) settings) {
-                    ListSettingsRecord record = syncer.parseSettings(setting);
+                    ListSettingsModel record = syncer.parseSettings(setting);
                     syncer.getStore().put(record);
                 }
                 // The timestamp is saved after the settings so a stored timestamp always matches

@@ -29,7 +29,7 @@ import java.util.UUID;
 import app.grocery.ui.GroceryHelpers;
 
 import app.util.ColorTagLookup;
-import app.util.RunningTotalTypeLookup;
+import app.util.EnumLookup;
 
 import app.ui.settings.ListSyncTask;
 
@@ -554,17 +554,17 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             RunningTotalType leftType;
             if (listSettings.hasLeftRunningTotalType()) {
-                RunningTotalTypeLookup totalLookup = RunningTotalType.Companion;
+                EnumLookup totalLookup = RunningTotalType.Companion;
                 int leftRunningTotalType = listSettings.getLeftRunningTotalType();
-                leftType = RunningTotalTypeLookup.fromValue(leftRunningTotalType);
+                leftType = EnumLookup.runningTotalTypeFor(leftRunningTotalType);
             } else {
                 leftType = RunningTotalType.CrossedOffItems;
             }
             RunningTotalType currentLeftType;
             if (settingsBuilder.hasLeftRunningTotalType()) {
-                RunningTotalTypeLookup totalLookup = RunningTotalType.Companion;
+                EnumLookup totalLookup = RunningTotalType.Companion;
                 int leftRunningTotalType = settingsBuilder.getLeftRunningTotalType();
-                currentLeftType = RunningTotalTypeLookup.fromValue(leftRunningTotalType);
+                currentLeftType = EnumLookup.runningTotalTypeFor(leftRunningTotalType);
             } else {
                 currentLeftType = RunningTotalType.CrossedOffItems;
             }
@@ -573,17 +573,17 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             RunningTotalType rightType;
             if (listSettings.hasRightRunningTotalType()) {
-                RunningTotalTypeLookup totalLookup = RunningTotalType.Companion;
+                EnumLookup totalLookup = RunningTotalType.Companion;
                 int rightRunningTotalType = listSettings.getRightRunningTotalType();
-                rightType = RunningTotalTypeLookup.fromValue(rightRunningTotalType);
+                rightType = EnumLookup.runningTotalTypeFor(rightRunningTotalType);
             } else {
                 rightType = RunningTotalType.AllItems;
             }
             RunningTotalType currentRightType;
             if (settingsBuilder.hasRightRunningTotalType()) {
-                RunningTotalTypeLookup totalLookup = RunningTotalType.Companion;
+                EnumLookup totalLookup = RunningTotalType.Companion;
                 int rightRunningTotalType = settingsBuilder.getRightRunningTotalType();
-                currentRightType = RunningTotalTypeLookup.fromValue(rightRunningTotalType);
+                currentRightType = EnumLookup.runningTotalTypeFor(rightRunningTotalType);
             } else {
                 currentRightType = RunningTotalType.AllItems;
             }

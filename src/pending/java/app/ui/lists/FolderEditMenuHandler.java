@@ -33,17 +33,17 @@ import pcov.proto.Model;
  * handles an icon pick.
  */
 public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
-    public final EditFolderFragment host;
+    public final FolderEditorFragment host;
     public final int kind;
 
-    public FolderEditMenuHandler(EditFolderFragment editFolderFragment, int i) {
+    public FolderEditMenuHandler(FolderEditorFragment editFolderFragment, int i) {
         this.kind = i;
         this.host = editFolderFragment;
     }
 
     @Override // m.a3_2
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        EditFolderFragment editFolderFragment = this.host;
+        FolderEditorFragment editFolderFragment = this.host;
         int itemId = menuItem.getItemId();
         int i = 0;
         // Only the save item is consumed. Other items return false.
@@ -64,7 +64,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
             // An empty name saves nothing. The name row gets focus and the keyboard, and the click
             // still counts as handled.
             if (name.length() > 0) {
-                if ((Boolean) editFolderFragment.isCreatingLazy.getValue()) {
+                if ((Boolean) editFolderFragment.isCreating.getValue()) {
                     ListFolderBuilder listFolderBuilder3 = editFolderFragment.editedFolder;
                     if (listFolderBuilder3 == null) {
                         af.k_2.f("mEditedFolder");
@@ -256,7 +256,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
             e.a_2 activityResult = (e.a_2) obj;
             switch (i) {
                 case 1:
-                    EditFolderFragment editFolderFragment2 = this.host;
+                    FolderEditorFragment editFolderFragment2 = this.host;
                     Intent intent2 = activityResult.X;
                     // Only RESULT_OK with data changes state. A result without the list_id extra
                     // sets parentFolderId to null.
@@ -267,7 +267,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                     }
                     return;
                 default:
-                    EditFolderFragment editFolderFragment = this.host;
+                    FolderEditorFragment editFolderFragment = this.host;
                     // The cached folder icon set is dropped on every result, canceled ones too.
                     IconSets.cache.remove("icon-set-list-folders");
                     Intent intent = activityResult.X;

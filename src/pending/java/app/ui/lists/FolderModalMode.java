@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import companions.EnumCompanion;
+import app.util.EnumLookup;
 import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
@@ -14,7 +14,7 @@ public enum FolderModalMode {
     EDIT_NAME_AND_ICON(2),
     EDIT_SORT_OPTIONS(3);
 
-    public final static EnumCompanion Companion;
+    public final static EnumLookup Companion;
     public final static LinkedHashMap<Integer, FolderModalMode> byCode;
     public final int code;
 
@@ -30,7 +30,7 @@ public enum FolderModalMode {
             linkedHashMap.put(Integer.valueOf(folderModalMode.code), folderModalMode);
         }
         byCode = linkedHashMap;
-        Companion = new EnumCompanion(5);
+        Companion = new EnumLookup(5);
     }
 
     FolderModalMode(int i) {

@@ -4,20 +4,20 @@ import android.os.BaseBundle;
 
 import collections.ArrayUtils;
 import app.crypto.GroceryLogger;
-import enums.EnumCompanion;
+import app.util.EnumLookup;
 import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
 import helpers.FragmentUtils;
 
 /**
- * Supplies values for EditFolderFragment, where caseIndex selects which value is produced.
+ * Supplies values for FolderEditorFragment, where caseIndex selects which value is produced.
  */
 public final class FragmentValueSupplier2 implements Supplier {
     public final int caseIndex;
-    public final EditFolderFragment fragment;
+    public final FolderEditorFragment fragment;
 
-    public FragmentValueSupplier2(EditFolderFragment fragment, int caseIndex) {
+    public FragmentValueSupplier2(FolderEditorFragment fragment, int caseIndex) {
         this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
@@ -28,7 +28,7 @@ public final class FragmentValueSupplier2 implements Supplier {
             case 0: {
                 // Maps the integer style argument to a mode. An unknown code is reported and
                 // produces null.
-                EnumCompanion companion = FolderModalMode.factory;
+                EnumLookup companion = FolderModalMode.Companion;
                 BaseBundle bundle = fragment.getArguments();
                 if (bundle != null) {
                     int rawValue = bundle.getInt("com.lorribex.anylist.edit_folder_style");
@@ -46,7 +46,7 @@ public final class FragmentValueSupplier2 implements Supplier {
 
             case 1: {
                 // Both create variants count as creating. Every other mode counts as editing.
-                boolean isCreate = fragment.modeLazy.getValue() == FolderModalMode.CREATE_FOLDER || fragment.modeLazy.getValue()
+                boolean isCreate = fragment.mode.getValue() == FolderModalMode.CREATE_FOLDER || fragment.mode.getValue()
                         == FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT;
                 return Boolean.valueOf(isCreate);
             }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.core.BaseTable;
 import app.core.ListRepository;
 import app.core.TagSearchHelper;
-import display.ItemFilterMode;
+import app.list.display.RunningTotalType;
 import sync.ItemFilterUpdate;
 import app.sync2.ListSettingsStore;
 
@@ -24,7 +24,7 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        ItemFilterMode itemFilterMode;
+        RunningTotalType itemFilterMode;
         String listID;
         switch (this.variant) {
             case 0:
@@ -33,16 +33,16 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 // any other index maps to None.
                 switch (i10) {
                     case 0:
-                        itemFilterMode = ItemFilterMode.AllItems;
+                        itemFilterMode = RunningTotalType.AllItems;
                         break;
                     case 1:
-                        itemFilterMode = ItemFilterMode.CrossedOffItems;
+                        itemFilterMode = RunningTotalType.CrossedOffItems;
                         break;
                     case 2:
-                        itemFilterMode = ItemFilterMode.RemainingItems;
+                        itemFilterMode = RunningTotalType.RemainingItems;
                         break;
                     default:
-                        itemFilterMode = ItemFilterMode.None;
+                        itemFilterMode = RunningTotalType.None;
                         break;
                 }
                 ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
@@ -64,16 +64,16 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 RunningTotalSettingsFragment runningTotalSettingsFragment2 = this.fragment;
                 switch (i10) {
                     case 0:
-                        itemFilterMode = ItemFilterMode.AllItems;
+                        itemFilterMode = RunningTotalType.AllItems;
                         break;
                     case 1:
-                        itemFilterMode = ItemFilterMode.CrossedOffItems;
+                        itemFilterMode = RunningTotalType.CrossedOffItems;
                         break;
                     case 2:
-                        itemFilterMode = ItemFilterMode.RemainingItems;
+                        itemFilterMode = RunningTotalType.RemainingItems;
                         break;
                     default:
-                        itemFilterMode = ItemFilterMode.None;
+                        itemFilterMode = RunningTotalType.None;
                         break;
                 }
                 ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;

@@ -75,7 +75,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
         // editor.
         switch (this.actionId) {
             case 0: {
-                EditFolderFragment editFolderFragment = (EditFolderFragment) this.owner;
+                FolderEditorFragment editFolderFragment = (FolderEditorFragment) this.owner;
                 editFolderFragment.getClass();
                 ArrayList arrayList = new ArrayList<>();
                 // Builds one folder icon per entry in ListFolder.folderColors, all sharing one
@@ -113,7 +113,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             }
             case 1: {
                 String[] labels = new String[2];
-                EditFolderFragment editFolderFragment2 = (EditFolderFragment) this.owner;
+                FolderEditorFragment editFolderFragment2 = (FolderEditorFragment) this.owner;
                 editFolderFragment2.getClass();
                 // The order of this list must match the order of labels, since the dialog's
                 // selected index picks from both, and FolderSortChoiceListener is handed this same
@@ -142,7 +142,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             }
             case 2: {
                 String[] labels = new String[3];
-                EditFolderFragment editFolderFragment3 = (EditFolderFragment) this.owner;
+                FolderEditorFragment editFolderFragment3 = (FolderEditorFragment) this.owner;
                 editFolderFragment3.getClass();
                 // Labels below are in the same order as these positions (after, before, with
                 // lists); keep the two in step when adding a position.

@@ -15,7 +15,7 @@ import app.core.ShoppingListTable;
 import app.events.EventBusHolder;
 import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
-import app.concurrent.SignatureEncoder;
+import views.SignatureEncoder;
 import collections.ListUtils;
 import pcov.proto.Model;
 import checks.Preconditions;
@@ -50,15 +50,15 @@ public interface ListNavigator {
             }
         }
         boolean isSinglePane = container.isSinglePane;
-        ListShownAction shownAction = ListShownAction.INSTANCE;
+        DidShowListDetails shownAction = DidShowListDetails.INSTANCE;
         if (listId != null) {
             if (isSinglePane) {
                 NavigationFragment listsNavigation = container.getMasterNavigationFragment();
                 ArrayList fragmentStack = listsNavigation.fragmentStack;
                 Object last = ListUtils.lastOrNull(fragmentStack);
-                // When the stack top is not AllListsFragment it is cast to ListFolderFragment; any
+                // When the stack top is not ListSearchFragment it is cast to ListFolderFragment; any
                 // other fragment type there would throw.
-                if (!(last instanceof AllListsFragment)) {
+                if (!(last instanceof ListSearchFragment)) {
                     Object folderFragment = ListUtils.lastOrNull(fragmentStack);
                     ListFolderFragment currentFolderFragment = (ListFolderFragment) folderFragment;
                     ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.findById(currentFolderFragment.getFolderId());
@@ -111,7 +111,7 @@ public interface ListNavigator {
             ShoppingListFragment listFragment = new ShoppingListFragment();
             listFragment.setArguments(bundle);
             listFragment.listsNavigator = container;
-            // Single-pane returns here without posting ListShownAction; only the split-layout
+            // Single-pane returns here without posting DidShowListDetails; only the split-layout
             // paths post it.
             if (container.isSinglePane) {
                 container.getMasterNavigationFragment().pushFragment(listFragment, animated);

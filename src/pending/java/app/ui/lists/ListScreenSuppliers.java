@@ -13,7 +13,7 @@ import account.CurrentUser;
 import app.anylist.api.ApiClient;
 import views.SignatureEncoder;
 import app.crypto.GroceryLogger;
-import enums.EnumCompanion;
+import app.util.EnumLookup;
 import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
@@ -135,7 +135,7 @@ public final class ListScreenSuppliers implements Supplier {
                 }
                 return obj;
             case 5:
-                EnumCompanion companion = SettingsPage.Companion;
+                EnumLookup companion = SettingsPage.Companion;
                 BaseBundle bundle7 = this.owner.arguments;
                 if (bundle7 != null) {
                     int i2 = bundle7.getInt("com.lorribex.anylist.list_settings_style");

@@ -50,7 +50,7 @@ public final class NavigationDialogListener implements DialogInterface.OnClickLi
                 Intent b10 = b5_2.b(requireContext, ClassMappings.nameOf(RetailerZipcodeFragment.class), null);
                 // The launch happens before tracking, so missing analytics throws only after the
                 // screen has opened.
-                this.fragment.shopOnlineLauncher.launch(b10, null);
+                this.fragment.shopOnlineLauncher.a(b10, null);
                 kc.o_2 analytics = AnalyticsTracker.mixpanel;
                 if (analytics == null) {
                     // The analytics instance must be set by this point; otherwise this throws.

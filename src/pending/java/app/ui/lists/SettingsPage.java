@@ -1,6 +1,6 @@
 package app.ui.lists;
 
-import bc.EnumLookup;
+import app.util.EnumLookup;
 
 import java.util.LinkedHashMap;
 

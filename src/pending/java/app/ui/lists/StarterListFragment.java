@@ -90,8 +90,6 @@ import sequences.FilteringIterator;
 import sequences.FilteringSequence;
 import sequences.IterableSequence;
 import swipe.ItemSwipeCallback;
-import results.ResultLauncher;
-import contracts.StartForResultContract;
 import navigation.LaunchOptions;
 import callbacks.ResultCallback;
 import checks.Preconditions;
@@ -132,13 +130,13 @@ public final class StarterListFragment extends BaseFragment
     public int placeholderColor = Color.parseColor("#8A000000");
     public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
     public StarterListBinding binding;
-    public final ResultLauncher resultLauncherOne;
-    public final ResultLauncher resultLauncherTwo;
-    public final ResultLauncher resultLauncherThree;
-    public final ResultLauncher resultLauncherFour;
-    public final ResultLauncher resultLauncherFive;
-    public final ResultLauncher resultLauncherSix;
-    public final ResultLauncher resultLauncherSeven;
+    public final q2.t_2 resultLauncherOne;
+    public final q2.t_2 resultLauncherTwo;
+    public final q2.t_2 resultLauncherThree;
+    public final q2.t_2 resultLauncherFour;
+    public final q2.t_2 resultLauncherFive;
+    public final q2.t_2 resultLauncherSix;
+    public final q2.t_2 resultLauncherSeven;
     public boolean isLaunched;
 
     /**
@@ -146,20 +144,20 @@ public final class StarterListFragment extends BaseFragment
      * lifetime. The index passed to each StarterListResultHandler selects which result it handles.
      */
     public StarterListFragment() {
-        StartForResultContract contract = new StartForResultContract(2);
-        this.resultLauncherOne = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 0), contract);
-        StartForResultContract contract2 = new StartForResultContract(2);
-        this.resultLauncherTwo = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 2), contract2);
-        StartForResultContract contract3 = new StartForResultContract(2);
-        this.resultLauncherThree = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 3), contract3);
-        StartForResultContract contract4 = new StartForResultContract(2);
-        this.resultLauncherFour = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 4), contract4);
-        StartForResultContract contract5 = new StartForResultContract(2);
-        this.resultLauncherFive = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 5), contract5);
-        StartForResultContract contract6 = new StartForResultContract(2);
-        this.resultLauncherSix = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 6), contract6);
-        StartForResultContract contract7 = new StartForResultContract(2);
-        this.resultLauncherSeven = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 7), contract7);
+        f.a_2 contract = new f.a_2(2);
+        this.resultLauncherOne = (q2.t_2) Q0(new StarterListResultHandler(this, 0), contract);
+        f.a_2 contract2 = new f.a_2(2);
+        this.resultLauncherTwo = (q2.t_2) Q0(new StarterListResultHandler(this, 2), contract2);
+        f.a_2 contract3 = new f.a_2(2);
+        this.resultLauncherThree = (q2.t_2) Q0(new StarterListResultHandler(this, 3), contract3);
+        f.a_2 contract4 = new f.a_2(2);
+        this.resultLauncherFour = (q2.t_2) Q0(new StarterListResultHandler(this, 4), contract4);
+        f.a_2 contract5 = new f.a_2(2);
+        this.resultLauncherFive = (q2.t_2) Q0(new StarterListResultHandler(this, 5), contract5);
+        f.a_2 contract6 = new f.a_2(2);
+        this.resultLauncherSix = (q2.t_2) Q0(new StarterListResultHandler(this, 6), contract6);
+        f.a_2 contract7 = new f.a_2(2);
+        this.resultLauncherSeven = (q2.t_2) Q0(new StarterListResultHandler(this, 7), contract7);
     }
 
     public final ALAutocompleteField getAddItemField() {

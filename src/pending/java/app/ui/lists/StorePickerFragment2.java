@@ -42,7 +42,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     public final me.i listId = new me.i(new StartsWithAction(this, 0));
     public final me.i originalStoreIds = new me.i(new StartsWithAction(this, 1));
     public final StoreListRows storeAdapter = new StoreListRows();
-    public final q2.t_2 resultLauncher = (q2.t_2) registerForResult(new ToolbarMenuListener(this, 23), new f.a_2(2));
+    public final q2.t_2 resultLauncher = (q2.t_2) Q0(new ToolbarMenuListener(this, 23), new f.a_2(2));
 
     public final void reloadStores() {
         List stores = GroceryStoreStore.INSTANCE.getStoresByListId((String) this.listId.getValue());
