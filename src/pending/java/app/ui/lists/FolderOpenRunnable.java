@@ -15,25 +15,25 @@ public final class FolderOpenRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ListFolderContentsSection listFolderContentsSection = this.fragment.getListFolderAdapter();
+                ListFolderContentsSection listFolderContentsSection = this.fragment.getAdapter();
                 listFolderContentsSection.getClass();
                 int n = FolderItemFolderRow.VIEW_TYPE_ID;
                 // The row key prefix must match the adapter's ids for each row type.
-                BaseRowAdapter.showFolder(listFolderContentsSection, "FolderItemFolder-".concat(this.identifier), false, false, null, 30);
+                BaseRowAdapter.scrollToIdentifierWithDefaults(listFolderContentsSection, "FolderItemFolder-".concat(this.identifier), false, false, null, 30);
                 break;
             }
             case 1: {
-                ListFolderContentsSection listFolderContentsSection = this.fragment.getListFolderAdapter();
+                ListFolderContentsSection listFolderContentsSection = this.fragment.getAdapter();
                 listFolderContentsSection.getClass();
                 int n = FolderItemRowModel.viewType;
-                BaseRowAdapter.showFolder(listFolderContentsSection, "FolderItemList-".concat(this.identifier), false, false, null, 30);
+                BaseRowAdapter.scrollToIdentifierWithDefaults(listFolderContentsSection, "FolderItemList-".concat(this.identifier), false, false, null, 30);
                 break;
             }
             case 2: {
-                ListFolderContentsSection listFolderContentsSection = this.fragment.getListFolderAdapter();
+                ListFolderContentsSection listFolderContentsSection = this.fragment.getAdapter();
                 listFolderContentsSection.getClass();
                 int n = FolderItemRowModel.viewType;
-                BaseRowAdapter.showFolder(listFolderContentsSection, "FolderItemList-".concat(this.identifier), false, false, null, 30);
+                BaseRowAdapter.scrollToIdentifierWithDefaults(listFolderContentsSection, "FolderItemList-".concat(this.identifier), false, false, null, 30);
                 // Opens the list 300 ms later, giving the reveal time to show first.
                 ExecutorHolder.monitor.postDelayed(new FolderOpenRunnable(this.fragment, this.identifier, 3), 300L);
                 break;

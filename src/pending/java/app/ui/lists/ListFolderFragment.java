@@ -14,7 +14,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import threads.ThreadRunner;
+import math.ThreadRunner;
 
 import text.StringJoiner;
 
@@ -28,9 +28,9 @@ import core.ItemsDidChangeEvent;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListSettingsKey;
-import core.LocationReminders;
+import app.core.GeofenceManager;
 import app.core.PreferenceStore;
-import core.RetailerPromotion;
+import app.core.PromoData;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListSupport;
@@ -69,12 +69,10 @@ import collections.EmptyItemList;
 import org.greenrobot.eventbus.Subscribe;
 
 
-import touch.DragHelper;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 
-import host.HostActivity;
 
 import ranges.NumberProgression;
 
@@ -111,7 +109,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     public ListFolder listFolder;
     public ListContainerFragment containerFragment;
     public Bundle savedState;
-    public RetailerPromotion retailerPromotion;
+    public PromoData retailerPromotion;
 
     public final LazyValue folderIdLazy;
     public final LazyValue adapterLazy;
@@ -156,9 +154,9 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         // The footer warns about location permissions only in the root folder, and only when
         // reminders exist and either foreground or background permission is missing.
         if (this.isRootFolder()) {
-            LocationReminders locationInfo = LocationReminders.INSTANCE;
-            if (LocationReminders.reminderCount() > 0
-                    && (!LocationReminders.hasForegroundPermission() || !LocationReminders.hasBackgroundPermission())) {
+            GeofenceManager locationInfo = GeofenceManager.instance;
+            if (GeofenceManager.countNotificationLocations() > 0
+                    && (!GeofenceManager.hasFineLocationPermission() || !GeofenceManager.hasBackgroundLocationPermission())) {
                 LazyValue contextLazy = ResourceStrings.contextLazy;
                 return ResourceStrings.getString(R.string.list_folder_footer_text_missing_location_permissions);
             }
@@ -175,7 +173,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 toolbar.getMenu().findItem(R.id.edit_folder_name_and_icon).setVisible(false);
             }
             final int id = View.generateViewId();
-            toolbar.setOnMenuItemClickListener(new FolderMenuItemClickListener(this, id, 0));
+            toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, id, 0));
         }
     }
 
@@ -281,7 +279,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 // Online shopping promotions need API level 33 or newer, an unrestricted account
                 // and the exact tag "en-US"; any other locale, such as "en-GB", falls through to
                 // the upgrade check.
-                if (!Accounts.isRestrictedUser() && Build.VERSION.SDK_INT >= 33) {
+                if (!CurrentUser.isRestrictedAccount() && Build.VERSION.SDK_INT >= 33) {
                     final Locale locale = Locale.getDefault();
                     locale.getClass();
                     if (LocaleStrings.languageTag(locale, "-").equals("en-US")) {
@@ -300,7 +298,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                 // rather than a JSON parse error; malformed JSON still throws and
                                 // is rethrown unchecked below.
                                 if (string != null && string.length() != 0) {
-                                    final ArrayList<RetailerPromotion> parsed = new ArrayList<>();
+                                    final ArrayList<PromoData> parsed = new ArrayList<>();
                                     promotions = parsed;
                                     final JSONArray jsonArray = new JSONArray(string);
                                     final int length = jsonArray.length();
@@ -315,7 +313,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                             // Array entries that are not JSON objects are skipped
                                             // rather than failing the whole list.
                                             if (object != null) {
-                                                parsed.add(new RetailerPromotion(object));
+                                                parsed.add(new PromoData(object));
                                             }
                                             if (index == last) {
                                                 break;
@@ -328,7 +326,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                 }
                                 // The first eligible, non-hidden promotion in array order wins;
                                 // later ones are never shown while it stays eligible.
-                                for (RetailerPromotion promotion : (List<RetailerPromotion>) promotions) {
+                                for (PromoData promotion : (List<PromoData>) promotions) {
                                     final String promoId = promotion.json.optString("promoID");
                                     promoId.getClass();
                                     final String hiddenKey = "ALDidHideOnlineShoppingRetailerPromotion:".concat(promoId);
@@ -399,7 +397,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 if (!store.getBoolean("ALDidHideListsUpgradeAccountPromotionKey")
                         && SecurePrefs.get().getInt("AppUsageCount", 0) >= 20) {
                     this.promoType = MelnoMexType.UpgradeAccount;
-                    final HostActivity host = this.d0();
+                    final h.k_2 host = this.d0();
                     MainActivity mainActivity;
                     if (host instanceof MainActivity) {
                         mainActivity = (MainActivity) host;
@@ -531,23 +529,23 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         view.getClass();
         super.onViewCreated(view, bundle);
         final RecyclerView recyclerView = this.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         recyclerView.setAdapter(this.getAdapter());
         if (this.isDragEnabled()) {
             final ItemSwipeCallback itemSwipeCallback = new ItemSwipeCallback(this.getAdapter(), recyclerView);
-            final DragHelper dragHelper = new DragHelper(itemSwipeCallback);
+            final g3.z_2 dragHelper = new g3.z_2(itemSwipeCallback);
             dragHelper.attachToRecyclerView(recyclerView);
-            this.getAdapter().dragHelper = dragHelper;
+            this.getAdapter().itemTouchHelper = dragHelper;
         }
-        this.getAdapter().onListSelected = new ListActionHandler(1, this, ListFolderFragment.class, "onListIDSelected", "onListIDSelected(Ljava/lang/String;)V", 0, 0, 13);
-        this.getAdapter().onFolderSelected = new ListActionHandler(1, this, ListFolderFragment.class, "onFolderIDSelected", "onFolderIDSelected(Ljava/lang/String;)V", 0, 0, 14);
-        this.getAdapter().onReorderItem = new ActionDispatcher(2, this, ListFolderFragment.class, "onReorderFolderItem", "onReorderFolderItem(Ljava/lang/String;I)Z", 0, 0, 5);
-        this.getAdapter().onDeleteItems = new ListActionHandler(1, this, ListFolderFragment.class, "deleteFolderItemIDs", "deleteFolderItemIDs(Ljava/util/Set;)V", 0, 0, 15);
-        this.getAdapter().onMoveItems = new ListActionHandler(1, this, ListFolderFragment.class, "showMoveToFolderUI", "showMoveToFolderUI(Ljava/util/Set;)V", 0, 0, 16);
-        this.getAdapter().onFolderActions = new ActionDispatcher(2, this, ListFolderFragment.class, "showFolderActionsMenu", "showFolderActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 6);
-        this.getAdapter().onListActions = new ActionDispatcher(2, this, ListFolderFragment.class, "showListActionsMenu", "showListActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 7);
-        this.getAdapter().onDismissPromo = new ListActionHandler(1, this, ListFolderFragment.class, "onDismissFeaturePromotion", "onDismissFeaturePromotion(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 17);
-        this.getAdapter().onPromoAction = new ListActionHandler(1, this, ListFolderFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 18);
+        this.getAdapter().onDidSelectListIDListener = new ListActionHandler(1, this, ListFolderFragment.class, "onListIDSelected", "onListIDSelected(Ljava/lang/String;)V", 0, 0, 13);
+        this.getAdapter().onDidSelectFolderIDListener = new ListActionHandler(1, this, ListFolderFragment.class, "onFolderIDSelected", "onFolderIDSelected(Ljava/lang/String;)V", 0, 0, 14);
+        this.getAdapter().onReorderFolderItemListener = new ActionDispatcher(2, this, ListFolderFragment.class, "onReorderFolderItem", "onReorderFolderItem(Ljava/lang/String;I)Z", 0, 0, 5);
+        this.getAdapter().onDeleteSelectedFolderItemIDs = new ListActionHandler(1, this, ListFolderFragment.class, "deleteFolderItemIDs", "deleteFolderItemIDs(Ljava/util/Set;)V", 0, 0, 15);
+        this.getAdapter().onMoveSelectedFolderItemIDs = new ListActionHandler(1, this, ListFolderFragment.class, "showMoveToFolderUI", "showMoveToFolderUI(Ljava/util/Set;)V", 0, 0, 16);
+        this.getAdapter().onDidSelectListFolderActionsListener = new ActionDispatcher(2, this, ListFolderFragment.class, "showFolderActionsMenu", "showFolderActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 6);
+        this.getAdapter().onDidSelectListActionsListener = new ActionDispatcher(2, this, ListFolderFragment.class, "showListActionsMenu", "showListActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 7);
+        this.getAdapter().onDismissFeaturePromotionListener = new ListActionHandler(1, this, ListFolderFragment.class, "onDismissFeaturePromotion", "onDismissFeaturePromotion(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 17);
+        this.getAdapter().onFeaturePromotionActionListener = new ListActionHandler(1, this, ListFolderFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 18);
     }
 
     public final void openListSettings(final String s) {
@@ -677,8 +675,8 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         final ListFolderContentsSection adapter = this.getAdapter();
         final MelnoMexType type = this.promoType;
         type.getClass();
-        adapter.promoType = type;
-        this.getAdapter().retailerPromotion = this.retailerPromotion;
+        adapter.headerMode = type;
+        this.getAdapter().promoData = this.retailerPromotion;
         this.getAdapter().footerText = this.getFooterText();
         final ListFolderContentsSection section = this.getAdapter();
         final ListContainerFragment container = this.containerFragment;
@@ -690,7 +688,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             }
         }
         section.currentFolderFilter = selectedListId;
-        this.getAdapter().reload(true);
+        this.getAdapter().updateItems(true);
     }
 
     @Override
@@ -787,7 +785,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     public void postFolderItemAction(final String s) {
         // Posting with zero delay runs the action on the main thread after the current work
         // finishes, not immediately.
-        ExecutorHolder.main.postDelayed(new DelayedFolderAction(this, s, 2), 0L);
+        ExecutorHolder.main.postDelayed(new FolderOpenRunnable(this, s, 2), 0L);
     }
 
     public final String getFolderId() {

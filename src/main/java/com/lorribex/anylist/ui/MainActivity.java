@@ -3,7 +3,6 @@ package com.lorribex.anylist.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,7 +17,7 @@ import java.util.Map;
  * The main screen: the bottom navigation and the root fragment of the selected tab. Each tab's
  * fragment is kept under its tag and shown again when its tab is selected.
  */
-public final class MainActivity extends AppCompatActivity {
+public final class MainActivity extends h.k_2 {
     public static MainActivity INSTANCE;
 
     /** Bottom-navigation item ids to the tags of their root fragments. */
@@ -34,6 +33,9 @@ public final class MainActivity extends AppCompatActivity {
 
     public int currentTabId;
     public BottomNavigationView bottomNavigationView;
+
+    /** Set by a host that shows no promotions; the lists screen then hides its upgrade promotion. */
+    public boolean suppressesPromotions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,19 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
         transaction.commitNow();
+    }
+
+    /**
+     * Colours the window's bars for the screen shown: the status bar takes statusBarColor where
+     * one is given, else the toolbar colour.
+     */
+    public void setToolbarColors(int toolbarColor, Integer statusBarColor) {
+        getWindow().setStatusBarColor(statusBarColor != null ? statusBarColor : toolbarColor);
+    }
+
+    /** Colours the bottom navigation's background. */
+    public void setBottomNavigationColor(int color) {
+        bottomNavigationView.setBackgroundColor(color);
     }
 
     /** The root fragment of each tab, once that fragment is in the build. */
