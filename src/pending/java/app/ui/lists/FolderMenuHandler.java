@@ -9,7 +9,6 @@ import com.lorribex.anylist.R;
 
 import account.CurrentUser;
 import app.core.ListFolderRegistry;
-import app.folders.FlagBuilder;
 import logging.Logger2;
 import helpers.DialogHelper;
 
@@ -70,8 +69,8 @@ public final class FolderMenuHandler implements e.b_2, m.a3_2 {
                             return true;
                         }
                     }
-                    Bundle bundle = FlagBuilder.createArguments(ListFolderRegistry.getFolderItem((String) listIdValue.getValue()), FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT, (String) listIdValue.getValue(), (List) moveToFolderFragment.folderItems.getValue(), null, 16);
-                    moveToFolderFragment.launchActivity(FlagBuilder.createIntent(moveToFolderFragment.U0(), bundle), moveToFolderFragment.folderPickerLauncher, null);
+                    Bundle bundle = FolderEditorIntents.createArguments(ListFolderRegistry.createFolder((String) listIdValue.getValue()), FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT, (String) listIdValue.getValue(), (List) moveToFolderFragment.folderItems.getValue(), null, 16);
+                    moveToFolderFragment.launchActivity(FolderEditorIntents.createIntent(moveToFolderFragment.U0(), bundle), moveToFolderFragment.folderPickerLauncher, null);
                 } else {
                     String featureTitle = moveToFolderFragment.l0(R.string.list_folders_feature_title);
                     featureTitle.getClass();

@@ -63,7 +63,7 @@ import runtime.ResultHolder;
 
 import views.SignatureEncoder;
 
-import collections.CollectionHelpers;
+import collections.SetUtils;
 import collections.EmptyItemList;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,6 @@ import swipe.ItemSwipeCallback;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 
-import modals.FlagBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -195,7 +194,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Override
-    public final BaseRowAdapter getMultiSelectAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.getAdapter();
     }
 
@@ -430,7 +429,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         // A folder removed while the fragment was paused closes the fragment before the adapter
         // reloads against a missing folder.
         if (!this.validateSortOrder()) {
-            this.finishFragment();
+            FragmentUtils.finishFragment(this);
             return;
         }
         this.refreshAdapter();
@@ -486,9 +485,9 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                         return;
                     }
                 }
-                final Bundle arguments = FlagBuilder.createArguments(ListFolderRegistry.folderWithId(this.getFolderId()),
+                final Bundle arguments = FolderEditorIntents.createArguments(ListFolderRegistry.createFolder(this.getFolderId()),
                         FolderModalMode.CREATE_FOLDER, this.getFolderId(), null, n, 8);
-                this.launchActivity(FlagBuilder.createIntent(this.requireContext(), arguments), this.createFolderLauncher, null);
+                this.launchActivity(FolderEditorIntents.createIntent(this.requireContext(), arguments), this.createFolderLauncher, null);
                 return;
             }
             final String title = this.getString(R.string.list_folders_feature_title);
@@ -511,7 +510,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.insertion_index", n);
         }
         final Context context = this.requireContext();
-        this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(CreateListFragment.class), bundle),
+        this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle),
                 this.createListLauncher, null);
     }
 
@@ -520,8 +519,8 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         if (folder == null) {
             return;
         }
-        final Bundle arguments = FlagBuilder.createArguments(folder, FolderModalMode.EDIT_NAME_AND_ICON, this.getFolderId(), null, null, 24);
-        this.startActivity(FlagBuilder.createIntent(this.requireContext(), arguments), null);
+        final Bundle arguments = FolderEditorIntents.createArguments(folder, FolderModalMode.EDIT_NAME_AND_ICON, this.getFolderId(), null, null, 24);
+        this.startActivity(FolderEditorIntents.createIntent(this.requireContext(), arguments), null);
     }
 
     @Override
@@ -555,7 +554,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         bundle.putInt("com.lorribex.anylist.list_settings_style", 1);
         bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", true);
         final Context context = this.requireContext();
-        this.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle), null);
+        this.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment2.class), bundle), null);
     }
 
     public final void openList(final String s, final boolean passcodeEntered) {
@@ -571,7 +570,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", true);
             final Context context = this.requireContext();
-            this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle),
+            this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment2.class), bundle),
                     this.listSettingsLauncher, null);
             return;
         }
@@ -650,7 +649,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         final String title = this.getString(R.string.move_to_folder_title);
         title.getClass();
         final Bundle bundle = FolderPickerArguments.buildArguments(title, itemName, this.getFolderId(),
-                CollectionHelpers.singletonOf(this.getFolderId()), identifiers, selectedItems, true);
+                SetUtils.singleton(this.getFolderId()), identifiers, selectedItems, true);
         final Context context = this.requireContext();
         this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(MoveToFolderFragment.class), bundle),
                 this.moveToFolderLauncher, null);

@@ -12,7 +12,6 @@ import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.RecipeCollectionStore;
 import app.core.UserDefaults;
-import app.folders.FlagBuilder;
 import logging.Logger2;
 import app.recipe.ui.ImportPromoSupplier;
 import app.recipe.ui.RecipeCollectionsFragment;
@@ -73,8 +72,8 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                     // A folder missing from the registry makes this a no-op, yet the click is
                     // still reported as handled.
                     if (folder != null) {
-                        Bundle folderArgs = FlagBuilder.buildFolderArgs(folder, FolderModalMode.EDIT_SORT_OPTIONS, folderFragment.getFolderId(), null, null, 24);
-                        folderFragment.a1(FlagBuilder.createIntent(folderFragment.U0(), folderArgs), null);
+                        Bundle folderArgs = FolderEditorIntents.createArguments(folder, FolderModalMode.EDIT_SORT_OPTIONS, folderFragment.getFolderId(), null, null, 24);
+                        folderFragment.a1(FolderEditorIntents.createIntent(folderFragment.U0(), folderArgs), null);
                     }
                 } else if (itemId == R.id.list_folder_bulk_edit_mode) {
                     folderFragment.startBulkEditMode();

@@ -364,7 +364,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", false);
             androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
+            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment2.class), bundle);
             int primaryColor = ThemeColors.resolveThemeColor(fragment.requireActivity(), R.attr.colorPrimary);
             if (intent.hasExtra("com.lorribex.anylist.fragment_args")) {
                 BaseBundle fragmentArgs = intent.getBundleExtra("com.lorribex.anylist.fragment_args");
@@ -726,7 +726,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final BaseRowAdapter getRowAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.itemsAdapter;
     }
 
@@ -2315,7 +2315,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             boolean darkMode = DarkModeUtils.isDarkMode(requireContext());
             // A custom navigation bar color is reported only in light mode, outside action mode,
             // and only when it is dark. Otherwise null is returned.
-            int inActionMode = getRowAdapter().activeActionMode != null ? 1 : 0;
+            int inActionMode = getItemsAdapter().actionMode != null ? 1 : 0;
             if (themeColor.length() > 0 && !darkMode && inActionMode == 0) {
                 String themeHexColor = getListTheme().getNavigationBarHexColor();
                 int color = ThemeColors.parseHexColor(themeHexColor);

@@ -346,7 +346,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final BaseRowAdapter getRowAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.listAdapter;
     }
 
