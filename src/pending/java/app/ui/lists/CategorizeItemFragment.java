@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
-import app.callbacks.SelectionListener;
+import callbacks.SelectionListener;
 import checks.Preconditions;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
@@ -32,7 +32,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import androidx.loader.app.LoaderManager;
-import app.loading.DataLoader;
+import androidx.loader.content.Loader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -143,7 +143,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override
-    public DataLoader onCreateLoader() {
+    public Loader onCreateLoader() {
         return new ItemMatcher(requireActivityContext());
     }
 
@@ -185,7 +185,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
      * differ from the previous results, so an identical reload keeps the scroll position.
      */
     @Override
-    public void onLoadFinished(DataLoader data, Object obj) {
+    public void onLoadFinished(Loader data, Object obj) {
         List list = (List) obj;
         List arrayList;
         List arrayList2;
@@ -268,7 +268,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override
-    public void onLoaderReset(DataLoader loader) {
+    public void onLoaderReset(Loader loader) {
         // Nothing is held from the loader.
     }
 
@@ -287,9 +287,9 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         }
         if (this.isShowingSearchUi) {
             LoaderManager billingFlowS = LoaderManager.getInstance(this);
-            DataLoader dataLoader = billingFlowS.getLoader(100);
+            Loader dataLoader = billingFlowS.getLoader(100);
             if (dataLoader == null) {
-                dataLoader = billingFlowS.initLoader(100, this);
+                dataLoader = billingFlowS.initLoader(100, null, this);
             }
             ItemMatcher itemMatcher = (ItemMatcher) dataLoader;
             itemMatcher.categories = ListCategoryTable.getCachedCategories(getCategoryGroupId());

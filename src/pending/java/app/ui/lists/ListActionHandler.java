@@ -19,14 +19,14 @@ import app.sync2.ListSettingsStore;
 import app.sync2.OperationTask;
 import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
-import helpers.AlertDialogs;
+import helpers.DialogHelper;
 import app.util2.HashUtils;
 import app.util2.KeyboardHelper;
 import app.util2.UuidStrings;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.ClickedItem;
-import model.FavoriteListKeys;
+import app.core.StarterListsTable;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
@@ -117,16 +117,16 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 itemPricesFragment.updateAdapter();
                 return unit;
             case 1:
-                ItemPricesFragment.saveItemPrice2((ItemPricesFragment) target, (Double) argument);
+                ItemPricesFragment.saveItemPrice((ItemPricesFragment) target, (Double) argument);
                 return unit;
             case 2:
-                ItemPricesFragment.saveTotalCost2((ItemPricesFragment) target, (Double) argument);
+                ItemPricesFragment.saveTotalCost((ItemPricesFragment) target, (Double) argument);
                 return unit;
             case 3:
-                ItemPricesFragment.saveItemPrice2((ItemPricesFragment) target, (Double) argument);
+                ItemPricesFragment.saveItemPrice((ItemPricesFragment) target, (Double) argument);
                 return unit;
             case 4:
-                ItemPricesFragment.saveTotalCost2((ItemPricesFragment) target, (Double) argument);
+                ItemPricesFragment.saveTotalCost((ItemPricesFragment) target, (Double) argument);
                 return unit;
             case 5:
                 String storeName = (String) argument;
@@ -153,14 +153,14 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 // A store id that no longer resolves is ignored, and no editor is opened.
                 if (groceryStoreRecord != null) {
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_store_pb", groceryStoreRecord.toByteArray());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_store_pb", groceryStoreRecord.toBytes());
                     bundle.putBoolean("com.lorribex.anylist.is_new_store", false);
                     // The store is opened for editing, not creation. The editor also gets the flag
                     // to create a filter for a new store.
                     bundle.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                     Context storeContext = storeListFragment.requireContext();
                     int storeEditNavState = BaseNavigationActivity.navigationState;
-                    storeListFragment.startActivityForResult(com.google.android.gms.internal.measurement.b5_2.b(storeContext, Reflection.getOrCreateKotlinClass(StoreEditFragment.class), bundle), storeListFragment.editStoreRequestCode, null);
+                    storeListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(storeContext, Reflection.getOrCreateKotlinClass(StoreEditFragment.class), bundle), storeListFragment.createStoreLauncher, null);
                 }
                 return unit;
             case 8:
@@ -177,7 +177,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     if (storeListContext != null) {
                         String deleteStoreLabel = storeListFragment2.getString(R.string.delete);
                         deleteStoreLabel.getClass();
-                        AlertDialogs.showConfirmation(storeListContext, null, spanned, deleteStoreLabel, new UiActionLambda(7, deletedStoreId, storeListFragment2), 16);
+                        DialogHelper.showConfirmation(storeListContext, null, spanned, deleteStoreLabel, new UiActionLambda(7, deletedStoreId, storeListFragment2), 16);
                     }
                 }
                 return unit;
@@ -252,12 +252,12 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
             case 13:
                 String folderId = (String) argument;
                 folderId.getClass();
-                ((ListFolderFragment) target).showFolder(folderId);
+                ((ListFolderFragment) target).onListIDSelected(folderId);
                 return unit;
             case 14:
                 String shownListId = (String) argument;
                 shownListId.getClass();
-                ((ListFolderFragment) target).showList(shownListId);
+                ((ListFolderFragment) target).onFolderIDSelected(shownListId);
                 return unit;
             case 15:
                 Set selectedItemIds = (Set) argument;
@@ -354,7 +354,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     deleteLabel.getClass();
                     // The actual deletion runs only when the user confirms. It receives both id
                     // sets, each kept in selection order.
-                    AlertDialogs.showConfirmation(folderContext, title, text, deleteLabel, new SyncOperationTask(listFolderFragment3, listIds, folderIds, 0), 16);
+                    DialogHelper.showConfirmation(folderContext, title, text, deleteLabel, new SyncOperationTask(listFolderFragment3, listIds, folderIds, 0), 16);
                 }
                 return unit;
             case 16:
@@ -381,7 +381,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                         ListPromoAction upgradeAction = new ListPromoAction(listFolderFragment5, 2);
                         String upgradeCancel = listFolderFragment5.getString(R.string.cancel);
                         upgradeCancel.getClass();
-                        AlertDialogs.showAlertDialog(upgradeContext, null, upgradeMessage, upgradeOk, upgradeAction, upgradeCancel, null, 96);
+                        DialogHelper.showAlert(upgradeContext, null, upgradeMessage, upgradeOk, upgradeAction, upgradeCancel, null, 96);
                         break;
                     case 2:
                         String gettingStartedTitle = listFolderFragment5.getString(R.string.getting_started_lists_promo_dismiss_alert_title);
@@ -394,7 +394,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                         ListPromoAction gettingStartedAction = new ListPromoAction(listFolderFragment5, 4);
                         String gettingStartedCancel = listFolderFragment5.getString(R.string.cancel);
                         gettingStartedCancel.getClass();
-                        AlertDialogs.showAlertDialog(gettingStartedContext, gettingStartedTitle, gettingStartedMessage, gettingStartedOk, gettingStartedAction, gettingStartedCancel, null, 96);
+                        DialogHelper.showAlert(gettingStartedContext, gettingStartedTitle, gettingStartedMessage, gettingStartedOk, gettingStartedAction, gettingStartedCancel, null, 96);
                         break;
                     case 3:
                         Context onlineShoppingContext = listFolderFragment5.requireContext();
@@ -405,7 +405,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                         ListPromoAction onlineShoppingAction = new ListPromoAction(listFolderFragment5, 0);
                         String onlineShoppingCancel = listFolderFragment5.getString(R.string.cancel);
                         onlineShoppingCancel.getClass();
-                        AlertDialogs.showAlertDialog(onlineShoppingContext, onlineShoppingTitle, onlineShoppingMessage, onlineShoppingOk, onlineShoppingAction, onlineShoppingCancel, null, 96);
+                        DialogHelper.showAlert(onlineShoppingContext, onlineShoppingTitle, onlineShoppingMessage, onlineShoppingOk, onlineShoppingAction, onlineShoppingCancel, null, 96);
                         break;
                     case 4:
                         Context retailerContext = listFolderFragment5.requireContext();
@@ -416,7 +416,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                         ListPromoAction retailerAction = new ListPromoAction(listFolderFragment5, 1);
                         String retailerCancel = listFolderFragment5.getString(R.string.cancel);
                         retailerCancel.getClass();
-                        AlertDialogs.showAlertDialog(retailerContext, retailerTitle, retailerMessage, retailerOk, retailerAction, retailerCancel, null, 96);
+                        DialogHelper.showAlert(retailerContext, retailerTitle, retailerMessage, retailerOk, retailerAction, retailerCancel, null, 96);
                         break;
                     // An unexpected promo type is reported and the handler returns null rather
                     // than Unit.
@@ -467,23 +467,23 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
             case 19:
                 String destinationFolderId = (String) argument;
                 destinationFolderId.getClass();
-                ((MoveToFolderFragment) target).finishWithFolder(destinationFolderId);
+                ((MoveToFolderFragment) target).didSelectFolderID(destinationFolderId);
                 return unit;
             case 20:
                 String searchedListId = (String) argument;
                 searchedListId.getClass();
-                ListsNavigator listsNavigator = ((ListSearchFragment) target).listsNavigator;
+                ListContainerFragment listsNavigator = ((ListSearchFragment) target).searchListAdapterHolder;
                 if (listsNavigator == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listsNavigator");
                     throw null;
                 }
                 // The navigator is late-initialised, so using it before setup throws.
-                ListsNavigation.showList(listsNavigator, searchedListId, null, false, 6);
+                ListNavigator.showList(listsNavigator, searchedListId, null, false, 6);
                 return unit;
             case 21:
                 String searchedFolderId = (String) argument;
                 searchedFolderId.getClass();
-                ListsNavigator listsNavigator2 = ((ListSearchFragment) target).listsNavigator;
+                ListContainerFragment listsNavigator2 = ((ListSearchFragment) target).searchListAdapterHolder;
                 if (listsNavigator2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listsNavigator");
                     throw null;
@@ -503,12 +503,12 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     plainListItem.builder.clearIngredients();
                 }
                 BaseItem applyDefaultFilters = shoppingListFragment.applyDefaultFilters(plainListItem.copy());
-                FavoriteListKeys favoriteListKeys = FavoriteListKeys.INSTANCE;
+                StarterListsTable favoriteListKeys = StarterListsTable.INSTANCE;
                 String listId = shoppingListFragment.getListId();
                 favoriteListKeys.getClass();
-                String favoritesListId = FavoriteListKeys.favoritesListId(listId);
+                String favoritesListId = StarterListsTable.encodeName(listId);
                 Bundle newItemBundle = new Bundle();
-                newItemBundle.putByteArray("com.lorribex.anylist.serialized_item_pb", applyDefaultFilters.toByteArray());
+                newItemBundle.putByteArray("com.lorribex.anylist.serialized_item_pb", applyDefaultFilters.toBytes());
                 newItemBundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", favoritesListId);
                 // All alternate modes of the new-item screen, such as barcode and inline editing,
                 // are turned off for this path.
@@ -519,7 +519,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 newItemBundle.putBoolean("com.lorribex.anylist.should_hide_lookup_photo_from_barcode", false);
                 Context newItemContext = shoppingListFragment.requireContext();
                 int newItemNavState = BaseNavigationActivity.navigationState;
-                shoppingListFragment.startActivityForResult(com.google.android.gms.internal.measurement.b5_2.b(newItemContext, Reflection.getOrCreateKotlinClass(NewItemFragment.class), newItemBundle), shoppingListFragment.storePickerLauncher, null);
+                shoppingListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(newItemContext, Reflection.getOrCreateKotlinClass(NewItemFragment.class), newItemBundle), shoppingListFragment.storePickerLauncher, null);
                 // The add-item field is cleared after the new-item screen has been launched.
                 shoppingListFragment.getAddItemField().setText("");
                 return unit;
@@ -547,13 +547,13 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 itemId.getClass();
                 ShoppingListFragment shoppingListFragment3 = (ShoppingListFragment) target;
                 shoppingListFragment3.getClass();
-                FavoriteListKeys favoriteListKeys2 = FavoriteListKeys.INSTANCE;
+                StarterListsTable favoriteListKeys2 = StarterListsTable.INSTANCE;
                 String listId2 = shoppingListFragment3.getListId();
                 favoriteListKeys2.getClass();
-                Bundle itemDetailBundle = StringJoiner.bundleOf("com.lorribex.anylist.item_id", itemId, "com.lorribex.anylist.associated_favorite_items_list_id_key", FavoriteListKeys.favoritesListId(listId2));
+                Bundle itemDetailBundle = StringJoiner.bundleOf("com.lorribex.anylist.item_id", itemId, "com.lorribex.anylist.associated_favorite_items_list_id_key", StarterListsTable.encodeName(listId2));
                 Context itemDetailContext = shoppingListFragment3.requireContext();
                 int itemDetailNavState = BaseNavigationActivity.navigationState;
-                shoppingListFragment3.startActivityForResult(com.google.android.gms.internal.measurement.b5_2.b(itemDetailContext, Reflection.getOrCreateKotlinClass(ItemDetailFragment.class), itemDetailBundle), shoppingListFragment3.starterListLauncher, null);
+                shoppingListFragment3.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(itemDetailContext, Reflection.getOrCreateKotlinClass(ItemDetailFragment.class), itemDetailBundle), shoppingListFragment3.starterListLauncher, null);
                 return unit;
             case 25:
                 String priceItemId = (String) argument;
@@ -573,13 +573,13 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     String listId3 = shoppingListFragment4.getListId();
                     listId3.getClass();
                     Bundle pricesBundle = new Bundle();
-                    pricesBundle.putByteArray("com.lorribex.anylist.list_item", listItem.toByteArray());
+                    pricesBundle.putByteArray("com.lorribex.anylist.list_item", listItem.toBytes());
                     pricesBundle.putString("com.lorribex.anylist.store_id", priceStoreId);
                     pricesBundle.putString("com.lorribex.anylist.list_id", listId3);
                     pricesBundle.putBoolean("com.lorribex.anylist.shows_prices_at_other_stores", true);
                     Context pricesContext = shoppingListFragment4.requireContext();
                     int itemPricesNavState = BaseNavigationActivity.navigationState;
-                    shoppingListFragment4.startActivityForResult(com.google.android.gms.internal.measurement.b5_2.b(pricesContext, Reflection.getOrCreateKotlinClass(ItemPricesFragment.class), pricesBundle), shoppingListFragment4.listDetailLauncher, null);
+                    shoppingListFragment4.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(pricesContext, Reflection.getOrCreateKotlinClass(ItemPricesFragment.class), pricesBundle), shoppingListFragment4.listDetailLauncher, null);
                 }
                 return unit;
             case 26:
@@ -591,11 +591,11 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 // An empty selection skips the favorites work, but selection mode still exits and
                 // the toast still shows.
                 if (!collection.isEmpty()) {
-                    FavoriteListKeys.INSTANCE.getClass();
+                    StarterListsTable.INSTANCE.getClass();
                     // The favorites list id is the list id hashed with the fixed salt. The same
                     // value is used both to look up existing favorites and as the list id of new
                     // ones.
-                    String hash = HashUtils.nameUuid(listId4, FavoriteListKeys.HASH_SALT);
+                    String hash = HashUtils.nameUuid(listId4, StarterListsTable.KEY);
                     ArrayList favoriteItems = new ArrayList();
                     Iterator itemIdIterator = collection.iterator();
                     while (itemIdIterator.hasNext()) {
@@ -636,7 +636,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                         TagSearchHelper.runInTransaction(true, new SyncOperationTask(favoriteItems, hash, "bulk-add-list-items", 21));
                     }
                 }
-                shoppingListFragment5.exitSelectionMode();
+                shoppingListFragment5.finishActionMode();
                 // The toast counts the whole selection, including items that were already
                 // favorites or no longer resolved.
                 Toast.makeText(shoppingListFragment5.requireActivity(), shoppingListFragment5.getResources().getQuantityString(R.plurals.added_items_to_favorites_toast, collection.size(), Integer.valueOf(collection.size())), 0).show();
@@ -658,7 +658,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 // Operation code 2 applies to the crossed-off toast path here, and code 1 to the
                 // uncrossed path below. Both run in one transaction over the whole selection.
                 TagSearchHelper.runInTransaction(true, new OperationTask(list2, listId5, 2));
-                shoppingListFragment6.exitSelectionMode();
+                shoppingListFragment6.finishActionMode();
                 Toast.makeText(shoppingListFragment6.requireActivity(), shoppingListFragment6.getResources().getQuantityString(R.plurals.crossed_off_items_toast, collection2.size(), Integer.valueOf(collection2.size())), 0).show();
                 return unit;
             case 28:
@@ -674,7 +674,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 listId6.getClass();
                 int uncrossTableVersion = BaseTable.tableVersion;
                 TagSearchHelper.runInTransaction(true, new OperationTask(list3, listId6, 1));
-                shoppingListFragment7.exitSelectionMode();
+                shoppingListFragment7.finishActionMode();
                 Toast.makeText(shoppingListFragment7.requireActivity(), shoppingListFragment7.getResources().getQuantityString(R.plurals.uncrossed_items_toast, collection3.size(), Integer.valueOf(collection3.size())), 0).show();
                 return unit;
             default:
@@ -682,7 +682,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 collection4.getClass();
                 // Every functionId above 28 lands here and hands the selection to the delete
                 // confirmation.
-                ShoppingListFragment.confirmDeleteItems((ShoppingListFragment) target, collection4);
+                ShoppingListFragment.confirmDeleteItemIDs((ShoppingListFragment) target, collection4);
                 return unit;
         }
     }

@@ -14,8 +14,8 @@ import app.events.EventBusHolder;
 import androidx.loader.app.LoaderManager;
 import checks.Preconditions;
 import lazy.LazyValue;
-import loaders.SelectionListener;
-import loading.DataLoader;
+import callbacks.SelectionListener;
+import androidx.loader.content.Loader;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import model.ListItemDidChangeEvent;
@@ -57,10 +57,10 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		SearchResultsAdapter adapter = new SearchResultsAdapter();
 		EmptyItems emptyList = EmptyItems.INSTANCE;
 		adapter.listResults = emptyList;
-		adapter.listFolderResults = emptyList;
+		adapter.folderResults = emptyList;
 		adapter.itemResults = emptyList;
 		LazyValue lazyResources = ResourceStrings.lazyResources;
-		adapter.noResultsText = ResourceStrings.getString(R.string.no_results);
+		adapter.searchQuery = ResourceStrings.getString(R.string.no_results);
 		this.searchResultsAdapter = adapter;
 	}
 
@@ -76,7 +76,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		String text;
 		// For the root folder, or for a folder no longer in the registry, the hint falls back to
 		// the root wording.
-		if (Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
+		if (Preconditions.areEqual(currentListFolderID, ListFolderRegistry.getRootFolderId())) {
 			text = this.l0(R.string.search_root_list_folder_field_hint);
 		} else {
 			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
@@ -101,7 +101,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	}
 
 	@Override
-	public DataLoader onCreateLoader() {
+	public Loader onCreateLoader() {
 		return new ListMatchLoader(this.S0());
 	}
 
@@ -149,15 +149,15 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		RecyclerView recyclerView = this.getRecyclerView();
 		recyclerView.setLayoutManager(new StickyLayoutManager(this.searchResultsAdapter));
 		recyclerView.setAdapter(this.searchResultsAdapter);
-		this.searchResultsAdapter.listIDTapHandler = new ReviewRunnable(1, this, ListSearchFragment.class, "showListID", "showListID(Ljava/lang/String;)V", 0, 0, 20);
-		this.searchResultsAdapter.listFolderIDTapHandler = new ReviewRunnable(1, this, ListSearchFragment.class, "showListFolderID", "showListFolderID(Ljava/lang/String;)V", 0, 0, 21);
-		this.searchResultsAdapter.itemTapHandler = new ActionDispatcher(2, this, ListSearchFragment.class, "showListItemIDInListID", "showListItemIDInListID(Ljava/lang/String;Ljava/lang/String;)V", 0, 0, 8);
+		this.searchResultsAdapter.onListIdClickListener = new ListActionHandler(1, this, ListSearchFragment.class, "showListID", "showListID(Ljava/lang/String;)V", 0, 0, 20);
+		this.searchResultsAdapter.onFolderIdClickListener = new ListActionHandler(1, this, ListSearchFragment.class, "showListFolderID", "showListFolderID(Ljava/lang/String;)V", 0, 0, 21);
+		this.searchResultsAdapter.onListItemIdClickListener = new ActionDispatcher(2, this, ListSearchFragment.class, "showListItemIDInListID", "showListItemIDInListID(Ljava/lang/String;Ljava/lang/String;)V", 0, 0, 8);
 		this.searchResultsAdapter.loading = this.hasInitialSearch;
 		updateNoResultsMessage();
 	}
 
 	@Override
-	public void onLoadFinished(DataLoader loader, Object data) {
+	public void onLoadFinished(Loader loader, Object data) {
 		loader.getClass();
 
 		List list;
@@ -179,7 +179,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 			listFolderList = default_value;
 		}
 
-		adapter.listFolderResults = listFolderList;
+		adapter.folderResults = listFolderList;
 		if (results != null) {
 			listItemEntryList = (List) results.sectionItems;
 		} else {
@@ -194,7 +194,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 			adapter.loading = false;
 		}
 
-		adapter.reloadData(false);
+		adapter.updateItems(false);
 		// Scroll back to the top once results arrive for a new query.
 		if (!Preconditions.areEqual(this.previousSearchQuery, this.searchQuery)) {
 			if (this.isBound()) {
@@ -207,7 +207,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	}
 
 	@Override
-	public void onLoaderReset(DataLoader loader) {
+	public void onLoaderReset(Loader loader) {
 		loader.getClass();
 	}
 
@@ -279,7 +279,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		LoaderManager flow = LoaderManager.getInstance(this);
 		ListMatchLoader loader = (ListMatchLoader) flow.getLoader(100);
 		if (loader == null) {
-			loader = (ListMatchLoader) flow.initLoader(100, this);
+			loader = (ListMatchLoader) flow.initLoader(100, null, this);
 		}
 
 		loader.getClass();
@@ -304,13 +304,13 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		String currentListFolderID = (String) this.currentListFolderID.getValue();
 
 		ListFolderRegistry instance = ListFolderRegistry.INSTANCE;
-		if (!Preconditions.areEqual(currentListFolderID, ListFolderRegistry.rootFolderID())) {
+		if (!Preconditions.areEqual(currentListFolderID, ListFolderRegistry.getRootFolderId())) {
 			ListFolder listFolder = (ListFolder) instance.getById((String) this.currentListFolderID.getValue());
 			if (listFolder != null) {
 				String message = this.m0(new Object[]{listFolder.getName()}, R.string.no_search_results_for_list_folder);
 				message.getClass();
 				SearchResultsAdapter adapter = this.searchResultsAdapter;
-				adapter.noResultsText = message;
+				adapter.searchQuery = message;
 			}
 		}
 	}
