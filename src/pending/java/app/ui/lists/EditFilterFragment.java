@@ -196,8 +196,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
     @Override
     public void onDestroy() {
-        // Sets mCalled directly instead of calling super.onDestroy.
-        this.mCalled = true;
+        super.onDestroy();
         EventBusHolder.bus.unregister(this);
     }
 

@@ -25,7 +25,6 @@ import bus.Subscriber;
 import callbacks.ResultCallbacks;
 
 
-import diagnostics.ActivityLifecycleWatcher;
 import app.search.ErrorReporter;
 
 import app.crypto.GroceryLogger;
@@ -61,7 +60,6 @@ import model.ViewModelResolver;
 import runtime.ClassInfo;
 import runtime.ClassMappings;
 
-import sync.SyncCoordinator;
 
 import viewmodels.ViewModelProviderBuilder;
 
@@ -80,7 +78,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     public final LazyValue featureEnabled;
     public final LazyValue editMode;
     public final ListSettingsController adapter;
-    public final SyncCoordinator syncCoordinator;
+    public final LifecycleHelper syncCoordinator;
     public final q2.t_2 listResultLauncher;
     public final q2.t_2 nameResultLauncher;
     public final q2.t_2 iconResultLauncher;
@@ -100,7 +98,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         LazyValue lazyValue2 = new LazyValue(new ListScreenSuppliers(this, 5));
         this.editMode = lazyValue2;
         this.adapter = new ListSettingsController();
-        this.syncCoordinator = new SyncCoordinator(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
+        this.syncCoordinator = new LifecycleHelper(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
         f.a_2 contract = new f.a_2(2);
         // Results from activities started through startActivity come back here. The handler does
         // nothing with this screen's state.
@@ -155,7 +153,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         N0 = true;
         EventBusHolder.bus.unregister(this);
         if ((Boolean) this.featureEnabled.getValue()) {
-            this.syncCoordinator.sync();
+            this.syncCoordinator.unregister();
         }
     }
 
@@ -243,7 +241,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         if ((Boolean) this.featureEnabled.getValue()) {
             // A list with a password is closed when the app goes to the background.
             if (this.shoppingList.hasPassword()) {
-                SyncCoordinator.cancel(this.syncCoordinator);
+                LifecycleHelper.reset(this.syncCoordinator);
                 FragmentUtils.close(this);
                 return;
             }
@@ -332,13 +330,13 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
                 // path exits before this line.
                 EventBusHolder.bus.register(this);
                 if ((Boolean) this.featureEnabled.getValue()) {
-                    SyncCoordinator coordinator = this.syncCoordinator;
+                    LifecycleHelper coordinator = this.syncCoordinator;
                     // The started flag makes sure the lifecycle callbacks are registered on the
                     // application only once per coordinator.
-                    if (!coordinator.started) {
-                        coordinator.started = true;
+                    if (!coordinator.registered) {
+                        coordinator.registered = true;
                         AnyListApp app = AnyListApp.instance;
-                        AppContextProvider.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleWatcher) coordinator.lifecycleCallbacks);
+                        AppContextProvider.getApp().registerActivityLifecycleCallbacks(coordinator.tracker);
                     }
                 }
                 return;

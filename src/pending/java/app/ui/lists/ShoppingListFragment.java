@@ -52,13 +52,10 @@ import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
 import account.CurrentUser;
 
-import activity.ActivityLauncher;
-import activity.ViewModelProviders;
 
 
 import appcompat.AlertParams;
-import appcompat.AppDialog;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import appevents.AppDidEnterBackgroundEvent;
 
@@ -71,7 +68,7 @@ import bundles.BundleUtils;
 import runtime.Checks;
 
 import collections.ArrayUtils;
-import collections.CollectionSizes;
+import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MapUtils;
@@ -80,9 +77,9 @@ import collections.SetUtils;
 import app.shopping.AppContextProvider;
 import math.ListBinding;
 import util.Lists;
-import app.shopping.ThreadRunner;
+import math.ThreadRunner;
 
-import content.ContextHelpers;
+import androidx.core.content.ContextCompat;
 
 
 import app.core.BaseTable;
@@ -104,27 +101,27 @@ import app.core.ListFolderRegistry;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListItemStatus;
-import core.ListItemStore;
-import core.ListItemTable;
-import core.ListKeys;
+import app.core.ListStore;
+import app.core.IngredientItemFactory;
+import app.core.StarterListsTable;
+import app.util2.HashUtils;
 import app.core.ListRepository;
 import core.ListSettingsBase;
 import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
-import core.ModelProvider;
 import app.core.PreferenceStore;
 import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import core.StarterListItemTable;
+import app.core.StarterListItemTable;
 import core.StarterListItemsDidChangeEvent;
 import core.StoreFilterTable;
 import app.core.StoreFilterType;
 import core.StoreTable;
 import app.core.UserDefaults;
-import core.UserPreferences;
+import app.core.Accounts;
 
 import billing.override.ListDialogBuilder;
 
@@ -140,19 +137,18 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 
-import failures.Failures;
+import logging.Logger2;
 
-import fragment.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.core.graphics.Insets;
 
-import helpers.ActivityBarHelper;
+import app.util2.WindowSecureFlag;
 import helpers.ClassNames;
 import helpers.DarkModeUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.KeyUtils;
 import viewutil.ThemeColors;
 import app.util2.UuidStrings;
 import helpers.ViewBinder;
@@ -168,7 +164,6 @@ import runtime.ResultHolder;
 import lazy.LazyValue;
 import lazy.Pair;
 
-import options.LaunchOptions;
 
 import picker.ListPicker;
 
@@ -198,10 +193,9 @@ import app.tasks2.ViewPostRunnable;
 
 import textentry.TextEntry;
 
-import tracking.LifecycleHelper;
 
 import app.ui.BaseFragment;
-import ui.BinaryFunctionReference;
+import text.StringJoiner;
 import app.ui.IntHolder;
 import ui.ItemPredicate;
 import app.ui.NavigationFragment;
@@ -212,10 +206,8 @@ import ui.ViewCallback;
 import util.CrashReporter;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import app.search.TaskActivityTracker;
 
-import view.ViewCompatApi20;
-import view.ViewCompatApi23;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.io.Serializable;
@@ -241,7 +233,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public Bundle savedBundle;
     public boolean keepAddItemFieldActive;
     public boolean isReceiverRegistered;
-    public AppDialog activeDialog;
+    public AlertDialog activeDialog;
     public ListBinding binding;
     public ShoppingListWrapper shoppingList;
     public boolean shouldScrollToInitialItem;
@@ -386,14 +378,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public static void openStarterListDetails(ShoppingListFragment fragment) {
         String shopListId = fragment.getListId();
-        Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", ListKeys.favoritesListId(shopListId));
+        Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", StarterListsTable.encodeName(shopListId));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
     }
 
     public static void openStarterListForTag(ShoppingListFragment fragment) {
         String listId = fragment.getListId();
-        Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", KeyUtils.join(listId, ListKeys.RECENT_SUFFIX));
+        Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
     }
@@ -449,10 +441,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             toolbar.setSubtitle("");
             toolbar.getMenu().clear();
         } else {
-            ListItemStore itemStore = ListItemTable.INSTANCE;
+            ListStore itemStore = IngredientItemFactory.INSTANCE;
             String listId = getListId();
-            long itemCount = itemStore.countItems(listId);
-            long remainingCount = itemStore.countUncrossedItems(listId);
+            long itemCount = itemStore.getItemCount(listId);
+            long remainingCount = itemStore.getUncheckedCount(listId);
             // Example: 5 items with 3 uncrossed give a crossed-off count of 2 and a subtitle of "3
             // of 5". With 0 uncrossed, the subtitle is "no items" or "no items remaining",
             // depending on whether anything is crossed off.
@@ -478,7 +470,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (Build.VERSION.SDK_INT >= 33) {
                 ListRepository listRepository = ListRepository.INSTANCE;
                 String id = getListId();
-                if (!listRepository.isGroceryList(id) || UserPreferences.isShopOnlineRestricted()) {
+                if (!listRepository.isGroceryList(id) || CurrentUser.isRestrictedAccount()) {
                     toolbar.getMenu().findItem(R.id.shop_online_item).setVisible(false);
                 }
             } else {
@@ -503,7 +495,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getThemedInflater(inflater).inflate(R.layout.fragment_shopping_list, container, false);
+        View view = cloneInflater(inflater).inflate(R.layout.fragment_shopping_list, container, false);
         // missingId and missingBarId always hold the id checked last, so the thrown error names
         // the first required view that was not found.
         int missingId = R.id.add_item_bar_binding;
@@ -669,7 +661,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void confirmDeleteCrossedOffItems() {
         // With nothing crossed off, an informational message is shown instead of the delete
         // confirmation.
-        int crossedOffCount = (int) ListItemTable.INSTANCE.countCrossedOffItems(getListId());
+        int crossedOffCount = (int) IngredientItemFactory.INSTANCE.getCheckedCount(getListId());
         if (crossedOffCount == 0) {
             DialogHelper.showMessage(super.getThemedContext(), null, getString(R.string.delete_crossed_off_items_no_items_msg), null);
             return;
@@ -687,19 +679,18 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final void onDestroy() {
-        // stands in for the base class call
-        mCalled = true;
+        super.onDestroy();
         EventBusHolder.bus.unregister(this);
         this.lifecycleHelper.unregister();
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            ActivityBarHelper.setSecureContent(activity, false);
+            WindowSecureFlag.setSecure(activity, false);
         }
     }
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // The data-set observer is detached from the adapter before the binding is dropped, so it
         // does not outlive the view.
         ListAdapter adapter = getAddItemField().getAdapter();
@@ -721,7 +712,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final StarterListItemRecord createFavoriteItem(ListItem listItem) {
         String listId = getListId();
-        String favoritesListId = ListKeys.favoritesListId(listId);
+        String favoritesListId = StarterListsTable.encodeName(listId);
         return (StarterListItemRecord) StarterListItemTable.INSTANCE.createItem(listItem, favoritesListId, 514);
     }
 
@@ -825,7 +816,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // pending, nothing further happens here.
         if (!loadShoppingList()) {
             if (!this.shouldRefreshOnResume) {
-                popFragment();
+                navigateBack();
                 return;
             }
         } else {
@@ -865,7 +856,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // The flag keeps the receiver registration balanced with the unregister in onStop.
             if (!this.isReceiverRegistered) {
                 IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-                ContextHelpers.registerReceiver(requireContext(), this.refreshListener, intentFilter, 4);
+                ContextCompat.registerReceiver(requireContext(), this.refreshListener, intentFilter, 4);
                 this.isReceiverRegistered = true;
             }
             // The account-name check runs once per fragment. It is cleared even when the list has
@@ -873,7 +864,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (this.shouldCheckAccountName) {
                 if (!getShoppingList().getSharedUsers().isEmpty()) {
                     if (CurrentUser.current == null) {
-                        Failures.illegalState("currentUser should only be called when a user exists (check currentUserExists property)");
+                        Logger2.illegalState("currentUser should only be called when a user exists (check currentUserExists property)");
                         return;
                     }
                     if (CurrentUser.isAccountNameMissing()) {
@@ -881,7 +872,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         if (accountNameViewModel == null) {
                             ViewModelStore viewModelStore = getViewModelStore();
                             ViewModelProvider.Factory defaultFactory = getDefaultViewModelProviderFactory();
-                            ModelProvider provider = ViewModelProviders.create(defaultFactory, viewModelStore, defaultFactory, getDefaultViewModelCreationExtras());
+                            ViewModelProvider provider = StringJoiner.create(defaultFactory, viewModelStore, defaultFactory, getDefaultViewModelCreationExtras());
                             ClassRef modelClass = ClassMappings.classOf(AccountNameViewModel.class);
                             String className = ClassNames.getCanonicalName(modelClass);
                             if (className == null) {
@@ -890,7 +881,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             }
                             // The key mirrors ViewModelProvider's default key, so this instance is
                             // the same one a plain provider lookup would return.
-                            accountNameViewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                            accountNameViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), AccountNameViewModel.class);
                             this.listViewModel = accountNameViewModel;
                             ModalStateObserver saveObserver = new ModalStateObserver(0, this, accountNameViewModel);
                             accountNameViewModel.getSaveStatus().observe(this, saveObserver);
@@ -949,7 +940,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
         // The receiver is registered in onResume and unregistered here, and the flag prevents a
         // double unregister.
         if (this.isReceiverRegistered) {
@@ -1011,33 +1002,33 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         recyclerView.setLayoutManager(new StickyLayoutManager(adapter));
         recyclerView.setAdapter(adapter);
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
+        g3.z_2 touchHelper = new g3.z_2(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
         adapter.itemTouchHelper = touchHelper;
-        adapter.actionModeHost = this;
-        adapter.onShowItemDetails = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "showListItemDetailsUI", "showListItemDetailsUI(Ljava/lang/String;)V", 0, 0,
+        adapter.dragListener = this;
+        adapter.onSelectItemDetailsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "showListItemDetailsUI", "showListItemDetailsUI(Ljava/lang/String;)V", 0, 0,
                 24);
-        adapter.onEditPrice = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 25);
-        adapter.onShowPhoto = new BinaryFunctionReference(2, this, ShoppingListFragment.class, "showFullScreenPhoto",
+        adapter.onEditItemPriceListener = new ListActionHandler(1, this, ShoppingListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 25);
+        adapter.onViewItemPhotoListener = new app.ui.ActionDispatcher(2, this, ShoppingListFragment.class, "showFullScreenPhoto",
                 "showFullScreenPhoto(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 9);
-        adapter.onAddToFavorites = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "addItemIDsToFavorites", "addItemIDsToFavorites(Ljava/util/Collection;)V", 0,
+        adapter.onAddItemIDsToFavoritesListener = new ListActionHandler(1, this, ShoppingListFragment.class, "addItemIDsToFavorites", "addItemIDsToFavorites(Ljava/util/Collection;)V", 0,
                 0, 26);
-        adapter.onCrossOff = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "crossOffItemIDs", "crossOffItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
-        adapter.onUncross = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "uncrossItemIDs", "uncrossItemIDs(Ljava/util/Collection;)V", 0, 0, 28);
-        adapter.onDelete = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0,
+        adapter.onCrossOffItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "crossOffItemIDs", "crossOffItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
+        adapter.onUncrossItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "uncrossItemIDs", "uncrossItemIDs(Ljava/util/Collection;)V", 0, 0, 28);
+        adapter.onDeleteItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0,
                 0, 29);
-        adapter.onBulkCategorize = new CollectionFunctionReference(1, this, ShoppingListFragment.class, "showBulkCategorizeItemsUIForItemIDs",
+        adapter.onCategorizeItemIDsListener = new ListActionHandler2(1, this, ShoppingListFragment.class, "showBulkCategorizeItemsUIForItemIDs",
                 "showBulkCategorizeItemsUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 0);
-        adapter.onBulkAssignStores = new CollectionFunctionReference(1, this, ShoppingListFragment.class, "showBulkAssignStoresUIForItemIDs",
+        adapter.onAssignStoresToItemIDsListener = new ListActionHandler2(1, this, ShoppingListFragment.class, "showBulkAssignStoresUIForItemIDs",
                 "showBulkAssignStoresUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 1);
-        adapter.onShareList = new NullaryFunctionReference(0, this, ShoppingListFragment.class, "showShareListUI", "showShareListUI()V", 0, 0, 14);
-        adapter.onShopOnline = new NullaryFunctionReference(0, this, ShoppingListFragment.class, "shopOnlineViaListFooterButton", "shopOnlineViaListFooterButton()V", 0, 0,
+        adapter.onShareListListener = new ListActionHandler3(0, this, ShoppingListFragment.class, "showShareListUI", "showShareListUI()V", 0, 0, 14);
+        adapter.onShopOnlineListener = new ListActionHandler3(0, this, ShoppingListFragment.class, "shopOnlineViaListFooterButton", "shopOnlineViaListFooterButton()V", 0, 0,
                 15);
-        new NullaryFunctionReference(0, this, ShoppingListFragment.class, "confirmDeleteCrossedOffItems", "confirmDeleteCrossedOffItems()V", 0, 0, 16);
-        adapter.onLongPressCategory = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0,
+        new ListActionHandler3(0, this, ShoppingListFragment.class, "confirmDeleteCrossedOffItems", "confirmDeleteCrossedOffItems()V", 0, 0, 16);
+        adapter.onEditItemListener = new ListActionHandler(1, this, ShoppingListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0,
                 0, 23);
-        adapter.onMoveItems = new ListItemActionHandler(this, 0);
-        adapter.onCopyItems = new ListItemActionHandler(this, 2);
+        adapter.onMoveItemIDsListener = new ListItemActionHandler(this, 0);
+        adapter.onCopyItemIDsListener = new ListItemActionHandler(this, 2);
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
@@ -1051,12 +1042,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         autocompleteAdapter.registerDataSetObserver(observer);
         this.autocompleteObserver = observer;
         autocompleteAdapter.onSuggestionSelected = new ViewCallback(2, this, addItemField);
-        autocompleteAdapter.onAccessoryButtonClicked = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
+        autocompleteAdapter.onAccessoryButtonClicked = new ListActionHandler(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
                 "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V",
                 0, 0, 22);
-        addItemField.setOnFocusChangeListener(new AddItemFocusListener(this, 0));
+        addItemField.setOnFocusChangeListener(new DetailFocusListener(this, 0));
         addItemField.setOnEditorActionListener(new AddItemEditorActionListener(this, addItemField, 0));
-        addItemField.addTextChangedListener(new AddItemTextWatcher(this, 0));
+        addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 0));
         addItemField.setDismissKeyboardListener(new ListActionSupplier(this, 4));
         ((TextView) this.binding.explanatoryTextOrBarRoot).setVisibility(8);
         getCrossedOffToggle().setOnClickListener(new ListDetailClickListener(this, 2));
@@ -1142,7 +1133,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
                     Iterable categories = ListCategoryTable.categoriesInGroup(groupId);
-                    int capacity = CollectionSizes.sizeOrDefault(categories, 10);
+                    int capacity = CollectionUtils2.sizeOrDefault(categories, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     categoryIds = ids;
                     for (ListCategoryWrapper category : (Iterable<ListCategoryWrapper>) categories) {
@@ -1157,9 +1148,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 Map itemsBySection;
                 if (!ungrouped) {
                     String groupId = sortRepository.getCategoryGroupId(listId);
-                    itemsBySection = ListItemTable.INSTANCE.itemsByCategory(sortOrder, listId, groupId, true);
+                    itemsBySection = IngredientItemFactory.INSTANCE.groupByCategory(sortOrder, listId, groupId, true);
                 } else {
-                    itemsBySection = Collections.singletonMap("", ListItemTable.INSTANCE.sortedItems(sortOrder, listId));
+                    itemsBySection = Collections.singletonMap("", IngredientItemFactory.INSTANCE.sortedItems(sortOrder, listId));
                 }
                 Iterable sectionKeys = itemsBySection.keySet();
                 ArrayList extraSections = new ArrayList<>();
@@ -1294,7 +1285,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
                 SyncManager syncManager = SyncManager.current;
                 if (syncManager == null) {
-                    Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
+                    Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
                 OperationQueue queue = syncManager.operationQueue;
@@ -1305,7 +1296,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 Database.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
                 SyncManager resumedManager = SyncManager.current;
                 if (resumedManager == null) {
-                    Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
+                    Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
                 OperationQueue resumedQueue = resumedManager.operationQueue;
@@ -1332,7 +1323,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             this.savedBundle = null;
             return;
         }
-        Failures.illegalState("currentUserID should only be called when a user exists (check currentUserExists property)");
+        Logger2.illegalState("currentUserID should only be called when a user exists (check currentUserExists property)");
     }
 
     public final void updateAutocompleteSources() {
@@ -1354,7 +1345,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.favoritesEnabled = favoritesEnabled;
         if (favoritesEnabled) {
-            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(KeyUtils.join(listId, ListKeys.FAVORITES_SUFFIX), false);
+            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
         } else {
             autocompleteAdapter.favoritesSource = null;
         }
@@ -1367,7 +1358,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.recentEnabled = recentEnabled;
         if (recentEnabled) {
-            autocompleteAdapter.recentSource = ListAutocompleteSource.create(KeyUtils.join(listId, ListKeys.RECENT_SUFFIX), false);
+            autocompleteAdapter.recentSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
         }
     }
 
@@ -1423,11 +1414,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (themeChanged != 0) {
             // detach and reattach so the views are rebuilt with the new theme
             FragmentManager fragmentManager = getParentFragmentManager();
-            BackStackRecord detachTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction detachTransaction = fragmentManager.beginTransaction();
             detachTransaction.detach(this);
             detachTransaction.commit();
             FragmentManager fragmentManager2 = getParentFragmentManager();
-            BackStackRecord attachTransaction = new BackStackRecord(fragmentManager2);
+            FragmentTransaction attachTransaction = fragmentManager2.beginTransaction();
             attachTransaction.attach(this);
             attachTransaction.commit();
             // The return skips the per-view styling below, because the reattached fragment
@@ -1483,7 +1474,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             } else {
                 predicate = null;
             }
-            List items = ListItemTable.INSTANCE.getItems(getListId());
+            List items = IngredientItemFactory.INSTANCE.getItems(getListId());
             if (predicate != null) {
                 ArrayList filteredItems = new ArrayList<>();
                 for (Object item : items) {
@@ -1570,7 +1561,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // container should pad for.
         if (hasBinding()) {
             LinearLayout listContainer = (LinearLayout) this.binding.listContainerOrClearButton;
-            ViewCompatApi20.requestApplyInsets(listContainer);
+            ViewCompat.requestApplyInsets(listContainer);
         }
     }
 
@@ -1590,7 +1581,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 return;
             }
             helper.registered = true;
-            AppContextProvider.getApplication().registerActivityLifecycleCallbacks((TaskActivityTracker) helper.tracker);
+            AppContextProvider.getApp().registerActivityLifecycleCallbacks(helper.tracker);
             return;
         }
         helper.unregister();
@@ -1611,13 +1602,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 if (activity != null) {
                     // Screen content is marked secure only for a password list that is currently
                     // unlocked on the lists tab. Any other tab clears it.
-                    ActivityBarHelper.setSecureContent(activity, getShoppingList().hasPassword() && !this.isListLocked);
+                    WindowSecureFlag.setSecure(activity, getShoppingList().hasPassword() && !this.isListLocked);
                     return;
                 }
             } else {
                 androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    ActivityBarHelper.setSecureContent(activity, false);
+                    WindowSecureFlag.setSecure(activity, false);
                 }
             }
         }
@@ -1919,7 +1910,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 int imeInset;
                 if (bottomInset == null) {
                     // fall back to the keyboard inset of the current window
-                    WindowInsetsCompat insets = ViewCompatApi23.getRootWindowInsets(addItemField);
+                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(addItemField);
                     Insets imeInsets;
                     // 8 is the inset type passed here for the keyboard. With no insets, the
                     // keyboard inset counts as 0.
@@ -2073,12 +2064,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.items = linkedHashSet;
         shoppingListAdapter.shoppingList = getShoppingList();
-        shoppingListAdapter.crossOffDoubleTap = UserPreferences.getCrossOffGesture().equals("ALCrossOffGestureDoubleTap");
+        shoppingListAdapter.crossOffDoubleTap = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
         shoppingListAdapter.theme = getListTheme();
         shoppingListAdapter.promoColorStyle = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
         if (this.isDarkTheme) {
-            shoppingListAdapter.textColor = ContextHelpers.getThemedColor(requireContext(), R.color.material_button_text_white);
+            shoppingListAdapter.textColor = ContextCompat.getColor(requireContext(), R.color.material_button_text_white);
         } else {
             shoppingListAdapter.textColor = null;
         }
@@ -2103,7 +2094,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final void launchActivity(Intent intent, ActivityLauncher launcher, LaunchOptions options) {
+    public final void launchActivity(Intent intent, e.c_2 launcher, m.h2 options) {
         // The add-item field is cleared before leaving so its dropdown and keyboard do not persist
         // over the launched screen.
         if (getAddItemField().isFocused()) {
