@@ -59,11 +59,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import appevents.AppDidEnterBackgroundEvent;
 
-import args.BundleArgs;
+import views.SignatureEncoder;
 
 import databinding.FilterBarBinding;
 
-import bundles.BundleUtils;
 
 import runtime.Checks;
 
@@ -106,7 +105,6 @@ import app.core.IngredientItemFactory;
 import app.core.StarterListsTable;
 import app.util2.HashUtils;
 import app.core.ListRepository;
-import core.ListSettingsBase;
 import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
 import app.core.PreferenceStore;
@@ -203,7 +201,6 @@ import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import ui.ViewCallback;
 
-import util.CrashReporter;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
@@ -378,14 +375,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public static void openStarterListDetails(ShoppingListFragment fragment) {
         String shopListId = fragment.getListId();
-        Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", StarterListsTable.encodeName(shopListId));
+        Bundle starterBundle = SignatureEncoder.bundleOf(shopListId, "com.lorribex.anylist.starter_list_id", StarterListsTable.encodeName(shopListId));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
     }
 
     public static void openStarterListForTag(ShoppingListFragment fragment) {
         String listId = fragment.getListId();
-        Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY));
+        Bundle bundle = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.starter_list_id", HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
     }
@@ -470,7 +467,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (Build.VERSION.SDK_INT >= 33) {
                 ListRepository listRepository = ListRepository.INSTANCE;
                 String id = getListId();
-                if (!listRepository.isGroceryList(id) || CurrentUser.isRestrictedAccount()) {
+                if (!listRepository.isGenericGroceryAutocompleteEnabled(id) || CurrentUser.isRestrictedAccount()) {
                     toolbar.getMenu().findItem(R.id.shop_online_item).setVisible(false);
                 }
             } else {
@@ -1128,7 +1125,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // destination. It is given the single-store filters and the name map.
                 StoreMatcher storeMatcher = new StoreMatcher(destinationListId, singleStoreFilters, storeIdMap, 7);
                 ListRepository repository = ListRepository.INSTANCE;
-                boolean ungrouped = repository.isUngrouped(listId);
+                boolean ungrouped = repository.shouldHideCategories(listId);
                 List categoryIds;
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
@@ -1331,8 +1328,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListAdapter adapter = getAddItemField().getAdapter();
         ClickTargets autocompleteAdapter = (ClickTargets) adapter;
         ListRepository listRepository = ListRepository.INSTANCE;
-        autocompleteAdapter.groceryList = listRepository.isGroceryList(listId);
-        ListSettingsBase listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
+        autocompleteAdapter.groceryList = listRepository.isGenericGroceryAutocompleteEnabled(listId);
+        ListSettingsModel listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         boolean recentEnabled = true;
         Model.PBListSettings settingsProto;
         boolean favoritesEnabled;
@@ -1349,7 +1346,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else {
             autocompleteAdapter.favoritesSource = null;
         }
-        ListSettingsBase recentSettings = (ListSettingsModel) listRepository.getListSettings(listId);
+        ListSettingsModel recentSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         if (recentSettings != null) {
             Model.PBListSettings recentProto = recentSettings.proto;
             if (recentProto.hasRecentItemsAutocompleteEnabled()) {
@@ -1381,9 +1378,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         boolean darkMode = DarkModeUtils.isDarkMode(requireContext());
         Model.PBListTheme theme;
         if (darkMode) {
-            theme = ListRepository.INSTANCE.getDarkTheme(getListId());
+            theme = ListRepository.INSTANCE.getAdaptiveTheme(getListId());
         } else {
-            theme = ListRepository.INSTANCE.getLightTheme(getListId());
+            theme = ListRepository.INSTANCE.getCurrentTheme(getListId());
         }
         // This compares the previous theme with the new one before listTheme is overwritten. On
         // the first call isThemeApplied is false, so getListTheme is not reached while listTheme
@@ -1657,9 +1654,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void startOnlineShopping(DeliveryOptionData retailer) {
         try {
             ArrayList products = new ArrayList<>();
-            ShoppingListLoader loader = this.itemsAdapter.loader;
-            for (String sectionId : (List<String>) loader.sectionIds) {
-                List sectionItems = (List) loader.itemsBySection.get(sectionId);
+            ShoppingListLoader loader = this.itemsAdapter.categoryBuckets;
+            for (String sectionId : (List<String>) loader.keys) {
+                List sectionItems = (List) loader.itemsByKey.get(sectionId);
                 if (sectionItems == null) {
                     continue;
                 }
@@ -1806,7 +1803,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             } else {
                 // A single item is named in the header. If it no longer exists, no header is
                 // shown.
-                ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
+                ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById((String) ListUtils.firstElement(items));
                 if (item != null) {
                     headerText = ResourceStrings.getFormattedHtml(new Object[]{item.getName()}, R.string.copy_items_header_text_single_item);
                 } else {
@@ -1816,7 +1813,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else if (itemCount != 1) {
             headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.move_items_header_text);
         } else {
-            ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
+            ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById((String) ListUtils.firstElement(items));
             if (item != null) {
                 headerText = ResourceStrings.getFormattedHtml(new Object[]{item.getName()}, R.string.move_items_header_text_single_item);
             } else {
@@ -1839,7 +1836,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void openShareList() {
         String id = getListId();
-        Bundle shareListBundle = BundleArgs.withString(id, "com.lorribex.anylist.list_id", id);
+        Bundle shareListBundle = SignatureEncoder.bundleOf(id, "com.lorribex.anylist.list_id", id);
         Context context = requireContext();
         launchActivity(b5_2.b(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
     }
@@ -2039,13 +2036,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (getAddItemField().isFocused()) {
             updateExplanatoryText();
         }
-        boolean showCategories = !listRepository.isUngrouped(getListId());
+        boolean showCategories = !listRepository.shouldHideCategories(getListId());
         ShoppingListAdapter shoppingListAdapter = this.itemsAdapter;
-        shoppingListAdapter.showCategories = showCategories;
+        shoppingListAdapter.showHeaders = showCategories;
         shoppingListAdapter.hideCrossedOff = !listRepository.isCrossedOffVisible(getListId());
         String id = getListId();
-        ShoppingListLoader shoppingListLoader = shoppingListAdapter.loader;
-        boolean grouped = !listRepository.isUngrouped(id);
+        ShoppingListLoader shoppingListLoader = shoppingListAdapter.categoryBuckets;
+        boolean grouped = !listRepository.shouldHideCategories(id);
         boolean showCrossedOff = !listRepository.shouldHideCompletedItems(id);
         FilterSpec listFilter = listRepository.getStoreFilter(id);
         shoppingListLoader.loadItems(getShoppingList(), grouped, showCrossedOff, listFilter);
@@ -2056,24 +2053,24 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         // Uncrossed items are added before crossed-off ones, and the set keeps that insertion
         // order for the autocomplete adapter.
-        for (ListItem item : (List<ListItem>) ListItemTable.INSTANCE.getUncrossedItems(itemsListId)) {
+        for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getUncheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.UncrossedInList));
         }
-        for (ListItem item : (List<ListItem>) ListItemTable.INSTANCE.getCrossedOffItems(itemsListId)) {
+        for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getCheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.CrossedOffInList));
         }
-        autocompleteAdapter.items = linkedHashSet;
+        autocompleteAdapter.items = new ArrayList(linkedHashSet);
         shoppingListAdapter.shoppingList = getShoppingList();
         shoppingListAdapter.crossOffDoubleTap = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
         shoppingListAdapter.theme = getListTheme();
-        shoppingListAdapter.promoColorStyle = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
+        shoppingListAdapter.colorScheme = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
         if (this.isDarkTheme) {
-            shoppingListAdapter.textColor = ContextCompat.getColor(requireContext(), R.color.material_button_text_white);
+            shoppingListAdapter.tint = ContextCompat.getColorStateList(requireContext(), R.color.material_button_text_white);
         } else {
-            shoppingListAdapter.textColor = null;
+            shoppingListAdapter.tint = null;
         }
-        shoppingListAdapter.reloadData(true);
+        shoppingListAdapter.updateItems(true);
         updateToolbarTitle();
     }
 
@@ -2339,7 +2336,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (!loadShoppingList()) {
             IllegalStateException exception = new IllegalStateException("Failed to create ListFragment, missing list");
             Map extras = Collections.singletonMap("listID", getListId());
-            CrashReporter.logException(exception, null, extras, 2);
+            ErrorReporter.recordExceptionWithDefaults(exception, null, extras, 2);
             ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
