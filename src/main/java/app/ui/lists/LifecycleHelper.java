@@ -3,10 +3,10 @@ package app.ui.lists;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.view.WindowManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import utils.ScreenUtils;
 
 /**
  * Keeps a list screen's per-activity setting (keep the screen on) applied while the screen is
@@ -63,7 +63,7 @@ public final class LifecycleHelper {
             Activity activity = (Activity) currentActivity.invoke();
             if (activity != null) {
                 activity.getApplication().unregisterActivityLifecycleCallbacks(tracker);
-                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                ScreenUtils.setKeepScreenOn(activity, false);
             }
         }
     }

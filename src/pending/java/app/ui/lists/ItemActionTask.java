@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.widget.Toast;
 
 import com.google.protobuf.GeneratedMessageLite;
@@ -11,7 +13,6 @@ import java.util.List;
 import app.core.BaseTable;
 import app.core.PreferenceStore;
 import app.core.RecipeDataItem;
-import app.core.TransactionRunner;
 import app.mealplan.ListOperationTask;
 import app.sync2.OperationTask;
 import collections.ListUtils;
@@ -63,7 +64,7 @@ public final class ItemActionTask implements Supplier {
                     // still ends and the toast still shows when it is empty.
                     if (collection.size() >= 1) {
                         int tableFlag = BaseTable.initFlag;
-                        TransactionRunner.run(true, new ListOperationTask(3, collection, listId, true));
+                        Transactions.run(true, new ListOperationTask(3, collection, listId, true));
                     }
                     fragment.endEditing();
                     Toast.makeText(fragment.requireActivity(),
@@ -80,7 +81,7 @@ public final class ItemActionTask implements Supplier {
                         // OperationTask takes a List, so other collections are copied first.
                         List list = collection instanceof List ? (List) collection : ListUtils.toList(collection);
                         int tableFlag = BaseTable.initFlag;
-                        TransactionRunner.run(true, new OperationTask(list, starterListId, 6));
+                        Transactions.run(true, new OperationTask(list, starterListId, 6));
                     }
                     fragment.endEditing();
                     Toast.makeText(fragment.requireActivity(),

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,7 +41,6 @@ import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
 import app.core.StarterListItemsDidChangeEvent;
-import app.core.TransactionRunner;
 import app.events.EventBusHolder;
 import app.actions.ToolbarMenuListener;
 import app.sync.SyncManager;
@@ -209,13 +210,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     for (String storeId : (Set<String>) ne.z_2.a(set, favoriteStoreIds)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                     for (String storeId : (List<String>) ne.i.E(favoriteStoreIds, set)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                 }
@@ -227,7 +228,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 for (String storeId : (List<String>) ne.i.E(storeIds, set)) {
@@ -236,7 +237,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
@@ -288,11 +289,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, name, result, 5));
+            Transactions.run(true, new ListItemUpdateTask(itemId, name, result, 5));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             // After a rename, each of the item's category assignments is written again under the
@@ -310,7 +311,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     categoryGroupId.getClass();
                     listId.getClass();
                     int assignmentFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
+                    Transactions.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
                 }
             }
         }
@@ -319,11 +320,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, note, result, 3));
+            Transactions.run(true, new ListItemUpdateTask(itemId, note, result, 3));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
         }
@@ -338,13 +339,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -355,7 +356,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -377,13 +378,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             if (favoriteId != null) {
                 price.getClass();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
+                Transactions.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
             }
             String itemId = getListItemId();
             price.getClass();
             itemId.getClass();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPriceUpdate(itemId, price, 0));
+            Transactions.run(true, new ListItemPriceUpdate(itemId, price, 0));
         }
     }
 
@@ -393,7 +394,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -404,7 +405,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -419,13 +420,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -438,13 +439,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
+                Transactions.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -455,7 +456,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -466,7 +467,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -481,13 +482,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = getListItemId();
             af.r_2 result = CommonHelpers.newCheckedRef(itemId);
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
+            Transactions.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -504,13 +505,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String favoriteId = favoriteItem.getIdentifier();
             af.r_2 favoriteResult = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
+            Transactions.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
             StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
         }
         String itemId = getListItemId();
         af.r_2 result = CommonHelpers.newCheckedRef(itemId);
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListItemUpdateTask(itemId, category, result, 0));
+        Transactions.run(true, new ListItemUpdateTask(itemId, category, result, 0));
         ListItem updatedItem = (ListItem) result.C;
     }
 
@@ -524,7 +525,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             return;
         }
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListOperationTask(3, itemIds, listId, true));
+        Transactions.run(true, new ListOperationTask(3, itemIds, listId, true));
     }
 
     /**

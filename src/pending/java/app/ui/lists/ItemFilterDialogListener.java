@@ -7,7 +7,6 @@ import app.core.ListRepository;
 import app.core.TagSearchHelper;
 import app.list.display.RunningTotalType;
 import sync.ItemFilterUpdate;
-import app.sync2.ListSettingsStore;
 
 /**
  * Variant 0 edits the list's default item filter; any other variant edits its current item filter.
@@ -45,11 +44,11 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                         itemFilterMode = RunningTotalType.None;
                         break;
                 }
-                ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
+                ListRepository listSettingsStore = ListRepository.INSTANCE;
                 listID = runningTotalSettingsFragment.getListID();
                 // Fails fast with a NullPointerException if the fragment has no list ID.
                 listID.getClass();
-                ListRepository baseListSettingsStore = ListSettingsStore.store;
+                ListRepository baseListSettingsStore = ListRepository.INSTANCE;
                 // A write runs only when the list is unknown or the chosen filter differs from the
                 // stored default, so re-picking the same choice does nothing.
                 if (baseListSettingsStore.getShoppingList(listID) == null || baseListSettingsStore.getDefaultItemFilterForList(listID) != itemFilterMode) {
@@ -76,10 +75,10 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                         itemFilterMode = RunningTotalType.None;
                         break;
                 }
-                ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;
+                ListRepository listSettingsStore2 = ListRepository.INSTANCE;
                 listID = runningTotalSettingsFragment2.getListID();
                 listID.getClass();
-                ListRepository listSettingsStore22 = ListSettingsStore.store;
+                ListRepository listSettingsStore22 = ListRepository.INSTANCE;
                 // Compares against the current filter, not the default, matching the trailing 0
                 // passed below.
                 if (listSettingsStore22.getShoppingList(listID) == null || listSettingsStore22.getItemFilterForList(listID) != itemFilterMode) {

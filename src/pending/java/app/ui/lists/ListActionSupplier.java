@@ -1,10 +1,11 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.os.Bundle;
 
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
-import app.core.TableTransactions;
 import app.mealplan.ListOperationTask;
 import app.sync2.ListItemsBatchTask;
 import app.sync2.ListItemsTask;
@@ -58,7 +59,7 @@ public final class ListActionSupplier implements Function0 {
             if (!items.isEmpty()) {
                // The empty-list guards keep transactions from running when there is nothing to
                // change.
-               TableTransactions.runInTransaction(true, new ListItemsTask(listId, items, true));
+               Transactions.runInTransaction(true, new ListItemsTask(listId, items, true));
             }
 
             // Item ids are gathered after the first task runs, and then the second operation runs
@@ -70,7 +71,7 @@ public final class ListActionSupplier implements Function0 {
             }
 
             if (itemIds.size() >= 1) {
-               TableTransactions.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
+               Transactions.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
             }
 
             return unit;
@@ -90,7 +91,7 @@ public final class ListActionSupplier implements Function0 {
             // Same flow as case 2, but the items come from ALTERNATE_INSTANCE.
             List items = IngredientItemFactory.ALTERNATE_INSTANCE.findItems(listId);
             if (!items.isEmpty()) {
-               TableTransactions.runInTransaction(true, new ListItemsTask(listId, items, true));
+               Transactions.runInTransaction(true, new ListItemsTask(listId, items, true));
             }
 
             ArrayList itemIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -100,7 +101,7 @@ public final class ListActionSupplier implements Function0 {
             }
 
             if (itemIds.size() >= 1) {
-               TableTransactions.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
+               Transactions.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
             }
 
             return unit;
@@ -113,7 +114,7 @@ public final class ListActionSupplier implements Function0 {
             String listId = listFragment.getListId();
             List deletedItems = IngredientItemFactory.INSTANCE.getDeletedItems(listId);
             // This runs even when the deleted list is empty, unlike cases 2 and 6.
-            TableTransactions.runInTransaction(true, new ListItemsBatchTask(deletedItems, listId, 1));
+            Transactions.runInTransaction(true, new ListItemsBatchTask(deletedItems, listId, 1));
             return unit;
          }
          default:

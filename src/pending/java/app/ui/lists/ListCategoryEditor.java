@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -12,7 +14,6 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import core.TransactionRunner;
 import logging.Logger2;
 import app.sync2.CategoryCreateTask;
 import app.sync2.CategoryEditTask;
@@ -321,7 +322,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                     categories2.add(((CategoryEditor) category).buildCategory());
                 }
                 int counter = BaseTable.counter;
-                TransactionRunner.runInTransaction(true, new OperationTask(1, group, categories2));
+                Transactions.runInTransaction(true, new OperationTask(1, group, categories2));
             } else {
                 UserDataManager manager = UserDataManager.instance;
                 if (manager == null) {
@@ -349,7 +350,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                                 ListCategoryWrapper wrapper4 = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(identifier2);
                                 if (wrapper4 != null) {
                                     int counter = BaseTable.counter;
-                                    TransactionRunner.runInTransaction(true, new CategoryEditTask(wrapper4, newName, 0));
+                                    Transactions.runInTransaction(true, new CategoryEditTask(wrapper4, newName, 0));
                                 }
                             }
                             String originalIcon = originalWrapper.getIcon();
@@ -361,13 +362,13 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                                 ListCategoryWrapper wrapper5 = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(identifier2);
                                 if (wrapper5 != null) {
                                     int counter = BaseTable.counter;
-                                    TransactionRunner.runInTransaction(true, new CategoryEditTask(wrapper5, newIcon, 1));
+                                    Transactions.runInTransaction(true, new CategoryEditTask(wrapper5, newIcon, 1));
                                 }
                             }
                         } else {
                             ListCategoryWrapper wrapper6 = editor2.buildCategory();
                             int counter = BaseTable.counter;
-                            TransactionRunner.runInTransaction(true, new CategoryCreateTask(wrapper6, 0));
+                            Transactions.runInTransaction(true, new CategoryCreateTask(wrapper6, 0));
                         }
                     }
                 }
@@ -390,7 +391,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                         ListCategoryGroup listCategoryGroup4 = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId);
                         if (listCategoryGroup4 != null) {
                             int counter = BaseTable.counter;
-                            TransactionRunner.runInTransaction(true, new CategoryGroupOperation(listCategoryGroup4, categoryGroupName, 2));
+                            Transactions.runInTransaction(true, new CategoryGroupOperation(listCategoryGroup4, categoryGroupName, 2));
                         }
                     }
                 }
@@ -411,7 +412,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                     ListCategoryGroup wrapper7 = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId2);
                     if (wrapper7 != null) {
                         int counter = BaseTable.counter;
-                        TransactionRunner.runInTransaction(true, new CategoryGroupOperation(wrapper7, newDefaultId, 1));
+                        Transactions.runInTransaction(true, new CategoryGroupOperation(wrapper7, newDefaultId, 1));
                     }
                 }
                 // Categories removed in this session are deleted together in one operation, after
@@ -428,7 +429,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                     ListCategoryGroup wrapper8 = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupID);
                     if (wrapper8 != null) {
                         int counter = BaseTable.counter;
-                        TransactionRunner.runInTransaction(true, new MultiOperationTask(wrapper8, removedCategories2, groupID, 12));
+                        Transactions.runInTransaction(true, new MultiOperationTask(wrapper8, removedCategories2, groupID, 12));
                     }
                 }
                 ArrayList categories3 = host.categories;

@@ -17,8 +17,7 @@ import views.SignatureEncoder;
 import app.search.ResourceStrings;
 import runtime.ClassMappings;
 import app.sync2.CrossedOffVisibilityOperation;
-import app.sync2.ListSettingsStore;
-import app.widgets.MessageBar;
+import helpers.SnackbarHelper;
 import lazy.LazyValue;
 
 /**
@@ -63,35 +62,35 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 shoppingListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext, ClassMappings.classOf(PasscodeFragment.class), bundle), shoppingListFragment.photoLauncher, null);
                 return;
             case 2:
-                boolean isCrossedOffVisible = ListRepository.INSTANCE.isCrossedOffVisible(shoppingListFragment.getListId());
-                ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;
+                boolean isCrossedOffVisible = !ListRepository.INSTANCE.shouldHideCompletedItems(shoppingListFragment.getListId());
+                ListRepository listSettingsStore2 = ListRepository.INSTANCE;
                 // The new state is the inverse of the value read before the write; the message
                 // below is chosen from that earlier value.
                 boolean z = !isCrossedOffVisible;
                 String listId = shoppingListFragment.getListId();
                 Objects.requireNonNull(listId);
-                ListRepository repository = ListSettingsStore.repository;
+                ListRepository repository = ListRepository.INSTANCE;
                 // The transaction is skipped when settings exist and already hold the target
                 // value, so no redundant operation is queued.
-                if (repository.getById(listId) == null || repository.isCrossedOffVisible(listId) != z) {
+                if (repository.getById(listId) == null || !repository.shouldHideCompletedItems(listId) != z) {
                     int count = BaseTable.transactionCount;
                     Transactions.runInTransaction(true, new CrossedOffVisibilityOperation(listId, 1, z));
                 }
-                View view2 = shoppingListFragment.view;
+                View view2 = shoppingListFragment.getView();
                 // If items were visible before the toggle, they are now hidden, yet the "visible"
                 // message is shown here.
                 if (isCrossedOffVisible) {
                     if (view2 != null) {
                         String string2 = shoppingListFragment.getString(R.string.crossed_off_items_visible);
                         Objects.requireNonNull(string2);
-                        MessageBar.make(view2, string2).show();
+                        SnackbarHelper.show(view2, string2);
                         return;
                     }
                     return;
                 } else if (view2 != null) {
                     String string3 = shoppingListFragment.getString(R.string.crossed_off_items_hidden);
                     Objects.requireNonNull(string3);
-                    MessageBar.make(view2, string3).show();
+                    SnackbarHelper.show(view2, string3);
                     return;
                 } else {
                     return;
@@ -124,7 +123,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 ShoppingListFragment.openPasteItems(shoppingListFragment);
                 return;
             case 9:
-                ShoppingListFragment.launchSearch(shoppingListFragment);
+                ShoppingListFragment.openAddItemSearch(shoppingListFragment);
                 return;
             default:
                 shoppingListFragment.getAddItemField().setText("");

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -8,7 +10,6 @@ import com.lorribex.anylist.R;
 
 import app.core.BaseTable;
 import app.core.ShoppingListWrapper;
-import core.TransactionRunner;
 import operations.SyncOperationTask;
 import utils.ScreenUtils;
 import helpers.SnackbarHelper;
@@ -47,7 +48,7 @@ public final class ListNameEditHandler implements ze.l_2 {
                             String listID = host.getListID();
                             listID.getClass();
                             int counter = BaseTable.counter;
-                            TransactionRunner.runInTransaction(true, new SyncOperationTask(listID, 17, stripped));
+                            Transactions.runInTransaction(true, new SyncOperationTask(listID, 17, stripped));
                             String successMessage = host.m0(new Object[]{stripped}, R.string.renamed_list_snackbar_message);
                             successMessage.getClass();
                             View view = host.P0;

@@ -1,10 +1,11 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import android.content.DialogInterface;
 
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
-import app.core.TableTransactions;
 import sync.OperationTask;
 
 import pcov.proto.Model;
@@ -40,11 +41,11 @@ public final class ListOptionClickListener implements DialogInterface.OnClickLis
             if (list != null && !list.list.hasListItemSortOrder()) {
                Model.ShoppingList.ListItemSortOrder sortOrder = Model.ShoppingList.ListItemSortOrder.Manual;
                String listId = settingsFragment.getListID();
-               TableTransactions.runInTransaction(true, new OperationTask(16, listId, sortOrder));
+               Transactions.runInTransaction(true, new OperationTask(16, listId, sortOrder));
             }
 
             String listId = settingsFragment.getListID();
-            TableTransactions.runInTransaction(true, new OperationTask(17, listId, position));
+            Transactions.runInTransaction(true, new OperationTask(17, listId, position));
             // The dialog is dismissed only after the transactions are queued.
             dialog.dismiss();
             return;
@@ -58,7 +59,7 @@ public final class ListOptionClickListener implements DialogInterface.OnClickLis
             }
 
             String listId = settingsFragment.getListID();
-            TableTransactions.runInTransaction(true, new OperationTask(16, listId, sortOrder));
+            Transactions.runInTransaction(true, new OperationTask(16, listId, sortOrder));
             dialog.dismiss();
             return;
          }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.Transactions;
+
 import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
@@ -85,7 +87,6 @@ import app.core.BaseTable;
 import app.core.ClickTargets;
 import app.core.ClickedItem;
 import core.CrossOffGestureEvent;
-import core.Database;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
@@ -779,7 +780,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final boolean prefersDarkToolbar() {
+    public final boolean isStatusBarDark() {
         return this.isDarkTheme;
     }
 
@@ -1290,7 +1291,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // against a half-applied copy. If the SyncManager is missing afterwards, the queue
                 // is left paused.
                 queue.setPaused(true);
-                Database.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
+                Transactions.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
                 SyncManager resumedManager = SyncManager.current;
                 if (resumedManager == null) {
                     Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
@@ -2039,7 +2040,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         boolean showCategories = !listRepository.shouldHideCategories(getListId());
         ShoppingListAdapter shoppingListAdapter = this.itemsAdapter;
         shoppingListAdapter.showHeaders = showCategories;
-        shoppingListAdapter.hideCrossedOff = !listRepository.isCrossedOffVisible(getListId());
+        shoppingListAdapter.hideCrossedOff = listRepository.shouldHideCompletedItems(getListId());
         String id = getListId();
         ShoppingListLoader shoppingListLoader = shoppingListAdapter.categoryBuckets;
         boolean grouped = !listRepository.shouldHideCategories(id);
@@ -2358,7 +2359,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListItem newItem = applyStoreAndCategory(listItem);
         String listId = getListId();
         ResultHolder addedItemHolder = new ResultHolder();
-        Database.runInTransaction(true, new ListSyncTask(newItem, listId, null, addedItemHolder));
+        Transactions.runInTransaction(true, new ListSyncTask(newItem, listId, null, addedItemHolder));
         ListItem addedItem = (ListItem) addedItemHolder.value;
         // With a category selected, each of the new item's category assignments is also stored by
         // normalized name, so the same name gets that category later.
@@ -2368,7 +2369,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();
                 String categoryGroupId = assignment.getCategoryGroupId();
-                Database.runInTransaction(true, new ListSyncTask(itemName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
+                Transactions.runInTransaction(true, new ListSyncTask(itemName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
             }
         }
         String rowId = "ListItem-".concat(newItem.getIdentifier());
