@@ -597,7 +597,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                 break;
             }
             case 21: {
-                EditCategoryFragment editCategoryFragment = (EditCategoryFragment) target;
+                CategoryEditFragment editCategoryFragment = (CategoryEditFragment) target;
                 CategoryEditor categoryEditor = editCategoryFragment.mEditedCategory;
                 if (categoryEditor != null) {
                     categoryEditor.builder.setName((String) obj);

@@ -27,7 +27,7 @@ public final class AssociatedIdProvider implements Supplier {
                 return Boolean.valueOf(this.editor.isRecentItemsList());
             case 1:
                 ListItemEditor2 listItemEditor2 = this.editor;
-                BaseBundle bundle = listItemEditor2.arguments;
+                BaseBundle bundle = listItemEditor2.n0;
                 if (bundle != null) {
                     String str4 = bundle.getString("com.lorribex.anylist.associated_shopping_list_id_key");
                     if (str4 != null) {
@@ -40,7 +40,7 @@ public final class AssociatedIdProvider implements Supplier {
                 return null;
             default:
                 ListItemEditor2 listItemEditor22 = this.editor;
-                BaseBundle bundle2 = listItemEditor22.arguments;
+                BaseBundle bundle2 = listItemEditor22.n0;
                 if (bundle2 != null) {
                     String str5 = bundle2.getString("com.lorribex.anylist.associated_favorite_items_list_id_key");
                     if (str5 != null) {

@@ -44,7 +44,7 @@ public final class BarcodeScanResultHandler
          if (barcode != null) {
             fragment.editedUpc = barcode;
             BaseRowAdapter adapter = fragment.adapter;
-            TextView view = adapter.findRowView("PRODUCT_UPC_FIELD_ROW", null);
+            TextView view = adapter.findEditText("PRODUCT_UPC_FIELD_ROW", null);
             if (view != null) {
                view.setText(barcode);
             }

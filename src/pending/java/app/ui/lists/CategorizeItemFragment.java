@@ -87,7 +87,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             return;
         }
         setupBackToolbar(toolbar);
-        Bundle n0 = this.arguments;
+        Bundle n0 = this.n0;
         toolbar.setSubtitle(n0 != null ? n0.getString("com.lorribex.anylist.subtitle") : null);
         toolbar.inflateMenu(R.menu.categorize_item_actions);
         toolbar.setOnMenuItemClickListener(new CategoryCache(this));
@@ -234,7 +234,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             }
             intent.putExtra("com.lorribex.anylist.updated_category_id", str2);
             intent.putExtra("com.lorribex.anylist.category_group_id", getCategoryGroupId());
-            Bundle n0 = this.arguments;
+            Bundle n0 = this.n0;
             String[] stringArray = n0 != null ? n0.getStringArray("com.lorribex.anylist.list_item_ids") : null;
             if (stringArray != null) {
                 intent.putExtra("com.lorribex.anylist.list_item_ids", stringArray);
@@ -357,7 +357,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             string = (String) this.originalCategoryId$delegate.getValue();
         }
         this.updatedCategoryId = string;
-        Bundle n0 = this.arguments;
+        Bundle n0 = this.n0;
         String string2 = n0 != null ? n0.getString("com.lorribex.anylist.title") : null;
         if (string2 == null) {
             string2 = requireContext().getString(R.string.categorize_item_title);

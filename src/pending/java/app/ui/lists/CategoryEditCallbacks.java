@@ -26,14 +26,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes both the save-menu click and an activity result for one EditCategoryFragment; variant
+ * Routes both the save-menu click and an activity result for one CategoryEditFragment; variant
  * picks which activity result is handled.
  */
 public final class CategoryEditCallbacks implements ActivityResultCallback, FragmentResultListener {
   public final int variant;
-  public final EditCategoryFragment owner;
+  public final CategoryEditFragment owner;
 
-  public CategoryEditCallbacks(EditCategoryFragment editCategoryFragment, int n) {
+  public CategoryEditCallbacks(CategoryEditFragment editCategoryFragment, int n) {
     this.variant = n;
     this.owner = editCategoryFragment;
   }
@@ -44,7 +44,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     if (menuItem.getItemId() != R.id.save_menu_item) {
       return false;
     }
-    final EditCategoryFragment owner = this.owner;
+    final CategoryEditFragment owner = this.owner;
     // The keyboard is hidden before any alert can appear, so the dialog is not covered.
     FragmentUtils.hideKeyboard(owner, true);
     CategoryEditor builder = owner.editedCategory;

@@ -55,7 +55,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
         // The current selection is preferred over the argument after recreation, so a change made
         // before rotation is kept.
         if (savedInstanceState == null) {
-            Bundle bundle = this.mArguments;
+            Bundle bundle = this.n0;
             if (bundle == null) {
                 // A missing selection logs and returns, leaving the field unset. Later lifecycle
                 // calls will then throw.

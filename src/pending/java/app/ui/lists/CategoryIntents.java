@@ -17,7 +17,7 @@ import pcov.proto.Model;
 import runtime.ClassMappings;
 
 /**
- * Builds the arguments and intent for EditCategoryFragment and reads categories back from its
+ * Builds the arguments and intent for CategoryEditFragment and reads categories back from its
  * result.
  */
 public abstract class CategoryIntents {
@@ -38,7 +38,7 @@ public abstract class CategoryIntents {
 
   public static Intent createIntent(final Context context, final Bundle bundle) {
     final int navigationMode = BaseNavigationActivity.NAVIGATION_MODE;
-    return com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.toJavaClass(EditCategoryFragment.class), bundle);
+    return com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.toJavaClass(CategoryEditFragment.class), bundle);
   }
 
   public static List getSelectedCategories(final Intent intent) {

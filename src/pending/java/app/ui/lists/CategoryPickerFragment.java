@@ -129,7 +129,7 @@ implements ToolbarConfig
         // A fresh start reads the initial selection from the arguments; a restore reads the saved
         // selection instead.
         if (savedInstanceState_ == null) {
-            BaseBundle arguments_ = this.arguments;
+            BaseBundle arguments_ = this.n0;
             if (arguments_ == null) {
                 Logger2.logError("SELECTED_CATEGORY_IDS_KEY must not be null");
                 return;
@@ -151,7 +151,7 @@ implements ToolbarConfig
             }
             this.selectedCategoryIDs = ArrayUtils.toMutableSet(selected_category_ids);
         }
-        BaseBundle arguments_ = this.arguments;
+        BaseBundle arguments_ = this.n0;
         if (arguments_ != null) {
             String key = "com.lorribex.anylist.title";
             String string_ = arguments_.getString(key);

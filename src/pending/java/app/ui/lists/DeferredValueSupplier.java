@@ -33,7 +33,7 @@ public final class DeferredValueSupplier implements Supplier {
     public final Object get() {
         switch (id) {
             case 0: {
-                Bundle arguments = fragment.arguments;
+                Bundle arguments = fragment.n0;
                 if (arguments != null) {
                     byte[] listItemBytes = arguments.getByteArray("com.lorribex.anylist.list_item");
                     if (listItemBytes != null) {
@@ -46,7 +46,7 @@ public final class DeferredValueSupplier implements Supplier {
                 return null;
             }
             case 1: {
-                BaseBundle arguments = fragment.arguments;
+                BaseBundle arguments = fragment.n0;
                 // Missing arguments count as false.
                 return arguments != null ? arguments.getBoolean("com.lorribex.anylist.should_show_price_package_size") : false;
             }

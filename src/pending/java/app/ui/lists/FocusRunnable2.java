@@ -45,7 +45,7 @@ public final class FocusRunnable2 implements Runnable {
             case 2: {
                 EditText editText;
                 PackageSizeRowBuilder packageSizeRowBuilder = this.target.adapter;
-                BaseBundle arguments = this.target.arguments;
+                BaseBundle arguments = this.target.n0;
                 // The price field gets focus only when the arguments ask for it and the item's
                 // price package size overrides the item package size; otherwise the item field
                 // gets focus.

@@ -28,7 +28,7 @@ public final class FolderBundleSupplier implements Supplier {
             // Parent folder id; a missing bundle or key is logged and yields null instead of
             // throwing.
             case 0: {
-                BaseBundle bundle = args.arguments;
+                BaseBundle bundle = args.n0;
                 if (bundle != null) {
                     String folderId = bundle.getString("com.lorribex.anylist.parent_folder_id");
                     if (folderId != null) {
@@ -41,7 +41,7 @@ public final class FolderBundleSupplier implements Supplier {
             // Ids listed under this key, or an empty list when the bundle or key is absent, so
             // callers never get null.
             case 1: {
-                BaseBundle bundle = args.arguments;
+                BaseBundle bundle = args.n0;
                 List list;
                 if (bundle != null) {
                     String[] ids = bundle.getStringArray("com.lorribex.anylist.unselectable_folder_ids");
@@ -56,7 +56,7 @@ public final class FolderBundleSupplier implements Supplier {
                 return list;
             }
             case 2: {
-                BaseBundle bundle = args.arguments;
+                BaseBundle bundle = args.n0;
                 List list;
                 if (bundle != null) {
                     String[] ids = bundle.getStringArray("com.lorribex.anylist.skipped_folder_ids");
@@ -71,7 +71,7 @@ public final class FolderBundleSupplier implements Supplier {
             // Every kind other than 0, 1 and 2 reads the create-folder flag, which defaults to
             // false.
             default: {
-                BaseBundle bundle = args.arguments;
+                BaseBundle bundle = args.n0;
                 return bundle != null ? bundle.getBoolean("com.lorribex.anylist.allows_create_folder", false) : false;
             }
         }

@@ -150,7 +150,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         if (savedInstanceState != null) {
             folderBytes = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_folder_pb");
         } else {
-            Bundle arguments = this.arguments;
+            Bundle arguments = this.n0;
             if (arguments != null) {
                 folderBytes = arguments.getByteArray("com.lorribex.anylist.serialized_folder_pb");
             } else {
@@ -176,7 +176,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             if (savedInstanceState == null) {
                 // On first creation the parent id comes from the arguments; after recreation it
                 // comes from the saved state.
-                savedInstanceState = this.arguments;
+                savedInstanceState = this.n0;
             }
             if (savedInstanceState != null) {
                 String parentId = savedInstanceState.getString("com.lorribex.anylist.parent_folder_id");

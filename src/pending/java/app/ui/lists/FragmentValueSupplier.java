@@ -94,7 +94,7 @@ public final class FragmentValueSupplier implements Supplier {
                 }
                 return Unit.INSTANCE;
             case 2:
-                Bundle n0 = this.owner.arguments;
+                Bundle n0 = this.owner.n0;
                 if (n0 != null) {
                     byte[] byteArray = n0.getByteArray("com.lorribex.anylist.list_item");
                     if (byteArray != null) {
@@ -110,7 +110,7 @@ public final class FragmentValueSupplier implements Supplier {
                 Logger2.error("LIST_ITEM_KEY must not be null");
                 return null;
             default:
-                Bundle n02 = this.owner.arguments;
+                Bundle n02 = this.owner.n0;
                 // Defaults to false when there are no arguments.
                 return Boolean.valueOf(n02 != null ? n02.getBoolean("com.lorribex.anylist.should_show_price_quantity") : false);
         }

@@ -60,7 +60,7 @@ public final class GroupArgumentSupplier implements ValueProvider {
                 FragmentUtils.closeFragment(categoryGroupEditFragment);
                 return unit;
             case 3:
-                BaseBundle arguments = categoryGroupEditFragment.arguments;
+                BaseBundle arguments = categoryGroupEditFragment.n0;
                 if (arguments != null) {
                     return arguments.getBoolean("com.lorribex.anylist.is_new_group");
                 }
@@ -69,7 +69,7 @@ public final class GroupArgumentSupplier implements ValueProvider {
                 Logger2.error("IS_NEW_GROUP_KEY must not be null");
                 return null;
             case 4:
-                BaseBundle arguments2 = categoryGroupEditFragment.arguments;
+                BaseBundle arguments2 = categoryGroupEditFragment.n0;
                 if (arguments2 != null) {
                     return arguments2.getBoolean("com.lorribex.anylist.should_display_group_name_field");
                 }
@@ -77,7 +77,7 @@ public final class GroupArgumentSupplier implements ValueProvider {
                 return null;
             // Any index other than 0 to 4 reads the delete-button flag.
             default:
-                BaseBundle arguments3 = categoryGroupEditFragment.arguments;
+                BaseBundle arguments3 = categoryGroupEditFragment.n0;
                 if (arguments3 != null) {
                     return arguments3.getBoolean("com.lorribex.anylist.shows_delete_button");
                 }

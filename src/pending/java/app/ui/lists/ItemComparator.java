@@ -53,7 +53,7 @@ public final class ItemComparator implements Comparator {
                     // Two empty store ids compare equal; otherwise an unknown store's name counts
                     // as empty.
                     if (storeId1 != null && storeId1.length() != 0 || storeId2 != null && storeId2.length() != 0) {
-                        BaseTable stores = GroceryStoreStore.shared;
+                        BaseTable stores = GroceryStoreStore.INSTANCE;
                         GroceryStoreRecord store1 = (GroceryStoreRecord) stores.findById(storeId1);
                         GroceryStoreRecord store2 = (GroceryStoreRecord) stores.findById(storeId2);
                         String name1 = store1 != null ? store1.getName() : "";

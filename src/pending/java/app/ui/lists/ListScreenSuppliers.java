@@ -115,7 +115,7 @@ public final class ListScreenSuppliers implements Supplier {
                 listSettingsFragment22.navigateBack();
                 return unit;
             case 3:
-                BaseBundle bundle5 = this.owner.arguments;
+                BaseBundle bundle5 = this.owner.n0;
                 if (bundle5 != null) {
                     String string5 = bundle5.getString("com.lorribex.anylist.list_id");
                     if (string5 != null) {
@@ -126,7 +126,7 @@ public final class ListScreenSuppliers implements Supplier {
                 Logger2.error("listID must not be null");
                 return obj;
             case 4:
-                BaseBundle bundle6 = this.owner.arguments;
+                BaseBundle bundle6 = this.owner.n0;
                 if (bundle6 != null) {
                     // getBoolean returns false when the key is absent but the bundle exists.
                     obj = Boolean.valueOf(bundle6.getBoolean("com.lorribex.anylist.opened_from_lists_screen"));
@@ -136,7 +136,7 @@ public final class ListScreenSuppliers implements Supplier {
                 return obj;
             case 5:
                 EnumLookup companion = SettingsPage.Companion;
-                BaseBundle bundle7 = this.owner.arguments;
+                BaseBundle bundle7 = this.owner.n0;
                 if (bundle7 != null) {
                     int i2 = bundle7.getInt("com.lorribex.anylist.list_settings_style");
                     companion.getClass();

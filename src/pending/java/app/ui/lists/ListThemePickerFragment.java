@@ -174,33 +174,33 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // The title always comes from the arguments, even when saved state exists.
-        Bundle n0 = this.arguments;
+        Bundle n0 = this.n0;
         this.title = n0 != null ? n0.getString("com.lorribex.anylist.title") : null;
         if (savedInstanceState != null) {
             this.selectedSwatchId = savedInstanceState.getString("com.lorribex.anylist.selected_swatch_id");
         } else {
-            Bundle args = this.arguments;
+            Bundle args = this.n0;
             this.selectedSwatchId = args != null ? args.getString("com.lorribex.anylist.selected_swatch_id") : null;
         }
         if (savedInstanceState != null) {
             this.selectedDarkSwatchId = savedInstanceState.getString("com.lorribex.anylist.selected_dark_theme_swatch_id");
         } else {
-            Bundle args = this.arguments;
+            Bundle args = this.n0;
             this.selectedDarkSwatchId = args != null ? args.getString("com.lorribex.anylist.selected_dark_theme_swatch_id") : null;
         }
         // Without saved state the arguments must hold both serialized themes and the dark-preview
         // flag; a missing bundle fails here.
         Model.PBListTheme pBListThemeParseFrom = parseListTheme(savedInstanceState != null
                 ? savedInstanceState.getByteArray("com.lorribex.anylist.serialized_list_theme")
-                : this.arguments.getByteArray("com.lorribex.anylist.serialized_list_theme"));
+                : this.n0.getByteArray("com.lorribex.anylist.serialized_list_theme"));
         this.listTheme = pBListThemeParseFrom;
         Model.PBListTheme pBListThemeParseFrom2 = parseListTheme(savedInstanceState != null
                 ? savedInstanceState.getByteArray("com.lorribex.anylist.serialized_dark_list_theme")
-                : this.arguments.getByteArray("com.lorribex.anylist.serialized_dark_list_theme"));
+                : this.n0.getByteArray("com.lorribex.anylist.serialized_dark_list_theme"));
         this.darkListTheme = pBListThemeParseFrom2;
         this.isPreviewingDarkTheme = savedInstanceState != null
                 ? savedInstanceState.getBoolean("com.lorribex.anylist.is_previewing_dark_theme")
-                : this.arguments.getBoolean("com.lorribex.anylist.is_previewing_dark_theme");
+                : this.n0.getBoolean("com.lorribex.anylist.is_previewing_dark_theme");
     }
 
     // Parse failures are rethrown unchecked.

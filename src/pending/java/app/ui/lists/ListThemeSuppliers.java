@@ -34,7 +34,7 @@ public final class ListThemeSuppliers implements Supplier {
                 customThemeFragment.showFontPicker(false);
                 break;
             case 1:
-                BaseBundle bundle2 = this.owner.arguments;
+                BaseBundle bundle2 = this.owner.n0;
                 if (bundle2 != null) {
                     String string = bundle2.getString("com.lorribex.anylist.list_id");
                     if (string != null) {
@@ -44,7 +44,7 @@ public final class ListThemeSuppliers implements Supplier {
                 Logger2.error("listID must not be null");
                 return null;
             case 2:
-                Bundle bundle3 = this.owner.arguments;
+                Bundle bundle3 = this.owner.n0;
                 if (bundle3 != null) {
                     bytes = bundle3.getByteArray("com.lorribex.anylist.serialized_custom_theme");
                 }
@@ -56,7 +56,7 @@ public final class ListThemeSuppliers implements Supplier {
                 }
                 return parseFrom;
             case 3:
-                Bundle bundle4 = this.owner.arguments;
+                Bundle bundle4 = this.owner.n0;
                 if (bundle4 != null) {
                     bytes = bundle4.getByteArray("com.lorribex.anylist.serialized_custom_dark_theme");
                 }

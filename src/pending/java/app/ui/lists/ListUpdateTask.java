@@ -28,7 +28,7 @@ public final class ListUpdateTask implements Runnable {
 
                 // Skipped when the view is gone by the time this runs.
                 if (fragment.isBound()) {
-                    fragment.getRecyclerView().k0(0);
+                    fragment.getRecyclerView().scrollToPosition(0);
                 }
                 return;
 

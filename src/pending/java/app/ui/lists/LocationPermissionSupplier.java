@@ -15,7 +15,7 @@ public final class LocationPermissionSupplier implements Supplier {
     public final Object get() {
         switch (this.mode) {
             case 0: {
-                BaseBundle arguments = this.fragment.arguments;
+                BaseBundle arguments = this.fragment.n0;
                 if (arguments != null) {
                     String listID = arguments.getString("com.lorribex.anylist.list_id");
                     if (listID != null) {

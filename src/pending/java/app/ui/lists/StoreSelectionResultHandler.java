@@ -112,7 +112,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                 Collection collection2 = bulkStorePickerFragment.deselectedStoreIDs;
                 if (collection2 != null) {
                     intent.putExtra("com.lorribex.anylist.deselected_store_ids", (String[]) collection2.toArray(new String[0]));
-                    BaseBundle bundle = bulkStorePickerFragment.arguments;
+                    BaseBundle bundle = bulkStorePickerFragment.n0;
                     if (bundle != null) {
                         strArr = bundle.getStringArray("com.lorribex.anylist.list_item_ids");
                     }
