@@ -487,7 +487,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
     }
 
     @Override
-    public boolean onMenuItemClick_2(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         return ShoppingListFragment.handleMenuItem(this.fragment, item);
     }
 }

@@ -122,8 +122,8 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override
-    public void onStart2() {
-        this.calledSuper = true;
+    public void C0() {
+        this.N0 = true;
         // Loader 100 is the search loader; it is dropped so a later search starts with a fresh
         // one.
         LoaderManager.getInstance(this).destroyLoader(100);
@@ -131,7 +131,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
 
     @Override
     public void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         this.binding = null;
     }
 

@@ -9,9 +9,8 @@ import com.lorribex.anylist.R;
 import java.util.Map;
 
 import checks.Preconditions;
-import m.MenuItemClickListener;
 
-public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, MenuItemClickListener {
+public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, m.a3_2 {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
         owner = fragment;
     }

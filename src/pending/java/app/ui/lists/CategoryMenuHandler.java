@@ -26,7 +26,6 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import widget.MenuItemClickListener;
 import pcov.proto.Model;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 // menu click listener and activity result callback for CategorizeItemFragment
-public final class CategoryMenuHandler implements MenuItemClickListener, ActivityResultCallback {
+public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback {
     public final CategorizeItemFragment f;
 
     public CategoryMenuHandler(CategorizeItemFragment fragment) {
@@ -45,7 +44,7 @@ public final class CategoryMenuHandler implements MenuItemClickListener, Activit
 
     // handles the result of editing a new category or of picking categories
     @Override
-    public void onResult(Object output) {
+    public void onActivityResult(Object output) {
         ActivityResult result = (ActivityResult)output;
         result.getClass();
         Intent intent = result.getData();

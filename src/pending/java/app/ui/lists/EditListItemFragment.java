@@ -106,7 +106,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setBackNavigation(toolbar, new ViewActionListener(this, 16));
     }
 

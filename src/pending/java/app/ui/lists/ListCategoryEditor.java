@@ -265,7 +265,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
     }
 
     @Override
-    public boolean onMenuItemClick_2(MenuItem it) {
+    public boolean onMenuItemClick(MenuItem it) {
         CategoryGroupEditFragment host = this.host;
         if (it.getItemId() != R.id.save_menu_item) {
             return false;

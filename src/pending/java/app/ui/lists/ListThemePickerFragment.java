@@ -75,7 +75,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
 
     @Override
     public void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         // Drop the binding so no view reference outlives the view.
         this.binding = null;
     }

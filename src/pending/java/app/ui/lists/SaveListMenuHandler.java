@@ -123,7 +123,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
     }
 
     @Override
-    public boolean onMenuItemClick_2(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         ListSettingsFragment listSettingsFragment = this.owner;
         if (menuItem.getItemId() != R.id.save_menu_item) {
             return false;

@@ -804,7 +804,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final void setPendingArguments(Bundle args) {
+    public final void restoreState(Bundle args) {
         this.pendingArguments = args;
     }
 
@@ -948,7 +948,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final int getMenuResourceId() {
+    public final int getBulkMenuResId() {
         return R.menu.starter_list_item_bulk_actions;
     }
 
