@@ -13,7 +13,7 @@ import app.core.Accounts;
 import app.list.display.AppNightMode;
 import app.search.ResourceStrings;
 import app.ui.CustomKeyboard;
-import app.ui.TextRequest;
+import app.ui.KeyModel;
 
 import collections.CollectionUtils;
 
@@ -90,17 +90,17 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
 
     // Digit labels here are literal ASCII characters; the second layout takes them from string
     // resources instead.
-    this.keysById.put(zeroId, new TextRequest(R.id.keyboard_key_0, "0", null, null, null, 124));
-    this.keysById.put(oneId, new TextRequest(R.id.keyboard_key_1, "1", null, null, null, 124));
-    this.keysById.put(twoId, new TextRequest(R.id.keyboard_key_2, "2", null, null, null, 124));
-    this.keysById.put(threeId, new TextRequest(R.id.keyboard_key_3, "3", null, null, null, 124));
-    this.keysById.put(fourId, new TextRequest(R.id.keyboard_key_4, "4", null, null, null, 124));
-    this.keysById.put(fiveId, new TextRequest(R.id.keyboard_key_5, "5", null, null, null, 124));
-    this.keysById.put(sixId, new TextRequest(R.id.keyboard_key_6, "6", null, null, null, 124));
-    this.keysById.put(sevenId, new TextRequest(R.id.keyboard_key_7, "7", null, null, null, 124));
-    this.keysById.put(eightId, new TextRequest(R.id.keyboard_key_8, "8", null, null, null, 124));
-    this.keysById.put(nineId, new TextRequest(R.id.keyboard_key_9, "9", null, null, null, 124));
-    this.keysById.put(decimalId, new TextRequest(R.id.keyboard_key_decimal, ResourceStrings.getAppLabel(), null, null, null, 124));
+    this.keysById.put(zeroId, new KeyModel(R.id.keyboard_key_0, "0", null, null, null, 124));
+    this.keysById.put(oneId, new KeyModel(R.id.keyboard_key_1, "1", null, null, null, 124));
+    this.keysById.put(twoId, new KeyModel(R.id.keyboard_key_2, "2", null, null, null, 124));
+    this.keysById.put(threeId, new KeyModel(R.id.keyboard_key_3, "3", null, null, null, 124));
+    this.keysById.put(fourId, new KeyModel(R.id.keyboard_key_4, "4", null, null, null, 124));
+    this.keysById.put(fiveId, new KeyModel(R.id.keyboard_key_5, "5", null, null, null, 124));
+    this.keysById.put(sixId, new KeyModel(R.id.keyboard_key_6, "6", null, null, null, 124));
+    this.keysById.put(sevenId, new KeyModel(R.id.keyboard_key_7, "7", null, null, null, 124));
+    this.keysById.put(eightId, new KeyModel(R.id.keyboard_key_8, "8", null, null, null, 124));
+    this.keysById.put(nineId, new KeyModel(R.id.keyboard_key_9, "9", null, null, null, 124));
+    this.keysById.put(decimalId, new KeyModel(R.id.keyboard_key_decimal, ResourceStrings.getAppLabel(), null, null, null, 124));
 
     // Assigned inside the block and read only when the rows are built at the end.
     Integer slashId;
@@ -108,27 +108,27 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
       // The quarter, half and three-quarter keys are not placed in any row. They are registered in
       // keysById and reached only as the slash key's sub-keys, so each must be added to this list
       // as well as to the map.
-      List<TextRequest> subKeys = new ArrayList<>();
+      List<KeyModel> subKeys = new ArrayList<>();
 
       String fractionOneQuarter = "\u00BC";
-      TextRequest fractionOneQuarterKey = new TextRequest(R.id.keyboard_key_one_quarter, fractionOneQuarter, null, null, null, 124);
+      KeyModel fractionOneQuarterKey = new KeyModel(R.id.keyboard_key_one_quarter, fractionOneQuarter, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_one_quarter, fractionOneQuarterKey);
       subKeys.add(fractionOneQuarterKey);
 
       String fractionOneHalf = "\u00BD";
-      TextRequest fractionOneHalfKey = new TextRequest(R.id.keyboard_key_one_half, fractionOneHalf, null, null, null, 124);
+      KeyModel fractionOneHalfKey = new KeyModel(R.id.keyboard_key_one_half, fractionOneHalf, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_one_half, fractionOneHalfKey);
       subKeys.add(fractionOneHalfKey);
 
       String fractionThreeQuarters = "\u00BE";
-      TextRequest fractionThreeQuartersKey = new TextRequest(R.id.keyboard_key_three_quarters, fractionThreeQuarters, null, null, null, 124);
+      KeyModel fractionThreeQuartersKey = new KeyModel(R.id.keyboard_key_three_quarters, fractionThreeQuarters, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_three_quarters, fractionThreeQuartersKey);
       subKeys.add(fractionThreeQuartersKey);
 
       // The slash key is built after its sub-keys because it takes the finished list. Adding to
       // the list after this line would still change what the key holds, since the same list
       // instance is passed.
-      TextRequest slashKey = new TextRequest(R.id.keyboard_key_slash, "/", null, null, subKeys, 28);
+      KeyModel slashKey = new KeyModel(R.id.keyboard_key_slash, "/", null, null, subKeys, 28);
 
       slashId = R.id.keyboard_key_slash;
       this.keysById.put(slashId, slashKey);
@@ -139,91 +139,91 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
       // gal, and they are registered before the unit branch so both branches can share the same
       // instances.
       String flOzText = context.getString(R.string.fl_oz);
-      TextRequest flOzKey = new TextRequest(R.id.keyboard_key_fl_oz, flOzText, null, null, null, 76);
+      KeyModel flOzKey = new KeyModel(R.id.keyboard_key_fl_oz, flOzText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_fl_oz, flOzKey);
 
       String ptText = context.getString(R.string.pt);
-      TextRequest ptKey = new TextRequest(R.id.keyboard_key_pt, ptText, null, null, null, 76);
+      KeyModel ptKey = new KeyModel(R.id.keyboard_key_pt, ptText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_pt, ptKey);
 
       String qtText = context.getString(R.string.qt);
-      TextRequest qtKey = new TextRequest(R.id.keyboard_key_qt, qtText, null, null, null, 76);
+      KeyModel qtKey = new KeyModel(R.id.keyboard_key_qt, qtText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_qt, qtKey);
 
       String literText = context.getString(R.string.l);
-      TextRequest literKey = new TextRequest(R.id.keyboard_key_liter, literText, null, null, null, 76);
+      KeyModel literKey = new KeyModel(R.id.keyboard_key_liter, literText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_liter, literKey);
 
       // The metric flag decides which unit of each pair is the main key. The main key carries the
       // other units as sub-keys, and the secondary key is built first so the main key can hold
       // that exact instance. For example, with metric units g is the main key holding oz, and kg
       // holds lb; otherwise oz holds g and lb holds kg.
-      if (Accounts.usesMetricUnits()) {
+      if (Accounts.shouldUseMetricUnits()) {
         {
           String ozText = context.getString(R.string.oz);
-          TextRequest ozKey = new TextRequest(R.id.keyboard_key_oz, ozText, null, null, null, 76);
+          KeyModel ozKey = new KeyModel(R.id.keyboard_key_oz, ozText, null, null, null, 76);
           this.keysById.put(ozId, ozKey);
 
           String gramText = context.getString(R.string.g);
           // A one-element sub-key list; the same key object sits both here and in keysById under
           // ozId.
-          List<TextRequest> gramSubKeys = DateHelper.listOf(ozKey);
-          this.keysById.put(gramId, new TextRequest(R.id.keyboard_key_gram, gramText, null, null, gramSubKeys, 12));
+          List<KeyModel> gramSubKeys = DateHelper.listOf(ozKey);
+          this.keysById.put(gramId, new KeyModel(R.id.keyboard_key_gram, gramText, null, null, gramSubKeys, 12));
         }
 
         String lbText = context.getString(R.string.lb);
-        TextRequest lbKey = new TextRequest(R.id.keyboard_key_lb, lbText, null, null, null, 76);
+        KeyModel lbKey = new KeyModel(R.id.keyboard_key_lb, lbText, null, null, null, 76);
         this.keysById.put(lbId, lbKey);
 
         {
           String kgText = context.getString(R.string.kg);
-          List<TextRequest> kgSubKeys = DateHelper.listOf(lbKey);
-          this.keysById.put(kgId, new TextRequest(R.id.keyboard_key_kg, kgText, null, null, kgSubKeys, 12));
+          List<KeyModel> kgSubKeys = DateHelper.listOf(lbKey);
+          this.keysById.put(kgId, new KeyModel(R.id.keyboard_key_kg, kgText, null, null, kgSubKeys, 12));
         }
 
         {
           String galText = context.getString(R.string.gal);
-          TextRequest galKey = new TextRequest(R.id.keyboard_key_gal, galText, null, null, null, 76);
+          KeyModel galKey = new KeyModel(R.id.keyboard_key_gal, galText, null, null, null, 76);
           this.keysById.put(galId, galKey);
 
           String mlText = context.getString(R.string.ml);
           // With metric units ml is the main volume key, and gal joins the four shared volume keys
           // as its sub-keys.
-          List<TextRequest> mlSubKeys = CollectionUtils.listOf(new TextRequest[]{flOzKey, ptKey, qtKey, galKey, literKey});
-          this.keysById.put(mlId, new TextRequest(R.id.keyboard_key_ml, mlText, null, null, mlSubKeys, 12));
+          List<KeyModel> mlSubKeys = CollectionUtils.listOf(new KeyModel[]{flOzKey, ptKey, qtKey, galKey, literKey});
+          this.keysById.put(mlId, new KeyModel(R.id.keyboard_key_ml, mlText, null, null, mlSubKeys, 12));
         }
       }
       else {
         String gramText = context.getString(R.string.g);
-        TextRequest gramKey = new TextRequest(R.id.keyboard_key_gram, gramText, null, null, null, 76);
+        KeyModel gramKey = new KeyModel(R.id.keyboard_key_gram, gramText, null, null, null, 76);
         this.keysById.put(gramId, gramKey);
 
         {
           String ozText = context.getString(R.string.oz);
-          List<TextRequest> ozSubKeys = DateHelper.listOf(gramKey);
-          this.keysById.put(ozId, new TextRequest(R.id.keyboard_key_oz, ozText, null, null, ozSubKeys, 12));
+          List<KeyModel> ozSubKeys = DateHelper.listOf(gramKey);
+          this.keysById.put(ozId, new KeyModel(R.id.keyboard_key_oz, ozText, null, null, ozSubKeys, 12));
         }
 
         String kgText = context.getString(R.string.kg);
-        TextRequest kgKey = new TextRequest(R.id.keyboard_key_kg, kgText, null, null, null, 76);
+        KeyModel kgKey = new KeyModel(R.id.keyboard_key_kg, kgText, null, null, null, 76);
         this.keysById.put(kgId, kgKey);
 
         {
           String lbText = context.getString(R.string.lb);
-          List<TextRequest> lbSubKeys = DateHelper.listOf(kgKey);
-          this.keysById.put(lbId, new TextRequest(R.id.keyboard_key_lb, lbText, null, null, lbSubKeys, 12));
+          List<KeyModel> lbSubKeys = DateHelper.listOf(kgKey);
+          this.keysById.put(lbId, new KeyModel(R.id.keyboard_key_lb, lbText, null, null, lbSubKeys, 12));
         }
 
         {
           String mlText = context.getString(R.string.ml);
-          TextRequest mlKey = new TextRequest(R.id.keyboard_key_ml, mlText, null, null, null, 76);
+          KeyModel mlKey = new KeyModel(R.id.keyboard_key_ml, mlText, null, null, null, 76);
           this.keysById.put(mlId, mlKey);
 
           String galText = context.getString(R.string.gal);
           // gal's sub-keys list ml first, then liter and the other shared volume keys, so their
           // order differs from ml's list in the metric branch.
-          List<TextRequest> galSubKeys = CollectionUtils.listOf(new TextRequest[]{mlKey, literKey, flOzKey, ptKey, qtKey});
-          this.keysById.put(galId, new TextRequest(R.id.keyboard_key_gal, galText, null, null, galSubKeys, 12));
+          List<KeyModel> galSubKeys = CollectionUtils.listOf(new KeyModel[]{mlKey, literKey, flOzKey, ptKey, qtKey});
+          this.keysById.put(galId, new KeyModel(R.id.keyboard_key_gal, galText, null, null, galSubKeys, 12));
         }
       }
     }
@@ -231,43 +231,43 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
     {
       // pack is reachable only as count's single sub-key.
       String packText = context.getString(R.string.pack);
-      TextRequest packKey = new TextRequest(R.id.keyboard_key_pack, packText, null, null, null, 76);
+      KeyModel packKey = new KeyModel(R.id.keyboard_key_pack, packText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_pack, packKey);
 
       String countText = context.getString(R.string.count);
-      List<TextRequest> countSubKeys = DateHelper.listOf(packKey);
-      this.keysById.put(countId, new TextRequest(R.id.keyboard_key_count, countText, null, null, countSubKeys, 12));
+      List<KeyModel> countSubKeys = DateHelper.listOf(packKey);
+      this.keysById.put(countId, new KeyModel(R.id.keyboard_key_count, countText, null, null, countSubKeys, 12));
     }
 
     {
       String boxText = context.getString(R.string.box);
       String boxesText = context.getString(R.string.boxes);
       // box, jar and pkg also pass a second, plural string, while dozen passes null in that slot.
-      TextRequest boxKey = new TextRequest(R.id.keyboard_key_box, boxText, null, boxesText, null, 68);
+      KeyModel boxKey = new KeyModel(R.id.keyboard_key_box, boxText, null, boxesText, null, 68);
       this.keysById.put(R.id.keyboard_key_box, boxKey);
 
       String jarText = context.getString(R.string.jar);
       String jarsText = context.getString(R.string.jars);
-      TextRequest jarKey = new TextRequest(R.id.keyboard_key_jar, jarText, null, jarsText, null, 68);
+      KeyModel jarKey = new KeyModel(R.id.keyboard_key_jar, jarText, null, jarsText, null, 68);
       this.keysById.put(R.id.keyboard_key_jar, jarKey);
 
       String dozenText = context.getString(R.string.dozen);
-      TextRequest dozenKey = new TextRequest(R.id.keyboard_key_dozen, dozenText, null, null, null, 76);
+      KeyModel dozenKey = new KeyModel(R.id.keyboard_key_dozen, dozenText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_dozen, dozenKey);
 
       String pkgText = context.getString(R.string.pkg);
       String pkgsText = context.getString(R.string.pkgs);
-      TextRequest pkgKey = new TextRequest(R.id.keyboard_key_pkg, pkgText, null, pkgsText, null, 68);
+      KeyModel pkgKey = new KeyModel(R.id.keyboard_key_pkg, pkgText, null, pkgsText, null, 68);
       this.keysById.put(R.id.keyboard_key_pkg, pkgKey);
 
       {
         // These four keys are shown only through can; can itself carries both a singular and a
         // plural label.
-        TextRequest[] canSubKeys = new TextRequest[]{dozenKey, boxKey, jarKey, pkgKey};
+        KeyModel[] canSubKeys = new KeyModel[]{dozenKey, boxKey, jarKey, pkgKey};
         String canText = context.getString(R.string.can);
         String cansText = context.getString(R.string.cans);
-        List<TextRequest> canSubKeysList = CollectionUtils.listOf(canSubKeys);
-        this.keysById.put(canId, new TextRequest(R.id.keyboard_key_can, canText, null, cansText, canSubKeysList, 4));
+        List<KeyModel> canSubKeysList = CollectionUtils.listOf(canSubKeys);
+        this.keysById.put(canId, new KeyModel(R.id.keyboard_key_can, canText, null, cansText, canSubKeysList, 4));
       }
     }
 
@@ -299,7 +299,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
 
         // The label may be an icon span or plain text, but the key always passes a single space in
         // the third argument.
-        this.keysById.put(spaceId, new TextRequest(R.id.keyboard_key_space, spaceText, " ", null, null, 120));
+        this.keysById.put(spaceId, new KeyModel(R.id.keyboard_key_space, spaceText, " ", null, null, 120));
       }
 
       {
@@ -313,7 +313,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
         ((SpannableString) deleteText).setSpan(deleteSpan, 0, 1, 17);
 
         // The delete key passes an empty string where the space key passes " ".
-        this.keysById.put(deleteId, new TextRequest(R.id.keyboard_key_delete, deleteText, "", null, null, 88));
+        this.keysById.put(deleteId, new KeyModel(R.id.keyboard_key_delete, deleteText, "", null, null, 88));
       }
 
       {
@@ -327,7 +327,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
         ((SpannableString) doneText).setSpan(doneSpan, 0, 1, 17);
 
         // Unlike space and delete, the done key passes null in that third slot.
-        this.keysById.put(doneId, new TextRequest(R.id.keyboard_key_done, doneText, null, null, null, 124));
+        this.keysById.put(doneId, new KeyModel(R.id.keyboard_key_done, doneText, null, null, null, 124));
       }
     }
 
@@ -335,7 +335,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
     // the main key of each unit pair is placed, and the other unit is reached through its
     // sub-keys. This check must agree with the one above, or a row would point at a key built
     // without the sub-keys it needs.
-    if (Accounts.usesMetricUnits()) {
+    if (Accounts.shouldUseMetricUnits()) {
       List<Integer> keyRow1 = CollectionUtils.listOf(new Integer[]{sevenId, eightId, nineId, canId, mlId});
       List<Integer> keyRow2 = CollectionUtils.listOf(new Integer[]{fourId, fiveId, sixId, gramId, kgId});
       List<Integer> keyRow3 = CollectionUtils.listOf(new Integer[]{oneId, twoId, threeId, countId, deleteId});
@@ -386,40 +386,40 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
     Integer doneId = R.id.keyboard_key_done;
 
     // Digit labels come from resources here, unlike the literal characters in the first layout.
-    this.keysById.put(zeroId, new TextRequest(R.id.keyboard_key_0, context.getString(R.string.keyboard_number_0), null, null, null, 124));
-    this.keysById.put(oneId, new TextRequest(R.id.keyboard_key_1, context.getString(R.string.keyboard_number_1), null, null, null, 124));
-    this.keysById.put(twoId, new TextRequest(R.id.keyboard_key_2, context.getString(R.string.keyboard_number_2), null, null, null, 124));
-    this.keysById.put(threeId, new TextRequest(R.id.keyboard_key_3, context.getString(R.string.keyboard_number_3), null, null, null, 124));
-    this.keysById.put(fourId, new TextRequest(R.id.keyboard_key_4, context.getString(R.string.keyboard_number_4), null, null, null, 124));
-    this.keysById.put(fiveId, new TextRequest(R.id.keyboard_key_5, context.getString(R.string.keyboard_number_5), null, null, null, 124));
-    this.keysById.put(sixId, new TextRequest(R.id.keyboard_key_6, context.getString(R.string.keyboard_number_6), null, null, null, 124));
-    this.keysById.put(sevenId, new TextRequest(R.id.keyboard_key_7, context.getString(R.string.keyboard_number_7), null, null, null, 124));
-    this.keysById.put(eightId, new TextRequest(R.id.keyboard_key_8, context.getString(R.string.keyboard_number_8), null, null, null, 124));
-    this.keysById.put(nineId, new TextRequest(R.id.keyboard_key_9, context.getString(R.string.keyboard_number_9), null, null, null, 124));
-    this.keysById.put(decimalId, new TextRequest(R.id.keyboard_key_decimal, ResourceStrings.getAppLabel(), null, null, null, 124));
+    this.keysById.put(zeroId, new KeyModel(R.id.keyboard_key_0, context.getString(R.string.keyboard_number_0), null, null, null, 124));
+    this.keysById.put(oneId, new KeyModel(R.id.keyboard_key_1, context.getString(R.string.keyboard_number_1), null, null, null, 124));
+    this.keysById.put(twoId, new KeyModel(R.id.keyboard_key_2, context.getString(R.string.keyboard_number_2), null, null, null, 124));
+    this.keysById.put(threeId, new KeyModel(R.id.keyboard_key_3, context.getString(R.string.keyboard_number_3), null, null, null, 124));
+    this.keysById.put(fourId, new KeyModel(R.id.keyboard_key_4, context.getString(R.string.keyboard_number_4), null, null, null, 124));
+    this.keysById.put(fiveId, new KeyModel(R.id.keyboard_key_5, context.getString(R.string.keyboard_number_5), null, null, null, 124));
+    this.keysById.put(sixId, new KeyModel(R.id.keyboard_key_6, context.getString(R.string.keyboard_number_6), null, null, null, 124));
+    this.keysById.put(sevenId, new KeyModel(R.id.keyboard_key_7, context.getString(R.string.keyboard_number_7), null, null, null, 124));
+    this.keysById.put(eightId, new KeyModel(R.id.keyboard_key_8, context.getString(R.string.keyboard_number_8), null, null, null, 124));
+    this.keysById.put(nineId, new KeyModel(R.id.keyboard_key_9, context.getString(R.string.keyboard_number_9), null, null, null, 124));
+    this.keysById.put(decimalId, new KeyModel(R.id.keyboard_key_decimal, ResourceStrings.getAppLabel(), null, null, null, 124));
 
     // Same slash and fraction group as the first layout; the fractions are reached only through
     // the slash key.
     Integer slashId;
     {
-      List<TextRequest> subKeys = new ArrayList<>();
+      List<KeyModel> subKeys = new ArrayList<>();
 
       String fractionOneQuarter = "\u00BC";
-      TextRequest fractionOneQuarterKey = new TextRequest(R.id.keyboard_key_one_quarter, fractionOneQuarter, null, null, null, 124);
+      KeyModel fractionOneQuarterKey = new KeyModel(R.id.keyboard_key_one_quarter, fractionOneQuarter, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_one_quarter, fractionOneQuarterKey);
       subKeys.add(fractionOneQuarterKey);
 
       String fractionOneHalf = "\u00BD";
-      TextRequest fractionOneHalfKey = new TextRequest(R.id.keyboard_key_one_half, fractionOneHalf, null, null, null, 124);
+      KeyModel fractionOneHalfKey = new KeyModel(R.id.keyboard_key_one_half, fractionOneHalf, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_one_half, fractionOneHalfKey);
       subKeys.add(fractionOneHalfKey);
 
       String fractionThreeQuarters = "\u00BE";
-      TextRequest fractionThreeQuartersKey = new TextRequest(R.id.keyboard_key_three_quarters, fractionThreeQuarters, null, null, null, 124);
+      KeyModel fractionThreeQuartersKey = new KeyModel(R.id.keyboard_key_three_quarters, fractionThreeQuarters, null, null, null, 124);
       this.keysById.put(R.id.keyboard_key_three_quarters, fractionThreeQuartersKey);
       subKeys.add(fractionThreeQuartersKey);
 
-      TextRequest slashKey = new TextRequest(R.id.keyboard_key_slash, "/", null, null, subKeys, 28);
+      KeyModel slashKey = new KeyModel(R.id.keyboard_key_slash, "/", null, null, subKeys, 28);
 
       slashId = R.id.keyboard_key_slash;
       this.keysById.put(slashId, slashKey);
@@ -427,83 +427,83 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
 
     {
       String flOzText = context.getString(R.string.fl_oz);
-      TextRequest flOzKey = new TextRequest(R.id.keyboard_key_fl_oz, flOzText, null, null, null, 76);
+      KeyModel flOzKey = new KeyModel(R.id.keyboard_key_fl_oz, flOzText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_fl_oz, flOzKey);
 
       String ptText = context.getString(R.string.pt);
-      TextRequest ptKey = new TextRequest(R.id.keyboard_key_pt, ptText, null, null, null, 76);
+      KeyModel ptKey = new KeyModel(R.id.keyboard_key_pt, ptText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_pt, ptKey);
 
       String qtText = context.getString(R.string.qt);
-      TextRequest qtKey = new TextRequest(R.id.keyboard_key_qt, qtText, null, null, null, 76);
+      KeyModel qtKey = new KeyModel(R.id.keyboard_key_qt, qtText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_qt, qtKey);
 
       String literText = context.getString(R.string.l);
-      TextRequest literKey = new TextRequest(R.id.keyboard_key_liter, literText, null, null, null, 76);
+      KeyModel literKey = new KeyModel(R.id.keyboard_key_liter, literText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_liter, literKey);
 
       // Same unit pairing as the first layout: the secondary key of each pair must be built before
       // the main key that holds it.
-      if (Accounts.usesMetricUnits()) {
+      if (Accounts.shouldUseMetricUnits()) {
         {
           String ozText = context.getString(R.string.oz);
-          TextRequest ozKey = new TextRequest(R.id.keyboard_key_oz, ozText, null, null, null, 76);
+          KeyModel ozKey = new KeyModel(R.id.keyboard_key_oz, ozText, null, null, null, 76);
           this.keysById.put(ozId, ozKey);
 
           String gramText = context.getString(R.string.g);
-          List<TextRequest> gramSubKeys = DateHelper.listOf(ozKey);
-          this.keysById.put(gramId, new TextRequest(R.id.keyboard_key_gram, gramText, null, null, gramSubKeys, 12));
+          List<KeyModel> gramSubKeys = DateHelper.listOf(ozKey);
+          this.keysById.put(gramId, new KeyModel(R.id.keyboard_key_gram, gramText, null, null, gramSubKeys, 12));
         }
 
         String lbText = context.getString(R.string.lb);
-        TextRequest lbKey = new TextRequest(R.id.keyboard_key_lb, lbText, null, null, null, 76);
+        KeyModel lbKey = new KeyModel(R.id.keyboard_key_lb, lbText, null, null, null, 76);
         this.keysById.put(lbId, lbKey);
 
         {
           String kgText = context.getString(R.string.kg);
-          List<TextRequest> kgSubKeys = DateHelper.listOf(lbKey);
-          this.keysById.put(kgId, new TextRequest(R.id.keyboard_key_kg, kgText, null, null, kgSubKeys, 12));
+          List<KeyModel> kgSubKeys = DateHelper.listOf(lbKey);
+          this.keysById.put(kgId, new KeyModel(R.id.keyboard_key_kg, kgText, null, null, kgSubKeys, 12));
         }
 
         {
           String galText = context.getString(R.string.gal);
-          TextRequest galKey = new TextRequest(R.id.keyboard_key_gal, galText, null, null, null, 76);
+          KeyModel galKey = new KeyModel(R.id.keyboard_key_gal, galText, null, null, null, 76);
           this.keysById.put(galId, galKey);
 
           String mlText = context.getString(R.string.ml);
-          List<TextRequest> mlSubKeys = CollectionUtils.listOf(new TextRequest[]{flOzKey, ptKey, qtKey, galKey, literKey});
-          this.keysById.put(mlId, new TextRequest(R.id.keyboard_key_ml, mlText, null, null, mlSubKeys, 12));
+          List<KeyModel> mlSubKeys = CollectionUtils.listOf(new KeyModel[]{flOzKey, ptKey, qtKey, galKey, literKey});
+          this.keysById.put(mlId, new KeyModel(R.id.keyboard_key_ml, mlText, null, null, mlSubKeys, 12));
         }
       }
       else {
         String gramText = context.getString(R.string.g);
-        TextRequest gramKey = new TextRequest(R.id.keyboard_key_gram, gramText, null, null, null, 76);
+        KeyModel gramKey = new KeyModel(R.id.keyboard_key_gram, gramText, null, null, null, 76);
         this.keysById.put(gramId, gramKey);
 
         {
           String ozText = context.getString(R.string.oz);
-          List<TextRequest> ozSubKeys = DateHelper.listOf(gramKey);
-          this.keysById.put(ozId, new TextRequest(R.id.keyboard_key_oz, ozText, null, null, ozSubKeys, 12));
+          List<KeyModel> ozSubKeys = DateHelper.listOf(gramKey);
+          this.keysById.put(ozId, new KeyModel(R.id.keyboard_key_oz, ozText, null, null, ozSubKeys, 12));
         }
 
         String kgText = context.getString(R.string.kg);
-        TextRequest kgKey = new TextRequest(R.id.keyboard_key_kg, kgText, null, null, null, 76);
+        KeyModel kgKey = new KeyModel(R.id.keyboard_key_kg, kgText, null, null, null, 76);
         this.keysById.put(kgId, kgKey);
 
         {
           String lbText = context.getString(R.string.lb);
-          List<TextRequest> lbSubKeys = DateHelper.listOf(kgKey);
-          this.keysById.put(lbId, new TextRequest(R.id.keyboard_key_lb, lbText, null, null, lbSubKeys, 12));
+          List<KeyModel> lbSubKeys = DateHelper.listOf(kgKey);
+          this.keysById.put(lbId, new KeyModel(R.id.keyboard_key_lb, lbText, null, null, lbSubKeys, 12));
         }
 
         {
           String mlText = context.getString(R.string.ml);
-          TextRequest mlKey = new TextRequest(R.id.keyboard_key_ml, mlText, null, null, null, 76);
+          KeyModel mlKey = new KeyModel(R.id.keyboard_key_ml, mlText, null, null, null, 76);
           this.keysById.put(mlId, mlKey);
 
           String galText = context.getString(R.string.gal);
-          List<TextRequest> galSubKeys = CollectionUtils.listOf(new TextRequest[]{mlKey, literKey, flOzKey, ptKey, qtKey});
-          this.keysById.put(galId, new TextRequest(R.id.keyboard_key_gal, galText, null, null, galSubKeys, 12));
+          List<KeyModel> galSubKeys = CollectionUtils.listOf(new KeyModel[]{mlKey, literKey, flOzKey, ptKey, qtKey});
+          this.keysById.put(galId, new KeyModel(R.id.keyboard_key_gal, galText, null, null, galSubKeys, 12));
         }
       }
     }
@@ -513,51 +513,51 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
       // are built first.
       String cupText = context.getString(R.string.cup);
       String cupsText = context.getString(R.string.cups);
-      TextRequest cupKey = new TextRequest(R.id.keyboard_key_cup, cupText, null, cupsText, null, 68);
+      KeyModel cupKey = new KeyModel(R.id.keyboard_key_cup, cupText, null, cupsText, null, 68);
       this.keysById.put(R.id.keyboard_key_cup, cupKey);
 
       String tbspText = context.getString(R.string.tbsp);
-      TextRequest tbspKey = new TextRequest(R.id.keyboard_key_tbsp, tbspText, null, null, null, 76);
+      KeyModel tbspKey = new KeyModel(R.id.keyboard_key_tbsp, tbspText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_tbsp, tbspKey);
 
       {
         // Despite the names, this list belongs to the tsp key; the label read below is
         // R.string.tsp.
-        TextRequest[] canSubKeys = new TextRequest[]{cupKey, tbspKey};
+        KeyModel[] canSubKeys = new KeyModel[]{cupKey, tbspKey};
         String canText = context.getString(R.string.tsp);
-        List<TextRequest> canSubKeysList = CollectionUtils.listOf(canSubKeys);
-        this.keysById.put(tspId, new TextRequest(R.id.keyboard_key_tsp, canText, null, null, canSubKeysList, 12));
+        List<KeyModel> canSubKeysList = CollectionUtils.listOf(canSubKeys);
+        this.keysById.put(tspId, new KeyModel(R.id.keyboard_key_tsp, canText, null, null, canSubKeysList, 12));
       }
     }
 
     {
       String boxText = context.getString(R.string.box);
       String boxesText = context.getString(R.string.boxes);
-      TextRequest boxKey = new TextRequest(R.id.keyboard_key_box, boxText, null, boxesText, null, 68);
+      KeyModel boxKey = new KeyModel(R.id.keyboard_key_box, boxText, null, boxesText, null, 68);
       this.keysById.put(R.id.keyboard_key_box, boxKey);
 
       String jarText = context.getString(R.string.jar);
       String jarsText = context.getString(R.string.jars);
-      TextRequest jarKey = new TextRequest(R.id.keyboard_key_jar, jarText, null, jarsText, null, 68);
+      KeyModel jarKey = new KeyModel(R.id.keyboard_key_jar, jarText, null, jarsText, null, 68);
       this.keysById.put(R.id.keyboard_key_jar, jarKey);
 
       String dozenText = context.getString(R.string.dozen);
-      TextRequest dozenKey = new TextRequest(R.id.keyboard_key_dozen, dozenText, null, null, null, 76);
+      KeyModel dozenKey = new KeyModel(R.id.keyboard_key_dozen, dozenText, null, null, null, 76);
       this.keysById.put(R.id.keyboard_key_dozen, dozenKey);
 
       String pkgText = context.getString(R.string.pkg);
       String pkgsText = context.getString(R.string.pkgs);
-      TextRequest pkgKey = new TextRequest(R.id.keyboard_key_pkg, pkgText, null, pkgsText, null, 68);
+      KeyModel pkgKey = new KeyModel(R.id.keyboard_key_pkg, pkgText, null, pkgsText, null, 68);
       this.keysById.put(R.id.keyboard_key_pkg, pkgKey);
 
       {
         // The container group matches the first layout; dozen, box, jar and pkg are reachable only
         // through can.
-        TextRequest[] canSubKeys = new TextRequest[]{dozenKey, boxKey, jarKey, pkgKey};
+        KeyModel[] canSubKeys = new KeyModel[]{dozenKey, boxKey, jarKey, pkgKey};
         String canText = context.getString(R.string.can);
         String cansText = context.getString(R.string.cans);
-        List<TextRequest> canSubKeysList = CollectionUtils.listOf(canSubKeys);
-        this.keysById.put(canId, new TextRequest(R.id.keyboard_key_can, canText, null, cansText, canSubKeysList, 4));
+        List<KeyModel> canSubKeysList = CollectionUtils.listOf(canSubKeys);
+        this.keysById.put(canId, new KeyModel(R.id.keyboard_key_can, canText, null, cansText, canSubKeysList, 4));
       }
     }
 
@@ -582,7 +582,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
           spaceText = context.getString(R.string.space);
         }
 
-        this.keysById.put(spaceId, new TextRequest(R.id.keyboard_key_space, spaceText, " ", null, null, 120));
+        this.keysById.put(spaceId, new KeyModel(R.id.keyboard_key_space, spaceText, " ", null, null, 120));
       }
 
       {
@@ -595,7 +595,7 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
         ImageSpan deleteSpan = new ImageSpan(deleteIcon, 0);
         ((SpannableString) deleteText).setSpan(deleteSpan, 0, 1, 17);
 
-        this.keysById.put(deleteId, new TextRequest(R.id.keyboard_key_delete, deleteText, "", null, null, 88));
+        this.keysById.put(deleteId, new KeyModel(R.id.keyboard_key_delete, deleteText, "", null, null, 88));
       }
 
       {
@@ -608,13 +608,13 @@ public final class MeasurementKeyboardLayout extends CustomKeyboard {
         ImageSpan doneSpan = new ImageSpan(doneIcon, 0);
         ((SpannableString) doneText).setSpan(doneSpan, 0, 1, 17);
 
-        this.keysById.put(doneId, new TextRequest(R.id.keyboard_key_done, doneText, null, null, null, 124));
+        this.keysById.put(doneId, new KeyModel(R.id.keyboard_key_done, doneText, null, null, null, 124));
       }
     }
 
     // tsp takes the column count uses in the first layout. With metric units it sits in row one
     // with can in row three; otherwise can sits in row one and tsp in row three.
-    if (Accounts.usesMetricUnits()) {
+    if (Accounts.shouldUseMetricUnits()) {
       List<Integer> keyRow1 = CollectionUtils.listOf(new Integer[]{sevenId, eightId, nineId, tspId, mlId});
       List<Integer> keyRow2 = CollectionUtils.listOf(new Integer[]{fourId, fiveId, sixId, gramId, kgId});
       List<Integer> keyRow3 = CollectionUtils.listOf(new Integer[]{oneId, twoId, threeId, canId, deleteId});
