@@ -4,6 +4,7 @@ import app.core.StarterListKey;
 
 import app.core.ListItemsType;
 
+import app.core.Transactions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import app.core.ListItemTable;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.TransactionRunner;
 import app.events.EventBusHolder;
 import app.actions.ToolbarMenuListener;
 import app.sync.UserDataManager;
@@ -211,13 +211,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     for (String storeId : (Set<String>) ne.z_2.a(set, favoriteStoreIds)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                     for (String storeId : (List<String>) ne.i.E(favoriteStoreIds, set)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                 }
@@ -229,7 +229,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 for (String storeId : (List<String>) ne.i.E(storeIds, set)) {
@@ -238,7 +238,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
@@ -290,11 +290,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, name, result, 5));
+            Transactions.run(true, new ListItemUpdateTask(itemId, name, result, 5));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             // After a rename, each of the item's category assignments is written again under the
@@ -312,7 +312,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     categoryGroupId.getClass();
                     listId.getClass();
                     int assignmentFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
+                    Transactions.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
                 }
             }
         }
@@ -321,11 +321,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, note, result, 3));
+            Transactions.run(true, new ListItemUpdateTask(itemId, note, result, 3));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
         }
@@ -340,13 +340,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -357,7 +357,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -379,13 +379,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             if (favoriteId != null) {
                 price.getClass();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
+                Transactions.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
             }
             String itemId = getListItemId();
             price.getClass();
             itemId.getClass();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPriceUpdate(itemId, price, 0));
+            Transactions.run(true, new ListItemPriceUpdate(itemId, price, 0));
         }
     }
 
@@ -395,7 +395,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -406,7 +406,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -421,13 +421,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -440,13 +440,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
+                Transactions.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -457,7 +457,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -468,7 +468,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -483,13 +483,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = getListItemId();
             af.r_2 result = CommonHelpers.newCheckedRef(itemId);
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
+            Transactions.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -506,13 +506,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String favoriteId = favoriteItem.getIdentifier();
             af.r_2 favoriteResult = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
+            Transactions.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
             StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
         }
         String itemId = getListItemId();
         af.r_2 result = CommonHelpers.newCheckedRef(itemId);
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListItemUpdateTask(itemId, category, result, 0));
+        Transactions.run(true, new ListItemUpdateTask(itemId, category, result, 0));
         ListItem updatedItem = (ListItem) result.C;
     }
 
@@ -526,7 +526,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             return;
         }
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListOperationTask(3, itemIds, listId, true));
+        Transactions.run(true, new ListOperationTask(3, itemIds, listId, true));
     }
 
     /**

@@ -24,9 +24,7 @@ import bus.Subscriber;
 
 import callbacks.ResultCallbacks;
 
-import contracts.ResultContract;
 
-import diagnostics.ActivityLifecycleWatcher;
 import app.search.ErrorReporter;
 
 import app.crypto.GroceryLogger;
@@ -58,12 +56,10 @@ import app.core.ShoppingListWrapper;
 import app.core.Singleton;
 import model.ViewModelResolver;
 
-import results.ResultLauncher;
 
 import runtime.ClassInfo;
 import runtime.ClassMappings;
 
-import sync.SyncCoordinator;
 
 import viewmodels.ViewModelProviderBuilder;
 
@@ -82,12 +78,12 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     public final LazyValue featureEnabled;
     public final LazyValue editMode;
     public final ListSettingsController adapter;
-    public final SyncCoordinator syncCoordinator;
-    public final ResultLauncher listResultLauncher;
-    public final ResultLauncher nameResultLauncher;
-    public final ResultLauncher iconResultLauncher;
-    public final ResultLauncher sortResultLauncher;
-    public final ResultLauncher positionResultLauncher;
+    public final LifecycleHelper syncCoordinator;
+    public final q2.t_2 listResultLauncher;
+    public final q2.t_2 nameResultLauncher;
+    public final q2.t_2 iconResultLauncher;
+    public final q2.t_2 sortResultLauncher;
+    public final q2.t_2 positionResultLauncher;
 
     /**
      * Result launchers are registered here, at construction, and not later. Each launcher gets its
@@ -102,19 +98,19 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         LazyValue lazyValue2 = new LazyValue(new ListScreenSuppliers(this, 5));
         this.editMode = lazyValue2;
         this.adapter = new ListSettingsController();
-        this.syncCoordinator = new SyncCoordinator(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
-        ResultContract contract = new ResultContract(2);
+        this.syncCoordinator = new LifecycleHelper(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
+        f.a_2 contract = new f.a_2(2);
         // Results from activities started through startActivity come back here. The handler does
         // nothing with this screen's state.
-        this.listResultLauncher = (ResultLauncher) Q0(new ResultCallbacks(14), contract);
-        ResultContract contract2 = new ResultContract(2);
-        this.nameResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 2), contract2);
-        ResultContract contract3 = new ResultContract(2);
-        this.iconResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 3), contract3);
-        ResultContract contract4 = new ResultContract(2);
-        this.sortResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 0), contract4);
-        ResultContract contract5 = new ResultContract(2);
-        this.positionResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 1), contract5);
+        this.listResultLauncher = (q2.t_2) Q0(new ResultCallbacks(14), contract);
+        f.a_2 contract2 = new f.a_2(2);
+        this.nameResultLauncher = (q2.t_2) Q0(new IntentResultHandler(this, 2), contract2);
+        f.a_2 contract3 = new f.a_2(2);
+        this.iconResultLauncher = (q2.t_2) Q0(new IntentResultHandler(this, 3), contract3);
+        f.a_2 contract4 = new f.a_2(2);
+        this.sortResultLauncher = (q2.t_2) Q0(new IntentResultHandler(this, 0), contract4);
+        f.a_2 contract5 = new f.a_2(2);
+        this.positionResultLauncher = (q2.t_2) Q0(new IntentResultHandler(this, 1), contract5);
     }
 
     /**
@@ -157,7 +153,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         N0 = true;
         EventBusHolder.bus.unregister(this);
         if ((Boolean) this.featureEnabled.getValue()) {
-            this.syncCoordinator.sync();
+            this.syncCoordinator.unregister();
         }
     }
 
@@ -245,7 +241,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         if ((Boolean) this.featureEnabled.getValue()) {
             // A list with a password is closed when the app goes to the background.
             if (this.shoppingList.hasPassword()) {
-                SyncCoordinator.cancel(this.syncCoordinator);
+                LifecycleHelper.reset(this.syncCoordinator);
                 FragmentUtils.close(this);
                 return;
             }
@@ -334,13 +330,13 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
                 // path exits before this line.
                 EventBusHolder.bus.register(this);
                 if ((Boolean) this.featureEnabled.getValue()) {
-                    SyncCoordinator coordinator = this.syncCoordinator;
+                    LifecycleHelper coordinator = this.syncCoordinator;
                     // The started flag makes sure the lifecycle callbacks are registered on the
                     // application only once per coordinator.
-                    if (!coordinator.started) {
-                        coordinator.started = true;
+                    if (!coordinator.registered) {
+                        coordinator.registered = true;
                         AnyListApp app = AnyListApp.instance;
-                        AppContextProvider.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleWatcher) coordinator.lifecycleCallbacks);
+                        AppContextProvider.getApp().registerActivityLifecycleCallbacks(coordinator.tracker);
                     }
                 }
                 return;
