@@ -1,36 +1,34 @@
 package app.recycler;
 
 import app.browse.rows.CalendarSettings;
-import app.editor.DragHandleTouchListener;
 import app.events.EventBusHolder;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.BasicRow;
 import app.melnomex.ButtonListItem;
 import app.melnomex.ButtonRow;
 import app.melnomex.ButtonRowViewHolder;
-import app.melnomex.CheckboxRowItem;
-import app.melnomex.CheckboxRowViewHolder;
+import app.melnomex.GenericRowHolder;
 import app.melnomex.ColoredTextRowItem;
 import app.melnomex.EditableRowHost;
 import app.melnomex.EmptyTableHolder;
 import app.melnomex.ImageHolder;
 import app.melnomex.ImageLoadable;
-import app.melnomex.ImageRowItem;
+import app.melnomex.ListItemBase2;
 import app.melnomex.IndexedItem;
 import app.melnomex.IndexedRowViewHolder;
-import app.melnomex.InfoRowItem;
 import app.melnomex.LabelItem;
-import app.melnomex.LabelRowViewHolder;
+import app.melnomex.MelnoMexViewHolder;
 import app.melnomex.PhotoRowHolder;
 import app.melnomex.RowAccessoryClickListener;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SectionRow;
 import app.melnomex.SimpleListItem;
-import app.melnomex.TextButtonRow;
 import app.melnomex.TextButtonRowHolder;
 import app.melnomex.TextFieldHolder;
 import app.melnomex.TextFieldItem;
-import app.melnomex.TextInputRow;
+import app.melnomex.TextFieldRow;
+import app.melnomex.TextRowItem2;
+import app.melnomex.ViewHolderBase;
 import app.melnomex.TextRowItem;
 import app.melnomex.TitledItem;
 import app.list.display.ExecutorHolder;
@@ -38,20 +36,18 @@ import app.list.rows.IconRowViewHolder;
 import app.list.rows.TextRowViewHolder;
 import app.mealplan.ConfirmActionCallback;
 import app.mealplan.DragHandler;
-import app.mealplan.NoteRowViewHolder;
+import app.mealplan.RowViewHolder2;
 import app.mealplan.RowViewHolder;
 import app.push.NotificationPayload;
-import app.recipe.detail.NoteItem;
-import app.recipe.detail.RecipeDetailItem;
-import app.recipe.detail.SectionHeaderRow;
+import app.list.rows.IconItem;
+import app.list.rows.ItemRow;
+import app.list.rows.TotalCostItem;
 import app.recipe.detail.SectionHeaderViewHolder;
 import app.melnomex.TextInputRowHolder;
 import app.search.DensityUtils;
 import app.ui.BaseFragment;
-import app.ui.SimpleRowViewHolder;
 import app.ui.TouchHandler;
 import app.ui.lists.FocusChangeHandler;
-import app.ui.pickers.PickerRow;
 import app.util2.KeyboardHelper;
 import app.util2.ViewInflater;
 import com.lorribex.anylist.R;
@@ -60,7 +56,6 @@ import swipe.EdgeScroller;
 
 import g3.m0_2;
 import g3.o1_2;
-import g3.w0_2;
 import g3.z_2;
 
 import android.content.Context;
@@ -129,7 +124,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     setHasStableIds(true);
   }
 
-  public abstract List<ListItem> buildItems();
+  public abstract List<ListItem> buildRows();
 
   public void onItemsChanged() {}
 
@@ -190,7 +185,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     ListItem fromItem = getItem(position);
     if (fromItem != null) {
       // Until finishDrag or clearPending, updateItems rebuilds rows from this snapshot instead of
-      // buildItems.
+      // buildRows.
       pendingIdentifier = fromItem.getIdentifier();
       pendingPosition = position;
       List<ListItem> currentItems = getItems();
@@ -204,7 +199,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   }
 
   public final void finishDrag() {
-    // Pending state is cleared first so any updateItems below rebuilds through buildItems. items
+    // Pending state is cleared first so any updateItems below rebuilds through buildRows. items
     // still holds the dragged order, and the lookups below read that order.
     pendingItems = null;
     String identifier = pendingIdentifier;
@@ -291,35 +286,32 @@ public abstract class BaseRowAdapter extends m0_2 {
   }
 
   /**
-   * Maps each row type's VIEW_TYPE to its holder. An unknown type throws, and InfoRowItem is the
+   * Maps each row type's VIEW_TYPE to its holder. An unknown type throws, and LabelItem is the
    * last case.
    */
   public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-    if (viewType == TextRowItem.typeId) {
+    if (viewType == TextRowItem2.viewType) {
       return new TextRowViewHolder(parent, 1);
     }
-    if (viewType == SimpleListItem.viewType) {
+    if (viewType == ButtonListItem.viewType) {
       return new BasicRow(parent);
     }
     if (viewType == ButtonRow.VIEW_TYPE) {
-      return new ButtonRowViewHolder(parent, 0);
-    }
-    if (viewType == LabelItem.typeId) {
-      return new LabelRowViewHolder(parent);
+      return new MelnoMexViewHolder(parent);
     }
     if (viewType == TitledItem.typeId) {
-      return new SimpleRowViewHolder(parent, 7);
+      return new TextButtonRowHolder(parent, 1);
     }
     if (viewType == IndexedItem.typeId) {
-      return new IndexedRowViewHolder(parent, 1);
+      return new IndexedRowViewHolder(parent);
     }
     if (viewType == TextFieldItem.typeId) {
       return new TextFieldHolder(parent, R.layout.view_text_field_row);
     }
-    if (viewType == CheckboxRowItem.VIEW_TYPE) {
+    if (viewType == ViewHolderBase.typeId) {
       View view = ViewInflater.inflate(parent, R.layout.view_checkbox_row, false);
-      BaseRowViewHolder holder = new CheckboxRowViewHolder(view);
-      holder.hasCheckbox = true;
+      BaseRowViewHolder holder = new GenericRowHolder(view);
+      holder.selectable = true;
       CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_row_checkbox);
       TextView titleText = (TextView) view.findViewById(R.id.checkbox_row_title_text);
       TextView detailText = (TextView) view.findViewById(R.id.checkbox_row_detail_text);
@@ -328,40 +320,37 @@ public abstract class BaseRowAdapter extends m0_2 {
       view.findViewById(R.id.checkbox_row_bottom_divider);
       return holder;
     }
-    if (viewType == ImageRowItem.VIEW_TYPE) {
+    if (viewType == ListItemBase2.typeId) {
       return new PhotoRowHolder(parent);
     }
-    if (viewType == TextInputRow.VIEW_TYPE) {
+    if (viewType == TextFieldRow.VIEW_TYPE) {
       return new TextInputRowHolder(parent, 1);
     }
-    if (viewType == NoteItem.VIEW_TYPE) {
-      return new NoteRowViewHolder(parent, 1);
+    if (viewType == TotalCostItem.viewType) {
+      return new RowViewHolder2(parent, 1);
     }
     if (viewType == SectionRow.VIEW_TYPE) {
       return new EmptyTableHolder(parent);
     }
     if (viewType == ColoredTextRowItem.viewType) {
-      return new TextRowViewHolder(parent, 2);
+      return new ButtonRowViewHolder(parent);
     }
-    if (viewType == RecipeDetailItem.VIEW_TYPE) {
+    if (viewType == ItemRow.VIEW_TYPE) {
       return new RowViewHolder(parent, 1);
     }
-    if (viewType == TextButtonRow.VIEW_TYPE) {
-      return new TextButtonRowHolder(parent);
+    if (viewType == TextRowItem.typeId) {
+      return new TextButtonRowHolder(parent, 0);
     }
-    if (viewType == PickerRow.VIEW_TYPE) {
-      return new IconRowViewHolder(parent, 3);
+    if (viewType == IconItem.viewType) {
+      return new IconRowViewHolder(parent);
     }
-    if (viewType == SectionHeaderRow.VIEW_TYPE) {
-      return new SectionHeaderViewHolder(parent);
-    }
-    if (viewType == ButtonListItem.viewType) {
-      return new ButtonRowViewHolder(parent, 1);
+    if (viewType == SimpleListItem.viewType) {
+      return new SectionHeaderViewHolder(parent, 2);
     }
     if (viewType == SectionHeaderItem.typeId) {
-      return new SimpleRowViewHolder(parent, 9);
+      return new SectionHeaderViewHolder(parent, 1);
     }
-    if (viewType != InfoRowItem.VIEW_TYPE) {
+    if (viewType != LabelItem.typeId) {
       throw new RuntimeException("Adapter " + this + " cannot create holder for viewType: " + viewType);
     }
     return new RowViewHolder(parent, 6);
@@ -487,11 +476,11 @@ public abstract class BaseRowAdapter extends m0_2 {
     }
     ArrayList<ListItem> pending = pendingItems;
     List<ListItem> newItems;
-    // While a drag is pending, rows come from pendingItems and buildItems is not called.
+    // While a drag is pending, rows come from pendingItems and buildRows is not called.
     if (pending != null) {
       newItems = ne.i.O(pending);
     } else {
-      newItems = buildItems();
+      newItems = buildRows();
     }
     items = newItems;
     // The lookup map is rebuilt lazily from the new list on its next use.
@@ -559,7 +548,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     Context ctx = rv.getContext();
     StickyHeaderScroller scroller =
         new StickyHeaderScroller(applyBottomPadding, callback, clearFocus, llm, ctx);
-    scroller.a = pos;
+    scroller.setTargetPosition(pos);
     // Only nearby rows are scrolled to smoothly
     if (animated && Math.abs(firstVisible - pos) < SCROLL_THRESHOLD) {
       llm.startSmoothScroll(scroller);
@@ -673,7 +662,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       }
     }
     if (holder instanceof ImageHolder) {
-      ((ImageHolder) holder).getImageView().setOnTouchListener(new DragHandleTouchListener(1, holder, this));
+      ((ImageHolder) holder).getImageView().setOnTouchListener(new app.recipe.ui.TouchHandler(1, holder, this));
     }
     return holder;
   }

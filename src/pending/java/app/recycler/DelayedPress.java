@@ -6,21 +6,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.display.ExecutorHolder;
 
-import functions.Action;
 
-import listwidget.EditCategoryFragment;
 
 /**
  * Runs the callback, then optionally flashes the row at position pressed for 400 ms.
  */
 public final class DelayedPress implements Runnable {
 
-    public final Action callback;
+    public final ze.a_2 callback;
     public final boolean pressed;
     public final RecyclerView recyclerView;
     public final int position;
 
-    public DelayedPress(Action callback, boolean autoscanEnabled, RecyclerView recyclerView,
+    public DelayedPress(ze.a_2 callback, boolean autoscanEnabled, RecyclerView recyclerView,
                         int position) {
         this.callback = callback;
         this.pressed = autoscanEnabled;
@@ -35,7 +33,7 @@ public final class DelayedPress implements Runnable {
         }
         if (pressed) {
             // The row may be off screen, so a missing holder or view just skips the press.
-            EditCategoryFragment holder = recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             View view = holder != null ? holder.itemView : null;
             if (view != null) {
                 view.setPressed(true);

@@ -4,11 +4,10 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import viewcompat.KeyModel;
-import viewcompat.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 /**
- * Mode 0 clears the view's pressed state; any other mode passes the view to ViewHelper.update.
+ * Mode 0 clears the view's pressed state; any other mode asks for the view's insets again.
  */
 public final class ResetPressed implements Runnable {
 
@@ -27,8 +26,8 @@ public final class ResetPressed implements Runnable {
                 view.setPressed(false);
                 break;
             default:
-                WeakHashMap views = KeyModel.views;
-                ViewHelper.update(view);
+                WeakHashMap views = x1.l0_2.a;
+                ViewCompat.requestApplyInsets(view);
                 break;
         }
     }
