@@ -14,7 +14,7 @@ import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.core.TimerAlertManager;
 import app.fragments.HostActivity;
-import app.functions.ActionFunction;
+import functions.ActionFunction;
 import app.util2.AppLog;
 import lazy.LazyValue;
 import app.mealplan.MealPlanSearchFragment;

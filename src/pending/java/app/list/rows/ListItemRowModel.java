@@ -7,7 +7,7 @@ import app.recycler.SelectableItem;
 
 import app.core.ListItemWrapper;
 
-import callbacks.ActionFunction;
+import functions.ActionFunction;
 import functions.Callback;
 
 import checks.Preconditions;

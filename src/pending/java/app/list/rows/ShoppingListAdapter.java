@@ -59,7 +59,7 @@ import app.ui.lists.ListItemActionHandler;
 
 import app.ui.settings.ListSyncTask;
 
-import callbacks.ActionFunction;
+import functions.ActionFunction;
 import functions.Callback;
 
 import collections.CollectionUtils2;
