@@ -621,7 +621,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 	public final void clearPendingImage() {
 		if (this.hasPendingImage) {
 			AnyListApp appInstance = AnyListApp.instance;
-			AnyListApp app = AppContextProvider.get();
+			AnyListApp app = AppContextProvider.getApp();
 			RequestManager requestManager = Glide.with(app);
 			requestManager.clear(this.leadingImageView);
 			this.hasPendingImage = false;

@@ -59,7 +59,7 @@ public final class ButtonRowViewHolder extends BaseRowViewHolder {
         int rippleColor;
 
         switch (model.color) {
-            case PRIMARY:
+            case ColorPrimary:
                 // When enabled the primary case uses the destructive background, otherwise the
                 // primary background.
                 if (model.enabled) {
@@ -74,7 +74,7 @@ public final class ButtonRowViewHolder extends BaseRowViewHolder {
                 textColorsList.getClass();
                 rippleColor = this.itemView.getContext().getColor(R.color.color_primary_ripple);
                 break;
-            case GRAY:
+            case Gray:
                 backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_gray);
                 backgroundTintList.getClass();
 
@@ -90,7 +90,7 @@ public final class ButtonRowViewHolder extends BaseRowViewHolder {
 
                 rippleColor = this.itemView.getContext().getColor(R.color.material_button_gray_ripple);
                 break;
-            case DARK_GRAY:
+            case DarkGray:
                 backgroundTintList = m1.a_2.b(this.itemView.getContext(), R.color.material_button_background_dark_gray);
                 backgroundTintList.getClass();
 
@@ -125,8 +125,8 @@ public final class ButtonRowViewHolder extends BaseRowViewHolder {
 
         // Button enabled state follows model.visible, not model.enabled.
         this.materialButton.setEnabled(model.visible);
-        // Style 0 is normal; tintable rows get the medium weight.
-        this.materialButton.setTypeface(model.tintable ? Typeface.create("sans-serif-medium", 0) : Typeface.create("sans-serif", 0));
+        // Style 0 is normal; rows with their accessory shown get the medium weight.
+        this.materialButton.setTypeface(model.accessoryVisible ? Typeface.create("sans-serif-medium", 0) : Typeface.create("sans-serif", 0));
         this.materialButton.setOnClickListener(new ClickHandler(item, 4));
     }
 

@@ -31,7 +31,7 @@ public interface ImageLoadable {
      * from the bus so one download is handled once.
      */
     default void onPhotoDownloaded(KeyHolder event) {
-        if (!af.k_2.a(getPhotoFileName(), event.photoFileName)) {
+        if (!af.k_2.a(getPhotoFileName(), event.key)) {
             return;
         }
         loadPhoto();
@@ -61,7 +61,7 @@ public interface ImageLoadable {
                 int maxHeight = imageView2.getMaxHeight();
                 q2.a0_2 host = null;
                 if (this instanceof BaseRowViewHolder) {
-                    host = ((BaseRowViewHolder) this).host;
+                    host = ((BaseRowViewHolder) this).popup;
                 }
                 com.bumptech.glide.o_2 reqManager2;
                 // Binds the request to the host's lifecycle when the host has one, otherwise to
@@ -119,7 +119,7 @@ public interface ImageLoadable {
     }
 
     default void showBitmap(Bitmap bitmap) {
-        AnyListApp context = AppContextProvider.get();
+        AnyListApp context = AppContextProvider.getApp();
         com.bumptech.glide.o_2 reqManager = com.bumptech.glide.b_2.b(context).c(context);
         ImageView imageView = getImageView2();
         // Cancels any pending image request on this view first, so a late result cannot replace
@@ -135,7 +135,7 @@ public interface ImageLoadable {
     }
 
     default void showImageResource(int resId) {
-        AnyListApp context = AppContextProvider.get();
+        AnyListApp context = AppContextProvider.getApp();
         com.bumptech.glide.o_2 reqManager = com.bumptech.glide.b_2.b(context).c(context);
         ImageView imageView = getImageView2();
         // Cancels any pending request so it cannot overwrite the resource image.
