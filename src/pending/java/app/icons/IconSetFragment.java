@@ -8,7 +8,7 @@ import app.ui.HostFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 
-import menu.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 
 import markdown.DateBarBinding;
 

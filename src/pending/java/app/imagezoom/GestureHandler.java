@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.lorribex.anylist.ui.timers.TimerEditText;
 
-import app.toolbar.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 
 import app.timers.editor.TimerEditTextAction;
 

@@ -19,7 +19,7 @@ import helpers.FragmentUtils;
 import checks.Preconditions;
 import layouts.RecyclerLayouts;
 import listeners.DelayedRunnable;
-import listeners.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import logging.Logger2;
 import app.ui.BaseFragment;
 import ui.ConfirmActionListener;

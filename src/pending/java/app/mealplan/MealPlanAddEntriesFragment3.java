@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.R;
 
 import app.tasks2.ViewPostRunnable;
-import results.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import checks.Preconditions;
 import markdown.DateBarBinding;
 import kotlin.collections.EmptyList;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import a2.ToolbarMenuListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -158,7 +159,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
         // The save item's listener calls back into this fragment.
         toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(
-                new menus.ToolbarMenuListener(this, 4));
+                new ToolbarMenuListener(this, 4));
     }
 
     @Override

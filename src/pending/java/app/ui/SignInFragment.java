@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import app.actions.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.args.ArgumentChecks;
 import app.layouts.AddItemBarBinding;
 import runtime.ClassMappings;

@@ -34,7 +34,7 @@ import app.ui.BaseFragment;
 import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.toolbar.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import lazy.LazyValue;
 import collections.EmptyItems;
 import collections.ListOps;

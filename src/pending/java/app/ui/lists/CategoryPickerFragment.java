@@ -17,7 +17,7 @@ import collections.ListUtils;
 import app.core.ListCategoryWrapper;
 import lazy.LazyValue;
 import logging.Logger2;
-import menus.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.list.rows.CategoryPickerSection;
 import app.ui.BaseFragment;
 import app.ui.ClickForwarder;

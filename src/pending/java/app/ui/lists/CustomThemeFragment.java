@@ -24,7 +24,7 @@ import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import databinding.MealPlanAddEntriesBinding;
-import listeners.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import views.SignatureEncoder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;

@@ -41,7 +41,7 @@ import app.core.StarterListItemRecord;
 import app.core.StarterListItemsDidChangeEvent;
 import app.core.TransactionRunner;
 import app.events.EventBusHolder;
-import app.actions.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.sync.SyncManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;

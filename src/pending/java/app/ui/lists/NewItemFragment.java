@@ -27,7 +27,7 @@ import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
-import app.menu.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.photos.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
 import views.SignatureEncoder;

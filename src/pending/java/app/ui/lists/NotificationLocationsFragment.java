@@ -23,7 +23,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.events.EventBusHolder;
 import views.SignatureEncoder;
-import handlers.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import runtime.ClassMappings;
 import kotlin.collections.EmptyList;
 import org.greenrobot.eventbus.Subscribe;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import actions.DelayedRunnable;
-import actions.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.events.EventBusHolder;
 import views.SignatureEncoder;
 import lazy.LazyValue;

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import app.callbacks.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.StoreDidChangeEvent;

@@ -1,0 +1,215 @@
+package a2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentResultListener;
+
+import com.lorribex.anylist.R;
+
+import java.util.Date;
+
+import app.core.AddEntriesDescriptor;
+import app.core.TagSearchHelper;
+import app.icons.IconSetFragment;
+import app.mealplan.EditLabelFragment;
+import app.mealplan.MealPlanAddEntriesFragment3;
+import app.mealplan.MealPlanNotesPromoFragment;
+import app.sync2.CreateItemTask;
+import app.ui.ContextualActionMode;
+import app.ui.EditCategoryFragment;
+import app.ui.HostFragment;
+import app.ui.lists.BrowseListCategoryGroupsFragment;
+import app.ui.lists.CategoryPickerFragment;
+import app.ui.lists.CustomThemeFragment;
+import app.ui.lists.NewItemFragment;
+import app.ui.lists.NotificationLocationsFragment;
+import app.ui.lists.ShareListFragment;
+import app.ui.lists.StoreEditFragment;
+import app.ui.lists.StorePickerFragment2;
+import app.ui.lists.StoresAndFiltersFragment;
+import helpers.FragmentUtils;
+
+/**
+ * A toolbar menu, activity result or fragment result listener whose work is chosen by kind; owner
+ * is the screen (or, for kinds 6 and 7, the function or action mode) it acts on.
+ */
+public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b_2, FragmentResultListener {
+    public final Object owner;
+    public final int kind;
+
+    public ToolbarMenuListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /**
+     * Toolbar menu items: a save or done item saves and closes its screen, the icon set's item
+     * opens its search, and the action mode hands the item to its callback.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        switch (kind) {
+            case 4:
+                if (itemId != R.id.save_menu_item) {
+                    return false;
+                }
+                ((EditCategoryFragment) owner).saveResultAndFinish();
+                return true;
+            case 7: {
+                ContextualActionMode mode = (ContextualActionMode) owner;
+                return mode.customView.onActionItemClicked(mode, item);
+            }
+            case 9: {
+                IconSetFragment fragment = (IconSetFragment) owner;
+                fragment.isShowingSearchUi = true;
+                HostFragment hostFragment = FragmentUtils.findHostFragment(fragment);
+                if (hostFragment != null) {
+                    hostFragment.refreshToolbar();
+                }
+                fragment.updateAdapter();
+                return true;
+            }
+            case 12: {
+                if (itemId != R.id.save_menu_item) {
+                    return false;
+                }
+                NewItemFragment fragment = (NewItemFragment) owner;
+                FragmentUtils.hideKeyboard(fragment, true);
+                fragment.addItemToList();
+                FragmentUtils.dismiss(fragment);
+                return true;
+            }
+            case 13: {
+                if (itemId != R.id.save_menu_item) {
+                    return false;
+                }
+                // The edited light and dark themes go back to the screen that opened the editor.
+                CustomThemeFragment fragment = (CustomThemeFragment) owner;
+                Intent intent = new Intent();
+                intent.putExtra("com.lorribex.anylist.serialized_custom_theme", fragment.buildCustomTheme().toByteArray());
+                intent.putExtra("com.lorribex.anylist.serialized_custom_dark_theme", fragment.buildCustomDarkTheme().toByteArray());
+                fragment.requireActivity().setResult(-1, intent);
+                FragmentUtils.closeFragment(fragment);
+                return true;
+            }
+            case 15: {
+                if (itemId != R.id.save_menu_item) {
+                    return false;
+                }
+                // The edited store goes back to the opener, which saves it (and, for a new store,
+                // its filter).
+                StoreEditFragment fragment = (StoreEditFragment) owner;
+                FragmentUtils.hideKeyboard(fragment, true);
+                Intent intent = new Intent();
+                intent.putExtra("com.lorribex.anylist.serialized_edited_store_pb", fragment.mEditedStore.builder.build().toByteArray());
+                intent.putExtra("com.lorribex.anylist.is_new_store", fragment.isCreating());
+                intent.putExtra("com.lorribex.anylist.filter_includes_unassigned_items", fragment.mIncludeUnassignedItems);
+                fragment.requireActivity().setResult(-1, intent);
+                FragmentUtils.dismiss(fragment);
+                return true;
+            }
+            case 20:
+                if (itemId != R.id.done_menu_item) {
+                    return false;
+                }
+                ((CategoryPickerFragment) owner).saveSelectionAndFinish();
+                return true;
+            case 28: {
+                if (itemId != R.id.save_menu_item) {
+                    return false;
+                }
+                // The label is stored, and its id goes back to the screen that opened the editor.
+                EditLabelFragment fragment = (EditLabelFragment) owner;
+                FragmentUtils.hideKeyboard(fragment, true);
+                TagSearchHelper.runInTransaction(true, new CreateItemTask(fragment.label, 2));
+                Intent intent = new Intent();
+                intent.putExtra("com.lorribex.anylist.saved_label_id", fragment.label.getIdentifier());
+                fragment.requireActivity().setResult(-1, intent);
+                FragmentUtils.finishActivity(fragment);
+                return true;
+            }
+            case 29: {
+                // The notes screen's menu opens its search.
+                MealPlanNotesPromoFragment fragment = (MealPlanNotesPromoFragment) owner;
+                fragment.isShowingSearchUi = true;
+                FragmentUtils.clearNavigation(fragment);
+                HostFragment hostFragment = FragmentUtils.findHostFragment(fragment);
+                if (hostFragment != null) {
+                    hostFragment.refreshToolbar();
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Activity results: a result of the screen the owner opened; only RESULT_OK acts. Kind 6 is a
+     * location task's success listener instead.
+     */
+    @Override
+    public void l(Object value) {
+        if (kind == 6) {
+            // A location task's result goes on to the wrapped function.
+            ((ze.l_2) owner).f(value);
+            return;
+        }
+        e.a_2 result = value instanceof ActivityResult ? new e.a_2((ActivityResult) value) : (e.a_2) value;
+        Intent data = result.X;
+        if (result.C != -1) {
+            return;
+        }
+        switch (kind) {
+            case 11:
+                ((BrowseListCategoryGroupsFragment) owner).rebuildCategoryGroups();
+                break;
+            case 14:
+                ((NotificationLocationsFragment) owner).refreshLocations();
+                break;
+            case 21: {
+                // The contact picker returns the email address to share the list with.
+                ShareListFragment fragment = (ShareListFragment) owner;
+                String email = data != null ? data.getStringExtra("com.lorribex.anylist.email") : null;
+                if (email != null) {
+                    fragment.viewModel.shareList(fragment.getListId(), email);
+                }
+                break;
+            }
+            case 22:
+                ((StoresAndFiltersFragment) owner).refreshFilters();
+                break;
+            case 23:
+                ((StorePickerFragment2) owner).reloadStores();
+                break;
+            default:
+                // The sign-in screen's forgot-password screen returns no data.
+                break;
+        }
+    }
+
+    /**
+     * Fragment results: the dates picked for the add-entries screen; the first one becomes its
+     * date.
+     */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        if (kind != 26) {
+            return;
+        }
+        MealPlanAddEntriesFragment3 fragment = (MealPlanAddEntriesFragment3) owner;
+        long[] dates = bundle.getLongArray("com.lorribex.anylist.result_selected_dates");
+        if (dates == null || dates.length == 0) {
+            return;
+        }
+        AddEntriesDescriptor descriptor = fragment.getDescriptor();
+        fragment.mAddEntriesDescriptor = new AddEntriesDescriptor(descriptor.addEntriesType, new Date(dates[0]),
+                descriptor.templateId, descriptor.templateDayId);
+        fragment.refresh();
+    }
+}
