@@ -18,7 +18,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import checks.Preconditions;
 import layouts.RecyclerLayouts;
-import listeners.DelayedRunnable;
+import a2.DelayedRunnable;
 import a2.ToolbarMenuListener;
 import logging.Logger2;
 import app.ui.BaseFragment;

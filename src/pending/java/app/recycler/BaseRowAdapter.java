@@ -566,7 +566,7 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   /**
    * Bits in flags override the arguments: 2 forces padding, 4 forces animation, 8 turns clearFocus
-   * off, and 16 drops the callback. focusFieldFor passes 12, which gives an animated scroll that
+   * off, and 16 drops the callback. focusRow passes 12, which gives an animated scroll that
    * keeps focus.
    */
   public static void scrollToIdentifierWithDefaults(BaseRowAdapter adapter, String identifier,
@@ -589,7 +589,7 @@ public abstract class BaseRowAdapter extends m0_2 {
    * When no holder is returned for the row, it is scrolled to and focusing is left to the
    * callback, which receives flatPos. A row whose holder is not an EditableRowHost is ignored.
    */
-  public static void focusFieldFor(BaseRowAdapter adapter, String identifier) {
+  public static void focusRow(BaseRowAdapter adapter, String identifier) {
     int flatPos = adapter.indexOfIdentifier(identifier);
     if (flatPos == -1) {
       return;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-import app.concurrent.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.core.ListItem;
 import app.core.ListStore;
 import app.core.PreferenceStore;

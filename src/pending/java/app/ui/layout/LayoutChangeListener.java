@@ -1,6 +1,6 @@
 package app.ui.layout;
 
-import app.scheduling.DelayedRunnable;
+import a2.DelayedRunnable;
 
 import app.ui.LayoutChangeHandler;
 

@@ -37,7 +37,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger2;
 import pcov.proto.Model;
-import runnables.DelayedRunnable;
+import a2.DelayedRunnable;
 import swipe.ItemSwipeCallback;
 import views.SignatureEncoder;
 

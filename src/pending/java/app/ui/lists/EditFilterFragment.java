@@ -33,7 +33,7 @@ import logging.Logger2;
 import math.IntMath;
 import app.list.rows.FilterEditorAdapter;
 import app.search.SearchUtils;
-import tasks.DelayedRunnable;
+import a2.DelayedRunnable;
 import transforms.JoinTransform;
 import app.ui.BaseFragment;
 import app.ui.NavigationAction;

@@ -30,7 +30,7 @@ import pcov.proto.Model;
 import androidx.activity.result.ActivityResultLauncher;
 import rows.ListsSectionsAdapter;
 import app.search.SecurePrefs;
-import tasks.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.ui.BaseFragment;
 import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;

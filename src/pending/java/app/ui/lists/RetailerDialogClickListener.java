@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.lorribex.anylist.R;
 
-import actions.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.events.AnalyticsTracker;
 import helpers.FragmentUtils;
 

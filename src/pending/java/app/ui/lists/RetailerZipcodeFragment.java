@@ -20,7 +20,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 
-import app.actions.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.tasks2.ViewPostRunnable;
 import app.helpers.CommonHelpers;
 import app.events.AnalyticsTracker;

@@ -10,7 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import actions.DelayedRunnable;
+import a2.DelayedRunnable;
 import a2.ToolbarMenuListener;
 import app.events.EventBusHolder;
 import views.SignatureEncoder;
