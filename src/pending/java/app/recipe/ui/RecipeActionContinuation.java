@@ -1,0 +1,70 @@
+package app.recipe.ui;
+
+import app.ui.pickers.ContactPickerFragment;
+import runtime.BoundFunctionReference;
+
+/**
+ * A bound reference to one of the recipe screens' no-argument methods (a Kotlin function
+ * reference); kind picks the method, named as in the reference. Callers run it with
+ * invokeSuspend, invoke or a.
+ */
+public final class RecipeActionContinuation extends BoundFunctionReference implements ze.a_2 {
+    public final int kind;
+
+    /** All arguments except kind go unchanged to BoundFunctionReference. */
+    public RecipeActionContinuation(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int kind) {
+        super(arity, receiver, owner, name, signature, flags, extra);
+        this.kind = kind;
+    }
+
+    public final Object invokeSuspend() {
+        return a();
+    }
+
+    @Override
+    public final Object a() {
+        Object target = this.receiver;
+        switch (kind) {
+            case 0:
+                ((RecipeDetailFragment3) target).showRateRecipeUI();
+                break;
+            case 1:
+                ((RecipeDetailFragment3) target).openRecipeSourceURL();
+                break;
+            case 2:
+                ((RecipeDetailFragment5) target).showEditPrepTimeUI();
+                break;
+            case 3:
+                ((RecipeDetailFragment5) target).showEditCookTimeUI();
+                break;
+            case 4:
+                ((RecipeDetailFragment5) target).showRateRecipeUI();
+                break;
+            case 5:
+                ((RecipeDetailFragment5) target).showEditPrepStepsUI();
+                break;
+            case 12:
+                ((RecipeCollectionFragment) target).showAddRecipesUI();
+                break;
+            case 13:
+                ((CollectionEditFragment) target).showChooseCollectionIconUI();
+                break;
+            case 25:
+                ((RecipeSharingFragment) target).didClickAddPersonButton();
+                break;
+            case 26:
+                ((RecipeSharingFragment) target).confirmStopSharingRecipes();
+                break;
+            case 27:
+                ((RecipeSharingFragment) target).showRecipeSharingHelpUI();
+                break;
+            case 28:
+                ((RecipeSharingFragment) target).showSendingRecipesHelpUI();
+                break;
+            default:
+                ((ContactPickerFragment) target).showChooseContactUI();
+                break;
+        }
+        return me.l_2.a;
+    }
+}
