@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import app.core.CalendarEventRecord;
+import app.core.CategoryEditor;
+import app.core.ListCategoryWrapper;
+import app.core.TagSearchHelper;
+import app.mealplan.ListItemsLoader;
+import app.mealplan.MealPlanSearchFragment;
+import app.recipe.ui.RecipeNotesFragment;
+import app.sync2.CreateItemTask;
+import app.ui.lists.CategoryEditFragment;
+import app.ui.lists.ListSearchFragment;
+
+/**
+ * A one-argument (or, run as a function of none, no-argument) callback whose work is chosen by
+ * kind; owner is the screen, view or view model it acts on. The window-insets kinds register the
+ * view whose bottom padding follows the system bars and the keyboard.
+ */
+public final class ActionHandler implements ze.l_2, ze.a_2 {
+    public final Object owner;
+    public final int kind;
+
+    public ActionHandler(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        return f(null);
+    }
+
+    @Override
+    public final Object f(Object value) {
+        switch (kind) {
+            case 2:
+            case 4:
+            case 9:
+            case 15:
+            case 28: {
+                // The screen's root, the view the insets block was given, keeps clear of the
+                // navigation bar and the keyboard.
+                ViewInsetsController controller = (ViewInsetsController) value;
+                ViewInsetsController.addView(controller, controller.view);
+                break;
+            }
+            case 11:
+                // The icon grid scrolls clear of the navigation bar and the keyboard.
+                ViewInsetsController.addView((ViewInsetsController) value, (View) owner);
+                break;
+            case 3:
+                // The account request has finished: its result goes to the screen's observers.
+                ((SignalViewModel) owner).signal.postValue(value);
+                break;
+            case 12: {
+                // A suggested existing category replaces the one being edited.
+                CategoryEditFragment fragment = (CategoryEditFragment) owner;
+                fragment.mEditedCategory = new CategoryEditor(((ListCategoryWrapper) value).category);
+                fragment.updateAdapter();
+                break;
+            }
+            case 13: {
+                ListSearchFragment fragment = (ListSearchFragment) owner;
+                fragment.searchQuery = String.valueOf(value);
+                fragment.refreshSearchResults();
+                break;
+            }
+            case 16: {
+                MealPlanSearchFragment fragment = (MealPlanSearchFragment) owner;
+                fragment.searchQuery = String.valueOf(value);
+                Loader loader = LoaderManager.getInstance(fragment).getLoader(100);
+                if (loader != null) {
+                    ListItemsLoader listItemsLoader = (ListItemsLoader) loader;
+                    listItemsLoader.setFilterText(fragment.searchQuery);
+                    listItemsLoader.clearResults();
+                    listItemsLoader.onContentChanged();
+                }
+                break;
+            }
+            case 17:
+                // Undo: the removed template entry is added back.
+                TagSearchHelper.runInTransaction(true, new CreateItemTask((CalendarEventRecord) owner, 0));
+                break;
+            case 24:
+                ((RecipeNotesFragment) owner).saveNotes(String.valueOf(value));
+                break;
+            default:
+                break;
+        }
+        return me.l_2.a;
+    }
+}
