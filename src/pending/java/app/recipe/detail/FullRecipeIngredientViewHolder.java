@@ -18,7 +18,7 @@ import text.StringJoiner;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
-import l.ViewWrapper;
+import wrappers.ViewWrapper;
 
 import lazy.LazyValue;
 

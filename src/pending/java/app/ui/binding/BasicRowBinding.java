@@ -17,7 +17,7 @@ import helpers.ViewBinder;
 
 import databinding.FullRecipeBinding;
 
-import widgets.ViewWrapper;
+import wrappers.ViewWrapper;
 
 /**
  * Typed view references for one basic row layout. All fields are non-null when built through bind.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widgets.ViewWrapper;
+import wrappers.ViewWrapper;
 
 /**
  * Keeps only the background binding; the other views passed to either constructor are not stored.
