@@ -43,7 +43,7 @@ import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
 import app.events.EventBusHolder;
-import app.actions.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;

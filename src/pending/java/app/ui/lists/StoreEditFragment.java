@@ -12,8 +12,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import actions.DelayedRunnable;
-import actions.ToolbarMenuListener;
+import a2.DelayedRunnable;
+import a2.ToolbarMenuListener;
 import app.events.EventBusHolder;
 import views.SignatureEncoder;
 import lazy.LazyValue;
