@@ -54,13 +54,13 @@ public final class EditRecipeIconPhotoRow extends ListItemBase {
     }
 
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         if (other instanceof EditRecipeIconPhotoRow) {
             EditRecipeIconPhotoRow editRecipeIconPhotoRow = (EditRecipeIconPhotoRow) other;
             // Title and selectable are left out because they are the same for every instance; the
             // photo is compared with af.k_2.a.
             if (this.iconResId == editRecipeIconPhotoRow.iconResId && af.k_2.a(this.photoPath, editRecipeIconPhotoRow.photoPath) && this.allowEdit == editRecipeIconPhotoRow.allowEdit && af.k_2.a(this.photo, editRecipeIconPhotoRow.photo)) {
-                return super.isContentSame(other);
+                return super.isContentEqual(other);
             }
             return false;
         }

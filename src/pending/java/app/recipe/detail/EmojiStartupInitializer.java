@@ -9,7 +9,7 @@ import android.os.Binder;
 import app.ui.lists.TaskRunner;
 
 import emoji.MetadataLoader;
-import emoji.NamedThreadFactory;
+import app.concurrent2.NamedThreadFactory;
 
 import guards.Guards;
 

@@ -82,7 +82,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
         PhotoScaleServingsItem scaleServingItem = (PhotoScaleServingsItem) item;
         Recipe recipe = scaleServingItem.recipe;
         CalendarEvent scaleFactor = scaleServingItem.scaleFactor;
-        String photoFileName = recipe.getPhotoFileName();
+        String photoFileName = recipe.getPhotoId();
         double scale;
         // Only a recipe with a photo file gets crop scaling, photo loading and a tap action;
         // placeholders stay centered and inert.
@@ -94,13 +94,13 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
             this.recipeImageView.setScaleType(ImageView.ScaleType.CENTER);
             // setImageResourceId is used with a per-recipe placeholder rather than
             // placeholderResId here.
-            this.setImageResourceId(recipe.getPlaceholderResId());
+            this.setImageResourceId(recipe.getIconResource());
         }
 
         if (scaleFactor != null) {
             scale = scaleFactor.getRecipeScale();
         } else {
-            scale = recipe.getDefaultScale();
+            scale = recipe.getScaleFactor();
         }
 
         Object[] formatArgs = new Object[1];
@@ -151,7 +151,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
         }
 
         if (servingsItem != null) {
-            return servingsItem.recipe.getPhotoFileName();
+            return servingsItem.recipe.getPhotoId();
         }
         return null;
     }

@@ -49,7 +49,7 @@ public final class FullRecipePhotoSourceRatingRow implements ListItem {
             FullRecipePhotoSourceRatingRow row = (FullRecipePhotoSourceRatingRow) item;
             // The recipe is compared with isSameRecipe rather than equals; the actions are
             // compared null-safely, so a change of action also counts as changed content.
-            if (this.recipe.isSameRecipe(row.recipe, false)
+            if (this.recipe.isContentEqual(row.recipe, false)
                     && Preconditions.areEqual(this.photoData, row.photoData)
                     && Preconditions.areEqual(this.ratingData, row.ratingData)
                     && Preconditions.areEqual(this.sourceData, row.sourceData))

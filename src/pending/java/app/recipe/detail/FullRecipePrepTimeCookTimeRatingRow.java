@@ -46,7 +46,7 @@ public final class FullRecipePrepTimeCookTimeRatingRow implements ListItem {
             FullRecipePrepTimeCookTimeRatingRow row = (FullRecipePrepTimeCookTimeRatingRow) item;
             // prepData and cookData are compared with equals, so they must be non-null; ratingData
             // is compared null-safely.
-            if (this.recipe.isSameRecipe(row.recipe, false)
+            if (this.recipe.isContentEqual(row.recipe, false)
                     && this.prepData.equals(row.prepData)
                     && this.cookData.equals(row.cookData)
                     && Preconditions.areEqual(this.ratingData, row.ratingData))

@@ -44,7 +44,7 @@ public final class FullRecipePrepTimeCookTimeRow implements ListItem {
             FullRecipePrepTimeCookTimeRow row = (FullRecipePrepTimeCookTimeRow) item;
             // The prep and cook actions are compared with equals, so a row built with null actions
             // would fail here.
-            if (this.recipe.isSameRecipe(row.recipe, false)
+            if (this.recipe.isContentEqual(row.recipe, false)
                     && this.prepData.equals(row.prepData)
                     && this.cookData.equals(row.cookData))
             {

@@ -41,14 +41,14 @@ public final class FullRecipeScaleServingsItem implements ListItem {
     }
 
     @Override
-    public boolean isSameContentAs(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         listItem.getClass();
         if (!(listItem instanceof FullRecipeScaleServingsItem)) {
             return false;
         }
         FullRecipeScaleServingsItem item = (FullRecipeScaleServingsItem) listItem;
         
-        if (!recipe.matchesRecipe(item.recipe, false)) {
+        if (!recipe.isContentEqual(item.recipe, false)) {
             return false;
         }
         
@@ -71,7 +71,7 @@ public final class FullRecipeScaleServingsItem implements ListItem {
             return false;
         }
         
-        return ListItem.super.isSameContentAs(listItem);
+        return ListItem.super.isContentEqual(listItem);
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class IngredientsHeaderItem implements ListItem {
     }
 
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof IngredientsHeaderItem) {
             IngredientsHeaderItem otherItem = (IngredientsHeaderItem) other;
@@ -40,7 +40,7 @@ public final class IngredientsHeaderItem implements ListItem {
             // The listeners are left out of the comparison, so a listener change alone does not
             // rebind the row.
             if (this.title.equals(otherTitle) && this.scaleFactor == otherItem.scaleFactor && this.showSeparator == otherItem.showSeparator) {
-                return ListItem.super.isContentSame(other);
+                return ListItem.super.isContentEqual(other);
             }
         }
 

@@ -40,13 +40,13 @@ public final class PhotoScaleServingsItem implements ListItem {
     }
 
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof PhotoScaleServingsItem) {
             PhotoScaleServingsItem otherItem = (PhotoScaleServingsItem) other;
             Recipe otherRecipe = otherItem.recipe;
             CalendarEvent otherScaleFactor = otherItem.scaleFactor;
-            if (this.recipe.isSameRecipe(otherRecipe, false)) {
+            if (this.recipe.isContentEqual(otherRecipe, false)) {
                 CalendarEvent scaleFactor = this.scaleFactor;
                 // Without a custom scale both sides count as 1.0, not the recipe default, unlike
                 // the ingredient items.
@@ -55,7 +55,7 @@ public final class PhotoScaleServingsItem implements ListItem {
                 // Callbacks are compared by equals, so new listener instances on each build force
                 // a rebind.
                 if (Double.valueOf(scale1).equals(scale2) && this.onPhotoClick.equals(otherItem.onPhotoClick) && this.onScaleClick.equals(otherItem.onScaleClick) && Preconditions.equal(this.onServingsClick, otherItem.onServingsClick)) {
-                    return ListItem.super.isContentSame(other);
+                    return ListItem.super.isContentEqual(other);
                 }
             }
         }

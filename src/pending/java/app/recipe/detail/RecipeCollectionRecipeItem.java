@@ -17,7 +17,7 @@ import rows.DividerItem;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
-import rows.StableModel;
+import app.recycler.StableModel;
 
 import accessory.AccessoryStyles;
 import nd.DefaultItemDecoration;
@@ -95,7 +95,7 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
         this.swipeActions = swipeActionsValue;
         // The identifier stays the same across edits of the same recipe ID, so a changed row is
         // matched by identity and then compared with isContentSame.
-        this.identifier = "Recipe-".concat(recipe.getRecipeId());
+        this.identifier = "Recipe-".concat(recipe.getId());
         this.viewTypeId = viewType;
     }
 
@@ -115,7 +115,7 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
     }
 
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         if (other instanceof RecipeCollectionRecipeItem) {
             RecipeCollectionRecipeItem otherItem = (RecipeCollectionRecipeItem) other;
             ItemBundle otherSelection = otherItem.selection;
@@ -123,16 +123,16 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
             PBRecipeCollectionSettings otherSettings = otherItem.settings;
             Recipe recipe = this.recipe;
             String name = recipe.getName();
-            PBRecipe proto = recipe.proto;
+            PBRecipe proto = recipe.recipe;
             String otherName = otherRecipe.getName();
-            PBRecipe otherProto = otherRecipe.proto;
+            PBRecipe otherProto = otherRecipe.recipe;
             // Compares every recipe field the row shows, plus category and notes.
-            if (name.equals(otherName) && proto.getRating() == otherProto.getRating() && recipe.getCategory().equals(otherRecipe.getCategory()) && recipe.getNotes().equals(otherRecipe.getNotes())
+            if (name.equals(otherName) && proto.getRating() == otherProto.getRating() && recipe.getCategory().equals(otherRecipe.getCategory()) && recipe.getNote().equals(otherRecipe.getNote())
                     && proto.getPrepTime() == otherProto.getPrepTime() && proto.getCookTime() == otherProto.getCookTime()
                     && proto.getCreationTimestamp() == otherProto.getCreationTimestamp()) {
                 String icon = proto.getIcon();
                 String otherIcon = otherProto.getIcon();
-                if (icon.equals(otherIcon) && af.k_2.a(recipe.getPhotoFileName(), otherRecipe.getPhotoFileName())) {
+                if (icon.equals(otherIcon) && af.k_2.a(recipe.getPhotoId(), otherRecipe.getPhotoId())) {
                     // Search terms are normalised as in bind: a selection without a
                     // SearchResultItem counts as empty terms, and no selection counts as null, so
                     // those two cases differ.
@@ -161,7 +161,7 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
                             && this.showRating == otherItem.showRating && this.activated == otherItem.activated && af.k_2.a(this.imageSize, otherItem.imageSize)
                             && this.showDivider == otherItem.showDivider && af.k_2.a(this.onClick, otherItem.onClick) && this.header.isSameAs(otherItem.header)
                             && this.swipeActions.isSameAs(otherItem.swipeActions)) {
-                        return ListItem.super.isContentSame(other);
+                        return ListItem.super.isContentEqual(other);
                     }
                 }
             }

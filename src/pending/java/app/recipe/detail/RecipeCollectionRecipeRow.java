@@ -293,8 +293,8 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
             textView2.setVisibility(8);
         }
         TextView textView3 = (TextView) listBinding.source;
-        String source = recipe.getSource();
-        PBRecipe proto = recipe.proto;
+        String source = recipe.getSourceDisplayName();
+        PBRecipe proto = recipe.recipe;
         // An empty source hides the line instead of showing the template with a blank name.
         if (source.length() > 0) {
             textView3.setText(ResourceStrings.getFormattedString(new Object[]{source}, R.string.recipe_source_display_name_template));
@@ -334,7 +334,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
                 textView4.setVisibility(8);
             }
         } else if (recipesSortOrder == SortOrder.DatePreparedSortOrder.getNumber()) {
-            String recipeId = recipe.getRecipeId();
+            String recipeId = recipe.getId();
             // For date-prepared sorting the next meal-plan date is shown; with no event the
             // never-prepared text is shown, and the line stays visible.
             Date nextEventDate = MealPlanEventTable.getNextEventDate(recipeId);
@@ -345,7 +345,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
             }
             textView4.setVisibility(0);
         } else if (recipesSortOrder == SortOrder.TimesPreparedSortOrder.getNumber()) {
-            String recipeId2 = recipe.getRecipeId();
+            String recipeId2 = recipe.getId();
             int countPastEvents = MealPlanEventTable.countPastEvents(recipeId2);
             if (countPastEvents > 0) {
                 // Plural resource chosen by the past-event count; for example 3 picks the "other"
@@ -390,12 +390,12 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         if (layoutParams2.height != intValue2) {
             layoutParams2.height = intValue2;
         }
-        String photoFileName = recipe.getPhotoFileName();
+        String photoFileName = recipe.getPhotoId();
         // A photo file takes priority over the recipe's built-in icon resource.
         if (photoFileName != null) {
             this.loadPhoto();
         } else {
-            setImageResourceId(recipe.getImageResId());
+            setImageResourceId(recipe.getIconResource());
         }
         View bottomSeparator = (View) listBinding.bottomSeparator;
         bottomSeparator.setVisibility(item.showDivider ? 0 : 8);
@@ -428,7 +428,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         ListItem itemData = getItemData();
         RecipeCollectionRecipeItem recipeCollectionRecipeItem = itemData instanceof RecipeCollectionRecipeItem ? (RecipeCollectionRecipeItem) itemData : null;
         if (recipeCollectionRecipeItem != null) {
-            return recipeCollectionRecipeItem.recipe.getPhotoFileName();
+            return recipeCollectionRecipeItem.recipe.getPhotoId();
         }
         return null;
     }

@@ -111,7 +111,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             CalendarEvent localScaleFactor = this.scaleFactor;
             double scale = localScaleFactor != null
                     ? localScaleFactor.getRecipeScale()
-                    : localRecipe.getDefaultScale();
+                    : localRecipe.getScaleFactor();
             // The header flag is true only while a custom scale is in effect, not when the default
             // scale happens to differ from 1.
             boolean isCustomScale = this.scaleFactor != null;
@@ -175,11 +175,11 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             items.add(new TextRowItem("AddRemoveAllIngredientsRow", headerTitle, null, null, true, false, 380));
         }
 
-        if (localRecipe.getNutritionText().length() > 0) {
+        if (localRecipe.getNutritionalInfo().length() > 0) {
             LazyValue appLabel = ResourceStrings.appLabel;
             headerTitle = ResourceStrings.getStringById(R.string.full_recipe_nutrition_header_text);
             items.add(new SectionHeaderItem(12, "NutritionHeaderRow", headerTitle, false));
-            headerTitle = localRecipe.getNutritionText();
+            headerTitle = localRecipe.getNutritionalInfo();
             items.add(new ButtonListItem("NutritionRow", headerTitle, null, null, null, false, false, false, false, null, null, null, 0, null, null, 0, 524028));
         }
 

@@ -75,7 +75,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
             throw null;
         }
 
-        Model.PBRecipe proto = recipe.proto;
+        Model.PBRecipe proto = recipe.recipe;
         // The import-count header shows only for non-premium users whose free imports are limited.
         // Premium status wins even if the limit flag is set.
         if (!isPremium && freeImportsLimited) {
@@ -145,7 +145,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         String prepStepsTitle = ResourceStrings.getString(R.string.edit_recipe_prep_steps_row_title);
         // The cast assumes getPrepSteps returns an ArrayList; any other List type throws
         // ClassCastException here.
-        ArrayList steps = (ArrayList) recipe.getPrepSteps();
+        ArrayList steps = (ArrayList) recipe.getPreparationSteps();
         CharSequence prepStepsSubtitle;
 
         int stepCount = steps.size();
@@ -198,7 +198,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
 
         String notesTitle = ResourceStrings.getString(R.string.edit_recipe_notes_row_title);
         // Notes and nutrition show only "add" or "edit" prompts, never the text itself.
-        String notesSubtitle = recipe.getNotes().length() == 0
+        String notesSubtitle = recipe.getNote().length() == 0
                 ? ResourceStrings.getString(R.string.edit_recipe_notes_subtitle_add_notes)
                 : ResourceStrings.getString(R.string.edit_recipe_notes_subtitle_edit_notes);
         ButtonListItem recipeNotesRow = new ButtonListItem("RecipeNotesRow", notesTitle, notesSubtitle, null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216);

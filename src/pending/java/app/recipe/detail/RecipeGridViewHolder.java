@@ -49,7 +49,7 @@ import ranges.StepRange;
 
 import app.recycler.ListItem;
 
-import tasks.DispatchRunnable;
+import app.tasks.DispatchRunnable;
 
 import app.util2.KeyboardHelper;
 import app.util2.ViewInflater;
@@ -253,7 +253,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
         }
         TextView sourceView = (TextView) bindings.sourceView;
         String sourceName = recipe.getSourceName();
-        Model.PBRecipe recipeInternal = recipe.recipeInternal;
+        Model.PBRecipe recipeInternal = recipe.recipe;
         // An empty source name hides the view rather than showing a blank template.
         if (sourceName.length() > 0) {
             sourceView.setText(ResourceStrings.getFormattedString(new Object[]{sourceName},
@@ -336,7 +336,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
             this.imageView.setVisibility(0);
             iconView.setVisibility(8);
         } else {
-            iconView.setImageResource(recipe.getIconResId());
+            iconView.setImageResource(recipe.getIconResource());
             iconView.setVisibility(0);
             this.imageView.setVisibility(8);
         }

@@ -13,7 +13,7 @@ import app.recipe.ui.DispatchTask;
 
 import listitems.RowAppearance;
 import app.recycler.SelectableItem;
-import listitems.StableModel;
+import app.recycler.StableModel;
 
 import lazy.LazyValue;
 

@@ -46,7 +46,7 @@ public final class RecipeIngredientItem2 implements ListItem {
     }
 
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         other.getClass();
         if (other instanceof RecipeIngredientItem2) {
             RecipeIngredientItem2 otherItem = (RecipeIngredientItem2) other;
@@ -54,14 +54,14 @@ public final class RecipeIngredientItem2 implements ListItem {
             CalendarEvent scaleFactor = this.scaleFactor;
             // With no custom scale the recipe default is compared, so two items at the same
             // effective scale count as equal.
-            double scale1 = scaleFactor != null ? scaleFactor.getRecipeScale() : this.recipe.getDefaultScale();
+            double scale1 = scaleFactor != null ? scaleFactor.getRecipeScale() : this.recipe.getScaleFactor();
             CalendarEvent otherScaleFactor = otherItem.scaleFactor;
-            double scale2 = otherScaleFactor != null ? otherScaleFactor.getRecipeScale() : otherItem.recipe.getDefaultScale();
+            double scale2 = otherScaleFactor != null ? otherScaleFactor.getRecipeScale() : otherItem.recipe.getScaleFactor();
             Model.PBIngredient ingredient = this.ingredient;
             // Only the fields the row shows are compared; any other ingredient field changing will
             // not trigger a rebind.
             if (Preconditions.equal(ingredient.getIdentifier(), otherIngredient.getIdentifier()) && Preconditions.equal(ingredient.getName(), otherIngredient.getName()) && Preconditions.equal(ingredient.getQuantity(), otherIngredient.getQuantity()) && Preconditions.equal(ingredient.getNote(), otherIngredient.getNote()) && this.checked == otherItem.checked && this.selectionMode == otherItem.selectionMode && scale1 == scale2) {
-                return ListItem.super.isContentSame(other);
+                return ListItem.super.isContentEqual(other);
             }
         }
 

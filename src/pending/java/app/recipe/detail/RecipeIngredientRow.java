@@ -63,13 +63,13 @@ public final class RecipeIngredientRow implements ListItem {
      * changing do not count as new content.
      */
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         if (other instanceof RecipeIngredientRow) {
             RecipeIngredientRow that = (RecipeIngredientRow)other;
             if (Preconditions.equal(this.ingredient.getIdentifier(), that.ingredient.getIdentifier())
                         && Preconditions.equal(this.ingredient.getName(), that.ingredient.getName())
                         && this.position == that.position
-                        && ListItem.super.isContentSame(other)) {
+                        && ListItem.super.isContentEqual(other)) {
                 return true;
             }
         }

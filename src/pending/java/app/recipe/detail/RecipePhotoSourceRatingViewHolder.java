@@ -155,7 +155,7 @@ public final class RecipePhotoSourceRatingViewHolder
         ratingBar.setRating(rating);
         ratingButton.setOnClickListener(new RowClickListener2(itemData, 16));
 
-        String photoFileName = recipe.getPhotoFileName();
+        String photoFileName = recipe.getPhotoId();
         // With no photo, the recipe's default image is centered rather than cropped, and the photo
         // gets no click listener.
         if (photoFileName != null) {
@@ -164,7 +164,7 @@ public final class RecipePhotoSourceRatingViewHolder
             photoImageView.setOnClickListener(new RowClickListener2(itemData, 17));
         } else {
             photoImageView.setScaleType(ImageView.ScaleType.CENTER);
-            setImageResourceId(recipe.getDefaultImageResId());
+            setImageResourceId(recipe.getIconResource());
         }
     }
 
@@ -179,7 +179,7 @@ public final class RecipePhotoSourceRatingViewHolder
         }
 
         if (row != null) {
-            return row.recipe.getPhotoFileName();
+            return row.recipe.getPhotoId();
         } else {
             return null;
         }

@@ -43,7 +43,7 @@ public final class RecipeStepHeadingItem implements ListItem {
     }
     
     @Override
-    public boolean isSameContentAs(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         listItem.getClass();
         if (!(listItem instanceof RecipeStepHeadingItem)) {
             return false;
@@ -67,7 +67,7 @@ public final class RecipeStepHeadingItem implements ListItem {
             return false;
         }
         
-        return ListItem.super.isSameContentAs(listItem);
+        return ListItem.super.isContentEqual(listItem);
     }
     
     // Identification

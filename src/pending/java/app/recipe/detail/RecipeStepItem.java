@@ -74,7 +74,7 @@ public final class RecipeStepItem implements ListItem {
      * change.
      */
     @Override
-    public boolean isContentSame(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         if (other instanceof RecipeStepItem) {
             RecipeStepItem that = (RecipeStepItem)other;
             if (Preconditions.equal(this.stepName, that.stepName)
@@ -83,7 +83,7 @@ public final class RecipeStepItem implements ListItem {
                         && this.isEditable == that.isEditable
                         && Preconditions.equal(this.items, that.items)
                         && this.isExpanded == that.isExpanded
-                        && ListItem.super.isContentSame(other)) {
+                        && ListItem.super.isContentEqual(other)) {
                 return true;
             }
         }

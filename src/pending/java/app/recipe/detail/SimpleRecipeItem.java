@@ -32,7 +32,7 @@ public final class SimpleRecipeItem implements ListItem {
     }
 
     @Override
-    public boolean isSameContentAs(ListItem listItem) {
+    public boolean isContentEqual(ListItem listItem) {
         listItem.getClass();
         if (!(listItem instanceof SimpleRecipeItem)) {
             return false;
@@ -48,7 +48,7 @@ public final class SimpleRecipeItem implements ListItem {
             return false;
         }
         
-        return ListItem.super.isSameContentAs(listItem);
+        return ListItem.super.isContentEqual(listItem);
     }
 
     @Override

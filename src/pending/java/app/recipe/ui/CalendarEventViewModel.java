@@ -112,7 +112,7 @@ public final class CalendarEventViewModel extends ViewModel
     {
         recipe.ensureLoaded();
         // An ingredient without an identifier makes the recipe get saved and reloaded.
-        Iterator iterator = recipe.ingredients().iterator();
+        Iterator iterator = recipe.getIngredients().iterator();
         Object ingredientWithoutId = null;
         while(iterator.hasNext())
         {
@@ -133,7 +133,7 @@ public final class CalendarEventViewModel extends ViewModel
             RecipeOperations2.saveRecipeIngredients(recipe);
             updatingRecipe = false;
             BaseTable basetable = RecipeStore.INSTANCE;
-            String s = recipe.identifier();
+            String s = recipe.getId();
             basetable.getClass();
             Recipe recipe1 = (Recipe)basetable.getObject(s);
             recipe1.getClass();
@@ -150,7 +150,7 @@ public final class CalendarEventViewModel extends ViewModel
         if(updatingRecipe)
             return;
         BaseTable basetable = RecipeStore.INSTANCE;
-        String s = recipe.identifier();
+        String s = recipe.getId();
         basetable.getClass();
         Recipe recipe1 = (Recipe)basetable.getObject(s);
         if(recipe1 != null)
@@ -210,7 +210,7 @@ public final class CalendarEventViewModel extends ViewModel
                 bus12.post(EventDidChangeEvent.INSTANCE);
                 // The stored event may now point to a different recipe; follow it, or report it
                 // missing.
-                if (!recipe.identifier().equals(instance.getRecipeId())) {
+                if (!recipe.getId().equals(instance.getRecipeId())) {
                     Recipe recipe1 = (Recipe) RecipeStore.INSTANCE.getObject(instance.getRecipeId());
                     if (recipe1 == null) {
                         recipeMissing = true;

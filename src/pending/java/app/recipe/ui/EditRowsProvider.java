@@ -132,7 +132,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                     throw null;
                 }
                 arraylist.add(new FullRecipePhotoSourceRatingRow(recipe, photoListener, rating, source));
-                String notes = recipe.notes();
+                String notes = recipe.getNote();
                 LazyValue appLabel = ResourceStrings.appLabel;
                 String notesHint = ResourceStrings.getStringById(R.string.recipe_notes_field_hint);
                 CharSequence notesPlaceholder = ResourceStrings.getCharSequence(R.string.add_note);

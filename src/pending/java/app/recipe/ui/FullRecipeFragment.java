@@ -61,7 +61,7 @@ import app.timers.editor.TimerEditorMode;
 import app.ui.ActionClickListener2;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.NavigationBadgeView;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;

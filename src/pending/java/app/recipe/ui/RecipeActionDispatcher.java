@@ -286,7 +286,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         String collectionId = (String)first;
                         int toIndex = ((Number)second).intValue();
 
-                        PreferenceStore preferenceStore = UserDefaults.store;
+                        PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         // Collection order is kept as a string list in user defaults; it is copied
                         // so the stored list is not edited in place.
                         List storedIds = preferenceStore.getStringList("ALRecipeDataOrderedRecipesCollectionIDsKey");
@@ -413,7 +413,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         WidgetListsFragment fragment = (WidgetListsFragment)this.receiver;
                         int widgetCode = MultipleListsWidget.code;
                         String orderKey = WidgetKeys.orderKey(fragment.getWidgetId());
-                        PreferenceStore preferenceStore = UserDefaults.store;
+                        PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         List storedIds = preferenceStore.getStringList(orderKey);
                         Collection idCollection = (Collection)(new ArrayList(storedIds));
                         List orderedIds = (List)idCollection;

@@ -91,7 +91,7 @@ public final class RecipeActions implements ze.a_2 {
                 // system collection; an existing recipe is saved and synced as is.
                 boolean exists = recipeStore.contains(recipe.getIdentifier());
                 if (!exists) {
-                    Model.PBRecipe base = recipe.proto;
+                    Model.PBRecipe base = recipe.recipe;
                     Model.PBRecipe.Builder builder;
                     if (base != null) {
                         builder = base.toBuilder();

@@ -57,7 +57,7 @@ import app.core.SortOrderLabels;
 import core.TransactionDefaults;
 import app.core.UserDefaults;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.ConfirmDialogListener;
 import app.ui.NavigationFragment;
 import ui.NavigationHost;

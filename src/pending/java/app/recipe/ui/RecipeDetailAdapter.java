@@ -132,7 +132,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
 
         CalendarEvent cookingSession = this.cookingSession;
 
-        if (!recipe.getSteps().isEmpty()) {
+        if (!recipe.getPreparationSteps().isEmpty()) {
             // Get the selected step number.
             int selectedStepNumber;
             // When selectStepFromSession is off, no step is selected and every step renders as
@@ -202,7 +202,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                 );
                 rows.add(row);
 
-                String notes = recipe.getNotes();
+                String notes = recipe.getNote();
                 LazyValue lazyResources = ResourceStrings.lazyResources;
                 CharSequence placeholder = ResourceStrings.getCharSequence(R.string.add_note);
                 ActionFunction2 onRecipeNotesFieldDidEndEditingListener = this.onRecipeNotesFieldDidEndEditingListener;
@@ -255,7 +255,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                 // Find the heading that precedes the selected step.
                 int stepIndex = 0;
                 int elementIndex = 0;
-                for (final Iterator<String> iterator = recipe.getSteps().iterator(); iterator.hasNext(); ) {
+                for (final Iterator<String> iterator = recipe.getPreparationSteps().iterator(); iterator.hasNext(); ) {
                     final String step = iterator.next();
 
                     if (SearchUtils.hasHashPrefix(step)) {
@@ -274,7 +274,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             // stepNumber goes up only for non-heading entries. A heading therefore carries the
             // number of the last step before it, which is 0 for a leading heading.
             int stepNumber = 0;
-            for (final Iterator iterator = ListUtils.withIndex(recipe.getSteps()).iterator(); iterator.hasNext(); ) {
+            for (final Iterator iterator = ListUtils.withIndex(recipe.getPreparationSteps()).iterator(); iterator.hasNext(); ) {
                 final IndexedValue indexedValue = (IndexedValue) iterator.next();
 
                 final int index = indexedValue.index;

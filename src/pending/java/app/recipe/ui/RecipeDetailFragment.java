@@ -38,7 +38,7 @@ import app.util.ViewPagerHelper;
 
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.ToolbarConfig;
 import app.ui.ViewHost;
 import app.mealplan.MealPlanDetailFragment;
@@ -851,7 +851,7 @@ public class RecipeDetailFragment
         var sourceRecipe = getRecipe();
         // The copy keeps every field of the source recipe except the name, which is replaced by
         // the duplicate default name.
-        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.pb).toBuilder();
+        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.recipe).toBuilder();
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }

@@ -19,7 +19,7 @@ import app.core.RecipeStore;
 import app.core.TransactionScope;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import app.fragment.BaseFragment;
+import app.ui.BaseFragment;
 import helpers.FragmentUtils;
 import checks.Preconditions;
 import logging.Logger2;

@@ -147,7 +147,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             isLeftover = true;
         }
         leftoversPlacard.setVisibility(isLeftover ? 0 : 8);
-        recipeDetailBinding.recipeDetailRating.setRating(sourceRecipe.pbRecipe.getRating());
+        recipeDetailBinding.recipeDetailRating.setRating(sourceRecipe.recipe.getRating());
         int size = this.getDetailState().recipe.getCollectionIds().size();
         if (size == 0) {
             getCollectionsTextView().setText(n0(R.string.not_set));
@@ -265,7 +265,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             recipeDetailBinding.recipeDetailCookTime.setText(cookTime > 0 ? ErrorReporter.formatDuration(cookTime, useShortTitles) : "–");
             CalendarEvent calendarEvent2 = this.getDetailState().event;
             // The scale factor of the calendar event takes priority over the recipe's own factor.
-            double scaleFactor = calendarEvent2 != null ? calendarEvent2.getScaleFactor() : this.getDetailState().recipe.getScaleFactor();
+            double scaleFactor = calendarEvent2 != null ? calendarEvent2.getRecipeScale() : this.getDetailState().recipe.getRecipeScale();
             TextView textView2 = recipeDetailBinding.recipeDetailServingsHeaderText;
             String servingsTitle;
             // At a factor of exactly 1 the plain servings title is used; any other factor, such as
@@ -303,7 +303,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             return;
         }
         Recipe currentRecipe = fragment.getDetailState().recipe;
-        GeneratedMessageLite message = currentRecipe.pbRecipe;
+        GeneratedMessageLite message = currentRecipe.recipe;
         // The existing message is copied through its builder so that every other field is kept;
         // only the rating changes.
         Model.PBRecipe.Builder recipeBuilder = message != null ? (Model.PBRecipe.Builder) message.toBuilder() : null;

@@ -227,7 +227,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                 Preconditions.fail("mRecipeBuilder");
                 throw null;
             }
-            if (originalRecipe.contentEquals(recipeBuilder.buildRecipe(), strict)) {
+            if (originalRecipe.isContentEqual(recipeBuilder.buildRecipe(), strict)) {
                 List originalCollectionIDs = this.originalCollectionIDs;
                 if (originalCollectionIDs == null) {
                     Preconditions.fail("mOriginalCollectionIDs");
@@ -287,7 +287,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         }
                         recipeEditor = new RecipeEditor(Model.PBRecipe.parseFrom(savedByteArray));
                     } else {
-                        recipeEditor = new RecipeEditor(roRecipe.proto);
+                        recipeEditor = new RecipeEditor(roRecipe.recipe);
                     }
                     this.recipeBuilder = recipeEditor;
                     // Identifiers are assigned only on a fresh launch; a restored builder already
@@ -907,7 +907,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     throw null;
                 }
                 for (String collectionID : (Iterable<String>) collectionIDs) {
-                    List recipeIds = DateHelper.listOf(recipe.recipeId());
+                    List recipeIds = DateHelper.listOf(recipe.getId());
                     collectionID.getClass();
                     Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                 }
@@ -947,12 +947,12 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         throw null;
                     }
                     for (String collectionID : (List<String>) ListUtils.minus(currentIDs2, originalIDs2)) {
-                        List recipeIds = DateHelper.listOf(recipe.recipeId());
+                        List recipeIds = DateHelper.listOf(recipe.getId());
                         collectionID.getClass();
                         Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                     }
                     for (String collectionID : (Iterable<String>) removedIDs) {
-                        String recipeId = recipe.recipeId();
+                        String recipeId = recipe.getId();
                         collectionID.getClass();
                         Database.runInTransaction(true, new SyncOperationTask(collectionID, 11, recipeId));
                     }

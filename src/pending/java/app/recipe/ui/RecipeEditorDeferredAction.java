@@ -51,7 +51,7 @@ public final class RecipeEditorDeferredAction implements ze.a_2 {
                 if (recipe == null) {
                     ErrorReporter.report(new RuntimeException("no recipe for id: " + identifier), null, null, 6);
                 } else {
-                    Model.PBRecipe proto = recipe.proto;
+                    Model.PBRecipe proto = recipe.recipe;
                     ModelTable.runInTransaction(true, new RecipeDataOperation(15, identifier, proto));
                 }
                 FragmentUtils.closeFragment(recipeEditFragment);

@@ -74,7 +74,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
             return new RecipeDetailViewHolder(viewGroup, 1);
         } else if (viewType == RecipeIngredientItem2.VIEW_TYPE) {
             return new FullRecipeIngredientViewHolder(viewGroup);
-        } else if (viewType == IngredientHeadingItem.viewType) {
+        } else if (viewType == IngredientHeadingItem.VIEW_TYPE) {
             IngredientHeadingHolder holder = new IngredientHeadingHolder(viewGroup);
             Context context = holder.itemView.getContext();
             // The dimension is already in pixels, so the text size is set in COMPLEX_UNIT_PX.

@@ -15,7 +15,7 @@ import app.core.IngredientItemFactory;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
 import app.core.ListItemDidChangeEvent;
-import app.core.ListSettingsStore;
+import app.sync2.ListSettingsStore;
 import app.core.Recipe;
 import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;

@@ -41,7 +41,7 @@ public final class RecipeIntents {
             recipe = new Recipe((Model.PBRecipe) newBuilder.build());
         }
         Bundle bundle = new Bundle();
-        bundle.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipe.serialize());
+        bundle.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipe.toBytes());
         // Always marked as new, whatever recipe was passed in.
         bundle.putBoolean("com.lorribex.anylist.is_new_recipe", true);
         bundle.putBoolean("com.lorribex.anylist.is_new_recipe_imported_from_web", z9);

@@ -69,23 +69,23 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
     public final void onCompleted(BaseFragment fragment) {
         if (fragment instanceof RecipeDetailFragment) {
             String recipeId = ((RecipeDetailFragment) fragment).getRecipeId();
-            UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+            UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
             return;
         }
         if (fragment instanceof RecipeCollectionFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             store.setString(((RecipeCollectionFragment) fragment).getCollectionId(), "ALRestorationRecipeCollectionID");
             store.setString(((RecipeCollectionFragment) fragment).getCollectionType().name(), "ALRestorationRecipeCollectionType");
         }
         else if (fragment instanceof BaseRecipeCollectionsFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             // This fixed ID is the marker for the recipe list screen. onViewCreated checks for it
             // and pushes that list instead of treating the value as a real collection.
             store.setString("df1dd4ad7290497bbfc0d548b8ee5669", "ALRestorationRecipeCollectionID");
             store.setString(null, "ALRestorationRecipeCollectionType");
         }
         else if (fragment instanceof SearchRecipesFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             // A sentinel ID marks search as the last screen, so restoring the UI pushes the search
             // results instead of a collection.
             store.setString("ALRecipeSearchRestorationCollectionID", "ALRestorationRecipeCollectionID");
@@ -99,22 +99,22 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             // In split mode the recipe pane belongs to the list. Leaving the list clears the saved
             // recipe so a stale recipe is not restored.
             if (this.isSinglePane) {
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
             }
             return;
         }
         if (fragment instanceof RecipeDetailFragment) {
             String recipeId = ((RecipeDetailFragment) fragment).getRecipeId();
-            UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+            UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
             return;
         }
         // Returning to the collections root clears the saved collection, so a restart stays on the
         // root.
         if (fragment instanceof RecipeCollectionsFragment) {
             if (this.isSinglePane) {
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
             }
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             store.setString(null, "ALRestorationRecipeCollectionID");
             store.setString(null, "ALRestorationRecipeCollectionType");
         }
@@ -136,7 +136,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             getMasterNavigationFragment().setRootFragment(featureFragment);
 
             // Restore the UI state from app settings
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             collectionId = store.getString("ALRestorationRecipeCollectionID");
             collectionType = RecipeCollectionType.AllRecipes;
             foundCollection = null;
@@ -218,7 +218,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             // were built.
             if (splitMode != this.wasSinglePane) {
                 if (splitMode) {
-                    String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
+                    String restorationRecipeId = UserDefaults.INSTANCE.getString("ALRestorationRecipeID");
                     if (restorationRecipeId != null) {
                         showRecipe(restorationRecipeId, false);
                     }
@@ -234,7 +234,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                     if (lastFragment instanceof RecipeDetailFragment || lastFragment instanceof NoSelectionFragment) {
                         getMasterNavigationFragment().popFragment(false);
                     }
-                    String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
+                    String restorationRecipeId = UserDefaults.INSTANCE.getString("ALRestorationRecipeID");
                     // Called even when the ID is null, in which case showRecipe puts the "no
                     // recipe selected" placeholder in the parent pane.
                     showRecipe(restorationRecipeId, false);
@@ -328,7 +328,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                 NoSelectionFragment fragment = new NoSelectionFragment();
                 fragment.setArguments(args);
                 pn2.setRootFragment(fragment);
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
             }
         } else if (RecipeStore.INSTANCE.hasItem(recipeId)) {
@@ -346,14 +346,14 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             } else {
                 NavigationFragment pn3 = this.detailFragment;
                 pn3.setRootFragment(fragment2);
-                UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
             }
         }
     }
 
     public final void pushSearchResults() {
-        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", UserDefaults.store.getString("ALRecipesSearchQuery"));
+        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", UserDefaults.INSTANCE.getString("ALRecipesSearchQuery"));
         SearchRecipesFragment fragment = new SearchRecipesFragment();
         fragment.setArguments(args);
         fragment.listener = this;

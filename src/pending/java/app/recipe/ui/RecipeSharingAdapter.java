@@ -61,7 +61,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
         List pendingRequests;
         ArrayList items = new ArrayList();
         List sharedUsers = SharedUsers.all();
-        PreferenceStore defaults = UserDefaults.store;
+        PreferenceStore defaults = UserDefaults.INSTANCE;
         Model.PBRecipeLinkRequestList pbList = null;
         // A missing stored value, or one of another proto type, is treated the same as an empty
         // request list.

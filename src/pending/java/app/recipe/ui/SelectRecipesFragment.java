@@ -13,7 +13,7 @@ import app.core.SearchResults;
 import app.mealplan.MultiDispatchListener;
 import app.recipe.detail.PromotionType;
 import app.recipe.detail.RecipeAdapterBase;
-import app.recipe.detail.RecipeListAdapter;
+import app.recipe.ui.RecipeListAdapter;
 
 import kotlin.collections.EmptySet;
 

@@ -121,9 +121,9 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                 calendarEvent = null;
             }
             if (sharedRecipe != null) {
-                Model.PBRecipe recipeProto = sharedRecipe.proto;
+                Model.PBRecipe recipeProto = sharedRecipe.recipe;
                 shareText = ((Object) sharedRecipe.getName()) + "\n";
-                String source = sharedRecipe.getSource();
+                String source = sharedRecipe.getSourceDisplayName();
                 if (source.length() > 0) {
                     shareText = shareText + ResourceStrings.getFormattedString(new Object[]{source}, R.string.share_recipe_source_label) + "\n";
                 }
@@ -157,7 +157,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                     String formattedIngredient = IngredientFormatter2.formatScaledIngredient(ingredient, sharedRecipe, calendarEvent);
                     shareText = shareText + (ingredient.getIsHeading() ? GroceryHelpers.concat3("\n# ", formattedIngredient, "\n") : GroceryHelpers.concat3("• ", formattedIngredient, "\n"));
                 }
-                List<String> steps = sharedRecipe.getSteps();
+                List<String> steps = sharedRecipe.getPreparationSteps();
                 if (!steps.isEmpty()) {
                     shareText = StringJoiner.appendLine(shareText, "\n", ResourceStrings.getStringById(R.string.share_recipe_prep_steps_label).toUpperCase(Locale.getDefault()));
                     int stepNumber = 1;
@@ -172,11 +172,11 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                         }
                     }
                 }
-                String notes = sharedRecipe.getNotes();
+                String notes = sharedRecipe.getNote();
                 if (notes.length() > 0) {
                     shareText = StringJoiner.appendLine(GroceryHelpers.concat4(shareText, "\n", ResourceStrings.getStringById(R.string.share_recipe_notes_label).toUpperCase(Locale.getDefault()), "\n"), notes, "\n");
                 }
-                String nutritionInfo = sharedRecipe.getNutritionInfo();
+                String nutritionInfo = sharedRecipe.getNutritionalInfo();
                 if (nutritionInfo.length() > 0) {
                     shareText = StringJoiner.appendLine(GroceryHelpers.concat4(shareText, "\n", ResourceStrings.getStringById(R.string.share_recipe_nutrition_label).toUpperCase(Locale.getDefault()), "\n"), nutritionInfo, "\n");
                 }
