@@ -224,6 +224,11 @@ public class a0_2 extends Fragment {
         return getString(resId);
     }
 
+    /** getString with format arguments */
+    public final String m0(Object[] formatArgs, int resId) {
+        return getString(resId, formatArgs);
+    }
+
     /** isAdded */
     public final boolean q0() {
         return isAdded();

@@ -135,7 +135,7 @@ public final class CalendarEventViewModel extends ViewModel
             BaseTable basetable = RecipeStore.INSTANCE;
             String s = recipe.getId();
             basetable.getClass();
-            Recipe recipe1 = (Recipe)basetable.getObject(s);
+            Recipe recipe1 = (Recipe)basetable.getById(s);
             recipe1.getClass();
             // setRecipe calls back into reloadRecipe; this ends because the reloaded recipe's
             // ingredients all have identifiers.
@@ -152,7 +152,7 @@ public final class CalendarEventViewModel extends ViewModel
         BaseTable basetable = RecipeStore.INSTANCE;
         String s = recipe.getId();
         basetable.getClass();
-        Recipe recipe1 = (Recipe)basetable.getObject(s);
+        Recipe recipe1 = (Recipe)basetable.getById(s);
         if(recipe1 != null)
             setRecipe(recipe1);
         else
@@ -211,7 +211,7 @@ public final class CalendarEventViewModel extends ViewModel
                 // The stored event may now point to a different recipe; follow it, or report it
                 // missing.
                 if (!recipe.getId().equals(instance.getRecipeId())) {
-                    Recipe recipe1 = (Recipe) RecipeStore.INSTANCE.getObject(instance.getRecipeId());
+                    Recipe recipe1 = (Recipe) RecipeStore.INSTANCE.getById(instance.getRecipeId());
                     if (recipe1 == null) {
                         recipeMissing = true;
                         bus12.post(RecipeNavigation.secondInstance);

@@ -262,7 +262,7 @@ public final class MultiActionHandler implements Supplier {
             while (groupIterator.hasNext()) {
                 groupIds.add(((ListCategoryGroup) groupIterator.next()).getIdentifier());
             }
-            groupTable.removeIds(groupIds);
+            groupTable.removeByIds(groupIds);
             ListCategorizationRuleStore listCategorizationRuleStore = ListCategorizationRuleStore.INSTANCE;
             ArrayList rulesForList = listCategorizationRuleStore.getRulesForList(unknownId);
             ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
@@ -325,19 +325,19 @@ public final class MultiActionHandler implements Supplier {
                     while (groupIterator.hasNext()) {
                         groupIds.add(((ListCategoryGroup) groupIterator.next()).getIdentifier());
                     }
-                    groupTable.removeIds(groupIds);
+                    groupTable.removeByIds(groupIds);
                     BaseTable categoryTable = ListCategoryTable.INSTANCE;
                     ArrayList categoryIds = new ArrayList<>(CollectionUtils2.sizeHint(categoriesForList, 10));
                     for (Object category : categoriesForList) {
                         categoryIds.add(((ListCategoryWrapper) category).getIdentifier());
                     }
-                    categoryTable.removeIds(categoryIds);
+                    categoryTable.removeByIds(categoryIds);
                     BaseTable ruleStore = ListCategorizationRuleStore.INSTANCE;
                     ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
                     for (Object rule : rulesForList) {
                         ruleIds.add(((ListCategorizationRuleWrapper) rule).getIdentifier());
                     }
-                    ruleStore.removeIds(ruleIds);
+                    ruleStore.removeByIds(ruleIds);
                     GroceryStoreStore groceryStoreStore = GroceryStoreStore.INSTANCE;
                     ArrayList storesForList = groceryStoreStore.getStoresForList(listId);
                     ArrayList storeIds = new ArrayList<>(CollectionUtils2.sizeHint(storesForList, 10));
@@ -377,7 +377,7 @@ public final class MultiActionHandler implements Supplier {
                     BaseTable groupTable = ListCategoryGroupTable.INSTANCE;
                     GeneratedMessageLite builtGroup = groupBuilder.build();
                     Model.PBListCategoryGroup groupWithoutCategories = (Model.PBListCategoryGroup) builtGroup;
-                    groupTable.save(new ListCategoryGroup(groupWithoutCategories));
+                    groupTable.saveObject(new ListCategoryGroup(groupWithoutCategories));
                 }
                 ListCategorizationRuleStore.INSTANCE.removeIds(listResponse.getDeletedCategorizationRuleIdsList());
                 for (Model.PBListCategorizationRule rule : listResponse.getCategorizationRulesList()) {
@@ -1042,7 +1042,7 @@ public final class MultiActionHandler implements Supplier {
                         BaseTable timestampStore = LogicalTimestampStore.INSTANCE;
                         GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                         Model.PBLogicalTimestamp resetTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
-                        timestampStore.save(new LogicalTimestampItem(resetTimestamp));
+                        timestampStore.saveObject(new LogicalTimestampItem(resetTimestamp));
                         refreshIds.add(timestampId);
                     }
                 }
@@ -1083,7 +1083,7 @@ public final class MultiActionHandler implements Supplier {
                     BaseTable timestampStore = LogicalTimestampStore.INSTANCE;
                     GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                     Model.PBLogicalTimestamp updatedTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
-                    timestampStore.save(new LogicalTimestampItem(updatedTimestamp));
+                    timestampStore.saveObject(new LogicalTimestampItem(updatedTimestamp));
                 }
                 return Unit.INSTANCE;
             }

@@ -89,7 +89,7 @@ public final class RecipeActions implements ze.a_2 {
                 BaseTable recipeStore = RecipeStore.INSTANCE;
                 // Only a recipe not yet in the store gets a creation time and is added to the
                 // system collection; an existing recipe is saved and synced as is.
-                boolean exists = recipeStore.contains(recipe.getIdentifier());
+                boolean exists = recipeStore.existsById(recipe.getIdentifier());
                 if (!exists) {
                     Model.PBRecipe base = recipe.recipe;
                     Model.PBRecipe.Builder builder;
@@ -117,7 +117,7 @@ public final class RecipeActions implements ze.a_2 {
                     builtMsg.getClass();
                     recipe = new Recipe(builtMsg);
                 }
-                recipeStore.save(recipe);
+                recipeStore.saveObject(recipe);
                 if (!exists) {
                     RecipeCollectionStore collectionStore = RecipeCollectionStore.INSTANCE;
                     Model.PBRecipeCollection sysBase = collectionStore.getSystemCollection().proto;

@@ -525,7 +525,7 @@ public class RecipeCollectionFragment
      */
     public final boolean loadRecipeCollection() {
         RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
-        RecipeCollectionModel collection = store.findCollection(this.getCollectionId(), this.getCollectionType());
+        RecipeCollectionModel collection = store.getCollection(this.getCollectionId(), this.getCollectionType());
         if (collection == null) {
             return false;
         } else {

@@ -8,11 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.LazyInitializer;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.lists.ListMenuClickHandler;
+import app.ui.lists.MenuItemClickListener;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import helpers.FragmentUtils;
@@ -113,7 +112,7 @@ implements ToolbarConfig {
         }
         toolbar.inflateMenu(R.menu.recipes_root_actions);
         int generateViewId = View.generateViewId();
-        toolbar.setOnMenuItemClickListener(new ListMenuClickHandler(this, generateViewId, 1));
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, generateViewId, 1));
     }
 
     @Override
@@ -149,7 +148,7 @@ implements ToolbarConfig {
     public final void N0(View view, Bundle bundle) {
         super.N0(view, bundle);
         RecyclerView recyclerView = getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(U0()));
         recyclerView.setAdapter(getAdapter());
         // The same touch helper handles swipes and drags and is given to the adapter so rows can
         // start drags.
@@ -160,7 +159,7 @@ implements ToolbarConfig {
         RecipesHomeSection adapter = getAdapter();
         RecipeActionDispatcher reorderAction = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "onReorderRecipeCollection", "onReorderRecipeCollection(Ljava/lang/String;I)Z", 0, 0, 10);
-        adapter.onReorderCollection = reorderAction;
+        adapter.onMoveRecipeCollection = reorderAction;
         RecipesHomeSection adapter2 = getAdapter();
         RecipeActionDispatcher removeAction = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "confirmRemoveCollection",
@@ -179,7 +178,7 @@ implements ToolbarConfig {
                 "showActionsMenuForRecipeCollection",
                 "showActionsMenuForRecipeCollection(Lcom/lorribex/anylist/model/RecipeCollection;Landroid/view/View;)V",
                 0, 0, 12);
-        adapter5.onShowCollectionActions = collectionActions;
+        adapter5.onCollectionAction = collectionActions;
     }
 
     /**
@@ -248,6 +247,6 @@ implements ToolbarConfig {
             bundle.putInt("com.lorribex.anylist.insertion_index", insertionIndex);
         }
         Context context = U0();
-        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(CollectionSettingsHost.class), bundle), addCollectionLauncher, null);
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(CollectionEditFragment.class), bundle), addCollectionLauncher, null);
     }
 }

@@ -611,7 +611,7 @@ public class RecipeDetailFragment
             return;
         }
         RecipeStore recipes = DataStores.recipes;
-        BaseItem recipe = (Recipe) recipes.find(recipeId);
+        BaseItem recipe = (Recipe) recipes.getRecipe(recipeId);
         if (recipe == null) {
             return;
         }

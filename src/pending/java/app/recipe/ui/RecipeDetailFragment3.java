@@ -258,7 +258,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          throw null;
       }
 
-      Recipe found = (Recipe) table.get(recipeID);
+      Recipe found = (Recipe) table.getById(recipeID);
       if (found == null) {
          return false;
       }

@@ -156,7 +156,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
          throw null;
       }
 
-      Recipe found = store.findRecipe(recipeID);
+      Recipe found = store.getRecipe(recipeID);
       if (found == null) {
          return false;
       }

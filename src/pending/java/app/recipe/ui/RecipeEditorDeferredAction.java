@@ -46,7 +46,7 @@ public final class RecipeEditorDeferredAction implements ze.a_2 {
                 }
                 String identifier = recipeEditor.builder.getIdentifier();
                 BaseTable recipes = RecipeStore.recipes;
-                Recipe recipe = (Recipe) recipes.get(identifier);
+                Recipe recipe = (Recipe) recipes.getById(identifier);
                 // A missing recipe is reported but does not block closing the editor.
                 if (recipe == null) {
                     ErrorReporter.report(new RuntimeException("no recipe for id: " + identifier), null, null, 6);

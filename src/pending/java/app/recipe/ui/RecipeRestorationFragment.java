@@ -24,7 +24,6 @@ import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
 import app.ui.MasterDetailFragment;
-import bundles.BundleFactory;
 
 /**
  * Hosts the recipe screens in either split or single-pane mode. It saves the visible collection
@@ -162,7 +161,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                             foundCollectionType = RecipeCollectionType.AllRecipes;
                         }
                         else {
-                            foundCollectionType = collectionStore.hasItem(collectionId) ? RecipeCollectionType.User : null;
+                            foundCollectionType = collectionStore.existsById(collectionId) ? RecipeCollectionType.User : null;
                         }
                     }
                     foundCollection = foundCollectionType != null
@@ -179,7 +178,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             recipe = null;
             if (recipeId != null) {
                 BaseTable recipeStore = RecipeStore.INSTANCE;
-                recipe = (Recipe) recipeStore.getItem(recipeId);
+                recipe = (Recipe) recipeStore.getById(recipeId);
                 // When the saved recipe is not in the saved collection, the all-recipes collection
                 // is opened instead so the recipe can still be shown in context. collectionType
                 // keeps its default of AllRecipes in that case.
@@ -273,7 +272,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         while (fragmentIter.hasNext()) {
             BaseFragment next = (BaseFragment) fragmentIter.next();
             if (next instanceof RecipeCollectionsFragment) {
-                ((RecipeCollectionsFragment) next).getAdapter().listener = this;
+                ((RecipeCollectionsFragment) next).getAdapter().navigator = this;
             }
             else if (next instanceof RecipeCollectionFragment) {
                 ((RecipeCollectionFragment) next).parentHost = this;
@@ -303,7 +302,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
     }
 
     public final void pushRecipeCollection(String collectionId, RecipeCollectionType recipeCollectionType, String initialRecipeId, boolean animated) {
-        Bundle args = BundleFactory.withString(collectionId, "com.lorribex.anylist.recipe_collection_id", collectionId);
+        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_collection_id", collectionId);
         args.putString("com.lorribex.anylist.recipe_collection_type", recipeCollectionType.name());
         RecipeCollectionFragment featureFragment = new RecipeCollectionFragment();
         featureFragment.setArguments(args);
@@ -331,7 +330,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                 UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
             }
-        } else if (RecipeStore.INSTANCE.hasItem(recipeId)) {
+        } else if (RecipeStore.INSTANCE.existsById(recipeId)) {
             Bundle extras = new Bundle();
             extras.putString("com.lorribex.anylist.recipe_id", recipeId);
             extras.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);

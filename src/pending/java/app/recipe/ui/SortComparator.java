@@ -58,7 +58,7 @@ public final class SortComparator implements Comparator {
                     BaseTable basetable = MealPlanTemplatesSyncable.INSTANCE;
                     String identifier = pbmealplantemplategroupitem.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplate mealplantemplate = (MealPlanTemplate) basetable.getObject(identifier);
+                    MealPlanTemplate mealplantemplate = (MealPlanTemplate) basetable.getById(identifier);
                     if (mealplantemplate != null) {
                         s = mealplantemplate.name();
                     } else {
@@ -68,7 +68,7 @@ public final class SortComparator implements Comparator {
                     BaseTable basetable1 = MealPlanTemplateGroups.instance;
                     String identifier = pbmealplantemplategroupitem.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplateGroup group1 = (MealPlanTemplateGroup) basetable1.getObject(identifier);
+                    MealPlanTemplateGroup group1 = (MealPlanTemplateGroup) basetable1.getById(identifier);
                     if (group1 != null) {
                         s = group1.proto.getName();
                         s.getClass();
@@ -83,7 +83,7 @@ public final class SortComparator implements Comparator {
                     BaseTable basetable2 = MealPlanTemplatesSyncable.INSTANCE;
                     String identifier = pbmealplantemplategroupitem1.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplate mealplantemplate1 = (MealPlanTemplate) basetable2.getObject(identifier);
+                    MealPlanTemplate mealplantemplate1 = (MealPlanTemplate) basetable2.getById(identifier);
                     if (mealplantemplate1 != null) {
                         _s1 = mealplantemplate1.name();
                     }
@@ -91,7 +91,7 @@ public final class SortComparator implements Comparator {
                     BaseTable basetable3 = MealPlanTemplateGroups.instance;
                     String identifier = pbmealplantemplategroupitem1.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplateGroup group2 = (MealPlanTemplateGroup) basetable3.getObject(identifier);
+                    MealPlanTemplateGroup group2 = (MealPlanTemplateGroup) basetable3.getById(identifier);
                     if (group2 != null) {
                         _s1 = group2.proto.getName();
                         _s1.getClass();
