@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import app.mealplan.ActionFunction2;
 import app.core.RecipeCollectionModel;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.BasicRow;
@@ -33,7 +32,7 @@ public final class SourceCollectionAdapter extends app.recycler.BaseRowAdapter {
     public static final int NO_RESULTS_VIEW_TYPE;
     public boolean isSearchActive;
     public Collection collections;
-    public ActionFunction2 onDidSelectSourceCollectionListener;
+    public ze.l_2 onDidSelectSourceCollectionListener;
 
     static {
         // Claims two consecutive view type ids from the shared counter so they cannot clash with
@@ -121,7 +120,7 @@ public final class SourceCollectionAdapter extends app.recycler.BaseRowAdapter {
     public final void onRowSelected(BaseRowViewHolder row) {
         // The selected row's identifier is the collection identifier given when the row was built.
         String identifier = row.getItemData().getIdentifier();
-        ActionFunction2 listener = this.onDidSelectSourceCollectionListener;
+        ze.l_2 listener = this.onDidSelectSourceCollectionListener;
         if (listener == null) {
             checks.Preconditions.throwUninitializedProperty("onDidSelectSourceCollectionListener");
             throw null;

@@ -60,7 +60,6 @@ import app.core.UserDefaults;
 import app.ui.BaseFragment;
 import app.ui.ConfirmDialogListener;
 import app.ui.NavigationFragment;
-import ui.NavigationHost;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
@@ -131,7 +130,7 @@ public class RecipeCollectionFragment
     public Bundle savedState;
     public UndoSnackbarHandle undoSnackbar;
     public String initialVisibleRecipeId;
-    public RecipeDetailHost parentHost;
+    public RecipeRestorationFragment parentHost;
     public RecipeCollectionModel recipeCollection;
     public final ResultLauncher resultLauncher;
 
@@ -273,7 +272,7 @@ public class RecipeCollectionFragment
     }
 
     public void performSearch(String recipeId) {
-        RecipeDetailHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         if (detailHost != null) {
             detailHost.showRecipe(recipeId, false);
         }
@@ -554,7 +553,7 @@ public class RecipeCollectionFragment
         // Only this collection's recipes are searched, and the first input list is left empty.
         recipeSearchLoader.setRecipeData(EmptyList.INSTANCE, recipes);
         recipeSearchLoader.setQuery(this.searchQuery);
-        recipeSearchLoader.loadResults();
+        recipeSearchLoader.d();
     }
 
     /**
@@ -808,14 +807,14 @@ public class RecipeCollectionFragment
 
         this.getRecipeAdapter().sortable = this.isSortable();
         adapter = this.getRecipeAdapter();
-        NavigationHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         String selectedRecipeId = null;
         if (detailHost != null) {
             NavigationFragment navigation;
-            if (detailHost.hasOwnNavigation) {
-                navigation = detailHost.getNavigation();
+            if (detailHost.isSinglePane) {
+                navigation = detailHost.getMasterNavigationFragment();
             } else {
-                navigation = detailHost.navigation;
+                navigation = detailHost.detailFragment;
                 navigation.getClass();
             }
 
@@ -889,10 +888,10 @@ public class RecipeCollectionFragment
     @Subscribe
     public final void onDidShowRecipeDetails(RecipeDetailsShownEvent event) {
         event.getClass();
-        NavigationHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         // Hosts with their own navigation are skipped here. Otherwise the highlighted recipe is
         // refreshed.
-        if (detailHost != null && !detailHost.hasOwnNavigation) {
+        if (detailHost != null && !detailHost.isSinglePane) {
             this.updateRecipeList(true);
         }
     }

@@ -281,7 +281,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                 ((SearchRecipesFragment) next).listener = this;
             }
             else if (next instanceof RecipeDetailFragment) {
-                ((RecipeDetailFragment) next).parentHost = this;
+                ((RecipeDetailFragment) next).mParentHost = this;
             }
             else if (next instanceof BaseRecipeCollectionsFragment) {
                 ((BaseRecipeCollectionsFragment) next).listener = this;
@@ -336,7 +336,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             extras.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);
             RecipeDetailFragment fragment2 = new RecipeDetailFragment();
             fragment2.setArguments(extras);
-            fragment2.parentHost = this;
+            fragment2.mParentHost = this;
             if (this.isSinglePane) {
                 // Any previous detail screen is popped first, so split mode holds at most one
                 // recipe detail at a time.

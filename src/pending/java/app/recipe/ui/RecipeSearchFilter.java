@@ -1,18 +1,18 @@
 package app.recipe.ui;
 
+import android.content.Context;
+
 import app.core.CodecHolder;
 import app.core.RecipeCollectionModel;
 import app.core.SharedCollectionModel;
 import app.search.SearchUtils;
 import app.search.TextFilter;
 
-import billing.BillingCallback;
 
 import kotlin.collections.EmptyList;
 
 import checks.Preconditions;
 
-import loader.BaseSearchFilter;
 
 import ranges.IntRange;
 
@@ -34,14 +34,14 @@ import java.util.Map;
  * Filters recipe collections by name; results that match at a word start come before others, and
  * results are cached per query.
  */
-public final class RecipeSearchFilter extends BaseSearchFilter {
+public final class RecipeSearchFilter extends y2.b_2 {
     public final int matchMode;
     public final LinkedHashMap resultCache;
     public Collection values;
     public String query;
 
-    public RecipeSearchFilter(BillingCallback billingCallback, int matchMode) {
-        super(billingCallback);
+    public RecipeSearchFilter(Context context, int matchMode) {
+        super(context);
         this.matchMode = matchMode;
         this.resultCache = new LinkedHashMap<>();
         this.values = EmptyList.INSTANCE;
@@ -49,7 +49,7 @@ public final class RecipeSearchFilter extends BaseSearchFilter {
     }
 
     @Override
-    public final Object computeResults() {
+    public final Object c() {
         String query = this.query;
         List emptyList = EmptyList.INSTANCE;
         // An empty query clears the cache and matches nothing.

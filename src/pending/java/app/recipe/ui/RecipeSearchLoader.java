@@ -1,5 +1,7 @@
 package app.recipe.ui;
 
+import android.content.Context;
+
 import app.core.CollectionMatch;
 import app.core.ItemBundle;
 import app.core.Recipe;
@@ -9,8 +11,6 @@ import app.core.SearchState;
 import app.ui.SortOrderComparator;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import host.BillingCallback;
-import loader.BaseSearchLoader;
 import matching.IngredientMatcher;
 import pcov.proto.Model;
 import recycler.MatchStatus;
@@ -26,16 +26,16 @@ import java.util.List;
  * Search loader that splits recipes into name matches and ingredient matches and also matches
  * collection names, caching each result per query string.
  */
-public final class RecipeSearchLoader extends BaseSearchLoader {
+public final class RecipeSearchLoader extends y2.b_2 {
 
     public final SearchState searchState = new SearchState();
 
-    public RecipeSearchLoader(BillingCallback billingCallback) {
-        super(billingCallback);
+    public RecipeSearchLoader(Context context) {
+        super(context);
     }
 
     @Override
-    public final Object loadResults() {
+    public final Object c() {
         SearchState searchState = this.searchState;
         String queryString = searchState.query;
         int length = queryString.length();
@@ -182,12 +182,12 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
         searchState.recipes = recipes;
         searchState.collections = collections;
         searchState.cache.clear();
-        notifyChanged();
+        d();
     }
 
     public final void setQuery(String query) {
         SearchState searchState = this.searchState;
         searchState.query = query;
-        notifyChanged();
+        d();
     }
 }

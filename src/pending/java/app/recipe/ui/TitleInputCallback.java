@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 /**
  * Listener for the collections screen: kind 0 ends the search when the text is cleared, kind 1
- * runs the search, any other kind opens the sort options.
+ * runs the search, kind 2 opens the chosen source, any other kind opens the sort options.
  */
 public final class TitleInputCallback implements ze.l_2 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class TitleInputCallback implements ze.l_2 {
                     // A null input becomes the text "null" here, never a null query.
                     String valueOf = String.valueOf((CharSequence) obj);
                     BaseRecipeCollectionsFragment baseRecipeCollectionsFragment = this.fragment;
-                    baseRecipeCollectionsFragment.searchText = valueOf;
+                    baseRecipeCollectionsFragment.searchQuery = valueOf;
                     // Reuse the search loader if it already exists, otherwise start it.
                     s.g_2 loaderManager = s.g_2.s(baseRecipeCollectionsFragment);
                     // Loader id 101 is reused when present, so repeated typing updates one query
@@ -40,8 +40,13 @@ public final class TitleInputCallback implements ze.l_2 {
                         loader = loaderManager.y(101, baseRecipeCollectionsFragment);
                     }
                     RecipeSearchFilter searchFilter = (RecipeSearchFilter) loader;
-                    searchFilter.query = baseRecipeCollectionsFragment.searchText;
+                    searchFilter.query = baseRecipeCollectionsFragment.searchQuery;
                     searchFilter.d();
+                    break;
+                }
+            case 2:
+                {
+                    this.fragment.openSourceCollection((String) obj);
                     break;
                 }
             default:
