@@ -51,7 +51,6 @@ import app.core.RecipeCollectionStore;
 import app.core.RecipeCollectionsChangedEvent;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.RecipeHelpers;
-import core.RecipeListPair;
 import app.core.RecipeStore;
 import app.core.SortOrderLabels;
 import core.TransactionDefaults;
@@ -126,7 +125,7 @@ public class RecipeCollectionFragment
     public boolean isSearchLoading;
     public final int menuResId;
     public ArrayList cachedRecipes;
-    public RecipeListPair collectionFieldAlias;
+    public RecipeSearchResults collectionFieldAlias;
     public Bundle savedState;
     public UndoSnackbarHandle undoSnackbar;
     public String initialVisibleRecipeId;
@@ -771,11 +770,11 @@ public class RecipeCollectionFragment
         RecipeAdapter adapter;
         if (this.isSearching && isFiltered) {
             adapter = this.getRecipeAdapter();
-            RecipeListPair recipeListPair = this.collectionFieldAlias;
-            adapter.matchedRecipes = recipeListPair != null ? (List) recipeListPair.first : EmptyList.INSTANCE;
+            RecipeSearchResults recipeListPair = this.collectionFieldAlias;
+            adapter.matchedRecipes = recipeListPair != null ? recipeListPair.recipeNameMatches : EmptyList.INSTANCE;
             adapter = this.getRecipeAdapter();
-            RecipeListPair searchResults = this.collectionFieldAlias;
-            adapter.relatedRecipes = searchResults != null ? (List) searchResults.second : EmptyList.INSTANCE;
+            RecipeSearchResults searchResults = this.collectionFieldAlias;
+            adapter.relatedRecipes = searchResults != null ? searchResults.ingredientMatches : EmptyList.INSTANCE;
 
             adapter = this.getRecipeAdapter();
             String emptyMessage;
@@ -857,7 +856,7 @@ public class RecipeCollectionFragment
 
     @Override
     public final void onLoadFinished(DataLoader loader, Object data) {
-        RecipeListPair results = (RecipeListPair) data;
+        RecipeSearchResults results = (RecipeSearchResults) data;
         loader.getClass();
         results.getClass();
         this.isSearchLoading = false;

@@ -278,7 +278,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                 ((RecipeCollectionFragment) next).parentHost = this;
             }
             else if (next instanceof SearchRecipesFragment) {
-                ((SearchRecipesFragment) next).listener = this;
+                ((SearchRecipesFragment) next).recipesNavigator = this;
             }
             else if (next instanceof RecipeDetailFragment) {
                 ((RecipeDetailFragment) next).mParentHost = this;
@@ -355,7 +355,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", UserDefaults.INSTANCE.getString("ALRecipesSearchQuery"));
         SearchRecipesFragment fragment = new SearchRecipesFragment();
         fragment.setArguments(args);
-        fragment.listener = this;
+        fragment.recipesNavigator = this;
         NavigationFragment navFragment = getMasterNavigationFragment();
         if (navFragment.fragmentStack.size() > 1) {
             navFragment.popToRoot(false);

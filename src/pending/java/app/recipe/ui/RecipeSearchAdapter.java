@@ -51,9 +51,9 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     public boolean searchActive;
     public boolean suppressResults;
     public boolean showSelection;
-    public RecipeSearchListener collectionClickListener;
+    public ze.l_2 collectionClickListener;
     public af.j_2 recipeClickListener;
-    public RecipeSearchListener confirmDeleteListener;
+    public ze.l_2 confirmDeleteListener;
     public Object recipeNameMatches;
     public Object ingredientMatches;
     public Object collectionMatches;
@@ -232,7 +232,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
             return;
         }
         if (itemData instanceof RecipeCollectionItem) {
-            RecipeSearchListener collectionListener = this.collectionClickListener;
+            ze.l_2 collectionListener = this.collectionClickListener;
             if (collectionListener == null) {
                 af.k_2.f("onDidClickCollectionListener");
                 throw null;
@@ -246,7 +246,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     public final void onDeleteRequested(BaseRowViewHolder rowViewHolder) {
         ListItem itemData = rowViewHolder.getItemData();
         if (itemData instanceof RecipeCollectionRecipeItem) {
-            RecipeSearchListener deleteListener = this.confirmDeleteListener;
+            ze.l_2 deleteListener = this.confirmDeleteListener;
             if (deleteListener == null) {
                 af.k_2.f("onConfirmDeleteRecipeListener");
                 throw null;

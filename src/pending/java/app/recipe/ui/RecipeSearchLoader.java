@@ -6,7 +6,6 @@ import app.core.CollectionMatch;
 import app.core.ItemBundle;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
-import app.core.SearchResults;
 import app.core.SearchState;
 import app.ui.SortOrderComparator;
 import kotlin.collections.EmptyList;
@@ -46,12 +45,12 @@ public final class RecipeSearchLoader extends y2.b_2 {
         // time.
         if (length == 0) {
             cache.clear();
-            return new SearchResults(queryString, recipes, recipes, recipes);
+            return new RecipeSearchResults(queryString, recipes, recipes, recipes);
         }
 
         // Cached results are returned as they are, so setRecipeData must clear the cache whenever
         // the recipes or collections change.
-        SearchResults maybeCachedResult = (SearchResults) cache.get(queryString);
+        RecipeSearchResults maybeCachedResult = (RecipeSearchResults) cache.get(queryString);
         if (maybeCachedResult != null) {
             return maybeCachedResult;
         }
@@ -60,7 +59,7 @@ public final class RecipeSearchLoader extends y2.b_2 {
 
         // A query whose matcher state is empty yields empty lists and is not cached.
         if (status.isEmpty()) {
-            return new SearchResults(queryString, recipes, recipes, recipes);
+            return new RecipeSearchResults(queryString, recipes, recipes, recipes);
         }
 
         ArrayList exactNameMatchingRecipes = new ArrayList<>();
@@ -164,7 +163,7 @@ public final class RecipeSearchLoader extends y2.b_2 {
 
         // Partial name matches are placed ahead of exact ones, and likewise partial ingredient
         // matches ahead of exact ones.
-        SearchResults result = new SearchResults(queryString,
+        RecipeSearchResults result = new RecipeSearchResults(queryString,
                 ListUtils.plus(partialNameMatchingRecipes, exactNameMatchingRecipes),
                 ListUtils.plus(foundSomeIngredientsRecipes, foundAllIngredientsRecipes),
                 matchingCollections);
