@@ -963,7 +963,7 @@ public class RecipeCollectionFragment
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         event.getClass();
         // Only changes to the settings of system collections matter to this screen.
-        if (event.key.equals("ALRecipeDataSettingsMapForSystemCollectionsKey")) {
+        if (event.value.equals("ALRecipeDataSettingsMapForSystemCollectionsKey")) {
             this.loadRecipeCollection();
             NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
             if (navigationFragment != null) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.HelpArticleFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -166,13 +167,13 @@ implements ToolbarConfig {
                 "confirmRemoveCollection(Lcom/lorribex/anylist/model/RecipeCollection;Z)V", 0, 0, 11);
         adapter2.onRemoveCollection = removeAction;
         RecipesHomeSection adapter3 = getAdapter();
-        ActionFunction2 aboutImportAction = new ActionFunction2(0, this, RecipeCollectionsFragment.class,
+        RecipeActionContinuation aboutImportAction = new RecipeActionContinuation(0, this, RecipeCollectionsFragment.class,
                 "showAboutRecipeWebImportUI", "showAboutRecipeWebImportUI()V", 0, 0, 18);
-        adapter3.onShowAboutWebImport = aboutImportAction;
+        adapter3.onRecipeImportPromoAction = aboutImportAction;
         RecipesHomeSection adapter4 = getAdapter();
-        ActionFunction2 dismissPromoAction = new ActionFunction2(0, this, RecipeCollectionsFragment.class,
+        RecipeActionContinuation dismissPromoAction = new RecipeActionContinuation(0, this, RecipeCollectionsFragment.class,
                 "dismissRecipeImportPromoBanner", "dismissRecipeImportPromoBanner()V", 0, 0, 19);
-        adapter4.onDismissImportPromo = dismissPromoAction;
+        adapter4.onDismissRecipeImportPromo = dismissPromoAction;
         RecipesHomeSection adapter5 = getAdapter();
         RecipeActionDispatcher collectionActions = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "showActionsMenuForRecipeCollection",
@@ -204,7 +205,7 @@ implements ToolbarConfig {
 
     @dh.j_2
     public final void onRecipeDataPropertiesDidChangeEvent(RecipeDataPropertiesChangedEvent event) {
-        String key = event.key;
+        String key = event.value;
         // Only the collection order and the import promo flag affect this screen; other property
         // keys are ignored.
         if (key.equals("ALRecipeDataOrderedRecipesCollectionIDsKey")) {
@@ -224,6 +225,22 @@ implements ToolbarConfig {
             isEditingCollections = bundle.getBoolean("com.lorribex.anylistis_editing_recipe_collections");
             destinationCollectionId = bundle.getString("com.lorribex.anylistdestination_collection_id");
         }
+    }
+
+    /** The promo's action: the help article about importing recipes from the web. */
+    public final void showAboutRecipeWebImportUI() {
+        String title = l0(R.string.about_recipe_web_import_title);
+        Bundle args = new Bundle();
+        args.putString("com.lorribex.anylist.help_article_path", "/articles/feature-overview-recipe-import-android/");
+        args.putString("com.lorribex.anylist.utm_campaign", "recipe-import-promo");
+        args.putString("com.lorribex.anylist.title", title);
+        a1(com.google.android.gms.internal.measurement.b5_2.b(U0(), af.s_2.a(HelpArticleFragment.class), args), null);
+    }
+
+    /** Hides the import promo for good; the stored flag reaches updateViewState. */
+    public final void dismissRecipeImportPromoBanner() {
+        UserDefaults.INSTANCE.putBoolean("ALDidHideRecipeWebImportPromotionKey", true);
+        updateViewState();
     }
 
     public final RecipesHomeSection getAdapter() {
