@@ -63,7 +63,7 @@ public final class RecipeCollectionRow extends ListItemBase {
     }
 
     @Override
-    public int getType() {
+    public int getViewType() {
         return this.viewType;
     }
 

@@ -45,7 +45,7 @@ public final class RecipeEventHeaderRow extends ListItemBase implements HeaderMa
     }
 
     @Override
-    public int getType() {
+    public int getViewType() {
         return this.viewType;
     }
 

@@ -49,7 +49,7 @@ public final class RecipeIngredientRow implements ListItem {
     }
 
     @Override
-    public int getType() {
+    public int getViewType() {
         return this.viewType;
     }
 

@@ -60,7 +60,7 @@ public final class RecipeStepItem implements ListItem {
 
     // Used internally to discriminate between list item types
     @Override
-    public int getType() {
+    public int getViewType() {
         return this.viewType;
     }
 

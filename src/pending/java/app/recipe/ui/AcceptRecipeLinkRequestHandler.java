@@ -24,7 +24,7 @@ public final class AcceptRecipeLinkRequestHandler extends af.j_2 implements ze.l
         RecipeLinkRequestViewModel viewModel = (RecipeLinkRequestViewModel) this.X;
         viewModel.getClass();
         // The earlier cancel result is reset to the empty state before the request is sent.
-        viewModel.cancelRequestResult.j(DefaultEmptyState.INSTANCE);
+        viewModel.cancelRequestResult.setValue(DefaultEmptyState.INSTANCE);
         String identifier = linkRequest.getIdentifier();
         identifier.getClass();
         BooleanEventRelay relay = new BooleanEventRelay(viewModel, 1);

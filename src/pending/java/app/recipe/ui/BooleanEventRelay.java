@@ -21,16 +21,16 @@ public final class BooleanEventRelay implements ze.l_2 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (i) {
             case 0:
-                recipeLinkRequestViewModel.showLoading.j(new BooleanFlagState(booleanValue));
+                recipeLinkRequestViewModel.loadingState.setValue(new BooleanFlagState(booleanValue));
                 break;
             case 1:
-                recipeLinkRequestViewModel.cancelRequestResult.j(new BooleanFlagState(booleanValue));
+                recipeLinkRequestViewModel.cancelRequestResult.setValue(new BooleanFlagState(booleanValue));
                 break;
             case 2:
-                recipeLinkRequestViewModel.linkRequestErrors.j(new BooleanFlagState(booleanValue));
+                recipeLinkRequestViewModel.linkRequestErrors.setValue(new BooleanFlagState(booleanValue));
                 break;
             default:
-                recipeLinkRequestViewModel.linkRequestErrors.j(new BooleanFlagState(booleanValue));
+                recipeLinkRequestViewModel.linkRequestErrors.setValue(new BooleanFlagState(booleanValue));
                 break;
         }
         return me.l_2.a;

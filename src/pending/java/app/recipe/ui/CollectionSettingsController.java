@@ -32,7 +32,7 @@ public final class CollectionSettingsController extends BaseRowAdapter {
      * Yields an empty list when both flags are false. When both are set, the name row comes first.
      */
     @Override
-    public final List getBuildItems() {
+    public final List buildRows() {
         ArrayList itemList = new ArrayList<>();
         // Name
         if (showNameRow) {

@@ -186,7 +186,7 @@ case 3: {
         Preconditions.throwUninitializedProperty("mShareRecipesOperator");
         throw null;
     }
-    vm.linkRequestErrors.post(DefaultEmptyState.INSTANCE);
+    vm.linkRequestErrors.postValue(DefaultEmptyState.INSTANCE);
 
     CurrentUser cu = CurrentUser.current;
     Unit result = null;

@@ -29,7 +29,7 @@ public final class PreparedRowItem extends ListItemBase {
     public final int typeIdValue;
 
     @Override
-    public final int getType() {
+    public final int getViewType() {
         return this.typeIdValue;
     }
 

@@ -82,7 +82,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
     }
 
     @Override
-    public final List getBuildItems() {
+    public final List buildRows() {
         ArrayList items = new ArrayList<>();
         ArrayList recipeList = recipes;
         ArrayList eventList = events;

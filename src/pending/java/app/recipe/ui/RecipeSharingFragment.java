@@ -117,28 +117,28 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
             // The key matches the provider's default key format, so this returns the same instance
             // a plain class-based lookup would.
             shareRecipesOperator = (RecipeLinkRequestViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            shareRecipesOperator.linkedUsers.e(this, linkedUsersObserver);
+            shareRecipesOperator.linkedUsers.observe(this, linkedUsersObserver);
             RecipeLinkRequestViewModel operator = this.shareRecipesOperator;
             if (operator == null) {
                 af.k_2.f("mShareRecipesOperator");
                 throw null;
             }
 
-            operator.pendingRequests.e(this, pendingRequestsObserver);
+            operator.pendingRequests.observe(this, pendingRequestsObserver);
             operator = this.shareRecipesOperator;
             if (operator == null) {
                 af.k_2.f("mShareRecipesOperator");
                 throw null;
             }
 
-            operator.requestsToConfirm.e(this, requestsToConfirmObserver);
+            operator.requestsToConfirm.observe(this, requestsToConfirmObserver);
             operator = this.shareRecipesOperator;
             if (operator == null) {
                 af.k_2.f("mShareRecipesOperator");
                 throw null;
             }
 
-            operator.sharingState.e(this, sharingStateObserver);
+            operator.sharingState.observe(this, sharingStateObserver);
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");

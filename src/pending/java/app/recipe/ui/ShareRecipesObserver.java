@@ -91,7 +91,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
 
                // Resetting the live value to null stops a result from being shown again on
                // re-observation.
-               operator.linkRequests.j(null);
+               operator.linkRequests.setValue(null);
             }
             return;
          }
@@ -116,7 +116,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
                   throw null;
                }
 
-               operator.linkRequestErrors.j(null);
+               operator.linkRequestErrors.setValue(null);
             }
             return;
          }
@@ -140,7 +140,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
                   throw null;
                }
 
-               operator.cancelRequestResult.j(null);
+               operator.cancelRequestResult.setValue(null);
             }
             return;
          }
@@ -164,7 +164,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
                   throw null;
                }
 
-               operator.loadingState.j(null);
+               operator.loadingState.setValue(null);
             }
             return;
          }
