@@ -53,9 +53,9 @@ public final class IngredientRowItem implements ListItem {
             CalendarEvent ourScale = recipeScale;
 
             // Grab the scale that we should use when checking the quantity of the ingredient
-            double scale1 = (ourScale != null) ? ourScale.getRecipeScale() : scaledRecipe.getRecipeScale();
+            double scale1 = (ourScale != null) ? ourScale.getRecipeScale() : scaledRecipe.getScaleFactor();
             CalendarEvent otherScale = other.recipeScale;
-            double scale2 = (otherScale != null) ? otherScale.getRecipeScale() : other.scaledRecipe.getRecipeScale();
+            double scale2 = (otherScale != null) ? otherScale.getRecipeScale() : other.scaledRecipe.getScaleFactor();
 
             // Only fields the holder displays are compared. A change to showNote alone does not
             // count as a content change.

@@ -49,7 +49,7 @@ public final class RecipeDetailViewHolder extends BaseRowViewHolder {
     public final int viewType;
 
     public RecipeDetailViewHolder(ViewGroup parent, int i) {
-        super(ViewInflater.inflateView(parent, (i == 1) ?
+        super(ViewInflater.inflate(parent, (i == 1) ?
                             R.layout.view_full_recipe_section_header :
                             (i == 2 ? 
                                     R.layout.view_recipe_custom_scale_picker : 

@@ -141,7 +141,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 Recipe recipe = scaleServingsData.recipe;
                 CalendarEvent scale = scaleServingsData.scale;
                 // A scale on the item takes priority over the recipe's own scale factor.
-                double scaleFactor = (scale != null) ? scale.getRecipeScale() : recipe.getRecipeScale();
+                double scaleFactor = (scale != null) ? scale.getRecipeScale() : recipe.getScaleFactor();
 
                 // Set the recipe scale button's title
                 QuantityParser parser = QuantityParser.INSTANCE;

@@ -45,7 +45,7 @@ public final class RecipePhotoSourceRatingViewHolder
      * the layout.
      */
     public RecipePhotoSourceRatingViewHolder(ViewGroup parent) {
-        super(ViewInflater.inflateView(parent, R.layout.view_full_recipe_photo_source_rating_row, false), 0);
+        super(ViewInflater.inflate(parent, R.layout.view_full_recipe_photo_source_rating_row, false), 0);
         this.selectable = true;
 
         // Every view of the layout must be present; the id of the first missing one is reported.

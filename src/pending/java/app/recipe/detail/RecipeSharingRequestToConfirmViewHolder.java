@@ -35,7 +35,7 @@ public final class RecipeSharingRequestToConfirmViewHolder extends BaseRowViewHo
     public final Button declineButton;
 
     public RecipeSharingRequestToConfirmViewHolder(ViewGroup parent) {
-        super(ViewInflater.inflateView(parent, R.layout.view_recipe_sharing_request_to_confirm_row, false), 0);
+        super(ViewInflater.inflate(parent, R.layout.view_recipe_sharing_request_to_confirm_row, false), 0);
         selectable = true;
 
         // Every view of the layout must be present; the id of the first missing one is reported.

@@ -27,7 +27,7 @@ public final class SortOptionRowViewHolder extends BaseRowViewHolder {
     public final ImageView checkmarkImage; 
 
     public SortOptionRowViewHolder(ViewGroup parent) {
-        super(ViewInflater.inflateView(parent, R.layout.view_sort_option_row, false), 0);
+        super(ViewInflater.inflate(parent, R.layout.view_sort_option_row, false), 0);
         selectable = true;
 
         View view = itemView;

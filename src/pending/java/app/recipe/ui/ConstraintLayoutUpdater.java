@@ -43,7 +43,7 @@ public final class ConstraintLayoutUpdater implements Function1 {
 
                 // Padding is updated here only before the first full-bleed callback sets isLoaded;
                 // after that, the slide callback updates it.
-                if (!owner_2.isLoaded) {
+                if (!owner_2.mIsLoaded) {
                     owner_2.updateContentPadding();
                 }
 

@@ -306,7 +306,7 @@ case 12: {
 case 13: {
     Object receiver = this.target;
     ChooseIconFragment fragment = (ChooseIconFragment)receiver;
-    BaseBundle args = fragment.arguments;
+    BaseBundle args = fragment.getArguments();
     if(args != null) {
         // Returns 0 when the key is absent, but null when the fragment has no arguments at all.
         return args.getInt("com.lorribex.anylist.icon_tint_color_resource_id");

@@ -69,7 +69,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
     @Override
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             byte[] byteArray = arguments.getByteArray("com.lorribex.anylist.serialized_ingredient");
             if (byteArray != null) {

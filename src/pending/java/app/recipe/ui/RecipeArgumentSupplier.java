@@ -37,14 +37,14 @@ public final class RecipeArgumentSupplier implements Supplier {
             this.owner.navigateBack();
             result = Unit.INSTANCE;
         } else if (flag != 1) {
-            Bundle bundle = this.owner.arguments;
+            Bundle bundle = this.owner.getArguments();
             // Missing arguments or a missing descriptor both yield null without logging, so the
             // event is optional.
             byte[] bArr = bundle != null ? bundle.getByteArray("com.lorribex.anylist.event_descriptor") : null;
             result = bArr != null ? Model.PBCalendarEventDescriptor.parseFrom(bArr) : null;
         } else {
             String string;
-            Bundle bundle2 = this.owner.arguments;
+            Bundle bundle2 = this.owner.getArguments();
             // A missing recipe ID is logged but still returned as null; callers must handle null.
             if (bundle2 == null || (string = bundle2.getString("com.lorribex.anylist.recipe_id")) == null) {
                 Logger2.error("recipeID must not be null");

@@ -203,12 +203,12 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
             return;
         }
 
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             recipeId = arguments.getString("com.lorribex.anylist.recipe_id");
             if (recipeId != null) {
                 this.recipeId = recipeId;
-                Bundle arguments2 = this.arguments;
+                Bundle arguments2 = this.getArguments();
                 this.eventId = arguments2 != null ? arguments2.getString("com.lorribex.anylist.event_id") : null;
                 return;
             }

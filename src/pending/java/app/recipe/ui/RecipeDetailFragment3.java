@@ -210,7 +210,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       super.onViewStateRestored(savedInstanceState);
       // A fresh launch reads IDs from arguments; a recreated fragment reads them from saved state.
       if (savedInstanceState == null) {
-         BaseBundle arguments = this.arguments;
+         BaseBundle arguments = this.getArguments();
          if (arguments == null) {
             // Without a recipe ID the method returns early, leaving recipeID unset and the
             // rate-dialog listener unattached.
@@ -225,7 +225,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          }
 
          this.recipeID = id;
-         BaseBundle currentArguments = this.arguments;
+         BaseBundle currentArguments = this.getArguments();
          this.eventID = currentArguments != null ? currentArguments.getString("com.lorribex.anylist.event_id") : null;
       } else {
          String id = savedInstanceState.getString("com.lorribex.anylist.recipe_id");

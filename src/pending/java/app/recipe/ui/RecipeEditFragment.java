@@ -265,7 +265,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         // A null saved state marks the first launch; onResume uses this to open the initial screen
         // only once.
         this.isInitialLaunch = savedInstanceState == null;
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             byte[] byteArray = arguments.getByteArray("com.lorribex.anylist.serialized_recipe_pb");
             if (byteArray != null) {
@@ -351,7 +351,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                             recipeProtoBuilder.addAllIngredients(builtIngredients);
                         }
                     }
-                    Bundle arguments2 = this.arguments;
+                    Bundle arguments2 = this.getArguments();
                     List list = EmptyList.INSTANCE;
                     String[] array;
                     List originalCollectionIds;
@@ -508,7 +508,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         }
         if (this.isInitialLaunch) {
             RecipeNavigation helper = RecipeEditorScreen.helper;
-            Bundle arguments = this.arguments;
+            Bundle arguments = this.getArguments();
             // Missing arguments or an unknown id fall back to the root screen.
             int id = arguments != null ? arguments.getInt("com.lorribex.anylist.initial_screen_id") : 0;
             helper.getClass();

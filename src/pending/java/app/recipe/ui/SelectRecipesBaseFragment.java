@@ -48,7 +48,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
     public final EmptySet excludedRecipeIds;
 
     public SelectRecipesBaseFragment() {
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         // The subtitle is read from the arguments at construction, so it is null when no arguments
         // exist yet.
         subtitle = arguments != null ? arguments.getString("com.lorribex.anylist.subtitle") : null;
@@ -209,7 +209,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         String title;
         // The argument title is used when present; otherwise the default select-recipe title
         // applies.

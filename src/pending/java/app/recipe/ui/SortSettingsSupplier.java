@@ -31,7 +31,7 @@ public final class SortSettingsSupplier implements Supplier {
     public final Object get() {
         switch (this.index) {
             case 0: {
-                Bundle arguments = this.fragment.arguments;
+                Bundle arguments = this.fragment.getArguments();
                 Model.PBRecipeCollectionSettings.SortOrder sortOrder;
                 if (arguments != null) {
                     // forNumber may return null for a number it does not know.
@@ -46,7 +46,7 @@ public final class SortSettingsSupplier implements Supplier {
                 return sortOrder;
             }
             case 1: {
-                Bundle arguments = this.fragment.arguments;
+                Bundle arguments = this.fragment.getArguments();
                 if (arguments != null) {
                     ArrayList<Integer> sortOrderNumbers = arguments.getIntegerArrayList("com.lorribex.anylist.available_sort_orders_key");
                     if (sortOrderNumbers != null) {
@@ -63,7 +63,7 @@ public final class SortSettingsSupplier implements Supplier {
                 return null;
             }
             default: {
-                Bundle arguments = this.fragment.arguments;
+                Bundle arguments = this.fragment.getArguments();
                 Boolean useReversedSortDirection;
                 if (arguments != null) {
                     // A missing key reads as false, and null is returned only when the arguments

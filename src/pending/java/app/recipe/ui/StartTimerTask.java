@@ -20,7 +20,7 @@ public final class StartTimerTask implements Runnable {
                 // Scrolls to the top only while views are bound, since the task may run after they
                 // are gone.
                 if (this.fragment.isBound()) {
-                    this.fragment.getRecyclerView().k0(0);
+                    this.fragment.getRecyclerView().scrollToPosition(0);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class FullRecipeActivity extends BaseNavigationActivity {
         super.onNewIntent(intent);
         // A relaunch reuses the visible screen. An empty stack, or any other fragment on top,
         // leaves the intent unused.
-        Object topFragment = ListUtils.lastOrNull(getNavigationFragment().fragments);
+        Object topFragment = ListUtils.lastOrNull(getNavigationFragment().fragmentStack);
         if (topFragment instanceof FullRecipeFragment) {
             fullRecipeFragment = (FullRecipeFragment) topFragment;
         } else {
