@@ -1,7 +1,5 @@
 package app.imagezoom;
 
-import app.ui.FullScreenImageFragment;
-
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -12,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
 import com.lorribex.anylist.ui.timers.TimerEditText;
-
-import app.toolbar.ToolbarMenuListener;
 
 import app.timers.editor.TimerEditTextAction;
 
@@ -235,8 +231,8 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
     }
 
     /**
-     * Each confirmed single tap flips fullScreen and applies it. T0 must be a ToolbarMenuListener
-     * whose owner is a FullScreenImageFragment.
+     * Each confirmed single tap goes to the view's single-tap listener (the full-screen image
+     * screen flips its full-screen mode there).
      */
     @Override
     public boolean onSingleTapConfirmed(final MotionEvent e) {
@@ -244,10 +240,7 @@ public final class GestureHandler extends GestureDetector.SimpleOnGestureListene
             case 0: {
                 SingleTapListener tapListener = ((ImageViewTouch)target).T0;
                 if (tapListener != null) {
-                    final FullScreenImageFragment fragment =
-                            (FullScreenImageFragment)((ToolbarMenuListener)tapListener).owner;
-                    fragment.fullScreen ^= true;
-                    fragment.applySystemUiMode();
+                    tapListener.onSingleTapConfirmed();
                 }
                 return true;
             }

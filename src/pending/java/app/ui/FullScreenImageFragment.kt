@@ -22,7 +22,7 @@ import app.insets.StatusBarProtection
 import app.shopping.AppContextProvider
 import com.lorribex.anylist.R
 import com.lorribex.anylist.databinding.FragmentFullScreenImageBinding
-import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
+import app.imagezoom.ImageFitMode
 import java.io.File
 
 class FullScreenImageFragment : BaseFragment() {
@@ -78,10 +78,10 @@ class FullScreenImageFragment : BaseFragment() {
                 AppContextProvider.get().resources.displayMetrics.run {
                     widthPixels.toFloat() < heightPixels
                 } -> {
-                    it.displayType = ImageViewTouchBase.DisplayType.FIT_WIDTH
+                    it.displayType = ImageFitMode.FIT_WIDTH
                 }
                 else -> {
-                    it.displayType = ImageViewTouchBase.DisplayType.FIT_HEIGHT
+                    it.displayType = ImageFitMode.FIT_HEIGHT
                 }
             }
 
