@@ -151,7 +151,7 @@ public final class RecipePhotoSourceRatingViewHolder
         }
 
         // The integer rating is passed straight to the bar, so a rating of 3 fills three stars.
-        int rating = recipe.proto.getRating();
+        int rating = recipe.recipe.getRating();
         ratingBar.setRating(rating);
         ratingButton.setOnClickListener(new RowClickListener2(itemData, 16));
 

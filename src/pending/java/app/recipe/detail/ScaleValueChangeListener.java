@@ -28,7 +28,7 @@ public final class ScaleValueChangeListener implements NumberPicker.OnValueChang
                 {
                     // The changed picker holds the whole part of the scale.
                     double scaleValue = holder.getScaleFraction() + newVal;
-                    ((CustomScaleRow) item).scaleOption.setValue(scaleValue);
+                    ((CustomScaleRow) item).scaleOption.invoke(scaleValue);
                     return;
                 }
             default:
@@ -38,7 +38,7 @@ public final class ScaleValueChangeListener implements NumberPicker.OnValueChang
                     // For example whole 2 plus a fraction of 0.5 from the holder gives 2.5.
                     double whole = ((NumberPicker) detailHolder.primaryView).getValue();
                     double scaleValue = detailHolder.getScaleFraction() + whole;
-                    ((CustomScaleRow) item).scaleOption.setValue(scaleValue);
+                    ((CustomScaleRow) item).scaleOption.invoke(scaleValue);
                     return;
                 }
         }

@@ -93,7 +93,7 @@ public final class SourceCollectionAdapter extends app.recycler.BaseRowAdapter {
             throw null;
         }
         for (RecipeCollectionModel collectionModel : (Collection<RecipeCollectionModel>) sourceCollections) {
-            Collection recipeIds = IterableUtils.asCollection(collectionModel.getRecipeIds());
+            Collection recipeIds = (Collection) collectionModel.getRecipeIds();
             String identifier = collectionModel.getIdentifier();
             String name = collectionModel.getName();
             int size = recipeIds.size();

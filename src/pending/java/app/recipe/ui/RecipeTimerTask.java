@@ -25,7 +25,7 @@ public final class RecipeTimerTask implements Runnable {
         switch (this.mode) {
             case 0:
                 // Hands the value to the first matching child fragment
-                for (q2.a0_2 child : (List<q2.a0_2>) this.fragment.e0().c.N()) {
+                for (androidx.fragment.app.Fragment child : this.fragment.e0().c.N()) {
                     if (child instanceof RecipeDetailFragment5) {
                         ((RecipeDetailFragment5) child).addStepRow(this.id);
                         return;

@@ -45,7 +45,7 @@ public final class SelectRecipesMenuListener implements e.b_2, m.a3_2 {
         RecipeRootFragment recipeRootFragment = this.fragment;
         if (itemId == R.id.create_recipe_action) {
             int i9 = UserDefaults.INSTANCE.getInt("ALRecipeDataMaxRecipeCountKey");
-            int size = RecipeCollectionStore.Companion.recipeStore().getAll().size();
+            int size = RecipeCollectionStore.Companion.recipeStore().getAllIds().size();
             // A limit of 0 or less means no limit. Otherwise, reaching the count shows the limit
             // alert instead of the editor.
             if (i9 > 0 && size >= i9) {
