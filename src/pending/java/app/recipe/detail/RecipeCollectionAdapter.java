@@ -30,7 +30,7 @@ import app.icons.IconSetSpacingDecoration;
 import app.icons.IconSetSpanSizeLookup;
 
 import app.shopping.AppContextProvider;
-import app.list.display.DisplayMode;
+import app.recipe.ui.RecipeLayoutStyle;
 import app.list.display.RecipeCollectionType;
 
 import app.list.rows.ItemRow;
@@ -77,7 +77,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     public List<ItemBundle> ingredientSearchResults;
     public List<ItemBundle> nameSearchResults;
     public List<Recipe> recipes;
-    public DisplayMode displayMode = DisplayMode.List;
+    public RecipeLayoutStyle displayMode = RecipeLayoutStyle.List;
     public int columnCount = 1;
     public final int itemSpacing = 16;
     public final IconSetSpanSizeLookup onSwipeListener = new IconSetSpanSizeLookup(this, 2);
@@ -100,7 +100,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup group, int viewType) {
         if (viewType == RecipeCollectionRecipeItem.viewType) {
-            if (displayMode == DisplayMode.List) {
+            if (displayMode == RecipeLayoutStyle.List) {
                 RecipeCollectionRecipeRow row = new RecipeCollectionRecipeRow(group);
                 if (hasStateBackground()) {
                     Drawable background = ((View) ((l.n_2) row.views.selectableBackground).X).getBackground();
@@ -120,7 +120,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
         }
         if (viewType == emptyViewType) {
             TextRowViewHolder holder = new TextRowViewHolder(group);
-            int colorRes = displayMode == DisplayMode.Grid ? com.lorribex.anylist.R.color.recipeCollectionGridRecyclerBackground
+            int colorRes = displayMode == RecipeLayoutStyle.Grid ? com.lorribex.anylist.R.color.recipeCollectionGridRecyclerBackground
                     : com.lorribex.anylist.R.color.recyclerBackgroundColor;
             int color = group.getContext().getColor(colorRes);
             holder.C.setBackgroundColor(color);
@@ -186,7 +186,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             } else if (!((Boolean) onMoveRecipeListener.i(recipeItem.recipe.getIdentifier(), firstRecipeIndex)).booleanValue()) {
                 updateItems(false);
             } else {
-                if (displayMode == DisplayMode.Grid) {
+                if (displayMode == RecipeLayoutStyle.Grid) {
                     updateItems(false);
                 }
             }
@@ -262,7 +262,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
                     boolean inActionMode = this.actionMode != null;
                     boolean shouldShowMoveButton = this.showMoveActions && !inActionMode;
                     if (!nameResultsEmpty) {
-                        if (this.displayMode == DisplayMode.List) {
+                        if (this.displayMode == RecipeLayoutStyle.List) {
                             me.i label2 = ResourceStrings.lazyResources;
                             String stringById = ResourceStrings.getStringById(com.lorribex.anylist.R.string.recipe_name_search_results_header);
                             items.add(new TitledItem("RecipeNameResultsHeaderRow", stringById));
@@ -288,7 +288,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
                             boolean hasNext = index < size - 1;
                             Recipe recipe = itemBundle.recipe;
                             boolean showAddedDate = this.showAddedDate;
-                            boolean showRecipeMetadata = this.displayMode == DisplayMode.List && this.showRecipeMetadata;
+                            boolean showRecipeMetadata = this.displayMode == RecipeLayoutStyle.List && this.showRecipeMetadata;
                             boolean isSelected = recipe.getIdentifier().equals(this.selectedRecipeId);
                             boolean isChecked = this.isRecipeChecked(itemBundle.recipe.getIdentifier());
                             boolean isReorderingActive = this.isReorderingActive();
@@ -298,7 +298,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
                     }
 
                     if (!ingredientResultsEmpty) {
-                        if (this.displayMode == DisplayMode.List) {
+                        if (this.displayMode == RecipeLayoutStyle.List) {
                             me.i label5 = ResourceStrings.lazyResources;
                             String stringById5 = ResourceStrings.getStringById(com.lorribex.anylist.R.string.recipe_ingredient_results_header);
                             items.add(new TitledItem("RecipeIngredientResultsHeaderRow", stringById5));
@@ -318,7 +318,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
                             Recipe recipe = itemBundle.recipe;
                             boolean showAddedDate = this.showAddedDate;
-                            boolean showRecipeMetadata = this.displayMode == DisplayMode.List && this.showRecipeMetadata;
+                            boolean showRecipeMetadata = this.displayMode == RecipeLayoutStyle.List && this.showRecipeMetadata;
                             boolean isSelected = recipe.getIdentifier().equals(this.selectedRecipeId);
                             boolean isChecked = this.isRecipeChecked(itemBundle.recipe.getIdentifier());
                             boolean isReorderingActive = this.isReorderingActive();
@@ -395,7 +395,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
                 }
 
                 boolean showAddedDate = this.showAddedDate;
-                boolean showRecipeMetadata = this.displayMode == DisplayMode.List && this.showRecipeMetadata;
+                boolean showRecipeMetadata = this.displayMode == RecipeLayoutStyle.List && this.showRecipeMetadata;
                 boolean isSelected = recipe.getIdentifier().equals(this.selectedRecipeId);
                 boolean isChecked = this.isRecipeChecked(recipe.getIdentifier());
                 boolean isReorderingActive = this.isReorderingActive();

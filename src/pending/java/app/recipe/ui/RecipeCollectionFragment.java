@@ -70,10 +70,9 @@ import app.mealplan.ClickHandler;
 import app.mealplan.DialogClickListener;
 
 import app.list.display.RecipeCollectionType;
-import display.RecipeLayoutStyle;
 
-import adapters.PromotionType;
-import adapters.RecipeAdapter;
+import app.recipe.detail.RecipeSortOrder;
+import app.recipe.detail.RecipeCollectionAdapter;
 
 import app.search.DensityUtils;
 import app.search.ErrorReporter;
@@ -91,7 +90,6 @@ import app.sync2.RecipeCollectionSortTask;
 import app.tasks2.ViewPostRunnable;
 import views.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
-import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
@@ -100,7 +98,6 @@ import lazy.LazyValue;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import launchers.ResultLauncher;
 import logging.Logger2;
 import androidx.loader.app.LoaderManager;
 import swipe.ItemSwipeCallback;
@@ -117,8 +114,8 @@ public class RecipeCollectionFragment
 
     public final LazyValue collectionId = new LazyValue(new RecipeSettingsSupplier(this, 3));
     public final LazyValue collectionType = new LazyValue(new RecipeSettingsSupplier(this, 2));
-    public PromotionType promotionType;
-    public final RecipeAdapter recipeAdapter;
+    public RecipeSortOrder promotionType;
+    public final RecipeCollectionAdapter recipeAdapter;
     public boolean isSearching;
     public String searchQuery;
     public String previousSearchQuery;
@@ -131,16 +128,16 @@ public class RecipeCollectionFragment
     public String initialVisibleRecipeId;
     public RecipeRestorationFragment parentHost;
     public RecipeCollectionModel recipeCollection;
-    public final ResultLauncher resultLauncher;
+    public final q2.t_2 resultLauncher;
 
     public RecipeCollectionFragment() {
-        this.promotionType = PromotionType.None;
-        this.recipeAdapter = new RecipeAdapter();
+        this.promotionType = RecipeSortOrder.None;
+        this.recipeAdapter = new RecipeCollectionAdapter();
         this.searchQuery = "";
         this.previousSearchQuery = "";
         this.menuResId = R.menu.recipe_collection_bulk_actions;
-        this.resultLauncher = (ResultLauncher) this.registerForActivityResult(
-                new RecipeCollectionMenuListener(this), new ResultContract(2));
+        this.resultLauncher = (q2.t_2) this.Q0(
+                new RecipeCollectionMenuListener(this), new f.a_2(2));
     }
 
     /**
@@ -336,7 +333,7 @@ public class RecipeCollectionFragment
         this.undoSnackbar = null;
     }
 
-    public RecipeAdapter getRecipeAdapter() {
+    public RecipeCollectionAdapter getRecipeAdapter() {
         return this.recipeAdapter;
     }
 
@@ -497,23 +494,23 @@ public class RecipeCollectionFragment
         this.getRecipeAdapter().host = this;
         this.getRecipeAdapter().collectionType = this.getCollectionType();
         this.getRecipeAdapter().hasSmartFilter = this.getCollectionSettings().hasSmartFilter();
-        this.getRecipeAdapter().onRecipeClick = new ActionFunction2(1, this, RecipeCollectionFragment.class, "showRecipe", "showRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 27);
-        this.getRecipeAdapter().onRecipeActionsClick = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "showRecipeActionsMenu", "showRecipeActionsMenu(Lcom/lorribex/anylist/model/Recipe;Landroid/view/View;)V", 0, 0, 8);
-        this.getRecipeAdapter().onRecipeEditClick = new RecipeEditorCallback(this, 3);
-        this.getRecipeAdapter().onReorderRecipe = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "onReorderRecipe", "onReorderRecipe(Ljava/lang/String;I)Z", 0, 0, 9);
-        this.getRecipeAdapter().onDeleteRecipes = new ActionFunction2(1, this, RecipeCollectionFragment.class, "confirmDeleteRecipeIDs", "confirmDeleteRecipeIDs(Ljava/util/Collection;)V", 0, 0, 28);
-        this.getRecipeAdapter().onRemoveRecipes = new ActionFunction2(1, this, RecipeCollectionFragment.class, "removeRecipeIDsFromCollection", "removeRecipeIDsFromCollection(Ljava/util/Collection;)V", 0, 0, 29);
-        this.getRecipeAdapter().onAddRecipes = new RecipeActionContinuation(0, this, RecipeCollectionFragment.class, "showAddRecipesUI", "showAddRecipesUI()V", 0, 0, 12);
-        this.getRecipeAdapter().onFeaturePromotion = new SwitchLambda(1, this, RecipeCollectionFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/recipes/RecipeCollectionAdapter$Companion$PromoSectionType;)V", 0, 0, 0);
+        this.getRecipeAdapter().didClickRecipeListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "showRecipe", "showRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 27);
+        this.getRecipeAdapter().onRecipeSelectedListener = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "showRecipeActionsMenu", "showRecipeActionsMenu(Lcom/lorribex/anylist/model/Recipe;Landroid/view/View;)V", 0, 0, 8);
+        this.getRecipeAdapter().onRowRemovedListener = new RecipeEditorCallback(this, 3);
+        this.getRecipeAdapter().onMoveRecipeListener = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "onReorderRecipe", "onReorderRecipe(Ljava/lang/String;I)Z", 0, 0, 9);
+        this.getRecipeAdapter().onConfirmDeleteRecipeIDsListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "confirmDeleteRecipeIDs", "confirmDeleteRecipeIDs(Ljava/util/Collection;)V", 0, 0, 28);
+        this.getRecipeAdapter().onRemoveRecipeIDsFromCollectionListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "removeRecipeIDsFromCollection", "removeRecipeIDsFromCollection(Ljava/util/Collection;)V", 0, 0, 29);
+        this.getRecipeAdapter().addRecipesListener = new RecipeActionContinuation(0, this, RecipeCollectionFragment.class, "showAddRecipesUI", "showAddRecipesUI()V", 0, 0, 12);
+        this.getRecipeAdapter().onRecipeRowListener = new SwitchLambda(1, this, RecipeCollectionFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/recipes/RecipeCollectionAdapter$Companion$PromoSectionType;)V", 0, 0, 0);
     }
 
     public void updateSortPromotion() {
         // The sort promotion shows only while it has not been dismissed and the collection has
         // recipes.
         if (UserDefaults.INSTANCE.getBoolean("ALDidHideSortRecipesPromotionKey") || this.getRecipes().isEmpty()) {
-            this.promotionType = PromotionType.None;
+            this.promotionType = RecipeSortOrder.None;
         } else {
-            this.promotionType = PromotionType.SortRecipes;
+            this.promotionType = RecipeSortOrder.SortRecipes;
         }
     }
 
@@ -639,9 +636,9 @@ public class RecipeCollectionFragment
     }
 
     public final void setLayoutStyle(RecipeLayoutStyle layoutStyle) {
-        RecipeAdapter adapter = this.getRecipeAdapter();
+        RecipeCollectionAdapter adapter = this.getRecipeAdapter();
         adapter.getClass();
-        adapter.layoutStyle = layoutStyle;
+        adapter.displayMode = layoutStyle;
 
         // The style is stored so that onViewCreated restores it on the next visit.
         UserDefaults.INSTANCE.setInt(layoutStyle.value, "ALRecipeCollectionViewLayoutStyle");
@@ -655,13 +652,13 @@ public class RecipeCollectionFragment
                 recyclerView.setAdapter(this.getRecipeAdapter());
                 // The list layout has no grid spacing, so the decoration that a grid layout may
                 // have left behind is removed.
-                recyclerView.removeItemDecoration(this.getRecipeAdapter().itemDecoration);
+                recyclerView.removeItemDecoration(this.getRecipeAdapter().onDragListener);
                 recyclerView.setBackgroundColor(this.requireContext().getColor(R.color.recyclerBackgroundColor));
             } else {
                 int viewWidth = this.requireView().getWidth();
                 int idealItemWidth = DensityUtils.dpToPx(125);
                 int maxItemWidth = DensityUtils.dpToPx(150);
-                int gridSpacing = DensityUtils.dpToPx(this.getRecipeAdapter().gridSpacing);
+                int gridSpacing = DensityUtils.dpToPx(this.getRecipeAdapter().itemSpacing);
 
                 // Columns are the number of ideal-width items, each with one gap, that fit after
                 // the leading gap. For example, a 1000px view with 250px items and 20px gaps gives
@@ -679,13 +676,13 @@ public class RecipeCollectionFragment
                 // is set before the grid manager is attached.
                 this.getRecipeAdapter().columnCount = spanCount;
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-                gridLayoutManager.setSpanSizeLookup(this.getRecipeAdapter().spanSizeLookup);
+                gridLayoutManager.setSpanSizeLookup(this.getRecipeAdapter().onSwipeListener);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(this.getRecipeAdapter());
                 // The decoration is removed before it is added again, so repeated switches to grid
                 // never stack two copies of the spacing.
-                recyclerView.removeItemDecoration(this.getRecipeAdapter().itemDecoration);
-                recyclerView.addItemDecoration(this.getRecipeAdapter().itemDecoration);
+                recyclerView.removeItemDecoration(this.getRecipeAdapter().onDragListener);
+                recyclerView.addItemDecoration(this.getRecipeAdapter().onDragListener);
                 recyclerView.setBackgroundColor(this.requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));
             }
 
@@ -767,14 +764,14 @@ public class RecipeCollectionFragment
         boolean isFiltered = (!this.isSearching || this.searchQuery.length() <= 0) ? false
             : this.searchQuery.length() > 1 || !Intrinsics.areEqual(SearchUtils.normalizeSearchText(4, this.searchQuery), "\"");
 
-        RecipeAdapter adapter;
+        RecipeCollectionAdapter adapter;
         if (this.isSearching && isFiltered) {
             adapter = this.getRecipeAdapter();
             RecipeSearchResults recipeListPair = this.collectionFieldAlias;
-            adapter.matchedRecipes = recipeListPair != null ? recipeListPair.recipeNameMatches : EmptyList.INSTANCE;
+            adapter.nameSearchResults = recipeListPair != null ? recipeListPair.recipeNameMatches : EmptyList.INSTANCE;
             adapter = this.getRecipeAdapter();
             RecipeSearchResults searchResults = this.collectionFieldAlias;
-            adapter.relatedRecipes = searchResults != null ? searchResults.ingredientMatches : EmptyList.INSTANCE;
+            adapter.ingredientSearchResults = searchResults != null ? searchResults.ingredientMatches : EmptyList.INSTANCE;
 
             adapter = this.getRecipeAdapter();
             String emptyMessage;
@@ -786,25 +783,25 @@ public class RecipeCollectionFragment
                 emptyMessage = this.getFormattedString(new Object[]{this.getRecipeCollection().getName()}, R.string.no_recipe_search_results_in_collection_text);
             }
 
-            adapter.emptyMessage = emptyMessage;
+            adapter.searchQuery = emptyMessage;
             adapter = this.getRecipeAdapter();
-            adapter.searching = true;
+            adapter.isSearching = true;
             // Editing is turned off while search results are shown. Outside search, only user
             // collections are editable.
-            adapter.editable = false;
+            adapter.reorderEnabled = false;
         } else {
             adapter = this.getRecipeAdapter();
             List recipes = this.getRecipes();
             adapter.getClass();
             adapter.recipes = recipes;
 
-            this.getRecipeAdapter().matchedRecipes = null;
-            this.getRecipeAdapter().relatedRecipes = null;
-            this.getRecipeAdapter().searching = false;
-            this.getRecipeAdapter().editable = this.isUserCollection();
+            this.getRecipeAdapter().nameSearchResults = null;
+            this.getRecipeAdapter().ingredientSearchResults = null;
+            this.getRecipeAdapter().isSearching = false;
+            this.getRecipeAdapter().reorderEnabled = this.isUserCollection();
         }
 
-        this.getRecipeAdapter().sortable = this.isSortable();
+        this.getRecipeAdapter().showMoveActions = this.isSortable();
         adapter = this.getRecipeAdapter();
         RecipeRestorationFragment detailHost = this.parentHost;
         String selectedRecipeId = null;
@@ -836,7 +833,7 @@ public class RecipeCollectionFragment
 
         adapter.selectedRecipeId = selectedRecipeId;
         // Selection screens always use the list form, whatever style is stored.
-        if (!(this instanceof SelectRecipesFragment) && this.getRecipeAdapter().layoutStyle == RecipeLayoutStyle.Grid) {
+        if (!(this instanceof SelectRecipesFragment) && this.getRecipeAdapter().displayMode == RecipeLayoutStyle.Grid) {
             this.getRecipeAdapter().isGrid = true;
         } else {
             this.getRecipeAdapter().isGrid = false;
@@ -845,12 +842,12 @@ public class RecipeCollectionFragment
         adapter = this.getRecipeAdapter();
         adapter.getClass();
 
-        adapter.settings = collectionSettings;
+        adapter.collectionSettings = collectionSettings;
         adapter = this.getRecipeAdapter();
-        PromotionType activePromo = this.promotionType;
+        RecipeSortOrder activePromo = this.promotionType;
         adapter.getClass();
 
-        adapter.promotionType = activePromo;
+        adapter.sortOption = activePromo;
         this.getRecipeAdapter().reload(animated);
     }
 
@@ -1053,7 +1050,7 @@ public class RecipeCollectionFragment
         }
 
         // Only the action that switches to the other layout is shown.
-        if (this.getRecipeAdapter().layoutStyle == RecipeLayoutStyle.Grid) {
+        if (this.getRecipeAdapter().displayMode == RecipeLayoutStyle.Grid) {
             toolbar.getMenu().findItem(R.id.recipe_collection_view_as_grid_action).setVisible(false);
         } else {
             toolbar.getMenu().findItem(R.id.recipe_collection_view_as_list_action).setVisible(false);

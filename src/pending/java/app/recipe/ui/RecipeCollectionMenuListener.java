@@ -14,21 +14,18 @@ import app.core.BaseItem;
 import app.core.RecipeCollectionStore;
 import app.core.UserDefaults;
 import app.list.display.ExecutorHolder;
-import app.list.display.ViewStyle;
 import app.ui.NavigationFragment;
-import results.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
-import widget.FragmentResultListener;
 import math.WebRecipeImport;
 
 /**
  * Handles the recipe collection toolbar menu and the result of an activity started from that
  * screen, on behalf of the host fragment.
  */
-public final class RecipeCollectionMenuListener implements FragmentResultListener, ActivityResultCallback {
+public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenuItemClickListener {
     public final RecipeCollectionFragment host;
 
     public RecipeCollectionMenuListener(RecipeCollectionFragment host) {
@@ -36,12 +33,12 @@ public final class RecipeCollectionMenuListener implements FragmentResultListene
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
+    public void l(Object o) {
+        e.a_2 result = (e.a_2) o;
         result.getClass();
-        Intent data = result.data;
+        Intent data = result.X;
         // -1 is Activity.RESULT_OK. A cancelled result or one with no Intent is ignored.
-        if (result.resultCode == -1 && data != null) {
+        if (result.C == -1 && data != null) {
             // The work is posted with zero delay, so it runs on a later pass of the handler's
             // queue rather than inside the result callback.
             ExecutorHolder.monitor.postDelayed(new ViewPostRunnable(23, data, this.host), (long)0);
@@ -102,10 +99,10 @@ public final class RecipeCollectionMenuListener implements FragmentResultListene
             fragment.startBulkEdit();
             return true;
         } else if (itemId == R.id.recipe_collection_view_as_list_action) {
-            fragment.setLayoutStyle(ViewStyle.List);
+            fragment.setLayoutStyle(RecipeLayoutStyle.List);
             return true;
         } else if (itemId == R.id.recipe_collection_view_as_grid_action) {
-            fragment.setLayoutStyle(ViewStyle.Grid);
+            fragment.setLayoutStyle(RecipeLayoutStyle.Grid);
             return true;
         } else {
             // Unhandled items return false so other menu handlers can process them.

@@ -9,11 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 
 import app.core.ItemBundle;
-import app.core.SearchResults;
 import app.mealplan.MultiDispatchListener;
-import app.recipe.detail.PromotionType;
-import app.recipe.detail.RecipeAdapterBase;
-import app.recipe.ui.RecipeListAdapter;
+import app.recipe.detail.RecipeSortOrder;
+import app.recipe.detail.RecipeSelectionSection;
 
 import kotlin.collections.EmptySet;
 
@@ -31,7 +29,7 @@ import java.util.Set;
  * Recipe list used for picking. Sorting is off, and a click selects a recipe.
  */
 public final class SelectRecipesFragment extends RecipeCollectionFragment {
-    public final RecipeListAdapter recipeListAdapter = new RecipeListAdapter();
+    public final RecipeSelectionSection recipeListAdapter = new RecipeSelectionSection();
 
     public SelectRecipesFragment() {
         this.recipeListAdapter.selectedIds = EmptySet.INSTANCE;
@@ -57,14 +55,14 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
         // This only gathers ids from name matches and then ingredient matches, with duplicates
         // removed; the set is never used afterwards.
         Collection recipeIds = new LinkedHashSet<>();
-        SearchResults results = this.searchResults;
+        RecipeSearchResults results = this.collectionFieldAlias;
         if (results != null) {
-            Iterator iterator = ((Iterable) results.nameMatches).iterator();
+            Iterator iterator = ((Iterable) results.recipeNameMatches).iterator();
             while (iterator.hasNext()) {
                 recipeIds.add(((ItemBundle) iterator.next()).recipe.getId());
             }
         }
-        SearchResults currentResults = this.searchResults;
+        RecipeSearchResults currentResults = this.collectionFieldAlias;
         if (currentResults != null) {
             Iterator iterator = ((Iterable) currentResults.ingredientMatches).iterator();
             while (iterator.hasNext()) {
@@ -79,7 +77,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
     }
 
     @Override
-    public final RecipeAdapterBase getRecipeAdapter() {
+    public final RecipeSelectionSection getRecipeAdapter() {
         return this.recipeListAdapter;
     }
 
@@ -100,14 +98,14 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
 
     @Override
     public final void updateSortPromotion() {
-        this.promotionType = PromotionType.None;
+        this.promotionType = RecipeSortOrder.None;
     }
 
     @Override
     public final void updateRecipeList(boolean createNew) {
         // The adapter takes its selection from the host each time the list is refreshed.
         Set selectedIds = FragmentUtils.getSearchResultsSource(this).getSelectedIngredientIds();
-        RecipeListAdapter adapter = this.recipeListAdapter;
+        RecipeSelectionSection adapter = this.recipeListAdapter;
         selectedIds.getClass();
         adapter.selectedIds = selectedIds;
         SearchResultsSource searchResultsSource = FragmentUtils.getSearchResultsSource(this);

@@ -33,7 +33,7 @@ import app.list.display.ListFolderOrdering;
 import app.list.display.RecipeCollectionType;
 import app.list.rows.ItemDetailsAdapter;
 import app.list.rows.ItemPriceEditController;
-import app.recipe.detail.RecipeAction;
+import app.recipe.detail.RecipeSortOrder;
 import app.search.ResourceStrings;
 import app.settings.pages.PortraitLockSettingsPage;
 import app.sync.AppNoticesManager;
@@ -115,13 +115,13 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
         // Each case forwards the argument to a different bound target.
         switch (this.caseIndex) {
             case 0: {
-                RecipeAction recipeAction = (RecipeAction) p0;
+                RecipeSortOrder recipeAction = (RecipeSortOrder) p0;
                 recipeAction.getClass();
                 RecipeCollectionFragment recipeCollectionFragment = (RecipeCollectionFragment) xx;
                 recipeCollectionFragment.getClass();
-                // Only the sort action shows the alert; every other RecipeAction is ignored and
+                // Only the sort action shows the alert; every other RecipeSortOrder is ignored and
                 // still returns the unit value.
-                if (recipeAction == RecipeAction.SortRecipes) {
+                if (recipeAction == RecipeSortOrder.SortRecipes) {
                     Context contextU0 = recipeCollectionFragment.U0();
                     CharSequence charSequenceN0 = recipeCollectionFragment.n0(R.string.recipe_sort_promo_dismiss_alert_title);
                     String strL0 = recipeCollectionFragment.l0(R.string.recipe_sort_promo_dismiss_alert_msg);
