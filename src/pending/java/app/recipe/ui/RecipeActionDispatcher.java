@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.Transactions;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.view.MenuItem;
@@ -270,11 +271,11 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                             // The new order is saved first, then the collection is switched to
                             // manual sort order; without the second write the saved order could be
                             // hidden by another sort mode.
-                            BaseTable.runInTransaction(true, new OrderedListTask(collectionId, orderedIds, 6));
+                            Transactions.runInTransaction(true, new OrderedListTask(collectionId, orderedIds, 6));
                             Model.PBRecipeCollectionSettings.SortOrder sortOrder = Model.PBRecipeCollectionSettings.SortOrder.ManualSortOrder;
                             String sortedCollectionId = fragment.getCollectionId();
                             sortedCollectionId.getClass();
-                            BaseTable.runInTransaction(true, new RecipeCollectionSortTask(sortedCollectionId, sortOrder, false, 1));
+                            Transactions.runInTransaction(true, new RecipeCollectionSortTask(sortedCollectionId, sortOrder, false, 1));
                             moved = true;
                         }
 
@@ -301,7 +302,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
 
                             // The reordered ids are saved in a transaction; nothing is written
                             // when the id was not found.
-                            BaseTable.runInTransaction(true, new ListOrderTask(orderedIds, 3));
+                            Transactions.runInTransaction(true, new ListOrderTask(orderedIds, 3));
                             moved = true;
                         }
 

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.Transactions;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -106,11 +107,10 @@ import snackbars.SnackbarHandle;
 import snackbars.UndoSnackbarHandle;
 import dialogs.ListDialogBuilder;
 import callbacks.SelectionListener;
-import loader.DataLoader;
 
 public class RecipeCollectionFragment
         extends RecyclerViewFragment
-        implements ToolbarConfig, SelectionListener, MultiSelectFragment {
+        implements ToolbarConfig, SelectionListener, MultiSelectFragment, x2.a_2 {
 
     public final LazyValue collectionId = new LazyValue(new RecipeSettingsSupplier(this, 3));
     public final LazyValue collectionType = new LazyValue(new RecipeSettingsSupplier(this, 2));
@@ -159,14 +159,14 @@ public class RecipeCollectionFragment
             int defaultId = TransactionDefaults.defaultId;
             // Real collections are sorted with mode 1. The no-collection and recipe-source views
             // take mode 0 in the branch below.
-            BaseTable.runInTransaction(
+            Transactions.runInTransaction(
                     true, new RecipeCollectionSortTask(collectionId, selectedSortOrder, useReversedSortDirection, 1));
         } else {
             String collectionId = fragment.getCollectionId();
             selectedSortOrder.getClass();
             collectionId.getClass();
             int defaultId = TransactionDefaults.defaultId;
-            BaseTable.runInTransaction(
+            Transactions.runInTransaction(
                     true, new RecipeCollectionSortTask(collectionId, selectedSortOrder, useReversedSortDirection, 0));
         }
 
@@ -201,7 +201,7 @@ public class RecipeCollectionFragment
         // The sync warning comes first, separated from the base message by a blank line.
         if (otherUserCount > 0) {
             StringBuilder sb = new StringBuilder();
-            String syncWarning = this.getFormattedString(new Object[]{otherUserCount, this.getResources().getQuantityString(R.plurals.people, otherUserCount)}, R.string.recipe_change_will_sync_to_other_users_msg);
+            String syncWarning = this.m0(new Object[]{otherUserCount, this.getResources().getQuantityString(R.plurals.people, otherUserCount)}, R.string.recipe_change_will_sync_to_other_users_msg);
             syncWarning.getClass();
             sb.append(syncWarning);
             sb.append("\n\n");
@@ -243,7 +243,7 @@ public class RecipeCollectionFragment
             navigationFragment.getClass();
             SearchBar searchBar = navigationFragment.attachCenterView();
             searchBar.setText(this.searchQuery);
-            searchBar.setHint(this.getFormattedString(new Object[]{this.getRecipeCollection().getName()}, R.string.search_recipe_collection_hint));
+            searchBar.setHint(this.m0(new Object[]{this.getRecipeCollection().getName()}, R.string.search_recipe_collection_hint));
             searchBar.setUserDidDismissKeyboardListener(new UiActionLambda(24, searchBar, this));
             searchBar.setDidClickSearchListener(new RecipeEditorCallback(this, 0));
             searchBar.setSearchTextDidChangeListener(new RecipeEditorCallback(this, 1));
@@ -283,7 +283,7 @@ public class RecipeCollectionFragment
     public final void onDestroy() {
         super.onDestroy();
         // Cancels the search loader that startSearchLoader uses under the same id.
-        LoaderManager.getInstance(this).cancelLoader(101);
+        LoaderManager.getInstance(this).destroyLoader(101);
     }
 
     public void onContentReady() {
@@ -338,7 +338,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final DataLoader createLoader() {
+    public final y2.b_2 I() {
         return new RecipeSearchLoader(this.requireActivity());
     }
 
@@ -537,10 +537,10 @@ public class RecipeCollectionFragment
      */
     public final void startSearchLoader() {
         this.isSearchLoading = true;
-        LoaderManager flow = LoaderManager.getInstance(this);
-        DataLoader loader = flow.getLoader(101);
+        s.g_2 flow = s.g_2.s(this);
+        y2.b_2 loader = flow.t(101);
         if (loader == null) {
-            loader = flow.initLoader(101, this);
+            loader = flow.y(101, this);
         }
 
         loader.getClass();
@@ -577,7 +577,7 @@ public class RecipeCollectionFragment
                 // the removal is not picked up half-applied.
                 recipeContentManager.getOperationsQueue().setPaused(true);
                 int defaultId = TransactionDefaults.defaultId;
-                BaseTable.runInTransaction(
+                Transactions.runInTransaction(
                         true, new OperationTask(12, recipeIds, collectionId));
                 dataManager = UserDataManager.instance;
                 if (dataManager != null) {
@@ -675,7 +675,7 @@ public class RecipeCollectionFragment
                 // The adapter needs the final column count for its span lookup and spacing, so it
                 // is set before the grid manager is attached.
                 this.getRecipeAdapter().columnCount = spanCount;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), spanCount);
                 gridLayoutManager.setSpanSizeLookup(this.getRecipeAdapter().onSwipeListener);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(this.getRecipeAdapter());
@@ -741,7 +741,7 @@ public class RecipeCollectionFragment
         Bundle args = SortOrderBundles.createArguments(availableSortOrders, this.getSortOrder(), settings.getUseReversedSortDirection());
         RecipeSortDialogFragment sortDialogFragment = new RecipeSortDialogFragment();
         sortDialogFragment.setArguments(args);
-        sortDialogFragment.dialogHost =
+        sortDialogFragment.onSortOrderChanged =
                 new CollectionSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
         this.showFragment(sortDialogFragment, "sort_options_fragment_tag");
     }
@@ -754,7 +754,7 @@ public class RecipeCollectionFragment
     public final void openCollectionSettings() {
         String collectionId = this.getCollectionId();
         Bundle recipeArgs = RecipeIntents.buildNewRecipeArgs(null, DateHelper.toIdList(collectionId), 0, 13);
-        this.launchActivity(RecipeIntents.createRecipeIntent(this.requireContext(), recipeArgs), this.resultLauncher, null);
+        this.launchActivity(RecipeIntents.newRecipeIntent(this.requireContext(), recipeArgs), this.resultLauncher, null);
     }
 
     public void updateRecipeList(boolean animated) {
@@ -780,7 +780,7 @@ public class RecipeCollectionFragment
             } else if (this.getCollectionType() != RecipeCollectionType.User && !this.getCollectionSettings().hasSmartFilter()) {
                 emptyMessage = this.getString(R.string.no_recipe_search_results_text);
             } else {
-                emptyMessage = this.getFormattedString(new Object[]{this.getRecipeCollection().getName()}, R.string.no_recipe_search_results_in_collection_text);
+                emptyMessage = this.m0(new Object[]{this.getRecipeCollection().getName()}, R.string.no_recipe_search_results_in_collection_text);
             }
 
             adapter.searchQuery = emptyMessage;
@@ -852,7 +852,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final void onLoadFinished(DataLoader loader, Object data) {
+    public final void e(y2.b_2 loader, Object data) {
         RecipeSearchResults results = (RecipeSearchResults) data;
         loader.getClass();
         results.getClass();
@@ -977,7 +977,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final void onLoaderReset(DataLoader loader) {
+    public final void q(y2.b_2 loader) {
         loader.getClass();
     }
 
@@ -1032,7 +1032,7 @@ public class RecipeCollectionFragment
             // reconnected to this fragment.
             Fragment sortOptionsFragment = this.requireFragmentManager().findFragmentByTag("sort_options_fragment_tag");
             if (sortOptionsFragment instanceof RecipeSortDialogFragment) {
-                ((RecipeSortDialogFragment) sortOptionsFragment).dialogHost = new RecipeSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
+                ((RecipeSortDialogFragment) sortOptionsFragment).onSortOrderChanged = new RecipeSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
             }
 
             this.updateSortPromotion();
