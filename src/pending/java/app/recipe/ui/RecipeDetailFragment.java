@@ -82,7 +82,7 @@ public class RecipeDetailFragment
 {
 
     public RecipeDetailFragment() {
-        RecipeDetailLazyInitializer canDuplicateInitializer = new RecipeDetailLazyInitializer(this, 1);
+        DeferredRecipeAction canDuplicateInitializer = new DeferredRecipeAction(this, 1);
         canDuplicate = new me.i(canDuplicateInitializer);
         f.a_2 contract = new f.a_2(2);
         selectDateLauncher = (q2.t_2) Q0(new RecipeDetailActions(this), contract);
@@ -95,7 +95,7 @@ public class RecipeDetailFragment
         // this fragment.
         var host = mParentHost;
         if (host != null) {
-            host.showDetail(null, true);
+            host.showRecipe(null, true);
             return;
         }
         // Walk up the parent chain looking for an enclosing event navigator.
@@ -547,7 +547,7 @@ public class RecipeDetailFragment
         final var host = mParentHost;
         // Only an unlocked split host toggles the split; any other case falls back to the default
         // back-stack behavior.
-        if (!(host != null && !host.locked && host.split)) {
+        if (!(host != null && !host.isSinglePane && !host.masterCollapsed)) {
             return super.popBackStack();
         }
         var parent = FragmentUtils.findNavigation(this);
@@ -557,8 +557,8 @@ public class RecipeDetailFragment
                 // Back toggles the split layout instead of leaving, and the navigation icon is
                 // switched to match the new state; this path always reports the back press as
                 // handled.
-                host.setSplit(!host.split);
-                if (host.split) {
+                host.setMasterCollapsed(!host.masterCollapsed);
+                if (!host.masterCollapsed) {
                     toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
                     return true;
                 }
@@ -668,7 +668,7 @@ public class RecipeDetailFragment
 
     public bg.i mTabLayoutMediator;
 
-    public RecipeDetailHost mParentHost;
+    public RecipeRestorationFragment mParentHost;
 
     public CalendarEventViewModel mViewModel;
 
