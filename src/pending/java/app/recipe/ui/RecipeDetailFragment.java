@@ -489,12 +489,12 @@ public class RecipeDetailFragment
         // If the view model is absent or the recipe or event has been removed, the removal
         // handling is posted to run at once; otherwise the runnable is queued on the view and kept
         // so it can be cancelled when paused or stopped.
-        if (!(viewModel != null && !viewModel.recipeRemoved && !viewModel.eventRemoved)) {
-            ExecutorHolder.monitor.postDelayed(new ReviewRunnable(this, 0),
+        if (!(viewModel != null && !viewModel.recipeMissing && !viewModel.eventMissing)) {
+            ExecutorHolder.monitor.postDelayed(new RefreshAfterDismissTask(this, 0),
                     0L);
         }
         else {
-            var runnable = new ReviewRunnable(this, 1);
+            var runnable = new RefreshAfterDismissTask(this, 1);
             View view = P0;
             if (view != null) {
                 view.post(runnable);
@@ -572,7 +572,7 @@ public class RecipeDetailFragment
     public final void onPrepareToLeave()
     {
         // The app-rating prompt is offered only once the user has at least 10 recipes.
-        if (DataStores.recipes.count(null, null) >= 10L) {
+        if (RecipeStore.INSTANCE.countRows(null, null) >= 10L) {
             var parent = FragmentUtils.findNavigation(this);
             if (parent != null) {
                 BaseFragment.promptForAppRating(parent);
@@ -610,7 +610,7 @@ public class RecipeDetailFragment
         if (recipeId == null) {
             return;
         }
-        RecipeStore recipes = DataStores.recipes;
+        RecipeStore recipes = RecipeStore.INSTANCE;
         BaseItem recipe = (Recipe) recipes.getRecipe(recipeId);
         if (recipe == null) {
             return;
@@ -637,9 +637,9 @@ public class RecipeDetailFragment
         Map extrasMap = extras.a;
         // The recipe, and the event when there is one, are passed as serialized bytes so the view
         // model builds its own copies.
-        extrasMap.put(CalendarEventViewModel.RECIPE_KEY, recipe.getBytes());
+        extrasMap.put(CalendarEventViewModel.RECIPE_KEY, recipe.toBytes());
         if (entry != null) {
-            extrasMap.put(CalendarEventViewModel.EVENT_KEY, entry.getBytes());
+            extrasMap.put(CalendarEventViewModel.EVENT_KEY, entry.toBytes());
         }
         androidx.lifecycle.z0_2 store = t();
         var provider = new rc.g1_2(store, factory, extras);
@@ -650,7 +650,7 @@ public class RecipeDetailFragment
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // Date choices from the select-dates dialog come back under the same key used in
             // showSelectDateDialog.
-            requireFragmentManager().d0("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
+            requireFragmentManager().setFragmentResultListener("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");
@@ -680,7 +680,7 @@ public class RecipeDetailFragment
 
     public boolean mWasResumed;
 
-    public ReviewRunnable mPendingRunnable;
+    public RefreshAfterDismissTask mPendingRunnable;
 
     public DisplayMode mDisplayMode = ListItemFragment.DEFAULT;
 
