@@ -20,6 +20,7 @@ import pcov.proto.Model;
 
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
+import app.core.Transactions;
 import app.events.EventBusHolder;
 import app.list.display.RecipeCollectionType;
 import app.recipe.detail.SourceCollectionAdapter;
@@ -40,6 +41,9 @@ import widgets.SearchBar;
 public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
         implements ToolbarConfig, Toolbar.OnMenuItemClickListener, x2.a_2 {
 
+    /** The system collection, whose settings hold how collections are sorted. */
+    public static final String SYSTEM_COLLECTION_ID = "df1dd4ad7290497bbfc0d548b8ee5669";
+
     public RecipeRestorationFragment listener;
     public final SourceCollectionAdapter adapter = new SourceCollectionAdapter();
     public ArrayList recipeSourceCollections;
@@ -47,17 +51,13 @@ public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
     public String searchQuery = "";
 
     /**
-     * Keeps the chosen order in the "All Recipes" collection's settings (its collections sort
-     * fields); choosing the current order again reverses it.
+     * Keeps the chosen order in the system collection's settings (its collections sort fields),
+     * which RecipeActions kind 1 stores and syncs; choosing the current order again reverses it.
      */
     public static final void applySortOrder(BaseRecipeCollectionsFragment fragment, Model.PBRecipeCollectionSettings.SortOrder sortOrder) {
         Model.PBRecipeCollectionSettings settings = fragment.getSortSettings();
         boolean reversed = fragment.getSortOrder() == sortOrder && !settings.getUseReversedCollectionsSortDirection();
-        Model.PBRecipeCollectionSettings updated = settings.toBuilder()
-                .setCollectionsSortOrder(sortOrder.getNumber())
-                .setUseReversedCollectionsSortDirection(reversed)
-                .build();
-        RecipeCollectionStore.saveSettings(RecipeCollectionStore.getAllRecipesCollectionId(), updated);
+        Transactions.runInTransaction(true, new RecipeActions(1, sortOrder, reversed));
         fragment.reloadSources();
         if (fragment.isBound()) {
             fragment.getRecyclerView().scrollToPosition(0);
@@ -65,7 +65,7 @@ public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
     }
 
     public final Model.PBRecipeCollectionSettings getSortSettings() {
-        Model.PBRecipeCollectionSettings settings = RecipeCollectionStore.getSettings(RecipeCollectionStore.getAllRecipesCollectionId());
+        Model.PBRecipeCollectionSettings settings = RecipeCollectionStore.getSettings(SYSTEM_COLLECTION_ID);
         return settings != null ? settings : Model.PBRecipeCollectionSettings.getDefaultInstance();
     }
 

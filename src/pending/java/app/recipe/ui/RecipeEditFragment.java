@@ -41,7 +41,7 @@ import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;
 import app.recipe.detail.RecipeEditAdapter;
 import app.core.Accounts;
-import app.core.Database;
+import app.core.Transactions;
 import app.core.Recipe;
 import app.core.RecipeEditor;
 import app.core.ViewModelRegistry;
@@ -184,7 +184,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         ActionDispatcher onEditSource = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditRecipeSourceUI", "showEditRecipeSourceUI()V", 0, 0, 20);
         adapter.onEditSourceListener = onEditSource;
         ActionDispatcher onRateRecipe = new ActionDispatcher(0, this, RecipeEditFragment.class, "showRateRecipeUI", "showRateRecipeUI()V", 0, 0, 21);
-        adapter.onRateRecipeListener = onRateRecipe;
+        adapter.onEditRatingListener = onRateRecipe;
         ActionDispatcher onEditPrepTime = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditPrepTimeUI", "showEditPrepTimeUI()V", 0, 0, 22);
         adapter.onEditPrepTimeListener = onEditPrepTime;
         ActionDispatcher onEditCookTime = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditCookTimeUI", "showEditCookTimeUI()V", 0, 0, 11);
@@ -382,7 +382,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         Preconditions.fail("mOriginalRecipe");
                         throw null;
                     }
-                    List<String> originalPhotoUrls = originalRecipe.proto.getPhotoUrlsList();
+                    List<String> originalPhotoUrls = originalRecipe.recipe.getPhotoUrlsList();
                     originalPhotoUrls.getClass();
                     // The download starts only when the original has a photo URL and no local
                     // photo file was restored, so a restored file is not overwritten by a new
@@ -408,7 +408,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                             Preconditions.fail("mOriginalRecipe");
                             throw null;
                         }
-                        List<String> photoUrls = originalRecipe2.proto.getPhotoUrlsList();
+                        List<String> photoUrls = originalRecipe2.recipe.getPhotoUrlsList();
                         photoUrls.getClass();
                         String sourcePhotoUrl = (String) ListUtils.firstOrNull(photoUrls);
                         // Only URLs starting with "http" (case-sensitive) are downloaded; other
@@ -474,7 +474,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Preconditions.fail("mRecipeBuilder");
             throw null;
         }
-        outState.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeBuilder.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeBuilder.toBytes());
         Collection collectionIDs = this.collectionIDs;
         if (collectionIDs == null) {
             Preconditions.fail("mCollectionIDs");
@@ -505,7 +505,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             ExecutorHolder.monitor.postDelayed(new RecipeNameFocusRunnable(this, 0), 100L);
         }
         if (this.isInitialLaunch) {
-            RecipeNavigation helper = RecipeEditorScreen.helper;
+            RecipeNavigation helper = RecipeEditorScreen.Companion;
             Bundle arguments = this.getArguments();
             // Missing arguments or an unknown id fall back to the root screen.
             int id = arguments != null ? arguments.getInt("com.lorribex.anylist.initial_screen_id") : 0;
@@ -760,7 +760,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Preconditions.fail("mCollectionIDs");
             throw null;
         }
-        adapter.recipeCollectionIds = ListUtils.copyOf(recipeCollectionIds);
+        adapter.recipeCollectionIDs = ListUtils.copyOf(recipeCollectionIds);
         if (CurrentUser.instance != null) {
             adapter.isPremium = CurrentUser.isPremium();
             adapter.freeImportsLimited = this.isRecipeShared();
@@ -897,7 +897,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Recipe recipe = recipeBuilder2.buildRecipe();
             boolean shared = this.isRecipeShared();
             // The recipe is written before the collection operations, which refer to its id.
-            Database.runInTransaction(true, new MealPlanHelpArticle(2, recipe, shared));
+            Transactions.runInTransaction(true, new RecipeActions(2, recipe, shared));
             if (this.isNewRecipe()) {
                 Iterable collectionIDs = this.collectionIDs;
                 if (collectionIDs == null) {
@@ -907,7 +907,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                 for (String collectionID : (Iterable<String>) collectionIDs) {
                     List recipeIds = DateHelper.listOf(recipe.getId());
                     collectionID.getClass();
-                    Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
+                    Transactions.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                 }
             } else {
                 List originalCollectionIDs = this.originalCollectionIDs;
@@ -947,12 +947,12 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     for (String collectionID : (List<String>) ListUtils.minus(currentIDs2, originalIDs2)) {
                         List recipeIds = DateHelper.listOf(recipe.getId());
                         collectionID.getClass();
-                        Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
+                        Transactions.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                     }
                     for (String collectionID : (Iterable<String>) removedIDs) {
                         String recipeId = recipe.getId();
                         collectionID.getClass();
-                        Database.runInTransaction(true, new SyncOperationTask(collectionID, 11, recipeId));
+                        Transactions.runInTransaction(true, new SyncOperationTask(collectionID, 11, recipeId));
                     }
                 }
             }
