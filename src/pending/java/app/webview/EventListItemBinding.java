@@ -1,5 +1,6 @@
 package app.webview;
 
+import views.SignatureEncoder;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.hardware.camera2.CameraCaptureSession;
@@ -159,7 +160,7 @@ public class EventListItemBinding implements nc.b_2, ih.b_2, ResponseListener, w
     public static void throwIfNotEmpty(List list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            throw a4.g_2.l(it);
+            throw SignatureEncoder.unexpectedElement(it);
         }
     }
 

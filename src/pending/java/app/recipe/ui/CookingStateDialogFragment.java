@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import databinding.FragmentDialogRecyclerViewBinding;
 import android.app.Dialog;
 import android.content.Context;
@@ -61,7 +62,7 @@ public final class CookingStateDialogFragment extends BaseDialogFragment {
         View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         ((h.d_2) builder.Y).t = view;
         ALRecyclerView recyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(view).recyclerView;
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         RecentRecipesController adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +189,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
     public void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
 
         ActionListener actionHandler = new ActionListener(0, this, RecipeCollectionSelectFragment.class, "showCreateRecipeCollectionUI", "showCreateRecipeCollectionUI()V", 0, 0, 20);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -168,7 +169,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
         // The view is focusable in touch mode so it can take focus from touch.
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         RecipeDetailAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         view.setFocusableInTouchMode(true);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import android.os.Bundle;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         RecipeListAdapter recipeListAdapter = this.recipeListAdapter;
         recyclerView.setAdapter(recipeListAdapter);
         Set selectedRecipeIds = FragmentUtils.getSearchResultsSource(this).getSelectedRecipeIds();

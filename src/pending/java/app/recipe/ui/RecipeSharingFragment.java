@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import android.os.Bundle;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
         super.N0(view, savedInstanceState);
 
         ALRecyclerView recyclerView = getRecyclerView();
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(adapter);
 
         RecipeLinkRequestViewModel operator = shareRecipesOperator;

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import views.SignatureEncoder;
 import databinding.FragmentDialogRecyclerViewBinding;
 import android.app.Dialog;
 import android.content.Context;
@@ -50,7 +51,7 @@ public final class RecipeSortDialogFragment extends BaseDialogFragment {
         ALRecyclerView aLRecyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(inflate).recyclerView;
         // Configures the recycler view with 1, the same call RecipeRootFragment makes on its own
         // list.
-        a4.g_2.r(1, aLRecyclerView);
+        SignatureEncoder.configure(1, aLRecyclerView);
         RecipeSortOrderSection recipeSortOrderSection = this.sortOrderSection;
         aLRecyclerView.setAdapter(recipeSortOrderSection);
         List list = (List) this.sortOrders.getValue();
