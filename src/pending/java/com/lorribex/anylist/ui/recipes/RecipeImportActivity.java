@@ -3,7 +3,7 @@ package com.lorribex.anylist.ui.recipes;
 import app.anylist.api.ApiClient;
 import app.core.RecipeImportCallback;
 import app.events.EventBusHolder;
-import app.fragment.FragmentResolver;
+import app.grocery.ui.GroceryHelpers;
 import app.recipe.ui.RecipeImportFailedFragment;
 import app.recipe.ui.RecipeImportProgressFragment;
 import app.recipe.ui.RecipeNavigation;
@@ -51,11 +51,11 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
     }
 
     public final void showPasswordRequiredSignIn() {
-        Bundle bundle = FragmentResolver.bundleOf("com.lorribex.anylist.explanation_text",
+        Bundle bundle = GroceryHelpers.bundleOf("com.lorribex.anylist.explanation_text",
                 getString(R.string.recipe_import_confirm_password_required_explanation_text));
         SignInRequiredFragment signInRequiredFragment = new SignInRequiredFragment();
         signInRequiredFragment.setArguments(bundle);
-        getNavigationFragment().showFragment(signInRequiredFragment);
+        getNavigationFragment().setRootFragment(signInRequiredFragment);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
         // Replaces the stored intent so onStart reads the new request rather than the first one.
         setIntent(intent);
         RecipeImportProgressFragment progressFragment = new RecipeImportProgressFragment();
-        getNavigationFragment().showFragment(progressFragment);
+        getNavigationFragment().setRootFragment(progressFragment);
         // A fresh progress screen is pushed and the import re-armed for the coming onStart.
         this.pendingImport = true;
     }
@@ -94,7 +94,7 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
                 String stringExtra;
                 // Shared SEND text takes priority; the recipe_url extra is used only when there is
                 // no such text.
-                if (StringReplacer.equalsIgnoreCase(getIntent().getAction(), "android.intent.action.SEND", true)
+                if (StringReplacer.areEqual(getIntent().getAction(), "android.intent.action.SEND", true)
                         && getIntent().hasExtra("android.intent.extra.TEXT")) {
                     stringExtra = getIntent().getStringExtra("android.intent.extra.TEXT");
                 } else {
@@ -124,24 +124,24 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
                     AppLog.logError("did not find URL in recipe import intent text");
                 }
                 // Both a missing text and text with no URL end on the failure screen.
-                Bundle arguments = RecipeNavigation.newArguments(null, 15, null);
+                Bundle arguments = RecipeNavigation.errorArguments(null, 15, null);
                 RecipeImportFailedFragment failedFragment = new RecipeImportFailedFragment();
                 failedFragment.setArguments(arguments);
-                getNavigationFragment().showFragment(failedFragment);
+                getNavigationFragment().setRootFragment(failedFragment);
                 return;
             }
             // Without a signed-in user, no request is made and, with the flag already cleared, the
             // import is not retried after sign-in.
             SignInRequiredFragment signInRequiredFragment = new SignInRequiredFragment();
             signInRequiredFragment.setArguments(null);
-            getNavigationFragment().showFragment(signInRequiredFragment);
+            getNavigationFragment().setRootFragment(signInRequiredFragment);
         }
     }
 
     @Subscribe
     public final void onUserWillSignOutForPasswordEntry(AccountSyncEvent accountSyncEvent) {
         // Acts only while the progress screen is the root; get(0) throws if the stack is empty.
-        if (getNavigationFragment().fragments.get(0) instanceof RecipeImportProgressFragment) {
+        if (getNavigationFragment().fragmentStack.get(0) instanceof RecipeImportProgressFragment) {
             showPasswordRequiredSignIn();
         }
     }
