@@ -19,7 +19,7 @@ import app.core.RecipeStore;
 import app.core.TransactionScope;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import app.fragment.BaseFragment;
+import app.ui.BaseFragment;
 import helpers.FragmentUtils;
 import checks.Preconditions;
 import logging.Logger2;
@@ -210,7 +210,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       super.onViewStateRestored(savedInstanceState);
       // A fresh launch reads IDs from arguments; a recreated fragment reads them from saved state.
       if (savedInstanceState == null) {
-         BaseBundle arguments = this.arguments;
+         BaseBundle arguments = this.getArguments();
          if (arguments == null) {
             // Without a recipe ID the method returns early, leaving recipeID unset and the
             // rate-dialog listener unattached.
@@ -225,7 +225,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          }
 
          this.recipeID = id;
-         BaseBundle currentArguments = this.arguments;
+         BaseBundle currentArguments = this.getArguments();
          this.eventID = currentArguments != null ? currentArguments.getString("com.lorribex.anylist.event_id") : null;
       } else {
          String id = savedInstanceState.getString("com.lorribex.anylist.recipe_id");
@@ -258,7 +258,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          throw null;
       }
 
-      Recipe found = (Recipe) table.get(recipeID);
+      Recipe found = (Recipe) table.getById(recipeID);
       if (found == null) {
          return false;
       }

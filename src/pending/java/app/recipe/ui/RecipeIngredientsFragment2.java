@@ -6,6 +6,7 @@ import app.core.DefaultInstance;
 
 import app.core.ListSortOrder;
 
+import views.SignatureEncoder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ import app.core.CalendarEvent;
 import app.core.IngredientItemFactory;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
-import app.core.ListSettingsStore;
+import app.sync2.ListSettingsStore;
 import app.core.Recipe;
 import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;
@@ -173,7 +174,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
         // The view is focusable in touch mode so it can take focus from touch.
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         RecipeDetailAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         view.setFocusableInTouchMode(true);
