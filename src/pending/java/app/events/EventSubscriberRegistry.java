@@ -56,7 +56,7 @@ import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanLabelsFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanQueueFragment;
-import mealplan.MealPlanRecipeItem;
+import app.mealplan.MealPlanNoteDetailFragment;
 import app.mealplan.MealPlanTemplateFragment;
 import mealplan.MealPlanTemplatesFragment;
 
@@ -546,7 +546,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                MealPlanRecipeItem.class, new SubscriberMethod[] {
+                MealPlanNoteDetailFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(CalendarEventDidChangeEvent.class,
                         "onCalendarEventDidChange"),
                 new SubscriberMethod(MealPlanTemplateEventsChangedEvent.class,

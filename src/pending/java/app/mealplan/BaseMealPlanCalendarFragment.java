@@ -42,7 +42,7 @@ import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
 import logging.Logger2;
 import app.picker.DatePickerArgs;
-import app.selection.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 import app.selection.SelectionController;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;

@@ -18,7 +18,7 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.anylist.dispatch.TransportSendTask;
 import app.menu.MenuBuilder;
-import app.recipe.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import collections.ListUtils;
 
 import java.util.Date;

@@ -52,7 +52,7 @@ import account.CurrentUser;
 
 import pcov.proto.Model;
 
-import rows.ButtonRow;
+import app.melnomex.ButtonRow;
 import rows.ClickAction;
 import rows.ClickableRow;
 import rows.TappableRow;

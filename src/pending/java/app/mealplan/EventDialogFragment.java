@@ -20,7 +20,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import databinding.FragmentDialogRecyclerViewBinding;
 
-import dialogs.ListDialogBuilder;
+import billing.override.ListDialogBuilder;
 
 import pcov.proto.Model;
 

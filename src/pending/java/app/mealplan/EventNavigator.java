@@ -24,18 +24,18 @@ public interface EventNavigator {
      * Shows the detail for an event, or clears the selection when eventID is null or empty. An
      * unknown id does nothing.
      */
-    static void setSelectedEventID$default(EventNavigator eventNavigator, String eventID, int flags) {
+    static void openEvent(EventNavigator eventNavigator, String eventID, int flags) {
         // Bit 2 of the flags asks to move the calendar to the event's date
         boolean updateEventDate = (flags & 2) != 0;
         MealPlanDetailFragment fragment = (MealPlanDetailFragment) eventNavigator;
         Defaults defaults = Defaults.INSTANCE;
-        // Clearing in split view pops the detail stack. Otherwise it shows a placeholder and
+        // Clearing in single-pane view pops the detail entries. Otherwise it shows a placeholder and
         // forgets the saved restore id.
         if (eventID == null || eventID.length() == 0) {
-            if (fragment.isSplitView) {
+            if (fragment.isSinglePane) {
                 MealPlanDetailFragment.popDetailStack(fragment);
             } else {
-                NavigationFragment navigationFragment = fragment.navigation;
+                NavigationFragment navigationFragment = fragment.detailFragment;
                 String message = fragment.getString(R.string.no_entry_selected_message);
                 Bundle arguments = GroceryHelpers.bundleOf("com.lorribex.anylist.no_selection_message", message);
                 NoSelectionFragment noSelectionFragment = new NoSelectionFragment();
@@ -51,13 +51,13 @@ public interface EventNavigator {
             return;
         }
         if (calendarEvent.hasRecipe()) {
-            BaseTable recipes = RecipeStore.recipes;
+            BaseTable recipes = RecipeStore.INSTANCE;
             String recipeId = calendarEvent.getRecipeId();
             Recipe cachedRecipe = (Recipe) recipes.getById(recipeId);
             // An event whose recipe is not in the store is treated as a clear, with flags 6 and no
             // id.
             if (cachedRecipe == null) {
-                setSelectedEventID$default(fragment, null, 6);
+                openEvent(fragment, null, 6);
                 return;
             }
         }
@@ -70,23 +70,23 @@ public interface EventNavigator {
         BaseFragment detailFragment;
         if (calendarEvent.hasRecipe()) {
             Bundle bundle = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id", calendarEvent.getRecipeId());
-            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toByteArray());
+            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toBytes());
             bundle.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);
             detailFragment = new RecipeDetailFragment();
             detailFragment.setArguments(bundle);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toByteArray());
-            detailFragment = new EventDetailFragment();
+            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toBytes());
+            detailFragment = new MealPlanNoteDetailFragment();
             detailFragment.setArguments(bundle);
         }
-        // In split view the detail is pushed onto the detail stack. Otherwise it becomes the root,
+        // In single-pane view the detail is pushed onto the main stack. Otherwise it becomes the root
         // and its id is stored so it can be restored later.
-        if (fragment.isSplitView) {
+        if (fragment.isSinglePane) {
             MealPlanDetailFragment.popDetailStack(fragment);
-            fragment.getDetailNavigation().pushFragment(detailFragment, true);
+            fragment.getMasterNavigationFragment().pushFragment(detailFragment, true);
         } else {
-            NavigationFragment navigationFragment2 = fragment.navigation;
+            NavigationFragment navigationFragment2 = fragment.detailFragment;
             navigationFragment2.setRootFragment(detailFragment);
             UserDefaults.INSTANCE.setValue(eventID, "ALRestorationMealPlanEventID");
         }

@@ -21,7 +21,7 @@ import app.core.CalendarEvent;
 import core.ItemStore;
 import app.core.Label;
 import app.core.LabelStore;
-import core.ListItemEntry;
+import app.core.ListItemEntry;
 import app.core.ShoppingListWrapper;
 
 import app.list.display.ListDisplayHelpers;

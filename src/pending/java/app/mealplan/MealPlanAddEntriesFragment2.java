@@ -48,7 +48,7 @@ import lazy.LazyValue;
 
 import loadercallbacks.EventLoaderCallbacks;
 
-import loaders.Loader;
+import androidx.loader.content.Loader;
 
 import androidx.loader.app.LoaderManager;
 

@@ -12,7 +12,6 @@ import app.ui.NavigationFragment;
 
 import app.search.DensityUtils;
 
-import helpers.ViewUtils;
 
 import com.lorribex.anylist.R;
 
@@ -25,7 +24,7 @@ public final class MealPlanContainerFragment extends MasterDetailFragment implem
         super.onViewCreated(view, savedInstanceState);
         // The layout constraints are replaced only when isSinglePane is false.
         if (!isSinglePane) {
-            ViewUtils.resetLayout(view);
+            view.getClass();
             i1.n_2 set = new i1.n_2();
 
             set.e(R.id.fragment_container, 3, 0, 3);

@@ -21,9 +21,8 @@ import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
 
 import app.search.CalendarUtils;
-import util.ViewUtils;
 
-import constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -53,7 +52,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
                 Object item = fragmentStack.get(i);
                 i = (i + 1);
                 BaseFragment fragment = (BaseFragment) item;
-                if (!(fragment instanceof RecipeDetailFragment || fragment instanceof MealPlanRecipeItem)) {
+                if (!(fragment instanceof RecipeDetailFragment || fragment instanceof MealPlanNoteDetailFragment)) {
                     foundIndex = (foundIndex + 1);
                 } else break;
             }
@@ -93,7 +92,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
             Object item = fragmentStack.get(i);
             i = (i + 1);
             BaseFragment baseFragment = (BaseFragment) item;
-            if (baseFragment instanceof RecipeDetailFragment || baseFragment instanceof MealPlanRecipeItem) {
+            if (baseFragment instanceof RecipeDetailFragment || baseFragment instanceof MealPlanNoteDetailFragment) {
                 obj = item;
                 break;
             }
@@ -106,10 +105,10 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
             }
             return descriptor.getEventId();
         }
-        if (!(fragment instanceof MealPlanRecipeItem)) {
+        if (!(fragment instanceof MealPlanNoteDetailFragment)) {
             return null;
         }
-        return ((MealPlanRecipeItem) fragment).getEvent().toDescriptor().getEventId();
+        return ((MealPlanNoteDetailFragment) fragment).getEvent().toDescriptor().getEventId();
     }
 
     /**
@@ -153,8 +152,8 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
             store.putString(descriptor != null ? descriptor.getEventId() : null, "ALRestorationMealPlanEventID");
             return;
         }
-        if (fragment instanceof MealPlanRecipeItem) {
-            UserDefaults.INSTANCE.putString(((MealPlanRecipeItem) fragment).getEvent().toDescriptor().getEventId(), "ALRestorationMealPlanEventID");
+        if (fragment instanceof MealPlanNoteDetailFragment) {
+            UserDefaults.INSTANCE.putString(((MealPlanNoteDetailFragment) fragment).getEvent().toDescriptor().getEventId(), "ALRestorationMealPlanEventID");
         }
     }
 
@@ -192,7 +191,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
         boolean isTwoPane = this.isSinglePane;
         int i = 0;
         if (!isTwoPane) {
-            ViewUtils.prepareView(view);
+            view.getClass();
             // Place the list and detail containers side by side, the detail pane capped at 384dp
             ConstraintSet set = new ConstraintSet();
             set.connect(R.id.fragment_container, 3, 0, 3);
@@ -204,7 +203,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
             set.connect(R.id.detail_fragment_container, 6, R.id.fragment_container, 7);
             set.connect(R.id.detail_fragment_container, 7, 0, 7);
             int width = DensityUtils.dpToPx(384);
-            set.getConstraint(R.id.detail_fragment_container).layout.maxWidth = width;
+            set.getConstraint(R.id.detail_fragment_container).layout.widthMax = width;
             set.getConstraint(R.id.detail_fragment_container).layout.horizontalBias = 0.5f;
             ((ConstraintLayout) view).setConstraintSet(set);
         }
@@ -214,7 +213,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
         // A first creation has no calendar root, so a placeholder becomes the root and the saved
         // event reopens only if it matches the selected day.
         if (this.getDetailItem() == null) {
-            getMasterNavigationFragment().setRootFragment(new DetailPlaceholderFragment());
+            getMasterNavigationFragment().setRootFragment(new PlaceholderFragment());
             this.restoreSelection(true);
         } else if (this.isSinglePane != this.wasSinglePane) {
             if (this.isSinglePane) {
@@ -228,13 +227,13 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
                 // primary stack, so restoreSelection can open it in the secondary one.
                 Object last = ListUtils.lastOrNull(getMasterNavigationFragment().fragmentStack);
                 BaseFragment topItem = (BaseFragment) last;
-                if (topItem instanceof MealPlanRecipeItem || topItem instanceof RecipeDetailFragment || topItem instanceof NoSelectionFragment)
+                if (topItem instanceof MealPlanNoteDetailFragment || topItem instanceof RecipeDetailFragment || topItem instanceof NoSelectionFragment)
                     this.getMasterNavigationFragment().popFragment(false);
                 this.restoreSelection(false);
 
                 secondary = this.detailFragment;
                 Object secondLast = ListUtils.lastOrNull(secondary.fragmentStack);
-                if (secondLast instanceof NoSelectionFragment && closeOnEmpty) { dismissDetail(false); }
+                if (secondLast instanceof NoSelectionFragment && masterCollapsed) { setMasterCollapsed(false); }
             }
         }
 
@@ -249,7 +248,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
                 NoSelectionFragment frag = new NoSelectionFragment();
                 frag.setArguments(arguments);
                 secondary.setRootFragment(frag);
-                if (closeOnEmpty) { dismissDetail(false); }
+                if (masterCollapsed) { setMasterCollapsed(false); }
             }
         }
 
@@ -263,7 +262,7 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
 
         // The stacks are copied before they are joined, so addAll does not change the primary
         // stack.
-        ArrayList fragments = ListUtils.copyOf(this.getMasterNavigationFragment().fragmentStack);
+        java.util.List fragments = ListUtils.copyOf(this.getMasterNavigationFragment().fragmentStack);
         if (!this.isSinglePane) {
             secondary = this.detailFragment;
             fragments.addAll(secondary.fragmentStack);

@@ -32,7 +32,7 @@ import app.list.display.LayoutStyle;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher2;
-import callbacks.ActionFunction;
+import app.mealplan.ActionFunction;
 import functions.Callback;
 import collections.ListUtils;
 import com.lorribex.anylist.R;

@@ -24,8 +24,8 @@ import app.ui.lists.SyncOperationTask;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import contracts.ActivityResultContract;
-import fragments.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.ActivityResultLauncher;
 import app.shopping.EntryMessages;
 import math.ListHelpers;
 import runtime.ClassMappings;

@@ -15,13 +15,13 @@ import checks.Preconditions;
 import app.core.UserDefaults;
 import app.search.ErrorReporter;
 import app.list.display.MealPlanTab;
-import fragments.FragmentRegistry;
-import fragments.HostActivity;
-import fragments.TransactionRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import helpers.ViewBinder;
 import lazy.LazyValue;
 import app.ui.BaseFragment;
-import ui.LazySupplier;
+import app.ui.ValueSupplier2;
 import app.ui.NavigationFragment;
 
 /**
@@ -42,7 +42,7 @@ public final class MealPlanFragment extends BaseFragment {
 
     // Globals
 
-    public static final LazyValue tagByTab = new LazyValue(new LazySupplier(10));
+    public static final LazyValue tagByTab = new LazyValue(new ValueSupplier2(10));
 
     public MealPlanFragment() {
         this.tabListener = new CalendarTypeToggleListener(this);
@@ -61,7 +61,7 @@ public final class MealPlanFragment extends BaseFragment {
     }
 
     public final MealPlanDetailFragment getCalendarFragment() {
-        HostActivity fragment = getChildRegistry().findByTag("calendar_fragment");
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("calendar_fragment");
         if (fragment instanceof MealPlanDetailFragment) {
             return (MealPlanDetailFragment) fragment;
         }
@@ -100,14 +100,14 @@ public final class MealPlanFragment extends BaseFragment {
         com.google.protobuf.a_2.k("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
     }
 
-    public final HostActivity showTab(MealPlanTab tab) {
+    public final Fragment showTab(MealPlanTab tab) {
         // The previous tag comes from the persisted selection, not from this fragment's own state,
         // so it has to be read before setSelectedTab overwrites it below.
         String currentTag = (String) ((Map) tagByTab.getValue()).get(UserDefaults.INSTANCE.getSelectedTab());
         String newTag = (String) ((Map) tagByTab.getValue()).get(tab);
 
-        FragmentRegistry fragmentManager = this.getChildRegistry();
-        HostActivity newFragment = fragmentManager.findByTag(newTag);
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Fragment newFragment = fragmentManager.findFragmentByTag(newTag);
         // Returns early only if the tab is unchanged and its fragment still exists. A matching tag
         // with no fragment, as on first creation, falls through and builds one.
         boolean isAlreadyVisible = Preconditions.areEqual(currentTag, newTag) && newFragment != null;
@@ -141,14 +141,14 @@ public final class MealPlanFragment extends BaseFragment {
             }
         }
 
-        // Animations are on only while this transaction is built and committed, and are switched
-        // off again right after it.
-        BaseFragment.animationEnabled = true;
+        // Animations are suppressed only while this transaction is built and committed, and are
+        // allowed again right after it.
+        BaseFragment.suppressAnimations = true;
 
-        TransactionRecord transaction = new TransactionRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (currentTag != null) {
-            HostActivity oldFragment = fragmentManager.findByTag(currentTag);
+            Fragment oldFragment = fragmentManager.findFragmentByTag(currentTag);
             if (oldFragment != null) {
                 // The old fragment is hidden, not removed, so its state and views survive for a
                 // later switch back.
@@ -157,14 +157,14 @@ public final class MealPlanFragment extends BaseFragment {
         }
 
         if (isNew) {
-            transaction.addOp(R.id.fragment_container, newFragment, newTag, 1);
+            transaction.add(R.id.fragment_container, newFragment, newTag);
         } else {
             transaction.show(newFragment);
         }
 
         transaction.commit();
 
-        BaseFragment.animationEnabled = false;
+        BaseFragment.suppressAnimations = false;
 
         // The selection is persisted only after the commit. The next call to showTab uses it as
         // the current tab.

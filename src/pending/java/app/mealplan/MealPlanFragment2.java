@@ -25,7 +25,7 @@ import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.helpers.FloatingButtons;
 import helpers.FragmentUtils;
-import app.listeners.FragmentClickListener;
+import app.ui.FragmentClickListener;
 import app.model.StateValue;
 import app.notices.EventNotices;
 import app.notices.Notices;

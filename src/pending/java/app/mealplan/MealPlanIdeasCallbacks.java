@@ -13,11 +13,11 @@ import app.core.CalendarEventRecord;
 import app.ui.AboutFeatureFragment;
 
 import collections.ListUtils;
-import fragments.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import math.CalendarEntryUpdater;
-import menus.MenuItemClickListener;
+import app.ui.lists.MenuItemClickListener;
 import runtime.ClassMappings;
-import results.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;

@@ -25,9 +25,9 @@ import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
-import fragments.ActivityResultLauncher;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import fragments.HostActivity;
 
 import activityresult.ResultContract;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
-import app.databinding.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import app.list.display.CalendarLayout;
 import app.list.display.DateRangeMode;
 import app.search.CalendarUtils;

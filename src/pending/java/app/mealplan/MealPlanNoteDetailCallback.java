@@ -29,7 +29,7 @@ import app.core.CalendarEventRecord;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
-import core.OperationQueue;
+import app.sync.OperationQueue;
 import app.core.RecurringEventEditor;
 import app.ui.lists.SyncOperationTask;
 import app.ui.UiActionLambda;

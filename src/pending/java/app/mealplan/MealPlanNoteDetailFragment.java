@@ -71,7 +71,7 @@ import app.tasks.IntentFactory;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;

@@ -57,7 +57,7 @@ import lazy.LazyValue;
 
 import androidx.loader.app.LoaderManager;
 
-import loaders.content.Loader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Date;

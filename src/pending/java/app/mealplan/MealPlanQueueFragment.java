@@ -47,7 +47,7 @@ import app.list.display.MealPlanTab;
 import app.events.EventBusHolder;
 
 import app.recycler.BaseRowAdapter;
-import adapters.MultiSelectFragment;
+import app.recycler.MultiSelectFragment;
 
 import swipe.ItemSwipeCallback;
 

@@ -33,7 +33,7 @@ import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import ui.RowActionDispatcher;
-import util.DateFormats;
+import app.concurrent.DateFormats;
 import app.search.ResourceStrings;
 
 import java.text.SimpleDateFormat;

@@ -27,9 +27,9 @@ import app.ui.ValueSupplier;
 import app.ui.lists.SyncOperationTask;
 
 import collections.ListUtils;
-import contracts.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import org.greenrobot.eventbus.Subscribe;
-import fragments.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;

@@ -49,7 +49,7 @@ import swipe.ItemSwipeCallback;
 
 import sync.SyncAction;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import ui.BiFunctionReference;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.TimerTask;
 
-import app.util.f4_2;
+import com.google.android.gms.internal.measurement.f4_2;
 
 /**
  * Timer task with two modes chosen by constructor: kind 0 holds a client and a job, kind 1 a task

@@ -14,9 +14,8 @@ import collections.ListUtils;
 
 import com.lorribex.anylist.R;
 
-import helpers.ViewUtils;
 
-import constraint.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * Meal plan screen with a master navigation stack and, when not compact, a detail stack laid out
@@ -27,7 +26,7 @@ public final class SplitViewFragment extends MasterDetailFragment implements Scr
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (!this.isSinglePane) {
-            ViewUtils.applyWindowInsets(view);
+            view.getClass();
             // Lay out the list and detail containers side by side.
             ConstraintSet constraintSet = new ConstraintSet();
             // ConstraintSet sides: 3 top, 4 bottom, 6 start, 7 end, and 0 is the parent. The list
@@ -45,8 +44,8 @@ public final class SplitViewFragment extends MasterDetailFragment implements Scr
             // The detail pane takes half the width, capped at 384dp. For example, on a 1000dp-wide
             // screen it gets 384dp rather than 500dp.
             int px = DensityUtils.dpToPx(384);
-            constraintSet.get(R.id.detail_fragment_container).layout.widthMax = px;
-            constraintSet.get(R.id.detail_fragment_container).layout.widthPercent = 0.5F;
+            constraintSet.getConstraint(R.id.detail_fragment_container).layout.widthMax = px;
+            constraintSet.getConstraint(R.id.detail_fragment_container).layout.widthPercent = 0.5F;
             ((ConstraintLayout) view).setConstraintSet(constraintSet);
         }
         // The root fragment is replaced only when it is not already MealPlanIdeasFragment, so

@@ -7,7 +7,7 @@ import app.list.display.ListDisplayHelpers;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
-import adapters.StableModel;
+import app.recycler.StableModel;
 
 import com.lorribex.anylist.R;
 
