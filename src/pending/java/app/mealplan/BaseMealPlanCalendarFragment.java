@@ -19,7 +19,6 @@ import account.UserSubscriptionChangeEvent;
 import app.browse.rows.MealPlanAdapter;
 import app.core.Accounts;
 import app.core.CalendarEvent;
-import app.core.DataItem;
 import app.core.DefaultEventSettings;
 import app.core.DefaultInstance;
 import app.core.ListSortOrder;
@@ -37,17 +36,17 @@ import app.extensions.MenuHelper;
 import app.extensions.MenuItemHelper;
 import helpers.SnackbarHelper;
 import viewutil.ThemeColors;
-import app.list.display.MainTab;
+import app.list.display.MealPlanTab;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
 import logging.Logger2;
 import app.picker.DatePickerArgs;
 import app.recycler.MultiSelectFragment;
-import app.selection.SelectionController;
+import app.recycler.BaseRowAdapter;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.HostFragment;
+import app.ui.MasterDetailFragment;
 import app.ui.MonthYearPickerDialog;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
@@ -59,7 +58,7 @@ import app.search.CalendarUtils;
 import app.search.DensityUtils;
 import math.AddIngredientsArgs;
 import math.CalendarDecorators;
-import math.MealPlanEventHelper;
+import app.shopping.EntryMessages;
 import swipe.ItemSwipeCallback;
 
 import com.google.android.gms.internal.measurement.b5_2;
@@ -106,7 +105,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
      * default when the key is absent, means Month.
      */
     public static MealPlanCalendarLayout getMealPlanCalendarLayout() {
-        final DataItem item = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanCalendarLayoutKey");
+        final RecipeDataItem item = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanCalendarLayoutKey");
         if (item != null) {
             final MealPlanCalendarLayout layout =
                     (MealPlanCalendarLayout) MealPlanCalendarLayout.byRawValue.get(item.getIntValue());
@@ -123,7 +122,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
      */
     public static MealPlanEventListType getMealPlanEventListType() {
         if (getMealPlanCalendarLayout() == MealPlanCalendarLayout.Month) {
-            final DataItem item = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanMonthEventListTypeKey");
+            final RecipeDataItem item = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanMonthEventListTypeKey");
             if (item != null) {
                 final MealPlanEventListType type =
                         (MealPlanEventListType) MealPlanEventListType.byRawValue.get(item.getIntValue());
@@ -132,7 +131,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             return MealPlanEventListType.SelectedDate;
         }
         else {
-            final DataItem item2 = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanWeekEventListTypeKey");
+            final RecipeDataItem item2 = (RecipeDataItem) UserDefaults.INSTANCE.getSetting("ALMealPlanWeekEventListTypeKey");
             if (item2 != null) {
                 final MealPlanEventListType type =
                         (MealPlanEventListType) MealPlanEventListType.byRawValue.get(item2.getIntValue());
@@ -150,7 +149,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         final ImageButton view = new ImageButton(context);
         // These wrap-content params are replaced a few lines below by a fixed 44x56 dp size.
         view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        view.setImageDrawable(d7.xe_2.a(context, R.drawable.ic_search_24dp));
+        view.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_search_24dp));
         view.setColorFilter(ThemeColors.resolveColor(context, R.attr.colorPrimary));
         final TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground,
@@ -187,7 +186,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             }
         }
         else {
-            FragmentUtils.getMealPlanRootFragment(this).setupTabs(MainTab.Calendar,
+            FragmentUtils.getMealPlanRootFragment(this).setupTabs(MealPlanTab.Calendar,
                     FragmentUtils.getNavigationFragment(this));
         }
         // The menu depends on subscription state, so with no signed-in user it is skipped after
@@ -212,7 +211,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     }
 
     @Override
-    public final Bundle getArguments() {
+    public final Bundle getSavedState() {
         return arguments;
     }
 
@@ -243,13 +242,13 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         }
         if (!eventIds.isEmpty()) {
             final ArrayList results = new ArrayList<>();
-            TagSearchHelper.perform(true, new SyncOperationTask(date, eventIds, results, 20));
+            TagSearchHelper.runInTransaction(true, new SyncOperationTask(date, eventIds, results, 20));
             Spanned spanned;
             if (allDatedRecipeEvents) {
-                spanned = MealPlanEventHelper.formatMovedEventsMessage(results, date);
+                spanned = EntryMessages.buildMovedMessage(results, date);
             }
             else {
-                spanned = MealPlanEventHelper.formatEventsMessage(results);
+                spanned = EntryMessages.buildAddedMessage(results);
             }
             if (spanned != null) {
                 final View rootView = P0;
@@ -263,7 +262,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     }
 
     @Override
-    public final SelectionController getCalendarEventController() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.getEventListAdapter();
     }
 
@@ -272,8 +271,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
      * alert and nothing opens.
      */
     public final void addAllIngredientsToList() {
-        final String listId = Accounts.getDestinationListId();
-        if (listId == null || ShoppingListTable.INSTANCE.getObject(listId) == null) {
+        final String listId = Accounts.getListIdForRecipeIngredients2();
+        if (listId == null || ShoppingListTable.instance.getById(listId) == null) {
             final Context context = this.U0();
             final String title = this.l0(
                     R.string.meal_plan_add_ingredients_no_destination_list_alert_title);
@@ -318,7 +317,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             final boolean shouldCopy) {
         final ArrayList events = new ArrayList<>();
         for (final String eventId : (Collection<String>) collection) {
-            final CalendarEvent calendarEvent = (CalendarEvent) MealPlanEventTable.INSTANCE.getObject(eventId);
+            final CalendarEvent calendarEvent = (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventId);
             if (calendarEvent != null) {
                 events.add(calendarEvent);
             }
@@ -366,8 +365,18 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
 
     public abstract void setCalendarDate(final Date date, final boolean animated);
 
+    /** The master-detail screen that holds this calendar, or null outside one. */
+    public final MasterDetailFragment findMasterDetailHost() {
+        for (androidx.fragment.app.Fragment f = getParentFragment(); f != null; f = f.getParentFragment()) {
+            if (f instanceof MasterDetailFragment) {
+                return (MasterDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
     @Override
-    public final boolean isSelectedDateEventList() {
+    public final boolean canSelectAll() {
         return getMealPlanEventListType() == MealPlanEventListType.SelectedDate;
     }
 
@@ -457,21 +466,21 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         itemTouchHelper.i(eventRecyclerView);
         // The adapter keeps the touch helper, which lets it start drags itself.
         this.getEventListAdapter().itemTouchHelper = itemTouchHelper;
-        this.getEventListAdapter().multiSelectDelegate = this;
+        this.getEventListAdapter().dragListener = this;
 
-        this.getEventListAdapter().onCalendarEventClickListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().calendarEventClickListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "showDetailsForCalendarEvent", "showDetailsForCalendarEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 24);
-        this.getEventListAdapter().onBulkMoveListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().bulkMoveListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "onShowBulkMoveEventsSelectDateUI", "onShowBulkMoveEventsSelectDateUI(Ljava/util/Collection;)V", 0, 0, 25);
-        this.getEventListAdapter().onBulkCopyListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().bulkCopyListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "onShowBulkCopyEventsSelectDateUI", "onShowBulkCopyEventsSelectDateUI(Ljava/util/Collection;)V", 0, 0, 26);
-        this.getEventListAdapter().onBulkDeleteListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().bulkDeleteListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "onConfirmDeleteEvents", "onConfirmDeleteEvents(Ljava/util/Collection;)V", 0, 0, 27);
-        this.getEventListAdapter().onAddToQueueListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().addToQueueListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "onAddEventIDsToQueue", "onAddEventIDsToQueue(Ljava/util/Collection;)V", 0, 0, 28);
-        this.getEventListAdapter().onPinEntriesListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().pinEntriesListener = new CalendarAction(1, this, BaseMealPlanCalendarFragment.class,
                 "onAddEventIDsToPinnedEntries", "onAddEventIDsToPinnedEntries(Ljava/util/Collection;)V", 0, 0, 29);
-        this.getEventListAdapter().onCreateTemplateListener = new MealPlanActionHandler(1, this, BaseMealPlanCalendarFragment.class,
+        this.getEventListAdapter().createTemplateListener = new MealPlanActionHandler(1, this, BaseMealPlanCalendarFragment.class,
                 "onCreateTemplateWithEventIDs", "onCreateTemplateWithEventIDs(Ljava/util/Collection;)V", 0, 0, 0);
 
         getCalendarView().setOnTodayClickListener(new MealPlanMenuClickListener(this, 0));
@@ -480,7 +489,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         final Context context = this.U0();
         final ImageButton settingsButton = new ImageButton(context);
         settingsButton.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        settingsButton.setImageDrawable(d7.xe_2.a(context,
+        settingsButton.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context,
                 R.drawable.ic_calendar_settings));
         settingsButton.setColorFilter(ThemeColors.resolveColor(context, R.attr.colorPrimary));
         final TypedValue typedValue = new TypedValue();
@@ -495,7 +504,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     }
 
     @Override
-    public final void setArguments(final Bundle arguments) {
+    public final void restoreState(final Bundle arguments) {
         this.arguments = arguments;
     }
 
@@ -506,7 +515,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
             final String restorationEventId = detailFragment.getRestorationEventId();
             // The displayed event no longer exists
             if (restorationEventId != null && restorationEventId.length() != 0
-                    && MealPlanEventTable.INSTANCE.getObject(restorationEventId) == null) {
+                    && MealPlanEventTable.INSTANCE.getById(restorationEventId) == null) {
                 EventNavigator.openEvent(detailFragment, null, 6);
             }
         }
@@ -523,8 +532,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     @Override
     public final void onDestroyActionMode(final ActionMode actionMode) {
         MultiSelectFragment.super.onDestroyActionMode(actionMode);
-        final HostFragment hostFragment = FragmentUtils.getHostFragment(this);
-        if (hostFragment != null && !hostFragment.isClosing) {
+        final MasterDetailFragment hostFragment = findMasterDetailHost();
+        if (hostFragment != null && !hostFragment.isRemoving()) {
             final boolean detailLayout = this.isDetailLayout();
             // Only one dimming view is shown at a time. The detail layout dims the master pane,
             // and the master layout dims the detail pane. Here the matching view is hidden again;
@@ -550,8 +559,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
 
     @dh.j_2
     public final void onDidShowEventDetails(final Defaults defaults) {
-        final HostFragment detailFragment = currentDetailFragment;
-        if (detailFragment != null && !detailFragment.isClosing) {
+        final MasterDetailFragment detailFragment = currentDetailFragment;
+        if (detailFragment != null && !detailFragment.isRemoving()) {
             reloadCalendarEvents();
         }
     }
@@ -559,8 +568,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     @Override
     public final boolean onPrepareActionMode(final ActionMode actionMode, final Menu menu) {
         MultiSelectFragment.super.onPrepareActionMode(actionMode, menu);
-        final HostFragment hostFragment = FragmentUtils.getHostFragment(this);
-        if (hostFragment != null && !hostFragment.isClosing) {
+        final MasterDetailFragment hostFragment = findMasterDetailHost();
+        if (hostFragment != null && !hostFragment.isRemoving()) {
             final boolean detailLayout = this.isDetailLayout();
             final View hostView = hostFragment.P0;
             if (detailLayout) {
@@ -601,7 +610,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     }
 
     @Override
-    public final int getBulkActionsMenu() {
+    public final int getBulkMenuResId() {
         return R.menu.meal_plan_bulk_actions;
     }
 
@@ -621,8 +630,8 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         }
 
         final ArrayList results = new ArrayList<>();
-        TagSearchHelper.perform(true, new SyncOperationTask(date, list, results, 19));
-        MealPlanEventHelper.showCopiedEvents(this, results, false, false, false);
+        TagSearchHelper.runInTransaction(true, new SyncOperationTask(date, list, results, 19));
+        EntryMessages.showAddedEntriesSnackbar(this, results, false, false, false);
     }
 
 
@@ -634,7 +643,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         super.y0(bundle);
         // After recreation, a restored picker would lose its callback, so goToMonthYear is
         // reattached here. The tag is matched exactly as written.
-        q2.a0_2 fragment = i1().E("mont_year_picker_fragment");
+        androidx.fragment.app.Fragment fragment = i1().findFragmentByTag("mont_year_picker_fragment");
         if (fragment instanceof MonthYearPickerDialog) {
             ((MonthYearPickerDialog) fragment).yearPickerState = new ActionDispatcher(2, this, BaseMealPlanCalendarFragment.class,
                     "goToMonthYear",

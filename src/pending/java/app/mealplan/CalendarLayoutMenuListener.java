@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
-import app.list.display.ListDisplayMode;
+import app.list.display.MealPlanCalendarLayout;
 import r7.m_2;
 
 /**
@@ -38,12 +38,12 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
 
     @Override
     public void onMenuItemClick(MenuItem item) {
-        ListDisplayMode listDisplayMode = (ListDisplayMode) this.context;
+        MealPlanCalendarLayout listDisplayMode = (MealPlanCalendarLayout) this.context;
         BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = (BaseMealPlanCalendarFragment) this.data;
         int itemId = item.getItemId();
         if (itemId == R.id.meal_plan_month_layout_action) {
             // Choosing the layout already in use does nothing, so the view is not reloaded.
-            if (listDisplayMode == ListDisplayMode.Month) {
+            if (listDisplayMode == MealPlanCalendarLayout.Month) {
                 return;
             }
             // The layout preference is 0 for month and 1 for week.
@@ -52,7 +52,7 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
             return;
         }
         if (itemId == R.id.meal_plan_week_layout_action) {
-            if (listDisplayMode == ListDisplayMode.Week) {
+            if (listDisplayMode == MealPlanCalendarLayout.Week) {
                 return;
             }
             UserDefaults.shared.putInt(1, "ALMealPlanCalendarLayoutKey");

@@ -43,7 +43,7 @@ import app.decoration.HeaderOffsetDecoration;
 import app.anylist.dispatch.DispatchAdapter;
 import app.search.ErrorReporter;
 
-import app.list.display.EventListType;
+import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.MealPlanCalendarLayout;
 
@@ -71,7 +71,7 @@ import java.util.Objects;
  * Calendar-plus-list view of meal plan events; startDate and endDate bound the dates the adapter
  * shows and are saved across recreation.
  */
-public class MealPlanCalendarFragment extends DetailItem {
+public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
     public ALCalendarView calendarView;
     public ALRecyclerView recyclerView;
     public ConstraintLayout dropIndicator;
@@ -293,7 +293,7 @@ public class MealPlanCalendarFragment extends DetailItem {
             return;
         }
         this.setMealPlanDate(date);
-        if (getMealPlanEventListType() == EventListType.SelectedDate) {
+        if (getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
             this.reloadCalendarEvents();
         } else {
             Objects.requireNonNull(this.recyclerView).post(new ScrollToDateRunnable(this, date, animated));
@@ -367,7 +367,7 @@ public class MealPlanCalendarFragment extends DetailItem {
         defaults.putLong("ALMealPlanDateTimestampKey", System.currentTimeMillis());
         // In selected-date mode the old day's rows are cleared at once so they do not linger
         // before the reload.
-        if (this.getMealPlanEventListType() == EventListType.SelectedDate && this.isAdded()) {
+        if (this.getMealPlanEventListType() == MealPlanEventListType.SelectedDate && this.isAdded()) {
             this.eventController.items.clear();
             this.eventController.rebuildRows(true);
         }
@@ -375,7 +375,7 @@ public class MealPlanCalendarFragment extends DetailItem {
     }
 
     public final void updateSelectedDayHeader() {
-        if (getMealPlanEventListType() == EventListType.SelectedDate) {
+        if (getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
             Date date = this.currentDate;
             Date today = CalendarUtils.startOfDay(CalendarUtils.today());
             Date todayStartOfDay = CalendarUtils.startOfDay(date);
@@ -396,7 +396,7 @@ public class MealPlanCalendarFragment extends DetailItem {
      */
     public final void updateDateRange(Date date) {
         boolean changed = false;
-        if (this.getMealPlanEventListType() == EventListType.SelectedDate) {
+        if (this.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
             if (!Preconditions.areEqual(this.startDate, date)) {
                 this.startDate = date;
                 changed = true;

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.search.ResourceStrings;
 import app.events.EventBusHolder;
 import app.sync2.ListOperations;
-import app.list.display.DisplayMode;
+import app.list.display.MealPlanTab;
 import app.list.display.RecipeCollectionType;
 
 import app.core.AddEntriesDescriptor;
@@ -549,7 +549,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
 
     @Override
     public void onToolbarSet(Toolbar toolbar) {
-        FragmentUtils.getMealPlanFragment(this).setupTabs(DisplayMode.Ideas, FragmentUtils.getNavigationFragment(this));
+        FragmentUtils.getMealPlanFragment(this).setupTabs(MealPlanTab.Ideas, FragmentUtils.getNavigationFragment(this));
         if (CurrentUser.user == null) {
             Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
             return;

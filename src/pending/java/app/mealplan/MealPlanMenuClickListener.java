@@ -8,8 +8,8 @@ import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
 import databinding.FullRecipeBinding;
-import app.list.display.CalendarLayout;
-import app.list.display.DateRangeMode;
+import app.list.display.MealPlanCalendarLayout;
+import app.list.display.MealPlanEventListType;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
@@ -79,13 +79,13 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 popupMenu.inflate(R.menu.meal_plan_calendar_setting_actions);
                 l.l_2 menu = (l.l_2) popupMenu.menu;
                 MenuHelper.setIconsVisible(menu);
-                CalendarLayout mealPlanCalendarLayout =
+                MealPlanCalendarLayout mealPlanCalendarLayout =
                         BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
                 // Exactly one of the month and week items is checked, and one of all-days and
                 // selected-day; the listener gets the current state to detect changes.
-                boolean z2 = mealPlanCalendarLayout == CalendarLayout.Month;
+                boolean z2 = mealPlanCalendarLayout == MealPlanCalendarLayout.Month;
                 if (BaseMealPlanCalendarFragment.getMealPlanEventListType()
-                        == DateRangeMode.AllDates) {
+                        == MealPlanEventListType.AllDates) {
                     z = true;
                 }
                 if (z2) {

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import math.DateSelectionArgs;
+import math.AddIngredientsArgs;
 import math.CalendarEntryUpdater;
 
 import helpers.DialogHelper;
@@ -179,7 +179,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         // The adapter keeps the touch helper so its rows can start drags and swipes through it.
         eventsAdapter.itemTouchHelper = subscription;
 
-        eventsAdapter.multiSelectHost = this;
+        eventsAdapter.dragListener = this;
 
         eventsAdapter.onEventClickListener = this::showEvent;
 
@@ -324,11 +324,11 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
      */
     public final void addIngredientsToDestinationList() {
         // Verify that the user has a destination list set.
-        String listID = Accounts.getDestinationListId();
+        String listID = Accounts.getListIdForRecipeIngredients2();
         // The stored destination list ID must also resolve to an existing list; otherwise an alert
         // is shown.
         if (listID != null && ListStore.INSTANCE.getList(listID) != null) {
-            Bundle selectDateArgs = DateSelectionArgs.create(ne.r_2.C, false, true);
+            Bundle selectDateArgs = AddIngredientsArgs.create(ne.r_2.C, false, true);
             Context context = U0();
             Intent addIngredientsIntent =
                     b5_2.b(context,

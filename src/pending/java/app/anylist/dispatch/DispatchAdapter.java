@@ -143,8 +143,8 @@ import versions.LibraryVersion;
 import kotlin.collections.EmptyList;
 import collections.IterableExtensions;
 import collections.ListExtensions;
-import shared.CalendarLayout;
-import shared.EventListType;
+import app.list.display.MealPlanCalendarLayout;
+import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
@@ -231,8 +231,8 @@ public final class DispatchAdapter
         if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
             // Month and week layouts compute the visible range differently, so each has its own
             // branch.
-            CalendarLayout layout = BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
-            if (layout == CalendarLayout.Month) {
+            MealPlanCalendarLayout layout = BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
+            if (layout == MealPlanCalendarLayout.Month) {
                 Locale locale = CalendarUtils.posixLocale;
                 LocalDate currentDate = calendarView.getCurrentDate().date;
                 currentDate.getClass();
@@ -263,7 +263,7 @@ public final class DispatchAdapter
                     calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate2(calendarFragment.selectedDate)));
                     // In selected-date mode the list shows one day and must be reloaded; otherwise
                     // the list already holds the range and only scrolls.
-                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
                         calendarFragment.reloadEventList();
                     }
                     else {
@@ -294,7 +294,7 @@ public final class DispatchAdapter
                     targetView.setSelectedDate(sourceView.getCurrentDate());
                     calendarFragment.isSyncingSelection = false;
                     calendarFragment.setVisibleDate(pageDate);
-                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
                         calendarFragment.reloadEventList();
                     }
                     else {
