@@ -363,7 +363,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 deleteFragment.getClass();
                 // The count of linked users decides whether the delete warning says the change
                 // will sync; if the stored value is missing or of another type, the count is zero.
-                MessageLite linkedUsersMessage = UserDefaults.shared.getMessage("ALRecipeDataLinkedUsersKey");
+                MessageLite linkedUsersMessage = UserDefaults.INSTANCE.getMessage("ALRecipeDataLinkedUsersKey");
                 Model.PBEmailUserIDPairList linkedUsersList;
                 if (linkedUsersMessage instanceof Model.PBEmailUserIDPairList) {
                     linkedUsersList = (Model.PBEmailUserIDPairList) linkedUsersMessage;

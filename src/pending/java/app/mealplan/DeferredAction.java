@@ -1,6 +1,6 @@
 package app.mealplan;
 
-import app.recycler.BaseRowAdapter;
+import app.browse.rows.MealPlanAdapter;
 
 /**
  * Runnable posted by the calendar fragment; action picks which deferred step runs.
@@ -21,7 +21,7 @@ public final class DeferredAction implements Runnable {
             case 0: {
                 MealPlanCalendarFragment fragment = owner;
                 // Skips the initial scroll if the fragment has no view any more.
-                if (fragment.hasView()) {
+                if (fragment.getView() != null) {
                     fragment.needsInitialScroll = false;
                     fragment.selectDateWhenReady(fragment.currentDate, false);
                 }
@@ -30,8 +30,8 @@ public final class DeferredAction implements Runnable {
             case 1: {
                 MealPlanCalendarFragment fragment = owner;
                 // Cleared first so that a reload requested during this run is scheduled again.
-                fragment.isReloadPending = false;
-                BaseRowAdapter eventRows = fragment.eventRows;
+                fragment.pendingRangeSync = false;
+                MealPlanAdapter eventRows = fragment.eventController;
                 String pendingScrollId = eventRows.pendingScrollId;
                 boolean readyToScroll = eventRows.isReadyToScroll();
                 if (pendingScrollId != null && readyToScroll) {
@@ -42,7 +42,7 @@ public final class DeferredAction implements Runnable {
                 fragment.reloadCalendarEvents();
                 // Restore the pending scroll position after the rows were rebuilt
                 if (pendingScrollId != null && readyToScroll) {
-                    int index = eventRows.indexOfId(pendingScrollId);
+                    int index = eventRows.indexOfIdentifier(pendingScrollId);
                     // The pending row may be gone after the reload; then no scroll happens.
                     if (index != -1) {
                         eventRows.scrollToRow(index);

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ActionClickListener;
+import ui.ActionClickListener;
 import app.ui.ActionDispatcher;
 import app.ui.BaseFragment;
 import app.ui.LayoutChangeHandler;
-import app.ui.ValueSupplier;
+import app.ui.ValueSupplier2;
 import app.ui.lists.CalendarAction;
 
 import app.core.PreferenceStore;
@@ -89,6 +89,8 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
     public int pendingLoads;
     public boolean pendingRangeSync;
     public boolean pendingSelectionSync;
+    /** Set while a moved event's new order is written; reloads wait until it is done. */
+    public boolean isReordering;
     public CalendarDayView mealPlanCallback;
 
     public final MealPlanAdapter eventController = new MealPlanAdapter();
@@ -113,7 +115,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         super();
         Date today = CalendarUtils.today();
         this.startDate = this.endDate = today;
-        this.eventsLoader = new LazyValue(new ValueSupplier(8));
+        this.eventsLoader = new LazyValue(new ValueSupplier2(8));
     }
 
     @Override
@@ -158,9 +160,9 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         super.onViewCreated(view, savedInstanceState);
 
         RowViewHolder header = new RowViewHolder(Objects.requireNonNull(selectedDayHeaderContainer), 2);
-        ((ImageButton) header.actionButton).setOnClickListener(new ActionClickListener(13, header, eventController));
+        ((ImageButton) header.actionView).setOnClickListener(new ActionClickListener(13, header, eventController));
         selectedDayHeader = header;
-        Objects.requireNonNull(selectedDayHeaderContainer).addView(Objects.requireNonNull(selectedDayHeader).view);
+        Objects.requireNonNull(selectedDayHeaderContainer).addView(Objects.requireNonNull(selectedDayHeader).itemView);
 
         Objects.requireNonNull(recyclerView).setLayoutManager(new StickyLayoutManager(requireContext(), eventController));
         Objects.requireNonNull(recyclerView).addOnScrollListener(new CalendarScrollListener(this, 1));
@@ -212,7 +214,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
 
         eventController.addEntriesListener = new CalendarAction(1, this, MealPlanCalendarFragment.class, "showAddEntriesUI",
                 "showAddEntriesUI(Ljava/util/Date;)V", 0, 0, 20);
-        eventController.moveEventListener = new CalendarEventAction(3, this, MealPlanCalendarFragment.class, "moveCalendarEventToDate",
+        eventController.moveEventListener = new CalendarSyncFunction(3, this, MealPlanCalendarFragment.class, "moveCalendarEventToDate",
                 "moveCalendarEventToDate(Lcom/lorribex/anylist/model/CalendarEvent;Ljava/util/Date;Ljava/util/Collection;)V",
                 0, 0, 0);
         eventController.dropListener = new ActionDispatcher(2, this, MealPlanCalendarFragment.class, "onDidDropEventsOnDate",
@@ -248,7 +250,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      */
     @Override
     public final void onResume() {
-        Date lastActiveMealPlanDay = UserDefaults.getLastActiveMealPlanDay();
+        Date lastActiveMealPlanDay = UserDefaults.getMealPlanDate();
         LocalDate lastActiveMealPlanDayLocalDate = DateConverter.toLocalDate2(lastActiveMealPlanDay);
         ALCalendarView calendarView = Objects.requireNonNull(this.calendarView);
         if (!Preconditions.areEqual(calendarView.getCurrentDate(), lastActiveMealPlanDayLocalDate)) {
@@ -306,7 +308,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      */
     @Override
     public final void reloadCalendarEvents() {
-        if (this.isBound) {
+        if (this.isReordering) {
             return;
         }
         CalendarDay day = CalendarDay.from(DateConverter.toLocalDate2(this.currentDate));
@@ -329,7 +331,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         }
         this.eventController.selectedEventId = this.currentDetailFragment != null
                 ? this.currentDetailFragment.getRestorationEventId() : null;
-        this.eventController.rebuildRows(true);
+        this.eventController.updateItems(true);
     }
 
     /**
@@ -362,14 +364,14 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      */
     public final void setMealPlanDate(Date date) {
         this.currentDate = date;
-        PreferenceStore defaults = UserDefaults.shared;
+        PreferenceStore defaults = UserDefaults.INSTANCE;
         defaults.putLong("ALMealPlanDateKey", date.getTime());
         defaults.putLong("ALMealPlanDateTimestampKey", System.currentTimeMillis());
         // In selected-date mode the old day's rows are cleared at once so they do not linger
         // before the reload.
         if (this.getMealPlanEventListType() == MealPlanEventListType.SelectedDate && this.isAdded()) {
             this.eventController.items.clear();
-            this.eventController.rebuildRows(true);
+            this.eventController.updateItems(true);
         }
         this.updateDateRange(date);
     }
@@ -482,7 +484,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         this.updateSelectedDayHeader();
         this.eventController.startDate = this.startDate;
         this.eventController.endDate = this.endDate;
-        this.eventController.rebuildRows(true);
+        this.eventController.updateItems(true);
     }
 
     /**

@@ -210,10 +210,10 @@ public final class MealPlanDetailFragment extends MasterDetailFragment implement
 
         NavigationFragment secondary;
         Bundle arguments;
-        // A first creation has no calendar root, so a placeholder becomes the root and the saved
+        // A first creation has no calendar root, so a calendar becomes the root and the saved
         // event reopens only if it matches the selected day.
         if (this.getDetailItem() == null) {
-            getMasterNavigationFragment().setRootFragment(new PlaceholderFragment());
+            getMasterNavigationFragment().setRootFragment(new MealPlanCalendarFragment());
             this.restoreSelection(true);
         } else if (this.isSinglePane != this.wasSinglePane) {
             if (this.isSinglePane) {

@@ -21,7 +21,7 @@ public final class MealPlanFlagAction implements Supplier {
         switch (this.switching_field) {
             case 0:
                 // Stores the dismissal so the pinned-entries promotion stays hidden after restart.
-                UserDefaults.shared.setBoolean(
+                UserDefaults.INSTANCE.setBoolean(
                         "ALDidHideAboutMealPlanPinnedEntriesAddEntriesPromotionKey", true);
                 this.fragment.updateAdapter(true);
                 break;

@@ -127,7 +127,7 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 Bundle bundleOf2 =
                         m5.e_2.g(
                                 "com.lorribex.anylist.search_query",
-                                UserDefaults.shared.getString("ALMealPlanSearchQuery"));
+                                UserDefaults.INSTANCE.getString("ALMealPlanSearchQuery"));
                 NavigationFragment findNavigationFragment =
                         FragmentUtils.findNavigationFragment(baseMealPlanCalendarFragment);
                 // Returns to the root first so the search screen sits directly above the calendar

@@ -14,7 +14,7 @@ public final class PlaceholderFragment extends MealPlanCalendarFragment {
      * Always reports true, because visible is set once in the constructor and never changed.
      */
     @Override
-    public final boolean scrollPending() {
+    public final boolean isDetailLayout() {
         return this.visible;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.decoration.HeaderOffsetDecoration;
 import app.ui.lists.CalendarAction;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
@@ -66,6 +67,10 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     public /*lateinit*/ CalendarAction               bulkMoveListener;
     public /*lateinit*/ CalendarAction               bulkCopyListener;
     public /*lateinit*/ CalendarAction               bulkDeleteListener;
+    /** Adds entries to a date; the date header's add button calls it. */
+    public CalendarAction                            addEntriesListener;
+    /** Space above the first row for the calendar's selected-day header; null when there is none. */
+    public HeaderOffsetDecoration                    headerDecoration;
 
     /**
      * The currently-selected event ID. Not necessarily a "bulk selection".

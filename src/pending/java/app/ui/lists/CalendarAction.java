@@ -597,9 +597,9 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                if (detailFragment == null) {
                   CalendarEntryUpdater.openEvent(fragment, event, null);
                } else if (af.k_2.a(detailFragment.getRestorationEventId(), event.getIdentifier())) {
-                  EventNavigator.selectEvent(detailFragment, null, 6);
+                  EventNavigator.openEvent(detailFragment, null, 6);
                } else {
-                  EventNavigator.selectEvent(detailFragment, event.getIdentifier(), 4);
+                  EventNavigator.openEvent(detailFragment, event.getIdentifier(), 4);
                }
             }
 
