@@ -45,7 +45,7 @@ public final class AddIngredientsMenuListener
     }
 
     @Override
-    public boolean onMenuItemClick_2(final MenuItem menuItem) {
+    public boolean onMenuItemClick(final MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.meal_plan_add_ingredients_change_dates_action) {
             // Preselects the currently chosen dates. The result comes back under the same key that
             // a() handles.

@@ -37,7 +37,7 @@ public final class AppBarFitsSystemWindowsListener implements Callback {
         switch (this.kind) {
             case 0:
                 if (obj != null) {
-                    View view = this.owner.rootView;
+                    View view = this.owner.P0;
                     AppBarLayout appBarLayout = view == null ? null : (AppBarLayout) view.findViewById(R.id.app_bar_layout);
                     if (appBarLayout != null) {
                         appBarLayout.setFitsSystemWindows(false);
@@ -46,7 +46,7 @@ public final class AppBarFitsSystemWindowsListener implements Callback {
                 return unit;
             default:
                 if (obj != null) {
-                    View view2 = this.owner.rootView;
+                    View view2 = this.owner.P0;
                     AppBarLayout appBarLayout2 = view2 == null ? null : (AppBarLayout) view2.findViewById(R.id.app_bar_layout);
                     if (appBarLayout2 != null) {
                         appBarLayout2.setFitsSystemWindows(false);

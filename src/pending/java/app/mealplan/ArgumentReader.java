@@ -25,14 +25,14 @@ public final class ArgumentReader implements Supplier {
         switch (this.argumentId) {
             case 0:
                 SelectDatesDialogFragment selectDatesDialogFragment = this.fragment;
-                BaseBundle bundle = selectDatesDialogFragment.arguments;
+                BaseBundle bundle = selectDatesDialogFragment.n0;
                 if (bundle != null) {
                     return Boolean.valueOf(bundle.getBoolean("com.lorribex.anylist.allows_multiple_selection"));
                 }
                 return Boolean.FALSE;
             default:
                 SelectDatesDialogFragment selectDatesDialogFragment2 = this.fragment;
-                BaseBundle bundle2 = selectDatesDialogFragment2.arguments;
+                BaseBundle bundle2 = selectDatesDialogFragment2.n0;
                 if (bundle2 != null) {
                     String string = bundle2.getString("com.lorribex.anylist.select_date_result_request_key");
                     if (string != null) {

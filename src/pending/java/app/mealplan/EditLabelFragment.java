@@ -104,7 +104,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
         byte[] bytes;
         byte[] bytes2;
         super.onViewStateRestored(savedInstanceState);
-        Bundle args = this.arguments;
+        Bundle args = this.n0;
         // Without the serialized label argument the fields stay null, and a later onResume then
         // fails.
         if (args == null || (bytes = args.getByteArray("com.lorribex.anylist.serialized_label")) == null) {

@@ -6,7 +6,7 @@ import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
 
-import androidx.core.content.IntentCompat;
+
 
 import pcov.proto.Model;
 
@@ -16,9 +16,7 @@ import pcov.proto.Model;
 public abstract class EventIntents {
     public static final AddEntriesDescriptor parseAddEntriesDescriptor(Intent intent) {
         intent.getClass();
-        Object descriptor_ = IntentCompat.getParcelableExtra(
-                intent, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class
-        );
+        Object descriptor_ = intent.getParcelableExtra("com.lorribex.anylist.add_entries_descriptor");
         // A missing descriptor extra fails here with a NullPointerException.
         descriptor_.getClass();
         return (AddEntriesDescriptor) descriptor_;

@@ -32,7 +32,7 @@ public final class ExtrasSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                BaseBundle arguments = this.fragment.arguments;
+                BaseBundle arguments = this.fragment.n0;
                 boolean isNewItem = false;
                 // Missing arguments count as not a new item.
                 if (arguments != null) {
@@ -42,7 +42,7 @@ public final class ExtrasSupplier implements Supplier {
             }
             case 1: {
                 int sdkInt = Build.VERSION.SDK_INT;
-                Bundle bundle = this.fragment.arguments;
+                Bundle bundle = this.fragment.n0;
                 // From API 33 the serializable is read through the helper; older versions use the
                 // plain getSerializable call. Missing arguments give null.
                 if (sdkInt >= 33) {

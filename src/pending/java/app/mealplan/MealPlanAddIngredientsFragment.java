@@ -138,7 +138,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
     setupBackToolbar(toolbar);
     toolbar.inflateMenu(R.menu.meal_plan_add_ingredients_actions);
     Menu menu = toolbar.getMenu();
-    Bundle bundle = this.mArguments;
+    Bundle bundle = this.n0;
     // The change-dates action stays visible when there are no arguments at all; it is hidden only
     // when the flag is present and false.
     if (bundle != null && !bundle.getBoolean("com.lorribex.anylist.can_change_dates")) {
@@ -326,7 +326,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
    */
   public final ArrayList getEventsForSelectedDates() {
     ArrayList arrayList = new ArrayList();
-    Bundle bundle = this.mArguments;
+    Bundle bundle = this.n0;
     if (bundle != null && bundle.getBoolean("com.lorribex.anylist.shows_meal_plan_queue_events")) {
       arrayList.addAll(MealPlanEventTable.getSortedDatedEvents());
     }
@@ -424,7 +424,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
     // Saved state takes precedence over arguments, so dates changed on this screen survive
     // recreation. Without either, only an error is logged and the empty default stays.
     if (bundle == null || (longArray = bundle.getLongArray("com.lorribex.anylist.selected_dates")) == null) {
-      Bundle arguments = this.mArguments;
+      Bundle arguments = this.n0;
       longArray = arguments != null ? arguments.getLongArray("com.lorribex.anylist.selected_dates") : null;
       if (longArray == null) {
         Logger2.error("SELECTED_DATES_KEY must not be null");
@@ -470,7 +470,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
         // range ends.
         Date date = (Date) ListUtils.first((List) this.selectedDates);
         if (date == null) {
-          Bundle bundle = this.mArguments;
+          Bundle bundle = this.n0;
           if (bundle != null && bundle.getBoolean("com.lorribex.anylist.shows_meal_plan_queue_events")) {
             toolbar.setSubtitle(getString(R.string.meal_plan_add_ingredients_meal_plan_queue_subtitle));
             return;

@@ -26,13 +26,13 @@ public final class MealPlanDeferredAction implements Runnable {
                 // The post may run after the view is destroyed, so the recycler view is only
                 // touched while bound.
                 if (recyclerViewFragment.isBound()) {
-                    recyclerViewFragment.getRecyclerView().k0(0);
+                    recyclerViewFragment.getRecyclerView().scrollToPosition(0);
                 }
                 return;
             default:
                 NavigationFragment navigationFragment =
                         FragmentUtils.findNavigationFragment(this.fragment);
-                KeyboardHelper.hide(navigationFragment.getCenterView());
+                KeyboardHelper.hideKeyboard(navigationFragment.getCenterView());
                 return;
         }
     }

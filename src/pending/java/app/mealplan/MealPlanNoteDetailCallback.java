@@ -333,7 +333,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
      * the entry actions menu.
      */
     @Override
-    public final boolean onMenuItemClick_2(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int i3 = this.actionId;
         MealPlanNoteDetailFragment mealPlanNoteDetailFragment = this.fragment;
         boolean handled = true;

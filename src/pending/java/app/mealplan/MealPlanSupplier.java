@@ -34,7 +34,7 @@ public final class MealPlanSupplier implements Supplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BaseBundle bundle = this.owner.arguments;
+                BaseBundle bundle = this.owner.n0;
                 if (bundle != null) {
                     String string = bundle.getString("com.lorribex.anylist.template_group_id");
                     if (string != null) {
@@ -46,7 +46,7 @@ public final class MealPlanSupplier implements Supplier {
                 Checks.fail("TEMPLATE_GROUP_ID_KEY must not be null");
                 return null;
             case 1:
-                BaseBundle bundle2 = this.owner.arguments;
+                BaseBundle bundle2 = this.owner.n0;
                 if (bundle2 != null) {
                     String[] stringArray = bundle2.getStringArray("com.lorribex.anylist.unselectable_template_ids");
                     if (stringArray != null) {

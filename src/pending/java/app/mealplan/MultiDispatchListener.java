@@ -884,7 +884,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         throw null;
                     }
                     intent.putExtra("com.lorribex.anylist.edited_text", editedText);
-                    BaseBundle arguments = editFragment.arguments;
+                    BaseBundle arguments = editFragment.n0;
                     if (arguments != null) {
                         identifier = arguments.getString("com.lorribex.anylist.identifier");
                     }

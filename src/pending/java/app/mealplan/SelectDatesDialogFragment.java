@@ -305,7 +305,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             throw null;
         }
         Iterable sortedDates = ListUtils.sorted(selectedDates);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.n0;
         if (arguments != null) {
             contextBundle = arguments.getBundle("com.lorribex.anylist.context_bundle");
         }
@@ -363,7 +363,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             }
             selectedDates = ListUtils.toMutableSet(dates);
         } else {
-            BaseBundle arguments = this.mArguments;
+            BaseBundle arguments = this.n0;
             long[] argumentTimes;
             if (arguments != null && (argumentTimes = arguments.getLongArray("com.lorribex.anylist.selected_date")) != null) {
                 ArrayList dates = new ArrayList<>(argumentTimes.length);

@@ -1,0 +1,12 @@
+// Stands for the calendar library's argument check (shortened name): a required value was null.
+package o9;
+
+public final class e_2 {
+    private e_2() {
+    }
+
+    /** Fails with the message, as the check does for a missing required value. */
+    public static void p(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
