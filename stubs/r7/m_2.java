@@ -21,6 +21,16 @@ public class m_2 {
         return this;
     }
 
+    /** The continuations waiting for this task, each with its executor and the task it feeds. */
+    public final List<Object[]> continuations = new ArrayList<>();
+
+    /** continueWith: the returned task takes the continuation's value once this one finishes. */
+    public m_2 e(Executor executor, a_2 continuation) {
+        m_2 next = new m_2();
+        continuations.add(new Object[]{executor, continuation, next});
+        return next;
+    }
+
     /** getResult: a pending task has none. */
     public Object h() {
         throw new IllegalStateException("Task is not yet complete");

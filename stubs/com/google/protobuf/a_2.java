@@ -1,10 +1,33 @@
-// Stands for protobuf-lite's shrunk class `a`, where the app's outlined throw helpers ended up: each method throws what its callers expect.
+// Stands for protobuf-lite's shrunk class `a`, where the app's outlined throw helpers ended up: each method throws what its callers expect. Its instances are app callbacks that landed here too; kind picks which.
 package com.google.protobuf;
 
 import java.security.GeneralSecurityException;
 
-public final class a_2 {
-    private a_2() {
+public final class a_2 implements e.b_2, r7.a_2 {
+    /**
+     * 9: the activity-result callback of the add-ingredients screen's date launcher, whose result
+     * the screen does not read; 17: the continuation after the messaging service fallback, which
+     * hands on the fallback task's result code.
+     */
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void l(Object result) {
+        if (kind != 9) {
+            throw new IllegalStateException("not an activity-result callback: " + kind);
+        }
+    }
+
+    @Override
+    public Object g(r7.m_2 task) {
+        if (kind != 17) {
+            throw new IllegalStateException("not a task continuation: " + kind);
+        }
+        return task.h();
     }
 
     /** A required value is missing (a view binding's view, a builder's property). */

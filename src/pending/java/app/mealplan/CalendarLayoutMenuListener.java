@@ -37,34 +37,34 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         MealPlanCalendarLayout listDisplayMode = (MealPlanCalendarLayout) this.context;
         BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = (BaseMealPlanCalendarFragment) this.data;
         int itemId = item.getItemId();
         if (itemId == R.id.meal_plan_month_layout_action) {
             // Choosing the layout already in use does nothing, so the view is not reloaded.
             if (listDisplayMode == MealPlanCalendarLayout.Month) {
-                return;
+                return true;
             }
             // The layout preference is 0 for month and 1 for week.
             UserDefaults.INSTANCE.putInt(0, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onBeforeLoad();
-            return;
+            return true;
         }
         if (itemId == R.id.meal_plan_week_layout_action) {
             if (listDisplayMode == MealPlanCalendarLayout.Week) {
-                return;
+                return true;
             }
             UserDefaults.INSTANCE.putInt(1, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onAfterLoad();
-            return;
+            return true;
         }
         boolean z = this.flag;
-        // The flag means "selected day" mode is active; the event list type is 1 for all days and
+        // The flag means "all days" mode is active; the event list type is 1 for all days and
         // 0 for the selected day only.
         if (itemId == R.id.meal_plan_show_all_days_layout_action) {
             if (z) {
-                return;
+                return true;
             }
             // Month keeps its own list type key, and every other mode uses the week key.
             switch (listDisplayMode) {
@@ -76,10 +76,10 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
                     break;
             }
             baseMealPlanCalendarFragment.onClearSelection();
-            return;
+            return true;
         }
         if (itemId != R.id.meal_plan_selected_day_layout_action || !z) {
-            return;
+            return true;
         }
         switch (listDisplayMode) {
             case Month:
@@ -90,5 +90,6 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
                 break;
         }
         baseMealPlanCalendarFragment.onClearSelection();
+        return true;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
-import databinding.FullRecipeBinding;
+import android.view.Menu;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
 import app.search.CalendarUtils;
@@ -73,11 +73,11 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                         "mont_year_picker_fragment");
                 return;
             case 2:
-                FullRecipeBinding popupMenu =
-                        new FullRecipeBinding(
+                androidx.appcompat.widget.PopupMenu popupMenu =
+                        new androidx.appcompat.widget.PopupMenu(
                                 baseMealPlanCalendarFragment.U0(), view);
                 popupMenu.inflate(R.menu.meal_plan_calendar_setting_actions);
-                l.l_2 menu = (l.l_2) popupMenu.menu;
+                Menu menu = popupMenu.getMenu();
                 MenuHelper.setIconsVisible(menu);
                 MealPlanCalendarLayout mealPlanCalendarLayout =
                         BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
@@ -117,9 +117,9 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 }
                 // The listener receives the layout and range mode read now, not at the time of the
                 // click.
-                popupMenu.listener =
+                popupMenu.setOnMenuItemClickListener(
                         new CalendarLayoutMenuListener(
-                                mealPlanCalendarLayout, baseMealPlanCalendarFragment, z);
+                                mealPlanCalendarLayout, baseMealPlanCalendarFragment, z));
                 popupMenu.show();
                 return;
             default:

@@ -31,7 +31,7 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
     public final MealPlanTemplateFragment fragment;
 
     @Override
-    public boolean onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick_2(MenuItem item) {
         if (item.getItemId() == R.id.delete_template_action) {
             this.fragment.confirmDeleteTemplate();
             return true;
