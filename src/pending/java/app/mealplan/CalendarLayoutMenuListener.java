@@ -47,7 +47,7 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
                 return true;
             }
             // The layout preference is 0 for month and 1 for week.
-            UserDefaults.INSTANCE.putInt(0, "ALMealPlanCalendarLayoutKey");
+            UserDefaults.INSTANCE.setInt(0, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onBeforeLoad();
             return true;
         }
@@ -55,7 +55,7 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
             if (listDisplayMode == MealPlanCalendarLayout.Week) {
                 return true;
             }
-            UserDefaults.INSTANCE.putInt(1, "ALMealPlanCalendarLayoutKey");
+            UserDefaults.INSTANCE.setInt(1, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onAfterLoad();
             return true;
         }
@@ -69,10 +69,10 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
             // Month keeps its own list type key, and every other mode uses the week key.
             switch (listDisplayMode) {
                 case Month:
-                    UserDefaults.INSTANCE.putInt(1, "ALMealPlanMonthEventListTypeKey");
+                    UserDefaults.INSTANCE.setInt(1, "ALMealPlanMonthEventListTypeKey");
                     break;
                 default:
-                    UserDefaults.INSTANCE.putInt(1, "ALMealPlanWeekEventListTypeKey");
+                    UserDefaults.INSTANCE.setInt(1, "ALMealPlanWeekEventListTypeKey");
                     break;
             }
             baseMealPlanCalendarFragment.onClearSelection();
@@ -83,10 +83,10 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
         }
         switch (listDisplayMode) {
             case Month:
-                UserDefaults.INSTANCE.putInt(0, "ALMealPlanMonthEventListTypeKey");
+                UserDefaults.INSTANCE.setInt(0, "ALMealPlanMonthEventListTypeKey");
                 break;
             default:
-                UserDefaults.INSTANCE.putInt(0, "ALMealPlanWeekEventListTypeKey");
+                UserDefaults.INSTANCE.setInt(0, "ALMealPlanWeekEventListTypeKey");
                 break;
         }
         baseMealPlanCalendarFragment.onClearSelection();

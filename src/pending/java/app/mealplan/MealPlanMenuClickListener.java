@@ -7,6 +7,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
+import app.grocery.ui.GroceryHelpers;
 import android.view.Menu;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
@@ -50,7 +51,7 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 Date date = CalendarUtils.toDate(localDate);
                 String str = ResourceStrings.getString(R.string.meal_plan_month_year_picker_title);
                 Calendar calendar = CalendarUtils.newCalendar(date);
-                Bundle bundleOf = m5.e_2.g("com.lorribex.anylist.title", str);
+                Bundle bundleOf = GroceryHelpers.bundleOf("com.lorribex.anylist.title", str);
                 // Calendar field 2 is MONTH (zero-based) and 1 is YEAR, so January 2025 is passed
                 // as month 0, year 2025.
                 bundleOf.putInt("com.lorribex.anylist.month", calendar.get(/* field= */ 2));
@@ -125,7 +126,7 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
             default:
                 // Search opens with the last saved query filled in.
                 Bundle bundleOf2 =
-                        m5.e_2.g(
+                        GroceryHelpers.bundleOf(
                                 "com.lorribex.anylist.search_query",
                                 UserDefaults.INSTANCE.getString("ALMealPlanSearchQuery"));
                 NavigationFragment findNavigationFragment =

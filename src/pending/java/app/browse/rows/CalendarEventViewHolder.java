@@ -42,7 +42,6 @@ import java.util.Objects;
 
 import layout.PostRunnable;
 
-import resources.ColorResources;
 
 import app.recycler.ListItem;
 
@@ -74,9 +73,8 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
      * names the first absent view.
      */
     public CalendarEventViewHolder(ViewGroup parent) {
-        parent.getClass();
-        View view = ViewInflater.inflate(parent, R.layout.view_calendar_event_grid_item, false);
-        super(view, 0);
+        super(ViewInflater.inflate(parent, R.layout.view_calendar_event_grid_item, false), 0);
+        View view = this.itemView;
         selectable = true;
         int missingId = R.id.actions_button;
         ImageButton actionsButton = (ImageButton) ViewBinder.findChildViewById(view, R.id.actions_button);
@@ -108,7 +106,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
                                                 missingId = R.id.text_container;
                                                 if ((LinearLayout) ViewBinder.findChildViewById(view, R.id.text_container) != null) {
                                                     MaterialCardView rootCardView = (MaterialCardView) view;
-                                                    this.cellViews = new DateBarBinding(actionsButton, iconView, imageView, titleView, labelView, leftoversPlacard);
+                                                    this.cellViews = new DateBarBinding(actionsButton, iconView, titleView, labelView, leftoversPlacard, 19);
                                                     this.eventImageView = imageView;
                                                     this.placeholderResId = R.drawable.recipe_placeholder;
                                                     ViewParent viewParent = actionsButton.getParent();
@@ -150,7 +148,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         CalendarEvent event = item2.event;
         ViewGroup.LayoutParams params = this.itemView.getLayoutParams();
         // No width means -1, the layout match-parent value; params change only when it differs.
-        Integer width = item2.width;
+        Integer width = item2.sizeOverride;
         int intValue = -1;
         if (width != null) {
             intValue = width.intValue();
@@ -160,15 +158,15 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         }
         this.selectable = true;
         KeyboardHelper.hideKeyboard(this.itemView);
-        this.itemView.setSelected(item2.selected);
-        EventBase eventBase = item2.eventBase;
+        this.itemView.setSelected(item2.activated);
+        EventBase eventBase = item2.searchResult;
         TextView titleView = (TextView) this.cellViews.tertiary;
         ImageButton actionsButton = (ImageButton) this.cellViews.primary;
         ImageView iconView = (ImageView) this.cellViews.secondary;
         // With a search match, the title highlights matched items in the result color and bold.
         if (eventBase != null) {
             List items = eventBase.getItems();
-            List spans = CollectionUtils.listOf(new CharacterStyle[]{new TextColorSpan(Objects.requireNonNull(ColorResources.getColorStateList(this.itemView.getContext(), R.color.grid_item_search_result_title_text_color))), new StyleSpan(1)});
+            List spans = CollectionUtils.listOf(new CharacterStyle[]{new TextColorSpan(Objects.requireNonNull(androidx.core.content.ContextCompat.getColorStateList(this.itemView.getContext(), R.color.grid_item_search_result_title_text_color))), new StyleSpan(1)});
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(SearchUtils.highlightMatches(eventBase.event.getDisplayTitle(), items, spans, false));
             titleView.setText(builder);
@@ -177,12 +175,12 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         }
 
         TextView subtitleView = (TextView) this.cellViews.quaternary;
-        Label label = (Label) LabelStore.table.findById(event.getLabelId());
+        Label label = (Label) LabelStore.INSTANCE.findById(event.getLabelId());
         String name = label != null ? label.getName() : null;
         // The label line shows only for a non-empty label name, in the label's color.
         if (name != null && name.length() != 0) {
             subtitleView.setText(name);
-            subtitleView.setTextColor(ThemeColors.parseColor(label.getColor()));
+            subtitleView.setTextColor(ThemeColors.parseColor(label.getHexColor()));
             subtitleView.setVisibility(View.VISIBLE);
         } else {
             subtitleView.setVisibility(View.GONE);
@@ -191,19 +189,19 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
         TextView leftoversView = (TextView) this.cellViews.quinary;
         int visibility = event.event.getIsLeftover() ? View.VISIBLE : View.GONE;
         leftoversView.setVisibility(visibility);
-        BaseTable recipeStore = RecipeStore.table;
+        BaseTable recipeStore = RecipeStore.INSTANCE;
         String recipeId = event.getRecipeId();
         recipeStore.getClass();
         Recipe recipe = (Recipe) recipeStore.findById(recipeId);
         // A recipe photo wins over its icon; without a recipe the event icon is used, defaulting
         // to the note icon when none resolves.
         if (recipe != null) {
-            if (recipe.getPhotoFileName() != null) {
+            if (recipe.getPhotoId() != null) {
                 loadPhoto();
                 eventImageView.setVisibility(View.VISIBLE);
                 iconView.setVisibility(View.GONE);
             } else {
-                iconView.setImageResource(recipe.getImageResourceId());
+                iconView.setImageResource(recipe.getIconResource());
                 iconView.setVisibility(View.VISIBLE);
                 eventImageView.setVisibility(View.GONE);
             }
@@ -217,7 +215,7 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
             eventImageView.setVisibility(View.GONE);
         }
 
-        Callback onActionClick = item2.onActionClick;
+        Callback onActionClick = item2.actionListener;
         // The actions button is hidden when no action callback is given.
         if (onActionClick == null) {
             actionsButton.setVisibility(View.GONE);
@@ -238,12 +236,12 @@ public final class CalendarEventViewHolder extends BaseRowViewHolder implements 
 
         if (calItem != null) {
             Recipe recipe;
-            BaseTable store = RecipeStore.table;
+            BaseTable store = RecipeStore.INSTANCE;
             String recipeId = calItem.event.getRecipeId();
             store.getClass();
             recipe = (Recipe) store.findById(recipeId);
             if (recipe != null) {
-                return recipe.getPhotoFileName();
+                return recipe.getPhotoId();
             }
         }
 
