@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (addEntriesFragment.canSave()) {
                     BaseItem item = addEntriesFragment.buildEvent();
                     Intent intent = new Intent();
-                    intent.putExtra("com.lorribex.anylist.serialized_event", item.serialize());
+                    intent.putExtra("com.lorribex.anylist.serialized_event", item.toBytes());
                     AddEntriesDescriptor descriptor = addEntriesFragment.addEntriesDescriptor;
                     // A missing descriptor throws; the result is then never set.
                     if (descriptor == null) {

@@ -61,9 +61,9 @@ public final class AddEntriesFragment extends BaseFragment {
         // one matching none leaves the bar untouched.
         if (descriptor.isForCalendar()) {
             buttonTitle = this.getString(R.string.add_to_calendar);
-        } else if (descriptor.isForQueue()) {
+        } else if (descriptor.isQueueType()) {
             buttonTitle = this.getString(R.string.add_to_queue);
-        } else if (descriptor.isForPinnedEntries()) {
+        } else if (descriptor.isFavoriteType()) {
             buttonTitle = this.getString(R.string.add_to_pinned_entries);
         } else if (descriptor.isForTemplate()) {
             buttonTitle = this.getString(R.string.add_to_template);

@@ -58,7 +58,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
             Toolbars.setCloseNavigationWithLabel(toolbar, cancelLabelRes, new DialogActionListener(this, 0));
 
             String title = getRecipe().getName();
-            if (descriptor.isForDate()) {
+            if (descriptor.isMealPlanType()) {
                 // For example, a date in March 2024 renders as "Tue, Mar 5, 2024", used as the
                 // subtitle under the recipe name.
                 String dateFormat = "EEE, MMM d, yyyy";
@@ -113,7 +113,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
             CalendarEvent event = getViewModel().event;
             // A label event added to a date is relabelled as a move to the calendar rather than a
             // plain add.
-            if (event != null && event.isLabelEvent() && descriptor.isForDate())
+            if (event != null && event.isLabelEvent() && descriptor.isMealPlanType())
                 saveButton.setText(n0(R.string.move_to_calendar));
 
             container.addView(saveButton);

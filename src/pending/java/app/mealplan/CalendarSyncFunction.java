@@ -99,7 +99,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 lite.getClass();
                                 Model.PBCalendarEvent updatedProto = (Model.PBCalendarEvent) lite;
                                 CalendarEvent updatedEvent = new CalendarEvent(updatedProto);
-                                String operation = MealPlanEventTable.findByDescriptor(updatedEvent.getDescriptor()) == null ? "new-event" : "update-event";
+                                String operation = MealPlanEventTable.getEventForDescriptor(updatedEvent.toDescriptor()) == null ? "new-event" : "update-event";
                                 ListOperations.queueCalendarTask(updatedEvent, operation, true);
                             }
                         }
@@ -158,7 +158,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 Model.PBCalendarEvent updatedProto = (Model.PBCalendarEvent) lite;
                                 CalendarEvent updatedEvent = new CalendarEventRecord(updatedProto);
                                 MealPlanEventTable table = MealPlanEventTable.INSTANCE;
-                                Model.PBCalendarEventDescriptor descriptor = updatedEvent.getDescriptor();
+                                Model.PBCalendarEventDescriptor descriptor = updatedEvent.toDescriptor();
                                 table.getClass();
                                 String operation = MealPlanEventTable.findByDescriptor(descriptor) == null ? "new-event" : "update-event";
                                 // Template events are saved through a transaction instead of being

@@ -71,7 +71,7 @@ public final class EventActionRows extends BaseRowAdapter {
 		String title1 = sourceEvent.getDisplayTitle();
 
 		Spanned message;
-		if (this.requireAddEntriesDescriptor().isForDate()) {
+		if (this.requireAddEntriesDescriptor().isMealPlanType()) {
 			Object[] objects = new Object[2];
 			objects[0] = title1;
 			DateFormat df = CalendarUtils.createDateFormat("EEE, MMM d");
@@ -80,9 +80,9 @@ public final class EventActionRows extends BaseRowAdapter {
 
 			objects[1] = df.format(date);
 			message = ResourceStrings.getFormattedHtml(objects, R.string.event_already_assigned_to_date);
-		} else if (this.requireAddEntriesDescriptor().isForQueue()) {
+		} else if (this.requireAddEntriesDescriptor().isQueueType()) {
 			message = ResourceStrings.getFormattedHtml(new Object[]{title1}, R.string.event_already_in_queue);
-		} else if (this.requireAddEntriesDescriptor().isForPinnedEntries()) {
+		} else if (this.requireAddEntriesDescriptor().isFavoriteType()) {
 			message = ResourceStrings.getFormattedHtml(new Object[]{title1}, R.string.event_already_in_pinned_entries);
 		} else if (this.requireAddEntriesDescriptor().isForTemplateDay()) {
 			String id = this.requireAddEntriesDescriptor().templateId;
@@ -131,7 +131,7 @@ public final class EventActionRows extends BaseRowAdapter {
 		ArrayList<ListItem> actionRows = new ArrayList<>();
 		// Tracks whether the next action row is the first one shown
 		boolean isFirst;
-		if (this.requireAddEntriesDescriptor().isForQueue()) {
+		if (this.requireAddEntriesDescriptor().isQueueType()) {
 			CalendarEvent firstInQueue = (CalendarEvent) ne.i.u(MealPlanEventTable.getSortedDatedEvents());
 			String firstId = firstInQueue != null ? firstInQueue.getIdentifier() : null;
 			CalendarEvent existingEvent = this.existingEvent;
@@ -153,16 +153,16 @@ public final class EventActionRows extends BaseRowAdapter {
 		}
 
 		// Pinned entries offer no duplicate option, so remove may become the first row.
-		if (!this.requireAddEntriesDescriptor().isForPinnedEntries()) {
+		if (!this.requireAddEntriesDescriptor().isFavoriteType()) {
 			String title = ResourceStrings.getString(R.string.add_duplicate_entry);
 			actionRows.add(new TextRowItem("ADD_DUPLICATE_ENTRY_ROW", title, null, null, isFirst, true, 124));
 			isFirst = false;
 		}
 
 		String removeTitle;
-		if (this.requireAddEntriesDescriptor().isForQueue()) {
+		if (this.requireAddEntriesDescriptor().isQueueType()) {
 			removeTitle = ResourceStrings.getString(R.string.remove_from_queue);
-		} else if (this.requireAddEntriesDescriptor().isForPinnedEntries()) {
+		} else if (this.requireAddEntriesDescriptor().isFavoriteType()) {
 			removeTitle = ResourceStrings.getString(R.string.remove_from_pinned_entries);
 		} else {
 			removeTitle = ResourceStrings.getString(R.string.remove_existing_entry);

@@ -56,12 +56,12 @@ public final class EventClickAction implements Supplier {
                 // duplication. Other events open the note detail with only the serialized event.
                 if (event.hasRecipe()) {
                     Bundle bundle = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id", event.getRecipeId());
-                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.toBytes());
                     bundle.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);
                     context.startActivity(b5_2.b(context, ClassMappings.getKotlinClass(RecipeDetailFragment.class), bundle));
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.toBytes());
                     context.startActivity(b5_2.b(context, ClassMappings.getKotlinClass(MealPlanNoteDetailFragment.class), bundle));
                 }
                 return result;
@@ -71,12 +71,12 @@ public final class EventClickAction implements Supplier {
             case 2:
                 if (event.hasRecipe()) {
                     Bundle bundle = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id", event.getRecipeId());
-                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.toBytes());
                     bundle.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);
                     context.startActivity(b5_2.b(context, ClassMappings.getKotlinClass(RecipeDetailFragment.class), bundle));
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_event", event.toBytes());
                     context.startActivity(b5_2.b(context, ClassMappings.getKotlinClass(MealPlanNoteDetailFragment.class), bundle));
                 }
                 return result;

@@ -71,7 +71,7 @@ public final class MealPlanActionClickListener implements View.OnClickListener {
             case 4: {
                 Intent intent = new Intent();
                 intent.putExtra("com.lorribex.anylist.serialized_event",
-                        mealPlanNoteDetailFragment.getEvent().serialize());
+                        mealPlanNoteDetailFragment.getEvent().toBytes());
                 intent.putExtra("com.lorribex.anylist.add_entries_descriptor",
                         new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent,
                         null, null, null, 14));

@@ -331,7 +331,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
             loader = listItemsLoader;
             // The event filter is chosen only when the loader is first created: 9 for templates,
             // otherwise 1. Later descriptor changes do not alter it.
-            boolean isTemplate = FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplate();
+            boolean isTemplate = FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplateType();
             int eventFilter = 1;
             if (isTemplate) {
                 eventFilter = 9;
@@ -399,7 +399,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
     @Subscribe
     public final void onMealPlanTemplateEventsDidChange(CategoryGroupSortOrder event) {
         // Template changes matter only when the host edits a template.
-        if (FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplate()) {
+        if (FragmentUtils.getAddEntriesHost(this).getDescriptor().isTemplateType()) {
             this.reloadEvents();
             this.updateAdapter(true);
         }

@@ -217,18 +217,18 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         // This stays empty when the descriptor matches none of the four kinds, and in that case an
         // empty set is returned.
         Iterable<CalendarEvent> forDate = EmptyList.INSTANCE;
-        if (getDescriptor().isDate()) {
+        if (getDescriptor().isMealPlanType()) {
             Date date2 = getDescriptor().date;
             Objects.requireNonNull(date2);
             forDate = MealPlanEventTable.cache.forDate(date2);
 
-        } else if (getDescriptor().isQueue()) {
+        } else if (getDescriptor().isQueueType()) {
             forDate = MealPlanEventTable.cache.queued();
 
-        } else if (getDescriptor().isPinned()) {
+        } else if (getDescriptor().isFavoriteType()) {
             forDate = MealPlanEventTable.cache.pinned();
 
-        } else if (getDescriptor().isTemplate()) {
+        } else if (getDescriptor().isTemplateType()) {
             String str = getDescriptor().selectedId;
             Objects.requireNonNull(str);
             forDate = CalendarEventStore.cache.forSelectedId(str);
@@ -459,7 +459,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             AddEntriesDescriptor data = getDescriptor();
             Button dateButton = (Button) getBinding().secondary;
 
-            if (data.isDate()) {
+            if (data.isMealPlanType()) {
                 DateFormat simpleDateFormat;
 
                 // shorter format for large font scales
@@ -481,7 +481,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             }
             // The queue and pinned views have no dates, so the button is disabled, dimmed to 0.75
             // alpha, and the day arrows are hidden.
-            if (data.isQueue()) {
+            if (data.isQueueType()) {
                 dateButton.setText(getStringResource(R.string.add_entries_date_button_title_queue));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
@@ -490,7 +490,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 return;
 
             }
-            if (data.isPinned()) {
+            if (data.isFavoriteType()) {
                 dateButton.setText(getStringResource(R.string.add_entries_date_button_title_pinned_entries));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
@@ -499,7 +499,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 return;
 
             }
-            if (data.isTemplate()) {
+            if (data.isTemplateType()) {
                 AddEntriesDescriptor addEntriesDescriptor = this.mAddEntriesDescriptor;
 
                 if (addEntriesDescriptor != null) {

@@ -60,7 +60,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                 if (i == choices.size() - 1) {
                     EditableLabel newLabel = LabelFactory.create();
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
                     Context requireContext = mealPlanNoteDetailFragment.U0();
                     mealPlanNoteDetailFragment.launchActivity(
                             b5_2.b(requireContext, af.s_2.a(LabelEditFragment.class), bundle),
@@ -134,7 +134,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                 if (i == choices.size() - 1) {
                     EditableLabel newLabel = LabelFactory.create();
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
                     Context requireContext = recipeEventDetailFragment.U0();
                     recipeEventDetailFragment.launchActivity(
                             b5_2.b(requireContext, af.s_2.a(LabelEditFragment.class), bundle),

@@ -72,7 +72,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
-        if (i == CalendarSettings.VIEW_TYPE) {
+        if (i == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             return new EventRowViewHolder(viewGroup);
         }
         if (VIEW_TYPE_HEADER == i) {

@@ -88,7 +88,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only event rows are built here, and the layout style chooses between a list row and a
         // grid card. Every other view type goes to the base adapter.
-        if (viewType == CalendarSettings.VIEW_TYPE) {
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             if (layoutStyle == LayoutStyle.List) {
                 BasicRowViewHolder viewHolder = new EventRowViewHolder(parent);
                 // Setting the exit fade to zero makes the pressed highlight disappear at once.
@@ -165,7 +165,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         }
         boolean isEditMode = actionMode != null;
         for (CalendarEvent event : (List<CalendarEvent>) events) {
-            int viewType = CalendarSettings.VIEW_TYPE;
+            int viewType = CalendarSettings.VIEW_TYPE_CALENDAR_EVENT;
             // The row id and the selection id are built the same way, so a selected event keeps
             // its highlight across rebuilds.
             String rowId = "CalendarEvent-".concat(event.getIdentifier());

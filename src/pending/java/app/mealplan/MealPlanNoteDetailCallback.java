@@ -134,7 +134,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
             // closes.
             if (valueOf != null && valueOf.intValue() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().serialize());
+                intent.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());
                 intent.putExtra("com.lorribex.anylist.add_entries_descriptor", new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent, date, null, null, 12));
                 mealPlanNoteDetailFragment.S0().setResult(1, intent);
                 FragmentUtils.close(mealPlanNoteDetailFragment);
@@ -350,7 +350,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         int version = BaseTable.version;
                         OperationQueue.enqueue(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();
-                        intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().serialize());
+                        intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());
                         mealPlanNoteDetailFragment.S0().setResult(-1, intent3);
                         FragmentUtils.close(mealPlanNoteDetailFragment);
                     }

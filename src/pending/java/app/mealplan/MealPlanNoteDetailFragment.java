@@ -250,7 +250,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       // The event is saved as bytes so onCreate can rebuild it after the fragment is recreated.
       super.onSaveInstanceState(outState);
       FragmentUtils.setSaveStateEnabled(this, true);
-      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().serialize());
+      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().toBytes());
    }
 
    @Override
@@ -302,7 +302,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       this.isNotTemplate = !this.getEvent().isListEvent();
       // When the event exists in the table, the stored copy replaces the serialized one so the
       // screen shows current data.
-      CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+      CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
       if (liveEvent == null) {
          // The event is not stored yet, so edits are kept locally until saved
          this.isDeferred = true;
@@ -642,7 +642,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       if (this.isDeferred) {
          return true;
       } else {
-         CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+         CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
          if (liveEvent == null) {
             return false;
          }

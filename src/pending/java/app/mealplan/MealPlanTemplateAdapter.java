@@ -84,7 +84,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == CalendarSettings.VIEW_TYPE) {
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             return new EventRowViewHolder(viewGroup);
         }
 
