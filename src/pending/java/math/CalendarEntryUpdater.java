@@ -24,7 +24,7 @@ import pcov.proto.Model;
 /**
  * Opens the meal plan's entries and its editors from any screen that shows entries: the detail of
  * one entry (a recipe entry opens its recipe, any other its note screen), the labels, templates and
- * pinned-entries editors, and a fresh note entry for the queue.
+ * pinned-entries editors, and a fresh entry for the queue.
  */
 public final class CalendarEntryUpdater {
 
@@ -95,12 +95,12 @@ public final class CalendarEntryUpdater {
         openPinnedEntryEditor(fragment);
     }
 
-    /** A new, empty note entry in the user's calendar, with a fresh identifier and no date. */
+    /** A new, empty entry in the queue (event type 1) of the user's calendar, with a fresh identifier and no date. */
     public static CalendarEvent createEmptyNoteEvent() {
         Model.PBCalendarEvent.Builder builder = Model.PBCalendarEvent.newBuilder();
         builder.setIdentifier(UuidStrings.toUnhyphenatedString(UUID.randomUUID()));
         builder.setCalendarId(UserDefaults.getCalendarId());
-        builder.setEventType(3);
+        builder.setEventType(Model.PBCalendarEventType.MealPlanQueueEvent.getNumber());
         return new CalendarEvent(builder.build());
     }
 

@@ -25,15 +25,15 @@ import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
 import eventbus.MessageBus;
 import app.util.BundleUtil;
-import compat.ViewLookup;
+import helpers.ViewBinder;
 import app.ui.EmptyStateHolder;
 import app.recipe.ui.SearchResultsSource;
 import databinding.MealPlanAddEntriesBinding;
 import app.crypto.GroceryLogger;
-import fragments.FragmentRegistry;
-import fragments.HostedFragment;
-import fragments.PendingTransaction;
-import fragments.ViewLifecycleHolder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.CalendarEventStore;
@@ -73,33 +73,33 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     }
 
     @Override
-    public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = cloneInflater(inflater).inflate(R.layout.fragment_meal_plan_add_entries, container, false);
 
         int i = R.id.add_entries_navigation_container;
 
         // The lookups run in nesting order, and i / i2 always hold the ID being checked, so when a
         // lookup returns null the error message below names exactly the view that was not found.
-        if (((FragmentContainerView) ViewLookup.findChild(root, R.id.add_entries_navigation_container)) != null) {
+        if (((FragmentContainerView) ViewBinder.findChildViewById(root, R.id.add_entries_navigation_container)) != null) {
 
             i = R.id.date_bar_binding;
-            View ll = ViewLookup.findChild(root, R.id.date_bar_binding);
+            View ll = ViewBinder.findChildViewById(root, R.id.date_bar_binding);
 
             if (ll != null) {
                 int i2 = R.id.meal_plan_add_entries_date_button;
-                Button appCompatButton = (Button) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_date_button);
+                Button appCompatButton = (Button) ViewBinder.findChildViewById(ll, R.id.meal_plan_add_entries_date_button);
                 if (appCompatButton != null) {
                     i2 = R.id.meal_plan_add_entries_done_button;
-                    ImageButton appCompatImageButton = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_done_button);
+                    ImageButton appCompatImageButton = (ImageButton) ViewBinder.findChildViewById(ll, R.id.meal_plan_add_entries_done_button);
                     if (appCompatImageButton != null) {
                         i2 = R.id.meal_plan_add_entries_next_day_button;
-                        ImageButton appCompatImageButton2 = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_next_day_button);
+                        ImageButton appCompatImageButton2 = (ImageButton) ViewBinder.findChildViewById(ll, R.id.meal_plan_add_entries_next_day_button);
                         if (appCompatImageButton2 != null) {
                             i2 = R.id.meal_plan_add_entries_previous_day_button;
-                            ImageButton appCompatImageButton3 = (ImageButton) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_previous_day_button);
+                            ImageButton appCompatImageButton3 = (ImageButton) ViewBinder.findChildViewById(ll, R.id.meal_plan_add_entries_previous_day_button);
                             if (appCompatImageButton3 != null) {
                                 i2 = R.id.meal_plan_add_entries_title;
-                                TextView textView = (TextView) ViewLookup.findChild(ll, R.id.meal_plan_add_entries_title);
+                                TextView textView = (TextView) ViewBinder.findChildViewById(ll, R.id.meal_plan_add_entries_title);
                                 if (textView != null) {
 
                                     // The date bar layout must contain all five children: the date
@@ -143,9 +143,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
 
     @Override
-    public void onDestroyView2() {
-        // stands in for the base call
-        superCalled = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is dropped when the view is destroyed, so getBinding() and anything that
         // calls it must not run between onDestroyView and the next onCreateView.
         // updateDateButton() checks for a null binding for this reason.
@@ -200,7 +199,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     }
 
     @Override
-    public boolean isNavigationEnabled() {
+    public boolean isSearchResultsVisible() {
         return this.navigationEnabled;
     }
 
@@ -220,18 +219,18 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         if (getDescriptor().isMealPlanType()) {
             Date date2 = getDescriptor().date;
             Objects.requireNonNull(date2);
-            forDate = MealPlanEventTable.cache.forDate(date2);
+            forDate = MealPlanEventTable.getEventsForDate(date2);
 
         } else if (getDescriptor().isQueueType()) {
-            forDate = MealPlanEventTable.cache.queued();
+            forDate = MealPlanEventTable.cache.getTypeOneEvents();
 
         } else if (getDescriptor().isFavoriteType()) {
-            forDate = MealPlanEventTable.cache.pinned();
+            forDate = MealPlanEventTable.cache.getTypeThreeEvents();
 
         } else if (getDescriptor().isTemplateType()) {
-            String str = getDescriptor().selectedId;
+            String str = getDescriptor().templateDayId;
             Objects.requireNonNull(str);
-            forDate = CalendarEventStore.cache.forSelectedId(str);
+            forDate = CalendarEventStore.cache.getTemplateEvents(str);
         }
 
         // LinkedHashSet drops duplicate recipe IDs while keeping the order in which events appear,
@@ -279,8 +278,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     @Override
     public boolean popBackStack() {
         NavigationFragment navigationFragment;
-        FragmentRegistry supportFragmentManager = getChildRegistry();
-        HostedFragment found = supportFragmentManager.findByTag("AddEntriesRootNavigationFragment");
+        FragmentManager supportFragmentManager = getChildFragmentManager();
+        Fragment found = supportFragmentManager.findFragmentByTag("AddEntriesRootNavigationFragment");
         if (found instanceof NavigationFragment) {
             navigationFragment = (NavigationFragment) found;
         } else {
@@ -340,9 +339,9 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         ((ImageButton) getBinding().quaternary).setOnClickListener(new CalendarNavClickListener(this, 1));
         ((ImageButton) getBinding().quinary).setOnClickListener(new CalendarNavClickListener(this, 2));
         ((Button) getBinding().secondary).setOnClickListener(new CalendarNavClickListener(this, 3));
-        FragmentRegistry supportFragmentManager = getChildRegistry();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
 
-        HostedFragment found = supportFragmentManager.findByTag("AddEntriesRootNavigationFragment");
+        Fragment found = supportFragmentManager.findFragmentByTag("AddEntriesRootNavigationFragment");
 
         NavigationFragment navigationFragment;
 
@@ -360,15 +359,15 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
             navigationFragment.setRootFragment(rootFragment);
 
-            PendingTransaction transaction = new PendingTransaction(supportFragmentManager);
-            transaction.addFragment(R.id.add_entries_navigation_container, navigationFragment, "AddEntriesRootNavigationFragment", 1);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.add_entries_navigation_container, navigationFragment, "AddEntriesRootNavigationFragment");
             // commitNow makes the fragment findable by its tag right away, and the didPop observer
             // below depends on that.
             transaction.commitNow();
         }
 
         androidx.lifecycle.b0_2 liveData = navigationFragment.didPop;
-        ViewLifecycleHolder lifecycleOwner = viewLifecycleHolder;
+        LifecycleOwner lifecycleOwner = getView() != null ? getViewLifecycleOwner() : null;
 
         // The observer is bound to the view lifecycle, so it is removed automatically when the
         // view is destroyed. If the view lifecycle owner is null, the observer is not attached and
@@ -393,7 +392,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             descriptor = (AddEntriesDescriptor) restored;
 
         } else {
-            Bundle arguments = this.argumentsBundle;
+            Bundle arguments = this.n0;
 
             if (arguments != null) {
                 descriptor = (AddEntriesDescriptor) BundleUtil.get(arguments, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class);
@@ -407,11 +406,11 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         }
         mAddEntriesDescriptor = descriptor;
 
-        FragmentRegistry supportFragmentManager = getChildRegistry();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
 
         MealPlanEventsFragment mealPlanEventsFragment = null;
 
-        HostedFragment found = supportFragmentManager.findByTag("MealPlanActionsFragment");
+        Fragment found = supportFragmentManager.findFragmentByTag("MealPlanActionsFragment");
 
         if (found instanceof MealPlanEventsFragment) {
             mealPlanEventsFragment = (MealPlanEventsFragment) found;
@@ -422,8 +421,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         if (mealPlanEventsFragment == null) {
             mealPlanEventsFragment = new MealPlanEventsFragment();
             // headless fragment, added without a container
-            PendingTransaction transaction = new PendingTransaction(supportFragmentManager);
-            transaction.addFragment(0, mealPlanEventsFragment, "MealPlanActionsFragment", 1);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(mealPlanEventsFragment, "MealPlanActionsFragment");
             transaction.commitNow();
         }
 
@@ -431,7 +430,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
         // Date picker results posted under this key in the parent's registry are delivered to this
         // fragment for as long as it is alive.
-        requireParentRegistry().setResultListener("com.lorribex.anylist.meal_plan_add_entries.select_date_result", this, new ToolbarMenuListener(this, 26));
+        getParentFragmentManager().setFragmentResultListener("com.lorribex.anylist.meal_plan_add_entries.select_date_result", this, new ToolbarMenuListener(this, 26));
     }
 
     @Subscribe
@@ -463,7 +462,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                 DateFormat simpleDateFormat;
 
                 // shorter format for large font scales
-                if (requireResources().getConfiguration().fontScale > 1.5f) {
+                if (getResources().getConfiguration().fontScale > 1.5f) {
                     simpleDateFormat = CalendarUtils.createDateFormat("EEE, M/d/yy");
                 } else {
                     simpleDateFormat = CalendarUtils.createDateFormat("EEE, MMM d, yyyy");
@@ -482,7 +481,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             // The queue and pinned views have no dates, so the button is disabled, dimmed to 0.75
             // alpha, and the day arrows are hidden.
             if (data.isQueueType()) {
-                dateButton.setText(getStringResource(R.string.add_entries_date_button_title_queue));
+                dateButton.setText(getString(R.string.add_entries_date_button_title_queue));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
                 ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
@@ -491,7 +490,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
             }
             if (data.isFavoriteType()) {
-                dateButton.setText(getStringResource(R.string.add_entries_date_button_title_pinned_entries));
+                dateButton.setText(getString(R.string.add_entries_date_button_title_pinned_entries));
                 dateButton.setEnabled(false);
                 dateButton.setAlpha(0.75f);
                 ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
@@ -504,7 +503,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
                 if (addEntriesDescriptor != null) {
                     String templateId = addEntriesDescriptor.templateId;
-                    String selectedId = addEntriesDescriptor.selectedId;
+                    String selectedId = addEntriesDescriptor.templateDayId;
                     MealPlanTemplate template = null;
 
                     if (templateId != null) {
@@ -517,11 +516,11 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                     if (template == null) {
                         dateButton.setEnabled(false);
                         dateButton.setAlpha(0.75f);
-                        dateButton.setText(getStringResource(R.string.add_entries_date_button_title_missing_template));
+                        dateButton.setText(getString(R.string.add_entries_date_button_title_missing_template));
                     } else {
                         // Switching to another day is only meaningful when the template has at
                         // least two entries. With one entry, the button is disabled.
-                        if (template.entryIds().size() > 1) {
+                        if (template.getDayIds().size() > 1) {
                             dateButton.setEnabled(true);
                             dateButton.setAlpha(1.0f);
                         } else {
@@ -530,29 +529,29 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
                         }
                         // The selected entry ID may no longer be in the template. In that case
                         // indexOf returns -1 and the title reports that the day is missing.
-                        int indexOf = template.entryIds().indexOf(selectedId);
+                        int indexOf = template.getDayIds().indexOf(selectedId);
                         if (indexOf == -1) {
                             int i = R.string.add_entries_date_button_title_missing_template_day;
 
                             Object[] value1 = new Object[1];
-                            value1[0] = template.dayName();
+                            value1[0] = template.getName();
 
-                            dateButton.setText(formatStringResource(value1, i));
+                            dateButton.setText(getString(i, value1));
 
                         } else {
                             int i2 = R.string.add_entries_date_button_title_template;
                             Object[] objArr3 = new Object[2];
-                            objArr3[0] = template.dayName();
+                            objArr3[0] = template.getName();
                             // The position shown is 1-based. For example, the third entry has
                             // index 2 and is displayed as 3.
                             objArr3[1] = Integer.valueOf(indexOf + 1);
 
-                            dateButton.setText(formatStringResource(objArr3, i2));
+                            dateButton.setText(getString(i2, objArr3));
                         }
                     }
                     // The day arrows follow the same rule as the button's enabled state: they are
                     // visible only when the template exists and has more than one entry.
-                    if (template == null || template.entryIds().size() <= 1) {
+                    if (template == null || template.getDayIds().size() <= 1) {
                         ((ImageButton) getBinding().quinary).setVisibility(View.GONE);
                         ((ImageButton) getBinding().quaternary).setVisibility(View.GONE);
                         return;
