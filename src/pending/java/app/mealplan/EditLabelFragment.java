@@ -187,7 +187,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
             DetailRowsAdapter rowsAdapter = this.adapter;
             rowsAdapter.item = label;
             // Assigns the current label and rebuilds the rows; call it after any change to label.
-            rowsAdapter.refresh(true);
+            rowsAdapter.updateItems(true);
             return;
         }
         Preconditions.fail("mLabel");

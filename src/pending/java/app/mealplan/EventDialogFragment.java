@@ -13,7 +13,7 @@ import app.core.CalendarEventRecord;
 import app.ui.ActionDispatcher;
 import app.ui.BaseDialogFragment;
 
-import callbacks.EntryActionCallback;
+import app.ui.lists.CalendarAction;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -36,10 +36,10 @@ public final class EventDialogFragment extends BaseDialogFragment {
 
     public final EventActionRows adapter = new EventActionRows();
     public ActionDispatcher addDuplicateEntryListener;
-    public EntryActionCallback removeExistingEntryListener;
+    public CalendarAction removeExistingEntryListener;
     public ActionDispatcher editNewEntryListener;
-    public EntryActionCallback editExistingEntryListener;
-    public EntryActionCallback moveToTopOfQueueListener;
+    public CalendarAction editExistingEntryListener;
+    public CalendarAction moveToTopOfQueueListener;
 
     public EventDialogFragment() {
         // Default mode until onCreateDialog replaces it with the mode passed in the arguments.
@@ -117,7 +117,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
 
         // Rows are built only after mode, events, descriptor and listeners are all set, because
         // the rows depend on them.
-        this.adapter.refresh(false);
+        this.adapter.updateItems(false);
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;

@@ -23,7 +23,6 @@ import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
 import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
-import eventbus.MessageBus;
 import app.util.BundleUtil;
 import helpers.ViewBinder;
 import app.ui.EmptyStateHolder;
@@ -377,7 +376,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
             liveData.e(lifecycleOwner, new SwitchingObserver(listener, 3));
             return;
         }
-        GroceryLogger.error("Can't access the Fragment View's LifecycleOwner for ", this, " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        GroceryLogger.throwIllegalState("Can't access the Fragment View's LifecycleOwner for ", this, " when getView() is null i.e., before onCreateView() or after onDestroyView()");
     }
 
     @Override
@@ -447,7 +446,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
 
     public final void refresh() {
         updateDateButton();
-        MessageBus bus = EventBusHolder.bus;
+        dh.d_2 bus = EventBusHolder.bus;
         bus.post(Instances.instance);
         bus.post(EmptyStateHolder.INSTANCE);
     }

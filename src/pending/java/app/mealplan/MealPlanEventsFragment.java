@@ -27,7 +27,8 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.ActivityResultLauncher;
 import app.shopping.EntryMessages;
-import math.ListHelpers;
+import java.util.Collections;
+import app.core.TagSearchHelper;
 import runtime.ClassMappings;
 import app.util2.UuidStrings;
 
@@ -43,22 +44,22 @@ import pcov.proto.Model;
  */
 public final class MealPlanEventsFragment extends BaseFragment implements ViewHost {
 
-    public final ActivityResultLauncher recipeEventLauncher;
-    public final ActivityResultLauncher eventLauncher;
+    public final q2.t_2 recipeEventLauncher;
+    public final q2.t_2 eventLauncher;
 
     public MealPlanEventsFragment() {
-        this.recipeEventLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.recipeEventLauncher = Q0(
                 new CalendarEventResultListener(this, 0),
-                new ActivityResultContract(2));
+                new f.a_2(2));
 
-        this.eventLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.eventLauncher = Q0(
                 new CalendarEventResultListener(this, 1),
-                new ActivityResultContract(2));
+                new f.a_2(2));
     }
 
     @Override
-    public final View getHostView() {
-        return requireHostActivity().getRootView();
+    public final View getView() {
+        return requireActivity().findViewById(android.R.id.content);
     }
 
     /**
@@ -67,16 +68,16 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      */
     public final void addEventForSourceEvent(CalendarEvent sourceEvent, final AddEntriesDescriptor addEntriesDescriptor) {
         final var date = addEntriesDescriptor.date;
-        if (addEntriesDescriptor.isQueueTarget()) {
+        if (addEntriesDescriptor.isQueueType()) {
             // The queue is capped at 1000 events; once reached, the user sees a notice and nothing
             // is added.
-            if (MealPlanEventTable.eventIndex.getQueueEvents().size() >= 1000) {
+            if (MealPlanEventTable.cache.getTypeOneEvents().size() >= 1000) {
                 EntryMessages.showMealPlanQueueLimitAlert(this);
                 return;
             }
 
-            final var builder = CalendarEventFactory.INSTANCE.builderForQueue(sourceEvent);
-            var event = builder.build();
+            final var builder = CalendarEventFactory.INSTANCE.createEventWithType1(sourceEvent);
+            var event = builder.buildEvent();
             // The operation mode depends on whether the built event already has a stored record:
             // "update-event" when it does, "new-event" when it does not.
             var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
@@ -84,70 +85,70 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
             EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-            BaseTable.runInTransaction(true, op);
+            TagSearchHelper.runInTransaction(true, op);
 
-            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
-        } else if (addEntriesDescriptor.isLeftoverTarget()) {
+            EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(event), 10);
+        } else if (addEntriesDescriptor.isFavoriteType()) {
             // Leftovers are capped at 250 events.
-            if (MealPlanEventTable.eventIndex.getLeftoverEvents().size() >= 250) {
+            if (MealPlanEventTable.cache.getTypeThreeEvents().size() >= 250) {
                 EntryMessages.showPinnedLimitAlert(this);
                 return;
             }
 
-            final var builder = CalendarEventFactory.INSTANCE.builderForLeftover(sourceEvent);
-            var event = builder.build();
+            final var builder = CalendarEventFactory.INSTANCE.createEventWithType3(sourceEvent);
+            var event = builder.buildEvent();
             var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
                     "new-event" : "update-event";
 
             EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-            BaseTable.runInTransaction(true, op);
+            TagSearchHelper.runInTransaction(true, op);
 
-            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
-        } else if (addEntriesDescriptor.isDateTarget()) {
+            EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(event), 10);
+        } else if (addEntriesDescriptor.isMealPlanType()) {
             // A label event is moved to the date through a sync task rather than copied, and then
             // it is looked up again by its identifier so the notice shows the stored result.
             if (sourceEvent.isLabelEvent()) {
                 var identifier = sourceEvent.getIdentifier();
-                var calendarIdentifiers = ListHelpers.listOf(identifier);
+                var calendarIdentifiers = Collections.singletonList(identifier);
 
                 var task = new SyncOperationTask(date, calendarIdentifiers, new ArrayList<>(), 20);
-                BaseTable.runInTransaction(true, task);
+                TagSearchHelper.runInTransaction(true, task);
 
                 var cal = (CalendarEvent) MealPlanEventTable.INSTANCE.findById(sourceEvent.getIdentifier());
 
                 // The notice is skipped when the lookup after the move finds nothing.
                 if (cal != null) {
-                    EntryMessages.showMovedEntriesSnackbar(this, ListHelpers.listOf(cal), date, 20);
+                    EntryMessages.showMovedEntriesSnackbar(this, Collections.singletonList(cal), date, 20);
                 }
             } else {
-                final var builder = CalendarEventFactory.INSTANCE.builderForDate(sourceEvent);
+                final var builder = CalendarEventFactory.INSTANCE.copyEvent(sourceEvent);
                 builder.setDate(date);
 
-                var event = builder.build();
+                var event = builder.buildEvent();
                 var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
                         "new-event" : "update-event";
 
                 EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-                BaseTable.runInTransaction(true, op);
+                TagSearchHelper.runInTransaction(true, op);
 
-                EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(event), 10);
+                EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(event), 10);
             }
-        } else if (addEntriesDescriptor.isRecurringTarget()) {
+        } else if (addEntriesDescriptor.isTemplateType()) {
             var builder = RecurringEventEditorFactory.INSTANCE.editorFor(sourceEvent);
 
-            var title = addEntriesDescriptor.title;
-            builder.setTitle(title);
+            var title = addEntriesDescriptor.templateId;
+            builder.setTemplateId(title);
 
-            var subtitle = addEntriesDescriptor.subtitle;
-            builder.setSubtitle(subtitle);
+            var subtitle = addEntriesDescriptor.templateDayId;
+            builder.setTemplateDayId(subtitle);
 
-            var build = builder.build();
+            var build = builder.buildEvent();
 
-            BaseTable.runInTransaction(true, new CreateItemTask(build, 0));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(build, 0));
 
-            EntryMessages.showAddedEntriesSnackbar$default(this, ListHelpers.listOf(build), 10);
+            EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(build), 10);
         }
 
     }
@@ -157,72 +158,72 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * branch has no label-event case and no count limit.
      */
     public final void addEventForSourceEventAsLeftover(CalendarEvent sourceEvent, final AddEntriesDescriptor addEntriesDescriptor) {
-        if (addEntriesDescriptor.isQueueTarget()) {
-            if (MealPlanEventTable.eventIndex.getQueueEvents().size() >= 1000) {
+        if (addEntriesDescriptor.isQueueType()) {
+            if (MealPlanEventTable.cache.getTypeOneEvents().size() >= 1000) {
                 EntryMessages.showMealPlanQueueLimitAlert(this);
                 return;
             }
 
-            final var builder = CalendarEventFactory.INSTANCE.builderForQueue(sourceEvent);
-            builder.protoBuilder.setIsLeftover(true);
+            final var builder = CalendarEventFactory.INSTANCE.createEventWithType1(sourceEvent);
+            builder.builder.setIsLeftover(true);
 
-            var event = builder.build();
+            var event = builder.buildEvent();
             var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
                     "new-event" : "update-event";
 
             EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-            BaseTable.runInTransaction(true, op);
+            TagSearchHelper.runInTransaction(true, op);
 
-            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
-        } else if (addEntriesDescriptor.isLeftoverTarget()) {
-            if (MealPlanEventTable.eventIndex.getLeftoverEvents().size() >= 250) {
+            EntryMessages.showLeftoverEntriesSnackbar(this, Collections.singletonList(event));
+        } else if (addEntriesDescriptor.isFavoriteType()) {
+            if (MealPlanEventTable.cache.getTypeThreeEvents().size() >= 250) {
                 EntryMessages.showPinnedLimitAlert(this);
                 return;
             }
 
-            final var builder = CalendarEventFactory.INSTANCE.builderForLeftover(sourceEvent);
-            builder.protoBuilder.setIsLeftover(true);
+            final var builder = CalendarEventFactory.INSTANCE.createEventWithType3(sourceEvent);
+            builder.builder.setIsLeftover(true);
 
-            var event = builder.build();
+            var event = builder.buildEvent();
             var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
                     "new-event" : "update-event";
 
             EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-            BaseTable.runInTransaction(true, op);
+            TagSearchHelper.runInTransaction(true, op);
 
-            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
-        } else if (addEntriesDescriptor.isDateTarget()) {
-            final var builder = CalendarEventFactory.INSTANCE.builderForDate(sourceEvent);
+            EntryMessages.showLeftoverEntriesSnackbar(this, Collections.singletonList(event));
+        } else if (addEntriesDescriptor.isMealPlanType()) {
+            final var builder = CalendarEventFactory.INSTANCE.copyEvent(sourceEvent);
             Date date = addEntriesDescriptor.date;
 
             builder.setDate(date);
-            builder.protoBuilder.setIsLeftover(true);
-            var event = builder.build();
+            builder.builder.setIsLeftover(true);
+            var event = builder.buildEvent();
             var updateMode = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ?
                     "new-event" : "update-event";
 
             EventIngredientTask op = new EventIngredientTask(event, updateMode, 1);
 
-            BaseTable.runInTransaction(true, op);
+            TagSearchHelper.runInTransaction(true, op);
 
-            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(event));
-        } else if (addEntriesDescriptor.isRecurringTarget()) {
+            EntryMessages.showLeftoverEntriesSnackbar(this, Collections.singletonList(event));
+        } else if (addEntriesDescriptor.isTemplateType()) {
             var builder = RecurringEventEditorFactory.INSTANCE.editorFor(sourceEvent);
 
-            var title = addEntriesDescriptor.title;
-            builder.setTitle(title);
+            var title = addEntriesDescriptor.templateId;
+            builder.setTemplateId(title);
 
-            var subtitle = addEntriesDescriptor.subtitle;
-            builder.setSubtitle(subtitle);
+            var subtitle = addEntriesDescriptor.templateDayId;
+            builder.setTemplateDayId(subtitle);
 
-            builder.protoBuilder.setIsLeftover(true);
-            var build = builder.build();
+            builder.builder.setIsLeftover(true);
+            var build = builder.buildEvent();
 
-            BaseTable.runInTransaction(true, new CreateItemTask(build, 0));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(build, 0));
 
-            EntryMessages.showLeftoverEntriesSnackbar(this, ListHelpers.listOf(build));
+            EntryMessages.showLeftoverEntriesSnackbar(this, Collections.singletonList(build));
         }
     }
 
@@ -237,9 +238,9 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         } else {
             // A label event going to a date is edited as it stands; every other event is edited as
             // a date copy.
-            CalendarEvent eventToEdit = (sourceEvent.isLabelEvent() && addEntriesDescriptor.isDateTarget()) ?
+            CalendarEvent eventToEdit = (sourceEvent.isLabelEvent() && addEntriesDescriptor.isMealPlanType()) ?
                     sourceEvent :
-                    CalendarEventFactory.INSTANCE.builderForDate(sourceEvent).build();
+                    CalendarEventFactory.INSTANCE.copyEvent(sourceEvent).buildEvent();
 
             openEventEditor(eventToEdit, addEntriesDescriptor);
         }
@@ -262,13 +263,13 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
         var eventBuilder = new CalendarEventBuilder(builtEvent);
         var recipeId = recipe.getId();
-        var protoBuilder = eventBuilder.protoBuilder;
+        var protoBuilder = eventBuilder.builder;
         protoBuilder.setRecipeId(recipeId);
         protoBuilder.setRecipeScaleFactor(recipe.getScaleFactor());
 
-        var sourceEvent = eventBuilder.build();
+        var sourceEvent = eventBuilder.buildEvent();
 
-        var existingEvent = addEntriesDescriptor.findExistingEventForRecipe(recipe.getId());
+        var existingEvent = addEntriesDescriptor.findEntryById(recipe.getId());
         if (existingEvent != null) {
             showEditingEntryDialog(sourceEvent, addEntriesDescriptor, existingEvent);
         } else {
@@ -285,16 +286,16 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
             var extras = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id",
                     sourceEvent.getRecipeId());
 
-            extras.putByteArray("com.lorribex.anylist.serialized_event", sourceEvent.toByteArray());
+            extras.putByteArray("com.lorribex.anylist.serialized_event", sourceEvent.toBytes());
             extras.putParcelable("com.lorribex.anylist.add_entries_descriptor", addEntriesDescriptor);
 
             context = requireContext();
             var createIntent = BaseNavigationActivity.createIntent(
-                    context, ClassMappings.kotlinClass(RecipeAddEntriesFragment.class), extras);
+                    context, ClassMappings.kotlinClass(AddEntriesFragment2.class), extras);
             launchActivity(createIntent, this.recipeEventLauncher, null);
         } else {
             var extras = new Bundle();
-            extras.putByteArray("com.lorribex.anylist.serialized_event", sourceEvent.toByteArray());
+            extras.putByteArray("com.lorribex.anylist.serialized_event", sourceEvent.toBytes());
             extras.putParcelable("com.lorribex.anylist.add_entries_descriptor", addEntriesDescriptor);
 
             context = requireContext();
@@ -306,14 +307,14 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
     public final void showEditingEntryDialog(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
         var extras = new Bundle();
-        extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toByteArray());
+        extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toBytes());
         extras.putParcelable("com.lorribex.anylist.add_entries_descriptor_key", addEntriesDescriptor);
-        extras.putByteArray("com.lorribex.anylist.existing_event_key", existingEvent.toByteArray());
+        extras.putByteArray("com.lorribex.anylist.existing_event_key", existingEvent.toBytes());
         // The dialog option type is the only difference between this method and
         // showAddingEntryDialog.
         extras.putSerializable("com.lorribex.anylist.dialog_options_type_key", EntryMode.EditingEntry);
 
-        var dialog = new DestinationContainsEventDialogFragment();
+        var dialog = new EventDialogFragment();
         dialog.setArguments(extras);
 
         setDialogListeners(dialog);
@@ -324,12 +325,12 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
 
     public final void showAddingEntryDialog(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
         var extras = new Bundle();
-        extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toByteArray());
+        extras.putByteArray("com.lorribex.anylist.source_event_key", sourceEvent.toBytes());
         extras.putParcelable("com.lorribex.anylist.add_entries_descriptor_key", addEntriesDescriptor);
-        extras.putByteArray("com.lorribex.anylist.existing_event_key", existingEvent.toByteArray());
+        extras.putByteArray("com.lorribex.anylist.existing_event_key", existingEvent.toBytes());
         extras.putSerializable("com.lorribex.anylist.dialog_options_type_key", EntryMode.AddingEntry);
 
-        var dialog = new DestinationContainsEventDialogFragment();
+        var dialog = new EventDialogFragment();
         dialog.setArguments(extras);
 
         setDialogListeners(dialog);
@@ -342,18 +343,18 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
      * The listeners are plain fields, so they are lost when the dialog is recreated;
      * onViewStateRestored attaches them again.
      */
-    public final void setDialogListeners(DestinationContainsEventDialogFragment dialog) {
+    public final void setDialogListeners(EventDialogFragment dialog) {
         dialog.moveToTopOfQueueListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "moveToTopOfQueue",
                 "moveToTopOfQueue(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 9);
-        dialog.addEventListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "addEventForSourceEvent",
+        dialog.addDuplicateEntryListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "addEventForSourceEvent",
                 "addEventForSourceEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/AddEntriesDescriptor;)V",
                 0, 0, 11);
-        dialog.removeEventListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "removeEvent",
+        dialog.removeExistingEntryListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "removeEvent",
                 "removeEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 10);
-        dialog.showDetailsForNewEventListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "showDetailsForNewEvent",
+        dialog.editNewEntryListener = new ActionDispatcher(2, this, MealPlanEventsFragment.class, "showDetailsForNewEvent",
                 "showDetailsForNewEvent(Lcom/lorribex/anylist/model/CalendarEvent;Lcom/lorribex/anylist/model/AddEntriesDescriptor;)V",
                 0, 0, 12);
-        dialog.showDetailsForExistingEventListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "showDetailsForExistingEvent",
+        dialog.editExistingEntryListener = new CalendarAction(1, this, MealPlanEventsFragment.class, "showDetailsForExistingEvent",
                 "showDetailsForExistingEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 11);
     }
 
@@ -367,7 +368,7 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         var fragmentManager = requireFragmentManager();
 
         var fragment = fragmentManager.findFragmentByTag(tag);
-        var dialog = fragment instanceof DestinationContainsEventDialogFragment ? (DestinationContainsEventDialogFragment) fragment : null;
+        var dialog = fragment instanceof EventDialogFragment ? (EventDialogFragment) fragment : null;
 
         if (dialog != null) {
             setDialogListeners(dialog);

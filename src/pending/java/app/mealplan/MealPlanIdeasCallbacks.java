@@ -88,9 +88,9 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
             var event = EventIntents.parseSerializedEvent(resultIntent);
             var addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(resultIntent);
 
-            if (addEntriesDescriptor.isQueueTarget()) {
+            if (addEntriesDescriptor.isQueueType()) {
                 this.fragment.addEventToQueue(event);
-            } else if (addEntriesDescriptor.isDateTarget()) {
+            } else if (addEntriesDescriptor.isMealPlanType()) {
                 var date = addEntriesDescriptor.date;
                 this.fragment.saveEventOnDate(event, date);
             }

@@ -627,7 +627,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       adapter.setFeaturesEnabled(CurrentUser.Companion.isSignedIn());
-      adapter.refresh(true);
+      adapter.updateItems(true);
       NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
       if (navigationFragment != null) {
          navigationFragment.refreshToolbar();

@@ -76,7 +76,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         if (template != null) {
             this.adapter.template = template;
             this.adapter.showHeader = getAllowsEditing();
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
 
             var navController = FragmentUtils.getNavigationFragment(this);
             if (navController != null) {

@@ -31,7 +31,7 @@ public final class RowActionListener implements Function0 {
 				// Each action dismisses the dialog before invoking its listener.
 				eventDialogFragment.c1(false, false);
 
-				CalendarAction moveToTopOfQueueListenerInstance = eventDialogFragment.onMoveToTopOfQueueListener;
+				CalendarAction moveToTopOfQueueListenerInstance = eventDialogFragment.moveToTopOfQueueListener;
 
 				if (moveToTopOfQueueListenerInstance != null) {
 					moveToTopOfQueueListenerInstance.invoke(eventDialogFragment.getExistingEvent());
@@ -44,7 +44,7 @@ public final class RowActionListener implements Function0 {
 				eventDialogFragment = owner;
 				eventDialogFragment.c1(false, false);
 
-				ActionDispatcher addDuplicateListenerInstance = eventDialogFragment.onAddDuplicateEntryListener;
+				ActionDispatcher addDuplicateListenerInstance = eventDialogFragment.addDuplicateEntryListener;
 
 				if (addDuplicateListenerInstance != null) {
 					CalendarEvent sourceEvent = eventDialogFragment.getSourceEvent();
@@ -60,7 +60,7 @@ public final class RowActionListener implements Function0 {
 				eventDialogFragment = owner;
 				eventDialogFragment.c1(false, false);
 
-				CalendarAction removeExistingEntryListenerInstance = eventDialogFragment.onRemoveExistingEntryListener;
+				CalendarAction removeExistingEntryListenerInstance = eventDialogFragment.removeExistingEntryListener;
 
 				if (removeExistingEntryListenerInstance != null) {
 					removeExistingEntryListenerInstance.invoke(eventDialogFragment.getExistingEvent());
@@ -73,7 +73,7 @@ public final class RowActionListener implements Function0 {
 				eventDialogFragment = owner;
 				eventDialogFragment.c1(false, false);
 
-				ActionDispatcher onNewEntryListenerInstance = eventDialogFragment.onEditNewEntryListener;
+				ActionDispatcher onNewEntryListenerInstance = eventDialogFragment.editNewEntryListener;
 
 				if (onNewEntryListenerInstance != null) {
 					CalendarEvent sourceEvent = eventDialogFragment.getSourceEvent();
@@ -87,7 +87,7 @@ public final class RowActionListener implements Function0 {
 				eventDialogFragment = owner;
 				eventDialogFragment.c1(false, false);
 
-				CalendarAction onEditExistingEntryListenerInstance = eventDialogFragment.onEditExistingEntryListener;
+				CalendarAction onEditExistingEntryListenerInstance = eventDialogFragment.editExistingEntryListener;
 
 				if (onEditExistingEntryListenerInstance != null) {
 					onEditExistingEntryListenerInstance.invoke(eventDialogFragment.getExistingEvent());
