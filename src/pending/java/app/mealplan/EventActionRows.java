@@ -12,7 +12,7 @@ import java.util.List;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import common.Unreachable;
+import app.search.ErrorReporter;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
@@ -84,10 +84,10 @@ public final class EventActionRows extends BaseRowAdapter {
 			message = ResourceStrings.getFormattedHtml(new Object[]{title1}, R.string.event_already_in_queue);
 		} else if (this.requireAddEntriesDescriptor().isFavoriteType()) {
 			message = ResourceStrings.getFormattedHtml(new Object[]{title1}, R.string.event_already_in_pinned_entries);
-		} else if (this.requireAddEntriesDescriptor().isForTemplateDay()) {
+		} else if (this.requireAddEntriesDescriptor().isTemplateType()) {
 			String id = this.requireAddEntriesDescriptor().templateId;
 			if (id != null) {
-				MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getObject(id);
+				MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.findById(id);
 				if (template != null) {
 					String day = this.requireAddEntriesDescriptor().templateDayId;
 					// Template days are shown 1-based, so the day at index 0 appears as day 1.
@@ -124,7 +124,7 @@ public final class EventActionRows extends BaseRowAdapter {
 				result.addAll(entryRows);
 				return result;
 			}
-			Unreachable.fail();
+			ErrorReporter.unreachable();
 			return null;
 		}
 

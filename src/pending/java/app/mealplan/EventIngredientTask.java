@@ -8,7 +8,7 @@ import pcov.proto.Model;
 
 import app.core.CalendarEvent;
 import app.core.ListStore;
-import app.core.ShoppingListItem;
+import app.core.ListItem;
 import app.list.display.ListDisplayHelpers;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.ShoppingListActions;
@@ -36,9 +36,9 @@ public final class EventIngredientTask implements ze.a_2 {
                 for (Model.PBCalendarEventListItem pBCalendarEventListItem : (List<Model.PBCalendarEventListItem>) event.getEventListItems()) {
                     Model.PBItemIngredient ingredientItem = ListDisplayHelpers.toIngredientItem(pBCalendarEventListItem, event);
                     String listId = this.targetId;
-                    ShoppingListItem findByIngredient = ListStore.findByIngredient(ingredientItem, listId);
+                    ListItem findByIngredient = ListStore.findItemByKey(ingredientItem, listId);
                     // Skip ingredients that are already on the list and still unchecked.
-                    if (findByIngredient == null || findByIngredient.proto.getChecked()) {
+                    if (findByIngredient == null || ((Model.ListItem) findByIngredient.proto).getChecked()) {
                         ShoppingListActions.addCalendarItemToList(pBCalendarEventListItem, event, listId);
                     }
                 }
@@ -49,7 +49,7 @@ public final class EventIngredientTask implements ze.a_2 {
                 // The event is given a sort index before sending, and its event type is copied
                 // from the original proto.
                 CalendarEvent assignSortIndex = CalendarEventOrdering.assignSortIndex(event);
-                Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newOperationBuilder(this.targetId);
+                Model.PBCalendarOperation.Builder builder = CalendarEventOrdering.newCalendarOperation(this.targetId);
                 builder.setUpdatedEvent((Model.PBCalendarEvent) assignSortIndex.proto);
                 builder.setEventType(((Model.PBCalendarEvent) event.proto).getEventType());
                 GeneratedMessageLite build = builder.build();

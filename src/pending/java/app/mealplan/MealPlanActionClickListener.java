@@ -46,7 +46,7 @@ public final class MealPlanActionClickListener implements View.OnClickListener {
                         null, null, null, 14);
                 // Actions are offered only when the event has a counterpart in the meal plan
                 // queue; otherwise the click does nothing.
-                CalendarEvent matchEvent = addEntriesDescriptor.matchEvent(event);
+                CalendarEvent matchEvent = addEntriesDescriptor.findMatchingEntry(event);
                 if (matchEvent != null) {
                     q2.s0_2 parentFragmentManager = mealPlanNoteDetailFragment.e0();
                     q2.a0_2 findFragmentByTag =
@@ -63,7 +63,7 @@ public final class MealPlanActionClickListener implements View.OnClickListener {
                                 "MealPlanActionsFragment", 1);
                         backStackRecord.h();
                     }
-                    mealPlanActionsFragment.showActions(
+                    mealPlanActionsFragment.showAddingEntryDialog(
                             event, addEntriesDescriptor, matchEvent);
                 }
                 return;
