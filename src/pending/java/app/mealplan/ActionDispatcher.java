@@ -65,7 +65,7 @@ import app.support.SingleFragmentIntents;
 import app.sync2.ListItemsTask;
 import text.StringJoiner;
 import app.texteditor.TextEditorIntents;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.DurationPickerFragment;
 import app.ui.RateRecipeFragment;
 import app.ui.ValueSupplier;

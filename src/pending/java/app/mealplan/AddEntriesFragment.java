@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 import app.layouts.AddItemBarBinding;
 import app.core.AddEntriesDescriptor;
 import org.greenrobot.eventbus.Subscribe;
-import menus.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
 import helpers.FragmentUtils;

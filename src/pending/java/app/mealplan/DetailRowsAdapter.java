@@ -32,7 +32,7 @@ import app.melnomex.TextRowItem2;
 import app.ui.settings.SettingsClickActions;
 import app.recipe.detail.RecipeOptionHolder;
 import app.recipe.detail.SortOptionItem;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.ui.lists.ActionDispatcher;
 import app.ui.lists.CalendarAction;
 import app.ui.lists.SyncOperationTask;
 
-import handlers.DelayedRunnable;
+import a2.DelayedRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -33,7 +33,7 @@ import app.sync.BatchTask;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 import app.sync2.ListOperations;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.ConfirmDialogListener;
 import app.ui.FragmentCallback;
 import app.ui.HelpArticleFragment;

@@ -52,7 +52,7 @@ import androidx.loader.content.Loader;
 
 import androidx.loader.app.LoaderManager;
 
-import runnables.DelayedRunnable;
+import a2.DelayedRunnable;
 
 import swipe.ItemSwipeCallback;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.R;
 
 import app.tasks2.ViewPostRunnable;
-import results.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import checks.Preconditions;
 import markdown.DateBarBinding;
 import kotlin.collections.EmptyList;
@@ -45,7 +45,7 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.events.EventBusHolder;
 import app.search.CalendarUtils;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.SwitchingObserver;

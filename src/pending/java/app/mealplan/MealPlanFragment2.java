@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.layouts.AddItemBarBinding;
-import app.callbacks.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.events.EventBusHolder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;

@@ -39,7 +39,7 @@ import app.util.SortOrderFormatter;
 import widgets.SearchBar;
 import app.wrapper.ForwardingWrapper;
 
-import handlers.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import app.search.SearchUtils;
 import app.ui.ActionDispatcher;
-import app.ui.lists.ActionHandler;
+import app.ui.ActionHandler;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
