@@ -25,6 +25,7 @@ import app.core.ListItem;
 import app.core.ListStore;
 import app.core.MealPlanTemplate;
 import app.core.TagSearchHelper;
+import app.sync.OperationQueue;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeEditor;
@@ -363,7 +364,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 deleteFragment.getClass();
                 // The count of linked users decides whether the delete warning says the change
                 // will sync; if the stored value is missing or of another type, the count is zero.
-                MessageLite linkedUsersMessage = UserDefaults.shared.getMessage("ALRecipeDataLinkedUsersKey");
+                MessageLite linkedUsersMessage = UserDefaults.INSTANCE.getMessage("ALRecipeDataLinkedUsersKey");
                 Model.PBEmailUserIDPairList linkedUsersList;
                 if (linkedUsersMessage instanceof Model.PBEmailUserIDPairList) {
                     linkedUsersList = (Model.PBEmailUserIDPairList) linkedUsersMessage;

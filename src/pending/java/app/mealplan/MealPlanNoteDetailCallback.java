@@ -30,6 +30,7 @@ import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.TagSearchHelper;
+import app.sync.OperationQueue;
 import app.core.RecurringEventEditor;
 import app.ui.lists.SyncOperationTask;
 import app.ui.UiActionLambda;
@@ -134,7 +135,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
             // closes.
             if (valueOf != null && valueOf.intValue() == 2) {
                 Intent intent = new Intent();
-                intent.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().serialize());
+                intent.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());
                 intent.putExtra("com.lorribex.anylist.add_entries_descriptor", new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent, date, null, null, 12));
                 mealPlanNoteDetailFragment.S0().setResult(1, intent);
                 FragmentUtils.close(mealPlanNoteDetailFragment);
@@ -333,7 +334,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
      * the entry actions menu.
      */
     @Override
-    public final boolean onMenuItemClick_2(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int i3 = this.actionId;
         MealPlanNoteDetailFragment mealPlanNoteDetailFragment = this.fragment;
         boolean handled = true;
@@ -350,7 +351,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         int version = BaseTable.version;
                         TagSearchHelper.runInTransaction(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();
-                        intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().serialize());
+                        intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());
                         mealPlanNoteDetailFragment.S0().setResult(-1, intent3);
                         FragmentUtils.close(mealPlanNoteDetailFragment);
                     }

@@ -72,7 +72,7 @@ import app.tasks.IntentFactory;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -251,7 +251,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       // The event is saved as bytes so onCreate can rebuild it after the fragment is recreated.
       super.onSaveInstanceState(outState);
       FragmentUtils.setSaveStateEnabled(this, true);
-      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().serialize());
+      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().toBytes());
    }
 
    @Override
@@ -303,7 +303,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       this.isNotTemplate = !this.getEvent().isListEvent();
       // When the event exists in the table, the stored copy replaces the serialized one so the
       // screen shows current data.
-      CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+      CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
       if (liveEvent == null) {
          // The event is not stored yet, so edits are kept locally until saved
          this.isDeferred = true;
@@ -628,7 +628,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       adapter.setFeaturesEnabled(CurrentUser.Companion.isSignedIn());
-      adapter.refresh(true);
+      adapter.updateItems(true);
       NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
       if (navigationFragment != null) {
          navigationFragment.refreshToolbar();
@@ -643,7 +643,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       if (this.isDeferred) {
          return true;
       } else {
-         CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+         CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
          if (liveEvent == null) {
             return false;
          }

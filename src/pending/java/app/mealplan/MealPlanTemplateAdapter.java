@@ -33,7 +33,7 @@ import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
 import ui.RowActionDispatcher;
-import util.DateFormats;
+import app.concurrent.DateFormats;
 import app.search.ResourceStrings;
 
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == CalendarSettings.VIEW_TYPE) {
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             return new EventRowViewHolder(viewGroup);
         }
 

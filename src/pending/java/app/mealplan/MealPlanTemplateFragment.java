@@ -30,9 +30,9 @@ import app.ui.ValueSupplier;
 import app.ui.lists.SyncOperationTask;
 
 import collections.ListUtils;
-import contracts.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 import org.greenrobot.eventbus.Subscribe;
-import fragments.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
@@ -79,7 +79,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         if (template != null) {
             this.adapter.template = template;
             this.adapter.showHeader = getAllowsEditing();
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
 
             var navController = FragmentUtils.getNavigationFragment(this);
             if (navController != null) {
