@@ -4,7 +4,7 @@ package e;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityOptionsCompat;
 
-public class c_2 {
+public class c_2 extends ActivityResultLauncher<Object> {
     public final ActivityResultLauncher<Object> launcher;
 
     public c_2(ActivityResultLauncher<Object> launcher) {
@@ -13,5 +13,20 @@ public class c_2 {
 
     public void a(Object input, ActivityOptionsCompat options) {
         launcher.launch(input, options);
+    }
+
+    @Override
+    public void launch(Object input, ActivityOptionsCompat options) {
+        launcher.launch(input, options);
+    }
+
+    @Override
+    public void unregister() {
+        launcher.unregister();
+    }
+
+    @Override
+    public androidx.activity.result.contract.ActivityResultContract<Object, ?> getContract() {
+        return launcher.getContract();
     }
 }

@@ -178,6 +178,19 @@ public class a0_2 extends Fragment {
         return new t_2(registerForActivityResult(contract, callback));
     }
 
+    /** registerForActivityResult, with the callback first as the app calls it (also under the names registerForResult and registerResultLauncher). */
+    public final t_2 registerForActivityResult(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return new t_2(registerForActivityResult(contract, callback));
+    }
+
+    public final t_2 registerForResult(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(callback, contract);
+    }
+
+    public final t_2 registerResultLauncher(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(callback, contract);
+    }
+
     /** getActivity */
     public final h.k_2 d0() {
         return (h.k_2) getActivity();

@@ -31,11 +31,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import contracts.ResultContract;
 
 import lazy.LazyValue;
 
-import fragments.FragmentResultLauncher;
 
 import java.io.Serializable;
 
@@ -59,8 +57,8 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
 
       public final CalendarEventItemRows itemAdapter;
 
-      public final FragmentResultLauncher dismissLauncher;
-      public final FragmentResultLauncher actionLauncher;
+      public final e.c_2 dismissLauncher;
+      public final e.c_2 actionLauncher;
 
       public EditCalendarEventItemFragment() {
             // Stays true until the first onResume finishes, so the name field is focused only on
@@ -81,19 +79,19 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
             this.isEditModeLazy = new LazyValue(new ExtrasSupplier(this, 0));
             this.liveStatusLazy = new LazyValue(new ExtrasSupplier(this, 1));
 
-            ResultContract dismissContract = new ResultContract(2);
+            f.a_2 dismissContract = new f.a_2(2);
             EventItemResultHandler dismissCallback =
                 new EventItemResultHandler(this, 0);
             // Both launchers are registered in the constructor, because activity-result
             // registration has to happen before the fragment is created.
             this.dismissLauncher =
-                (FragmentResultLauncher) registerForActivityResult(dismissCallback, dismissContract);
+                (e.c_2) registerForActivityResult(dismissCallback, dismissContract);
 
-            ResultContract actionContract = new ResultContract(2);
+            f.a_2 actionContract = new f.a_2(2);
             EventItemResultHandler actionCallback =
                 new EventItemResultHandler(this, 1);
             this.actionLauncher =
-                (FragmentResultLauncher) registerForActivityResult(actionCallback, actionContract);
+                (e.c_2) registerForActivityResult(actionCallback, actionContract);
       }
 
       @Override

@@ -3,7 +3,6 @@ package app.mealplan;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
@@ -52,7 +51,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         int type = this.type;
         ListItem listItem = null;
         EventItemFragment eventItemFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) result;
+        e.a_2 activityResult = (e.a_2) result;
         switch (type) {
             case 0:
                 activityResult.getClass();

@@ -24,8 +24,6 @@ import app.ui.lists.SyncOperationTask;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import contracts.ActivityResultContract;
-import fragments.ActivityResultLauncher;
 import app.shopping.EntryMessages;
 import math.ListHelpers;
 import runtime.ClassMappings;
@@ -43,17 +41,17 @@ import pcov.proto.Model;
  */
 public final class MealPlanEventsFragment extends BaseFragment implements ViewHost {
 
-    public final ActivityResultLauncher recipeEventLauncher;
-    public final ActivityResultLauncher eventLauncher;
+    public final e.c_2 recipeEventLauncher;
+    public final e.c_2 eventLauncher;
 
     public MealPlanEventsFragment() {
-        this.recipeEventLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.recipeEventLauncher = (e.c_2) registerForActivityResult(
                 new CalendarEventResultListener(this, 0),
-                new ActivityResultContract(2));
+                new f.a_2(2));
 
-        this.eventLauncher = (ActivityResultLauncher) registerForActivityResult(
+        this.eventLauncher = (e.c_2) registerForActivityResult(
                 new CalendarEventResultListener(this, 1),
-                new ActivityResultContract(2));
+                new f.a_2(2));
     }
 
     @Override

@@ -17,7 +17,6 @@ import fragments.FragmentResultListener;
 import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;
 import runtime.ClassMappings;
-import results.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
 
     @Override
     public void onActivityResult(Object resultObject) {
-        var result = (ActivityResult) resultObject;
+        var result = (e.a_2) resultObject;
         var resultIntent = result.intent;
         // Only result code 1 with intent data is handled; a descriptor that is neither a queue
         // target nor a date target is ignored.

@@ -25,12 +25,10 @@ import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
-import fragments.ActivityResultLauncher;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
 import fragments.HostActivity;
 
-import activityresult.ResultContract;
 import checks.Preconditions;
 import app.tasks2.ViewPostRunnable;
 import ranges.IntRange;
@@ -95,7 +93,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     public final LinkedHashMap shownCounts;
     public final MealPlanIdeasAdapter adapter;
     public MealPlanIdeasMode promoType;
-    public final ActivityResultLauncher selectDateLauncher;
+    public final e.c_2 selectDateLauncher;
 
     /**
      * The adapter starts in the same promo mode as the fragment. The date-result launcher is
@@ -110,8 +108,8 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         MealPlanIdeasAdapter newAdapter = new MealPlanIdeasAdapter();
         newAdapter.infoMode = promoType;
         adapter = newAdapter;
-        ResultContract contract = new ResultContract(2);
-        selectDateLauncher = (ActivityResultLauncher) registerForActivityResult(
+        f.a_2 contract = new f.a_2(2);
+        selectDateLauncher = (e.c_2) registerForActivityResult(
                 new MealPlanIdeasCallbacks(this),
                 contract);
     }

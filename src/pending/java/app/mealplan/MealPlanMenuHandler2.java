@@ -19,7 +19,6 @@ import runtime.ClassMappings;
 import math.CalendarEntryHelper;
 import math.CalendarEntryUpdater;
 import menus.MenuItemClickListener;
-import results.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
 import app.mealplan.MealPlanNoteDetailFragment;
@@ -74,7 +73,7 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+        e.a_2 result = (e.a_2) obj;
         Intent data = result.data;
         // -1 is Activity.RESULT_OK; a cancelled pick or a pick without data does nothing.
         if (result.resultCode == -1 && data != null) {

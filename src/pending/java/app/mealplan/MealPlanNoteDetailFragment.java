@@ -94,8 +94,6 @@ import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;
 import app.layouts.AddItemBarBinding;
 import functions.Callback;
-import contracts.IntentResultContract;
-import results.ResultLauncher;
 import bundles.BundleHelper;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -106,20 +104,20 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    public UpdateMode editingBehavior = UpdateMode.Live;
    public boolean isNotTemplate = true;
    public final FeaturePromotionFragment eventListAdapter = new FeaturePromotionFragment();
-   public final ResultLauncher menuLauncher;
-   public final ResultLauncher dateResultLauncher;
-   public final ResultLauncher listPickerLauncher;
-   public final ResultLauncher newItemLauncher;
-   public final ResultLauncher selectDateLauncher;
+   public final e.c_2 menuLauncher;
+   public final e.c_2 dateResultLauncher;
+   public final e.c_2 listPickerLauncher;
+   public final e.c_2 newItemLauncher;
+   public final e.c_2 selectDateLauncher;
 
    public MealPlanNoteDetailFragment() {
       this.eventListAdapter.setNotTemplate(true);
       this.eventListAdapter.setSignedIn(true);
-      this.menuLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 0), new IntentResultContract(2));
-      this.dateResultLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 3), new IntentResultContract(2));
-      this.listPickerLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 5), new IntentResultContract(2));
-      this.newItemLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 6), new IntentResultContract(2));
-      this.selectDateLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 7), new IntentResultContract(2));
+      this.menuLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 0), new f.a_2(2));
+      this.dateResultLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 3), new f.a_2(2));
+      this.listPickerLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 5), new f.a_2(2));
+      this.newItemLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 6), new f.a_2(2));
+      this.selectDateLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 7), new f.a_2(2));
    }
 
    /**

@@ -27,9 +27,7 @@ import app.ui.ValueSupplier;
 import app.ui.lists.SyncOperationTask;
 
 import collections.ListUtils;
-import contracts.ActivityResultContract;
 import org.greenrobot.eventbus.Subscribe;
-import fragments.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
@@ -47,7 +45,7 @@ import java.util.UUID;
  * swipe-to-remove when editing is allowed.
  */
 public class MealPlanTemplateFragment extends RecyclerViewFragment implements ToolbarConfig {
-    public final ActivityResultLauncher pickerLauncher;
+    public final e.c_2 pickerLauncher;
     public final MealPlanTemplateAdapter adapter = new MealPlanTemplateAdapter();
     public final boolean allowsEditing = true;
     public boolean suppressRefresh;
@@ -57,10 +55,10 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     public MealPlanTemplateFragment() {
         templateIdLazy = new LazyValue(new ValueSupplier(this, 22));
 
-        var pickerContract = new ActivityResultContract(2);
+        var pickerContract = new f.a_2(2);
         var pickerListener = new MealPlanTemplateActions(this);
 
-        pickerLauncher = (ActivityResultLauncher) registerForActivityResult(pickerListener, pickerContract);
+        pickerLauncher = (e.c_2) registerForActivityResult(pickerListener, pickerContract);
     }
 
     public boolean getAllowsEditing() {

@@ -99,7 +99,6 @@ import reflection.ReflectionSupport;
 import regex.StringUtils;
 import requests.TransportRequest;
 import responses.TransportResponse;
-import result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -507,7 +506,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
         switch (this.kind) {
             case 6: {
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.data;
                 // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
                 // are ignored.
@@ -585,7 +584,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 10: {
                 BaseFragment shareFragment = (ShareRecipeFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");
@@ -605,7 +604,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 17: {
                 ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     Uri contactUri = data.getData();
@@ -624,7 +623,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 20: {
                 AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
@@ -648,7 +647,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             // dropped silently, invalid or own email and existing subusers raise an alert.
             default: {
                 ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");

@@ -15,8 +15,6 @@ import app.grocery.ui.GroceryHelpers;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import app.lifecycle.ViewModels;
-import app.result.ResultContract;
-import app.screen.ResultLauncher;
 import app.screen.Screen;
 import app.search.ErrorReporter;
 import checks.StateChecks;
@@ -33,11 +31,11 @@ import java.util.Objects;
  * PhotoResultListener.
  */
 public final class PhotoCaptureFragment extends Screen {
-   public final ResultLauncher cameraPermissionLauncher;
-   public final ResultLauncher captureLauncher;
-   public final ResultLauncher galleryLauncher;
-   public final ResultLauncher cropLauncher;
-   public final ResultLauncher fileLauncher;
+   public final e.c_2 cameraPermissionLauncher;
+   public final e.c_2 captureLauncher;
+   public final e.c_2 galleryLauncher;
+   public final e.c_2 cropLauncher;
+   public final e.c_2 fileLauncher;
    /**
     * Camera output is written here; the path survives recreation through saveState so the result
     * can still be found after the process restarts.
@@ -47,16 +45,16 @@ public final class PhotoCaptureFragment extends Screen {
    public AccountCreator photoViewModel;
 
    public PhotoCaptureFragment() {
-      ResultContract permissionContract = new ResultContract(1);
-      this.cameraPermissionLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 0), permissionContract);
-      ResultContract captureContract = new ResultContract(2);
-      this.captureLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 1), captureContract);
-      ResultContract galleryContract = new ResultContract(2);
-      this.galleryLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 2), galleryContract);
-      ResultContract cropContract = new ResultContract(2);
-      this.cropLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 3), cropContract);
-      ResultContract fileContract = new ResultContract(2);
-      this.fileLauncher = (ResultLauncher)this.registerForResult(new PhotoResultCallback(this, 4), fileContract);
+      f.a_2 permissionContract = new f.a_2(1);
+      this.cameraPermissionLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 0), permissionContract);
+      f.a_2 captureContract = new f.a_2(2);
+      this.captureLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 1), captureContract);
+      f.a_2 galleryContract = new f.a_2(2);
+      this.galleryLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 2), galleryContract);
+      f.a_2 cropContract = new f.a_2(2);
+      this.cropLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 3), cropContract);
+      f.a_2 fileContract = new f.a_2(2);
+      this.fileLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 4), fileContract);
    }
 
    @Override

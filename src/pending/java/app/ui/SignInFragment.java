@@ -14,8 +14,6 @@ import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
 import app.lifecycle.ViewModels;
-import app.result.ResultContract;
-import app.screen.ResultLauncher;
 import app.search.SearchUtils;
 import regex.StringUtils;
 import helpers.ClassNames;
@@ -32,14 +30,14 @@ import com.lorribex.anylist.R;
  * model, whose login state is observed for the result.
  */
 public final class SignInFragment extends BaseFragment implements InsetsListener {
-   public final ResultLauncher resultLauncher;
+   public final e.c_2 resultLauncher;
    public AddItemBarBinding binding;
    public LoginViewModel signInOperator;
    public final ResultObserver signInObserver;
 
    public SignInFragment() {
-      ResultContract contract = new ResultContract(2);
-      this.resultLauncher = (ResultLauncher)this.registerForResult(new ToolbarMenuListener(this, 8), contract);
+      f.a_2 contract = new f.a_2(2);
+      this.resultLauncher = (e.c_2)this.registerForResult(new ToolbarMenuListener(this, 8), contract);
       this.signInObserver = new ResultObserver(this, 4);
    }
 

@@ -46,11 +46,9 @@ import app.dispatch.DispatchResultCallback;
 
 import collections.CollectionUtils2;
 
-import contracts.ActivityResultContract;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import launchers.ActivityResultLauncher;
 
 import lazy.LazyValue;
 
@@ -68,18 +66,18 @@ import java.util.List;
 public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragment implements ToolbarConfig {
   public final LazyValue widgetIdLazy;
   public final LazyValue adapterLazy;
-  public final ActivityResultLauncher configLauncher;
+  public final e.c_2 configLauncher;
 
   public MultipleListsWidgetConfigFragment() {
     // The widget id and the adapter are created on first use.
     this.widgetIdLazy = new LazyValue(new DispatchTask(this, 26));
     this.adapterLazy = new LazyValue(new BackgroundTask(1));
 
-    ActivityResultContract contract = new ActivityResultContract(2);
+    f.a_2 contract = new f.a_2(2);
     DispatchResultCallback callback = new DispatchResultCallback(this, 7);
     // registerForActivityResult has to run before the fragment is created, so it is called in the
     // constructor.
-    this.configLauncher = (ActivityResultLauncher) registerForActivityResult(contract, callback);
+    this.configLauncher = (e.c_2) registerForActivityResult(contract, callback);
   }
 
   public MultipleListsAdapter getAdapter() {

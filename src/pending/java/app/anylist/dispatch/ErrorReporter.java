@@ -15,7 +15,7 @@ import lazy.LazyRef;
 import lists.StoreListFragment;
 import priority.PriorityCodes;
 import results.IntentResult;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import tasks.FailureListener;
@@ -56,7 +56,7 @@ public final class ErrorReporter implements StoreFunction,
                                             RegistrarProcessor,
                                             ValueSink,
                                             Cleanable,
-                                            ResultCallback,
+                                            ActivityResultCallback,
                                             FailureListener {
     public final int variant;
 

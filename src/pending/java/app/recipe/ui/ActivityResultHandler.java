@@ -20,7 +20,6 @@ import collections.ArrayUtils;
 import collections.EmptyStringArray;
 import collections.SetUtils;
 import logging.Logger2;
-import results.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
@@ -40,7 +39,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object o) {
         int type = this.type;
         RecipeDetailFragment4 fragment = this.fragment;
-        ActivityResult result = (ActivityResult) o;
+        e.a_2 result = (e.a_2) o;
         switch (type) {
             case 0: {
                 result.getClass();

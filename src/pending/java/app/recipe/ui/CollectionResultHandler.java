@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
@@ -40,7 +39,7 @@ public final class CollectionResultHandler implements ActivityResultCallback, To
 
     @Override
     public void onActivityResult(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
+        e.a_2 activityResult = (e.a_2) result;
         activityResult.getClass();
         Intent data = activityResult.getData();
         if (activityResult.getResultCode() == Activity.RESULT_OK && data != null) {

@@ -93,7 +93,6 @@ import app.sync2.RecipeCollectionSortTask;
 import app.tasks2.ViewPostRunnable;
 import views.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
-import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
@@ -102,7 +101,6 @@ import lazy.LazyValue;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import launchers.ResultLauncher;
 import logging.Logger2;
 import androidx.loader.app.LoaderManager;
 import swipe.ItemSwipeCallback;
@@ -133,7 +131,7 @@ public class RecipeCollectionFragment
     public String initialVisibleRecipeId;
     public RecipeDetailHost parentHost;
     public RecipeCollectionModel recipeCollection;
-    public final ResultLauncher resultLauncher;
+    public final e.c_2 resultLauncher;
 
     public RecipeCollectionFragment() {
         this.promotionType = PromotionType.None;
@@ -141,8 +139,8 @@ public class RecipeCollectionFragment
         this.searchQuery = "";
         this.previousSearchQuery = "";
         this.menuResId = R.menu.recipe_collection_bulk_actions;
-        this.resultLauncher = (ResultLauncher) this.registerForActivityResult(
-                new RecipeCollectionMenuListener(this), new ResultContract(2));
+        this.resultLauncher = (e.c_2) this.registerForActivityResult(
+                new RecipeCollectionMenuListener(this), new f.a_2(2));
     }
 
     /**

@@ -16,7 +16,6 @@ import app.core.UserDefaults;
 import app.list.display.ExecutorHolder;
 import app.list.display.ViewStyle;
 import app.ui.NavigationFragment;
-import results.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -37,7 +36,7 @@ public final class RecipeCollectionMenuListener implements FragmentResultListene
 
     @Override
     public void onActivityResult(Object o) {
-        ActivityResult result = (ActivityResult) o;
+        e.a_2 result = (e.a_2) o;
         result.getClass();
         Intent data = result.data;
         // -1 is Activity.RESULT_OK. A cancelled result or one with no Intent is ignored.

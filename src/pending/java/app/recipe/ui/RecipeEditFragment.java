@@ -67,9 +67,7 @@ import logging.Logger2;
 import photos.AddItemBarBinding;
 
 import fragments.HostActivity;
-import fragments.ActivityResultLauncher;
 
-import contracts.ActivityResultContract;
 
 import lazy.LazyValue;
 
@@ -117,13 +115,13 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
     public final LazyValue initialRating;
     public boolean isInitialLaunch;
     public final RecipeEditAdapter recipeAdapter;
-    public final ActivityResultLauncher ingredientsLauncher;
-    public final ActivityResultLauncher addIngredientsLauncher;
-    public final ActivityResultLauncher prepStepsLauncher;
-    public final ActivityResultLauncher recipeViewLauncher;
-    public final ActivityResultLauncher photoLauncher;
-    public final ActivityResultLauncher notesLauncher;
-    public final ActivityResultLauncher nutritionLauncher;
+    public final e.c_2 ingredientsLauncher;
+    public final e.c_2 addIngredientsLauncher;
+    public final e.c_2 prepStepsLauncher;
+    public final e.c_2 recipeViewLauncher;
+    public final e.c_2 photoLauncher;
+    public final e.c_2 notesLauncher;
+    public final e.c_2 nutritionLauncher;
 
     public RecipeEditFragment() {
         RecipeEditorDeferredAction action = new RecipeEditorDeferredAction(this, 4);
@@ -139,26 +137,26 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         recipeAdapter.canDelete = true;
         this.recipeAdapter = recipeAdapter;
         RecipeEditorEventHandler handler = new RecipeEditorEventHandler(this, 4);
-        ActivityResultContract contract = new ActivityResultContract(2);
-        ingredientsLauncher = (ActivityResultLauncher) registerForActivityResult(handler, contract);
+        f.a_2 contract = new f.a_2(2);
+        ingredientsLauncher = (e.c_2) registerForActivityResult(handler, contract);
         RecipeEditorEventHandler handler2 = new RecipeEditorEventHandler(this, 5);
-        ActivityResultContract contract2 = new ActivityResultContract(2);
-        addIngredientsLauncher = (ActivityResultLauncher) registerForActivityResult(handler2, contract2);
+        f.a_2 contract2 = new f.a_2(2);
+        addIngredientsLauncher = (e.c_2) registerForActivityResult(handler2, contract2);
         RecipeEditorEventHandler handler3 = new RecipeEditorEventHandler(this, 6);
-        ActivityResultContract contract3 = new ActivityResultContract(2);
-        prepStepsLauncher = (ActivityResultLauncher) registerForActivityResult(handler3, contract3);
+        f.a_2 contract3 = new f.a_2(2);
+        prepStepsLauncher = (e.c_2) registerForActivityResult(handler3, contract3);
         RecipeEditorEventHandler handler4 = new RecipeEditorEventHandler(this, 7);
-        ActivityResultContract contract4 = new ActivityResultContract(2);
-        recipeViewLauncher = (ActivityResultLauncher) registerForActivityResult(handler4, contract4);
+        f.a_2 contract4 = new f.a_2(2);
+        recipeViewLauncher = (e.c_2) registerForActivityResult(handler4, contract4);
         RecipeEditorEventHandler handler5 = new RecipeEditorEventHandler(this, 0);
-        ActivityResultContract contract5 = new ActivityResultContract(2);
-        photoLauncher = (ActivityResultLauncher) registerForActivityResult(handler5, contract5);
+        f.a_2 contract5 = new f.a_2(2);
+        photoLauncher = (e.c_2) registerForActivityResult(handler5, contract5);
         RecipeEditorEventHandler handler6 = new RecipeEditorEventHandler(this, 1);
-        ActivityResultContract contract6 = new ActivityResultContract(2);
-        notesLauncher = (ActivityResultLauncher) registerForActivityResult(handler6, contract6);
+        f.a_2 contract6 = new f.a_2(2);
+        notesLauncher = (e.c_2) registerForActivityResult(handler6, contract6);
         RecipeEditorEventHandler handler7 = new RecipeEditorEventHandler(this, 3);
-        ActivityResultContract contract7 = new ActivityResultContract(2);
-        nutritionLauncher = (ActivityResultLauncher) registerForActivityResult(handler7, contract7);
+        f.a_2 contract7 = new f.a_2(2);
+        nutritionLauncher = (e.c_2) registerForActivityResult(handler7, contract7);
     }
 
     @Override

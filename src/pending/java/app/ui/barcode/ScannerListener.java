@@ -33,7 +33,7 @@ import insets.InsetsSnapshot;
 
 import results.Bundles;
 import results.LaunchResult;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import runtime.ClassMappings;
 
@@ -46,7 +46,7 @@ import helpers.FragmentUtils;
  * Single class backing several fragment callbacks; kind picks which result callback branch runs,
  * while analyze, insets and menu handling ignore it.
  */
-public final class ScannerListener implements ResultCallback, FrameAnalyzer, InsetsListener, MenuItemClickListener {
+public final class ScannerListener implements ActivityResultCallback, FrameAnalyzer, InsetsListener, MenuItemClickListener {
     // selects which of the fragment's result callbacks this instance handles
     public final int kind;
     public final BarcodeScannerFragment fragment;

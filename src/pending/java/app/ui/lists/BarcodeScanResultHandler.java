@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.lorribex.anylist.R;
@@ -26,7 +25,7 @@ public final class BarcodeScanResultHandler
 
    @Override
    public void onActivityResult(Object resultObject) {
-      ActivityResult result = (ActivityResult) resultObject;
+      e.a_2 result = (e.a_2) resultObject;
       Intent data = result.getData();
       int resultCode = result.getResultCode();
       EditProductUpcFragment fragment = this.owner;

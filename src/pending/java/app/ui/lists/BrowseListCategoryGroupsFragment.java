@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.contracts.ResultContract;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryGroupTable;
@@ -25,7 +24,6 @@ import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryGroupType;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
-import app.fragment.FragmentResultLauncher;
 import views.SignatureEncoder;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
@@ -51,15 +49,15 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     public final ArrayList otherCategoryGroups = new ArrayList();
     public Object userGroups;
     public final ItemRowAdapter adapter;
-    public final FragmentResultLauncher activityLauncher;
+    public final e.c_2 activityLauncher;
 
     public BrowseListCategoryGroupsFragment() {
         this.listId = new LazyValue(new IdArgumentSupplier(this, 0));
         this.excludedGroupId = new LazyValue(new IdArgumentSupplier(this, 1));
         this.userGroups = EmptyItems.INSTANCE;
         this.adapter = new ItemRowAdapter(1);
-        ResultContract resultContract = new ResultContract(2);
-        this.activityLauncher = (FragmentResultLauncher) registerForActivityResult(new ToolbarMenuListener(this, 11), resultContract);
+        f.a_2 resultContract = new f.a_2(2);
+        this.activityLauncher = (e.c_2) registerForActivityResult(new ToolbarMenuListener(this, 11), resultContract);
     }
 
     /**

@@ -16,7 +16,6 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.SetUtils;
 
-import contracts.ResultContract;
 
 import app.events.EventBusHolder;
 
@@ -40,7 +39,6 @@ import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
 import model.StoreDidChangeEvent;
 
-import results.ResultLauncher;
 
 import rows.FeatureExplanationRowController;
 
@@ -64,7 +62,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     public final LazyValue storedStoreIDs;
     public final LazyValue storeListPair;
     public final ItemRowAdapter storeAdapter;
-    public final ResultLauncher pickerLauncher;
+    public final e.c_2 pickerLauncher;
 
     public BulkStorePickerFragment() {
         LazyValue lazyValue = new LazyValue(new StorePickerSuppliers(this, 1));
@@ -74,8 +72,8 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         LazyValue lazyValue3 = new LazyValue(new StorePickerSuppliers(this, 3));
         this.storeListPair = lazyValue3;
         this.storeAdapter = new ItemRowAdapter(0);
-        ResultContract contract = new ResultContract(2);
-        this.pickerLauncher = (ResultLauncher) Q0(new StoreSelectionResultHandler(this), contract);
+        f.a_2 contract = new f.a_2(2);
+        this.pickerLauncher = (e.c_2) Q0(new StoreSelectionResultHandler(this), contract);
     }
 
     public final void updateStoreList() {

@@ -19,7 +19,6 @@ import app.callbacks.SelectionListener;
 import checks.Preconditions;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
-import app.contracts.ActivityResultContract;
 import app.core.BaseTable;
 import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
@@ -64,7 +63,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
      * Registered at construction, since result launchers must be registered before the fragment is
      * started.
      */
-    public final ActivityResultLauncher searchLauncher = (ActivityResultLauncher) registerForActivityResult(new CategoryCache(this), new ActivityResultContract(2));
+    public final ActivityResultLauncher searchLauncher = (ActivityResultLauncher) registerForActivityResult(new CategoryCache(this), new f.a_2(2));
     public FilterBarBinding binding;
 
     public CategorizeItemFragment() {

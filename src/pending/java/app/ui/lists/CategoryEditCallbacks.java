@@ -11,7 +11,6 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
@@ -197,7 +196,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     // Nonzero variant forwards the picked categories unchanged to this screen's own caller and
     // finishes; variant 0 takes an icon pick.
     if (this.variant != 0) {
-      final ActivityResult activityResult = (ActivityResult)o;
+      final e.a_2 activityResult = (e.a_2)o;
       activityResult.getClass();
       final Intent data = activityResult.getData();
       // A canceled result or missing data leaves everything unchanged.
@@ -209,7 +208,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
         FragmentUtils.finish((HostActivity)owner);
       }
     } else {
-      final ActivityResult activityResult2 = (ActivityResult)o;
+      final e.a_2 activityResult2 = (e.a_2)o;
       activityResult2.getClass();
       final Intent data2 = activityResult2.getData();
       if (activityResult2.getResultCode() == -1 && data2 != null) {

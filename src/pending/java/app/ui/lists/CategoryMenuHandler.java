@@ -24,7 +24,6 @@ import androidx.loader.app.LoaderManager;
 import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import widget.MenuItemClickListener;
 import pcov.proto.Model;
@@ -46,7 +45,7 @@ public final class CategoryMenuHandler implements MenuItemClickListener, Activit
     // handles the result of editing a new category or of picking categories
     @Override
     public void onResult(Object output) {
-        ActivityResult result = (ActivityResult)output;
+        e.a_2 result = (e.a_2)output;
         result.getClass();
         Intent intent = result.getData();
         // -1 is Activity.RESULT_OK. Cancelled results and results without data change nothing.

@@ -13,7 +13,6 @@ import org.greenrobot.eventbus.Subscribe;
 import checks.Preconditions;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import contract.ResultContract;
 import app.core.BaseTable;
 import core.EditableFilter;
 import app.core.FilterSpec;
@@ -27,7 +26,6 @@ import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
 import app.list.display.ExecutorHolder;
 import app.events.EventBusHolder;
-import fragment.FragmentResultLauncher;
 import lazy.LazyValue;
 import logging.Logger2;
 import math.IntMath;
@@ -67,18 +65,18 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
     public final FilterEditorAdapter filterAdapter = new FilterEditorAdapter();
 
-    public final FragmentResultLauncher storePickerLauncher;
-    public final FragmentResultLauncher categoryPickerLauncher;
+    public final e.c_2 storePickerLauncher;
+    public final e.c_2 categoryPickerLauncher;
 
     /**
      * Both result launchers are registered in the constructor, because results can only be
      * registered before the fragment is created.
      */
     public EditFilterFragment() {
-        ResultContract storeContract = new ResultContract(2);
-        storePickerLauncher = (FragmentResultLauncher) registerForResult(new FilterEditResultHandler(this, 0), storeContract);
-        ResultContract categoryContract = new ResultContract(2);
-        categoryPickerLauncher = (FragmentResultLauncher) registerForResult(new FilterEditResultHandler(this, 1), categoryContract);
+        f.a_2 storeContract = new f.a_2(2);
+        storePickerLauncher = (e.c_2) registerForResult(new FilterEditResultHandler(this, 0), storeContract);
+        f.a_2 categoryContract = new f.a_2(2);
+        categoryPickerLauncher = (e.c_2) registerForResult(new FilterEditResultHandler(this, 1), categoryContract);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 
 import app.activity.ActivityResultData;
-import app.activity.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.EditableFilter;
 import app.core.FilterSpec;
@@ -35,7 +35,7 @@ import pcov.proto.Model;
  * Index 0 handles the category-group picker result; any other index handles the store picker
  * result. The menu handler saves the filter.
  */
-public final class FilterEditResultHandler implements ResultCallback, MenuItemClickHandler {
+public final class FilterEditResultHandler implements ActivityResultCallback, MenuItemClickHandler {
     public final int index;
     public final EditFilterFragment owner;
 

@@ -68,7 +68,6 @@ import collections.EmptyItemList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import result.ResultContract;
 
 import touch.DragHelper;
 
@@ -81,7 +80,6 @@ import ranges.NumberProgression;
 
 import lazy.LazyValue;
 
-import launch.ResultLauncher;
 
 import logging.Logger2;
 
@@ -118,11 +116,11 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     public final LazyValue folderIdLazy;
     public final LazyValue adapterLazy;
 
-    public final ResultLauncher createListLauncher;
-    public final ResultLauncher createFolderLauncher;
-    public final ResultLauncher passcodeLauncher;
-    public final ResultLauncher moveToFolderLauncher;
-    public final ResultLauncher listSettingsLauncher;
+    public final e.c_2 createListLauncher;
+    public final e.c_2 createFolderLauncher;
+    public final e.c_2 passcodeLauncher;
+    public final e.c_2 moveToFolderLauncher;
+    public final e.c_2 listSettingsLauncher;
 
     public final boolean toolbarMenuEnabled = true;
     public final boolean dragEnabled = true;
@@ -133,25 +131,25 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         this.folderIdLazy = new LazyValue(new ListPromoAction(this, 5));
         this.adapterLazy = new LazyValue(new ListPromoAction(this, 6));
 
-        this.createListLauncher = (ResultLauncher) this.registerForResult(new ActivityResultHandler3(this, 3), new ResultContract(2));
+        this.createListLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 3), new f.a_2(2));
 
-        final ResultContract contract2 = new ResultContract(2);
-        this.createFolderLauncher = (ResultLauncher) this.registerForResult(new ActivityResultHandler3(this, 4), contract2);
+        final f.a_2 contract2 = new f.a_2(2);
+        this.createFolderLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 4), contract2);
 
-        final ResultContract contract3 = new ResultContract(2);
-        this.passcodeLauncher = (ResultLauncher) this.registerForResult(new ActivityResultHandler3(this, 5), contract3);
+        final f.a_2 contract3 = new f.a_2(2);
+        this.passcodeLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 5), contract3);
 
-        final ResultContract contract4 = new ResultContract(2);
+        final f.a_2 contract4 = new f.a_2(2);
         this.registerForResult(new ActivityResultHandler3(this, 6), contract4);
 
-        final ResultContract contract5 = new ResultContract(2);
+        final f.a_2 contract5 = new f.a_2(2);
         this.registerForResult(new ActivityResultHandler3(this, 0), contract5);
 
-        final ResultContract contract6 = new ResultContract(2);
-        this.moveToFolderLauncher = (ResultLauncher) this.registerForResult(new ActivityResultHandler3(this, 1), contract6);
+        final f.a_2 contract6 = new f.a_2(2);
+        this.moveToFolderLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 1), contract6);
 
-        final ResultContract contract7 = new ResultContract(2);
-        this.listSettingsLauncher = (ResultLauncher) this.registerForResult(new ActivityResultHandler3(this, 2), contract7);
+        final f.a_2 contract7 = new f.a_2(2);
+        this.listSettingsLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 2), contract7);
     }
 
     public CharSequence getFooterText() {

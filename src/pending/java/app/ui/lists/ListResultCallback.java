@@ -2,7 +2,6 @@ package app.ui.lists;
 
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.core.ListItem;
@@ -40,13 +39,13 @@ public final class ListResultCallback implements ActivityResultCallback {
     @Override
     @SneakyThrows
     public final void onActivityResult(Object e) {
-        ActivityResult result;
+        e.a_2 result;
         Intent data;
         String stringExtra;
         ListItemEditor editor;
         switch (this.$r8$classId) {
             case 0:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 // -1 is Activity.RESULT_OK; cancelled results and results without data change
                 // nothing.
@@ -59,7 +58,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -74,7 +73,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 2:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -89,7 +88,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 3:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -108,7 +107,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 4:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
                     if (data != null) {
@@ -182,7 +181,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 5:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -238,7 +237,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 6:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -275,7 +274,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 7:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -296,7 +295,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             default:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 // Only result code 2 clears the name; RESULT_OK and cancel leave it unchanged.
                 if (result.getResultCode() == 2) {

@@ -10,7 +10,6 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import contracts.ActivityResultContract;
 import app.core.Accounts;
 import app.core.CameraZoomController;
 import app.core.ListRepository;
@@ -65,13 +64,13 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
             && !Accounts.getSettings().getShouldExcludeNewListsFromAlexaByDefault();
       this.syncWithAssistant = Accounts.isGoogleAssistantLinked() && !Accounts.getSettings().getShouldNotLinkNewListsWithGoogleAssistantByDefault();
       this.adapter = new ListsSectionsAdapter();
-      ActivityResultContract iconContract = new ActivityResultContract(2);
+      f.a_2 iconContract = new f.a_2(2);
       // The launchers are registered in the constructor because activity-result registration has
       // to happen before the fragment is started.
       this.iconLauncher = (ActivityResultLauncher) this.registerForActivityResult(new SaveListMenuHandler(this, 0), iconContract);
-      ActivityResultContract themeContract = new ActivityResultContract(2);
+      f.a_2 themeContract = new f.a_2(2);
       this.themeLauncher = (ActivityResultLauncher) this.registerForActivityResult(new SaveListMenuHandler(this, 1), themeContract);
-      ActivityResultContract colorContract = new ActivityResultContract(2);
+      f.a_2 colorContract = new f.a_2(2);
       this.colorLauncher = (ActivityResultLauncher) this.registerForActivityResult(new SaveListMenuHandler(this, 2), colorContract);
    }
 

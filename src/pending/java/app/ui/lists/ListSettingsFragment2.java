@@ -24,7 +24,6 @@ import bus.Subscriber;
 
 import callbacks.ResultCallbacks;
 
-import contracts.ResultContract;
 
 import diagnostics.ActivityLifecycleWatcher;
 import app.search.ErrorReporter;
@@ -58,7 +57,6 @@ import app.core.ShoppingListWrapper;
 import app.core.Singleton;
 import model.ViewModelResolver;
 
-import results.ResultLauncher;
 
 import runtime.ClassInfo;
 import runtime.ClassMappings;
@@ -83,11 +81,11 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     public final LazyValue editMode;
     public final ListSettingsController adapter;
     public final SyncCoordinator syncCoordinator;
-    public final ResultLauncher listResultLauncher;
-    public final ResultLauncher nameResultLauncher;
-    public final ResultLauncher iconResultLauncher;
-    public final ResultLauncher sortResultLauncher;
-    public final ResultLauncher positionResultLauncher;
+    public final e.c_2 listResultLauncher;
+    public final e.c_2 nameResultLauncher;
+    public final e.c_2 iconResultLauncher;
+    public final e.c_2 sortResultLauncher;
+    public final e.c_2 positionResultLauncher;
 
     /**
      * Result launchers are registered here, at construction, and not later. Each launcher gets its
@@ -103,18 +101,18 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         this.editMode = lazyValue2;
         this.adapter = new ListSettingsController();
         this.syncCoordinator = new SyncCoordinator(new ListScreenSuppliers(this, 6), new ListNameEditHandler(this, 1));
-        ResultContract contract = new ResultContract(2);
+        f.a_2 contract = new f.a_2(2);
         // Results from activities started through startActivity come back here. The handler does
         // nothing with this screen's state.
-        this.listResultLauncher = (ResultLauncher) Q0(new ResultCallbacks(14), contract);
-        ResultContract contract2 = new ResultContract(2);
-        this.nameResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 2), contract2);
-        ResultContract contract3 = new ResultContract(2);
-        this.iconResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 3), contract3);
-        ResultContract contract4 = new ResultContract(2);
-        this.sortResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 0), contract4);
-        ResultContract contract5 = new ResultContract(2);
-        this.positionResultLauncher = (ResultLauncher) Q0(new IntentResultHandler(this, 1), contract5);
+        this.listResultLauncher = (e.c_2) Q0(new ResultCallbacks(14), contract);
+        f.a_2 contract2 = new f.a_2(2);
+        this.nameResultLauncher = (e.c_2) Q0(new IntentResultHandler(this, 2), contract2);
+        f.a_2 contract3 = new f.a_2(2);
+        this.iconResultLauncher = (e.c_2) Q0(new IntentResultHandler(this, 3), contract3);
+        f.a_2 contract4 = new f.a_2(2);
+        this.sortResultLauncher = (e.c_2) Q0(new IntentResultHandler(this, 0), contract4);
+        f.a_2 contract5 = new f.a_2(2);
+        this.positionResultLauncher = (e.c_2) Q0(new IntentResultHandler(this, 1), contract5);
     }
 
     /**

@@ -27,7 +27,6 @@ import handlers.ToolbarMenuListener;
 import runtime.ClassMappings;
 import kotlin.collections.EmptyList;
 import org.greenrobot.eventbus.Subscribe;
-import contracts.ActivityResultContract;
 import lazy.LazyValue;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -46,7 +45,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         LocationPermissionSupplier listIdSupplier = new LocationPermissionSupplier(this, 0);
         locationIdLazy = new LazyValue(listIdSupplier);
         adapter = new NotificationLocationsSection();
-        ActivityResultContract contract = new ActivityResultContract(2);
+        f.a_2 contract = new f.a_2(2);
         // Registered in the constructor because registerForActivityResult must be called before
         // the fragment is created.
         permissionLauncher = (ActivityResultLauncher)registerForActivityResult(new ToolbarMenuListener(this, 14), contract);

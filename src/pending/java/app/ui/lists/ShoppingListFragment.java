@@ -84,7 +84,6 @@ import app.shopping.ThreadRunner;
 
 import content.ContextHelpers;
 
-import contracts.ActivityResultContract;
 
 import app.core.BaseTable;
 import app.core.ClickTargets;
@@ -145,7 +144,6 @@ import failures.Failures;
 
 import fragment.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import fragment.PendingResultLauncher;
 
 import androidx.core.graphics.Insets;
 
@@ -262,21 +260,21 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public int hintTextColor;
     public final EventReceiver refreshListener;
     public final LifecycleHelper lifecycleHelper;
-    public final PendingResultLauncher starterListLauncher;
-    public final PendingResultLauncher shareLauncher;
-    public final PendingResultLauncher categoryPickerLauncher;
-    public final PendingResultLauncher storePickerLauncher;
-    public final PendingResultLauncher photoLauncher;
-    public final PendingResultLauncher itemDetailLauncher;
-    public final PendingResultLauncher listSettingsLauncher;
-    public final PendingResultLauncher addItemLauncher;
-    public final PendingResultLauncher searchLauncher;
-    public final PendingResultLauncher moveItemsLauncher;
-    public final PendingResultLauncher copyItemsLauncher;
-    public final PendingResultLauncher pasteItemsLauncher;
-    public final PendingResultLauncher listDetailLauncher;
-    public final PendingResultLauncher settingsLauncher;
-    public final PendingResultLauncher shopOnlineLauncher;
+    public final e.c_2 starterListLauncher;
+    public final e.c_2 shareLauncher;
+    public final e.c_2 categoryPickerLauncher;
+    public final e.c_2 storePickerLauncher;
+    public final e.c_2 photoLauncher;
+    public final e.c_2 itemDetailLauncher;
+    public final e.c_2 listSettingsLauncher;
+    public final e.c_2 addItemLauncher;
+    public final e.c_2 searchLauncher;
+    public final e.c_2 moveItemsLauncher;
+    public final e.c_2 copyItemsLauncher;
+    public final e.c_2 pasteItemsLauncher;
+    public final e.c_2 listDetailLauncher;
+    public final e.c_2 settingsLauncher;
+    public final e.c_2 shopOnlineLauncher;
 
     public ShoppingListFragment() {
         ListActionSupplier listIdSupplier = new ListActionSupplier(this, 0);
@@ -290,21 +288,21 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             new ListItemActionHandler(this, 1)
         );
         int i = 2;
-        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new ActivityResultContract(i));
-        shareLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 8), new ActivityResultContract(i));
-        categoryPickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 9), new ActivityResultContract(i));
-        storePickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 10), new ActivityResultContract(i));
-        photoLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 11), new ActivityResultContract(i));
-        itemDetailLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 12), new ActivityResultContract(i));
-        listSettingsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 13), new ActivityResultContract(i));
-        addItemLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 0), new ActivityResultContract(i));
-        searchLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 1), new ActivityResultContract(i));
-        moveItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 2), new ActivityResultContract(i));
-        copyItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 3), new ActivityResultContract(i));
-        pasteItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 4), new ActivityResultContract(i));
-        listDetailLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 5), new ActivityResultContract(i));
-        settingsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 6), new ActivityResultContract(i));
-        shopOnlineLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 7), new ActivityResultContract(i));
+        starterListLauncher = (e.c_2) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new f.a_2(i));
+        shareLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 8), new f.a_2(i));
+        categoryPickerLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 9), new f.a_2(i));
+        storePickerLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 10), new f.a_2(i));
+        photoLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 11), new f.a_2(i));
+        itemDetailLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 12), new f.a_2(i));
+        listSettingsLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 13), new f.a_2(i));
+        addItemLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 0), new f.a_2(i));
+        searchLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 1), new f.a_2(i));
+        moveItemsLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 2), new f.a_2(i));
+        copyItemsLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 3), new f.a_2(i));
+        pasteItemsLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 4), new f.a_2(i));
+        listDetailLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 5), new f.a_2(i));
+        settingsLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 6), new f.a_2(i));
+        shopOnlineLauncher = (e.c_2) registerResultLauncher(new ActivityResultHandler2(this, 7), new f.a_2(i));
     }
 
     public static void clearAddItemField(ShoppingListFragment fragment) {

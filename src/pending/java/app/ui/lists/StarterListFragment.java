@@ -90,7 +90,6 @@ import sequences.FilteringIterator;
 import sequences.FilteringSequence;
 import sequences.IterableSequence;
 import swipe.ItemSwipeCallback;
-import results.ResultLauncher;
 import contracts.StartForResultContract;
 import navigation.LaunchOptions;
 import callbacks.ResultCallback;
@@ -132,13 +131,13 @@ public final class StarterListFragment extends BaseFragment
     public int placeholderColor = Color.parseColor("#8A000000");
     public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
     public StarterListBinding binding;
-    public final ResultLauncher resultLauncherOne;
-    public final ResultLauncher resultLauncherTwo;
-    public final ResultLauncher resultLauncherThree;
-    public final ResultLauncher resultLauncherFour;
-    public final ResultLauncher resultLauncherFive;
-    public final ResultLauncher resultLauncherSix;
-    public final ResultLauncher resultLauncherSeven;
+    public final e.c_2 resultLauncherOne;
+    public final e.c_2 resultLauncherTwo;
+    public final e.c_2 resultLauncherThree;
+    public final e.c_2 resultLauncherFour;
+    public final e.c_2 resultLauncherFive;
+    public final e.c_2 resultLauncherSix;
+    public final e.c_2 resultLauncherSeven;
     public boolean isLaunched;
 
     /**
@@ -147,19 +146,19 @@ public final class StarterListFragment extends BaseFragment
      */
     public StarterListFragment() {
         StartForResultContract contract = new StartForResultContract(2);
-        this.resultLauncherOne = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 0), contract);
+        this.resultLauncherOne = (e.c_2) registerForResult(new StarterListResultHandler(this, 0), contract);
         StartForResultContract contract2 = new StartForResultContract(2);
-        this.resultLauncherTwo = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 2), contract2);
+        this.resultLauncherTwo = (e.c_2) registerForResult(new StarterListResultHandler(this, 2), contract2);
         StartForResultContract contract3 = new StartForResultContract(2);
-        this.resultLauncherThree = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 3), contract3);
+        this.resultLauncherThree = (e.c_2) registerForResult(new StarterListResultHandler(this, 3), contract3);
         StartForResultContract contract4 = new StartForResultContract(2);
-        this.resultLauncherFour = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 4), contract4);
+        this.resultLauncherFour = (e.c_2) registerForResult(new StarterListResultHandler(this, 4), contract4);
         StartForResultContract contract5 = new StartForResultContract(2);
-        this.resultLauncherFive = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 5), contract5);
+        this.resultLauncherFive = (e.c_2) registerForResult(new StarterListResultHandler(this, 5), contract5);
         StartForResultContract contract6 = new StartForResultContract(2);
-        this.resultLauncherSix = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 6), contract6);
+        this.resultLauncherSix = (e.c_2) registerForResult(new StarterListResultHandler(this, 6), contract6);
         StartForResultContract contract7 = new StartForResultContract(2);
-        this.resultLauncherSeven = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 7), contract7);
+        this.resultLauncherSeven = (e.c_2) registerForResult(new StarterListResultHandler(this, 7), contract7);
     }
 
     public final ALAutocompleteField getAddItemField() {

@@ -9,9 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import accounts.Session;
-import activities.ResultLauncher;
 import adapters.DispatchedTypeAndProperty;
-import contracts.ResultContract;
 import app.events.EventBusHolder;
 import features.FeatureExplanationRowController;
 import app.anylist.dispatch.ErrorReporter;
@@ -36,7 +34,7 @@ import java.util.List;
 public final class StoreListFragment extends RecyclerViewFragment implements ToolbarConfig {
 	public final LazyValue storeListID;
 	public final DispatchedTypeAndProperty storeListAdapter;
-	public final ResultLauncher createStoreLauncher;
+	public final e.c_2 createStoreLauncher;
 
 	/**
 	 * The result launcher is registered in the constructor, which comes before the fragment is
@@ -45,8 +43,8 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	public StoreListFragment() {
 		this.storeListID = new LazyValue(new ValueSupplier(this, 10));
 		this.storeListAdapter = new DispatchedTypeAndProperty(1);
-		ResultContract contract = new ResultContract(2);
-		this.createStoreLauncher = (ResultLauncher)
+		f.a_2 contract = new f.a_2(2);
+		this.createStoreLauncher = (e.c_2)
 				this.Q0(new ErrorReporter(this), contract);
 	}
 

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.FilterSpec;
@@ -41,7 +40,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object activityResult) {
-        ActivityResult it = (ActivityResult) activityResult;
+        e.a_2 it = (e.a_2) activityResult;
         it.getClass();
         int i10 = it.getResultCode();
         Intent data = it.getData();

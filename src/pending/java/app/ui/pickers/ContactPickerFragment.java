@@ -29,11 +29,9 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 
-import results.ResultContract;
 
 import lazy.LazyValue;
 
-import launchers.ResultLauncher;
 
 import regex.StringUtils;
 
@@ -48,7 +46,7 @@ public final class ContactPickerFragment extends RecyclerViewFragment implements
     public String searchText;
     public final ContactSuggestionsAdapter contactsAdapter = new ContactSuggestionsAdapter();
     public final LazyValue allContacts = new LazyValue(new ValueSupplier2(20));
-    public final ResultLauncher contactPickerLauncher;
+    public final e.c_2 contactPickerLauncher;
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
@@ -71,12 +69,12 @@ public final class ContactPickerFragment extends RecyclerViewFragment implements
 
     public ContactPickerFragment() {
         this.searchText = "";
-        ResultContract resultContract = new ResultContract(2);
+        f.a_2 resultContract = new f.a_2(2);
 
         // The result launcher is registered in the constructor, because registration must happen
         // before the fragment is created.
         this.contactPickerLauncher =
-                (ResultLauncher) this.Q0(new MultiDispatchListener(this, 17), resultContract);
+                (e.c_2) this.Q0(new MultiDispatchListener(this, 17), resultContract);
     }
 
     @Override

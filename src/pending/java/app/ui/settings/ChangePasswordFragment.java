@@ -3,10 +3,8 @@ package app.ui.settings;
 import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.contracts.ResultContract;
 import app.core.CameraZoomController;
 import app.errors.ErrorHelper;
-import app.launcher.ResultLauncher;
 import app.recipe.ui.SwitchLambda;
 import app.anylist.api.ApiClient;
 import app.network.AuthTokens;
@@ -57,8 +55,8 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
     public ChangePasswordFragment() {
         // The launcher has to be registered in the constructor, because result launchers must
         // exist before the fragment reaches its created state.
-        ResultContract contract = new ResultContract(2);
-        ResultLauncher resultLauncher = (ResultLauncher) this.Q0(new SaveMenuListener(this), contract);
+        f.a_2 contract = new f.a_2(2);
+        e.c_2 resultLauncher = (e.c_2) this.Q0(new SaveMenuListener(this), contract);
         // The same launcher is reused when the forgot-password screen is opened, so its result
         // comes back to this fragment.
         this.resultLauncher = resultLauncher;
@@ -204,7 +202,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
     /**
      * Declared final and assigned once in the constructor.
      */
-    public final ResultLauncher resultLauncher;
+    public final e.c_2 resultLauncher;
 
     @Override
     public final void y0(Bundle savedInstanceState) {

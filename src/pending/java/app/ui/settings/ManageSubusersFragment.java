@@ -17,9 +17,7 @@ import runtime.Checks;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import contracts.ResultContract;
 
-import fragment.ResultLauncher;
 
 import helpers.ClassNames;
 
@@ -39,15 +37,15 @@ import views.RecyclerViews;
 public final class ManageSubusersFragment extends RecyclerViewFragment implements ToolbarConfig {
     public AccountNameViewModel viewModel;
     public final ManageSubusersPage subuserAdapter = new ManageSubusersPage();
-    public final ResultLauncher addSubuserResultLauncher;
+    public final e.c_2 addSubuserResultLauncher;
 
     /**
      * The result launcher is registered in the constructor because activity-result registration
      * must happen before the fragment is created.
      */
     public ManageSubusersFragment() {
-        ResultContract contract = new ResultContract(2);
-        addSubuserResultLauncher = (ResultLauncher) registerForResult(new ActivityResultHandler(this, 22), contract);
+        f.a_2 contract = new f.a_2(2);
+        addSubuserResultLauncher = (e.c_2) registerForResult(new ActivityResultHandler(this, 22), contract);
     }
 
     @Override
