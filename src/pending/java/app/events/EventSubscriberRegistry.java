@@ -2,7 +2,7 @@ package app.events;
 
 import main.DidSelectTabEvent;
 import app.ui.EmptyHolder;
-import main.ListOptionListener;
+import app.ui.WhatsNewSeenEvent;
 
 import app.ui.lists.AdvancedCategorySettingsFragment;
 import lists.ArgsHolder2;
@@ -1391,7 +1391,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         InvalidRefreshTokenEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onDidDetectUserDoesNotExist",
                         UserDoesNotExistEvent.class, ThreadMode.MAIN),
-                new SubscriberMethod(ListOptionListener.class,
+                new SubscriberMethod(WhatsNewSeenEvent.class,
                         "onDidChangeSettingsTabShouldShowWhatsNewBadge"),
                 new SubscriberMethod(SettingsBadgeEvent.class,
                         "onDidChangeSettingsTabShouldShowAppNoticeBadge")

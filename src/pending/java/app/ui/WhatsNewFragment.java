@@ -78,7 +78,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
         if (prefStore.getBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey")) {
             prefStore.setBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey", false);
             // The badge flag is cleared only when set, so the event is posted once.
-            EventBusHolder.bus.post(ListOptionListener.INSTANCE);
+            EventBusHolder.bus.post(WhatsNewSeenEvent.INSTANCE);
         }
 
         // Dismiss any posted notifications from the What's New channel.

@@ -388,14 +388,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 25: {
-                    IntegrationsFragment integrationsFragment = (IntegrationsFragment) this.receiver;
+                    SettingsFragment integrationsFragment = (SettingsFragment) this.receiver;
                     Context context = integrationsFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     integrationsFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(MealPlanICalendarFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 26: {
-                    IntegrationsFragment integrationsFragment = (IntegrationsFragment) this.receiver;
+                    SettingsFragment integrationsFragment = (SettingsFragment) this.receiver;
                     integrationsFragment.getClass();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("com.lorribex.anylist.is_onboarding_ui", false);
@@ -405,14 +405,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 27: {
-                    IntegrationsFragment integrationsFragment = (IntegrationsFragment) this.receiver;
+                    SettingsFragment integrationsFragment = (SettingsFragment) this.receiver;
                     Context context = integrationsFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     integrationsFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(GoogleAssistantSettingsFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 28: {
-                    BaseFragment fragment = (IntegrationsFragment) this.receiver;
+                    BaseFragment fragment = (SettingsFragment) this.receiver;
                     fragment.getClass();
                     Uri helpUri = Uri
                             .parse("https://help.shopping.example/?utm_medium=app&utm_source=android-app&utm_campaign=settings");
@@ -420,7 +420,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 default: {
-                    BaseFragment fragment = (IntegrationsFragment) this.receiver;
+                    BaseFragment fragment = (SettingsFragment) this.receiver;
                     fragment.getClass();
                     Uri uri = Uri
                             .parse("https://help.shopping.example/articles/getting-started/?utm_medium=app&utm_source=android-app&utm_campaign=settings");

@@ -18,12 +18,15 @@ import app.anylist.api.ApiClient;
 import app.recipe.ui.SwitchLambda;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;
-import app.tasks.TabBadgeRunnable;
+import app.camera.TaskRunnable;
 import app.ui.IntHolder;
 import app.ui.RecyclerViewFragment;
 import app.ui.WhatsNewSeenEvent;
 import app.ui.lists.SortingComparator;
 import app.util.BaseInterpolator;
+import logging.Logger2;
+import views.SignatureEncoder;
+import runtime.ResultHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -75,14 +78,14 @@ public final class SettingsFragment extends RecyclerViewFragment {
     public void reloadSettingsList() {
         UserDataManager m = UserDataManager.instance;
         if (m == null) {
-            rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
+            Logger2.error("called currentSyncManager when no SyncManager is loaded");
             return;
         }
         // Notices are sorted before they reach the adapter, so the rows keep a stable order across
         // reloads.
         List<Model.PBAppNotice> activeNotices = ne.i.L(AppNoticesManager.getVisibleNotices(), new SortingComparator(14));
-        adapter.setActiveNotices(activeNotices);
-        adapter.refresh(true);
+        adapter.activeNotices = activeNotices;
+        adapter.updateItems(true);
     }
 
     @Override
@@ -91,60 +94,60 @@ public final class SettingsFragment extends RecyclerViewFragment {
 
         ALRecyclerView recyclerView = getRecyclerView();
         // Applies the shared list setup before the adapter is attached.
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(adapter);
 
         // Each row listener names the target method and a trailing selector number. The selector
         // picks which call the listener makes, so it must stay paired with the method name given
         // beside it.
-        adapter.setAccountRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showAccountUI", "showAccountUI()V", 0, 0, 5));
+        adapter.accountRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showAccountUI", "showAccountUI()V", 0, 0, 5);
 
-        adapter.setUpgradeAccountRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showUpgradeAccountUI", "showUpgradeAccountUI()V", 0, 0, 7));
-
-
-        adapter.setCrossOffGestureRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showCrossOffGestureSettingUI", "showCrossOffGestureSettingUI()V", 0, 0, 8));
+        adapter.upgradeAccountRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showUpgradeAccountUI", "showUpgradeAccountUI()V", 0, 0, 7);
 
 
-        adapter.setQuantityUnitsRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showQuantityUnitsSettingUI", "showQuantityUnitsSettingUI()V", 0, 0, 9));
+        adapter.crossOffGestureRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showCrossOffGestureSettingUI", "showCrossOffGestureSettingUI()V", 0, 0, 8);
 
 
-        adapter.setMealPlanWeekStartDayRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showMealPlanWeekStartDaySettingUI", "showMealPlanWeekStartDaySettingUI()V", 0, 0, 10));
+        adapter.quantityUnitsRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showQuantityUnitsSettingUI", "showQuantityUnitsSettingUI()V", 0, 0, 9);
 
 
-        adapter.setAppNightModeRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showAppNightModeSettingUI", "showAppNightModeSettingUI()V", 0, 0, 11));
+        adapter.mealPlanWeekStartDayRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showMealPlanWeekStartDaySettingUI", "showMealPlanWeekStartDaySettingUI()V", 0, 0, 10);
 
 
-        adapter.setKeepScreenOnRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showKeepScreenOnSettingUI", "showKeepScreenOnSettingUI()V", 0, 0, 12));
+        adapter.appNightModeRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showAppNightModeSettingUI", "showAppNightModeSettingUI()V", 0, 0, 11);
 
 
-        adapter.setPortraitOrientationLockRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showPortraitOrientationLockSettingUI", "showPortraitOrientationLockSettingUI()V", 0, 0, 13));
-
-        adapter.setOnlineShoppingRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showOnlineShoppingSettingUI", "showOnlineShoppingSettingUI()V", 0, 0, 14));
-
-        adapter.setMealPlanICalendarSubscriptionRowListener(new SettingsClickActions(0, this, SettingsFragment.class, "showMealPlanICalendarSubscriptionSettingUI", "showMealPlanICalendarSubscriptionSettingUI()V", 0, 0, 25));
-
-        adapter.setAlexaSyncRowListener(new SettingsClickActions(0, this, SettingsFragment.class, "showAlexaSyncSettingsUI", "showAlexaSyncSettingsUI()V", 0, 0, 26));
-        adapter.setGoogleAssistantSyncRowListener(new SettingsClickActions(0, this, SettingsFragment.class, "showGoogleAssistantSyncSettingsUI", "showGoogleAssistantSyncSettingsUI()V", 0, 0, 27));
-
-        adapter.setFaqRowListener(new SettingsClickActions(0, this, SettingsFragment.class, "showFAQUI", "showFAQUI()V", 0, 0, 28));
-        adapter.setGettingStartedGuideRowListener(new SettingsClickActions(0, this, SettingsFragment.class, "showGettingStartedGuideUI", "showGettingStartedGuideUI()V", 0, 0, 29));
-
-        adapter.setSendFeedbackRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showSendFeedbackEmailUI", "showSendFeedbackEmailUI()V", 0, 0, 0));
-
-        adapter.setAcknowledgmentsRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showAcknowledgmentsUI", "showAcknowledgmentsUI()V", 0, 0, 1));
-
-        adapter.setPrivacyPolicyRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showPrivacyPolicyUI", "showPrivacyPolicyUI()V", 0, 0, 2));
-
-        adapter.setWhatsNewRowListener(new ViewClickListener(0, this, SettingsFragment.class, "showWhatsNewUI", "showWhatsNewUI()V", 0, 0, 3));
-
-        adapter.setRateAppRowListener(new ViewClickListener(0, this, SettingsFragment.class, "openPlayStoreForRating", "openPlayStoreForRating()V", 0, 0, 4));
+        adapter.keepScreenOnRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showKeepScreenOnSettingUI", "showKeepScreenOnSettingUI()V", 0, 0, 12);
 
 
-        adapter.setJobsRowListener(new ViewClickListener(0, this, SettingsFragment.class, "openJobsPage", "openJobsPage()V", 0, 0, 6));
+        adapter.portraitOrientationLockRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showPortraitOrientationLockSettingUI", "showPortraitOrientationLockSettingUI()V", 0, 0, 13);
+
+        adapter.onlineShoppingRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showOnlineShoppingSettingUI", "showOnlineShoppingSettingUI()V", 0, 0, 14);
+
+        adapter.mealPlanICalendarSubscriptionRowListener = new SettingsClickActions(0, this, SettingsFragment.class, "showMealPlanICalendarSubscriptionSettingUI", "showMealPlanICalendarSubscriptionSettingUI()V", 0, 0, 25);
+
+        adapter.alexaSyncRowListener = new SettingsClickActions(0, this, SettingsFragment.class, "showAlexaSyncSettingsUI", "showAlexaSyncSettingsUI()V", 0, 0, 26);
+        adapter.googleAssistantSyncRowListener = new SettingsClickActions(0, this, SettingsFragment.class, "showGoogleAssistantSyncSettingsUI", "showGoogleAssistantSyncSettingsUI()V", 0, 0, 27);
+
+        adapter.faqRowListener = new SettingsClickActions(0, this, SettingsFragment.class, "showFAQUI", "showFAQUI()V", 0, 0, 28);
+        adapter.gettingStartedGuideRowListener = new SettingsClickActions(0, this, SettingsFragment.class, "showGettingStartedGuideUI", "showGettingStartedGuideUI()V", 0, 0, 29);
+
+        adapter.sendFeedbackRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showSendFeedbackEmailUI", "showSendFeedbackEmailUI()V", 0, 0, 0);
+
+        adapter.acknowledgmentsRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showAcknowledgmentsUI", "showAcknowledgmentsUI()V", 0, 0, 1);
+
+        adapter.privacyPolicyRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showPrivacyPolicyUI", "showPrivacyPolicyUI()V", 0, 0, 2);
+
+        adapter.whatsNewRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "showWhatsNewUI", "showWhatsNewUI()V", 0, 0, 3);
+
+        adapter.rateAppRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "openPlayStoreForRating", "openPlayStoreForRating()V", 0, 0, 4);
+
+
+        adapter.jobsRowListener = new SettingsRowAction(0, this, SettingsFragment.class, "openJobsPage", "openJobsPage()V", 0, 0, 6);
 
         // The notice listener passes the notice identifier, which is why its method signature
         // takes a String.
-        adapter.setAppNoticeListener(new SwitchLambda(1, this, SettingsFragment.class, "showAppNoticeUI", "showAppNoticeUI(Ljava/lang/String;)V", 0, 0, 27));
+        adapter.appNoticeListener = new SwitchLambda(1, this, SettingsFragment.class, "showAppNoticeUI", "showAppNoticeUI(Ljava/lang/String;)V", 0, 0, 27);
 
     }
 
@@ -169,7 +172,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
 
         UserDataManager m = UserDataManager.instance;
         if (m == null) {
-            rg.f_2.k("called currentSyncManager when no SyncManager is loaded");
+            Logger2.error("called currentSyncManager when no SyncManager is loaded");
             return;
         }
 
@@ -177,7 +180,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
 
         // If this flag is set, the What's New flag is left untouched until a later call.
         final boolean shouldShowAppNoticesBadge = prefStore.getBoolean("SETTINGS_TAB_SHOULD_SHOW_APP_NOTICES_BADGE");
-        final af.r_2<String> scrollToRowRef = new af.r_2<>();
+        final ResultHolder<String> scrollToRowRef = new ResultHolder<>();
 
         if (shouldShowAppNoticesBadge) {
 
@@ -195,20 +198,20 @@ public final class SettingsFragment extends RecyclerViewFragment {
             if (firstNewNotice != null) {
                 // The key has to match the row key the adapter builds, for example "NoticesRow-"
                 // followed by the notice identifier.
-                scrollToRowRef.C = e.e_2.k("NoticesRow-", firstNewNotice.getIdentifier());
+                scrollToRowRef.value = e.e_2.k("NoticesRow-", firstNewNotice.getIdentifier());
             }
 
 
 
             // Cleared right away, so selecting the tab again does not scroll a second time.
-            AppNoticesManager.setShouldShowAppNoticesBadge(false);
+            AppNoticesManager.setBadgeVisible(false);
 
             Map<String, String> params = Collections.singletonMap("metric", "anylist.client.settings_did_scroll_to_app_notice");
             ApiClient.INSTANCE.post("/data/increment-metric", params, new BaseInterpolator(8));
 
         } else if (prefStore.getBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey")) {
 
-            scrollToRowRef.C = "WhatsNewRow";
+            scrollToRowRef.value = "WhatsNewRow";
             prefStore.putBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey", false);
             // Tells other listeners the badge was seen, so they can drop their own indicator.
             EventBusHolder.bus.post(WhatsNewSeenEvent.INSTANCE);
@@ -219,7 +222,7 @@ public final class SettingsFragment extends RecyclerViewFragment {
         }
 
         // No target row means there is nothing to scroll to.
-        if (scrollToRowRef.C == null) {
+        if (scrollToRowRef.value == null) {
             return;
         }
 
@@ -227,10 +230,10 @@ public final class SettingsFragment extends RecyclerViewFragment {
         // target row exists.
         if (t0() && isBound()) {
             ALRecyclerView recyclerView = getRecyclerView();
-            recyclerView.post(new TabBadgeRunnable(25, this, scrollToRowRef));
+            recyclerView.post(new TaskRunnable(25, this, scrollToRowRef));
         } else {
             // Remembered until the list can be scrolled.
-            pendingId = scrollToRowRef.C;
+            pendingId = scrollToRowRef.value;
         }
 
     }
