@@ -25,7 +25,7 @@ import kotlin.collections.EmptySet;
 import collections.ListUtils;
 
 import databinding.FullRecipeBinding;
-import diagnostics.Errors;
+import checks.Errors;
 import fragments.Fragment;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;

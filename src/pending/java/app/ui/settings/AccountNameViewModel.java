@@ -23,7 +23,7 @@ import com.lorribex.anylist.R;
 
 import common.AlertButtonHandler;
 
-import diagnostics.Errors;
+import checks.Errors;
 
 import dialogs.AlertDialogBuilder;
 
