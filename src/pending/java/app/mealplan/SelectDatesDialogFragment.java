@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import dialogs.ListDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import alert.DialogParams;
+import dialogs.AlertParams;
 import app.search.CalendarUtils;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
@@ -32,7 +33,6 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
 import math.CalendarDecorators;
-import dialogs.ListDialogBuilder;
 import app.search.ErrorReporter;
 import fragments.BaseFragment;
 import insets.InsetValues;
@@ -274,7 +274,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     mealPlanCalendarView.setOnTodayClickListener(new CalendarDayClickListener(this, 0));
                     mealPlanCalendarView.setOnTitleClickListener(new CalendarDayClickListener(this, 1));
                     ListDialogBuilder builder = new ListDialogBuilder(context);
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertParams params = (AlertParams) builder.params;
                     params.view = (RelativeLayout) binding.root;
                     // Only multi-select gets Save and Cancel buttons. Single select has neither.
                     if (isMultiSelect()) {

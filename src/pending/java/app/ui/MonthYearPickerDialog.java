@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import app.alerts.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import app.collections.CollectionHelpers;
-import app.dialogs.DialogParams;
+import dialogs.AlertParams;
 import app.lang.FunctionHandle;
 import ranges.IntSequence;
 import ranges.IntStepIterator;
@@ -43,7 +43,7 @@ public final class MonthYearPickerDialog extends BaseDialogFragment {
         String string;
         Context context = getDialogContext();
         ListDialogBuilder listDialogBuilder = new ListDialogBuilder(context);
-        DialogParams params = (DialogParams) listDialogBuilder.params;
+        AlertParams params = (AlertParams) listDialogBuilder.params;
         Bundle arguments = this.mArguments;
         if (arguments != null) {
             string = arguments.getString("com.lorribex.anylist.title");

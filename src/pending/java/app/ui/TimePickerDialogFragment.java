@@ -14,9 +14,9 @@ import com.lorribex.anylist.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import appcompat.AlertParams;
+import dialogs.AlertParams;
 import collections.CollectionUtils2;
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import runtime.AdaptedFunctionReference;
 import ranges.IntRange;
 import ranges.IntRangeIterator;

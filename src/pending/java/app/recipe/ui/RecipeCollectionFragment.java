@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import dialogs.ListDialogBuilder;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -96,7 +97,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
-import alerts.AlertParams;
+import dialogs.AlertParams;
 import lazy.LazyValue;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -107,7 +108,6 @@ import swipe.ItemSwipeCallback;
 import widgets.SearchBar;
 import snackbars.SnackbarHandle;
 import snackbars.UndoSnackbarHandle;
-import dialogs.ListDialogBuilder;
 import callbacks.SelectionListener;
 import loader.DataLoader;
 

@@ -8,11 +8,11 @@ import android.view.View;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.alerts.DialogParams;
+import dialogs.AlertParams;
 import views.SignatureEncoder;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
-import app.dialogs.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import app.search.CalendarUtils;
 import app.ui.ActionHandler;
 import app.ui.BaseDialogFragment;
@@ -38,7 +38,7 @@ public final class RecipeCollectionPickerDialog extends BaseDialogFragment {
         Context context = this.requireDialogContext();
         ListDialogBuilder alertDialogBuilder = new ListDialogBuilder(context);
         View contentView = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
-        DialogParams alertController = (DialogParams) alertDialogBuilder.params;
+        AlertParams alertController = (AlertParams) alertDialogBuilder.params;
         alertController.view = contentView;
         ALRecyclerView recyclerView = (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(contentView).recyclerView;
         SignatureEncoder.setLinearLayoutManager(1, recyclerView);

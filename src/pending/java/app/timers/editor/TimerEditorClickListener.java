@@ -1,5 +1,6 @@
 package app.timers.editor;
 
+import dialogs.AlertParams;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ import app.events.EventBusHolder;
 import app.recipe.ui.RecipeNavigation;
 import app.search.ResourceStrings;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import checks.Preconditions;
 
@@ -22,8 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import animation.FullRecipeBinding;
 
-import dialogs.AlertDialog;
-import dialogs.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import regex.StringUtils;
 

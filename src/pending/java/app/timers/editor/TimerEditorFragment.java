@@ -1,6 +1,6 @@
 package app.timers.editor;
 
-import app.alert.DialogParams;
+import dialogs.AlertParams;
 import app.animation.EditorModeAnimator;
 import app.core.ActiveTimersChanged;
 import app.core.BaseTable;
@@ -12,7 +12,7 @@ import app.core.Success;
 import app.core.TimeComponents;
 import app.core.TimerData;
 import app.core.TimerManager;
-import app.dialogs.DialogBuilder;
+import dialogs.ListDialogBuilder;
 import app.errors.Failures;
 import app.events.EventBusHolder;
 import app.insets.InsetsListener;
@@ -1097,9 +1097,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     }
 
     public final void showDurationTooLongAlert() {
-        DialogBuilder builder = new DialogBuilder(requireContext());
+        ListDialogBuilder builder = new ListDialogBuilder(requireContext());
         String title = getString(R.string.timer_duration_too_long_title);
-        DialogParams params = (DialogParams) builder.params;
+        AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = getString(R.string.timer_duration_too_long_message);
         builder.setPositiveButton(android.R.string.ok, null);
@@ -1184,8 +1184,8 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         // missing.
         String title = getString(denied ? prompt.deniedTitleRes : prompt.titleRes);
         String message = getString(denied ? prompt.deniedMessageRes : prompt.messageRes);
-        DialogBuilder builder = new DialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        ListDialogBuilder builder = new ListDialogBuilder(requireContext());
+        AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
         builder.setConfirmButton(getString(R.string.timer_open_settings),

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alerts.AlertParams;
+import dialogs.AlertParams;
 import app.core.TimerCountdownTickEvent;
 import app.core.TimerManager;
 import app.events.EventBusHolder;
 import app.list.rows.LambdaDispatcher;
 import app.recipe.ui.DispatchTask;
 import app.ui.BaseDialogFragment;
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import compat.ParcelableListReader;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

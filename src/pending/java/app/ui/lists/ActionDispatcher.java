@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import dialogs.ListDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import barcode.BarcodeScannerIntents;
 
 import app.crypto.GroceryLogger;
 
-import dialogs.ListDialogBuilder;
 
 import helpers.ClassNames;
 import helpers.DialogHelper;

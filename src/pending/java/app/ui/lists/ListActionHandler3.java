@@ -42,7 +42,7 @@ import app.search.ResourceStrings;
 import text.TextJoiner;
 import app.ui.HelpArticleFragment;
 import app.ui.PriceKeypadDialogFragment;
-import widgets.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -56,7 +56,7 @@ import activity.ActivityLauncher;
 import activity.ViewModelProviders;
 
 
-import appcompat.AlertParams;
+import dialogs.AlertParams;
 import appcompat.AppDialog;
 import appcompat.HostActivity;
 
@@ -126,7 +126,7 @@ import core.StoreTable;
 import app.core.UserDefaults;
 import core.UserPreferences;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;

@@ -3,8 +3,8 @@ package app.ui.settings;
 import account.AccountInfoDidChangeEvent;
 import account.CurrentUser;
 
-import alertdialog.AlertDialog;
-import alertdialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import dialogs.AlertParams;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -25,7 +25,7 @@ import common.AlertButtonHandler;
 
 import checks.Errors;
 
-import dialogs.AlertDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -149,7 +149,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         String dontAskTitle = ResourceStrings.getString(R.string.dont_ask_again_button_title);
         String notNowTitle = ResourceStrings.getString(R.string.not_now_button_title);
         String addNameTitle = ResourceStrings.getString(R.string.add_account_name_button_title);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        ListDialogBuilder builder = new ListDialogBuilder(context);
         AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
