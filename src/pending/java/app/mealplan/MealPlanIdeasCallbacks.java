@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import androidx.appcompat.widget.Toolbar;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -15,7 +16,6 @@ import app.ui.AboutFeatureFragment;
 import collections.ListUtils;
 import fragments.FragmentResultListener;
 import math.CalendarEntryUpdater;
-import menus.MenuItemClickListener;
 import runtime.ClassMappings;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -27,7 +27,7 @@ import pcov.proto.Model;
 /**
  * Handles date-picker results, editor results and menu actions for the meal plan ideas screen.
  */
-public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, MenuItemClickListener {
+public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final MealPlanIdeasFragment fragment;
 
     public MealPlanIdeasCallbacks(MealPlanIdeasFragment fragment) {

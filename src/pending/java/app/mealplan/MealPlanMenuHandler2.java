@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -18,7 +19,6 @@ import fragments.FragmentResultListener;
 import runtime.ClassMappings;
 import math.CalendarEntryHelper;
 import math.CalendarEntryUpdater;
-import menus.MenuItemClickListener;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
 import app.mealplan.MealPlanNoteDetailFragment;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * Handles the queue screen's overflow menu, its date-picker fragment result and its list-picker
  * activity result, all on behalf of one MealPlanQueueFragment.
  */
-public final class MealPlanMenuHandler2 implements MenuItemClickListener, ActivityResultCallback, FragmentResultListener {
+public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, FragmentResultListener {
     public final MealPlanQueueFragment fragment;
 
     public MealPlanMenuHandler2(MealPlanQueueFragment mealPlanQueueFragment) {

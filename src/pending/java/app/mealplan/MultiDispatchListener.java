@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import androidx.appcompat.widget.Toolbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -113,7 +114,6 @@ import tasks.SuccessListener;
 import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
-import toolbar.MenuItemClickListener;
 import transform.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
@@ -155,7 +155,7 @@ import pcov.proto.Model;
  * the first callback.
  */
 public final class MultiDispatchListener implements FragmentResultHandler, StatusListener,
-        MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
+        Toolbar.OnMenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
         InsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
     public final Object target;

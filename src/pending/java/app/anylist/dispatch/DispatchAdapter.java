@@ -1,5 +1,6 @@
 package app.anylist.dispatch;
 
+import androidx.appcompat.widget.Toolbar;
 import ui.FragmentCallbackLambda;
 import app.ui.NavigationFragment;
 import app.ui.UiActionLambda;
@@ -77,7 +78,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import menus.MenuItemClickListener;
 
 import calendar.CalendarDay;
 import calendar.CalendarUpdateListener;
@@ -167,7 +167,7 @@ import readers.ImageReaderWrapper;
 * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
 */
 public final class DispatchAdapter
-    implements DatabaseFunction, ValueSink, CalendarUpdateListener, MenuItemClickListener, ImageOwner,
+    implements DatabaseFunction, ValueSink, CalendarUpdateListener, Toolbar.OnMenuItemClickListener, ImageOwner,
                CompletionListener, TaskContinuation, ValueFactory, TransformationListener, PurchasesListener,
                AsyncTransform, CompleterResolver, GuardedSection {
 

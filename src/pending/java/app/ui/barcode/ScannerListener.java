@@ -1,5 +1,6 @@
 package app.ui.barcode;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import androidx.activity.result.ActivityResultCallback;
 
 import runtime.ClassMappings;
 
-import toolbar.MenuItemClickListener;
 
 import app.util2.AppLog;
 import helpers.FragmentUtils;
@@ -46,7 +46,7 @@ import helpers.FragmentUtils;
  * Single class backing several fragment callbacks; kind picks which result callback branch runs,
  * while analyze, insets and menu handling ignore it.
  */
-public final class ScannerListener implements ActivityResultCallback, FrameAnalyzer, InsetsListener, MenuItemClickListener {
+public final class ScannerListener implements ActivityResultCallback, FrameAnalyzer, InsetsListener, Toolbar.OnMenuItemClickListener {
     // selects which of the fragment's result callbacks this instance handles
     public final int kind;
     public final BarcodeScannerFragment fragment;

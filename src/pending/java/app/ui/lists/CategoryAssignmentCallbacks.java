@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import androidx.appcompat.widget.Toolbar;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -9,9 +10,8 @@ import com.lorribex.anylist.R;
 import java.util.Map;
 
 import checks.Preconditions;
-import m.MenuItemClickListener;
 
-public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, MenuItemClickListener {
+public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
         owner = fragment;
     }

@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -25,7 +26,6 @@ import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import androidx.activity.result.ActivityResultCallback;
-import widget.MenuItemClickListener;
 import pcov.proto.Model;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 // menu click listener and activity result callback for CategorizeItemFragment
-public final class CategoryMenuHandler implements MenuItemClickListener, ActivityResultCallback {
+public final class CategoryMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final CategorizeItemFragment f;
 
     public CategoryMenuHandler(CategorizeItemFragment fragment) {

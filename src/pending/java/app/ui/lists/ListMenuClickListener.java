@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -12,13 +13,12 @@ import app.core.ShoppingListWrapper;
 import app.list.display.ListFolderOrdering;
 import helpers.DialogHelper;
 import app.util2.EditTextUtils;
-import listeners.MenuItemClickListener;
 
 /**
  * Variant 0 handles the context menu of a list and any other variant handles that of a folder;
  * targetId is the list or folder ID.
  */
-public final class ListMenuClickListener implements MenuItemClickListener {
+public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListener {
 
     public final ListFolderFragment fragment;
 

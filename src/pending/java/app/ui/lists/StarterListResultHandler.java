@@ -1,5 +1,6 @@
 package app.ui.lists;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -61,7 +62,7 @@ import pcov.proto.Model;
  * launched activity this callback instance answers, so each launcher needs its own instance with a
  * matching kind.
  */
-public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, m.MenuItemClickListener {
+public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final StarterListFragment fragment;
 
