@@ -80,8 +80,8 @@ import app.anylist.dispatch.DispatchAdapter;
 
 import app.util.CalendarConverter;
 import helpers.FragmentUtils;
-import app.util.MenuHelper;
-import app.util.MenuItemHelper;
+import helpers.MenuHelper;
+import helpers.MenuItemHelper;
 import app.util2.ViewInflater;
 
 import app.adapters.SelectableList;

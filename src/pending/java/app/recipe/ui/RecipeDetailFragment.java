@@ -31,8 +31,8 @@ import math.DisplayMode;
 import helpers.DialogHelper;
 import viewutil.ThemeColors;
 import helpers.FragmentUtils;
-import app.util.MenuItemHelper;
-import app.util.MenuHelper;
+import helpers.MenuItemHelper;
+import helpers.MenuHelper;
 import app.util.RecyclerHelper;
 import app.util.ViewPagerHelper;
 
