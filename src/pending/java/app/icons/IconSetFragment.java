@@ -4,7 +4,7 @@ import app.search.DensityUtils;
 import app.ui.ActionDispatcher;
 import app.ui.ActionHandler;
 import app.ui.BaseFragment;
-import app.ui.HostFragment;
+import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 
@@ -72,7 +72,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
             toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, 9));
             return;
         }
-        HostFragment hostFragment = FragmentUtils.findHostFragment(this);
+        NavigationFragment hostFragment = FragmentUtils.findHostFragment(this);
         hostFragment.getClass();
         SearchBar searchBarView = hostFragment.attachCenterView();
         searchBarView.setText(this.searchQuery);
@@ -146,7 +146,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         // A restored search is shown again: the toolbar is rebuilt as a search bar and the saved
         // query is run again before the adapter refresh.
         if (this.isShowingSearchUi) {
-            HostFragment hostFragment = FragmentUtils.findHostFragment(this);
+            NavigationFragment hostFragment = FragmentUtils.findHostFragment(this);
             hostFragment.getClass();
             hostFragment.refreshToolbar();
             performSearch();
@@ -293,7 +293,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         this.isShowingSearchUi = false;
         this.searchQuery = "";
         FragmentUtils.hideKeyboard(this);
-        HostFragment hostFragment = FragmentUtils.findHostFragment(this);
+        NavigationFragment hostFragment = FragmentUtils.findHostFragment(this);
         // The host may be gone during teardown, so a null host is skipped here, unlike in
         // onResume.
         if (hostFragment != null) {

@@ -11,7 +11,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
-import com.lorribex.anylist.ui.SingleFragmentActivity;
 
 import account.CurrentUser;
 import dialogs.AlertParams;
@@ -525,7 +524,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
             case 25:
                 FullRecipeFragment fullRecipeFragment = (FullRecipeFragment) this.receiver;
                 Context browseContext = fullRecipeFragment.requireContext();
-                int browseLaunchMode = SingleFragmentActivity.launchMode;
+                int browseLaunchMode = BaseNavigationActivity.launchMode;
                 fullRecipeFragment.launchActivity(SingleFragmentIntents.create(browseContext, ClassMappings.forClass(SelectRecipesBaseFragment.class), null), fullRecipeFragment.browseLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 26:

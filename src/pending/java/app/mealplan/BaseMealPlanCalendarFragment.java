@@ -47,7 +47,6 @@ import app.selection.SelectionController;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.HostFragment;
 import app.ui.MonthYearPickerDialog;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
@@ -523,7 +522,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     @Override
     public final void onDestroyActionMode(final ActionMode actionMode) {
         MultiSelectFragment.super.onDestroyActionMode(actionMode);
-        final HostFragment hostFragment = FragmentUtils.getHostFragment(this);
+        final NavigationFragment hostFragment = FragmentUtils.getHostFragment(this);
         if (hostFragment != null && !hostFragment.isClosing) {
             final boolean detailLayout = this.isDetailLayout();
             // Only one dimming view is shown at a time. The detail layout dims the master pane,
@@ -550,7 +549,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
 
     @dh.j_2
     public final void onDidShowEventDetails(final Defaults defaults) {
-        final HostFragment detailFragment = currentDetailFragment;
+        final NavigationFragment detailFragment = currentDetailFragment;
         if (detailFragment != null && !detailFragment.isClosing) {
             reloadCalendarEvents();
         }
@@ -559,7 +558,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
     @Override
     public final boolean onPrepareActionMode(final ActionMode actionMode, final Menu menu) {
         MultiSelectFragment.super.onPrepareActionMode(actionMode, menu);
-        final HostFragment hostFragment = FragmentUtils.getHostFragment(this);
+        final NavigationFragment hostFragment = FragmentUtils.getHostFragment(this);
         if (hostFragment != null && !hostFragment.isClosing) {
             final boolean detailLayout = this.isDetailLayout();
             final View hostView = hostFragment.P0;

@@ -45,7 +45,6 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
-import com.lorribex.anylist.ui.SingleFragmentActivity;
 
 import math.ActivityIntents;
 import math.CalendarEntryUpdater;
@@ -644,7 +643,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.lorribex.anylist.add_entries_descriptor", addEntriesDescriptor);
                 Context context = mealPlanTemplateFragment.U0();
-                int activityState = SingleFragmentActivity.$stable;
+                int activityState = BaseNavigationActivity.$stable;
                 mealPlanTemplateFragment.a1(ActivityIntents.createIntent(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
                 return unit;
             }

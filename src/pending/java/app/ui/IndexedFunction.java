@@ -3,7 +3,7 @@ package app.ui;
 import functions.Callback;
 import kotlin.Unit;
 
-import com.lorribex.anylist.ui.SingleFragmentActivity;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 /**
  * kind 0 and 1 apply the highlight at index to a controller; any other kind always throws for the
@@ -28,7 +28,7 @@ public final class IndexedFunction implements Callback {
             case 1:
                 ViewInsetsController controller2 = (ViewInsetsController) arg;
                 // The result is not used.
-                int requestCode = SingleFragmentActivity.defaultRequestCode;
+                int requestCode = BaseNavigationActivity.defaultRequestCode;
                 controller2.getClass();
                 ViewInsetsController.setHighlightColor(controller2, index);
                 return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
-import com.lorribex.anylist.ui.SingleFragmentActivity;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import common.DateHelper;
 import common.IntentBuilder;
@@ -721,7 +721,7 @@ public class RecipeCollectionFragment
         String collectionId = this.getCollectionId();
         Bundle args = SignatureEncoder.bundleOf(collectionId, "com.lorribex.anylist.destination_collection_id", collectionId);
         Context context = this.requireContext();
-        int defaultId = SingleFragmentActivity.defaultId;
+        int defaultId = BaseNavigationActivity.defaultId;
         this.startActivity(IntentBuilder.create(context, Reflection.getOrCreateKotlinClass(AddToCollectionFragment.class), args), null);
     }
 

@@ -40,6 +40,9 @@ public class BaseNavigationActivity extends AppCompatActivity {
     public static final int INIT_MARKER = 0;
     public static final int NAVIGATION_MARKER = 0;
     public static final int defaultOptions = 0;
+    public static final int defaultId = 0;
+    public static final int defaultRequestCode = 0;
+    public static final int $stable = 0;
 
     private static final String NAVIGATION_TAG = "com.lorribex.anylist.navigation_fragment";
 
