@@ -80,7 +80,7 @@ public final class KeepScreenOnSettingsPage extends BaseRowAdapter {
             case "AlwaysSettingRow": {
                 KeepScreenOnBehaviorUpdater listener = this.keepScreenOnListener;
                 if (listener != null) {
-                    listener.update(KeepScreenOnBehavior.Always);
+                    listener.f(KeepScreenOnBehavior.Always);
                 } else {
                     Preconditions.throwUninitialized("onDidChangeKeepScreenOnBehavior");
                     throw null;
@@ -90,7 +90,7 @@ public final class KeepScreenOnSettingsPage extends BaseRowAdapter {
             case "NeverSettingRow": {
                 KeepScreenOnBehaviorUpdater listener = this.keepScreenOnListener;
                 if (listener != null) {
-                    listener.update(KeepScreenOnBehavior.Never);
+                    listener.f(KeepScreenOnBehavior.Never);
                 } else {
                     Preconditions.throwUninitialized("onDidChangeKeepScreenOnBehavior");
                     throw null;
@@ -100,7 +100,7 @@ public final class KeepScreenOnSettingsPage extends BaseRowAdapter {
             case "WhileCookingSettingRow": {
                 KeepScreenOnBehaviorUpdater listener = this.keepScreenOnListener;
                 if (listener != null) {
-                    listener.update(KeepScreenOnBehavior.WhileCooking);
+                    listener.f(KeepScreenOnBehavior.WhileCooking);
                 } else {
                     Preconditions.throwUninitialized("onDidChangeKeepScreenOnBehavior");
                     throw null;

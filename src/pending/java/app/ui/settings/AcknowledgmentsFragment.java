@@ -26,7 +26,7 @@ import lazy.Pair;
 public final class AcknowledgmentsFragment extends LocalWebContentFragment {
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override

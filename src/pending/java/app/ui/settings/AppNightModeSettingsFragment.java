@@ -31,7 +31,7 @@ public final class AppNightModeSettingsFragment extends RecyclerViewFragment imp
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class AppNightModeSettingsFragment extends RecyclerViewFragment imp
         int defaultNightMode = AppNightMode.getDefaultNightMode();
         NightModeSettingsPage nightModeSettingsPage = this.adapter;
         nightModeSettingsPage.nightModeValue = defaultNightMode;
-        nightModeSettingsPage.reloadData(true);
+        nightModeSettingsPage.updateItems(true);
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class AppNightModeSettingsFragment extends RecyclerViewFragment imp
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean popBackStack() {
         // Always handled, so back presses never fall through to the default behaviour.
-        dismissFragment();
+        navigateBack();
         return true;
     }
 
@@ -81,7 +81,7 @@ public final class AppNightModeSettingsFragment extends RecyclerViewFragment imp
             int defaultNightMode = AppNightMode.getDefaultNightMode();
             NightModeSettingsPage nightModeSettingsPage = this.adapter;
             nightModeSettingsPage.nightModeValue = defaultNightMode;
-            nightModeSettingsPage.reloadData(true);
+            nightModeSettingsPage.updateItems(true);
         }
     }
 

@@ -20,7 +20,7 @@ public final class KeepScreenOnBehaviorUpdater extends af.j_2 implements ze.l_2 
     @Override
     public final Object f(Object o) {
         Model.PBMobileAppSettings.KeepScreenOnBehavior behavior = (Model.PBMobileAppSettings.KeepScreenOnBehavior) o;
-        PreferenceStore store = UserDefaults.store;
+        PreferenceStore store = UserDefaults.INSTANCE;
         // Builds on the stored settings so every other field keeps its value and only the
         // keep-screen-on field changes.
         MessageLite unwrap = store.getMessage("ALAppSettings");

@@ -37,7 +37,7 @@ public final class KeepScreenOnFragment extends RecyclerViewFragment implements 
     public final void J0() {
         super.J0();
         EventBusHolder.bus.register(this);
-        this.adapter.rebuildRows(true);
+        this.adapter.updateItems(true);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class KeepScreenOnFragment extends RecyclerViewFragment implements 
 
     @dh.j_2
     public final void onKeepScreenOnSettingDidChange(SingletonHolder event) {
-        this.adapter.rebuildRows(true);
+        this.adapter.updateItems(true);
     }
 
     @Override

@@ -75,10 +75,10 @@ public final class ListDefaultsSupplier implements Supplier {
             case 0:
                 return Unit.INSTANCE;
             case 1:
-                UnitsSettingsFragment.applyUnitSelection(false);
+                UnitsSettingsFragment.saveMetricUnitsSetting(false);
                 return Unit.INSTANCE;
             case 2:
-                UnitsSettingsFragment.applyUnitSelection(true);
+                UnitsSettingsFragment.saveMetricUnitsSetting(true);
                 return Unit.INSTANCE;
             case 3:
                 // Style 3 is DateFormat.SHORT. The cast below assumes the platform returns a

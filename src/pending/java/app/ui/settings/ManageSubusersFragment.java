@@ -28,7 +28,7 @@ import pcov.proto.Model;
 
 import viewmodels.ViewModelProviders;
 
-import views.RecyclerViews;
+import views.SignatureEncoder;
 
 /**
  * Lists the account's subusers and lets the user add or remove them. It reads account info from
@@ -50,7 +50,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         Model.PBAccountInfoResponse response = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
         ManageSubusersPage adapter = this.subuserAdapter;
         adapter.accountInfo = response;
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         super.onViewCreated(view, savedInstanceState);
         view.setFocusableInTouchMode(true);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         ManageSubusersPage adapter = this.subuserAdapter;
         recyclerView.setAdapter(adapter);
         adapter.onRemoveSubuserClick = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
@@ -77,8 +77,8 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        dismiss();
+    public final boolean popBackStack() {
+        navigateBack();
         return true;
     }
 

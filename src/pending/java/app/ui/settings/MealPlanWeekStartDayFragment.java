@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import listeners.WeekStartDayListener;
 
-import views.RecyclerViews;
+import views.SignatureEncoder;
 
 /**
  * Lets the user pick the first day of the meal plan week. The list reflects the stored setting.
@@ -29,7 +29,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
         int weekStartDay = MealPlanSettings.getWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.weekStartDay = weekStartDay;
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         recyclerView.setAdapter(adapter);
         WeekStartDayListener listener = new WeekStartDayListener(this);
@@ -66,8 +66,8 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        dismiss();
+    public final boolean popBackStack() {
+        navigateBack();
         return true;
     }
 
@@ -80,7 +80,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
         int weekStartDay = MealPlanSettings.getWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.weekStartDay = weekStartDay;
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override

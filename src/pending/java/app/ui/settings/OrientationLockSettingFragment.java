@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import views.RecyclerViews;
+import views.SignatureEncoder;
 
 /**
  * Toggle screen for the portrait orientation lock. The adapter reads the setting itself, so it
@@ -27,7 +27,7 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -43,20 +43,20 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        orientationAdapter.reloadData(true);
+        orientationAdapter.updateItems(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         recyclerView.setAdapter(orientationAdapter);
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        dismiss();
+    public final boolean popBackStack() {
+        navigateBack();
         return true;
     }
 
@@ -67,7 +67,7 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
     @Subscribe
     public final void onPortraitOrientationLockDidChangeEvent(SettingDidChangeEvent event) {
         if (event.key.equals("ALPortraitOrientationLockEnabledKey")) {
-            orientationAdapter.reloadData(true);
+            orientationAdapter.updateItems(true);
         }
     }
 

@@ -12,7 +12,7 @@ import app.ui.ToolbarConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import layouts.RecyclerLayouts;
+import views.SignatureEncoder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -71,18 +71,18 @@ public final class UnitsSettingsFragment extends RecyclerViewFragment implements
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        this.unitsAdapter.enabled = Accounts.isLinked();
-        this.unitsAdapter.refresh(true);
+        this.unitsAdapter.isEnabled = Accounts.shouldUseMetricUnits();
+        this.unitsAdapter.updateItems(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerLayouts.setupLayout(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(unitsAdapter);
-        this.unitsAdapter.onFirstOptionClick = new ListDefaultsSupplier(this, 1);
-        this.unitsAdapter.onSecondOptionClick = new ListDefaultsSupplier(this, 2);
+        this.unitsAdapter.payload = new ListDefaultsSupplier(this, 1);
+        this.unitsAdapter.callback = new ListDefaultsSupplier(this, 2);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class UnitsSettingsFragment extends RecyclerViewFragment implements
 
     @Subscribe
     public final void onShouldUseMetricUnitsSettingDidChange(NoOpHolder setting) {
-        this.unitsAdapter.enabled = Accounts.isLinked();
-        this.unitsAdapter.refresh(true);
+        this.unitsAdapter.isEnabled = Accounts.shouldUseMetricUnits();
+        this.unitsAdapter.updateItems(true);
     }
 
     @Override
