@@ -15,7 +15,7 @@ import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeStore;
 import app.core.ShoppingListTable;
-import app.diagnostics.Assertions;
+import checks.StateChecks;
 import app.grocery.ui.GroceryHelpers;
 import app.util2.LocaleStrings;
 import app.lifecycle.AppDidEnterBackgroundEvent;
@@ -158,7 +158,7 @@ public final class AnalyticsTracker {
                     CurrentUser user = CurrentUser.current;
                     if (user != null) {
                         if (user == null) {
-                            Assertions.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                            StateChecks.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                             return;
                         }
                         // A signed-out user is always reported as non-premium.

@@ -20,7 +20,7 @@ import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.Transactions;
 
-import rg.Assertions;
+import checks.StateChecks;
 
 import app.sync.SyncBatcher;
 import app.sync.SyncManager;
@@ -111,7 +111,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     } else {
                         // Without a SyncManager nothing is moved and null is returned instead of
                         // the unit value.
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }
@@ -171,7 +171,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         fragment.reloadRows();
                         result = unit;
                     } else {
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }

@@ -38,7 +38,7 @@ public final class PageIndicatorListener extends i {
         Button button = (Button) fullRecipeBinding.previousButton;
         Button button2 = (Button) fullRecipeBinding.nextButton;
         ImageView imageView2 = (ImageView) fullRecipeBinding.nextChevron;
-        m0_2 adapter = this.pager.getAdapter();
+        m0_2 adapter = (m0_2) this.pager.getAdapter();
         // Without an adapter the count is 0, so page 0 also falls in the first branch.
         int b = adapter != null ? adapter.b() : 0;
         if (i == 0) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.os.BaseBundle;
 
 import app.list.display.ExecutorHolder;
-import delayed.DelayedRunnable;
+import a2.DelayedRunnable;
 import logging.Logger2;
 
 /**

@@ -58,7 +58,7 @@ import drawables.DetailItem;
 import drawables.DescriptorChangedEvent;
 
 import app.util.SecureKeyPool;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 
 import collections.MapUtils;
 import collections.ListUtils;

@@ -57,7 +57,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
-import app.errors.Assertions;
+import checks.StateChecks;
 import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
@@ -253,16 +253,16 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                         starterListSyncer2.setSuspended(false);
                         return;
                     }
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
-            Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+            StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
             return;
         }
-        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
     }
 
     @Override
@@ -562,7 +562,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         if (photoId != null) {
             SyncManager syncManager = SyncManager.current;
             if (syncManager == null) {
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
             PhotoFileManager photoFileManager = syncManager.photoFileManager;

@@ -36,7 +36,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 import viewmodel.ViewModelProviders;
 import views.SignatureEncoder;
 
@@ -158,7 +158,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
          // getInt gives 0 when the key is absent. categoryFromCode then decides which category 0
          // maps to.
          int typeCode = savedInstanceState.getInt("com.lorribex.anylist.list_type");
-         this.listType = UtilityHub.categoryFromCode(typeCode);
+         this.listType = SourceListAdapter.categoryFromCode(typeCode);
          Model.PBIcon icon;
          try {
             // An icon that fails to parse is rethrown unchecked, and that aborts the restore.

@@ -12,7 +12,7 @@ import views.SignatureEncoder;
 import app.list.display.NewListType;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 
 /**
  * Screen for choosing a new list's type. The choice lives in listType and is saved as its int
@@ -41,11 +41,11 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
         // Saved state takes precedence over arguments. A missing key, or missing arguments, falls
         // back to code 0.
         if (savedInstanceState != null) {
-            selectedType = UtilityHub.categoryFromCode(savedInstanceState.getInt("com.lorribex.anylist.list_type", 0));
+            selectedType = SourceListAdapter.categoryFromCode(savedInstanceState.getInt("com.lorribex.anylist.list_type", 0));
         } else {
             Bundle args = this.n0;
             int code = args != null ? args.getInt("com.lorribex.anylist.list_type", 0) : 0;
-            selectedType = UtilityHub.categoryFromCode(code);
+            selectedType = SourceListAdapter.categoryFromCode(code);
         }
         // Must be set here, because J0 and K0 throw if listType is still null.
         this.listType = selectedType;

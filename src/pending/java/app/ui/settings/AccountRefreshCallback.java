@@ -9,7 +9,7 @@ import app.list.display.ErrorCode;
 import math.HttpResponse;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 
 import pcov.proto.Model;
 
@@ -49,7 +49,7 @@ public final class AccountRefreshCallback implements ResponseListener {
         }
         ErrorCode errorCode;
         if (accountInfoResponse != null) {
-            errorCode = UtilityHub.errorCodeToEnum(accountInfoResponse.getStatusCode());
+            errorCode = SourceListAdapter.errorCodeToEnum(accountInfoResponse.getStatusCode());
         } else {
             errorCode = ErrorCode.UnknownError;
         }

@@ -4,7 +4,7 @@ import android.os.BaseBundle;
 
 import app.core.RecipeUtils;
 import app.core.UserDefaults;
-import app.diagnostics.Assertions;
+import checks.StateChecks;
 import app.events.EventBusHolder;
 import helpers.FragmentUtils;
 import app.sync.AppNoticesManager;
@@ -50,7 +50,7 @@ public final class AppNoticeProvider implements Function0 {
                 }
                 // A missing argument bundle or notice id is treated as a programming error, and
                 // null is returned.
-                Assertions.fail("noticeID must not be null");
+                StateChecks.fail("noticeID must not be null");
                 return null;
             case 1:
                 BaseBundle bundle2 = owner.n0;
@@ -120,9 +120,9 @@ public final class AppNoticeProvider implements Function0 {
                         return Unit.INSTANCE;
                     }
                     // Without a sync manager, the fragment stays open and null is returned.
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 } else {
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 }
                 return null;
         }

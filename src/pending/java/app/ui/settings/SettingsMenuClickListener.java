@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import account.CurrentUser;
-import app.diagnostics.Assertions;
+import checks.StateChecks;
 import helpers.DialogHelper;
 import app.util2.KeyboardHelper;
 import app.list.display.ListDisplayHelpers;
@@ -94,7 +94,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                             // the deletion request.
                             DialogHelper.showConfirmation(context, title, message, confirmTitle, new SettingsActionRunner(constraintListener2, 3), 16);
                         } else {
-                            Assertions.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                            StateChecks.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                         }
                     }
                     // The delete item and unknown items return false, even after showing the
