@@ -12,7 +12,6 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
 import app.layouts.AddItemBarBinding;
-import app.lists.ListRecyclerFragment;
 import app.recipe.ui.FullRecipeFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.timers.editor.TimerCompletedFragment;
@@ -57,7 +56,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 return;
             case 2:
                 v.removeOnLayoutChangeListener(this);
-                RecyclerViewFragment recyclerViewFragment = (ListRecyclerFragment) this.target;
+                RecyclerViewFragment recyclerViewFragment = (RecyclerViewFragment) this.target;
                 // The binding is touched only while the fragment is bound. Otherwise the call does
                 // nothing.
                 if (recyclerViewFragment.isBound()) {

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorribex.anylist.R;
@@ -23,10 +23,10 @@ public final class NavigationBadgeView extends FrameLayout {
         materialCardView.setLayoutParams(new FrameLayout.LayoutParams(materialCardView.getResources().getDimensionPixelSize(R.dimen.navigation_badge_size), materialCardView.getResources().getDimensionPixelSize(R.dimen.navigation_badge_size), 17));
         materialCardView.setRadius(materialCardView.getResources().getDimensionPixelSize(R.dimen.navigation_badge_size) / 2.0f);
         // White at alpha 224 of 255, about 88% opacity.
-        materialCardView.setCardBackgroundColor(ColorHelper.withAlpha(context.getColor(android.R.color.white), 224));
+        materialCardView.setCardBackgroundColor(ColorUtils.setAlphaComponent(context.getColor(android.R.color.white), 224));
         materialCardView.setStrokeWidth(materialCardView.getResources().getDimensionPixelSize(R.dimen.navigation_badge_border_width));
         // Primary color at alpha 76, about 30%, for a faint border.
-        materialCardView.setStrokeColor(ColorHelper.withAlpha(context.getColor(R.color.colorPrimary), 76));
+        materialCardView.setStrokeColor(ColorUtils.setAlphaComponent(context.getColor(R.color.colorPrimary), 76));
         materialCardView.setCardElevation(0.0f);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));

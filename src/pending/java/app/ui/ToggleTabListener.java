@@ -8,13 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import app.inject.Supplier;
 
-import toggle.CheckChangeListener;
-
 /**
  * Toggle-group listener shared by sign-in, create-account and theme-preview screens; type picks
  * which.
  */
-public final class ToggleTabListener implements CheckChangeListener {
+public final class ToggleTabListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int type;
     public final Fragment fragment;
 
@@ -24,7 +22,7 @@ public final class ToggleTabListener implements CheckChangeListener {
     }
 
     @Override
-    public final void onCheckChanged(MaterialButtonToggleGroup group, int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         CreateAccountFragment2 hostFragment = null;
         Fragment fragment = this.fragment;
         switch (this.type) {
