@@ -82,7 +82,7 @@ public final class NightModeSettingsPage extends BaseRowAdapter {
             case "FORCE_DARK_ROW": {
                 SwitchLambda listener = this.nightModeListener;
                 if (listener != null) {
-                    listener.invokeSuspend(2);
+                    listener.f(2);
                 } else {
                     Preconditions.throwUninitialized("onDidSelectNightModeValueListener");
                     throw null;
@@ -92,7 +92,7 @@ public final class NightModeSettingsPage extends BaseRowAdapter {
             case "FORCE_LIGHT_ROW": {
                 SwitchLambda listener = this.nightModeListener;
                 if (listener != null) {
-                    listener.invokeSuspend(1);
+                    listener.f(1);
                 } else {
                     Preconditions.throwUninitialized("onDidSelectNightModeValueListener");
                     throw null;
@@ -102,7 +102,7 @@ public final class NightModeSettingsPage extends BaseRowAdapter {
             case "FOLLOW_SYSTEM_ROW": {
                 SwitchLambda listener = this.nightModeListener;
                 if (listener != null) {
-                    listener.invokeSuspend(-1);
+                    listener.f(-1);
                 } else {
                     Preconditions.throwUninitialized("onDidSelectNightModeValueListener");
                     throw null;

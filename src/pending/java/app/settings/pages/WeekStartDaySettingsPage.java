@@ -2,7 +2,7 @@ package app.settings.pages;
 
 import app.ui.ValueSupplier2;
 
-import callbacks.JoinTransform;
+import app.ui.settings.WeekStartDayListener;
 
 import com.lorribex.anylist.R;
 
@@ -36,7 +36,7 @@ public final class WeekStartDaySettingsPage extends BaseRowAdapter {
     public final LazyValue dayNames = new LazyValue(new ValueSupplier2(19));
 
     // region Listeners
-    public JoinTransform dayListener;
+    public WeekStartDayListener dayListener;
     // endregion
 
     // region Data
@@ -91,7 +91,7 @@ public final class WeekStartDaySettingsPage extends BaseRowAdapter {
         String id = i.getIdentifier();
 
         if (Preconditions.areEqual(id, "AUTOMATIC_ROW")) {
-            JoinTransform listener = this.dayListener;
+            WeekStartDayListener listener = this.dayListener;
             if (listener != null) {
                 listener.select(0);
             } else {
@@ -100,7 +100,7 @@ public final class WeekStartDaySettingsPage extends BaseRowAdapter {
             }
         } else if (StringReplacer.startsWith(id, "DAY_ROW_", false)) {
             int day = Integer.parseInt(id.substring(8));
-            JoinTransform listener = this.dayListener;
+            WeekStartDayListener listener = this.dayListener;
             if (listener != null) {
                 listener.select(day);
             } else {

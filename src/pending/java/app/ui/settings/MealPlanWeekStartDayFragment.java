@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.MealPlanSettings;
+import app.core.Accounts;
 import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
 import app.events.EventBusHolder;
 import app.settings.pages.WeekStartDaySettingsPage;
@@ -17,7 +17,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import listeners.WeekStartDayListener;
 
 import views.SignatureEncoder;
 
@@ -46,9 +45,9 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        int weekStartDay = MealPlanSettings.getWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
-        adapter.weekStartDay = weekStartDay;
+        adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);
     }
 
@@ -62,7 +61,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
         WeekStartDayListener listener = new WeekStartDayListener(this);
         // Selecting a day is expected to update the setting. The screen then refreshes through the
         // change event, not directly.
-        adapter.onDaySelected = listener;
+        adapter.dayListener = listener;
     }
 
     @Override
@@ -77,9 +76,9 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
      */
     @Subscribe
     public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
-        int weekStartDay = MealPlanSettings.getWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
-        adapter.weekStartDay = weekStartDay;
+        adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);
     }
 
