@@ -69,7 +69,7 @@ public final class ChooseIconFragment extends RecyclerViewFragment implements To
         }
         iconAdapter1.tintColor = num1;
 
-        iconAdapter1.observable.notifyChanged();
+        iconAdapter1.notifyDataSetChanged();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ChooseIconFragment extends RecyclerViewFragment implements To
 
             // The column count is the screen width in dp divided by the cell width and truncated,
             // for example 360 / 72 gives 5.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager((int)(n2 / n3));
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, (int)(n2 / n3));
 
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(this.iconAdapter);
