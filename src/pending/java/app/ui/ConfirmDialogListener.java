@@ -199,7 +199,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 Intent intent1 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The result is not used.
                 AnyListApp context1 = AnyListApp.INSTANCE;
-                Uri parts = Uri.fromParts("package", AppContextProvider.getContext().getPackageName(), null);
+                Uri parts = Uri.fromParts("package", AppContextProvider.getApp().getPackageName(), null);
                 intent1.setData(parts);
                 host.startActivity(intent1, null);
                 return;

@@ -88,7 +88,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
                     int keyHeight = DensityUtils.dpToPx(48);
                     int keyMargin = DensityUtils.dpToPx(4);
                     AnyListApp app = AnyListApp.instance;
-                    DisplayMetrics displayMetrics = AppContextProvider.getContext().getResources().getDisplayMetrics();
+                    DisplayMetrics displayMetrics = AppContextProvider.getApp().getResources().getDisplayMetrics();
                     int height = displayMetrics.heightPixels;
                     // Shrinks keys so at least 200dp of screen height stays free. At density 1
                     // with a 400px screen and 4 rows, 400 - 4 * (48 + 8) = 176 < 200, so keyHeight
@@ -342,7 +342,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
                     marginStart2 = (linearLayout2.getLeft() + v.getRight()) - measuredWidth;
                 }
                 AnyListApp app = AnyListApp.instance;
-                int screenWidth = AppContextProvider.getContext().getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = AppContextProvider.getApp().getResources().getDisplayMetrics().widthPixels;
                 // Off the left edge, the popup starts at the key. Past the screen's right edge, it
                 // ends 7dp before the buttons container's right.
                 if (marginStart2 < 0) {

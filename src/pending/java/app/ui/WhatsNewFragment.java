@@ -85,7 +85,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
         NotificationCategory category = NotificationCategory.WhatsNew;
         // The result is not used.
         AnyListApp app = AnyListApp.INSTANCE;
-        Context appCtx = AppContextProvider.getContext();
+        Context appCtx = AppContextProvider.getApp();
         Object service = appCtx.getSystemService("notification");
         service.getClass();
         NotificationManager manager = (NotificationManager) service;

@@ -131,7 +131,7 @@ public final class AppNoticeFragment extends BaseFragment {
                     AppNoticesManager.setBadgeVisible(false);
                 }
                 NoticeChannel noticeChannel = NoticeChannel.AppNotices;
-                Object systemService = AppContextProvider.getContext().getSystemService("notification");
+                Object systemService = AppContextProvider.getApp().getSystemService("notification");
                 NotificationManager notificationManager = (NotificationManager) systemService;
                 // Dismiss any app notice notifications still shown in the status bar
                 for (StatusBarNotification statusBarNotification : notificationManager.getActiveNotifications()) {
