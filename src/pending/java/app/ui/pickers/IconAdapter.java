@@ -18,7 +18,7 @@ import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.ui.pickers;
 
 import android.view.View;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds only the inflated row view; binding looks up its children each time.
