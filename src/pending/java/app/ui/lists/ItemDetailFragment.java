@@ -59,7 +59,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
-import app.errors.Assertions;
+import checks.StateChecks;
 import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
@@ -255,16 +255,16 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                         starterListSyncer2.setSuspended(false);
                         return;
                     }
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
-            Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+            StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
             return;
         }
-        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
     }
 
     @Override
@@ -564,7 +564,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         if (photoId != null) {
             UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
             PhotoFileManager photoFileManager = syncManager.photoFileManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.MealPlanSettings;
+import app.core.Accounts;
 import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
 import app.events.EventBusHolder;
 import app.settings.pages.WeekStartDaySettingsPage;
@@ -17,9 +17,8 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import listeners.WeekStartDayListener;
 
-import views.RecyclerViews;
+import views.SignatureEncoder;
 
 /**
  * Lets the user pick the first day of the meal plan week. The list reflects the stored setting.
@@ -29,7 +28,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -46,28 +45,28 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        int weekStartDay = MealPlanSettings.getWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
-        adapter.weekStartDay = weekStartDay;
-        adapter.reloadData(true);
+        adapter.firstDayOfWeekValue = weekStartDay;
+        adapter.updateItems(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         recyclerView.setAdapter(adapter);
         WeekStartDayListener listener = new WeekStartDayListener(this);
         // Selecting a day is expected to update the setting. The screen then refreshes through the
         // change event, not directly.
-        adapter.onDaySelected = listener;
+        adapter.dayListener = listener;
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        dismiss();
+    public final boolean popBackStack() {
+        navigateBack();
         return true;
     }
 
@@ -77,10 +76,10 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
      */
     @Subscribe
     public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
-        int weekStartDay = MealPlanSettings.getWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
-        adapter.weekStartDay = weekStartDay;
-        adapter.reloadData(true);
+        adapter.firstDayOfWeekValue = weekStartDay;
+        adapter.updateItems(true);
     }
 
     @Override
