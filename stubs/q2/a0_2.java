@@ -178,6 +178,31 @@ public class a0_2 extends Fragment {
         return new t_2(registerForActivityResult(contract, callback));
     }
 
+    /**
+     * registerForActivityResult with a callback that reads the library's own ActivityResult: the
+     * app's contracts hand back their shortened result, which is turned back into the real one.
+     */
+    public final t_2 Q0(androidx.activity.result.ActivityResultCallback callback,
+                        androidx.activity.result.contract.ActivityResultContract contract) {
+        e.b_2 shortened = result -> callback.onActivityResult(result instanceof e.a_2
+                ? new androidx.activity.result.ActivityResult(((e.a_2) result).C, ((e.a_2) result).X)
+                : result);
+        return Q0(shortened, contract);
+    }
+
+    /** registerForActivityResult, with the callback first as the app calls it (also under the names registerForResult and registerResultLauncher). */
+    public final t_2 registerForActivityResult(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return new t_2(registerForActivityResult(contract, callback));
+    }
+
+    public final t_2 registerForResult(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(callback, contract);
+    }
+
+    public final t_2 registerResultLauncher(androidx.activity.result.ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(callback, contract);
+    }
+
     /** getActivity */
     public final h.k_2 d0() {
         return (h.k_2) getActivity();
@@ -222,6 +247,11 @@ public class a0_2 extends Fragment {
     /** getString */
     public final String l0(int resId) {
         return getString(resId);
+    }
+
+    /** getString with format arguments */
+    public final String m0(Object[] formatArgs, int resId) {
+        return getString(resId, formatArgs);
     }
 
     /** isAdded */

@@ -13,11 +13,11 @@ import app.core.CalendarEventRecord;
 import app.ui.AboutFeatureFragment;
 
 import collections.ListUtils;
-import fragments.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import math.CalendarEntryUpdater;
-import menus.MenuItemClickListener;
+import app.ui.lists.MenuItemClickListener;
 import runtime.ClassMappings;
-import results.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
             var event = EventIntents.parseSerializedEvent(resultIntent);
             var addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(resultIntent);
 
-            if (addEntriesDescriptor.isQueueTarget()) {
+            if (addEntriesDescriptor.isQueueType()) {
                 this.fragment.addEventToQueue(event);
-            } else if (addEntriesDescriptor.isDateTarget()) {
+            } else if (addEntriesDescriptor.isMealPlanType()) {
                 var date = addEntriesDescriptor.date;
                 this.fragment.saveEventOnDate(event, date);
             }

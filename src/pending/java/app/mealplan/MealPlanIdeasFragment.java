@@ -1,5 +1,9 @@
 package app.mealplan;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import app.ui.ActionDispatcher;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
@@ -25,9 +29,9 @@ import helpers.FragmentUtils;
 import app.helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
-import fragments.ActivityResultLauncher;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import fragments.HostActivity;
 
 import activityresult.ResultContract;
@@ -45,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.search.ResourceStrings;
 import app.events.EventBusHolder;
 import app.sync2.ListOperations;
-import app.list.display.DisplayMode;
+import app.list.display.MealPlanTab;
 import app.list.display.RecipeCollectionType;
 
 import app.core.AddEntriesDescriptor;
@@ -55,13 +59,11 @@ import app.core.CalendarEventBuilder;
 import app.core.CalendarEventFactory;
 import app.core.CalendarEventFactoryHolder;
 import app.core.ListItemEntry;
-import app.core.MealPlanEventDidChangeEvent;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.RecipeCollectionCache2;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import app.core.RecipeDidChangeEvent;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
@@ -494,7 +496,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     }
 
     @Subscribe
-    public void onMealPlanEventDidChange(MealPlanEventDidChangeEvent event) {
+    public void onMealPlanEventDidChange(DefaultInstance event) {
         updateAdapter(true);
     }
 
@@ -503,7 +505,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
      * loop.
      */
     @Subscribe
-    public void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public void onRecipeDidChangeEvent(ListSortOrder event) {
         addCollectionToTop();
         List<String> collectionIDs = (List<String>) ListUtils.copyList(sectionIDs);
         for (String collectionID : collectionIDs) {
@@ -549,7 +551,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
 
     @Override
     public void onToolbarSet(Toolbar toolbar) {
-        FragmentUtils.getMealPlanFragment(this).setupTabs(DisplayMode.Ideas, FragmentUtils.getNavigationFragment(this));
+        FragmentUtils.getMealPlanFragment(this).setupTabs(MealPlanTab.Ideas, FragmentUtils.getNavigationFragment(this));
         if (CurrentUser.user == null) {
             Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
             return;

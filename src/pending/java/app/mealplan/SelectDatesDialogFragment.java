@@ -32,9 +32,9 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
 import math.CalendarDecorators;
-import dialogs.ListDialogBuilder;
+import billing.override.ListDialogBuilder;
 import app.search.ErrorReporter;
-import fragments.BaseFragment;
+import app.ui.BaseFragment;
 import insets.InsetValues;
 import lazy.LazyValue;
 import checks.Preconditions;
@@ -305,7 +305,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             throw null;
         }
         Iterable sortedDates = ListUtils.sorted(selectedDates);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.n0;
         if (arguments != null) {
             contextBundle = arguments.getBundle("com.lorribex.anylist.context_bundle");
         }
@@ -363,7 +363,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             }
             selectedDates = ListUtils.toMutableSet(dates);
         } else {
-            BaseBundle arguments = this.mArguments;
+            BaseBundle arguments = this.n0;
             long[] argumentTimes;
             if (arguments != null && (argumentTimes = arguments.getLongArray("com.lorribex.anylist.selected_date")) != null) {
                 ArrayList dates = new ArrayList<>(argumentTimes.length);

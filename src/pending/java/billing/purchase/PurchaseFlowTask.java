@@ -1,5 +1,7 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import app.crypto.GroceryLogger;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.shopping.CleanerTask;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import math.HttpResponse;
 import app.util2.AppLog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -141,7 +143,7 @@ public final class PurchaseFlowTask implements Runnable {
                         oldProductId = "";
                     }
 
-                    GroceryHelpers.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
+                    ErrorReporter.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
                 }
             } break;
 

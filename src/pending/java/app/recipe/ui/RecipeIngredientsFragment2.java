@@ -1,5 +1,12 @@
 package app.recipe.ui;
 
+import app.core.ListItemsType;
+
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
+import views.SignatureEncoder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +21,7 @@ import app.core.CalendarEvent;
 import app.core.IngredientItemFactory;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
-import app.core.ListSettingsStore;
+import app.sync2.ListSettingsStore;
 import app.core.Recipe;
 import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;
@@ -168,7 +174,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
         // The view is focusable in touch mode so it can take focus from touch.
-        a4.g_2.r(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         RecipeDetailAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
         view.setFocusableInTouchMode(true);
@@ -181,7 +187,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
     }
 
     @dh.j_2
-    public final void onEventDidChange(EventDidChangeEvent e) {
+    public final void onEventDidChange(DefaultInstance e) {
         e.getClass();
         this.updateList();
     }
@@ -193,13 +199,13 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
     }
 
     @dh.j_2
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent e) {
+    public final void onListItemDidChangeEvent(ListItemsType e) {
         e.getClass();
         this.updateList();
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent e) {
+    public final void onRecipeDidChangeEvent(ListSortOrder e) {
         e.getClass();
         this.updateList();
     }

@@ -1,5 +1,14 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.StoreSchema;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.ListItemsType;
+
+import app.core.Transactions;
 import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
@@ -52,26 +61,22 @@ import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
 import account.CurrentUser;
 
-import activity.ActivityLauncher;
-import activity.ViewModelProviders;
 
 
 import appcompat.AlertParams;
-import appcompat.AppDialog;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import appevents.AppDidEnterBackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
-import args.BundleArgs;
+import views.SignatureEncoder;
 
 import databinding.FilterBarBinding;
 
-import bundles.BundleUtils;
 
 import runtime.Checks;
 
 import collections.ArrayUtils;
-import collections.CollectionSizes;
+import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import collections.MapUtils;
@@ -80,24 +85,20 @@ import collections.SetUtils;
 import app.shopping.AppContextProvider;
 import math.ListBinding;
 import util.Lists;
-import app.shopping.ThreadRunner;
+import math.ThreadRunner;
 
-import content.ContextHelpers;
+import androidx.core.content.ContextCompat;
 
-import contracts.ActivityResultContract;
 
 import app.core.BaseTable;
 import app.core.ClickTargets;
 import app.core.ClickedItem;
 import core.CrossOffGestureEvent;
-import core.Database;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
 import core.IngredientItemIds;
-import core.ItemsDidChangeEvent;
 import core.ListAutocompleteSource;
-import core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -105,33 +106,30 @@ import app.core.ListFolderRegistry;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListItemStatus;
-import core.ListItemStore;
-import core.ListItemTable;
-import core.ListKeys;
+import app.core.ListStore;
+import app.core.IngredientItemFactory;
+import app.core.StarterListsTable;
+import app.util2.HashUtils;
 import app.core.ListRepository;
-import core.ListSettingsBase;
 import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
-import core.ModelProvider;
 import app.core.PreferenceStore;
-import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import core.StarterListItemTable;
-import core.StarterListItemsDidChangeEvent;
+import app.core.StarterListItemTable;
 import core.StoreFilterTable;
 import app.core.StoreFilterType;
 import core.StoreTable;
 import app.core.UserDefaults;
-import core.UserPreferences;
+import app.core.Accounts;
 
 import billing.override.ListDialogBuilder;
 
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
-import display.RunningTotalType;
+import app.list.display.RunningTotalType;
 import app.list.display.TransferMode;
 
 import app.search.ErrorReporter;
@@ -141,20 +139,18 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 
-import failures.Failures;
+import logging.Logger2;
 
-import fragment.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import fragment.PendingResultLauncher;
 
 import androidx.core.graphics.Insets;
 
-import helpers.ActivityBarHelper;
+import app.util2.WindowSecureFlag;
 import helpers.ClassNames;
 import helpers.DarkModeUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.KeyUtils;
 import viewutil.ThemeColors;
 import app.util2.UuidStrings;
 import helpers.ViewBinder;
@@ -170,7 +166,6 @@ import runtime.ResultHolder;
 import lazy.LazyValue;
 import lazy.Pair;
 
-import options.LaunchOptions;
 
 import picker.ListPicker;
 
@@ -193,17 +188,16 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
-import sync.SyncManager;
+import app.sync.OperationQueue;
+import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
 import textentry.TextEntry;
 
-import tracking.LifecycleHelper;
 
 import app.ui.BaseFragment;
-import ui.BinaryFunctionReference;
+import text.StringJoiner;
 import app.ui.IntHolder;
 import ui.ItemPredicate;
 import app.ui.NavigationFragment;
@@ -211,13 +205,10 @@ import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import ui.ViewCallback;
 
-import util.CrashReporter;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import app.search.TaskActivityTracker;
 
-import view.ViewCompatApi20;
-import view.ViewCompatApi23;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import java.io.Serializable;
@@ -243,7 +234,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public Bundle savedBundle;
     public boolean keepAddItemFieldActive;
     public boolean isReceiverRegistered;
-    public AppDialog activeDialog;
+    public AlertDialog activeDialog;
     public ListBinding binding;
     public ShoppingListWrapper shoppingList;
     public boolean shouldScrollToInitialItem;
@@ -262,21 +253,21 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public int hintTextColor;
     public final EventReceiver refreshListener;
     public final LifecycleHelper lifecycleHelper;
-    public final PendingResultLauncher starterListLauncher;
-    public final PendingResultLauncher shareLauncher;
-    public final PendingResultLauncher categoryPickerLauncher;
-    public final PendingResultLauncher storePickerLauncher;
-    public final PendingResultLauncher photoLauncher;
-    public final PendingResultLauncher itemDetailLauncher;
-    public final PendingResultLauncher listSettingsLauncher;
-    public final PendingResultLauncher addItemLauncher;
-    public final PendingResultLauncher searchLauncher;
-    public final PendingResultLauncher moveItemsLauncher;
-    public final PendingResultLauncher copyItemsLauncher;
-    public final PendingResultLauncher pasteItemsLauncher;
-    public final PendingResultLauncher listDetailLauncher;
-    public final PendingResultLauncher settingsLauncher;
-    public final PendingResultLauncher shopOnlineLauncher;
+    public final q2.t_2 starterListLauncher;
+    public final q2.t_2 shareLauncher;
+    public final q2.t_2 categoryPickerLauncher;
+    public final q2.t_2 storePickerLauncher;
+    public final q2.t_2 photoLauncher;
+    public final q2.t_2 itemDetailLauncher;
+    public final q2.t_2 listSettingsLauncher;
+    public final q2.t_2 addItemLauncher;
+    public final q2.t_2 searchLauncher;
+    public final q2.t_2 moveItemsLauncher;
+    public final q2.t_2 copyItemsLauncher;
+    public final q2.t_2 pasteItemsLauncher;
+    public final q2.t_2 listDetailLauncher;
+    public final q2.t_2 settingsLauncher;
+    public final q2.t_2 shopOnlineLauncher;
 
     public ShoppingListFragment() {
         ListActionSupplier listIdSupplier = new ListActionSupplier(this, 0);
@@ -290,21 +281,21 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             new ListItemActionHandler(this, 1)
         );
         int i = 2;
-        starterListLauncher = (PendingResultLauncher) registerResultLauncher(new app.anylist.dispatch.ErrorReporter(13), new ActivityResultContract(i));
-        shareLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 8), new ActivityResultContract(i));
-        categoryPickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 9), new ActivityResultContract(i));
-        storePickerLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 10), new ActivityResultContract(i));
-        photoLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 11), new ActivityResultContract(i));
-        itemDetailLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 12), new ActivityResultContract(i));
-        listSettingsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 13), new ActivityResultContract(i));
-        addItemLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 0), new ActivityResultContract(i));
-        searchLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 1), new ActivityResultContract(i));
-        moveItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 2), new ActivityResultContract(i));
-        copyItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 3), new ActivityResultContract(i));
-        pasteItemsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 4), new ActivityResultContract(i));
-        listDetailLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 5), new ActivityResultContract(i));
-        settingsLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 6), new ActivityResultContract(i));
-        shopOnlineLauncher = (PendingResultLauncher) registerResultLauncher(new ActivityResultHandler2(this, 7), new ActivityResultContract(i));
+        starterListLauncher = (q2.t_2) Q0(new app.anylist.dispatch.ErrorReporter(13), new f.a_2(i));
+        shareLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 8), new f.a_2(i));
+        categoryPickerLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 9), new f.a_2(i));
+        storePickerLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 10), new f.a_2(i));
+        photoLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 11), new f.a_2(i));
+        itemDetailLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 12), new f.a_2(i));
+        listSettingsLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 13), new f.a_2(i));
+        addItemLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 0), new f.a_2(i));
+        searchLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 1), new f.a_2(i));
+        moveItemsLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 2), new f.a_2(i));
+        copyItemsLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 3), new f.a_2(i));
+        pasteItemsLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 4), new f.a_2(i));
+        listDetailLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 5), new f.a_2(i));
+        settingsLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 6), new f.a_2(i));
+        shopOnlineLauncher = (q2.t_2) Q0(new ActivityResultHandler2(this, 7), new f.a_2(i));
     }
 
     public static void clearAddItemField(ShoppingListFragment fragment) {
@@ -320,7 +311,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (fragment.getAddItemField().isFocused()) {
             clearAddItemField(fragment);
         }
-        fragment.searchLauncher.launch(intent, null);
+        fragment.searchLauncher.a(intent, null);
     }
 
     public static boolean handleMenuItem(ShoppingListFragment fragment, MenuItem menuItem) {
@@ -366,7 +357,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", false);
             androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
-            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment.class), bundle);
+            Intent intent = b5_2.b(activity, ClassMappings.classOf(ListSettingsFragment2.class), bundle);
             int primaryColor = ThemeColors.resolveThemeColor(fragment.requireActivity(), R.attr.colorPrimary);
             if (intent.hasExtra("com.lorribex.anylist.fragment_args")) {
                 BaseBundle fragmentArgs = intent.getBundleExtra("com.lorribex.anylist.fragment_args");
@@ -388,14 +379,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public static void openStarterListDetails(ShoppingListFragment fragment) {
         String shopListId = fragment.getListId();
-        Bundle starterBundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", ListKeys.favoritesListId(shopListId));
+        Bundle starterBundle = SignatureEncoder.bundleOf(shopListId, "com.lorribex.anylist.starter_list_id", StarterListsTable.encodeName(shopListId));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), starterBundle), fragment.starterListLauncher, null);
     }
 
     public static void openStarterListForTag(ShoppingListFragment fragment) {
         String listId = fragment.getListId();
-        Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.starter_list_id", KeyUtils.join(listId, ListKeys.RECENT_SUFFIX));
+        Bundle bundle = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.starter_list_id", HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY));
         Context themedContext = fragment.baseThemedContext();
         fragment.launchActivity(b5_2.b(themedContext, ClassMappings.classOf(StarterListFragment.class), bundle), fragment.starterListLauncher, null);
     }
@@ -451,10 +442,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             toolbar.setSubtitle("");
             toolbar.getMenu().clear();
         } else {
-            ListItemStore itemStore = ListItemTable.INSTANCE;
+            ListStore itemStore = IngredientItemFactory.INSTANCE;
             String listId = getListId();
-            long itemCount = itemStore.countItems(listId);
-            long remainingCount = itemStore.countUncrossedItems(listId);
+            long itemCount = itemStore.getItemCount(listId);
+            long remainingCount = itemStore.getUncheckedCount(listId);
             // Example: 5 items with 3 uncrossed give a crossed-off count of 2 and a subtitle of "3
             // of 5". With 0 uncrossed, the subtitle is "no items" or "no items remaining",
             // depending on whether anything is crossed off.
@@ -480,7 +471,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (Build.VERSION.SDK_INT >= 33) {
                 ListRepository listRepository = ListRepository.INSTANCE;
                 String id = getListId();
-                if (!listRepository.isGroceryList(id) || UserPreferences.isShopOnlineRestricted()) {
+                if (!listRepository.isGenericGroceryAutocompleteEnabled(id) || CurrentUser.isRestrictedAccount()) {
                     toolbar.getMenu().findItem(R.id.shop_online_item).setVisible(false);
                 }
             } else {
@@ -505,7 +496,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = getThemedInflater(inflater).inflate(R.layout.fragment_shopping_list, container, false);
+        View view = cloneInflater(inflater).inflate(R.layout.fragment_shopping_list, container, false);
         // missingId and missingBarId always hold the id checked last, so the thrown error names
         // the first required view that was not found.
         int missingId = R.id.add_item_bar_binding;
@@ -671,7 +662,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void confirmDeleteCrossedOffItems() {
         // With nothing crossed off, an informational message is shown instead of the delete
         // confirmation.
-        int crossedOffCount = (int) ListItemTable.INSTANCE.countCrossedOffItems(getListId());
+        int crossedOffCount = (int) IngredientItemFactory.INSTANCE.getCheckedCount(getListId());
         if (crossedOffCount == 0) {
             DialogHelper.showMessage(super.getThemedContext(), null, getString(R.string.delete_crossed_off_items_no_items_msg), null);
             return;
@@ -689,19 +680,18 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final void onDestroy() {
-        // stands in for the base class call
-        mCalled = true;
+        super.onDestroy();
         EventBusHolder.bus.unregister(this);
         this.lifecycleHelper.unregister();
         androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            ActivityBarHelper.setSecureContent(activity, false);
+            WindowSecureFlag.setSecure(activity, false);
         }
     }
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         // The data-set observer is detached from the adapter before the binding is dropped, so it
         // does not outlive the view.
         ListAdapter adapter = getAddItemField().getAdapter();
@@ -723,12 +713,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final StarterListItemRecord createFavoriteItem(ListItem listItem) {
         String listId = getListId();
-        String favoritesListId = ListKeys.favoritesListId(listId);
+        String favoritesListId = StarterListsTable.encodeName(listId);
         return (StarterListItemRecord) StarterListItemTable.INSTANCE.createItem(listItem, favoritesListId, 514);
     }
 
     @Override
-    public final BaseRowAdapter getRowAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.itemsAdapter;
     }
 
@@ -793,7 +783,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final boolean prefersDarkToolbar() {
+    public final boolean isStatusBarDark() {
         return this.isDarkTheme;
     }
 
@@ -827,7 +817,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // pending, nothing further happens here.
         if (!loadShoppingList()) {
             if (!this.shouldRefreshOnResume) {
-                popFragment();
+                navigateBack();
                 return;
             }
         } else {
@@ -867,7 +857,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // The flag keeps the receiver registration balanced with the unregister in onStop.
             if (!this.isReceiverRegistered) {
                 IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-                ContextHelpers.registerReceiver(requireContext(), this.refreshListener, intentFilter, 4);
+                ContextCompat.registerReceiver(requireContext(), this.refreshListener, intentFilter, 4);
                 this.isReceiverRegistered = true;
             }
             // The account-name check runs once per fragment. It is cleared even when the list has
@@ -875,7 +865,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             if (this.shouldCheckAccountName) {
                 if (!getShoppingList().getSharedUsers().isEmpty()) {
                     if (CurrentUser.current == null) {
-                        Failures.illegalState("currentUser should only be called when a user exists (check currentUserExists property)");
+                        Logger2.illegalState("currentUser should only be called when a user exists (check currentUserExists property)");
                         return;
                     }
                     if (CurrentUser.isAccountNameMissing()) {
@@ -883,7 +873,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         if (accountNameViewModel == null) {
                             ViewModelStore viewModelStore = getViewModelStore();
                             ViewModelProvider.Factory defaultFactory = getDefaultViewModelProviderFactory();
-                            ModelProvider provider = ViewModelProviders.create(defaultFactory, viewModelStore, defaultFactory, getDefaultViewModelCreationExtras());
+                            ViewModelProvider provider = StringJoiner.create(defaultFactory, viewModelStore, defaultFactory, getDefaultViewModelCreationExtras());
                             ClassRef modelClass = ClassMappings.classOf(AccountNameViewModel.class);
                             String className = ClassNames.getCanonicalName(modelClass);
                             if (className == null) {
@@ -892,7 +882,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             }
                             // The key mirrors ViewModelProvider's default key, so this instance is
                             // the same one a plain provider lookup would return.
-                            accountNameViewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                            accountNameViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), AccountNameViewModel.class);
                             this.listViewModel = accountNameViewModel;
                             ModalStateObserver saveObserver = new ModalStateObserver(0, this, accountNameViewModel);
                             accountNameViewModel.getSaveStatus().observe(this, saveObserver);
@@ -951,7 +941,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
         // The receiver is registered in onResume and unregistered here, and the flag prevents a
         // double unregister.
         if (this.isReceiverRegistered) {
@@ -1013,33 +1003,33 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         recyclerView.setLayoutManager(new StickyLayoutManager(adapter));
         recyclerView.setAdapter(adapter);
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeCallback);
+        g3.z_2 touchHelper = new g3.z_2(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
         adapter.itemTouchHelper = touchHelper;
-        adapter.actionModeHost = this;
-        adapter.onShowItemDetails = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "showListItemDetailsUI", "showListItemDetailsUI(Ljava/lang/String;)V", 0, 0,
+        adapter.dragListener = this;
+        adapter.onSelectItemDetailsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "showListItemDetailsUI", "showListItemDetailsUI(Ljava/lang/String;)V", 0, 0,
                 24);
-        adapter.onEditPrice = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 25);
-        adapter.onShowPhoto = new BinaryFunctionReference(2, this, ShoppingListFragment.class, "showFullScreenPhoto",
+        adapter.onEditItemPriceListener = new ListActionHandler(1, this, ShoppingListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 25);
+        adapter.onViewItemPhotoListener = new app.ui.ActionDispatcher(2, this, ShoppingListFragment.class, "showFullScreenPhoto",
                 "showFullScreenPhoto(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 9);
-        adapter.onAddToFavorites = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "addItemIDsToFavorites", "addItemIDsToFavorites(Ljava/util/Collection;)V", 0,
+        adapter.onAddItemIDsToFavoritesListener = new ListActionHandler(1, this, ShoppingListFragment.class, "addItemIDsToFavorites", "addItemIDsToFavorites(Ljava/util/Collection;)V", 0,
                 0, 26);
-        adapter.onCrossOff = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "crossOffItemIDs", "crossOffItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
-        adapter.onUncross = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "uncrossItemIDs", "uncrossItemIDs(Ljava/util/Collection;)V", 0, 0, 28);
-        adapter.onDelete = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0,
+        adapter.onCrossOffItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "crossOffItemIDs", "crossOffItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
+        adapter.onUncrossItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "uncrossItemIDs", "uncrossItemIDs(Ljava/util/Collection;)V", 0, 0, 28);
+        adapter.onDeleteItemIDsListener = new ListActionHandler(1, this, ShoppingListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0,
                 0, 29);
-        adapter.onBulkCategorize = new CollectionFunctionReference(1, this, ShoppingListFragment.class, "showBulkCategorizeItemsUIForItemIDs",
+        adapter.onCategorizeItemIDsListener = new ListActionHandler2(1, this, ShoppingListFragment.class, "showBulkCategorizeItemsUIForItemIDs",
                 "showBulkCategorizeItemsUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 0);
-        adapter.onBulkAssignStores = new CollectionFunctionReference(1, this, ShoppingListFragment.class, "showBulkAssignStoresUIForItemIDs",
+        adapter.onAssignStoresToItemIDsListener = new ListActionHandler2(1, this, ShoppingListFragment.class, "showBulkAssignStoresUIForItemIDs",
                 "showBulkAssignStoresUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 1);
-        adapter.onShareList = new NullaryFunctionReference(0, this, ShoppingListFragment.class, "showShareListUI", "showShareListUI()V", 0, 0, 14);
-        adapter.onShopOnline = new NullaryFunctionReference(0, this, ShoppingListFragment.class, "shopOnlineViaListFooterButton", "shopOnlineViaListFooterButton()V", 0, 0,
+        adapter.onShareListListener = new ListActionHandler3(0, this, ShoppingListFragment.class, "showShareListUI", "showShareListUI()V", 0, 0, 14);
+        adapter.onShopOnlineListener = new ListActionHandler3(0, this, ShoppingListFragment.class, "shopOnlineViaListFooterButton", "shopOnlineViaListFooterButton()V", 0, 0,
                 15);
-        new NullaryFunctionReference(0, this, ShoppingListFragment.class, "confirmDeleteCrossedOffItems", "confirmDeleteCrossedOffItems()V", 0, 0, 16);
-        adapter.onLongPressCategory = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0,
+        new ListActionHandler3(0, this, ShoppingListFragment.class, "confirmDeleteCrossedOffItems", "confirmDeleteCrossedOffItems()V", 0, 0, 16);
+        adapter.onEditItemListener = new ListActionHandler(1, this, ShoppingListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0,
                 0, 23);
-        adapter.onMoveItems = new ListItemActionHandler(this, 0);
-        adapter.onCopyItems = new ListItemActionHandler(this, 2);
+        adapter.onMoveItemIDsListener = new ListItemActionHandler(this, 0);
+        adapter.onCopyItemIDsListener = new ListItemActionHandler(this, 2);
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
@@ -1053,12 +1043,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         autocompleteAdapter.registerDataSetObserver(observer);
         this.autocompleteObserver = observer;
         autocompleteAdapter.onSuggestionSelected = new ViewCallback(2, this, addItemField);
-        autocompleteAdapter.onAccessoryButtonClicked = new UnaryFunctionReference(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
+        autocompleteAdapter.onAccessoryButtonClicked = new ListActionHandler(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
                 "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V",
                 0, 0, 22);
-        addItemField.setOnFocusChangeListener(new AddItemFocusListener(this, 0));
+        addItemField.setOnFocusChangeListener(new DetailFocusListener(this, 0));
         addItemField.setOnEditorActionListener(new AddItemEditorActionListener(this, addItemField, 0));
-        addItemField.addTextChangedListener(new AddItemTextWatcher(this, 0));
+        addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 0));
         addItemField.setDismissKeyboardListener(new ListActionSupplier(this, 4));
         ((TextView) this.binding.explanatoryTextOrBarRoot).setVisibility(8);
         getCrossedOffToggle().setOnClickListener(new ListDetailClickListener(this, 2));
@@ -1139,12 +1129,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // destination. It is given the single-store filters and the name map.
                 StoreMatcher storeMatcher = new StoreMatcher(destinationListId, singleStoreFilters, storeIdMap, 7);
                 ListRepository repository = ListRepository.INSTANCE;
-                boolean ungrouped = repository.isUngrouped(listId);
+                boolean ungrouped = repository.shouldHideCategories(listId);
                 List categoryIds;
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
                     Iterable categories = ListCategoryTable.categoriesInGroup(groupId);
-                    int capacity = CollectionSizes.sizeOrDefault(categories, 10);
+                    int capacity = CollectionUtils2.sizeOrDefault(categories, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     categoryIds = ids;
                     for (ListCategoryWrapper category : (Iterable<ListCategoryWrapper>) categories) {
@@ -1159,9 +1149,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 Map itemsBySection;
                 if (!ungrouped) {
                     String groupId = sortRepository.getCategoryGroupId(listId);
-                    itemsBySection = ListItemTable.INSTANCE.itemsByCategory(sortOrder, listId, groupId, true);
+                    itemsBySection = IngredientItemFactory.INSTANCE.groupByCategory(sortOrder, listId, groupId, true);
                 } else {
-                    itemsBySection = Collections.singletonMap("", ListItemTable.INSTANCE.sortedItems(sortOrder, listId));
+                    itemsBySection = Collections.singletonMap("", IngredientItemFactory.INSTANCE.sortedItems(sortOrder, listId));
                 }
                 Iterable sectionKeys = itemsBySection.keySet();
                 ArrayList extraSections = new ArrayList<>();
@@ -1294,9 +1284,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         }
                     }
                 }
-                SyncManager syncManager = SyncManager.current;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
-                    Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
+                    Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
                 OperationQueue queue = syncManager.operationQueue;
@@ -1304,10 +1294,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // against a half-applied copy. If the SyncManager is missing afterwards, the queue
                 // is left paused.
                 queue.setPaused(true);
-                Database.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
-                SyncManager resumedManager = SyncManager.current;
+                Transactions.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
+                UserDataManager resumedManager = UserDataManager.instance;
                 if (resumedManager == null) {
-                    Failures.illegalState("called currentSyncManager when no SyncManager is loaded");
+                    Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
                 OperationQueue resumedQueue = resumedManager.operationQueue;
@@ -1334,7 +1324,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             this.savedBundle = null;
             return;
         }
-        Failures.illegalState("currentUserID should only be called when a user exists (check currentUserExists property)");
+        Logger2.illegalState("currentUserID should only be called when a user exists (check currentUserExists property)");
     }
 
     public final void updateAutocompleteSources() {
@@ -1342,8 +1332,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListAdapter adapter = getAddItemField().getAdapter();
         ClickTargets autocompleteAdapter = (ClickTargets) adapter;
         ListRepository listRepository = ListRepository.INSTANCE;
-        autocompleteAdapter.groceryList = listRepository.isGroceryList(listId);
-        ListSettingsBase listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
+        autocompleteAdapter.groceryList = listRepository.isGenericGroceryAutocompleteEnabled(listId);
+        ListSettingsModel listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         boolean recentEnabled = true;
         Model.PBListSettings settingsProto;
         boolean favoritesEnabled;
@@ -1356,11 +1346,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.favoritesEnabled = favoritesEnabled;
         if (favoritesEnabled) {
-            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(KeyUtils.join(listId, ListKeys.FAVORITES_SUFFIX), false);
+            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
         } else {
             autocompleteAdapter.favoritesSource = null;
         }
-        ListSettingsBase recentSettings = (ListSettingsModel) listRepository.getListSettings(listId);
+        ListSettingsModel recentSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         if (recentSettings != null) {
             Model.PBListSettings recentProto = recentSettings.proto;
             if (recentProto.hasRecentItemsAutocompleteEnabled()) {
@@ -1369,7 +1359,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.recentEnabled = recentEnabled;
         if (recentEnabled) {
-            autocompleteAdapter.recentSource = ListAutocompleteSource.create(KeyUtils.join(listId, ListKeys.RECENT_SUFFIX), false);
+            autocompleteAdapter.recentSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
         }
     }
 
@@ -1392,9 +1382,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         boolean darkMode = DarkModeUtils.isDarkMode(requireContext());
         Model.PBListTheme theme;
         if (darkMode) {
-            theme = ListRepository.INSTANCE.getDarkTheme(getListId());
+            theme = ListRepository.INSTANCE.getAdaptiveTheme(getListId());
         } else {
-            theme = ListRepository.INSTANCE.getLightTheme(getListId());
+            theme = ListRepository.INSTANCE.getCurrentTheme(getListId());
         }
         // This compares the previous theme with the new one before listTheme is overwritten. On
         // the first call isThemeApplied is false, so getListTheme is not reached while listTheme
@@ -1425,11 +1415,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (themeChanged != 0) {
             // detach and reattach so the views are rebuilt with the new theme
             FragmentManager fragmentManager = getParentFragmentManager();
-            BackStackRecord detachTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction detachTransaction = fragmentManager.beginTransaction();
             detachTransaction.detach(this);
             detachTransaction.commit();
             FragmentManager fragmentManager2 = getParentFragmentManager();
-            BackStackRecord attachTransaction = new BackStackRecord(fragmentManager2);
+            FragmentTransaction attachTransaction = fragmentManager2.beginTransaction();
             attachTransaction.attach(this);
             attachTransaction.commit();
             // The return skips the per-view styling below, because the reattached fragment
@@ -1485,7 +1475,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             } else {
                 predicate = null;
             }
-            List items = ListItemTable.INSTANCE.getItems(getListId());
+            List items = IngredientItemFactory.INSTANCE.getItems(getListId());
             if (predicate != null) {
                 ArrayList filteredItems = new ArrayList<>();
                 for (Object item : items) {
@@ -1572,7 +1562,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // container should pad for.
         if (hasBinding()) {
             LinearLayout listContainer = (LinearLayout) this.binding.listContainerOrClearButton;
-            ViewCompatApi20.requestApplyInsets(listContainer);
+            ViewCompat.requestApplyInsets(listContainer);
         }
     }
 
@@ -1592,7 +1582,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 return;
             }
             helper.registered = true;
-            AppContextProvider.getApplication().registerActivityLifecycleCallbacks((TaskActivityTracker) helper.tracker);
+            AppContextProvider.getApp().registerActivityLifecycleCallbacks(helper.tracker);
             return;
         }
         helper.unregister();
@@ -1613,13 +1603,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 if (activity != null) {
                     // Screen content is marked secure only for a password list that is currently
                     // unlocked on the lists tab. Any other tab clears it.
-                    ActivityBarHelper.setSecureContent(activity, getShoppingList().hasPassword() && !this.isListLocked);
+                    WindowSecureFlag.setSecure(activity, getShoppingList().hasPassword() && !this.isListLocked);
                     return;
                 }
             } else {
                 androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    ActivityBarHelper.setSecureContent(activity, false);
+                    WindowSecureFlag.setSecure(activity, false);
                 }
             }
         }
@@ -1648,7 +1638,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (selectedRetailer == null) {
             Context context = requireContext();
             Intent intent = b5_2.b(context, ClassMappings.classOf(RetailerZipcodeFragment.class), null);
-            this.shopOnlineLauncher.launch(intent, null);
+            this.shopOnlineLauncher.a(intent, null);
             return;
         }
         Object[] formatArgs = new Object[1];
@@ -1668,9 +1658,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final void startOnlineShopping(DeliveryOptionData retailer) {
         try {
             ArrayList products = new ArrayList<>();
-            ShoppingListLoader loader = this.itemsAdapter.loader;
-            for (String sectionId : (List<String>) loader.sectionIds) {
-                List sectionItems = (List) loader.itemsBySection.get(sectionId);
+            ShoppingListLoader loader = this.itemsAdapter.categoryBuckets;
+            for (String sectionId : (List<String>) loader.keys) {
+                List sectionItems = (List) loader.itemsByKey.get(sectionId);
                 if (sectionItems == null) {
                     continue;
                 }
@@ -1817,7 +1807,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             } else {
                 // A single item is named in the header. If it no longer exists, no header is
                 // shown.
-                ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
+                ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById((String) ListUtils.firstElement(items));
                 if (item != null) {
                     headerText = ResourceStrings.getFormattedHtml(new Object[]{item.getName()}, R.string.copy_items_header_text_single_item);
                 } else {
@@ -1827,7 +1817,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         } else if (itemCount != 1) {
             headerText = ResourceStrings.formatString(new Object[]{itemCount}, R.string.move_items_header_text);
         } else {
-            ListItem item = (ListItem) ListItemTable.INSTANCE.getById((String) ListUtils.firstElement(items));
+            ListItem item = (ListItem) IngredientItemFactory.INSTANCE.getById((String) ListUtils.firstElement(items));
             if (item != null) {
                 headerText = ResourceStrings.getFormattedHtml(new Object[]{item.getName()}, R.string.move_items_header_text_single_item);
             } else {
@@ -1850,7 +1840,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public final void openShareList() {
         String id = getListId();
-        Bundle shareListBundle = BundleArgs.withString(id, "com.lorribex.anylist.list_id", id);
+        Bundle shareListBundle = SignatureEncoder.bundleOf(id, "com.lorribex.anylist.list_id", id);
         Context context = requireContext();
         launchActivity(b5_2.b(context, ClassMappings.classOf(ShareListFragment.class), shareListBundle), this.shareLauncher, null);
     }
@@ -1921,7 +1911,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 int imeInset;
                 if (bottomInset == null) {
                     // fall back to the keyboard inset of the current window
-                    WindowInsetsCompat insets = ViewCompatApi23.getRootWindowInsets(addItemField);
+                    WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(addItemField);
                     Insets imeInsets;
                     // 8 is the inset type passed here for the keyboard. With no insets, the
                     // keyboard inset counts as 0.
@@ -2050,13 +2040,13 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (getAddItemField().isFocused()) {
             updateExplanatoryText();
         }
-        boolean showCategories = !listRepository.isUngrouped(getListId());
+        boolean showCategories = !listRepository.shouldHideCategories(getListId());
         ShoppingListAdapter shoppingListAdapter = this.itemsAdapter;
-        shoppingListAdapter.showCategories = showCategories;
-        shoppingListAdapter.hideCrossedOff = !listRepository.isCrossedOffVisible(getListId());
+        shoppingListAdapter.showHeaders = showCategories;
+        shoppingListAdapter.hideCrossedOff = listRepository.shouldHideCompletedItems(getListId());
         String id = getListId();
-        ShoppingListLoader shoppingListLoader = shoppingListAdapter.loader;
-        boolean grouped = !listRepository.isUngrouped(id);
+        ShoppingListLoader shoppingListLoader = shoppingListAdapter.categoryBuckets;
+        boolean grouped = !listRepository.shouldHideCategories(id);
         boolean showCrossedOff = !listRepository.shouldHideCompletedItems(id);
         FilterSpec listFilter = listRepository.getStoreFilter(id);
         shoppingListLoader.loadItems(getShoppingList(), grouped, showCrossedOff, listFilter);
@@ -2067,24 +2057,24 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         LinkedHashSet linkedHashSet = new LinkedHashSet<>();
         // Uncrossed items are added before crossed-off ones, and the set keeps that insertion
         // order for the autocomplete adapter.
-        for (ListItem item : (List<ListItem>) ListItemTable.INSTANCE.getUncrossedItems(itemsListId)) {
+        for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getUncheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.UncrossedInList));
         }
-        for (ListItem item : (List<ListItem>) ListItemTable.INSTANCE.getCrossedOffItems(itemsListId)) {
+        for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getCheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.CrossedOffInList));
         }
-        autocompleteAdapter.items = linkedHashSet;
+        autocompleteAdapter.items = new ArrayList(linkedHashSet);
         shoppingListAdapter.shoppingList = getShoppingList();
-        shoppingListAdapter.crossOffDoubleTap = UserPreferences.getCrossOffGesture().equals("ALCrossOffGestureDoubleTap");
+        shoppingListAdapter.crossOffDoubleTap = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
         shoppingListAdapter.theme = getListTheme();
-        shoppingListAdapter.promoColorStyle = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
+        shoppingListAdapter.colorScheme = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
         if (this.isDarkTheme) {
-            shoppingListAdapter.textColor = ContextHelpers.getThemedColor(requireContext(), R.color.material_button_text_white);
+            shoppingListAdapter.tint = ContextCompat.getColorStateList(requireContext(), R.color.material_button_text_white);
         } else {
-            shoppingListAdapter.textColor = null;
+            shoppingListAdapter.tint = null;
         }
-        shoppingListAdapter.reloadData(true);
+        shoppingListAdapter.updateItems(true);
         updateToolbarTitle();
     }
 
@@ -2105,7 +2095,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final void launchActivity(Intent intent, ActivityLauncher launcher, LaunchOptions options) {
+    public final void launchActivity(Intent intent, e.c_2 launcher, m.h2 options) {
         // The add-item field is cleared before leaving so its dropdown and keyboard do not persist
         // over the launched screen.
         if (getAddItemField().isFocused()) {
@@ -2164,7 +2154,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
+    public final void onAppDidEnterBackground(BackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
         if (getShoppingList().hasPassword() && !this.isListLocked) {
@@ -2205,7 +2195,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
+    public final void onItemsDidChangeEvent(ListItemsType event) {
         if (!isAdded()) {
             return;
         }
@@ -2213,7 +2203,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         if (!isAdded()) {
             return;
         }
@@ -2271,7 +2261,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
+    public final void onStarterListItemsDidChange(StarterListKey event) {
         if (!isAdded()) {
             return;
         }
@@ -2279,7 +2269,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStoreDidChangeEvent(SharedInstanceA event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         if (!isAdded()) {
             return;
         }
@@ -2317,7 +2307,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             boolean darkMode = DarkModeUtils.isDarkMode(requireContext());
             // A custom navigation bar color is reported only in light mode, outside action mode,
             // and only when it is dark. Otherwise null is returned.
-            int inActionMode = getRowAdapter().activeActionMode != null ? 1 : 0;
+            int inActionMode = getItemsAdapter().actionMode != null ? 1 : 0;
             if (themeColor.length() > 0 && !darkMode && inActionMode == 0) {
                 String themeHexColor = getListTheme().getNavigationBarHexColor();
                 int color = ThemeColors.parseHexColor(themeHexColor);
@@ -2350,7 +2340,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (!loadShoppingList()) {
             IllegalStateException exception = new IllegalStateException("Failed to create ListFragment, missing list");
             Map extras = Collections.singletonMap("listID", getListId());
-            CrashReporter.logException(exception, null, extras, 2);
+            ErrorReporter.recordExceptionWithDefaults(exception, null, extras, 2);
             ListNavigator.showList(getListsNavigator(), null, null, false, 6);
             return;
         }
@@ -2372,7 +2362,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListItem newItem = applyStoreAndCategory(listItem);
         String listId = getListId();
         ResultHolder addedItemHolder = new ResultHolder();
-        Database.runInTransaction(true, new ListSyncTask(newItem, listId, null, addedItemHolder));
+        Transactions.runInTransaction(true, new ListSyncTask(newItem, listId, null, addedItemHolder));
         ListItem addedItem = (ListItem) addedItemHolder.value;
         // With a category selected, each of the new item's category assignments is also stored by
         // normalized name, so the same name gets that category later.
@@ -2382,7 +2372,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();
                 String categoryGroupId = assignment.getCategoryGroupId();
-                Database.runInTransaction(true, new ListSyncTask(itemName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
+                Transactions.runInTransaction(true, new ListSyncTask(itemName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
             }
         }
         String rowId = "ListItem-".concat(newItem.getIdentifier());

@@ -26,7 +26,7 @@ import lazy.Pair;
 public final class AcknowledgmentsFragment extends LocalWebContentFragment {
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        applyDefaultToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
     }
 
     @Override
-    public final int getTemplateResource() {
+    public final int getContentFileId() {
         return R.raw.acknowledgments;
     }
 
@@ -60,7 +60,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
      * leaves its placeholder unfilled.
      */
     @Override
-    public final Map getTemplateData() {
+    public final Map getTemplateValues() {
         Pair[] pairs = new Pair[5];
         String pageTitle = getString(R.string.about_anylist_title);
         pairs[0] = new Pair("page_title", pageTitle);
