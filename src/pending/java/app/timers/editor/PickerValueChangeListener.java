@@ -37,7 +37,7 @@ public final class PickerValueChangeListener implements NumberPicker.OnValueChan
             case 0:
                 editor = this.editor;
                 // Changes that arrive after the editor is dismissed are ignored.
-                if (!editor.isDismissed)
+                if (!editor.isRemoving())
                 {
                     hoursPicker = editor.hoursPicker;
                     if (hoursPicker == null)
@@ -84,14 +84,14 @@ public final class PickerValueChangeListener implements NumberPicker.OnValueChan
                     // just been reset to 0.
                     timerInputView.setTime(hours, updatedValue, secondsPicker.getValue());
                     editor.isUpdatingPickers = false;
-                    editor.refreshEditorState();
+                    editor.onPickerValueChanged();
                 }
 
                 return;
 
             default:
                 editor = this.editor;
-                if (!editor.isDismissed)
+                if (!editor.isRemoving())
                 {
                     hoursPicker = editor.hoursPicker;
                     if (hoursPicker == null)
@@ -135,7 +135,7 @@ public final class PickerValueChangeListener implements NumberPicker.OnValueChan
                     // which may have been reset.
                     timerInputView.setTime(hours, minutesPicker.getValue(), updatedValue);
                     editor.isUpdatingPickers = false;
-                    editor.refreshEditorState();
+                    editor.onPickerValueChanged();
                 }
 
                 return;

@@ -5,7 +5,7 @@ import app.animation.EditorModeAnimator;
 import app.core.ActiveTimersChanged;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
-import app.core.Failure;
+import app.core.TimerError;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.Success;
@@ -13,18 +13,16 @@ import app.core.TimeComponents;
 import app.core.ActiveTimer;
 import app.core.TimerManager;
 import dialogs.ListDialogBuilder;
-import app.errors.Failures;
 import app.events.EventBusHolder;
 import app.insets.InsetsListener;
 import checks.Preconditions;
 import app.references.PermissionRequestReference;
 import app.tasks2.ViewPostRunnable;
+import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.text.TimerFormatter;
 import app.ui.EditorActionListener;
 import app.ui.TimerPickerListener;
 import app.ui.lists.SwitchingTextWatcher;
-import app.ui.lists.TimeChangedListener;
 import app.util2.AppLog;
 import app.util2.DeserializeResult;
 import app.util.EdgeToEdgeHelper;
@@ -153,7 +151,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             }
             InlineTimerInputView inputView = inlineTimerInputView;
             if (inputView != null) {
-                inputView.dismissInput();
+                InlineTimerInputView.onKeyboardDismissed(inputView);
             }
         }
         editorAnimator.runTransition(new TimerEditorStateAction(this, 0));
@@ -179,7 +177,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 cancelOnTouchOutside = true;
                 break;
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         setCancelable(true);
@@ -231,7 +229,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
         long totalMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
-        countdownTextView.setText(TimerFormatter.formatCountdown(totalMillis));
+        countdownTextView.setText(ErrorReporter.formatElapsed(totalMillis));
     }
 
     /**
@@ -374,7 +372,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 TimerManager.updateTimer(timerData, hours, minutes, seconds, name);
                 // The timer is reloaded from TimerManager so the view shows the updated state. If
                 // it cannot be found, the old data is kept.
-                Integer timerId = timerData.id;
+                Integer timerId = timerData.notificationId;
                 if (timerId != null) {
                     updatedTimer = TimerManager.getTimer(timerId.intValue());
                 }
@@ -465,7 +463,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         seconds.setOnValueChangedListener(new PickerValueChangeListener(this, seconds, 1));
         // A new timer with no duration text starts at 0:00:00.
         if (mode == TimerEditorMode.CREATE) {
-            if (timerData.durationText.isEmpty()) {
+            if (timerData.recipeStepText.isEmpty()) {
                 hoursPicker.setValue(0);
                 minutesPicker.setValue(0);
                 secondsPicker.setValue(0);
@@ -488,7 +486,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         // registers it.
         countdownUpdater = new CountdownTextUpdater(context, countdownTextView, new TimerEditorStateAction(this, 3), new TimerEditorStateAction(this, 4));
         if (mode == TimerEditorMode.CREATE) {
-            if (timerData.durationText.isEmpty()) {
+            if (timerData.recipeStepText.isEmpty()) {
                 // The delay lets the sheet settle before the inline input is shown for an empty
                 // new timer.
                 inlineTimerInputView.postDelayed(new EditorDelayedAction(this, 1), 150L);
@@ -502,7 +500,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         }
         // Durations over a day are clamped to 24:00:00 on the pickers. This covers CREATE mode
         // reached from QUICK_CREATE in onCreate. A follow-up action is posted after layout.
-        if (timerData.duration.totalSeconds > 86400L) {
+        if (timerData.timeComponents.totalSeconds > 86400L) {
             hoursPicker.setValue(24);
             minutesPicker.setValue(0);
             secondsPicker.setValue(0);
@@ -620,7 +618,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 break;
             }
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         switch (mode) {
@@ -670,7 +668,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 break;
             }
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         // Cancelability depends on the mode, so it is refreshed whenever the mode is configured.
@@ -710,8 +708,8 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onActiveTimersChanged(ActiveTimersChanged event) {
         if (mode == TimerEditorMode.VIEW) {
             // The dialog stays open while any active timer has the same id as the viewed one.
-            for (Object timer : event.timers) {
-                if (Objects.equals(((ActiveTimer) timer).id, timerData.id)) {
+            for (Object timer : event.activeTimers) {
+                if (Objects.equals(((ActiveTimer) timer).notificationId, timerData.notificationId)) {
                     return;
                 }
             }
@@ -758,17 +756,17 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             // Each failure logs and reports false instead of scheduling.
             if (!TimerManager.canScheduleExact()) {
                 AppLog.log("TimerManager: Exact alarm permission required for timer creation");
-                callback.onResult(Boolean.FALSE, null);
+                callback.invoke(Boolean.FALSE, null);
                 return;
             }
             if (TimerManager.notificationsDisabled()) {
                 AppLog.log("TimerManager: Notification permission required for timer creation");
-                callback.onResult(Boolean.FALSE, null);
+                callback.invoke(Boolean.FALSE, null);
                 return;
             }
             if (TimerManager.isFullScreenIntentDisabled()) {
                 AppLog.log("TimerManager: Full-screen intent permission required for timer creation");
-                callback.onResult(Boolean.FALSE, null);
+                callback.invoke(Boolean.FALSE, null);
                 return;
             }
             // Pick a random five-digit id that no active timer uses
@@ -778,27 +776,27 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             // activeTimers.
             do {
                 timerId = Random.Default.nextInt(10000, 100000);
-                activeTimers = TimerManager.activeTimers;
+                activeTimers = TimerManager.timers;
             } while (activeTimers.containsKey(timerId));
             // The start time is truncated to a whole second before the duration is added. For
             // example, now = 1,700,000,123,456 ms gives a base of 1,700,000,123,000 ms, so a 60 s
             // timer ends at 1,700,000,183,000.
             long endTime = System.currentTimeMillis() / 1000L * 1000L + durationMillis;
-            String timerName = newTimer.name;
+            String timerName = newTimer.displayName;
             // A blank name is replaced by a generated one, so a started timer always has a name.
             ActiveTimer startedTimer = ActiveTimer.copy(newTimer, null,
-                    StringsKt.isBlank(timerName) ? TimerFormatter.nameForTimer(newTimer) : timerName, timerId, endTime, 251);
+                    StringsKt.isBlank(timerName) ? ActiveTimer.recipeStepText(newTimer) : timerName, timerId, endTime, 251);
             // The timer is stored before the alarm is scheduled and saved, and listeners are
             // notified last, when the timer is already visible in activeTimers.
             activeTimers.put(timerId, startedTimer);
             TimerManager.scheduleAlarm(startedTimer);
-            TimerManager.saveTimers();
+            TimerManager.persistTimers();
             TimerManager.postActiveTimersChanged();
             TimerManager.getTimerListener().onTimerCreated(startedTimer);
-            callback.onResult(Boolean.TRUE, timerId);
+            callback.invoke(Boolean.TRUE, timerId);
             return;
         }
-        callback.onResult(Boolean.FALSE, null);
+        callback.invoke(Boolean.FALSE, null);
     }
 
     /**
@@ -833,22 +831,22 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 return;
             case VIEW: {
                 ActiveTimer activeTimer = null;
-                Integer timerId = timerData.id;
+                Integer timerId = timerData.notificationId;
                 if (timerId != null) {
                     activeTimer = TimerManager.getTimer(timerId.intValue());
                 }
                 if (activeTimer != null) {
                     // A paused timer counts as 0 remaining, and an overdue one is clamped at 0.
                     // The 24 h limit applies to remaining plus added time.
-                    long remainingMillis = activeTimer.isRunning() ? Math.max(0L, activeTimer.endTime - System.currentTimeMillis()) : 0L;
+                    long remainingMillis = activeTimer.isRunning() ? Math.max(0L, activeTimer.endTimeMillis - System.currentTimeMillis()) : 0L;
                     long addedMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(0, minutes, seconds, 8).totalMillis;
                     if (remainingMillis + addedMillis > 86400000L) {
                         showDurationTooLongAlert();
                         return;
                     }
-                    Integer activeTimerId = activeTimer.id;
+                    Integer activeTimerId = activeTimer.notificationId;
                     if (activeTimerId != null) {
-                        TimerManager.addTime(activeTimerId, addedMillis);
+                        TimerManager.extendTimer(activeTimerId, addedMillis);
                     }
                 }
                 return;
@@ -861,7 +859,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 updateCountdownPreview();
                 return;
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
         }
     }
 
@@ -883,14 +881,14 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 break;
             case VIEW: {
                 ActiveTimer timer = timerData;
-                String name = timer.displayName();
+                String name = timer.displayName;
                 int stepNumber = timer.stepNumber;
                 timerNameTextView.setText(name);
                 String recipeId = timer.recipeId;
                 String recipeText;
                 if (recipeId != null && !StringsKt.isBlank(recipeId)) {
-                    BaseTable recipes = RecipeStore.recipes;
-                    Recipe recipe = (Recipe) recipes.get(recipeId);
+                    BaseTable recipes = RecipeStore.INSTANCE;
+                    Recipe recipe = (Recipe) recipes.getById(recipeId);
                     String recipeName;
                     if (recipe != null) {
                         recipeName = recipe.getName();
@@ -953,7 +951,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 return;
             }
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         ActiveTimer timer = timerData;
@@ -965,9 +963,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         // A new timer from a recipe step is named from its duration rather than its stored name.
         if (mode == TimerEditorMode.CREATE && stepNumber > 0) {
             Object[] formatArgs = {TimerFormatter.formatDuration(hours, minutes, seconds)};
-            name = ResourceStrings.format(formatArgs, R.string.timer_name_format);
+            name = ResourceStrings.format(formatArgs, R.string.timer_name_format).toString();
         } else {
-            name = timer.displayName();
+            name = timer.displayName;
         }
         // An empty name in CREATE gets the generated default.
         if (mode == TimerEditorMode.CREATE && name.length() == 0) {
@@ -983,8 +981,8 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         String recipeId = timer.recipeId;
         String recipeName;
         if (recipeId != null && !StringsKt.isBlank(recipeId)) {
-            BaseTable recipes = RecipeStore.recipes;
-            Recipe recipe = (Recipe) recipes.get(recipeId);
+            BaseTable recipes = RecipeStore.INSTANCE;
+            Recipe recipe = (Recipe) recipes.getById(recipeId);
             if (recipe != null) {
                 recipeName = recipe.getName();
             } else {
@@ -1011,7 +1009,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             stepContextView.setVisibility(View.GONE);
         }
         if (mode == TimerEditorMode.EDIT) {
-            Integer timerId = timer.id;
+            Integer timerId = timer.notificationId;
             ActiveTimer activeTimer;
             if (timerId != null) {
                 activeTimer = TimerManager.getTimer(timerId.intValue());
@@ -1020,7 +1018,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             }
             if (activeTimer != null) {
                 // Editing a running timer starts from its remaining time
-                TimeComponents remaining = TagSearchHelper.fromSecondsCapped(24, activeTimer.remainingMillis() / 1000L);
+                TimeComponents remaining = TagSearchHelper.fromSecondsCapped(24, activeTimer.getRemainingMillis() / 1000L);
                 hoursPicker.setValue(remaining.hours);
                 minutesPicker.setValue(remaining.minutes);
                 secondsPicker.setValue(remaining.seconds);
@@ -1061,7 +1059,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 cancelTimerButton.setOnClickListener(new TimerEditorClickListener(this, 8));
                 return;
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
         }
     }
 
@@ -1085,7 +1083,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 buttonsContainer = view.findViewById(R.id.quick_time_buttons_view);
                 break;
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         add30SecondsButton = (Button) buttonsContainer.findViewById(R.id.add_30_seconds_button);
@@ -1121,25 +1119,25 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             if (timerJson != null) {
                 DeserializeResult result = TimerSerializer.Companion.getDefault().deserialize(timerJson);
                 if (result instanceof Success) {
-                    timerData = (ActiveTimer) ((Success) result).value;
+                    timerData = (ActiveTimer) ((Success) result).data;
                     isAlreadyViewingRecipe = arguments.getBoolean("is_already_viewing_recipe", false);
                     if (mode == TimerEditorMode.QUICK_CREATE) {
                         // Quick timers longer than a day fall back to the full editor
-                        if (timerData.duration.totalSeconds > 86400L) {
+                        if (timerData.timeComponents.totalSeconds > 86400L) {
                             mode = TimerEditorMode.CREATE;
                             return;
                         }
                     }
                     return;
                 }
-                if (result instanceof Failure) {
-                    TimerException error = ((Failure) result).error;
+                if (result instanceof TimerError) {
+                    TimerException error = ((TimerError) result).exception;
                     AppLog.log("TimerEditorFragment: Failed to deserialize timer data - " + error.getMessage());
-                    AppLog.logError(error);
-                    Failures.fail("Failed to deserialize timer data", error);
+                    AppLog.logError(error.getMessage());
+                    ErrorReporter.throwIllegalState("Failed to deserialize timer data", error);
                     return;
                 }
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
             }
             Preconditions.missingArgument("ARG_TIMER_DATA must not be null");
@@ -1177,7 +1175,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                                 "requestFullScreenIntentPermission(Landroid/app/Activity;)V", 0, 0, 0));
                 break;
             default:
-                Failures.unexpectedCase();
+                ErrorReporter.throwNoWhenBranchMatched();
                 return;
         }
         // The "denied" texts are used when the same permission was just requested and is still
@@ -1205,12 +1203,12 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         if (mode == TimerEditorMode.VIEW) {
             CountdownTextUpdater updater = countdownUpdater;
             if (updater != null) {
-                updater.timerData = timerData;
+                updater.timer = timerData;
                 EventBus bus = EventBusHolder.bus;
                 if (!bus.isRegistered(updater)) {
                     bus.register(updater);
                 }
-                updater.update();
+                updater.updateCountdown();
             }
         }
     }
