@@ -64,7 +64,7 @@ public final class MultipleListsAdapter extends BaseRowAdapter {
   }
 
   @Override
-  public List buildItems() {
+  public List buildRows() {
     ArrayList rows = new ArrayList<>();
 
     for (Object element : (Iterable) lists) {

@@ -86,7 +86,7 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
     }
 
     @Override
-    public final List buildItems()
+    public final List buildRows()
     {
         List items;
         String noActiveTimerButton;

@@ -90,7 +90,7 @@ public final class ActiveTimersDialogFragment extends BaseDialogFragment
         {
             childElement = view.getChildAt(i);
             baseRowViewHolder = (childElement != null)
-                    ? view.getChildViewHolder(childElement)
+                    ? (g3.o1_2) view.getChildViewHolder(childElement)
                     : null;
 
             if (baseRowViewHolder instanceof TimerRowViewHolder)

@@ -44,7 +44,7 @@ public final class CompletedTimersAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final List<ListItem> buildItems() {
+    public final List<ListItem> buildRows() {
         ArrayList<ListItem> items = new ArrayList<>();
         int count = timers.size();
         for (int i = 0; i < count; i++) {
