@@ -46,7 +46,7 @@ public final class CancelTimerClickListener implements DialogInterface.OnClickLi
 
                 notificationId = timer.notificationId;
                 // Without a notification id the timer cannot be removed. The error is logged and
-                // h1 still runs.
+                // the editor still closes.
                 if (notificationId == null)
                 {
                     AppLog.logError("tried to cancel timer without a notificationId!");
@@ -56,12 +56,12 @@ public final class CancelTimerClickListener implements DialogInterface.OnClickLi
                     TimerManager.removeTimer(notificationId);
                 }
 
-                editor.h1();
+                editor.dismiss();
                 break;
 
             default:
-                editor.pendingDuration = null;
-                editor.pendingPermission = null;
+                editor.pendingTime = null;
+                editor.requestedPermission = null;
                 break;
         }
     }

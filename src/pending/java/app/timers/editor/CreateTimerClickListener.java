@@ -13,11 +13,11 @@ public final class CreateTimerClickListener implements DialogInterface.OnClickLi
 {
     public final TimerEditorFragment editor;
     public final int hours, minutes, seconds;
-    public final NavigationArgs type;
+    public final PermissionType type;
     public final af.j_2 onCreated;
 
     public CreateTimerClickListener(TimerEditorFragment editor, int hours, int minutes,
-            int seconds, NavigationArgs type, Function1 onCreated)
+            int seconds, PermissionType type, Function1 onCreated)
     {
         super();
         this.editor = editor;
@@ -32,10 +32,10 @@ public final class CreateTimerClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which)
     {
         Triple duration = new Triple(hours, minutes, seconds);
-        editor.pendingDuration = duration;
-        editor.pendingPermission = type;
+        editor.pendingTime = duration;
+        editor.requestedPermission = type;
 
-        h.k_2 activity = editor.d0();
+        androidx.fragment.app.FragmentActivity activity = editor.getActivity();
         // Without an attached activity the values are still stored, but the callback is not
         // called.
         if (activity != null)

@@ -52,7 +52,7 @@ public final class EditorDelayedAction implements Runnable
                 break;
 
             default:
-                editor.showDurationTooLongDialog();
+                editor.showDurationTooLongAlert();
                 break;
         }
     }

@@ -1187,7 +1187,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         params.title = title;
         params.message = message;
         builder.setConfirmButton(getString(R.string.timer_open_settings),
-                new OpenSettingsListener(this, hours, minutes, seconds, type, (Function1) prompt.requestPermission));
+                new CreateTimerClickListener(this, hours, minutes, seconds, type, (Function1) prompt.requestPermission));
         builder.setNegativeButton(getString(R.string.cancel), new DialogButtonListener(this, 1));
         // The dialog cannot be dismissed by back or outside tap; the user must choose settings or
         // cancel.

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorribex.anylist.R;
 
 /**
@@ -25,7 +26,7 @@ public final class TimerSheetShowListener implements DialogInterface.OnShowListe
     public final void onShow(DialogInterface dialog)
     {
         Context context;
-        h.b0_2 styledDialog;
+        BottomSheetDialog styledDialog;
         View bottomSheet;
         BottomSheetBehavior sheetBehavior;
         DisplayMetrics displayMetrics;
@@ -33,12 +34,12 @@ public final class TimerSheetShowListener implements DialogInterface.OnShowListe
         int screenHeight;
         int maxSheetHeight;
 
-        context = editor.f0();
+        context = editor.getContext();
         // Without a context nothing is styled and the cancelable setting is skipped too.
         if (context == null) return;
 
-        styledDialog = (dialog instanceof z7.e_2)
-                ? (h.b0_2) (z7.e_2) dialog
+        styledDialog = (dialog instanceof BottomSheetDialog)
+                ? (BottomSheetDialog) dialog
                 : null;
         // Only dialogs of the expected type are styled; any other dialog also skips the cancelable
         // setting.
@@ -74,6 +75,6 @@ public final class TimerSheetShowListener implements DialogInterface.OnShowListe
             sheetBehavior.setState(3);
         }
 
-        editor.configureDialogCancelable();
+        editor.updateCancelability();
     }
 }
