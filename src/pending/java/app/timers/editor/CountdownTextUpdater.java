@@ -52,7 +52,7 @@ public final class CountdownTextUpdater {
             if (bus.isRegistered(this)) {
                 bus.unregister(this);
             }
-            this.onInvalid.perform();
+            this.onInvalid.invoke();
             return;
         }
         // If the timer has been removed, notify onInvalid.
@@ -70,7 +70,7 @@ public final class CountdownTextUpdater {
             if (bus.isRegistered(this)) {
                 bus.unregister(this);
             }
-            this.onInvalid.perform();
+            this.onInvalid.invoke();
             return;
         }
         // Timer has finished; notify onFinished.
@@ -81,7 +81,7 @@ public final class CountdownTextUpdater {
             if (bus.isRegistered(this)) {
                 bus.unregister(this);
             }
-            this.onFinished.perform();
+            this.onFinished.invoke();
             return;
         }
         String elapsedTime = ErrorReporter.formatElapsed(remainingMillis);

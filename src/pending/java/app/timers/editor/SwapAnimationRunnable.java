@@ -6,7 +6,6 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
-import animation.FullRecipeBinding;
 
 import app.recipe.ui.DeferredTask;
 
@@ -21,10 +20,10 @@ public final class SwapAnimationRunnable
 implements Runnable {
 
     public final int kind;
-    public final FullRecipeBinding target;
+    public final EditorModeAnimator target;
     public final Supplier onEnd;
 
-    public SwapAnimationRunnable(FullRecipeBinding bridge, Supplier supplier, int classId) {
+    public SwapAnimationRunnable(EditorModeAnimator bridge, Supplier supplier, int classId) {
         this.kind = classId;
         this.target = bridge;
         this.onEnd = supplier;
@@ -34,8 +33,8 @@ implements Runnable {
     public final void run() {
         switch (this.kind){
             case 0: {
-                FullRecipeBinding fullRecipeBinding = this.target;
-                View primaryView = (View) fullRecipeBinding.primaryView;
+                EditorModeAnimator fullRecipeBinding = this.target;
+                View primaryView = (View) fullRecipeBinding.editModeContainer;
                 primaryView.setVisibility(View.GONE);
                 // The translation is reset so the next time this view is shown, its offset starts
                 // from a known position.
@@ -43,9 +42,9 @@ implements Runnable {
 
                 // onEnd runs after the outgoing view is hidden and before the incoming one is
                 // shown. Its return value is ignored.
-                this.onEnd.perform();
+                this.onEnd.invoke();
 
-                View sectionHeaderView = (View) fullRecipeBinding.secondaryView;
+                View sectionHeaderView = (View) fullRecipeBinding.viewModeContainer;
                 sectionHeaderView.setVisibility(View.VISIBLE);
                 // Alpha and offset are set before animate(), so the view starts invisible instead
                 // of showing at full opacity for one frame.
@@ -56,7 +55,7 @@ implements Runnable {
                 AccelerateDecelerateInterpolator interpolator = (AccelerateDecelerateInterpolator) fullRecipeBinding.interpolator;
                 sectionHeaderView.animate().alpha(1.0F).translationY(0.0F).setDuration(250L).setInterpolator(interpolator).start();
 
-                InlineTimerInputView inlineView = (InlineTimerInputView) fullRecipeBinding.inlineView;
+                InlineTimerInputView inlineView = (InlineTimerInputView) fullRecipeBinding.inlineInputView;
                 if (inlineView != null) {
                     ViewPropertyAnimator animator = inlineView.animate();
                     if (animator != null) {
@@ -78,21 +77,21 @@ implements Runnable {
                 break;
             }
             default: {
-                FullRecipeBinding fullRecipeBinding2 = this.target;
-                View secondaryView2 = (View) fullRecipeBinding2.secondaryView;
+                EditorModeAnimator fullRecipeBinding2 = this.target;
+                View secondaryView2 = (View) fullRecipeBinding2.viewModeContainer;
                 secondaryView2.setVisibility(View.GONE);
                 secondaryView2.setTranslationY(0.0F);
 
-                this.onEnd.perform();
+                this.onEnd.invoke();
 
-                View primaryView2 = (View) fullRecipeBinding2.primaryView;
+                View primaryView2 = (View) fullRecipeBinding2.editModeContainer;
                 primaryView2.setVisibility(View.VISIBLE);
                 primaryView2.setAlpha(0.0F);
                 primaryView2.setTranslationY(20.0F);
                 AccelerateDecelerateInterpolator interpolator2 = (AccelerateDecelerateInterpolator) fullRecipeBinding2.interpolator;
                 primaryView2.animate().alpha(1.0F).translationY(0.0F).setDuration(250L).setInterpolator(interpolator2).start();
 
-                InlineTimerInputView inlineView2 = (InlineTimerInputView) fullRecipeBinding2.inlineView;
+                InlineTimerInputView inlineView2 = (InlineTimerInputView) fullRecipeBinding2.inlineInputView;
                 if (inlineView2 != null) {
                     // Kind 0 leaves this view at alpha 0, so it is made visible and reset before
                     // fading back in.

@@ -21,7 +21,6 @@ import checks.Preconditions;
 
 import org.greenrobot.eventbus.EventBus;
 
-import animation.FullRecipeBinding;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,7 +45,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullRecipeBinding editorAnimator;
+        EditorModeAnimator editorAnimator;
         TimerEditorFragment editor = this.editor;
         ActiveTimer result = null;
         switch (this.kind){
@@ -66,11 +65,11 @@ implements View.OnClickListener {
                     Preconditions.throwUninitializedPropertyAccess("editorAnimator");
                     throw null;
                 }
-                editorAnimator.animateTransition(new TimerEditorStateAction(editor,2));
+                editorAnimator.runTransition(new TimerEditorStateAction(editor,2));
                 break;
             }
             case 1: {
-                ListDialogBuilder builder = new ListDialogBuilder(editor.requireHostContext());
+                ListDialogBuilder builder = new ListDialogBuilder(editor.requireContext());
                 LazyValue appLabel = ResourceStrings.appLabel;
                 String title = ResourceStrings.getStringById(R.string.cancel_timer);
                 AlertParams params = (AlertParams) builder.alertParams;
@@ -86,14 +85,14 @@ implements View.OnClickListener {
                 // is looked up after show(), and a null button is left uncoloured.
                 TextView button = alertBuilder.getButton(-1);
                 if (button != null) {
-                    button.setTextColor(editor.requireHostContext().getColor(R.color.errorRedColor));
+                    button.setTextColor(editor.requireContext().getColor(R.color.errorRedColor));
                 }
                 break;
             }
             case 2: {
                 // The editor closes before the recipe opens. With no recipe bundle for the timer,
                 // nothing is opened.
-                editor.navigateBack();
+                editor.dismiss();
                 ActiveTimer timerData = editor.timerData;
                 if (timerData == null) {
                     Preconditions.throwUninitializedPropertyAccess("timerData");
@@ -101,15 +100,15 @@ implements View.OnClickListener {
                 }
                 Bundle bundle = RecipeNavigation.recipeArgumentsFor(timerData, false, true);
                 if (bundle != null) {
-                    editor.startActivity(RecipeNavigation.fullRecipeIntent(editor.requireHostContext(), bundle), null);
+                    editor.startActivity(RecipeNavigation.fullRecipeIntent(editor.requireContext(), bundle), null);
                 }
                 break;
             }
             case 3:
-                editor.onStartClicked();
+                editor.startTimer();
                 break;
             case 4:
-                editor.navigateBack();
+                editor.dismiss();
                 break;
             case 5: {
                 NumberPicker hoursPicker = editor.hoursPicker;
@@ -133,7 +132,7 @@ implements View.OnClickListener {
                 // Validation runs before the permission check. If either fails, nothing is saved
                 // and the editor stays open.
                 if (editor.isValidDuration(hours, minutes, seconds)) {
-                    if (editor.ensurePermissionsGranted(hours, minutes, seconds)) {
+                    if (editor.checkPermissions(hours, minutes, seconds)) {
                         EditText editText = editor.timerNameEditText;
                         if (editText == null) {
                             Preconditions.throwUninitializedPropertyAccess("timerNameEditText");
@@ -167,7 +166,7 @@ implements View.OnClickListener {
                             editor.timerData = result;
                         }
 
-                        editor.dismissEditor();
+                        editor.dismiss();
                         return;
                     }
                 }
@@ -175,7 +174,7 @@ implements View.OnClickListener {
                 return;
             }
             case 6:
-                editor.dismissEditor();
+                editor.dismiss();
                 break;
             case 7:
                 editorAnimator = editor.editorAnimator;
@@ -183,21 +182,21 @@ implements View.OnClickListener {
                     Preconditions.throwUninitializedPropertyAccess("editorAnimator");
                     throw null;
                 }
-                editorAnimator.animateTransition(new TimerEditorStateAction(editor,1));
+                editorAnimator.runTransition(new TimerEditorStateAction(editor,1));
                 break;
             case 8:
-                editor.onStartClicked();
+                editor.startTimer();
                 break;
             case 9:
-                editor.applyAddedDuration(0, 30);
+                editor.addTime(0, 30);
                 break;
             case 10:
-                editor.applyAddedDuration(1, 0);
+                editor.addTime(1, 0);
                 break;
             default:
                 // The default case catches every kind above 10, so any unknown kind applies (5,
                 // 0).
-                editor.applyAddedDuration(5, 0);
+                editor.addTime(5, 0);
         }
 
     }

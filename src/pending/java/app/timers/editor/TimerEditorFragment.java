@@ -1,7 +1,6 @@
 package app.timers.editor;
 
 import dialogs.AlertParams;
-import app.animation.EditorModeAnimator;
 import app.core.ActiveTimersChanged;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;

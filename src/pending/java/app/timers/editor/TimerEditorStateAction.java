@@ -28,14 +28,14 @@ implements Supplier {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         TimerEditorFragment editor = this.editor;
         switch (this.kind){
             case 0: {
                 // Each case sets mode first, so every call below runs with the new mode already in
                 // place.
                 editor.mode = TimerEditorMode.VIEW;
-                editor.configureDialogCancelable();
+                editor.updateCancelability();
                 View view0 = editor.viewModeContainer;
                 if (view0 == null) {
                     Preconditions.throwUninitializedPropertyAccess("viewModeContainer");
@@ -44,13 +44,13 @@ implements Supplier {
                     throw null;
                 }
                 view0.setVisibility(View.VISIBLE);
-                editor.bindTimerDataToViews();
-                editor.styleEditModeButtons();
-                View view1 = editor.rootView;
+                editor.populateFields();
+                editor.configureViewModeButtons();
+                View view1 = editor.getView();
                 if (view1 != null) {
-                    editor.bindQuickTimeButtons(view1);
+                    editor.setUpQuickTimeButtons(view1);
                 }
-                editor.bindButtonListeners();
+                editor.setUpButtonListeners();
 
                 // Only view mode registers the editor on the bus and starts the countdown. Create
                 // and edit modes do neither.
@@ -58,51 +58,51 @@ implements Supplier {
                 if (!bus.isRegistered(editor)) {
                     bus.register(editor);
                 }
-                editor.startCountdownUpdater();
+                editor.startCountdownUpdates();
                 return Unit.INSTANCE;
             }
             case 1: {
                 editor.mode = TimerEditorMode.CREATE;
-                editor.configureDialogCancelable();
-                editor.updateButtonsForMode();
-                 editor.bindTimerDataToViews();
-                View view2 = editor.rootView;
+                editor.updateCancelability();
+                editor.configureForMode();
+                 editor.populateFields();
+                View view2 = editor.getView();
                 if (view2 != null) {
-                    editor.bindQuickTimeButtons(view2);
+                    editor.setUpQuickTimeButtons(view2);
                 }
-                editor.bindButtonListeners();
+                editor.setUpButtonListeners();
                 View view3 = editor.inlineTimerInputView;
                 if (view3 == null) {
                     Preconditions.throwUninitializedPropertyAccess("inlineTimerInputView");
                     throw null;
                 }
                 // This runs 150 ms after the mode switch rather than immediately.
-                view3.postDelayed(new ViewCompatHelper(this.editor,0), 150L);
+                view3.postDelayed(new EditorDelayedAction(this.editor, 0), 150L);
                 return Unit.INSTANCE;
             }
             case 2: {
                 editor.mode = TimerEditorMode.EDIT;
-                editor.configureDialogCancelable();
-                editor.bindTimerDataToViews();
-                View view4 = editor.rootView;
+                editor.updateCancelability();
+                editor.populateFields();
+                View view4 = editor.getView();
                 if (view4 != null) {
-                    editor.bindQuickTimeButtons(view4);
+                    editor.setUpQuickTimeButtons(view4);
                 }
-                editor.bindButtonListeners();
-                editor.styleUpdateModeButtons();
+                editor.setUpButtonListeners();
+                editor.configureEditModeButtons();
                 editor.updateStartButtonState();
                 return Unit.INSTANCE;
             }
             case 3:
                 // Navigation only happens while the fragment is added to its host, so a late
                 // callback after detaching does nothing.
-                if (editor.isAddedToHost()) {
-                    editor.navigateBack();
+                if (editor.isAdded()) {
+                    editor.dismiss();
                 }
 
                 return Unit.INSTANCE;
             default:
-                if (editor.isAddedToHost()) {
+                if (editor.isAdded()) {
                     editor.requireFragmentManager();
                 }
         }
