@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Switches the timer editor between its view mode and its edit mode: the container on screen slides
  * out and fades, then the mode changes (the action) and SwapAnimationRunnable brings in the other
@@ -26,6 +28,17 @@ public final class EditorModeAnimator {
                 .setDuration(250L)
                 .setInterpolator(interpolator)
                 .withEndAction(new SwapAnimationRunnable(this, action, kind))
+                .start();
+    }
+
+    /** Runs the task once the edit container has slid out of view. */
+    public final void runAfterAnimation(Function0 task) {
+        editModeContainer.animate()
+                .alpha(0.0F)
+                .translationY(20.0F)
+                .setDuration(250L)
+                .setInterpolator(interpolator)
+                .withEndAction(task::invoke)
                 .start();
     }
 }

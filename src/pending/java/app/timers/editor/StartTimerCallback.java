@@ -2,7 +2,6 @@ package app.timers.editor;
 
 import android.os.Build;
 
-import animation.FullRecipeBinding;
 
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
@@ -58,7 +57,7 @@ public final class StartTimerCallback implements Function2
             Integer timerIdObj = (Integer) input;
 
             TimerEditorFragment editor = this.editor;
-            if (editor.q0())
+            if (editor.isAdded())
             {
                 if (permissionGranted && timerIdObj != null)
                 {
@@ -72,8 +71,8 @@ public final class StartTimerCallback implements Function2
                         // Takes as many recent timers as there are active ones and filters them
                         // with TimerQuery. If the new id is among the matches, the start action is
                         // skipped and h1 runs.
-                        List recentTimers = TimerManager.timersForCount(activeTimers.size());
-                        List matchingTimers = TimerQuery.findMatching(editor.U0(), recentTimers, null, false);
+                        List recentTimers = TimerManager.selectVisibleTimers(activeTimers.size());
+                        List matchingTimers = TimerQuery.findMatching(editor.requireContext(), recentTimers, null, false);
                         boolean alreadyScheduled = false;
                         Iterator iterator = matchingTimers.iterator();
                         while (iterator.hasNext())
@@ -124,7 +123,7 @@ public final class StartTimerCallback implements Function2
                                 }
                                 else
                                 {
-                                    FullRecipeBinding editorAnimator = editor.editorAnimator;
+                                    EditorModeAnimator editorAnimator = editor.editorAnimator;
                                     if (editorAnimator == null)
                                     {
                                         Intrinsics.throwUninitializedPropertyAccessException("editorAnimator");
@@ -136,17 +135,17 @@ public final class StartTimerCallback implements Function2
                             }
                             catch (Exception e)
                             {
-                                editor.h1();
+                                editor.dismiss();
                             }
                         }
                         else
                         {
-                            editor.h1();
+                            editor.dismiss();
                         }
                     }
                     else
                     {
-                        editor.h1();
+                        editor.dismiss();
                     }
 
                     // Sent whether or not the start action ran; timer_count is the number of
@@ -161,7 +160,7 @@ public final class StartTimerCallback implements Function2
                     // An empty step text range marks a timer that was entered by hand.
                     event.put("timer_type", timerData.stepTextRange.isEmpty() ? "manual" : "prep_step_text");
                     event.put("timer_count", TimerManager.getActiveTimers().size());
-                    event.put("has_custom_name", editor.suppressNameAutofill);
+                    event.put("has_custom_name", editor.timerNameEdited);
                     event.toString();
                     kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
                     if (mixpanel == null)
@@ -201,7 +200,7 @@ public final class StartTimerCallback implements Function2
             return;
         }
 
-        editor.showPermissionDialog(NavigationArgs.EXACT_ALARM, hours, minutes, seconds, false);
+        editor.showPermissionDialog(PermissionType.EXACT_ALARM, hours, minutes, seconds, false);
     }
 
     // Rethrows checked exceptions without declaring them
