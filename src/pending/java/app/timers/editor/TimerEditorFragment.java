@@ -24,7 +24,6 @@ import app.ui.TimerPickerListener;
 import app.ui.lists.SwitchingTextWatcher;
 import app.util2.AppLog;
 import app.util2.DeserializeResult;
-import app.util.EdgeToEdgeHelper;
 import app.util2.KeyboardHelper;
 
 import android.app.Dialog;
@@ -44,6 +43,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.gms.internal.play_billing.m1_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -521,9 +521,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         Dialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
-            EdgeToEdgeHelper.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
-        dialog.setOnShowListener(new DialogShowListener(this));
+        dialog.setOnShowListener(new TimerSheetShowListener(this));
         // Applies the touch-outside rule once the dialog exists. getDialog() returns null before
         // this point.
         updateCancelability();
@@ -1187,7 +1187,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         params.message = message;
         builder.setConfirmButton(getString(R.string.timer_open_settings),
                 new CreateTimerClickListener(this, hours, minutes, seconds, type, (Function1) prompt.requestPermission));
-        builder.setNegativeButton(getString(R.string.cancel), new DialogButtonListener(this, 1));
+        builder.setNegativeButton(getString(R.string.cancel), new CancelTimerClickListener(this, 1));
         // The dialog cannot be dismissed by back or outside tap; the user must choose settings or
         // cancel.
         params.cancelable = false;
