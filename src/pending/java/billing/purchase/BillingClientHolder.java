@@ -118,7 +118,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                ErrorReporter.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, null, map, 2);
                 return;
             }
 
@@ -143,7 +143,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                ErrorReporter.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, null, map, 2);
                 return;
             }
         }
@@ -154,7 +154,7 @@ public final class BillingClientHolder {
         me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
         map = w_2.d(p1, p2);
         message = "Unexpected response code in BillingManager.onPurchasesUpdated()!";
-        ErrorReporter.reportException(message, (Throwable)null, map, 2);
+        ErrorReporter.reportException(message, null, map, 2);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class BillingClientHolder {
 
             default:
                 AppLog.log("Unknown purchase state " + purchase.a() + " while attempting to process purchase! " + purchase);
-                ErrorReporter.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
+                ErrorReporter.reportException("Unexpected purchase state in BillingManager.processPurchase()!", null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
         }
     }
 
@@ -214,7 +214,7 @@ public final class BillingClientHolder {
         }
 
         if (!edit.commit()) {
-            ErrorReporter.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
+            ErrorReporter.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", null, (Map)null, 6);
         }
     }
 

@@ -143,7 +143,7 @@ public final class PurchaseFlowTask implements Runnable {
                         oldProductId = "";
                     }
 
-                    ErrorReporter.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
+                    ErrorReporter.reportException("Unable to find productDetails to initiate billing flow!", null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
                 }
             } break;
 

@@ -443,10 +443,6 @@ public abstract class GroceryHelpers {
         }
     }
 
-    public static void reportException(String message, Throwable cause, Map map, int i) {
-        ErrorReporter.report(new RuntimeException(message, cause), null, map, i);
-    }
-
     public static void reportError(String str, String str2, Map map, int i) {
         ErrorReporter.report(new RuntimeException(str), str2, map, i);
     }
