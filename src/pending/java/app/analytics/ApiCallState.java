@@ -1,9 +1,9 @@
 package app.analytics;
 
-import delivery.DeliveryOption;
-import delivery.DeliveryOptionRequest;
+import app.delivery.DeliveryOption;
+import app.delivery.DeliveryOptionRequest;
 import support.DeliveryStateMapper;
-import json.JsonResponse;
+import app.support.JsonResponse;
 import webview.RequestOptions;
 
 import org.json.JSONException;

@@ -5,12 +5,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.anylist.dispatch.TransportSendTask;
-import delivery.DeliveryOption;
-import delivery.DeliveryOptionRequest;
+import app.delivery.DeliveryOption;
+import app.delivery.DeliveryOptionRequest;
 import support.DeliveryStateMapper;
-import json.DelayedTask;
-import json.JsonResponse;
-import json.TimerListener;
+import app.support.DelayedTask;
+import app.support.JsonResponse;
+import app.support.TimerListener;
 import app.mealplan.MultiDispatchListener;
 import ui.NewStoreFragment;
 import validation.InputValidator;

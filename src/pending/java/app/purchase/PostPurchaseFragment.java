@@ -9,7 +9,7 @@ import app.search.ResourceStrings;
 import app.ui.HelpArticleFragment;
 import app.ui.LocalWebContentFragment;
 import app.ui.settings.ManageSubusersFragment;
-import app.util.CategoryCache;
+import app.core.CategoryCache;
 
 import android.content.Context;
 import android.content.Intent;

@@ -4,7 +4,7 @@ import math.HttpResponse;
 
 import android.util.Log;
 
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.SdkHolder;
 import views.SignatureEncoder;
@@ -13,7 +13,7 @@ import app.sdk.LabeledValue;
 import app.sdk.RetailerSettings;
 import app.sdk.SigningConfig;
 import app.support.JsonResponse;
-import client.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 import com.taltetor.ems_grocery_shopping.public_api.EMSException;
 import com.taltetor.ems_grocery_shopping.public_api.ServerErrorException;
 import events.AnalyticsEvent;

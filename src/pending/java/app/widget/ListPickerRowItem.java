@@ -87,7 +87,7 @@ public final class ListPickerRowItem extends ListItemBase implements Toggleable 
    }
 
    @Override
-   public final int getType() {
+   public final int getViewType() {
       return this.viewType;
    }
 

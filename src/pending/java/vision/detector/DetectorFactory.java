@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import logging.TagLogger;
+import app.util2.TagLogger;
 
 import settings.Settings;
 

@@ -14,7 +14,7 @@ import java.io.Closeable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.TagLogger;
+import app.util2.TagLogger;
 
 import tasks.MainExecutors;
 import tasks.PendingTask;

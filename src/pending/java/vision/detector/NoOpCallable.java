@@ -2,7 +2,7 @@ package vision.detector;
 
 import java.util.concurrent.Callable;
 
-import logging.TagLogger;
+import app.util2.TagLogger;
 
 public final class NoOpCallable implements Callable {
     public static final NoOpCallable instance = new NoOpCallable();

@@ -9,7 +9,7 @@ import app.image.RotatedImage;
 
 import java.util.LinkedList;
 
-import logging.TagLogger;
+import app.util2.TagLogger;
 
 /**
  * Warns when camera frames seem to arrive as Bitmaps, judged by five format -1 frames within five

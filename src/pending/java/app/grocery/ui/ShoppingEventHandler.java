@@ -9,7 +9,7 @@ import app.analytics.DeliveryOptionState;
 
 import util.InputValidator;
 
-import deliveryconfig.DeliveryOption;
+import app.delivery.DeliveryOption;
 
 import cart.CartReadyListener;
 

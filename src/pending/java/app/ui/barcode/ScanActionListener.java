@@ -18,7 +18,7 @@ import logging.Logger2;
 
 import m.h2;
 
-import photos.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 
 import helpers.FragmentUtils;
 

@@ -51,7 +51,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
     }
 
     @Override
-    public final int getContentFileId() {
+    public final int getTemplateResource() {
         return R.raw.acknowledgments;
     }
 
@@ -60,7 +60,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
      * leaves its placeholder unfilled.
      */
     @Override
-    public final Map getTemplateValues() {
+    public final Map getTemplateData() {
         Pair[] pairs = new Pair[5];
         String pageTitle = getString(R.string.about_anylist_title);
         pairs[0] = new Pair("page_title", pageTitle);

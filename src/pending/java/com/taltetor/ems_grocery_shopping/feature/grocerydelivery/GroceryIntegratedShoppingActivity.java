@@ -37,7 +37,7 @@ import helpers.ClassNames;
 import helpers.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
 import app.util2.InputValidator;
-import util.CollectionUtils;
+import collections.CollectionUtils;
 
 import shopping.ActionBarHelper;
 import app.shopping.InterceptorScripts;
@@ -47,7 +47,7 @@ import com.lorribex.anylist.R;
 
 import app.analytics.DeliveryOptionState;
 import app.analytics.SdkHolder;
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.GroceryVendorApi;
 import app.analytics.GroceryListener;

@@ -30,7 +30,7 @@ import com.lorribex.anylist.R;
 
 import compat.BaseCompatActivity;
 
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.GroceryListener;
 import app.analytics.GroceryVendorApi;
@@ -47,7 +47,7 @@ import events.UserTraits;
 
 import app.grocery.ui.GroceryHelpers;
 import app.grocery.ui.GroceryShoppingBar;
-import groceryui.GroceryShoppingViewModel;
+import app.grocery.ui.GroceryShoppingViewModel;
 import groceryui.HtmlResultHandler;
 import groceryui.ShoppingRunnable;
 
