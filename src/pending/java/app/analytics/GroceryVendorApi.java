@@ -13,7 +13,7 @@ import app.support.JsonResponse;
 import app.support.TimerListener;
 import app.mealplan.MultiDispatchListener;
 import ui.NewStoreFragment;
-import validation.InputValidator;
+import app.util.InputValidator;
 import app.webview.JsCallback;
 import webview.RequestOptions;
 

@@ -85,7 +85,7 @@ public final class DeliveryOption {
             while(iterator.hasNext()) {
                 JsonResponse entry = (JsonResponse)iterator.next();
                 String value = entry.getString(key);
-                if(InputValidator.isStringValid(value) && !android.text.TextUtils.isEmpty(value)) {
+                if(InputValidator.isValid(value) && !android.text.TextUtils.isEmpty(value)) {
                     if(key.compareTo("loginTokens") == 0) {
                         root.loginTokens.add(value);
                     }
@@ -362,41 +362,41 @@ public final class DeliveryOption {
         // With double encoding, the raw searchQuery must appear in the url; otherwise the "%s"
         // placeholder is removed first, so "q=%s" matches any url holding "q=". A query beats
         // every other page type.
-        boolean isSearchQuery = useDoubleUrlEncodingForSearchQuery ? !url.contains(searchQuery) ? false : true: InputValidator.isStringValid(searchQuery) && !android.text.TextUtils.isEmpty(searchQuery) ? url.contains(searchQuery.replace("%s", "")) : false;
+        boolean isSearchQuery = useDoubleUrlEncodingForSearchQuery ? !url.contains(searchQuery) ? false : true: InputValidator.isValid(searchQuery) && !android.text.TextUtils.isEmpty(searchQuery) ? url.contains(searchQuery.replace("%s", "")) : false;
         if(isSearchQuery) {
             pageType = 5;
         }
         else {
             // The checks run in this order and the first match wins, so a url holding both the
             // search page and the product page is type 4.
-            if(InputValidator.isStringValid(searchPage) && !android.text.TextUtils.isEmpty(searchPage) && url.contains(searchPage)) {
+            if(InputValidator.isValid(searchPage) && !android.text.TextUtils.isEmpty(searchPage) && url.contains(searchPage)) {
                 pageType = 4;
             }
-            else if(InputValidator.isStringValid(productPage) && !android.text.TextUtils.isEmpty(productPage) && url.contains(productPage)) {
+            else if(InputValidator.isValid(productPage) && !android.text.TextUtils.isEmpty(productPage) && url.contains(productPage)) {
                 pageType = 6;
             }
-            else if(InputValidator.isStringValid(checkoutPage) && !android.text.TextUtils.isEmpty(checkoutPage) && url.contains(checkoutPage)) {
+            else if(InputValidator.isValid(checkoutPage) && !android.text.TextUtils.isEmpty(checkoutPage) && url.contains(checkoutPage)) {
                 pageType = 8;
             }
-            else if(InputValidator.isStringValid(purchasedPage) && !android.text.TextUtils.isEmpty(purchasedPage) && url.contains(purchasedPage)) {
+            else if(InputValidator.isValid(purchasedPage) && !android.text.TextUtils.isEmpty(purchasedPage) && url.contains(purchasedPage)) {
                 pageType = 9;
             }
-            else if(InputValidator.isStringValid(loginPage) && !android.text.TextUtils.isEmpty(loginPage) && url.contains(loginPage)) {
+            else if(InputValidator.isValid(loginPage) && !android.text.TextUtils.isEmpty(loginPage) && url.contains(loginPage)) {
                 pageType = 10;
             }
-            else if(InputValidator.isStringValid(createAccountPage) && !android.text.TextUtils.isEmpty(createAccountPage) && url.contains(createAccountPage)) {
+            else if(InputValidator.isValid(createAccountPage) && !android.text.TextUtils.isEmpty(createAccountPage) && url.contains(createAccountPage)) {
                 pageType = 12;
             }
-            else if(InputValidator.isStringValid(launchPage) && !android.text.TextUtils.isEmpty(launchPage) && url.contains(launchPage)) {
+            else if(InputValidator.isValid(launchPage) && !android.text.TextUtils.isEmpty(launchPage) && url.contains(launchPage)) {
                 pageType = 3;
             }
-            else if(InputValidator.isStringValid(chooseStorePage) && !android.text.TextUtils.isEmpty(chooseStorePage) && url.contains(chooseStorePage) || InputValidator.isStringValid(chooseStoreUrlRegex) && !android.text.TextUtils.isEmpty(chooseStoreUrlRegex) && url.matches(chooseStoreUrlRegex)) {
+            else if(InputValidator.isValid(chooseStorePage) && !android.text.TextUtils.isEmpty(chooseStorePage) && url.contains(chooseStorePage) || InputValidator.isValid(chooseStoreUrlRegex) && !android.text.TextUtils.isEmpty(chooseStoreUrlRegex) && url.matches(chooseStoreUrlRegex)) {
                 pageType = 13;
             }
             else {
                 // Still unmatched, chooseStoreRegex gives 14, any url on baseUrl gives 1, and
                 // everything else gives 11.
-                pageType = InputValidator.isStringValid(chooseStoreRegex) && !android.text.TextUtils.isEmpty(chooseStoreRegex) && url.matches(chooseStoreRegex) ? 14 : InputValidator.isStringValid(baseUrl) && !android.text.TextUtils.isEmpty(baseUrl) && url.contains(baseUrl) ? 1 : 11;
+                pageType = InputValidator.isValid(chooseStoreRegex) && !android.text.TextUtils.isEmpty(chooseStoreRegex) && url.matches(chooseStoreRegex) ? 14 : InputValidator.isValid(baseUrl) && !android.text.TextUtils.isEmpty(baseUrl) && url.contains(baseUrl) ? 1 : 11;
             }
         }
 
@@ -405,7 +405,7 @@ public final class DeliveryOption {
 
     public final boolean hasOrderInterceptor() {
         // An interceptor counts only when it exists and its url passes the validator.
-        boolean hasInterceptor = this.orderInterceptor != null && InputValidator.isStringValid((String) this.orderInterceptor.url) ? true : false;
+        boolean hasInterceptor = this.orderInterceptor != null && InputValidator.isValid((String) this.orderInterceptor.url) ? true : false;
         return hasInterceptor;
     }
 

@@ -3,7 +3,7 @@ package app.support;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.InputValidator;
+import app.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -35,7 +35,7 @@ public final class JsonResponse implements Parcelable {
      */
     public JsonResponse(String str) {
         try {
-            if (InputValidator.isValidString(str)) {
+            if (InputValidator.isValid(str)) {
                 if (str.charAt(0) == '[') {
                     this.data = new JSONArray(str);
                 } else {
@@ -46,7 +46,7 @@ public final class JsonResponse implements Parcelable {
     }
 
     public static JsonResponse fromJsonString(String str) {
-        if (InputValidator.isValidString(str)) {
+        if (InputValidator.isValid(str)) {
             try { return new JsonResponse(new JSONObject(str)); }
             catch (JSONException e) { e.printStackTrace(); return null; }
         }
@@ -58,7 +58,7 @@ public final class JsonResponse implements Parcelable {
      * {"a":1}. Backslashes inside values are lost too.
      */
     public static JsonResponse fromEscapedString(String str) {
-        if (InputValidator.isValidString(str)) {
+        if (InputValidator.isValid(str)) {
             String replace = str.replaceAll("\\\\", "");
             String sb = (replace.charAt(0) == '\"' && replace.charAt(replace.length() - 1) == '\"') ? GroceryHelpers.substringTrimmed(1, replace, 1) : replace;
             return fromJsonString(sb);
@@ -173,7 +173,7 @@ public final class JsonResponse implements Parcelable {
      */
     public final Object resolvePath(String str) {
         Object obj = this.data;
-        if ((obj instanceof JSONObject) && InputValidator.isValidString(str)) {
+        if ((obj instanceof JSONObject) && InputValidator.isValid(str)) {
             for (String str2 : str.split("\\.")) {
                 if (!(obj instanceof JSONObject)) { return null; }
                 JSONObject jSONObject = (JSONObject) obj;

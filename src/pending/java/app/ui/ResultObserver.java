@@ -553,7 +553,7 @@ public final class ResultObserver implements Observer {
             int itemCount = activity.shoppingIntent.getIntExtra("numberOfItems", 0);
             String vendorName = RetailerRegistry.getRetailer(activity.partner).vendorName;
             // No analytics event is sent unless the retailer has a vendor name.
-            if (InputValidator.isPresent(vendorName)) {
+            if (InputValidator.isValid(vendorName)) {
                AnalyticsEvent event = new AnalyticsEvent();
                event.addProperty(vendorName, "deliveryVendor");
                event.addFlag("no", "isIntegratedShopping");

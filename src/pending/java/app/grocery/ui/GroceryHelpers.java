@@ -367,6 +367,11 @@ public abstract class GroceryHelpers {
         return new StringBuilder(str).append(j).toString();
     }
 
+    /** str without its first start and last end characters: (1, "\"a\"", 1) gives a. */
+    public static String substringTrimmed(int start, String str, int end) {
+        return str.substring(start, str.length() - end);
+    }
+
     public static String concat3(String str, String str2, String str3) {
         return new StringBuilder(str).append(str2).append(str3).toString();
     }

@@ -7,7 +7,7 @@ import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryIntegrat
 import delivery.DeliveryOptionMatcher;
 import app.analytics.DeliveryOptionState;
 
-import util.InputValidator;
+import app.util.InputValidator;
 
 import app.delivery.DeliveryOption;
 

@@ -36,7 +36,7 @@ import app.ui.lists.RetailerPickerFragment;
 import helpers.ClassNames;
 import helpers.ViewBinder;
 import app.util2.EdgeToEdgeHelper2;
-import app.util2.InputValidator;
+import app.util.InputValidator;
 import collections.CollectionUtils;
 
 import shopping.ActionBarHelper;
@@ -272,7 +272,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
             if (isIntegrated && this.option != null && this.webController != null) {
                 if (this.option.hasOrderInterceptor()) {
                     String interceptorScript = InterceptorScripts.buildInterceptorScript(this.option.orderInterceptor);
-                    if (!InputValidator.isValidString(interceptorScript) || TextUtils.isEmpty(interceptorScript)) {
+                    if (!InputValidator.isValid(interceptorScript) || TextUtils.isEmpty(interceptorScript)) {
                         return;
                     } else {
                         this.webController.injectScript(interceptorScript, this);
@@ -524,7 +524,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
                         String text = tabs[1];
 
                         // Only checks that the count is a number
-                        if (InputValidator.isValidString(text)) {
+                        if (InputValidator.isValid(text)) {
                             try {
                                 Integer.parseInt(text);
                             } catch (NumberFormatException e) {
@@ -676,7 +676,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
 
                 JSONObject callData = (JSONObject) obj;
                 String response = callData.optString("response", null);
-                if (!InputValidator.isValidString(response) || TextUtils.isEmpty(response)) {
+                if (!InputValidator.isValid(response) || TextUtils.isEmpty(response)) {
                     continue;
                 }
 
@@ -932,7 +932,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
 
         DeliveryOptionState optionState = SdkHolder.optionState;
         String loginPageUrl;
-        if (this.option != null && InputValidator.isValidString(loginPageUrl = this.option.loginPage) && !TextUtils.isEmpty(loginPageUrl) && urlString.contains(loginPageUrl)) {
+        if (this.option != null && InputValidator.isValid(loginPageUrl = this.option.loginPage) && !TextUtils.isEmpty(loginPageUrl) && urlString.contains(loginPageUrl)) {
             this.showLogin();
             return;
         }
@@ -1290,7 +1290,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
 
         AnalyticsTracker.trackReceiptCaptured(this.option.displayName, false);
         String html = InputValidator.unescapeString(this.receiptData);
-        if (!InputValidator.isValidString(html) || TextUtils.isEmpty(html)) {
+        if (!InputValidator.isValid(html) || TextUtils.isEmpty(html)) {
             AnalyticsTracker.trackCheckoutError("Failed to generate receipt file", "Empty (html) shopping list");
         } else {
             SdkHolder.writeReceipt(this.option, html, "text/html", "htm");

@@ -95,7 +95,7 @@ import typetokens.TypeRef;
 
 import helpers.ClassNames;
 import util.EdgeToEdgeHelper;
-import app.util2.InputValidator;
+import app.util.InputValidator;
 import helpers.ViewBinder;
 import util.ViewUtils;
 
