@@ -41,6 +41,11 @@ public class Pattern2 {
         return new sequences.MappedSequence(regex.regex.findAll(input, 0), null, 2);
     }
 
+    /** Whether some part of the input matches. */
+    public boolean find(CharSequence input) {
+        return regex.containsMatchIn(input);
+    }
+
     /** Whether the whole input matches. */
     public boolean matches(CharSequence input) {
         return regex.matches(input);

@@ -18,6 +18,7 @@ import app.list.display.ColorTag;
 import app.search.DensityUtils;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
+import app.search.SearchUtils;
 import app.search.SecurePrefs;
 import app.shopping.AppContextProvider;
 
@@ -322,25 +323,8 @@ public final class ValueFactory implements ze.a_2 {
                     return preferences;
                 }
                 case 24: return (SharedPreferences) SecurePrefs.preferences.getValue();
-                case 25: {
-                    String ampersandString = ResourceStrings.getStringForId(R.string.ampersand_replacement_for_search);
-                    int length = ampersandString.length();
-                    // one entry per length, counting down from the full length to 1
-                    ff.a_2 range = new ff.a_2(length, 1, -1);
-                    // The capacity is taken from the range's size, with 10 as the fallback.
-                    ArrayList list = new ArrayList<>(ne.k_2.h(range, 10));
-                    Iterator iterator = range.iterator();
-                    while (true) {
-                        ff.b_2 rangeIterator = (ff.b_2) iterator;
-                        if (!rangeIterator.Y) {
-                            return list;
-                        }
-                        list.add(jf.l_2.P(rangeIterator.nextInt(), ampersandString));
-                    }
-                }
-                // The order matters if the words are tried as prefixes: "and" comes before "an"
-                // and "a", so the longest match is checked first.
-                case 26: return ne.j_2.c(new String[] {"and", "an", "a"});
+                case 25: return SearchUtils.ampersandPrefixes();
+                case 26: return SearchUtils.articleWords();
                 case 27: {
                     AnyListApp app = AppContextProvider.getApp();
                     ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);

@@ -10,9 +10,8 @@ import com.lorribex.anylist.R;
 
 import app.search.ErrorReporter;
 import app.grocery.ui.GroceryHelpers;
-import app.ui.UrlParser;
-import context.AppContext;
-import url.ParsedUrl;
+import app.shopping.AppContextProvider;
+import okhttp3.HttpUrl;
 import math.ListHelper;
 import math.MatcherHelper;
 import app.util2.LocaleStrings;
@@ -29,22 +28,57 @@ import regex.StringUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.ValueFactory;
 
 /**
  * Static helpers for search: matching a query inside text, normalizing text before comparing,
  * splitting a query into words, highlighting matched ranges, and small string and email helpers.
  */
 public abstract class SearchUtils {
+    /** How far the text and query cursors move for one matched unit. */
+    private static final class Advance {
+        final int textAdvance;
+        final int queryAdvance;
+
+        Advance(int textAdvance, int queryAdvance) {
+            this.textAdvance = textAdvance;
+            this.queryAdvance = queryAdvance;
+        }
+    }
+
     public static final Pattern2 emailPattern = new Pattern2("^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)+$", 0);
 
-    public static final LazyValue<List<String>> ampersandWords = new LazyValue<List<String>>(new ValueFactory(25));
-    public static final LazyValue<List<String>> ampersandWordsAlt = new LazyValue<List<String>>(new ValueFactory(26));
+    public static final LazyValue<List<String>> ampersandWords = new LazyValue<List<String>>(() -> ampersandPrefixes());
+    public static final LazyValue<List<String>> ampersandWordsAlt = new LazyValue<List<String>>(() -> articleWords());
+
+    /** The localized word for "&" and each shorter start of it, longest first. */
+    public static List ampersandPrefixes() {
+        String ampersandString = ResourceStrings.getStringForId(R.string.ampersand_replacement_for_search);
+        int length = ampersandString.length();
+        // one entry per length, counting down from the full length to 1
+        ff.a_2 range = new ff.a_2(length, 1, -1);
+        // The capacity is taken from the range's size, with 10 as the fallback.
+        ArrayList list = new ArrayList<>(ne.k_2.h(range, 10));
+        Iterator iterator = range.iterator();
+        while (true) {
+            ff.b_2 rangeIterator = (ff.b_2) iterator;
+            if (!rangeIterator.Y) {
+                return list;
+            }
+            list.add(jf.l_2.P(rangeIterator.nextInt(), ampersandString));
+        }
+    }
+
+    // The order matters if the words are tried as prefixes: "and" comes before "an"
+    // and "a", so the longest match is checked first.
+    public static List articleWords() {
+        return ne.j_2.c(new String[] {"and", "an", "a"});
+    }
 
     /**
      * Returns the first range in text, as inclusive first and last indexes, that matches query, or
@@ -77,13 +111,13 @@ public abstract class SearchUtils {
                     // textAdvance and queryAdvance say how far each cursor moves for one matched
                     // unit. For example, query "&" against text "and" moves text by 3 and query by
                     // 1.
-                    CategoryCache advanceRes = null;
+                    Advance advanceRes = null;
 
                     if (text.charAt(j) == query.charAt(i)) {
-                        advanceRes = new CategoryCache(1, 1);
+                        advanceRes = new Advance(1, 1);
                     } else if (query.charAt(i) == '&' && j + 3 <= text.length() &&
                                 text.regionMatches(j, "and", 0, 3)) {
-                        advanceRes = new CategoryCache(3, 1);
+                        advanceRes = new Advance(3, 1);
                     } else if (query.charAt(i) == '&' &&
                                 ! StringReplacer.startsWith(
                                         LocaleStrings.localeTag(Locale.getDefault(), "-"),
@@ -92,16 +126,16 @@ public abstract class SearchUtils {
                                 text.regionMatches(j, ResourceStrings.getStringById(R.string.ampersand_replacement_for_search), 0,
                                         ResourceStrings.getStringById(R.string.ampersand_replacement_for_search).length())) {
                         advanceRes =
-                                new CategoryCache(ResourceStrings.getStringById(R.string.ampersand_replacement_for_search).length(), 1);
+                                new Advance(ResourceStrings.getStringById(R.string.ampersand_replacement_for_search).length(), 1);
 
                     } else if (text.charAt(j) == '&' && i + 3 <= query.length() &&
                                query.regionMatches(i, "and", 0, 3)) {
-                        advanceRes = new CategoryCache(1, 3);
+                        advanceRes = new Advance(1, 3);
                     } else if (text.charAt(j) == '&') {
                         for (String ampWord : ampersandWordsAlt.getValue()) {
                             if (i + ampWord.length() <= query.length() &&
                                     query.regionMatches(i, ampWord, 0, ampWord.length())) {
-                                advanceRes = new CategoryCache(1, ampWord.length());
+                                advanceRes = new Advance(1, ampWord.length());
                                 break;
                             }
                         }
@@ -111,7 +145,7 @@ public abstract class SearchUtils {
                             for (String ampWord : ampersandWords.getValue()) {
                                 if (i + ampWord.length() <= query.length() &&
                                         query.regionMatches(i, ampWord, 0, ampWord.length())) {
-                                    advanceRes = new CategoryCache(1, ampWord.length());
+                                    advanceRes = new Advance(1, ampWord.length());
                                     break;
                                 }
                             }
@@ -123,10 +157,10 @@ public abstract class SearchUtils {
                     if (advanceRes == null) {
                         if (query.charAt(i) == 'ß' && j + 2 <= text.length() &&
                                 text.charAt(j) == 's' && text.charAt(j + 1) == 's') {
-                            advanceRes = new CategoryCache(2, 1);
+                            advanceRes = new Advance(2, 1);
                        } else if (text.charAt(j) == 'ß' && i + 2 <= query.length() &&
                                 query.charAt(i) == 's' && query.charAt(i + 1) == 's') {
-                            advanceRes = new CategoryCache(1, 2);
+                            advanceRes = new Advance(1, 2);
                         }
                     }
 
@@ -289,7 +323,7 @@ public abstract class SearchUtils {
         // Empty pieces between adjacent separators are kept in the list, as is the trailing piece
         // after the last separator.
         StringUtils.checkLimit(0);
-        Matcher match = p.nativePattern.matcher(fixed);
+        Matcher match = p.pattern.matcher(fixed);
 
         List result;
         if (! match.find()) {
@@ -327,7 +361,7 @@ public abstract class SearchUtils {
     public static final SpannableString applyDeleteColor(CharSequence input) {
         SpannableString result = new SpannableString(input);
 
-        result.setSpan(new ForegroundColorSpan(AppContext.get().getColor(R.color.deleteRedColor)), 0, input.length(), 0);
+        result.setSpan(new ForegroundColorSpan(AppContextProvider.getApp().getColor(R.color.deleteRedColor)), 0, input.length(), 0);
         return result;
     }
 
@@ -410,20 +444,13 @@ public abstract class SearchUtils {
             string = "http://".concat(urlString);
         }
 
-        ParsedUrl parsedUrl = null;
-        try {
-            UrlParser myUrlParser = new UrlParser();
-
-            myUrlParser.parse(null, string);
-            parsedUrl = myUrlParser.getResult();
-        } catch (IllegalArgumentException iae) {
-            // Not a valid URL
-        }
+        // Null when the text is not a valid URL.
+        HttpUrl parsedUrl = HttpUrl.parse(string);
         if (parsedUrl == null) {
             return null;
         }
 
-        String host = parsedUrl.host;
+        String host = parsedUrl.host();
         if (StringReplacer.startsWith(host, "www.", false)) {
             host = host.substring(4);
         }
