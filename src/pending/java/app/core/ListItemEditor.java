@@ -45,6 +45,11 @@ public class ListItemEditor extends CategoryData {
      * A null item, or a null builder from toBuilder, starts from an empty item. toBuilder yields a
      * separate builder, so the source message is unchanged.
      */
+    /** The item as edited so far; later edits do not change it. */
+    public final ListItem build() {
+        return new ListItem((Model.ListItem) ((Model.ListItem.Builder) this.builder.clone()).build());
+    }
+
     public ListItemEditor(Model.ListItem listItem) {
         Model.ListItem.Builder builder2;
         if (listItem == null || (builder2 = listItem.toBuilder()) == null) {

@@ -210,7 +210,13 @@ public final class ListRepository extends TableMapper {
      * The stored group is used only if it still exists in ListCategoryGroupTable. Otherwise the
      * list's own group is used.
      */
-    public final String getDefaultCategoryId(String str) {
+    /** Whether the list shows its items under category headings, as it does unless its settings hide them. */
+    public final boolean isCategorized(String str) {
+        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        return listSettings == null || !listSettings.proto.getShouldHideCategories();
+    }
+
+    public final String getDefaultCategoryGroupId(String str) {
         ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
         String defaultCategoryGroupId;
         if (listSettings != null) {
@@ -378,10 +384,10 @@ public final class ListRepository extends TableMapper {
      */
     public final boolean isNewItemPositionTop(String str) {
         if (getSortOrder(str) == Model.ShoppingList.ListItemSortOrder.Manual) {
-            ShoppingListModel shoppingList = (ShoppingListModel) ShoppingListTable.instance.getById(str);
+            ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
             Model.ShoppingList.NewListItemPosition newListItemPosition;
             if (shoppingList != null) {
-                newListItemPosition = Model.ShoppingList.NewListItemPosition.forNumber(shoppingList.proto.getNewListItemPosition());
+                newListItemPosition = Model.ShoppingList.NewListItemPosition.forNumber(shoppingList.list.getNewListItemPosition());
             } else {
                 newListItemPosition = null;
             }
@@ -398,7 +404,7 @@ public final class ListRepository extends TableMapper {
      * means Manual.
      */
     public final Model.ShoppingList.ListItemSortOrder getSortOrder(String str) {
-        ShoppingListModel shoppingList = (ShoppingListModel) ShoppingListTable.instance.getById(str);
+        ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
         if (shoppingList != null) {
             Model.ShoppingList list = shoppingList.proto;
             if (list.hasListItemSortOrder()) {
@@ -536,14 +542,14 @@ public final class ListRepository extends TableMapper {
         FilterSpec storeFilter = getStoreFilter(str);
         String str2;
         if (storeFilter != null) {
-            str2 = storeFilter.proto.getListCategoryGroupId();
+            str2 = storeFilter.filter.getListCategoryGroupId();
         } else {
             str2 = null;
         }
         if (str2 != null && ListCategoryGroupTable.instance.getById(str2) != null) {
             return str2;
         }
-        return getDefaultCategoryId(str);
+        return getDefaultCategoryGroupId(str);
     }
 
     public final FilterSpec getStoreFilter(String str) {

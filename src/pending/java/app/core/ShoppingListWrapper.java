@@ -10,8 +10,7 @@ import checks.Preconditions;
 import collections.ArrayUtils;
 import kotlin.collections.EmptyList;
 import lazy.LazyValue;
-import logging.ErrorLog;
-import packaging.PackageSizes;
+import logging.Logger2;
 import text.StringJoiner;
 import account.CurrentUser;
 import app.util2.CloseUtils;
@@ -62,7 +61,7 @@ public final class ShoppingListWrapper extends BaseItem {
         s.getClass();
         String[] strArr = new String[2];
         String identifier = this.getIdentifier();
-        ModelTable ruleStore = ListCategorizationRuleStore.INSTANCE;
+        BaseTable ruleStore = ListCategorizationRuleStore.INSTANCE;
         Locale aDefault = Locale.getDefault();
         aDefault.getClass();
         // Item names are matched in lower case in the default locale, so stored rules are expected
@@ -70,7 +69,7 @@ public final class ShoppingListWrapper extends BaseItem {
         strArr[0] = s.toLowerCase(aDefault);
         strArr[1] = identifier;
         ArrayList rules = ruleStore.queryObjects("itemName == ? AND listId == ?", strArr, false);
-        List groups = ListCategoryGroupTable.cache.get(identifier);
+        List groups = ListCategoryGroupTable.cache.getItemsForList(identifier);
         String rootCategory = null;
         // Tag-based lookup runs only when some group lacks a rule, the list is categorized, and
         // the hint is not the no-tag marker; a null hint is resolved from the name.
@@ -118,25 +117,25 @@ public final class ShoppingListWrapper extends BaseItem {
         // one.
         LinkedHashMap ruleMap = new LinkedHashMap<>();
         for (Object next : rules) {
-            DetailItem rule = (DetailItem) next;
-            String categoryGroupId = rule.item.getCategoryGroupId();
+            CategorizationRuleItem rule = (CategorizationRuleItem) next;
+            String categoryGroupId = rule.rule.getCategoryGroupId();
             categoryGroupId.getClass();
             ruleMap.put(categoryGroupId, rule);
         }
         ArrayList mapped = new ArrayList<>();
-        for (CategoryGroupWrapper group : (List<CategoryGroupWrapper>) groups) {
+        for (ListCategoryGroup group : (List<ListCategoryGroup>) groups) {
             Model.PBListItemCategoryAssignment.Builder builder = Model.PBListItemCategoryAssignment.newBuilder();
             // The assignment id is derived from the group id and a fixed string, so the same group
             // always gets the same id.
             builder.setIdentifier(HashUtils.nameUuid(group.getIdentifier(), "08e5c5bdcd694454a1ffd611b6d9abc0"));
             builder.setCategoryGroupId(group.getIdentifier());
-            DetailItem detail = (DetailItem) ruleMap.get(group.getIdentifier());
+            CategorizationRuleItem detail = (CategorizationRuleItem) ruleMap.get(group.getIdentifier());
             if (detail != null) {
-                String subject = detail.item.getCategoryId();
+                String subject = detail.rule.getCategoryId();
                 subject.getClass();
                 builder.setCategoryId(subject);
             } else if (rootCategory != null) {
-                for (ListCategoryWrapper category : (List<ListCategoryWrapper>) ListCategoryTable.cache.get(group.getIdentifier())) {
+                for (ListCategoryWrapper category : (List<ListCategoryWrapper>) ListCategoryTable.cache.getCategoriesForGroup(group.getIdentifier())) {
                     // With several matches, the last matching category in the group wins.
                     if (category.getSystemCategory().equals(rootCategory)) {
                         builder.setCategoryId(category.getIdentifier());
@@ -202,7 +201,7 @@ public final class ShoppingListWrapper extends BaseItem {
                 // Without a current user nothing is cached and null is returned, so the next call
                 // tries again.
                 if (user == null) {
-                    ErrorLog.log("currentUserID should only be called when a user exists (check currentUserExists property)");
+                    Logger2.error("currentUserID should only be called when a user exists (check currentUserExists property)");
                     return null;
                 }
                 final String str = user.userId;
@@ -276,14 +275,14 @@ public final class ShoppingListWrapper extends BaseItem {
         str.getClass();
         Model.PBIngredient pBIngredient2 = pBItemIngredient.getIngredient();
         pBIngredient2.getClass();
-        LinkedHashMap cache = IngredientListItems.ingredientCache;
+        LinkedHashMap cache = IngredientFormatter2.ingredientCache;
         String str3 = pBIngredient2.getName();
         str3.getClass();
         Locale obj2 = Locale.getDefault();
         obj2.getClass();
         String str2 = str3.toLowerCase(obj2);
         str2.getClass();
-        LinkedHashMap obj4 = IngredientListItems.ingredientCache;
+        LinkedHashMap obj4 = IngredientFormatter2.ingredientCache;
         String str4 = (String)obj4.get(str2);
         if (str4 == null) {
             str4 = TagSearchHelper.resolveTagName(str2);
@@ -296,16 +295,16 @@ public final class ShoppingListWrapper extends BaseItem {
 
         ListItem plainListItem = this.createListItem(str, str4);
         ListItemEditor listItemEditor2 = new ListItemEditor(plainListItem.item);
-        String key = IngredientListItems.buildIngredientKey(pBItemIngredient, this.getIdentifier());
+        String key = IngredientFormatter2.buildIngredientKey(pBItemIngredient, this.getIdentifier());
         Model.ListItem.Builder itemBuilder = listItemEditor2.builder;
         // The id is derived from the ingredient and this list, replacing the random one from
         // createListItem.
         itemBuilder.setIdentifier(key);
-        listItemEditor2.applyIngredient(pBItemIngredient);
+        listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
         Model.PBItemPackageSize pBItemPackageSize2 = pBItemIngredient.getPackageSizePb();
         pBItemPackageSize2.getClass();
         // An empty package size is not copied onto the item.
-        if (!PackageSizes.isEmpty(pBItemPackageSize2)) {
+        if (!pBItemPackageSize2.equals(Model.PBItemPackageSize.getDefaultInstance())) {
             Model.PBItemPackageSize packageSize = pBItemIngredient.getPackageSizePb();
             packageSize.getClass();
             itemBuilder.setPackageSizePb(packageSize);
@@ -360,7 +359,7 @@ public final class ShoppingListWrapper extends BaseItem {
                 if (!Preconditions.areEqual(item5.getCategoryGroupId(), defaultCategoryGroupId)) {
                     continue;
                 }
-                ModelTable categoryTable = ListCategoryTable.INSTANCE;
+                BaseTable categoryTable = ListCategoryTable.INSTANCE;
                 String categoryId = item5.getCategoryId();
                 categoryId.getClass();
                 ListCategoryWrapper category = (ListCategoryWrapper) categoryTable.getById(categoryId);
@@ -376,7 +375,7 @@ public final class ShoppingListWrapper extends BaseItem {
             return new ListItem(extBuilder);
         }
 
-        ErrorLog.log("currentUserID should only be called when a user exists (check currentUserExists property)");
+        Logger2.error("currentUserID should only be called when a user exists (check currentUserExists property)");
         return null;
     }
 
