@@ -16,4 +16,21 @@ public abstract class AppContextProvider {
         }
         return inst;
     }
+
+    // Callers name the same application get, getContext, getApplication or getInstance.
+    public static AnyListApp get() {
+        return getApp();
+    }
+
+    public static AnyListApp getContext() {
+        return getApp();
+    }
+
+    public static AnyListApp getApplication() {
+        return getApp();
+    }
+
+    public static AnyListApp getInstance() {
+        return getApp();
+    }
 }

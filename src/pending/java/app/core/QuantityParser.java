@@ -2,7 +2,6 @@ package app.core;
 
 import app.search.ErrorReporter;
 
-import math.MathUtils;
 import math.MatcherHelper;
 
 import app.grocery.ui.GroceryHelpers;
@@ -29,7 +28,6 @@ import sequences.MatchCollector;
 import checks.Preconditions;
 import views.SignatureEncoder;
 import text.StringJoiner;
-import errors.IllegalArgumentMessages;
 
 import java.text.Normalizer;
 import java.text.NumberFormat;
@@ -174,7 +172,7 @@ public final class QuantityParser {
         boolean z3 = (flags & 8) != 0;
         // floor is the whole part and d the fractional remainder; for 2.5, floor is 2 and d is
         // 0.5, which gives "2½" when fractions are allowed.
-        double floor = MathUtils.wholePart(quantity);
+        double floor = Math.floor(quantity);
         double d = quantity - floor;
         NumberFormat numberFormat2 = numberFormat;
         if (!z) {
@@ -428,8 +426,7 @@ public final class QuantityParser {
                 int start = matchRange.first;
                 int end = matchRange.last + 1;
                 if (end < start) {
-                    IllegalArgumentMessages.indexError("End index (", end, ") is less than start index (", start);
-                    return null;
+                    throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
                 }
                 CharSequence sequence;
                 // An empty match range leaves the string unchanged; otherwise the matched span is
@@ -457,10 +454,10 @@ public final class QuantityParser {
      */
     public static Model.PBItemQuantityAndPackageSize parseQuantityAndPackageSize(String parseString) {
         if (parseString != null && parseString.length() != 0) {
-            CameraZoomController parseQuantityRange = parseQuantityRange(parseString);
+            QuantityRange parseQuantityRange = parseQuantityRange(parseString);
             if (parseQuantityRange != null) {
-                String str2 = (String) parseQuantityRange.store;
-                String stripSecondaryPattern = SearchUtils.stripSecondaryPattern((String) parseQuantityRange.region, ",\\-•[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D]");
+                String str2 = parseQuantityRange.value;
+                String stripSecondaryPattern = SearchUtils.stripSecondaryPattern(parseQuantityRange.rest, ",\\-•[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D]");
                 Model.PBItemQuantity.Builder newBuilder = Model.PBItemQuantity.newBuilder();
                 Pattern2 pattern2 = unitRegex;
                 if (pattern2 == null) {
@@ -544,11 +541,11 @@ public final class QuantityParser {
     public static Model.PBItemPackageSize parsePackageSize(String str, boolean z) {
         str.getClass();
         Model.PBItemPackageSize.Builder newBuilder = Model.PBItemPackageSize.newBuilder();
-        CameraZoomController parseQuantityRange = parseQuantityRange(str);
+        QuantityRange parseQuantityRange = parseQuantityRange(str);
         String remainder;
         if (parseQuantityRange != null) {
-            newBuilder.setSize((String) parseQuantityRange.store);
-            remainder = StringUtils.strip((String) parseQuantityRange.region).toString();
+            newBuilder.setSize(parseQuantityRange.value);
+            remainder = StringUtils.strip(parseQuantityRange.rest).toString();
             Pattern2 pattern2 = unitRegex;
             if (pattern2 == null) {
                 Preconditions.fail("mUnitRegex");
@@ -612,7 +609,7 @@ public final class QuantityParser {
      * in region, plus whichever match was used. Returns null when nothing matches or the match
      * offsets do not fit the string.
      */
-    public static CameraZoomController parseQuantityRange(String str) {
+    public static QuantityRange parseQuantityRange(String str) {
         boolean z = false;
         str.getClass();
         Pattern2 pattern2 = scalingSingleValueAnchoredRegex;
@@ -636,7 +633,7 @@ public final class QuantityParser {
             range2 = null;
             // Groups 1 and 7 are the low and high bounds of scalingRangeValueRegex, so this needs
             // at least 8 groups.
-            if (1 < matchCollection.count() && 7 < matchCollection.count()) {
+            if (1 < matchCollection.size() && 7 < matchCollection.size()) {
                 MatchGroup matchGroup = matchCollection.group(1);
                 MatchGroup matchGroup2 = matchCollection.group(7);
                 if (matchGroup != null && matchGroup2 != null) {
@@ -686,7 +683,7 @@ public final class QuantityParser {
                     substringByRange = StringUtils.substringByRange(str, range2);
                 }
                 String substring = (z && range3 != null) ? str.substring(range3.last + 1) : str.substring(endInclusive + 1);
-                return z ? new CameraZoomController(substringByRange, substring, null, firstMatch3) : new CameraZoomController(substringByRange, substring, firstMatch2, null);
+                return z ? new QuantityRange(substringByRange, substring, null, firstMatch3) : new QuantityRange(substringByRange, substring, firstMatch2, null);
             }
         }
         ErrorReporter.reportException("invalid quantityValueMatchRange", null, null, 6);

@@ -10,7 +10,7 @@ import android.location.Location;
 import com.lorribex.anylist.R;
 
 import app.core.CalendarEvent;
-import app.core.CameraZoomController;
+import app.core.QuantityRange;
 import app.core.IngredientFormatter;
 import app.core.ListThemes;
 import app.core.QuantityParser;
@@ -124,9 +124,9 @@ public abstract class ListDisplayHelpers {
             // otherwise the raw text is rebuilt below from amount and unit.
             if (rawText.length() != 0) {
                 double quantityValue = QuantityParser.parseQuantityValue(amount);
-                CameraZoomController rawRange = QuantityParser.parseQuantityRange(rawText);
+                QuantityRange rawRange = QuantityParser.parseQuantityRange(rawText);
                 if (rawRange != null) {
-                    String tail = (String) rawRange.first;
+                    String tail = rawRange.rest;
                     // Text after the first separator in the tail is dropped before the unit is
                     // searched for; the replacement itself is still applied to the full tail.
                     String firstOnly = SearchUtils.stripSecondaryPattern(tail,
