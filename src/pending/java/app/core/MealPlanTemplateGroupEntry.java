@@ -7,7 +7,7 @@ import java.util.List;
 
 import lazy.LazyValue;
 
-import app.recipe.ui.SortComparator;
+import app.search.NaturalOrderComparator;
 
 import util.Lists;
 
@@ -25,7 +25,7 @@ public final class MealPlanTemplateGroupEntry extends BaseItem {
     public MealPlanTemplateGroupEntry(Model.PBMealPlanTemplateGroup pBMealPlanTemplateGroup) {
         super(pBMealPlanTemplateGroup);
         this.group = pBMealPlanTemplateGroup;
-        this.lazy = new LazyValue(new ValueFactory(11));
+        this.lazy = new LazyValue(() -> new NaturalOrderComparator());
     }
 
     @Override
@@ -88,8 +88,8 @@ public final class MealPlanTemplateGroupEntry extends BaseItem {
                 }
             }
             if (sortOrder == Model.PBMealPlanTemplateGroupSettings.SortOrder.Alphabetical) {
-                Lists.sortWith(arrayList, new SortComparator(this, 3));
-                Lists.sortWith(arrayList2, new SortComparator(this, 3));
+                Lists.sortWith(arrayList, this::compareItems);
+                Lists.sortWith(arrayList2, this::compareItems);
             }
             if (groupsSortPosition2 == Model.PBMealPlanTemplateGroupSettings.GroupsSortPosition.AfterTemplates) {
                 arrayList.addAll(arrayList2);
@@ -118,8 +118,28 @@ public final class MealPlanTemplateGroupEntry extends BaseItem {
             }
         }
         if (sortOrder == Model.PBMealPlanTemplateGroupSettings.SortOrder.Alphabetical) {
-            Lists.sortWith(arrayList3, new SortComparator(this, 3));
+            Lists.sortWith(arrayList3, this::compareItems);
         }
         return arrayList3;
+    }
+
+    /** Orders two items of the group by the names of the templates and groups they stand for. */
+    private int compareItems(Object first, Object second) {
+        // Natural ordering puts "Week 2" before "Week 10".
+        return ((NaturalOrderComparator) this.lazy.getValue()).compareNatural(
+                itemName((Model.PBMealPlanTemplateGroupItem) first), itemName((Model.PBMealPlanTemplateGroupItem) second));
+    }
+
+    /** The name of the template (type 0) or group (type 1) the item stands for, else "". */
+    private static String itemName(Model.PBMealPlanTemplateGroupItem item) {
+        if (item.getItemType() == 0) {
+            MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(item.getIdentifier());
+            return template != null ? template.getName() : "";
+        }
+        if (item.getItemType() == 1) {
+            MealPlanTemplateGroupEntry group = (MealPlanTemplateGroupEntry) MealPlanTemplateGroups.INSTANCE.getById(item.getIdentifier());
+            return group != null ? group.group.getName() : "";
+        }
+        return "";
     }
 }
