@@ -11,7 +11,6 @@ import java.util.UUID;
 
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.ui.Filter;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.util2.ModelSchema;
@@ -104,13 +103,13 @@ public final class StoreFilterStore extends BaseTable {
    /**
     * Returns null when there is no filter or it shows all items, meaning no filtering applies.
     */
-   public static Filter toStoreFilterDescriptor(FilterSpec storeFilter) {
+   public static StoreFilterPredicate toStoreFilterDescriptor(FilterSpec storeFilter) {
       if (storeFilter != null) {
          Model.PBStoreFilter s = storeFilter.filter;
          if (!s.getShowsAllItems()) {
             boolean includesDefaultStore = s.getIncludesUnassignedItems();
             Set storeIds = ListUtils.toSet(storeFilter.storeIds());
-            return new Filter(1, storeIds, includesDefaultStore);
+            return new StoreFilterPredicate(storeIds, includesDefaultStore);
          }
       }
 

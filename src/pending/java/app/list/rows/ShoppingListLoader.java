@@ -13,7 +13,7 @@ import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
-import app.ui.Filter;
+import app.core.StoreFilterPredicate;
 import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 import pcov.proto.Model;
@@ -42,7 +42,7 @@ public final class ShoppingListLoader {
         ListRepository.INSTANCE.getSortOrder(listIdentifier);
 
     // A null spec means no filtering at all, not a filter that rejects everything.
-    Filter f =
+    StoreFilterPredicate f =
         fs == null ? null : StoreFilterStore.toStoreFilterDescriptor(fs);
 
     if (groupByCategory) {

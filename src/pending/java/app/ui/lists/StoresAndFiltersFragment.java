@@ -20,7 +20,7 @@ import java.util.Map;
 
 import a2.ToolbarMenuListener;
 import a4.RecyclerViewUtils;
-import app.ui.Filter;
+import app.core.StoreFilterPredicate;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import org.greenrobot.eventbus.Subscribe;
@@ -156,7 +156,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
         for (FilterSpec filterSpec : (List<FilterSpec>) filters) {
             StoreFilterStore.INSTANCE.getClass();
-            Filter filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
+            StoreFilterPredicate filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
             // For starter lists every matching item counts; otherwise checked items are counted separately.
             long unchecked = 0L;
             long checked = 0L;
