@@ -67,6 +67,11 @@ public final class StringUtils {
         return StringsKt.lines(text);
     }
 
+    /** The text in lower case, by the default locale's rules. */
+    public static String toLowerCaseDefault(String text) {
+        return text.toLowerCase(java.util.Locale.getDefault());
+    }
+
     /** The text in lower case, by the root locale's rules. */
     public static String lowercase(String text) {
         return text.toLowerCase(java.util.Locale.ROOT);

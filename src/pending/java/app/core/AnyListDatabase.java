@@ -1,10 +1,11 @@
 package app.core;
 
+import text.StringJoiner;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.inject.Supplier;
 
@@ -70,7 +71,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public static void createTable(BaseTable table, SQLiteDatabase db, int version, boolean autoIncrement) {
         String tableName = table.getTableName();
         List<ColumnDef> columns = table.getExpectedColumns(version);
-        String ddl = GroceryHelpers.concat3("CREATE TABLE IF NOT EXISTS ", tableName, " (");
+        String ddl = StringJoiner.join("CREATE TABLE IF NOT EXISTS ", tableName, " (");
         // Only tables created with autoIncrement get an added_id column.
         String ddlWithCols = (autoIncrement ? ddl.concat("added_id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, ") : ddl)
                 .concat("id TEXT NOT NULL, ")

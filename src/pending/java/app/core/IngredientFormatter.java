@@ -1,6 +1,7 @@
 package app.core;
 
-import app.grocery.ui.GroceryHelpers;
+import text.StringJoiner;
+
 
 import pcov.proto.Model;
 
@@ -46,7 +47,7 @@ public final class IngredientFormatter {
             // When only the quantity is present, it is returned as is.
             strReplaceUnitAbbreviations = hasPackageSize ? strReplaceUnitAbbreviations2 : "";
         }
-        return wrapInParentheses && strReplaceUnitAbbreviations.length() > 0 ? GroceryHelpers.concat3("(", strReplaceUnitAbbreviations, ")") : strReplaceUnitAbbreviations;
+        return wrapInParentheses && strReplaceUnitAbbreviations.length() > 0 ? StringJoiner.join("(", strReplaceUnitAbbreviations, ")") : strReplaceUnitAbbreviations;
     }
 
     /**

@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.LinkedHashMap;
 
-import app.grocery.ui.GroceryHelpers;
 import app.list.display.ListDisplayHelpers;
 import collections.ListUtils;
 import checks.Preconditions;
@@ -117,13 +116,13 @@ public abstract class IngredientFormatter2 {
 
         final Model.PBItemPackageSize packageSizePb = i.getPackageSizePb();
         packageSizePb.getClass();
-        final String lowerCaseDefault = GroceryHelpers.toLowerCaseDefault(ListDisplayHelpers.formatPackageSize(packageSizePb));
+        final String lowerCaseDefault = StringUtils.toLowerCaseDefault(ListDisplayHelpers.formatPackageSize(packageSizePb));
         final Model.PBItemQuantity quantityPb = i.getQuantityPb();
         quantityPb.getClass();
-        final String lowerCaseDefault2 = GroceryHelpers.toLowerCaseDefault(ListDisplayHelpers.normalizedUnit(quantityPb));
+        final String lowerCaseDefault2 = StringUtils.toLowerCaseDefault(ListDisplayHelpers.normalizedUnit(quantityPb));
         final String name = i.getIngredient().getName();
         name.getClass();
-        final String lowerCaseDefault3 = GroceryHelpers.toLowerCaseDefault(name);
+        final String lowerCaseDefault3 = StringUtils.toLowerCaseDefault(name);
         final WordTransformer instance = WordTransformer.INSTANCE;
 
         return HashUtils.nameUuid(DeliveryStateMapper.builderOf("ALName::", ListUtils.joinToString(WordTransformer.transform(StringUtils.split(lowerCaseDefault3, new String[] {" "}, 6)), " ", null, null, null, 62), "::ALQuantityUnit::", lowerCaseDefault2, "::ALPackageSize::").append(lowerCaseDefault).toString(), salt);

@@ -14,7 +14,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import app.grocery.ui.GroceryHelpers;
 import app.list.display.ListDisplayHelpers;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;

@@ -4,7 +4,6 @@ import app.search.ErrorReporter;
 
 import math.MatcherHelper;
 
-import app.grocery.ui.GroceryHelpers;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import collections.ArrayUtils;

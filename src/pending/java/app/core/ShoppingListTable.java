@@ -1,5 +1,8 @@
 package app.core;
 
+import app.util2.UuidStrings;
+import java.util.UUID;
+
 import com.google.protobuf.GeneratedMessageLite;
 
 import java.util.ArrayList;
@@ -7,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 
 import account.CurrentUser;
-import app.grocery.ui.GroceryHelpers;
 import app.search.ErrorReporter;
 import app.search.NaturalOrderComparator;
 import app.ui.lists.FieldComparator;
@@ -40,7 +42,7 @@ public final class ShoppingListTable extends BaseTable {
      * when str is null.
      */
     public static ShoppingListWrapper createShoppingList(String str) {
-        String randomId = GroceryHelpers.randomId();
+        String randomId = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
         CurrentUser currentUser = CurrentUser.currentUser;
         if (currentUser != null) {
             String str2 = currentUser.userId;

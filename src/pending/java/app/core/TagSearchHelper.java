@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.search.ErrorReporter;
 import app.search.SearchUtils;
@@ -95,7 +94,7 @@ public final class TagSearchHelper implements ResponseListener {
                     pattern = "%".concat(w);
                     break;
                 default:
-                    pattern = GroceryHelpers.concat3("%", w, "%");
+                    pattern = StringJoiner.join("%", w, "%");
             }
 
             // Insertion order is kept, but only membership is checked when filtering.
@@ -345,7 +344,7 @@ public final class TagSearchHelper implements ResponseListener {
                 }
             }
 
-            String placeholdersSplitQuery = GroceryHelpers.concat3("keyword IN (", placeholders, ")");
+            String placeholdersSplitQuery = StringJoiner.join("keyword IN (", placeholders, ")");
             String localizedTags = localizedTableName("tag_keywords");
             String[] asStringArray = topTags.toArray(new String[0]);
 
@@ -387,7 +386,7 @@ public final class TagSearchHelper implements ResponseListener {
                     if (j == tagCount) break;
                 }
             }
-            placeholders = GroceryHelpers.concat3("tag IN (", placeholders, ") AND (required!=0)");
+            placeholders = StringJoiner.join("tag IN (", placeholders, ") AND (required!=0)");
 
             String tvd = localizedTableName("tag_keywords");
 
@@ -451,7 +450,7 @@ public final class TagSearchHelper implements ResponseListener {
 
             // Next, a tag whose hyphens read as spaces and equal the lowercased input wins
             // outright. For example, "olive-oil" matches "olive oil".
-            String normalizedQuery = GroceryHelpers.toLowerCaseDefault(str);
+            String normalizedQuery = StringUtils.toLowerCaseDefault(str);
             String slugQuery;
             for(String tag : possibleTags){
                 tag.getClass();

@@ -9,7 +9,6 @@ import android.text.style.ForegroundColorSpan;
 import com.lorribex.anylist.R;
 
 import app.search.ErrorReporter;
-import app.grocery.ui.GroceryHelpers;
 import app.shopping.AppContextProvider;
 import okhttp3.HttpUrl;
 import math.ListHelper;
@@ -249,7 +248,7 @@ public abstract class SearchUtils {
         int newMatchFlags = 0;
 
         String s = Normalizer.normalize(str, Normalizer.Form.NFD);
-        String result = GroceryHelpers.toLowerCaseDefault(
+        String result = StringUtils.toLowerCaseDefault(
                                 TextFilter.diacritic.replace(s, ""));
 
         if ((matchFlags & 2) != 0 &&

@@ -28,7 +28,7 @@ import collections.MapUtils;
 
 import app.inject.Supplier;
 
-import app.grocery.ui.GroceryHelpers;
+import text.StringJoiner;
 
 import iterators.ObjectIterator;
 
@@ -183,7 +183,7 @@ public final class ListDefaultsSupplier implements Supplier {
                     // is applied to each. Assuming the transform leaves them unchanged, the
                     // pattern is "(?:^|\\b)(?:cups?|c\\.?)(?:\\b|$)". The boundaries stop "c" from
                     // matching inside a word such as "rice".
-                    arrayList.add(new Pair(new Pattern2(GroceryHelpers.concat3("(?:^|\\b)(?:", ListUtils.join((List) pair.first, "|", null, null, new JoinTransform(18), 30), ")(?:\\b|$)"), 0), (String) pair.second));
+                    arrayList.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair.first, "|", null, null, new JoinTransform(18), 30), ")(?:\\b|$)"), 0), (String) pair.second));
                 }
                 return arrayList;
             case 14:
@@ -240,7 +240,7 @@ public final class ListDefaultsSupplier implements Supplier {
                     Pair pair2 = (Pair) it2.next();
                     // Same construction as kind 13, but each fragment goes through
                     // JoinTransform(19) instead of JoinTransform(18).
-                    arrayList2.add(new Pair(new Pattern2(GroceryHelpers.concat3("(?:^|\\b)(?:", ListUtils.join((List) pair2.first, "|", null, null, new JoinTransform(19), 30), ")(?:\\b|$)"), 0), (String) pair2.second));
+                    arrayList2.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair2.first, "|", null, null, new JoinTransform(19), 30), ")(?:\\b|$)"), 0), (String) pair2.second));
                 }
                 return arrayList2;
             case 15:
