@@ -14,6 +14,7 @@ import app.list.display.ColorTag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,23 +31,43 @@ public abstract class ListThemes {
 
     public static final me.i primaryColorLazy;
 
-    public static final me.i secondaryColorLazy;
+    public static final me.i basicThemesLazy;
 
-    public static final me.i tertiaryColorLazy;
+    public static final me.i classicThemeLazy;
 
-    public static final me.i accentColorLazy;
+    public static final me.i executiveThemeLazy;
 
+    public static final me.i stickyNoteThemeLazy;
+
+    // The built-in theme listed between executive and sticky note.
     public static final me.i fallbackThemeLazy;
 
-    public static final me.i textColorLazy;
+    public static final me.i nightshadeThemeLazy;
 
-    public static final me.i controlColorLazy;
+    public static final me.i woodThemeLazy;
 
     public static final me.i themesLazy;
 
+    // The same list, as other callers name it.
+    public static final me.i themes;
+
     public static final String themeLookupKey;
 
-    public static final me.i colorNameLazy;
+    public static final me.i defaultTableColorsLazy;
+
+    public static final me.i tableColorsLazy;
+
+    /** Each background texture's drawable, by texture name. */
+    public static final me.i textureDrawableIds;
+
+    public static final me.i textureNames;
+
+    public static final me.i backgroundPatternsLazy;
+
+    /** The colour themes followed by the built-in themes. */
+    public static final me.i completeThemesLazy;
+
+    public static final me.i allThemesLazy;
 
     public static final me.i backgroundColorLazy;
 
@@ -64,32 +85,53 @@ public abstract class ListThemes {
 
     public static final me.i themeIdentifierByColorLazy;
 
+    public static final me.i themeIdsByColor;
+
     public static final me.i themeColorByIdentifierLazy;
 
-    public static final me.i themeDisplayNamesLazy;
 
     static {
         defaultThemeLazy = new me.i(new ListDefaultsSupplier(19));
         primaryColorLazy = new me.i(new ThemeLazyInitializer(6));
-        secondaryColorLazy = new me.i(new ListDefaultsSupplier(22));
-        tertiaryColorLazy = new me.i(new ListDefaultsSupplier(23));
-        accentColorLazy = new me.i(new ListDefaultsSupplier(24));
-        fallbackThemeLazy = new me.i(new ListDefaultsSupplier(25));
-        textColorLazy = new me.i(new ListDefaultsSupplier(26));
-        controlColorLazy = new me.i(new ListDefaultsSupplier(27));
+        basicThemesLazy = new me.i(new ListDefaultsSupplier(22));
+        classicThemeLazy = new me.i(new ListDefaultsSupplier(23));
+        executiveThemeLazy = new me.i(new ListDefaultsSupplier(24));
+        stickyNoteThemeLazy = new me.i(new ListDefaultsSupplier(25));
+        nightshadeThemeLazy = new me.i(new ListDefaultsSupplier(26));
+        woodThemeLazy = new me.i(new ListDefaultsSupplier(27));
+        fallbackThemeLazy = woodThemeLazy;
         themesLazy = new me.i(new ListDefaultsSupplier(28));
+        themes = themesLazy;
         themeLookupKey = "4ee59556cf4a4dddb1214ce21f37b16c";
-        colorNameLazy = new me.i(new ListDefaultsSupplier(29));
+        defaultTableColorsLazy = new me.i(new ListDefaultsSupplier(29));
+        tableColorsLazy = defaultTableColorsLazy;
         backgroundColorLazy = new me.i(new ThemeLazyInitializer(0));
         systemFontLazy = new me.i(new ThemeLazyInitializer(1));
         themeBannerLazy = new me.i(new ThemeLazyInitializer(2));
         themeIdentifiersLazy = new me.i(new ThemeLazyInitializer(3));
         warmBackgroundColorLazy = new me.i(new ThemeLazyInitializer(4));
         calendarTableLazy = new me.i(new ThemeLazyInitializer(5));
-        defaultThemeColorLazy = new me.i(new ThemeLazyInitializer(7));
-        themeIdentifierByColorLazy = new me.i(new ThemeLazyInitializer(8));
+        // Lists without a colour of their own are light blue.
+        defaultThemeColorLazy = new me.i(() -> ColorTag.LightBlue);
+        // The inverse of themeColorByIdentifierLazy: each colour's theme identifier.
+        themeIdentifierByColorLazy = new me.i(() -> {
+            LinkedHashMap byColor = new LinkedHashMap();
+            for (Object entry : ((Map) themeColorByIdentifierLazy.getValue()).entrySet()) {
+                byColor.put(((Map.Entry) entry).getValue(), ((Map.Entry) entry).getKey());
+            }
+            return byColor;
+        });
+        themeIdsByColor = themeIdentifierByColorLazy;
         themeColorByIdentifierLazy = new me.i(new ListDefaultsSupplier(20));
-        themeDisplayNamesLazy = new me.i(new ListDefaultsSupplier(21));
+        textureDrawableIds = new me.i(new ListDefaultsSupplier(21));
+        textureNames = new me.i(() -> new ArrayList(((Map) textureDrawableIds.getValue()).keySet()));
+        backgroundPatternsLazy = textureNames;
+        completeThemesLazy = new me.i(() -> {
+            ArrayList all = new ArrayList((List) basicThemesLazy.getValue());
+            all.addAll((List) themesLazy.getValue());
+            return all;
+        });
+        allThemesLazy = completeThemesLazy;
     }
 
     /**
@@ -214,6 +256,20 @@ public abstract class ListThemes {
                 return legacyHexColor;
 
         }
+    }
+
+    public static ColorTag defaultColor() {
+        return getDefaultThemeColor();
+    }
+
+    public static Model.PBListTheme defaultTheme() {
+        return getDefaultTheme();
+    }
+
+    /** The theme with the identifier, else the default theme; not adapted for night mode. */
+    public static Model.PBListTheme getThemeOrDefault(String identifier) {
+        Model.PBListTheme theme = findThemeByIdentifier(identifier);
+        return theme != null ? theme : getDefaultTheme();
     }
 
     public static ColorTag getDefaultThemeColor() {
