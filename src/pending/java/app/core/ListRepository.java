@@ -74,7 +74,7 @@ public final class ListRepository extends TableMapper {
     public static Model.PBIcon defaultIcon(ListRepository listRepository, String str) {
         Model.PBIcon.Builder newBuilder = Model.PBIcon.newBuilder();
         newBuilder.setIconName("default_list_icon");
-        newBuilder.setTintHexColor(ThemeColors.toHexColor(ListDisplayHelpers.getTintColor(listRepository.getCurrentTheme(str))));
+        newBuilder.setTintHexColor(ThemeColors.toHexColor(ListDisplayHelpers.getControlColor(listRepository.getCurrentTheme(str))));
         GeneratedMessageLite build = newBuilder.build();
         return (Model.PBIcon) build;
     }
@@ -227,7 +227,7 @@ public final class ListRepository extends TableMapper {
         if (defaultCategoryGroupId != null && ListCategoryGroupTable.instance.getById(defaultCategoryGroupId) != null) {
             return defaultCategoryGroupId;
         }
-        return ListCategoryGroupTable.instance.getForListId(str).getIdentifier();
+        return ListCategoryGroupTable.instance.getDefaultGroup(str).getIdentifier();
     }
 
     /**
@@ -406,7 +406,7 @@ public final class ListRepository extends TableMapper {
     public final Model.ShoppingList.ListItemSortOrder getSortOrder(String str) {
         ShoppingListWrapper shoppingList = (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
         if (shoppingList != null) {
-            Model.ShoppingList list = shoppingList.proto;
+            Model.ShoppingList list = shoppingList.list;
             if (list.hasListItemSortOrder()) {
                 return Model.ShoppingList.ListItemSortOrder.forNumber(list.getListItemSortOrder());
             }

@@ -14,7 +14,7 @@ import viewutil.ThemeColors;
 
 import app.shopping.AppContextProvider;
 import math.DateHelper;
-import math.ListItemFragment;
+import org.json.JSONArray;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -44,7 +44,7 @@ public abstract class IconSets {
     }
 
     public static IconSet emojiIconSet() {
-        return ListItemFragment.parseIconSet(loadJson(R.raw.emoji_icon_set));
+        return parseIconSet(loadJson(R.raw.emoji_icon_set));
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class IconSets {
         ArrayList arrayList = new ArrayList();
         Iterator it = ((List) ListThemes.themes.getValue()).iterator();
         while (it.hasNext()) {
-            int iG = ListDisplayHelpers.themeColor((Model.PBListTheme) it.next());
+            int iG = ListDisplayHelpers.getControlColor((Model.PBListTheme) it.next());
             Model.PBIcon.Builder builderNewBuilder = Model.PBIcon.newBuilder();
             builderNewBuilder.setIconName("default_list_icon");
             builderNewBuilder.setTintHexColor(ThemeColors.toHexColor(iG));
@@ -66,6 +66,36 @@ public abstract class IconSets {
         ArrayList groups = CollectionUtils.arrayListOf(new IconSetGroup[]{new IconSetGroup("anylist-list-icons", "Shopmate", arrayList)});
         groups.addAll(emojiIconSet().iconGroups);
         return new IconSet("list-icon-set", groups);
+    }
+
+    /**
+     * Reads an icon set from its JSON: the set's identifier and its icon_groups, each with an
+     * identifier, a display_name and icons, each icon an icon_name with its search keywords.
+     */
+    public static IconSet parseIconSet(JSONObject json) {
+        try {
+            ArrayList groups = new ArrayList();
+            JSONArray groupsJson = json.getJSONArray("icon_groups");
+            for (int g = 0; g < groupsJson.length(); g++) {
+                JSONObject groupJson = groupsJson.getJSONObject(g);
+                ArrayList entries = new ArrayList();
+                JSONArray iconsJson = groupJson.getJSONArray("icons");
+                for (int i = 0; i < iconsJson.length(); i++) {
+                    JSONObject iconJson = iconsJson.getJSONObject(i);
+                    Model.PBIcon icon = Model.PBIcon.newBuilder().setIconName(iconJson.getString("icon_name")).build();
+                    ArrayList keywords = new ArrayList();
+                    JSONArray keywordsJson = iconJson.optJSONArray("keywords");
+                    for (int k = 0; keywordsJson != null && k < keywordsJson.length(); k++) {
+                        keywords.add(keywordsJson.getString(k));
+                    }
+                    entries.add(new IconSetEntry(icon, keywords, EmptyList.INSTANCE));
+                }
+                groups.add(new IconSetGroup(groupJson.getString("identifier"), groupJson.optString("display_name"), entries));
+            }
+            return new IconSet(json.getString("identifier"), groups);
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
     }
 
     public static Model.PBIcon recipeCardIcon() {
