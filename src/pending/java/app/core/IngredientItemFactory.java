@@ -64,6 +64,25 @@ public final class IngredientItemFactory extends ListStore {
     }
 
     /**
+     * The item on the list that holds the ingredient for this recipe and event (no event when
+     * null), as IngredientFormatter2.isSameItemIngredient matches them; null when there is none.
+     */
+    public final ListItem match(Model.PBIngredient ingredient, Recipe recipe, CalendarEvent event, String listId) {
+        String eventId = event != null ? event.getIdentifier() : "";
+        for (Object element : getCache().getItemsForList(listId)) {
+            ListItem item = (ListItem) element;
+            for (Model.PBItemIngredient itemIngredient : item.item.getIngredientsList()) {
+                if (itemIngredient.getIngredient().getIdentifier().equals(ingredient.getIdentifier())
+                        && itemIngredient.getRecipeId().equals(recipe.getIdentifier())
+                        && itemIngredient.getEventId().equals(eventId)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Returns null when no item matches. With one match it returns that item. With several that
      * all match the first under controls 2, it returns the first. Otherwise it returns a new item,
      * not stored here, with a fresh id and only the first match's name, package size and photo.

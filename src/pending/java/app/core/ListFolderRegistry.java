@@ -1,7 +1,8 @@
 package app.core;
 
 import checks.Preconditions;
-import app.list.display.ListFolderOrdering;
+import app.search.NaturalOrderComparator;
+import app.ui.lists.ItemComparator;
 import logging.Logger2;
 import app.search.ErrorReporter;
 import math.DateHelper;
@@ -11,6 +12,8 @@ import app.util2.UuidStrings;
 import collections.ListUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Objects;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import pcov.proto.Model;
@@ -160,7 +163,7 @@ public final class ListFolderRegistry extends BaseTable {
         if (rootFolder != null) {
             Iterable items;
             if (sorted) {
-                items = ListFolderOrdering.getSortedFolderItems(folderID);
+                items = getSortedFolderItems(folderID);
             } else {
                 items = rootFolder.getItems();
             }
@@ -215,7 +218,7 @@ public final class ListFolderRegistry extends BaseTable {
         if (rootFolder != null) {
             Iterable items;
             if (sorted) {
-                items = ListFolderOrdering.getSortedFolderItems(listID);
+                items = getSortedFolderItems(listID);
             } else {
                 items = rootFolder.getItems();
             }
@@ -243,5 +246,91 @@ public final class ListFolderRegistry extends BaseTable {
     static {
         folderItemSerializer = ColumnType.COLUMN_TYPE_B;
         folderFactory = ShoppingListSupport.INSTANCE;
+    }
+
+    /**
+     * Returns a folder's items in display order, dropping entries whose list or folder no longer
+     * exists.
+     */
+    public static List getSortedFolderItems(String identifier) {
+        Objects.requireNonNull(identifier);
+        ListFolder folder = (ListFolder) INSTANCE.getById(identifier);
+        if (folder == null) {
+            // An unknown folder yields the shared empty list rather than null.
+            return ne.r_2.C;
+        }
+
+        List folderItems = new ArrayList(folder.getItems());
+
+        Model.PBListFolderSettings.SortOrder listsSortOrder = folder.getListsSortOrder();
+        Model.PBListFolderSettings.FolderSortPosition folderSortPosition = folder.getFolderSortPosition();
+
+        // When folders are grouped before or after lists, the two kinds are sorted separately and
+        // then concatenated.
+        boolean folderItemsComparable = folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionAfterLists || folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionBeforeLists;
+        NaturalOrderComparator naturalOrderComparator = new NaturalOrderComparator();
+        ItemComparator itemComparator = new ItemComparator(naturalOrderComparator, 1);
+
+        if (folderItemsComparable) {
+            List lists = new ArrayList();
+            List folders = new ArrayList();
+
+            for (Object obj : folderItems) {
+                Model.PBListFolderItem item = (Model.PBListFolderItem) obj;
+
+                if (item.getItemType() == Model.PBListFolderItem.ItemType.ListType.getNumber()) {
+                    if (ShoppingListTable.instance.getById(item.getIdentifier()) != null) {
+                        lists.add(obj);
+                    }
+                } else if (item.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
+                    if (INSTANCE.getById(item.getIdentifier()) != null) {
+                        folders.add(obj);
+                    }
+                }
+            }
+            // Only alphabetical order sorts; manual order keeps the stored sequence.
+            if (listsSortOrder == Model.PBListFolderSettings.SortOrder.AlphabeticalSortOrder) {
+                Collections.sort(lists, itemComparator);
+                Collections.sort(folders, itemComparator);
+            }
+            if (folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionAfterLists) {
+                lists.addAll(folders);
+                return lists;
+            }
+            // Unreachable in practice since the flag above admits only the two grouped positions.
+            if (folderSortPosition != Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionBeforeLists) {
+                return folderItems;
+            }
+            folders.addAll(lists);
+            return folders;
+        } else {
+            // Mixed position: lists and folders share one sequence and are sorted together.
+            List visibleItems = new ArrayList();
+            for (Object obj2 : folderItems) {
+                Model.PBListFolderItem item2 = (Model.PBListFolderItem) obj2;
+
+                if (item2.getItemType() != Model.PBListFolderItem.ItemType.ListType.getNumber()) {
+                    if (item2.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
+                        BaseTable baseTable = INSTANCE;
+                        String identifier2 = item2.getIdentifier();
+                        identifier2.getClass();
+                        if (baseTable.getById(identifier2) != null) {
+                            visibleItems.add(obj2);
+                        }
+                    }
+                } else {
+                    BaseTable listTable = ShoppingListTable.instance;
+                    String identifier3 = item2.getIdentifier();
+                    identifier3.getClass();
+                    if (listTable.getById(identifier3) != null) {
+                        visibleItems.add(obj2);
+                    }
+                }
+            }
+            if (listsSortOrder == Model.PBListFolderSettings.SortOrder.AlphabeticalSortOrder) {
+                Collections.sort(visibleItems, itemComparator);
+            }
+            return visibleItems;
+        }
     }
 }

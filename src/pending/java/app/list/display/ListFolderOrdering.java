@@ -23,90 +23,9 @@ import app.sync2.OrderedListTask;
 import app.ui.lists.ItemComparator;
 
 public abstract class ListFolderOrdering {
-    /**
-     * Returns a folder's items in display order, dropping entries whose list or folder no longer
-     * exists.
-     */
+    /** A folder's items in display order; see ListFolderRegistry.getSortedFolderItems. */
     public static List getSortedFolderItems(String identifier) {
-        Objects.requireNonNull(identifier);
-        ListFolder folder = (ListFolder) ListFolderRegistry.registry.get(identifier);
-        if (folder == null) {
-            // An unknown folder yields the shared empty list rather than null.
-            return ne.r_2.C;
-        }
-
-        List folderItems = new ArrayList(folder.getItems());
-
-        Model.PBListFolderSettings.SortOrder listsSortOrder = folder.getListsSortOrder();
-        Model.PBListFolderSettings.FolderSortPosition folderSortPosition = folder.getFolderSortPosition();
-
-        // When folders are grouped before or after lists, the two kinds are sorted separately and
-        // then concatenated.
-        boolean folderItemsComparable = folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionAfterLists || folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionBeforeLists;
-        NaturalOrderComparator naturalOrderComparator = new NaturalOrderComparator();
-        ItemComparator itemComparator = new ItemComparator(naturalOrderComparator, 1);
-
-        if (folderItemsComparable) {
-            List lists = new ArrayList();
-            List folders = new ArrayList();
-
-            for (Object obj : folderItems) {
-                Model.PBListFolderItem item = (Model.PBListFolderItem) obj;
-
-                if (item.getItemType() == Model.PBListFolderItem.ItemType.ListType.getNumber()) {
-                    if (ListTableRegistry.lists.get(item.getIdentifier()) != null) {
-                        lists.add(obj);
-                    }
-                } else if (item.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
-                    if (ListFolderRegistry.registry.get(item.getIdentifier()) != null) {
-                        folders.add(obj);
-                    }
-                }
-            }
-            // Only alphabetical order sorts; manual order keeps the stored sequence.
-            if (listsSortOrder == Model.PBListFolderSettings.SortOrder.AlphabeticalSortOrder) {
-                Collections.sort(lists, itemComparator);
-                Collections.sort(folders, itemComparator);
-            }
-            if (folderSortPosition == Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionAfterLists) {
-                lists.addAll(folders);
-                return lists;
-            }
-            // Unreachable in practice since the flag above admits only the two grouped positions.
-            if (folderSortPosition != Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionBeforeLists) {
-                return folderItems;
-            }
-            folders.addAll(lists);
-            return folders;
-        } else {
-            // Mixed position: lists and folders share one sequence and are sorted together.
-            List visibleItems = new ArrayList();
-            for (Object obj2 : folderItems) {
-                Model.PBListFolderItem item2 = (Model.PBListFolderItem) obj2;
-
-                if (item2.getItemType() != Model.PBListFolderItem.ItemType.ListType.getNumber()) {
-                    if (item2.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber()) {
-                        BaseTable baseTable = ListFolderRegistry.registry;
-                        String identifier2 = item2.getIdentifier();
-                        identifier2.getClass();
-                        if (baseTable.get(identifier2) != null) {
-                            visibleItems.add(obj2);
-                        }
-                    }
-                } else {
-                    BaseTable listTable = ListTableRegistry.lists;
-                    String identifier3 = item2.getIdentifier();
-                    identifier3.getClass();
-                    if (listTable.get(identifier3) != null) {
-                        visibleItems.add(obj2);
-                    }
-                }
-            }
-            if (listsSortOrder == Model.PBListFolderSettings.SortOrder.AlphabeticalSortOrder) {
-                Collections.sort(visibleItems, itemComparator);
-            }
-            return visibleItems;
-        }
+        return ListFolderRegistry.getSortedFolderItems(identifier);
     }
 
     /**
