@@ -41,6 +41,11 @@ public class Pattern2 {
         return new sequences.MappedSequence(regex.regex.findAll(input, 0), null, 2);
     }
 
+    /** The first match at or after startIndex, or null. */
+    public kotlin.text.MatchResult find(CharSequence input, int startIndex) {
+        return regex.find(input, startIndex);
+    }
+
     /** Whether some part of the input matches. */
     public boolean find(CharSequence input) {
         return regex.containsMatchIn(input);

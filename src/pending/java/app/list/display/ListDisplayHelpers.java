@@ -26,7 +26,8 @@ import app.shopping.AppContextProvider;
 
 import app.search.SearchUtils;
 
-import text.StringConcat;
+import text.StringJoiner;
+import regex.Pattern2;
 
 import app.util2.LocaleStrings;
 import viewutil.ThemeColors;
@@ -131,7 +132,7 @@ public abstract class ListDisplayHelpers {
                     // searched for; the replacement itself is still applied to the full tail.
                     String firstOnly = SearchUtils.stripSecondaryPattern(tail,
                             ",\\-\u2022[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D]");
-                    MatchResult units = QuantityParser.mUnitRegex.find(firstOnly, 0);
+                    MatchResult units = QuantityParser.unitRegex.find(firstOnly, 0);
                     if (units != null) {
                         // Only rewrite when the whole match is the unit itself.
                         if (units.getValue().equals(units.getGroupValues().get(1))) {
@@ -159,8 +160,8 @@ public abstract class ListDisplayHelpers {
                             // This is the fallback when the match has more than the unit:
                             // whitespace is removed before searching again, which may catch units
                             // written with inner spaces.
-                            String collapsed = QuantityParser.whitespaceRegex.getValue().replace(firstOnly, "");
-                            MatchResult collapsedUnits = QuantityParser.mUnitRegex.find(collapsed, 0);
+                            String collapsed = ((Pattern2) QuantityParser.whitespaceRegexLazy.getValue()).replace(firstOnly, "");
+                            MatchResult collapsedUnits = QuantityParser.unitRegex.find(collapsed, 0);
                             if (collapsedUnits != null
                                     && collapsedUnits.getValue().equals(collapsedUnits.getGroupValues().get(1))) {
                                 String unitText = StringsKt.trimEnd(collapsedUnits.getValue()).toString();
@@ -256,7 +257,7 @@ public abstract class ListDisplayHelpers {
 
         PBIngredient.Builder ingredientBuilder = PBIngredient.newBuilder().setIdentifier(item.getIdentifier());
         // The arguments false and 12 are passed through to the formatter unchanged.
-        String quantity = IngredientFormatter.formatIngredientQuantity(item.getQuantityPb(), item.getPackageSizePb(), false, 12);
+        String quantity = IngredientFormatter.formatQuantityAndPackageWithFlags(item.getQuantityPb(), item.getPackageSizePb(), false, 12);
         String name = item.getName();
         String details = item.getDetails();
         String result;
@@ -643,7 +644,7 @@ public abstract class ListDisplayHelpers {
             if (unitName.length() > 0) {
                 formatted = unitName;
                 if (plural.length() > 0) {
-                    formatted = StringConcat.join(unitName, " ", plural);
+                    formatted = StringJoiner.join(unitName, " ", plural);
                 }
             } else {
                 formatted = rawPackageSize;
