@@ -14,6 +14,7 @@ import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.GeofenceTransitionsBroadcastReceiver;
 import com.lorribex.anylist.R;
 
+import app.list.display.AppNightMode;
 import app.list.display.ColorTag;
 import app.search.DensityUtils;
 import app.search.NaturalOrderComparator;
@@ -325,24 +326,8 @@ public final class ValueFactory implements ze.a_2 {
                 case 24: return (SharedPreferences) SecurePrefs.preferences.getValue();
                 case 25: return SearchUtils.ampersandPrefixes();
                 case 26: return SearchUtils.articleWords();
-                case 27: {
-                    AnyListApp app = AppContextProvider.getApp();
-                    ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);
-                    Configuration configuration = new Configuration();
-                    // keep the UI mode type, force the light (not night) mode
-                    configuration.uiMode = AppContextProvider.getApp().getResources().getConfiguration().uiMode & 0xf | 0x10;
-                    wrapper.applyOverrideConfiguration(configuration);
-                    return wrapper;
-                }
-                case 28: {
-                    AnyListApp app = AppContextProvider.getApp();
-                    ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);
-                    Configuration configuration = new Configuration();
-                    // keep the UI mode type, force the night mode
-                    configuration.uiMode = AppContextProvider.getApp().getResources().getConfiguration().uiMode & 0xf | 0x20;
-                    wrapper.applyOverrideConfiguration(configuration);
-                    return wrapper;
-                }
+                case 27: return AppNightMode.themedContext(0x10);
+                case 28: return AppNightMode.themedContext(0x20);
                 // Any kind not listed above, including negative ones, falls through to this
                 // pattern.
                 default: return new jf.j_2("pounds|lbs?\\.?", 0);

@@ -1,17 +1,19 @@
 package app.list.display;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.view.ContextThemeWrapper;
 import android.os.Build;
 import android.util.Log;
 
 import com.lorribex.anylist.AnyListApp;
+import com.lorribex.anylist.R;
 
 import app.appearance.NightModeRefresher;
 import app.shopping.AppContextProvider;
-import app.core.UserSettings;
-import app.core.ValueFactory;
-import app.session.Session;
-import app.theme.NightModeUtils;
+import app.core.AnyListDatabase;
+import app.core.UserDefaults;
+import helpers.DarkModeUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -23,9 +25,22 @@ public abstract class AppNightMode {
 
     public static boolean nightModeActive;
 
-    public static final me.i defaultContext = new me.i(new ValueFactory(27));
+    public static final me.i defaultContext = new me.i(() -> themedContext(0x10));
 
-    public static final me.i alternateContext = new me.i(new ValueFactory(28));
+    public static final me.i alternateContext = new me.i(() -> themedContext(0x20));
+
+    /**
+     * The app theme over the application, with the night bits of its UI mode forced to the given
+     * ones (0x10 light, 0x20 night) and its UI mode type kept.
+     */
+    public static Context themedContext(int nightBits) {
+        AnyListApp app = AppContextProvider.getApp();
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(app, R.style.AppTheme);
+        Configuration configuration = new Configuration();
+        configuration.uiMode = AppContextProvider.getApp().getResources().getConfiguration().uiMode & 0xf | nightBits;
+        wrapper.applyOverrideConfiguration(configuration);
+        return wrapper;
+    }
 
     public static Context getCurrentContext() {
         Context appContext;
@@ -63,7 +78,7 @@ public abstract class AppNightMode {
         // The state must be read before the mode changes, because the comparison below depends on
         // the old value.
         Context previousActiveContext = getCurrentContext();
-        boolean previousNightModeActive = NightModeUtils.isNightMode(previousActiveContext);
+        boolean previousNightModeActive = DarkModeUtils.isDarkMode(previousActiveContext);
 
         switch (mode) {
             // the night modes the delegates accept
@@ -96,7 +111,7 @@ public abstract class AppNightMode {
         // Recomputed after the switch; an unknown mode leaves the mode unchanged, so no refresh
         // follows.
         Context currentContext = getCurrentContext();
-        boolean newNightModeActive = NightModeUtils.isNightMode(currentContext);
+        boolean newNightModeActive = DarkModeUtils.isDarkMode(currentContext);
         nightModeActive = newNightModeActive;
 
         if (previousNightModeActive != newNightModeActive) {
@@ -110,10 +125,10 @@ public abstract class AppNightMode {
         // Above SDK 28 the default is -1, otherwise 1.
         int defaultDefaultNightMode = Build.VERSION.SDK_INT > 28 ? -1 : 1;
 
-        // With no session the stored setting is not consulted and the platform default is
-        // returned.
-        if (Session.current != null) {
-            return UserSettings.shared.getInt(defaultDefaultNightMode, "ALAppNightModeSettingKey");
+        // With no user's database open the stored setting is not consulted and the platform
+        // default is returned.
+        if (AnyListDatabase.instance != null) {
+            return UserDefaults.INSTANCE.getInt(defaultDefaultNightMode, "ALAppNightModeSettingKey");
         }
         return defaultDefaultNightMode;
     }
