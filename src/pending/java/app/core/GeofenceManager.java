@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.ui.MainActivityFirstStartEvent;
 
-import c.JoinTransform;
+import transforms.JoinTransform;
 
 import com.lorribex.anylist.AnyListApp;
 

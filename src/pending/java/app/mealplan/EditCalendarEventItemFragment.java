@@ -23,7 +23,7 @@ import a2.DelayedRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.JoinTransform;
+import transforms.JoinTransform;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;

@@ -115,7 +115,7 @@ import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
 import app.ui.lists.MenuItemClickListener;
-import transform.JoinTransform;
+import transforms.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
 

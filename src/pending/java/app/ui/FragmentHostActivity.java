@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import activity.JoinTransform;
+import transforms.JoinTransform;
 import activity.SystemBarStyle;
 import activity.WindowInsetsHelper;
 import app.shopping.AppContextProvider;

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.ui.pickers.RecipeRatingRow;
 
 import checks.Preconditions;
-import lambdas.JoinTransform;
+import transforms.JoinTransform;
 import collections.ListUtils;
 import app.recycler.BaseRowAdapter;
 import app.recycler.RowTypeRegistry;

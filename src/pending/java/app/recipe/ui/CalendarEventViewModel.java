@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 
 import runtime.ClassLookup;
 import app.runtime.KClassRef;
-import c.JoinTransform;
+import transforms.JoinTransform;
 import com.google.protobuf.StateErrors;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -61,7 +61,7 @@ import sequences.MatchCollector;
 import regex.Pattern2;
 import regex.StringReplacer;
 
-import functions.JoinTransform;
+import transforms.JoinTransform;
 import checks.Preconditions;
 import lazy.LazyValue;
 import support.DeliveryStateMapper;

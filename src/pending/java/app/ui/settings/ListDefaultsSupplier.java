@@ -22,7 +22,6 @@ import app.core.SortOption;
 
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collect.ColorEntries;
 import collections.ListUtils;
 import collections.MapUtils;
 
@@ -282,7 +281,7 @@ public final class ListDefaultsSupplier implements Supplier {
                 // its repeat drawable.
                 return MapUtils.mapOf(new Pair("beige_paper", Integer.valueOf(R.drawable.shopping_list_texture_beige_paper_repeat)), new Pair("classic_paper", Integer.valueOf(R.drawable.shopping_list_texture_classic_paper_repeat)), new Pair("executive_paper", Integer.valueOf(R.drawable.shopping_list_texture_executive_paper_repeat)), new Pair("tweed", Integer.valueOf(R.drawable.shopping_list_texture_tweed_repeat)), new Pair("wood", Integer.valueOf(R.drawable.shopping_list_texture_wood_repeat)), new Pair("dark_wood", Integer.valueOf(R.drawable.shopping_list_texture_dark_wood_repeat)), new Pair("dark_dotted", Integer.valueOf(R.drawable.shopping_list_texture_dark_dotted_repeat)), new Pair("noisy_net", Integer.valueOf(R.drawable.shopping_list_texture_noisy_net_repeat)));
             case 22:
-                ColorEntries colorEntries = ColorTag.entries;
+                ne.d_2 colorEntries = ColorTag.entries;
                 // Presizes the list to the entry count, falling back to 10 when no size is
                 // available.
                 ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(colorEntries, 10));
