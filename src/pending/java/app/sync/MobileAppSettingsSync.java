@@ -30,14 +30,14 @@ public final class MobileAppSettingsSync extends SyncEntity {
     public MobileAppSettingsSync(String identifier) {
         super(identifier);
         PreferenceStore preferenceStore = UserDefaults.INSTANCE;
-        MessageLite appSettings = preferenceStore.get("ALAppSettings");
+        MessageLite appSettings = preferenceStore.getMessage("ALAppSettings");
         if (appSettings != null) {
             setState(SyncState.Loaded);
         } else {
             Model.PBMobileAppSettings.Builder builder = Model.PBMobileAppSettings.newBuilder();
             builder.setIdentifier(identifier);
             builder.setTimestamp((double) -1);
-            preferenceStore.put(builder.build(), "ALAppSettings");
+            preferenceStore.putMessage(builder.build(), "ALAppSettings");
         }
     }
 
@@ -47,14 +47,14 @@ public final class MobileAppSettingsSync extends SyncEntity {
         double originalTimestamp = response.getOriginalTimestamps(0).getTimestamp();
         PreferenceStore preferenceStore = UserDefaults.INSTANCE;
         String dbKey = "ALAppSettings";
-        Model.PBMobileAppSettings p = (Model.PBMobileAppSettings) preferenceStore.get(dbKey);
+        Model.PBMobileAppSettings p = (Model.PBMobileAppSettings) preferenceStore.getMessage(dbKey);
         Objects.requireNonNull(p);
         // Only the first original and new timestamps are read, so each response is expected to
         // cover one settings edit.
         if (originalTimestamp == p.getTimestamp()) {
             Model.PBMobileAppSettings.Builder builder = Model.PBMobileAppSettings.newBuilder(p);
             builder.setTimestamp(response.getNewTimestamps(0).getTimestamp());
-            preferenceStore.put(builder.build(), dbKey);
+            preferenceStore.putMessage(builder.build(), dbKey);
         } else {
             // timestamp has changed and should be updated, refresh
             syncFromServer();
@@ -112,9 +112,9 @@ public final class MobileAppSettingsSync extends SyncEntity {
         if (!getOperationsQueue().hasQueuedOperations()) {
             PreferenceStore preferenceStore = UserDefaults.INSTANCE;
             String dbKey = "ALAppSettings";
-            Model.PBMobileAppSettings oldSettings = (Model.PBMobileAppSettings) preferenceStore.get(dbKey);
+            Model.PBMobileAppSettings oldSettings = (Model.PBMobileAppSettings) preferenceStore.getMessage(dbKey);
             Objects.requireNonNull(oldSettings);
-            preferenceStore.put(p, dbKey);
+            preferenceStore.putMessage(p, dbKey);
             ExecutorHolder.monitor.execute(new TaskRunnable(17, p, oldSettings));
             if (state != SyncState.Loaded) {
                 setState(SyncState.Loaded);

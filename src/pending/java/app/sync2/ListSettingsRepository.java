@@ -3,7 +3,7 @@ package app.sync2;
 import account.CurrentUser;
 
 import app.core.BaseSettingsEditor;
-import app.core.SettingsEntry;
+import app.core.ListSettingsModel;
 import app.core.TableMapper;
 
 import app.search.ErrorReporter;
@@ -71,7 +71,7 @@ public abstract class ListSettingsRepository {
      * Copies only identifier, user id, list id and timestamp, the fields that identify the record;
      * changed values are set by the caller.
      */
-    public static Model.PBListSettings.Builder newListSettingsBuilder(SettingsEntry settings) {
+    public static Model.PBListSettings.Builder newListSettingsBuilder(ListSettingsModel settings) {
         Model.PBListSettings.Builder builder = Model.PBListSettings.newBuilder();
         builder.setIdentifier(settings.getIdentifier());
         Model.PBListSettings listSettings = settings.settings;
@@ -88,13 +88,13 @@ public abstract class ListSettingsRepository {
      * only when new settings are needed and no user is signed in.
      */
     public static BaseSettingsEditor getOrCreateListSettings(ListSettingsRepository repository, String listId) {
-        SettingsEntry existingSettings = repository.getStore().getById(listId);
+        ListSettingsModel existingSettings = repository.getStore().getById(listId);
         BaseSettingsEditor settings = null;
         // Запись могла быть сохранена без идентификатора списка
         if (existingSettings == null && listId.length() > 0) {
             repository.getStore();
             String settingsId = TableMapper.toSettingsId(listId);
-            existingSettings = (SettingsEntry) repository.getStore().findBySettingsId(settingsId);
+            existingSettings = (ListSettingsModel) repository.getStore().findBySettingsId(settingsId);
             if (existingSettings != null) {
                 settings = repository.createEntry(existingSettings);
                 // The list id is restored on the editor and the gap is reported, but the stored
@@ -109,7 +109,7 @@ public abstract class ListSettingsRepository {
         if (existingSettings != null && settings == null) {
             return repository.createEntry(existingSettings);
         } else if (existingSettings == null) {
-            BaseSettingsEditor editor = repository.createEntry((SettingsEntry) null);
+            BaseSettingsEditor editor = repository.createEntry((ListSettingsModel) null);
             repository.getStore();
             String settingsId = TableMapper.toSettingsId(listId);
             Model.PBListSettings.Builder builder = editor.builder;
@@ -133,5 +133,5 @@ public abstract class ListSettingsRepository {
     public abstract TableMapper getStore();
 
     // Создаёт редактор настроек
-    public abstract BaseSettingsEditor createEntry(SettingsEntry entry);
+    public abstract BaseSettingsEditor createEntry(ListSettingsModel entry);
 }

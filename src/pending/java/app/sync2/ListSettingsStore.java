@@ -5,7 +5,6 @@ import app.core.BaseSettingsEditor;
 import app.core.ListRepository;
 import app.core.ListSettingsEditor;
 import app.core.ListSettingsModel;
-import app.core.SettingsEntry;
 import app.core.TableMapper;
 import app.core.TagSearchHelper;
 import app.core.TagSearchHelper;
@@ -68,9 +67,9 @@ public final class ListSettingsStore extends ListSettingsRepository {
     }
 
     @Override
-    public final BaseSettingsEditor createEntry(SettingsEntry entry) {
+    public final BaseSettingsEditor createEntry(ListSettingsModel entry) {
         // A null entry gives an editor over empty settings.
-        SettingsEntry model = (ListSettingsModel) entry;
+        ListSettingsModel model = (ListSettingsModel) entry;
         if (model == null) {
             return new ListSettingsEditor((Model.PBListSettings) null);
         }
