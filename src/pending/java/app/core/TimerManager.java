@@ -19,7 +19,7 @@ import com.lorribex.anylist.TimerAlarmReceiver;
 import com.lorribex.anylist.model.TimerSerializer;
 
 import app.shopping.AppContextProvider;
-import math.NotificationSoundProvider;
+import app.timers.editor.NotificationSound;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,7 +56,6 @@ import app.search.ResourceStrings;
  * members; timers are keyed by notification id.
  */
 public final class TimerManager {
-	public static Long lastTickTime;
 	public static boolean tickScheduled;
 	
 	public static final TimerManager INSTANCE = new TimerManager();
@@ -310,7 +309,7 @@ public final class TimerManager {
 	 */
 	public static void createNotificationChannels() {
 		long[] vibrationPattern = TimerAlarmReceiver.vibrationPattern;
-		Uri sound = NotificationSoundProvider.getSoundUri(context);
+		Uri sound = NotificationSound.getSoundUri(context);
 		AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
 		
 		String channelName = ResourceStrings.getString(R.string.timer_notification_channel_name);
@@ -528,7 +527,7 @@ public final class TimerManager {
 	public static void scheduleTick() {
 		if (!getActiveTimers().isEmpty() && !tickScheduled) {
 			tickScheduled = true;
-			lastTickTime = System.currentTimeMillis() / 1000L;
+			ActiveTimer.lastTickTime = System.currentTimeMillis() / 1000L;
 			// Align the first tick with the next whole second.
 			long delayMs = 1000L - System.currentTimeMillis() % 1000L;
 			handler.postDelayed(tickRunnable, delayMs);

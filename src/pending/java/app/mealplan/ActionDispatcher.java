@@ -11,10 +11,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
-import com.lorribex.anylist.ui.SingleFragmentActivity;
 
 import account.CurrentUser;
-import app.alert.DialogParams;
+import dialogs.AlertParams;
 import app.core.Accounts;
 import app.core.BaseTable;
 import app.core.CalendarEvent;
@@ -25,12 +24,13 @@ import app.core.ListItem;
 import app.core.ListStore;
 import app.core.MealPlanTemplate;
 import app.core.TagSearchHelper;
+import app.sync.OperationQueue;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeEditor;
 import app.core.ShoppingLists;
 import app.core.UserDefaults;
-import app.dialog.DialogBuilder;
+import dialogs.ListDialogBuilder;
 import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
@@ -145,10 +145,10 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 createLabelTitle.getClass();
                 labelOptions.add(createLabelTitle);
                 Context labelContext = labelFragment.requireContext();
-                DialogBuilder dialogBuilder = new DialogBuilder(labelContext);
+                ListDialogBuilder dialogBuilder = new ListDialogBuilder(labelContext);
                 CharSequence[] labelItems = (CharSequence[]) labelOptions.toArray(new CharSequence[0]);
                 MealPlanDialogClickListener mealPlanDialogClickListener = new MealPlanDialogClickListener(labelOptions, labelFragment, labels, 0);
-                DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                AlertParams dialogParams = (AlertParams) dialogBuilder.params;
                 dialogParams.items = labelItems;
                 dialogParams.itemClickListener = mealPlanDialogClickListener;
                 dialogBuilder.show();
@@ -363,7 +363,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 deleteFragment.getClass();
                 // The count of linked users decides whether the delete warning says the change
                 // will sync; if the stored value is missing or of another type, the count is zero.
-                MessageLite linkedUsersMessage = UserDefaults.shared.getMessage("ALRecipeDataLinkedUsersKey");
+                MessageLite linkedUsersMessage = UserDefaults.INSTANCE.getMessage("ALRecipeDataLinkedUsersKey");
                 Model.PBEmailUserIDPairList linkedUsersList;
                 if (linkedUsersMessage instanceof Model.PBEmailUserIDPairList) {
                     linkedUsersList = (Model.PBEmailUserIDPairList) linkedUsersMessage;
@@ -525,7 +525,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
             case 25:
                 FullRecipeFragment fullRecipeFragment = (FullRecipeFragment) this.receiver;
                 Context browseContext = fullRecipeFragment.requireContext();
-                int browseLaunchMode = SingleFragmentActivity.launchMode;
+                int browseLaunchMode = BaseNavigationActivity.launchMode;
                 fullRecipeFragment.launchActivity(SingleFragmentIntents.create(browseContext, ClassMappings.forClass(SelectRecipesBaseFragment.class), null), fullRecipeFragment.browseLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 26:

@@ -11,7 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.layouts.AddItemBarBinding;
-import app.callbacks.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.events.EventBusHolder;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseTable;
@@ -25,7 +25,7 @@ import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.helpers.FloatingButtons;
 import helpers.FragmentUtils;
-import app.listeners.FragmentClickListener;
+import app.ui.FragmentClickListener;
 import app.model.StateValue;
 import app.notices.EventNotices;
 import app.notices.Notices;

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.LazyInitializer;
+import app.ui.HelpArticleFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.lists.ListMenuClickHandler;
+import app.ui.lists.MenuItemClickListener;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import helpers.FragmentUtils;
@@ -113,7 +113,7 @@ implements ToolbarConfig {
         }
         toolbar.inflateMenu(R.menu.recipes_root_actions);
         int generateViewId = View.generateViewId();
-        toolbar.setOnMenuItemClickListener(new ListMenuClickHandler(this, generateViewId, 1));
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, generateViewId, 1));
     }
 
     @Override
@@ -149,7 +149,7 @@ implements ToolbarConfig {
     public final void N0(View view, Bundle bundle) {
         super.N0(view, bundle);
         RecyclerView recyclerView = getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(U0()));
         recyclerView.setAdapter(getAdapter());
         // The same touch helper handles swipes and drags and is given to the adapter so rows can
         // start drags.
@@ -160,26 +160,26 @@ implements ToolbarConfig {
         RecipesHomeSection adapter = getAdapter();
         RecipeActionDispatcher reorderAction = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "onReorderRecipeCollection", "onReorderRecipeCollection(Ljava/lang/String;I)Z", 0, 0, 10);
-        adapter.onReorderCollection = reorderAction;
+        adapter.onMoveRecipeCollection = reorderAction;
         RecipesHomeSection adapter2 = getAdapter();
         RecipeActionDispatcher removeAction = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "confirmRemoveCollection",
                 "confirmRemoveCollection(Lcom/lorribex/anylist/model/RecipeCollection;Z)V", 0, 0, 11);
         adapter2.onRemoveCollection = removeAction;
         RecipesHomeSection adapter3 = getAdapter();
-        ActionFunction2 aboutImportAction = new ActionFunction2(0, this, RecipeCollectionsFragment.class,
+        RecipeActionContinuation aboutImportAction = new RecipeActionContinuation(0, this, RecipeCollectionsFragment.class,
                 "showAboutRecipeWebImportUI", "showAboutRecipeWebImportUI()V", 0, 0, 18);
-        adapter3.onShowAboutWebImport = aboutImportAction;
+        adapter3.onRecipeImportPromoAction = aboutImportAction;
         RecipesHomeSection adapter4 = getAdapter();
-        ActionFunction2 dismissPromoAction = new ActionFunction2(0, this, RecipeCollectionsFragment.class,
+        RecipeActionContinuation dismissPromoAction = new RecipeActionContinuation(0, this, RecipeCollectionsFragment.class,
                 "dismissRecipeImportPromoBanner", "dismissRecipeImportPromoBanner()V", 0, 0, 19);
-        adapter4.onDismissImportPromo = dismissPromoAction;
+        adapter4.onDismissRecipeImportPromo = dismissPromoAction;
         RecipesHomeSection adapter5 = getAdapter();
         RecipeActionDispatcher collectionActions = new RecipeActionDispatcher(2, this, RecipeCollectionsFragment.class,
                 "showActionsMenuForRecipeCollection",
                 "showActionsMenuForRecipeCollection(Lcom/lorribex/anylist/model/RecipeCollection;Landroid/view/View;)V",
                 0, 0, 12);
-        adapter5.onShowCollectionActions = collectionActions;
+        adapter5.onCollectionAction = collectionActions;
     }
 
     /**
@@ -205,7 +205,7 @@ implements ToolbarConfig {
 
     @dh.j_2
     public final void onRecipeDataPropertiesDidChangeEvent(RecipeDataPropertiesChangedEvent event) {
-        String key = event.key;
+        String key = event.value;
         // Only the collection order and the import promo flag affect this screen; other property
         // keys are ignored.
         if (key.equals("ALRecipeDataOrderedRecipesCollectionIDsKey")) {
@@ -225,6 +225,22 @@ implements ToolbarConfig {
             isEditingCollections = bundle.getBoolean("com.lorribex.anylistis_editing_recipe_collections");
             destinationCollectionId = bundle.getString("com.lorribex.anylistdestination_collection_id");
         }
+    }
+
+    /** The promo's action: the help article about importing recipes from the web. */
+    public final void showAboutRecipeWebImportUI() {
+        String title = l0(R.string.about_recipe_web_import_title);
+        Bundle args = new Bundle();
+        args.putString("com.lorribex.anylist.help_article_path", "/articles/feature-overview-recipe-import-android/");
+        args.putString("com.lorribex.anylist.utm_campaign", "recipe-import-promo");
+        args.putString("com.lorribex.anylist.title", title);
+        a1(com.google.android.gms.internal.measurement.b5_2.b(U0(), af.s_2.a(HelpArticleFragment.class), args), null);
+    }
+
+    /** Hides the import promo for good; the stored flag reaches updateViewState. */
+    public final void dismissRecipeImportPromoBanner() {
+        UserDefaults.INSTANCE.putBoolean("ALDidHideRecipeWebImportPromotionKey", true);
+        updateViewState();
     }
 
     public final RecipesHomeSection getAdapter() {
@@ -248,6 +264,6 @@ implements ToolbarConfig {
             bundle.putInt("com.lorribex.anylist.insertion_index", insertionIndex);
         }
         Context context = U0();
-        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(CollectionSettingsHost.class), bundle), addCollectionLauncher, null);
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(CollectionEditFragment.class), bundle), addCollectionLauncher, null);
     }
 }

@@ -1,5 +1,9 @@
 package app.recipe.ui;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -31,14 +35,14 @@ import math.DisplayMode;
 import helpers.DialogHelper;
 import viewutil.ThemeColors;
 import helpers.FragmentUtils;
-import app.util.MenuItemHelper;
-import app.util.MenuHelper;
+import helpers.MenuItemHelper;
+import helpers.MenuHelper;
 import app.util.RecyclerHelper;
 import app.util.ViewPagerHelper;
 
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.ToolbarConfig;
 import app.ui.ViewHost;
 import app.mealplan.MealPlanDetailFragment;
@@ -82,7 +86,7 @@ public class RecipeDetailFragment
 {
 
     public RecipeDetailFragment() {
-        RecipeDetailLazyInitializer canDuplicateInitializer = new RecipeDetailLazyInitializer(this, 1);
+        DeferredRecipeAction canDuplicateInitializer = new DeferredRecipeAction(this, 1);
         canDuplicate = new me.i(canDuplicateInitializer);
         f.a_2 contract = new f.a_2(2);
         selectDateLauncher = (q2.t_2) Q0(new RecipeDetailActions(this), contract);
@@ -95,7 +99,7 @@ public class RecipeDetailFragment
         // this fragment.
         var host = mParentHost;
         if (host != null) {
-            host.showDetail(null, true);
+            host.showRecipe(null, true);
             return;
         }
         // Walk up the parent chain looking for an enclosing event navigator.
@@ -489,12 +493,12 @@ public class RecipeDetailFragment
         // If the view model is absent or the recipe or event has been removed, the removal
         // handling is posted to run at once; otherwise the runnable is queued on the view and kept
         // so it can be cancelled when paused or stopped.
-        if (!(viewModel != null && !viewModel.recipeRemoved && !viewModel.eventRemoved)) {
-            ExecutorHolder.monitor.postDelayed(new ReviewRunnable(this, 0),
+        if (!(viewModel != null && !viewModel.recipeMissing && !viewModel.eventMissing)) {
+            ExecutorHolder.monitor.postDelayed(new RefreshAfterDismissTask(this, 0),
                     0L);
         }
         else {
-            var runnable = new ReviewRunnable(this, 1);
+            var runnable = new RefreshAfterDismissTask(this, 1);
             View view = P0;
             if (view != null) {
                 view.post(runnable);
@@ -547,7 +551,7 @@ public class RecipeDetailFragment
         final var host = mParentHost;
         // Only an unlocked split host toggles the split; any other case falls back to the default
         // back-stack behavior.
-        if (!(host != null && !host.locked && host.split)) {
+        if (!(host != null && !host.isSinglePane && !host.masterCollapsed)) {
             return super.popBackStack();
         }
         var parent = FragmentUtils.findNavigation(this);
@@ -557,8 +561,8 @@ public class RecipeDetailFragment
                 // Back toggles the split layout instead of leaving, and the navigation icon is
                 // switched to match the new state; this path always reports the back press as
                 // handled.
-                host.setSplit(!host.split);
-                if (host.split) {
+                host.setMasterCollapsed(!host.masterCollapsed);
+                if (!host.masterCollapsed) {
                     toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow);
                     return true;
                 }
@@ -572,7 +576,7 @@ public class RecipeDetailFragment
     public final void onPrepareToLeave()
     {
         // The app-rating prompt is offered only once the user has at least 10 recipes.
-        if (DataStores.recipes.count(null, null) >= 10L) {
+        if (RecipeStore.INSTANCE.countRows(null, null) >= 10L) {
             var parent = FragmentUtils.findNavigation(this);
             if (parent != null) {
                 BaseFragment.promptForAppRating(parent);
@@ -581,7 +585,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onCalendarEventDidChange(CalendarEventDidChangeEvent event)
+    public final void onCalendarEventDidChange(DefaultInstance event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {
@@ -590,7 +594,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event)
+    public final void onRecipeDidChangeEvent(ListSortOrder event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {
@@ -610,8 +614,8 @@ public class RecipeDetailFragment
         if (recipeId == null) {
             return;
         }
-        RecipeStore recipes = DataStores.recipes;
-        BaseItem recipe = (Recipe) recipes.find(recipeId);
+        RecipeStore recipes = RecipeStore.INSTANCE;
+        BaseItem recipe = (Recipe) recipes.getRecipe(recipeId);
         if (recipe == null) {
             return;
         }
@@ -637,9 +641,9 @@ public class RecipeDetailFragment
         Map extrasMap = extras.a;
         // The recipe, and the event when there is one, are passed as serialized bytes so the view
         // model builds its own copies.
-        extrasMap.put(CalendarEventViewModel.RECIPE_KEY, recipe.getBytes());
+        extrasMap.put(CalendarEventViewModel.RECIPE_KEY, recipe.toBytes());
         if (entry != null) {
-            extrasMap.put(CalendarEventViewModel.EVENT_KEY, entry.getBytes());
+            extrasMap.put(CalendarEventViewModel.EVENT_KEY, entry.toBytes());
         }
         androidx.lifecycle.z0_2 store = t();
         var provider = new rc.g1_2(store, factory, extras);
@@ -650,7 +654,7 @@ public class RecipeDetailFragment
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // Date choices from the select-dates dialog come back under the same key used in
             // showSelectDateDialog.
-            requireFragmentManager().d0("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
+            requireFragmentManager().setFragmentResultListener("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");
@@ -668,7 +672,7 @@ public class RecipeDetailFragment
 
     public bg.i mTabLayoutMediator;
 
-    public RecipeDetailHost mParentHost;
+    public RecipeRestorationFragment mParentHost;
 
     public CalendarEventViewModel mViewModel;
 
@@ -680,7 +684,7 @@ public class RecipeDetailFragment
 
     public boolean mWasResumed;
 
-    public ReviewRunnable mPendingRunnable;
+    public RefreshAfterDismissTask mPendingRunnable;
 
     public DisplayMode mDisplayMode = ListItemFragment.DEFAULT;
 
@@ -851,7 +855,7 @@ public class RecipeDetailFragment
         var sourceRecipe = getRecipe();
         // The copy keeps every field of the source recipe except the name, which is replaced by
         // the duplicate default name.
-        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.pb).toBuilder();
+        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.recipe).toBuilder();
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }

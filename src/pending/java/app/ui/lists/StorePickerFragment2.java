@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +16,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import app.callbacks.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
-import app.core.StoreDidChangeEvent;
 import app.events.EventBusHolder;
 import app.list.rows.StoreListRows;
 import app.settings.AppSettings;
@@ -42,7 +43,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     public final me.i listId = new me.i(new StartsWithAction(this, 0));
     public final me.i originalStoreIds = new me.i(new StartsWithAction(this, 1));
     public final StoreListRows storeAdapter = new StoreListRows();
-    public final q2.t_2 resultLauncher = (q2.t_2) registerForResult(new ToolbarMenuListener(this, 23), new f.a_2(2));
+    public final q2.t_2 resultLauncher = (q2.t_2) Q0(new ToolbarMenuListener(this, 23), new f.a_2(2));
 
     public final void reloadStores() {
         List stores = GroceryStoreStore.INSTANCE.getStoresByListId((String) this.listId.getValue());
@@ -184,7 +185,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     }
 
     @dh.j_2
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         this.reloadStores();
     }
 
