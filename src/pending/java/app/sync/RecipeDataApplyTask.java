@@ -79,8 +79,8 @@ public final class RecipeDataApplyTask implements Supplier {
 		// clearAll empties recipes and collections first, so the saves below start from empty
 		// stores.
 		if (this.clearAll) {
-			RecipeStore.INSTANCE.removeByIds();
-			RecipeCollectionStore.INSTANCE.deleteAll();
+			RecipeStore.INSTANCE.removeAll();
+			RecipeCollectionStore.INSTANCE.removeAll();
 		}
 		
 		for (Model.PBRecipe recipe : (List<Model.PBRecipe>) this.recipes) {
@@ -110,7 +110,7 @@ public final class RecipeDataApplyTask implements Supplier {
 				for (Object element : storedCollections) {
 					String collectionId = ((RecipeCollectionModel) element).getIdentifier();
 					if (!collectionIds.contains(collectionId) && !allRecipesCollectionId.equals(collectionId)) {
-						RecipeCollectionStore.INSTANCE.deleteById(collectionId);
+						RecipeCollectionStore.INSTANCE.removeById(collectionId);
 					}
 				}
 			}
@@ -152,7 +152,7 @@ public final class RecipeDataApplyTask implements Supplier {
 				}
 			}
 			
-			ArrayList storedCollections = RecipeCollectionStore.INSTANCE.getAll(null, null, false);
+			ArrayList storedCollections = RecipeCollectionStore.INSTANCE.query(null, null, false);
 			for (Object element : storedCollections) {
 				RecipeCollectionModel collectionModel = (RecipeCollectionModel) element;
 				GeneratedMessageLite message = collectionModel.collection;

@@ -64,7 +64,7 @@ public final class CategoryGroupOperation implements Supplier {
                 // The group is deleted before the default is looked up again. If the deleted id
                 // was the list default, getDefaultGroup then resolves to a group that still
                 // exists.
-                table.deleteGroup(argument);
+                table.removeById(argument);
                 String defaultId = ListRepository.INSTANCE.getDefaultCategoryGroupId(listId);
                 // This compares against argument, not group's own id, so argument is expected to
                 // be the id of the group being deleted.

@@ -52,13 +52,13 @@ public final class ListItemStoreIdsTask implements Supplier {
                 // the operation built below.
                 for (String str2 : (Collection<String>) this.itemIds) {
                     BaseTable baseTable = IngredientItemFactory.INSTANCE;
-                    ListItem listItem = (ListItem) baseTable.get(str2);
+                    ListItem listItem = (ListItem) baseTable.getById(str2);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         // The row is written back only when the editor reports a change, so ids
                         // that already lack these store ids cause no write.
                         if (listItemEditor.removeStoreIds(this.storeIds)) {
-                            baseTable.put(listItemEditor.copy());
+                            baseTable.saveObject(listItemEditor.copy());
                         }
                     }
                 }
@@ -110,11 +110,11 @@ public final class ListItemStoreIdsTask implements Supplier {
             case 1:
                 for (String str4 : (Collection<String>) this.itemIds) {
                     BaseTable baseTable2 = StarterListItemCache.table;
-                    StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable2.get(str4);
+                    StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable2.getById(str4);
                     if (starterListItemRecord != null) {
                         StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord.item);
                         if (starterListItemEditor.addStoreIds(this.storeIds)) {
-                            baseTable2.put(starterListItemEditor.copy());
+                            baseTable2.saveObject(starterListItemEditor.copy());
                         }
                     }
                 }
@@ -156,11 +156,11 @@ public final class ListItemStoreIdsTask implements Supplier {
             default:
                 for (String str6 : (Collection<String>) this.itemIds) {
                     BaseTable baseTable3 = StarterListItemCache.table;
-                    StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) baseTable3.get(str6);
+                    StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) baseTable3.getById(str6);
                     if (starterListItemRecord2 != null) {
                         StarterListItemEditor starterListItemEditor2 = new StarterListItemEditor(starterListItemRecord2.item);
                         if (starterListItemEditor2.removeStoreIds(this.storeIds)) {
-                            baseTable3.put(starterListItemEditor2.copy());
+                            baseTable3.saveObject(starterListItemEditor2.copy());
                         }
                     }
                 }

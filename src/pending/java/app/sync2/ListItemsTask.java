@@ -71,7 +71,7 @@ public final class ListItemsTask implements Supplier {
                 for (Model.PBItemIngredient pBItemIngredient : (List<Model.PBItemIngredient>) list) {
                     String buildIngredientKey = IngredientFormatter2.buildIngredientKey(pBItemIngredient, str);
                     BaseTable baseTable = IngredientItemFactory.INSTANCE;
-                    ListItem listItem = (ListItem) baseTable.get(buildIngredientKey);
+                    ListItem listItem = (ListItem) baseTable.getById(buildIngredientKey);
                     if (listItem != null) {
                         ListItemEditor listItemEditor = new ListItemEditor(listItem.item);
                         int indexOfIngredient = listItemEditor.indexOfIngredient(pBItemIngredient);
@@ -83,12 +83,12 @@ public final class ListItemsTask implements Supplier {
                         // An item left with no ingredients is deleted instead of saved. When
                         // collectRemoved is set, its old record is kept for the follow-up step.
                         if (listItemEditor.getIngredients().isEmpty()) {
-                            baseTable.remove(listItem.getIdentifier());
+                            baseTable.removeById(listItem.getIdentifier());
                             if (z) {
                                 arrayList2.add(listItem);
                             }
                         } else {
-                            baseTable.put(listItemEditor.copy());
+                            baseTable.saveObject(listItemEditor.copy());
                         }
                         Model.PBListOperation.Builder newBuilder = Model.PBListOperation.newBuilder();
                         UserDataManager companion = UserDataManager.instance;
@@ -141,7 +141,7 @@ public final class ListItemsTask implements Supplier {
                     baseTable2.getClass();
                     // The starter list row is looked up by a hash of the given id and a fixed name
                     // key. If there is no row, nothing happens and Unit is still returned.
-                    ListRecord listRecord = (ListRecord) baseTable2.get(HashUtils.nameUuid(str, ListTables.nameKey));
+                    ListRecord listRecord = (ListRecord) baseTable2.getById(HashUtils.nameUuid(str, ListTables.nameKey));
                     if (listRecord != null) {
                         String identifier = listRecord.getIdentifier();
                         // The starter list queue is paused while the tasks below are issued and
