@@ -2,6 +2,10 @@ package com.lorribex.anylist;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
+
 /**
  * The application. Callers reach it anywhere through {@link #instance} (and {@link #INSTANCE},
  * the same object), which is set as soon as Android creates it.
@@ -15,5 +19,7 @@ public final class AnyListApp extends Application {
         super.onCreate();
         instance = this;
         INSTANCE = this;
+        // Foreground and background come from the whole process's lifecycle.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationStateMonitor.instance);
     }
 }

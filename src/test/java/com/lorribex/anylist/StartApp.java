@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.startup.InitializationProvider;
+
 import com.lorribex.anylist.ui.MainActivity;
 
 import java.io.File;
@@ -27,6 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        // As Android does, the host creates the manifest's provider (androidx.startup's, which
+        // starts the process lifecycle that tells the app it is in the foreground).
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
