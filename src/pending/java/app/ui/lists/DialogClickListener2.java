@@ -25,7 +25,7 @@ import app.recipe.ui.RecipeCollectionFragment;
 import app.recycler.MultiSelectFragment;
 import app.sdk.DeliveryOptionData;
 import app.search.ResourceStrings;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import app.sync.SyncTask;
 import app.ui.settings.AccountNameCancelListener;
 import app.ui.settings.AccountNameEditorActionListener;

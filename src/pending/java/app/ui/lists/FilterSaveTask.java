@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import android.os.BaseBundle;
 
-import d7.DateHelper;
+import math.DateHelper;
 
 import helpers.FragmentUtils;
 

@@ -91,7 +91,7 @@ import tasks.AddListItemTask;
 import util.CategoryArgs;
 import util.ListExtensions;
 import util.StoreArgs;
-import util.ThreadRunner;
+import math.ThreadRunner;
 
 /**
  * Callback that routes one invoke() to one of thirty handlers chosen by caseIndex. Each case casts

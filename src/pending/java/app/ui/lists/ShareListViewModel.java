@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.anylist.api.ApiClient;
 import app.list.display.ExecutorHolder;
-import app.os.MainHandler;
+import h0.MainHandler;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import app.sync2.ListOperations;

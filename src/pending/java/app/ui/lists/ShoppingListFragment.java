@@ -56,7 +56,7 @@ import account.CurrentUser;
 
 
 
-import appcompat.AlertParams;
+import dialogs.AlertParams;
 import androidx.appcompat.app.AlertDialog;
 
 import appevents.AppDidEnterBackgroundEvent;
@@ -122,7 +122,7 @@ import core.StoreTable;
 import app.core.UserDefaults;
 import app.core.Accounts;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
