@@ -15,11 +15,11 @@ import com.lorribex.anylist.R;
 import app.layouts.AddItemBarBinding;
 import app.core.AddEntriesDescriptor;
 import org.greenrobot.eventbus.Subscribe;
-import menus.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
 import helpers.FragmentUtils;
-import viewutils.MenuItemHelper;
+import helpers.MenuItemHelper;
 
 public final class AddEntriesFragment extends BaseFragment {
     @Override
@@ -61,9 +61,9 @@ public final class AddEntriesFragment extends BaseFragment {
         // one matching none leaves the bar untouched.
         if (descriptor.isForCalendar()) {
             buttonTitle = this.getString(R.string.add_to_calendar);
-        } else if (descriptor.isForQueue()) {
+        } else if (descriptor.isQueueType()) {
             buttonTitle = this.getString(R.string.add_to_queue);
-        } else if (descriptor.isForPinnedEntries()) {
+        } else if (descriptor.isFavoriteType()) {
             buttonTitle = this.getString(R.string.add_to_pinned_entries);
         } else if (descriptor.isForTemplate()) {
             buttonTitle = this.getString(R.string.add_to_template);

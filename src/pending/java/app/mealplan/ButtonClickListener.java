@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import math.DateHelper;
 
 import app.search.CalendarUtils;
-import app.helpers.MenuHelper;
+import helpers.MenuHelper;
 
 import app.args.BundleBuilder;
 import app.core.AddEntriesDescriptor;
@@ -18,7 +18,7 @@ import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.anylist.dispatch.TransportSendTask;
 import app.menu.MenuBuilder;
-import app.recipe.FullRecipeBinding;
+import databinding.FullRecipeBinding;
 import collections.ListUtils;
 
 import java.util.Date;

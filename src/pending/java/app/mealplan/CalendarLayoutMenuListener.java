@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
-import app.list.display.ListDisplayMode;
+import app.list.display.MealPlanCalendarLayout;
 import r7.m_2;
 
 /**
@@ -37,58 +37,59 @@ public final class CalendarLayoutMenuListener implements m.j2_2, r7.a_2 {
     }
 
     @Override
-    public void onMenuItemClick(MenuItem item) {
-        ListDisplayMode listDisplayMode = (ListDisplayMode) this.context;
+    public boolean onMenuItemClick(MenuItem item) {
+        MealPlanCalendarLayout listDisplayMode = (MealPlanCalendarLayout) this.context;
         BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = (BaseMealPlanCalendarFragment) this.data;
         int itemId = item.getItemId();
         if (itemId == R.id.meal_plan_month_layout_action) {
             // Choosing the layout already in use does nothing, so the view is not reloaded.
-            if (listDisplayMode == ListDisplayMode.Month) {
-                return;
+            if (listDisplayMode == MealPlanCalendarLayout.Month) {
+                return true;
             }
             // The layout preference is 0 for month and 1 for week.
-            UserDefaults.shared.putInt(0, "ALMealPlanCalendarLayoutKey");
+            UserDefaults.INSTANCE.setInt(0, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onBeforeLoad();
-            return;
+            return true;
         }
         if (itemId == R.id.meal_plan_week_layout_action) {
-            if (listDisplayMode == ListDisplayMode.Week) {
-                return;
+            if (listDisplayMode == MealPlanCalendarLayout.Week) {
+                return true;
             }
-            UserDefaults.shared.putInt(1, "ALMealPlanCalendarLayoutKey");
+            UserDefaults.INSTANCE.setInt(1, "ALMealPlanCalendarLayoutKey");
             baseMealPlanCalendarFragment.onAfterLoad();
-            return;
+            return true;
         }
         boolean z = this.flag;
-        // The flag means "selected day" mode is active; the event list type is 1 for all days and
+        // The flag means "all days" mode is active; the event list type is 1 for all days and
         // 0 for the selected day only.
         if (itemId == R.id.meal_plan_show_all_days_layout_action) {
             if (z) {
-                return;
+                return true;
             }
             // Month keeps its own list type key, and every other mode uses the week key.
             switch (listDisplayMode) {
                 case Month:
-                    UserDefaults.shared.putInt(1, "ALMealPlanMonthEventListTypeKey");
+                    UserDefaults.INSTANCE.setInt(1, "ALMealPlanMonthEventListTypeKey");
                     break;
                 default:
-                    UserDefaults.shared.putInt(1, "ALMealPlanWeekEventListTypeKey");
+                    UserDefaults.INSTANCE.setInt(1, "ALMealPlanWeekEventListTypeKey");
                     break;
             }
             baseMealPlanCalendarFragment.onClearSelection();
-            return;
+            return true;
         }
         if (itemId != R.id.meal_plan_selected_day_layout_action || !z) {
-            return;
+            return true;
         }
         switch (listDisplayMode) {
             case Month:
-                UserDefaults.shared.putInt(0, "ALMealPlanMonthEventListTypeKey");
+                UserDefaults.INSTANCE.setInt(0, "ALMealPlanMonthEventListTypeKey");
                 break;
             default:
-                UserDefaults.shared.putInt(0, "ALMealPlanWeekEventListTypeKey");
+                UserDefaults.INSTANCE.setInt(0, "ALMealPlanWeekEventListTypeKey");
                 break;
         }
         baseMealPlanCalendarFragment.onClearSelection();
+        return true;
     }
 }

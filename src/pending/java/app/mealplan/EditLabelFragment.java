@@ -18,8 +18,8 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import checks.Preconditions;
 import layouts.RecyclerLayouts;
-import listeners.DelayedRunnable;
-import listeners.ToolbarMenuListener;
+import a2.DelayedRunnable;
+import a2.ToolbarMenuListener;
 import logging.Logger2;
 import app.ui.BaseFragment;
 import ui.ConfirmActionListener;
@@ -104,7 +104,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
         byte[] bytes;
         byte[] bytes2;
         super.onViewStateRestored(savedInstanceState);
-        Bundle args = this.arguments;
+        Bundle args = this.n0;
         // Without the serialized label argument the fields stay null, and a later onResume then
         // fails.
         if (args == null || (bytes = args.getByteArray("com.lorribex.anylist.serialized_label")) == null) {
@@ -187,7 +187,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
             DetailRowsAdapter rowsAdapter = this.adapter;
             rowsAdapter.item = label;
             // Assigns the current label and rebuilds the rows; call it after any change to label.
-            rowsAdapter.refresh(true);
+            rowsAdapter.updateItems(true);
             return;
         }
         Preconditions.fail("mLabel");

@@ -45,7 +45,7 @@ public final class RecipePhotoSourceRatingViewHolder
      * the layout.
      */
     public RecipePhotoSourceRatingViewHolder(ViewGroup parent) {
-        super(ViewInflater.inflateView(parent, R.layout.view_full_recipe_photo_source_rating_row, false), 0);
+        super(ViewInflater.inflate(parent, R.layout.view_full_recipe_photo_source_rating_row, false), 0);
         this.selectable = true;
 
         // Every view of the layout must be present; the id of the first missing one is reported.
@@ -151,11 +151,11 @@ public final class RecipePhotoSourceRatingViewHolder
         }
 
         // The integer rating is passed straight to the bar, so a rating of 3 fills three stars.
-        int rating = recipe.proto.getRating();
+        int rating = recipe.recipe.getRating();
         ratingBar.setRating(rating);
         ratingButton.setOnClickListener(new RowClickListener2(itemData, 16));
 
-        String photoFileName = recipe.getPhotoFileName();
+        String photoFileName = recipe.getPhotoId();
         // With no photo, the recipe's default image is centered rather than cropped, and the photo
         // gets no click listener.
         if (photoFileName != null) {
@@ -164,7 +164,7 @@ public final class RecipePhotoSourceRatingViewHolder
             photoImageView.setOnClickListener(new RowClickListener2(itemData, 17));
         } else {
             photoImageView.setScaleType(ImageView.ScaleType.CENTER);
-            setImageResourceId(recipe.getDefaultImageResId());
+            setImageResourceId(recipe.getIconResource());
         }
     }
 
@@ -179,7 +179,7 @@ public final class RecipePhotoSourceRatingViewHolder
         }
 
         if (row != null) {
-            return row.recipe.getPhotoFileName();
+            return row.recipe.getPhotoId();
         } else {
             return null;
         }

@@ -41,7 +41,7 @@ import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;
 import app.recipe.detail.RecipeEditAdapter;
 import app.core.Accounts;
-import app.core.Database;
+import app.core.Transactions;
 import app.core.Recipe;
 import app.core.RecipeEditor;
 import app.core.ViewModelRegistry;
@@ -64,12 +64,10 @@ import org.greenrobot.eventbus.Subscribe;
 
 import logging.Logger2;
 
-import photos.AddItemBarBinding;
+import app.cache.CacheManager;
 
 import fragments.HostActivity;
-import fragments.ActivityResultLauncher;
 
-import contracts.ActivityResultContract;
 
 import lazy.LazyValue;
 
@@ -117,13 +115,13 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
     public final LazyValue initialRating;
     public boolean isInitialLaunch;
     public final RecipeEditAdapter recipeAdapter;
-    public final ActivityResultLauncher ingredientsLauncher;
-    public final ActivityResultLauncher addIngredientsLauncher;
-    public final ActivityResultLauncher prepStepsLauncher;
-    public final ActivityResultLauncher recipeViewLauncher;
-    public final ActivityResultLauncher photoLauncher;
-    public final ActivityResultLauncher notesLauncher;
-    public final ActivityResultLauncher nutritionLauncher;
+    public final q2.t_2 ingredientsLauncher;
+    public final q2.t_2 addIngredientsLauncher;
+    public final q2.t_2 prepStepsLauncher;
+    public final q2.t_2 recipeViewLauncher;
+    public final q2.t_2 photoLauncher;
+    public final q2.t_2 notesLauncher;
+    public final q2.t_2 nutritionLauncher;
 
     public RecipeEditFragment() {
         RecipeEditorDeferredAction action = new RecipeEditorDeferredAction(this, 4);
@@ -139,26 +137,26 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         recipeAdapter.canDelete = true;
         this.recipeAdapter = recipeAdapter;
         RecipeEditorEventHandler handler = new RecipeEditorEventHandler(this, 4);
-        ActivityResultContract contract = new ActivityResultContract(2);
-        ingredientsLauncher = (ActivityResultLauncher) registerForActivityResult(handler, contract);
+        f.a_2 contract = new f.a_2(2);
+        ingredientsLauncher = (q2.t_2) Q0(handler, contract);
         RecipeEditorEventHandler handler2 = new RecipeEditorEventHandler(this, 5);
-        ActivityResultContract contract2 = new ActivityResultContract(2);
-        addIngredientsLauncher = (ActivityResultLauncher) registerForActivityResult(handler2, contract2);
+        f.a_2 contract2 = new f.a_2(2);
+        addIngredientsLauncher = (q2.t_2) Q0(handler2, contract2);
         RecipeEditorEventHandler handler3 = new RecipeEditorEventHandler(this, 6);
-        ActivityResultContract contract3 = new ActivityResultContract(2);
-        prepStepsLauncher = (ActivityResultLauncher) registerForActivityResult(handler3, contract3);
+        f.a_2 contract3 = new f.a_2(2);
+        prepStepsLauncher = (q2.t_2) Q0(handler3, contract3);
         RecipeEditorEventHandler handler4 = new RecipeEditorEventHandler(this, 7);
-        ActivityResultContract contract4 = new ActivityResultContract(2);
-        recipeViewLauncher = (ActivityResultLauncher) registerForActivityResult(handler4, contract4);
+        f.a_2 contract4 = new f.a_2(2);
+        recipeViewLauncher = (q2.t_2) Q0(handler4, contract4);
         RecipeEditorEventHandler handler5 = new RecipeEditorEventHandler(this, 0);
-        ActivityResultContract contract5 = new ActivityResultContract(2);
-        photoLauncher = (ActivityResultLauncher) registerForActivityResult(handler5, contract5);
+        f.a_2 contract5 = new f.a_2(2);
+        photoLauncher = (q2.t_2) Q0(handler5, contract5);
         RecipeEditorEventHandler handler6 = new RecipeEditorEventHandler(this, 1);
-        ActivityResultContract contract6 = new ActivityResultContract(2);
-        notesLauncher = (ActivityResultLauncher) registerForActivityResult(handler6, contract6);
+        f.a_2 contract6 = new f.a_2(2);
+        notesLauncher = (q2.t_2) Q0(handler6, contract6);
         RecipeEditorEventHandler handler7 = new RecipeEditorEventHandler(this, 3);
-        ActivityResultContract contract7 = new ActivityResultContract(2);
-        nutritionLauncher = (ActivityResultLauncher) registerForActivityResult(handler7, contract7);
+        f.a_2 contract7 = new f.a_2(2);
+        nutritionLauncher = (q2.t_2) Q0(handler7, contract7);
     }
 
     @Override
@@ -186,7 +184,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         ActionDispatcher onEditSource = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditRecipeSourceUI", "showEditRecipeSourceUI()V", 0, 0, 20);
         adapter.onEditSourceListener = onEditSource;
         ActionDispatcher onRateRecipe = new ActionDispatcher(0, this, RecipeEditFragment.class, "showRateRecipeUI", "showRateRecipeUI()V", 0, 0, 21);
-        adapter.onRateRecipeListener = onRateRecipe;
+        adapter.onEditRatingListener = onRateRecipe;
         ActionDispatcher onEditPrepTime = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditPrepTimeUI", "showEditPrepTimeUI()V", 0, 0, 22);
         adapter.onEditPrepTimeListener = onEditPrepTime;
         ActionDispatcher onEditCookTime = new ActionDispatcher(0, this, RecipeEditFragment.class, "showEditCookTimeUI", "showEditCookTimeUI()V", 0, 0, 11);
@@ -227,7 +225,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                 Preconditions.fail("mRecipeBuilder");
                 throw null;
             }
-            if (originalRecipe.contentEquals(recipeBuilder.buildRecipe(), strict)) {
+            if (originalRecipe.isContentEqual(recipeBuilder.buildRecipe(), strict)) {
                 List originalCollectionIDs = this.originalCollectionIDs;
                 if (originalCollectionIDs == null) {
                     Preconditions.fail("mOriginalCollectionIDs");
@@ -265,7 +263,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         // A null saved state marks the first launch; onResume uses this to open the initial screen
         // only once.
         this.isInitialLaunch = savedInstanceState == null;
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             byte[] byteArray = arguments.getByteArray("com.lorribex.anylist.serialized_recipe_pb");
             if (byteArray != null) {
@@ -287,7 +285,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         }
                         recipeEditor = new RecipeEditor(Model.PBRecipe.parseFrom(savedByteArray));
                     } else {
-                        recipeEditor = new RecipeEditor(roRecipe.proto);
+                        recipeEditor = new RecipeEditor(roRecipe.recipe);
                     }
                     this.recipeBuilder = recipeEditor;
                     // Identifiers are assigned only on a fresh launch; a restored builder already
@@ -351,7 +349,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                             recipeProtoBuilder.addAllIngredients(builtIngredients);
                         }
                     }
-                    Bundle arguments2 = this.arguments;
+                    Bundle arguments2 = this.getArguments();
                     List list = EmptyList.INSTANCE;
                     String[] array;
                     List originalCollectionIds;
@@ -384,7 +382,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         Preconditions.fail("mOriginalRecipe");
                         throw null;
                     }
-                    List<String> originalPhotoUrls = originalRecipe.proto.getPhotoUrlsList();
+                    List<String> originalPhotoUrls = originalRecipe.recipe.getPhotoUrlsList();
                     originalPhotoUrls.getClass();
                     // The download starts only when the original has a photo URL and no local
                     // photo file was restored, so a restored file is not overwritten by a new
@@ -410,7 +408,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                             Preconditions.fail("mOriginalRecipe");
                             throw null;
                         }
-                        List<String> photoUrls = originalRecipe2.proto.getPhotoUrlsList();
+                        List<String> photoUrls = originalRecipe2.recipe.getPhotoUrlsList();
                         photoUrls.getClass();
                         String sourcePhotoUrl = (String) ListUtils.firstOrNull(photoUrls);
                         // Only URLs starting with "http" (case-sensitive) are downloaded; other
@@ -476,7 +474,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Preconditions.fail("mRecipeBuilder");
             throw null;
         }
-        outState.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeBuilder.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeBuilder.toBytes());
         Collection collectionIDs = this.collectionIDs;
         if (collectionIDs == null) {
             Preconditions.fail("mCollectionIDs");
@@ -507,8 +505,8 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             ExecutorHolder.monitor.postDelayed(new RecipeNameFocusRunnable(this, 0), 100L);
         }
         if (this.isInitialLaunch) {
-            RecipeNavigation helper = RecipeEditorScreen.helper;
-            Bundle arguments = this.arguments;
+            RecipeNavigation helper = RecipeEditorScreen.Companion;
+            Bundle arguments = this.getArguments();
             // Missing arguments or an unknown id fall back to the root screen.
             int id = arguments != null ? arguments.getInt("com.lorribex.anylist.initial_screen_id") : 0;
             helper.getClass();
@@ -762,7 +760,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Preconditions.fail("mCollectionIDs");
             throw null;
         }
-        adapter.recipeCollectionIds = ListUtils.copyOf(recipeCollectionIds);
+        adapter.recipeCollectionIDs = ListUtils.copyOf(recipeCollectionIds);
         if (CurrentUser.instance != null) {
             adapter.isPremium = CurrentUser.isPremium();
             adapter.freeImportsLimited = this.isRecipeShared();
@@ -866,7 +864,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     // the builder.
                     return;
                 }
-                AddItemBarBinding cacheManager = syncManager.cacheManager;
+                CacheManager cacheManager = syncManager.cacheManager;
                 cacheManager.getClass();
                 cacheManager.cachePhoto(sourcePhotoFile, photoId);
             }
@@ -899,7 +897,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             Recipe recipe = recipeBuilder2.buildRecipe();
             boolean shared = this.isRecipeShared();
             // The recipe is written before the collection operations, which refer to its id.
-            Database.runInTransaction(true, new MealPlanHelpArticle(2, recipe, shared));
+            Transactions.runInTransaction(true, new RecipeActions(2, recipe, shared));
             if (this.isNewRecipe()) {
                 Iterable collectionIDs = this.collectionIDs;
                 if (collectionIDs == null) {
@@ -907,9 +905,9 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     throw null;
                 }
                 for (String collectionID : (Iterable<String>) collectionIDs) {
-                    List recipeIds = DateHelper.listOf(recipe.recipeId());
+                    List recipeIds = DateHelper.listOf(recipe.getId());
                     collectionID.getClass();
-                    Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
+                    Transactions.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                 }
             } else {
                 List originalCollectionIDs = this.originalCollectionIDs;
@@ -947,14 +945,14 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         throw null;
                     }
                     for (String collectionID : (List<String>) ListUtils.minus(currentIDs2, originalIDs2)) {
-                        List recipeIds = DateHelper.listOf(recipe.recipeId());
+                        List recipeIds = DateHelper.listOf(recipe.getId());
                         collectionID.getClass();
-                        Database.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
+                        Transactions.runInTransaction(true, new OperationTask(13, collectionID, recipeIds));
                     }
                     for (String collectionID : (Iterable<String>) removedIDs) {
-                        String recipeId = recipe.recipeId();
+                        String recipeId = recipe.getId();
                         collectionID.getClass();
-                        Database.runInTransaction(true, new SyncOperationTask(collectionID, 11, recipeId));
+                        Transactions.runInTransaction(true, new SyncOperationTask(collectionID, 11, recipeId));
                     }
                 }
             }

@@ -24,7 +24,6 @@ import app.ui.NavigationFragment;
 import app.ui.NoSelectionFragment;
 import app.ui.ScreenCallbacks;
 import app.ui.MasterDetailFragment;
-import bundles.BundleFactory;
 
 /**
  * Hosts the recipe screens in either split or single-pane mode. It saves the visible collection
@@ -69,23 +68,23 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
     public final void onCompleted(BaseFragment fragment) {
         if (fragment instanceof RecipeDetailFragment) {
             String recipeId = ((RecipeDetailFragment) fragment).getRecipeId();
-            UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+            UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
             return;
         }
         if (fragment instanceof RecipeCollectionFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             store.setString(((RecipeCollectionFragment) fragment).getCollectionId(), "ALRestorationRecipeCollectionID");
             store.setString(((RecipeCollectionFragment) fragment).getCollectionType().name(), "ALRestorationRecipeCollectionType");
         }
         else if (fragment instanceof BaseRecipeCollectionsFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             // This fixed ID is the marker for the recipe list screen. onViewCreated checks for it
             // and pushes that list instead of treating the value as a real collection.
             store.setString("df1dd4ad7290497bbfc0d548b8ee5669", "ALRestorationRecipeCollectionID");
             store.setString(null, "ALRestorationRecipeCollectionType");
         }
         else if (fragment instanceof SearchRecipesFragment) {
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             // A sentinel ID marks search as the last screen, so restoring the UI pushes the search
             // results instead of a collection.
             store.setString("ALRecipeSearchRestorationCollectionID", "ALRestorationRecipeCollectionID");
@@ -99,22 +98,22 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             // In split mode the recipe pane belongs to the list. Leaving the list clears the saved
             // recipe so a stale recipe is not restored.
             if (this.isSinglePane) {
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
             }
             return;
         }
         if (fragment instanceof RecipeDetailFragment) {
             String recipeId = ((RecipeDetailFragment) fragment).getRecipeId();
-            UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+            UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
             return;
         }
         // Returning to the collections root clears the saved collection, so a restart stays on the
         // root.
         if (fragment instanceof RecipeCollectionsFragment) {
             if (this.isSinglePane) {
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
             }
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             store.setString(null, "ALRestorationRecipeCollectionID");
             store.setString(null, "ALRestorationRecipeCollectionType");
         }
@@ -136,7 +135,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             getMasterNavigationFragment().setRootFragment(featureFragment);
 
             // Restore the UI state from app settings
-            PreferenceStore store = UserDefaults.store;
+            PreferenceStore store = UserDefaults.INSTANCE;
             collectionId = store.getString("ALRestorationRecipeCollectionID");
             collectionType = RecipeCollectionType.AllRecipes;
             foundCollection = null;
@@ -162,7 +161,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                             foundCollectionType = RecipeCollectionType.AllRecipes;
                         }
                         else {
-                            foundCollectionType = collectionStore.hasItem(collectionId) ? RecipeCollectionType.User : null;
+                            foundCollectionType = collectionStore.existsById(collectionId) ? RecipeCollectionType.User : null;
                         }
                     }
                     foundCollection = foundCollectionType != null
@@ -179,7 +178,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             recipe = null;
             if (recipeId != null) {
                 BaseTable recipeStore = RecipeStore.INSTANCE;
-                recipe = (Recipe) recipeStore.getItem(recipeId);
+                recipe = (Recipe) recipeStore.getById(recipeId);
                 // When the saved recipe is not in the saved collection, the all-recipes collection
                 // is opened instead so the recipe can still be shown in context. collectionType
                 // keeps its default of AllRecipes in that case.
@@ -218,7 +217,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             // were built.
             if (splitMode != this.wasSinglePane) {
                 if (splitMode) {
-                    String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
+                    String restorationRecipeId = UserDefaults.INSTANCE.getString("ALRestorationRecipeID");
                     if (restorationRecipeId != null) {
                         showRecipe(restorationRecipeId, false);
                     }
@@ -234,7 +233,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                     if (lastFragment instanceof RecipeDetailFragment || lastFragment instanceof NoSelectionFragment) {
                         getMasterNavigationFragment().popFragment(false);
                     }
-                    String restorationRecipeId = UserDefaults.store.getString("ALRestorationRecipeID");
+                    String restorationRecipeId = UserDefaults.INSTANCE.getString("ALRestorationRecipeID");
                     // Called even when the ID is null, in which case showRecipe puts the "no
                     // recipe selected" placeholder in the parent pane.
                     showRecipe(restorationRecipeId, false);
@@ -273,16 +272,16 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
         while (fragmentIter.hasNext()) {
             BaseFragment next = (BaseFragment) fragmentIter.next();
             if (next instanceof RecipeCollectionsFragment) {
-                ((RecipeCollectionsFragment) next).getAdapter().listener = this;
+                ((RecipeCollectionsFragment) next).getAdapter().navigator = this;
             }
             else if (next instanceof RecipeCollectionFragment) {
                 ((RecipeCollectionFragment) next).parentHost = this;
             }
             else if (next instanceof SearchRecipesFragment) {
-                ((SearchRecipesFragment) next).listener = this;
+                ((SearchRecipesFragment) next).recipesNavigator = this;
             }
             else if (next instanceof RecipeDetailFragment) {
-                ((RecipeDetailFragment) next).parentHost = this;
+                ((RecipeDetailFragment) next).mParentHost = this;
             }
             else if (next instanceof BaseRecipeCollectionsFragment) {
                 ((BaseRecipeCollectionsFragment) next).listener = this;
@@ -303,7 +302,7 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
     }
 
     public final void pushRecipeCollection(String collectionId, RecipeCollectionType recipeCollectionType, String initialRecipeId, boolean animated) {
-        Bundle args = BundleFactory.withString(collectionId, "com.lorribex.anylist.recipe_collection_id", collectionId);
+        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_collection_id", collectionId);
         args.putString("com.lorribex.anylist.recipe_collection_type", recipeCollectionType.name());
         RecipeCollectionFragment featureFragment = new RecipeCollectionFragment();
         featureFragment.setArguments(args);
@@ -328,16 +327,16 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
                 NoSelectionFragment fragment = new NoSelectionFragment();
                 fragment.setArguments(args);
                 pn2.setRootFragment(fragment);
-                UserDefaults.store.setString(null, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(null, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
             }
-        } else if (RecipeStore.INSTANCE.hasItem(recipeId)) {
+        } else if (RecipeStore.INSTANCE.existsById(recipeId)) {
             Bundle extras = new Bundle();
             extras.putString("com.lorribex.anylist.recipe_id", recipeId);
             extras.putBoolean("com.lorribex.anylist.can_duplicate_recipe", true);
             RecipeDetailFragment fragment2 = new RecipeDetailFragment();
             fragment2.setArguments(extras);
-            fragment2.parentHost = this;
+            fragment2.mParentHost = this;
             if (this.isSinglePane) {
                 // Any previous detail screen is popped first, so split mode holds at most one
                 // recipe detail at a time.
@@ -346,17 +345,17 @@ public final class RecipeRestorationFragment extends MasterDetailFragment implem
             } else {
                 NavigationFragment pn3 = this.detailFragment;
                 pn3.setRootFragment(fragment2);
-                UserDefaults.store.setString(recipeId, "ALRestorationRecipeID");
+                UserDefaults.INSTANCE.setString(recipeId, "ALRestorationRecipeID");
                 EventBusHolder.bus.post(signal);
             }
         }
     }
 
     public final void pushSearchResults() {
-        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", UserDefaults.store.getString("ALRecipesSearchQuery"));
+        Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", UserDefaults.INSTANCE.getString("ALRecipesSearchQuery"));
         SearchRecipesFragment fragment = new SearchRecipesFragment();
         fragment.setArguments(args);
-        fragment.listener = this;
+        fragment.recipesNavigator = this;
         NavigationFragment navFragment = getMasterNavigationFragment();
         if (navFragment.fragmentStack.size() > 1) {
             navFragment.popToRoot(false);

@@ -1,7 +1,10 @@
 package app.ui.lists;
 
-import app.core.Transactions;
+import app.core.StarterListKey;
 
+import app.core.ListItemsType;
+
+import app.core.Transactions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +35,6 @@ import app.ui.ConfirmDialogListener;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.IngredientFormatter;
-import app.core.ItemsDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
@@ -40,10 +42,9 @@ import app.core.ListItemTable;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsDidChangeEvent;
 import app.events.EventBusHolder;
-import app.actions.ToolbarMenuListener;
-import app.sync.SyncManager;
+import a2.ToolbarMenuListener;
+import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.photos.PhotoFileManager;
@@ -58,7 +59,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
-import app.errors.Assertions;
+import checks.StateChecks;
 import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
@@ -190,12 +191,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     @Override
     public void setStores(Set set) {
         List storeIds = requireListItem().getStoreIds();
-        SyncManager syncManager = SyncManager.current;
+        UserDataManager syncManager = UserDataManager.instance;
         if (syncManager != null) {
             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
             shoppingListManager.getClass();
             shoppingListManager.setSuspended(true);
-            SyncManager syncManager2 = SyncManager.current;
+            UserDataManager syncManager2 = UserDataManager.instance;
             if (syncManager2 != null) {
                 StarterListSyncer starterListSyncer = syncManager2.starterListManager;
                 starterListSyncer.getClass();
@@ -242,28 +243,28 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
                 // the starter list syncer.
-                SyncManager syncManager3 = SyncManager.current;
+                UserDataManager syncManager3 = UserDataManager.instance;
                 if (syncManager3 != null) {
                     ShoppingListManager shoppingListManager2 = syncManager3.shoppingListManager;
                     shoppingListManager2.getClass();
                     shoppingListManager2.setSuspended(false);
-                    SyncManager syncManager4 = SyncManager.current;
+                    UserDataManager syncManager4 = UserDataManager.instance;
                     if (syncManager4 != null) {
                         StarterListSyncer starterListSyncer2 = syncManager4.starterListManager;
                         starterListSyncer2.getClass();
                         starterListSyncer2.setSuspended(false);
                         return;
                     }
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
-            Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+            StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
             return;
         }
-        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
     }
 
     @Override
@@ -561,9 +562,9 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         view.getClass();
         String photoId = requireListItem().getPhotoId();
         if (photoId != null) {
-            SyncManager syncManager = SyncManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
             PhotoFileManager photoFileManager = syncManager.photoFileManager;
@@ -634,7 +635,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent itemsDidChangeEvent) {
+    public final void onItemsDidChangeEvent(ListItemsType itemsDidChangeEvent) {
         itemsDidChangeEvent.getClass();
         boolean removed = this.isRemoved;
         if (removed) {
@@ -646,7 +647,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent starterListItemsDidChangeEvent) {
+    public void onStarterListItemsDidChangeEvent(StarterListKey starterListItemsDidChangeEvent) {
         starterListItemsDidChangeEvent.getClass();
         updateViews();
     }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListSettingsKey;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +15,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.Accounts;
 import app.core.CameraZoomController;
 import app.core.ListRepository;
-import core.ListSettingsChangedEvent;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
 import errors.ErrorUtils;
@@ -29,14 +30,14 @@ import pcov.proto.Model;
 import androidx.activity.result.ActivityResultLauncher;
 import rows.ListsSectionsAdapter;
 import app.search.SecurePrefs;
-import tasks.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.ui.BaseFragment;
 import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 import viewmodel.ViewModelProviders;
 import views.SignatureEncoder;
 
@@ -141,7 +142,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onListSettingsDidChangeEvent(ListSettingsChangedEvent event) {
+   public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
       this.refreshViews();
    }
 
@@ -158,7 +159,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
          // getInt gives 0 when the key is absent. categoryFromCode then decides which category 0
          // maps to.
          int typeCode = savedInstanceState.getInt("com.lorribex.anylist.list_type");
-         this.listType = UtilityHub.categoryFromCode(typeCode);
+         this.listType = SourceListAdapter.categoryFromCode(typeCode);
          Model.PBIcon icon;
          try {
             // An icon that fails to parse is rethrown unchecked, and that aborts the restore.

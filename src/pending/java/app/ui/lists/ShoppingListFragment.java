@@ -1,7 +1,14 @@
 package app.ui.lists;
 
-import app.core.Transactions;
+import app.core.StarterListKey;
 
+import app.core.StoreSchema;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.ListItemsType;
+
+import app.core.Transactions;
 import app.mealplan.CollectionFunctionReference;
 import android.app.Dialog;
 import android.content.Context;
@@ -59,7 +66,7 @@ import account.CurrentUser;
 import dialogs.AlertParams;
 import androidx.appcompat.app.AlertDialog;
 
-import appevents.AppDidEnterBackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
 import views.SignatureEncoder;
 
@@ -91,9 +98,7 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
 import core.IngredientItemIds;
-import core.ItemsDidChangeEvent;
 import core.ListAutocompleteSource;
-import core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -109,13 +114,11 @@ import app.core.ListRepository;
 import app.core.ListSettingsKey;
 import app.core.ListSettingsModel;
 import app.core.PreferenceStore;
-import app.core.SharedInstanceA;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import app.core.StarterListItemTable;
-import core.StarterListItemsDidChangeEvent;
 import core.StoreFilterTable;
 import app.core.StoreFilterType;
 import core.StoreTable;
@@ -185,8 +188,8 @@ import app.ui.settings.ListSyncTask;
 
 import swipe.ItemSwipeCallback;
 
-import sync.OperationQueue;
-import sync.SyncManager;
+import app.sync.OperationQueue;
+import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
@@ -1281,7 +1284,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         }
                     }
                 }
-                SyncManager syncManager = SyncManager.current;
+                UserDataManager syncManager = UserDataManager.instance;
                 if (syncManager == null) {
                     Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
@@ -1292,7 +1295,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 // is left paused.
                 queue.setPaused(true);
                 Transactions.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
-                SyncManager resumedManager = SyncManager.current;
+                UserDataManager resumedManager = UserDataManager.instance;
                 if (resumedManager == null) {
                     Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
@@ -2151,7 +2154,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onAppDidEnterBackground(AppDidEnterBackgroundEvent event) {
+    public final void onAppDidEnterBackground(BackgroundEvent event) {
         // Only password-protected lists lock, and only on the first background event while
         // unlocked. The time is recorded for the saved-state check in onCreate.
         if (getShoppingList().hasPassword() && !this.isListLocked) {
@@ -2192,7 +2195,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
+    public final void onItemsDidChangeEvent(ListItemsType event) {
         if (!isAdded()) {
             return;
         }
@@ -2200,7 +2203,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         if (!isAdded()) {
             return;
         }
@@ -2258,7 +2261,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStarterListItemsDidChange(StarterListItemsDidChangeEvent event) {
+    public final void onStarterListItemsDidChange(StarterListKey event) {
         if (!isAdded()) {
             return;
         }
@@ -2266,7 +2269,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onStoreDidChangeEvent(SharedInstanceA event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         if (!isAdded()) {
             return;
         }

@@ -3,8 +3,8 @@ package app.ui.settings;
 import account.AccountInfoDidChangeEvent;
 import account.CurrentUser;
 
-import alertdialog.AlertDialog;
-import alertdialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
+import dialogs.AlertParams;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -16,16 +16,16 @@ import app.anylist.api.ApiClient;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.search.ResourceStrings;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
 import common.AlertButtonHandler;
 
-import diagnostics.Errors;
+import checks.Errors;
 
-import dialogs.AlertDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -84,10 +84,10 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
                     return liveData;
                 }
                 // No cached account info yet, so ask the sync manager for it
-                if (SyncManager.current != null) {
+                if (UserDataManager.instance != null) {
                     // The live data stays empty for now. It is filled when the account info change
                     // event arrives and accountInfoDidChange posts the fetched value.
-                    SyncManager.fetchAccountInfo();
+                    UserDataManager.fetchAccountInfo();
                     return liveData;
                 }
                 Errors.fail("called currentSyncManager when no SyncManager is loaded");
@@ -149,7 +149,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         String dontAskTitle = ResourceStrings.getString(R.string.dont_ask_again_button_title);
         String notNowTitle = ResourceStrings.getString(R.string.not_now_button_title);
         String addNameTitle = ResourceStrings.getString(R.string.add_account_name_button_title);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        ListDialogBuilder builder = new ListDialogBuilder(context);
         AlertParams params = (AlertParams) builder.params;
         params.title = title;
         params.message = message;
@@ -173,12 +173,12 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void saveAccountInfo(Model.PBAccountInfoResponse response) {
-        ApiClient client = ApiClient.shared;
+        ApiClient client = ApiClient.authenticatedClient;
         HashMap map = new HashMap<>();
         map.put("account_info", response.toByteArray());
         // Observers see SaveStarted before the request goes out. The result is reported later
         // through AccountInfoSaveCallback.
         getSaveStatus().j(SaveStarted.INSTANCE);
-        client.sendRequest("/data/account/info", map, new AccountInfoSaveCallback(this));
+        client.postMultipart("/data/account/info", map, new AccountInfoSaveCallback(this));
     }
 }
