@@ -48,7 +48,7 @@ import app.list.rows.ListFolderContentsSection;
 
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import support.RetailerPromotionsChangeEvent;
+import integrations.ShopOnlineRetailerPromotionsEvent;
 import app.search.SecurePrefs;
 
 import app.ui.ActionDispatcher;
@@ -742,7 +742,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onShopOnlineRetailerPromotionsDidChange(RetailerPromotionsChangeEvent event) {
+    public final void onShopOnlineRetailerPromotionsDidChange(ShopOnlineRetailerPromotionsEvent event) {
         event.getClass();
         // Only a shown retailer promotion needs recomputing when the promotion data changes.
         if (this.isRootFolder() && this.promoType == MelnoMexType.OnlineShoppingRetailerPromo) {
