@@ -355,7 +355,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         // The switch is posted to the main handler instead of run inline, so it
                         // happens after this callback returns; the flag is set first so the
                         // fragment knows a switch is pending.
-                        ExecutorHolder.monitor.postDelayed(new DelayedListTask(shoppingListFragment, stringExtra3, 1), 0L);
+                        ExecutorHolder.monitor.postDelayed(new ListItemTask(shoppingListFragment, stringExtra3, 1), 0L);
                     }
                 }
                 return;
@@ -380,7 +380,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     String stringExtra4 = intent.getStringExtra("com.lorribex.anylist.new_list_id_after_stopping_sharing");
                     if (stringExtra4 != null) {
                         shoppingListFragment.switchingToNewList = true;
-                        ExecutorHolder.monitor.postDelayed(new DelayedListTask(shoppingListFragment, stringExtra4, 2), 0L);
+                        ExecutorHolder.monitor.postDelayed(new ListItemTask(shoppingListFragment, stringExtra4, 2), 0L);
                     }
                 }
                 return;
@@ -421,7 +421,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     // The new-item extra is required and a missing one throws; the 250 ms delay
                     // postpones the follow-up task.
                     stringExtra6.getClass();
-                    ExecutorHolder.monitor.postDelayed(new DelayedListTask(stringExtra6, shoppingListFragment), 250L);
+                    ExecutorHolder.monitor.postDelayed(new ListItemTask(stringExtra6, shoppingListFragment), 250L);
                 }
                 return;
             }

@@ -783,7 +783,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final boolean isStatusBarDark() {
+    public final boolean prefersDarkToolbar() {
         return this.isDarkTheme;
     }
 
@@ -903,7 +903,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     initialItemId = args.getString("com.lorribex.anylist.initial_visible_item_id");
                 }
                 if (initialItemId != null) {
-                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ScrollToItemTask(this, initialItemId, 0));
+                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ListItemTask(this, initialItemId, 0));
                     this.shouldScrollToInitialItem = false;
                 }
             }

@@ -55,11 +55,11 @@ public final class SwitchingTextWatcher implements TextWatcher {
         switch (this.changeKind) {
             case 0: {
                 ShoppingListFragment shoppingListFragment = (ShoppingListFragment) this.target;
-                if (shoppingListFragment.isViewActive()) {
+                if (shoppingListFragment.hasBinding()) {
                     shoppingListFragment.positionAutocompleteDropdown(null);
                     // The keyboard is reopened only for non-empty text while the field is
                     // unfocused and the view is still active.
-                    if (editable != null && editable.length() != 0 && !shoppingListFragment.getAddItemField().hasFocus() && shoppingListFragment.isViewActive()) {
+                    if (editable != null && editable.length() != 0 && !shoppingListFragment.getAddItemField().hasFocus() && shoppingListFragment.hasBinding()) {
                         KeyboardHelper.showKeyboard(shoppingListFragment.getAddItemField());
                     }
                     shoppingListFragment.updateAddItemButtons();
