@@ -203,7 +203,7 @@ import ui.ItemPredicate;
 import app.ui.NavigationFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import ui.ViewCallback;
+import app.ui.ActionDispatcher2;
 
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
@@ -1033,7 +1033,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
-        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
+        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ActionDispatcher2(1, listView, this));
         ((LinearLayout) this.binding.topBarOrCrossedOffToggle).setElevation(DensityUtils.dpToPx(3));
         Context themedContext = getThemedContext();
         ClickTargets autocompleteAdapter = new ClickTargets(themedContext);
@@ -1042,7 +1042,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         AutocompleteObserver observer = new AutocompleteObserver(this, addItemField);
         autocompleteAdapter.registerDataSetObserver(observer);
         this.autocompleteObserver = observer;
-        autocompleteAdapter.onSuggestionSelected = new ViewCallback(2, this, addItemField);
+        autocompleteAdapter.onSuggestionSelected = new ActionDispatcher2(2, this, addItemField);
         autocompleteAdapter.onAccessoryButtonClicked = new ListActionHandler(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
                 "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V",
                 0, 0, 22);

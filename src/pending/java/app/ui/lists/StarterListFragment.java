@@ -801,7 +801,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setOnFocusChangeListener(new FocusChangeHandler(0, this, addItemField));
-        addItemField.setOnEditorActionListener(new SearchEditorActionListener(this, addItemField, 1));
+        addItemField.setOnEditorActionListener(new AddItemEditorActionListener(this, addItemField, 1));
         addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 1));
         addItemField.setDismissKeyboardListener(new StarterListSupplier(this, 2));
         ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.GONE);
