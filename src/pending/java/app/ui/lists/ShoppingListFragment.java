@@ -97,7 +97,7 @@ import core.CrossOffGestureEvent;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
-import core.IngredientItemIds;
+import app.core.IngredientFormatter2;
 import core.ListAutocompleteSource;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
@@ -119,9 +119,9 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import app.core.StarterListItemTable;
-import core.StoreFilterTable;
+import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
-import core.StoreTable;
+import app.core.GroceryStoreStore;
 import app.core.UserDefaults;
 import app.core.Accounts;
 
@@ -1085,10 +1085,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // Copying onto the list itself does nothing, but the toast is still shown and the
             // action mode still ends.
             if (targetList != null && !listId.equals(destinationListId)) {
-                StoreTable storeTable = StoreTable.INSTANCE;
-                ArrayList sourceStores = storeTable.storesForList(listId);
-                ArrayList sourceFilters = StoreFilterTable.INSTANCE.filtersForList(listId);
-                ArrayList destinationStores = storeTable.storesForList(destinationListId);
+                GroceryStoreStore storeTable = GroceryStoreStore.INSTANCE;
+                ArrayList sourceStores = storeTable.getStoresForList(listId);
+                ArrayList sourceFilters = StoreFilterStore.INSTANCE.getFiltersForList(listId);
+                ArrayList destinationStores = storeTable.getStoresForList(destinationListId);
                 LinkedHashMap storeIdMap = new LinkedHashMap<>();
                 Map singleStoreFilters = new LinkedHashMap<>();
                 int sourceCount = sourceStores.size();
@@ -1133,7 +1133,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 List categoryIds;
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
-                    Iterable categories = ListCategoryTable.categoriesInGroup(groupId);
+                    Iterable categories = ListCategoryTable.getCachedCategories(groupId);
                     int capacity = CollectionUtils2.sizeOrDefault(categories, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     categoryIds = ids;
@@ -1183,7 +1183,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             // Ingredient items get an id derived from their first ingredient and
                             // the destination list, so the same ingredient maps to the same id in
                             // that list. Other items get a fresh random id.
-                            builder.setIdentifier(IngredientItemIds.identifierFor((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
+                            builder.setIdentifier(IngredientFormatter2.buildIngredientKey((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
                         } else {
                             UUID uuid = UUID.randomUUID();
                             builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
@@ -1231,7 +1231,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             for (String storeId : storeIdsList) {
                                 String mappedId = (String) storeIdMap.get(storeId);
                                 if (mappedId == null) {
-                                    BaseTable stores = StoreTable.INSTANCE;
+                                    BaseTable stores = GroceryStoreStore.INSTANCE;
                                     GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(storeId);
                                     if (store != null) {
                                         mappedId = ((GroceryStoreRecord) storeMatcher.invoke(store)).getIdentifier();
@@ -1254,7 +1254,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                                 if (storeId.length() > 0) {
                                     String mappedId = (String) storeIdMap.get(price.getStoreId());
                                     if (mappedId == null) {
-                                        BaseTable stores = StoreTable.INSTANCE;
+                                        BaseTable stores = GroceryStoreStore.INSTANCE;
                                         String priceStoreId = price.getStoreId();
                                         GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(priceStoreId);
                                         if (store != null) {
@@ -1471,7 +1471,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             String rightText = null;
             ItemPredicate predicate;
             if (filter != null) {
-                predicate = StoreFilterTable.itemPredicate(filter);
+                predicate = StoreFilterStore.itemPredicate(filter);
             } else {
                 predicate = null;
             }
@@ -1761,7 +1761,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
             int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
                 if (store != null) {
                     storesText = ResourceStrings.getFormattedHtml(new Object[]{store.getName()}, R.string.added_items_single_store_explanatory_text);
                 } else {

@@ -200,7 +200,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 		receiver.getClass();
 		// Keep the original store in step with saved changes while editing an existing store.
 		if (this.t0() && !this.isCreating()) {
-			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.shared.getObject(this.mOriginalStore.getIdentifier());
+			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getObject(this.mOriginalStore.getIdentifier());
 			if (it != null) {
 				this.mOriginalStore = it;
 			}

@@ -128,7 +128,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	}
 
 	public final void refreshStoreList() {
-		List items = GroceryStoreStore.shared.storesForListID((String) this.storeListID.getValue());
+		List items = GroceryStoreStore.INSTANCE.getStoresForList((String) this.storeListID.getValue());
 		DispatchedTypeAndProperty adapter = this.storeListAdapter;
 		adapter.stores = items;
 		// A fresh explanation-row controller is built on every refresh, so it reflects the current

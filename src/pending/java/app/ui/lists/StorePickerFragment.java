@@ -96,7 +96,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     public final void reloadStores() {
-        List listU = GroceryStoreStore.shared.getStoresForList((String) this.lazyListId.getValue());
+        List listU = GroceryStoreStore.INSTANCE.getStoresForList((String) this.lazyListId.getValue());
         SettingsSectionRows settingsSectionRows = this.storeAdapter;
         settingsSectionRows.getClass();
         // Items, selection and flag are all set before reloadData, so the rows are built from one
