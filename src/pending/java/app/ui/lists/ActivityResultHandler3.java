@@ -3,6 +3,7 @@ package app.ui.lists;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +37,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         switch (this.caseId) {
             case 0:
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 result.getClass();
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
@@ -51,7 +52,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 1:
-                e.a_2 result2 = (e.a_2) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 result2.getClass();
                 Intent data2 = result2.getData();
                 if (result2.getResultCode() == -1 && data2 != null) {
@@ -59,7 +60,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                     stringExtra2.getClass();
                     // If the destination folder no longer exists, the whole result is ignored: no
                     // move, no toast, no refresh.
-                    ListFolder folder = (ListFolder) ListFolderRegistry.folders.getFolder(stringExtra2);
+                    ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(stringExtra2);
                     if (folder != null) {
                         byte[] byteArrayExtra = data2.getByteArrayExtra("com.lorribex.anylist.serialized_folder_items");
                         // Missing or unparsable serialized items leave the collection empty. An
@@ -101,7 +102,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                         FragmentActivity requireActivity = listFolderFragment2.requireActivity();
                         me.i lazyValue = ResourceStrings.appLabel;
                         Toast.makeText(requireActivity, ResourceStrings.getHtmlQuantityString(messageId, size, Integer.valueOf(size), folder.getName()), 0).show();
-                        listFolderFragment2.refreshFolder();
+                        listFolderFragment2.refreshAdapter();
                         // Saved state is cleared after refreshing, so stale state is not reapplied
                         // over the new contents.
                         listFolderFragment2.savedState = null;
@@ -111,7 +112,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 2:
-                e.a_2 result3 = (e.a_2) obj;
+                ActivityResult result3 = (ActivityResult) obj;
                 result3.getClass();
                 Intent data3 = result3.getData();
                 if (result3.getResultCode() == -1 && data3 != null) {
@@ -120,7 +121,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                     // failing.
                     if (stringExtra3 != null) {
                         ListFolderFragment listFolderFragment3 = this.owner;
-                        CategoriesSourceOwnerPlaceholder containerFragment = listFolderFragment3.containerFragment;
+                        ListContainerFragment containerFragment = listFolderFragment3.containerFragment;
                         if (containerFragment != null) {
                             containerFragment.notifySharingStopped(stringExtra3, false);
                             return;
@@ -131,20 +132,20 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 3:
-                e.a_2 result4 = (e.a_2) obj;
+                ActivityResult result4 = (ActivityResult) obj;
                 result4.getClass();
                 Intent data4 = result4.getData();
                 if (result4.getResultCode() == -1 && data4 != null) {
                     String stringExtra4 = data4.getStringExtra("com.lorribex.anylist.new_list_id");
                     if (stringExtra4 != null) {
-                        this.owner.postListSelection(stringExtra4);
+                        this.owner.postFolderItemAction(stringExtra4);
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                e.a_2 result5 = (e.a_2) obj;
+                ActivityResult result5 = (ActivityResult) obj;
                 result5.getClass();
                 Intent data5 = result5.getData();
                 if (result5.getResultCode() == -1 && data5 != null) {
@@ -155,7 +156,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 5:
-                e.a_2 result6 = (e.a_2) obj;
+                ActivityResult result6 = (ActivityResult) obj;
                 result6.getClass();
                 Intent data6 = result6.getData();
                 if (result6.getResultCode() == -1 && data6 != null) {
@@ -166,7 +167,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             default:
-                e.a_2 result7 = (e.a_2) obj;
+                ActivityResult result7 = (ActivityResult) obj;
                 result7.getClass();
                 Intent data7 = result7.getData();
                 if (result7.getResultCode() == -1 && data7 != null) {

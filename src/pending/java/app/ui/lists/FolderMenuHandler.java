@@ -38,7 +38,7 @@ public final class FolderMenuHandler implements e.b_2, m.a3_2 {
             String stringExtra = intent.getStringExtra("com.lorribex.anylist.folder_id");
             // An OK result is expected to always carry the folder id; a missing id fails here.
             stringExtra.getClass();
-            this.owner.finishWithFolder(stringExtra);
+            this.owner.didSelectFolderID(stringExtra);
         }
     }
 
@@ -46,7 +46,7 @@ public final class FolderMenuHandler implements e.b_2, m.a3_2 {
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.create_folder) {
             MoveToFolderFragment moveToFolderFragment = this.owner;
-            me.i listIdValue = moveToFolderFragment.listId;
+            me.i listIdValue = moveToFolderFragment.listId$delegate;
             // With no current user, only an error is logged and the click is still reported as
             // consumed.
             if (CurrentUser.user != null) {
@@ -69,7 +69,7 @@ public final class FolderMenuHandler implements e.b_2, m.a3_2 {
                             return true;
                         }
                     }
-                    Bundle bundle = FolderEditorIntents.createArguments(ListFolderRegistry.createFolder((String) listIdValue.getValue()), FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT, (String) listIdValue.getValue(), (List) moveToFolderFragment.folderItems.getValue(), null, 16);
+                    Bundle bundle = FolderEditorIntents.createArguments(ListFolderRegistry.createFolder((String) listIdValue.getValue()), FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT, (String) listIdValue.getValue(), (List) moveToFolderFragment.folderItems$delegate.getValue(), null, 16);
                     moveToFolderFragment.launchActivity(FolderEditorIntents.createIntent(moveToFolderFragment.U0(), bundle), moveToFolderFragment.folderPickerLauncher, null);
                 } else {
                     String featureTitle = moveToFolderFragment.l0(R.string.list_folders_feature_title);

@@ -37,7 +37,7 @@ public final class GroceryClickListener implements View.OnClickListener {
                 activity.showNextStep();
                 return;
             case 3:
-                o_2 analytics = AnalyticsTracker.mMixpanel;
+                o_2 analytics = AnalyticsTracker.mixpanel;
                 if (analytics != null) {
                     // The analytics event is recorded before checkout starts; if the tracker is
                     // unset this throws and checkout never begins.

@@ -58,7 +58,7 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
                     // An unknown list leaves the name field empty, and the null name is still
                     // passed to the action.
                     if (listName != null) {
-                        editText.append(listFolderFragment.formatString(new Object[]{listName}, R.string.duplicate_list_new_name));
+                        editText.append(listFolderFragment.m0(new Object[]{listName}, R.string.duplicate_list_new_name));
                     }
                     Context requireContext = listFolderFragment.requireContext();
                     String title = listFolderFragment.getString(R.string.duplicate_list_enter_name_title);
@@ -68,7 +68,7 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
                 } else if (itemId == R.id.list_settings_item) {
                     listFolderFragment.openList(str, false);
                 } else if (itemId == R.id.move_to_folder) {
-                    listFolderFragment.showMoveToFolderUI2(SetUtils.singleton(str));
+                    listFolderFragment.showMoveToFolderUI(SetUtils.singleton(str));
                 } else if (itemId == R.id.create_list_above_action) {
                     // An index of -1 is passed to createList unchanged whether the item is found
                     // or not.
@@ -103,7 +103,7 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
                 if (itemId == R.id.edit_folder_name_and_icon) {
                     listFolderFragment2.editFolderNameAndIcon(str2);
                 } else if (itemId == R.id.move_to_folder) {
-                    listFolderFragment2.showMoveToFolderUI2(SetUtils.singleton(str2));
+                    listFolderFragment2.showMoveToFolderUI(SetUtils.singleton(str2));
                 } else if (itemId == R.id.create_list_above_action) {
                     indexOf = ListFolderOrdering.indexOfItem(str2, listFolderFragment2.getFolderId());
                     listFolderFragment2.createList(indexOf);

@@ -18,9 +18,9 @@ import app.list.rows.ListFolderContentsSection;
  */
 public final class ListPromoAction implements Supplier {
     public final int action;
-    public final ListScreen screen;
+    public final ListFolderFragment screen;
 
-    public ListPromoAction(ListScreen listScreen, int action) {
+    public ListPromoAction(ListFolderFragment listScreen, int action) {
         this.action = action;
         this.screen = listScreen;
     }
@@ -36,11 +36,11 @@ public final class ListPromoAction implements Supplier {
                 // Dismissal times are stored in seconds.
                 preferenceStore.putDouble(new Date().getTime() / 1000.0d, "ALListFolderPromotionDismissalTimeKey");
                 preferenceStore.putDouble(new Date().getTime() / 1000.0d, "ALDidHideOnlineShoppingPromotionTimeKey");
-                ListScreen listScreen = this.screen;
+                ListFolderFragment listScreen = this.screen;
                 // Promotion state is refreshed before the list is rebuilt so the rebuilt rows no
                 // longer include the dismissed promotion.
-                listScreen.refreshPromotionState();
-                listScreen.refreshList();
+                listScreen.updatePromotion();
+                listScreen.refreshAdapter();
                 return Unit.INSTANCE;
             case 1:
                 PreferenceStore preferenceStore2 = UserDefaults.INSTANCE;
@@ -48,35 +48,35 @@ public final class ListPromoAction implements Supplier {
                 preferenceStore2.putDouble(new Date().getTime() / 1000.0d, "ALListFolderPromotionDismissalTimeKey");
                 // Same hidden flag as action 0, but the time goes under the retailer-specific key.
                 preferenceStore2.putDouble(new Date().getTime() / 1000.0d, "ALDidHideOnlineShoppingRetailerPromotionTimeKey");
-                ListScreen listScreen2 = this.screen;
-                listScreen2.refreshPromotionState();
-                listScreen2.refreshList();
+                ListFolderFragment listScreen2 = this.screen;
+                listScreen2.updatePromotion();
+                listScreen2.refreshAdapter();
                 return Unit.INSTANCE;
             case 2:
                 PreferenceStore preferenceStore3 = UserDefaults.INSTANCE;
                 preferenceStore3.putBoolean("ALDidHideListsUpgradeAccountPromotionKey", true);
                 preferenceStore3.putDouble(new Date().getTime() / 1000.0d, "ALListFolderPromotionDismissalTimeKey");
-                ListScreen listScreen3 = this.screen;
-                listScreen3.refreshPromotionState();
-                listScreen3.refreshList();
-                kc.o_2 analytics = AnalyticsTracker.mMixpanel;
+                ListFolderFragment listScreen3 = this.screen;
+                listScreen3.updatePromotion();
+                listScreen3.refreshAdapter();
+                kc.o_2 analytics = AnalyticsTracker.mixpanel;
                 // Only this dismissal is reported to analytics; the other dismissals record
                 // preferences alone.
                 analytics.h("lists upgrade account promo - did dismiss", null);
                 return Unit.INSTANCE;
             case 3:
-                this.screen.handleAction();
+                this.screen.navigateBack();
                 return Unit.INSTANCE;
             case 4:
                 PreferenceStore preferenceStore4 = UserDefaults.INSTANCE;
                 preferenceStore4.putBoolean("ALDidHideGettingStartedListsPromotionKey", true);
                 preferenceStore4.putDouble(new Date().getTime() / 1000.0d, "ALListFolderPromotionDismissalTimeKey");
-                ListScreen listScreen4 = this.screen;
-                listScreen4.refreshPromotionState();
-                listScreen4.refreshList();
+                ListFolderFragment listScreen4 = this.screen;
+                listScreen4.updatePromotion();
+                listScreen4.refreshAdapter();
                 return Unit.INSTANCE;
             case 5:
-                BaseBundle bundle = this.screen.arguments;
+                BaseBundle bundle = this.screen.n0;
                 // A missing bundle or folder id is reported and yields null instead of throwing,
                 // so callers must handle a null result.
                 if (bundle == null) {
@@ -91,7 +91,7 @@ public final class ListPromoAction implements Supplier {
                 return string;
             // Any code outside 0 to 5 builds a contents section from the list context.
             default:
-                return new ListFolderContentsSection(this.screen.requireListContext());
+                return new ListFolderContentsSection(this.screen.getFolderId());
         }
     }
 }

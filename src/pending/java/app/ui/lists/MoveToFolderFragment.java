@@ -33,10 +33,10 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
 
     {
         // Both ID sets start empty until refreshFolders fills them from the arguments.
-        adapter.excludedFolderIDs = adapter.unselectableFolderIDs = ne.t_2.C;
+        adapter.excludedFolderIds = adapter.unselectableFolderIds = ne.t_2.C;
     }
 
-    public final q2.t_2 folderPickerLauncher = (q2.t_2) Q0(new MoveToFolderListener(this), new f.a_2(2));
+    public final q2.t_2 folderPickerLauncher = (q2.t_2) Q0(new FolderMenuHandler(this), new f.a_2(2));
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
@@ -49,7 +49,7 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
         this.setupBackToolbar(toolbar);
         if ((Boolean) this.showMoveActions$delegate.getValue()) {
             toolbar.inflateMenu(R.menu.move_to_folder_actions);
-            toolbar.setOnMenuItemClickListener(new MoveToFolderListener(this));
+            toolbar.setOnMenuItemClickListener(new FolderMenuHandler(this));
         }
     }
 
@@ -75,9 +75,9 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
         SignatureEncoder.configureLayout(1, recyclerView);
         FolderPickerAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
-        FragmentCallbackReference selectHandler = new FragmentCallbackReference(1, this, MoveToFolderFragment.class,
+        ListActionHandler selectHandler = new ListActionHandler(1, this, MoveToFolderFragment.class,
                 "didSelectFolderID", "didSelectFolderID(Ljava/lang/String;)V", 0, 0, 19);
-        adapter.didSelectFolder = selectHandler;
+        adapter.onDidSelectFolderIdListener = selectHandler;
     }
 
     @Override
@@ -121,9 +121,9 @@ public final class MoveToFolderFragment extends RecyclerViewFragment implements 
         // once from the arguments.
         List folders = (List) this.folders$delegate.getValue();
         FolderPickerAdapter adapter = this.adapter;
-        adapter.unselectableFolderIDs = folders;
+        adapter.unselectableFolderIds = folders;
         List folderItems = (List) this.folderItems$delegate.getValue();
-        adapter.excludedFolderIDs = folderItems;
-        adapter.rebuild(true);
+        adapter.excludedFolderIds = folderItems;
+        adapter.updateItems(true);
     }
 }

@@ -35,7 +35,7 @@ public final class RetailerDialogClickListener implements DialogInterface.OnClic
         RetailerPickerFragment fragment = this.owner;
         switch (kind) {
             case 0 -> {
-                kc.o_2 mixpanel = AnalyticsTracker.mMixpanel;
+                kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
                 mixpanel.h("connect to retailer - show all", null);
                 String message = fragment.l0(R.string.searching_for_retailers_spinner_message);
                 FragmentUtils.showSpinner(fragment, "ALSearchingForAllRetailersModalSpinner", message, null);
