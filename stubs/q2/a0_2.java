@@ -178,16 +178,10 @@ public class a0_2 extends Fragment {
         return new t_2(registerForActivityResult(contract, callback));
     }
 
-    /**
-     * registerForActivityResult with a callback that reads the library's own ActivityResult: the
-     * app's contracts hand back their shortened result, which is turned back into the real one.
-     */
+    /** registerForActivityResult with a callback of the library's type; it gets the app's e.a_2 results too. */
     public final t_2 Q0(androidx.activity.result.ActivityResultCallback callback,
                         androidx.activity.result.contract.ActivityResultContract contract) {
-        e.b_2 shortened = result -> callback.onActivityResult(result instanceof e.a_2
-                ? new androidx.activity.result.ActivityResult(((e.a_2) result).C, ((e.a_2) result).X)
-                : result);
-        return Q0(shortened, contract);
+        return registerForActivityResult(callback, contract);
     }
 
     /** registerForActivityResult, with the callback first as the app calls it (also under the names registerForResult and registerResultLauncher). */

@@ -3,7 +3,6 @@ package app.ui.lists;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,7 +36,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         switch (this.caseId) {
             case 0:
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 result.getClass();
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
@@ -52,7 +51,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 1:
-                ActivityResult result2 = (ActivityResult) obj;
+                e.a_2 result2 = (e.a_2) obj;
                 result2.getClass();
                 Intent data2 = result2.getData();
                 if (result2.getResultCode() == -1 && data2 != null) {
@@ -112,7 +111,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 2:
-                ActivityResult result3 = (ActivityResult) obj;
+                e.a_2 result3 = (e.a_2) obj;
                 result3.getClass();
                 Intent data3 = result3.getData();
                 if (result3.getResultCode() == -1 && data3 != null) {
@@ -132,7 +131,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 3:
-                ActivityResult result4 = (ActivityResult) obj;
+                e.a_2 result4 = (e.a_2) obj;
                 result4.getClass();
                 Intent data4 = result4.getData();
                 if (result4.getResultCode() == -1 && data4 != null) {
@@ -145,7 +144,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 4:
-                ActivityResult result5 = (ActivityResult) obj;
+                e.a_2 result5 = (e.a_2) obj;
                 result5.getClass();
                 Intent data5 = result5.getData();
                 if (result5.getResultCode() == -1 && data5 != null) {
@@ -156,7 +155,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             case 5:
-                ActivityResult result6 = (ActivityResult) obj;
+                e.a_2 result6 = (e.a_2) obj;
                 result6.getClass();
                 Intent data6 = result6.getData();
                 if (result6.getResultCode() == -1 && data6 != null) {
@@ -167,7 +166,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 }
                 return;
             default:
-                ActivityResult result7 = (ActivityResult) obj;
+                e.a_2 result7 = (e.a_2) obj;
                 result7.getClass();
                 Intent data7 = result7.getData();
                 if (result7.getResultCode() == -1 && data7 != null) {
