@@ -11,7 +11,7 @@ import app.search.ErrorReporter;
 import app.search.FeatureResourceMap;
 import app.ui.BackgroundTask;
 import app.ui.BaseFragment;
-import app.ui.MealPlanRecipeItem;
+import app.ui.LocalWebContentFragment;
 import app.ui.lists.TaskRunner;
 
 import android.content.Intent;
@@ -25,17 +25,17 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import billing.BillingClientHolder;
-import billing.ProductInfoFetchFailedEvent;
-import billing.ProductInfoFetchedEvent;
-import billing.PurchaseFinalizedEvent;
-import billing.RecoverableVerificationFailureEvent;
-import billing.UnrecoverableVerificationFailureEvent;
+import billing.purchase.BillingClientHolder;
+import billing.purchase.ProductInfoFetchFailedEvent;
+import billing.purchase.ProductInfoFetchedEvent;
+import billing.purchase.PurchaseRequestFailedEvent;
+import billing.purchase.SubscriptionChange;
+import billing.purchase.VerificationFailedEvent;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import host.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.JsonDecoder;
+import com.google.gson.Gson;
 
 import logging.Logger2;
 
@@ -61,17 +61,15 @@ import org.json.JSONObject;
 import app.util2.AppLog;
 import app.util2.CloseUtils;
 import helpers.DialogHelper;
-import support.TextStreams;
+import kotlin.io.TextStreamsKt;
 
 import text.StringJoiner;
-
-import types.TypeDescriptor;
 
 /**
  * Subscription purchase screen. Billing events update purchaseState and push button props into the
  * web page.
  */
-public final class UpgradeFragment extends MealPlanRecipeItem {
+public final class UpgradeFragment extends LocalWebContentFragment {
   public PurchaseState purchaseState = PurchaseState.Loading;
 
   /**
@@ -168,7 +166,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerDidFinalizePurchase(PurchaseFinalizedEvent event) {
+   public final void onBillingManagerDidFinalizePurchase(SubscriptionChange event) {
       // A finalized purchase closes this screen.
       this.navigateBack();
    }
@@ -176,14 +174,14 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerPurchaseVerificationRecoverableFailure(RecoverableVerificationFailureEvent event) {
+   public final void onBillingManagerPurchaseVerificationRecoverableFailure(PurchaseRequestFailedEvent event) {
       DialogHelper.showAlert(requireContext(), null, getString(R.string.purchase_verification_recoverable_failure_message), null);
    }
 
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public final void onBillingManagerPurchaseVerificationUnrecoverableFailure(UnrecoverableVerificationFailureEvent event) {
+   public final void onBillingManagerPurchaseVerificationUnrecoverableFailure(VerificationFailedEvent event) {
       DialogHelper.showAlert(requireContext(), null, getString(R.string.purchase_verification_unrecoverable_failure_message), null);
    }
 
@@ -210,7 +208,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          case "purchase-family-subscription": {
             // Without an activity no purchase flow can start, so the tap is only logged.
-            BillingCallback activity = getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {
@@ -220,7 +218,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
             break;
          }
          case "purchase-individual-subscription": {
-            BillingCallback activity = getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
             if (activity == null) {
                AppLog.log("unable to get activity in order to initiate purchase flow!");
             } else {
@@ -259,7 +257,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
       super.onContentLoaded();
       // Starts the product fetch once the page has loaded. The result comes back through the
       // billing event handlers.
-      BillingClientHolder.fetchProductInfo(new BackgroundTask(3));
+      BillingClientHolder.runWhenConnected(new BackgroundTask(3));
    }
 
    @Override
@@ -299,7 +297,7 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
          // If reading fails, closeFinally closes the reader while keeping the original error,
          // which is then rethrown.
          try {
-            content = TextStreams.readText(reader);
+            content = TextStreamsKt.readText(reader);
          } catch (Throwable error) {
             try {
                throw error;
@@ -312,9 +310,9 @@ public final class UpgradeFragment extends MealPlanRecipeItem {
          // path.
          reader.close();
          HashMap typeSource = new HashMap<>();
-         JsonDecoder decoder = new JsonDecoder();
+         Gson decoder = new Gson();
          Class mapClass = typeSource.getClass();
-         Object decoded = decoder.decode(content, new TypeDescriptor<>(mapClass));
+         Object decoded = decoder.fromJson(content, mapClass);
          // The decoded map is copied into a LinkedHashMap so it can be changed and keeps its key
          // order.
          Map data = new LinkedHashMap<>((Map)decoded);

@@ -4,13 +4,13 @@ import dialogs.AlertParams;
 import app.animation.EditorModeAnimator;
 import app.core.ActiveTimersChanged;
 import app.core.BaseTable;
-import app.core.Durations;
+import app.core.TagSearchHelper;
 import app.core.Failure;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.Success;
 import app.core.TimeComponents;
-import app.core.TimerData;
+import app.core.ActiveTimer;
 import app.core.TimerManager;
 import dialogs.ListDialogBuilder;
 import app.errors.Failures;
@@ -54,7 +54,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorribex.anylist.R;
-import com.lorribex.anylist.model.ModelSerializers;
+import com.lorribex.anylist.model.TimerSerializer;
 import com.lorribex.anylist.model.TimerException;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 
@@ -97,12 +97,12 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public Button add30SecondsButton;
     public Button add1MinuteButton;
     public Button add5MinutesButton;
-    public CountdownUpdater countdownUpdater;
+    public CountdownTextUpdater countdownUpdater;
     // Time waiting for the user to grant a missing permission
     public Triple<Integer, Integer, Integer> pendingTime;
     public PermissionType requestedPermission;
     public boolean timerNameEdited;
-    public TimerData timerData;
+    public ActiveTimer timerData;
     public boolean isAlreadyViewingRecipe;
     public TimerEditorMode mode = TimerEditorMode.CREATE;
 
@@ -115,9 +115,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
         int seconds = secondsPicker.getValue();
-        TimeComponents components = Durations.fromParts(hours, minutes, seconds, 99);
+        TimeComponents components = TagSearchHelper.ofHoursMinutesSeconds(hours, minutes, seconds, 99);
         String name = TimerFormatter.defaultTimerName(hours, minutes, seconds);
-        timerData = TimerData.copy(timerData, components, name, null, 0L, 1017);
+        timerData = ActiveTimer.copy(timerData, components, name, null, 0L, 1017);
         timerNameTextView.setText(name);
         timerNameEditText.setText(name);
     }
@@ -156,7 +156,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 inputView.dismissInput();
             }
         }
-        editorAnimator.runTransition(new EditorCallback(this, 0));
+        editorAnimator.runTransition(new TimerEditorStateAction(this, 0));
     }
 
     /**
@@ -201,14 +201,14 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onDestroyView() {
         // Both the countdown updater and the fragment itself may be registered on the bus. Each is
         // checked first, because the updater may already have been removed in onPause.
-        CountdownUpdater updater = countdownUpdater;
+        CountdownTextUpdater updater = countdownUpdater;
         if (updater != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater)) {
                 bus.unregister(updater);
             }
         }
-        CountdownUpdater updater1 = countdownUpdater;
+        CountdownTextUpdater updater1 = countdownUpdater;
         if (updater1 != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater1)) {
@@ -230,7 +230,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void updateCountdownPreview() {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
-        long totalMillis = Durations.fromDuration(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
+        long totalMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(hours, minutes, secondsPicker.getValue(), 8).totalMillis;
         countdownTextView.setText(TimerFormatter.formatCountdown(totalMillis));
     }
 
@@ -298,7 +298,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      */
     @Override
     public final void onPause() {
-        CountdownUpdater updater = countdownUpdater;
+        CountdownTextUpdater updater = countdownUpdater;
         if (updater != null) {
             EventBus bus = EventBusHolder.bus;
             if (bus.isRegistered(updater)) {
@@ -343,20 +343,20 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             // The request is cleared before re-checking. If the same permission is still missing,
             // the dialog is shown in its "denied" form instead of the first-time text.
             PermissionType previousRequest = requestedPermission;
-            TimerData updatedTimer = null;
+            ActiveTimer updatedTimer = null;
             requestedPermission = null;
             // Exact alarms are checked only on API 31 and above, matching checkPermissions.
-            if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExactAlarms()) {
+            if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExact()) {
                 PermissionType type = PermissionType.EXACT_ALARM;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
             }
-            if (TimerManager.needsNotificationPermission()) {
+            if (TimerManager.notificationsDisabled()) {
                 PermissionType type = PermissionType.NOTIFICATIONS;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
             }
-            if (TimerManager.needsFullScreenIntentPermission()) {
+            if (TimerManager.isFullScreenIntentDisabled()) {
                 PermissionType type = PermissionType.FULL_SCREEN_INTENT;
                 showPermissionDialog(type, hours, minutes, seconds, previousRequest == type);
                 return;
@@ -453,7 +453,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             minuteLabels.add(String.valueOf(value));
         }
         minutes.setDisplayedValues(minuteLabels.toArray(new String[0]));
-        minutes.setOnValueChangedListener(new PickerValueListener(this, minutes, 0));
+        minutes.setOnValueChangedListener(new PickerValueChangeListener(this, minutes, 0));
         NumberPicker seconds = secondsPicker;
         seconds.setMinValue(0);
         seconds.setMaxValue(59);
@@ -462,7 +462,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             secondLabels.add(String.valueOf(value));
         }
         seconds.setDisplayedValues(secondLabels.toArray(new String[0]));
-        seconds.setOnValueChangedListener(new PickerValueListener(this, seconds, 1));
+        seconds.setOnValueChangedListener(new PickerValueChangeListener(this, seconds, 1));
         // A new timer with no duration text starts at 0:00:00.
         if (mode == TimerEditorMode.CREATE) {
             if (timerData.durationText.isEmpty()) {
@@ -486,12 +486,12 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         Context context = requireContext();
         // The updater is created here, but it only receives events once startCountdownUpdates
         // registers it.
-        countdownUpdater = new CountdownUpdater(context, countdownTextView, new EditorCallback(this, 3), new EditorCallback(this, 4));
+        countdownUpdater = new CountdownTextUpdater(context, countdownTextView, new TimerEditorStateAction(this, 3), new TimerEditorStateAction(this, 4));
         if (mode == TimerEditorMode.CREATE) {
             if (timerData.durationText.isEmpty()) {
                 // The delay lets the sheet settle before the inline input is shown for an empty
                 // new timer.
-                inlineTimerInputView.postDelayed(new EditorRunnable(this, 1), 150L);
+                inlineTimerInputView.postDelayed(new EditorDelayedAction(this, 1), 150L);
             }
         }
         // Only VIEW mode subscribes to active-timer changes, so it can dismiss when its timer
@@ -507,7 +507,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             minutesPicker.setValue(0);
             secondsPicker.setValue(0);
             inlineTimerInputView.setTime(24, 0, 0);
-            view.post(new EditorRunnable(this, 2));
+            view.post(new EditorDelayedAction(this, 2));
         }
         updateStartButtonState();
     }
@@ -540,15 +540,15 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void addTimeToPickers(int minutes, int seconds) {
         int hoursValue = hoursPicker.getValue();
         int minutesValue = minutesPicker.getValue();
-        TimeComponents current = Durations.fromDuration(hoursValue, minutesValue, secondsPicker.getValue(), 8);
-        TimeComponents added = Durations.fromDuration(0, minutes, seconds, 8);
+        TimeComponents current = TagSearchHelper.ofHoursMinutesSecondsOrZero(hoursValue, minutesValue, secondsPicker.getValue(), 8);
+        TimeComponents added = TagSearchHelper.ofHoursMinutesSecondsOrZero(0, minutes, seconds, 8);
         if (current.totalMillis + added.totalMillis > 86400000L) {
             showDurationTooLongAlert();
             return;
         }
         // The new total is split back into h/m/s. For example, 0:59:40 plus 30 s is 3610 s, which
         // gives 1:00:10.
-        TimeComponents total = Durations.fromSeconds(24, current.totalSeconds + (minutes * 60L + seconds));
+        TimeComponents total = TagSearchHelper.fromSecondsCapped(24, current.totalSeconds + (minutes * 60L + seconds));
         hoursPicker.setValue(total.hours);
         minutesPicker.setValue(total.minutes);
         secondsPicker.setValue(total.seconds);
@@ -711,12 +711,12 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         if (mode == TimerEditorMode.VIEW) {
             // The dialog stays open while any active timer has the same id as the viewed one.
             for (Object timer : event.timers) {
-                if (Objects.equals(((TimerData) timer).id, timerData.id)) {
+                if (Objects.equals(((ActiveTimer) timer).id, timerData.id)) {
                     return;
                 }
             }
             // The viewed timer is no longer active
-            CountdownUpdater updater = countdownUpdater;
+            CountdownTextUpdater updater = countdownUpdater;
             if (updater != null) {
                 EventBus bus = EventBusHolder.bus;
                 if (bus.isRegistered(updater)) {
@@ -749,24 +749,24 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             timerNameEditText.setText(defaultName);
         }
         String name = StringsKt.trim(timerNameEditText.getText().toString()).toString();
-        TimerData newTimer = TimerData.copy(timerData, Durations.fromParts(hours, minutes, seconds, 99), name, null, 0L, 249);
-        TimerCreatedCallback callback = new TimerCreatedCallback(this, hours, minutes, seconds);
+        ActiveTimer newTimer = ActiveTimer.copy(timerData, TagSearchHelper.ofHoursMinutesSeconds(hours, minutes, seconds, 99), name, null, 0L, 249);
+        StartTimerCallback callback = new StartTimerCallback(this, hours, minutes, seconds);
         long durationMillis = newTimer.durationMillis;
         // A zero duration never creates a timer, and the callback receives false with no id.
         if (durationMillis > 0L) {
             // The permissions are re-checked here because onResume reaches this method directly.
             // Each failure logs and reports false instead of scheduling.
-            if (!TimerManager.canScheduleExactAlarms()) {
+            if (!TimerManager.canScheduleExact()) {
                 AppLog.log("TimerManager: Exact alarm permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
             }
-            if (TimerManager.needsNotificationPermission()) {
+            if (TimerManager.notificationsDisabled()) {
                 AppLog.log("TimerManager: Notification permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
             }
-            if (TimerManager.needsFullScreenIntentPermission()) {
+            if (TimerManager.isFullScreenIntentDisabled()) {
                 AppLog.log("TimerManager: Full-screen intent permission required for timer creation");
                 callback.onResult(Boolean.FALSE, null);
                 return;
@@ -786,7 +786,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             long endTime = System.currentTimeMillis() / 1000L * 1000L + durationMillis;
             String timerName = newTimer.name;
             // A blank name is replaced by a generated one, so a started timer always has a name.
-            TimerData startedTimer = TimerData.copy(newTimer, null,
+            ActiveTimer startedTimer = ActiveTimer.copy(newTimer, null,
                     StringsKt.isBlank(timerName) ? TimerFormatter.nameForTimer(newTimer) : timerName, timerId, endTime, 251);
             // The timer is stored before the alarm is scheduled and saved, and listeners are
             // notified last, when the timer is already visible in activeTimers.
@@ -806,15 +806,15 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      * prompt is never shown in its "denied" form.
      */
     public final boolean checkPermissions(int hours, int minutes, int seconds) {
-        if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= 31 && !TimerManager.canScheduleExact()) {
             showPermissionDialog(PermissionType.EXACT_ALARM, hours, minutes, seconds, false);
             return false;
         }
-        if (TimerManager.needsNotificationPermission()) {
+        if (TimerManager.notificationsDisabled()) {
             showPermissionDialog(PermissionType.NOTIFICATIONS, hours, minutes, seconds, false);
             return false;
         }
-        if (TimerManager.needsFullScreenIntentPermission()) {
+        if (TimerManager.isFullScreenIntentDisabled()) {
             showPermissionDialog(PermissionType.FULL_SCREEN_INTENT, hours, minutes, seconds, false);
             return false;
         }
@@ -832,7 +832,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 addTimeToPickers(minutes, seconds);
                 return;
             case VIEW: {
-                TimerData activeTimer = null;
+                ActiveTimer activeTimer = null;
                 Integer timerId = timerData.id;
                 if (timerId != null) {
                     activeTimer = TimerManager.getTimer(timerId.intValue());
@@ -841,7 +841,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                     // A paused timer counts as 0 remaining, and an overdue one is clamped at 0.
                     // The 24 h limit applies to remaining plus added time.
                     long remainingMillis = activeTimer.isRunning() ? Math.max(0L, activeTimer.endTime - System.currentTimeMillis()) : 0L;
-                    long addedMillis = Durations.fromDuration(0, minutes, seconds, 8).totalMillis;
+                    long addedMillis = TagSearchHelper.ofHoursMinutesSecondsOrZero(0, minutes, seconds, 8).totalMillis;
                     if (remainingMillis + addedMillis > 86400000L) {
                         showDurationTooLongAlert();
                         return;
@@ -882,7 +882,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             case EDIT:
                 break;
             case VIEW: {
-                TimerData timer = timerData;
+                ActiveTimer timer = timerData;
                 String name = timer.displayName();
                 int stepNumber = timer.stepNumber;
                 timerNameTextView.setText(name);
@@ -928,7 +928,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 return;
             }
             case QUICK_CREATE: {
-                TimerData timer = timerData;
+                ActiveTimer timer = timerData;
                 hoursPicker.setValue(timer.hours);
                 minutesPicker.setValue(timer.minutes);
                 secondsPicker.setValue(timer.seconds);
@@ -956,7 +956,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 Failures.unexpectedCase();
                 return;
         }
-        TimerData timer = timerData;
+        ActiveTimer timer = timerData;
         int seconds = timer.seconds;
         int minutes = timer.minutes;
         int hours = timer.hours;
@@ -1012,7 +1012,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         }
         if (mode == TimerEditorMode.EDIT) {
             Integer timerId = timer.id;
-            TimerData activeTimer;
+            ActiveTimer activeTimer;
             if (timerId != null) {
                 activeTimer = TimerManager.getTimer(timerId.intValue());
             } else {
@@ -1020,7 +1020,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             }
             if (activeTimer != null) {
                 // Editing a running timer starts from its remaining time
-                TimeComponents remaining = Durations.fromSeconds(24, activeTimer.remainingMillis() / 1000L);
+                TimeComponents remaining = TagSearchHelper.fromSecondsCapped(24, activeTimer.remainingMillis() / 1000L);
                 hoursPicker.setValue(remaining.hours);
                 minutesPicker.setValue(remaining.minutes);
                 secondsPicker.setValue(remaining.seconds);
@@ -1044,21 +1044,21 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void setUpButtonListeners() {
         switch (mode) {
             case CREATE:
-                startButton.setOnClickListener(new EditorClickListener(this, 3));
-                cancelButton.setOnClickListener(new EditorClickListener(this, 4));
+                startButton.setOnClickListener(new TimerEditorClickListener(this, 3));
+                cancelButton.setOnClickListener(new TimerEditorClickListener(this, 4));
                 return;
             case VIEW:
-                editTimerButton.setOnClickListener(new EditorClickListener(this, 0));
-                cancelTimerButton.setOnClickListener(new EditorClickListener(this, 1));
-                goToStepButton.setOnClickListener(new EditorClickListener(this, 2));
+                editTimerButton.setOnClickListener(new TimerEditorClickListener(this, 0));
+                cancelTimerButton.setOnClickListener(new TimerEditorClickListener(this, 1));
+                goToStepButton.setOnClickListener(new TimerEditorClickListener(this, 2));
                 return;
             case EDIT:
-                startButton.setOnClickListener(new EditorClickListener(this, 5));
-                cancelButton.setOnClickListener(new EditorClickListener(this, 6));
+                startButton.setOnClickListener(new TimerEditorClickListener(this, 5));
+                cancelButton.setOnClickListener(new TimerEditorClickListener(this, 6));
                 return;
             case QUICK_CREATE:
-                editTimerButton.setOnClickListener(new EditorClickListener(this, 7));
-                cancelTimerButton.setOnClickListener(new EditorClickListener(this, 8));
+                editTimerButton.setOnClickListener(new TimerEditorClickListener(this, 7));
+                cancelTimerButton.setOnClickListener(new TimerEditorClickListener(this, 8));
                 return;
             default:
                 Failures.unexpectedCase();
@@ -1091,9 +1091,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         add30SecondsButton = (Button) buttonsContainer.findViewById(R.id.add_30_seconds_button);
         add1MinuteButton = (Button) buttonsContainer.findViewById(R.id.add_1_minute_button);
         add5MinutesButton = (Button) buttonsContainer.findViewById(R.id.add_5_minutes_button);
-        add30SecondsButton.setOnClickListener(new EditorClickListener(this, 9));
-        add1MinuteButton.setOnClickListener(new EditorClickListener(this, 10));
-        add5MinutesButton.setOnClickListener(new EditorClickListener(this, 11));
+        add30SecondsButton.setOnClickListener(new TimerEditorClickListener(this, 9));
+        add1MinuteButton.setOnClickListener(new TimerEditorClickListener(this, 10));
+        add5MinutesButton.setOnClickListener(new TimerEditorClickListener(this, 11));
     }
 
     public final void showDurationTooLongAlert() {
@@ -1119,9 +1119,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             mode = TimerEditorMode.valueOf(modeName);
             String timerJson = arguments.getString("timer_data");
             if (timerJson != null) {
-                DeserializeResult result = ModelSerializers.INSTANCE.timerDataSerializer().deserialize(timerJson);
+                DeserializeResult result = TimerSerializer.Companion.getDefault().deserialize(timerJson);
                 if (result instanceof Success) {
-                    timerData = (TimerData) ((Success) result).value;
+                    timerData = (ActiveTimer) ((Success) result).value;
                     isAlreadyViewingRecipe = arguments.getBoolean("is_already_viewing_recipe", false);
                     if (mode == TimerEditorMode.QUICK_CREATE) {
                         // Quick timers longer than a day fall back to the full editor
@@ -1203,7 +1203,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      */
     public final void startCountdownUpdates() {
         if (mode == TimerEditorMode.VIEW) {
-            CountdownUpdater updater = countdownUpdater;
+            CountdownTextUpdater updater = countdownUpdater;
             if (updater != null) {
                 updater.timerData = timerData;
                 EventBus bus = EventBusHolder.bus;
