@@ -495,7 +495,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                         Bundle args = new Bundle();
                         // The new filter is serialized into the arguments, and is_new_filter tells
                         // the editor it has not been saved yet.
-                        args.putByteArray("com.lorribex.anylist.serialized_filter_pb", filterWrapper.toByteArray());
+                        args.putByteArray("com.lorribex.anylist.serialized_filter_pb", filterWrapper.toBytes());
                         args.putBoolean("com.lorribex.anylist.is_new_filter", true);
 
                         Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
@@ -568,7 +568,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 itemBuilder.setQuantityPb(quantity);
                 BaseItem item = mutableItem.copy();
                 Bundle args = new Bundle();
-                args.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
+                args.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
                 // The price fields are switched off and the store ID is empty, so only the
                 // quantity is edited here.
                 args.putBoolean("com.lorribex.anylist.should_show_price_quantity", false);
@@ -745,7 +745,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
         List labels = Label.allLabels;
         BaseItem newLabel = LabelDefaults.createLabel();
         Bundle args = new Bundle();
-        args.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toByteArray());
+        args.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
 
         Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
                 Reflection.getOrCreateKotlinClass(EditLabelFragment.class), args);

@@ -125,8 +125,8 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         FragmentUtils.setHasOptionsMenu(this, true);
         // Both the original and the edited category are saved, so a restore keeps any unsaved
         // edits separate from the baseline.
-        outState.putByteArray("com.lorribex.anylist.serialized_category_pb", this.mOriginalCategory.toByteArray());
-        outState.putByteArray("com.lorribex.anylist.serialized_edited_category_pb", this.mEditedCategory.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.serialized_category_pb", this.mOriginalCategory.toBytes());
+        outState.putByteArray("com.lorribex.anylist.serialized_edited_category_pb", this.mEditedCategory.toBytes());
     }
 
     @Override

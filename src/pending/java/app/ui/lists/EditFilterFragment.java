@@ -127,7 +127,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             Preconditions.throwUninitializedProperty("mOriginalFilter");
             throw null;
         }
-        outState.putByteArray("com.lorribex.anylist.serialized_filter_pb", filterSpec.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.serialized_filter_pb", filterSpec.toBytes());
         EditableFilter categoryData = this.editedFilter;
         if (categoryData != null) {
             outState.putByteArray("com.lorribex.anylist.serialized_edited_filter_pb", categoryData.toByteArray());

@@ -73,7 +73,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
         Bundle bundle = getArguments();
         // A missing arguments bundle counts as having no associated favorite item and no
         // associated list item.
@@ -182,7 +182,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
             getUpdatedItemBuilder().setDetails(str);
             refreshAdapterState();
         }
-        outState.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        outState.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
     }
 
     @Override

@@ -173,7 +173,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
             updateAdapter();
         }
         // onCreate restores the editor from this key.
-        bundle.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         }
         if (!packageSizeUnchanged || !pricePackageSizeUnchanged || priceOverrideChanged || itemOverrideChanged) {
             Intent intent = new Intent();
-            intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+            intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
             // -1 is RESULT_OK; an unchanged item sets no result.
             requireActivity().setResult(-1, intent);
         }

@@ -143,7 +143,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         }
 
         // The same key is read back in y0 and used for the result extra in navigateBack.
-        outState.putByteArray("com.lorribex.anylist.list_item", updatedItemBuilder.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.list_item", updatedItemBuilder.toBytes());
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         if (quantityChanged || priceChanged || priceOverrideChanged || itemOverrideChanged) {
             Intent intent = new Intent();
             ListItemEditor builder9 = updatedItemBuilder;
-            intent.putExtra("com.lorribex.anylist.list_item", builder9.toByteArray());
+            intent.putExtra("com.lorribex.anylist.list_item", builder9.toBytes());
             S0().setResult(-1, intent);
         }
 

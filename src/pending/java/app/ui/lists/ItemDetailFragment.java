@@ -163,7 +163,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         Bundle bundle = new Bundle();
         // The item goes in as serialized bytes, so whoever reads it gets a snapshot and not a live
         // reference.
-        bundle.putByteArray("com.lorribex.anylist.list_item", item.serialize());
+        bundle.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
         bundle.putBoolean("com.lorribex.anylist.has_associated_list_item", false);
         bundle.putBoolean("com.lorribex.anylist.has_associated_favorite_item", hasAssociatedFavoriteItem);
         bundle.putBoolean("com.lorribex.anylist.should_show_item_note_field", shouldShowItemNoteField);

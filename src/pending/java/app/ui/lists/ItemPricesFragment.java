@@ -265,7 +265,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         // reads the same key back.
         FragmentUtils.setBusy(this, true);
         outState.putByteArray("com.lorribex.anylist.updated_list_item",
-                this.getUpdatedListItemBuilder().toByteArray());
+                this.getUpdatedListItemBuilder().toBytes());
     }
 
     @Override

@@ -651,7 +651,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     BaseItem filteredItem = fragment.applyStoreAndCategoryFilter(editor.build());
                     String associatedListId = fragment.getListId();
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", filteredItem.serialize());
+                    bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", filteredItem.toBytes());
                     bundle.putString("com.lorribex.anylist.associated_list_id_key", associatedListId);
                     bundle.putBoolean("com.lorribex.anylist.allow_inline_name_and_note_edit", false);
                     bundle.putBoolean("com.lorribex.anylist.is_creating_item_from_barcode_scanner", false);
@@ -947,7 +947,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // serialized filter and is told it edits an existing one.
                     if (filter != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putByteArray("com.lorribex.anylist.serialized_filter_pb", filter.serialize());
+                        bundle.putByteArray("com.lorribex.anylist.serialized_filter_pb", filter.toBytes());
                         bundle.putBoolean("com.lorribex.anylist.is_new_filter", false);
                         Context context = fragment.requireContext();
                         fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(EditFilterFragment.class),

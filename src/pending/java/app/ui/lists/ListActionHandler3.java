@@ -622,7 +622,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 if (categoryGroup != null) {
                     String stringById = ResourceStrings.getStringById(R.string.edit_categories_title);
                     Bundle bundle9 = new Bundle();
-                    bundle9.putByteArray("com.lorribex.anylist.serialized_category_group_pb", categoryGroup.serialize());
+                    bundle9.putByteArray("com.lorribex.anylist.serialized_category_group_pb", categoryGroup.toBytes());
                     // The editor opens an existing group with the name field and delete button
                     // hidden, so only its categories can be edited.
                     bundle9.putBoolean("com.lorribex.anylist.is_new_group", false);

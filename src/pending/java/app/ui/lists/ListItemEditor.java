@@ -351,7 +351,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     public Bundle createArguments() {
         ListItem item = this.getItem();
         Bundle bundle = new Bundle();
-        bundle.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
         bundle.putBoolean("com.lorribex.anylist.has_associated_list_item", false);
         bundle.putBoolean("com.lorribex.anylist.has_associated_favorite_item", false);
         bundle.putBoolean("com.lorribex.anylist.should_show_item_note_field", true);

@@ -115,7 +115,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         ListItem item = getItem();
         boolean hasFavorite = getPendingItem() != null;
         Bundle bundle = new Bundle();
-        bundle.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
         // A new item never has an associated list item, so that flag is fixed at false.
         bundle.putBoolean("com.lorribex.anylist.has_associated_list_item", false);
         bundle.putBoolean("com.lorribex.anylist.has_associated_favorite_item", hasFavorite);

@@ -92,7 +92,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	public void K0(Bundle outState) {
 		super.K0(outState);
 		FragmentUtils.hideKeyboard(this, true);
-		byte[] storePB = this.mOriginalStore.toByteArray();
+		byte[] storePB = this.mOriginalStore.toBytes();
 		outState.putByteArray("com.lorribex.anylist.serialized_store_pb", storePB);
 		byte[] editorPB = this.mEditedStore.toBuilderByteArray();
 		outState.putByteArray("com.lorribex.anylist.serialized_edited_store_pb", editorPB);
