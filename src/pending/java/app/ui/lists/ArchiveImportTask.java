@@ -851,7 +851,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     if (item.hasIngredients()) {
                         for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                             ListItem existingItem = ListStore.findIngredientItem(ingredient, id);
-                            if (existingItem != null && !existingItem.proto.getChecked()) {
+                            if (existingItem != null && !existingItem.item.getChecked()) {
                                 continue;
                             }
                             ShoppingListActions.addIngredient(ingredient, id, item);
@@ -863,7 +863,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // left as is.
                     ListItem existingItem = IngredientItemFactory.INSTANCE.findExistingItem(item, editTextOwner.currentListId(), editTextOwner.includesCheckedItems() ? 2 : 0);
                     if (existingItem != null) {
-                        if (existingItem.proto.getChecked()) {
+                        if (existingItem.item.getChecked()) {
                             String existingId = existingItem.getIdentifier();
                             af.r_2 resultHolder = new af.r_2();
                             int flags = BaseTable.waitForSendFlag;
@@ -991,7 +991,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         // The ingredient is re-added on a copy of the item with its list id and
                         // ingredients cleared, so that addIngredient attaches it to the target
                         // list.
-                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                         builder.clearListId();
                         builder.clearIngredients();
                         GeneratedMessageLite builtItem = builder.build();

@@ -221,9 +221,9 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         Model.PBItemPackageSize originalPricePackageSize = ((ListItem) originalItem.getValue()).getPricePackageSize();
         Model.PBItemPackageSize pricePackageSizePb = getUpdatedItemBuilder().builder.getPricePackageSizePb();
         boolean pricePackageSizeUnchanged = ListDisplayHelpers.packageSizesEqual(originalPricePackageSize, pricePackageSizePb);
-        boolean priceOverrideChanged = ((ListItem) originalItem.getValue()).proto.getPricePackageSizeShouldOverrideItemPackageSize()
+        boolean priceOverrideChanged = ((ListItem) originalItem.getValue()).item.getPricePackageSizeShouldOverrideItemPackageSize()
                 != getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize();
-        boolean itemOverrideChanged = ((ListItem) originalItem.getValue()).proto.getItemPackageSizeShouldOverrideIngredientPackageSize()
+        boolean itemOverrideChanged = ((ListItem) originalItem.getValue()).item.getItemPackageSizeShouldOverrideIngredientPackageSize()
                 != getUpdatedItemBuilder().builder.getItemPackageSizeShouldOverrideIngredientPackageSize();
         if (!packageSizeUnchanged) {
             String rawPackageSize = getUpdatedItemBuilder().getPackageSize().getRawPackageSize();

@@ -262,11 +262,11 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         Model.PBItemQuantity priceQtyPb = builder2.builder.getPriceQuantityPb();
         priceChanged = !ListDisplayHelpers.isSameQuantity(originalPrice, priceQtyPb);
 
-        boolean originalPriceOverride = ((ListItem) originalItem.getValue()).proto.getPriceQuantityShouldOverrideItemQuantity();
+        boolean originalPriceOverride = ((ListItem) originalItem.getValue()).item.getPriceQuantityShouldOverrideItemQuantity();
         ListItemEditor builder3 = updatedItemBuilder;
         priceOverrideChanged = originalPriceOverride != builder3.builder.getPriceQuantityShouldOverrideItemQuantity();
 
-        boolean originalIngredientOverride = ((ListItem) originalItem.getValue()).proto.getItemQuantityShouldOverrideIngredientQuantity();
+        boolean originalIngredientOverride = ((ListItem) originalItem.getValue()).item.getItemQuantityShouldOverrideIngredientQuantity();
         ListItemEditor builder4 = updatedItemBuilder;
         itemOverrideChanged = originalIngredientOverride != builder4.builder.getItemQuantityShouldOverrideIngredientQuantity();
 

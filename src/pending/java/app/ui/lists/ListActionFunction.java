@@ -160,7 +160,7 @@ public final class ListActionFunction implements Callback {
                         ListItem findItem = ListStore.findItem(pBItemIngredient, str2);
                         // Skips an ingredient that already has an unchecked item on the list, so
                         // only missing or checked ones are added again.
-                        if (findItem != null && !findItem.proto.getChecked()) {
+                        if (findItem != null && !findItem.item.getChecked()) {
                             continue;
                         }
                         ShoppingListActions.addItemIngredient(pBItemIngredient, str2, listItem);

@@ -601,7 +601,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     while (itemIdIterator.hasNext()) {
                         ListItem listItem2 = (ListItem) IngredientItemFactory.INSTANCE.getById((String) itemIdIterator.next());
                         if (listItem2 != null) {
-                            Model.ListItem itemProto = listItem2.proto;
+                            Model.ListItem itemProto = listItem2.item;
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) StarterListItemCache.INSTANCE.findFavoriteItem(listItem2, hash, 514);
                             // Items already present in favorites are skipped, so repeated adds do
                             // not create duplicates.

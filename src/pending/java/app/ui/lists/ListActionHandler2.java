@@ -718,7 +718,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                 TagSearchHelper.runInTransaction(true, new AddListItemTask(newItem, shoppingListId, null, addedItemHolder));
                                 ListItem addedItem = (ListItem) addedItemHolder.value;
                             }
-                        } else if (existingItem.proto.getChecked()) {
+                        } else if (existingItem.item.getChecked()) {
                             String itemId = existingItem.getId();
                             ResultHolder uncheckedItemHolder = new ResultHolder();
                             TagSearchHelper.runInTransaction(true, new ListItemOperation(itemId, false, uncheckedItemHolder, 4));

@@ -478,7 +478,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             GroceryListRecord listRecord = (GroceryListRecord) GroceryListStore.INSTANCE.getById(listId);
             if (listRecord != null) {
                 ListItem item = this.getItem();
-                Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                 UUID uuid = UUID.randomUUID();
                 builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 builder.setListId(listRecord.getId());
@@ -488,7 +488,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 // also turned off when the item quantity is empty, so the override is not kept
                 // with nothing to apply to.
                 if (item.isRecipeItem()) {
-                    if (item.proto.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(item.getItemQuantity())) {
+                    if (item.item.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(item.getItemQuantity())) {
                         builder.setPriceQuantityShouldOverrideItemQuantity(false);
                     }
                     builder.clearIngredients();

@@ -192,7 +192,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                             listItem = new ListItem(Model.ListItem.parseFrom(itemBytes));
                         }
                         if (listItem != null) {
-                            Model.ListItem itemProto = listItem.proto;
+                            Model.ListItem itemProto = listItem.item;
                             UserDataManager shoppingListManager6 = UserDataManager.instance;
                             if (shoppingListManager6 != null) {
                                 ShoppingListManager shoppingListManager3 = shoppingListManager6.shoppingListManager;
@@ -256,7 +256,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                                     // The favorite flag comes from the package-size override and
                                     // is set only when the item has a quantity; the package size
                                     // is always set.
-                                    editor.setFavorite(listItem2.proto.getItemPackageSizeShouldOverrideIngredientPackageSize());
+                                    editor.setFavorite(listItem2.item.getItemPackageSizeShouldOverrideIngredientPackageSize());
                                 }
                                 editor.setPackageSize(listItem2.getPackageSize());
                                 UserDataManager dataManager8 = UserDataManager.instance;

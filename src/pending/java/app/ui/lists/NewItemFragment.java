@@ -83,7 +83,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
      */
     public final void addCategoryAssignments(ListItem listItem) {
         String itemId = getItemId();
-        List categoryAssignments = listItem.proto.getCategoryAssignmentsList();
+        List categoryAssignments = listItem.item.getCategoryAssignmentsList();
         categoryAssignments.getClass();
         Iterator iterator = categoryAssignments.iterator();
         while (iterator.hasNext()) {

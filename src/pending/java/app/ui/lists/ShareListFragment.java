@@ -283,7 +283,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                     int nextItemIdx = itemIdx + 1;
                     ListItem item = (ListItem) itemIterator.next();
                     // Checked items start with a check mark and unchecked ones with a bullet.
-                    text = SignatureEncoder.append(text, item.proto.getChecked() ? "\u221a " : "\u2022 ").concat(item.getName());
+                    text = SignatureEncoder.append(text, item.item.getChecked() ? "\u221a " : "\u2022 ").concat(item.getName());
                     String quantity = IngredientFormatter.format(item.getQuantity(), item.getUnit(), false, 8);
                     if (quantity.length() > 0) {
                         text = StringJoiner.join(text, " ", quantity);

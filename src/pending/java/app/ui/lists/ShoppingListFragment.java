@@ -1178,7 +1178,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         if (!itemIds.contains(item.getIdentifier())) {
                             continue;
                         }
-                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                         if (item.isIngredientItem()) {
                             // Ingredient items get an id derived from their first ingredient and
                             // the destination list, so the same ingredient maps to the same id in
@@ -1501,7 +1501,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     totalCost += itemTotal;
                     // Checked (crossed-off) items count toward the completed cost, and the rest
                     // toward the remaining cost. Both also add to the total.
-                    if (item.proto.getChecked()) {
+                    if (item.item.getChecked()) {
                         completedCost += itemTotal;
                     } else {
                         remainingCost += itemTotal;
@@ -1666,7 +1666,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
                 for (ListItem listItem : (List<ListItem>) sectionItems) {
                     // Only uncrossed items are sent to the retailer.
-                    if (!listItem.proto.getChecked()) {
+                    if (!listItem.item.getChecked()) {
                         String identifier = listItem.getIdentifier();
                         String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
                         String note = listItem.getDetails();
@@ -2368,7 +2368,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // normalized name, so the same name gets that category later.
         if (this.selectedCategoryId != null) {
             String itemName = BundleUtils.normalizeName(newItem.getName());
-            Iterable categoryAssignmentsList = newItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignmentsList = newItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();
                 String categoryGroupId = assignment.getCategoryGroupId();

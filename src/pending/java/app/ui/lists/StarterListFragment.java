@@ -385,7 +385,7 @@ public final class StarterListFragment extends BaseFragment
             String listId = this.getListId();
             for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
                 ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
-                if (listItem != null && !listItem.proto.getChecked()) {
+                if (listItem != null && !listItem.item.getChecked()) {
                     continue;
                 }
                 return false;
@@ -400,7 +400,7 @@ public final class StarterListFragment extends BaseFragment
                 flags = 0;
             }
             ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
-            if (listItem == null || listItem.proto.getChecked()) {
+            if (listItem == null || listItem.item.getChecked()) {
                 return false;
             }
         }
@@ -971,7 +971,7 @@ public final class StarterListFragment extends BaseFragment
         if (this.categoryId != null) {
             String listId = this.getListId();
             String itemName = GroceryHelpers.normalizeName(filteredItem.name());
-            Iterable categoryAssignments = filteredItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
                 String groupId = assignment.getCategoryGroupId();

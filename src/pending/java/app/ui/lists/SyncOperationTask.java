@@ -233,7 +233,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         // An ingredient is added to the list when no item can be made from it, or
                         // when the item made from it is already checked. An unchecked existing
                         // item is left alone.
-                        if (createItem == null || createItem.proto.getChecked()) {
+                        if (createItem == null || createItem.item.getChecked()) {
                             ShoppingListActions.addRecipeIngredientToList(ingredient, recipe, event, lstId3);
                         }
                     }
@@ -483,7 +483,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 ListItem listItem = (ListItem) baseTable3.getById(str14);
                 // An unknown list item id does nothing and sends no operation.
                 if (listItem != null) {
-                    Model.ListItem listItem2 = listItem.proto;
+                    Model.ListItem listItem2 = listItem.item;
                     ListItemEditor listItemEditor = new ListItemEditor(listItem2);
                     listItemEditor.addOrReplaceIngredient(pBItemIngredient);
                     ListItem build2 = listItemEditor.copy();
