@@ -12,7 +12,6 @@ import java.util.Objects;
 
 import app.ui.CustomKeyboard;
 import checks.Preconditions;
-import lombok.SneakyThrows;
 import lazy.VoidResult;
 import pcov.proto.Model;
 import app.core.ListItem;
@@ -28,9 +27,8 @@ public final class DeferredValueSupplier implements Supplier {
     public final int id;
     public final EditPackageSizeFragment fragment;
 
-    @SneakyThrows
     @Override
-    public final Object get() {
+    public final Object get() { try {
         switch (id) {
             case 0: {
                 Bundle arguments = fragment.n0;
@@ -121,10 +119,18 @@ public final class DeferredValueSupplier implements Supplier {
                 return VoidResult.INSTANCE;
             }
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as a protobuf parse error are rethrown undeclared.
+            throw sneakyThrow(thrown);
+        }
     }
 
     public DeferredValueSupplier(EditPackageSizeFragment fragment, int id) {
         this.id = id;
         this.fragment = fragment;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -28,7 +28,6 @@ import checks.Preconditions;
 import org.greenrobot.eventbus.Subscribe;
 import helpers.DialogHelper;
 import app.list.rows.FolderSettingsSection;
-import lombok.SneakyThrows;
 import lazy.LazyValue;
 import app.events.EventBusHolder;
 import app.core.BaseTable;
@@ -142,9 +141,8 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         }
     }
 
-    @SneakyThrows
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) { try {
         super.onCreate(savedInstanceState);
         byte[] folderBytes;
         // Saved state takes priority over arguments, so edits survive recreation.
@@ -195,6 +193,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             return;
         }
         ErrorReporter.fail("serializedFolderPB must not be null");
+        } catch (Throwable thrown) {
+            // Checked exceptions such as a protobuf parse error are rethrown undeclared.
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override
@@ -391,5 +393,9 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             }
         }
         folderSettings.reload(true);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -14,7 +14,6 @@ import logging.Logger2;
 import collections.ArrayUtils;
 import collections.EmptyListSingleton;
 import collections.EmptySetSingleton;
-import lombok.SneakyThrows;
 import pcov.proto.Model;
 
 import java.util.Collections;
@@ -37,8 +36,7 @@ public final class ListResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    @SneakyThrows
-    public final void onActivityResult(Object e) {
+    public final void onActivityResult(Object e) { try {
         e.a_2 result;
         Intent data;
         String stringExtra;
@@ -117,7 +115,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                             // The queue is paused while several editor fields change, and resumed
                             // at the end. If the manager is gone before resuming, only an error is
                             // logged and the queue stays paused. A parse failure is rethrown
-                            // through @SneakyThrows and skips the resume.
+                            // undeclared and skips the resume.
                             shoppingListManager.setQueuePaused(true);
                             editor = this.f$0;
                             byte[] storeBuilder = data.getByteArrayExtra("com.lorribex.anylist.saved_item_prices");
@@ -304,5 +302,13 @@ public final class ListResultCallback implements ActivityResultCallback {
                 break;
 
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as a protobuf parse error are rethrown undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
