@@ -14,7 +14,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a2.DelayedRunnable;
 
-import a4.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 import app.ui.ActionHandler;
 import app.ui.BaseFragment;
@@ -133,7 +133,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
     public final void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewHelpers.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.categoryAdapter);
         view.setFocusableInTouchMode(true);
         Context context = this.U0();

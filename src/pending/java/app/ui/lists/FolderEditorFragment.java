@@ -204,7 +204,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        a4.RecyclerViewUtils.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setupLinearLayout(1, recyclerView);
         FolderSettingsSection folderSettings = this.folderAdapter;
         recyclerView.setAdapter(folderSettings);
         view.setFocusableInTouchMode(true);

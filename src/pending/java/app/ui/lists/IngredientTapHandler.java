@@ -54,7 +54,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
         // the recipe, with the event attached when there is one.
         if (calendarEvent == null || calendarEvent.getRecipeId().length() != 0) {
             String recipeId = p02.getRecipeId();
-            Bundle bundleJ = a4.g_2.j(recipeId, "com.lorribex.anylist.recipe_id", recipeId);
+            Bundle bundleJ = views.SignatureEncoder.bundleOf(recipeId, "com.lorribex.anylist.recipe_id", recipeId);
             if (calendarEvent != null) {
                 bundleJ.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.serialize());
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
@@ -203,7 +203,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         view.setFocusableInTouchMode(true);
 
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewHelpers.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         ItemDetailsAdapter itemAdapter = this.itemAdapter;
         recyclerView.setAdapter(itemAdapter);
 

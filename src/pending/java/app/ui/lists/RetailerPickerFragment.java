@@ -59,7 +59,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         view.getClass();
         super.N0(view, bundle);
         ALRecyclerView rawRecyclerView = getRecyclerView();
-        a4.g_2.r(1, rawRecyclerView);
+        views.SignatureEncoder.configureLayout(1, rawRecyclerView);
         CategoryIcons rowsVar = this.retailerAdapter;
         rawRecyclerView.setAdapter(rowsVar);
         RetailerActionHandler retailerActionHandler = new RetailerActionHandler(1, this, RetailerPickerFragment.class, "onClickRetailer", "onClickRetailer(Lcom/taltetor/ems_grocery_shopping/public_api/EMSRetailerInfo;)V", 0, 0, 15);

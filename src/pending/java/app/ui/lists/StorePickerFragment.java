@@ -82,7 +82,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         view.getClass();
         super.N0(view, bundle);
         ALRecyclerView rawRecyclerView = getRecyclerView();
-        a4.g_2.r(1, rawRecyclerView);
+        views.SignatureEncoder.configureLayout(1, rawRecyclerView);
         rawRecyclerView.setAdapter(this.storeAdapter);
         view.setFocusableInTouchMode(true);
         SettingsSectionRows settingsSectionRows = this.storeAdapter;

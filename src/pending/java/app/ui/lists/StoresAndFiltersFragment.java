@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import a2.ToolbarMenuListener;
-import a4.RecyclerViewUtils;
+import views.SignatureEncoder;
 import app.ui.Filter;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -98,7 +98,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewUtils.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setupLinearLayout(1, recyclerView);
         ItemRowAdapter adapter = this.filterAdapter;
         recyclerView.setAdapter(adapter);
         FilterIdActionHandler primaryClickListener = new FilterIdActionHandler(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
