@@ -104,7 +104,7 @@ import databinding.FilterBarBinding;
 import touch.Subscription;
 import compat.ReceiverRegistrar;
 import helpers.DialogHelper;
-import uiutils.DarkModeUtils;
+import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;
