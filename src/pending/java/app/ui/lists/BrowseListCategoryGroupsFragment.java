@@ -95,7 +95,7 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
         ShoppingListWrapper shoppingListWrapper = this.shoppingList;
         if (shoppingListWrapper != null) {
             itemRowAdapter.selectedIds = shoppingListWrapper.getName();
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
         } else {
             // The shopping list is set in onViewStateRestored; if it is called before that, a
             // late-init error is thrown.

@@ -87,7 +87,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         // result is {a, b}.
         itemRowAdapter.secondarySelection = SetUtils.union(set3, SetUtils.minus(this.selectedStoreIDs, this.deselectedStoreIDs));
         itemRowAdapter.rowController = new FeatureExplanationRowController(22, requireContext(), AppSettings.getInstance());
-        itemRowAdapter.refreshRows(true);
+        itemRowAdapter.updateItems(true);
     }
 
     @Override

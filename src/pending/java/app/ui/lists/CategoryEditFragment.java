@@ -99,7 +99,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         boolean isCreatingCategory = isCreatingCategory();
         CategoryActionHandler categoryActionHandler = (CategoryActionHandler)mAdapter.autocompleteAdapter;
         categoryActionHandler.originalCategory = mOriginalCategory;
-        mAdapter.reloadData(true);
+        mAdapter.updateItems(true);
     }
 
     /**

@@ -207,7 +207,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         adapter.defaultCategoryName = defaultCategoryName;
         adapter.hasDefaultCategory = defaultCategory != null;
         adapter.categoryGroupName = this.categoryGroupName;
-        adapter.refresh(true);
+        adapter.updateItems(true);
     }
     
     @Override

@@ -118,7 +118,7 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
         if (selectedId != null) {
             adapter.selectedGroupId = selectedId;
             adapter.categorySetType = this.getMode();
-            adapter.updateRows(true);
+            adapter.updateItems(true);
         } else {
             Preconditions.throwUninitializedProperty("selectedCategoryGroupID");
             throw null;

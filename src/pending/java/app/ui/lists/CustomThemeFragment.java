@@ -192,7 +192,7 @@ public final class CustomThemeFragment extends BaseFragment implements ToolbarCo
         ThemeEditorAdapter previewAdapter = this.previewAdapter;
         previewAdapter.customTheme = customTheme;
         previewAdapter.customDarkTheme = this.getCustomDarkThemeBuilder();
-        previewAdapter.refresh(false);
+        previewAdapter.updateItems(false);
 
         // The preview fragment may be missing or another type; the list adapter is refreshed
         // anyway.

@@ -467,6 +467,6 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
         // A filter being created cannot be deleted yet, so the delete button is hidden.
         this.filterAdapter.showDeleteButton = !this.isCreatingFilter();
-        this.filterAdapter.updateRows(true);
+        this.filterAdapter.updateItems(true);
     }
 }

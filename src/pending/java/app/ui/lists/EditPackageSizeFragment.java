@@ -92,7 +92,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         BaseBundle bundle = this.n0;
         // The selected price store comes from the arguments, or none when there are no arguments.
         listItem.setSelectedPriceStore(bundle != null ? bundle.getString("com.lorribex.anylist.price_store_id") : null, false);
-        packageSizeRowBuilder.reload(true);
+        packageSizeRowBuilder.updateItems(true);
     }
 
     @Override

@@ -321,7 +321,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         }
         Model.PBItemPrice price = item.findPriceForStore(priceStoreID, false);
         adapter.itemPrice = price;
-        adapter.refresh(true);
+        adapter.updateItems(true);
     }
 
     public final void hideCustomKeyboard() {

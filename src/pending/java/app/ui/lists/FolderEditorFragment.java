@@ -392,7 +392,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                 folderSettings.showsParentFolderRow = false;
             }
         }
-        folderSettings.reload(true);
+        folderSettings.updateItems(true);
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -234,7 +234,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
                 // The string key is the setting that hides this explanation row; it must match the
                 // key other code uses for the same setting.
                 adapter.featureExplanationRowController = new FeatureExplanationRowController(22, ctx, explanationData);
-                adapter.rebuild(true);
+                adapter.updateItems(true);
                 return;
             }
             Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");

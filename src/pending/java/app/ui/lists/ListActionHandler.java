@@ -227,7 +227,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                     if (categoryGroupPickerFragment.getMode() == 2) {
                         categoryGroupsSection.getClass();
                         categoryGroupsSection.selectedGroupId = groupId;
-                        categoryGroupsSection.refresh(false);
+                        categoryGroupsSection.updateItems(false);
                         categoryGroupPickerFragment.finishWithSelection();
                     }
                     else {

@@ -337,7 +337,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         }
 
         mItemAdapter.showsNoteField = this.isNoteFieldShown();
-        mItemAdapter.reloadData(true);
+        mItemAdapter.updateItems(true);
     }
 
     public boolean isNoteFieldShown() {

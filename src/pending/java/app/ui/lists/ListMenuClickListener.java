@@ -32,8 +32,8 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
         this.targetId = str;
     }
 
-    @Override // listeners.MenuItemClickListener
-    public final void onMenuItemClick(MenuItem menuItem) {
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         int indexOf;
         String listName;
         switch (this.variant) {
@@ -92,7 +92,7 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
                     }
                     listFolderFragment.createFolder(indexOf);
                 }
-                return;
+                return true;
             }
             default: {
                 ListFolderFragment listFolderFragment2 = this.fragment;
@@ -123,7 +123,7 @@ public final class ListMenuClickListener implements Toolbar.OnMenuItemClickListe
                     }
                     listFolderFragment2.createFolder(indexOf);
                 }
-                return;
+                return true;
             }
         }
     }

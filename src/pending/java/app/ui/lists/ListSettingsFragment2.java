@@ -143,7 +143,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         ListSettingsController listSettingsController = this.adapter;
         listSettingsController.listID = listID2;
         listSettingsController.shoppingList = this.shoppingList;
-        listSettingsController.refreshRows(true);
+        listSettingsController.updateItems(true);
     }
 
     @Override

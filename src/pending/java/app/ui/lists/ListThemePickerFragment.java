@@ -142,7 +142,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
         // The highlighted swatch follows whichever theme is being previewed, so toggling dark mode
         // switches between the two saved ids.
         themeSwatchesRowProvider.selectedTexture = isPreviewingDarkTheme ? this.selectedDarkSwatchId : this.selectedSwatchId;
-        themeSwatchesRowProvider.reloadData(false);
+        themeSwatchesRowProvider.updateItems(false);
         HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id.list_theme_preview);
         ListThemePreviewFragment listThemePreviewFragment = hostedFragment instanceof ListThemePreviewFragment ? (ListThemePreviewFragment) hostedFragment : null;
         // The preview is optional; without it only the swatch list is refreshed.

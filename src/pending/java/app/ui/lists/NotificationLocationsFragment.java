@@ -189,6 +189,6 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         // The lazily supplied list id must not be null.
         listId.getClass();
         adapter.listID = listId;
-        adapter.reload(true);
+        adapter.updateItems(true);
     }
 }

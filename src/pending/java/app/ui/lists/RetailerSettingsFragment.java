@@ -52,7 +52,7 @@ public final class RetailerSettingsFragment extends RecyclerViewFragment impleme
         EventBusHolder.bus.i(this);
         // Reloading on resume picks up changes made while the screen was hidden, when no events
         // arrived.
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class RetailerSettingsFragment extends RecyclerViewFragment impleme
     @j_2
     public final void onOnlineShoppingDisabledSettingDidChange(OnlineShoppingDisabledSettingChangedEvent event) {
         event.getClass();
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 
     @Override

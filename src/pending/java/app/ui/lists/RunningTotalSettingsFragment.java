@@ -107,6 +107,6 @@ public final class RunningTotalSettingsFragment extends RecyclerViewFragment imp
         runningTotalsSettingsController.showsRunningTotals = !listRepository.shouldHideRunningTotals(getListID());
         runningTotalsSettingsController.leftRunningTotalType = listRepository.getLeftRunningTotalType(getListID());
         runningTotalsSettingsController.rightRunningTotalType = listRepository.getRightRunningTotalType(getListID());
-        runningTotalsSettingsController.refreshRows(true);
+        runningTotalsSettingsController.updateItems(true);
     }
 }

@@ -331,7 +331,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         adapter.sharedUsers = users;
         // The about-sharing banner stays until the user has dismissed it once.
         adapter.isShared = !UserDefaults.INSTANCE.getBoolean("ALDidHideAboutListSharingKey");
-        adapter.refresh(true);
+        adapter.updateItems(true);
     }
 
     @Override

@@ -720,7 +720,7 @@ public final class StarterListFragment extends BaseFragment
 
             adapter.matchingItemIds = matchingIds;
             adapter.listTheme = this.buildListTheme();
-            adapter.reload(true);
+            adapter.updateItems(true);
             // The recent items list hides the add item bar (see onViewCreated), so its
             // autocomplete adapter is left unset.
             if (!this.isRecentItemsList()) {

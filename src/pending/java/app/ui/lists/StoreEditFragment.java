@@ -83,7 +83,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 			storeListAdapter.includesUnassignedItems = this.mIncludeUnassignedItems;
 		}
 
-		this.mStoreListAdapter.reloadData(true);
+		this.mStoreListAdapter.updateItems(true);
 		// A 100 ms delay runs the follow-up action after the reload has been issued.
 		ExecutorHolder.monitor.runDelayed(new DelayedRunnable(this, 18), 100L);
 	}

@@ -110,7 +110,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         // The adapter gets its own collection built from the set rather than the set field itself.
         settingsSectionRows.selectedIDs = ne.i.T(set);
         settingsSectionRows.isEnabled = this.includesUnassignedItems;
-        settingsSectionRows.reloadData(true);
+        settingsSectionRows.updateItems(true);
     }
 
     @Override

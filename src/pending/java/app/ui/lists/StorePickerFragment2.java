@@ -64,7 +64,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
 
         // Rebuilt on every reload so it reflects current settings and subscription state.
         storeAdapter.featureRowController = new FeatureExplanationRowController(22, this.requireContext(), AppSettings.getInstance());
-        storeAdapter.refresh(true);
+        storeAdapter.updateItems(true);
     }
 
     @Override // app.ui.ToolbarConfig

@@ -228,7 +228,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
                     R.drawable.ic_filters_feature_explanation, "ALHideAboutStoresAndFilters", R.raw.stores,
                     "/articles/anylist-feature-overview-stores-and-filters/", isPremium);
             adapter.featureExplanationRow = new FeatureExplanationRowController(22, context, explanationData);
-            adapter.reloadData(true);
+            adapter.updateItems(true);
             return;
         }
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");

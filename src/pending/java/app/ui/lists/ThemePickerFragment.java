@@ -174,7 +174,7 @@ implements ToolbarConfig
             themePickerSection.customTheme = darkMode ?
                     INSTANCE.getDarkCustomTheme(darkPreview) :
                     INSTANCE.getLightCustomTheme(darkPreview);
-            themePickerSection.refresh(false);
+            themePickerSection.updateItems(false);
             Fragment fragment = this.getChildFragmentManager().findFragmentById(
                     R.id.list_theme_preview
             );
