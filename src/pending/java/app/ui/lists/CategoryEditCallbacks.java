@@ -14,7 +14,6 @@ import app.search.SearchUtils;
 import androidx.activity.result.ActivityResultCallback;
 import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
-import androidx.fragment.app.FragmentResultListener;
 import regex.Pattern2;
 import checks.Preconditions;
 import helpers.DialogHelper;
@@ -28,7 +27,7 @@ import java.util.Map;
  * Routes both the save-menu click and an activity result for one CategoryEditFragment; variant
  * picks which activity result is handled.
  */
-public final class CategoryEditCallbacks implements ActivityResultCallback, FragmentResultListener {
+public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3_2 {
   public final int variant;
   public final CategoryEditFragment owner;
 

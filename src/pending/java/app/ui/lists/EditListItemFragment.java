@@ -14,7 +14,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.list.display.ExecutorHolder;
 import app.ui.BaseFragment;
-import app.ui.NoteField;
+import app.ui.ToolbarConfig;
 import app.ui.RecyclerViewFragment;
 import app.ui.ValueSupplier;
 import app.ui.ViewActionListener;
@@ -30,7 +30,7 @@ import views.SignatureEncoder;
  * Screen for editing a list item's name and note. Edits go into updatedItemBuilder, and the result
  * is handed back to the calling activity as serialized bytes.
  */
-public final class EditListItemFragment extends RecyclerViewFragment implements NoteField {
+public final class EditListItemFragment extends RecyclerViewFragment implements ToolbarConfig {
     public boolean shouldShowItemNoteField = true;
     public ListItemEditor updatedItemBuilder;
     public final CategoryIcons adapter;

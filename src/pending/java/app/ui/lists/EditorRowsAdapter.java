@@ -65,7 +65,7 @@ public final class EditorRowsAdapter extends BaseRowAdapter {
     }
 
     @Override // app.recycler.BaseRowAdapter
-    public final List buildItems() {
+    public final List buildRows() {
         switch (this.kind) {
             case 0:
                 ArrayList arrayList = new ArrayList();

@@ -16,7 +16,6 @@ import app.core.StoreFilterStore;
 import app.core.Transactions;
 import app.list.rows.FilterEditorAdapter;
 import app.recycler.BaseRowAdapter;
-import app.menu.MenuItemClickHandler;
 import app.support.LateInitChecks;
 import sync.OperationTask;
 import helpers.DialogHelper;
@@ -35,7 +34,7 @@ import pcov.proto.Model;
  * Index 0 handles the category-group picker result; any other index handles the store picker
  * result. The menu handler saves the filter.
  */
-public final class FilterEditResultHandler implements ActivityResultCallback, MenuItemClickHandler {
+public final class FilterEditResultHandler implements ActivityResultCallback, m.a3_2 {
     public final int index;
     public final EditFilterFragment owner;
 

@@ -15,7 +15,6 @@ import app.core.GroceryStoreRecord;
 import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import helpers.FragmentUtils;
-import androidx.fragment.app.FragmentResultListener;
 import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import checks.Preconditions;
@@ -30,7 +29,7 @@ import pcov.proto.Model;
  * Handles the store editor's result and the picker's save menu item, which returns the selection
  * to the calling activity.
  */
-public final class StoreSelectionResultHandler implements ActivityResultCallback, FragmentResultListener {
+public final class StoreSelectionResultHandler implements ActivityResultCallback, m.a3_2 {
 
     public final BulkStorePickerFragment fragment;
 

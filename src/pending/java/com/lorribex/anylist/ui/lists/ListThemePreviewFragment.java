@@ -1,7 +1,7 @@
 package com.lorribex.anylist.ui.lists;
 
 import app.inject.Supplier;
-import app.host.HostActivity;
+import androidx.fragment.app.Fragment;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
 import math.ListBinding;
@@ -35,7 +35,7 @@ import pcov.proto.Model;
  * Previews a list theme in a light or dark appearance. viewBinding is non-null only between
  * onCreateView and onDestroyView.
  */
-public final class ListThemePreviewFragment extends HostActivity {
+public final class ListThemePreviewFragment extends Fragment {
     public ListBinding viewBinding;
 
     public Supplier lightModeTheme;
@@ -49,7 +49,7 @@ public final class ListThemePreviewFragment extends HostActivity {
      */
     public final void updatePreview(Model.PBListTheme pBListTheme, boolean z10) {
         Context alternateContext;
-        View view = this.rootView;
+        View view = this.getView();
         // With no view, either not yet created or already torn down, there is nothing to restyle.
         if (view == null) {
             return;
