@@ -7,7 +7,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
@@ -203,7 +203,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         view.setFocusableInTouchMode(true);
 
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewHelpers.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         ItemDetailsAdapter itemAdapter = this.itemAdapter;
         recyclerView.setAdapter(itemAdapter);
 
@@ -337,7 +337,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         }
 
         mItemAdapter.showsNoteField = this.isNoteFieldShown();
-        mItemAdapter.reloadData(true);
+        mItemAdapter.updateItems(true);
     }
 
     public boolean isNoteFieldShown() {
@@ -351,7 +351,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     public Bundle createArguments() {
         ListItem item = this.getItem();
         Bundle bundle = new Bundle();
-        bundle.putByteArray("com.lorribex.anylist.list_item", item.toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
         bundle.putBoolean("com.lorribex.anylist.has_associated_list_item", false);
         bundle.putBoolean("com.lorribex.anylist.has_associated_favorite_item", false);
         bundle.putBoolean("com.lorribex.anylist.should_show_item_note_field", true);
@@ -478,7 +478,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             GroceryListRecord listRecord = (GroceryListRecord) GroceryListStore.INSTANCE.getById(listId);
             if (listRecord != null) {
                 ListItem item = this.getItem();
-                Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                 UUID uuid = UUID.randomUUID();
                 builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 builder.setListId(listRecord.getId());
@@ -488,7 +488,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 // also turned off when the item quantity is empty, so the override is not kept
                 // with nothing to apply to.
                 if (item.isRecipeItem()) {
-                    if (item.proto.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(item.getItemQuantity())) {
+                    if (item.item.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(item.getItemQuantity())) {
                         builder.setPriceQuantityShouldOverrideItemQuantity(false);
                     }
                     builder.clearIngredients();

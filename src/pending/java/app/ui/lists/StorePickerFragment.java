@@ -82,7 +82,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         view.getClass();
         super.N0(view, bundle);
         ALRecyclerView rawRecyclerView = getRecyclerView();
-        a4.g_2.r(1, rawRecyclerView);
+        views.SignatureEncoder.configureLayout(1, rawRecyclerView);
         rawRecyclerView.setAdapter(this.storeAdapter);
         view.setFocusableInTouchMode(true);
         SettingsSectionRows settingsSectionRows = this.storeAdapter;
@@ -96,7 +96,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     public final void reloadStores() {
-        List listU = GroceryStoreStore.shared.getStoresForList((String) this.lazyListId.getValue());
+        List listU = GroceryStoreStore.INSTANCE.getStoresForList((String) this.lazyListId.getValue());
         SettingsSectionRows settingsSectionRows = this.storeAdapter;
         settingsSectionRows.getClass();
         // Items, selection and flag are all set before reloadData, so the rows are built from one
@@ -110,7 +110,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         // The adapter gets its own collection built from the set rather than the set field itself.
         settingsSectionRows.selectedIDs = ne.i.T(set);
         settingsSectionRows.isEnabled = this.includesUnassignedItems;
-        settingsSectionRows.reloadData(true);
+        settingsSectionRows.updateItems(true);
     }
 
     @Override
