@@ -1,8 +1,8 @@
 package app.melnomex;
 
-import app.shopping.ItemDecoration;
+import accessory.AccessoryStyles;
 import app.recycler.RowTypeRegistry;
-import nd.DefaultItemDecoration;
+import math.ItemStyle;
 
 /**
  * Immutable list item whose values come either from arguments or, per bit in defaultsMask, from
@@ -20,7 +20,7 @@ final public class ButtonListItem extends ListItemBase {
             boolean highlighted,
             boolean mediumFont,
             boolean selectable,
-            ItemDecoration decoration,
+            ItemStyle style,
             Integer colorRes,
             Integer textColorRes,
             int type,
@@ -39,7 +39,7 @@ final public class ButtonListItem extends ListItemBase {
         this.highlighted = (defaultsMask & 0x40) != 0 ? false : highlighted;
         this.mediumFont = (defaultsMask & 0x80) != 0 ? false : mediumFont;
         this.selectable = (defaultsMask & 0x100) != 0 ? true : selectable;
-        this.decoration = (defaultsMask & 0x200) != 0 ? DefaultItemDecoration.INSTANCE : decoration;
+        this.style = (defaultsMask & 0x200) != 0 ? AccessoryStyles.INSTANCE : style;
         this.colorRes = (defaultsMask & 0x400) != 0 ? null : colorRes;
         this.textColorRes = (defaultsMask & 0x800) != 0 ? null : textColorRes;
         // Icon size, padding and spacing ignore arguments: clear bits give 56, 14 and 4, set bits
@@ -65,7 +65,7 @@ final public class ButtonListItem extends ListItemBase {
     public final boolean selectable;
     public final Integer colorRes;
     public final Integer textColorRes;
-    public final ItemDecoration decoration;
+    public final ItemStyle style;
     public final Integer iconSize;
     public final Integer iconPadding;
     public final Integer spacing;
@@ -86,8 +86,8 @@ final public class ButtonListItem extends ListItemBase {
     }
 
     @Override
-    public ItemDecoration getDecoration() {
-        return this.decoration;
+    public ItemStyle getStyle() {
+        return this.style;
     }
 
     @Override
