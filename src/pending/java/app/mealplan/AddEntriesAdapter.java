@@ -42,8 +42,8 @@ import app.recycler.RowTypeRegistry;
 
 import lists.ListFactory;
 
-import accessories.ActionAccessory;
-import accessories.IconAccessory;
+import accessory.ActionAccessory;
+import accessory.IconAccessory;
 
 import pcov.proto.Model;
 

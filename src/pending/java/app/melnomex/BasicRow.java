@@ -36,39 +36,39 @@ import listeners.ToggleCheckedListener;
 import databinding.FullRecipeBinding;
 
 import app.recycler.ListItem;
-import adapter.StableModel;
+import app.recycler.StableModel;
 
 import app.shopping.AppContextProvider;
-import math.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.shopping.ItemDecoration;
 import math.ItemStyle;
 
-import accessories.AccessoryKinds;
+import accessory.AccessoryKinds;
 import accessory.AccessoryStyles;
-import accessories.ActionRow;
-import accessories.BadgeRow;
-import accessories.ButtonAction;
-import accessories.ButtonRow;
-import accessories.ButtonRowIds;
-import accessories.ClickAction;
-import accessories.ClickableIconRow;
-import accessories.ClickableIconRowIds;
-import accessories.CustomAction;
-import accessories.DividerRow;
-import accessories.DividerRowIds;
-import accessories.IconAccessory;
-import accessories.ImageAction;
-import accessories.ImageRow;
-import accessories.ImageRowIds;
-import accessories.MoreAction;
-import accessories.MoreRow;
-import accessories.MoreRowIds;
+import accessory.ActionRow;
+import accessory.BadgeRow;
+import accessory.ButtonAction;
+import accessory.ButtonRow;
+import accessory.ButtonRowIds;
+import accessory.ClickAction;
+import accessory.ClickableIconRow;
+import accessory.ClickableIconRowIds;
+import accessory.CustomAction;
+import accessory.DividerRow;
+import accessory.DividerRowIds;
+import accessory.IconAccessory;
+import accessory.ImageAction;
+import accessory.ImageRow;
+import accessory.ImageRowIds;
+import accessory.MoreAction;
+import accessory.MoreRow;
+import accessory.MoreRowIds;
 import accessory.SelectedRowState;
-import accessories.SliderRow;
-import accessories.SliderRowIds;
-import accessories.SliderSetting;
-import accessories.ToggleRow;
-import accessories.ToggleRowIds;
+import accessory.SliderRow;
+import accessory.SliderRowIds;
+import accessory.SliderSetting;
+import accessory.ToggleRow;
+import accessory.ToggleRowIds;
 import accessory.ToggleSetting;
 
 import app.ui.binding.BasicRowBinding;
@@ -112,7 +112,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 	public BasicRow(ViewGroup parent) {
 		super(ViewInflater.inflate(parent, R.layout.view_basic_row, false), 0);
 		this.selectable = true;
-		this.binding = BasicRowBinding.bind(this.rootView);
+		this.binding = BasicRowBinding.bind(this.itemView);
 
 		this.rootLayout = this.binding.contentView;
 		this.titleView = this.binding.titleText;
@@ -190,12 +190,12 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 					int resId = leadingIconRes.intValue();
 					Integer startIconRes = baseItem.getStartIconRes();
 					if (startIconRes == null) {
-						drawable = DrawableResources.load(this.rootView.getContext(), resId);
+						drawable = AppCompatResources.getDrawable(this.itemView.getContext(), resId);
 					} else {
-						Context context = this.rootView.getContext();
+						Context context = this.itemView.getContext();
 						Context context2 = context;
 						int tintColor = startIconRes.intValue();
-						Drawable drawable2 = DrawableResources.load(context2, resId);
+						Drawable drawable2 = AppCompatResources.getDrawable(context2, resId);
 						if (drawable2 != null) {
 							drawable = drawable2.mutate();
 							drawable.setTint(tintColor);
@@ -254,7 +254,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				// For checkmark icons, the primary-color filter replaces any start-icon tint set
 				// above.
 				if (this.isIconTinted) {
-					Context context3 = this.rootView.getContext();
+					Context context3 = this.itemView.getContext();
 					Context context4 = context3;
 					int tintColor = ThemeColors.resolveColor(context4, R.attr.colorPrimary);
 					imageView.setColorFilter(tintColor);
@@ -276,7 +276,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			// iconColor is unboxed, so an IconAccessory without a color throws here.
 			iconView.setColorFilter(iconColor.intValue());
 			iconView.setVisibility(View.VISIBLE);
-			ListItem listItem = this.getItem();
+			ListItem listItem = this.getItemData();
 			int listPadding = 0;
 			if (listItem instanceof ButtonListItem)
 				listPadding = ((ButtonListItem) listItem).padding * DensityUtils.dpToPx(12);
@@ -290,7 +290,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			accessoryImageView.setVisibility(View.GONE);
 		boolean isTrailingAccessoryShown = this.isTrailingAccessoryShown();
 		boolean isImageVisible2 = imageView.getVisibility() == View.VISIBLE;
-		ListItem listItem2 = this.getItem();
+		ListItem listItem2 = this.getItemData();
 		ListItemBase listItemBase = (listItem2 instanceof ListItemBase) ? (ListItemBase) listItem2 : null;
 		int padding;
 		if (isImageVisible2) {
@@ -345,7 +345,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 
 		this.hasAccessory = baseItem.isEditable();
 		binding.deleteControl.setVisibility(baseItem.isDividerVisible() ? View.VISIBLE : View.GONE);
-		ze.a_2 imageAction = baseItem.getImage();
+		app.inject.Supplier imageAction = baseItem.getImage();
 		if (imageAction != null) {
 			binding.deleteControl.setOnClickListener(new ActionClickListener(imageAction, 1));
 		} else {
@@ -375,7 +375,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			}
 			ButtonAction af = (ButtonAction) style;
 			materialButton.setText(af.title);
-			Context context9 = this.rootView.getContext();
+			Context context9 = this.itemView.getContext();
 			Context context10 = context9;
 			int action = af.destructive
 					? context10.getColor(R.color.deleteRedColor)
@@ -436,7 +436,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				imageButton.setMinimumWidth(DensityUtils.dpToPx(48));
 				imageButton.setMinimumHeight(DensityUtils.dpToPx(48));
 				imageButton.setId(((Number) clickableIconId.getValue()).intValue());
-				imageButton.setImageDrawable(DrawableResources.load(context16,
+				imageButton.setImageDrawable(AppCompatResources.getDrawable(context16,
 						R.drawable.ic_info_outline_black_24dp));
 				int tintColor = ThemeColors.resolveColor(context16, R.attr.colorPrimary);
 				imageButton.setColorFilter(tintColor);
@@ -462,7 +462,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				Context context19 = context18;
 				ImageButton imageButton2 = new ImageButton(context19);
 				imageButton2.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(44), DensityUtils.dpToPx(56)));
-				imageButton2.setImageDrawable(DrawableResources.load(context19, R.drawable.ic_button_more));
+				imageButton2.setImageDrawable(AppCompatResources.getDrawable(context19, R.drawable.ic_button_more));
 				int tintColor = ThemeColors.resolveColor(context19, R.attr.colorPrimary);
 				imageButton2.setColorFilter(tintColor);
 				TypedValue outValue = new TypedValue();
@@ -560,10 +560,10 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		}
 		if (item instanceof StableModel) {
 			StableModel stableData = (StableModel) item;
-			this.hasPendingState = stableData.isPending();
+			this.hasPendingState = stableData.isEnabled();
 			FullRecipeBinding binding2 = binding.deleteBackground;
 			ImageView lightImage = (ImageView) binding2.lightImage;
-			Integer imageRes2 = stableData.getImageRes();
+			Integer imageRes2 = stableData.getIconRes();
 			ImageView darkImage = (ImageView) binding2.darkImage;
 			if (imageRes2 != null) {
 				darkImage.setImageResource(imageRes2);
@@ -572,7 +572,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 				darkImage.setImageDrawable(null);
 				lightImage.setImageDrawable(null);
 			}
-			String text = stableData.getText();
+			String text = stableData.getDescription();
 			TextView lightText = (TextView) binding2.lightText;
 			lightText.setText(text);
 			TextView darkText = (TextView) binding2.darkText;
@@ -582,7 +582,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 		if (!this.isSelectable() &&
 				(title == null || title.length() == 0) &&
 				(subtitle == null || subtitle.length() == 0)) {
-			rootView.setImportantForAccessibility(4);
+			itemView.setImportantForAccessibility(4);
 		}
 	}
 
@@ -660,7 +660,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 	 * base item is bound.
 	 */
 	public final boolean isTrailingAccessoryShown() {
-		ListItem listItem = this.getItem();
+		ListItem listItem = this.getItemData();
 		ListItemBase baseItem = (listItem instanceof ListItemBase) ? (ListItemBase) listItem : null;
 		if (baseItem == null) {
 			return false;
@@ -670,7 +670,7 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 
 	@Override
 	public final boolean isSwipeEnabled() {
-		// Swiping is allowed only while the bound StableModel reports it is pending; this stays
+		// Swiping is allowed only while the bound StableModel reports it is enabled; this stays
 		// false for other items.
 		return this.hasPendingState;
 	}

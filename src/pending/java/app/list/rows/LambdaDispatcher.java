@@ -11,14 +11,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 
-import accessories.OptionSelector;
+import accessory.SliderSetting;
 import app.ui.ValueSupplier2;
 import helpers.DialogHelper;
 import app.util2.UuidStrings;
 import explanations.FeatureExplanationRowController;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
-import options.SelectableOption;
 import app.ui.pickers.ContactPickerFragment;
 import app.ui.pickers.FeatureExplanationData;
 import settings.SettingsFragment;
@@ -124,9 +123,8 @@ public final class LambdaDispatcher implements ze.l_2 {
                 return me.l_2.a;
             }
             case 7: {
-                OptionSelector optionSelector = (OptionSelector) this.target;
-                SelectableOption option = (SelectableOption) obj;
-                ((ze.l_2) optionSelector.onValueSelected).f(option.getValue());
+                SliderSetting optionSelector = (SliderSetting) this.target;
+                optionSelector.onValueSelected.f(obj);
                 return me.l_2.a;
             }
             case 8:

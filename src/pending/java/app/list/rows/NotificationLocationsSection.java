@@ -8,7 +8,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import accessories.ActionButtonAccessory;
+import accessory.ActionButtonAccessory;
 import accessory.ToggleSetting;
 import app.recycler.BaseRowAdapter;
 import app.ui.lists.ActionHandler;

@@ -3,7 +3,7 @@ package app.recipe.detail;
 import android.view.ViewGroup;
 
 import accessory.AccessoryStyles;
-import accessories.ActionAccessory;
+import accessory.ActionAccessory;
 import account.CurrentUser;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
