@@ -20,10 +20,10 @@ import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.Transactions;
 
-import rg.Assertions;
+import checks.StateChecks;
 
 import app.sync.SyncBatcher;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 
 import app.sync2.EventListTask;
 import app.sync2.ListOperations;
@@ -62,7 +62,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     // Marks the fragment as reordering until the writes finish; it is not reset
                     // when no SyncManager is loaded.
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();
@@ -99,7 +99,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 lite.getClass();
                                 Model.PBCalendarEvent updatedProto = (Model.PBCalendarEvent) lite;
                                 CalendarEvent updatedEvent = new CalendarEvent(updatedProto);
-                                String operation = MealPlanEventTable.findByDescriptor(updatedEvent.getDescriptor()) == null ? "new-event" : "update-event";
+                                String operation = MealPlanEventTable.getEventForDescriptor(updatedEvent.toDescriptor()) == null ? "new-event" : "update-event";
                                 ListOperations.queueCalendarTask(updatedEvent, operation, true);
                             }
                         }
@@ -111,7 +111,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     } else {
                         // Without a SyncManager nothing is moved and null is returned instead of
                         // the unit value.
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }
@@ -125,7 +125,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     orderedIds.getClass();
                     MealPlanTemplateFragment fragment = (MealPlanTemplateFragment) receiver;
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();
@@ -158,7 +158,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 Model.PBCalendarEvent updatedProto = (Model.PBCalendarEvent) lite;
                                 CalendarEvent updatedEvent = new CalendarEventRecord(updatedProto);
                                 MealPlanEventTable table = MealPlanEventTable.INSTANCE;
-                                Model.PBCalendarEventDescriptor descriptor = updatedEvent.getDescriptor();
+                                Model.PBCalendarEventDescriptor descriptor = updatedEvent.toDescriptor();
                                 table.getClass();
                                 String operation = MealPlanEventTable.findByDescriptor(descriptor) == null ? "new-event" : "update-event";
                                 // Template events are saved through a transaction instead of being
@@ -171,7 +171,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         fragment.reloadRows();
                         result = unit;
                     } else {
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }

@@ -78,14 +78,14 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
         if (prefStore.getBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey")) {
             prefStore.setBoolean("ALSettingsTabShouldShowWhatsNewBadgeKey", false);
             // The badge flag is cleared only when set, so the event is posted once.
-            EventBusHolder.bus.post(ListOptionListener.INSTANCE);
+            EventBusHolder.bus.post(WhatsNewSeenEvent.INSTANCE);
         }
 
         // Dismiss any posted notifications from the What's New channel.
         NotificationCategory category = NotificationCategory.WhatsNew;
         // The result is not used.
         AnyListApp app = AnyListApp.INSTANCE;
-        Context appCtx = AppContextProvider.getContext();
+        Context appCtx = AppContextProvider.getApp();
         Object service = appCtx.getSystemService("notification");
         service.getClass();
         NotificationManager manager = (NotificationManager) service;

@@ -1,5 +1,6 @@
 package app.anylist.dispatch;
 
+import androidx.appcompat.widget.Toolbar;
 import ui.FragmentCallbackLambda;
 import app.ui.NavigationFragment;
 import app.ui.UiActionLambda;
@@ -77,7 +78,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import menus.MenuItemClickListener;
 
 import calendar.CalendarDay;
 import calendar.CalendarUpdateListener;
@@ -143,8 +143,8 @@ import versions.LibraryVersion;
 import kotlin.collections.EmptyList;
 import collections.IterableExtensions;
 import collections.ListExtensions;
-import shared.CalendarLayout;
-import shared.EventListType;
+import app.list.display.MealPlanCalendarLayout;
+import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
@@ -167,7 +167,7 @@ import readers.ImageReaderWrapper;
 * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
 */
 public final class DispatchAdapter
-    implements DatabaseFunction, ValueSink, CalendarUpdateListener, MenuItemClickListener, ImageOwner,
+    implements DatabaseFunction, ValueSink, CalendarUpdateListener, Toolbar.OnMenuItemClickListener, ImageOwner,
                CompletionListener, TaskContinuation, ValueFactory, TransformationListener, PurchasesListener,
                AsyncTransform, CompleterResolver, GuardedSection {
 
@@ -231,8 +231,8 @@ public final class DispatchAdapter
         if (!calendarFragment.isSyncingSelection && !calendarFragment.isUpdatingCalendar && calendarFragment.isAdded()) {
             // Month and week layouts compute the visible range differently, so each has its own
             // branch.
-            CalendarLayout layout = BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
-            if (layout == CalendarLayout.Month) {
+            MealPlanCalendarLayout layout = BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
+            if (layout == MealPlanCalendarLayout.Month) {
                 Locale locale = CalendarUtils.posixLocale;
                 LocalDate currentDate = calendarView.getCurrentDate().date;
                 currentDate.getClass();
@@ -263,7 +263,7 @@ public final class DispatchAdapter
                     calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate2(calendarFragment.selectedDate)));
                     // In selected-date mode the list shows one day and must be reloaded; otherwise
                     // the list already holds the range and only scrolls.
-                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
                         calendarFragment.reloadEventList();
                     }
                     else {
@@ -294,7 +294,7 @@ public final class DispatchAdapter
                     targetView.setSelectedDate(sourceView.getCurrentDate());
                     calendarFragment.isSyncingSelection = false;
                     calendarFragment.setVisibleDate(pageDate);
-                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == EventListType.SelectedDate) {
+                    if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
                         calendarFragment.reloadEventList();
                     }
                     else {

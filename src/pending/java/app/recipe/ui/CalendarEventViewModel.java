@@ -112,7 +112,7 @@ public final class CalendarEventViewModel extends ViewModel
     {
         recipe.ensureLoaded();
         // An ingredient without an identifier makes the recipe get saved and reloaded.
-        Iterator iterator = recipe.ingredients().iterator();
+        Iterator iterator = recipe.getIngredients().iterator();
         Object ingredientWithoutId = null;
         while(iterator.hasNext())
         {
@@ -133,16 +133,16 @@ public final class CalendarEventViewModel extends ViewModel
             RecipeOperations2.saveRecipeIngredients(recipe);
             updatingRecipe = false;
             BaseTable basetable = RecipeStore.INSTANCE;
-            String s = recipe.identifier();
+            String s = recipe.getId();
             basetable.getClass();
-            Recipe recipe1 = (Recipe)basetable.getObject(s);
+            Recipe recipe1 = (Recipe)basetable.getById(s);
             recipe1.getClass();
             // setRecipe calls back into reloadRecipe; this ends because the reloaded recipe's
             // ingredients all have identifiers.
             setRecipe(recipe1);
         }
         EventBus bus = EventBusHolder.bus;
-        bus.post(RecipeDidChangeEvent.INSTANCE);
+        bus.post(ListSortOrder.INSTANCE);
     }
 
     public final void refreshRecipe()
@@ -150,9 +150,9 @@ public final class CalendarEventViewModel extends ViewModel
         if(updatingRecipe)
             return;
         BaseTable basetable = RecipeStore.INSTANCE;
-        String s = recipe.identifier();
+        String s = recipe.getId();
         basetable.getClass();
-        Recipe recipe1 = (Recipe)basetable.getObject(s);
+        Recipe recipe1 = (Recipe)basetable.getById(s);
         if(recipe1 != null)
             setRecipe(recipe1);
         else
@@ -186,7 +186,7 @@ public final class CalendarEventViewModel extends ViewModel
         if(isNewEvent)
         {
             EventBus bus1 = EventBusHolder.bus;
-            bus1.post(EventDidChangeEvent.INSTANCE);
+            bus1.post(DefaultInstance.INSTANCE);
 
         } else {
 
@@ -207,11 +207,11 @@ public final class CalendarEventViewModel extends ViewModel
             } else if (saveMode != UpdateMode.Deferred) {
                 calendarEvent = instance;
                 EventBus bus12 = EventBusHolder.bus;
-                bus12.post(EventDidChangeEvent.INSTANCE);
+                bus12.post(DefaultInstance.INSTANCE);
                 // The stored event may now point to a different recipe; follow it, or report it
                 // missing.
-                if (!recipe.identifier().equals(instance.getRecipeId())) {
-                    Recipe recipe1 = (Recipe) RecipeStore.INSTANCE.getObject(instance.getRecipeId());
+                if (!recipe.getId().equals(instance.getRecipeId())) {
+                    Recipe recipe1 = (Recipe) RecipeStore.INSTANCE.getById(instance.getRecipeId());
                     if (recipe1 == null) {
                         recipeMissing = true;
                         bus12.post(RecipeNavigation.secondInstance);
@@ -275,7 +275,7 @@ public final class CalendarEventViewModel extends ViewModel
                 eventeditor1.setLabelId(s);
                 calendarEvent = eventeditor1.buildEvent();
                 EventBus bus = EventBusHolder.bus;
-                bus.post(EventDidChangeEvent.INSTANCE);
+                bus.post(DefaultInstance.INSTANCE);
             }
         }
     }

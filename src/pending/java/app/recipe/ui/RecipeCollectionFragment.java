@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.Transactions;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Spanned;
@@ -22,7 +23,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.SingleFragmentActivity;
 
-import common.DateHelper;
+import math.DateHelper;
 import common.IntentBuilder;
 
 import helpers.FragmentUtils;
@@ -51,16 +52,14 @@ import app.core.RecipeCollectionStore;
 import app.core.RecipeCollectionsChangedEvent;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.RecipeHelpers;
-import core.RecipeListPair;
 import app.core.RecipeStore;
 import app.core.SortOrderLabels;
 import core.TransactionDefaults;
 import app.core.UserDefaults;
 
-import ui.BaseFragment;
+import app.ui.BaseFragment;
 import app.ui.ConfirmDialogListener;
 import app.ui.NavigationFragment;
-import ui.NavigationHost;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
@@ -72,10 +71,9 @@ import app.mealplan.ClickHandler;
 import app.mealplan.DialogClickListener;
 
 import app.list.display.RecipeCollectionType;
-import display.RecipeLayoutStyle;
 
-import adapters.PromotionType;
-import adapters.RecipeAdapter;
+import app.recipe.detail.RecipeSortOrder;
+import app.recipe.detail.RecipeCollectionAdapter;
 
 import app.search.DensityUtils;
 import app.search.ErrorReporter;
@@ -93,7 +91,6 @@ import app.sync2.RecipeCollectionSortTask;
 import app.tasks2.ViewPostRunnable;
 import views.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
-import contracts.ResultContract;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
@@ -102,7 +99,6 @@ import lazy.LazyValue;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.ListUtils;
-import launchers.ResultLauncher;
 import logging.Logger2;
 import androidx.loader.app.LoaderManager;
 import swipe.ItemSwipeCallback;
@@ -111,38 +107,37 @@ import snackbars.SnackbarHandle;
 import snackbars.UndoSnackbarHandle;
 import dialogs.ListDialogBuilder;
 import callbacks.SelectionListener;
-import loader.DataLoader;
 
 public class RecipeCollectionFragment
         extends RecyclerViewFragment
-        implements ToolbarConfig, SelectionListener, MultiSelectFragment {
+        implements ToolbarConfig, SelectionListener, MultiSelectFragment, x2.a_2 {
 
     public final LazyValue collectionId = new LazyValue(new RecipeSettingsSupplier(this, 3));
     public final LazyValue collectionType = new LazyValue(new RecipeSettingsSupplier(this, 2));
-    public PromotionType promotionType;
-    public final RecipeAdapter recipeAdapter;
+    public RecipeSortOrder promotionType;
+    public final RecipeCollectionAdapter recipeAdapter;
     public boolean isSearching;
     public String searchQuery;
     public String previousSearchQuery;
     public boolean isSearchLoading;
     public final int menuResId;
     public ArrayList cachedRecipes;
-    public RecipeListPair collectionFieldAlias;
+    public RecipeSearchResults collectionFieldAlias;
     public Bundle savedState;
     public UndoSnackbarHandle undoSnackbar;
     public String initialVisibleRecipeId;
-    public RecipeDetailHost parentHost;
+    public RecipeRestorationFragment parentHost;
     public RecipeCollectionModel recipeCollection;
-    public final ResultLauncher resultLauncher;
+    public final q2.t_2 resultLauncher;
 
     public RecipeCollectionFragment() {
-        this.promotionType = PromotionType.None;
-        this.recipeAdapter = new RecipeAdapter();
+        this.promotionType = RecipeSortOrder.None;
+        this.recipeAdapter = new RecipeCollectionAdapter();
         this.searchQuery = "";
         this.previousSearchQuery = "";
         this.menuResId = R.menu.recipe_collection_bulk_actions;
-        this.resultLauncher = (ResultLauncher) this.registerForActivityResult(
-                new RecipeCollectionMenuListener(this), new ResultContract(2));
+        this.resultLauncher = (q2.t_2) this.Q0(
+                new RecipeCollectionMenuListener(this), new f.a_2(2));
     }
 
     /**
@@ -164,14 +159,14 @@ public class RecipeCollectionFragment
             int defaultId = TransactionDefaults.defaultId;
             // Real collections are sorted with mode 1. The no-collection and recipe-source views
             // take mode 0 in the branch below.
-            BaseTable.runInTransaction(
+            Transactions.runInTransaction(
                     true, new RecipeCollectionSortTask(collectionId, selectedSortOrder, useReversedSortDirection, 1));
         } else {
             String collectionId = fragment.getCollectionId();
             selectedSortOrder.getClass();
             collectionId.getClass();
             int defaultId = TransactionDefaults.defaultId;
-            BaseTable.runInTransaction(
+            Transactions.runInTransaction(
                     true, new RecipeCollectionSortTask(collectionId, selectedSortOrder, useReversedSortDirection, 0));
         }
 
@@ -206,7 +201,7 @@ public class RecipeCollectionFragment
         // The sync warning comes first, separated from the base message by a blank line.
         if (otherUserCount > 0) {
             StringBuilder sb = new StringBuilder();
-            String syncWarning = this.getFormattedString(new Object[]{otherUserCount, this.getResources().getQuantityString(R.plurals.people, otherUserCount)}, R.string.recipe_change_will_sync_to_other_users_msg);
+            String syncWarning = this.m0(new Object[]{otherUserCount, this.getResources().getQuantityString(R.plurals.people, otherUserCount)}, R.string.recipe_change_will_sync_to_other_users_msg);
             syncWarning.getClass();
             sb.append(syncWarning);
             sb.append("\n\n");
@@ -248,7 +243,7 @@ public class RecipeCollectionFragment
             navigationFragment.getClass();
             SearchBar searchBar = navigationFragment.attachCenterView();
             searchBar.setText(this.searchQuery);
-            searchBar.setHint(this.getFormattedString(new Object[]{this.getRecipeCollection().getName()}, R.string.search_recipe_collection_hint));
+            searchBar.setHint(this.m0(new Object[]{this.getRecipeCollection().getName()}, R.string.search_recipe_collection_hint));
             searchBar.setUserDidDismissKeyboardListener(new UiActionLambda(24, searchBar, this));
             searchBar.setDidClickSearchListener(new RecipeEditorCallback(this, 0));
             searchBar.setSearchTextDidChangeListener(new RecipeEditorCallback(this, 1));
@@ -273,7 +268,7 @@ public class RecipeCollectionFragment
     }
 
     public void performSearch(String recipeId) {
-        RecipeDetailHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         if (detailHost != null) {
             detailHost.showRecipe(recipeId, false);
         }
@@ -288,7 +283,7 @@ public class RecipeCollectionFragment
     public final void onDestroy() {
         super.onDestroy();
         // Cancels the search loader that startSearchLoader uses under the same id.
-        LoaderManager.getInstance(this).cancelLoader(101);
+        LoaderManager.getInstance(this).destroyLoader(101);
     }
 
     public void onContentReady() {
@@ -338,12 +333,12 @@ public class RecipeCollectionFragment
         this.undoSnackbar = null;
     }
 
-    public RecipeAdapter getRecipeAdapter() {
+    public RecipeCollectionAdapter getRecipeAdapter() {
         return this.recipeAdapter;
     }
 
     @Override
-    public final DataLoader createLoader() {
+    public final y2.b_2 I() {
         return new RecipeSearchLoader(this.requireActivity());
     }
 
@@ -499,23 +494,23 @@ public class RecipeCollectionFragment
         this.getRecipeAdapter().host = this;
         this.getRecipeAdapter().collectionType = this.getCollectionType();
         this.getRecipeAdapter().hasSmartFilter = this.getCollectionSettings().hasSmartFilter();
-        this.getRecipeAdapter().onRecipeClick = new ActionFunction2(1, this, RecipeCollectionFragment.class, "showRecipe", "showRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 27);
-        this.getRecipeAdapter().onRecipeActionsClick = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "showRecipeActionsMenu", "showRecipeActionsMenu(Lcom/lorribex/anylist/model/Recipe;Landroid/view/View;)V", 0, 0, 8);
-        this.getRecipeAdapter().onRecipeEditClick = new RecipeEditorCallback(this, 3);
-        this.getRecipeAdapter().onReorderRecipe = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "onReorderRecipe", "onReorderRecipe(Ljava/lang/String;I)Z", 0, 0, 9);
-        this.getRecipeAdapter().onDeleteRecipes = new ActionFunction2(1, this, RecipeCollectionFragment.class, "confirmDeleteRecipeIDs", "confirmDeleteRecipeIDs(Ljava/util/Collection;)V", 0, 0, 28);
-        this.getRecipeAdapter().onRemoveRecipes = new ActionFunction2(1, this, RecipeCollectionFragment.class, "removeRecipeIDsFromCollection", "removeRecipeIDsFromCollection(Ljava/util/Collection;)V", 0, 0, 29);
-        this.getRecipeAdapter().onAddRecipes = new RecipeActionContinuation(0, this, RecipeCollectionFragment.class, "showAddRecipesUI", "showAddRecipesUI()V", 0, 0, 12);
-        this.getRecipeAdapter().onFeaturePromotion = new SwitchLambda(1, this, RecipeCollectionFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/recipes/RecipeCollectionAdapter$Companion$PromoSectionType;)V", 0, 0, 0);
+        this.getRecipeAdapter().didClickRecipeListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "showRecipe", "showRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 27);
+        this.getRecipeAdapter().onRecipeSelectedListener = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "showRecipeActionsMenu", "showRecipeActionsMenu(Lcom/lorribex/anylist/model/Recipe;Landroid/view/View;)V", 0, 0, 8);
+        this.getRecipeAdapter().onRowRemovedListener = new RecipeEditorCallback(this, 3);
+        this.getRecipeAdapter().onMoveRecipeListener = new RecipeActionDispatcher(2, this, RecipeCollectionFragment.class, "onReorderRecipe", "onReorderRecipe(Ljava/lang/String;I)Z", 0, 0, 9);
+        this.getRecipeAdapter().onConfirmDeleteRecipeIDsListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "confirmDeleteRecipeIDs", "confirmDeleteRecipeIDs(Ljava/util/Collection;)V", 0, 0, 28);
+        this.getRecipeAdapter().onRemoveRecipeIDsFromCollectionListener = new ActionFunction2(1, this, RecipeCollectionFragment.class, "removeRecipeIDsFromCollection", "removeRecipeIDsFromCollection(Ljava/util/Collection;)V", 0, 0, 29);
+        this.getRecipeAdapter().addRecipesListener = new RecipeActionContinuation(0, this, RecipeCollectionFragment.class, "showAddRecipesUI", "showAddRecipesUI()V", 0, 0, 12);
+        this.getRecipeAdapter().onRecipeRowListener = new SwitchLambda(1, this, RecipeCollectionFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/recipes/RecipeCollectionAdapter$Companion$PromoSectionType;)V", 0, 0, 0);
     }
 
     public void updateSortPromotion() {
         // The sort promotion shows only while it has not been dismissed and the collection has
         // recipes.
         if (UserDefaults.INSTANCE.getBoolean("ALDidHideSortRecipesPromotionKey") || this.getRecipes().isEmpty()) {
-            this.promotionType = PromotionType.None;
+            this.promotionType = RecipeSortOrder.None;
         } else {
-            this.promotionType = PromotionType.SortRecipes;
+            this.promotionType = RecipeSortOrder.SortRecipes;
         }
     }
 
@@ -525,7 +520,7 @@ public class RecipeCollectionFragment
      */
     public final boolean loadRecipeCollection() {
         RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
-        RecipeCollectionModel collection = store.findCollection(this.getCollectionId(), this.getCollectionType());
+        RecipeCollectionModel collection = store.getCollection(this.getCollectionId(), this.getCollectionType());
         if (collection == null) {
             return false;
         } else {
@@ -542,10 +537,10 @@ public class RecipeCollectionFragment
      */
     public final void startSearchLoader() {
         this.isSearchLoading = true;
-        LoaderManager flow = LoaderManager.getInstance(this);
-        DataLoader loader = flow.getLoader(101);
+        s.g_2 flow = s.g_2.s(this);
+        y2.b_2 loader = flow.t(101);
         if (loader == null) {
-            loader = flow.initLoader(101, this);
+            loader = flow.y(101, this);
         }
 
         loader.getClass();
@@ -554,7 +549,7 @@ public class RecipeCollectionFragment
         // Only this collection's recipes are searched, and the first input list is left empty.
         recipeSearchLoader.setRecipeData(EmptyList.INSTANCE, recipes);
         recipeSearchLoader.setQuery(this.searchQuery);
-        recipeSearchLoader.loadResults();
+        recipeSearchLoader.d();
     }
 
     /**
@@ -582,7 +577,7 @@ public class RecipeCollectionFragment
                 // the removal is not picked up half-applied.
                 recipeContentManager.getOperationsQueue().setPaused(true);
                 int defaultId = TransactionDefaults.defaultId;
-                BaseTable.runInTransaction(
+                Transactions.runInTransaction(
                         true, new OperationTask(12, recipeIds, collectionId));
                 dataManager = UserDataManager.instance;
                 if (dataManager != null) {
@@ -641,9 +636,9 @@ public class RecipeCollectionFragment
     }
 
     public final void setLayoutStyle(RecipeLayoutStyle layoutStyle) {
-        RecipeAdapter adapter = this.getRecipeAdapter();
+        RecipeCollectionAdapter adapter = this.getRecipeAdapter();
         adapter.getClass();
-        adapter.layoutStyle = layoutStyle;
+        adapter.displayMode = layoutStyle;
 
         // The style is stored so that onViewCreated restores it on the next visit.
         UserDefaults.INSTANCE.setInt(layoutStyle.value, "ALRecipeCollectionViewLayoutStyle");
@@ -657,13 +652,13 @@ public class RecipeCollectionFragment
                 recyclerView.setAdapter(this.getRecipeAdapter());
                 // The list layout has no grid spacing, so the decoration that a grid layout may
                 // have left behind is removed.
-                recyclerView.removeItemDecoration(this.getRecipeAdapter().itemDecoration);
+                recyclerView.removeItemDecoration(this.getRecipeAdapter().onDragListener);
                 recyclerView.setBackgroundColor(this.requireContext().getColor(R.color.recyclerBackgroundColor));
             } else {
                 int viewWidth = this.requireView().getWidth();
                 int idealItemWidth = DensityUtils.dpToPx(125);
                 int maxItemWidth = DensityUtils.dpToPx(150);
-                int gridSpacing = DensityUtils.dpToPx(this.getRecipeAdapter().gridSpacing);
+                int gridSpacing = DensityUtils.dpToPx(this.getRecipeAdapter().itemSpacing);
 
                 // Columns are the number of ideal-width items, each with one gap, that fit after
                 // the leading gap. For example, a 1000px view with 250px items and 20px gaps gives
@@ -680,14 +675,14 @@ public class RecipeCollectionFragment
                 // The adapter needs the final column count for its span lookup and spacing, so it
                 // is set before the grid manager is attached.
                 this.getRecipeAdapter().columnCount = spanCount;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
-                gridLayoutManager.setSpanSizeLookup(this.getRecipeAdapter().spanSizeLookup);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(this.requireContext(), spanCount);
+                gridLayoutManager.setSpanSizeLookup(this.getRecipeAdapter().onSwipeListener);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(this.getRecipeAdapter());
                 // The decoration is removed before it is added again, so repeated switches to grid
                 // never stack two copies of the spacing.
-                recyclerView.removeItemDecoration(this.getRecipeAdapter().itemDecoration);
-                recyclerView.addItemDecoration(this.getRecipeAdapter().itemDecoration);
+                recyclerView.removeItemDecoration(this.getRecipeAdapter().onDragListener);
+                recyclerView.addItemDecoration(this.getRecipeAdapter().onDragListener);
                 recyclerView.setBackgroundColor(this.requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));
             }
 
@@ -746,7 +741,7 @@ public class RecipeCollectionFragment
         Bundle args = SortOrderBundles.createArguments(availableSortOrders, this.getSortOrder(), settings.getUseReversedSortDirection());
         RecipeSortDialogFragment sortDialogFragment = new RecipeSortDialogFragment();
         sortDialogFragment.setArguments(args);
-        sortDialogFragment.dialogHost =
+        sortDialogFragment.onSortOrderChanged =
                 new CollectionSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
         this.showFragment(sortDialogFragment, "sort_options_fragment_tag");
     }
@@ -759,7 +754,7 @@ public class RecipeCollectionFragment
     public final void openCollectionSettings() {
         String collectionId = this.getCollectionId();
         Bundle recipeArgs = RecipeIntents.buildNewRecipeArgs(null, DateHelper.toIdList(collectionId), 0, 13);
-        this.launchActivity(RecipeIntents.createRecipeIntent(this.requireContext(), recipeArgs), this.resultLauncher, null);
+        this.launchActivity(RecipeIntents.newRecipeIntent(this.requireContext(), recipeArgs), this.resultLauncher, null);
     }
 
     public void updateRecipeList(boolean animated) {
@@ -769,14 +764,14 @@ public class RecipeCollectionFragment
         boolean isFiltered = (!this.isSearching || this.searchQuery.length() <= 0) ? false
             : this.searchQuery.length() > 1 || !Intrinsics.areEqual(SearchUtils.normalizeSearchText(4, this.searchQuery), "\"");
 
-        RecipeAdapter adapter;
+        RecipeCollectionAdapter adapter;
         if (this.isSearching && isFiltered) {
             adapter = this.getRecipeAdapter();
-            RecipeListPair recipeListPair = this.collectionFieldAlias;
-            adapter.matchedRecipes = recipeListPair != null ? (List) recipeListPair.first : EmptyList.INSTANCE;
+            RecipeSearchResults recipeListPair = this.collectionFieldAlias;
+            adapter.nameSearchResults = recipeListPair != null ? recipeListPair.recipeNameMatches : EmptyList.INSTANCE;
             adapter = this.getRecipeAdapter();
-            RecipeListPair searchResults = this.collectionFieldAlias;
-            adapter.relatedRecipes = searchResults != null ? (List) searchResults.second : EmptyList.INSTANCE;
+            RecipeSearchResults searchResults = this.collectionFieldAlias;
+            adapter.ingredientSearchResults = searchResults != null ? searchResults.ingredientMatches : EmptyList.INSTANCE;
 
             adapter = this.getRecipeAdapter();
             String emptyMessage;
@@ -785,37 +780,37 @@ public class RecipeCollectionFragment
             } else if (this.getCollectionType() != RecipeCollectionType.User && !this.getCollectionSettings().hasSmartFilter()) {
                 emptyMessage = this.getString(R.string.no_recipe_search_results_text);
             } else {
-                emptyMessage = this.getFormattedString(new Object[]{this.getRecipeCollection().getName()}, R.string.no_recipe_search_results_in_collection_text);
+                emptyMessage = this.m0(new Object[]{this.getRecipeCollection().getName()}, R.string.no_recipe_search_results_in_collection_text);
             }
 
-            adapter.emptyMessage = emptyMessage;
+            adapter.searchQuery = emptyMessage;
             adapter = this.getRecipeAdapter();
-            adapter.searching = true;
+            adapter.isSearching = true;
             // Editing is turned off while search results are shown. Outside search, only user
             // collections are editable.
-            adapter.editable = false;
+            adapter.reorderEnabled = false;
         } else {
             adapter = this.getRecipeAdapter();
             List recipes = this.getRecipes();
             adapter.getClass();
             adapter.recipes = recipes;
 
-            this.getRecipeAdapter().matchedRecipes = null;
-            this.getRecipeAdapter().relatedRecipes = null;
-            this.getRecipeAdapter().searching = false;
-            this.getRecipeAdapter().editable = this.isUserCollection();
+            this.getRecipeAdapter().nameSearchResults = null;
+            this.getRecipeAdapter().ingredientSearchResults = null;
+            this.getRecipeAdapter().isSearching = false;
+            this.getRecipeAdapter().reorderEnabled = this.isUserCollection();
         }
 
-        this.getRecipeAdapter().sortable = this.isSortable();
+        this.getRecipeAdapter().showMoveActions = this.isSortable();
         adapter = this.getRecipeAdapter();
-        NavigationHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         String selectedRecipeId = null;
         if (detailHost != null) {
             NavigationFragment navigation;
-            if (detailHost.hasOwnNavigation) {
-                navigation = detailHost.getNavigation();
+            if (detailHost.isSinglePane) {
+                navigation = detailHost.getMasterNavigationFragment();
             } else {
-                navigation = detailHost.navigation;
+                navigation = detailHost.detailFragment;
                 navigation.getClass();
             }
 
@@ -838,7 +833,7 @@ public class RecipeCollectionFragment
 
         adapter.selectedRecipeId = selectedRecipeId;
         // Selection screens always use the list form, whatever style is stored.
-        if (!(this instanceof SelectRecipesFragment) && this.getRecipeAdapter().layoutStyle == RecipeLayoutStyle.Grid) {
+        if (!(this instanceof SelectRecipesFragment) && this.getRecipeAdapter().displayMode == RecipeLayoutStyle.Grid) {
             this.getRecipeAdapter().isGrid = true;
         } else {
             this.getRecipeAdapter().isGrid = false;
@@ -847,18 +842,18 @@ public class RecipeCollectionFragment
         adapter = this.getRecipeAdapter();
         adapter.getClass();
 
-        adapter.settings = collectionSettings;
+        adapter.collectionSettings = collectionSettings;
         adapter = this.getRecipeAdapter();
-        PromotionType activePromo = this.promotionType;
+        RecipeSortOrder activePromo = this.promotionType;
         adapter.getClass();
 
-        adapter.promotionType = activePromo;
+        adapter.sortOption = activePromo;
         this.getRecipeAdapter().reload(animated);
     }
 
     @Override
-    public final void onLoadFinished(DataLoader loader, Object data) {
-        RecipeListPair results = (RecipeListPair) data;
+    public final void e(y2.b_2 loader, Object data) {
+        RecipeSearchResults results = (RecipeSearchResults) data;
         loader.getClass();
         results.getClass();
         this.isSearchLoading = false;
@@ -889,10 +884,10 @@ public class RecipeCollectionFragment
     @Subscribe
     public final void onDidShowRecipeDetails(RecipeDetailsShownEvent event) {
         event.getClass();
-        NavigationHost detailHost = this.parentHost;
+        RecipeRestorationFragment detailHost = this.parentHost;
         // Hosts with their own navigation are skipped here. Otherwise the highlighted recipe is
         // refreshed.
-        if (detailHost != null && !detailHost.hasOwnNavigation) {
+        if (detailHost != null && !detailHost.isSinglePane) {
             this.updateRecipeList(true);
         }
     }
@@ -965,7 +960,7 @@ public class RecipeCollectionFragment
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         event.getClass();
         // Only changes to the settings of system collections matter to this screen.
-        if (event.key.equals("ALRecipeDataSettingsMapForSystemCollectionsKey")) {
+        if (event.value.equals("ALRecipeDataSettingsMapForSystemCollectionsKey")) {
             this.loadRecipeCollection();
             NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
             if (navigationFragment != null) {
@@ -982,7 +977,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final void onLoaderReset(DataLoader loader) {
+    public final void q(y2.b_2 loader) {
         loader.getClass();
     }
 
@@ -1037,7 +1032,7 @@ public class RecipeCollectionFragment
             // reconnected to this fragment.
             Fragment sortOptionsFragment = this.requireFragmentManager().findFragmentByTag("sort_options_fragment_tag");
             if (sortOptionsFragment instanceof RecipeSortDialogFragment) {
-                ((RecipeSortDialogFragment) sortOptionsFragment).dialogHost = new RecipeSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
+                ((RecipeSortDialogFragment) sortOptionsFragment).onSortOrderChanged = new RecipeSortOrderHandler(1, this, RecipeCollectionFragment.class, "didSelectSortOrder", "didSelectSortOrder(Lpcov/proto/Model$PBRecipeCollectionSettings$SortOrder;)V", 0, 0);
             }
 
             this.updateSortPromotion();
@@ -1055,7 +1050,7 @@ public class RecipeCollectionFragment
         }
 
         // Only the action that switches to the other layout is shown.
-        if (this.getRecipeAdapter().layoutStyle == RecipeLayoutStyle.Grid) {
+        if (this.getRecipeAdapter().displayMode == RecipeLayoutStyle.Grid) {
             toolbar.getMenu().findItem(R.id.recipe_collection_view_as_grid_action).setVisible(false);
         } else {
             toolbar.getMenu().findItem(R.id.recipe_collection_view_as_list_action).setVisible(false);

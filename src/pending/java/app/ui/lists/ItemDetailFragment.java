@@ -1,5 +1,10 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.ListItemsType;
+
+import app.core.Transactions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +35,6 @@ import app.ui.ConfirmDialogListener;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.IngredientFormatter;
-import app.core.ItemsDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
@@ -38,11 +42,9 @@ import app.core.ListItemTable;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsDidChangeEvent;
-import app.core.TransactionRunner;
 import app.events.EventBusHolder;
 import a2.ToolbarMenuListener;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
 import app.photos.PhotoFileManager;
@@ -57,7 +59,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
-import app.errors.Assertions;
+import checks.StateChecks;
 import app.photoviewer.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
@@ -189,12 +191,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     @Override
     public void setStores(Set set) {
         List storeIds = requireListItem().getStoreIds();
-        SyncManager syncManager = SyncManager.current;
+        UserDataManager syncManager = UserDataManager.instance;
         if (syncManager != null) {
             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
             shoppingListManager.getClass();
             shoppingListManager.setSuspended(true);
-            SyncManager syncManager2 = SyncManager.current;
+            UserDataManager syncManager2 = UserDataManager.instance;
             if (syncManager2 != null) {
                 StarterListSyncer starterListSyncer = syncManager2.starterListManager;
                 starterListSyncer.getClass();
@@ -209,13 +211,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     for (String storeId : (Set<String>) ne.z_2.a(set, favoriteStoreIds)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                     for (String storeId : (List<String>) ne.i.E(favoriteStoreIds, set)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                        TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
+                        Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
                     }
                 }
@@ -227,7 +229,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 for (String storeId : (List<String>) ne.i.E(storeIds, set)) {
@@ -236,33 +238,33 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     itemId.getClass();
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
+                    Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
                     ListItem updatedItem = (ListItem) result.C;
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
                 // the starter list syncer.
-                SyncManager syncManager3 = SyncManager.current;
+                UserDataManager syncManager3 = UserDataManager.instance;
                 if (syncManager3 != null) {
                     ShoppingListManager shoppingListManager2 = syncManager3.shoppingListManager;
                     shoppingListManager2.getClass();
                     shoppingListManager2.setSuspended(false);
-                    SyncManager syncManager4 = SyncManager.current;
+                    UserDataManager syncManager4 = UserDataManager.instance;
                     if (syncManager4 != null) {
                         StarterListSyncer starterListSyncer2 = syncManager4.starterListManager;
                         starterListSyncer2.getClass();
                         starterListSyncer2.setSuspended(false);
                         return;
                     }
-                    Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                    StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
-            Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+            StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
             return;
         }
-        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
     }
 
     @Override
@@ -288,11 +290,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, name, result, 5));
+            Transactions.run(true, new ListItemUpdateTask(itemId, name, result, 5));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             // After a rename, each of the item's category assignments is written again under the
@@ -310,7 +312,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     categoryGroupId.getClass();
                     listId.getClass();
                     int assignmentFlags = BaseTable.TRANSACTION_FLAGS;
-                    TransactionRunner.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
+                    Transactions.run(true, new ListSyncTask(normalizedName, categoryGroupId, (Serializable) listId, (Object) categoryId, 3));
                 }
             }
         }
@@ -319,11 +321,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, note, result, 3));
+            Transactions.run(true, new ListItemUpdateTask(itemId, note, result, 3));
             ListItem updatedItem = (ListItem) result.C;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
         }
@@ -338,13 +340,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -355,7 +357,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -377,13 +379,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             if (favoriteId != null) {
                 price.getClass();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
+                Transactions.run(true, new ListItemPriceUpdate(favoriteId, price, 1));
             }
             String itemId = getListItemId();
             price.getClass();
             itemId.getClass();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPriceUpdate(itemId, price, 0));
+            Transactions.run(true, new ListItemPriceUpdate(itemId, price, 0));
         }
     }
 
@@ -393,7 +395,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -404,7 +406,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -419,13 +421,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
+                Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
+            Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -438,13 +440,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
+                Transactions.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -455,7 +457,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
+            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -466,7 +468,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
+            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -481,13 +483,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
+                Transactions.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
             }
             String itemId = getListItemId();
             af.r_2 result = CommonHelpers.newCheckedRef(itemId);
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
+            Transactions.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
             ListItem updatedItem = (ListItem) result.C;
         }
     }
@@ -504,13 +506,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String favoriteId = favoriteItem.getIdentifier();
             af.r_2 favoriteResult = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            TransactionRunner.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
+            Transactions.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
             StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
         }
         String itemId = getListItemId();
         af.r_2 result = CommonHelpers.newCheckedRef(itemId);
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListItemUpdateTask(itemId, category, result, 0));
+        Transactions.run(true, new ListItemUpdateTask(itemId, category, result, 0));
         ListItem updatedItem = (ListItem) result.C;
     }
 
@@ -524,7 +526,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             return;
         }
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-        TransactionRunner.run(true, new ListOperationTask(3, itemIds, listId, true));
+        Transactions.run(true, new ListOperationTask(3, itemIds, listId, true));
     }
 
     /**
@@ -560,9 +562,9 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         view.getClass();
         String photoId = requireListItem().getPhotoId();
         if (photoId != null) {
-            SyncManager syncManager = SyncManager.current;
+            UserDataManager syncManager = UserDataManager.instance;
             if (syncManager == null) {
-                Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
             PhotoFileManager photoFileManager = syncManager.photoFileManager;
@@ -633,7 +635,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent itemsDidChangeEvent) {
+    public final void onItemsDidChangeEvent(ListItemsType itemsDidChangeEvent) {
         itemsDidChangeEvent.getClass();
         boolean removed = this.isRemoved;
         if (removed) {
@@ -645,7 +647,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @dh.j_2
-    public void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent starterListItemsDidChangeEvent) {
+    public void onStarterListItemsDidChangeEvent(StarterListKey starterListItemsDidChangeEvent) {
         starterListItemsDidChangeEvent.getClass();
         updateViews();
     }

@@ -5,9 +5,8 @@ import android.content.DialogInterface;
 import app.core.BaseTable;
 import app.core.ListRepository;
 import app.core.TagSearchHelper;
-import display.ItemFilterMode;
+import app.list.display.RunningTotalType;
 import sync.ItemFilterUpdate;
-import app.sync2.ListSettingsStore;
 
 /**
  * Variant 0 edits the list's default item filter; any other variant edits its current item filter.
@@ -24,7 +23,7 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        ItemFilterMode itemFilterMode;
+        RunningTotalType itemFilterMode;
         String listID;
         switch (this.variant) {
             case 0:
@@ -33,23 +32,23 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 // any other index maps to None.
                 switch (i10) {
                     case 0:
-                        itemFilterMode = ItemFilterMode.AllItems;
+                        itemFilterMode = RunningTotalType.AllItems;
                         break;
                     case 1:
-                        itemFilterMode = ItemFilterMode.CrossedOffItems;
+                        itemFilterMode = RunningTotalType.CrossedOffItems;
                         break;
                     case 2:
-                        itemFilterMode = ItemFilterMode.RemainingItems;
+                        itemFilterMode = RunningTotalType.RemainingItems;
                         break;
                     default:
-                        itemFilterMode = ItemFilterMode.None;
+                        itemFilterMode = RunningTotalType.None;
                         break;
                 }
-                ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
+                ListRepository listSettingsStore = ListRepository.INSTANCE;
                 listID = runningTotalSettingsFragment.getListID();
                 // Fails fast with a NullPointerException if the fragment has no list ID.
                 listID.getClass();
-                ListRepository baseListSettingsStore = ListSettingsStore.store;
+                ListRepository baseListSettingsStore = ListRepository.INSTANCE;
                 // A write runs only when the list is unknown or the chosen filter differs from the
                 // stored default, so re-picking the same choice does nothing.
                 if (baseListSettingsStore.getShoppingList(listID) == null || baseListSettingsStore.getDefaultItemFilterForList(listID) != itemFilterMode) {
@@ -64,22 +63,22 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 RunningTotalSettingsFragment runningTotalSettingsFragment2 = this.fragment;
                 switch (i10) {
                     case 0:
-                        itemFilterMode = ItemFilterMode.AllItems;
+                        itemFilterMode = RunningTotalType.AllItems;
                         break;
                     case 1:
-                        itemFilterMode = ItemFilterMode.CrossedOffItems;
+                        itemFilterMode = RunningTotalType.CrossedOffItems;
                         break;
                     case 2:
-                        itemFilterMode = ItemFilterMode.RemainingItems;
+                        itemFilterMode = RunningTotalType.RemainingItems;
                         break;
                     default:
-                        itemFilterMode = ItemFilterMode.None;
+                        itemFilterMode = RunningTotalType.None;
                         break;
                 }
-                ListSettingsStore listSettingsStore2 = ListSettingsStore.INSTANCE;
+                ListRepository listSettingsStore2 = ListRepository.INSTANCE;
                 listID = runningTotalSettingsFragment2.getListID();
                 listID.getClass();
-                ListRepository listSettingsStore22 = ListSettingsStore.store;
+                ListRepository listSettingsStore22 = ListRepository.INSTANCE;
                 // Compares against the current filter, not the default, matching the trailing 0
                 // passed below.
                 if (listSettingsStore22.getShoppingList(listID) == null || listSettingsStore22.getItemFilterForList(listID) != itemFilterMode) {

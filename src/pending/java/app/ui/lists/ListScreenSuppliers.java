@@ -13,7 +13,7 @@ import account.CurrentUser;
 import app.anylist.api.ApiClient;
 import views.SignatureEncoder;
 import app.crypto.GroceryLogger;
-import enums.EnumCompanion;
+import app.util.EnumLookup;
 import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
@@ -101,21 +101,21 @@ public final class ListScreenSuppliers implements Supplier {
                 }
                 String listID3 = this.owner.getListID();
                 listID3.getClass();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 Map singletonMap = Collections.singletonMap("anylist_list_id", listID3);
                 singletonMap.getClass();
                 // The unlink event is posted before the request is sent, so observers see it ahead
                 // of the server response.
                 AlexaLinkAction alexaLinkAction = AlexaLinkAction.UnlinkListFromAlexaBeforeRenaming;
                 alexaViewModel.getEvents().postValue(new ProviderHolder<>(alexaLinkAction));
-                apiClient.post("/data/alexa/unlink-anylist-list", singletonMap, new AlexaResponseCallback(alexaViewModel, 1));
+                apiClient.postMultipart("/data/alexa/unlink-anylist-list", singletonMap, new AlexaResponseCallback(alexaViewModel, 1));
                 return unit;
             case 2:
                 ListSettingsFragment2 listSettingsFragment22 = this.owner;
                 listSettingsFragment22.navigateBack();
                 return unit;
             case 3:
-                BaseBundle bundle5 = this.owner.arguments;
+                BaseBundle bundle5 = this.owner.n0;
                 if (bundle5 != null) {
                     String string5 = bundle5.getString("com.lorribex.anylist.list_id");
                     if (string5 != null) {
@@ -126,7 +126,7 @@ public final class ListScreenSuppliers implements Supplier {
                 Logger2.error("listID must not be null");
                 return obj;
             case 4:
-                BaseBundle bundle6 = this.owner.arguments;
+                BaseBundle bundle6 = this.owner.n0;
                 if (bundle6 != null) {
                     // getBoolean returns false when the key is absent but the bundle exists.
                     obj = Boolean.valueOf(bundle6.getBoolean("com.lorribex.anylist.opened_from_lists_screen"));
@@ -135,8 +135,8 @@ public final class ListScreenSuppliers implements Supplier {
                 }
                 return obj;
             case 5:
-                EnumCompanion companion = SettingsPage.Companion;
-                BaseBundle bundle7 = this.owner.arguments;
+                EnumLookup companion = SettingsPage.Companion;
+                BaseBundle bundle7 = this.owner.n0;
                 if (bundle7 != null) {
                     int i2 = bundle7.getInt("com.lorribex.anylist.list_settings_style");
                     companion.getClass();

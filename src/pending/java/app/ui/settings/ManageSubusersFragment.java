@@ -17,9 +17,7 @@ import runtime.Checks;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import contracts.ResultContract;
 
-import fragment.ResultLauncher;
 
 import helpers.ClassNames;
 
@@ -30,7 +28,7 @@ import pcov.proto.Model;
 
 import viewmodels.ViewModelProviders;
 
-import views.RecyclerViews;
+import views.SignatureEncoder;
 
 /**
  * Lists the account's subusers and lets the user add or remove them. It reads account info from
@@ -39,20 +37,20 @@ import views.RecyclerViews;
 public final class ManageSubusersFragment extends RecyclerViewFragment implements ToolbarConfig {
     public AccountNameViewModel viewModel;
     public final ManageSubusersPage subuserAdapter = new ManageSubusersPage();
-    public final ResultLauncher addSubuserResultLauncher;
+    public final e.c_2 addSubuserResultLauncher;
 
     /**
      * The result launcher is registered in the constructor because activity-result registration
      * must happen before the fragment is created.
      */
     public ManageSubusersFragment() {
-        ResultContract contract = new ResultContract(2);
-        addSubuserResultLauncher = (ResultLauncher) registerForResult(new ActivityResultHandler(this, 22), contract);
+        f.a_2 contract = new f.a_2(2);
+        addSubuserResultLauncher = (e.c_2) registerForResult(new ActivityResultHandler(this, 22), contract);
     }
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -62,7 +60,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         Model.PBAccountInfoResponse response = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
         ManageSubusersPage adapter = this.subuserAdapter;
         adapter.accountInfo = response;
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         super.onViewCreated(view, savedInstanceState);
         view.setFocusableInTouchMode(true);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         ManageSubusersPage adapter = this.subuserAdapter;
         recyclerView.setAdapter(adapter);
         adapter.onRemoveSubuserClick = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
@@ -79,8 +77,8 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
     }
 
     @Override
-    public final boolean handleBackPressed() {
-        dismiss();
+    public final boolean popBackStack() {
+        navigateBack();
         return true;
     }
 
