@@ -162,7 +162,7 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
     }
 
     @Override
-    public Object getSelectedEvents(Set selectedIds) {
+    public Object createDragPayload(Set selectedIds) {
         // Ids that do not map to event rows are skipped.
         ArrayList list = new ArrayList();
         for (Object id : selectedIds) {

@@ -82,7 +82,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     public Date hoverDate;
 
     @Override
-    public final List<ListItem> buildItems() {
+    public final List<ListItem> buildRows() {
         var items = new ArrayList<ListItem>();
 
         Date startDate = this.startDate;
@@ -145,7 +145,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         var itemData = holder.getItemData();
         if (itemData instanceof CalendarSettings settings) {
             this.ignoreSelection = true;
@@ -187,7 +187,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onEventDropped(ListItem listItem, int fromPosition) {
+    public final void onDragComplete(ListItem listItem, int fromPosition) {
         var itemData = listItem instanceof CalendarSettings ? (CalendarSettings) listItem : null;
         var draggedEvent = itemData != null ? itemData.calendarEvent : null;
         if (draggedEvent == null) {
@@ -253,7 +253,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onActionSelected(int actionId) {
+    public final void onBulkActionSelected(int actionId) {
         // A LinkedHashSet keeps the selection order and drops duplicates. Selected ids that do not
         // map to an event row are skipped. An actionId that is not listed below does nothing.
         var eventIds = new LinkedHashSet<String>();
@@ -377,7 +377,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
 
     /** Find the target position where the dragged item should be inserted. */
     @Override
-    public final int getTargetPosition(int fromPos, int toPos) {
+    public final int getDropPosition(int fromPos, int toPos) {
         if (fromPos != toPos) {
             Iterable labels = LabelStore.getAllLabels();
             var labelIds = new ArrayList<String>(CollectionSizes.sizeOrDefault(labels, 10));
@@ -496,7 +496,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final boolean canAcceptDrag(DragEvent dragEvent) {
+    public final boolean onDragEvent(DragEvent dragEvent) {
         var localState = dragEvent.getLocalState();
         var items = localState instanceof Collection ? (Collection) localState : null;
         if (items != null) {
@@ -510,7 +510,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final List<CalendarEvent> getSelectedEvents(Set ids) {
+    public final List<CalendarEvent> createDragPayload(Set ids) {
         var list = new ArrayList<CalendarEvent>();
         for (var id : ids) {
             var item = getItemById((String) id);
@@ -528,7 +528,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onDragHovered(int position, Object dragData) {
+    public final void onPayloadChanged(int position, Object dragData) {
         var date = getDateAt(position);
         // Rebuilds only when the hovered day actually changes, so repeated hover events over the
         // same day do not reload the list.
@@ -549,7 +549,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
 
     /** Handle dropping events onto a date. */
     @Override
-    public final void onDrop(int position, Object dragData) {
+    public final void onPayloadBound(int position, Object dragData) {
         var date = getDateAt(position);
         if (date != null) {
             var events = dragData instanceof Collection<?> ? (Collection<?>) dragData : null;

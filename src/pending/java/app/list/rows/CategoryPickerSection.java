@@ -48,7 +48,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
 
 
     @Override
-    public final List getRowItems() {
+    public final List buildRows() {
         ArrayList list = new ArrayList<>();
         Collection allCategories = this.categories;
         // categories must be set before rows are built; the same check repeats before each later

@@ -46,7 +46,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
     public NavigationAction onClickedRemoveCategoryGroupListener;
 
     @Override
-    public final List<ListItem> createRows() {
+    public final List<ListItem> buildRows() {
         String footerText;
         List<ListItem> rows = new ArrayList<>();
         if (this.showGroupNameField) {
@@ -156,7 +156,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
     }
 
     @Override
-    public final void onMoveItem(ListItem item, int to) {
+    public final void onDragComplete(ListItem item, int to) {
         if (!(item instanceof CategoryRow)) {
             setMoving(false);
             return;
@@ -188,7 +188,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
     }
 
     @Override
-    public final boolean canDrop(int to) {
+    public final boolean canDragPosition(int to) {
         // Rows may only be dropped between the first and the last category row.
         Iterator<ListItem> it = getItems().iterator();
         int i = 0;

@@ -47,7 +47,7 @@ public final class EditCategorySection extends BaseRowAdapter {
     }
 
     @Override
-    public final List<ListItem> createRows() {
+    public final List<ListItem> buildRows() {
         String displayName;
         List<ListItem> rows = new ArrayList<>();
         if (this.isSystemCategory) {

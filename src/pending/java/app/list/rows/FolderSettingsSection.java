@@ -42,7 +42,7 @@ public final class FolderSettingsSection extends BaseRowAdapter {
      * name or list folder throws while the rows are being built.
      */
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ButtonListItem subfolderPositionItem;
         ArrayList itemList = new ArrayList();
         if (this.showFolderNameRow) {

@@ -145,7 +145,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final List getRowItems(){
+  public final List buildRows(){
     List<ListItem> list = new ArrayList<>();
     // Items come back in folder order; rows are emitted in that same order, and onRowMoved relies
     // on this.
@@ -326,7 +326,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final void onAccessoryButtonClicked(BaseRowViewHolder row) {
+  public final void onRowSelected(BaseRowViewHolder row) {
     // The accessory button is looked up inside the row's view so a popup can anchor to it.
     final View view = row.C;
     ListItem item = row.getRow();
@@ -432,7 +432,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final void onRowMoved(ListItem model, int position) {
+  public final void onDragComplete(ListItem model, int position) {
     // Make the position relative to the first folder item row.
     Iterator iterator = this.getRows().iterator();
     int index = 0;
@@ -541,7 +541,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final boolean isRowEditable(int position) {
+  public final boolean canDragPosition(int position) {
     Object row = this.getRowAt(position);
     // Only folder items can be dragged, deleted or selected; promo, header, empty and footer rows
     // cannot.

@@ -42,7 +42,7 @@ public final class ListSettingsSection extends BaseRowAdapter {
     public NavigationAction onListThemeSelectedListener;
 
     @Override
-    public final List createRows() {
+    public final List buildRows() {
         ArrayList rows = new ArrayList<>();
 
         // The name field capitalizes words and autocorrects; edits go to

@@ -36,7 +36,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
     public List notificationLocations;
 
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ArrayList buttonListItem = new ArrayList();
         String string = ResourceStrings.getStringById(R.string.location_notification_settings_enabled_row);
         String listId = this.listID;

@@ -48,7 +48,7 @@ public final class ShareListSection extends BaseRowAdapter {
      * and a share button instead. The more-options rows are always added at the end.
      */
     @Override
-    public final List<ListItem> createRows() {
+    public final List<ListItem> buildRows() {
         Integer num = 16;
         List<ListItem> rows = new ArrayList<>();
         // sharedUsers has no null check, so it must be set before rows are built or this throws.
