@@ -788,7 +788,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       if (eventBus.d(imageLoadable)) {
         eventBus.k(imageLoadable);
       }
-      imageLoadable.setBitmap(null);
+      imageLoadable.showBitmap(null);
     }
     BaseRowViewHolder rowHolder = viewHolder instanceof BaseRowViewHolder ? (BaseRowViewHolder) viewHolder : null;
     if (rowHolder != null) {

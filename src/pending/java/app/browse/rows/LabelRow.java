@@ -70,7 +70,7 @@ public final class LabelRow extends ListItemBase implements Toggleable
         Objects.requireNonNull(label);
 
         this.identifier = "CalendarLabelRow-" + label.getIdentifier();
-        this.viewType = ButtonListItem.VIEW_TYPE_BUTTON;
+        this.viewType = ButtonListItem.viewType;
         this.sticky = true;
         // The divider is shown only when a delegate was given.
         this.hasDelegate = delegate != null;

@@ -8,14 +8,13 @@ import app.melnomex.ListItemBase;
 import app.grocery.ui.GroceryHelpers;
 import app.search.ResourceStrings;
 
-import headers.HeaderItem;
 
 import lazy.LazyValue;
 
 /**
  * Header row for an unrecognised category, or for items with no category.
  */
-public final class CategoryBannerModel extends ListItemBase implements HeaderItem {
+public final class CategoryBannerModel extends ListItemBase implements z3.a_2 {
     public static final int viewType = RowTypeRegistry.nextViewType++;
     public final String identifier;
     public final String title;

@@ -6,7 +6,6 @@ import app.recycler.ListItem;
 
 import app.recycler.RowTypeRegistry;
 
-import headers.HeaderItem;
 
 import functions.Callback;
 
@@ -16,7 +15,7 @@ import checks.Preconditions;
  * Header row for one category; identity comes from the category's identifier, so renaming a
  * category updates the row in place.
  */
-public final class CategoryHeaderRow implements ListItem, HeaderItem {
+public final class CategoryHeaderRow implements ListItem, z3.a_2 {
     public final String identifier;
     public final ListCategoryWrapper category;
     public final Callback onClickListener;

@@ -67,7 +67,7 @@ public final class CategoryRow extends ListItemBase implements ListItem {
     }
 
     @Override
-    public final boolean getEditable() {
+    public final boolean isEditable() {
         return true;
     }
 
@@ -87,7 +87,7 @@ public final class CategoryRow extends ListItemBase implements ListItem {
     }
 
     @Override
-    public final boolean isClickable() {
+    public final boolean isSelectable() {
         return true;
     }
 

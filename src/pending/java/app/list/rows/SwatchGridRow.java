@@ -79,9 +79,9 @@ public final class SwatchGridRow extends BaseRowViewHolder {
         View view = this.C;
         Context context = view.getContext();
         int swatchCount = swatchIds.size();
-        // verticalSpacing is used as the column count; if it is zero, the division below does not
+        // selectedIndex carries the column count; if it is zero, the division below does not
         // give a usable row count.
-        int columnCount = swatchesRow.verticalSpacing;
+        int columnCount = swatchesRow.selectedIndex;
         List<List<Integer>> swatchRows = new ArrayList<>();
         List<List<Integer>> spacingRows = new ArrayList<>();
         // Rounds up so a partial last row still appears; 7 swatches in 3 columns give 3 rows.
