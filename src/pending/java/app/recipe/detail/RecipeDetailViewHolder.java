@@ -155,7 +155,7 @@ public final class RecipeDetailViewHolder extends BaseRowViewHolder {
                 FullRecipePrepTimeCookTimeRow row = (FullRecipePrepTimeCookTimeRow) itemData;
                 Recipe recipe = row.recipe;
 
-                int prepTime = recipe.proto.getPrepTime();
+                int prepTime = recipe.recipe.getPrepTime();
                 CharSequence prepTimeText;
                 // Zero or negative times show "not set" instead of a duration.
                 if (prepTime > 0) {
@@ -166,7 +166,7 @@ public final class RecipeDetailViewHolder extends BaseRowViewHolder {
                 ((Button)primaryView).setText(prepTimeText);
                 ((Button)primaryView).setOnClickListener(new RowClickListener2(itemData, 18));
 
-                int cookTime = recipe.proto.getCookTime();
+                int cookTime = recipe.recipe.getCookTime();
                 CharSequence cookTimeText;
                 if (cookTime > 0) {
                     cookTimeText = ErrorReporter.formatDuration(cookTime, false);

@@ -41,11 +41,11 @@ public final class RecipeActions implements ze.a_2 {
                 if (active) {
                     // Detaching with null before attaching the current RecyclerView forces the
                     // swipe helper to rebind, even if it was already attached to the same view.
-                    g3.z_2 subscription = fragment.getAdapter().subscription;
+                    g3.z_2 subscription = fragment.getAdapter().itemTouchHelper;
                     if (subscription != null) {
                         subscription.i(null);
                     }
-                    g3.z_2 subscription2 = fragment.getAdapter().subscription;
+                    g3.z_2 subscription2 = fragment.getAdapter().itemTouchHelper;
                     if (subscription2 != null) {
                         subscription2.i(fragment.getRecyclerView());
                     }
@@ -120,7 +120,7 @@ public final class RecipeActions implements ze.a_2 {
                 recipeStore.saveObject(recipe);
                 if (!exists) {
                     RecipeCollectionStore collectionStore = RecipeCollectionStore.INSTANCE;
-                    Model.PBRecipeCollection sysBase = collectionStore.getSystemCollection().proto;
+                    Model.PBRecipeCollection sysBase = collectionStore.getAllRecipesCollection().collection;
                     Model.PBRecipeCollection.Builder colBuilder2;
                     if (sysBase != null) {
                         colBuilder2 = sysBase.toBuilder();
@@ -143,7 +143,7 @@ public final class RecipeActions implements ze.a_2 {
                     collectionStore.save(new RecipeCollectionModel(builtCol));
                 }
                 Model.PBRecipeOperation.Builder msg = RecipeOperations2.newRecipeOperation("save-recipe");
-                msg.setRecipe(recipe.proto);
+                msg.setRecipe(recipe.recipe);
                 // The flag passed in at construction is sent as the web-import marker on the save
                 // operation.
                 msg.setIsNewRecipeFromWebImport(isNewRecipe);

@@ -146,7 +146,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
         navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
-            navigationFragment.updateToolbar();
+            navigationFragment.refreshToolbar();
         }
 
         // While searching, this refreshes the loader's source list and drops its cached results
@@ -260,7 +260,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
         navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
-            navigationFragment.updateToolbar();
+            navigationFragment.refreshToolbar();
         }
 
         if (this.showingSearchUi) {

@@ -33,11 +33,11 @@ public final class RecipeSettingsSupplier implements Function0 {
                 // Records that the sort promotion was dismissed, so reloading rows leaves it out.
                 userDefaults.setBoolean("ALDidHideSortRecipesPromotionKey", true);
                 RecipeCollectionFragment recipeCollectionFragment = this.fragment;
-                recipeCollectionFragment.reloadRows();
-                recipeCollectionFragment.refreshUI(true);
+                recipeCollectionFragment.updateSortPromotion();
+                recipeCollectionFragment.updateRecipeList(true);
                 break;
             case 1:
-                this.fragment.showSortOrderPicker();
+                this.fragment.showSortOptions();
                 break;
             case 2:
                 BaseBundle bundle = this.fragment.n0;

@@ -26,14 +26,14 @@ public final class TextInputCallback implements ze.l_2 {
                 // kind.
                 if (charSequence == null || charSequence.length() == 0) {
                     RecipeCollectionSelectFragment recipeCollectionSelectFragment = this.fragment;
-                    recipeCollectionSelectFragment.isSearching = false;
-                    recipeCollectionSelectFragment.searchText = "";
+                    recipeCollectionSelectFragment.showingSearchUi = false;
+                    recipeCollectionSelectFragment.searchQuery = "";
                     FragmentUtils.hideKeyboard(recipeCollectionSelectFragment);
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(recipeCollectionSelectFragment);
                     if (navigationFragment != null) {
                         // The toolbar is rebuilt so it leaves search mode; without a navigation
                         // fragment that step is skipped.
-                        navigationFragment.updateToolbar();
+                        navigationFragment.refreshToolbar();
                     }
                     // The adapter is refreshed after searchText is reset, so the list shows every
                     // collection again.
@@ -46,7 +46,7 @@ public final class TextInputCallback implements ze.l_2 {
                     // never null.
                     String valueOf = String.valueOf(charSequence);
                     RecipeCollectionSelectFragment recipeCollectionSelectFragment2 = this.fragment;
-                    recipeCollectionSelectFragment2.searchText = valueOf;
+                    recipeCollectionSelectFragment2.searchQuery = valueOf;
                     // Reuse the search loader if it already exists, otherwise start it.
                     s.g_2 loaderManager = s.g_2.s(recipeCollectionSelectFragment2);
                     // Loader id 101 is shared by both search callbacks; reusing it keeps one
@@ -56,7 +56,7 @@ public final class TextInputCallback implements ze.l_2 {
                         loader = loaderManager.y(101, recipeCollectionSelectFragment2);
                     }
                     RecipeSearchFilter searchFilter = (RecipeSearchFilter) loader;
-                    searchFilter.query = recipeCollectionSelectFragment2.searchText;
+                    searchFilter.query = recipeCollectionSelectFragment2.searchQuery;
                     searchFilter.d();
                     return me.l_2.a;
                 }
