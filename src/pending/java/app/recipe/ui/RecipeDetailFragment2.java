@@ -22,9 +22,7 @@ import checks.Preconditions;
 
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import contract.ResultContract;
 
-import launcher.ResultLauncher;
 
 import views.SignatureEncoder;
 
@@ -42,7 +40,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
     public final LinkedHashMap checkedIngredients;
     public final RecipeIngredientsController adapter;
     public String eventId;
-    public final ResultLauncher photoLauncher;
+    public final q2.t_2 photoLauncher;
     public String recipeId;
     public Recipe recipe;
     public boolean showsEvent;
@@ -59,7 +57,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         this.adapter = adapter;
         // Registered in the constructor because result launchers must be registered before the
         // fragment is created.
-        this.photoLauncher = (ResultLauncher) registerForResult(new MultiDispatchListener(this, 6), new ResultContract(2));
+        this.photoLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 6), new f.a_2(2));
     }
     // endregion
 

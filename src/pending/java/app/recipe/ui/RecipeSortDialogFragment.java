@@ -58,7 +58,7 @@ public final class RecipeSortDialogFragment extends BaseDialogFragment {
         recipeSortOrderSection.getClass();
         // The orders and the selected order must be set before reloadData, or the list draws stale
         // data.
-        recipeSortOrderSection.sortOrders = list;
+        recipeSortOrderSection.availableSortOrders = list;
         Model.PBRecipeCollectionSettings.SortOrder sortOrder = (Model.PBRecipeCollectionSettings.SortOrder) this.selectedSortOrder.getValue();
         recipeSortOrderSection.selectedSortOrder = sortOrder;
         Model.PBRecipeCollectionSettings.SortOrder sortOrder2 = (Model.PBRecipeCollectionSettings.SortOrder) this.selectedSortOrder.getValue();
@@ -68,9 +68,9 @@ public final class RecipeSortDialogFragment extends BaseDialogFragment {
                 || sortOrder2 == Model.PBRecipeCollectionSettings.SortOrder.RecipeCountSortOrder;
         // The displayed ascending flag is the stored one for rating, date created and recipe
         // count, and its inverse for every other order.
-        recipeSortOrderSection.isAscending = keepsStoredDirection ? ((Boolean) this.sortAscending.getValue()).booleanValue()
+        recipeSortOrderSection.enabled = keepsStoredDirection ? ((Boolean) this.sortAscending.getValue()).booleanValue()
                 : !((Boolean) this.sortAscending.getValue()).booleanValue();
-        recipeSortOrderSection.onSortOrderSelected = new ActionHandler(this, 27);
+        recipeSortOrderSection.onSortOrderSelectedListener = new ActionHandler(this, 27);
         recipeSortOrderSection.reloadData(false);
         Dialog create = listDialogBuilder.c();
         // Tapping outside the dialog dismisses it without changing the order.

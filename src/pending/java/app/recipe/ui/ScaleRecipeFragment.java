@@ -17,7 +17,7 @@ import app.ui.ToolbarConfig;
 
 import checks.Preconditions;
 
-import layout.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 import logging.Logger2;
 
@@ -70,11 +70,11 @@ public final class ScaleRecipeFragment extends RecyclerViewFragment implements T
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViewHelpers.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         ScaleFactorSection scaleFactorSection = this.servingsAdapter;
         recyclerView.setAdapter(scaleFactorSection);
-        scaleFactorSection.onStandardScaleChanged = new ScaleFactorCallback(this, 0);
-        scaleFactorSection.onCustomScaleChanged = new ScaleFactorCallback(this, 1);
+        scaleFactorSection.onDidSelectStandardScaleFactorListener = new ScaleFactorCallback(this, 0);
+        scaleFactorSection.onDidChangeCustomScaleFactorListener = new ScaleFactorCallback(this, 1);
     }
 
     @Override
