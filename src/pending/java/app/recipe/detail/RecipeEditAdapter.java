@@ -107,7 +107,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         TextFieldRow recipeNameRow = new TextFieldRow("RecipeNameRow", recipeName, hint, 40961, null, 6, listener, null, null, false, 0, 8016);
         rows.add(recipeNameRow);
 
-        EditRecipeIconPhotoRow iconPhotoRow = new EditRecipeIconPhotoRow(recipe.getIconId(), recipe.getPhotoId(), isFavorite, iconPhoto);
+        EditRecipeIconPhotoRow iconPhotoRow = new EditRecipeIconPhotoRow(recipe.getIconResource(), recipe.getPhotoId(), isFavorite, iconPhoto);
         rows.add(iconPhotoRow);
 
         
@@ -269,7 +269,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditServingsListener.dispatch();
+                onEditServingsListener.get();
                 return;
             case "CollectionsRow":
                 ActionDispatcher onSelectCollectionsListener = this.onSelectCollectionsListener;
@@ -278,7 +278,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onSelectCollectionsListener.dispatch();
+                onSelectCollectionsListener.get();
                 return;
             case "RecipeSourceRow":
                 ActionDispatcher onEditSourceListener = this.onEditSourceListener;
@@ -287,7 +287,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditSourceListener.dispatch();
+                onEditSourceListener.get();
                 return;
 
             case "RecipePrepTimeRow":
@@ -297,7 +297,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditPrepTimeListener.dispatch();
+                onEditPrepTimeListener.get();
                 return;
 
             case "RecipePrepStepsRow":
@@ -307,7 +307,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditPrepStepsListener.dispatch();
+                onEditPrepStepsListener.get();
                 return;
 
             case "DeleteRecipeRow":
@@ -317,7 +317,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onDeleteRecipeListener.dispatch();
+                onDeleteRecipeListener.get();
                 return;
 
             case "RecipeNutritionRow":
@@ -327,7 +327,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditNutritionListener.dispatch();
+                onEditNutritionListener.get();
                 return;
 
             case "RecipeNotesRow":
@@ -337,7 +337,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditNotesListener.dispatch();
+                onEditNotesListener.get();
                 return;
 
             case "RecipeCookTimeRow":
@@ -347,7 +347,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditCookTimeListener.dispatch();
+                onEditCookTimeListener.get();
                 return;
 
             // This identifier is not passed in buildRows; it has to match the identifier
@@ -359,7 +359,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditIconPhotoListener.dispatch();
+                onEditIconPhotoListener.get();
                 return;
 
             case "RecipeRatingRow":
@@ -369,7 +369,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditRatingListener.dispatch();
+                onEditRatingListener.get();
                 return;
 
             case "RecipeIngredientsRow":
@@ -379,7 +379,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditIngredientsListener.dispatch();
+                onEditIngredientsListener.get();
                 return;
 
             // Rows without a handler here, such as the name field and the imports header, do
