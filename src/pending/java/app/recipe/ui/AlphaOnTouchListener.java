@@ -3,12 +3,13 @@ package app.recipe.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import bindings.RecipeDetailBinding;
+import app.bindings.RecipeDetailBinding;
 
 import collections.CollectionUtils;
 
 /**
- * Touch listener that dims one of four detail buttons while pressed; caseIndex picks the button.
+ * Touch listener that dims one of the four tappable header rows while pressed (rating,
+ * collections, last prepared, meal plan label); caseIndex picks the row.
  */
 public final class AlphaOnTouchListener implements View.OnTouchListener {
     public final int caseIndex;
@@ -30,24 +31,24 @@ public final class AlphaOnTouchListener implements View.OnTouchListener {
                 RecipeDetailFragment4 primaryOwner = this.owner;
                 RecipeDetailBinding primaryBinding = primaryOwner.binding;
                 primaryBinding.getClass();
-                primaryBinding.primaryButton.setAlpha(primaryPressed ? 0.5F : 1.0F);
+                primaryBinding.recipeDetailRatingContainer.setAlpha(primaryPressed ? 0.5F : 1.0F);
                 break;
             case 1:
                 boolean leftPressed = CollectionUtils.setOf(new Integer[]{0, 2}).contains(motionEvent.getActionMasked());
                 RecipeDetailFragment4 leftOwner = this.owner;
-                leftOwner.getLeftButton().setAlpha(leftPressed ? 0.5F : 1.0F);
+                leftOwner.binding.recipeDetailCollectionsContainer.setAlpha(leftPressed ? 0.5F : 1.0F);
                 break;
             case 2:
                 boolean rightPressed = CollectionUtils.setOf(new Integer[]{0, 2}).contains(motionEvent.getActionMasked());
                 RecipeDetailFragment4 rightOwner = this.owner;
-                rightOwner.getRightButton().setAlpha(rightPressed ? 0.5F : 1.0F);
+                rightOwner.getLastPreparedContainer().setAlpha(rightPressed ? 0.5F : 1.0F);
                 break;
             default:
                 boolean secondaryPressed = CollectionUtils.setOf(new Integer[]{0, 2}).contains(motionEvent.getActionMasked());
                 RecipeDetailFragment4 secondaryOwner = this.owner;
                 RecipeDetailBinding secondaryBinding = secondaryOwner.binding;
                 secondaryBinding.getClass();
-                secondaryBinding.secondaryButton.setAlpha(secondaryPressed ? 0.5F : 1.0F);
+                secondaryBinding.recipeDetailMealPlanLabelContainer.setAlpha(secondaryPressed ? 0.5F : 1.0F);
                 break;
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import app.ui.settings.AlexaListPermissionsFragment;
 import app.ui.settings.AlexaSettingsFragment2;
 
-import bindings.RecipeDetailBinding;
+import app.bindings.RecipeDetailBinding;
 
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.AnyListApp;
@@ -218,7 +218,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 2:
                 RecipeDetailFragment4 detailFragment = (RecipeDetailFragment4)this.target;
-                View rootView = detailFragment.view;
+                View rootView = detailFragment.getView();
                 int width = 0;
                 if (rootView != null) {
                     width = rootView.getWidth();
@@ -230,7 +230,7 @@ public final class DeferredTask implements Runnable {
                     RecipeDetailBinding binding = detailFragment.binding;
                     binding.getClass();
 
-                    binding.headerLayout.setMinHeight(DensityUtils.dpToPx(200));
+                    binding.recipeDetailInfoBox.setMinHeight(DensityUtils.dpToPx(200));
                 }
 
                 return;

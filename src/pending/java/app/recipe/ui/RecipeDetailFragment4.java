@@ -115,7 +115,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             boolean hasSourceLink = this.getDetailState().recipe.getSourceLink() != null;
             if (hasSourceLink) {
                 sourceText.setClickable(true);
-                sourceText.setOnClickListener(new DetailClickListener(this, 3));
+                sourceText.setOnClickListener(new RecipeActionListener(this, 3));
                 sourceText.setOnTouchListener(new TouchHandler(0, sourceText, sourceLabel));
                 sourceText.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, sourceText.getContext().getDrawable(R.drawable.ic_recipe_source_arrow), (Drawable) null);
                 Context context = sourceText.getContext();
@@ -286,7 +286,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             if (this.getDetailState().recipe.getPhotoId() != null) {
                 getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 loadPhoto();
-                getImageView().setOnClickListener(new DetailClickListener(this, 4));
+                getImageView().setOnClickListener(new RecipeActionListener(this, 4));
             } else {
                 getImageView().setScaleType(ImageView.ScaleType.CENTER);
                 showIcon(this.getDetailState().recipe.getIcon());
@@ -689,15 +689,15 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     @Override
     public final void N0(View view, Bundle bundle) {
         RecipeDetailBinding recipeDetailBinding = this.binding;
-        recipeDetailBinding.recipeDetailCookRecipeButton.setOnClickListener(new DetailClickListener(this, 5));
-        recipeDetailBinding.recipeDetailRatingContainer.setOnClickListener(new DetailClickListener(this, 6));
-        recipeDetailBinding.recipeDetailRatingContainer.setOnTouchListener(new DetailTouchListener(this, 0));
-        recipeDetailBinding.recipeDetailCollectionsContainer.setOnClickListener(new DetailClickListener(this, 0));
-        recipeDetailBinding.recipeDetailCollectionsContainer.setOnTouchListener(new DetailTouchListener(this, 1));
-        getLastPreparedContainer().setOnClickListener(new DetailClickListener(this, 1));
-        getLastPreparedContainer().setOnTouchListener(new DetailTouchListener(this, 2));
-        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnTouchListener(new DetailTouchListener(this, 3));
-        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnClickListener(new DetailClickListener(this, 2));
+        recipeDetailBinding.recipeDetailCookRecipeButton.setOnClickListener(new RecipeActionListener(this, 5));
+        recipeDetailBinding.recipeDetailRatingContainer.setOnClickListener(new RecipeActionListener(this, 6));
+        recipeDetailBinding.recipeDetailRatingContainer.setOnTouchListener(new AlphaOnTouchListener(this, 0));
+        recipeDetailBinding.recipeDetailCollectionsContainer.setOnClickListener(new RecipeActionListener(this, 0));
+        recipeDetailBinding.recipeDetailCollectionsContainer.setOnTouchListener(new AlphaOnTouchListener(this, 1));
+        getLastPreparedContainer().setOnClickListener(new RecipeActionListener(this, 1));
+        getLastPreparedContainer().setOnTouchListener(new AlphaOnTouchListener(this, 2));
+        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnTouchListener(new AlphaOnTouchListener(this, 3));
+        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnClickListener(new RecipeActionListener(this, 2));
         LinearLayout linearLayout = recipeDetailBinding.recipeDetailMealPlanLabelContainer;
         CalendarEvent calendarEvent = this.getDetailState().event;
         // The label and details rows appear only when the event belongs to a calendar.
