@@ -11,6 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.lorribex.anylist.ui.timers.TimerEditText;
 
+import a2.ToolbarMenuListener;
 import app.timers.editor.TimerEditTextAction;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;

@@ -7,16 +7,17 @@ import android.view.View;
 import com.lorribex.anylist.R;
 
 import app.core.UserDefaults;
-import app.databinding.FullRecipeBinding;
-import app.list.display.CalendarLayout;
-import app.list.display.DateRangeMode;
+import app.grocery.ui.GroceryHelpers;
+import android.view.Menu;
+import app.list.display.MealPlanCalendarLayout;
+import app.list.display.MealPlanEventListType;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
 import app.ui.MonthYearPickerDialog;
 import app.ui.NavigationFragment;
 import helpers.FragmentUtils;
-import app.util.MenuHelper;
+import helpers.MenuHelper;
 
 import java.time.LocalDate;
 import java.util.Calendar;
@@ -50,7 +51,7 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 Date date = CalendarUtils.toDate(localDate);
                 String str = ResourceStrings.getString(R.string.meal_plan_month_year_picker_title);
                 Calendar calendar = CalendarUtils.newCalendar(date);
-                Bundle bundleOf = m5.e_2.g("com.lorribex.anylist.title", str);
+                Bundle bundleOf = GroceryHelpers.bundleOf("com.lorribex.anylist.title", str);
                 // Calendar field 2 is MONTH (zero-based) and 1 is YEAR, so January 2025 is passed
                 // as month 0, year 2025.
                 bundleOf.putInt("com.lorribex.anylist.month", calendar.get(/* field= */ 2));
@@ -73,19 +74,19 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                         "mont_year_picker_fragment");
                 return;
             case 2:
-                FullRecipeBinding popupMenu =
-                        new FullRecipeBinding(
+                androidx.appcompat.widget.PopupMenu popupMenu =
+                        new androidx.appcompat.widget.PopupMenu(
                                 baseMealPlanCalendarFragment.U0(), view);
                 popupMenu.inflate(R.menu.meal_plan_calendar_setting_actions);
-                l.l_2 menu = (l.l_2) popupMenu.menu;
+                Menu menu = popupMenu.getMenu();
                 MenuHelper.setIconsVisible(menu);
-                CalendarLayout mealPlanCalendarLayout =
+                MealPlanCalendarLayout mealPlanCalendarLayout =
                         BaseMealPlanCalendarFragment.getMealPlanCalendarLayout();
                 // Exactly one of the month and week items is checked, and one of all-days and
                 // selected-day; the listener gets the current state to detect changes.
-                boolean z2 = mealPlanCalendarLayout == CalendarLayout.Month;
+                boolean z2 = mealPlanCalendarLayout == MealPlanCalendarLayout.Month;
                 if (BaseMealPlanCalendarFragment.getMealPlanEventListType()
-                        == DateRangeMode.AllDates) {
+                        == MealPlanEventListType.AllDates) {
                     z = true;
                 }
                 if (z2) {
@@ -117,17 +118,17 @@ public final class MealPlanMenuClickListener implements View.OnClickListener {
                 }
                 // The listener receives the layout and range mode read now, not at the time of the
                 // click.
-                popupMenu.listener =
+                popupMenu.setOnMenuItemClickListener(
                         new CalendarLayoutMenuListener(
-                                mealPlanCalendarLayout, baseMealPlanCalendarFragment, z);
+                                mealPlanCalendarLayout, baseMealPlanCalendarFragment, z));
                 popupMenu.show();
                 return;
             default:
                 // Search opens with the last saved query filled in.
                 Bundle bundleOf2 =
-                        m5.e_2.g(
+                        GroceryHelpers.bundleOf(
                                 "com.lorribex.anylist.search_query",
-                                UserDefaults.shared.getString("ALMealPlanSearchQuery"));
+                                UserDefaults.INSTANCE.getString("ALMealPlanSearchQuery"));
                 NavigationFragment findNavigationFragment =
                         FragmentUtils.findNavigationFragment(baseMealPlanCalendarFragment);
                 // Returns to the root first so the search screen sits directly above the calendar

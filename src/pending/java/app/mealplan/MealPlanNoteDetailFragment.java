@@ -1,5 +1,7 @@
 package app.mealplan;
 
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +53,6 @@ import app.core.DefaultInstance;
 import app.core.ListFolderRegistry;
 import app.core.ListIdStore;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListStore;
 import app.core.MealPlanEventTable;
 import app.core.SharedInstanceHolder;
@@ -71,7 +72,7 @@ import app.tasks.IntentFactory;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
-import app.ui.LayoutChangeListener;
+import app.ui.layout.LayoutChangeListener;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -94,8 +95,6 @@ import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;
 import app.layouts.AddItemBarBinding;
 import functions.Callback;
-import contracts.IntentResultContract;
-import results.ResultLauncher;
 import bundles.BundleHelper;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -106,20 +105,20 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    public UpdateMode editingBehavior = UpdateMode.Live;
    public boolean isNotTemplate = true;
    public final FeaturePromotionFragment eventListAdapter = new FeaturePromotionFragment();
-   public final ResultLauncher menuLauncher;
-   public final ResultLauncher dateResultLauncher;
-   public final ResultLauncher listPickerLauncher;
-   public final ResultLauncher newItemLauncher;
-   public final ResultLauncher selectDateLauncher;
+   public final e.c_2 menuLauncher;
+   public final e.c_2 dateResultLauncher;
+   public final e.c_2 listPickerLauncher;
+   public final e.c_2 newItemLauncher;
+   public final e.c_2 selectDateLauncher;
 
    public MealPlanNoteDetailFragment() {
       this.eventListAdapter.setNotTemplate(true);
       this.eventListAdapter.setSignedIn(true);
-      this.menuLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 0), new IntentResultContract(2));
-      this.dateResultLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 3), new IntentResultContract(2));
-      this.listPickerLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 5), new IntentResultContract(2));
-      this.newItemLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 6), new IntentResultContract(2));
-      this.selectDateLauncher = (ResultLauncher) this.registerForResult(new MealPlanNoteDetailCallback(this, 7), new IntentResultContract(2));
+      this.menuLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 0), new f.a_2(2));
+      this.dateResultLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 3), new f.a_2(2));
+      this.listPickerLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 5), new f.a_2(2));
+      this.newItemLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 6), new f.a_2(2));
+      this.selectDateLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 7), new f.a_2(2));
    }
 
    /**
@@ -250,7 +249,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       // The event is saved as bytes so onCreate can rebuild it after the fragment is recreated.
       super.onSaveInstanceState(outState);
       FragmentUtils.setSaveStateEnabled(this, true);
-      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().serialize());
+      outState.putByteArray("com.lorribex.anylist.serialized_event", this.getEvent().toBytes());
    }
 
    @Override
@@ -302,7 +301,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       this.isNotTemplate = !this.getEvent().isListEvent();
       // When the event exists in the table, the stored copy replaces the serialized one so the
       // screen shows current data.
-      CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+      CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
       if (liveEvent == null) {
          // The event is not stored yet, so edits are kept locally until saved
          this.isDeferred = true;
@@ -627,7 +626,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       adapter.setFeaturesEnabled(CurrentUser.Companion.isSignedIn());
-      adapter.refresh(true);
+      adapter.updateItems(true);
       NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
       if (navigationFragment != null) {
          navigationFragment.refreshToolbar();
@@ -642,7 +641,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       if (this.isDeferred) {
          return true;
       } else {
-         CalendarEvent liveEvent = MealPlanEventTable.INSTANCE.findEventByDescriptor(this.getEvent().toDescriptor());
+         CalendarEvent liveEvent = MealPlanEventTable.getEventForDescriptor(this.getEvent().toDescriptor());
          if (liveEvent == null) {
             return false;
          }
@@ -682,7 +681,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onListItemDidChange(ListItemDidChangeEvent event) {
+   public final void onListItemDidChange(ListItemsType event) {
       this.refreshUi();
    }
 

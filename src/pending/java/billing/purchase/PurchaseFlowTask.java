@@ -1,5 +1,7 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,10 +11,10 @@ import app.crypto.GroceryLogger;
 import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.shopping.CleanerTask;
-import app.shopping.DateHelper;
+import math.DateHelper;
 import math.HttpResponse;
 import app.util2.AppLog;
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -25,10 +27,10 @@ import java.util.List;
 public final class PurchaseFlowTask implements Runnable {
 
     public final String productId, oldProductId;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
     public final int step;
 
-    public PurchaseFlowTask(String productId, String oldProductId, k_2 activity, int step) {
+    public PurchaseFlowTask(String productId, String oldProductId, AppCompatActivity activity, int step) {
         this.step = step;
         this.productId = productId;
         this.oldProductId = oldProductId;
@@ -37,7 +39,7 @@ public final class PurchaseFlowTask implements Runnable {
 
     @Override
     public final void run() {
-        k_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         String oldProductId = this.oldProductId;
 
         String productId = this.productId;
@@ -141,7 +143,7 @@ public final class PurchaseFlowTask implements Runnable {
                         oldProductId = "";
                     }
 
-                    GroceryHelpers.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
+                    ErrorReporter.reportException("Unable to find productDetails to initiate billing flow!", (Throwable) null, w_2.d(p1, new me.e_2("oldProductId", oldProductId)), 2);
                 }
             } break;
 

@@ -1,5 +1,9 @@
 package app.recipe.ui;
 
+import app.core.DefaultInstance;
+
+import app.core.ListSortOrder;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -31,8 +35,8 @@ import math.DisplayMode;
 import helpers.DialogHelper;
 import viewutil.ThemeColors;
 import helpers.FragmentUtils;
-import app.util.MenuItemHelper;
-import app.util.MenuHelper;
+import helpers.MenuItemHelper;
+import helpers.MenuHelper;
 import app.util.RecyclerHelper;
 import app.util.ViewPagerHelper;
 
@@ -581,7 +585,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onCalendarEventDidChange(CalendarEventDidChangeEvent event)
+    public final void onCalendarEventDidChange(DefaultInstance event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {
@@ -590,7 +594,7 @@ public class RecipeDetailFragment
     }
 
     @dh.j_2
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event)
+    public final void onRecipeDidChangeEvent(ListSortOrder event)
     {
         var parent = FragmentUtils.findNavigation(this);
         if (parent != null) {

@@ -40,7 +40,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
     public final LinkedHashMap checkedIngredients;
     public final RecipeIngredientsController adapter;
     public String eventId;
-    public final q2.t_2 photoLauncher;
+    public final e.c_2 photoLauncher;
     public String recipeId;
     public Recipe recipe;
     public boolean showsEvent;
@@ -57,7 +57,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         this.adapter = adapter;
         // Registered in the constructor because result launchers must be registered before the
         // fragment is created.
-        this.photoLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 6), new f.a_2(2));
+        this.photoLauncher = (e.c_2) registerForResult(new MultiDispatchListener(this, 6), new f.a_2(2));
     }
     // endregion
 

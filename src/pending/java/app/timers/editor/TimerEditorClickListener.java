@@ -1,5 +1,6 @@
 package app.timers.editor;
 
+import dialogs.AlertParams;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,7 @@ import app.events.EventBusHolder;
 import app.recipe.ui.RecipeNavigation;
 import app.search.ResourceStrings;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import checks.Preconditions;
 
@@ -22,8 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import animation.FullRecipeBinding;
 
-import dialogs.AlertDialog;
-import dialogs.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import regex.StringUtils;
 
@@ -142,7 +142,7 @@ implements View.OnClickListener {
                         String name = editText.getText().toString();
                         // A blank or whitespace-only name is stored as null rather than as text.
                         String value = (String) (StringUtils.isBlank(name) ? null : name);
-                        TimerManager timerManager = TimerManager.instance;
+                        TimerManager timerManager = TimerManager.INSTANCE;
                         ActiveTimer timerData = editor.timerData;
                         if (timerData == null) {
                             Preconditions.throwUninitializedPropertyAccess("timerData");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.lorribex.anylist.R;
@@ -26,7 +25,7 @@ public final class BarcodeScanResultHandler
 
    @Override
    public void onActivityResult(Object resultObject) {
-      ActivityResult result = (ActivityResult) resultObject;
+      e.a_2 result = (e.a_2) resultObject;
       Intent data = result.getData();
       int resultCode = result.getResultCode();
       EditProductUpcFragment fragment = this.owner;
@@ -44,7 +43,7 @@ public final class BarcodeScanResultHandler
          if (barcode != null) {
             fragment.editedUpc = barcode;
             BaseRowAdapter adapter = fragment.adapter;
-            TextView view = adapter.findRowView("PRODUCT_UPC_FIELD_ROW", null);
+            TextView view = adapter.findEditText("PRODUCT_UPC_FIELD_ROW", null);
             if (view != null) {
                view.setText(barcode);
             }

@@ -1,5 +1,13 @@
 package app.ui.lists;
 
+import app.core.StarterListKey;
+
+import app.core.StoreSchema;
+
+import app.core.CollectionSettingsHost;
+
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,7 +42,6 @@ import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
 import app.core.ItemSortOrder;
-import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryGroupTable;
@@ -48,18 +55,15 @@ import app.core.ListStore;
 import app.core.ListThemes;
 import app.core.PlaceholderType;
 import app.core.ShoppingListDidChangeEvent;
-import app.core.ShoppingListItemDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.StarterListItemsDidChangeEvent;
 import app.core.StarterListSettingsModel;
 import app.core.StarterListSettingsStore;
 import app.core.StarterListStore;
 import app.core.StarterListWrapper;
-import app.core.StoreDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
 import app.core.TagSearchHelper;
@@ -90,8 +94,6 @@ import sequences.FilteringIterator;
 import sequences.FilteringSequence;
 import sequences.IterableSequence;
 import swipe.ItemSwipeCallback;
-import results.ResultLauncher;
-import contracts.StartForResultContract;
 import navigation.LaunchOptions;
 import callbacks.ResultCallback;
 import checks.Preconditions;
@@ -132,13 +134,13 @@ public final class StarterListFragment extends BaseFragment
     public int placeholderColor = Color.parseColor("#8A000000");
     public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
     public StarterListBinding binding;
-    public final ResultLauncher resultLauncherOne;
-    public final ResultLauncher resultLauncherTwo;
-    public final ResultLauncher resultLauncherThree;
-    public final ResultLauncher resultLauncherFour;
-    public final ResultLauncher resultLauncherFive;
-    public final ResultLauncher resultLauncherSix;
-    public final ResultLauncher resultLauncherSeven;
+    public final q2.t_2 resultLauncherOne;
+    public final q2.t_2 resultLauncherTwo;
+    public final q2.t_2 resultLauncherThree;
+    public final q2.t_2 resultLauncherFour;
+    public final q2.t_2 resultLauncherFive;
+    public final q2.t_2 resultLauncherSix;
+    public final q2.t_2 resultLauncherSeven;
     public boolean isLaunched;
 
     /**
@@ -146,20 +148,20 @@ public final class StarterListFragment extends BaseFragment
      * lifetime. The index passed to each StarterListResultHandler selects which result it handles.
      */
     public StarterListFragment() {
-        StartForResultContract contract = new StartForResultContract(2);
-        this.resultLauncherOne = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 0), contract);
-        StartForResultContract contract2 = new StartForResultContract(2);
-        this.resultLauncherTwo = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 2), contract2);
-        StartForResultContract contract3 = new StartForResultContract(2);
-        this.resultLauncherThree = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 3), contract3);
-        StartForResultContract contract4 = new StartForResultContract(2);
-        this.resultLauncherFour = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 4), contract4);
-        StartForResultContract contract5 = new StartForResultContract(2);
-        this.resultLauncherFive = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 5), contract5);
-        StartForResultContract contract6 = new StartForResultContract(2);
-        this.resultLauncherSix = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 6), contract6);
-        StartForResultContract contract7 = new StartForResultContract(2);
-        this.resultLauncherSeven = (ResultLauncher) registerForResult(new StarterListResultHandler(this, 7), contract7);
+        f.a_2 contract = new f.a_2(2);
+        this.resultLauncherOne = (q2.t_2) Q0(new StarterListResultHandler(this, 0), contract);
+        f.a_2 contract2 = new f.a_2(2);
+        this.resultLauncherTwo = (q2.t_2) Q0(new StarterListResultHandler(this, 2), contract2);
+        f.a_2 contract3 = new f.a_2(2);
+        this.resultLauncherThree = (q2.t_2) Q0(new StarterListResultHandler(this, 3), contract3);
+        f.a_2 contract4 = new f.a_2(2);
+        this.resultLauncherFour = (q2.t_2) Q0(new StarterListResultHandler(this, 4), contract4);
+        f.a_2 contract5 = new f.a_2(2);
+        this.resultLauncherFive = (q2.t_2) Q0(new StarterListResultHandler(this, 5), contract5);
+        f.a_2 contract6 = new f.a_2(2);
+        this.resultLauncherSix = (q2.t_2) Q0(new StarterListResultHandler(this, 6), contract6);
+        f.a_2 contract7 = new f.a_2(2);
+        this.resultLauncherSeven = (q2.t_2) Q0(new StarterListResultHandler(this, 7), contract7);
     }
 
     public final ALAutocompleteField getAddItemField() {
@@ -348,7 +350,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final BaseRowAdapter getRowAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.listAdapter;
     }
 
@@ -806,7 +808,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final void setPendingArguments(Bundle args) {
+    public final void restoreState(Bundle args) {
         this.pendingArguments = args;
     }
 
@@ -846,7 +848,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         this.reloadContent();
     }
 
@@ -887,7 +889,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onShoppingListItemDidChangeEvent(ShoppingListItemDidChangeEvent event) {
+    public final void onShoppingListItemDidChangeEvent(ListItemsType event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
             navigationFragment.refreshToolbar();
@@ -914,7 +916,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onStarterListItemsDidChangeEvent(StarterListItemsDidChangeEvent event) {
+    public final void onStarterListItemsDidChangeEvent(StarterListKey event) {
         NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
         if (navigationFragment != null) {
             navigationFragment.refreshToolbar();
@@ -934,7 +936,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Subscribe
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent event) {
+    public final void onStoreDidChangeEvent(StoreSchema event) {
         if (!this.isAdded()) {
             return;
         }
@@ -950,7 +952,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final int getMenuResourceId() {
+    public final int getBulkMenuResId() {
         return R.menu.starter_list_item_bulk_actions;
     }
 

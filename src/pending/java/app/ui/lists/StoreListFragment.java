@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,9 +11,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import accounts.Session;
-import activities.ResultLauncher;
 import adapters.DispatchedTypeAndProperty;
-import contracts.ResultContract;
 import app.events.EventBusHolder;
 import features.FeatureExplanationRowController;
 import app.anylist.dispatch.ErrorReporter;
@@ -20,7 +20,6 @@ import lazy.LazyValue;
 import app.core.GroceryStoreStore;
 import app.core.ListSettingsKey;
 import app.core.RecipeDataPropertiesChangedEvent;
-import app.core.SharedInstanceA;
 import org.greenrobot.eventbus.Subscribe;
 import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
@@ -36,7 +35,7 @@ import java.util.List;
 public final class StoreListFragment extends RecyclerViewFragment implements ToolbarConfig {
 	public final LazyValue storeListID;
 	public final DispatchedTypeAndProperty storeListAdapter;
-	public final ResultLauncher createStoreLauncher;
+	public final q2.t_2 createStoreLauncher;
 
 	/**
 	 * The result launcher is registered in the constructor, which comes before the fragment is
@@ -45,8 +44,8 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	public StoreListFragment() {
 		this.storeListID = new LazyValue(new ValueSupplier(this, 10));
 		this.storeListAdapter = new DispatchedTypeAndProperty(1);
-		ResultContract contract = new ResultContract(2);
-		this.createStoreLauncher = (ResultLauncher)
+		f.a_2 contract = new f.a_2(2);
+		this.createStoreLauncher = (q2.t_2)
 				this.Q0(new ErrorReporter(this), contract);
 	}
 
@@ -98,7 +97,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+	public final void onStoreDidChangeEvent(StoreSchema receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}
