@@ -232,7 +232,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         if (isSearching) {
             List items = new ArrayList();
             List nameSearchResults = this.nameSearchResults;

@@ -40,7 +40,7 @@ public final class RecipeCollectionSection extends BaseRowAdapter {
     public RecipeActionDispatcher collectionClickListener;
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
 
         final List list = new ArrayList<ListItem>();
 

@@ -91,7 +91,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
      * instead of building a partial list.
      */
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ArrayList items = new ArrayList();
         Recipe localRecipe = this.recipe;
         if (localRecipe == null) {

@@ -322,7 +322,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
           if ( !(Boolean) func.invoke(((RecipeCollectionItem) item)
             .collection.getId(), Integer.valueOf(index))) {
 
-        reloadData(false);
+        updateItems(false);
           }
         return;
       }
@@ -330,7 +330,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
       throw null;
     }
     // A row that is not a collection cannot be moved, so the list is reloaded to undo the drag.
-    reloadData(false);
+    updateItems(false);
   }
   
   @Override

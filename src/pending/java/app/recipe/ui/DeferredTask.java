@@ -299,7 +299,7 @@ public final class DeferredTask implements Runnable {
 
                 return;
             case 11:
-                ((BaseRowAdapter)this.target).refresh(true);
+                ((BaseRowAdapter)this.target).updateItems(true);
                 return;
             case 12:
                 ((ScheduledFuture)this.target).cancel(true);

@@ -147,7 +147,7 @@ MultiSelectFragment {
         ArrayList<Model.PBIngredient> ingredients = this.ingredients;
         RecipeIngredientsFragment adapter = this.adapter;
         adapter.ingredients = ingredients;
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override

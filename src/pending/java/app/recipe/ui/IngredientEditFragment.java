@@ -63,7 +63,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
         EditIngredientFragment editIngredient = adapter;
         editIngredient.getClass();
         editIngredient.ingredient = pbingredient;
-        editIngredient.reloadRows(true);
+        editIngredient.updateItems(true);
     }
 
     @Override

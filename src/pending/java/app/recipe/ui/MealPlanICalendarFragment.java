@@ -45,7 +45,7 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
         super.J0();
         EventBusHolder.bus.i(this);
         // Reloads on every resume so that account changes made while paused are shown.
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 
     @Override
@@ -88,6 +88,6 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
     @dh.j_2
     public final void accountInfoDidChange(AccountInfoChangedEvent event) {
         event.getClass();
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 }

@@ -46,7 +46,7 @@ public final class MealPlanSharingOptionsFragment extends RecyclerViewFragment i
         super.J0();
         // Rows are rebuilt on every resume so they match any changes made on screens opened from
         // here.
-        adapter.reloadData(true);
+        adapter.updateItems(true);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class PrepStepsPreviewFragment extends RecyclerViewFragment impleme
         List prepStepsList = (List) previewSteps.getValue();
         prepStepsList.getClass();
         adapter.steps = prepStepsList;
-        adapter.reload(true);
+        adapter.updateItems(true);
     }
 
     @Override

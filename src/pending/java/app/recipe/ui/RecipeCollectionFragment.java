@@ -848,7 +848,7 @@ public class RecipeCollectionFragment
         adapter.getClass();
 
         adapter.sortOption = activePromo;
-        this.getRecipeAdapter().reload(animated);
+        this.getRecipeAdapter().updateItems(animated);
     }
 
     @Override

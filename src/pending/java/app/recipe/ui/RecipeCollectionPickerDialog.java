@@ -75,7 +75,7 @@ public final class RecipeCollectionPickerDialog extends BaseDialogFragment {
         adapter_2.firstValue = upcoming;
         adapter_2.secondValue = past;
         adapter_2.thirdValue = new ActionHandler(this, 22);
-        adapter_2.refresh(false);
+        adapter_2.updateItems(false);
 
         Dialog dialog = alertDialogBuilder.create();
         dialog.setCanceledOnTouchOutside(true);

@@ -99,7 +99,7 @@ implements ToolbarConfig {
         RecipesHomeSection adapter = getAdapter();
         // The "not in a collection" row appears only when at least one recipe has no collection.
         adapter.showsNotInACollection = RecipeCollectionStore.getInstance().getRecipesWithoutCollection().size() > 0;
-        getAdapter().reloadData(true);
+        getAdapter().updateItems(true);
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         // Overwrites the compact value set in the constructor, so showsEvent decides the adapter's
         // compact mode.
         adapter.compact = this.showsEvent;
-        adapter.updateIngredients(reloadData);
+        adapter.updateItems(reloadData);
     }
     // endregion
 

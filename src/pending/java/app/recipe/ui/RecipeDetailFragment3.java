@@ -116,7 +116,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       EditRowsProvider adapter = this.adapter;
       // The adapter always renders the most recently loaded recipe instance.
       adapter.model = recipe;
-      adapter.refresh(animated);
+      adapter.updateItems(animated);
    }
 
    @Override

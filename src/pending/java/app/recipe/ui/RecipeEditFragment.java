@@ -777,7 +777,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             } else {
                 adapter.iconPhoto = null;
             }
-            adapter.rebuild(true);
+            adapter.updateItems(true);
             return;
         }
         Logger2.logError("currentUser should only be called when a user exists (check currentUserExists property)");

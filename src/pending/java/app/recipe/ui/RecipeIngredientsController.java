@@ -87,7 +87,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
     }
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         ArrayList allItems = new ArrayList();
         Recipe recipe = this.recipe;
         if (recipe == null) {

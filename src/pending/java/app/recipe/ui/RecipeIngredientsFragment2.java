@@ -109,7 +109,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         adapter.editing = parentFragment.canAddToQueue();
         if (CurrentUser.instance != null) {
             CurrentUser.currentUser();
-            adapter.rebuild(true);
+            adapter.updateItems(true);
         } else {
             // Without a current user the adapter is not rebuilt and only this message is logged.
             rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");

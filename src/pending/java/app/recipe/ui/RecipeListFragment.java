@@ -103,6 +103,6 @@ public final class RecipeListFragment extends RecyclerViewFragment {
         recipeDetailAdapter.showEmptyStepsPlaceholder = false;
         recipeDetailAdapter.parseTimersInSteps = false;
         recipeDetailAdapter.showAccessoryRows = false;
-        recipeDetailAdapter.refresh(animated);
+        recipeDetailAdapter.updateItems(animated);
     }
 }

@@ -84,7 +84,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         boolean isEmpty = RecipeCollectionStore.collectionStore().getAll().isEmpty();
         RecipeListAdapter recipeListAdapter = this.recipeListAdapter;
         recipeListAdapter.showsCollections = !isEmpty;
-        recipeListAdapter.reloadData(true);
+        recipeListAdapter.updateItems(true);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         boolean isEmpty = RecipeCollectionStore.collectionStore().getAll().isEmpty();
         RecipeListAdapter recipeListAdapter = this.recipeListAdapter;
         recipeListAdapter.showsCollections = !isEmpty;
-        recipeListAdapter.reloadData(true);
+        recipeListAdapter.updateItems(true);
     }
 
     @Override

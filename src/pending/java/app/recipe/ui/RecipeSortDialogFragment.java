@@ -71,7 +71,7 @@ public final class RecipeSortDialogFragment extends BaseDialogFragment {
         recipeSortOrderSection.enabled = keepsStoredDirection ? ((Boolean) this.sortAscending.getValue()).booleanValue()
                 : !((Boolean) this.sortAscending.getValue()).booleanValue();
         recipeSortOrderSection.onSortOrderSelectedListener = new ActionHandler(this, 27);
-        recipeSortOrderSection.reloadData(false);
+        recipeSortOrderSection.updateItems(false);
         Dialog create = listDialogBuilder.c();
         // Tapping outside the dialog dismisses it without changing the order.
         create.setCanceledOnTouchOutside(true);

@@ -54,7 +54,7 @@ public final class RecyclerDialogFragment extends BaseDialogFragment {
         ListContext listContext = (ListContext) this.currentUser.getValue();
         adapter.listContext = listContext;
         adapter.recipeListener = new ActionHandler(this, 19);
-        adapter.reloadData(false);
+        adapter.updateItems(false);
         Dialog dialog = listDialogBuilder.c();
         // A tap outside the list closes the dialog.
         dialog.setCanceledOnTouchOutside(true);

@@ -57,7 +57,7 @@ public final class ScaleRecipeFragment extends RecyclerViewFragment implements T
             throw null;
         }
         this.servingsAdapter.servings = originalServings;
-        this.servingsAdapter.refresh(true);
+        this.servingsAdapter.updateItems(true);
     }
 
     @Override

@@ -252,7 +252,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         // If the recipe has disappeared while paused, the adapter is not refreshed and a deferred
         // action is scheduled instead.
         if (loadRecipe()) {
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
         } else {
             scheduleDeferredAction();
         }
@@ -292,7 +292,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
     public final void onRecipesDidChangeEvent(ListSortOrder listSortOrder) {
         listSortOrder.getClass();
         if (loadRecipe()) {
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
             return;
         }
         Context context = getContext();

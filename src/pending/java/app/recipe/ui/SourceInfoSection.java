@@ -25,7 +25,7 @@ public final class SourceInfoSection extends BaseRowAdapter {
      * across rebuilds.
      */
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         ArrayList rows = new ArrayList<>();
 
         String sourceName;
