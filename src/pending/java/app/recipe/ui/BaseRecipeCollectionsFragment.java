@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.ListSortOrder;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,8 +29,7 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import core.RecipeDidChangeEvent;
-import core.UserDefaultDidChange;
+import app.core.RecipeDataPropertiesChangedEvent;
 import helpers.FragmentUtils;
 import widgets.SearchBar;
 
@@ -239,12 +239,12 @@ public class BaseRecipeCollectionsFragment extends RecyclerViewFragment
     }
 
     @Subscribe
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public final void onRecipeDidChangeEvent(ListSortOrder event) {
         reloadSources();
     }
 
     @Subscribe
-    public final void onUserDefaultDidChange(UserDefaultDidChange event) {
+    public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         reloadSources();
     }
 

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.ListSortOrder;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +22,6 @@ import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import core.RecipeDidChangeEvent;
 import helpers.FragmentUtils;
 import widgets.SearchBar;
 
@@ -151,7 +151,7 @@ public class SearchRecipesFragment extends RecyclerViewFragment implements Toolb
     }
 
     @Subscribe
-    public final void onRecipeDidChangeEvent(RecipeDidChangeEvent event) {
+    public final void onRecipeDidChangeEvent(ListSortOrder event) {
         startSearch();
     }
 
