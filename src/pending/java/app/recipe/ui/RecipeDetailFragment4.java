@@ -517,7 +517,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             View view = P0;
             if (view != null) {
                 // The deferred action is posted so that it runs after the current layout pass.
-                view.post(new DeferredAction(this, 2));
+                view.post(new DeferredTask(this, 2));
             }
             updateViews();
         }

@@ -15,14 +15,14 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import layout.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 /**
  * Shows the parent recipe detail's recipe in compact form, reloading on recipe or event change.
  */
 public final class RecipeListFragment extends RecyclerViewFragment {
     public final RecipeDetailAdapter adapter = new RecipeDetailAdapter();
-    public DeferredAction pendingRefresh;
+    public DeferredTask pendingRefresh;
 
     @Override
     public final boolean isBottomNavHidden() {
@@ -42,7 +42,7 @@ public final class RecipeListFragment extends RecyclerViewFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        DeferredAction runnable = this.pendingRefresh;
+        DeferredTask runnable = this.pendingRefresh;
         if (runnable != null) {
             View view = getView();
             if (view != null) {
@@ -59,7 +59,7 @@ public final class RecipeListFragment extends RecyclerViewFragment {
         EventBusHolder.bus.register(this);
         // A reload is posted once the view is attached after start; onResume cancels it since it
         // reloads right away.
-        DeferredAction runnable = new DeferredAction(this, 5);
+        DeferredTask runnable = new DeferredTask(this, 5);
         View view = getView();
         if (view != null) {
             view.post(runnable);
@@ -71,7 +71,7 @@ public final class RecipeListFragment extends RecyclerViewFragment {
     public final void onStop() {
         EventBusHolder.bus.unregister(this);
         // Cancel the pending post so it cannot run after the fragment stops.
-        DeferredAction runnable = this.pendingRefresh;
+        DeferredTask runnable = this.pendingRefresh;
         if (runnable != null) {
             View view = getView();
             if (view != null) {
@@ -86,7 +86,7 @@ public final class RecipeListFragment extends RecyclerViewFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViewHelpers.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
         reloadRecipes(false);
     }
@@ -96,13 +96,13 @@ public final class RecipeListFragment extends RecyclerViewFragment {
         Recipe recipe = ((RecipeDetailFragment) requireParentFragment()).getViewModel().recipe;
         RecipeDetailAdapter recipeDetailAdapter = this.adapter;
         recipeDetailAdapter.recipe = recipe;
-        recipeDetailAdapter.cookingSession = ((RecipeDetailFragment) requireParentFragment()).getViewModel().cookingSession;
+        recipeDetailAdapter.cookingSession = ((RecipeDetailFragment) requireParentFragment()).getViewModel().calendarEvent;
         // Compact mode: no times row, empty-steps placeholder, step timers or accessory rows.
         recipeDetailAdapter.useCompactHeader = true;
         recipeDetailAdapter.showTimesRow = false;
         recipeDetailAdapter.showEmptyStepsPlaceholder = false;
         recipeDetailAdapter.parseTimersInSteps = false;
-        recipeDetailAdapter.showAccessoryRows = false;
+        recipeDetailAdapter.selectStepFromSession = false;
         recipeDetailAdapter.updateItems(animated);
     }
 }
