@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.os.BaseBundle;
 
 import logging.Logger2;
@@ -33,7 +34,7 @@ public final class CollectionSettingsSupplier implements ze.a_2 {
                         return style;
                     }
 
-                    GroceryLogger.logError("unknown CollectionSettingsStyle value");
+                    AppLog.logError("unknown CollectionSettingsStyle value");
                 } else {
                     Logger2.log("COLLECTION_SETTINGS_STYLE_KEY must not be null");
                 }

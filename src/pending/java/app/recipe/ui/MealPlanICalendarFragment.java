@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,7 +83,7 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
         }
         // Reached only when the class has no qualified name. In that case no view model is created
         // and the observer is not attached.
-        GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+        AppLog.logError("Local and anonymous classes can not be ViewModels");
     }
 
     @dh.j_2

@@ -29,7 +29,7 @@ public final class MealPlanPagerAdapter extends s3.b_2 {
      */
     @Override
     public final RecyclerViewFragment n(int position) {
-        int ordinal = RecipeDetailTab.fromPosition(position).ordinal();
+        int ordinal = RecipeTab.fromPosition(position).ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {

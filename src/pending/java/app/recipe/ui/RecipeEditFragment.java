@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         KClass klass = ClassMappings.toKClass(AccountCreator.class);
                         String cn = ClassNames.canonicalName(klass);
                         if (cn == null) {
-                            GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
+                            AppLog.logError("Local and anonymous classes can not be ViewModels");
                             return;
                         }
                         // The key follows the default ViewModelProvider key format, so the same

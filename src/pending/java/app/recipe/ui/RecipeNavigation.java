@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,22 +24,22 @@ public final class RecipeNavigation implements Provider {
     /**
      * Returns null after reporting a failure when no tab exists for the position.
      */
-    public static RecipeDetailTab getTab(int position) {
-        RecipeDetailTab tab = (RecipeDetailTab) RecipeDetailTab.byPosition.get(position);
+    public static RecipeTab getTab(int position) {
+        RecipeTab tab = (RecipeTab) RecipeTab.byPosition.get(position);
         if (tab != null) {
             return tab;
         } else {
-            GroceryLogger.fail("unknown tab position");
+            AppLog.logError("unknown tab position");
             return null;
         }
     }
 
-    public static MealPlanRecipeItem getRecipeTab(int position) {
-        MealPlanRecipeItem tab = (MealPlanRecipeItem) MealPlanRecipeItem.byPosition.get(position);
+    public static RecipeTab getRecipeTab(int position) {
+        RecipeTab tab = (RecipeTab) RecipeTab.byPosition.get(position);
         if (tab != null) {
             return tab;
         } else {
-            GroceryLogger.fail("unknown tab position");
+            AppLog.logError("unknown tab position");
             return null;
         }
     }

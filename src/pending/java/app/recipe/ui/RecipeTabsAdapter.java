@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.search.ErrorReporter;
 import app.ui.BaseFragment;
 import app.ui.RecyclerViewFragment;
 
@@ -28,7 +29,7 @@ public final class RecipeTabsAdapter extends s3.b_2 {
                 return new RecipeNotesFragment();
             default: {
                 // An ordinal outside 0 to 2 goes to this helper and returns null.
-                a6.d_2.b();
+                ErrorReporter.unexpectedBranch();
                 return null;
             }
         }
