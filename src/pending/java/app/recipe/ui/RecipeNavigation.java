@@ -84,7 +84,7 @@ public final class RecipeNavigation implements Provider {
         }
 
         if (includeTimerId) {
-            timer_id = (Integer) timer.timerId;
+            timer_id = timer.notificationId;
         }
 
         return recipeArguments(recipe_id, timer.eventId, number, timer_id);
