@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 import alerts.AlertDialogHandle;
-import alerts.AlertParams;
+import dialogs.AlertParams;
 import lazy.LazyValue;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
