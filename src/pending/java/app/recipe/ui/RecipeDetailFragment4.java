@@ -70,15 +70,15 @@ import java.util.Locale;
 
 import pcov.proto.Model;
 
-public final class RecipeDetailFragment4 extends BaseFragment implements ImageLoadable, ImageOwner {
+public final class RecipeDetailFragment4 extends BaseFragment implements ImageLoadable, EditMarker {
     public RecipeDetailBinding binding;
     public final q2.t_2 editLauncher;
     public final q2.t_2 photoLauncher;
     public ValueAnimator scrollAnimator;
 
     public RecipeDetailFragment4() {
-        this.photoLauncher = (q2.t_2) Q0(new HeaderResultCallback(this, 0), new f.a_2(2));
-        this.editLauncher = (q2.t_2) Q0(new HeaderResultCallback(this, 1), new f.a_2(2));
+        this.photoLauncher = (q2.t_2) registerForResult(new ActivityResultHandler(this, 0), new f.a_2(2));
+        this.editLauncher = (q2.t_2) registerForResult(new ActivityResultHandler(this, 1), new f.a_2(2));
     }
 
     public final void updateViews() {
@@ -322,14 +322,14 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         int tableVersion = BaseTable.version;
         // The new recipe is handed to TagSearchHelper.perform for saving; the change is expected
         // to reach this fragment again through its recipe-change event.
-        TagSearchHelper.perform(true, new MealPlanHelpArticle(2, recipe, false));
+        TagSearchHelper.perform(true, new RecipeActions(2, recipe, false));
     }
 
     @Override
     public final View B0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required view is looked up in turn, and missingId records the ID being checked so
         // the error can name the first one missing.
-        View viewInflate = r1(inflater).inflate(R.layout.fragment_recipe_detail_header, viewGroup, false);
+        View viewInflate = cloneInflater(inflater).inflate(R.layout.fragment_recipe_detail_header, viewGroup, false);
         LinearLayout root = (LinearLayout) viewInflate;
         int missingId;
         bind:
@@ -682,11 +682,11 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         // their listeners are attached again here.
         q2.a0_2 rateFragment = i1().E("rate_recipe_fragment");
         if (rateFragment instanceof RateRecipeFragment) {
-            ((RateRecipeFragment) rateFragment).ratingListener = new RecipeFunctionReference(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
+            ((RateRecipeFragment) rateFragment).ratingListener = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
         }
         q2.a0_2 lastPreparedFragment = i1().E("last_prepared_fragment");
-        if (lastPreparedFragment instanceof LastPreparedFragment) {
-            ((LastPreparedFragment) lastPreparedFragment).listener = this;
+        if (lastPreparedFragment instanceof RecipeCollectionPickerDialog) {
+            ((RecipeCollectionPickerDialog) lastPreparedFragment).collectionAdapterHolder = this;
         }
     }
 
