@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 MealPlanAddEntriesFragment addEntriesFragment = fragment;
                 // Nothing happens when the input cannot be saved; the screen stays open.
-                if (addEntriesFragment.canSave()) {
-                    BaseItem item = addEntriesFragment.buildEvent();
+                if (addEntriesFragment.validateNameBeforeSave()) {
+                    BaseItem item = addEntriesFragment.getEvent();
                     Intent intent = new Intent();
                     intent.putExtra("com.lorribex.anylist.serialized_event", item.toBytes());
                     AddEntriesDescriptor descriptor = addEntriesFragment.addEntriesDescriptor;

@@ -86,13 +86,13 @@ public final class MealPlanAddEntriesFragment extends MealPlanNoteDetailFragment
                 AddEntriesButtonFactory.create(U0(), addEntriesDescriptor);
         // A label event with a date is being moved onto the calendar rather than added, so the
         // button text says so.
-        if (getEvent().isLabelEvent() && addEntriesDescriptor.hasDate()) {
-            addEntriesButton.setText(n0(R.string.move_to_calendar));
+        if (getEvent().isLabelEvent() && addEntriesDescriptor.isMealPlanType()) {
+            addEntriesButton.setText(l0(R.string.move_to_calendar));
         }
         container.addView(addEntriesButton);
         setActionsVisible(true);
         addEntriesButton.setOnClickListener(
-                new AddEntriesActionListener(this, 1));
+                new ActionClickListener(this, 1));
     }
 
     @Override
@@ -108,11 +108,11 @@ public final class MealPlanAddEntriesFragment extends MealPlanNoteDetailFragment
         BaseFragment.setCloseNavigationWithLabel(
                 toolbar,
                 R.string.cancel,
-                new AddEntriesActionListener(this, 0));
+                new ActionClickListener(this, 0));
         String string = l0(R.string.new_note);
         // The subtitle shows the target date, for example "Mon, Jan 6, 2025"; with no date it
         // stays null.
-        if (addEntriesDescriptor.hasDate()) {
+        if (addEntriesDescriptor.isMealPlanType()) {
             DateFormat dateFormat = CalendarUtils.createDateFormat("EEE, MMM d, yyyy");
             Date date = addEntriesDescriptor.date;
             str = dateFormat.format(date);
