@@ -9,9 +9,9 @@ import app.inject.Supplier;
  */
 public final class MealPlanFlagAction implements Supplier {
     public final int switching_field;
-    public final MealPlanEntrySearchFragment fragment;
+    public final MealPlanAddEntriesFragment2 fragment;
 
-    public MealPlanFlagAction(MealPlanEntrySearchFragment fragment, int switching_field) {
+    public MealPlanFlagAction(MealPlanAddEntriesFragment2 fragment, int switching_field) {
         this.switching_field = switching_field;
         this.fragment = fragment;
     }

@@ -9,9 +9,9 @@ import app.recipe.ui.RecipeSearchLoader;
  */
 public final class SearchQueryWatcher implements Callback {
     public final int switching_field;
-    public final MealPlanEntrySearchFragment fragment;
+    public final MealPlanAddEntriesFragment2 fragment;
 
-    public SearchQueryWatcher(MealPlanEntrySearchFragment mealPlanEntrySearchFragment, int i) {
+    public SearchQueryWatcher(MealPlanAddEntriesFragment2 mealPlanEntrySearchFragment, int i) {
         this.switching_field = i;
         this.fragment = mealPlanEntrySearchFragment;
     }
@@ -29,7 +29,7 @@ public final class SearchQueryWatcher implements Callback {
                 // String.valueOf turns null into "null", so a null value is searched as that text
                 // rather than cleared.
                 String query = String.valueOf(charSequence);
-                MealPlanEntrySearchFragment searchFragment = this.fragment;
+                MealPlanAddEntriesFragment2 searchFragment = this.fragment;
                 searchFragment.searchQuery = query;
                 // An empty query resets both "show all" expansions so the next search starts
                 // collapsed.
