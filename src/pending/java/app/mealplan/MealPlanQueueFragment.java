@@ -149,7 +149,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     }
 
     @Override
-    public final void setSavedState(Bundle savedState) {
+    public final void restoreState(Bundle savedState) {
         this.savedState = savedState;
     }
 
@@ -362,10 +362,10 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                         openEventEditor(event);
 
                     } else if (itemId == R.id.remove_event_from_meal_plan_queue_action) {
-                        confirmRemoveEventIDs(Collections.singletonList(event.identifier));
+                        confirmRemoveEventIDs(Collections.singletonList(event.getIdentifier()));
 
                     } else if (itemId == R.id.move_to_calendar_action) {
-                        moveEventIDsToCalendar(Collections.singletonList(event.identifier));
+                        moveEventIDsToCalendar(Collections.singletonList(event.getIdentifier()));
 
                     } else {
                         // Unknown items return false so the menu can handle them elsewhere.
@@ -387,7 +387,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     }
 
     private void showEvent(@NonNull CalendarEvent event, boolean showKeyboard) {
-        String eventID = event.identifier;
+        String eventID = event.getIdentifier();
         // An empty identifier marks an event that was never saved.
         if (eventID.length() == 0) {
             openEventEditor(event);
@@ -441,7 +441,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     }
 
     private void confirmDeleteEvent(@NonNull CalendarEvent event) {
-        confirmRemoveEventIDs(Collections.singletonList(event.identifier));
+        confirmRemoveEventIDs(Collections.singletonList(event.getIdentifier()));
     }
 
     private void onDismissFeaturePromotionListener(@NonNull PromoSectionType promoSectionType) {
