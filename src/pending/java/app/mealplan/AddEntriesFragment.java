@@ -19,7 +19,7 @@ import a2.ToolbarMenuListener;
 import app.search.DensityUtils;
 import app.ui.ViewActionListener;
 import helpers.FragmentUtils;
-import viewutils.MenuItemHelper;
+import helpers.MenuItemHelper;
 
 public final class AddEntriesFragment extends BaseFragment {
     @Override

@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import math.DateHelper;
 
 import app.search.CalendarUtils;
-import app.helpers.MenuHelper;
+import helpers.MenuHelper;
 
 import app.args.BundleBuilder;
 import app.core.AddEntriesDescriptor;

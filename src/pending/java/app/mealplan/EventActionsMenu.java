@@ -6,7 +6,7 @@ import android.view.View;
 import com.lorribex.anylist.R;
 
 import common.MenuClickAction;
-import extensions.MenuItemHelper;
+import helpers.MenuItemHelper;
 import kotlin.Unit;
 import pcov.proto.Model;
 import popup.PopupMenuBuilder;

@@ -23,7 +23,7 @@ import app.core.UserDefaults;
 import app.grocery.ui.GroceryHelpers;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.helpers.MenuHelper;
+import helpers.MenuHelper;
 import helpers.SnackbarHelper;
 import app.list.display.MealPlanEventSortOrder;
 import app.list.display.UpdateMode;

@@ -22,7 +22,7 @@ import math.RandomHelper;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.helpers.MenuHelper;
+import helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
 import androidx.activity.result.ActivityResultLauncher;

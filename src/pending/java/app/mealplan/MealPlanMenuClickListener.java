@@ -17,7 +17,7 @@ import app.ui.ActionDispatcher;
 import app.ui.MonthYearPickerDialog;
 import app.ui.NavigationFragment;
 import helpers.FragmentUtils;
-import app.util.MenuHelper;
+import helpers.MenuHelper;
 
 import java.time.LocalDate;
 import java.util.Calendar;

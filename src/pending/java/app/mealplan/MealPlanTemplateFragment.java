@@ -36,7 +36,7 @@ import swipe.ItemSwipeCallback;
 import touch.Subscription;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import util.MenuItemHelper;
+import helpers.MenuItemHelper;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;
