@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import alert.AlertDialogParams;
+import dialogs.AlertParams;
 
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
@@ -20,7 +20,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import databinding.FragmentDialogRecyclerViewBinding;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import pcov.proto.Model;
 
@@ -84,7 +84,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
         Context context = requireContext();
         ListDialogBuilder builder = new ListDialogBuilder(context);
         View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
-        ((AlertDialogParams) builder.params).view = view;
+        builder.params.view = view;
         ALRecyclerView recyclerView =
                 (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(view).recyclerView;
         // The recycler view is created and given the adapter before the adapter is filled; refresh

@@ -37,8 +37,8 @@ public final class MealPlanIdeasAdapter extends BaseRowAdapter {
     public MealPlanActionHandler didClickEventListener;
     public int maxVisibleSuggestions;
     public MealPlanIdeasMode infoMode;
-    public MealPlanActionHandler onDidClickCollection;
-    public MealPlanActionHandler onDidClickSuggestion;
+    public MealPlanActionHandler onDismissFeaturePromotionListener;
+    public MealPlanActionHandler onFeaturePromotionActionListener;
     public ActionDispatcher onDidClickActionButtonForEvent;
     public MealPlanActionHandler onDidClickShowMoreButtonForCollectionID;
     public boolean showMoreEnabled;

@@ -485,11 +485,11 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         recyclerView.setBackgroundColor(requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));
         ViewPostRunnable viewPostRunnable = new ViewPostRunnable(14, this, recyclerView);
         recyclerView.post(viewPostRunnable);
-        adapter.onDidClickEventListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showEvent", "showEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 1);
+        adapter.didClickEventListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showEvent", "showEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 1);
         adapter.onDidClickActionButtonForEvent = new ActionDispatcher(2, this, MealPlanIdeasFragment.class, "showActionsMenuForEvent", "showActionsMenuForEvent(Lcom/lorribex/anylist/model/CalendarEvent;Landroid/view/View;)V", 0, 0, 18);
         MealPlanActionHandler mealPlanActionHandler = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 2);
-        adapter.onDidClickSuggestion = mealPlanActionHandler;
-        adapter.onDidClickCollection = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 3);
+        adapter.onFeaturePromotionActionListener = mealPlanActionHandler;
+        adapter.onDismissFeaturePromotionListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 3);
         adapter.onDidClickShowMoreButtonForCollectionID = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showMoreForCollectionID", "showMoreForCollectionID(Ljava/lang/String;)V", 0, 0, 4);
     }
 

@@ -45,7 +45,7 @@ public final class SearchQueryWatcher implements Callback {
                     loader = loaderManager.y(/* loaderId= */ 101, searchFragment.eventLoaderCallbacks);
                 }
                 ((RecipeSearchLoader) loader).setQuery(searchFragment.searchQuery);
-                searchFragment.getOrCreateLoader().setQuery(searchFragment.searchQuery);
+                searchFragment.getOrCreateLoader().setFilterText(searchFragment.searchQuery);
                 return me.l_2.a;
         }
     }

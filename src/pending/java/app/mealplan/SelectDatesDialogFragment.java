@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import alert.DialogParams;
+import dialogs.AlertParams;
 import app.search.CalendarUtils;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
@@ -32,17 +32,17 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
 import math.CalendarDecorators;
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import app.search.ErrorReporter;
 import app.ui.BaseFragment;
-import insets.InsetValues;
+import androidx.core.graphics.Insets;
 import lazy.LazyValue;
 import checks.Preconditions;
 import app.util2.DateConverter;
 import helpers.ViewBinder;
-import viewcompat.RootInsets;
-import viewcompat.ViewTags;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onResume() {
-        mCalled = true;
-        Dialog dialog = this.mDialog;
+        super.onResume();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -98,12 +98,11 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                 Rect decorViewDisplayFrame = new Rect();
                 window.getDecorView().getWindowVisibleDisplayFrame(decorViewDisplayFrame);
                 View decorView = window.getDecorView();
-                WeakHashMap viewTags = ViewTags.registry;
-                WindowInsetsWrapper windowInsets = RootInsets.get(decorView);
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(decorView);
                 Integer positiveValue = null;
-                InsetValues insets;
+                Insets insets;
                 if (windowInsets != null) {
-                    insets = windowInsets.impl.getInsets(647);
+                    insets = windowInsets.getInsets(647);
                 } else {
                     insets = null;
                 }
@@ -196,7 +195,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -274,7 +273,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     mealPlanCalendarView.setOnTodayClickListener(new CalendarDayClickListener(this, 0));
                     mealPlanCalendarView.setOnTitleClickListener(new CalendarDayClickListener(this, 1));
                     ListDialogBuilder builder = new ListDialogBuilder(context);
-                    DialogParams params = (DialogParams) builder.params;
+                    AlertParams params = builder.params;
                     params.view = (RelativeLayout) binding.root;
                     // Only multi-select gets Save and Cancel buttons. Single select has neither.
                     if (isMultiSelect()) {
@@ -318,8 +317,8 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
         if (contextBundle != null) {
             result.putBundle("com.lorribex.anylist.context_bundle", contextBundle);
         }
-        getParentFragmentManager().deliverResult(result, (String) resultKey.getValue());
-        dismissInternal(false, false);
+        getParentFragmentManager().setFragmentResult((String) resultKey.getValue(), result);
+        dismiss();
     }
 
     public final boolean isMultiSelect() {
@@ -383,9 +382,9 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
         }
         mSelectedDates = selectedDates;
         // A month picker restored with the fragment gets its callback attached again here.
-        BaseFragment monthYearPicker = getChildFragmentManager().findFragmentByTag("month_year_picker_fragment");
+        Fragment monthYearPicker = getChildFragmentManager().findFragmentByTag("month_year_picker_fragment");
         if (monthYearPicker instanceof MonthYearPickerDialog) {
-            ((MonthYearPickerDialog) monthYearPicker).onMonthYearSelected = new ActionDispatcher(2, this,
+            ((MonthYearPickerDialog) monthYearPicker).yearPickerState = new ActionDispatcher(2, this,
                     SelectDatesDialogFragment.class, "goToMonthYear", "goToMonthYear(II)V", 0, 0, 25);
         }
     }
