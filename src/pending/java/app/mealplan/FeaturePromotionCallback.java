@@ -26,7 +26,7 @@ public final class FeaturePromotionCallback implements ze.a_2 {
                 }
                 // Both branches report the same promotion id so the listener knows which promotion
                 // was involved.
-                dismissListener.f(SourceListAdapter.AboutMealPlanPinnedEntries);
+                dismissListener.f(MealPlanPromoType.AboutMealPlanPinnedEntries);
                 break;
             default:
                 CalendarAction actionListener = this.adapter.onFeaturePromotionActionListener;
@@ -34,7 +34,7 @@ public final class FeaturePromotionCallback implements ze.a_2 {
                     af.k_2.f("onFeaturePromotionActionListener");
                     throw null;
                 }
-                actionListener.f(SourceListAdapter.AboutMealPlanPinnedEntries);
+                actionListener.f(MealPlanPromoType.AboutMealPlanPinnedEntries);
                 break;
         }
         return me.l_2.a;

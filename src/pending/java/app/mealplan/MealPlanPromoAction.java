@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lorribex.anylist.R;
 
-import app.core.ListFolderRegistry;
+import app.core.Accounts;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
@@ -37,16 +37,16 @@ public final class MealPlanPromoAction implements Supplier {
                 // from stored state rather than set directly.
                 preferences.setBoolean("ALDidHideAboutMealPlanQueuePromotionKey", true);
                 if (!preferences.getBoolean("ALDidHideAboutMealPlanQueuePromotionKey")) {
-                    fragment.promoType = MealPlanQueuePromoType.AboutMealPlanningQueue;
+                    fragment.promoType = PromoSectionType.AboutMealPlanningQueue;
                 } else {
-                    fragment.promoType = MealPlanQueuePromoType.None;
+                    fragment.promoType = PromoSectionType.None;
                 }
-                fragment.updateAdapter(true);
+                fragment.reloadEvents(true);
                 return unit;
             }
             default:
             {
-                Bundle args = IntentFactory.createArgs(ListFolderRegistry.getIngredientsListId(),
+                Bundle args = IntentFactory.createArgs(Accounts.getListIdForRecipeIngredients2(),
                         null, fragment.getString(R.string.list_for_recipe_ingredients),
                         null, null, 26);
                 // This reuses the fragment's date launcher to start the list intent.

@@ -227,7 +227,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     }
 
     @Override
-    public final int getBulkActionsMenu() {
+    public final int getBulkMenuResId() {
         return bulkActionsMenu;
     }
 
