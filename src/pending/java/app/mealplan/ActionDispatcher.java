@@ -229,7 +229,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                         // items missing from the list, or already checked, are skipped.
                         Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem((Model.PBCalendarEventListItem) itemIterator.next(), event);
                         IngredientItemFactory.shared.getClass();
-                        ListItem listItem = ListStore.findItem(ingredient, listId);
+                        ListItem listItem = ListStore.findItemByKey(ingredient, listId);
                         if (listItem != null && !listItem.proto.getChecked()) {
                             ingredients.add(ingredient);
                         }

@@ -153,7 +153,7 @@ public final class IdTask implements Supplier {
                 String recipeId = this.targetId;
                 String whereClause = "recipeId = ?";
                 // Recipe entries live in two tables; ids from both go into one delete operation.
-                ArrayList mealEntries = MealPlanEventTable.INSTANCE.query(whereClause, new String[] { recipeId }, false);
+                ArrayList mealEntries = MealPlanEventTable.INSTANCE.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it = (Iterable) mealEntries;
                 int capacity = CollectionSizes.capacityFor(it, 10);
@@ -166,7 +166,7 @@ public final class IdTask implements Supplier {
                 operationBuilder2.addAllEventIds(mealEntryIds);
 
                 BaseTable store3 = CalendarEventStore.INSTANCE;
-                ArrayList events = store3.query(whereClause, new String[] { recipeId }, false);
+                ArrayList events = store3.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it2 = (Iterable) events;
                 int capacity2 = CollectionSizes.capacityFor(it2, 10);
@@ -210,7 +210,7 @@ public final class IdTask implements Supplier {
 
                     String labelId = this.targetId;
                     String whereClause2 = "labelId = ?";
-                    ArrayList mealEntries2 = table4.query(whereClause2, new String[] { labelId }, false);
+                    ArrayList mealEntries2 = table4.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it3 = (Iterable) mealEntries2;
                     int capacity3 = CollectionSizes.capacityFor(it3, 10);
@@ -223,7 +223,7 @@ public final class IdTask implements Supplier {
                     operationBuilder3.addAllEventIds(mealEntryIds2);
 
                     BaseTable store5 = CalendarEventStore.INSTANCE;
-                    ArrayList eventRecords = store5.query(whereClause2, new String[] { labelId }, false);
+                    ArrayList eventRecords = store5.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it4 = (Iterable) eventRecords;
                     int capacity4 = CollectionSizes.capacityFor(it4, 10);

@@ -60,7 +60,7 @@ public final class IngredientsAdapter extends ItemListSection {
                 StarterListItemRecord record = item.item;
                 // Only the first ingredient of the record is used.
                 Model.PBItemIngredient ingredient = (Model.PBItemIngredient) ne.i.s(record.getIngredients());
-                app.core.ListItem listItem = ListStore.findItem(ingredient, userId);
+                app.core.ListItem listItem = ListStore.findItemByKey(ingredient, userId);
                 // A matching unchecked list item means the ingredient is already on the list, so
                 // its items are updated instead of adding a new one.
                 if (listItem != null && !listItem.item.getChecked()) {

@@ -265,7 +265,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         mealPlanNoteDetailFragment.event = new CalendarEvent(event);
                         mealPlanNoteDetailFragment.refreshUi();
                     } else {
-                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                         MealPlanEventTable.INSTANCE.getClass();
                         // Live editing changes the stored event, not the fragment's copy. If no
                         // stored event matches the descriptor, the edit is dropped silently.
@@ -313,7 +313,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         mealPlanNoteDetailFragment.event = new CalendarEvent(event);
                         mealPlanNoteDetailFragment.refreshUi();
                     } else {
-                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                         MealPlanEventTable.INSTANCE.getClass();
                         CalendarEvent findEventByDescriptor = MealPlanEventTable.findEventByDescriptor(descriptor);
                         if (findEventByDescriptor != null) {

@@ -97,7 +97,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                         }
                         calendarEventEditor.setLabelId(labelId);
                         ListOperations.queueCalendarTask(
-                                calendarEventEditor.build(), "set-event-label", true);
+                                calendarEventEditor.buildEvent(), "set-event-label", true);
                     }
                 } else {
                     Model.PBCalendarEvent pBCalendarEvent = mealPlanNoteDetailFragment.getEvent().event;

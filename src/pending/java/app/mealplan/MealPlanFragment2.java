@@ -186,7 +186,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
 
         CalendarEventBuilder eventBuilder = eventFactory.builderFor(calendarEvent);
         eventBuilder.setDate(date);
-        CalendarEvent event = eventBuilder.build();
+        CalendarEvent event = eventBuilder.buildEvent();
 
         MealPlanEventTable mealPlanEventTable = MealPlanEventTable.INSTANCE;
         // When a calendar descriptor can be built for the event it is saved as "update-event", and
@@ -207,7 +207,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             Notices.showLimitAlert(this);
         } else {
             CalendarEventBuilder calendarEventEditor = CalendarEventFactory.INSTANCE.editorFor(calendarEvent);
-            CalendarEvent queuedEvent = calendarEventEditor.build();
+            CalendarEvent queuedEvent = calendarEventEditor.buildEvent();
             AddEntriesDescriptor entriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
             // When a matching queue entry already exists, the user chooses in a dialog instead of
             // the event being saved directly.

@@ -83,7 +83,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
         var resultIntent = result.intent;
         // Only result code 1 with intent data is handled; a descriptor that is neither a queue
         // target nor a date target is ignored.
-        if (result.resultCode == 1 && resultIntent != null) {
+        if (result.getResultCode() == 1 && resultIntent != null) {
 
             var event = EventIntents.parseSerializedEvent(resultIntent);
             var addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(resultIntent);

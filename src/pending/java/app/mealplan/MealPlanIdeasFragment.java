@@ -571,7 +571,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     public void saveEventOnDate(CalendarEvent event, Date date) {
         CalendarEventBuilder builder = CalendarEventFactoryHolder.factory.createBuilder(event);
         builder.setDate(date);
-        CalendarEvent finalEvent = builder.build();
+        CalendarEvent finalEvent = builder.buildEvent();
         String eventType = (ListOperations.buildCalendarDescriptor(finalEvent, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
         int tableFlags = BaseTable.flags;
         TagSearchHelper.runInTransaction(true, new EventIngredientTask(finalEvent, eventType, 1));

@@ -75,9 +75,9 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        Intent data = result.data;
+        Intent data = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a pick without data does nothing.
-        if (result.resultCode == -1 && data != null) {
+        if (result.getResultCode() == -1 && data != null) {
             String listId = data.getStringExtra("com.lorribex.anylist.list_id");
             // A successful result must carry a list id; without one this throws before the setting
             // is stored.

@@ -169,7 +169,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         String json = stringExtra == null ? "" : stringExtra;
                         Model.PBIcon icon = IconSetJsonParser.parseIcon(new JSONObject(json)).icon;
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             icon.getClass();
                             MealPlanEventTable.INSTANCE.getClass();
                             // If the stored event can no longer be found, the icon pick is
@@ -188,7 +188,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.builder.setIcon(icon);
-                                CalendarEvent calendarEvent2 = eventBuilder.build();
+                                CalendarEvent calendarEvent2 = eventBuilder.buildEvent();
                                 int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent2, "set-event-icon", true);
                             }
@@ -216,7 +216,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                     if (activityResult.C == -1 && intent4 != null) {
                         String labelId = intent4.getStringExtra("com.lorribex.anylist.saved_label_id");
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             MealPlanEventTable.INSTANCE.getClass();
                             CalendarEvent calendarEvent3 = MealPlanEventTable.findEvent(descriptor);
                             // Saving is skipped when the label is unchanged, which avoids queueing
@@ -231,7 +231,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.setLabelId(labelId);
-                                CalendarEvent calendarEvent4 = eventBuilder.build();
+                                CalendarEvent calendarEvent4 = eventBuilder.buildEvent();
                                 int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent4, "set-event-label", true);
                             }
@@ -289,7 +289,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         Model.PBCalendarEventListItem listItem = Model.PBCalendarEventListItem.parseFrom(intent8.getByteArrayExtra("com.lorribex.anylist.serialized_item_pb"));
                         listItem.getClass();
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             int version = BaseTable.version;
                             // Live mode queues an add-item operation against the event descriptor
                             // instead of rewriting the whole event.
@@ -298,7 +298,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.addListItem(listItem);
-                            mealPlanNoteDetailFragment.event = eventBuilder.build();
+                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }
@@ -316,7 +316,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.replaceListItem(parseFrom);
-                            mealPlanNoteDetailFragment.event = eventBuilder.build();
+                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }

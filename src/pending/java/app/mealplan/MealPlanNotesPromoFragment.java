@@ -469,7 +469,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                         String selection = "eventType = ?";
                         String[] selectionArgs = new String[] { "0" };
 
-                        typeOneEvents = table.query(selection, selectionArgs, false);
+                        typeOneEvents = table.queryObjects(selection, selectionArgs, false);
                         if (isMainThread) {
                               cache.setTypeOneEvents(typeOneEvents);
                         }

@@ -80,14 +80,14 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
         MealPlanTemplateFragment mealPlanTemplateFragment = this.fragment;
         MealPlanTemplate mealPlanTemplate = mealPlanTemplateFragment.getTemplate();
         if (mealPlanTemplate != null) {
-            int intValue = mealPlanTemplate.getDayIdentifiers().size();
+            int intValue = mealPlanTemplate.getDayIds().size();
             if (value != intValue) {
                 // Growing the template never removes events, so it applies at once without asking.
                 if (value > intValue) {
                     mealPlanTemplateFragment.setNumberOfDays(value);
                     return;
                 }
-                List listE = mealPlanTemplate.getDayIdentifiers();
+                List listE = mealPlanTemplate.getDayIds();
                 // Ask for confirmation only if one of the removed days still has events
                 for (int i = listE.size() - 1; i >= value; i--) {
                     String templateEventId = (String) listE.get(i);

@@ -221,7 +221,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                             if (selectDateType != null && selectDateType == 1) {
                                 CalendarEventBuilder calendarEventBuilder = CalendarEventBuilderFactory.instance.builderFor(calendarEvent);
                                 calendarEventBuilder.setDate(selectedDate);
-                                CalendarEvent copiedEvent = calendarEventBuilder.build();
+                                CalendarEvent copiedEvent = calendarEventBuilder.buildEvent();
                                 // The copied event is enqueued as a new event unless an event with
                                 // its identity already exists in the meal plan table, in which
                                 // case it is an update.
@@ -508,10 +508,10 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             case 6: {
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
+                Intent data = result.getData();
                 // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
                 // are ignored.
-                if (result.resultCode == -1 && data != null) {
+                if (result.getResultCode() == -1 && data != null) {
                     // A missing scale extra defaults to 1.0, the unscaled recipe.
                     double scaleFactor = data.getDoubleExtra("com.lorribex.anylist.scale_factor", 1.0d);
                     String mealPlanEventId = recipeDetailFragment.eventId;
@@ -586,8 +586,8 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             case 10: {
                 BaseFragment shareFragment = (ShareRecipeFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");
                     if (email != null) {
                         String title = shareFragment.stringResource(R.string.confirm_share_recipes_title);
@@ -606,8 +606,8 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             case 17: {
                 ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     Uri contactUri = data.getData();
                     if (contactUri != null) {
                         String[] requestedFields = {"data1"};
@@ -625,8 +625,8 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             case 20: {
                 AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
                     AlexaViewModel viewModel = alexaSettingsFragment.alexaViewModel;
                     if (viewModel == null) {
@@ -649,8 +649,8 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             default: {
                 ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");
                     String enteredEmail = emailExtra == null ? "" : emailExtra;
                     Context alertContext = manageSubusersFragment.context();

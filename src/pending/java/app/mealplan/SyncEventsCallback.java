@@ -32,7 +32,7 @@ public final class SyncEventsCallback implements ze.a_2 {
         MealPlanTemplate mealPlanTemplate = this.eventStore;
         switch (kind) {
             case 0:
-                for (String str : (List<String>) mealPlanTemplate.getDayIdentifiers()) {
+                for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
                     for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(str)) {
                         CalendarEvent newCalendarEvent = converter.convert(calendarEventRecord).build();
@@ -44,7 +44,7 @@ public final class SyncEventsCallback implements ze.a_2 {
                 }
                 return unit;
             default:
-                for (String str : (List<String>) mealPlanTemplate.getDayIdentifiers()) {
+                for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
                     for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(str)) {
                         CalendarEvent newCalendarEvent = converter.convertAlternate(calendarEventRecord).build();
