@@ -237,7 +237,6 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     // The task is queued only when at least one item qualifies, so an event with
                     // nothing to change sends nothing.
                     if (!ingredients.isEmpty() && !ingredients.isEmpty()) {
-                        int pendingCount = BaseTable.pendingCount;
                         OperationQueue.enqueue(true, new ListItemsTask(ingredients, listId, true));
                     }
                 }

@@ -301,13 +301,11 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 GeneratedMessageLite build = ((Model.PBRecipe.Builder) builder4.clone()).build();
                 Model.PBRecipe pBRecipe = (Model.PBRecipe) build;
                 Recipe updatedRecipe = new Recipe(pBRecipe);
-                int initFlag2 = BaseTable.initFlag;
                 TagSearchHelper.perform(true, new RecipeActions(2, updatedRecipe, false));
                 return unit;
             case 21:
                 int intValue = ((Number) obj).intValue();
                 RecipeDetailFragment5 recipeDetailFragment5 = (RecipeDetailFragment5) this.X;
-                int initFlag3 = Accounts.initFlag;
                 String str8 = recipeDetailFragment5.recipeID;
                 if (str8 == null) {
                     af.k_2.f("recipeID");

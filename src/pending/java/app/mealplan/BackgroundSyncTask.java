@@ -44,7 +44,7 @@ public final class BackgroundSyncTask implements Runnable
 			// list items; with no signed-in user nothing happens.
 			case 0:
 			{
-				String username = Accounts.currentUserId();
+				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
 				if (username!=null)
 				{
 					ArrayList<String> listItemIds = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class BackgroundSyncTask implements Runnable
 
 			default:
 			{
-				String username = Accounts.currentUserId();
+				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
 				if (username != null)
 				{
 					UserDataManager user = UserDataManager.instance;

@@ -4,8 +4,8 @@ import app.browse.rows.CalendarSettings;
 import app.recycler.BaseRowAdapter;
 
 /**
- * Runnable that refreshes the row "CalendarEvent-" plus the event id in the fragment's events
- * adapter; both action values currently do the same thing.
+ * Runnable that scrolls the fragment's events list to the row "CalendarEvent-" plus the event id;
+ * both action values currently do the same thing.
  */
 public final class CalendarEventTask implements Runnable {
     public final int action;
@@ -25,15 +25,13 @@ public final class CalendarEventTask implements Runnable {
         switch (this.action) {
             case 0:
                 MealPlanEventsAdapter mealPlanEventsAdapter = mapQueueFragment.eventsAdapter;
-                int initFlag = CalendarSettings.initFlag;
                 // The row key must match the identifier the adapter gives calendar event rows, or
-                // no row is refreshed.
-                BaseRowAdapter.refreshRow(mealPlanEventsAdapter, "CalendarEvent-".concat(str), false, false, null, 30);
+                // nothing is scrolled to.
+                BaseRowAdapter.scrollToIdentifierWithDefaults(mealPlanEventsAdapter, "CalendarEvent-".concat(str), false, false, null, 30);
                 return;
             default:
                 MealPlanEventsAdapter mealPlanEventsAdapter2 = mapQueueFragment.eventsAdapter;
-                int initFlag2 = CalendarSettings.initFlag;
-                BaseRowAdapter.refreshRow(mealPlanEventsAdapter2, "CalendarEvent-".concat(str), false, false, null, 30);
+                BaseRowAdapter.scrollToIdentifierWithDefaults(mealPlanEventsAdapter2, "CalendarEvent-".concat(str), false, false, null, 30);
                 return;
         }
     }

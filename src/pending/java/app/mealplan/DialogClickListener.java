@@ -34,7 +34,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0: {
                 List<String> parseIds = DateHelper.parseIds(recipeId);
-                int i2 = BaseTable.tableVersion;
                 TagSearchHelper.runInTransaction(true, new IdListOperation(parseIds, 1));
                 return;
             }
@@ -47,7 +46,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ErrorReporter.report(new RuntimeException("no recipe for id: ".concat(recipeId)), null, null, 6);
                 } else {
                     Model.PBRecipe proto = recipe.proto;
-                    int i3 = BaseTable.tableVersion;
                     TagSearchHelper.runInTransaction(true, new RecipeTask(15, recipeId, proto));
                 }
                 return;

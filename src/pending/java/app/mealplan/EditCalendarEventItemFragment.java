@@ -311,7 +311,6 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
                         Intrinsics.throwUninitializedPropertyAccessException("mEventDescriptor");
                   }
 
-                  int version = BaseTable.version;
                   TagSearchHelper.runInTransaction(
                         true,
                         new SyncOperationTask(descriptor, itemId, newQuantity, 17));

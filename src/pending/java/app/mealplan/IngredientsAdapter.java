@@ -55,7 +55,7 @@ public final class IngredientsAdapter extends ItemListSection {
         ListItem row = holder.getItemData();
         StarterListItemRow item = (StarterListItemRow) (row instanceof StarterListItemRow ? row : null);
         if (item != null) {
-            String userId = Accounts.getUserId();
+            String userId = Accounts.getListIdForRecipeIngredients2();
             if (userId != null) {
                 StarterListItemRecord record = item.item;
                 // Only the first ingredient of the record is used.

@@ -152,7 +152,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             // written in one transaction. It is resumed only afterwards, so the
                             // new records are queued together and not as they appear one by one.
                             syncEntity.setQueuePaused(true);
-                            int tableState = BaseTable.$stable;
                             TagSearchHelper.runInTransaction(true, new ArchiveImportTask(earliestDate, latestDate, mealPlanTemplateWrapper, linkedHashMap, identifier));
                             syncEntity.setQueuePaused(false);
                             baseMealPlanCalendarFragment.Z();
@@ -284,7 +283,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             }
                             calendarEventBuilder.builder.setTitle(title);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
-                            int tableState = BaseTable.$stable;
                             // The string names the kind of change passed along with the update.
                             ListOperations.updateEvent(updatedEvent, "set-event-title", true);
                         }
@@ -327,7 +325,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             }
                             calendarEventBuilder.builder.setDetails(details);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
-                            int tableState = BaseTable.$stable;
                             ListOperations.updateEvent(updatedEvent, "set-event-details", true);
                         }
                     }
@@ -658,7 +655,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 // in the snackbar afterwards. An unknown id removes nothing.
                 if (templateEvent != null) {
                     List operations = DateHelper.createOperations(eventId);
-                    int tableState = BaseTable.$stable;
                     TagSearchHelper.runInTransaction(true, new BatchTask(1, operations));
                     me.i lazyValue = ResourceStrings.appLabel;
                     Spanned formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{templateEvent.getDisplayTitle()}, R.string.removed_template_entry_snackbar_message);

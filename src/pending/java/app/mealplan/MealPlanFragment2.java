@@ -193,7 +193,6 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         // otherwise as "new-event".
         String operation = ListOperations.buildCalendarDescriptor(event, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-        int count = BaseTable.count;
         TagSearchHelper.runInTransaction(true, new ReviewRunnable(event, operation, 1));
 
         Notices.show(this, EventNotices.savedEvent(event), 6);
@@ -235,7 +234,6 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             } else {
                 String operation = ListOperations.buildCalendarDescriptor(queuedEvent, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-                int count = BaseTable.count;
                 TagSearchHelper.runInTransaction(true, new ReviewRunnable(queuedEvent, operation, 1));
 
                 Notices.show(this, EventNotices.savedEvent(queuedEvent), 6);

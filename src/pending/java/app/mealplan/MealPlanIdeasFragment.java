@@ -573,7 +573,6 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         builder.setDate(date);
         CalendarEvent finalEvent = builder.buildEvent();
         String eventType = (ListOperations.buildCalendarDescriptor(finalEvent, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
-        int tableFlags = BaseTable.flags;
         TagSearchHelper.runInTransaction(true, new EventIngredientTask(finalEvent, eventType, 1));
         CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(finalEvent), 14);
     }
@@ -640,7 +639,6 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 return;
             }
             String eventType = (ListOperations.buildCalendarDescriptor(eventCopy, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
-            int tableFlags = BaseTable.flags;
             TagSearchHelper.runInTransaction(true, new EventIngredientTask(eventCopy, eventType, 1));
             CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(eventCopy), 14);
         }

@@ -198,7 +198,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
         AdapterRow itemData = holder.getItemData();
 
         if (itemData instanceof IngredientRowItem) {
-            String id = Accounts.getUserId();
+            String id = Accounts.getListIdForRecipeIngredients2();
             if (id == null) {
                 return;
             }
@@ -228,7 +228,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
         }
         else if (itemData instanceof EventListItemModel) {
             // The user id is passed as the list id to ListStore and ShoppingListActions.
-            String listId = Accounts.getUserId();
+            String listId = Accounts.getListIdForRecipeIngredients2();
             if (listId == null) {
                 return;
             }

@@ -144,11 +144,9 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
         if (z) {
             List duplicateEvents = MealPlanEventTable.INSTANCE.duplicateEvents(ne.i.O(asList));
             ArrayList arrayList2 = new ArrayList();
-            int i = BaseTable.tableVersion;
             TagSearchHelper.runInTransaction(true, new EventDateTask(firstOrNull, duplicateEvents, arrayList2, 19));
         } else {
             ArrayList arrayList3 = new ArrayList();
-            int i2 = BaseTable.tableVersion;
             TagSearchHelper.runInTransaction(true, new EventDateTask(firstOrNull, asList, arrayList3, 20));
         }
         baseMealPlanCalendarFragment.onEventsChanged();

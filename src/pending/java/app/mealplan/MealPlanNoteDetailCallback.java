@@ -117,7 +117,6 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                 // "Tue, Mar 4".
                 List list = DateHelper.listOf(mealPlanNoteDetailFragment.getEvent().getIdentifier());
                 ArrayList arrayList3 = new ArrayList();
-                int version = BaseTable.version;
                 OperationQueue.enqueue(true, new SyncOperationTask(date, list, arrayList3, 20));
                 Locale locale = CalendarUtils.posixLocale;
                 Object[] objArr = new Object[2];
@@ -189,7 +188,6 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                 }
                                 eventBuilder.builder.setIcon(icon);
                                 CalendarEvent calendarEvent2 = eventBuilder.buildEvent();
-                                int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent2, "set-event-icon", true);
                             }
                         } else {
@@ -232,7 +230,6 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                 }
                                 eventBuilder.setLabelId(labelId);
                                 CalendarEvent calendarEvent4 = eventBuilder.buildEvent();
-                                int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent4, "set-event-label", true);
                             }
                         } else {
@@ -290,7 +287,6 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         listItem.getClass();
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
                             Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
-                            int version = BaseTable.version;
                             // Live mode queues an add-item operation against the event descriptor
                             // instead of rewriting the whole event.
                             OperationQueue.enqueue(true, new OperationTask(9, descriptor, listItem));
@@ -347,7 +343,6 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         // The operation name depends on whether the event already exists in the
                         // table, so the same task serves both create and update.
                         String operationName = ListOperations.findSaved(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
-                        int version = BaseTable.version;
                         OperationQueue.enqueue(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();
                         intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());

@@ -129,7 +129,6 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         MealPlanTemplate mealPlanTemplate = new MealPlanTemplate((Model.PBMealPlanTemplate) template);
         // The template is saved under the key of the group this screen shows.
         String groupStoreKey = (String) this.templateId.getValue();
-        int tableRevision = BaseTable.revision;
         OperationTask.submit(true, new SyncAction(8, groupStoreKey, mealPlanTemplate));
         return mealPlanTemplate.getIdentifier();
     }

@@ -227,7 +227,6 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                                 // case it is an update.
                                 String eventType = ListOperations.findExisting(copiedEvent, MealPlanEventTable.instance) == null
                                         ? "new-event" : "update-event";
-                                int revision = BaseTable.revision;
                                 ListOperations.enqueue(copiedEvent, eventType, true);
                                 Locale locale = CalendarUtils.locale;
                                 Object[] formatArgs = new Object[2];
@@ -241,7 +240,6 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         } else {
                             List eventIds = Lists.of(calendarEvent.id());
                             ArrayList eventAdds = new ArrayList();
-                            int revision = BaseTable.revision;
                             // The move goes through a sync operation that takes the target date
                             // and the ids to move; the empty list is passed for events to add.
                             Database.write(true, new SyncOperationTask(selectedDate, eventIds, eventAdds, 20));
@@ -534,11 +532,10 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                             CalendarEvent updatedEvent = new CalendarEvent(finalEventProto);
                             String eventAction = ListOperations.findExisting(updatedEvent, MealPlanEventTable.instance) == null
                                     ? "new-event" : "update-event";
-                            int revision = BaseTable.revision;
                             Database.write(true, new ReviewRunnable(updatedEvent, eventAction, 1));
                             // The change is always written; history is recorded only when a user
                             // is signed in.
-                            String userId = Accounts.currentUserId();
+                            String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                             if (userId != null) {
                                 Recipe recipe = recipeDetailFragment.recipe;
                                 if (recipe == null) {
@@ -564,9 +561,8 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         GeneratedMessageLite builtRecipe = ((Model.PBRecipe.Builder) recipeBuilder.clone()).build();
                         Model.PBRecipe finalRecipeProto = (Model.PBRecipe) builtRecipe;
                         Recipe updatedRecipe = new Recipe(finalRecipeProto);
-                        int revision = BaseTable.revision;
                         Database.write(true, new RecipeActions(2, updatedRecipe, false));
-                        String userId = Accounts.currentUserId();
+                        String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                         if (userId != null) {
                             ChangeHistory.recordRecipeChange(updatedRecipe, recipe, userId);
                         }
