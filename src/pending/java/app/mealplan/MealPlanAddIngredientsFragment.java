@@ -65,7 +65,7 @@ import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.ui.lists.FieldComparator;
-import app.util.DarkModeUtils;
+import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;

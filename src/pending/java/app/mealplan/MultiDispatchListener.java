@@ -76,7 +76,7 @@ import collections.ListUtils;
 import construction.InstanceAllocator;
 import construction.ObjectFactory;
 import encoding.EncoderHolder;
-import errors.Errors;
+import checks.Errors;
 import app.ui.BaseFragment;
 import fragment.FragmentResultHandler;
 import insets.InsetsListener;
