@@ -228,9 +228,9 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                         // Only ingredients already on the list and still unchecked are collected;
                         // items missing from the list, or already checked, are skipped.
                         Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem((Model.PBCalendarEventListItem) itemIterator.next(), event);
-                        IngredientItemFactory.shared.getClass();
+                        IngredientItemFactory.INSTANCE.getClass();
                         ListItem listItem = ListStore.findItemByKey(ingredient, listId);
-                        if (listItem != null && !listItem.proto.getChecked()) {
+                        if (listItem != null && !((pcov.proto.Model.ListItem) listItem.proto).getChecked()) {
                             ingredients.add(ingredient);
                         }
                     }

@@ -61,11 +61,11 @@ public final class BackgroundSyncTask implements Runnable
 						{
 							if (ingredient.getIsHeading())
 								continue;
-							ListItem existingItem = IngredientItemFactory.shared.existingItemForIngredient(ingredient, recipe, calendarEvent, username);
+							ListItem existingItem = IngredientItemFactory.INSTANCE.existingItemForIngredient(ingredient, recipe, calendarEvent, username);
 							if (existingItem!=null)
 							{
 								// Checked items are left alone; only unchecked ones are collected.
-								if (!existingItem.proto.getChecked())
+								if (!((pcov.proto.Model.ListItem) existingItem.proto).getChecked())
 								{
 									// Items with a non-empty list id are passed on by identifier,
 									// while the rest are rebuilt from the ingredient and sent as

@@ -268,7 +268,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         MealPlanEventTable.INSTANCE.getClass();
                         // Live editing changes the stored event, not the fragment's copy. If no
                         // stored event matches the descriptor, the edit is dropped silently.
-                        CalendarEvent findEventByDescriptor = MealPlanEventTable.findEventByDescriptor(descriptor);
+                        CalendarEvent findEventByDescriptor = MealPlanEventTable.getEventForDescriptor(descriptor);
                         if (findEventByDescriptor != null) {
                             CalendarEventBuilder calendarEventBuilder;
                             // Records are edited through RecurringEventEditor and other events
@@ -313,7 +313,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                     } else {
                         Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                         MealPlanEventTable.INSTANCE.getClass();
-                        CalendarEvent findEventByDescriptor = MealPlanEventTable.findEventByDescriptor(descriptor);
+                        CalendarEvent findEventByDescriptor = MealPlanEventTable.getEventForDescriptor(descriptor);
                         if (findEventByDescriptor != null) {
                             CalendarEventBuilder calendarEventBuilder;
                             if (findEventByDescriptor instanceof CalendarEventRecord) {

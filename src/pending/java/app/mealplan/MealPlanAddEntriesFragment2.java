@@ -37,7 +37,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import gestures.Subscription;
 
 import helpers.FragmentUtils;
 
@@ -188,9 +187,9 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         listView.setAdapter(this.adapter);
         listView.addOnScrollListener(new CalendarScrollListener(this, 0));
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, listView);
-        Subscription touchHelper = new Subscription(swipeCallback);
+        g3.z_2 touchHelper = new g3.z_2(swipeCallback);
         touchHelper.attachToRecyclerView(listView);
-        this.adapter.touchHelper = touchHelper;
+        this.adapter.itemTouchHelper = touchHelper;
         AddEntriesAdapter addEntriesAdapter = adapter;
         int n = 0;
         int n2 = 24;

@@ -310,7 +310,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           if (!ingredient.getIsHeading()) {
             ListItem listItem = IngredientItemFactory.INSTANCE.create(ingredient, recipe, calendarEvent, currentUserId);
             // Only an existing, unchecked item counts as already added.
-            if (listItem == null || listItem.proto.getChecked()) {
+            if (listItem == null || ((pcov.proto.Model.ListItem) listItem.proto).getChecked()) {
               return false;
             }
           }
@@ -659,7 +659,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           }
           ListItem existingItem = ListStore.lookupItem(itemIngredient, listId);
           // Checked items count as not on the list, matching the rule in hasAllIngredientsChecked.
-          if (existingItem != null && !existingItem.proto.getChecked()) {
+          if (existingItem != null && !((pcov.proto.Model.ListItem) existingItem.proto).getChecked()) {
             itemsAlreadyInList.add(record);
           }
         }

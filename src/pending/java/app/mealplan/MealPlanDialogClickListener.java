@@ -81,7 +81,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                     Model.PBCalendarEventDescriptor descriptor =
                             mealPlanNoteDetailFragment.getEvent().toDescriptor();
                     CalendarEvent findEventByDescriptor =
-                            MealPlanEventTable.findEventByDescriptor(descriptor);
+                            MealPlanEventTable.getEventForDescriptor(descriptor);
                     // Skips queueing when the label is unchanged. A stored event with a null label
                     // id would throw here.
                     if (findEventByDescriptor != null

@@ -172,7 +172,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
 
                         // An item counts as highlighted only if it is on the list and not checked
                         // off.
-                        boolean isActive = li != null && !li.proto.getChecked();
+                        boolean isActive = li != null && !((pcov.proto.Model.ListItem) li.proto).getChecked();
                         if (isActive) {
                             highlighted = true;
                         }
@@ -213,7 +213,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
 
             // A missing or checked-off item means the ingredient is not active, so it is added
             // fresh. Otherwise addIngredientToListItems is called for the existing entry.
-            boolean hasActivated = li == null || li.proto.getChecked();
+            boolean hasActivated = li == null || ((pcov.proto.Model.ListItem) li.proto).getChecked();
             if (hasActivated) {
                 ShoppingListActions.addRecipeIngredientToList(
                         ingredient, recipe, recipeScale, id);
@@ -245,7 +245,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                     ingredient, listId);
             // This repeats the highlight test from buildRows, so a tap acts on the same state the
             // row showed.
-            if (li != null && !li.proto.getChecked()) {
+            if (li != null && !((pcov.proto.Model.ListItem) li.proto).getChecked()) {
                 hasActivated = true;
             }
 

@@ -89,7 +89,6 @@ import account.UserSubscriptionChangeEvent;
 import logging.Logger2;
 
 import app.recycler.BaseRowAdapter;
-import touch.Subscription;
 import swipe.ItemSwipeCallback;
 import layout.ChainLayoutParams;
 import app.layouts.AddItemBarBinding;
@@ -356,10 +355,10 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       BaseRowAdapter adapter = this.eventListAdapter;
       recyclerView.setAdapter(adapter);
       ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
-      Subscription swipeSubscription = new Subscription(swipeCallback);
-      swipeSubscription.attachTo(recyclerView);
+      g3.z_2 swipeSubscription = new g3.z_2(swipeCallback);
+      swipeSubscription.attachToRecyclerView(recyclerView);
       // The adapter keeps the swipe subscription so it can reach swipe handling later.
-      adapter.swipeSubscription = swipeSubscription;
+      adapter.itemTouchHelper = swipeSubscription;
       view.setFocusableInTouchMode(true);
       NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
       navigationFragment.refreshToolbar();

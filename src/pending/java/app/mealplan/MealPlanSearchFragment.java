@@ -35,7 +35,6 @@ import collections.ListUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import gestures.Subscription;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -103,10 +102,10 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         if (stickyHeadersEnabled) {
             RecyclerView.Adapter adapter = searchLayoutParams;
             ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, listView);
-            Subscription touchHelper = new Subscription(swipeCallback);
+            g3.z_2 touchHelper = new g3.z_2(swipeCallback);
             touchHelper.attachToRecyclerView(listView);
             // The adapter keeps the helper so its rows can start swipe gestures.
-            searchLayoutParams.touchHelper = touchHelper;
+            searchLayoutParams.itemTouchHelper = touchHelper;
         }
         AddEntriesAdapter2 adapter = searchLayoutParams;
         adapter.onDidClickEventListener = new MealPlanActionHandler(1,

@@ -33,7 +33,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
-import touch.Subscription;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
@@ -249,9 +248,9 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         // Swipe handling and the adapter's back-reference are set up only when editing is allowed.
         if (getAllowsEditing()) {
             var swipeCallback = new ItemSwipeCallback(this.adapter, recyclerView);
-            var swipeSub = new Subscription(swipeCallback);
-            swipeSub.attach(recyclerView);
-            this.adapter.swipeSubscription = swipeSub;
+            var swipeSub = new g3.z_2(swipeCallback);
+            swipeSub.attachToRecyclerView(recyclerView);
+            this.adapter.itemTouchHelper = swipeSub;
             this.adapter.fragment = this;
         }
 
