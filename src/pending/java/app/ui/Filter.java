@@ -10,7 +10,7 @@ import app.layouts.AddItemBarBinding;
 import java.util.Set;
 
 /**
- * Kind 0 wires a ListItemFragment to the RecyclerViewFragment held in payload. Every other kind is
+ * Kind 0 wires a ViewInsetsController to the RecyclerViewFragment held in payload. Every other kind is
  * a predicate over ListItems using a Set of store ids held in payload.
  */
 public final class Filter implements ze.l_2 {
@@ -29,12 +29,12 @@ public final class Filter implements ze.l_2 {
         switch (this.kind) {
             case 0:
                 RecyclerViewFragment fragment = (RecyclerViewFragment) this.payload;
-                ListItemFragment binding = (ListItemFragment) arg;
+                ViewInsetsController binding = (ViewInsetsController) arg;
                 // When flag is set, the fragment's recycler view is added to the binding before
                 // the bar container is queued.
                 if (this.flag) {
                     AddItemBarBinding addItemBarBinding = fragment.binding;
-                    ListItemFragment.addView(binding, (ALRecyclerView) addItemBarBinding.recyclerView);
+                    ViewInsetsController.addView(binding, (ALRecyclerView) addItemBarBinding.recyclerView);
                 }
                 AddItemBarBinding addItemBarBinding = fragment.binding;
                 ConstraintLayout addItemBarContainer = (ConstraintLayout) addItemBarBinding.root;
