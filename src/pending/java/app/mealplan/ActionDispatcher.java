@@ -23,7 +23,8 @@ import app.core.LabelStore;
 import app.core.ListItem;
 import app.core.ListStore;
 import app.core.MealPlanTemplate;
-import app.core.OperationQueue;
+import app.core.TagSearchHelper;
+import app.sync.OperationQueue;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeEditor;
@@ -237,7 +238,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     // nothing to change sends nothing.
                     if (!ingredients.isEmpty() && !ingredients.isEmpty()) {
                         int pendingCount = BaseTable.pendingCount;
-                        OperationQueue.enqueue(true, new ListItemsTask(ingredients, listId, true));
+                        TagSearchHelper.runInTransaction(true, new ListItemsTask(ingredients, listId, true));
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -362,7 +363,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 deleteFragment.getClass();
                 // The count of linked users decides whether the delete warning says the change
                 // will sync; if the stored value is missing or of another type, the count is zero.
-                MessageLite linkedUsersMessage = UserDefaults.shared.getMessage("ALRecipeDataLinkedUsersKey");
+                MessageLite linkedUsersMessage = UserDefaults.INSTANCE.getMessage("ALRecipeDataLinkedUsersKey");
                 Model.PBEmailUserIDPairList linkedUsersList;
                 if (linkedUsersMessage instanceof Model.PBEmailUserIDPairList) {
                     linkedUsersList = (Model.PBEmailUserIDPairList) linkedUsersMessage;

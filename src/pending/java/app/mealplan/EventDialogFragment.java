@@ -1,12 +1,11 @@
 package app.mealplan;
 
-import dialogs.ListDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import dialogs.AlertParams;
+import alert.AlertDialogParams;
 
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
@@ -14,13 +13,14 @@ import app.core.CalendarEventRecord;
 import app.ui.ActionDispatcher;
 import app.ui.BaseDialogFragment;
 
-import callbacks.EntryActionCallback;
+import app.ui.lists.CalendarAction;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import databinding.FragmentDialogRecyclerViewBinding;
 
+import billing.override.ListDialogBuilder;
 
 import pcov.proto.Model;
 
@@ -36,10 +36,10 @@ public final class EventDialogFragment extends BaseDialogFragment {
 
     public final EventActionRows adapter = new EventActionRows();
     public ActionDispatcher addDuplicateEntryListener;
-    public EntryActionCallback removeExistingEntryListener;
+    public CalendarAction removeExistingEntryListener;
     public ActionDispatcher editNewEntryListener;
-    public EntryActionCallback editExistingEntryListener;
-    public EntryActionCallback moveToTopOfQueueListener;
+    public CalendarAction editExistingEntryListener;
+    public CalendarAction moveToTopOfQueueListener;
 
     public EventDialogFragment() {
         // Default mode until onCreateDialog replaces it with the mode passed in the arguments.
@@ -84,7 +84,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
         Context context = requireContext();
         ListDialogBuilder builder = new ListDialogBuilder(context);
         View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
-        ((AlertParams) builder.params).view = view;
+        ((AlertDialogParams) builder.params).view = view;
         ALRecyclerView recyclerView =
                 (ALRecyclerView) FragmentDialogRecyclerViewBinding.bind(view).recyclerView;
         // The recycler view is created and given the adapter before the adapter is filled; refresh
@@ -117,7 +117,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
 
         // Rows are built only after mode, events, descriptor and listeners are all set, because
         // the rows depend on them.
-        this.adapter.refresh(false);
+        this.adapter.updateItems(false);
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         return dialog;

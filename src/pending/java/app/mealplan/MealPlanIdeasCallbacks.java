@@ -1,6 +1,5 @@
 package app.mealplan;
 
-import androidx.appcompat.widget.Toolbar;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -14,9 +13,11 @@ import app.core.CalendarEventRecord;
 import app.ui.AboutFeatureFragment;
 
 import collections.ListUtils;
-import fragments.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import math.CalendarEntryUpdater;
+import app.ui.lists.MenuItemClickListener;
 import runtime.ClassMappings;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import pcov.proto.Model;
 /**
  * Handles date-picker results, editor results and menu actions for the meal plan ideas screen.
  */
-public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener {
+public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, MenuItemClickListener {
     public final MealPlanIdeasFragment fragment;
 
     public MealPlanIdeasCallbacks(MealPlanIdeasFragment fragment) {
@@ -78,7 +79,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
 
     @Override
     public void onActivityResult(Object resultObject) {
-        var result = (e.a_2) resultObject;
+        var result = (ActivityResult) resultObject;
         var resultIntent = result.intent;
         // Only result code 1 with intent data is handled; a descriptor that is neither a queue
         // target nor a date target is ignored.
@@ -87,9 +88,9 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
             var event = EventIntents.parseSerializedEvent(resultIntent);
             var addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(resultIntent);
 
-            if (addEntriesDescriptor.isQueueTarget()) {
+            if (addEntriesDescriptor.isQueueType()) {
                 this.fragment.addEventToQueue(event);
-            } else if (addEntriesDescriptor.isDateTarget()) {
+            } else if (addEntriesDescriptor.isMealPlanType()) {
                 var date = addEntriesDescriptor.date;
                 this.fragment.saveEventOnDate(event, date);
             }

@@ -1,6 +1,5 @@
 package app.mealplan;
 
-import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -15,10 +14,12 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
-import fragments.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 import runtime.ClassMappings;
 import math.CalendarEntryHelper;
 import math.CalendarEntryUpdater;
+import app.ui.lists.MenuItemClickListener;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
 import app.mealplan.MealPlanNoteDetailFragment;
@@ -32,7 +33,7 @@ import java.util.Objects;
  * Handles the queue screen's overflow menu, its date-picker fragment result and its list-picker
  * activity result, all on behalf of one MealPlanQueueFragment.
  */
-public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, FragmentResultListener {
+public final class MealPlanMenuHandler2 implements MenuItemClickListener, ActivityResultCallback, FragmentResultListener {
     public final MealPlanQueueFragment fragment;
 
     public MealPlanMenuHandler2(MealPlanQueueFragment mealPlanQueueFragment) {
@@ -73,7 +74,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
 
     @Override
     public void onActivityResult(Object obj) {
-        e.a_2 result = (e.a_2) obj;
+        ActivityResult result = (ActivityResult) obj;
         Intent data = result.data;
         // -1 is Activity.RESULT_OK; a cancelled pick or a pick without data does nothing.
         if (result.resultCode == -1 && data != null) {

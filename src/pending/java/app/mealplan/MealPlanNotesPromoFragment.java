@@ -39,7 +39,7 @@ import app.util.SortOrderFormatter;
 import widgets.SearchBar;
 import app.wrapper.ForwardingWrapper;
 
-import handlers.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ import lazy.LazyValue;
 
 import androidx.loader.app.LoaderManager;
 
-import loaders.content.Loader;
+import androidx.loader.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Date;

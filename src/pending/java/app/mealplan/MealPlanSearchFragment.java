@@ -43,7 +43,7 @@ import helpers.FragmentUtils;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import loaders.Loader;
+import androidx.loader.content.Loader;
 
 import androidx.loader.app.LoaderManager;
 

@@ -1,5 +1,11 @@
 package app.mealplan;
 
+import app.core.MealPlanTemplatesSupport;
+
+import app.core.TemplateGroupValueFormat;
+
+import app.core.CategoryGroupSortOrder;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,9 +16,6 @@ import com.lorribex.anylist.R;
 
 import app.core.BaseTable;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateEventsDidChangeEvent;
-import app.core.MealPlanTemplateGroupsDidChangeEvent;
-import app.core.MealPlanTemplatesDidChangeEvent;
 import app.core.MealPlanTemplatesSyncable;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -27,14 +30,16 @@ import app.ui.ValueSupplier;
 import app.ui.lists.SyncOperationTask;
 
 import collections.ListUtils;
+import androidx.activity.result.contract.ActivityResultContract;
 import org.greenrobot.eventbus.Subscribe;
+import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import math.ListHelpers;
 import swipe.ItemSwipeCallback;
 import touch.Subscription;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import helpers.MenuItemHelper;
+import util.MenuItemHelper;
 import app.util2.UuidStrings;
 
 import java.util.ArrayList;
@@ -45,7 +50,7 @@ import java.util.UUID;
  * swipe-to-remove when editing is allowed.
  */
 public class MealPlanTemplateFragment extends RecyclerViewFragment implements ToolbarConfig {
-    public final e.c_2 pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
     public final MealPlanTemplateAdapter adapter = new MealPlanTemplateAdapter();
     public final boolean allowsEditing = true;
     public boolean suppressRefresh;
@@ -55,10 +60,10 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     public MealPlanTemplateFragment() {
         templateIdLazy = new LazyValue(new ValueSupplier(this, 22));
 
-        var pickerContract = new f.a_2(2);
+        var pickerContract = new ActivityResultContract(2);
         var pickerListener = new MealPlanTemplateActions(this);
 
-        pickerLauncher = (e.c_2) registerForActivityResult(pickerListener, pickerContract);
+        pickerLauncher = (ActivityResultLauncher) registerForActivityResult(pickerListener, pickerContract);
     }
 
     public boolean getAllowsEditing() {
@@ -74,7 +79,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         if (template != null) {
             this.adapter.template = template;
             this.adapter.showHeader = getAllowsEditing();
-            this.adapter.refresh(true);
+            this.adapter.updateItems(true);
 
             var navController = FragmentUtils.getNavigationFragment(this);
             if (navController != null) {
@@ -211,7 +216,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesDidChangeEvent event) {
+    public final void onMealPlanTemplatesDidChangeEvent(MealPlanTemplatesSupport event) {
         // suppressRefresh lets a caller batch its own changes without rebuilding the list on every
         // event.
         if (this.suppressRefresh) {
@@ -221,7 +226,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplateGroupsDidChangeEvent(MealPlanTemplateGroupsDidChangeEvent event) {
+    public final void onMealPlanTemplateGroupsDidChangeEvent(TemplateGroupValueFormat event) {
         if (suppressRefresh) {
             return;
         }
@@ -229,7 +234,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onMealPlanTemplateEventsDidChangeEvent(MealPlanTemplateEventsDidChangeEvent event) {
+    public final void onMealPlanTemplateEventsDidChangeEvent(CategoryGroupSortOrder event) {
         if (suppressRefresh) {
             return;
         }

@@ -1,6 +1,5 @@
 package app.mealplan;
 
-import androidx.appcompat.widget.Toolbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +53,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync.ChangeHistory;
 import app.sync2.ListOperations;
-import app.timers.editor.TimerEditorActivity;
+import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerViewTask;
 import app.ui.NavigationFragment;
 import app.ui.lists.AlexaLinkAction;
@@ -77,9 +76,9 @@ import collections.ListUtils;
 import construction.InstanceAllocator;
 import construction.ObjectFactory;
 import encoding.EncoderHolder;
-import checks.Errors;
+import errors.Errors;
 import app.ui.BaseFragment;
-import fragment.FragmentResultHandler;
+import androidx.fragment.app.FragmentResultListener;
 import insets.InsetsListener;
 import insets.InsetsSnapshot;
 import runtime.ClassMappings;
@@ -89,7 +88,7 @@ import json.JsonEncoderConfig;
 import json.JsonEncoderContext;
 import lazy.LazyValue;
 import loaders.LoaderRegistry;
-import loading.DataLoader;
+import app.loader.DataLoader;
 import app.crypto.GroceryLogger;
 import logs.LogRequestBatch;
 import logs.LogResponse;
@@ -100,6 +99,7 @@ import reflection.ReflectionSupport;
 import regex.StringUtils;
 import requests.TransportRequest;
 import responses.TransportResponse;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -114,6 +114,7 @@ import tasks.SuccessListener;
 import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
+import app.ui.lists.MenuItemClickListener;
 import transform.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
@@ -154,8 +155,8 @@ import pcov.proto.Model;
  * runtime type target must have, so a wrong kind/target pairing fails with ClassCastException on
  * the first callback.
  */
-public final class MultiDispatchListener implements FragmentResultHandler, StatusListener,
-        Toolbar.OnMenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
+public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
+        MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
         InsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
     public final Object target;
@@ -170,9 +171,9 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
      * timer editor activity, ignoring the bundle.
      */
     @Override
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         if (kind != 0) {
-            Activity activity = (TimerEditorActivity) target;
+            Activity activity = (TimerActivity) target;
             activity.finish();
         } else {
             MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) target;
@@ -506,7 +507,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
         switch (this.kind) {
             case 6: {
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intent data = result.data;
                 // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
                 // are ignored.
@@ -584,7 +585,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 10: {
                 BaseFragment shareFragment = (ShareRecipeFragment) target;
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");
@@ -604,7 +605,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 17: {
                 ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     Uri contactUri = data.getData();
@@ -623,7 +624,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             }
             case 20: {
                 AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
@@ -632,14 +633,14 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
                         throw null;
                     }
-                    ApiClient apiClient = ApiClient.instance;
+                    ApiClient apiClient = ApiClient.authenticatedClient;
                     Map map = Collections.singletonMap("list_id", listId);
                     d0_2 statusData = viewModel.statusData();
                     AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
                     // The status is set to the pending set-default-list action before posting, so
                     // observers see the request in flight.
                     statusData.j(new AlexaRequestState(action));
-                    apiClient.post("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
+                    apiClient.postMultipart("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
                 }
                 return;
             }
@@ -647,7 +648,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
             // dropped silently, invalid or own email and existing subusers raise an alert.
             default: {
                 ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
-                e.a_2 result = (e.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 Intent data = result.data;
                 if (result.resultCode == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");
@@ -883,7 +884,7 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         throw null;
                     }
                     intent.putExtra("com.lorribex.anylist.edited_text", editedText);
-                    BaseBundle arguments = editFragment.arguments;
+                    BaseBundle arguments = editFragment.n0;
                     if (arguments != null) {
                         identifier = arguments.getString("com.lorribex.anylist.identifier");
                     }

@@ -1,6 +1,5 @@
 package app.mealplan;
 
-import dialogs.ListDialogBuilder;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
@@ -15,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import dialogs.AlertParams;
+import alert.DialogParams;
 import app.search.CalendarUtils;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
@@ -33,8 +32,9 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import databinding.FilterBarBinding;
 import math.CalendarDecorators;
+import billing.override.ListDialogBuilder;
 import app.search.ErrorReporter;
-import fragments.BaseFragment;
+import app.ui.BaseFragment;
 import insets.InsetValues;
 import lazy.LazyValue;
 import checks.Preconditions;
@@ -274,7 +274,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
                     mealPlanCalendarView.setOnTodayClickListener(new CalendarDayClickListener(this, 0));
                     mealPlanCalendarView.setOnTitleClickListener(new CalendarDayClickListener(this, 1));
                     ListDialogBuilder builder = new ListDialogBuilder(context);
-                    AlertParams params = (AlertParams) builder.params;
+                    DialogParams params = (DialogParams) builder.params;
                     params.view = (RelativeLayout) binding.root;
                     // Only multi-select gets Save and Cancel buttons. Single select has neither.
                     if (isMultiSelect()) {
@@ -305,7 +305,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             throw null;
         }
         Iterable sortedDates = ListUtils.sorted(selectedDates);
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.n0;
         if (arguments != null) {
             contextBundle = arguments.getBundle("com.lorribex.anylist.context_bundle");
         }
@@ -363,7 +363,7 @@ public final class SelectDatesDialogFragment extends BaseDialogFragment {
             }
             selectedDates = ListUtils.toMutableSet(dates);
         } else {
-            BaseBundle arguments = this.mArguments;
+            BaseBundle arguments = this.n0;
             long[] argumentTimes;
             if (arguments != null && (argumentTimes = arguments.getLongArray("com.lorribex.anylist.selected_date")) != null) {
                 ArrayList dates = new ArrayList<>(argumentTimes.length);

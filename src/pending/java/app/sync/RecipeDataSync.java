@@ -7,7 +7,7 @@ import app.anylist.api.ApiClient;
 import app.core.PreferenceStore;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
-import app.grocery.ui.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.recipe.ui.MultiActionHandler;
 import logging.Logger2;
 import app.shopping.AppContextProvider;
@@ -93,7 +93,7 @@ public final class RecipeDataSync extends SyncEntity {
 
     public final void loadDefaultContent() throws IOException {
         if (UserDefaults.INSTANCE.getBoolean("ALShouldCreateDefaultRecipeContentOnLoadKey")) {
-            InputStream defaultRecipeStream = AppContextProvider.getContext().getResources().openRawResource(R.raw.default_recipe_content);
+            InputStream defaultRecipeStream = AppContextProvider.getApp().getResources().openRawResource(R.raw.default_recipe_content);
 
             Model.PBRecipeDataArchive defaultRecipeArchive = Model.PBRecipeDataArchive.parseFrom(defaultRecipeStream);
             if (defaultRecipeArchive != null) {
@@ -106,7 +106,7 @@ public final class RecipeDataSync extends SyncEntity {
 
                 UserDataManager currentSyncManager = UserDataManager.instance;
                 if (currentSyncManager != null) {
-                    AddItemBarBinding manager = currentSyncManager.cacheManager;
+                    CacheManager manager = currentSyncManager.cacheManager;
 
                     // Fetch every referenced photo that is not yet stored locally
                     for (Object element : photoFilenames) {

@@ -2,6 +2,7 @@ package app.sync;
 
 import org.greenrobot.eventbus.Subscribe;
 import app.core.Accounts;
+import app.core.AnyListDatabase;
 import app.core.DatabaseIndexesInitialized;
 import app.core.ListFolderRegistry;
 import app.core.MealPlanTemplateGroups;
@@ -12,17 +13,15 @@ import app.core.StarterListsTable;
 import app.core.TimestampRow;
 import app.core.TimestampRepository;
 import app.core.UserDefaults;
-import app.databinding.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
-import app.lifecycle.AppBackgroundEvent;
-import app.lifecycle.AppForegroundEvent;
-import app.lifecycle.AppLifecycle;
-import app.lifecycle.AppLifecycleState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.list.display.ExecutorHolder;
-import app.net.RequestQueue;
+import timing.SyncTimer;
 import app.anylist.api.ApiClient;
-import app.network.SessionManager;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.sync2.MobileSettingsSync;
@@ -84,11 +83,11 @@ public final class UserDataManager {
     public StarterListSettingsSync starterListSettingsManager;
     public UserCategoriesSync categoryManager;
     public RecipeDataSync recipeContentManager;
-    public AddItemBarBinding cacheManager;
+    public CacheManager cacheManager;
     public MealPlanSync mealPlanningManager;
     public AppNoticesManager scheduleManager;
 
-    public RequestQueue syncClient;
+    public SyncTimer syncClient;
 
     public UserDataManager(String accountId) {
         this.accountId = accountId;
@@ -100,7 +99,7 @@ public final class UserDataManager {
     }
 
     @Subscribe
-    public final void applicationDidEnterBackground(AppBackgroundEvent appBackgroundEvent) {
+    public final void applicationDidEnterBackground(BackgroundEvent appBackgroundEvent) {
         if (syncClient != null) {
             syncClient.pause();
         }
@@ -143,10 +142,10 @@ public final class UserDataManager {
         starterListSettingsManager = new StarterListSettingsSync(accountId);
         categoryManager = new UserCategoriesSync(accountId);
         recipeContentManager = new RecipeDataSync(accountId);
-        cacheManager = new AddItemBarBinding(accountId);
+        cacheManager = new CacheManager(accountId);
         mealPlanningManager = new MealPlanSync(accountId);
         scheduleManager = new AppNoticesManager(accountId);
-        syncClient = new RequestQueue();
+        syncClient = new SyncTimer();
 
         started = true;
 
@@ -199,7 +198,7 @@ public final class UserDataManager {
                         Model.PBListFolderTimestamps.newBuilder();
                 listFolderTimestampsBuilder.setRootFolderId(ListFolderRegistry.getRootFolderId());
                 listFolderTimestampsBuilder.addAllFolderTimestamps(
-                        ListFoldersSync.getFolderTimestamps().getTimestampsList());
+                        ListFoldersSync.buildTimestampList().getTimestampsList());
                 clientTimestampsBuilder.setListFolderTimestamps(listFolderTimestampsBuilder.build());
 
                 clientTimestampsBuilder.setUserRecipeDataTimestamp(recipeContentManager.buildTimestamp());
@@ -287,9 +286,9 @@ public final class UserDataManager {
 
                 Model.PBTimestamp.Builder mobileSettingsTimestamp =
                         Model.PBTimestamp.newBuilder();
-                // The mobile-settings timestamp comes from Accounts.defaultTimestamp and not from
+                // The mobile-settings timestamp comes from Accounts.timestamp and not from
                 // a per-key value in user defaults.
-                mobileSettingsTimestamp.setTimestamp(Accounts.defaultTimestamp);
+                mobileSettingsTimestamp.setTimestamp(Accounts.timestamp);
                 mobileSettingsTimestamp.setIdentifier("mobile-app-settings-timestamp");
                 clientTimestampsBuilder.setMobileAppSettingsTimestamp(mobileSettingsTimestamp.build());
 
@@ -311,13 +310,13 @@ public final class UserDataManager {
             calendarClientInfoBuilder.setSupportedResponseVersion(
                     mealPlanningManager.supportedVersion);
             calendarClientInfoBuilder.setProcessedResponseVersion(
-                    UserDefaults.INSTANCE.getLong("ALMealPlanProcessedResponseVersion"));
+                    UserDefaults.INSTANCE.getInt("ALMealPlanProcessedResponseVersion"));
             clientInfoBuilder.setMealPlanningCalendarClientInfo(calendarClientInfoBuilder.build());
             // client_info is always sent, including on the first fetch. It tells the server which
             // meal-plan response versions this client supports and has processed.
             getParams.put("client_info", clientInfoBuilder.build().toByteArray());
 
-            if (AppLifecycle.state == AppLifecycleState.Background) {
+            if (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Background) {
                 getParams.put("is_background_fetch", "1");
             }
 
@@ -372,7 +371,7 @@ public final class UserDataManager {
 
                 // Each changed format is stored locally and sent as a settings operation
                 String decimalSeparatorFormat = ResourceStrings.getAppLabel();
-                Model.PBMobileAppSettings mobileSettingsProto = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto = Accounts.getAppSettings();
                 String decimalSeparator = mobileSettingsProto.hasWebDecimalSeparator() ?
                         mobileSettingsProto.getWebDecimalSeparator() : ".";
                 if (!Preconditions.areEqual(decimalSeparatorFormat, decimalSeparator)) {
@@ -392,7 +391,7 @@ public final class UserDataManager {
 
                 String currencyCodeFormat = (String) ResourceStrings.tertiaryLabel
                         .getValue();
-                Model.PBMobileAppSettings mobileSettingsProto2 = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto2 = Accounts.getAppSettings();
                 String currencyCode = mobileSettingsProto2.hasWebCurrencyCode() ?
                         mobileSettingsProto2.getWebCurrencyCode() : "USD";
                 // Unlike the separator and symbol checks, this uses equals on the format value
@@ -415,7 +414,7 @@ public final class UserDataManager {
 
                 String currencySymbolFormat = (String) ResourceStrings.secondaryLabel
                         .getValue();
-                Model.PBMobileAppSettings mobileSettingsProto3 = Accounts.getMobileAppSettings();
+                Model.PBMobileAppSettings mobileSettingsProto3 = Accounts.getAppSettings();
                 String currencySymbol = mobileSettingsProto3.hasWebCurrencySymbol() ?
                         mobileSettingsProto3.getWebCurrencySymbol() : "$";
                 if (!Preconditions.areEqual(currencySymbolFormat, currencySymbol)) {
@@ -467,7 +466,7 @@ public final class UserDataManager {
                 if (!userDefaults.contains("ALShoppingListManagerHasMigratedPerUserCategoryDataKey") ||
                         userDefaults.contains("ALShouldCreateSampleListsOnLoadKey") ||
                         userDefaults.contains("ALShouldCreateDefaultRecipeContentOnLoadKey") ||
-                        MealPlanTemplateGroups.INSTANCE.get(MealPlanTemplateGroups.getStoreKey()) == null) {
+                        MealPlanTemplateGroups.INSTANCE.getById(MealPlanTemplateGroups.getGroupsId()) == null) {
                     ExecutorHolder.monitor.postDelayed(
                             new SyncTask2(this, 1), 0L
                     );
@@ -484,7 +483,7 @@ public final class UserDataManager {
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent appDidForegroundEvent) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent appDidForegroundEvent) {
         if (started) {
             fetchUserData();
             fetchAccountInfo();
@@ -492,9 +491,9 @@ public final class UserDataManager {
             long currentTimeMillis = System.currentTimeMillis();
             // Notices are refetched at most once every 900000 ms, which is 15 minutes.
             if (noticesManager.lastFetchTime + 900000 <= currentTimeMillis) {
-                noticesManager.fetchNotices();
+                noticesManager.sendTimestamps();
             }
-            if (SessionManager.getSession() != null) {
+            if (AnyListDatabase.instance != null) {
                 ExecutorHolder.scheduledExecutor.schedule(new BackgroundTask(12), 0L, TimeUnit.SECONDS);
             }
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.activity.ActivityLauncher;
 import app.recycler.BaseRowAdapter;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
@@ -12,8 +13,8 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.core.TimerAlertManager;
-import androidx.fragment.app.Fragment;
-import app.functions.ActionFunction;
+import app.fragments.HostActivity;
+import functions.ActionFunction;
 import app.util2.AppLog;
 import lazy.LazyValue;
 import app.mealplan.MealPlanSearchFragment;
@@ -57,16 +58,16 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                TimePickerDialogFragment timePickerDialog = (TimePickerDialogFragment) payload;
+                TimePickerDialog timePickerDialog = (TimePickerDialog) payload;
                 AdaptedFunctionReference functionReference3 = timePickerDialog.callback;
                 // With no callback set, the chosen hour and minute are discarded.
                 if (functionReference3 != null) {
-                    ((ActionFunction) functionReference3).invoke(timePickerDialog.hours, timePickerDialog.minutes);
+                    ((ActionFunction) functionReference3).invoke(timePickerDialog.hour, timePickerDialog.minute);
                 }
 
                 return;
             case 1:
-                e.c_2 activityLauncher = (e.c_2) payload;
+                ActivityLauncher activityLauncher = (ActivityLauncher) payload;
                 // The result is not used.
                 LazyValue lazyMain = MainActivity.lazyMain;
                 // Asks for notification permission through the launcher.
@@ -195,11 +196,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 // Open this app's page in the system settings.
-                Fragment host = (Fragment) payload;
+                HostActivity host = (HostActivity) payload;
                 Intent intent1 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The result is not used.
                 AnyListApp context1 = AnyListApp.INSTANCE;
-                Uri parts = Uri.fromParts("package", AppContextProvider.getApp().getPackageName(), null);
+                Uri parts = Uri.fromParts("package", AppContextProvider.getContext().getPackageName(), null);
                 intent1.setData(parts);
                 host.startActivity(intent1, null);
                 return;

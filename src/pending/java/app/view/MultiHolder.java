@@ -87,7 +87,7 @@ import tuples.KeyValue;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import logging.Logger2;
-import state.AppState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import checks.ObjectChecks;
 import storage.StorageEntry;
 import storage.StorageFactory;
@@ -740,7 +740,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
 
     @Override
     public void onSuccess(HttpResponse response) {
-        AddItemBarBinding binding = (AddItemBarBinding) this.extra;
+        app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
         String photoId = (String) this.data;
         int currentFailures = this.count;
 
@@ -762,7 +762,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
             pairs[1] = second;
 
             Map params = MapUtils.mapOfPairs(pairs);
-            long delay = AddItemBarBinding.retryDelayMillis(currentFailures);
+            long delay = app.cache.CacheManager.retryDelayMillis(currentFailures);
             long delaySeconds = delay / 1000L;
             ExecutorHolder.main.postDelayed(
                     new MapTask(binding, params, 1),
@@ -774,7 +774,7 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
     @Override
     public void onFailure(HttpResponse response) {
         String taskId = (String) this.data;
-        AddItemBarBinding binding = (AddItemBarBinding) this.extra;
+        app.cache.CacheManager binding = (app.cache.CacheManager) this.extra;
 
         ((LinkedHashSet) binding.activeIds).remove(taskId);
         Set pending = (Set) binding.pendingUploadIds;
@@ -787,8 +787,8 @@ public final class MultiHolder implements CalendarPager, ResponseListener {
 
         EventBusHolder.bus.post(new UtilityHub(23));
 
-        AppState appState = AppState.INSTANCE;
-        boolean isActive = AppState.isActive();
+        ApplicationStateMonitor appState = ApplicationStateMonitor.instance;
+        boolean isActive = (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground);
         // Starts the next upload only while the app is active.
         if (isActive) {
             binding.uploadPending();

@@ -262,7 +262,7 @@ public final class MultiActionHandler implements Supplier {
             while (groupIterator.hasNext()) {
                 groupIds.add(((ListCategoryGroup) groupIterator.next()).getIdentifier());
             }
-            groupTable.removeIds(groupIds);
+            groupTable.removeByIds(groupIds);
             ListCategorizationRuleStore listCategorizationRuleStore = ListCategorizationRuleStore.INSTANCE;
             ArrayList rulesForList = listCategorizationRuleStore.getRulesForList(unknownId);
             ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
@@ -325,19 +325,19 @@ public final class MultiActionHandler implements Supplier {
                     while (groupIterator.hasNext()) {
                         groupIds.add(((ListCategoryGroup) groupIterator.next()).getIdentifier());
                     }
-                    groupTable.removeIds(groupIds);
+                    groupTable.removeByIds(groupIds);
                     BaseTable categoryTable = ListCategoryTable.INSTANCE;
                     ArrayList categoryIds = new ArrayList<>(CollectionUtils2.sizeHint(categoriesForList, 10));
                     for (Object category : categoriesForList) {
                         categoryIds.add(((ListCategoryWrapper) category).getIdentifier());
                     }
-                    categoryTable.removeIds(categoryIds);
+                    categoryTable.removeByIds(categoryIds);
                     BaseTable ruleStore = ListCategorizationRuleStore.INSTANCE;
                     ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
                     for (Object rule : rulesForList) {
                         ruleIds.add(((ListCategorizationRuleWrapper) rule).getIdentifier());
                     }
-                    ruleStore.removeIds(ruleIds);
+                    ruleStore.removeByIds(ruleIds);
                     GroceryStoreStore groceryStoreStore = GroceryStoreStore.INSTANCE;
                     ArrayList storesForList = groceryStoreStore.getStoresForList(listId);
                     ArrayList storeIds = new ArrayList<>(CollectionUtils2.sizeHint(storesForList, 10));
@@ -377,7 +377,7 @@ public final class MultiActionHandler implements Supplier {
                     BaseTable groupTable = ListCategoryGroupTable.INSTANCE;
                     GeneratedMessageLite builtGroup = groupBuilder.build();
                     Model.PBListCategoryGroup groupWithoutCategories = (Model.PBListCategoryGroup) builtGroup;
-                    groupTable.save(new ListCategoryGroup(groupWithoutCategories));
+                    groupTable.saveObject(new ListCategoryGroup(groupWithoutCategories));
                 }
                 ListCategorizationRuleStore.INSTANCE.removeIds(listResponse.getDeletedCategorizationRuleIdsList());
                 for (Model.PBListCategorizationRule rule : listResponse.getCategorizationRulesList()) {
@@ -397,7 +397,7 @@ public final class MultiActionHandler implements Supplier {
                 continue;
             }
             // A response without a list id is reported and nothing from it is stored.
-            GroceryHelpers.reportException("received response without a listID", null, null, 6);
+            ErrorReporter.reportException("received response without a listID", null, null, 6);
         }
         // State changes happen under the lock on the state object; the switch to Loaded and the
         // initialization flag are written only once, on the first transition.
@@ -540,7 +540,7 @@ public final class MultiActionHandler implements Supplier {
                 requestBuilder.setRequestingUserId(requestingUser.userId);
                 requestBuilder.setConfirmingEmail(email);
                 Model.PBRecipeLinkRequest linkRequest = requestBuilder.build();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 // The request is sent as serialized protobuf bytes.
                 params.put("link_request", linkRequest.toByteArray());
@@ -712,7 +712,7 @@ public final class MultiActionHandler implements Supplier {
                     throw null;
                 }
                 String email = emailUserIdPair.getEmail();
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 params.put("email", email);
                 // Status is set to in progress before the request, so the callback is what moves
@@ -730,7 +730,7 @@ public final class MultiActionHandler implements Supplier {
                     throw null;
                 }
                 String email = (String) resultHolder.value;
-                ApiClient apiClient = ApiClient.INSTANCE;
+                ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 params.put("email", email);
                 accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
@@ -962,7 +962,7 @@ public final class MultiActionHandler implements Supplier {
                     }
                     return Unit.INSTANCE;
                 }
-                GroceryHelpers.reportException("server is requiring a full refresh, possible error processing operation", null, null, 6);
+                ErrorReporter.reportException("server is requiring a full refresh, possible error processing operation", null, null, 6);
                 LogicalTimestampItem storedTimestamp = mealPlanSync.logicalTimestamp;
                 if (storedTimestamp != null) {
                     GeneratedMessageLite storedProto = storedTimestamp.proto;
@@ -1042,7 +1042,7 @@ public final class MultiActionHandler implements Supplier {
                         BaseTable timestampStore = LogicalTimestampStore.INSTANCE;
                         GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                         Model.PBLogicalTimestamp resetTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
-                        timestampStore.save(new LogicalTimestampItem(resetTimestamp));
+                        timestampStore.saveObject(new LogicalTimestampItem(resetTimestamp));
                         refreshIds.add(timestampId);
                     }
                 }
@@ -1064,7 +1064,7 @@ public final class MultiActionHandler implements Supplier {
                     long logicalTimestamp = timestamp.getLogicalTimestamp();
                     // A current timestamp of 0 queues a refresh instead of being stored.
                     if (logicalTimestamp == 0L) {
-                        GroceryHelpers.reportException("server is forcing the app to refresh, possible server error processing operation", null, null, 6);
+                        ErrorReporter.reportException("server is forcing the app to refresh, possible server error processing operation", null, null, 6);
                         refreshIds.add(identifier);
                         continue;
                     }
@@ -1083,7 +1083,7 @@ public final class MultiActionHandler implements Supplier {
                     BaseTable timestampStore = LogicalTimestampStore.INSTANCE;
                     GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                     Model.PBLogicalTimestamp updatedTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
-                    timestampStore.save(new LogicalTimestampItem(updatedTimestamp));
+                    timestampStore.saveObject(new LogicalTimestampItem(updatedTimestamp));
                 }
                 return Unit.INSTANCE;
             }

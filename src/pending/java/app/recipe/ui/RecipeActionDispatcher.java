@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.core.Transactions;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.view.MenuItem;
@@ -270,11 +271,11 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                             // The new order is saved first, then the collection is switched to
                             // manual sort order; without the second write the saved order could be
                             // hidden by another sort mode.
-                            BaseTable.runInTransaction(true, new OrderedListTask(collectionId, orderedIds, 6));
+                            Transactions.runInTransaction(true, new OrderedListTask(collectionId, orderedIds, 6));
                             Model.PBRecipeCollectionSettings.SortOrder sortOrder = Model.PBRecipeCollectionSettings.SortOrder.ManualSortOrder;
                             String sortedCollectionId = fragment.getCollectionId();
                             sortedCollectionId.getClass();
-                            BaseTable.runInTransaction(true, new RecipeCollectionSortTask(sortedCollectionId, sortOrder, false, 1));
+                            Transactions.runInTransaction(true, new RecipeCollectionSortTask(sortedCollectionId, sortOrder, false, 1));
                             moved = true;
                         }
 
@@ -286,7 +287,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         String collectionId = (String)first;
                         int toIndex = ((Number)second).intValue();
 
-                        PreferenceStore preferenceStore = UserDefaults.store;
+                        PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         // Collection order is kept as a string list in user defaults; it is copied
                         // so the stored list is not edited in place.
                         List storedIds = preferenceStore.getStringList("ALRecipeDataOrderedRecipesCollectionIDsKey");
@@ -301,7 +302,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
 
                             // The reordered ids are saved in a transaction; nothing is written
                             // when the id was not found.
-                            BaseTable.runInTransaction(true, new ListOrderTask(orderedIds, 3));
+                            Transactions.runInTransaction(true, new ListOrderTask(orderedIds, 3));
                             moved = true;
                         }
 
@@ -413,7 +414,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         WidgetListsFragment fragment = (WidgetListsFragment)this.receiver;
                         int widgetCode = MultipleListsWidget.code;
                         String orderKey = WidgetKeys.orderKey(fragment.getWidgetId());
-                        PreferenceStore preferenceStore = UserDefaults.store;
+                        PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         List storedIds = preferenceStore.getStringList(orderKey);
                         Collection idCollection = (Collection)(new ArrayList(storedIds));
                         List orderedIds = (List)idCollection;

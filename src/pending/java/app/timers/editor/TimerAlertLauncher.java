@@ -11,8 +11,7 @@ import app.core.ActiveTimer;
 import app.core.TimerManager;
 import app.shopping.AppContextProvider;
 import app.util2.MainActivityVisibility;
-import app.util2.PermissionUtil;
-import appstate.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import collections.ListUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -22,7 +21,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Opens the alert screen for timers kept in TimerManager.fallbackAlarms, but only when
+ * Opens the alert screen for timers kept in TimerManager.fallbackNotifications, but only when
  * notifications are not allowed.
  */
 public final class TimerAlertLauncher {
@@ -30,7 +29,7 @@ public final class TimerAlertLauncher {
     public static final TimerAlertLauncher INSTANCE = new TimerAlertLauncher();
 
     @Subscribe
-    public void onApplicationDidEnterForeground(@NonNull AppForegroundEvent event) {
+    public void onApplicationDidEnterForeground(@NonNull ForegroundEvent event) {
         showAlert();
     }
 
@@ -51,10 +50,10 @@ public final class TimerAlertLauncher {
         }
 
         // When notifications are allowed, this method never launches anything.
-        boolean fallback = !PermissionUtil.isNotificationsAllowed();
+        boolean fallback = TimerManager.notificationsDisabled();
 
         if (fallback) {
-            final Collection<ActiveTimer> timers = TimerManager.fallbackAlarms.values();
+            final Collection<ActiveTimer> timers = TimerManager.fallbackNotifications.values();
             final List<ActiveTimer> pendingTimers = ListUtils.toList(timers);
             if (!pendingTimers.isEmpty()) {
                 // cacheAlerts replaces pendingAlerts and returns true only if at least one timer

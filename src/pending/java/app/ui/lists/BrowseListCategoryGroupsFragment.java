@@ -32,7 +32,7 @@ import app.ui.BaseFragment;
 import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.toolbar.ToolbarMenuListener;
+import a2.ToolbarMenuListener;
 import lazy.LazyValue;
 import collections.EmptyItems;
 import collections.ListOps;
@@ -49,7 +49,7 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     public final ArrayList otherCategoryGroups = new ArrayList();
     public Object userGroups;
     public final ItemRowAdapter adapter;
-    public final e.c_2 activityLauncher;
+    public final q2.t_2 activityLauncher;
 
     public BrowseListCategoryGroupsFragment() {
         this.listId = new LazyValue(new IdArgumentSupplier(this, 0));
@@ -57,7 +57,7 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
         this.userGroups = EmptyItems.INSTANCE;
         this.adapter = new ItemRowAdapter(1);
         f.a_2 resultContract = new f.a_2(2);
-        this.activityLauncher = (e.c_2) registerForActivityResult(new ToolbarMenuListener(this, 11), resultContract);
+        this.activityLauncher = (q2.t_2) Q0(new ToolbarMenuListener(this, 11), resultContract);
     }
 
     /**

@@ -37,7 +37,7 @@ import logging.Logger2;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
-import model.StoreDidChangeEvent;
+import app.core.StoreSchema;
 
 
 import rows.FeatureExplanationRowController;
@@ -62,7 +62,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     public final LazyValue storedStoreIDs;
     public final LazyValue storeListPair;
     public final ItemRowAdapter storeAdapter;
-    public final e.c_2 pickerLauncher;
+    public final q2.t_2 pickerLauncher;
 
     public BulkStorePickerFragment() {
         LazyValue lazyValue = new LazyValue(new StorePickerSuppliers(this, 1));
@@ -73,7 +73,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         this.storeListPair = lazyValue3;
         this.storeAdapter = new ItemRowAdapter(0);
         f.a_2 contract = new f.a_2(2);
-        this.pickerLauncher = (e.c_2) Q0(new StoreSelectionResultHandler(this), contract);
+        this.pickerLauncher = (q2.t_2) Q0(new StoreSelectionResultHandler(this), contract);
     }
 
     public final void updateStoreList() {
@@ -141,7 +141,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     }
 
     @Subscriber
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent storeDidChangeEvent) {
+    public final void onStoreDidChangeEvent(StoreSchema storeDidChangeEvent) {
         ArrayList storeRecords = GroceryStoreStore.INSTANCE.getStoreRecords((String) this.listID.getValue());
         // The initial capacity is taken from the record list. It is used for the membership checks
         // below.

@@ -1,5 +1,9 @@
 package app.ui.lists;
 
+import app.core.ListCategoryGroupSorter;
+
+import app.core.CollectionSettingsHost;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,14 +19,12 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.InsetAwareBottomBarLayout;
 
-import app.callbacks.SelectionListener;
+import callbacks.SelectionListener;
 import checks.Preconditions;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import app.core.BaseTable;
-import app.core.ListCategoryDidChangeEvent;
 import app.core.ListCategoryGroup;
-import app.core.ListCategoryGroupDidChangeEvent;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -32,7 +34,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
 import databinding.FilterBarBinding;
 import androidx.loader.app.LoaderManager;
-import app.loading.DataLoader;
+import androidx.loader.content.Loader;
 import widgets.SearchBar;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -87,7 +89,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             return;
         }
         setupBackToolbar(toolbar);
-        Bundle n0 = this.arguments;
+        Bundle n0 = this.n0;
         toolbar.setSubtitle(n0 != null ? n0.getString("com.lorribex.anylist.subtitle") : null);
         toolbar.inflateMenu(R.menu.categorize_item_actions);
         toolbar.setOnMenuItemClickListener(new CategoryCache(this));
@@ -122,8 +124,8 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override
-    public void onStart2() {
-        this.calledSuper = true;
+    public void C0() {
+        this.N0 = true;
         // Loader 100 is the search loader; it is dropped so a later search starts with a fresh
         // one.
         LoaderManager.getInstance(this).destroyLoader(100);
@@ -131,7 +133,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
 
     @Override
     public void onDestroyView() {
-        this.calledSuper = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -143,7 +145,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Override
-    public DataLoader onCreateLoader() {
+    public Loader onCreateLoader() {
         return new ItemMatcher(requireActivityContext());
     }
 
@@ -185,7 +187,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
      * differ from the previous results, so an identical reload keeps the scroll position.
      */
     @Override
-    public void onLoadFinished(DataLoader data, Object obj) {
+    public void onLoadFinished(Loader data, Object obj) {
         List list = (List) obj;
         List arrayList;
         List arrayList2;
@@ -234,7 +236,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             }
             intent.putExtra("com.lorribex.anylist.updated_category_id", str2);
             intent.putExtra("com.lorribex.anylist.category_group_id", getCategoryGroupId());
-            Bundle n0 = this.arguments;
+            Bundle n0 = this.n0;
             String[] stringArray = n0 != null ? n0.getStringArray("com.lorribex.anylist.list_item_ids") : null;
             if (stringArray != null) {
                 intent.putExtra("com.lorribex.anylist.list_item_ids", stringArray);
@@ -258,17 +260,17 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
     }
 
     @Subscribe
-    public final void onListCategoryDidChangeEvent(ListCategoryDidChangeEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         refreshItems();
     }
 
     @Subscribe
-    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupDidChangeEvent event) {
+    public final void onListCategoryGroupDidChangeEvent(ListCategoryGroupSorter event) {
         refreshItems();
     }
 
     @Override
-    public void onLoaderReset(DataLoader loader) {
+    public void onLoaderReset(Loader loader) {
         // Nothing is held from the loader.
     }
 
@@ -287,9 +289,9 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         }
         if (this.isShowingSearchUi) {
             LoaderManager billingFlowS = LoaderManager.getInstance(this);
-            DataLoader dataLoader = billingFlowS.getLoader(100);
+            Loader dataLoader = billingFlowS.getLoader(100);
             if (dataLoader == null) {
-                dataLoader = billingFlowS.initLoader(100, this);
+                dataLoader = billingFlowS.initLoader(100, null, this);
             }
             ItemMatcher itemMatcher = (ItemMatcher) dataLoader;
             itemMatcher.categories = ListCategoryTable.getCachedCategories(getCategoryGroupId());
@@ -357,7 +359,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             string = (String) this.originalCategoryId$delegate.getValue();
         }
         this.updatedCategoryId = string;
-        Bundle n0 = this.arguments;
+        Bundle n0 = this.n0;
         String string2 = n0 != null ? n0.getString("com.lorribex.anylist.title") : null;
         if (string2 == null) {
             string2 = requireContext().getString(R.string.categorize_item_title);

@@ -1,6 +1,5 @@
 package app.ui.lists;
 
-import androidx.appcompat.widget.Toolbar;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
@@ -11,7 +10,7 @@ import java.util.Map;
 
 import checks.Preconditions;
 
-public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, Toolbar.OnMenuItemClickListener {
+public final class CategoryAssignmentCallbacks implements androidx.activity.result.ActivityResultCallback, m.a3_2 {
     public CategoryAssignmentCallbacks(CategoryAssignmentFragment fragment) {
         owner = fragment;
     }

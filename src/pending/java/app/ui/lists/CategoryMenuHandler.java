@@ -1,6 +1,5 @@
 package app.ui.lists;
 
-import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.view.MenuItem;
 
@@ -25,6 +24,7 @@ import androidx.loader.app.LoaderManager;
 import loading.AsyncLoader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import pcov.proto.Model;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 // menu click listener and activity result callback for CategorizeItemFragment
-public final class CategoryMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback {
+public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback {
     public final CategorizeItemFragment f;
 
     public CategoryMenuHandler(CategorizeItemFragment fragment) {
@@ -44,8 +44,8 @@ public final class CategoryMenuHandler implements Toolbar.OnMenuItemClickListene
 
     // handles the result of editing a new category or of picking categories
     @Override
-    public void onResult(Object output) {
-        e.a_2 result = (e.a_2)output;
+    public void onActivityResult(Object output) {
+        ActivityResult result = (ActivityResult)output;
         result.getClass();
         Intent intent = result.getData();
         // -1 is Activity.RESULT_OK. Cancelled results and results without data change nothing.

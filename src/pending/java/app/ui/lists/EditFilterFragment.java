@@ -31,7 +31,7 @@ import logging.Logger2;
 import math.IntMath;
 import app.list.rows.FilterEditorAdapter;
 import app.search.SearchUtils;
-import tasks.DelayedRunnable;
+import a2.DelayedRunnable;
 import transforms.JoinTransform;
 import app.ui.BaseFragment;
 import app.ui.NavigationAction;
@@ -65,8 +65,8 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
     public final FilterEditorAdapter filterAdapter = new FilterEditorAdapter();
 
-    public final e.c_2 storePickerLauncher;
-    public final e.c_2 categoryPickerLauncher;
+    public final q2.t_2 storePickerLauncher;
+    public final q2.t_2 categoryPickerLauncher;
 
     /**
      * Both result launchers are registered in the constructor, because results can only be
@@ -74,9 +74,9 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
      */
     public EditFilterFragment() {
         f.a_2 storeContract = new f.a_2(2);
-        storePickerLauncher = (e.c_2) registerForResult(new FilterEditResultHandler(this, 0), storeContract);
+        storePickerLauncher = (q2.t_2) Q0(new FilterEditResultHandler(this, 0), storeContract);
         f.a_2 categoryContract = new f.a_2(2);
-        categoryPickerLauncher = (e.c_2) registerForResult(new FilterEditResultHandler(this, 1), categoryContract);
+        categoryPickerLauncher = (q2.t_2) Q0(new FilterEditResultHandler(this, 1), categoryContract);
     }
 
     @Override
@@ -196,8 +196,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
     @Override
     public void onDestroy() {
-        // Sets mCalled directly instead of calling super.onDestroy.
-        this.mCalled = true;
+        super.onDestroy();
         EventBusHolder.bus.unregister(this);
     }
 

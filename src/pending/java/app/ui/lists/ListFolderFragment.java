@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -14,7 +16,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
 
-import threads.ThreadRunner;
+import math.ThreadRunner;
 
 import text.StringJoiner;
 
@@ -24,13 +26,12 @@ import app.util2.LocaleStrings;
 
 import app.core.Accounts;
 import app.core.BaseTable;
-import core.ItemsDidChangeEvent;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListSettingsKey;
-import core.LocationReminders;
+import app.core.GeofenceManager;
 import app.core.PreferenceStore;
-import core.RetailerPromotion;
+import app.core.PromoData;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListSupport;
@@ -63,18 +64,16 @@ import runtime.ResultHolder;
 
 import views.SignatureEncoder;
 
-import collections.CollectionHelpers;
+import collections.SetUtils;
 import collections.EmptyItemList;
 
 import org.greenrobot.eventbus.Subscribe;
 
 
-import touch.DragHelper;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
 
-import host.HostActivity;
 
 import ranges.NumberProgression;
 
@@ -90,7 +89,6 @@ import swipe.ItemSwipeCallback;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 
-import modals.FlagBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -111,16 +109,16 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     public ListFolder listFolder;
     public ListContainerFragment containerFragment;
     public Bundle savedState;
-    public RetailerPromotion retailerPromotion;
+    public PromoData retailerPromotion;
 
     public final LazyValue folderIdLazy;
     public final LazyValue adapterLazy;
 
-    public final e.c_2 createListLauncher;
-    public final e.c_2 createFolderLauncher;
-    public final e.c_2 passcodeLauncher;
-    public final e.c_2 moveToFolderLauncher;
-    public final e.c_2 listSettingsLauncher;
+    public final q2.t_2 createListLauncher;
+    public final q2.t_2 createFolderLauncher;
+    public final q2.t_2 passcodeLauncher;
+    public final q2.t_2 moveToFolderLauncher;
+    public final q2.t_2 listSettingsLauncher;
 
     public final boolean toolbarMenuEnabled = true;
     public final boolean dragEnabled = true;
@@ -131,34 +129,34 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         this.folderIdLazy = new LazyValue(new ListPromoAction(this, 5));
         this.adapterLazy = new LazyValue(new ListPromoAction(this, 6));
 
-        this.createListLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 3), new f.a_2(2));
+        this.createListLauncher = (q2.t_2) this.Q0(new ActivityResultHandler3(this, 3), new f.a_2(2));
 
         final f.a_2 contract2 = new f.a_2(2);
-        this.createFolderLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 4), contract2);
+        this.createFolderLauncher = (q2.t_2) this.Q0(new ActivityResultHandler3(this, 4), contract2);
 
         final f.a_2 contract3 = new f.a_2(2);
-        this.passcodeLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 5), contract3);
+        this.passcodeLauncher = (q2.t_2) this.Q0(new ActivityResultHandler3(this, 5), contract3);
 
         final f.a_2 contract4 = new f.a_2(2);
-        this.registerForResult(new ActivityResultHandler3(this, 6), contract4);
+        this.Q0(new ActivityResultHandler3(this, 6), contract4);
 
         final f.a_2 contract5 = new f.a_2(2);
-        this.registerForResult(new ActivityResultHandler3(this, 0), contract5);
+        this.Q0(new ActivityResultHandler3(this, 0), contract5);
 
         final f.a_2 contract6 = new f.a_2(2);
-        this.moveToFolderLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 1), contract6);
+        this.moveToFolderLauncher = (q2.t_2) this.Q0(new ActivityResultHandler3(this, 1), contract6);
 
         final f.a_2 contract7 = new f.a_2(2);
-        this.listSettingsLauncher = (e.c_2) this.registerForResult(new ActivityResultHandler3(this, 2), contract7);
+        this.listSettingsLauncher = (q2.t_2) this.Q0(new ActivityResultHandler3(this, 2), contract7);
     }
 
     public CharSequence getFooterText() {
         // The footer warns about location permissions only in the root folder, and only when
         // reminders exist and either foreground or background permission is missing.
         if (this.isRootFolder()) {
-            LocationReminders locationInfo = LocationReminders.INSTANCE;
-            if (LocationReminders.reminderCount() > 0
-                    && (!LocationReminders.hasForegroundPermission() || !LocationReminders.hasBackgroundPermission())) {
+            GeofenceManager locationInfo = GeofenceManager.instance;
+            if (GeofenceManager.countNotificationLocations() > 0
+                    && (!GeofenceManager.hasFineLocationPermission() || !GeofenceManager.hasBackgroundLocationPermission())) {
                 LazyValue contextLazy = ResourceStrings.contextLazy;
                 return ResourceStrings.getString(R.string.list_folder_footer_text_missing_location_permissions);
             }
@@ -175,7 +173,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 toolbar.getMenu().findItem(R.id.edit_folder_name_and_icon).setVisible(false);
             }
             final int id = View.generateViewId();
-            toolbar.setOnMenuItemClickListener(new FolderMenuItemClickListener(this, id, 0));
+            toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, id, 0));
         }
     }
 
@@ -197,7 +195,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Override
-    public final BaseRowAdapter getMultiSelectAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.getAdapter();
     }
 
@@ -281,7 +279,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 // Online shopping promotions need API level 33 or newer, an unrestricted account
                 // and the exact tag "en-US"; any other locale, such as "en-GB", falls through to
                 // the upgrade check.
-                if (!Accounts.isRestrictedUser() && Build.VERSION.SDK_INT >= 33) {
+                if (!CurrentUser.isRestrictedAccount() && Build.VERSION.SDK_INT >= 33) {
                     final Locale locale = Locale.getDefault();
                     locale.getClass();
                     if (LocaleStrings.languageTag(locale, "-").equals("en-US")) {
@@ -300,7 +298,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                 // rather than a JSON parse error; malformed JSON still throws and
                                 // is rethrown unchecked below.
                                 if (string != null && string.length() != 0) {
-                                    final ArrayList<RetailerPromotion> parsed = new ArrayList<>();
+                                    final ArrayList<PromoData> parsed = new ArrayList<>();
                                     promotions = parsed;
                                     final JSONArray jsonArray = new JSONArray(string);
                                     final int length = jsonArray.length();
@@ -315,7 +313,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                             // Array entries that are not JSON objects are skipped
                                             // rather than failing the whole list.
                                             if (object != null) {
-                                                parsed.add(new RetailerPromotion(object));
+                                                parsed.add(new PromoData(object));
                                             }
                                             if (index == last) {
                                                 break;
@@ -328,7 +326,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                 }
                                 // The first eligible, non-hidden promotion in array order wins;
                                 // later ones are never shown while it stays eligible.
-                                for (RetailerPromotion promotion : (List<RetailerPromotion>) promotions) {
+                                for (PromoData promotion : (List<PromoData>) promotions) {
                                     final String promoId = promotion.json.optString("promoID");
                                     promoId.getClass();
                                     final String hiddenKey = "ALDidHideOnlineShoppingRetailerPromotion:".concat(promoId);
@@ -399,7 +397,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                 if (!store.getBoolean("ALDidHideListsUpgradeAccountPromotionKey")
                         && SecurePrefs.get().getInt("AppUsageCount", 0) >= 20) {
                     this.promoType = MelnoMexType.UpgradeAccount;
-                    final HostActivity host = this.d0();
+                    final h.k_2 host = this.d0();
                     MainActivity mainActivity;
                     if (host instanceof MainActivity) {
                         mainActivity = (MainActivity) host;
@@ -432,7 +430,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         // A folder removed while the fragment was paused closes the fragment before the adapter
         // reloads against a missing folder.
         if (!this.validateSortOrder()) {
-            this.finishFragment();
+            FragmentUtils.finishFragment(this);
             return;
         }
         this.refreshAdapter();
@@ -488,9 +486,9 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                         return;
                     }
                 }
-                final Bundle arguments = FlagBuilder.createArguments(ListFolderRegistry.folderWithId(this.getFolderId()),
+                final Bundle arguments = FolderEditorIntents.createArguments(ListFolderRegistry.createFolder(this.getFolderId()),
                         FolderModalMode.CREATE_FOLDER, this.getFolderId(), null, n, 8);
-                this.launchActivity(FlagBuilder.createIntent(this.requireContext(), arguments), this.createFolderLauncher, null);
+                this.launchActivity(FolderEditorIntents.createIntent(this.requireContext(), arguments), this.createFolderLauncher, null);
                 return;
             }
             final String title = this.getString(R.string.list_folders_feature_title);
@@ -513,7 +511,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.insertion_index", n);
         }
         final Context context = this.requireContext();
-        this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(CreateListFragment.class), bundle),
+        this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle),
                 this.createListLauncher, null);
     }
 
@@ -522,8 +520,8 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         if (folder == null) {
             return;
         }
-        final Bundle arguments = FlagBuilder.createArguments(folder, FolderModalMode.EDIT_NAME_AND_ICON, this.getFolderId(), null, null, 24);
-        this.startActivity(FlagBuilder.createIntent(this.requireContext(), arguments), null);
+        final Bundle arguments = FolderEditorIntents.createArguments(folder, FolderModalMode.EDIT_NAME_AND_ICON, this.getFolderId(), null, null, 24);
+        this.startActivity(FolderEditorIntents.createIntent(this.requireContext(), arguments), null);
     }
 
     @Override
@@ -531,23 +529,23 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         view.getClass();
         super.onViewCreated(view, bundle);
         final RecyclerView recyclerView = this.getRecyclerView();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
         recyclerView.setAdapter(this.getAdapter());
         if (this.isDragEnabled()) {
             final ItemSwipeCallback itemSwipeCallback = new ItemSwipeCallback(this.getAdapter(), recyclerView);
-            final DragHelper dragHelper = new DragHelper(itemSwipeCallback);
+            final g3.z_2 dragHelper = new g3.z_2(itemSwipeCallback);
             dragHelper.attachToRecyclerView(recyclerView);
-            this.getAdapter().dragHelper = dragHelper;
+            this.getAdapter().itemTouchHelper = dragHelper;
         }
-        this.getAdapter().onListSelected = new ListActionHandler(1, this, ListFolderFragment.class, "onListIDSelected", "onListIDSelected(Ljava/lang/String;)V", 0, 0, 13);
-        this.getAdapter().onFolderSelected = new ListActionHandler(1, this, ListFolderFragment.class, "onFolderIDSelected", "onFolderIDSelected(Ljava/lang/String;)V", 0, 0, 14);
-        this.getAdapter().onReorderItem = new ActionDispatcher(2, this, ListFolderFragment.class, "onReorderFolderItem", "onReorderFolderItem(Ljava/lang/String;I)Z", 0, 0, 5);
-        this.getAdapter().onDeleteItems = new ListActionHandler(1, this, ListFolderFragment.class, "deleteFolderItemIDs", "deleteFolderItemIDs(Ljava/util/Set;)V", 0, 0, 15);
-        this.getAdapter().onMoveItems = new ListActionHandler(1, this, ListFolderFragment.class, "showMoveToFolderUI", "showMoveToFolderUI(Ljava/util/Set;)V", 0, 0, 16);
-        this.getAdapter().onFolderActions = new ActionDispatcher(2, this, ListFolderFragment.class, "showFolderActionsMenu", "showFolderActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 6);
-        this.getAdapter().onListActions = new ActionDispatcher(2, this, ListFolderFragment.class, "showListActionsMenu", "showListActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 7);
-        this.getAdapter().onDismissPromo = new ListActionHandler(1, this, ListFolderFragment.class, "onDismissFeaturePromotion", "onDismissFeaturePromotion(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 17);
-        this.getAdapter().onPromoAction = new ListActionHandler(1, this, ListFolderFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 18);
+        this.getAdapter().onDidSelectListIDListener = new ListActionHandler(1, this, ListFolderFragment.class, "onListIDSelected", "onListIDSelected(Ljava/lang/String;)V", 0, 0, 13);
+        this.getAdapter().onDidSelectFolderIDListener = new ListActionHandler(1, this, ListFolderFragment.class, "onFolderIDSelected", "onFolderIDSelected(Ljava/lang/String;)V", 0, 0, 14);
+        this.getAdapter().onReorderFolderItemListener = new ActionDispatcher(2, this, ListFolderFragment.class, "onReorderFolderItem", "onReorderFolderItem(Ljava/lang/String;I)Z", 0, 0, 5);
+        this.getAdapter().onDeleteSelectedFolderItemIDs = new ListActionHandler(1, this, ListFolderFragment.class, "deleteFolderItemIDs", "deleteFolderItemIDs(Ljava/util/Set;)V", 0, 0, 15);
+        this.getAdapter().onMoveSelectedFolderItemIDs = new ListActionHandler(1, this, ListFolderFragment.class, "showMoveToFolderUI", "showMoveToFolderUI(Ljava/util/Set;)V", 0, 0, 16);
+        this.getAdapter().onDidSelectListFolderActionsListener = new ActionDispatcher(2, this, ListFolderFragment.class, "showFolderActionsMenu", "showFolderActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 6);
+        this.getAdapter().onDidSelectListActionsListener = new ActionDispatcher(2, this, ListFolderFragment.class, "showListActionsMenu", "showListActionsMenu(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 7);
+        this.getAdapter().onDismissFeaturePromotionListener = new ListActionHandler(1, this, ListFolderFragment.class, "onDismissFeaturePromotion", "onDismissFeaturePromotion(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 17);
+        this.getAdapter().onFeaturePromotionActionListener = new ListActionHandler(1, this, ListFolderFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/recyclerviewcomponents/lists/ListFolderAdapter$Companion$PromoSectionType;)V", 0, 0, 18);
     }
 
     public final void openListSettings(final String s) {
@@ -557,7 +555,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         bundle.putInt("com.lorribex.anylist.list_settings_style", 1);
         bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", true);
         final Context context = this.requireContext();
-        this.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle), null);
+        this.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment2.class), bundle), null);
     }
 
     public final void openList(final String s, final boolean passcodeEntered) {
@@ -573,7 +571,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             bundle.putInt("com.lorribex.anylist.list_settings_style", 0);
             bundle.putBoolean("com.lorribex.anylist.opened_from_lists_screen", true);
             final Context context = this.requireContext();
-            this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment.class), bundle),
+            this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(ListSettingsFragment2.class), bundle),
                     this.listSettingsLauncher, null);
             return;
         }
@@ -591,7 +589,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         bundle.putString("com.lorribex.anylist.prompt", prompt);
         final Context context = this.requireContext();
         final Intent intent = com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(PasscodeFragment.class), bundle);
-        this.passcodeLauncher.launch(intent, null);
+        this.passcodeLauncher.a(intent, null);
     }
 
     /**
@@ -652,7 +650,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         final String title = this.getString(R.string.move_to_folder_title);
         title.getClass();
         final Bundle bundle = FolderPickerArguments.buildArguments(title, itemName, this.getFolderId(),
-                CollectionHelpers.singletonOf(this.getFolderId()), identifiers, selectedItems, true);
+                SetUtils.singleton(this.getFolderId()), identifiers, selectedItems, true);
         final Context context = this.requireContext();
         this.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.classOf(MoveToFolderFragment.class), bundle),
                 this.moveToFolderLauncher, null);
@@ -677,8 +675,8 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         final ListFolderContentsSection adapter = this.getAdapter();
         final MelnoMexType type = this.promoType;
         type.getClass();
-        adapter.promoType = type;
-        this.getAdapter().retailerPromotion = this.retailerPromotion;
+        adapter.headerMode = type;
+        this.getAdapter().promoData = this.retailerPromotion;
         this.getAdapter().footerText = this.getFooterText();
         final ListFolderContentsSection section = this.getAdapter();
         final ListContainerFragment container = this.containerFragment;
@@ -690,7 +688,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
             }
         }
         section.currentFolderFilter = selectedListId;
-        this.getAdapter().reload(true);
+        this.getAdapter().updateItems(true);
     }
 
     @Override
@@ -699,7 +697,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onDidShowListDetails(ListDetailsShownEvent event) {
+    public final void onDidShowListDetails(DidShowListDetails event) {
         event.getClass();
         final ListContainerFragment container = this.containerFragment;
         // In a single pane layout the list screen replaces this one, so there is nothing visible
@@ -710,7 +708,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onItemsDidChangeEvent(ItemsDidChangeEvent event) {
+    public final void onItemsDidChangeEvent(ListItemsType event) {
         event.getClass();
         this.refreshAdapter();
     }
@@ -787,7 +785,7 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
     public void postFolderItemAction(final String s) {
         // Posting with zero delay runs the action on the main thread after the current work
         // finishes, not immediately.
-        ExecutorHolder.main.postDelayed(new DelayedFolderAction(this, s, 2), 0L);
+        ExecutorHolder.main.postDelayed(new FolderOpenRunnable(this, s, 2), 0L);
     }
 
     public final String getFolderId() {

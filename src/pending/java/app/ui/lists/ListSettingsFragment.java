@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListSettingsKey;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +15,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.core.Accounts;
 import app.core.CameraZoomController;
 import app.core.ListRepository;
-import core.ListSettingsChangedEvent;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
 import errors.ErrorUtils;
@@ -29,7 +30,7 @@ import pcov.proto.Model;
 import androidx.activity.result.ActivityResultLauncher;
 import rows.ListsSectionsAdapter;
 import app.search.SecurePrefs;
-import tasks.DelayedRunnable;
+import a2.DelayedRunnable;
 import app.ui.BaseFragment;
 import app.ui.NavigationAction;
 import app.ui.RecyclerViewFragment;
@@ -141,7 +142,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    }
 
    @Subscribe
-   public final void onListSettingsDidChangeEvent(ListSettingsChangedEvent event) {
+   public final void onListSettingsDidChangeEvent(ListSettingsKey event) {
       this.refreshViews();
    }
 

@@ -1,6 +1,5 @@
 package app.ui.lists;
 
-import androidx.appcompat.widget.Toolbar;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -62,7 +61,7 @@ import pcov.proto.Model;
  * launched activity this callback instance answers, so each launcher needs its own instance with a
  * matching kind.
  */
-public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, Toolbar.OnMenuItemClickListener {
+public final class StarterListResultHandler implements androidx.activity.result.ActivityResultCallback, m.a3_2 {
     public final int kind;
     public final StarterListFragment fragment;
 

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +20,6 @@ import lazy.LazyValue;
 import app.core.GroceryStoreStore;
 import app.core.ListSettingsKey;
 import app.core.RecipeDataPropertiesChangedEvent;
-import app.core.SharedInstanceA;
 import org.greenrobot.eventbus.Subscribe;
 import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
@@ -34,7 +35,7 @@ import java.util.List;
 public final class StoreListFragment extends RecyclerViewFragment implements ToolbarConfig {
 	public final LazyValue storeListID;
 	public final DispatchedTypeAndProperty storeListAdapter;
-	public final e.c_2 createStoreLauncher;
+	public final q2.t_2 createStoreLauncher;
 
 	/**
 	 * The result launcher is registered in the constructor, which comes before the fragment is
@@ -44,7 +45,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 		this.storeListID = new LazyValue(new ValueSupplier(this, 10));
 		this.storeListAdapter = new DispatchedTypeAndProperty(1);
 		f.a_2 contract = new f.a_2(2);
-		this.createStoreLauncher = (e.c_2)
+		this.createStoreLauncher = (q2.t_2)
 				this.Q0(new ErrorReporter(this), contract);
 	}
 
@@ -96,7 +97,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+	public final void onStoreDidChangeEvent(StoreSchema receiver) {
 		receiver.getClass();
 		this.refreshStoreList();
 	}
