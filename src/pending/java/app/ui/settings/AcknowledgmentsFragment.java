@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.events.EventBusHolder;
 import app.ui.BaseFragment;
 import app.ui.LocalWebContentFragment;
+import app.search.ResourceStrings;
 
 import collections.MapUtils;
 
@@ -51,7 +52,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
     }
 
     @Override
-    public final int getContentFileId() {
+    public final int getTemplateResource() {
         return R.raw.acknowledgments;
     }
 
@@ -60,13 +61,13 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
      * leaves its placeholder unfilled.
      */
     @Override
-    public final Map getTemplateValues() {
+    public final Map getTemplateData() {
         Pair[] pairs = new Pair[5];
         String pageTitle = getString(R.string.about_anylist_title);
         pairs[0] = new Pair("page_title", pageTitle);
         // The version name and build number are passed as format arguments, giving a string like
         // "3.0.4 (281)" depending on the resource's format.
-        String versionString = formatString(new Object[]{"3.0.4", 281}, R.string.about_anylist_version);
+        String versionString = ResourceStrings.getFormattedString(new Object[]{"3.0.4", 281}, R.string.about_anylist_version);
         pairs[1] = new Pair("version_string", versionString);
         String trademarkHeader = getString(R.string.about_anylist_trademark_header);
         pairs[2] = new Pair("trademark_header", trademarkHeader);
