@@ -299,11 +299,11 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return result;
                 }
                 case 18:
-                    ((TimerEditorMode) this.receiver).getClass();
+                    ((CrossOffGestureSettingsFragment) this.receiver).getClass();
                     MobileSettingsSync.setCrossOffGesture("ALCrossOffGestureTap");
                     return Unit.INSTANCE;
                 case 19:
-                    ((TimerEditorMode) this.receiver).getClass();
+                    ((CrossOffGestureSettingsFragment) this.receiver).getClass();
                     MobileSettingsSync.setCrossOffGesture("ALCrossOffGestureDoubleTap");
                     return Unit.INSTANCE;
                 case 20: {

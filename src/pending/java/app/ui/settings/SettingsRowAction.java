@@ -11,13 +11,13 @@ import app.ui.HelpArticleFragment;
 import app.ui.UrlBuilder;
 import app.ui.WhatsNewFragment;
 import app.ui.barcode.CreateItemDialogFragment;
-import app.ui.email.EmailSettingsFragment;
-import app.ui.helpers.WidgetKeys;
+import app.purchase.UpgradeFragment;
+import app.util2.WidgetListKeys;
 import app.ui.lists.CategoryPickerFragment;
 import app.ui.lists.CategoryPickerLauncher;
 import app.ui.lists.ItemEditorArgs;
 import app.ui.lists.RetailerSettingsFragment;
-import app.ui.widgets.WidgetConfigFragment;
+import app.widget.MultipleListsWidgetConfigFragment;
 import account.CurrentUser;
 
 import callbacks.ResponseInterpolator;
@@ -185,7 +185,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
             case 7: {
                 SettingsFragment settingsFragment8 = (SettingsFragment) this.receiver;
                 Context context = settingsFragment8.requireContext();
-                KClass clazz4 = ClassMappings.getKotlinClass(EmailSettingsFragment.class);
+                KClass clazz4 = ClassMappings.getKotlinClass(UpgradeFragment.class);
                 Intent emailIntent = b5_2.b(context, clazz4, null);
                 settingsFragment8.startActivity(emailIntent, null);
                 return u;
@@ -194,7 +194,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
             case 8: {
                 SettingsFragment settingsFragment9 = (SettingsFragment) this.receiver;
                 Context context = settingsFragment9.requireContext();
-                KClass clazz5 = ClassMappings.getKotlinClass(TimerEditorMode.class);
+                KClass clazz5 = ClassMappings.getKotlinClass(CrossOffGestureSettingsFragment.class);
                 Intent timerIntent = b5_2.b(context, clazz5, null);
                 settingsFragment9.startActivity(timerIntent, null);
                 return u;
@@ -328,12 +328,12 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
 
             // Any id above 17 opens the list picker for the widget. It is preselected with the ids
             // already stored under that widget's key, and the result comes back through the
-            // widget's request code.
+            // widget's launcher.
             default: {
-                WidgetConfigFragment filtersDialog = (WidgetConfigFragment) this.receiver;
+                MultipleListsWidgetConfigFragment filtersDialog = (MultipleListsWidgetConfigFragment) this.receiver;
                 filtersDialog.getClass();
 
-                String key = WidgetKeys.listIdsKey(filtersDialog.getListKey());
+                String key = WidgetListKeys.getListIdsKey(filtersDialog.getWidgetId());
                 List selectedIds = UserDefaults.INSTANCE.getStringList(key);
                 String subTitle = filtersDialog.getString(R.string.multiple_lists_widget_add_list_subtitle_text);
 
@@ -341,7 +341,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                 String userId = ListFolderRegistry.getUserId();
                 Bundle bundle = IntentFactory.createArguments(userId, null, subTitle, selectedIds, null, 18);
                 Intent intent = IntentFactory.createIntent(filtersDialog.requireContext(), bundle);
-                filtersDialog.launchActivity(intent, filtersDialog.requestCode, null);
+                filtersDialog.launchActivity(intent, filtersDialog.configLauncher, null);
                 return u;
             }
         }
