@@ -21,7 +21,7 @@ import app.core.MealPlanEventTable;
 import options.SelectableOption;
 import app.ui.pickers.ContactPickerFragment;
 import app.ui.pickers.FeatureExplanationData;
-import settings.SettingsFragment;
+import app.ui.settings.EditableSettingsFragment;
 import app.sync2.ListOperations;
 import app.recipe.ui.DispatchTask;
 import app.recipe.ui.MultiActionHandler;
@@ -132,7 +132,7 @@ public final class LambdaDispatcher implements ze.l_2 {
             case 8:
                 return obj == ((ne.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
             case 9: {
-                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                EditableSettingsFragment settingsFragment = (EditableSettingsFragment) this.target;
                 if ((Boolean) obj) {
                     Activity activity = settingsFragment.d0();
                     Intent intent = new Intent(activity, FirstLaunchActivity.class);

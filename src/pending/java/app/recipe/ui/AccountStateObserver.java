@@ -14,7 +14,7 @@ import app.ui.pickers.ContactPickerFragment;
 import app.ui.settings.AccountEvent;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.AccountResult;
-import app.ui.settings.AccountUpdating;
+import app.ui.settings.AccountUpdateStarted;
 import app.ui.settings.ContactsGranted;
 import app.ui.settings.ContactsRequested;
 import app.ui.settings.SubuserEvent;
@@ -39,7 +39,7 @@ public final class AccountStateObserver implements Observer {
         switch (kind) {
             case 0: {
                 SubuserEvent accountState = (SubuserEvent) o;
-                if (accountState instanceof AccountUpdating) {
+                if (accountState instanceof AccountUpdateStarted) {
                     String message = host.l0(R.string.updating_account_info_spinner_message);
                     FragmentUtils.showSpinnerDialog(host, "modifying_account_modal_spinner_fragment", message,
                             DensityUtils.dpToPx(200));

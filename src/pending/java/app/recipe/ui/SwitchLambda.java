@@ -375,7 +375,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
             case 17: {
                 String displayName = (String) p0;
                 displayName.getClass();
-                ((EditableSettingsFragment) xx).displayName = displayName;
+                ((EditableSettingsFragment) xx).lastName = displayName;
                 return r0;
             }
             case 18: {

@@ -22,9 +22,9 @@ import checks.Preconditions;
 public final class AccountInfoObserver implements androidx.lifecycle.e0_2 {
     public final int type;
 
-    public final ConstraintListener owner;
+    public final EditableSettingsFragment owner;
 
-    public AccountInfoObserver(ConstraintListener owner, int type) {
+    public AccountInfoObserver(EditableSettingsFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -34,7 +34,7 @@ public final class AccountInfoObserver implements androidx.lifecycle.e0_2 {
         switch (this.type) {
             case 0: {
                 Model.PBAccountInfoResponse accountInfo = (Model.PBAccountInfoResponse) value;
-                ConstraintListener settingsFragment = this.owner;
+                EditableSettingsFragment settingsFragment = this.owner;
                 // A name is filled from the server response only when it is still null. This way a
                 // name the user has already entered or edited is not overwritten when the data
                 // arrives later.
@@ -47,7 +47,7 @@ public final class AccountInfoObserver implements androidx.lifecycle.e0_2 {
             }
             default: {
                 SubuserEvent accountEvent = (SubuserEvent) value;
-                ConstraintListener settingsFragment = this.owner;
+                EditableSettingsFragment settingsFragment = this.owner;
                 if (accountEvent instanceof AccountUpdateStarted) {
                     String message = settingsFragment.l0(R.string.updating_account_info_spinner_message);
                     message.getClass();
@@ -59,7 +59,7 @@ public final class AccountInfoObserver implements androidx.lifecycle.e0_2 {
                     // Every status branch hides the spinner first. Status ordinal 0 is handled
                     // without any alert; 2 and 6 get specific alerts; all other statuses fall
                     // through to the generic error alert.
-                    switch (accountResult.status.ordinal()) {
+                    switch (accountResult.errorCode.ordinal()) {
                         case 0:
                             FragmentUtils.hideModalSpinner(settingsFragment, "ALModifyingAccountModalSpinner", false);
                             break;

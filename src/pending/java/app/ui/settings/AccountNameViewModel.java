@@ -56,7 +56,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         if (CurrentUser.current != null) {
             // Pushes the latest cached account info to observers. With no current user nothing is
             // posted and the failure is reported instead.
-            liveData.j(CurrentUser.getAccountInfo());
+            liveData.setValue(CurrentUser.getAccountInfo());
             return;
         }
         Errors.fail("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -168,17 +168,17 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         if (button != null) {
             button.setText(text);
         }
-        UserDefaults.shared.setDouble(new Date().getTime() / 1000.0, "ALAccountNamePromptLastShownTimeKey");
-        getNameAlertStatus().j(NameAlertShown.INSTANCE);
+        UserDefaults.INSTANCE.setDouble(new Date().getTime() / 1000.0, "ALAccountNamePromptLastShownTimeKey");
+        getNameAlertStatus().setValue(NameAlertShown.INSTANCE);
     }
 
     public final void saveAccountInfo(Model.PBAccountInfoResponse response) {
         ApiClient client = ApiClient.authenticatedClient;
         HashMap map = new HashMap<>();
         map.put("account_info", response.toByteArray());
-        // Observers see SaveStarted before the request goes out. The result is reported later
+        // Observers see AccountUpdateStarted before the request goes out. The result is reported later
         // through AccountInfoSaveCallback.
-        getSaveStatus().j(SaveStarted.INSTANCE);
+        getSaveStatus().setValue(AccountUpdateStarted.INSTANCE);
         client.postMultipart("/data/account/info", map, new AccountInfoSaveCallback(this));
     }
 }

@@ -56,7 +56,7 @@ public final class AccountRefreshCallback implements ResponseListener {
         this.viewModel.getSaveStatus().setValue(new AccountResult(errorCode));
         // The name alert is reset only from loading, so an alert in any other state is left alone.
         if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class AccountRefreshCallback implements ResponseListener {
         AppLog.error("Failed to update account info!");
         this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
         if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
         }
     }
 }

@@ -11,9 +11,9 @@ import app.util2.KeyboardHelper;
  */
 public final class EmailFocusRunnable implements Runnable {
     public final int variant;
-    public final ConstraintListener listener;
+    public final EditableSettingsFragment listener;
 
-    public EmailFocusRunnable(ConstraintListener constraintListener, int variant) {
+    public EmailFocusRunnable(EditableSettingsFragment constraintListener, int variant) {
         this.variant = variant;
         this.listener = constraintListener;
     }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsActionRunner implements Function0 {
     public final int kind;
-    public final ConstraintListener fragment;
+    public final EditableSettingsFragment fragment;
 
-    public SettingsActionRunner(ConstraintListener constraintListener, int kind) {
+    public SettingsActionRunner(EditableSettingsFragment constraintListener, int kind) {
         this.kind = kind;
         this.fragment = constraintListener;
     }
@@ -46,7 +46,7 @@ public final class SettingsActionRunner implements Function0 {
                 ExecutorHolder.monitor.runDelayed(new EmailFocusRunnable(this.fragment, 0), 100L);
                 return Unit.INSTANCE;
             case 5:
-                ConstraintListener constraintListener = this.fragment;
+                EditableSettingsFragment constraintListener = this.fragment;
                 constraintListener.getClass();
                 ActionRunner.perform(true, new LambdaDispatcher(constraintListener, 9));
                 return Unit.INSTANCE;

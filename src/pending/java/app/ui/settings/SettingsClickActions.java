@@ -53,7 +53,7 @@ import text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The
- * receiver's type must match the id: 0 to 6 expect ConstraintListener, 16 and 17 expect
+ * receiver's type must match the id: 0 to 6 expect EditableSettingsFragment, 16 and 17 expect
  * ChangePasswordFragment, and so on. A mismatch fails with a ClassCastException.
  */
 public final class SettingsClickActions extends AdaptedFunctionReference implements Supplier {
@@ -70,7 +70,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
             Unit result = null;
             switch (actionId) {
                 case 0: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     String title = accountFragment.l0(R.string.individual_to_family_upgrade_title);
                     String message = accountFragment.l0(R.string.individual_to_family_upgrade_message);
@@ -82,7 +82,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     // Switches into editing mode, then refreshes the navigation container so its
                     // toolbar reflects the new mode.
                     accountFragment.isEditing = true;
@@ -93,10 +93,10 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 2:
-                    ((ConstraintListener) this.receiver).saveChanges();
+                    ((EditableSettingsFragment) this.receiver).saveChanges();
                     return Unit.INSTANCE;
                 case 3: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     // Editing is ended before the sign-out confirmation appears, so pending edits
                     // are not left half-finished behind the dialog.
                     accountFragment.endEditing();
@@ -108,21 +108,21 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     accountFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(ManageSubusersFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     accountFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(ChangePasswordFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     AccountNameViewModel viewModel = accountFragment.viewModel;
                     if (viewModel == null) {
                         Preconditions.throwUninitialized("mViewModel");

@@ -27,20 +27,20 @@ import pcov.proto.Model;
  */
 public final class SettingsMenuClickListener implements a3_2 {
     public final int kind;
-    public final ConstraintListener fragment;
+    public final EditableSettingsFragment fragment;
 
-    public SettingsMenuClickListener(ConstraintListener constraintListener, int kind) {
+    public SettingsMenuClickListener(EditableSettingsFragment constraintListener, int kind) {
         this.kind = kind;
         this.fragment = constraintListener;
     }
 
     @Override
-    public final boolean onMenuItemClick_2(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.edit_name_and_email) {
-                    ConstraintListener constraintListener = this.fragment;
+                    EditableSettingsFragment constraintListener = this.fragment;
                     // Focusing the first-name field opens the keyboard for editing.
                     EditText firstNameField = constraintListener.adapter.findEditText("ACCOUNT_FIELDS_ROW", R.id.account_first_name_field);
                     if (firstNameField != null) {
@@ -50,7 +50,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                     if (itemId == R.id.delete_account) {
                         CurrentUser currentUser = CurrentUser.current;
                         if (currentUser != null) {
-                            final ConstraintListener constraintListener2 = this.fragment;
+                            final EditableSettingsFragment constraintListener2 = this.fragment;
                             String title = constraintListener2.l0(R.string.confirm_delete_account_title);
                             title.getClass();
                             String message = constraintListener2.m0(new Object[]{currentUser.userEmail}, R.string.confirm_delete_account_msg);

@@ -158,7 +158,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
             case 5: {
                 SettingsFragment settingsFragment6 = (SettingsFragment) receiver;
                 Context context = settingsFragment6.requireContext();
-                KClass clazz3 = ClassMappings.getKotlinClass(ConstraintListener.class);
+                KClass clazz3 = ClassMappings.getKotlinClass(EditableSettingsFragment.class);
                 Intent constraintsIntent = b5_2.b(context, clazz3, null);
                 settingsFragment6.startActivity(constraintsIntent, null);
                 return u;

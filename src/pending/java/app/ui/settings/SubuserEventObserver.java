@@ -41,14 +41,14 @@ public final class SubuserEventObserver implements Observer {
                     throw null;
                 }
                 subuserAdapter.accountInfo = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
-                subuserAdapter.rebuildRows(true);
+                subuserAdapter.updateItems(true);
                 return;
             }
             default: {
                 SubuserEvent subuserEvent = (SubuserEvent) o;
                 // A modifying event shows a spinner under a fixed tag; the result branch below
                 // hides it by that tag.
-                if (subuserEvent instanceof ModifyingSubusersEvent) {
+                if (subuserEvent instanceof AccountUpdateStarted) {
                     String string = this.owner.getString(R.string.modifying_subusers_spinner_message);
                     FragmentUtils.showModal(this.owner, "ALModifyingSubusersModalSpinner", string, null);
                 } else if (subuserEvent instanceof AccountResult) {
