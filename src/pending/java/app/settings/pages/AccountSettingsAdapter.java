@@ -19,7 +19,6 @@ import app.recipe.ui.SwitchLambda;
 import app.search.ResourceStrings;
 import app.ui.settings.SettingsClickActions;
 
-import billing.SubscriptionTypes;
 
 import listui.RowAccessory;
 
@@ -144,7 +143,7 @@ public final class AccountSettingsAdapter extends BaseRowAdapter {
             SubscriptionType subscriptionType;
             if(accountInfo != null) {
                 int typeValue = accountInfo.getSubscriptionType();
-                subscriptionType = SubscriptionTypes.fromValue(typeValue);
+                subscriptionType = SubscriptionType.fromValue(typeValue);
             }
             else {
                 subscriptionType = SubscriptionType.None;

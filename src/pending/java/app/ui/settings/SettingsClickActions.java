@@ -44,7 +44,6 @@ import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;
 import app.search.SecurePrefs;
 import app.text.Strings;
-import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import account.CurrentUser;
 import logging.Logger2;
@@ -138,13 +137,13 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         // A null expiration date is treated as not expired, so it gets the
                         // specific product link.
                         if (date != null ? !date.before(new Date()) : true) {
-                            SubscriptionTypeCompanion companion = SubscriptionType.Companion;
+                            SubscriptionType.Companion companion = SubscriptionType.Companion;
                             int subscriptionType = accountInfo.getSubscriptionType();
                             companion.getClass();
                             // Any subscription type other than Individual is sent to the family
                             // product.
                             url = Strings.concat("https://play.google.com/store/account/subscriptions?sku=",
-                                    SubscriptionTypeCompanion.fromValue(subscriptionType) == SubscriptionType.Individual
+                                    SubscriptionType.fromValue(subscriptionType) == SubscriptionType.Individual
                                             ? "com.lorribex.anylist.subscription.individual"
                                             : "com.lorribex.anylist.subscription.family",
                                     "&package=com.lorribex.anylist");

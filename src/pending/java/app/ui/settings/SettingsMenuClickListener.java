@@ -10,7 +10,6 @@ import helpers.DialogHelper;
 import app.util2.KeyboardHelper;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;
-import app.util.SubscriptionMapper;
 
 import com.lorribex.anylist.R;
 
@@ -61,7 +60,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                             if (CurrentUser.isPremiumUser() && accountInfo != null) {
                                 int subscriptionType = accountInfo.getSubscriptionType();
                                 SubscriptionType.mapper.getClass();
-                                SubscriptionType type = SubscriptionMapper.fromRawValue(subscriptionType);
+                                SubscriptionType type = SubscriptionType.fromValue(subscriptionType);
                                 if (type != SubscriptionType.FamilySubuser) {
                                     Date expirationDate = ListDisplayHelpers.getExpirationDate(accountInfo);
                                     // An unknown expiration date falls back to the "unknown" text
