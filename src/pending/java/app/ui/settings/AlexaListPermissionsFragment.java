@@ -67,7 +67,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Settings screen for choosing which lists Alexa may access. mEnabledListIds holds the selection
+ * Settings screen for choosing which lists Alexa may access. enabledListIds holds the selection
  * being edited on screen, which can differ from what ListRepository reports as enabled until the
  * change is saved.
  */
@@ -82,10 +82,10 @@ public final class AlexaListPermissionsFragment
     public final LazyValue mIsInOnboardingMode = new LazyValue(
             new ButtonClickListener(this, 2));
     public final AlexaListSelectionAdapter mListAdapter;
-    public AlexaViewModel mViewModel;
-    public List mAllListIds;
-    public final LinkedHashSet mEnabledListIds;
-    public final LinkedHashSet mExpandedFolderIds;
+    public AlexaViewModel viewModel;
+    public List allListIds;
+    public final LinkedHashSet enabledListIds;
+    public final LinkedHashSet expandedFolderIds;
 
     /**
      * The adapter starts with empty items and sets so that it can bind before onCreate fills the
@@ -96,9 +96,9 @@ public final class AlexaListPermissionsFragment
         listAdapter.items = EmptyList.INSTANCE;
         listAdapter.selectedListIds = listAdapter.expandedFolderIds = EmptySet.INSTANCE;
         mListAdapter = listAdapter;
-        mAllListIds = EmptyList.INSTANCE;
-        mEnabledListIds = new LinkedHashSet();
-        mExpandedFolderIds = new LinkedHashSet();
+        allListIds = EmptyList.INSTANCE;
+        enabledListIds = new LinkedHashSet();
+        expandedFolderIds = new LinkedHashSet();
     }
 
     /**
@@ -124,8 +124,8 @@ public final class AlexaListPermissionsFragment
     public final void onToolbarSet(Toolbar toolbar) {
         String subtitle;
         toolbar.setTitle(getString(R.string.alexa_list_permissions_title));
-        int numEnabledLists = mEnabledListIds.size();
-        int totalNumLists = mAllListIds.size();
+        int numEnabledLists = enabledListIds.size();
+        int totalNumLists = allListIds.size();
         if (numEnabledLists == 0) {
             subtitle = getString(R.string.alexa_list_permissions_no_lists_enabled);
         } else if (totalNumLists == 1) {
@@ -164,12 +164,12 @@ public final class AlexaListPermissionsFragment
         }
 
         mListAdapter.items = nodes;
-        Set enabledListIds = mEnabledListIds;
+        Set enabledListIds = enabledListIds;
         mListAdapter.selectedListIds = ListUtils.toSet(enabledListIds);
-        // allEnabled is true only when every id in mAllListIds is selected. An empty mAllListIds
+        // allEnabled is true only when every id in allListIds is selected. An empty allListIds
         // therefore counts as all enabled. The loop stops at the first list that is not selected.
         boolean allEnabled = true;
-        Iterator iterator2 = mAllListIds.iterator();
+        Iterator iterator2 = allListIds.iterator();
         while (true) {
             if (!iterator2.hasNext()) {
                 break;
@@ -183,7 +183,7 @@ public final class AlexaListPermissionsFragment
 
         mListAdapter.allEnabled = allEnabled;
         // Passed as a copy, so folder toggles made later only show after another reload.
-        mListAdapter.expandedFolderIds = ListUtils.toSet(mExpandedFolderIds);
+        mListAdapter.expandedFolderIds = ListUtils.toSet(expandedFolderIds);
         mListAdapter.refresh(true);
     }
 
@@ -222,9 +222,9 @@ public final class AlexaListPermissionsFragment
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        String[] ids = (String[]) mEnabledListIds.toArray(new String[0]);
+        String[] ids = (String[]) enabledListIds.toArray(new String[0]);
         outState.putStringArray("com.lorribex.anylist.enabled_list_ids", ids);
-        ids = (String[]) mExpandedFolderIds.toArray(new String[0]);
+        ids = (String[]) expandedFolderIds.toArray(new String[0]);
         outState.putStringArray("com.lorribex.anylist.expanded_folder_ids", ids);
     }
 
@@ -278,10 +278,10 @@ public final class AlexaListPermissionsFragment
     @Subscribe
     public final void onListSettingsDidChange(ListSettingsKey event) {
         if (!isOnboardingMode()) {
-            Set enabledListIds = mEnabledListIds;
+            Set enabledListIds = enabledListIds;
             Set previousEnabledListIds = ListUtils.toSet(enabledListIds);
             enabledListIds.clear();
-            Iterator iterator2 = mAllListIds.iterator();
+            Iterator iterator2 = allListIds.iterator();
             while (iterator2.hasNext()) {
                 String listId = (String) iterator2.next();
                 String s = ListRepository.INSTANCE.isEnabledForAlexa(listId) ? listId : null;
@@ -310,15 +310,15 @@ public final class AlexaListPermissionsFragment
         super.onCreate(bundle);
         ListFolderRegistry listFolderRegistry = ListFolderRegistry.INSTANCE;
         // The id lists are loaded before the ViewModel is set up and before any selection is
-        // built, because every branch below filters against mAllListIds.
-        mAllListIds = listFolderRegistry.getListIds(ListFolderRegistry.getUserId(), true, false);
+        // built, because every branch below filters against allListIds.
+        allListIds = listFolderRegistry.getListIds(ListFolderRegistry.getUserId(), true, false);
         if (bundle != null) {
             String[] stringArray = bundle.getStringArray("com.lorribex.anylist.expanded_folder_ids");
             String[] folderIds = stringArray == null ? new String[0] : stringArray;
-            CollectionHelpers.addAll(mExpandedFolderIds, folderIds);
+            CollectionHelpers.addAll(expandedFolderIds, folderIds);
         }
 
-        Set enabledListIds = mEnabledListIds;
+        Set enabledListIds = enabledListIds;
         // Restored state wins over both onboarding defaults and stored settings. A missing array
         // is treated as an empty selection.
         if (bundle != null) {
@@ -342,7 +342,7 @@ public final class AlexaListPermissionsFragment
                 }
             }
 
-            for (String listId : (List<String>) mAllListIds) {
+            for (String listId : (List<String>) allListIds) {
                 ShoppingListWrapper shoppingList = ShoppingListRegistry.INSTANCE.getList(listId);
                 // Lists missing from ShoppingListRegistry are skipped, so they are never enabled
                 // by default.
@@ -356,7 +356,7 @@ public final class AlexaListPermissionsFragment
                 }
             }
         } else {
-            for (String listId : (List<String>) mAllListIds) {
+            for (String listId : (List<String>) allListIds) {
                 if (ListRepository.INSTANCE.isEnabledForAlexa(listId)) {
                     enabledListIds.add(listId);
                 }
@@ -369,10 +369,10 @@ public final class AlexaListPermissionsFragment
         KClass c = ClassMappings.getKotlinClass(AlexaViewModel.class);
         String key = ViewModelKeys.keyFor(c);
         // A null key means the class has no name usable as a key; the error is logged and
-        // mViewModel stays null.
+        // viewModel stays null.
         if (key != null) {
             AlexaViewModel model = (AlexaViewModel) provider.getOrCreateViewModel(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
-            mViewModel = model;
+            viewModel = model;
             model.getEvents().observe(this, new ResultObserver(this, 12));
         } else {
             GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
@@ -397,13 +397,13 @@ public final class AlexaListPermissionsFragment
             showNoListsEnabledError();
         } else {
             Set currentEnabledListIds = new LinkedHashSet();
-            for (String listId : (List<String>) mAllListIds) {
+            for (String listId : (List<String>) allListIds) {
                 if (ListRepository.INSTANCE.isEnabledForAlexa(listId)) {
                     currentEnabledListIds.add(listId);
                 }
             }
 
-            if (currentEnabledListIds.equals(mEnabledListIds)) {
+            if (currentEnabledListIds.equals(enabledListIds)) {
                 FragmentUtils.close(this);
             } else {
                 String message = getString(R.string.confirm_discard_changes_message);

@@ -158,14 +158,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                 }
                 case 7: {
                     AlexaListPermissionsFragment permissionsFragment = (AlexaListPermissionsFragment) this.receiver;
-                    Set selectedListIds = permissionsFragment.selectedListIds;
+                    Set selectedListIds = permissionsFragment.enabledListIds;
                     Iterator iterator = permissionsFragment.allListIds.iterator();
                     while (iterator.hasNext()) {
                         // Selects every known list; adding ids that are already selected leaves
                         // the set unchanged.
                         selectedListIds.add((String) iterator.next());
                     }
-                    permissionsFragment.reloadRows();
+                    permissionsFragment.reloadListItems();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
@@ -174,8 +174,8 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                 }
                 case 8: {
                     AlexaListPermissionsFragment permissionsFragment = (AlexaListPermissionsFragment) this.receiver;
-                    permissionsFragment.selectedListIds.clear();
-                    permissionsFragment.reloadRows();
+                    permissionsFragment.enabledListIds.clear();
+                    permissionsFragment.reloadListItems();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
@@ -232,7 +232,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                             alexaFragment.l0(R.string.alexa_default_list_picker_subtitle), null, null, 26);
                     // The list picker is started through the fragment's launcher, so the chosen
                     // list is delivered back to it.
-                    alexaFragment.k1(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.listPickerLauncher, null);
+                    alexaFragment.launchActivity(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.listPickerLauncher, null);
                     return Unit.INSTANCE;
                 }
                 case 14: {
@@ -289,7 +289,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         }
                         Context context = changePasswordFragment.U0();
                         int requestCode = BaseNavigationActivity.REQUEST_CODE;
-                        changePasswordFragment.k1(b5_2.b(context, ClassMappings.getKotlinClass(ForgotPasswordFragment.class), bundle),
+                        changePasswordFragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(ForgotPasswordFragment.class), bundle),
                                 changePasswordFragment.resultLauncher, null);
                         result = Unit.INSTANCE;
                     } else {
