@@ -44,7 +44,7 @@ public final class BackgroundSyncTask implements Runnable
 			// list items; with no signed-in user nothing happens.
 			case 0:
 			{
-				String username = Accounts.currentUserId();
+				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
 				if (username!=null)
 				{
 					ArrayList<String> listItemIds = new ArrayList<>();
@@ -61,11 +61,11 @@ public final class BackgroundSyncTask implements Runnable
 						{
 							if (ingredient.getIsHeading())
 								continue;
-							ListItem existingItem = IngredientItemFactory.shared.existingItemForIngredient(ingredient, recipe, calendarEvent, username);
+							ListItem existingItem = IngredientItemFactory.INSTANCE.existingItemForIngredient(ingredient, recipe, calendarEvent, username);
 							if (existingItem!=null)
 							{
 								// Checked items are left alone; only unchecked ones are collected.
-								if (!existingItem.proto.getChecked())
+								if (!((pcov.proto.Model.ListItem) existingItem.proto).getChecked())
 								{
 									// Items with a non-empty list id are passed on by identifier,
 									// while the rest are rebuilt from the ingredient and sent as
@@ -89,7 +89,7 @@ public final class BackgroundSyncTask implements Runnable
 
 			default:
 			{
-				String username = Accounts.currentUserId();
+				String username = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
 				if (username != null)
 				{
 					UserDataManager user = UserDataManager.instance;

@@ -55,12 +55,12 @@ public final class IngredientsAdapter extends ItemListSection {
         ListItem row = holder.getItemData();
         StarterListItemRow item = (StarterListItemRow) (row instanceof StarterListItemRow ? row : null);
         if (item != null) {
-            String userId = Accounts.getUserId();
+            String userId = Accounts.getListIdForRecipeIngredients2();
             if (userId != null) {
                 StarterListItemRecord record = item.item;
                 // Only the first ingredient of the record is used.
                 Model.PBItemIngredient ingredient = (Model.PBItemIngredient) ne.i.s(record.getIngredients());
-                app.core.ListItem listItem = ListStore.findItem(ingredient, userId);
+                app.core.ListItem listItem = ListStore.findItemByKey(ingredient, userId);
                 // A matching unchecked list item means the ingredient is already on the list, so
                 // its items are updated instead of adding a new one.
                 if (listItem != null && !listItem.item.getChecked()) {

@@ -81,7 +81,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                     Model.PBCalendarEventDescriptor descriptor =
                             mealPlanNoteDetailFragment.getEvent().toDescriptor();
                     CalendarEvent findEventByDescriptor =
-                            MealPlanEventTable.findEventByDescriptor(descriptor);
+                            MealPlanEventTable.getEventForDescriptor(descriptor);
                     // Skips queueing when the label is unchanged. A stored event with a null label
                     // id would throw here.
                     if (findEventByDescriptor != null
@@ -97,7 +97,7 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                         }
                         calendarEventEditor.setLabelId(labelId);
                         ListOperations.queueCalendarTask(
-                                calendarEventEditor.build(), "set-event-label", true);
+                                calendarEventEditor.buildEvent(), "set-event-label", true);
                     }
                 } else {
                     Model.PBCalendarEvent pBCalendarEvent = mealPlanNoteDetailFragment.getEvent().event;

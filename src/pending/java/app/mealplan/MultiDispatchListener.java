@@ -76,7 +76,7 @@ import collections.ListUtils;
 import construction.InstanceAllocator;
 import construction.ObjectFactory;
 import encoding.EncoderHolder;
-import errors.Errors;
+import checks.Errors;
 import app.ui.BaseFragment;
 import androidx.fragment.app.FragmentResultListener;
 import insets.InsetsListener;
@@ -115,7 +115,7 @@ import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
 import app.ui.lists.MenuItemClickListener;
-import transform.JoinTransform;
+import transforms.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
 
@@ -221,13 +221,12 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             if (selectDateType != null && selectDateType == 1) {
                                 CalendarEventBuilder calendarEventBuilder = CalendarEventBuilderFactory.instance.builderFor(calendarEvent);
                                 calendarEventBuilder.setDate(selectedDate);
-                                CalendarEvent copiedEvent = calendarEventBuilder.build();
+                                CalendarEvent copiedEvent = calendarEventBuilder.buildEvent();
                                 // The copied event is enqueued as a new event unless an event with
                                 // its identity already exists in the meal plan table, in which
                                 // case it is an update.
                                 String eventType = ListOperations.findExisting(copiedEvent, MealPlanEventTable.instance) == null
                                         ? "new-event" : "update-event";
-                                int revision = BaseTable.revision;
                                 ListOperations.enqueue(copiedEvent, eventType, true);
                                 Locale locale = CalendarUtils.locale;
                                 Object[] formatArgs = new Object[2];
@@ -241,7 +240,6 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         } else {
                             List eventIds = Lists.of(calendarEvent.id());
                             ArrayList eventAdds = new ArrayList();
-                            int revision = BaseTable.revision;
                             // The move goes through a sync operation that takes the target date
                             // and the ids to move; the empty list is passed for events to add.
                             Database.write(true, new SyncOperationTask(selectedDate, eventIds, eventAdds, 20));
@@ -508,10 +506,10 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             case 6: {
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
+                Intent data = result.getData();
                 // Result code -1 is Activity.RESULT_OK; cancelled results or results without data
                 // are ignored.
-                if (result.resultCode == -1 && data != null) {
+                if (result.getResultCode() == -1 && data != null) {
                     // A missing scale extra defaults to 1.0, the unscaled recipe.
                     double scaleFactor = data.getDoubleExtra("com.lorribex.anylist.scale_factor", 1.0d);
                     String mealPlanEventId = recipeDetailFragment.eventId;
@@ -534,11 +532,10 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             CalendarEvent updatedEvent = new CalendarEvent(finalEventProto);
                             String eventAction = ListOperations.findExisting(updatedEvent, MealPlanEventTable.instance) == null
                                     ? "new-event" : "update-event";
-                            int revision = BaseTable.revision;
                             Database.write(true, new ReviewRunnable(updatedEvent, eventAction, 1));
                             // The change is always written; history is recorded only when a user
                             // is signed in.
-                            String userId = Accounts.currentUserId();
+                            String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                             if (userId != null) {
                                 Recipe recipe = recipeDetailFragment.recipe;
                                 if (recipe == null) {
@@ -564,9 +561,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         GeneratedMessageLite builtRecipe = ((Model.PBRecipe.Builder) recipeBuilder.clone()).build();
                         Model.PBRecipe finalRecipeProto = (Model.PBRecipe) builtRecipe;
                         Recipe updatedRecipe = new Recipe(finalRecipeProto);
-                        int revision = BaseTable.revision;
                         Database.write(true, new RecipeActions(2, updatedRecipe, false));
-                        String userId = Accounts.currentUserId();
+                        String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                         if (userId != null) {
                             ChangeHistory.recordRecipeChange(updatedRecipe, recipe, userId);
                         }
@@ -586,8 +582,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             case 10: {
                 BaseFragment shareFragment = (ShareRecipeFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");
                     if (email != null) {
                         String title = shareFragment.stringResource(R.string.confirm_share_recipes_title);
@@ -606,8 +602,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             case 17: {
                 ContactPickerFragment pickerFragment = (ContactPickerFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     Uri contactUri = data.getData();
                     if (contactUri != null) {
                         String[] requestedFields = {"data1"};
@@ -625,8 +621,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             case 20: {
                 AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
                     AlexaViewModel viewModel = alexaSettingsFragment.alexaViewModel;
                     if (viewModel == null) {
@@ -649,8 +645,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             default: {
                 ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
                 ActivityResult result = (ActivityResult) obj;
-                Intent data = result.data;
-                if (result.resultCode == -1 && data != null) {
+                Intent data = result.getData();
+                if (result.getResultCode() == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");
                     String enteredEmail = emailExtra == null ? "" : emailExtra;
                     Context alertContext = manageSubusersFragment.context();

@@ -3,7 +3,7 @@ package app.recipe.detail;
 import android.view.ViewGroup;
 
 import accessory.AccessoryStyles;
-import accessories.ActionAccessory;
+import accessory.ActionAccessory;
 import account.CurrentUser;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
@@ -322,7 +322,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
           if ( !(Boolean) func.invoke(((RecipeCollectionItem) item)
             .collection.getId(), Integer.valueOf(index))) {
 
-        reloadData(false);
+        updateItems(false);
           }
         return;
       }
@@ -330,7 +330,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
       throw null;
     }
     // A row that is not a collection cannot be moved, so the list is reloaded to undo the drag.
-    reloadData(false);
+    updateItems(false);
   }
   
   @Override

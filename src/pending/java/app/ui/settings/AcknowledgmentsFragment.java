@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.events.EventBusHolder;
 import app.ui.BaseFragment;
 import app.ui.LocalWebContentFragment;
+import app.search.ResourceStrings;
 
 import collections.MapUtils;
 
@@ -66,7 +67,7 @@ public final class AcknowledgmentsFragment extends LocalWebContentFragment {
         pairs[0] = new Pair("page_title", pageTitle);
         // The version name and build number are passed as format arguments, giving a string like
         // "3.0.4 (281)" depending on the resource's format.
-        String versionString = formatString(new Object[]{"3.0.4", 281}, R.string.about_anylist_version);
+        String versionString = ResourceStrings.getFormattedString(new Object[]{"3.0.4", 281}, R.string.about_anylist_version);
         pairs[1] = new Pair("version_string", versionString);
         String trademarkHeader = getString(R.string.about_anylist_trademark_header);
         pairs[2] = new Pair("trademark_header", trademarkHeader);
