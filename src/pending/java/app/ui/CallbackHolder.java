@@ -58,7 +58,7 @@ import insets.ViewPadding;
 import menu.MenuPresenterCallback;
 import menu.OptionsMenu;
 import menu.PopupHelper;
-import output.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 import records.RecordSource;
 import recycling.ResourceHolder;
 import app.tasks2.ViewPostRunnable;

@@ -69,10 +69,10 @@ public final class TimerListDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        final w3.n_2 bd = new w3.n_2(context);
+        final ListDialogBuilder bd = new ListDialogBuilder(context);
 
         final View view = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
-        bd.Y.t = view;
+        ((AlertParams) bd.params).view = view;
 
         final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         if (recyclerView != null) {
@@ -87,7 +87,7 @@ public final class TimerListDialog extends BaseDialogFragment {
             adapter.refresh(true);
         }
 
-        final Dialog dialog = bd.c();
+        final Dialog dialog = bd.create();
         // Touching outside does not close the dialog, so cleanup happens only on an explicit
         // dismissal.
         dialog.setCanceledOnTouchOutside(false);
