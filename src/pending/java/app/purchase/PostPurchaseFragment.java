@@ -3,13 +3,12 @@ package app.purchase;
 import account.CurrentUser;
 
 import app.list.display.ListDisplayHelpers;
-import app.list.display.NavigationObserver;
+import app.list.display.SubscriptionType;
 import app.recipe.ui.DispatchTask;
 import app.search.ResourceStrings;
 import app.ui.HelpArticleFragment;
 import app.ui.LocalWebContentFragment;
 import app.ui.settings.ManageSubusersFragment;
-import app.core.CategoryCache;
 
 import android.content.Context;
 import android.content.Intent;
@@ -96,18 +95,18 @@ public final class PostPurchaseFragment extends LocalWebContentFragment {
     }
     // With no account info the type stays None, which falls into the family label below. Only
     // Individual gets the individual label.
-    NavigationObserver type = NavigationObserver.None;
+    SubscriptionType type = SubscriptionType.None;
     if (accountInfoResponse != null) {
-      type = CategoryCache.subscriptionTypeFor(accountInfoResponse.getSubscriptionType());
+      type = SubscriptionType.fromValue(accountInfoResponse.getSubscriptionType());
     }
     String subscriptionTypeLabel;
-    if (type == NavigationObserver.Individual) {
+    if (type == SubscriptionType.Individual) {
       subscriptionTypeLabel = ResourceStrings.getString(R.string.individual_subscription);
     } else {
       subscriptionTypeLabel = ResourceStrings.getString(R.string.family_subscription);
     }
     // Only the family master may add household users.
-    boolean canAddHouseholdUsers = (type == NavigationObserver.FamilyMaster);
+    boolean canAddHouseholdUsers = (type == SubscriptionType.FamilyMaster);
     Date expirationDate = null;
     if (accountInfoResponse != null) {
       expirationDate = ListDisplayHelpers.getExpirationDate(accountInfoResponse);
