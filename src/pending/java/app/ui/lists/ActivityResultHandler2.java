@@ -203,7 +203,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     // Filter items are copied onto new items only when the list has an active
                     // filter that hides some items and names at least one; otherwise new items may
                     // not show in the filtered view.
-                    if (findFilter != null && !findFilter.options.getShowsAllItems() && findFilter.getItems().size() > 0) {
+                    if (findFilter != null && !findFilter.filter.getShowsAllItems() && findFilter.getItems().size() > 0) {
                         filterItems = findFilter.getItems();
                     } else {
                         filterItems = null;

@@ -242,7 +242,7 @@ public final class ListActionFunction implements Callback {
                 FilterSpec filterSpec = (FilterSpec) linkedHashMap2.get(groceryStoreRecord.getIdentifier());
                 if (filterSpec != null) {
                     createDefaultFilter.setIncludesUnassignedItems(
-                            filterSpec.proto.getIncludesUnassignedItems()
+                            filterSpec.filter.getIncludesUnassignedItems()
                     );
                 }
                 FilterSpec newFilter = createDefaultFilter.build();

@@ -101,7 +101,7 @@ public class ListPickerFragment extends ListFolderFragment {
         }
         // The nested picker inherits the title text and item IDs, so the result it returns looks
         // the same as one from the top level.
-        Bundle bundleP = IntentFactory.listPickerArguments(folderID, listFolder.getName(), getTitleText(), null, set, 8);
+        Bundle bundleP = ListPicker.createArgs(folderID, listFolder.getName(), getTitleText(), null, set, 8);
         ListPickerFragment listPickerFragment = new ListPickerFragment();
         listPickerFragment.Y0(bundleP);
         NavigationFragment navigationFragmentF = FragmentUtils.getNavigationFragment(this);
@@ -116,7 +116,7 @@ public class ListPickerFragment extends ListFolderFragment {
     }
 
     @Override
-    public final void postListSelection(String listID) {
+    public final void postFolderItemAction(String listID) {
         listID.getClass();
         onListIDSelected(listID);
     }
@@ -127,12 +127,12 @@ public class ListPickerFragment extends ListFolderFragment {
         super.N0(view, bundle);
         // Editing is switched off after super sets up the view, so rows cannot be changed from
         // within the picker.
-        getListFolderAdapter().editingEnabled = false;
+        getAdapter().isEditingEnabled = false;
     }
 
     @Override
     public final void refreshAdapter() {
-        ListFolderContentsSection listFolderAdapter = getListFolderAdapter();
+        ListFolderContentsSection listFolderAdapter = getAdapter();
         Set hiddenItemIDs = (Set) this.selectedIdsLazy.getValue();
         // Must be assigned before super.refreshAdapter so the rebuild applies the hidden IDs.
         listFolderAdapter.hiddenItemIDs = hiddenItemIDs;
@@ -154,6 +154,6 @@ public class ListPickerFragment extends ListFolderFragment {
 
     @Override
     public final void updatePromotion() {
-        this.promotionType = MelnoMexType.None;
+        this.promoType = MelnoMexType.None;
     }
 }

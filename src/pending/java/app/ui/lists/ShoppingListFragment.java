@@ -167,7 +167,6 @@ import lazy.LazyValue;
 import lazy.Pair;
 
 
-import picker.ListPicker;
 
 import app.melnomex.PromoColorStyle;
 
@@ -1758,7 +1757,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         Object storesText;
         // The store hint is shown only for filters limited to specific stores. A single store is
         // named, and several stores are counted, for example "3 stores".
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
+        if (filterSpec != null && !filterSpec.filter.getShowsAllItems()) {
             int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
                 GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
@@ -1824,7 +1823,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 headerText = null;
             }
         }
-        Bundle args = ListPicker.createArgs(ListFolderRegistry.getRegistryKey(), null, headerText, SetUtils.setOf(getListId()), items, 2);
+        Bundle args = ListPicker.createArgs(ListFolderRegistry.getRootFolderId(), null, headerText, SetUtils.setOf(getListId()), items, 2);
         Intent intent = ListPicker.createIntent(requireContext(), args);
         int launchOrdinal = mode.ordinal();
         if (launchOrdinal != 0) {
@@ -1915,7 +1914,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     Insets imeInsets;
                     // 8 is the inset type passed here for the keyboard. With no insets, the
                     // keyboard inset counts as 0.
-                    if (insets != null && (imeInsets = insets.mImpl.getInsets(8)) != null) {
+                    if (insets != null && (imeInsets = insets.getInsets(8)) != null) {
                         imeBottom = imeInsets.bottom;
                     } else {
                         imeBottom = null;
@@ -2376,14 +2375,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             }
         }
         String rowId = "ListItem-".concat(newItem.getIdentifier());
-        BaseRowAdapter.scrollToRow$default(this.itemsAdapter, rowId, false, false, null, 30);
+        BaseRowAdapter.scrollToIdentifierWithDefaults(this.itemsAdapter, rowId, false, false, null, 30);
     }
 
     public final ListItem applyStoreAndCategory(ListItem listItem) {
         FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         // New items get the filter's stores only when the filter is limited to specific stores and
         // lists at least one.
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
+        if (filterSpec != null && !filterSpec.filter.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
             ListItemEditor editor = new ListItemEditor(listItem);
             editor.setStoreIds(filterSpec.storeIds());
             listItem = editor.copy();

@@ -497,7 +497,7 @@ public final class StarterListFragment extends BaseFragment
         Object storeFilterText;
         // A store filter that shows all items adds no text. With one store the store's name is
         // used; with two or more, only the count, e.g. "3". An unknown single store adds nothing.
-        if (filter != null && !filter.proto.getShowsAllItems()) {
+        if (filter != null && !filter.filter.getShowsAllItems()) {
             int storeCount = filter.storeIds().size();
             if (storeCount == 1) {
                 GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filter.storeIds()));
@@ -988,7 +988,7 @@ public final class StarterListFragment extends BaseFragment
         FilterSpec filter = this.getStoreFilter();
         // Store ids are applied only for a filter that narrows to at least one store. An all-items
         // filter or an empty store set leaves the item unchanged.
-        if (filter != null && !filter.proto.getShowsAllItems() && filter.storeIds().size() > 0) {
+        if (filter != null && !filter.filter.getShowsAllItems() && filter.storeIds().size() > 0) {
             StarterListItemEditor editor = new StarterListItemEditor(item.proto);
             editor.setStoreIds(filter.storeIds());
             item = editor.build();
