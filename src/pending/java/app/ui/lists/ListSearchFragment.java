@@ -286,13 +286,13 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		loader.getClass();
 		String currentListFolderId = (String) this.currentListFolderID.getValue();
 		ListMatchState state = loader.state;
-		state.listFolderID = currentListFolderId;
+		state.listId = currentListFolderId;
 		loader.onContentChanged();
 		String searchQuery = this.searchQuery;
 		String searchQueryCopy = searchQuery;
 		searchQueryCopy.getClass();
 		state.getClass();
-		state.searchQuery = searchQueryCopy;
+		state.searchText = searchQueryCopy;
 		loader.onContentChanged();
 		loader.onContentChanged();
 	}
