@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.callbacks.FragmentCallback;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.list.rows.MelnoMexType;
@@ -48,7 +47,7 @@ public class ListPickerFragment extends ListFolderFragment {
         toolbar.setTitle(charSequenceL0);
         toolbar.setSubtitle(getTitleText());
         toolbar.inflateMenu(R.menu.list_picker_actions);
-        toolbar.setOnMenuItemClickListener(new FragmentCallback(this, 18));
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, 18, 0));
         setupBackToolbar(toolbar);
     }
 
