@@ -151,7 +151,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             // written in one transaction. It is resumed only afterwards, so the
                             // new records are queued together and not as they appear one by one.
                             syncEntity.setQueuePaused(true);
-                            int tableState = BaseTable.$stable;
                             TagSearchHelper.runInTransaction(true, new ArchiveImportTask(earliestDate, latestDate, mealPlanTemplateWrapper, linkedHashMap, identifier));
                             syncEntity.setQueuePaused(false);
                             baseMealPlanCalendarFragment.Z();
@@ -264,11 +263,11 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         mealPlanNoteDetailFragment.event = new CalendarEvent(event);
                         mealPlanNoteDetailFragment.refreshUi();
                     } else {
-                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                         MealPlanEventTable.INSTANCE.getClass();
                         // Live editing changes the stored event, not the fragment's copy. If no
                         // stored event matches the descriptor, the edit is dropped silently.
-                        CalendarEvent findEventByDescriptor = MealPlanEventTable.findEventByDescriptor(descriptor);
+                        CalendarEvent findEventByDescriptor = MealPlanEventTable.getEventForDescriptor(descriptor);
                         if (findEventByDescriptor != null) {
                             CalendarEventBuilder calendarEventBuilder;
                             // Records are edited through RecurringEventEditor and other events
@@ -283,7 +282,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             }
                             calendarEventBuilder.builder.setTitle(title);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
-                            int tableState = BaseTable.$stable;
                             // The string names the kind of change passed along with the update.
                             ListOperations.updateEvent(updatedEvent, "set-event-title", true);
                         }
@@ -312,9 +310,9 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         mealPlanNoteDetailFragment.event = new CalendarEvent(event);
                         mealPlanNoteDetailFragment.refreshUi();
                     } else {
-                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                        Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                         MealPlanEventTable.INSTANCE.getClass();
-                        CalendarEvent findEventByDescriptor = MealPlanEventTable.findEventByDescriptor(descriptor);
+                        CalendarEvent findEventByDescriptor = MealPlanEventTable.getEventForDescriptor(descriptor);
                         if (findEventByDescriptor != null) {
                             CalendarEventBuilder calendarEventBuilder;
                             if (findEventByDescriptor instanceof CalendarEventRecord) {
@@ -326,7 +324,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             }
                             calendarEventBuilder.builder.setDetails(details);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
-                            int tableState = BaseTable.$stable;
                             ListOperations.updateEvent(updatedEvent, "set-event-details", true);
                         }
                     }
@@ -657,7 +654,6 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 // in the snackbar afterwards. An unknown id removes nothing.
                 if (templateEvent != null) {
                     List operations = DateHelper.createOperations(eventId);
-                    int tableState = BaseTable.$stable;
                     TagSearchHelper.runInTransaction(true, new BatchTask(1, operations));
                     me.i lazyValue = ResourceStrings.appLabel;
                     Spanned formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{templateEvent.getDisplayTitle()}, R.string.removed_template_entry_snackbar_message);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import accessories.ActionButtonAccessory;
+import accessory.ActionButtonAccessory;
 import accessory.ToggleSetting;
 import app.recycler.BaseRowAdapter;
 import app.ui.lists.ActionHandler;
@@ -36,7 +36,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
     public List notificationLocations;
 
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ArrayList buttonListItem = new ArrayList();
         String string = ResourceStrings.getStringById(R.string.location_notification_settings_enabled_row);
         String listId = this.listID;

@@ -70,15 +70,15 @@ import java.util.Locale;
 
 import pcov.proto.Model;
 
-public final class RecipeDetailFragment4 extends BaseFragment implements ImageLoadable, ImageOwner {
+public final class RecipeDetailFragment4 extends BaseFragment implements ImageLoadable, EditMarker {
     public RecipeDetailBinding binding;
     public final q2.t_2 editLauncher;
     public final q2.t_2 photoLauncher;
     public ValueAnimator scrollAnimator;
 
     public RecipeDetailFragment4() {
-        this.photoLauncher = (q2.t_2) Q0(new HeaderResultCallback(this, 0), new f.a_2(2));
-        this.editLauncher = (q2.t_2) Q0(new HeaderResultCallback(this, 1), new f.a_2(2));
+        this.photoLauncher = (q2.t_2) registerForResult(new ActivityResultHandler(this, 0), new f.a_2(2));
+        this.editLauncher = (q2.t_2) registerForResult(new ActivityResultHandler(this, 1), new f.a_2(2));
     }
 
     public final void updateViews() {
@@ -119,7 +119,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             boolean hasSourceLink = this.getDetailState().recipe.getSourceLink() != null;
             if (hasSourceLink) {
                 sourceText.setClickable(true);
-                sourceText.setOnClickListener(new DetailClickListener(this, 3));
+                sourceText.setOnClickListener(new RecipeActionListener(this, 3));
                 sourceText.setOnTouchListener(new TouchHandler(0, sourceText, sourceLabel));
                 sourceText.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, sourceText.getContext().getDrawable(R.drawable.ic_recipe_source_arrow), (Drawable) null);
                 Context context = sourceText.getContext();
@@ -290,7 +290,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             if (this.getDetailState().recipe.getPhotoId() != null) {
                 getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                 loadPhoto();
-                getImageView().setOnClickListener(new DetailClickListener(this, 4));
+                getImageView().setOnClickListener(new RecipeActionListener(this, 4));
             } else {
                 getImageView().setScaleType(ImageView.ScaleType.CENTER);
                 showIcon(this.getDetailState().recipe.getIcon());
@@ -322,14 +322,14 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         int tableVersion = BaseTable.version;
         // The new recipe is handed to TagSearchHelper.perform for saving; the change is expected
         // to reach this fragment again through its recipe-change event.
-        TagSearchHelper.perform(true, new MealPlanHelpArticle(2, recipe, false));
+        TagSearchHelper.perform(true, new RecipeActions(2, recipe, false));
     }
 
     @Override
     public final View B0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         // Each required view is looked up in turn, and missingId records the ID being checked so
         // the error can name the first one missing.
-        View viewInflate = r1(inflater).inflate(R.layout.fragment_recipe_detail_header, viewGroup, false);
+        View viewInflate = cloneInflater(inflater).inflate(R.layout.fragment_recipe_detail_header, viewGroup, false);
         LinearLayout root = (LinearLayout) viewInflate;
         int missingId;
         bind:
@@ -517,7 +517,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             View view = P0;
             if (view != null) {
                 // The deferred action is posted so that it runs after the current layout pass.
-                view.post(new DeferredAction(this, 2));
+                view.post(new DeferredTask(this, 2));
             }
             updateViews();
         }
@@ -682,26 +682,26 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         // their listeners are attached again here.
         q2.a0_2 rateFragment = i1().E("rate_recipe_fragment");
         if (rateFragment instanceof RateRecipeFragment) {
-            ((RateRecipeFragment) rateFragment).ratingListener = new RecipeFunctionReference(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
+            ((RateRecipeFragment) rateFragment).ratingListener = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
         }
         q2.a0_2 lastPreparedFragment = i1().E("last_prepared_fragment");
-        if (lastPreparedFragment instanceof LastPreparedFragment) {
-            ((LastPreparedFragment) lastPreparedFragment).listener = this;
+        if (lastPreparedFragment instanceof RecipeCollectionPickerDialog) {
+            ((RecipeCollectionPickerDialog) lastPreparedFragment).collectionAdapterHolder = this;
         }
     }
 
     @Override
     public final void N0(View view, Bundle bundle) {
         RecipeDetailBinding recipeDetailBinding = this.binding;
-        recipeDetailBinding.recipeDetailCookRecipeButton.setOnClickListener(new DetailClickListener(this, 5));
-        recipeDetailBinding.recipeDetailRatingContainer.setOnClickListener(new DetailClickListener(this, 6));
-        recipeDetailBinding.recipeDetailRatingContainer.setOnTouchListener(new DetailTouchListener(this, 0));
-        recipeDetailBinding.recipeDetailCollectionsContainer.setOnClickListener(new DetailClickListener(this, 0));
-        recipeDetailBinding.recipeDetailCollectionsContainer.setOnTouchListener(new DetailTouchListener(this, 1));
-        getLastPreparedContainer().setOnClickListener(new DetailClickListener(this, 1));
-        getLastPreparedContainer().setOnTouchListener(new DetailTouchListener(this, 2));
-        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnTouchListener(new DetailTouchListener(this, 3));
-        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnClickListener(new DetailClickListener(this, 2));
+        recipeDetailBinding.recipeDetailCookRecipeButton.setOnClickListener(new RecipeActionListener(this, 5));
+        recipeDetailBinding.recipeDetailRatingContainer.setOnClickListener(new RecipeActionListener(this, 6));
+        recipeDetailBinding.recipeDetailRatingContainer.setOnTouchListener(new AlphaOnTouchListener(this, 0));
+        recipeDetailBinding.recipeDetailCollectionsContainer.setOnClickListener(new RecipeActionListener(this, 0));
+        recipeDetailBinding.recipeDetailCollectionsContainer.setOnTouchListener(new AlphaOnTouchListener(this, 1));
+        getLastPreparedContainer().setOnClickListener(new RecipeActionListener(this, 1));
+        getLastPreparedContainer().setOnTouchListener(new AlphaOnTouchListener(this, 2));
+        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnTouchListener(new AlphaOnTouchListener(this, 3));
+        recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnClickListener(new RecipeActionListener(this, 2));
         LinearLayout linearLayout = recipeDetailBinding.recipeDetailMealPlanLabelContainer;
         CalendarEvent calendarEvent = this.getDetailState().event;
         // The label and details rows appear only when the event belongs to a calendar.
