@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.callbacks.FragmentCallback;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.list.rows.MelnoMexType;
@@ -48,7 +47,7 @@ public class ListPickerFragment extends ListFolderFragment {
         toolbar.setTitle(charSequenceL0);
         toolbar.setSubtitle(getTitleText());
         toolbar.inflateMenu(R.menu.list_picker_actions);
-        toolbar.setOnMenuItemClickListener(new FragmentCallback(this, 18));
+        toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this, 18, 0));
         setupBackToolbar(toolbar);
     }
 
@@ -101,7 +100,7 @@ public class ListPickerFragment extends ListFolderFragment {
         }
         // The nested picker inherits the title text and item IDs, so the result it returns looks
         // the same as one from the top level.
-        Bundle bundleP = IntentFactory.listPickerArguments(folderID, listFolder.getName(), getTitleText(), null, set, 8);
+        Bundle bundleP = ListPicker.createArgs(folderID, listFolder.getName(), getTitleText(), null, set, 8);
         ListPickerFragment listPickerFragment = new ListPickerFragment();
         listPickerFragment.Y0(bundleP);
         NavigationFragment navigationFragmentF = FragmentUtils.getNavigationFragment(this);
@@ -116,7 +115,7 @@ public class ListPickerFragment extends ListFolderFragment {
     }
 
     @Override
-    public final void postListSelection(String listID) {
+    public final void postFolderItemAction(String listID) {
         listID.getClass();
         onListIDSelected(listID);
     }
@@ -127,12 +126,12 @@ public class ListPickerFragment extends ListFolderFragment {
         super.N0(view, bundle);
         // Editing is switched off after super sets up the view, so rows cannot be changed from
         // within the picker.
-        getListFolderAdapter().editingEnabled = false;
+        getAdapter().isEditingEnabled = false;
     }
 
     @Override
     public final void refreshAdapter() {
-        ListFolderContentsSection listFolderAdapter = getListFolderAdapter();
+        ListFolderContentsSection listFolderAdapter = getAdapter();
         Set hiddenItemIDs = (Set) this.selectedIdsLazy.getValue();
         // Must be assigned before super.refreshAdapter so the rebuild applies the hidden IDs.
         listFolderAdapter.hiddenItemIDs = hiddenItemIDs;
@@ -154,6 +153,6 @@ public class ListPickerFragment extends ListFolderFragment {
 
     @Override
     public final void updatePromotion() {
-        this.promotionType = MelnoMexType.None;
+        this.promoType = MelnoMexType.None;
     }
 }
