@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 import app.core.IngredientItemFactory;
 import core.ItemRepository;
 import app.core.ListItem;
-import core.ListItemEditor;
+import app.core.ListItemEditor;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -127,7 +127,7 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
      * the same way addItemToList does.
      */
     @Override
-    public final Intent createStarterListIntent(ListItem listItem, Context context) {
+    public final Intent createLaunchIntent(ListItem listItem, Context context) {
         StarterListItemRecord item;
         if (listItem instanceof StarterListItemRecord) {
             item = (StarterListItemRecord) listItem;

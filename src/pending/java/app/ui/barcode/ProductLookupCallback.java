@@ -34,7 +34,7 @@ public final class ProductLookupCallback implements ResponseListener {
     }
 
     @Override
-    public final void onLookupFailed(HttpResponse response) {
+    public final void onFailure(HttpResponse response) {
         try {
             BarcodeScannerFragment fragment = owner;
             // The spinner is dismissed first so that an alert, or an exception thrown later, does
@@ -69,7 +69,7 @@ public final class ProductLookupCallback implements ResponseListener {
     }
 
     @Override
-    public final void onLookupSucceeded(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         try {
             JSONObject properties = new JSONObject();
             // success is recorded as false here, and nothing below sets it to true, even when a
@@ -88,7 +88,7 @@ public final class ProductLookupCallback implements ResponseListener {
                 // photo is attached.
                 String photoId = (String) ne.i.v(0, photoIds);
                 if (photoId != null) {
-                    AppContext lookup = fragment.productLookup;
+                    ListItemCoordinator lookup = fragment.productLookup;
                     if (lookup != null) {
                         ListItem item = lookup.getCurrentItem();
                         if (item != null) {
@@ -97,24 +97,24 @@ public final class ProductLookupCallback implements ResponseListener {
                             ListItem updatedItem = editor.build();
                             // The rebuilt item is stored in itemState and change listeners are
                             // notified, so the screen shows the new photo.
-                            lookup.itemState.j(updatedItem);
-                            AppContext.notifyItemChanged(updatedItem);
+                            lookup.itemCache.j(updatedItem);
+                            ListItemCoordinator.notifyItemChanged(updatedItem);
                         }
                     }
                 }
 
                 String productThumbnailUrl = lookupResponse.getProductThumbnailUrl();
                 if (productThumbnailUrl != null) {
-                    AppContext lookup = fragment.productLookup;
+                    ListItemCoordinator lookup = fragment.productLookup;
                     if (lookup != null) {
                         // An empty thumbnail URL clears thumbnailUri rather than parsing to an
                         // empty Uri.
-                        lookup.thumbnailUri = productThumbnailUrl.length() > 0 ? Uri.parse(productThumbnailUrl) : null;
+                        lookup.imageUri = productThumbnailUrl.length() > 0 ? Uri.parse(productThumbnailUrl) : null;
                     }
                 }
             }
 
-            AppContext lookup = fragment.productLookup;
+            ListItemCoordinator lookup = fragment.productLookup;
             ListItem currentItem;
             String photoId;
             if (lookup != null && (currentItem = lookup.getCurrentItem()) != null) {

@@ -90,18 +90,18 @@ public final class ScanActionListener implements View.OnClickListener {
                 fragment.initCameraProvider();
                 return;
             case 2: {
-                AppContext lookup = fragment.productLookup;
+                ListItemCoordinator lookup = fragment.productLookup;
                 if (lookup != null) {
-                    lookup.performAction(new ScannerArguments(fragment, 3));
+                    lookup.addItemToList(new ScannerArguments(fragment, 3));
                 }
                 return;
             }
             case 3: {
-                AppContext lookup = fragment.productLookup;
+                ListItemCoordinator lookup = fragment.productLookup;
                 if (lookup != null) {
                     ListItem item = lookup.getCurrentItem();
                     if (item != null) {
-                        AppContext currentLookup = fragment.productLookup;
+                        ListItemCoordinator currentLookup = fragment.productLookup;
                         // A null productLookup here gives a null intent, which is still passed to
                         // the launcher.
                         Intent intent = currentLookup != null ? currentLookup.createLaunchIntent(item, fragment.U0()) : null;
@@ -111,7 +111,7 @@ public final class ScanActionListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AppContext lookup = fragment.productLookup;
+                ListItemCoordinator lookup = fragment.productLookup;
                 ListItem item;
                 if (lookup != null) {
                     item = lookup.getSelectedItem();
@@ -123,14 +123,14 @@ public final class ScanActionListener implements View.OnClickListener {
                     // while the other screen is open.
                     fragment.cameraReady = true;
                     fragment.setScanningActive(false, new ListDefaultsSupplier(0));
-                    AppContext currentLookup = fragment.productLookup;
+                    ListItemCoordinator currentLookup = fragment.productLookup;
                     Intent intent = currentLookup != null ? currentLookup.createLaunchIntent(item, fragment.U0()) : null;
                     fragment.galleryLauncher.a(intent, null);
                 }
                 return;
             }
             case 5: {
-                AppContext lookup = fragment.productLookup;
+                ListItemCoordinator lookup = fragment.productLookup;
                 // The centring guidance appears only while a current item exists; with no item the
                 // click does nothing.
                 if ((lookup != null ? lookup.getCurrentItem() : null) != null) {
@@ -152,7 +152,7 @@ public final class ScanActionListener implements View.OnClickListener {
             }
             case 7: {
                 // Open the item's photo full screen if it is cached locally
-                AppContext lookup = fragment.productLookup;
+                ListItemCoordinator lookup = fragment.productLookup;
                 if (lookup != null) {
                     ListItem item = lookup.getCurrentItem();
                     if (item != null) {

@@ -19,7 +19,7 @@ import app.list.display.ExecutorHolder;
 import constraint.ConstraintEditor;
 
 import app.core.ListItem;
-import core.ListItemEditor;
+import app.core.ListItemEditor;
 
 import databinding.BarcodeScannerBinding;
 
@@ -93,7 +93,7 @@ public final class ScannerListener implements ActivityResultCallback, FrameAnaly
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 0: {
                 LaunchResult activityResult = (LaunchResult) result;

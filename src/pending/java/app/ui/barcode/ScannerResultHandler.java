@@ -99,7 +99,7 @@ public final class ScannerResultHandler implements Callback {
 				// with result -1 and the activity finishes.
 				if ((Boolean) fragment.isDisabledLazy.getValue()) {
 					Intent resultIntent = new Intent();
-					resultIntent.putExtra("com.lorribex.anylist.barcode", barcodeScanResult.barcode.k());
+					resultIntent.putExtra("com.lorribex.anylist.barcode", barcodeScanResult.source.getRawText());
 					fragment.S0().setResult(-1, resultIntent);
 					FragmentUtils.finishActivity(fragment);
 				} else {

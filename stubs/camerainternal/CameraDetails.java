@@ -1,0 +1,5 @@
+// Stands for CameraX's CameraInfo (decompiled name camerainternal.CameraDetails).
+package camerainternal;
+
+public interface CameraDetails {
+}
