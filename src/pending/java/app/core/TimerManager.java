@@ -546,4 +546,37 @@ public final class TimerManager {
 			updateTimer(timer, time, System.currentTimeMillis() / 1000L * 1000L + durationMillis, name);
 		}
 	}
+	/** Posts the current sorted timer list to the bus, as persistTimers does after saving. */
+	public static void postActiveTimersChanged() {
+		EventBusHolder.bus.post(new EditTextOwner(getActiveTimers()));
+	}
+
+	/** Opens the system screen that grants exact alarms (API 31 on), when they are not granted. */
+	public final void requestExactAlarmPermission(android.app.Activity activity) {
+		if (Build.VERSION.SDK_INT >= 31 && !canScheduleExact()) {
+			openSettings(activity, new Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM", Uri.parse("package:" + context.getPackageName())));
+		}
+	}
+
+	/** Opens this app's notification settings. */
+	public final void requestNotificationPermission(android.app.Activity activity) {
+		Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+		intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+		openSettings(activity, intent);
+	}
+
+	/** Opens the system screen that allows full-screen alerts (API 34 on), when they are not allowed. */
+	public final void requestFullScreenIntentPermission(android.app.Activity activity) {
+		if (isFullScreenIntentDisabled()) {
+			openSettings(activity, new Intent("android.settings.MANAGE_APP_USE_FULL_SCREEN_INTENT", Uri.parse("package:" + context.getPackageName())));
+		}
+	}
+
+	private static void openSettings(android.app.Activity activity, Intent intent) {
+		try {
+			activity.startActivity(intent);
+		} catch (Exception e) {
+			AppLog.logError("TimerManager: Failed to open settings: " + e.getMessage());
+		}
+	}
 }

@@ -15,7 +15,7 @@ import dialogs.ListDialogBuilder;
 import app.events.EventBusHolder;
 import app.insets.InsetsListener;
 import checks.Preconditions;
-import app.references.PermissionRequestReference;
+import app.ui.lists.OneArgFunctionReference;
 import app.tasks2.ViewPostRunnable;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
@@ -368,7 +368,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 if (StringsKt.isBlank(name)) {
                     name = null;
                 }
-                TimerManager.updateTimer(timerData, hours, minutes, seconds, name);
+                TimerManager.setTimerFromDuration(timerData, hours, minutes, seconds, name);
                 // The timer is reloaded from TimerManager so the view shows the updated state. If
                 // it cannot be found, the old data is kept.
                 Integer timerId = timerData.notificationId;
@@ -1158,19 +1158,19 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
             case EXACT_ALARM:
                 prompt = new PermissionPrompt(R.string.timer_exact_alarm_title, R.string.timer_exact_alarm_message,
                         R.string.timer_exact_alarm_denied_title, R.string.timer_exact_alarm_denied_message,
-                        new PermissionRequestReference(1, TimerManager.INSTANCE, TimerManager.class, "requestExactAlarmPermission",
+                        new OneArgFunctionReference(1, TimerManager.INSTANCE, TimerManager.class, "requestExactAlarmPermission",
                                 "requestExactAlarmPermission(Landroid/app/Activity;)V", 0, 0, 28));
                 break;
             case NOTIFICATIONS:
                 prompt = new PermissionPrompt(R.string.timer_notifications_title, R.string.timer_notifications_message,
                         R.string.timer_notifications_denied_title, R.string.timer_notifications_denied_message,
-                        new PermissionRequestReference(1, TimerManager.INSTANCE, TimerManager.class, "requestNotificationPermission",
+                        new OneArgFunctionReference(1, TimerManager.INSTANCE, TimerManager.class, "requestNotificationPermission",
                                 "requestNotificationPermission(Landroid/app/Activity;)V", 0, 0, 29));
                 break;
             case FULL_SCREEN_INTENT:
                 prompt = new PermissionPrompt(R.string.timer_full_screen_title, R.string.timer_full_screen_message,
                         R.string.timer_full_screen_denied_title, R.string.timer_full_screen_denied_message,
-                        new FullScreenPermissionReference(1, TimerManager.INSTANCE, TimerManager.class, "requestFullScreenIntentPermission",
+                        new OneArgFunctionReference(1, TimerManager.INSTANCE, TimerManager.class, "requestFullScreenIntentPermission",
                                 "requestFullScreenIntentPermission(Landroid/app/Activity;)V", 0, 0, 0));
                 break;
             default:
