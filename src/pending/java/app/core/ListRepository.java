@@ -84,7 +84,7 @@ public final class ListRepository extends TableMapper {
      * custom theme on every call and is never stored.
      */
     public final Model.PBListTheme getAdaptiveTheme(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         Model.PBListTheme theme = null;
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
@@ -168,7 +168,7 @@ public final class ListRepository extends TableMapper {
      * Returns null when no user is signed in.
      */
     public final Model.PBListTheme getCustomTheme(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         Model.PBListTheme theme = null;
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
@@ -212,15 +212,15 @@ public final class ListRepository extends TableMapper {
      */
     /** Whether the list shows its items under category headings, as it does unless its settings hide them. */
     public final boolean isCategorized(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         return listSettings == null || !listSettings.proto.getShouldHideCategories();
     }
 
     public final String getDefaultCategoryGroupId(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         String defaultCategoryGroupId;
         if (listSettings != null) {
-            defaultCategoryGroupId = listSettings.getDefaultCategoryGroupId();
+            defaultCategoryGroupId = listSettings.getListCategoryGroupId();
         } else {
             defaultCategoryGroupId = null;
         }
@@ -235,7 +235,7 @@ public final class ListRepository extends TableMapper {
      * explicit false.
      */
     public final boolean isGenericGroceryAutocompleteEnabled(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
             if (pBListSettings.hasGenericGroceryAutocompleteEnabled()) {
@@ -249,7 +249,7 @@ public final class ListRepository extends TableMapper {
      * An empty icon name counts as no icon, and the default tinted icon is returned.
      */
     public final Model.PBIcon getIcon(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         Model.PBIcon pBIcon = null;
         if (listSettings != null) {
             Model.PBIcon icon = listSettings.proto.getIcon();
@@ -267,7 +267,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean isEnabledForAlexa(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getIsEnabledForAlexa();
         }
@@ -278,7 +278,7 @@ public final class ListRepository extends TableMapper {
      * Defaults to CrossedOffItems both when the field is unset and when there are no settings.
      */
     public final RunningTotalType getLeftRunningTotalType(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
             if (pBListSettings.hasLeftRunningTotalType()) {
@@ -290,7 +290,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean isLinkedToAlexa(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             // An empty linked ID means the list is not linked.
             String linkedAlexaListId = listSettings.proto.getLinkedAlexaListId();
@@ -305,7 +305,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean isLinkedToGoogleAssistant(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             String linkedGoogleAssistantListId = listSettings.proto.getLinkedGoogleAssistantListId();
             if (linkedGoogleAssistantListId.length() == 0) {
@@ -322,7 +322,7 @@ public final class ListRepository extends TableMapper {
      * As with autocomplete, an unset field means enabled.
      */
     public final boolean isLocationNotificationsEnabled(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
             if (pBListSettings.hasLocationNotificationsEnabled()) {
@@ -336,7 +336,7 @@ public final class ListRepository extends TableMapper {
      * Defaults to AllItems both when the field is unset and when there are no settings.
      */
     public final RunningTotalType getRightRunningTotalType(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
             if (pBListSettings.hasRightRunningTotalType()) {
@@ -348,7 +348,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean shouldHideCompletedItems(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getShouldHideCompletedItems();
         }
@@ -356,7 +356,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean shouldHidePrices(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getShouldHidePrices();
         }
@@ -364,7 +364,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean shouldHideRunningTotals(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getShouldHideRunningTotals();
         }
@@ -372,7 +372,7 @@ public final class ListRepository extends TableMapper {
     }
 
     public final boolean shouldHideStoreNames(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getShouldHideStoreNames();
         }
@@ -412,7 +412,7 @@ public final class ListRepository extends TableMapper {
             }
         }
         // Fall back to the sort order stored in the list settings.
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if ((listSettings != null ? listSettings.getListItemSortOrder() : "ALListItemSortOrderManual").equals("ALListItemSortOrderAlphabetical")) {
             return Model.ShoppingList.ListItemSortOrder.Alphabetical;
         }
@@ -423,7 +423,7 @@ public final class ListRepository extends TableMapper {
      * An empty string means no store filter. getStoreFilter relies on this.
      */
     public final String getStoreFilterId(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             return listSettings.proto.getStoreFilterId();
         }
@@ -473,7 +473,7 @@ public final class ListRepository extends TableMapper {
      * may still yield null.
      */
     public final String getThemeId(String str) {
-        ListSettingsModel listSettings = (ListSettingsModel) getForListId(str);
+        ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {
             Model.PBListSettings pBListSettings = listSettings.proto;
             String listThemeId = pBListSettings.getListThemeId();
