@@ -14,7 +14,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.list.display.ExecutorHolder;
 import app.ui.BaseFragment;
-import app.ui.NoteField;
+import app.ui.ToolbarConfig;
 import app.ui.RecyclerViewFragment;
 import app.ui.ValueSupplier;
 import app.ui.ViewActionListener;
@@ -30,7 +30,7 @@ import views.SignatureEncoder;
  * Screen for editing a list item's name and note. Edits go into updatedItemBuilder, and the result
  * is handed back to the calling activity as serialized bytes.
  */
-public final class EditListItemFragment extends RecyclerViewFragment implements NoteField {
+public final class EditListItemFragment extends RecyclerViewFragment implements ToolbarConfig {
     public boolean shouldShowItemNoteField = true;
     public ListItemEditor updatedItemBuilder;
     public final CategoryIcons adapter;
@@ -73,7 +73,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
         Bundle bundle = getArguments();
         // A missing arguments bundle counts as having no associated favorite item and no
         // associated list item.
@@ -182,7 +182,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
             getUpdatedItemBuilder().setDetails(str);
             refreshAdapterState();
         }
-        outState.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        outState.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
     }
 
     @Override

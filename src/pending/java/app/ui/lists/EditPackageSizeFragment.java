@@ -92,7 +92,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         BaseBundle bundle = this.n0;
         // The selected price store comes from the arguments, or none when there are no arguments.
         listItem.setSelectedPriceStore(bundle != null ? bundle.getString("com.lorribex.anylist.price_store_id") : null, false);
-        packageSizeRowBuilder.reload(true);
+        packageSizeRowBuilder.updateItems(true);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
             updateAdapter();
         }
         // onCreate restores the editor from this key.
-        bundle.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
     }
 
     @Override
@@ -221,9 +221,9 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         Model.PBItemPackageSize originalPricePackageSize = ((ListItem) originalItem.getValue()).getPricePackageSize();
         Model.PBItemPackageSize pricePackageSizePb = getUpdatedItemBuilder().builder.getPricePackageSizePb();
         boolean pricePackageSizeUnchanged = ListDisplayHelpers.packageSizesEqual(originalPricePackageSize, pricePackageSizePb);
-        boolean priceOverrideChanged = ((ListItem) originalItem.getValue()).proto.getPricePackageSizeShouldOverrideItemPackageSize()
+        boolean priceOverrideChanged = ((ListItem) originalItem.getValue()).item.getPricePackageSizeShouldOverrideItemPackageSize()
                 != getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize();
-        boolean itemOverrideChanged = ((ListItem) originalItem.getValue()).proto.getItemPackageSizeShouldOverrideIngredientPackageSize()
+        boolean itemOverrideChanged = ((ListItem) originalItem.getValue()).item.getItemPackageSizeShouldOverrideIngredientPackageSize()
                 != getUpdatedItemBuilder().builder.getItemPackageSizeShouldOverrideIngredientPackageSize();
         if (!packageSizeUnchanged) {
             String rawPackageSize = getUpdatedItemBuilder().getPackageSize().getRawPackageSize();
@@ -250,7 +250,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         }
         if (!packageSizeUnchanged || !pricePackageSizeUnchanged || priceOverrideChanged || itemOverrideChanged) {
             Intent intent = new Intent();
-            intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toByteArray());
+            intent.putExtra("com.lorribex.anylist.list_item", getUpdatedItemBuilder().toBytes());
             // -1 is RESULT_OK; an unchanged item sets no result.
             requireActivity().setResult(-1, intent);
         }

@@ -63,7 +63,7 @@ import account.CurrentUser;
 
 
 
-import appcompat.AlertParams;
+import dialogs.AlertParams;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
@@ -97,7 +97,7 @@ import core.CrossOffGestureEvent;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
-import core.IngredientItemIds;
+import app.core.IngredientFormatter2;
 import core.ListAutocompleteSource;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
@@ -119,13 +119,13 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import app.core.StarterListItemTable;
-import core.StoreFilterTable;
+import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
-import core.StoreTable;
+import app.core.GroceryStoreStore;
 import app.core.UserDefaults;
 import app.core.Accounts;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
@@ -203,7 +203,7 @@ import ui.ItemPredicate;
 import app.ui.NavigationFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import ui.ViewCallback;
+import app.ui.ActionDispatcher2;
 
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
@@ -783,7 +783,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final boolean isStatusBarDark() {
+    public final boolean prefersDarkToolbar() {
         return this.isDarkTheme;
     }
 
@@ -903,7 +903,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     initialItemId = args.getString("com.lorribex.anylist.initial_visible_item_id");
                 }
                 if (initialItemId != null) {
-                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ScrollToItemTask(this, initialItemId, 0));
+                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ListItemTask(this, initialItemId, 0));
                     this.shouldScrollToInitialItem = false;
                 }
             }
@@ -1033,7 +1033,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
-        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
+        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ActionDispatcher2(1, listView, this));
         ((LinearLayout) this.binding.topBarOrCrossedOffToggle).setElevation(DensityUtils.dpToPx(3));
         Context themedContext = getThemedContext();
         ClickTargets autocompleteAdapter = new ClickTargets(themedContext);
@@ -1042,7 +1042,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         AutocompleteObserver observer = new AutocompleteObserver(this, addItemField);
         autocompleteAdapter.registerDataSetObserver(observer);
         this.autocompleteObserver = observer;
-        autocompleteAdapter.onSuggestionSelected = new ViewCallback(2, this, addItemField);
+        autocompleteAdapter.onSuggestionSelected = new ActionDispatcher2(2, this, addItemField);
         autocompleteAdapter.onAccessoryButtonClicked = new ListActionHandler(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
                 "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V",
                 0, 0, 22);
@@ -1085,10 +1085,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // Copying onto the list itself does nothing, but the toast is still shown and the
             // action mode still ends.
             if (targetList != null && !listId.equals(destinationListId)) {
-                StoreTable storeTable = StoreTable.INSTANCE;
-                ArrayList sourceStores = storeTable.storesForList(listId);
-                ArrayList sourceFilters = StoreFilterTable.INSTANCE.filtersForList(listId);
-                ArrayList destinationStores = storeTable.storesForList(destinationListId);
+                GroceryStoreStore storeTable = GroceryStoreStore.INSTANCE;
+                ArrayList sourceStores = storeTable.getStoresForList(listId);
+                ArrayList sourceFilters = StoreFilterStore.INSTANCE.getFiltersForList(listId);
+                ArrayList destinationStores = storeTable.getStoresForList(destinationListId);
                 LinkedHashMap storeIdMap = new LinkedHashMap<>();
                 Map singleStoreFilters = new LinkedHashMap<>();
                 int sourceCount = sourceStores.size();
@@ -1133,7 +1133,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 List categoryIds;
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
-                    Iterable categories = ListCategoryTable.categoriesInGroup(groupId);
+                    Iterable categories = ListCategoryTable.getCachedCategories(groupId);
                     int capacity = CollectionUtils2.sizeOrDefault(categories, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     categoryIds = ids;
@@ -1178,12 +1178,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         if (!itemIds.contains(item.getIdentifier())) {
                             continue;
                         }
-                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                         if (item.isIngredientItem()) {
                             // Ingredient items get an id derived from their first ingredient and
                             // the destination list, so the same ingredient maps to the same id in
                             // that list. Other items get a fresh random id.
-                            builder.setIdentifier(IngredientItemIds.identifierFor((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
+                            builder.setIdentifier(IngredientFormatter2.buildIngredientKey((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
                         } else {
                             UUID uuid = UUID.randomUUID();
                             builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
@@ -1231,7 +1231,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             for (String storeId : storeIdsList) {
                                 String mappedId = (String) storeIdMap.get(storeId);
                                 if (mappedId == null) {
-                                    BaseTable stores = StoreTable.INSTANCE;
+                                    BaseTable stores = GroceryStoreStore.INSTANCE;
                                     GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(storeId);
                                     if (store != null) {
                                         mappedId = ((GroceryStoreRecord) storeMatcher.invoke(store)).getIdentifier();
@@ -1254,7 +1254,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                                 if (storeId.length() > 0) {
                                     String mappedId = (String) storeIdMap.get(price.getStoreId());
                                     if (mappedId == null) {
-                                        BaseTable stores = StoreTable.INSTANCE;
+                                        BaseTable stores = GroceryStoreStore.INSTANCE;
                                         String priceStoreId = price.getStoreId();
                                         GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(priceStoreId);
                                         if (store != null) {
@@ -1471,7 +1471,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             String rightText = null;
             ItemPredicate predicate;
             if (filter != null) {
-                predicate = StoreFilterTable.itemPredicate(filter);
+                predicate = StoreFilterStore.itemPredicate(filter);
             } else {
                 predicate = null;
             }
@@ -1501,7 +1501,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     totalCost += itemTotal;
                     // Checked (crossed-off) items count toward the completed cost, and the rest
                     // toward the remaining cost. Both also add to the total.
-                    if (item.proto.getChecked()) {
+                    if (item.item.getChecked()) {
                         completedCost += itemTotal;
                     } else {
                         remainingCost += itemTotal;
@@ -1666,7 +1666,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
                 for (ListItem listItem : (List<ListItem>) sectionItems) {
                     // Only uncrossed items are sent to the retailer.
-                    if (!listItem.proto.getChecked()) {
+                    if (!listItem.item.getChecked()) {
                         String identifier = listItem.getIdentifier();
                         String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
                         String note = listItem.getDetails();
@@ -1761,7 +1761,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
             int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
                 if (store != null) {
                     storesText = ResourceStrings.getFormattedHtml(new Object[]{store.getName()}, R.string.added_items_single_store_explanatory_text);
                 } else {
@@ -2368,7 +2368,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // normalized name, so the same name gets that category later.
         if (this.selectedCategoryId != null) {
             String itemName = BundleUtils.normalizeName(newItem.getName());
-            Iterable categoryAssignmentsList = newItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignmentsList = newItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();
                 String categoryGroupId = assignment.getCategoryGroupId();
