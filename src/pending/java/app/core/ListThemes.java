@@ -14,7 +14,6 @@ import app.list.display.ColorTag;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -29,7 +28,7 @@ public abstract class ListThemes {
 
     public static final me.i defaultThemeLazy;
 
-    public static final me.i primaryColorLazy;
+    public static final me.i listThemeColors;
 
     public static final me.i basicThemesLazy;
 
@@ -55,31 +54,30 @@ public abstract class ListThemes {
 
     public static final me.i defaultTableColorsLazy;
 
-    public static final me.i tableColorsLazy;
-
     /** Each background texture's drawable, by texture name. */
     public static final me.i textureDrawableIds;
 
     public static final me.i textureNames;
 
-    public static final me.i backgroundPatternsLazy;
+    // The colours item names can take, before the grays are added.
+    public static final me.i baseThemeColors;
 
     /** The colour themes followed by the built-in themes. */
     public static final me.i completeThemesLazy;
 
     public static final me.i allThemesLazy;
 
-    public static final me.i backgroundColorLazy;
+    public static final me.i tableColorsLazy;
 
-    public static final me.i systemFontLazy;
+    public static final me.i itemNameColorsLazy;
 
-    public static final me.i themeBannerLazy;
+    public static final me.i itemDetailColorsLazy;
 
-    public static final me.i themeIdentifiersLazy;
+    public static final me.i backgroundPatternsLazy;
 
-    public static final me.i warmBackgroundColorLazy;
+    public static final me.i darkBackgroundPatternsLazy;
 
-    public static final me.i calendarTableLazy;
+    public static final me.i bannerColorsLazy;
 
     public static final me.i defaultThemeColorLazy;
 
@@ -92,7 +90,7 @@ public abstract class ListThemes {
 
     static {
         defaultThemeLazy = new me.i(new ListDefaultsSupplier(19));
-        primaryColorLazy = new me.i(new ThemeLazyInitializer(6));
+        listThemeColors = new me.i(() -> colorTagColors());
         basicThemesLazy = new me.i(new ListDefaultsSupplier(22));
         classicThemeLazy = new me.i(new ListDefaultsSupplier(23));
         executiveThemeLazy = new me.i(new ListDefaultsSupplier(24));
@@ -104,28 +102,19 @@ public abstract class ListThemes {
         themes = themesLazy;
         themeLookupKey = "4ee59556cf4a4dddb1214ce21f37b16c";
         defaultTableColorsLazy = new me.i(new ListDefaultsSupplier(29));
-        tableColorsLazy = defaultTableColorsLazy;
-        backgroundColorLazy = new me.i(new ThemeLazyInitializer(0));
-        systemFontLazy = new me.i(new ThemeLazyInitializer(1));
-        themeBannerLazy = new me.i(new ThemeLazyInitializer(2));
-        themeIdentifiersLazy = new me.i(new ThemeLazyInitializer(3));
-        warmBackgroundColorLazy = new me.i(new ThemeLazyInitializer(4));
-        calendarTableLazy = new me.i(new ThemeLazyInitializer(5));
-        // Lists without a colour of their own are light blue.
-        defaultThemeColorLazy = new me.i(() -> ColorTag.LightBlue);
-        // The inverse of themeColorByIdentifierLazy: each colour's theme identifier.
-        themeIdentifierByColorLazy = new me.i(() -> {
-            LinkedHashMap byColor = new LinkedHashMap();
-            for (Object entry : ((Map) themeColorByIdentifierLazy.getValue()).entrySet()) {
-                byColor.put(((Map.Entry) entry).getValue(), ((Map.Entry) entry).getKey());
-            }
-            return byColor;
-        });
+        tableColorsLazy = new me.i(() -> tableColors());
+        itemNameColorsLazy = new me.i(() -> itemNameColors());
+        itemDetailColorsLazy = new me.i(() -> itemDetailColors());
+        backgroundPatternsLazy = new me.i(() -> backgroundPatterns());
+        darkBackgroundPatternsLazy = new me.i(() -> darkBackgroundPatterns());
+        bannerColorsLazy = new me.i(() -> bannerColors());
+        defaultThemeColorLazy = new me.i(() -> defaultColorTag());
+        themeIdentifierByColorLazy = new me.i(() -> themeIdsByColorTag());
         themeIdsByColor = themeIdentifierByColorLazy;
+        textureNames = backgroundPatternsLazy;
+        baseThemeColors = bannerColorsLazy;
         themeColorByIdentifierLazy = new me.i(new ListDefaultsSupplier(20));
         textureDrawableIds = new me.i(new ListDefaultsSupplier(21));
-        textureNames = new me.i(() -> new ArrayList(((Map) textureDrawableIds.getValue()).keySet()));
-        backgroundPatternsLazy = textureNames;
         completeThemesLazy = new me.i(() -> {
             ArrayList all = new ArrayList((List) basicThemesLazy.getValue());
             all.addAll((List) themesLazy.getValue());
@@ -396,5 +385,101 @@ public abstract class ListThemes {
 
         Model.PBListTheme build = newBuilder.build();
         return build;
+    }
+
+    /** The hex colour of a colour tag's theme. */
+    public static String colorValue(ColorTag colorTag) {
+        return buildThemeForColor(colorTag).getBannerHexColor();
+    }
+
+    public static List tableColors() {
+        return ne.j_2.c(new String[]{
+                "FFFFFF", "F3F3F3",
+                "FFFCEB", "F0E1CE",
+                "D9D2BC", "F3BBCD",
+                "CFE0F3", "CDDD73",
+                "FAF2AD", "ECBA7E",
+                "EE5E9F", "36A9CE", // 12 colors up to here
+                "B5E84B", "F7DD52",
+                "F68D3A", "536878",
+                "4C5860", "3B3B41",
+                "1B2427", "000000"  // 20 colors total up to here
+        });
+    }
+
+    public static List itemNameColors() {
+        List grayscale = ne.j_2.c(new String[]{
+                "000000", "303030", "515151", "797979",
+                "FFFFFF", "EFEFEF", "D6D6D6", "B5B5B5"
+        });
+        // The eight grays are appended after the base theme colors. If the combine
+        // keeps that order, dropping the last four leaves out FFFFFF, EFEFEF, D6D6D6
+        // and B5B5B5.
+        List combined = ne.i.F((List) baseThemeColors.getValue(), grayscale);
+        // the last four entries are left out
+        return combined.subList(0, combined.size() - 4);
+    }
+
+    public static List itemDetailColors() {
+        return (List) listThemeColors.getValue();
+    }
+
+    public static List backgroundPatterns() {
+        return ne.j_2.c(new String[]{
+                "classic_paper", "executive_paper", "beige_paper", "wood", "tweed",
+                "dark_wood", "dark_dotted", "noisy_net"
+        });
+    }
+
+    public static List darkBackgroundPatterns() {
+        return ne.j_2.c(new String[]{"dark_wood", "dark_dotted", "noisy_net", "tweed"});
+    }
+
+    public static List bannerColors() {
+        return ne.j_2.c(new String[]{
+                "19A9EB", "2C90BE", "00A6C2", "3872A6", "51A7F9",
+                "2077D8", "007AFF", "0D5591", "70BF41", "1BB74E",
+                "27D313", "00882B", "E5AD48", "F2BB2F", "F28B32",
+                "D05518", "EC5D57", "CE282E", "F2382D", "A50235",
+                "E45278", "FF8BD7", "FF48FC", "F21285", "B36AE2",
+                "8368FF", "852AF2", "5C5CAD", "79797C", "536878",
+                "4C5860", "3B3B41"
+        });
+    }
+
+    public static List colorTagColors() {
+        ne.d_2 entries = ColorTag.entries;
+        // The capacity is taken from the entry count, with 10 as the fallback. The
+        // list keeps the ColorTag entry order.
+        int capacity = ne.k_2.h(entries, 10);
+        ArrayList list = new ArrayList<>(capacity);
+        Iterator iterator = entries.iterator();
+        while (true) {
+            af.b_2 entryIterator = (af.b_2) iterator;
+            if (!entryIterator.hasNext()) {
+                return list;
+            }
+            list.add(colorValue((ColorTag) entryIterator.next()));
+        }
+    }
+
+    public static ColorTag defaultColorTag() {
+        return ColorTag.LightBlue;
+    }
+
+    // Each ColorTag maps to a fixed 32-character id. These strings must stay
+    // unchanged, or values already keyed by them will no longer match.
+    public static Map themeIdsByColorTag() {
+        return ne.w_2.d(new me.e_2[] {
+                new me.e_2(ColorTag.LightBlue, "7b1dd303fb6a44fbbed44667f199aa63"),
+                new me.e_2(ColorTag.Purple, "c314b1dbf4d94b0493b02dca94d6453d"),
+                new me.e_2(ColorTag.Blue, "b080cdc28dd94207819cab9005c91be3"),
+                new me.e_2(ColorTag.Green, "eba40aa7b96241d3912af580e41d8d88"),
+                new me.e_2(ColorTag.Yellow, "254bc21da06e44aba7ea1e3395276b53"),
+                new me.e_2(ColorTag.Orange, "42f2ebf231c34ef695cffee6904c51c0"),
+                new me.e_2(ColorTag.Red, "c8280208796e41e7a9d6a597c4b4ec8a"),
+                new me.e_2(ColorTag.Pink, "229bac21b3684e8794a88e9051d3255c"),
+                new me.e_2(ColorTag.DarkGray, "2469b102a84c4033977ca5a08572893e")
+        });
     }
 }

@@ -67,74 +67,15 @@ public final class ValueFactory implements ze.a_2 {
     public final Object a() {
         try {
             switch (kind) {
-                case 0: return ne.j_2.c(new String[]{
-                        "FFFFFF", "F3F3F3",
-                        "FFFCEB", "F0E1CE",
-                        "D9D2BC", "F3BBCD",
-                        "CFE0F3", "CDDD73",
-                        "FAF2AD", "ECBA7E",
-                        "EE5E9F", "36A9CE", // 12 colors up to here
-                        "B5E84B", "F7DD52",
-                        "F68D3A", "536878",
-                        "4C5860", "3B3B41",
-                        "1B2427", "000000"  // 20 colors total up to here
-                });
-                case 1: {
-                    List grayscale = ne.j_2.c(new String[]{
-                            "000000", "303030", "515151", "797979",
-                            "FFFFFF", "EFEFEF", "D6D6D6", "B5B5B5"
-                    });
-                    // The eight grays are appended after the base theme colors. If the combine
-                    // keeps that order, dropping the last four leaves out FFFFFF, EFEFEF, D6D6D6
-                    // and B5B5B5.
-                    ArrayList combined = ne.i.F((List) ColorLists.baseThemeColors.getValue(), grayscale);
-                    // the last four entries are left out
-                    return combined.subList(0, combined.size() - 4);
-                }
-                case 2: return (List) ColorLists.listThemeColors.getValue();
-                case 3: return ne.j_2.c(new String[]{
-                        "classic_paper", "executive_paper", "beige_paper", "wood", "tweed",
-                        "dark_wood", "dark_dotted", "noisy_net"
-                });
-                case 4: return ne.j_2.c(new String[]{"dark_wood", "dark_dotted", "noisy_net", "tweed"});
-                case 5: return ne.j_2.c(new String[]{
-                        "19A9EB", "2C90BE", "00A6C2", "3872A6", "51A7F9",
-                        "2077D8", "007AFF", "0D5591", "70BF41", "1BB74E",
-                        "27D313", "00882B", "E5AD48", "F2BB2F", "F28B32",
-                        "D05518", "EC5D57", "CE282E", "F2382D", "A50235",
-                        "E45278", "FF8BD7", "FF48FC", "F21285", "B36AE2",
-                        "8368FF", "852AF2", "5C5CAD", "79797C", "536878",
-                        "4C5860", "3B3B41"
-                });
-                case 6: {
-                    ne.d_2 entries = ColorTag.entries;
-                    // The capacity is taken from the entry count, with 10 as the fallback. The
-                    // list keeps the ColorTag entry order.
-                    int capacity = ne.k_2.h(entries, 10);
-                    ArrayList list = new ArrayList<>(capacity);
-                    Iterator iterator = entries.iterator();
-                    while (true) {
-                        af.b_2 entryIterator = (af.b_2) iterator;
-                        if (!entryIterator.hasNext()) {
-                            return list;
-                        }
-                        list.add(ColorLists.colorValue((ColorTag) entryIterator.next()));
-                    }
-                }
-                case 7: return ColorTag.LightBlue;
-                // Each ColorTag maps to a fixed 32-character id. These strings must stay
-                // unchanged, or values already keyed by them will no longer match.
-                case 8: return ne.w_2.d(new me.e_2[] {
-                        new me.e_2(ColorTag.LightBlue, "7b1dd303fb6a44fbbed44667f199aa63"),
-                        new me.e_2(ColorTag.Purple, "c314b1dbf4d94b0493b02dca94d6453d"),
-                        new me.e_2(ColorTag.Blue, "b080cdc28dd94207819cab9005c91be3"),
-                        new me.e_2(ColorTag.Green, "eba40aa7b96241d3912af580e41d8d88"),
-                        new me.e_2(ColorTag.Yellow, "254bc21da06e44aba7ea1e3395276b53"),
-                        new me.e_2(ColorTag.Orange, "42f2ebf231c34ef695cffee6904c51c0"),
-                        new me.e_2(ColorTag.Red, "c8280208796e41e7a9d6a597c4b4ec8a"),
-                        new me.e_2(ColorTag.Pink, "229bac21b3684e8794a88e9051d3255c"),
-                        new me.e_2(ColorTag.DarkGray, "2469b102a84c4033977ca5a08572893e")
-                });
+                case 0: return ListThemes.tableColors();
+                case 1: return ListThemes.itemNameColors();
+                case 2: return ListThemes.itemDetailColors();
+                case 3: return ListThemes.backgroundPatterns();
+                case 4: return ListThemes.darkBackgroundPatterns();
+                case 5: return ListThemes.bannerColors();
+                case 6: return ListThemes.colorTagColors();
+                case 7: return ListThemes.defaultColorTag();
+                case 8: return ListThemes.themeIdsByColorTag();
                 case 9: {
                     Context context = AppContextProvider.getApp();
                     Intent intent = new Intent(context, GeofenceTransitionsBroadcastReceiver.class);
