@@ -2,6 +2,7 @@ package app.search;
 
 import android.content.SharedPreferences;
 
+import app.core.Accounts;
 import app.core.ValueFactory;
 
 /**
@@ -48,5 +49,11 @@ public final class SecurePrefs {
         } else {
             putString("ShopOnlineRetailerPromotions", promotions);
         }
+    }
+
+    public static boolean isAccountLinkedToGoogleAssistant() {
+        // Also false when the Google Assistant linking UI has been hidden through secure prefs,
+        // even if the account is linked.
+        return Accounts.getAppSettings().getIsAccountLinkedToGoogleAssistant() && !SecurePrefs.getSecurePrefs().getBoolean("ALShouldHideGoogleAssistantLinkingUI", false);
     }
 }

@@ -11,7 +11,7 @@ import activity.BackDispatcher;
 
 import app.core.BaseItem;
 import app.core.BaseTable;
-import app.core.CategoryIcons;
+import app.core.CategoryPickerIcons;
 import app.core.FavoritesList;
 import app.core.FavoritesListTable;
 import app.core.GroceryStoreStore;
@@ -750,14 +750,14 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 24: {
                 CategoryEditFragment categoryEditFragment = (CategoryEditFragment) this.receiver;
 
-                Iterable iterable = (List) CategoryIcons.names.getValue();
+                Iterable iterable = (List) CategoryPickerIcons.iconCache.getValue();
 
                 // Capacity is taken from the collection size when known, else 10; it only affects
                 // preallocation.
                 ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
                 for (Object key : iterable) {
 
-                    Integer iconResourceId = CategoryIcons.resourceIdFor((String) key);
+                    Integer iconResourceId = CategoryPickerIcons.getCategoryPickerIcon((String) key);
 
                     arrayList.add(new Pair((String) key, iconResourceId));
                 }

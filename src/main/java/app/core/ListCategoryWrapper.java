@@ -58,8 +58,8 @@ public final class ListCategoryWrapper extends BaseItem {
     }
 
     public final int getIconColorResource() {
-        LazyValue lookup = CategoryIcons.lookup;
-        return CategoryIcons.colorResource(this.getIcon());
+        LazyValue lookup = CategoryPickerIcons.iconCache;
+        return CategoryPickerIcons.getCategoryPickerIcon(this.getIcon());
     }
 
     public final String getIcon() {

@@ -1,5 +1,9 @@
 package app.core;
 
+import math.DateHelper;
+import java.util.ArrayList;
+import transforms.JoinTransform;
+
 import app.search.ErrorReporter;
 
 import math.MatcherHelper;
@@ -13,7 +17,6 @@ import collections.ListUtils;
 import collections.MapUtils;
 import lazy.LazyValue;
 import lazy.Pair;
-import app.ui.settings.ListDefaultsSupplier;
 import regex.MatchGroup;
 import regex.MatchGroupCollection;
 import regex.MatchGroupList;
@@ -48,8 +51,8 @@ public final class QuantityParser {
 
     public static final Pattern2 slashFractionRegex = new Pattern2("\\b(\\d)/(\\d)\\b");
 
-    public static final LazyValue lazyNumberFractionList = new LazyValue(new ListDefaultsSupplier(13));
-    public static final LazyValue lazyUnitReplacements = new LazyValue(new ListDefaultsSupplier(14));
+    public static final LazyValue lazyNumberFractionList = new LazyValue(() -> unitSpellingPatterns());
+    public static final LazyValue lazyUnitReplacements = new LazyValue(() -> longUnitSpellingPatterns());
     public static final List unitWordPatterns = CollectionUtils.listOf((Object[]) new String[]{"pecks?", "bushels?", "buckets?", "slices?", "doz(en|\\.)?", "cloves?", "loaf", "loaves", "pinch(es)?", "packages?", "pkg\\.?", "cans?", "drops?", "bunch(es)?", "dash(es)?", "cartons?", "each", "pieces?", "to taste", "squares?", "tubes?", "strips?", "stems?", "stalks?", "sprigs?", "spears?", "sprouts?", "sheets?", "scoops?", "pouch(es)?", "packets?", "packs?", "leaf", "leaves", "glass(es)?", "cubes?", "containers?", "cones?", "box(es)?", "bottles?", "blocks?", "bags?", "parts?", "sticks?", "heads?", "bars?", "ears?", "jars?", "inch(es)?", "tubs?", "small", "medium", "large", "dosen?", "do\\.", "glas", "gläser", "gl\\.?", "packung", "packungen", "pck\\.?", "pk\\.?", "pckg\\.?", "päckchen", "beutel", "btl\\.?", "bt\\.?", "flaschen?", "fl\\.?", "zehen?", "knollen?", "kn\\.?", "kopf", "köpfe", "bund", "bünde", "bd\\.?", "bn\\.?", "blatt", "blätter", "bl\\.?", "spritzer", "spr?\\.?", "tropf(en)?", "tr\\.?", "prisen?", "prise\\(n\\)", "pr\\.?", "stücke?", "stk\\.?", "st\\.?", "stck\\.?", "stiele?", "stangen?", "stg\\.?", "würfel", "wf\\.?", "etwas", "nach belieben", "n\\.\\s*b\\.", "viel"});
     public static final List unitWordPairs = CollectionUtils.listOf((Object[]) new Pair[]{new Pair("peck", "pecks"), new Pair("bushel", "bushels"), new Pair("bucket", "buckets"), new Pair("slice", "slices"), new Pair("clove", "cloves"), new Pair("loaf", "loaves"), new Pair("pinch", "pinches"), new Pair("package", "packages"), new Pair("can", "cans"), new Pair("drop", "drops"), new Pair("bunch", "bunches"), new Pair("dash", "dashes"), new Pair("carton", "cartons"), new Pair("piece", "pieces"), new Pair("square", "squares"), new Pair("tube", "tubes"), new Pair("strip", "strips"), new Pair("stem", "stems"), new Pair("stalk", "stalks"), new Pair("sprig", "sprigs"), new Pair("spear", "spears"), new Pair("sprout", "sprouts"), new Pair("sheet", "sheets"), new Pair("scoop", "scoops"), new Pair("pouch", "pouches"), new Pair("packet", "packets"), new Pair("pack", "packs"), new Pair("leaf", "leaves"), new Pair("glass", "glasses"), new Pair("cube", "cubes"), new Pair("container", "containers"), new Pair("cone", "cones"), new Pair("box", "boxes"), new Pair("bottle", "bottles"), new Pair("block", "blocks"), new Pair("bag", "bags"), new Pair("part", "parts"), new Pair("stick", "sticks"), new Pair("head", "heads"), new Pair("bar", "bars"), new Pair("ear", "ears"), new Pair("jar", "jars"), new Pair("inch", "inches"), new Pair("tub", "tubs"), new Pair("cup", "cups"), new Pair("ounce", "ounces"), new Pair("gallon", "gallons"), new Pair("pint", "pints"), new Pair("pound", "pounds"), new Pair("quart", "quarts"), new Pair("tablespoon", "tablespoons"), new Pair("teaspoon", "teaspoons"), new Pair("gram", "grams"), new Pair("kilogram", "kilograms"), new Pair("milligram", "milligrams"), new Pair("liter", "liters"), new Pair("deciliter", "deciliters"), new Pair("milliliter", "milliliters"), new Pair("tasse", "tassen"), new Pair("dose", "dosen"), new Pair("glas", "gläser"), new Pair("packung", "packungen"), new Pair("flasche", "flaschen"), new Pair("zehe", "zehen"), new Pair("knolle", "knollen"), new Pair("kopf", "köpfe"), new Pair("bund", "bünde"), new Pair("blatt", "blätter"), new Pair("tropf", "tropfen"), new Pair("prise", "prisen"), new Pair("stück", "stücke"), new Pair("stiel", "stiele"), new Pair("stange", "stangen")});
     public static final Set unitNameSet = ArrayUtils.setOf(new String[]{"cup", "fl oz", "oz", "tbsp", "tsp", "g", "mg", "l", "dl", "ml", "slice", "clove", "pinch", "drop", "dash", "inch"});
@@ -893,8 +896,8 @@ public final class QuantityParser {
         String containerPattern = "\\((?:(?:(?:(?:\\d+)?(?:\\s*|[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D])(?:(?:\\d+\\s*(?:\\/|\\u2044)\\s*\\d+)|(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E)|(?:(?:\\u2070|\\u00B9|\\u00B2|\\u00B3|\\u2074|\\u2075|\\u2076|\\u2077|\\u2078|\\u2079)\\s*(?:\\/|\\u2044)\\s*(?:\\u2080|\\u2081|\\u2082|\\u2083|\\u2084|\\u2085|\\u2086|\\u2087|\\u2088|\\u2089)))))|(?:(?:(?:\\d+(?:,\\d+)?(?:\\.\\d+)?)|(?:\\.\\d+))))\\s?.+\\)"
                 .concat("\\s+");
         containerSizeAndUnitRegex = new Pattern2(containerPattern, 0);
-        whitespaceRegexLazy = new LazyValue(new ListDefaultsSupplier(15));
-        rangeSeparatorLazy = new LazyValue(new ListDefaultsSupplier(16));
+        whitespaceRegexLazy = new LazyValue(() -> sizeWordPattern());
+        rangeSeparatorLazy = new LazyValue(() -> sizeWordsSuffixPattern());
         // Arabic-Indic, Extended Arabic-Indic and Devanagari digits
         digitMap = MapUtils.mapOf(new Pair[]{
                 new Pair('\u0660', '0'), new Pair('\u0661', '1'), new Pair('\u0662', '2'), new Pair('\u0663', '3'), new Pair('\u0664', '4'),
@@ -903,5 +906,160 @@ public final class QuantityParser {
                 new Pair('\u06f5', '5'), new Pair('\u06f6', '6'), new Pair('\u06f7', '7'), new Pair('\u06f8', '8'), new Pair('\u06f9', '9'),
                 new Pair('\u0966', '0'), new Pair('\u0967', '1'), new Pair('\u0968', '2'), new Pair('\u0969', '3'), new Pair('\u096a', '4'),
                 new Pair('\u096b', '5'), new Pair('\u096c', '6'), new Pair('\u096d', '7'), new Pair('\u096e', '8'), new Pair('\u096f', '9')});
+    }
+
+    public static List unitSpellingPatterns() {
+        // The array length must equal the number of pairs assigned below. A larger size
+        // leaves null slots that fail at the pair cast in the loop; a smaller one throws
+        // ArrayIndexOutOfBoundsException.
+        Pair[] pairArr = new Pair[25];
+        Pair pairA = new Pair(CollectionUtils.listOf("cups?", "c\\.?"), "cup");
+        Pair pairA2 = new Pair(CollectionUtils.listOf("fluid ounces?", "fl\\.? oz\\.?"), "fl oz");
+        Pair pairA3 = new Pair(CollectionUtils.listOf("gallons?", "gal\\.?"), "gal");
+        Pair pairA4 = new Pair(CollectionUtils.listOf("ounces?", "oz\\.?"), "oz");
+        Pair pairA5 = new Pair(CollectionUtils.listOf("pints?", "pt\\.?"), "pt");
+        Pair pairA6 = new Pair(CollectionUtils.listOf("pounds?", "lbs?\\.?"), "lb");
+        Pair pairA7 = new Pair(CollectionUtils.listOf("quarts?", "qts?\\.?"), "qt");
+        Pair pairA8 = new Pair(CollectionUtils.listOf("oz t\\.?", "t\\.? oz"), "troy oz");
+        // Each first element is a list of regex fragments, not plain words. For example,
+        // "tbsps?\\.?" matches "tbsp", "tbsps" and "tbsp.". All spellings in one pair
+        // normalize to the second element.
+        Pair pairA9 = new Pair(CollectionUtils.listOf("tablespoons?", "tbsps?\\.?", "T\\.?", "tbs?\\.?", "tbl\\.?", "msk\\.?", "ss\\.?", "spsk\\.?", "el\\.?", "rkl\\.?"), "Tbsp");
+        Pair pairA10 = new Pair(CollectionUtils.listOf("teaspoons?", "tsps?\\.?", "ts?\\.?", "tsk\\.?", "tl\\.?"), "tsp");
+        Pair pairA11 = new Pair(CollectionUtils.listOf("grams?", "gr?\\.?"), "g");
+        Pair pairA12 = new Pair(CollectionUtils.listOf("kilograms?", "kg\\.?"), "kg");
+        Pair pairA13 = new Pair(CollectionUtils.listOf("milligrams?", "mg\\.?"), "mg");
+        Pair pairA14 = new Pair(CollectionUtils.listOf("liters?", "l\\.?"), "L");
+        Pair pairA15 = new Pair(CollectionUtils.listOf("deciliters?", "dl\\.?"), "dl");
+        Pair pairA16 = new Pair(CollectionUtils.listOf("milliliters?", "ml\\.?", "krm\\.?"), "ml");
+        Pair pairA17 = new Pair(DateHelper.singleton("doz\\.?"), "dozen");
+        Pair pairA18 = new Pair(DateHelper.singleton("gramm"), "g");
+        Pair pairA19 = new Pair(DateHelper.singleton("kilogramm"), "kg");
+        // "tl" and "el" already appear in the tsp and Tbsp entries above with the same
+        // targets, so whichever entry matches first, the result is unchanged.
+        Pair pairA20 = new Pair(CollectionUtils.listOf("tl\\.?", "teelöffel"), "tsp");
+        Pair pairA21 = new Pair(CollectionUtils.listOf("el\\.?", "esslöffel"), "Tbsp");
+        Pair pairA22 = new Pair(CollectionUtils.listOf("tasse", "tassen", "tas\\.?"), "Tasse");
+        Pair pairA23 = new Pair(CollectionUtils.listOf("pfund", "pf\\.?"), "Pfund");
+        Pair pairA24 = new Pair(CollectionUtils.listOf("dose", "dosen", "do\\.?"), "can");
+        Pair pairA25 = new Pair(CollectionUtils.listOf("glas", "gläser", "gl\\.?"), "glas");
+        pairArr[0] = pairA;
+        pairArr[1] = pairA2;
+        pairArr[2] = pairA3;
+        pairArr[3] = pairA4;
+        pairArr[4] = pairA5;
+        pairArr[5] = pairA6;
+        pairArr[6] = pairA7;
+        pairArr[7] = pairA8;
+        pairArr[8] = pairA9;
+        pairArr[9] = pairA10;
+        pairArr[10] = pairA11;
+        pairArr[11] = pairA12;
+        pairArr[12] = pairA13;
+        pairArr[13] = pairA14;
+        pairArr[14] = pairA15;
+        pairArr[15] = pairA16;
+        pairArr[16] = pairA17;
+        pairArr[17] = pairA18;
+        pairArr[18] = pairA19;
+        pairArr[19] = pairA20;
+        pairArr[20] = pairA21;
+        pairArr[21] = pairA22;
+        pairArr[22] = pairA23;
+        pairArr[23] = pairA24;
+        pairArr[24] = pairA25;
+        List listC = CollectionUtils.listOf(pairArr);
+        ArrayList arrayList = new ArrayList();
+        Iterator it = listC.iterator();
+        // Turns each list of unit spellings into one word-bounded alternation pattern
+        while (it.hasNext()) {
+            Pair pair = (Pair) it.next();
+            // For the cup entry, the fragments are joined with "|" after JoinTransform(18)
+            // is applied to each. Assuming the transform leaves them unchanged, the
+            // pattern is "(?:^|\\b)(?:cups?|c\\.?)(?:\\b|$)". The boundaries stop "c" from
+            // matching inside a word such as "rice".
+            arrayList.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair.first, "|", null, null, new JoinTransform(18), 30), ")(?:\\b|$)"), 0), (String) pair.second));
+        }
+        return arrayList;
+    }
+
+    public static List longUnitSpellingPatterns() {
+        // Unlike kind 13, this table has only long spellings, so bare abbreviations such
+        // as "oz" or "g" are not rewritten here. As with the array above, the length of 21
+        // must match the assignments.
+        Pair[] pairArr2 = new Pair[21];
+        Pair pairA26 = new Pair(DateHelper.singleton("fluid ounces?"), "fl oz");
+        Pair pairA27 = new Pair(DateHelper.singleton("gallons?"), "gal");
+        Pair pairA28 = new Pair(DateHelper.singleton("ounces?"), "oz");
+        Pair pairA29 = new Pair(DateHelper.singleton("pints?"), "pt");
+        Pair pairA30 = new Pair(DateHelper.singleton("pounds?"), "lb");
+        Pair pairA31 = new Pair(DateHelper.singleton("quarts?"), "qt");
+        Pair pairA32 = new Pair(DateHelper.singleton("tablespoons?"), "Tbsp");
+        Pair pairA33 = new Pair(DateHelper.singleton("teaspoons?"), "tsp");
+        Pair pairA34 = new Pair(DateHelper.singleton("grams?"), "g");
+        Pair pairA35 = new Pair(DateHelper.singleton("kilograms?"), "kg");
+        Pair pairA36 = new Pair(DateHelper.singleton("milligrams?"), "mg");
+        Pair pairA37 = new Pair(DateHelper.singleton("liters?"), "L");
+        Pair pairA38 = new Pair(DateHelper.singleton("deciliters?"), "dl");
+        Pair pairA39 = new Pair(DateHelper.singleton("milliliters?"), "ml");
+        Pair pairA40 = new Pair(DateHelper.singleton("packages?"), "pkg");
+        Pair pairA41 = new Pair(DateHelper.singleton("gramm"), "g");
+        Pair pairA42 = new Pair(DateHelper.singleton("kilogramm"), "kg");
+        Pair pairA43 = new Pair(DateHelper.singleton("teelöffel"), "TL");
+        Pair pairA44 = new Pair(DateHelper.singleton("esslöffel"), "EL");
+        Pair pairA45 = new Pair(CollectionUtils.listOf("packung", "packungen"), "Pkg.");
+        Pair pairA46 = new Pair(DateHelper.singleton("päckchen"), "Päck.");
+        pairArr2[0] = pairA26;
+        pairArr2[1] = pairA27;
+        pairArr2[2] = pairA28;
+        pairArr2[3] = pairA29;
+        pairArr2[4] = pairA30;
+        pairArr2[5] = pairA31;
+        pairArr2[6] = pairA32;
+        pairArr2[7] = pairA33;
+        pairArr2[8] = pairA34;
+        pairArr2[9] = pairA35;
+        pairArr2[10] = pairA36;
+        pairArr2[11] = pairA37;
+        pairArr2[12] = pairA38;
+        pairArr2[13] = pairA39;
+        pairArr2[14] = pairA40;
+        pairArr2[15] = pairA41;
+        pairArr2[16] = pairA42;
+        pairArr2[17] = pairA43;
+        pairArr2[18] = pairA44;
+        pairArr2[19] = pairA45;
+        pairArr2[20] = pairA46;
+        List listC2 = CollectionUtils.listOf(pairArr2);
+        ArrayList arrayList2 = new ArrayList();
+        Iterator it2 = listC2.iterator();
+        while (it2.hasNext()) {
+            Pair pair2 = (Pair) it2.next();
+            // Same construction as kind 13, but each fragment goes through
+            // JoinTransform(19) instead of JoinTransform(18).
+            arrayList2.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair2.first, "|", null, null, new JoinTransform(19), 30), ")(?:\\b|$)"), 0), (String) pair2.second));
+        }
+        return arrayList2;
+    }
+
+    public static Pattern2 sizeWordPattern() {
+        // The trailing \s* also consumes whitespace after the size word. For example, in
+        // "large eggs" the match is "large ", so removing it leaves no leading space.
+        return new Pattern2("(?:^|\\b)(?:small|medium|large)\\s*(?:\\b|$)", 0);
+    }
+
+    public static Pattern2 sizeWordsSuffixPattern() {
+        List collectionC = CollectionUtils.listOf("small", "medium", "large");
+        StringBuilder sb2 = new StringBuilder("(");
+        Iterator it3 = collectionC.iterator();
+        while (it3.hasNext()) {
+            // For the three words, the result is
+            // "((small\\s*)|(medium\\s*)|(large\\s*)|)+$". The trailing "|" adds an empty
+            // alternative, so the pattern can match an empty suffix at the end of any
+            // string.
+            sb2.append("(" + ((String) it3.next()) + "\\s*)|");
+        }
+        sb2.append(")+$");
+        return new Pattern2(sb2.toString(), 0);
     }
 }

@@ -1,5 +1,12 @@
 package app.core;
 
+import java.util.Objects;
+import collections.CollectionUtils;
+import collections.CollectionUtils2;
+import collections.MapUtils;
+import iterators.ObjectIterator;
+import lazy.Pair;
+
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.TypefaceSpan;
@@ -7,7 +14,6 @@ import android.text.style.TypefaceSpan;
 import com.lorribex.anylist.R;
 
 import viewutil.ThemeColors;
-import app.ui.settings.ListDefaultsSupplier;
 import app.search.ResourceStrings;
 import app.list.display.AppNightMode;
 import app.list.display.ColorTag;
@@ -89,19 +95,19 @@ public abstract class ListThemes {
 
 
     static {
-        defaultThemeLazy = new me.i(new ListDefaultsSupplier(19));
+        defaultThemeLazy = new me.i(() -> defaultColorTheme());
         listThemeColors = new me.i(() -> colorTagColors());
-        basicThemesLazy = new me.i(new ListDefaultsSupplier(22));
-        classicThemeLazy = new me.i(new ListDefaultsSupplier(23));
-        executiveThemeLazy = new me.i(new ListDefaultsSupplier(24));
-        stickyNoteThemeLazy = new me.i(new ListDefaultsSupplier(25));
-        nightshadeThemeLazy = new me.i(new ListDefaultsSupplier(26));
-        woodThemeLazy = new me.i(new ListDefaultsSupplier(27));
+        basicThemesLazy = new me.i(() -> colorTagThemes());
+        classicThemeLazy = new me.i(() -> classicTheme());
+        executiveThemeLazy = new me.i(() -> executiveTheme());
+        stickyNoteThemeLazy = new me.i(() -> stickyNoteTheme());
+        nightshadeThemeLazy = new me.i(() -> nightshadeTheme());
+        woodThemeLazy = new me.i(() -> woodTheme());
         fallbackThemeLazy = woodThemeLazy;
-        themesLazy = new me.i(new ListDefaultsSupplier(28));
+        themesLazy = new me.i(() -> builtInThemes());
         themes = themesLazy;
         themeLookupKey = "4ee59556cf4a4dddb1214ce21f37b16c";
-        defaultTableColorsLazy = new me.i(new ListDefaultsSupplier(29));
+        defaultTableColorsLazy = new me.i(() -> defaultTableColors());
         tableColorsLazy = new me.i(() -> tableColors());
         itemNameColorsLazy = new me.i(() -> itemNameColors());
         itemDetailColorsLazy = new me.i(() -> itemDetailColors());
@@ -113,8 +119,8 @@ public abstract class ListThemes {
         themeIdsByColor = themeIdentifierByColorLazy;
         textureNames = backgroundPatternsLazy;
         baseThemeColors = bannerColorsLazy;
-        themeColorByIdentifierLazy = new me.i(new ListDefaultsSupplier(20));
-        textureDrawableIds = new me.i(new ListDefaultsSupplier(21));
+        themeColorByIdentifierLazy = new me.i(() -> themeColorsByIdentifier());
+        textureDrawableIds = new me.i(() -> textureDrawables());
         completeThemesLazy = new me.i(() -> {
             ArrayList all = new ArrayList((List) basicThemesLazy.getValue());
             all.addAll((List) themesLazy.getValue());
@@ -481,5 +487,123 @@ public abstract class ListThemes {
                 new me.e_2(ColorTag.Pink, "229bac21b3684e8794a88e9051d3255c"),
                 new me.e_2(ColorTag.DarkGray, "2469b102a84c4033977ca5a08572893e")
         });
+    }
+
+    public static Model.PBListTheme defaultColorTheme() {
+        return buildThemeForColor(getDefaultThemeColor());
+    }
+
+    public static Map themeColorsByIdentifier() {
+        // Maps fixed theme identifier strings to color tags. These keys must stay
+        // identical to the identifiers stored on themes, or the lookup returns nothing.
+        return MapUtils.mapOf(new Pair("7b1dd303fb6a44fbbed44667f199aa63", ColorTag.LightBlue), new Pair("c314b1dbf4d94b0493b02dca94d6453d", ColorTag.Purple), new Pair("b080cdc28dd94207819cab9005c91be3", ColorTag.Blue), new Pair("eba40aa7b96241d3912af580e41d8d88", ColorTag.Green), new Pair("254bc21da06e44aba7ea1e3395276b53", ColorTag.Yellow), new Pair("42f2ebf231c34ef695cffee6904c51c0", ColorTag.Orange), new Pair("c8280208796e41e7a9d6a597c4b4ec8a", ColorTag.Red), new Pair("229bac21b3684e8794a88e9051d3255c", ColorTag.Pink), new Pair("2469b102a84c4033977ca5a08572893e", ColorTag.DarkGray));
+    }
+
+    public static Map textureDrawables() {
+        // These keys are the texture names used by setTableTexture in the built-in themes
+        // ("classic_paper", "executive_paper", "wood"). Renaming a key breaks the match to
+        // its repeat drawable.
+        return MapUtils.mapOf(new Pair("beige_paper", Integer.valueOf(R.drawable.shopping_list_texture_beige_paper_repeat)), new Pair("classic_paper", Integer.valueOf(R.drawable.shopping_list_texture_classic_paper_repeat)), new Pair("executive_paper", Integer.valueOf(R.drawable.shopping_list_texture_executive_paper_repeat)), new Pair("tweed", Integer.valueOf(R.drawable.shopping_list_texture_tweed_repeat)), new Pair("wood", Integer.valueOf(R.drawable.shopping_list_texture_wood_repeat)), new Pair("dark_wood", Integer.valueOf(R.drawable.shopping_list_texture_dark_wood_repeat)), new Pair("dark_dotted", Integer.valueOf(R.drawable.shopping_list_texture_dark_dotted_repeat)), new Pair("noisy_net", Integer.valueOf(R.drawable.shopping_list_texture_noisy_net_repeat)));
+    }
+
+    public static List colorTagThemes() {
+        ne.d_2 colorEntries = ColorTag.entries;
+        // Presizes the list to the entry count, falling back to 10 when no size is
+        // available.
+        ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(colorEntries, 10));
+        Iterator it4 = colorEntries.iterator();
+        while (((ObjectIterator) it4).hasNext()) {
+            Object obj = ((Map) themeIdentifierByColorLazy.getValue()).get((ColorTag) ((ObjectIterator) it4).next());
+            // Every ColorTag entry must have an identifier in themeIdentifierByColorLazy;
+            // a missing one throws NullPointerException here, and no list is returned.
+            Objects.requireNonNull(obj);
+            // The result follows the declaration order of ColorTag.entries.
+            arrayList3.add(getThemeForIdentifier((String) obj));
+        }
+        return arrayList3;
+    }
+
+    public static Model.PBListTheme classicTheme() {
+        Model.PBListTheme.Builder builderNewBuilder = Model.PBListTheme.newBuilder();
+        builderNewBuilder.setIdentifier("80c0524de86c43349a82e841560e517d");
+        // Banner and control share one color. Fields left unset keep the protobuf
+        // defaults.
+        builderNewBuilder.setBannerHexColor("CE282E");
+        builderNewBuilder.setControlHexColor("CE282E");
+        builderNewBuilder.setTableTexture("classic_paper");
+        // The display name comes from resources at build time, so it follows the current
+        // locale.
+        builderNewBuilder.setName(ResourceStrings.getStringById(R.string.classic_theme_name));
+        return (Model.PBListTheme) builderNewBuilder.build();
+    }
+
+    public static Model.PBListTheme executiveTheme() {
+        Model.PBListTheme.Builder builderNewBuilder2 = Model.PBListTheme.newBuilder();
+        builderNewBuilder2.setIdentifier("d448c5750a0845a686891bbffadc63c1");
+        builderNewBuilder2.setBannerHexColor("4C5860");
+        builderNewBuilder2.setControlHexColor("4C5860");
+        builderNewBuilder2.setTableTexture("executive_paper");
+        builderNewBuilder2.setFontName("Avenir");
+        builderNewBuilder2.setName(ResourceStrings.getStringById(R.string.executive_theme_name));
+        return (Model.PBListTheme) builderNewBuilder2.build();
+    }
+
+    public static Model.PBListTheme stickyNoteTheme() {
+        Model.PBListTheme.Builder builderNewBuilder3 = Model.PBListTheme.newBuilder();
+        builderNewBuilder3.setIdentifier("247ff210e248473a9941c37eeb10bcfd");
+        builderNewBuilder3.setBannerHexColor("D05518");
+        // This theme sets a solid table color instead of a texture.
+        builderNewBuilder3.setTableHexColor("F7DD52");
+        builderNewBuilder3.setSelectionHexColor("BBAE68");
+        builderNewBuilder3.setSeparatorHexColor("AC9A39");
+        builderNewBuilder3.setItemDetailsHexColor("424242");
+        builderNewBuilder3.setFontName("Chalkboard SE");
+        builderNewBuilder3.setName(ResourceStrings.getStringById(R.string.sticky_note_theme_name));
+        return (Model.PBListTheme) builderNewBuilder3.build();
+    }
+
+    public static Model.PBListTheme nightshadeTheme() {
+        Model.PBListTheme.Builder builderNewBuilder4 = Model.PBListTheme.newBuilder();
+        // The identifier comes from themeLookupKey rather than a literal, so
+        // this theme always carries the key that lookup code uses.
+        builderNewBuilder4.setIdentifier(themeLookupKey);
+        builderNewBuilder4.setBannerHexColor("008E13");
+        builderNewBuilder4.setTableHexColor("3B3B41");
+        builderNewBuilder4.setSelectionHexColor("696974");
+        builderNewBuilder4.setSeparatorHexColor("767679");
+        // Light item text on the dark table color; changing one without the other can make
+        // item names hard to read.
+        builderNewBuilder4.setItemNameHexColor("FFFFFF");
+        builderNewBuilder4.setItemDetailsHexColor("B5B5B5");
+        builderNewBuilder4.setNavigationBarHexColor("5D5D60");
+        builderNewBuilder4.setFontName("Avenir");
+        builderNewBuilder4.setName(ResourceStrings.getStringById(R.string.nightshade_theme_name));
+        return (Model.PBListTheme) builderNewBuilder4.build();
+    }
+
+    public static Model.PBListTheme woodTheme() {
+        Model.PBListTheme.Builder builderNewBuilder5 = Model.PBListTheme.newBuilder();
+        builderNewBuilder5.setIdentifier("4ec9ecba6d0042859b5f86e7e2121bc2");
+        builderNewBuilder5.setBannerHexColor("0D5591");
+        builderNewBuilder5.setControlHexColor("0D5591");
+        builderNewBuilder5.setTableTexture("wood");
+        builderNewBuilder5.setSeparatorHexColor("A2937D");
+        builderNewBuilder5.setSelectionHexColor("B9A890");
+        builderNewBuilder5.setFontName("Iowan Old Style");
+        builderNewBuilder5.setItemDetailsHexColor("515151");
+        builderNewBuilder5.setName(ResourceStrings.getStringById(R.string.wood_theme_name));
+        return (Model.PBListTheme) builderNewBuilder5.build();
+    }
+
+    public static List builtInThemes() {
+        // Themes are listed in this order, and each lazy value is forced here. The
+        // fallback theme sits between executive and sticky note.
+        return CollectionUtils.listOf(new Model.PBListTheme[]{(Model.PBListTheme) classicThemeLazy.getValue(), (Model.PBListTheme) executiveThemeLazy.getValue(), (Model.PBListTheme) fallbackThemeLazy.getValue(), (Model.PBListTheme) stickyNoteThemeLazy.getValue(), (Model.PBListTheme) nightshadeThemeLazy.getValue()});
+    }
+
+    public static List defaultTableColors() {
+        // The first five colors are fixed. The last is resolved on every call from the
+        // current night-mode context, so it can differ between light and dark mode.
+        return CollectionUtils.listOf("FFFFFF", "F3F3F3", "FFFCEB", "F0E1CE", "D9D2BC", ThemeColors.toHexString(AppNightMode.getDefaultContext().getColor(R.color.recyclerBackgroundColor)));
     }
 }

@@ -1,7 +1,6 @@
 package app.core;
 
 import checks.Preconditions;
-import app.search.SecurePrefs;
 import kotlin.collections.EmptyList;
 import com.google.protobuf.MessageLite;
 import java.util.ArrayList;
@@ -118,12 +117,6 @@ public abstract class Accounts {
 
     public static boolean isAccountLinkedToAlexaSkill() {
         return getAppSettings().getIsAccountLinkedToAlexaSkill();
-    }
-
-    public static boolean isAccountLinkedToGoogleAssistant() {
-        // Also false when the Google Assistant linking UI has been hidden through secure prefs,
-        // even if the account is linked.
-        return getAppSettings().getIsAccountLinkedToGoogleAssistant() && !SecurePrefs.getSecurePrefs().getBoolean("ALShouldHideGoogleAssistantLinkingUI", false);
     }
 
     /**
