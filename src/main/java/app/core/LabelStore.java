@@ -2,7 +2,6 @@ package app.core;
 
 import android.os.Looper;
 
-import java.util.Comparator;
 import java.util.List;
 
 import app.events.EventBusHolder;
@@ -26,20 +25,17 @@ public final class LabelStore extends BaseTable {
      * On the main thread, labels are memoized in labelsCache until clearCache resets it. Other
      * threads query on each call and never fill the cache.
      */
-    private static final Comparator BY_SORT_INDEX = (first, second) ->
-            Integer.compare(((Label) first).proto.getSortIndex(), ((Label) second).proto.getSortIndex());
-
     public static List getLabels() {
         CacheInvalidator cache = LabelStore.labelsCache;
         boolean onMainThread = af.k_2.a(Looper.myLooper(), Looper.getMainLooper());
         BaseTable table = LabelStore.INSTANCE;
         // Off the main thread the cache is bypassed
         if (!onMainThread) {
-            return ne.i.L(table.queryObjects(null, null, false), BY_SORT_INDEX);
+            return ne.i.L(table.queryObjects(null, null, false), new com.bugsnag.android.b1_2(7));
         }
         List labels = cache.cachedItems;
         if (labels == null) {
-            labels = ne.i.L(table.queryObjects(null, null, false), BY_SORT_INDEX);
+            labels = ne.i.L(table.queryObjects(null, null, false), new com.bugsnag.android.b1_2(7));
             cache.cachedItems = labels;
         }
         return labels;

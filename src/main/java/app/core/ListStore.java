@@ -235,10 +235,6 @@ public abstract class ListStore extends BaseTable {
         return categorized;
     }
 
-    // Items in the order the user arranged them.
-    private static final Comparator MANUAL_ORDER = (first, second) ->
-            Integer.compare(((ListItem) first).item.getManualSortIndex(), ((ListItem) second).item.getManualSortIndex());
-
     public final ArrayList sortedItems(Model.ShoppingList.ListItemSortOrder ordering, String callerId) {
         List cachedItems = getCache().getItemsForList(callerId);
         // Sorts a copy, so the cached list keeps its order.
@@ -247,7 +243,7 @@ public abstract class ListStore extends BaseTable {
             NaturalOrderComparator naturalComparator = new NaturalOrderComparator();
             Collections.sort(orderedItems, new FieldComparator(naturalComparator, 4));
         } else {
-            Collections.sort(orderedItems, MANUAL_ORDER);
+            Collections.sort(orderedItems, new com.bugsnag.android.b1_2(6));
         }
         return orderedItems;
     }
@@ -260,7 +256,7 @@ public abstract class ListStore extends BaseTable {
             NaturalOrderComparator naturalComparator = new NaturalOrderComparator();
             Collections.sort(orderedItems, new FieldComparator(naturalComparator, 5));
         } else {
-            Collections.sort(orderedItems, MANUAL_ORDER);
+            Collections.sort(orderedItems, new com.bugsnag.android.b1_2(6));
         }
         return orderedItems;
     }

@@ -70,7 +70,7 @@ public abstract class IconSets {
 
     /**
      * Reads an icon set from its JSON: the set's identifier and its icon_groups, each with an
-     * identifier, a display_name and icons, each icon an icon_name with its search keywords.
+     * identifier, a display_name and icons, each read by IconSetJsonParser.parseIcon.
      */
     public static IconSet parseIconSet(JSONObject json) {
         try {
@@ -81,14 +81,7 @@ public abstract class IconSets {
                 ArrayList entries = new ArrayList();
                 JSONArray iconsJson = groupJson.getJSONArray("icons");
                 for (int i = 0; i < iconsJson.length(); i++) {
-                    JSONObject iconJson = iconsJson.getJSONObject(i);
-                    Model.PBIcon icon = Model.PBIcon.newBuilder().setIconName(iconJson.getString("icon_name")).build();
-                    ArrayList keywords = new ArrayList();
-                    JSONArray keywordsJson = iconJson.optJSONArray("keywords");
-                    for (int k = 0; keywordsJson != null && k < keywordsJson.length(); k++) {
-                        keywords.add(keywordsJson.getString(k));
-                    }
-                    entries.add(new IconSetEntry(icon, keywords, EmptyList.INSTANCE));
+                    entries.add(IconSetJsonParser.parseIcon(iconsJson.getJSONObject(i)));
                 }
                 groups.add(new IconSetGroup(groupJson.getString("identifier"), groupJson.optString("display_name"), entries));
             }
