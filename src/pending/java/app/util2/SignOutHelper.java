@@ -59,7 +59,7 @@ public abstract class SignOutHelper {
         // If not notifying the server, complete the sign out without any notifications.
         if (!notifyServer) {
             // Completes without any network call.
-            mainFinalCallback.dispatch();
+            mainFinalCallback.run();
             return;
         }
 

@@ -56,6 +56,6 @@ public abstract class ListAndDateUtils {
         DateFormat dateInstance = DateFormat.getDateInstance(3, Locale.getDefault());
         String localizedPattern = ((SimpleDateFormat) dateInstance).toLocalizedPattern();
         Locale locale = CalendarUtils.posixLocale;
-        return CalendarUtils.createDateFormat(localizedPattern);
+        return (SimpleDateFormat) CalendarUtils.createDateFormat(localizedPattern);
     }
 }

@@ -28,8 +28,8 @@ public final class OrderedComparator implements ActionFunction
         Recipe typed = (Recipe)first;
         Recipe typed2 = (Recipe)second;
         // The counts are looked up on every comparison, not once per recipe.
-        int countA = MealPlanEventTable.countPastEvents(typed.getIdentifier());
-        int countB = MealPlanEventTable.countPastEvents(typed2.getIdentifier());
+        int countA = MealPlanEventTable.getPastEventCount(typed.getIdentifier());
+        int countB = MealPlanEventTable.getPastEventCount(typed2.getIdentifier());
         if (countA > countB)
         {
             if (ascending)

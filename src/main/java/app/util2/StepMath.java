@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.crypto.GroceryLogger;
+import logging.Logger2;
 
 public abstract class StepMath {
     // Last value reached when stepping from start towards end by step.
@@ -21,7 +21,7 @@ public abstract class StepMath {
             // A zero step logs a failure and returns 0. An empty range in the step's direction
             // returns end.
             if (step >= 0) {
-                GroceryLogger.fail("Step is zero.");
+                Logger2.fail("Step is zero.");
                 return 0;
             }
             if (start > end) {

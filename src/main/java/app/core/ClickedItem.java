@@ -21,7 +21,7 @@ public final class ClickedItem {
     */
    @Override
    public final int hashCode() {
-      return this.item.matchHashCode(0);
+      return this.item.caseInsensitiveHash(0);
    }
 
    @Override
