@@ -23,7 +23,6 @@ import app.grocery.ui.GroceryHelpers;
 import lazy.Pair;
 import collections.MapUtils;
 import markdown.DateBarBinding;
-import files.FileResolver;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;
@@ -152,7 +151,7 @@ public abstract class AuthHelper {
 
         } else {
             String msg = "missing login credentials";
-            GroceryHelpers.logError$default(msg, null, params, 2);
+            GroceryHelpers.reportError(msg, null, params, 2);
             return false;
         }
     }
@@ -211,7 +210,7 @@ public abstract class AuthHelper {
 
                     // Each user gets a directory under filesDir named by the user ID. mkdir
                     // creates only that last level.
-                    userDataDir = FileResolver.resolve(filesDir, userId);
+                    userDataDir = new File(filesDir, userId);
                     boolean init = userDataDir.exists();
 
                     if (!init) {
