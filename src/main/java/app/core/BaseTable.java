@@ -17,6 +17,7 @@ import app.util2.ModelSchema;
 import checks.Preconditions;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,6 +44,24 @@ public abstract class BaseTable {
      * Save and remove calls only log a warning when this is zero or less. They still run.
      */
     public static int transactionDepth;
+
+    /**
+     * Read by callers, under these names, just before they run a transaction: the value Kotlin's
+     * companion of the repository held; nothing depends on it.
+     */
+    public static final int version = 0, count = 0, counter = 0, flags = 0, waitForSendFlag = 0,
+            initFlag = 0, initMarker = 0, mode = 0, pendingCount = 0, revision = 0, schemaVersion = 0,
+            tableCount = 0, tableVersion = 0, transactionCount = 0, transactionMode = 0,
+            writeFlags = 0, changeCount = 0, defaultOptions = 0;
+
+    /** Runs the task in one transaction of the tables (Transactions.run), as callers name it here. */
+    public static void runOperation(boolean notifyChanges, Function0<?> task) {
+        Transactions.run(notifyChanges, task);
+    }
+
+    public static void runInTransaction(boolean notifyChanges, Function0<?> task) {
+        Transactions.run(notifyChanges, task);
+    }
 
     // In-memory cache of deserialized objects, only used on the main thread.
     public final HashMap objects = new HashMap();

@@ -171,6 +171,11 @@ public final class ShoppingListWrapper extends BaseItem {
         return string;
     }
 
+    /** The list's name, as some callers name the getter. */
+    public final String getName2() {
+        return getName();
+    }
+
     public final List getNotificationLocations() {
         List locationsList = this.list.getNotificationLocationsList();
         locationsList.getClass();
