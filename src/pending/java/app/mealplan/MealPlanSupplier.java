@@ -12,7 +12,7 @@ import runtime.Checks;
 import collections.ArrayUtils;
 import collections.EmptyStringArray;
 
-import recycler.Subscription;
+import touch.Subscription;
 
 import kotlin.Unit;
 

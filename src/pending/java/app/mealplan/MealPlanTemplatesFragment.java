@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EventBusHolder;
 
-import gestures.Subscription;
+import touch.Subscription;
 
 import app.grocery.ui.GroceryHelpers;
 

@@ -22,7 +22,7 @@ import app.mealplan.SelectDatesDialogFragment;
 import app.navigation.TargetActivity;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.SearchRecipesFragment;
-import app.recycler.Subscription;
+import touch.Subscription;
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import app.runtime.KClassRef;

@@ -2,7 +2,7 @@ package app.list.rows;
 
 import app.ui.lists.ListActionHandler;
 
-import subscriptions.Subscription;
+import touch.Subscription;
 
 import app.recycler.BaseRowAdapter;
 
