@@ -2,9 +2,7 @@ package app.sync2;
 
 import account.CurrentUser;
 
-import app.list.display.ResponseError;
-
-import app.recipe.ui.RecipeNameChangeHandler;
+import app.list.display.ErrorCode2;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -17,15 +15,15 @@ import math.HttpResponse;
 import pcov.proto.Model;
 
 public final class MealPlanCalendarCallback implements ResponseListener {
-    public final RecipeNameChangeHandler callback;
+    public final ze.q_2 callback;
 
-    public MealPlanCalendarCallback(RecipeNameChangeHandler callback) {
+    public MealPlanCalendarCallback(ze.q_2 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void onNetworkError(HttpResponse response) {
-        ResponseError error = ResponseError.NetworkError;
+    public final void onFailure(HttpResponse response) {
+        ErrorCode2 error = ErrorCode2.NetworkError;
         this.callback.invoke(error, null, null);
     }
 
@@ -39,15 +37,15 @@ public final class MealPlanCalendarCallback implements ResponseListener {
             // Неразобранный ответ обрабатывается ниже как ошибка
         }
 
-        RecipeNameChangeHandler handler = this.callback;
+        ze.q_2 handler = this.callback;
         if (result != null) {
             int statusCode = result.getStatusCode();
-            ResponseError error = (ResponseError) ResponseError.BY_STATUS_CODE.get(statusCode);
+            ErrorCode2 error = (ErrorCode2) ErrorCode2.errorCodesByStatus.get(statusCode);
             // Status codes with no known mapping count as OtherError.
             if (error == null) {
-                error = ResponseError.OtherError;
+                error = ErrorCode2.OtherError;
             }
-            if (error == ResponseError.NoError) {
+            if (error == ErrorCode2.NoError) {
                 Model.PBAccountInfoResponse accountInfo = result.getAccountInfo();
                 CurrentUser currentUser = CurrentUser.current;
                 // With no signed-in user the callback is never invoked.
@@ -63,7 +61,7 @@ public final class MealPlanCalendarCallback implements ResponseListener {
                 handler.invoke(error, null, null);
             }
         } else {
-            handler.invoke(ResponseError.OtherError, null, null);
+            handler.invoke(ErrorCode2.OtherError, null, null);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class RecipeLinkCallback implements ResponseListener {
 
     @Override
     public final void onFailure(HttpResponse httpResponse) {
-        this.callback.onResult(ErrorCode2.NetworkError, null, null);
+        this.callback.invoke(ErrorCode2.NetworkError, null, null);
     }
 
     @Override
@@ -56,17 +56,17 @@ public final class RecipeLinkCallback implements ResponseListener {
                     Model.PBRecipeDataResponse recipeDataResponse = parseFrom.getRecipeDataResponse();
                     recipeDataResponse.getClass();
                     recipeDataSync.handleResponse(recipeDataResponse, true);
-                    this.callback.onResult(errorCode22, null, null);
+                    this.callback.invoke(errorCode22, null, null);
                     return;
                 }
-                this.callback.onResult(errorCode22, parseFrom.getErrorTitle(), parseFrom.getErrorMessage());
+                this.callback.invoke(errorCode22, parseFrom.getErrorTitle(), parseFrom.getErrorMessage());
                 return;
             }
             // A null parse result or unparsable bytes both become OtherError with no title or
             // message.
-            this.callback.onResult(ErrorCode2.OtherError, null, null);
+            this.callback.invoke(ErrorCode2.OtherError, null, null);
         } catch (InvalidProtocolBufferException e) {
-            this.callback.onResult(ErrorCode2.OtherError, null, null);
+            this.callback.invoke(ErrorCode2.OtherError, null, null);
         }
     }
 }

@@ -544,7 +544,7 @@ public final class MultiActionHandler implements Supplier {
                 HashMap params = new HashMap<>();
                 // The request is sent as serialized protobuf bytes.
                 params.put("link_request", linkRequest.toByteArray());
-                apiClient.postRequest("/data/user-recipe-data/request-recipe-link-v2", params, new RecipeLinkCallback(recipeEditCallback));
+                apiClient.postMultipart("/data/user-recipe-data/request-recipe-link-v2", params, new RecipeLinkCallback(recipeEditCallback));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -718,7 +718,7 @@ public final class MultiActionHandler implements Supplier {
                 // Status is set to in progress before the request, so the callback is what moves
                 // it out of that state.
                 accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
-                apiClient.postRequest("/data/account/remove-subuser", params, new AccountInfoRetryCallback(accountNameViewModel, email));
+                apiClient.postMultipart("/data/account/remove-subuser", params, new AccountInfoRetryCallback(accountNameViewModel, email));
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -734,7 +734,7 @@ public final class MultiActionHandler implements Supplier {
                 HashMap params = new HashMap<>();
                 params.put("email", email);
                 accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
-                apiClient.postRequest("/data/account/add-subuser", params, new AccountInfoCallback(accountNameViewModel, email));
+                apiClient.postMultipart("/data/account/add-subuser", params, new AccountInfoCallback(accountNameViewModel, email));
                 return Unit.INSTANCE;
             }
             case 17: {

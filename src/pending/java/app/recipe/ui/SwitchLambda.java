@@ -578,7 +578,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                 // response arrives.
                                 Map mapD = ne.w_2.d(new me.e_2("alexa_list_id", linkedAlexaListId2), new me.e_2("should_update_is_enabled_for_alexa_property", "n"));
                                 alexaViewModel2.getEvents().j(new ProviderHolder(AlexaLinkAction.UnlinkLists));
-                                apiClient.sendRequestWithResponse("/data/alexa/unlink-list", mapD, new UnlinkCallback(alexaViewModel2, 6));
+                                apiClient.postMultipart("/data/alexa/unlink-list", mapD, new UnlinkCallback(alexaViewModel2, 6));
                             } else {
                                 af.k_2.f("mAlexaListLinkingViewModel");
                                 throw null;
