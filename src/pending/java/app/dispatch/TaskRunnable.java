@@ -34,7 +34,7 @@ import collections.ListUtils;
 import concurrent.CompleterHandle;
 import concurrent.FutureValue;
 import concurrent.PreviewListener;
-import core.CrossOffGestureChangedEvent;
+import core.CrossOffGestureSettingEvent;
 import core.DefaultAlexaListEvent;
 import app.core.DefaultInstance2;
 import core.MealPlanWeekStartDayChangedEvent;
@@ -440,7 +440,7 @@ public final class TaskRunnable implements Runnable {
                 // Object-valued fields are compared with areEqual and primitive fields with !=, so
                 // a field that is null on both sides counts as unchanged.
                 if (!Preconditions.areEqual(newSettings2.getCrossOffGesture(), currentSettings2.getCrossOffGesture())) {
-                    EventBusHolder.bus.e(CrossOffGestureChangedEvent.INSTANCE);
+                    EventBusHolder.bus.e(CrossOffGestureSettingEvent.INSTANCE);
                 }
                 if (!Preconditions.areEqual(newSettings2.getStarterListsSortOrder(), currentSettings2.getStarterListsSortOrder())) {
                     EventBusHolder.bus.e(TagSearchHelper.SEPTENARY_INSTANCE);

@@ -3,8 +3,8 @@ package app.sync2;
 import account.CurrentUser;
 
 import app.core.Accounts;
-import app.core.CrossOffGestureChangedEvent;
-import app.core.ProtoStore;
+import core.CrossOffGestureSettingEvent;
+import app.core.PreferenceStore;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.SharedInstanceHolder;
 import app.core.UserDefaults;
@@ -103,7 +103,7 @@ public abstract class MobileSettingsSync {
             Model.PBMobileAppSettings.Builder newSettings = Model.PBMobileAppSettings.newBuilder(Accounts.getAppSettings());
             newSettings.clearRecipeCookingStates();
             newSettings.addAllRecipeCookingStates(newStates);
-            UserDefaults.INSTANCE.save(newSettings.build(), "ALAppSettings");
+            UserDefaults.INSTANCE.putMessage(newSettings.build(), "ALAppSettings");
         }
 
         // Отправка операции удаления
@@ -113,7 +113,7 @@ public abstract class MobileSettingsSync {
             // The server operation lists only the removed state, not the remaining ones.
             settings.addRecipeCookingStates(removedState);
             enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operation, settings.build()));
-            EventBusHolder.bus.post(RecipeCookingStateChangedEvent.INSTANCE);
+            EventBusHolder.bus.post(RecipeCookingStateChangedEvent.instance);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class MobileSettingsSync {
         Model.PBMobileAppSettings.Builder settings = newMobileSettings();
         settings.addRecipeCookingStates(newState);
         enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operation, settings.build()));
-        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.INSTANCE);
+        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.instance);
     }
 
     public static void saveRecipeLastOpened(String recipeId, String eventId, double lastOpened) {
@@ -143,7 +143,7 @@ public abstract class MobileSettingsSync {
         Model.PBMobileAppSettings.Builder newSettings = newMobileSettings();
         newSettings.addRecipeCookingStates(newState);
         enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(cookingState, newSettings.build()));
-        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.INSTANCE);
+        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.instance);
     }
 
     public static void saveRecipeStepNumber(String recipeId, int selectNumber, String eventId) {
@@ -155,24 +155,24 @@ public abstract class MobileSettingsSync {
         Model.PBMobileAppSettings.Builder settings = newMobileSettings();
         settings.addRecipeCookingStates(newState);
         enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operation, settings.build()));
-        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.INSTANCE);
+        EventBusHolder.bus.post(RecipeCookingStateChangedEvent.instance);
     }
 
     public static void setCrossOffGesture(String crossOfGesture) {
         // An unchanged gesture returns early without saving, syncing or posting an event.
-        if (Accounts.getCrossOffGesture().equals(crossOfGesture)) {
+        if (Accounts.getCrossOffGesture2().equals(crossOfGesture)) {
             return;
         }
-        ProtoStore store = UserDefaults.INSTANCE;
-        MessageLite storedSettings = store.load("ALAppSettings");
+        PreferenceStore store = UserDefaults.INSTANCE;
+        MessageLite storedSettings = store.getMessage("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setCrossOffGesture(crossOfGesture);
-        store.save(settings.build(), "ALAppSettings");
+        store.putMessage(settings.build(), "ALAppSettings");
         Model.PBMobileAppSettingsOperation.Builder gestureState = newMobileSettingsOperation("set-cross-off-gesture");
         Model.PBMobileAppSettings.Builder newSettings = newMobileSettings();
         newSettings.setCrossOffGesture(crossOfGesture);
         enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(gestureState, newSettings.build()));
-        EventBusHolder.bus.post(CrossOffGestureChangedEvent.INSTANCE);
+        EventBusHolder.bus.post(CrossOffGestureSettingEvent.INSTANCE);
     }
 
     public static void setAlexaOnboardingShown() {
@@ -181,11 +181,11 @@ public abstract class MobileSettingsSync {
         if (Accounts.getAppSettings().getClientHasShownAlexaOnboarding()) {
             return;
         }
-        ProtoStore store = UserDefaults.INSTANCE;
-        MessageLite storedSettings = store.load("ALAppSettings");
+        PreferenceStore store = UserDefaults.INSTANCE;
+        MessageLite storedSettings = store.getMessage("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setClientHasShownAlexaOnboarding(true);
-        store.save(settings.build(), "ALAppSettings");
+        store.putMessage(settings.build(), "ALAppSettings");
         Model.PBMobileAppSettingsOperation.Builder onboarding = newMobileSettingsOperation("set-client-has-shown-alexa-onboarding");
         Model.PBMobileAppSettings.Builder newSettings = newMobileSettings();
         newSettings.setClientHasShownAlexaOnboarding(true);
@@ -196,11 +196,11 @@ public abstract class MobileSettingsSync {
      * Always saves and syncs, even when the list id is unchanged.
      */
     public static void setRecipeIngredientListId(String listId) {
-        ProtoStore store = UserDefaults.INSTANCE;
-        MessageLite storedSettings = store.load("ALAppSettings");
+        PreferenceStore store = UserDefaults.INSTANCE;
+        MessageLite storedSettings = store.getMessage("ALAppSettings");
         Model.PBMobileAppSettings.Builder settings = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
         settings.setListIdForRecipeIngredients(listId);
-        store.save(settings.build(), "ALAppSettings");
+        store.putMessage(settings.build(), "ALAppSettings");
         Model.PBMobileAppSettingsOperation.Builder listState = newMobileSettingsOperation("set-list-id-for-recipe-ingredients");
         Model.PBMobileAppSettings.Builder newSettings = newMobileSettings();
         newSettings.setListIdForRecipeIngredients(listId);
