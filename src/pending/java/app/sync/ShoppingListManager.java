@@ -17,8 +17,7 @@ import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 
-import fetch.FetchKind;
-import fetch.FetchState;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 
 import checks.StateChecks;
 import app.grocery.ui.GroceryHelpers;
@@ -31,7 +30,7 @@ import tasks.ListsRunnable;
 
 import app.refs.FlagHolder;
 import lang.Equality;
-import strings.StringConcat;
+import text.StringJoiner;
 import app.util2.UuidStrings;
 
 import java.io.IOException;
@@ -130,7 +129,7 @@ public final class ShoppingListManager extends SyncEntity {
                 sync();
             }
         } else if (queue == this.logicalTimestampOperations) {
-            Set invalidListIds = new HashSet();
+            HashSet invalidListIds = new HashSet();
             TagSearchHelper.runInTransaction(false, new MultiActionHandler(response, this, invalidListIds));
             if (invalidListIds.size() > 0 || this.watchPendingSync) {
                 sync();
@@ -200,7 +199,7 @@ public final class ShoppingListManager extends SyncEntity {
         // until then the list stays empty, so the server returns full data.
         if (UserDefaults.INSTANCE.contains("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
             PBLogicalTimestamp pBLogicalTimestamp;
-            for (Object it : ShoppingListTable.instance.getKeys()) {
+            for (Object it : ShoppingListTable.instance.getAllIds()) {
                 LogicalTimestampItem item = getLogicalTimestamp((String) it);
                 if (item != null) {
                     pBLogicalTimestamp = item.timestamp;
@@ -253,7 +252,7 @@ public final class ShoppingListManager extends SyncEntity {
             // While a folder delete is pending, the folder manager is flagged to sync later
             // instead of fetching now.
             if (folderManager.hasDeleteFolderOperation()) {
-                folderManager.syncDeferred = true;
+                folderManager.syncShoppingListAfterEdit = true;
             } else {
                 this.watchPendingSync = false;
                 PBTimestampList timestamps = getTimestamps();
@@ -262,7 +261,7 @@ public final class ShoppingListManager extends SyncEntity {
                 params.put("timestamps", timestamps.toByteArray());
                 params.put("logical_timestamps", logicalTimestamps.toByteArray());
                 // Tells the server when this fetch is a background fetch.
-                if (FetchState.mode == FetchKind.Background) {
+                if (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Background) {
                     params.put("is_background_fetch", "1");
                 }
                 client.postMultipart(path, params, new ShoppingListsFetchCallback(this));
@@ -283,7 +282,7 @@ public final class ShoppingListManager extends SyncEntity {
             }
             ListFoldersSync folderManager = instance.folderManager;
             if (folderManager.hasDeleteFolderOperation()) {
-                folderManager.syncDeferred = true;
+                folderManager.syncShoppingListAfterEdit = true;
             } else if (this.watchPendingSync) {
                 ExecutorHolder.monitor.execute(new ListsRunnable(this, 13));
             } else {
@@ -295,7 +294,7 @@ public final class ShoppingListManager extends SyncEntity {
     public static final LogicalTimestampItem getLogicalTimestamp(String shoppingListId) {
         // Logical timestamp records use the list id with the "ALShoppingListLogicalTimestampID-"
         // prefix as their key; newLogicalTimestamp must build ids the same way.
-        return (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.findByIdentifier(StringConcat.join("ALShoppingListLogicalTimestampID-", shoppingListId));
+        return (LogicalTimestampItem) LogicalTimestampStore.INSTANCE.getById(StringJoiner.join("ALShoppingListLogicalTimestampID-", shoppingListId));
     }
 
     public static final LogicalTimestampItem newLogicalTimestamp(String shoppingListId) {
@@ -319,7 +318,7 @@ public final class ShoppingListManager extends SyncEntity {
                 SyncEntity listSettingsManager = instance.listSettingsManager;
                 SyncEntity shoppingListCategoryManager = instance.categoryManager;
                 SyncEntity userSettingsManager = instance.starterListSettingsManager;
-                StarterListManager starterListManager = instance.starterListManager;
+                StarterListSyncer starterListManager = instance.starterListManager;
                 SyncEntity itemsManager = instance.itemsManager;
                 setQueuePaused(true);
                 this.logicalTimestampOperations.changePendingCount(true);
@@ -329,7 +328,7 @@ public final class ShoppingListManager extends SyncEntity {
                 userSettingsManager.setQueuePaused(true);
                 starterListManager.setQueuePaused(true);
                 itemsManager.setQueuePaused(true);
-                InputStream input = AppContextProvider.getContext().getResources().openRawResource(R.raw.sample_lists);
+                InputStream input = AppContextProvider.getApp().getResources().openRawResource(R.raw.sample_lists);
                 PBListFolderArchive archive = PBListFolderArchive.parseFrom(input);
                 if (archive != null) {
                     String folderId = ListFolderRegistry.getRootFolderId();
@@ -338,7 +337,7 @@ public final class ShoppingListManager extends SyncEntity {
                     // import.
                     if (empty) {
                         // The first list in folder order becomes the recipe ingredient list
-                        Iterator iterator = ListFolderOrdering.sort(ListFolderRegistry.getRootFolderId()).iterator();
+                        Iterator iterator = ListFolderOrdering.getSortedFolderItems(ListFolderRegistry.getRootFolderId()).iterator();
                         while (true) {
                             if (iterator.hasNext()) {
                                 PBListFolderItem item = (PBListFolderItem) iterator.next();
