@@ -186,14 +186,13 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
 
         CalendarEventBuilder eventBuilder = eventFactory.builderFor(calendarEvent);
         eventBuilder.setDate(date);
-        CalendarEvent event = eventBuilder.build();
+        CalendarEvent event = eventBuilder.buildEvent();
 
         MealPlanEventTable mealPlanEventTable = MealPlanEventTable.INSTANCE;
         // When a calendar descriptor can be built for the event it is saved as "update-event", and
         // otherwise as "new-event".
         String operation = ListOperations.buildCalendarDescriptor(event, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-        int count = BaseTable.count;
         TagSearchHelper.runInTransaction(true, new ReviewRunnable(event, operation, 1));
 
         Notices.show(this, EventNotices.savedEvent(event), 6);
@@ -207,7 +206,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             Notices.showLimitAlert(this);
         } else {
             CalendarEventBuilder calendarEventEditor = CalendarEventFactory.INSTANCE.editorFor(calendarEvent);
-            CalendarEvent queuedEvent = calendarEventEditor.build();
+            CalendarEvent queuedEvent = calendarEventEditor.buildEvent();
             AddEntriesDescriptor entriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
             // When a matching queue entry already exists, the user chooses in a dialog instead of
             // the event being saved directly.
@@ -235,7 +234,6 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             } else {
                 String operation = ListOperations.buildCalendarDescriptor(queuedEvent, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-                int count = BaseTable.count;
                 TagSearchHelper.runInTransaction(true, new ReviewRunnable(queuedEvent, operation, 1));
 
                 Notices.show(this, EventNotices.savedEvent(queuedEvent), 6);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
         super.J0();
         EventBusHolder.bus.i(this);
         // Reloads on every resume so that account changes made while paused are shown.
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 
     @Override
@@ -82,12 +83,12 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
         }
         // Reached only when the class has no qualified name. In that case no view model is created
         // and the observer is not attached.
-        GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+        AppLog.logError("Local and anonymous classes can not be ViewModels");
     }
 
     @dh.j_2
     public final void accountInfoDidChange(AccountInfoChangedEvent event) {
         event.getClass();
-        this.adapter.reloadData(true);
+        this.adapter.updateItems(true);
     }
 }

@@ -143,7 +143,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         }
 
         // The same key is read back in y0 and used for the result extra in navigateBack.
-        outState.putByteArray("com.lorribex.anylist.list_item", updatedItemBuilder.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.list_item", updatedItemBuilder.toBytes());
     }
 
     @Override
@@ -262,11 +262,11 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         Model.PBItemQuantity priceQtyPb = builder2.builder.getPriceQuantityPb();
         priceChanged = !ListDisplayHelpers.isSameQuantity(originalPrice, priceQtyPb);
 
-        boolean originalPriceOverride = ((ListItem) originalItem.getValue()).proto.getPriceQuantityShouldOverrideItemQuantity();
+        boolean originalPriceOverride = ((ListItem) originalItem.getValue()).item.getPriceQuantityShouldOverrideItemQuantity();
         ListItemEditor builder3 = updatedItemBuilder;
         priceOverrideChanged = originalPriceOverride != builder3.builder.getPriceQuantityShouldOverrideItemQuantity();
 
-        boolean originalIngredientOverride = ((ListItem) originalItem.getValue()).proto.getItemQuantityShouldOverrideIngredientQuantity();
+        boolean originalIngredientOverride = ((ListItem) originalItem.getValue()).item.getItemQuantityShouldOverrideIngredientQuantity();
         ListItemEditor builder4 = updatedItemBuilder;
         itemOverrideChanged = originalIngredientOverride != builder4.builder.getItemQuantityShouldOverrideIngredientQuantity();
 
@@ -297,7 +297,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         if (quantityChanged || priceChanged || priceOverrideChanged || itemOverrideChanged) {
             Intent intent = new Intent();
             ListItemEditor builder9 = updatedItemBuilder;
-            intent.putExtra("com.lorribex.anylist.list_item", builder9.toByteArray());
+            intent.putExtra("com.lorribex.anylist.list_item", builder9.toBytes());
             S0().setResult(-1, intent);
         }
 
@@ -321,7 +321,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         }
         Model.PBItemPrice price = item.findPriceForStore(priceStoreID, false);
         adapter.itemPrice = price;
-        adapter.refresh(true);
+        adapter.updateItems(true);
     }
 
     public final void hideCustomKeyboard() {

@@ -63,7 +63,7 @@ import account.CurrentUser;
 
 
 
-import appcompat.AlertParams;
+import dialogs.AlertParams;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
@@ -97,7 +97,7 @@ import core.CrossOffGestureEvent;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
-import core.IngredientItemIds;
+import app.core.IngredientFormatter2;
 import core.ListAutocompleteSource;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
@@ -119,13 +119,13 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
 import app.core.StarterListItemTable;
-import core.StoreFilterTable;
+import app.core.StoreFilterStore;
 import app.core.StoreFilterType;
-import core.StoreTable;
+import app.core.GroceryStoreStore;
 import app.core.UserDefaults;
 import app.core.Accounts;
 
-import billing.override.ListDialogBuilder;
+import dialogs.ListDialogBuilder;
 
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
@@ -167,7 +167,6 @@ import lazy.LazyValue;
 import lazy.Pair;
 
 
-import picker.ListPicker;
 
 import app.melnomex.PromoColorStyle;
 
@@ -203,7 +202,7 @@ import ui.ItemPredicate;
 import app.ui.NavigationFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import ui.ViewCallback;
+import app.ui.ActionDispatcher2;
 
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
@@ -783,7 +782,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Override
-    public final boolean isStatusBarDark() {
+    public final boolean prefersDarkToolbar() {
         return this.isDarkTheme;
     }
 
@@ -903,7 +902,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     initialItemId = args.getString("com.lorribex.anylist.initial_visible_item_id");
                 }
                 if (initialItemId != null) {
-                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ScrollToItemTask(this, initialItemId, 0));
+                    ((ALRecyclerView) this.binding.recyclerOrRecentButton).post(new ListItemTask(this, initialItemId, 0));
                     this.shouldScrollToInitialItem = false;
                 }
             }
@@ -1033,7 +1032,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ALRecyclerView listView = (ALRecyclerView) this.binding.recyclerOrRecentButton;
         listView.setClipToPadding(false);
         listView.setClipChildren(false);
-        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ViewCallback(1, listView, this));
+        m1_2.h((LinearLayout) this.binding.listContainerOrClearButton, 8, new ActionDispatcher2(1, listView, this));
         ((LinearLayout) this.binding.topBarOrCrossedOffToggle).setElevation(DensityUtils.dpToPx(3));
         Context themedContext = getThemedContext();
         ClickTargets autocompleteAdapter = new ClickTargets(themedContext);
@@ -1042,7 +1041,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         AutocompleteObserver observer = new AutocompleteObserver(this, addItemField);
         autocompleteAdapter.registerDataSetObserver(observer);
         this.autocompleteObserver = observer;
-        autocompleteAdapter.onSuggestionSelected = new ViewCallback(2, this, addItemField);
+        autocompleteAdapter.onSuggestionSelected = new ActionDispatcher2(2, this, addItemField);
         autocompleteAdapter.onAccessoryButtonClicked = new ListActionHandler(1, this, ShoppingListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion",
                 "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V",
                 0, 0, 22);
@@ -1085,10 +1084,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             // Copying onto the list itself does nothing, but the toast is still shown and the
             // action mode still ends.
             if (targetList != null && !listId.equals(destinationListId)) {
-                StoreTable storeTable = StoreTable.INSTANCE;
-                ArrayList sourceStores = storeTable.storesForList(listId);
-                ArrayList sourceFilters = StoreFilterTable.INSTANCE.filtersForList(listId);
-                ArrayList destinationStores = storeTable.storesForList(destinationListId);
+                GroceryStoreStore storeTable = GroceryStoreStore.INSTANCE;
+                ArrayList sourceStores = storeTable.getStoresForList(listId);
+                ArrayList sourceFilters = StoreFilterStore.INSTANCE.getFiltersForList(listId);
+                ArrayList destinationStores = storeTable.getStoresForList(destinationListId);
                 LinkedHashMap storeIdMap = new LinkedHashMap<>();
                 Map singleStoreFilters = new LinkedHashMap<>();
                 int sourceCount = sourceStores.size();
@@ -1133,7 +1132,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 List categoryIds;
                 if (!ungrouped) {
                     String groupId = repository.getCategoryGroupId(listId);
-                    Iterable categories = ListCategoryTable.categoriesInGroup(groupId);
+                    Iterable categories = ListCategoryTable.getCachedCategories(groupId);
                     int capacity = CollectionUtils2.sizeOrDefault(categories, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     categoryIds = ids;
@@ -1178,12 +1177,12 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         if (!itemIds.contains(item.getIdentifier())) {
                             continue;
                         }
-                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.proto);
+                        Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                         if (item.isIngredientItem()) {
                             // Ingredient items get an id derived from their first ingredient and
                             // the destination list, so the same ingredient maps to the same id in
                             // that list. Other items get a fresh random id.
-                            builder.setIdentifier(IngredientItemIds.identifierFor((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
+                            builder.setIdentifier(IngredientFormatter2.buildIngredientKey((Model.PBItemIngredient) item.getIngredients().get(0), destinationListId));
                         } else {
                             UUID uuid = UUID.randomUUID();
                             builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
@@ -1231,7 +1230,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             for (String storeId : storeIdsList) {
                                 String mappedId = (String) storeIdMap.get(storeId);
                                 if (mappedId == null) {
-                                    BaseTable stores = StoreTable.INSTANCE;
+                                    BaseTable stores = GroceryStoreStore.INSTANCE;
                                     GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(storeId);
                                     if (store != null) {
                                         mappedId = ((GroceryStoreRecord) storeMatcher.invoke(store)).getIdentifier();
@@ -1254,7 +1253,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                                 if (storeId.length() > 0) {
                                     String mappedId = (String) storeIdMap.get(price.getStoreId());
                                     if (mappedId == null) {
-                                        BaseTable stores = StoreTable.INSTANCE;
+                                        BaseTable stores = GroceryStoreStore.INSTANCE;
                                         String priceStoreId = price.getStoreId();
                                         GroceryStoreRecord store = (GroceryStoreRecord) stores.getById(priceStoreId);
                                         if (store != null) {
@@ -1471,7 +1470,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             String rightText = null;
             ItemPredicate predicate;
             if (filter != null) {
-                predicate = StoreFilterTable.itemPredicate(filter);
+                predicate = StoreFilterStore.itemPredicate(filter);
             } else {
                 predicate = null;
             }
@@ -1501,7 +1500,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     totalCost += itemTotal;
                     // Checked (crossed-off) items count toward the completed cost, and the rest
                     // toward the remaining cost. Both also add to the total.
-                    if (item.proto.getChecked()) {
+                    if (item.item.getChecked()) {
                         completedCost += itemTotal;
                     } else {
                         remainingCost += itemTotal;
@@ -1666,7 +1665,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 }
                 for (ListItem listItem : (List<ListItem>) sectionItems) {
                     // Only uncrossed items are sent to the retailer.
-                    if (!listItem.proto.getChecked()) {
+                    if (!listItem.item.getChecked()) {
                         String identifier = listItem.getIdentifier();
                         String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
                         String note = listItem.getDetails();
@@ -1758,10 +1757,10 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         Object storesText;
         // The store hint is shown only for filters limited to specific stores. A single store is
         // named, and several stores are counted, for example "3 stores".
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems()) {
+        if (filterSpec != null && !filterSpec.filter.getShowsAllItems()) {
             int storeCount = filterSpec.storeIds().size();
             if (storeCount == 1) {
-                GroceryStoreRecord store = (GroceryStoreRecord) StoreTable.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
+                GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filterSpec.storeIds()));
                 if (store != null) {
                     storesText = ResourceStrings.getFormattedHtml(new Object[]{store.getName()}, R.string.added_items_single_store_explanatory_text);
                 } else {
@@ -1824,7 +1823,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                 headerText = null;
             }
         }
-        Bundle args = ListPicker.createArgs(ListFolderRegistry.getRegistryKey(), null, headerText, SetUtils.setOf(getListId()), items, 2);
+        Bundle args = ListPicker.createArgs(ListFolderRegistry.getRootFolderId(), null, headerText, SetUtils.setOf(getListId()), items, 2);
         Intent intent = ListPicker.createIntent(requireContext(), args);
         int launchOrdinal = mode.ordinal();
         if (launchOrdinal != 0) {
@@ -1915,7 +1914,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     Insets imeInsets;
                     // 8 is the inset type passed here for the keyboard. With no insets, the
                     // keyboard inset counts as 0.
-                    if (insets != null && (imeInsets = insets.mImpl.getInsets(8)) != null) {
+                    if (insets != null && (imeInsets = insets.getInsets(8)) != null) {
                         imeBottom = imeInsets.bottom;
                     } else {
                         imeBottom = null;
@@ -2368,7 +2367,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // normalized name, so the same name gets that category later.
         if (this.selectedCategoryId != null) {
             String itemName = BundleUtils.normalizeName(newItem.getName());
-            Iterable categoryAssignmentsList = newItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignmentsList = newItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();
                 String categoryGroupId = assignment.getCategoryGroupId();
@@ -2376,14 +2375,14 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             }
         }
         String rowId = "ListItem-".concat(newItem.getIdentifier());
-        BaseRowAdapter.scrollToRow$default(this.itemsAdapter, rowId, false, false, null, 30);
+        BaseRowAdapter.scrollToIdentifierWithDefaults(this.itemsAdapter, rowId, false, false, null, 30);
     }
 
     public final ListItem applyStoreAndCategory(ListItem listItem) {
         FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getListId());
         // New items get the filter's stores only when the filter is limited to specific stores and
         // lists at least one.
-        if (filterSpec != null && !filterSpec.proto.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
+        if (filterSpec != null && !filterSpec.filter.getShowsAllItems() && filterSpec.storeIds().size() > 0) {
             ListItemEditor editor = new ListItemEditor(listItem);
             editor.setStoreIds(filterSpec.storeIds());
             listItem = editor.copy();

@@ -104,7 +104,7 @@ import databinding.FilterBarBinding;
 import touch.Subscription;
 import compat.ReceiverRegistrar;
 import helpers.DialogHelper;
-import uiutils.DarkModeUtils;
+import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;
@@ -385,7 +385,7 @@ public final class StarterListFragment extends BaseFragment
             String listId = this.getListId();
             for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
                 ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
-                if (listItem != null && !listItem.proto.getChecked()) {
+                if (listItem != null && !listItem.item.getChecked()) {
                     continue;
                 }
                 return false;
@@ -400,7 +400,7 @@ public final class StarterListFragment extends BaseFragment
                 flags = 0;
             }
             ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
-            if (listItem == null || listItem.proto.getChecked()) {
+            if (listItem == null || listItem.item.getChecked()) {
                 return false;
             }
         }
@@ -497,7 +497,7 @@ public final class StarterListFragment extends BaseFragment
         Object storeFilterText;
         // A store filter that shows all items adds no text. With one store the store's name is
         // used; with two or more, only the count, e.g. "3". An unknown single store adds nothing.
-        if (filter != null && !filter.proto.getShowsAllItems()) {
+        if (filter != null && !filter.filter.getShowsAllItems()) {
             int storeCount = filter.storeIds().size();
             if (storeCount == 1) {
                 GroceryStoreRecord store = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getById((String) ListUtils.first(filter.storeIds()));
@@ -720,7 +720,7 @@ public final class StarterListFragment extends BaseFragment
 
             adapter.matchingItemIds = matchingIds;
             adapter.listTheme = this.buildListTheme();
-            adapter.reload(true);
+            adapter.updateItems(true);
             // The recent items list hides the add item bar (see onViewCreated), so its
             // autocomplete adapter is left unset.
             if (!this.isRecentItemsList()) {
@@ -801,7 +801,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setOnFocusChangeListener(new FocusChangeHandler(0, this, addItemField));
-        addItemField.setOnEditorActionListener(new SearchEditorActionListener(this, addItemField, 1));
+        addItemField.setOnEditorActionListener(new AddItemEditorActionListener(this, addItemField, 1));
         addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 1));
         addItemField.setDismissKeyboardListener(new StarterListSupplier(this, 2));
         ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public final class StarterListFragment extends BaseFragment
         if (this.categoryId != null) {
             String listId = this.getListId();
             String itemName = GroceryHelpers.normalizeName(filteredItem.name());
-            Iterable categoryAssignments = filteredItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
                 String groupId = assignment.getCategoryGroupId();
@@ -988,7 +988,7 @@ public final class StarterListFragment extends BaseFragment
         FilterSpec filter = this.getStoreFilter();
         // Store ids are applied only for a filter that narrows to at least one store. An all-items
         // filter or an empty store set leaves the item unchanged.
-        if (filter != null && !filter.proto.getShowsAllItems() && filter.storeIds().size() > 0) {
+        if (filter != null && !filter.filter.getShowsAllItems() && filter.storeIds().size() > 0) {
             StarterListItemEditor editor = new StarterListItemEditor(item.proto);
             editor.setStoreIds(filter.storeIds());
             item = editor.build();

@@ -44,7 +44,6 @@ import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;
 import app.search.SecurePrefs;
 import app.text.Strings;
-import app.util.SubscriptionTypeCompanion;
 import app.sync2.MobileSettingsSync;
 import account.CurrentUser;
 import logging.Logger2;
@@ -53,7 +52,7 @@ import text.StringJoiner;
 
 /**
  * One function-reference class dispatches many settings actions, selected by actionId. The
- * receiver's type must match the id: 0 to 6 expect ConstraintListener, 16 and 17 expect
+ * receiver's type must match the id: 0 to 6 expect EditableSettingsFragment, 16 and 17 expect
  * ChangePasswordFragment, and so on. A mismatch fails with a ClassCastException.
  */
 public final class SettingsClickActions extends AdaptedFunctionReference implements Supplier {
@@ -70,7 +69,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
             Unit result = null;
             switch (actionId) {
                 case 0: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     String title = accountFragment.l0(R.string.individual_to_family_upgrade_title);
                     String message = accountFragment.l0(R.string.individual_to_family_upgrade_message);
@@ -82,7 +81,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     // Switches into editing mode, then refreshes the navigation container so its
                     // toolbar reflects the new mode.
                     accountFragment.isEditing = true;
@@ -93,10 +92,10 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 2:
-                    ((ConstraintListener) this.receiver).saveChanges();
+                    ((EditableSettingsFragment) this.receiver).saveChanges();
                     return Unit.INSTANCE;
                 case 3: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     // Editing is ended before the sign-out confirmation appears, so pending edits
                     // are not left half-finished behind the dialog.
                     accountFragment.endEditing();
@@ -108,21 +107,21 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     accountFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(ManageSubusersFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     Context context = accountFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
                     accountFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(ChangePasswordFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    ConstraintListener accountFragment = (ConstraintListener) this.receiver;
+                    EditableSettingsFragment accountFragment = (EditableSettingsFragment) this.receiver;
                     AccountNameViewModel viewModel = accountFragment.viewModel;
                     if (viewModel == null) {
                         Preconditions.throwUninitialized("mViewModel");
@@ -138,13 +137,13 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         // A null expiration date is treated as not expired, so it gets the
                         // specific product link.
                         if (date != null ? !date.before(new Date()) : true) {
-                            SubscriptionTypeCompanion companion = SubscriptionType.Companion;
+                            SubscriptionType.Companion companion = SubscriptionType.Companion;
                             int subscriptionType = accountInfo.getSubscriptionType();
                             companion.getClass();
                             // Any subscription type other than Individual is sent to the family
                             // product.
                             url = Strings.concat("https://play.google.com/store/account/subscriptions?sku=",
-                                    SubscriptionTypeCompanion.fromValue(subscriptionType) == SubscriptionType.Individual
+                                    SubscriptionType.fromValue(subscriptionType) == SubscriptionType.Individual
                                             ? "com.lorribex.anylist.subscription.individual"
                                             : "com.lorribex.anylist.subscription.family",
                                     "&package=com.lorribex.anylist");
@@ -159,14 +158,14 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                 }
                 case 7: {
                     AlexaListPermissionsFragment permissionsFragment = (AlexaListPermissionsFragment) this.receiver;
-                    Set selectedListIds = permissionsFragment.selectedListIds;
+                    Set selectedListIds = permissionsFragment.enabledListIds;
                     Iterator iterator = permissionsFragment.allListIds.iterator();
                     while (iterator.hasNext()) {
                         // Selects every known list; adding ids that are already selected leaves
                         // the set unchanged.
                         selectedListIds.add((String) iterator.next());
                     }
-                    permissionsFragment.reloadRows();
+                    permissionsFragment.reloadListItems();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
@@ -175,8 +174,8 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                 }
                 case 8: {
                     AlexaListPermissionsFragment permissionsFragment = (AlexaListPermissionsFragment) this.receiver;
-                    permissionsFragment.selectedListIds.clear();
-                    permissionsFragment.reloadRows();
+                    permissionsFragment.enabledListIds.clear();
+                    permissionsFragment.reloadListItems();
                     NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(permissionsFragment);
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
@@ -233,7 +232,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                             alexaFragment.l0(R.string.alexa_default_list_picker_subtitle), null, null, 26);
                     // The list picker is started through the fragment's launcher, so the chosen
                     // list is delivered back to it.
-                    alexaFragment.k1(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.listPickerLauncher, null);
+                    alexaFragment.launchActivity(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.listPickerLauncher, null);
                     return Unit.INSTANCE;
                 }
                 case 14: {
@@ -290,7 +289,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                         }
                         Context context = changePasswordFragment.U0();
                         int requestCode = BaseNavigationActivity.REQUEST_CODE;
-                        changePasswordFragment.k1(b5_2.b(context, ClassMappings.getKotlinClass(ForgotPasswordFragment.class), bundle),
+                        changePasswordFragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(ForgotPasswordFragment.class), bundle),
                                 changePasswordFragment.resultLauncher, null);
                         result = Unit.INSTANCE;
                     } else {
@@ -299,11 +298,11 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return result;
                 }
                 case 18:
-                    ((TimerEditorMode) this.receiver).getClass();
+                    ((CrossOffGestureSettingsFragment) this.receiver).getClass();
                     MobileSettingsSync.setCrossOffGesture("ALCrossOffGestureTap");
                     return Unit.INSTANCE;
                 case 19:
-                    ((TimerEditorMode) this.receiver).getClass();
+                    ((CrossOffGestureSettingsFragment) this.receiver).getClass();
                     MobileSettingsSync.setCrossOffGesture("ALCrossOffGestureDoubleTap");
                     return Unit.INSTANCE;
                 case 20: {
