@@ -1,16 +1,18 @@
 package tasks;
 
 import app.sync.ShoppingListManager;
+import app.sync.StarterListSyncer;
 
 /**
- * Runs a shopping-list manager step on the thread it is posted to. Kind 13: a lists response was
- * dropped because another fetch was asked for while it was in flight, so fetch again.
+ * Runs a list manager's step on the thread it is posted to, after a lists response was dropped
+ * because another fetch was asked for while it was in flight: kind 13 fetches the shopping lists
+ * again, kind 14 the starter lists.
  */
 public final class ListsRunnable implements Runnable {
-    public final ShoppingListManager manager;
+    public final Object manager;
     public final int kind;
 
-    public ListsRunnable(ShoppingListManager manager, int kind) {
+    public ListsRunnable(Object manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }
@@ -19,7 +21,10 @@ public final class ListsRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 13:
-                this.manager.sync();
+                ((ShoppingListManager) this.manager).sync();
+                return;
+            case 14:
+                ((StarterListSyncer) this.manager).sendListTimestamps();
                 return;
             default:
                 throw new IllegalStateException("unknown ListsRunnable kind " + this.kind);

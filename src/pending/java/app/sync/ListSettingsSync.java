@@ -1,9 +1,8 @@
 package app.sync;
 
 import pcov.proto.Model;
-import app.core.ClickListener;
 import app.core.ListRepository;
-import app.core.ModelWrapper;
+import app.core.ListSettingsModel;
 import app.core.TableMapper;
 import app.core.TimestampRepository;
 
@@ -66,8 +65,8 @@ public final class ListSettingsSync extends ListSettingsSyncer {
    }
 
    @Override
-   public final ModelWrapper parseSettings(Model.PBListSettings settings) {
+   public final ListSettingsModel parseSettings(Model.PBListSettings settings) {
       // Wraps each received settings message for storage.
-      return new ClickListener(settings);
+      return new ListSettingsModel(settings);
    }
 }

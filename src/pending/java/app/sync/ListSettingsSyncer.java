@@ -72,7 +72,7 @@ public abstract class ListSettingsSyncer extends SyncEntity {
         }
     }
 
-    public abstract ListSettingsModel setProtoValues(Model.PBListSettings pbSettings);
+    public abstract ListSettingsModel parseSettings(Model.PBListSettings pbSettings);
 
     public final void handleSettingsList(Model.PBListSettingsList settingsList) {
         OperationQueue queue = this.getOperationsQueue();

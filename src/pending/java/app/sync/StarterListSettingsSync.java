@@ -3,8 +3,8 @@ package app.sync;
 import pcov.proto.Model;
 
 import app.core.ListSettingsModel;
-import app.core.StarterListSettingsMapper;
-import app.core.StarterListSettingsRecord;
+import app.core.ListSettingsRow;
+import app.core.StarterListSettingsSchema;
 import app.core.TableMapper;
 import app.core.TimestampRow;
 import app.core.TimestampRepository;
@@ -19,7 +19,7 @@ public final class StarterListSettingsSync extends ListSettingsSyncer {
     public final String allPath = "/data/starter-list-settings/all";
     public final String operationsKey = "starter-list-setting-operations";
     public final String timestampKey = "starter-list-settings-timestamp";
-    public final StarterListSettingsMapper syncType = StarterListSettingsMapper.INSTANCE;
+    public final StarterListSettingsSchema syncType = StarterListSettingsSchema.INSTANCE;
     public final String displayName = "Starter List Settings";
 
     public StarterListSettingsSync(String defaultIdentifier) {
@@ -65,6 +65,6 @@ public final class StarterListSettingsSync extends ListSettingsSyncer {
 
     @Override
     public final ListSettingsModel parseSettings(Model.PBListSettings parsedData) {
-        return new StarterListSettingsRecord(parsedData);
+        return new ListSettingsRow(parsedData);
     }
 }

@@ -20,7 +20,7 @@ import app.core.StarterListsTable;
 import app.core.UserDefaults;
 import app.core.TagSearchHelper;
 import app.list.display.ExecutorHolder;
-import app.runner.ActionRunnable;
+import tasks.ListsRunnable;
 import app.util2.UuidStrings;
 
 /**
@@ -135,7 +135,7 @@ public final class StarterListSyncer extends SyncEntity {
         // Items are removed before their lists so no item is left pointing at a deleted list.
         for (Object unknownId : (Iterable) unknownIds) {
             StarterListItemCache cache = StarterListItemCache.instance;
-            cache.deleteByIds(cache.itemIdsForList((String) unknownId));
+            cache.removeByIds(cache.getItemIdentifiers((String) unknownId));
         }
         StarterListsTable.INSTANCE.removeByIds(unknownIds);
         for (Object listResponse : batchResponse.getListResponsesList()) {
@@ -144,7 +144,7 @@ public final class StarterListSyncer extends SyncEntity {
             String listId = starterList.getIdentifier();
             // Existing items are cleared first so items dropped on the server do not linger after
             // the save loop.
-            cache.deleteByIds(cache.itemIdsForList(listId));
+            cache.removeByIds(cache.getItemIdentifiers(listId));
             // Sort index follows server order, starting at 0: three items are stored with indexes
             // 0, 1 and 2.
             int sortIndex = 0;
@@ -271,7 +271,7 @@ public final class StarterListSyncer extends SyncEntity {
         while (iterator.hasNext()) {
             StarterList item = (StarterList) iterator.next();
             Model.PBTimestamp.Builder timestampBuilder = Model.PBTimestamp.newBuilder();
-            timestampBuilder.setTimestamp(item.proto.getTimestamp());
+            timestampBuilder.setTimestamp(item.starterList.getTimestamp());
             timestampBuilder.setIdentifier(item.getIdentifier());
             builder.addTimestamps(timestampBuilder.build());
         }
@@ -298,7 +298,7 @@ public final class StarterListSyncer extends SyncEntity {
             this.needsResync = true;
             return;
         } else if (this.needsResync) {
-            ActionRunnable resyncTask = new ActionRunnable(this, 14);
+            ListsRunnable resyncTask = new ListsRunnable(this, 14);
             ExecutorHolder.monitor.execute(resyncTask);
             return;
         } else {

@@ -28,11 +28,11 @@ import app.core.LogicalTimestampItem;
 import app.core.LogicalTimestampStore;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateGroupRecord;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.PreferenceStore;
-import app.core.ShoppingListDraft;
+import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
@@ -86,7 +86,7 @@ public final class SyncTask implements Supplier {
                 }
                 for (Model.PBListSettings setting : (List<Model.PBListSettings>) settings) {
                     ListSettingsModel record = syncer.parseSettings(setting);
-                    syncer.getStore().put(record);
+                    syncer.getStore().saveObject(record);
                 }
                 // The timestamp is saved after the settings so a stored timestamp always matches
                 // data already written.
@@ -133,8 +133,8 @@ public final class SyncTask implements Supplier {
                 }
                 CalendarEventStore.INSTANCE.removeByIds(calendar.getDeletedTemplateEventIdsList());
                 for (Model.PBMealPlanTemplateGroup groupProto : calendar.getTemplateGroupsList()) {
-                    MealPlanTemplateGroupRecord group = new MealPlanTemplateGroupRecord(Objects.requireNonNull(groupProto));
-                    MealPlanTemplateGroups.INSTANCE.put(group);
+                    MealPlanTemplateGroupEntry group = new MealPlanTemplateGroupEntry(Objects.requireNonNull(groupProto));
+                    MealPlanTemplateGroups.INSTANCE.saveObject(group);
                 }
                 MealPlanTemplateGroups.INSTANCE.removeByIds(calendar.getDeletedTemplateGroupIdsList());
                 for (Model.PBCalendarLabel labelProto : calendar.getLabelsList()) {
@@ -175,7 +175,7 @@ public final class SyncTask implements Supplier {
                     // An item with no ingredients left is deleted, and with the flag set it is
                     // also removed from the list through a transaction.
                     if(e.getIngredients().isEmpty()) {
-                        t.delete(DateHelper.toIdList(rec.getIdentifier()));
+                        t.removeByIds(DateHelper.toIdList(rec.getIdentifier()));
                         if (flag) {
                             List items = DateHelper.toIdList(rec);
                             if (!items.isEmpty()) {
@@ -188,7 +188,7 @@ public final class SyncTask implements Supplier {
                     Model.PBListOperation.Builder op = Model.PBListOperation.newBuilder();
                     UserDataManager curManager = UserDataManager.instance;
                     if (curManager != null) {
-                        ListOperations.setListOperationMetadata(curManager.shoppingListManager, "remove-ingredient-id-from-list-item", (String) null, op, listId);
+                        ListOperations.setListOperationMetadata(curManager.shoppingListManager, "remove-ingredient-id-from-list-item", (Model.PBOperationMetadata.OperationClass) null, op, listId);
                         op.setListItemId(clientId);
                         // The operation carries a fresh item holding only this ingredient, id and
                         // list id, which is what the server removes.
@@ -217,7 +217,7 @@ public final class SyncTask implements Supplier {
                 return Unit.INSTANCE;
             }
             default: {
-                ShoppingListDraft draft = (ShoppingListDraft) target;
+                ShoppingListBuilderWrapper draft = (ShoppingListBuilderWrapper) target;
                 ResultHolder sharedUser = (ResultHolder) payload;
                 Model.PBShareListOperationResponse result = (Model.PBShareListOperationResponse) extra;
                 Model.PBEmailUserIDPair userPair = (Model.PBEmailUserIDPair) sharedUser.value;

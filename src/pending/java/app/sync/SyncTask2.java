@@ -39,7 +39,7 @@ public final class SyncTask2 implements Runnable {
                     // Per-list category migration runs unless the account already migrated and
                     // per-list categories were fetched; in that case only the fetched flag is
                     // recorded.
-                    if (!Accounts.currentAccount().getHasMigratedUserCategoriesToListCategories() || !userDefaults.getBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
+                    if (!Accounts.getAppSettings().getHasMigratedUserCategoriesToListCategories() || !userDefaults.getBoolean("ALShoppingListManagerHasFetchedPerListCategoryDataKey")) {
                         BackgroundTask migrationTask = new BackgroundTask(3);
                         int c = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, migrationTask);

@@ -1,13 +1,13 @@
 package app.sync2;
 
 import app.core.BaseTable;
-import app.core.ShoppingListCache;
-import app.core.ShoppingListEditor;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
 import app.search.ErrorReporter;
 import app.search.ResourceStrings;
-import app.sync.EditorLambda;
+import app.sync.SyncTask;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import app.ui.lists.StoreEditLambda;
@@ -114,7 +114,7 @@ public final class ShareListCallback implements ResponseListener {
             callback.invoke(false, null, null);
             return;
         }
-        BaseTable table = ShoppingListCache.table;
+        BaseTable table = ShoppingListTable.instance;
         ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) table.getById(this.listId);
         if (shoppingListWrapper == null) {
             ErrorReporter.report(new Exception("ALShareListOperationError: No shopping list"),
@@ -124,10 +124,10 @@ public final class ShareListCallback implements ResponseListener {
         }
         // the server changed the list since it was last synced locally
         boolean shouldSync = shoppingListWrapper.list.getTimestamp() != shareResponse.getOriginalListTimestamp();
-        ShoppingListEditor listEditor = new ShoppingListEditor(shoppingListWrapper);
+        ShoppingListBuilderWrapper listEditor = new ShoppingListBuilderWrapper(shoppingListWrapper);
         int classFlags = BaseTable.transactionDepth;
         // The holder passed here carries the shared user from the reply into the list edit.
-        TagSearchHelper.runInTransaction(true, new EditorLambda(listEditor, holder, shouldSync, shareResponse, 3));
+        TagSearchHelper.runInTransaction(true, new SyncTask(listEditor, holder, shouldSync, shareResponse, 3));
 
         // The list is fetched again so the shared user count reflects the edit just made.
         final ShoppingListWrapper listUpdate = (ShoppingListWrapper) table.getById(this.listId);
