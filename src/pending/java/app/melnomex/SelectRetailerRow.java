@@ -2,7 +2,7 @@ package app.melnomex;
 
 import app.recycler.RowTypeRegistry;
 
-import delivery.DeliveryOptionData;
+import app.sdk.DeliveryOptionData;
 
 /**
  * Row for choosing a delivery retailer, shown with an image loaded from secondaryLabel.
@@ -39,12 +39,12 @@ public final class SelectRetailerRow extends ListItemBase {
 
 	@Override
 	public CharSequence getTitle() {
-		return this.retailer.title;
+		return this.retailer.displayName;
 	}
 
 	@Override
 	public String getSecondaryLabel() {
-		return this.retailer.secondaryLabel;
+		return this.retailer.logoUrl;
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public final class SelectRetailerRow extends ListItemBase {
 
 	@Override
 	public String getIdentifier() {
-		String identifier = this.retailer.identifier;
+		String identifier = this.retailer.name;
 		// The identifier is unique only as long as retailer identifiers are unique.
 		return "SelectRetailerRow_".concat(identifier);
 	}

@@ -350,7 +350,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                             // The provider key is built from the canonical name, and local or
                             // anonymous classes have none, so there is no key to use.
                             if (canonicalName == null) {
-                                GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
+                                Logger2.logError("Local and anonymous classes can not be ViewModels");
                                 return null;
                             }
 

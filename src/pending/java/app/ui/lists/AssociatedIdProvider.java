@@ -21,7 +21,7 @@ public final class AssociatedIdProvider implements Supplier {
     }
 
     @Override // app.inject.Supplier
-    public final Object getAssociatedId() {
+    public final Object get() {
         switch (this.variant) {
             case 0:
                 return Boolean.valueOf(this.editor.isRecentItemsList());

@@ -162,7 +162,6 @@ public final class CategoryGroupPickerFragment extends RecyclerViewFragment impl
         setupBackToolbar(toolbar);
     }
 
-    @Override
     public final void finishWithSelection() {
         Intent intent = new Intent();
         String selectedId = this.selectedCategoryGroupId;

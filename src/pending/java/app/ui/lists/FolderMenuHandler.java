@@ -61,7 +61,7 @@ public final class FolderMenuHandler implements e.b_2, m.a3_2 {
                     if (!af.k_2.a(str, ListFolderRegistry.getRootFolderId())) {
                         GeneratedMessageLite generatedMessageLite = builder.build();
                         generatedMessageLite.getClass();
-                        Collection collection = ListFolderRegistry.getAncestorFolders((Model.PBListFolderItem) generatedMessageLite, listFolderRegistry.getFolderItems());
+                        Collection collection = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) generatedMessageLite, listFolderRegistry.getRootFolder());
                         // Nesting is capped: a folder that already has ten or more ancestors gets
                         // an error instead of the picker.
                         if (collection != null && collection.size() >= 10) {

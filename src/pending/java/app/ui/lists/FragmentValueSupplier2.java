@@ -37,7 +37,7 @@ public final class FragmentValueSupplier2 implements Supplier {
                     if (folderModalMode != null) {
                         return folderModalMode;
                     }
-                    GroceryLogger.report("unknown EditListFolderStyle value");
+                    Logger2.report("unknown EditListFolderStyle value");
                 } else {
                     Logger2.fail("EDIT_FOLDER_STYLE_KEY must not be null");
                 }

@@ -71,7 +71,7 @@ import logging.Logger2;
 import app.mealplan.ListOperationTask;
 import model.ListType;
 import model.QuantityUtils;
-import retail.DeliveryOptionData;
+import app.sdk.DeliveryOptionData;
 import retail.ItemSelection;
 import app.tasks2.ViewPostRunnable;
 import runtime.AdaptedFunctionReference;
@@ -551,7 +551,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 case 15 -> {
                     DeliveryOptionData option = (DeliveryOptionData) value;
                     ShoppingListWrapperHolder fragment = (ShoppingListWrapperHolder) target;
-                    JSONObject properties = new JSONObject().put("retailer", option.retailer);
+                    JSONObject properties = new JSONObject().put("retailer", option.name);
                     if (properties != null) {
                         properties.toString();
                     }

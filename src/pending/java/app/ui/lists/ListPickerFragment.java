@@ -56,7 +56,6 @@ public class ListPickerFragment extends ListFolderFragment {
         return null;
     }
 
-    @Override
     public final boolean getIncludesArchivedFolder() {
         return false;
     }

@@ -145,7 +145,7 @@ public final class ListScreenSuppliers implements Supplier {
                     if (settingsPage != null) {
                         obj = settingsPage;
                     } else {
-                        GroceryLogger.logError("unknown ListSettingsStyle value");
+                        Logger2.logError("unknown ListSettingsStyle value");
                     }
                 } else {
                     Logger2.error("LIST_SETTINGS_STYLE must not be null");

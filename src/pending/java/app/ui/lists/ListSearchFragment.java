@@ -97,7 +97,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 	public boolean popBackStack() {
 		NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
 		navigationFragment.getClass();
-		navigationFragment.closeSearch(false);
+		navigationFragment.popFragment(false);
 		return true;
 	}
 
@@ -121,7 +121,7 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		EventBusHolder.bus.register(this);
 		NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(this);
 		navigationFragment.getClass();
-		navigationFragment.refreshCenterView();
+		navigationFragment.attachCenterView();
 		this.refreshSearchResults();
 		// With an empty query a task is posted right away, with no delay.
 		if (this.searchQuery.length() == 0) {
@@ -231,7 +231,6 @@ public final class ListSearchFragment extends RecyclerViewFragment implements To
 		refreshSearchResults();
 	}
 
-	@Override
 	public boolean shouldShowSearchBar() {
 		return true;
 	}

@@ -41,7 +41,7 @@ public final class SearchResultsLoader extends y2.b_2 {
         }
         List list = (List) linkedHashMap.get(str2);
         if (list == null) {
-            String normalized = SearchUtils.normalize(-1, str2);
+            String normalized = SearchUtils.normalizeSearchText(-1, str2);
             // The query is split on spaces and the listed punctuation. Empty pieces are skipped
             // later.
             List H = jf.l_2.K(normalized, Arrays.copyOf(new String[]{" ", ",", "-", "(", ")", ":", "/"}, 7), 6);
@@ -59,7 +59,7 @@ public final class SearchResultsLoader extends y2.b_2 {
             ArrayList arrayList2 = new ArrayList();
             outer:
             for (ListCategoryWrapper category : (List<ListCategoryWrapper>) this.items) {
-                String j = SearchUtils.normalize(-1, category.getDisplayName());
+                String j = SearchUtils.normalizeSearchText(-1, category.getDisplayName());
                 boolean z = false;
                 for (Object term : H) {
                     String str4 = (String) term;
@@ -68,12 +68,12 @@ public final class SearchResultsLoader extends y2.b_2 {
                     if (str4.length() == 0) {
                         continue;
                     }
-                    ff.c_2 range = SearchUtils.findMatch(mode, j, str4, false);
+                    ff.c_2 range = SearchUtils.findMatchRange(mode, j, str4, false);
                     // a term without any match excludes the category
                     if (af.k_2.a(range, ff.c_2.Z)) {
                         continue outer;
                     }
-                    if (!z && (mode != 0 || SearchUtils.isWordStart(j, range))) {
+                    if (!z && (mode != 0 || SearchUtils.startsAtWordBoundary(j, (ranges.IntRange) range))) {
                         z = true;
                     }
                 }

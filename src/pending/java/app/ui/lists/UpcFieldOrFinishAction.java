@@ -25,7 +25,7 @@ public final class UpcFieldOrFinishAction implements ValueProvider {
             case 0:
                 RowBuilder rowBuilder = this.owner.adapter;
                 Objects.requireNonNull(rowBuilder);
-                BaseRowAdapter.focusFieldFor(rowBuilder, "PRODUCT_UPC_FIELD_ROW");
+                BaseRowAdapter.focusRow(rowBuilder, "PRODUCT_UPC_FIELD_ROW");
                 break;
             default:
                 EditProductUpcFragment editProductUpcFragment = this.owner;
