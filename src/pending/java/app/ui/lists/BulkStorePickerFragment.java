@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils2;
@@ -140,7 +140,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         return true;
     }
 
-    @Subscriber
+    @Subscribe
     public final void onStoreDidChangeEvent(StoreSchema storeDidChangeEvent) {
         ArrayList storeRecords = GroceryStoreStore.INSTANCE.getStoreRecords((String) this.listID.getValue());
         // The initial capacity is taken from the record list. It is used for the membership checks
@@ -167,12 +167,12 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         updateStoreList();
     }
 
-    @Subscriber
+    @Subscribe
     public final void onSubscriptionDidChangeEvent(UserSubscriptionChangeEvent userSubscriptionChangeEvent) {
         updateStoreList();
     }
 
-    @Subscriber
+    @Subscribe
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent recipeDataPropertiesChangedEvent) {
         String key = recipeDataPropertiesChangedEvent.key;
         AppSettings.getInstance();

@@ -37,13 +37,13 @@ public final class CategoryAssignmentCallbacks implements androidx.activity.resu
         }
         // Keyed by category group, so a second pick in the same group replaces the first.
         map.put(categoryGroupId, updatedCategoryId);
-        fragment.refresh();
+        fragment.reloadCategoryAssignments();
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.save_menu_item) {
-            owner.save();
+            owner.saveAndFinish();
             return true;
         }
         return false;

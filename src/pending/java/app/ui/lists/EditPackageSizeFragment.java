@@ -328,4 +328,18 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         TransitionRunner.beginDelayed(getContentLayout(), transition);
         hiddenConstraints.applyTo(getContentLayout());
     }
+
+    /** The custom keyboard's container, under the name this screen's helpers call it by. */
+    public final android.widget.FrameLayout getKeyboardContainer() {
+        return getCustomKeyboardContainer();
+    }
+
+    /** The screen's root ConstraintLayout, which holds the keyboard container. */
+    public final androidx.constraintlayout.widget.ConstraintLayout getContentLayout() {
+        return (androidx.constraintlayout.widget.ConstraintLayout) this.binding.root;
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout getRootView() {
+        return getContentLayout();
+    }
 }

@@ -422,4 +422,14 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         GeneratedMessageLite message = builder.build();
         return (Model.PBItemQuantity) message;
     }
+
+    /** The custom keyboard's container, under the name this screen's helpers call it by. */
+    public final android.widget.FrameLayout getKeyboardContainer() {
+        return getCustomKeyboardContainer();
+    }
+
+    /** The screen's root ConstraintLayout, which holds the keyboard container. */
+    public final androidx.constraintlayout.widget.ConstraintLayout getRootLayout() {
+        return (androidx.constraintlayout.widget.ConstraintLayout) this.binding.root;
+    }
 }

@@ -37,7 +37,7 @@ public final class FragmentValueSupplier implements Supplier {
         switch (this.caseIndex) {
             case 0:
                 EditQuantityFragment editQuantityFragment = this.owner;
-                EditText editTextT = editQuantityFragment.adapter.getQuantityEditText();
+                EditText editTextT = editQuantityFragment.adapter.getItemQuantityField();
                 ALEditText aLEditText = editTextT instanceof ALEditText ? (ALEditText) editTextT : null;
                 if (aLEditText != null) {
                     // Focus must stay on the field when the keyboard closes, so the custom
@@ -63,13 +63,13 @@ public final class FragmentValueSupplier implements Supplier {
                     aLEditText.setShowSoftInputOnFocus(false);
                 }
                 // 0 is View.VISIBLE; the keyboard is shown only when it is not already visible.
-                if (editQuantityFragment.getKeyboardView().getVisibility() != 0) {
+                if (editQuantityFragment.getCustomKeyboardContainer().getVisibility() != 0) {
                     editQuantityFragment.showCustomKeyboard(true);
                 }
                 return Unit.INSTANCE;
             case 1:
                 EditQuantityFragment editQuantityFragment2 = this.owner;
-                EditText editTextS = editQuantityFragment2.adapter.getPriceQuantityEditText();
+                EditText editTextS = editQuantityFragment2.adapter.getPriceQuantityField();
                 ALEditText aLEditText2 = editTextS instanceof ALEditText ? (ALEditText) editTextS : null;
                 if (aLEditText2 != null) {
                     aLEditText2.setClearFocusOnDismissKeyboard(false);
@@ -89,7 +89,7 @@ public final class FragmentValueSupplier implements Supplier {
                 if (aLEditText2 != null) {
                     aLEditText2.setShowSoftInputOnFocus(false);
                 }
-                if (editQuantityFragment2.getKeyboardView().getVisibility() != 0) {
+                if (editQuantityFragment2.getCustomKeyboardContainer().getVisibility() != 0) {
                     editQuantityFragment2.showCustomKeyboard(true);
                 }
                 return Unit.INSTANCE;

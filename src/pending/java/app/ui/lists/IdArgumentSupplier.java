@@ -11,9 +11,9 @@ import logging.Logger;
 public final class IdArgumentSupplier implements ze.a_2 {
 
     public final int mode;
-    public final SetCategoryPickerBarActive fragment;
+    public final BrowseListCategoryGroupsFragment fragment;
 
-    public IdArgumentSupplier(SetCategoryPickerBarActive fragment, int mode) {
+    public IdArgumentSupplier(BrowseListCategoryGroupsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

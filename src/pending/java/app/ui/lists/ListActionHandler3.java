@@ -304,14 +304,14 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 // picker below passes false and creates none.
                 bundle4.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                 Context requireContext6 = itemPricesFragment4.requireContext();
-                itemPricesFragment4.launchActivity(b5_2.b(requireContext6, ClassMappings.forClass(EditStoreFragment.class), bundle4),
+                itemPricesFragment4.launchActivity(b5_2.b(requireContext6, ClassMappings.forClass(StoreEditFragment.class), bundle4),
                         itemPricesFragment4.editItemPriceLauncher, null);
                 return Unit.INSTANCE;
             }
             case 9: {
-                EditStoreFragment editStoreFragment = (EditStoreFragment) this.owner;
+                StoreEditFragment editStoreFragment = (StoreEditFragment) this.owner;
                 editStoreFragment.getClass();
-                PBStoreBuilderWrapper pBStoreBuilderWrapper = editStoreFragment.editedStore;
+                PBStoreBuilderWrapper pBStoreBuilderWrapper = editStoreFragment.mEditedStore;
                 if (pBStoreBuilderWrapper == null) {
                     Preconditions.fail("mEditedStore");
                     throw null;
@@ -355,7 +355,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 bundle5.putBoolean("com.lorribex.anylist.is_new_store", true);
                 bundle5.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                 Context requireContext8 = storeListFragment.requireContext();
-                storeListFragment.launchActivity(b5_2.b(requireContext8, ClassMappings.forClass(EditStoreFragment.class), bundle5),
+                storeListFragment.launchActivity(b5_2.b(requireContext8, ClassMappings.forClass(StoreEditFragment.class), bundle5),
                         storeListFragment.createStoreLauncher, null);
                 return Unit.INSTANCE;
             }
@@ -383,7 +383,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 bundle6.putBoolean("com.lorribex.anylist.is_new_store", true);
                 bundle6.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", false);
                 Context requireContext10 = storePickerFragment.requireContext();
-                storePickerFragment.launchActivity(b5_2.b(requireContext10, ClassMappings.forClass(EditStoreFragment.class), bundle6),
+                storePickerFragment.launchActivity(b5_2.b(requireContext10, ClassMappings.forClass(StoreEditFragment.class), bundle6),
                         storePickerFragment.launcher, null);
                 return Unit.INSTANCE;
             }

@@ -11,13 +11,13 @@ import helpers.FragmentUtils;
 import java.util.HashMap;
 
 /**
- * Supplies arguments for ListArgsHost. The default case instead cancels the screen.
+ * Supplies arguments for CategoryAssignmentFragment. The default case instead cancels the screen.
  */
 public final class ListIdArgsSource implements Function0 {
     public final int caseId;
-    public final ListArgsHost owner;
+    public final CategoryAssignmentFragment owner;
 
-    public ListIdArgsSource(ListArgsHost listArgsHost, int i) {
+    public ListIdArgsSource(CategoryAssignmentFragment listArgsHost, int i) {
         this.caseId = i;
         this.owner = listArgsHost;
     }
@@ -59,7 +59,7 @@ public final class ListIdArgsSource implements Function0 {
                 Logger2.error("activeCategoryGroupID must not be null");
                 return null;
             default:
-                ListArgsHost listArgsHost = this.owner;
+                CategoryAssignmentFragment listArgsHost = this.owner;
                 // Result 0 is RESULT_CANCELED, so the caller sees a cancel before the screen
                 // finishes.
                 listArgsHost.requireActivity().setResult(0);

@@ -20,7 +20,7 @@ import app.shopping.AppContextProvider;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import callbacks.ResultCallbacks;
 
@@ -234,7 +234,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         return false;
     }
 
-    @Subscriber
+    @Subscribe
     public final void onAppDidEnterBackground(BackgroundEvent appDidEnterBackgroundEvent) {
         // Only applies when the feature is on. A password-protected list stops its pending sync
         // and closes, so the settings are not left visible in the background.
@@ -248,17 +248,17 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         }
     }
 
-    @Subscriber
+    @Subscribe
     public final void onDidUpdateAlexaAccountLinkingStatus(Singleton singleton) {
         refreshListSettings();
     }
 
-    @Subscriber
+    @Subscribe
     public final void onDidUpdateGoogleAssistantAccountLinkingStatus(DefaultInstance2 defaultInstance2) {
         refreshListSettings();
     }
 
-    @Subscriber
+    @Subscribe
     public final void onListDidChangeEvent(ShoppingListDidChangeEvent shoppingListDidChangeEvent) {
         // Events can arrive after the fragment has detached. This guard skips reloading in that
         // case.
@@ -285,7 +285,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         refreshListSettings();
     }
 
-    @Subscriber
+    @Subscribe
     public final void onListSettingsDidChangeEvent(ListSettingsKey listSettingsDidChangeEvent) {
         if (!t0()) {
             return;

@@ -35,7 +35,7 @@ public final class QuantityChangeHandler implements ze.l_2 {
                 if (priceField == null || !priceField.isFocused()) {
                     quantityFragment.hideCustomKeyboard();
                 }
-                ListItemEditor builder = quantityFragment.itemBuilder;
+                ListItemEditor builder = quantityFragment.updatedItemBuilder;
                 if (builder != null) {
                     Model.PBItemQuantity pbitemQuantityBuildItemQuantity = EditQuantityFragment.buildItemQuantity(quantityStr);
                     Model.ListItem.Builder builderSetQuantityPb = builder.builder;
@@ -45,7 +45,7 @@ public final class QuantityChangeHandler implements ze.l_2 {
                     // right away, unless a submit is already running or t0() is false.
                     if (!adapter.showPriceSection && !quantityFragment.isSubmitting) {
                         if (quantityFragment.t0()) {
-                            quantityFragment.saveAndFinish();
+                            quantityFragment.navigateBack();
                         }
                     }
                 } else {
@@ -69,7 +69,7 @@ public final class QuantityChangeHandler implements ze.l_2 {
                 if (quantityField == null || !quantityField.isFocused()) {
                     editActualQuantityNav.hideCustomKeyboard();
                 }
-                ListItemEditor builder = quantityFragment.itemBuilder;
+                ListItemEditor builder = quantityFragment.updatedItemBuilder;
                 if (builder != null) {
                     Model.PBItemQuantity pbitemQuantityBuildItemQuantity = EditQuantityFragment.buildItemQuantity(priceQuantityStr);
                     Model.ListItem.Builder oBuilderSetPriceQuantityPb = builder.builder;

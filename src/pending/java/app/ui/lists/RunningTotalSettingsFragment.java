@@ -10,7 +10,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.list.rows.RunningTotalsSettingsController;
 
-import bus.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EventBusHolder;
 
@@ -73,8 +73,8 @@ public final class RunningTotalSettingsFragment extends RecyclerViewFragment imp
         view.setFocusableInTouchMode(true);
         ListActionHandler2 showsRunningTotalsListener = new ListActionHandler2(1, this, RunningTotalSettingsFragment.class, "setShowsRunningTotals", "setShowsRunningTotals(Z)V", 0, 0, 17);
         runningTotalsSettingsController.onDidChangeShowsRunningTotalsListener = showsRunningTotalsListener;
-        runningTotalsSettingsController.onDidSelectLeftRunningTotalRowListener = new ClickAction(0, this, RunningTotalSettingsFragment.class, "setChooseLeftRunningTotalType", "setChooseLeftRunningTotalType()V", 0, 0, 6);
-        runningTotalsSettingsController.onDidSelectRightRunningTotalRowListener = new ClickAction(0, this, RunningTotalSettingsFragment.class, "setChooseRightRunningTotalType", "setChooseRightRunningTotalType()V", 0, 0, 7);
+        runningTotalsSettingsController.onDidSelectLeftRunningTotalRowListener = new ActionDispatcher(0, this, RunningTotalSettingsFragment.class, "setChooseLeftRunningTotalType", "setChooseLeftRunningTotalType()V", 0, 0, 6);
+        runningTotalsSettingsController.onDidSelectRightRunningTotalRowListener = new ActionDispatcher(0, this, RunningTotalSettingsFragment.class, "setChooseRightRunningTotalType", "setChooseRightRunningTotalType()V", 0, 0, 7);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class RunningTotalSettingsFragment extends RecyclerViewFragment imp
         return true;
     }
 
-    @Subscriber
+    @Subscribe
     public final void onListSettingsDidChange(ListSettingsKey listSettingsDidChangeEvent) {
         refreshRunningTotals();
     }

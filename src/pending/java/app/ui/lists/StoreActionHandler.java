@@ -13,9 +13,9 @@ import app.sync2.ShoppingListHelper;
  */
 public final class StoreActionHandler implements ze.a_2 {
     public final int kind;
-    public final EditStoreFragment owner;
+    public final StoreEditFragment owner;
 
-    public StoreActionHandler(EditStoreFragment editStoreFragment, int i) {
+    public StoreActionHandler(StoreEditFragment editStoreFragment, int i) {
         this.kind = i;
         this.owner = editStoreFragment;
     }
@@ -58,14 +58,14 @@ public final class StoreActionHandler implements ze.a_2 {
     }
 
     private me.l_2 deleteRet() {
-        EditStoreFragment editStoreFragment = this.owner;
-        PBStoreBuilderWrapper editedStore = editStoreFragment.editedStore;
+        StoreEditFragment editStoreFragment = this.owner;
+        PBStoreBuilderWrapper editedStore = editStoreFragment.mEditedStore;
         if (editedStore == null) {
             af.k_2.f("mEditedStore");
             throw null;
         }
         String identifier = editedStore.builder.getIdentifier();
-        PBStoreBuilderWrapper editedStore2 = editStoreFragment.editedStore;
+        PBStoreBuilderWrapper editedStore2 = editStoreFragment.mEditedStore;
         if (editedStore2 == null) {
             af.k_2.f("mEditedStore");
             throw null;
