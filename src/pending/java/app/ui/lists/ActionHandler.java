@@ -135,7 +135,7 @@ public final class ActionHandler extends BoundReference implements Callback {
             }
             case 1: {
                 View view = (View) obj;
-                ((ListItemFragment) target).showPhoto(view);
+                ((app.ui.lists.ListItemEditor) target).showPhoto(view);
                 break;
             }
             // Maps the stepper value onto the item's quantity amount. 0 becomes "2" only when the
@@ -143,7 +143,7 @@ public final class ActionHandler extends BoundReference implements Callback {
             // value is truncated to an int, so 3.7 becomes "3".
             case 2: {
                 double doubleValue = ((Number) obj).doubleValue();
-                ListItemFragment listItemFragment = (ListItemFragment) target;
+                app.ui.lists.ListItemEditor listItemFragment = (app.ui.lists.ListItemEditor) target;
                 // A 0 means "2" only when the current amount is empty, so one tap on an empty
                 // quantity gives 2. A non-empty amount becomes "0".
                 if (doubleValue == 0.0) {

@@ -32,7 +32,7 @@ public final class FocusRunnable implements Runnable {
                 // The field may be absent when not yet bound; then nothing is focused.
                 if (focusedView != null) {
                     focusedView.requestFocus();
-                    ItemQuantitySection.prepareForEditing(focusedView);
+                    ItemQuantitySection.placeCursorAtEnd(focusedView);
                     return;
                 }
                 return;
@@ -64,7 +64,7 @@ public final class FocusRunnable implements Runnable {
                             EditText itemQuantityField = adapter.getItemQuantityField();
                             if (itemQuantityField != null) {
                                 itemQuantityField.requestFocus();
-                                ItemQuantitySection.prepareForEditing(itemQuantityField);
+                                ItemQuantitySection.placeCursorAtEnd(itemQuantityField);
                                 return;
                             }
                             return;
@@ -72,7 +72,7 @@ public final class FocusRunnable implements Runnable {
                         EditText priceQuantityField = adapter.getPriceQuantityField();
                         if (priceQuantityField != null) {
                             priceQuantityField.requestFocus();
-                            ItemQuantitySection.prepareForEditing(priceQuantityField);
+                            ItemQuantitySection.placeCursorAtEnd(priceQuantityField);
                             return;
                         }
                         return;
@@ -86,7 +86,7 @@ public final class FocusRunnable implements Runnable {
                     EditText itemQuantityField2 = adapter.getItemQuantityField();
                     if (itemQuantityField2 != null) {
                         itemQuantityField2.requestFocus();
-                        ItemQuantitySection.prepareForEditing(itemQuantityField2);
+                        ItemQuantitySection.placeCursorAtEnd(itemQuantityField2);
                         return;
                     }
                     return;
@@ -95,7 +95,7 @@ public final class FocusRunnable implements Runnable {
                 final EditText focusedView3 = this.owner.adapter.getPriceQuantityField();
                 if (focusedView3 != null) {
                     focusedView3.requestFocus();
-                    ItemQuantitySection.prepareForEditing(focusedView3);
+                    ItemQuantitySection.placeCursorAtEnd(focusedView3);
                     return;
                 }
                 return;

@@ -107,7 +107,6 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         return getPendingItem() != null;
     }
 
-    @Override
     public String getFavoriteListId() {
         return (String) this.favoriteListId.getValue();
     }
@@ -189,7 +188,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setStores(Set set) {
+    public void setSelectedIds(Set set) {
         List storeIds = requireListItem().getStoreIds();
         UserDataManager syncManager = UserDataManager.instance;
         if (syncManager != null) {
@@ -268,13 +267,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setCategoryAssignments(Map map) {
+    public void setStorePrices(Map map) {
         String listId = getListId();
         ShoppingListActions.setCategoryAssignments(ListHelper.listOf(requireListItem().getIdentifier()), map, listId);
     }
 
     @Override
-    public void setNameAndNote(String name, String note, boolean updateFavorite) {
+    public void setItemDetails(String name, String note, boolean updateFavorite) {
         String currentName = requireListItem().getName();
         String currentNote = requireListItem().getNoteText();
         String favoriteId = null;
@@ -352,7 +351,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setItemPackageSizeOverridesIngredient(boolean z10) {
+    public void setFavorite(boolean z10) {
         if (requireListItem().pbListItem.getItemPackageSizeShouldOverrideIngredientPackageSize() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
@@ -367,7 +366,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
      * favorite first when one exists and then to the item. An empty list writes nothing.
      */
     @Override
-    public void setPrices(List list) {
+    public void setStores(List list) {
         ListItem favoriteItem = getPendingItem();
         String favoriteId;
         if (favoriteItem != null) {
@@ -401,7 +400,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setItemQuantityOverridesIngredient(boolean z10) {
+    public void setPriceOverride(boolean z10) {
         if (requireListItem().pbListItem.getItemQuantityShouldOverrideIngredientQuantity() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
@@ -412,7 +411,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setPricePackageSize(Model.PBItemPackageSize pBItemPackageSize) {
+    public void updatePackageSize(Model.PBItemPackageSize pBItemPackageSize) {
         // The argument order is the reverse of setPackageSize's check. That matters only if
         // isSamePackageSize is not symmetric.
         if (!ListDisplayHelpers.isSamePackageSize(requireListItem().getPricePackageSize(), pBItemPackageSize)) {
@@ -433,7 +432,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setPricePackageSizeOverridesItem(boolean z10) {
+    public void setAutoCheck(boolean z10) {
         if (requireListItem().pbListItem.getPricePackageSizeShouldOverrideItemPackageSize() != z10) {
             ListItem favoriteItem = getPendingItem();
             if (favoriteItem != null) {
@@ -452,7 +451,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setPriceQuantity(Model.PBItemQuantity quantity) {
+    public void updateQuantity(Model.PBItemQuantity quantity) {
         if (!ListDisplayHelpers.isSameQuantity(requireListItem().getPriceQuantity(), quantity)) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
@@ -463,7 +462,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setPriceQuantityOverridesItem(boolean z10) {
+    public void setEditable(boolean z10) {
         if (requireListItem().pbListItem.getPriceQuantityShouldOverrideItemQuantity() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
@@ -474,7 +473,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setPhotoId(String photoId) {
+    public void setName(String photoId) {
         // Compares two values that may be null. The favorite photo is written first, then the
         // item's.
         if (!af.k_2.a(requireListItem().getPhotoId(), photoId)) {
@@ -495,7 +494,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     @Override
-    public void setCategory(String category) {
+    public void setNote(String category) {
         // Throws if getCategory() returns null. An unchanged category returns early, before any
         // write.
         if (requireListItem().getCategory().equals(category)) {
@@ -582,6 +581,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
 
     public ListItem findListItem() {
         return (ListItem) ListItemTable.INSTANCE.get(getListItemId());
+    }
+
+    /** The base editor's item id is the edited list item's. */
+    @Override
+    public String getItemId() {
+        return getListItemId();
     }
 
     public final String getListItemId() {

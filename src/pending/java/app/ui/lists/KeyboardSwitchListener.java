@@ -42,7 +42,7 @@ public final class KeyboardSwitchListener implements View.OnClickListener {
       FilterBarBinding segmentControl = this.segmentControl;
       switch (kind) {
          case 0: {
-            EditText editText = owner.adapter.getActiveEditText();
+            EditText editText = owner.adapter.getFocusedEditText();
             if (editText instanceof ALEditText) {
                activeEditText = (ALEditText) editText;
             }
@@ -77,7 +77,7 @@ public final class KeyboardSwitchListener implements View.OnClickListener {
             ((TextView) segmentControl.secondSegment).setSelected(true);
             ((TextView) segmentControl.firstSegment).setSelected(false);
             BaseRowAdapter adapter = owner.adapter;
-            EditText editText = adapter.getActiveEditText();
+            EditText editText = adapter.getFocusedEditText();
             if (editText instanceof ALEditText) {
                activeEditText = (ALEditText) editText;
             }
@@ -91,7 +91,7 @@ public final class KeyboardSwitchListener implements View.OnClickListener {
             // The custom keyboard container is set to GONE (8) so the system keyboard takes its
             // place.
             owner.getCustomKeyboardContainer().setVisibility(8);
-            EditText currentEditText = adapter.getActiveEditText();
+            EditText currentEditText = adapter.getFocusedEditText();
             if (currentEditText != null) {
                KeyboardHelper.showKeyboard(currentEditText);
             }

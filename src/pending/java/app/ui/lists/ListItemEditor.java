@@ -166,7 +166,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
 
     public abstract void setNote(String note);
 
-    public abstract void showFullScreenPhotoUI(View view);
+    public abstract void showPhoto(View view);
 
     /**
      * Turns on the options menu each time state is saved, after the superclass has written its
@@ -238,7 +238,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         itemAdapter.onAddPhotoListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
                 "showAddPhotoUI", "showAddPhotoUI()V", 0, 0, 4);
         itemAdapter.onShowFullScreenPhotoListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
-                "showFullScreenPhotoUI", "showFullScreenPhotoUI(Landroid/view/View;)V", 0, 0, 1);
+                "showPhoto", "showPhoto(Landroid/view/View;)V", 0, 0, 1);
         itemAdapter.onShowRecipeForItemIngredientListener = new ShowRecipeReference(1, this, ListItemEditor.class,
                 "showRecipeForItemIngredient",
                 "showRecipeForItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);

@@ -29,7 +29,7 @@ public final class PackageSizeUpdater implements Callback {
                 View field = adapter.getItemPackageSizeField();
                 // The keyboard is hidden unless this field still holds focus.
                 if (field == null || !field.isFocused()) {
-                    f.hideKeyboard();
+                    f.hideCustomKeyboard();
                 }
                 f.getUpdatedItemBuilder().builder.setPackageSizePb(EditPackageSizeFragment.parsePackageSize(text));
                 f.updateAdapter();
@@ -38,7 +38,7 @@ public final class PackageSizeUpdater implements Callback {
                 if (!adapter.packageSizeFieldsEnabled &&
                     !f.saving &&
                     f.isAdded()) {
-                    f.finishWithResult();
+                    f.saveAndClose();
                 }
                 return Unit.INSTANCE;
             default:
@@ -48,7 +48,7 @@ public final class PackageSizeUpdater implements Callback {
                 f = this.target;
                 field = f.adapter.getPricePackageSizeField();
                 if (field == null || !field.isFocused()) {
-                    f.hideKeyboard();
+                    f.hideCustomKeyboard();
                 }
                 // The price path stores the value and refreshes, but never finishes the screen.
                 f.getUpdatedItemBuilder().builder.setPricePackageSizePb(EditPackageSizeFragment.parsePackageSize(text));
