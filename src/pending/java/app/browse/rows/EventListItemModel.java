@@ -4,7 +4,7 @@ import app.mealplan.EventActionsMenu;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
-import recycler.StableModel;
+import app.recycler.StableModel;
 
 import pcov.proto.Model;
 

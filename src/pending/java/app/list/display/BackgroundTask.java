@@ -30,7 +30,7 @@ import app.core.SavedItem;
 import app.core.MealPlanTemplateGroups;
 import app.core.SavedItemTable;
 import app.core.UserCategoryItem;
-import app.core.DetailItem;
+import app.core.CategorizationRuleItem;
 import app.core.ListItem;
 import app.core.CategoryGroupingItem;
 import app.core.UserCategoryGroupStore;
@@ -404,9 +404,9 @@ public final class BackgroundTask implements Supplier {
                                 categorizationRuleBuilder.setListId(listId);
                                 categorizationRuleBuilder.setCategoryId(str2);
                                 Model.PBListCategorizationRule item7 = categorizationRuleBuilder.build();
-                                DetailItem detailItem = new DetailItem(item7);
+                                CategorizationRuleItem detailItem = new CategorizationRuleItem(item7);
                                 listCategorizationRuleStore.save(detailItem);
-                                newUserCategorizationRules.add(detailItem.pb);
+                                newUserCategorizationRules.add(detailItem.rule);
                             }
                         }
                         ListOperationAction action = new ListOperationAction(listId, 2);

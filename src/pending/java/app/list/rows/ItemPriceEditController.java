@@ -38,7 +38,7 @@ import common.FeatureRowTypes;
 import d7.gh_2;
 import d7.he;
 
-import featureexplanation.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 
 import reference.BoundMethodReference;
 

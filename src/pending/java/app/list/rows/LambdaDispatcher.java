@@ -15,7 +15,7 @@ import accessory.SliderSetting;
 import app.ui.ValueSupplier2;
 import helpers.DialogHelper;
 import app.util2.UuidStrings;
-import explanations.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
 import app.ui.pickers.ContactPickerFragment;

@@ -20,7 +20,7 @@ import app.ui.lists.CalendarAction;
 
 import com.lorribex.anylist.R;
 
-import explanation.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 
 import math.FeatureRowTypes;
 

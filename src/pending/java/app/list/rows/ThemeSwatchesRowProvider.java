@@ -42,7 +42,7 @@ public final class ThemeSwatchesRowProvider extends BaseRowAdapter {
         // Unknown view types fall back to the base adapter.
         if (typeProtected == ThemeSwatchesRow.VIEW_TYPE) {
             return new SwatchGridRow(parentLayout);
-        } else if (typeProtected == TextureSwatchRow.VIEW_TYPE) {
+        } else if (typeProtected == TextureSwatchRow.viewType) {
             return new ClickAction(parentLayout, 2);
         } else {
             return super.createRowViewHolder(parentLayout, typeProtected);

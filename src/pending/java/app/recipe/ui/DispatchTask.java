@@ -97,7 +97,7 @@ import host.HostFragment;
 import checks.Preconditions;
 import kotlin.Unit;
 import markdown.DateBarBinding;
-import screens.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 import screens.FragmentLifecycleObserver;
 import screens.ObservedFragment;
 import strings.StringConcat;

@@ -40,7 +40,7 @@ import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.StoreSchema;
 
 
-import rows.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 
 import settings.AppSettings;
 

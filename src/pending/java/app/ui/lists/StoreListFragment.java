@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import accounts.Session;
 import adapters.DispatchedTypeAndProperty;
 import app.events.EventBusHolder;
-import features.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 import app.anylist.dispatch.ErrorReporter;
 import views.SignatureEncoder;
 import lazy.LazyValue;

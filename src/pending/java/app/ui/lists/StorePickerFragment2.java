@@ -25,7 +25,7 @@ import app.settings.AppSettings;
 import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
-import app.ui.rows.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 import runtime.Checks;
 import helpers.FragmentUtils;
 import views.SignatureEncoder;
