@@ -440,30 +440,30 @@ public abstract class BaseRowAdapter extends m0_2 {
     if (frozen) {
       return;
     }
-    af.r_2 rowIdentifier = new af.r_2();
-    af.r_2 originalText = new af.r_2();
-    originalText.C = "";
-    af.r_2 editedText = new af.r_2();
-    af.q_2 selectionStart = new af.q_2();
-    selectionStart.C = -1;
-    af.q_2 selectionEnd = new af.q_2();
-    selectionEnd.C = -1;
+    runtime.ResultHolder rowIdentifier = new runtime.ResultHolder();
+    runtime.ResultHolder originalText = new runtime.ResultHolder();
+    originalText.value = "";
+    runtime.ResultHolder editedText = new runtime.ResultHolder();
+    runtime.IntHolder selectionStart = new runtime.IntHolder();
+    selectionStart.value = -1;
+    runtime.IntHolder selectionEnd = new runtime.IntHolder();
+    selectionEnd.value = -1;
     EditableRowHost focused = focusedHolder;
     Integer focusedPos = focusedPosition;
     // Remember the focused field's text and selection so they can be restored after the update
     if (focused != null && focusedPos != null) {
       EditText edit = focused.findEditText(focusedPos);
       if (edit != null) {
-        rowIdentifier.C = focused.getRowIdentifier();
-        originalText.C = String.valueOf(focused.getText(focusedPos.intValue()));
-        editedText.C = edit.getText().toString();
+        rowIdentifier.value = focused.getRowIdentifier();
+        originalText.value = String.valueOf(focused.getText(focusedPos.intValue()));
+        editedText.value = edit.getText().toString();
         // editedText stays non-null only when the typed text differs from the item's text and
         // keepTextOnDiff is off. It is then passed on to the deferred restore.
-        if (af.k_2.a(editedText.C, originalText.C) || keepTextOnDiff) {
-          editedText.C = null;
+        if (af.k_2.a(editedText.value, originalText.value) || keepTextOnDiff) {
+          editedText.value = null;
         }
-        selectionStart.C = edit.getSelectionStart();
-        selectionEnd.C = edit.getSelectionEnd();
+        selectionStart.value = edit.getSelectionStart();
+        selectionEnd.value = edit.getSelectionEnd();
         // ignoreFocusChange is true only while this programmatic clearFocus runs.
         ignoreFocusChange = true;
         edit.clearFocus();
@@ -517,7 +517,7 @@ public abstract class BaseRowAdapter extends m0_2 {
       }
     }
     // Focus is restored 100 ms later, and only when a focused field was captured above.
-    if (rowIdentifier.C != null && focusedPos != null) {
+    if (rowIdentifier.value != null && focusedPos != null) {
       ExecutorHolder.main.postDelayed(
           new DeferredAction(this, rowIdentifier, focusedPos, editedText, selectionStart, selectionEnd, originalText), 100L);
     }

@@ -17,12 +17,11 @@ import app.melnomex.EditableRowHost;
 
 import concurrent.ResultCompleter;
 
-import listwidget.EditCategoryFragment;
 
 import metadata.StoreListFragment;
 
 import runtime.Checks;
-import runtime.OnTimeChangedListener;
+import runtime.IntHolder;
 import runtime.ResultHolder;
 
 /**
@@ -55,7 +54,7 @@ public final class DeferredAction implements Runnable {
     }
 
     public DeferredAction(BaseRowAdapter adapter, ResultHolder key, Integer intValue, ResultHolder textValue,
-                          OnTimeChangedListener selectionStart, OnTimeChangedListener selectionEnd, ResultHolder copyValue) {
+                          IntHolder selectionStart, IntHolder selectionEnd, ResultHolder copyValue) {
         this.mode = 0;
         this.first = adapter;
         this.extra = intValue;
@@ -74,18 +73,18 @@ public final class DeferredAction implements Runnable {
                 ResultHolder key = (ResultHolder) second;
                 Integer intValue = (Integer) extra;
                 ResultHolder textValue = (ResultHolder) third;
-                OnTimeChangedListener selectionStart = (OnTimeChangedListener) fourth;
-                OnTimeChangedListener selectionEnd = (OnTimeChangedListener) fifth;
+                IntHolder selectionStart = (IntHolder) fourth;
+                IntHolder selectionEnd = (IntHolder) fifth;
                 ResultHolder copyValue = (ResultHolder) sixth;
 
                 // The row is looked up by identifier at run time, not by a saved position, because
                 // rows may have moved since this was posted.
-                int position = adapter.positionOf((String) key.value);
+                int position = adapter.indexOfIdentifier((String) key.value);
                 RecyclerView recyclerView = adapter.recyclerView;
                 EditableRowHost host = null;
                 // Null when the list is detached or the row is off screen; then nothing is
                 // restored.
-                EditCategoryFragment holder = recyclerView != null ? recyclerView.findViewHolderForAdapterPosition(position) : null;
+                RecyclerView.ViewHolder holder = recyclerView != null ? recyclerView.findViewHolderForAdapterPosition(position) : null;
                 if (holder instanceof EditableRowHost) {
                     host = (EditableRowHost) holder;
                 }
@@ -97,7 +96,7 @@ public final class DeferredAction implements Runnable {
                         Object nextValue = textValue.value;
                         if (nextValue != null) {
                             // A pending new text wins and the saved selection is reapplied to it.
-                            host.setText2(intValue, (CharSequence) nextValue);
+                            host.setText(intValue, (CharSequence) nextValue);
                             editText.setSelection(selectionStart.value, selectionEnd.value);
                         } else if (Checks.areEqual(copyValue.value, editText.getText().toString())) {
                             editText.setSelection(selectionStart.value, selectionEnd.value);
