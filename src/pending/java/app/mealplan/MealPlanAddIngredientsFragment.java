@@ -66,7 +66,7 @@ import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.ui.lists.FieldComparator;
-import app.util.DarkModeUtils;
+import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;
@@ -311,7 +311,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           if (!ingredient.getIsHeading()) {
             ListItem listItem = IngredientItemFactory.INSTANCE.create(ingredient, recipe, calendarEvent, currentUserId);
             // Only an existing, unchecked item counts as already added.
-            if (listItem == null || listItem.proto.getChecked()) {
+            if (listItem == null || ((pcov.proto.Model.ListItem) listItem.proto).getChecked()) {
               return false;
             }
           }
@@ -660,7 +660,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           }
           ListItem existingItem = ListStore.lookupItem(itemIngredient, listId);
           // Checked items count as not on the list, matching the rule in hasAllIngredientsChecked.
-          if (existingItem != null && !existingItem.proto.getChecked()) {
+          if (existingItem != null && !((pcov.proto.Model.ListItem) existingItem.proto).getChecked()) {
             itemsAlreadyInList.add(record);
           }
         }

@@ -7,9 +7,9 @@ import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryIntegrat
 import delivery.DeliveryOptionMatcher;
 import app.analytics.DeliveryOptionState;
 
-import util.InputValidator;
+import app.util.InputValidator;
 
-import deliveryconfig.DeliveryOption;
+import app.delivery.DeliveryOption;
 
 import cart.CartReadyListener;
 

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import app.util2.AppLog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                         KClass klass = ClassMappings.toKClass(AccountCreator.class);
                         String cn = ClassNames.canonicalName(klass);
                         if (cn == null) {
-                            GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
+                            AppLog.logError("Local and anonymous classes can not be ViewModels");
                             return;
                         }
                         // The key follows the default ViewModelProvider key format, so the same
@@ -777,7 +778,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             } else {
                 adapter.iconPhoto = null;
             }
-            adapter.rebuild(true);
+            adapter.updateItems(true);
             return;
         }
         Logger2.logError("currentUser should only be called when a user exists (check currentUserExists property)");
