@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.R;
 
-import recycler.EditCategoryFragment;
-import recycler.IconRow;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.recycler.BaseRowAdapter;
 
@@ -25,7 +24,7 @@ import androidx.core.view.ViewCompat;
  * enabled per row through [SwipeDragCallbacks.isDragEnabled] and
  * [SwipeDragCallbacks.isSwipeEnabled].
  */
-public final class ItemSwipeCallback extends IconRow {
+public final class ItemSwipeCallback extends ItemTouchHelper.Callback {
     
     public final BaseRowAdapter callback;
     public final int touchSlop;
@@ -37,8 +36,6 @@ public final class ItemSwipeCallback extends IconRow {
     
     public ItemSwipeCallback(BaseRowAdapter callback, RecyclerView recyclerView) {
         callback.getClass();
-        // -1 is stored as the maximum scroll speed.
-        this.maxScrollSpeed = -1;
         this.callback = callback;
         this.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
         // Adds a kind-0 TouchListener, which records lastEvent and the initial touch point for
@@ -47,14 +44,14 @@ public final class ItemSwipeCallback extends IconRow {
     }
     
     @Override
-    public void clearView(RecyclerView recyclerView, EditCategoryFragment holder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         recyclerView.getClass();
         holder.getClass();
         final View view = holder.itemView;
         
         // onClearView is sent once per pending clear; the flag is then reset.
         if(this.clearPending) {
-            this.callback.onClearView();
+            this.callback.finishDrag();
             this.clearPending = false;
         }
         view.setElevation(0.0f);
@@ -79,8 +76,38 @@ public final class ItemSwipeCallback extends IconRow {
         view.setTranslationY(0.0f);
     }
     
+    /**
+     * A drag moves the row within the adapter's pending order; the first move starts the drag, and
+     * clearView finishes it once the row is let go.
+     */
     @Override
-    public int getMovementFlags(RecyclerView recyclerView, EditCategoryFragment holder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        int fromPosition = holder.getBindingAdapterPosition();
+        if (fromPosition == -1 || target.getBindingAdapterPosition() == -1) {
+            return false;
+        }
+        int toPosition = this.callback.getDropPosition(fromPosition, target.getBindingAdapterPosition());
+        if (!this.callback.canDragPosition(toPosition)) {
+            return false;
+        }
+        if (!this.clearPending) {
+            this.callback.startDrag(fromPosition);
+            this.clearPending = true;
+        }
+        this.callback.pendingItems.add(toPosition, this.callback.pendingItems.remove(fromPosition));
+        this.callback.updateItems(true);
+        this.callback.onDragMoved(toPosition);
+        return true;
+    }
+
+    /** A swiped row goes to the adapter, which removes what it stands for. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+        this.callback.onItemSwiped((app.melnomex.BaseRowViewHolder) holder);
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         recyclerView.getClass();
         holder.getClass();
         // A holder that does not implement SwipeDragCallbacks gets no flags, so it can neither be
@@ -109,7 +136,7 @@ public final class ItemSwipeCallback extends IconRow {
     }
     
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, EditCategoryFragment viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         canvas.getClass();
         viewHolder.getClass();
         final View view = viewHolder.itemView;

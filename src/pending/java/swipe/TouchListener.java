@@ -8,7 +8,6 @@ import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import recycler.EditCategoryFragment;
-import recycler.LastPreparedFragment;
 import recycler.ListOperations;
 import recycler.SourceListAdapter;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * One listener serves two owners: kind 0 tracks raw touches for an ItemSwipeCallback, and any
  * other kind drives drag and swipe for a SourceListAdapter.
  */
-public final class TouchListener implements LastPreparedFragment {
+public final class TouchListener implements RecyclerView.OnItemTouchListener {
     
     public final Object owner;
     public final int kind;

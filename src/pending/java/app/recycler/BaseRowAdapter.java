@@ -158,6 +158,9 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public void onRowLongClicked(BaseRowViewHolder holder) {}
 
+  /** A row swiped away, to remove what it stands for. */
+  public void onItemSwiped(BaseRowViewHolder holder) {}
+
   /** The long press is always taken, so the view's own handling does not run after it. */
   public final boolean onRowLongClick(BaseRowViewHolder holder) {
     onRowLongClicked(holder);
