@@ -114,7 +114,7 @@ public abstract class IconSets {
     public static JSONObject loadJson(int i4) {
         try {
             AnyListApp anyListApp = AnyListApp.instance;
-            InputStream inputStreamOpenRawResource = AppContextProvider.getContext().getResources().openRawResource(i4);
+            InputStream inputStreamOpenRawResource = AppContextProvider.getApp().getResources().openRawResource(i4);
             inputStreamOpenRawResource.getClass();
             // available() is taken as the full length; the stream is read in a single call.
             byte[] bArr = new byte[inputStreamOpenRawResource.available()];

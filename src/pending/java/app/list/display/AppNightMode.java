@@ -55,7 +55,7 @@ public abstract class AppNightMode {
                 break;
             default:
                 AnyListApp appInstance = AnyListApp.instance;
-                appContext = AppContextProvider.getContext();
+                appContext = AppContextProvider.getApp();
                 break;
         }
 

@@ -410,8 +410,8 @@ public abstract class ListDisplayHelpers {
         Pattern pattern = Pattern.compile("[ /-]");
         String fixedName = pattern.matcher(icon.getIconName()).replaceAll("_");
         String resourceName = StringsKt.replace("icon_sets_".concat(fixedName), "&", "and", false).toLowerCase(Locale.ROOT);
-        return AppContextProvider.getContext().getResources().getIdentifier(resourceName, "drawable",
-                AppContextProvider.getContext().getPackageName());
+        return AppContextProvider.getApp().getResources().getIdentifier(resourceName, "drawable",
+                AppContextProvider.getApp().getPackageName());
     }
 
     public static final PBAppNotice getLocalizedNotice(PBAppNotice notice) {

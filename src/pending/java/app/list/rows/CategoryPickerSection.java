@@ -100,7 +100,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
             String labelName = "CATEGORY_ROW_".concat(category.getIdentifier());
             String categoryName = category.getName();
             int iconID = category.getIconID();
-            int color = AppNightMode.getAppContext().getColor(R.color.darkGrayTextColor);
+            int color = AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor);
             Set alreadySelectedItems = this.selectedCategoryIDs;
             if (alreadySelectedItems == null) {
                 Preconditions.throwUninitialized("selectedCategoryIDs");

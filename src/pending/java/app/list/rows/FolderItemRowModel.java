@@ -72,7 +72,7 @@ public final class FolderItemRowModel implements ListItem, SelectableItem, Edita
 
         // Compares every field the view holder displays, including the folder's name and
         // shared-user text. showIcon, expanded and enabled are not part of the comparison.
-        return folder.getName2().equals(folderItemRowModel.folder.getName2()) && subtitle.equals(folderItemRowModel.subtitle) && folder.getSharedUserNamesText().equals(folderItemRowModel.folder.getSharedUserNamesText()) && itemCount == folderItemRowModel.itemCount && selected == folderItemRowModel.selected && ListDisplayHelpers.isSameIcon(icon, folderItemRowModel.icon) && iconTintColor == folderItemRowModel.iconTintColor && hasSharedUsers == folderItemRowModel.hasSharedUsers && editable == folderItemRowModel.editable && ListItem.super.isContentEqual(listItem);
+        return folder.getName().equals(folderItemRowModel.folder.getName()) && subtitle.equals(folderItemRowModel.subtitle) && folder.getSharedUserNamesText().equals(folderItemRowModel.folder.getSharedUserNamesText()) && itemCount == folderItemRowModel.itemCount && selected == folderItemRowModel.selected && ListDisplayHelpers.isSameIcon(icon, folderItemRowModel.icon) && iconTintColor == folderItemRowModel.iconTintColor && hasSharedUsers == folderItemRowModel.hasSharedUsers && editable == folderItemRowModel.editable && ListItem.super.isContentEqual(listItem);
     }
 
     @Override

@@ -199,7 +199,7 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
         }
 
         ShoppingListWrapper shoppingListWrapper = folderItemRowModel.folder;
-        this.nameText.setText(shoppingListWrapper.getName2());
+        this.nameText.setText(shoppingListWrapper.getName());
 
         TextView itemsRemaining = this.itemsRemainingText;
         itemsRemaining.setText(folderItemRowModel.subtitle);

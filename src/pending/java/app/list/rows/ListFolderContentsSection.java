@@ -103,7 +103,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
     if(viewType == SectionHeaderItem.typeId){
       SectionHeaderViewHolder vh = new SectionHeaderViewHolder(parent, 1);
-      int color = AppNightMode.getAppContext().getColor(R.color.lightGrayTextColor);
+      int color = AppNightMode.getCurrentContext().getColor(R.color.lightGrayTextColor);
       vh.titleView.setTextColor(color);
       return vh;
     } else if(viewType == FolderItemFolderRow.VIEW_TYPE_ID){

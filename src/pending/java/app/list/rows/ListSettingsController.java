@@ -70,7 +70,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         // hide the row.
         boolean alexaSyncVisible = !SecurePrefs.getSecurePrefs().getBoolean("ALShouldHideAlexaLinkingUI", false) && Accounts.isAlexaLinked();
         list.add(new SectionHeaderItem(12, "AppearanceSettingsHeaderRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_header_name_and_appearance_settings), false));
-        list.add(new ButtonListItem("ListNameRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_name_hint_text), getShoppingList().getName2(), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
+        list.add(new ButtonListItem("ListNameRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_name_hint_text), getShoppingList().getName(), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
         ListRepository listRepository = ListRepository.instance;
         Model.PBIcon dbIcon = listRepository.getListIcon(getListId());
         // A stored icon with no drawable resource (id 0) would draw blank, so the default list

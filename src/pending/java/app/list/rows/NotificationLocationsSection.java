@@ -44,7 +44,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
             af.k_2.f("listID");
             throw null;
         }
-        boolean locationNotificationsEnabled = ListRepository.shared.isLocationNotificationsEnabled(listId);
+        boolean locationNotificationsEnabled = ListRepository.INSTANCE.isLocationNotificationsEnabled(listId);
         ActionHandler locationNotificationsEnabledChangedListener = onLocationNotificationsEnabledChangedListener;
         if (locationNotificationsEnabledChangedListener == null) {
             af.k_2.f("onLocationNotificationsEnabledChangedListener");

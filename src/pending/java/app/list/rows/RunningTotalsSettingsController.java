@@ -68,7 +68,7 @@ public final class RunningTotalsSettingsController extends BaseRowAdapter {
         ArrayList mutableList = new ArrayList();
 
         String format = ResourceStrings.getStringById(R.string.show_running_totals_row_title);
-        ListRepository repository = ListRepository.shared;
+        ListRepository repository = ListRepository.INSTANCE;
         String id = this.listID;
         // listID is required; without it no rows are built and this throws.
         if (id != null) {

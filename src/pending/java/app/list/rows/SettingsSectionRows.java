@@ -187,7 +187,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                         ShoppingListWrapper listEntry = (ShoppingListWrapper) listID;
                         String listIdentifier = listEntry.getIdentifier();
                         String rowId = "ANYLIST_LIST_ROW_".concat(listIdentifier);
-                        String aliasLabel = listEntry.getName2();
+                        String aliasLabel = listEntry.getName();
 
                         Collection checkedIDs = (Collection) this.selectedIDs;
                         boolean itemSelected = checkedIDs.contains(listEntry.getIdentifier());
@@ -252,7 +252,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                 // The 17-character "ANYLIST_LIST_ROW_" prefix is stripped in onRowSelected to
                 // recover the list identifier.
                 String rawKey = "ANYLIST_LIST_ROW_".concat(listEntry.getIdentifier());
-                String safeURL = listEntry.getName2();
+                String safeURL = listEntry.getName();
 
                 final ItemStyle optimalStyle = ((Collection) this.selectedIDs)
                         .contains(listEntry.getIdentifier()) ? selectedButton : plainButton;

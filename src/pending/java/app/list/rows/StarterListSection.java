@@ -142,7 +142,7 @@ public final class StarterListSection extends ItemListSection {
 
     @Override
     public FilterSpec getListItem() {
-        ListRepository repository = ListRepository.shared;
+        ListRepository repository = ListRepository.INSTANCE;
         String listId = this.associatedShoppingListID;
         if (listId != null) {
             return repository.getShoppingList(listId);

@@ -53,7 +53,7 @@ public final class ThemePickerSection extends BaseRowAdapter {
         // back to the base adapter.
         if (viewType == ThemeSwatchesRow.VIEW_TYPE) {
             return new SwatchGridRow(parent);
-        } else if (viewType == PremiumThemeSwatchRow.viewTypeId) {
+        } else if (viewType == PremiumThemeSwatchRow.viewType) {
             return new PremiumThemeViewHolder(parent);
         } else {
             return super.createRowViewHolder(parent, viewType);
