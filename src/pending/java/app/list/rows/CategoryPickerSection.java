@@ -124,7 +124,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
 
     @Override
     public final void onRowClicked(BaseRowViewHolder row){
-        String identifier = row.getRow().getIdentifier();
+        String identifier = row.getItemData().getIdentifier();
         int identifierLength = identifier.length();
         ListActionHandler2 categoryFunction;
         if(StringReplacer.startsWith(identifier, "CATEGORY_ROW_", false)){

@@ -329,7 +329,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   public final void onRowSelected(BaseRowViewHolder row) {
     // The accessory button is looked up inside the row's view so a popup can anchor to it.
     final View view = row.C;
-    ListItem item = row.getRow();
+    ListItem item = row.getItemData();
     if(item instanceof FolderItemRowModel){
       ShoppingListWrapper shoppingList = ((FolderItemRowModel) item).shoppingList;
       ActionDispatcher actions = this.onDidSelectListActionsListener;
@@ -359,7 +359,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
 
   @Override
   public final void onRowClicked(BaseRowViewHolder row) {
-    ListItem item = row.getRow();
+    ListItem item = row.getItemData();
     if(item instanceof FolderItemRowModel){
       // The flag is on while the highlight moves from the old filter to the newly picked list, so
       // selection handling can ignore those view changes.
@@ -409,7 +409,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   public final void onDeleteRow(BaseRowViewHolder row) {
     View view = row.C;
 
-    ListItem listItem = row.getRow();
+    ListItem listItem = row.getItemData();
     if(listItem instanceof FolderItemRowModel){
       ShoppingListWrapper shoppingList = ((FolderItemRowModel) listItem).shoppingList;
       Spanned confirmMessage = ResourceStrings.formatText(new Object[]{shoppingList.getName()}, R.string.confirm_delete_placeholder_message);
