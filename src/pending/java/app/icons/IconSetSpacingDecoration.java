@@ -13,7 +13,7 @@ import app.core.Recipe;
 import app.mealplan.AboutSection;
 import app.mealplan.MealPlanEventsAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
-import app.recipe.detail.RecipeSearchAdapter;
+import app.recipe.ui.RecipeSearchAdapter;
 import app.recipe.detail.RecipeSearchLayout;
 import app.search.DensityUtils;
 
@@ -21,8 +21,6 @@ import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 
 import androidx.recyclerview.widget.RecyclerView;
-import recycler.RecyclerItemDecoration;
-import recycler.RecyclerState;
 
 import app.recycler.ListItem;
 
@@ -33,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Grid cell spacing shared by the icon set, meal plan events, calendar events and recipe search lists.
-public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
+public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * 0 is icon sets, 1 meal plan events, 2 calendar events, anything else recipe search; the
      * adapter cast below must match.
@@ -47,10 +45,10 @@ public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (this.kind) {
             case 0:
-                int position = RecyclerView.N(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 IconSetAdapter iconSetAdapter = (IconSetAdapter) this.adapter;
                 // Rows come from the cached list, so the position maps straight to the row; only
                 // entry cells get offsets.
@@ -81,11 +79,11 @@ public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
             case 1:
                 MealPlanEventsAdapter mealPlanEventsAdapter = (MealPlanEventsAdapter) this.adapter;
                 int i5 = mealPlanEventsAdapter.gridMarginDp;
-                int position2 = RecyclerView.N(view);
+                int position2 = recyclerView.getChildAdapterPosition(view);
                 // This check allows position equal to size, which still reaches get() and would
                 // fail; only -1 (no position yet) is skipped.
-                if (position2 != -1 && position2 <= mealPlanEventsAdapter.currentRows().size()) {
-                    ListItem listItem2 = (ListItem) mealPlanEventsAdapter.currentRows().get(position2);
+                if (position2 != -1 && position2 <= mealPlanEventsAdapter.getItems().size()) {
+                    ListItem listItem2 = (ListItem) mealPlanEventsAdapter.getItems().get(position2);
                     if (listItem2 instanceof CalendarSettings) {
                         List list = mealPlanEventsAdapter.events;
                         if (list == null) {
@@ -118,12 +116,12 @@ public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
                 CalendarEventsBrowseSection calendarEventsBrowseSection = (CalendarEventsBrowseSection) this.adapter;
                 int i8 = calendarEventsBrowseSection.marginDp;
                 int i9 = calendarEventsBrowseSection.columnCount;
-                int position3 = RecyclerView.N(view);
-                if (position3 != -1 && position3 <= calendarEventsBrowseSection.currentRows().size()) {
-                    ListItem listItem3 = (ListItem) calendarEventsBrowseSection.currentRows().get(position3);
+                int position3 = recyclerView.getChildAdapterPosition(view);
+                if (position3 != -1 && position3 <= calendarEventsBrowseSection.getItems().size()) {
+                    ListItem listItem3 = (ListItem) calendarEventsBrowseSection.getItems().get(position3);
                     // Size counts all rows, so the last-cell check below compares an event index
                     // plus one against rows, not events.
-                    int size = calendarEventsBrowseSection.currentRows().size();
+                    int size = calendarEventsBrowseSection.getItems().size();
                     if (listItem3 instanceof CalendarSettings) {
                         ListItemEntry listItemEntry = calendarEventsBrowseSection.eventCollection;
                         if (listItemEntry == null) {
@@ -148,9 +146,9 @@ public final class IconSetSpacingDecoration extends RecyclerItemDecoration {
             default:
                 RecipeSearchAdapter recipeSearchAdapter = (RecipeSearchAdapter) this.adapter;
                 int i12 = recipeSearchAdapter.marginDp;
-                int position4 = RecyclerView.N(view);
-                if (position4 != -1 && position4 <= recipeSearchAdapter.currentRows().size()) {
-                    ListItem listItem4 = (ListItem) recipeSearchAdapter.currentRows().get(position4);
+                int position4 = recyclerView.getChildAdapterPosition(view);
+                if (position4 != -1 && position4 <= recipeSearchAdapter.getItems().size()) {
+                    ListItem listItem4 = (ListItem) recipeSearchAdapter.getItems().get(position4);
                     if (listItem4 instanceof RecipeCollectionRecipeItem) {
                         int i13 = -1;
                         // While searching, the index is the position within whichever result

@@ -3,11 +3,11 @@ package app.icons;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SectionRow;
 import app.mealplan.MealPlanEventsAdapter;
-import app.recipe.detail.RecipeSearchAdapter;
+import app.recipe.ui.RecipeSearchAdapter;
 
 import collections.CollectionUtils;
 
-import grid.SpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Full-width rows span the whole grid, every other row takes one cell.
-public final class IconSetSpanSizeLookup extends SpanLookup {
+public final class IconSetSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * Same kind numbering as the spacing decoration: 0 icon sets, 1 meal plan events, anything
      * else recipe search.
@@ -56,7 +56,7 @@ public final class IconSetSpanSizeLookup extends SpanLookup {
                 return 1;
             case 1:
                 MealPlanEventsAdapter mealPlanEventsAdapter = (MealPlanEventsAdapter) this.owner;
-                ListItem listItem2 = (ListItem) mealPlanEventsAdapter.currentRows().get(i);
+                ListItem listItem2 = (ListItem) mealPlanEventsAdapter.getItems().get(i);
                 // Any SectionRow also spans the full width, whatever its identifier.
                 String[] strArr = {"FEATURE_PROMOTION_ROW", "HEADER_ROW", "FAB_SPACER_ROW"};
                 List c = CollectionUtils.listOf(strArr);
@@ -66,7 +66,7 @@ public final class IconSetSpanSizeLookup extends SpanLookup {
                 return 1;
             default:
                 RecipeSearchAdapter recipeSearchAdapter = (RecipeSearchAdapter) this.owner;
-                ListItem listItem3 = (ListItem) recipeSearchAdapter.currentRows().get(i);
+                ListItem listItem3 = (ListItem) recipeSearchAdapter.getItems().get(i);
                 // These identifiers differ from the icon set's no-results row identifier; renaming
                 // a row elsewhere quietly makes it a single cell.
                 String[] strArr2 = {"FEATURE_PROMOTION_ROW", "NoSearchResultsRow", "EmptyCollectionFooterRow", "RecipeNameResultsHeaderRow", "RecipeIngredientResultsHeaderRow"};
