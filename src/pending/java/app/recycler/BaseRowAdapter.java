@@ -113,7 +113,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   public long nextStableId;
   public String dragIdentifier;
   public Set<String> selectedIdentifiers;
-  public Point dragTouchPoint;
+  public Point touchDownPoint;
   public Point dragStartPoint;
   public int dragPosition = -1;
   public ImageView dragShadow;
@@ -370,7 +370,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     }
     ListItem item = ((BaseRowViewHolder) viewHolder).getItemData();
     View view = viewHolder.C;
-    Point touch = dragTouchPoint;
+    Point touch = touchDownPoint;
     if (touch == null) {
       return false;
     }
