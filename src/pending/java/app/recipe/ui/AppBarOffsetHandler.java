@@ -34,19 +34,19 @@ public final class AppBarOffsetHandler implements Function2 {
                 state.getClass();
 
                 RecipeDetailFragment fragment = this.owner;
-                fragment.isLoaded = true;
+                fragment.mIsLoaded = true;
                 // Bottom insets apply only in full-bleed mode; otherwise they are NONE.
-                fragment.bottomInsets = !showFullBleed ? Insets.NONE : state;
+                fragment.mBottomInsets = !showFullBleed ? Insets.NONE : state;
 
                 if (showFullBleed) {
-                    fragment.displayMode = new ScrollToDetailsState(fragment.isHeaderReady);
+                    fragment.mDisplayMode = new ScrollToDetailsState(fragment.mIsHeaderReady);
                 } else {
-                    fragment.displayMode = DefaultDisplayMode.INSTANCE;
+                    fragment.mDisplayMode = DefaultDisplayMode.INSTANCE;
                 }
 
                 // The current offset is recorded as the start point, and the end point is either
                 // the header hidden or the same offset.
-                if (fragment.wasResumed && fragment.isViewCreated()) {
+                if (fragment.mWasResumed && fragment.isViewCreated()) {
                     AppBarBinding binding = fragment.binding;
                     binding.getClass();
                     ViewGroup.LayoutParams lp = ((AppBarLayout) binding.appBarLayout).getLayoutParams();
@@ -65,7 +65,7 @@ public final class AppBarOffsetHandler implements Function2 {
 
                         if (behavior != null) {
                             int offset = behavior.getTopAndBottomOffset();
-                            fragment.lastHeight = offset;
+                            fragment.mInsetBarHeight = offset;
 
                             if (showFullBleed) {
                                 AppBarBinding binding_2 = fragment.binding;
@@ -76,7 +76,7 @@ public final class AppBarOffsetHandler implements Function2 {
                                 offset = -fragmentContainerView.getHeight();
                             }
 
-                            fragment.lastWidth = offset;
+                            fragment.mInsetBarOffset = offset;
                         }
                     }
                 }
@@ -90,7 +90,7 @@ public final class AppBarOffsetHandler implements Function2 {
                 RecipeDetailFragment fragment = this.owner;
                 fragment.updateContentPadding();
 
-                if (fragment.wasResumed && fragment.isViewCreated()) {
+                if (fragment.mWasResumed && fragment.isViewCreated()) {
                     AppBarBinding binding = fragment.binding;
                     binding.getClass();
                     ViewGroup.LayoutParams lp = ((AppBarLayout) binding.appBarLayout).getLayoutParams();
@@ -111,8 +111,8 @@ public final class AppBarOffsetHandler implements Function2 {
                             // 0.5, remaining is 0.5 and the factor is 1 - 0.25 = 0.75; going from
                             // 0 to -200 then gives -150.
                             float remaining = 1.0F - slideOffset;
-                            int lastHeight = fragment.lastHeight;
-                            int currentOffset = lastHeight + (int) ((fragment.lastWidth - lastHeight) * (1.0F - remaining * remaining));
+                            int lastHeight = fragment.mInsetBarHeight;
+                            int currentOffset = lastHeight + (int) ((fragment.mInsetBarOffset - lastHeight) * (1.0F - remaining * remaining));
                             behavior.setTopAndBottomOffset(currentOffset);
                         }
                     }
