@@ -68,7 +68,7 @@ public final class AccountStateObserver implements Observer {
 
                     // The status is reset to null after it is handled, so the same result is not
                     // shown again when the observer re-attaches.
-                    viewModel.getSaveStatus().j(null);
+                    viewModel.getSaveStatus().setValue(null);
                 }
 
                 return;
@@ -87,7 +87,7 @@ public final class AccountStateObserver implements Observer {
                     }
 
                     // Reset after handling so the grant does not trigger the picker twice.
-                    viewModel.getNameAlertStatus().j(null);
+                    viewModel.getNameAlertStatus().setValue(null);
                 }
 
                 return;

@@ -154,7 +154,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         recipeDetailBinding.recipeDetailRating.setRating(sourceRecipe.recipe.getRating());
         int size = this.getDetailState().recipe.getCollectionIds().size();
         if (size == 0) {
-            getCollectionsTextView().setText(n0(R.string.not_set));
+            getCollectionsTextView().setText(getText(R.string.not_set));
         } else {
             getCollectionsTextView().setText(ResourceStrings.getQuantityString(R.plurals.recipe_number_of_collections, size, Integer.valueOf(size)));
         }

@@ -84,7 +84,7 @@ public final class RecipeFormHandler implements Callback {
                         throw null;
                     }
 
-                    downloader.result.set(null);
+                    downloader.result.setValue(null);
                 } else if (state instanceof EmptyStateHolder) {
                     editFragment.photoEnabled = false;
                     editFragment.refreshRecipeView();
@@ -94,7 +94,7 @@ public final class RecipeFormHandler implements Callback {
                         throw null;
                     }
 
-                    downloader.result.set(null);
+                    downloader.result.setValue(null);
                 }
 
                 return Unit.INSTANCE;

@@ -123,7 +123,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 // still returns the unit value.
                 if (recipeAction == RecipeSortOrder.SortRecipes) {
                     Context contextU0 = recipeCollectionFragment.U0();
-                    CharSequence charSequenceN0 = recipeCollectionFragment.n0(R.string.recipe_sort_promo_dismiss_alert_title);
+                    CharSequence charSequenceN0 = recipeCollectionFragment.getText(R.string.recipe_sort_promo_dismiss_alert_title);
                     String strL0 = recipeCollectionFragment.l0(R.string.recipe_sort_promo_dismiss_alert_msg);
                     String strL02 = recipeCollectionFragment.l0(R.string.ok);
                     strL02.getClass();
@@ -504,7 +504,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                             String stringById3 = ResourceStrings.getStringById(R.string.alexa_error_linking_list);
                             String charSequenceY2 = ResourceStrings.getFormattedString(new Object[]{256}, R.string.alexa_list_name_too_long_error);
                             AlexaLinkAction alexaLinkAction = AlexaLinkAction.AnyListListToAlexa;
-                            alexaViewModel.getEvents().j(new ConfigHolder(new AlexaLinkState(alexaLinkAction, false, new TextPair(charSequenceY2, stringById3))));
+                            alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaLinkState(alexaLinkAction, false, new TextPair(charSequenceY2, stringById3))));
                         } else {
                             ShoppingListTable shoppingListStore = ShoppingListTable.instance;
                             // Any other list with the same name that is already linked to Alexa
@@ -530,7 +530,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                     String stringById2 = ResourceStrings.getStringById(R.string.alexa_error_linking_list);
                                     Spanned charSequenceY3 = ResourceStrings.getFormattedHtml(new Object[]{string}, R.string.alexa_another_list_already_linked_error);
                                     AlexaLinkAction alexaLinkAction2 = AlexaLinkAction.AnyListListToAlexa;
-                                    alexaViewModel.getEvents().j(new ConfigHolder(new AlexaLinkState(alexaLinkAction2, false, new TextPair(charSequenceY3, stringById2))));
+                                    alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaLinkState(alexaLinkAction2, false, new TextPair(charSequenceY3, stringById2))));
                                     return r0;
                                 }
                             }
@@ -577,7 +577,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                 // goes out before the request, so the UI reacts before the
                                 // response arrives.
                                 Map mapD = ne.w_2.d(new me.e_2("alexa_list_id", linkedAlexaListId2), new me.e_2("should_update_is_enabled_for_alexa_property", "n"));
-                                alexaViewModel2.getEvents().j(new ProviderHolder(AlexaLinkAction.UnlinkLists));
+                                alexaViewModel2.getEvents().setValue(new ProviderHolder(AlexaLinkAction.UnlinkLists));
                                 apiClient.sendRequestWithResponse("/data/alexa/unlink-list", mapD, new UnlinkCallback(alexaViewModel2, 6));
                             } else {
                                 af.k_2.f("mAlexaListLinkingViewModel");
