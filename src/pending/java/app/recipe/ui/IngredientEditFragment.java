@@ -53,7 +53,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        BaseFragment.setNavigationButton(toolbar, R.string.cancel, new ClickHandler(this, 5));
+        BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ClickHandler(this, 5));
         toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new MultiDispatchListener(this, 3));
     }

@@ -204,7 +204,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
         ClickHandler cancelListener = new ClickHandler(this, 4);
-        BaseFragment.setNavigationButton(toolbar, R.string.cancel, cancelListener);
+        BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, cancelListener);
         toolbar.inflateMenu(R.menu.save_menu_item);
         toolbar.setOnMenuItemClickListener(new RecipeEditorEventHandler(this, 2));
     }
