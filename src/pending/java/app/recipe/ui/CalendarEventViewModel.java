@@ -94,7 +94,7 @@ public final class CalendarEventViewModel extends ViewModel
         this.isNewEvent = isNewEvent;
         this.saveMode = (isNewEvent ? UpdateMode.Deferred : UpdateMode.Live);
         // The recipe must be non-null here; it is loaded before any of its ingredients are read.
-        this.recipe.ensureLoaded();
+        this.recipe.getClass();
         reloadRecipe();
         EventBus bus = EventBusHolder.bus;
         // Registers last, after state is set up, so handlers never see a half-built model;
@@ -110,7 +110,7 @@ public final class CalendarEventViewModel extends ViewModel
 
     public final void reloadRecipe()
     {
-        recipe.ensureLoaded();
+        recipe.getClass();
         // An ingredient without an identifier makes the recipe get saved and reloaded.
         Iterator iterator = recipe.getIngredients().iterator();
         Object ingredientWithoutId = null;
@@ -173,10 +173,10 @@ public final class CalendarEventViewModel extends ViewModel
         // Recurring records get the recurring editor so their recurrence data is kept.
         if(calendarevent instanceof CalendarEventRecord)
         {
-            return new RecurringEventEditor(((CalendarEventRecord)calendarevent).proto);
+            return new RecurringEventEditor(((CalendarEventRecord)calendarevent).event);
         } else
         {
-            return new CalendarEventBuilder(calendarevent.proto);
+            return new CalendarEventBuilder(calendarevent.event);
         }
     }
 
@@ -258,9 +258,9 @@ public final class CalendarEventViewModel extends ViewModel
                 {
                     CalendarEventBuilder eventeditor;
                     if(calendarevent1 instanceof CalendarEventRecord)
-                        eventeditor = new RecurringEventEditor(((CalendarEventRecord)calendarevent1).proto);
+                        eventeditor = new RecurringEventEditor(((CalendarEventRecord)calendarevent1).event);
                     else
-                        eventeditor = new CalendarEventBuilder(calendarevent1.proto);
+                        eventeditor = new CalendarEventBuilder(calendarevent1.event);
                     eventeditor.setLabelId(s);
                     CalendarEvent calendarevent2 = eventeditor.buildEvent();
                     int i = BaseTable.counter;
