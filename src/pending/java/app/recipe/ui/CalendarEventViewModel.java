@@ -29,8 +29,9 @@ import app.core.Recipe;
 import app.core.RecipeCollectionsChangedEvent;
 import app.core.RecipeStore;
 import app.core.RecurringEventEditor;
-import v2.Initializer;
-import v2.InitializerFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 import app.list.display.UpdateMode;
 import app.sync2.ListOperations;
 import app.sync2.RecipeOperations2;
@@ -41,7 +42,10 @@ import app.sync2.RecipeOperations2;
  */
 public final class CalendarEventViewModel extends ViewModel
 {
-    public static final InitializerFactory initializers;
+    public static final v2.d_2 initializers;
+    /** The creation extras under which the detail screen hands over the recipe and the event, serialized. */
+    public static final CreationExtras.Key RECIPE_KEY = new CreationExtras.Key() { };
+    public static final CreationExtras.Key EVENT_KEY = new CreationExtras.Key() { };
     public static final RecipeNavigation emptyState = new RecipeNavigation();
     public static final RecipeNavigation loadingState = new RecipeNavigation();
     public final boolean isNewEvent;
@@ -64,14 +68,14 @@ public final class CalendarEventViewModel extends ViewModel
         JoinTransform transform = new JoinTransform(8);
 
         KClassRef k = ClassLookup.forClass(CalendarEventViewModel.class);
-        InitializerFactory factory = null;
+        v2.d_2 factory = null;
         if(!map.containsKey(k))
         {
-            map.put(k, new Initializer(k, transform));
+            map.put(k, new ViewModelInitializer(CalendarEventViewModel.class, transform));
             Collection collection = map.values();
             collection.getClass();
-            Initializer[] initializerArray;
-            factory = new InitializerFactory(Arrays.copyOf(initializerArray = (Initializer[]) collection.toArray(new Initializer[0]), initializerArray.length));
+            ViewModelInitializer[] initializerArray;
+            factory = new v2.d_2(new InitializerViewModelFactory(Arrays.copyOf(initializerArray = (ViewModelInitializer[]) collection.toArray(new ViewModelInitializer[0]), initializerArray.length)));
         }
         else
         {

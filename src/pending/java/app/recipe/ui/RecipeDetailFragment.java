@@ -636,7 +636,7 @@ public class RecipeDetailFragment
                 entry = pb.getTemplateId().length() > 0 ? new CalendarEventRecord(pb) : new CalendarEvent(pb);
             }
         }
-        final v2.d_2 factory = CalendarEventViewModel.FACTORY;
+        final v2.d_2 factory = CalendarEventViewModel.initializers;
         final v2.c_2 extras = new v2.e_2(0);
         Map extrasMap = extras.a;
         // The recipe, and the event when there is one, are passed as serialized bytes so the view
