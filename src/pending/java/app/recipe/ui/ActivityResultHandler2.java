@@ -100,7 +100,7 @@ public final class ActivityResultHandler2 implements e.b_2 {
                         }
                     } else {
                         Recipe recipe = listState.recipe;
-                        GeneratedMessageLite proto = recipe.proto;
+                        GeneratedMessageLite proto = recipe.recipe;
                         Model.PBRecipe.Builder builder;
                         // A recipe without a proto starts from an empty builder, so the saved
                         // recipe holds only the scale factor.

@@ -205,7 +205,7 @@ public final class MultiActionHandler implements Supplier {
                 ListItemEditor listItemEditor = new ListItemEditor(itemProto);
                 listItemEditor.setSortIndex(sortIndex);
                 ListItem listItem = listItemEditor.build();
-                IngredientItemFactory.INSTANCE.save(listItem);
+                IngredientItemFactory.INSTANCE.saveObject(listItem);
                 sortIndex++;
             }
             // Items were saved on their own above, so the list record is stored with its items
@@ -214,7 +214,7 @@ public final class MultiActionHandler implements Supplier {
             listBuilder.clearItems();
             Model.ShoppingList listWithoutItems = listBuilder.build();
             ShoppingListWrapper shoppingListWrapper = new ShoppingListWrapper(listWithoutItems);
-            ShoppingListTable.instance.save(shoppingListWrapper);
+            ShoppingListTable.instance.saveObject(shoppingListWrapper);
             // A list is marked as having unread changes only if it was stored before, or if the
             // store count was non-zero at the start; lists arriving into an empty store are not
             // marked.
@@ -254,7 +254,7 @@ public final class MultiActionHandler implements Supplier {
                 for (ListCategoryWrapper category : (Iterable<ListCategoryWrapper>) categories) {
                     categoryIds.add(category.getIdentifier());
                 }
-                ListCategoryTable.INSTANCE.removeIds(categoryIds);
+                ListCategoryTable.INSTANCE.removeByIds(categoryIds);
             }
             BaseTable groupTable = ListCategoryGroupTable.INSTANCE;
             ArrayList groupIds = new ArrayList<>(CollectionUtils2.sizeHint(groups, 10));
@@ -269,10 +269,10 @@ public final class MultiActionHandler implements Supplier {
             for (Object rule : rulesForList) {
                 ruleIds.add(((ListCategorizationRuleWrapper) rule).getIdentifier());
             }
-            listCategorizationRuleStore.removeIds(ruleIds);
+            listCategorizationRuleStore.removeByIds(ruleIds);
         }
         // The list records themselves are removed only after the data tied to them.
-        ShoppingListTable.instance.removeIds(unknownIdsList);
+        ShoppingListTable.instance.removeByIds(unknownIdsList);
         for (Model.PBListResponse listResponse : response.getListResponsesList()) {
             // Per-list responses are skipped entirely while the manager has no logical timestamp
             // operations.
@@ -295,7 +295,7 @@ public final class MultiActionHandler implements Supplier {
                 if (storedTimestamp == null) {
                     storedTimestamp = ShoppingListManager.newLogicalTimestamp(listId);
                 }
-                GeneratedMessageLite storedProto = storedTimestamp.proto;
+                GeneratedMessageLite storedProto = storedTimestamp.timestamp;
                 Model.PBLogicalTimestamp.Builder timestampBuilder;
                 if (storedProto == null || (timestampBuilder = (Model.PBLogicalTimestamp.Builder) storedProto.toBuilder()) == null) {
                     timestampBuilder = Model.PBLogicalTimestamp.newBuilder();
@@ -344,14 +344,14 @@ public final class MultiActionHandler implements Supplier {
                     for (Object store : storesForList) {
                         storeIds.add(((GroceryStoreRecord) store).getIdentifier());
                     }
-                    groceryStoreStore.removeIds(storeIds);
+                    groceryStoreStore.removeByIds(storeIds);
                     StoreFilterStore storeFilterStore = StoreFilterStore.INSTANCE;
                     ArrayList filtersForList = storeFilterStore.getFiltersForList(listId);
                     ArrayList filterIds = new ArrayList<>(CollectionUtils2.sizeHint(filtersForList, 10));
                     for (Object filter : filtersForList) {
                         filterIds.add(((FilterSpec) filter).getIdentifier());
                     }
-                    storeFilterStore.removeIds(filterIds);
+                    storeFilterStore.removeByIds(filterIds);
                 }
                 // Deleted groups are removed, then the categories that belonged to them.
                 ListCategoryGroupTable.INSTANCE.removeIds(listResponse.getDeletedCategoryGroupIdsList());
@@ -361,16 +361,16 @@ public final class MultiActionHandler implements Supplier {
                     for (ListCategoryWrapper category : (Iterable<ListCategoryWrapper>) categories) {
                         categoryIds.add(category.getIdentifier());
                     }
-                    ListCategoryTable.INSTANCE.removeIds(categoryIds);
+                    ListCategoryTable.INSTANCE.removeByIds(categoryIds);
                 }
                 // Categories are saved as their own records; the group is stored with its category
                 // list cleared.
                 for (Model.PBListCategoryGroupResponse groupResponse : listResponse.getCategoryGroupResponsesList()) {
                     List<String> deletedCategoryIdsList = groupResponse.getDeletedCategoryIdsList();
-                    ListCategoryTable.INSTANCE.removeIds(deletedCategoryIdsList);
+                    ListCategoryTable.INSTANCE.removeByIds(deletedCategoryIdsList);
                     Model.PBListCategoryGroup categoryGroup = groupResponse.getCategoryGroup();
                     for (Model.PBListCategory category : categoryGroup.getCategoriesList()) {
-                        ListCategoryTable.INSTANCE.save(new ListCategoryWrapper(category));
+                        ListCategoryTable.INSTANCE.saveObject(new ListCategoryWrapper(category));
                     }
                     Model.PBListCategoryGroup.Builder groupBuilder = categoryGroup.toBuilder();
                     groupBuilder.clearCategories();
@@ -379,21 +379,21 @@ public final class MultiActionHandler implements Supplier {
                     Model.PBListCategoryGroup groupWithoutCategories = (Model.PBListCategoryGroup) builtGroup;
                     groupTable.saveObject(new ListCategoryGroup(groupWithoutCategories));
                 }
-                ListCategorizationRuleStore.INSTANCE.removeIds(listResponse.getDeletedCategorizationRuleIdsList());
+                ListCategorizationRuleStore.INSTANCE.removeByIds(listResponse.getDeletedCategorizationRuleIdsList());
                 for (Model.PBListCategorizationRule rule : listResponse.getCategorizationRulesList()) {
                     ListCategorizationRuleStore.INSTANCE.save(new ListCategorizationRuleWrapper(rule));
                 }
-                GroceryStoreStore.INSTANCE.removeIds(listResponse.getDeletedStoreIdsList());
+                GroceryStoreStore.INSTANCE.removeByIds(listResponse.getDeletedStoreIdsList());
                 for (Model.PBStore store : listResponse.getStoresList()) {
-                    GroceryStoreStore.INSTANCE.save(new GroceryStoreRecord(store));
+                    GroceryStoreStore.INSTANCE.saveObject(new GroceryStoreRecord(store));
                 }
-                StoreFilterStore.INSTANCE.removeIds(listResponse.getDeletedStoreFilterIdsList());
+                StoreFilterStore.INSTANCE.removeByIds(listResponse.getDeletedStoreFilterIdsList());
                 for (Model.PBStoreFilter filter : listResponse.getStoreFiltersList()) {
-                    StoreFilterStore.INSTANCE.save(new FilterSpec(filter));
+                    StoreFilterStore.INSTANCE.saveObject(new FilterSpec(filter));
                 }
                 // Saving the timestamp last marks the list as current only after its data is
                 // stored.
-                LogicalTimestampStore.INSTANCE.save(logicalTimestampItem);
+                LogicalTimestampStore.INSTANCE.saveObject(logicalTimestampItem);
                 continue;
             }
             // A response without a list id is reported and nothing from it is stored.
@@ -428,7 +428,7 @@ public final class MultiActionHandler implements Supplier {
                         if (!category.getSystemCategory().equals("other")) {
                             continue;
                         }
-                        GeneratedMessageLite groupProto = newGroup.proto;
+                        GeneratedMessageLite groupProto = newGroup.categoryGroup;
                         Model.PBListCategoryGroup.Builder groupBuilder;
                         if (groupProto == null || (groupBuilder = (Model.PBListCategoryGroup.Builder) groupProto.toBuilder()) == null) {
                             groupBuilder = Model.PBListCategoryGroup.newBuilder();
@@ -918,7 +918,7 @@ public final class MultiActionHandler implements Supplier {
                         LogicalTimestampItem storedTimestamp = mealPlanSync.logicalTimestamp;
                         Number storedValue;
                         if (storedTimestamp != null) {
-                            storedValue = storedTimestamp.proto.getLogicalTimestamp();
+                            storedValue = storedTimestamp.timestamp.getLogicalTimestamp();
                         } else {
                             // With no stored timestamp the value is an Integer 0, which fails the
                             // Long check, so any original timestamp triggers a fetch.
@@ -948,7 +948,7 @@ public final class MultiActionHandler implements Supplier {
                         LogicalTimestampItem storedTimestamp = mealPlanSync.logicalTimestamp;
                         // Without a stored timestamp nothing is saved.
                         if (storedTimestamp != null) {
-                            GeneratedMessageLite storedProto = storedTimestamp.proto;
+                            GeneratedMessageLite storedProto = storedTimestamp.timestamp;
                             Model.PBLogicalTimestamp.Builder timestampBuilder;
                             if (storedProto == null || (timestampBuilder = (Model.PBLogicalTimestamp.Builder) storedProto.toBuilder()) == null) {
                                 timestampBuilder = Model.PBLogicalTimestamp.newBuilder();
@@ -957,7 +957,7 @@ public final class MultiActionHandler implements Supplier {
                             GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                             Model.PBLogicalTimestamp updatedTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
                             LogicalTimestampItem logicalTimestampItem = mealPlanSync.logicalTimestamp = new LogicalTimestampItem(updatedTimestamp);
-                            LogicalTimestampStore.INSTANCE.save(logicalTimestampItem);
+                            LogicalTimestampStore.INSTANCE.saveObject(logicalTimestampItem);
                         }
                     }
                     return Unit.INSTANCE;
@@ -965,7 +965,7 @@ public final class MultiActionHandler implements Supplier {
                 ErrorReporter.reportException("server is requiring a full refresh, possible error processing operation", null, null, 6);
                 LogicalTimestampItem storedTimestamp = mealPlanSync.logicalTimestamp;
                 if (storedTimestamp != null) {
-                    GeneratedMessageLite storedProto = storedTimestamp.proto;
+                    GeneratedMessageLite storedProto = storedTimestamp.timestamp;
                     Model.PBLogicalTimestamp.Builder timestampBuilder;
                     if (storedProto == null || (timestampBuilder = (Model.PBLogicalTimestamp.Builder) storedProto.toBuilder()) == null) {
                         timestampBuilder = Model.PBLogicalTimestamp.newBuilder();
@@ -974,7 +974,7 @@ public final class MultiActionHandler implements Supplier {
                     GeneratedMessageLite builtTimestamp = ((Model.PBLogicalTimestamp.Builder) timestampBuilder.clone()).build();
                     Model.PBLogicalTimestamp resetTimestamp = (Model.PBLogicalTimestamp) builtTimestamp;
                     LogicalTimestampItem logicalTimestampItem = mealPlanSync.logicalTimestamp = new LogicalTimestampItem(resetTimestamp);
-                    LogicalTimestampStore.INSTANCE.save(logicalTimestampItem);
+                    LogicalTimestampStore.INSTANCE.saveObject(logicalTimestampItem);
                 }
                 mealPlanSync.fetchCalendar();
                 return Unit.INSTANCE;
@@ -1033,7 +1033,7 @@ public final class MultiActionHandler implements Supplier {
                     LogicalTimestampItem storedTimestamp = ShoppingListManager.getLogicalTimestamp(timestampId);
                     // An id with no stored timestamp is reported but not queued here.
                     if (storedTimestamp != null) {
-                        GeneratedMessageLite storedProto = storedTimestamp.proto;
+                        GeneratedMessageLite storedProto = storedTimestamp.timestamp;
                         Model.PBLogicalTimestamp.Builder timestampBuilder;
                         if (storedProto == null || (timestampBuilder = (Model.PBLogicalTimestamp.Builder) storedProto.toBuilder()) == null) {
                             timestampBuilder = Model.PBLogicalTimestamp.newBuilder();
@@ -1051,7 +1051,7 @@ public final class MultiActionHandler implements Supplier {
                     LogicalTimestampItem storedTimestamp = ShoppingListManager.getLogicalTimestamp(identifier);
                     // Example: an original of 5 against a stored 4 queues the id, and its current
                     // timestamp is then not saved.
-                    if (storedTimestamp != null && timestamp.getLogicalTimestamp() != storedTimestamp.proto.getLogicalTimestamp()) {
+                    if (storedTimestamp != null && timestamp.getLogicalTimestamp() != storedTimestamp.timestamp.getLogicalTimestamp()) {
                         refreshIds.add(identifier);
                     }
                 }
@@ -1074,7 +1074,7 @@ public final class MultiActionHandler implements Supplier {
                         refreshIds.add(identifier);
                         continue;
                     }
-                    GeneratedMessageLite storedProto = storedTimestamp.proto;
+                    GeneratedMessageLite storedProto = storedTimestamp.timestamp;
                     Model.PBLogicalTimestamp.Builder timestampBuilder;
                     if (storedProto == null || (timestampBuilder = (Model.PBLogicalTimestamp.Builder) storedProto.toBuilder()) == null) {
                         timestampBuilder = Model.PBLogicalTimestamp.newBuilder();

@@ -267,7 +267,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       String eventID = this.eventID;
       if (eventID != null) {
          // The event lookup result is not kept.
-         CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.get(eventID);
+         CalendarEvent event = (CalendarEvent) MealPlanEventTable.INSTANCE.getById(eventID);
       }
 
       return true;
