@@ -16,7 +16,7 @@ import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.RecipeStore;
-import app.core.TransactionScope;
+import app.core.Transactions;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import app.ui.BaseFragment;
@@ -51,7 +51,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          throw null;
       }
 
-      if (rating == recipe.proto.getRating()) {
+      if (rating == recipe.recipe.getRating()) {
          return;
       }
 
@@ -61,7 +61,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          throw null;
       }
 
-      GeneratedMessageLite proto = currentRecipe.proto;
+      GeneratedMessageLite proto = currentRecipe.recipe;
       Model.PBRecipe.Builder builder;
       // Falls back to an empty builder if the recipe has no proto, so the save still produces a
       // valid message.
@@ -77,7 +77,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       Recipe updatedRecipe = new Recipe(updated);
       // Saving goes through a transaction; the screen updates later through the recipe-change
       // event rather than directly here.
-      TransactionScope.run(true, new SaveRecipeAction(2, updatedRecipe, false));
+      Transactions.run(true, new RecipeActions(2, updatedRecipe, false));
    }
 
    public final void saveRecipeNotes(String notes) {
@@ -87,7 +87,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
          throw null;
       }
 
-      GeneratedMessageLite proto = recipe.proto;
+      GeneratedMessageLite proto = recipe.recipe;
       Model.PBRecipe.Builder builder;
       if (proto == null || (builder = (Model.PBRecipe.Builder) proto.toBuilder()) == null) {
          builder = Model.PBRecipe.newBuilder();
@@ -103,7 +103,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       GeneratedMessageLite built = ((Model.PBRecipe.Builder) builder.clone()).build();
       Model.PBRecipe updated = (Model.PBRecipe) built;
       Recipe updatedRecipe = new Recipe(updated);
-      TransactionScope.run(true, new SaveRecipeAction(2, updatedRecipe, false));
+      Transactions.run(true, new RecipeActions(2, updatedRecipe, false));
    }
 
    public final void refreshAdapter(boolean animated) {

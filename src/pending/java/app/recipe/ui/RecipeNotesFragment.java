@@ -129,18 +129,18 @@ public final class RecipeNotesFragment extends RecyclerViewFragment {
       DetailRowsAdapter adapter = this.adapter;
       adapter.item = recipe;
       ((RecipeDetailFragment) V0()).getViewModel();
-      adapter.update(animated);
+      adapter.updateItems(animated);
    }
 
    public final void saveNotes(String notes) {
-      RecipeDetailViewModel viewModel = ((RecipeDetailFragment) V0()).getViewModel();
+      CalendarEventViewModel viewModel = ((RecipeDetailFragment) V0()).getViewModel();
       // Unchanged notes return early, so no write transaction runs.
       if (viewModel.recipe.getNote().equals(notes)) {
          return;
       }
 
       Recipe recipe = viewModel.recipe;
-      GeneratedMessageLite proto = recipe.proto;
+      GeneratedMessageLite proto = recipe.recipe;
       Model.PBRecipe.Builder builder;
       if (proto == null || (builder = (Model.PBRecipe.Builder) proto.toBuilder()) == null) {
          builder = Model.PBRecipe.newBuilder();
