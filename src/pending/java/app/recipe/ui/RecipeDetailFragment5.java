@@ -65,7 +65,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
          throw null;
       }
 
-      GeneratedMessageLite proto = recipe.proto;
+      GeneratedMessageLite proto = recipe.recipe;
       Model.PBRecipe.Builder builder;
       // A null proto or builder falls back to an empty builder, so the saved recipe would then
       // hold only the prep time.
@@ -93,7 +93,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
 
       // Setting the same rating again returns early, so no write transaction runs and no change
       // event is sent.
-      if (rating == recipe.proto.getRating()) {
+      if (rating == recipe.recipe.getRating()) {
          return;
       }
 
@@ -103,7 +103,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
          throw null;
       }
 
-      GeneratedMessageLite proto = currentRecipe.proto;
+      GeneratedMessageLite proto = currentRecipe.recipe;
       Model.PBRecipe.Builder builder;
       if (proto == null || (builder = (Model.PBRecipe.Builder) proto.toBuilder()) == null) {
          builder = Model.PBRecipe.newBuilder();
@@ -128,7 +128,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
          throw null;
       }
 
-      GeneratedMessageLite proto = recipe.proto;
+      GeneratedMessageLite proto = recipe.recipe;
       Model.PBRecipe.Builder builder;
       if (proto == null || (builder = (Model.PBRecipe.Builder) proto.toBuilder()) == null) {
          builder = Model.PBRecipe.newBuilder();
