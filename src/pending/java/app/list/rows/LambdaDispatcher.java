@@ -11,17 +11,16 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 
-import accessories.OptionSelector;
+import accessory.SliderSetting;
 import app.ui.ValueSupplier2;
 import helpers.DialogHelper;
 import app.util2.UuidStrings;
 import explanations.FeatureExplanationRowController;
 import app.core.CalendarEvent;
 import app.core.MealPlanEventTable;
-import options.SelectableOption;
 import app.ui.pickers.ContactPickerFragment;
 import app.ui.pickers.FeatureExplanationData;
-import settings.SettingsFragment;
+import app.ui.settings.EditableSettingsFragment;
 import app.sync2.ListOperations;
 import app.recipe.ui.DispatchTask;
 import app.recipe.ui.MultiActionHandler;
@@ -124,15 +123,14 @@ public final class LambdaDispatcher implements ze.l_2 {
                 return me.l_2.a;
             }
             case 7: {
-                OptionSelector optionSelector = (OptionSelector) this.target;
-                SelectableOption option = (SelectableOption) obj;
-                ((ze.l_2) optionSelector.onValueSelected).f(option.getValue());
+                SliderSetting optionSelector = (SliderSetting) this.target;
+                optionSelector.onValueSelected.f(obj);
                 return me.l_2.a;
             }
             case 8:
                 return obj == ((ne.a_2) this.target) ? "(this Collection)" : String.valueOf(obj);
             case 9: {
-                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                EditableSettingsFragment settingsFragment = (EditableSettingsFragment) this.target;
                 if ((Boolean) obj) {
                     Activity activity = settingsFragment.d0();
                     Intent intent = new Intent(activity, FirstLaunchActivity.class);

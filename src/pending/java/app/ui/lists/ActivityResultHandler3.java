@@ -59,7 +59,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                     stringExtra2.getClass();
                     // If the destination folder no longer exists, the whole result is ignored: no
                     // move, no toast, no refresh.
-                    ListFolder folder = (ListFolder) ListFolderRegistry.folders.getFolder(stringExtra2);
+                    ListFolder folder = (ListFolder) ListFolderRegistry.INSTANCE.getById(stringExtra2);
                     if (folder != null) {
                         byte[] byteArrayExtra = data2.getByteArrayExtra("com.lorribex.anylist.serialized_folder_items");
                         // Missing or unparsable serialized items leave the collection empty. An
@@ -101,7 +101,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                         FragmentActivity requireActivity = listFolderFragment2.requireActivity();
                         me.i lazyValue = ResourceStrings.appLabel;
                         Toast.makeText(requireActivity, ResourceStrings.getHtmlQuantityString(messageId, size, Integer.valueOf(size), folder.getName()), 0).show();
-                        listFolderFragment2.refreshFolder();
+                        listFolderFragment2.refreshAdapter();
                         // Saved state is cleared after refreshing, so stale state is not reapplied
                         // over the new contents.
                         listFolderFragment2.savedState = null;
@@ -120,7 +120,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                     // failing.
                     if (stringExtra3 != null) {
                         ListFolderFragment listFolderFragment3 = this.owner;
-                        CategoriesSourceOwnerPlaceholder containerFragment = listFolderFragment3.containerFragment;
+                        ListContainerFragment containerFragment = listFolderFragment3.containerFragment;
                         if (containerFragment != null) {
                             containerFragment.notifySharingStopped(stringExtra3, false);
                             return;
@@ -137,7 +137,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                 if (result4.getResultCode() == -1 && data4 != null) {
                     String stringExtra4 = data4.getStringExtra("com.lorribex.anylist.new_list_id");
                     if (stringExtra4 != null) {
-                        this.owner.postListSelection(stringExtra4);
+                        this.owner.postFolderItemAction(stringExtra4);
                         return;
                     }
                     return;

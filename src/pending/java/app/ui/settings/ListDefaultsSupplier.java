@@ -22,13 +22,12 @@ import app.core.SortOption;
 
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collect.ColorEntries;
 import collections.ListUtils;
 import collections.MapUtils;
 
 import app.inject.Supplier;
 
-import app.grocery.ui.GroceryHelpers;
+import text.StringJoiner;
 
 import iterators.ObjectIterator;
 
@@ -183,7 +182,7 @@ public final class ListDefaultsSupplier implements Supplier {
                     // is applied to each. Assuming the transform leaves them unchanged, the
                     // pattern is "(?:^|\\b)(?:cups?|c\\.?)(?:\\b|$)". The boundaries stop "c" from
                     // matching inside a word such as "rice".
-                    arrayList.add(new Pair(new Pattern2(GroceryHelpers.concat3("(?:^|\\b)(?:", ListUtils.join((List) pair.first, "|", null, null, new JoinTransform(18), 30), ")(?:\\b|$)"), 0), (String) pair.second));
+                    arrayList.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair.first, "|", null, null, new JoinTransform(18), 30), ")(?:\\b|$)"), 0), (String) pair.second));
                 }
                 return arrayList;
             case 14:
@@ -240,7 +239,7 @@ public final class ListDefaultsSupplier implements Supplier {
                     Pair pair2 = (Pair) it2.next();
                     // Same construction as kind 13, but each fragment goes through
                     // JoinTransform(19) instead of JoinTransform(18).
-                    arrayList2.add(new Pair(new Pattern2(GroceryHelpers.concat3("(?:^|\\b)(?:", ListUtils.join((List) pair2.first, "|", null, null, new JoinTransform(19), 30), ")(?:\\b|$)"), 0), (String) pair2.second));
+                    arrayList2.add(new Pair(new Pattern2(StringJoiner.join("(?:^|\\b)(?:", ListUtils.join((List) pair2.first, "|", null, null, new JoinTransform(19), 30), ")(?:\\b|$)"), 0), (String) pair2.second));
                 }
                 return arrayList2;
             case 15:
@@ -282,7 +281,7 @@ public final class ListDefaultsSupplier implements Supplier {
                 // its repeat drawable.
                 return MapUtils.mapOf(new Pair("beige_paper", Integer.valueOf(R.drawable.shopping_list_texture_beige_paper_repeat)), new Pair("classic_paper", Integer.valueOf(R.drawable.shopping_list_texture_classic_paper_repeat)), new Pair("executive_paper", Integer.valueOf(R.drawable.shopping_list_texture_executive_paper_repeat)), new Pair("tweed", Integer.valueOf(R.drawable.shopping_list_texture_tweed_repeat)), new Pair("wood", Integer.valueOf(R.drawable.shopping_list_texture_wood_repeat)), new Pair("dark_wood", Integer.valueOf(R.drawable.shopping_list_texture_dark_wood_repeat)), new Pair("dark_dotted", Integer.valueOf(R.drawable.shopping_list_texture_dark_dotted_repeat)), new Pair("noisy_net", Integer.valueOf(R.drawable.shopping_list_texture_noisy_net_repeat)));
             case 22:
-                ColorEntries colorEntries = ColorTag.entries;
+                ne.d_2 colorEntries = ColorTag.entries;
                 // Presizes the list to the entry count, falling back to 10 when no size is
                 // available.
                 ArrayList arrayList3 = new ArrayList(CollectionUtils2.sizeOrDefault(colorEntries, 10));
