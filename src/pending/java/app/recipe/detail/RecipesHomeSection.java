@@ -71,7 +71,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
       view.titleView.setTextColor(color);
       return view;
     }
-    if (id == RecipeCollectionItem.VIEW_TYPE) {
+    if (id == RecipeCollectionItem.viewType) {
       BasicRow row = new BasicRow(group);
       // Only collection rows set hasPendingState.
       row.hasPendingState = true;

@@ -59,7 +59,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
         if (viewType == ABOUT_ROW_VIEW_TYPE) {
             return new GenericRowHolder(parent, R.layout.view_recent_recipes_about_row);
         }
-        if (viewType == RecipeCollectionRecipeItem.VIEW_TYPE) {
+        if (viewType == RecipeCollectionRecipeItem.viewType) {
             return new RecipeCollectionRecipeRow(parent);
         }
         // Event rows reuse the shared event holder but shrink its photo to a 72dp square with 16dp

@@ -105,9 +105,9 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             viewHolder = new RecipeDetailViewHolder(parent, 0);
         } else if (viewType == FullRecipePrepTimeCookTimeRatingRow.VIEW_TYPE) {
             viewHolder = new RowViewHolder(parent, 4);
-        } else if (viewType == SimpleRecipeItem.VIEW_TYPE) {
+        } else if (viewType == SimpleRecipeItem.viewType) {
             viewHolder = new RecipeDetailViewHolder(parent, 1);
-        } else if (viewType == RecipeStepItem.VIEW_TYPE) {
+        } else if (viewType == RecipeStepItem.viewTypeCounter) {
             viewHolder = new RowViewHolder(parent, 5);
         } else if (viewType == RecipeStepHeadingItem.VIEW_TYPE) {
             viewHolder = new SectionHeaderViewHolder(parent, 0);

@@ -172,7 +172,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
     * in the same adapter.
     */
    public final void addStepRow(int step) {
-      int stepType = RecipeStepItem.TYPE;
+      int stepType = RecipeStepItem.viewTypeCounter;
       String rowId = StringJoiner.makeId(step, "RecipeStep-");
       BaseRowAdapter.addRow$default(this.adapter, rowId, false, false, null, 28);
    }

@@ -83,10 +83,10 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == RecipeCollectionRecipeItem.VIEW_TYPE) {
+        if (viewType == RecipeCollectionRecipeItem.viewType) {
             return new RecipeCollectionRecipeRow(viewGroup);
         }
-        if (viewType == RecipeCollectionItem.VIEW_TYPE) {
+        if (viewType == RecipeCollectionItem.viewType) {
             BasicRow basicRow = new BasicRow(viewGroup);
             View rowImageView = basicRow.binding.imageView;
             // Collection rows use a 32dp square icon instead of the default row image size.
