@@ -82,7 +82,7 @@ public final class AccountStateObserver implements Observer {
                 } else if (state instanceof ContactsGranted) {
                     if (host.pendingNavigation) {
                         Context context = host.U0();
-                        host.k1(com.google.android.gms.internal.measurement.b5_2.b(context,
+                        host.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context,
                                 af.s_2.a(ContactPickerFragment.class), null), host.launcher, null);
                     }
 

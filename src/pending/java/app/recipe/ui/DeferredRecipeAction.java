@@ -52,7 +52,7 @@ public final class DeferredRecipeAction implements ze.a_2 {
                         recipeDetailFragment.reloadContent();
                         // Scrolling needs the flag, the screen to have appeared, and a target to
                         // scroll to; otherwise only a reload happens.
-                        if (scrollState.shouldScroll && recipeDetailFragment.hasAppeared && recipeDetailFragment.canScrollToDetails()) {
+                        if (scrollState.shouldScrollMealPlanDetails && recipeDetailFragment.hasAppeared && recipeDetailFragment.canScrollToDetails()) {
                             recipeDetailFragment.scrollToDetails();
                         }
                         // The scroll state is used once and then replaced, so it cannot fire

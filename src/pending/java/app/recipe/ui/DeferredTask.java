@@ -206,7 +206,7 @@ public final class DeferredTask implements Runnable {
         switch (this.caseIndex) {
             case 0:
                 RecipeCollectionFragment collectionFragment = (RecipeCollectionFragment)this.target;
-                if (collectionFragment.hasRecyclerView()) {
+                if (collectionFragment.isBound()) {
                     collectionFragment.getRecyclerView().scrollToPosition(0);
                 }
                 return;

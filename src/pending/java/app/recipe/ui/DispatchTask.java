@@ -165,8 +165,8 @@ case 1: {
     Object receiver = this.target;
     RecipeRootFragment host = (RecipeRootFragment)receiver;
     Bundle args = RecipeIntents.buildNewRecipeArgs(null, null, 0, 15);
-    Intent intent = RecipeIntents.createRecipeIntent(host.requireContext(), args);
-    host.launchIntent(intent, host.pickerLauncher, null);
+    Intent intent = RecipeIntents.newRecipeIntent(host.requireContext(), args);
+    host.launchActivity(intent, host.pickerLauncher, null);
     return Unit.INSTANCE;
 }
 case 2: {

@@ -35,9 +35,9 @@ public final class ImportPromoSupplier implements ze.a_2 {
             }
 
             default: {
-                Bundle args = RecipeUtils2.buildNewRecipeArgs(null, null, 0, 15);
+                Bundle args = RecipeIntents.buildNewRecipeArgs(null, null, 0, 15);
                 RecipeCollectionsFragment fragment = host;
-                fragment.k1(RecipeUtils2.createRecipeIntent(fragment.U0(), args), fragment.editCollectionLauncher,
+                fragment.launchActivity(RecipeIntents.newRecipeIntent(fragment.U0(), args), fragment.editCollectionLauncher,
                         null);
 
                 break;

@@ -95,7 +95,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         int hours = ((Number)first).intValue();
                         int minutes = ((Number)second).intValue();
                         RecipeEditFragment fragment = (RecipeEditFragment)this.receiver;
-                        recipeEditor = fragment.mRecipeBuilder;
+                        recipeEditor = fragment.recipeBuilder;
                         if (recipeEditor != null) {
                             // For example 1 hour 30 minutes gives 3600 + 1800 = 5400 seconds; the
                             // product is int arithmetic, so very large hour values would overflow.
@@ -118,7 +118,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         int hours = ((Number)first).intValue();
                         int minutes = ((Number)second).intValue();
                         RecipeEditFragment fragment = (RecipeEditFragment)this.receiver;
-                        recipeEditor = fragment.mRecipeBuilder;
+                        recipeEditor = fragment.recipeBuilder;
                         if (recipeEditor != null) {
                             int totalSeconds = hours * 3600 + minutes * 60;
                             recipeEditor.builder.setCookTime(totalSeconds);
@@ -135,7 +135,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         int hours = ((Number)first).intValue();
                         int minutes = ((Number)second).intValue();
                         RecipeEditFragment fragment = (RecipeEditFragment)this.receiver;
-                        recipeEditor = fragment.mRecipeBuilder;
+                        recipeEditor = fragment.recipeBuilder;
                         if (recipeEditor != null) {
                             int totalSeconds = hours * 3600 + minutes * 60;
                             // Unlike cases 0 and 1, this writes the prep time.

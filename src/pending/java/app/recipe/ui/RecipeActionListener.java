@@ -77,17 +77,17 @@ public final class RecipeActionListener implements View.OnClickListener {
                 Intent pickerIntent = b5_2.b(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
                 // The picker's result comes back through the fragment's photoLauncher, so the
                 // fragment must handle this request on that launcher.
-                fragment.launchForResult(pickerIntent, fragment.photoLauncher, null);
+                fragment.launchActivity(pickerIntent, fragment.photoLauncher, null);
                 break;
             case 1:
-                Bundle arguments = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id", fragment.getRecipeUid());
+                Bundle arguments = GroceryHelpers.bundleOf("com.lorribex.anylist.recipe_id", fragment.getRecipeId());
                 RecipeCollectionPickerDialog recipeCollectionPickerDialog = new RecipeCollectionPickerDialog();
                 recipeCollectionPickerDialog.setArguments(arguments);
                 RecipeDetailFragment4 detailFragment = fragment;
                 recipeCollectionPickerDialog.collectionAdapterHolder = detailFragment;
                 // The dialog is shown under the tag "last_prepared_fragment"; a lookup by tag for
                 // this picker must use that string.
-                detailFragment.showDialogFragment(recipeCollectionPickerDialog, "last_prepared_fragment");
+                detailFragment.showFragment(recipeCollectionPickerDialog, "last_prepared_fragment");
                 break;
             case 2:
                 // A missing CurrentUser instance is only logged and no dialog opens; an instance
@@ -161,7 +161,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                String recipeUid = fragment.getRecipeUid();
+                String recipeUid = fragment.getRecipeId();
                 CalendarEvent calendarEvent = fragment.getDetailState().event;
                 // An event that no longer resolves to a calendar descriptor is treated as no
                 // event, so the recipe opens without event context.
@@ -279,7 +279,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 rateRecipeFragment.setArguments(ratingArguments);
                 // The rating dialog reports back through didRateRecipe on the detail fragment.
                 rateRecipeFragment.rateListener = new SwitchLambda(1, ratedFragment, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
-                ratedFragment.showDialogFragment(rateRecipeFragment, "rate_recipe_fragment");
+                ratedFragment.showFragment(rateRecipeFragment, "rate_recipe_fragment");
                 break;
         }
     }

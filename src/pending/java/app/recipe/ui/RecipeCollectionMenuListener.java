@@ -72,7 +72,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
             return true;
         } else if (itemId == R.id.edit_recipe_collection_name_and_icon_action) {
             RecipeNavigation arguments = CollectionEditMode.Companion;
-            BaseItem model = fragment.getCollection();
+            BaseItem model = fragment.getRecipeCollection();
             Bundle bundle = new Bundle();
             // The collection is passed to the edit screen as serialized bytes. Style 1 selects the
             // collection settings style.

@@ -255,7 +255,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
 
                 Context context = host.U0();
 
-                Intent intent = RecipeIntents.createEditIntent(context, args);
+                Intent intent = RecipeIntents.newRecipeIntent(context, args);
                 host.a1(intent, null);
                 break;
 

@@ -887,7 +887,7 @@ public class RecipeDetailFragment
             );
         }
         Context context = U0();
-        launchForResult(com.google.android.gms.internal.measurement.b5_2.b(context,
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context,
                 af.s_2.a(RecipeEditFragment.class),
                 newArgs),
             selectDateLauncher,

@@ -45,13 +45,13 @@ public final class RecipePagerListener extends t3.i {
 
     @Override
     public final void c(int i9) {
-        MealPlanRecipeItem.Companion.getClass();
-        MealPlanRecipeItem mealPlanRecipeItem = RecipeNavigation.pageForPosition(i9);
+        RecipeTab.Companion.getClass();
+        RecipeTab mealPlanRecipeItem = RecipeNavigation.getRecipeTab(i9);
         af.r_2 selectedPage = this.selectedPage;
         Object previousPage = selectedPage.C;
         q2.a0_2 fragment = this.fragment;
         // Leaving the Notes page turns the host back on.
-        if (previousPage == MealPlanRecipeItem.Notes && mealPlanRecipeItem != MealPlanRecipeItem.Notes) {
+        if (previousPage == RecipeTab.Notes && mealPlanRecipeItem != RecipeTab.Notes) {
             FragmentUtils.setHostEnabled(fragment, true);
         }
         // Only page changes that are not drags are counted, so programmatic or tapped changes

@@ -202,7 +202,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                 }
             }
             chooser.getClass();
-            launchForResult(chooser, this.shareLauncher, null);
+            launchActivity(chooser, this.shareLauncher, null);
         } catch (Throwable error) {
             throw rethrow(error);
         }
