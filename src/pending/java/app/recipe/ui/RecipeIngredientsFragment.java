@@ -45,7 +45,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    public RecipeActionDispatcher onMoveIngredientListener;
 
    @Override
-   public final List createRows() {
+   public final List buildRows() {
       ArrayList rows = new ArrayList<>();
       // An empty ingredient collection yields exactly one placeholder row and no ingredient rows.
       if (((Collection) this.ingredients).size() == 0) {
