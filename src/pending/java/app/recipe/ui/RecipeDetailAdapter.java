@@ -99,7 +99,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
      * adapter.
      */
     @Override
-    public final BaseRowViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(final ViewGroup parent, final int viewType) {
         BaseRowViewHolder viewHolder;
         if (viewType == FullRecipePrepTimeCookTimeRow.VIEW_TYPE) {
             viewHolder = new RecipeDetailViewHolder(parent, 0);
@@ -114,14 +114,14 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
         } else if (viewType == TextFieldItem.typeId) {
             viewHolder = new TextFieldHolder(parent, R.layout.view_full_recipe_notes_row);
         } else {
-            viewHolder = super.createViewHolder(parent, viewType);
+            viewHolder = super.createRowViewHolder(parent, viewType);
         }
 
         return viewHolder;
     }
 
     @Override
-    public final List<? extends ListItem> buildItems() {
+    public final List<ListItem> buildRows() {
         final List<ListItem> rows = new ArrayList<>();
 
         Recipe recipe = this.recipe;
