@@ -294,7 +294,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
   }
   
   @Override
-  public void onRowMoved(ListItem item, int index)
+  public void onDragComplete(ListItem item, int index)
   {
     if (item instanceof RecipeCollectionItem)
     {

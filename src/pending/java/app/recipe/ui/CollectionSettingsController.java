@@ -68,7 +68,7 @@ public final class CollectionSettingsController extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder cellView) {
+    public final void onRowClicked(BaseRowViewHolder cellView) {
         // Only the icon row reacts to clicks; the name row is edited in place.
         if (Objects.equals(cellView.getItemData().getIdentifier(), "COLLECTION_ICON_ROW")) {
             onDidSelectIconRowListener.a();

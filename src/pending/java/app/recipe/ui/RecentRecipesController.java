@@ -159,7 +159,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         ListItem data = holder.getItemData();
         if (Objects.equals(data.getIdentifier(), "BROWSE_RECIPES_BUTTON_ROW")) {
             // The listener fields are read without null checks, so each must be set before rows

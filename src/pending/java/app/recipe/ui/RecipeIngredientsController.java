@@ -217,7 +217,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder viewHolder) {
+    public final void onRowClicked(BaseRowViewHolder viewHolder) {
         ListItem itemData = viewHolder.getItemData();
         ListItem clicked = itemData;
         if (clicked instanceof RecipeIngredientItem2) {

@@ -117,7 +117,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onMoveRow(ListItem item, int targetIndex) {
+   public final void onDragComplete(ListItem item, int targetIndex) {
       RecipeIngredientItem ingredientItem;
       if (item instanceof RecipeIngredientItem) {
          ingredientItem = (RecipeIngredientItem) item;
@@ -146,7 +146,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onBulkActionClicked(int actionId) {
+   public final void onBulkActionSelected(int actionId) {
       // Insertion-ordered and de-duplicated, so each selected ingredient ID is passed once, in
       // selection order.
       Set selectedIDs = new LinkedHashSet<>();

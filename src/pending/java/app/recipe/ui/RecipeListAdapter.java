@@ -45,7 +45,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
     public RecipeActionDispatcher recipeCollectionListener;
 
     @Override
-    public final BaseRowViewHolder C(ViewGroup viewGroup, int i) {
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int i) {
         viewGroup.getClass();
         // Headers use grey text, and collection rows get a 32dp icon; other types fall back to the
         // base adapter.
@@ -60,7 +60,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
             d.getLayoutParams().height = DensityUtils.dpToPx(32);
             return basicRow;
         } else if (i != CUSTOM_VIEW_TYPE) {
-            return super.C(viewGroup, i);
+            return super.createRowViewHolder(viewGroup, i);
         } else {
             BasicRow basicRow2 = new BasicRow(viewGroup);
             View d2 = basicRow2.binding.imageView;
