@@ -9,7 +9,7 @@ import app.core.UserDefaults;
 
 import app.events.EventBusHolder;
 import app.crypto.GroceryLogger;
-import pager.PageChangeListener;
+import androidx.viewpager2.widget.ViewPager2;
 import app.sync2.MobileSettingsSync;
 import tips.TipDialogs;
 
@@ -19,7 +19,7 @@ import pcov.proto.Model;
  * Counts page changes of the full recipe screen, shows the horizontal swipe tip once,
  * and saves the selected tab in the recipe's cooking state.
  */
-public final class CookingTabPageListener extends PageChangeListener {
+public final class CookingTabPageListener extends ViewPager2.OnPageChangeCallback {
     /**
      * Counts page changes that were not caused by a drag or a timer.
      */
