@@ -135,7 +135,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final BaseRowAdapter getListAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return adapter;
     }
 
@@ -195,7 +195,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final void setSavedState(Bundle savedState) {
+    public final void restoreState(Bundle savedState) {
         this.savedState = savedState;
     }
 
@@ -210,7 +210,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getBulkMenuResId() {
         return R.menu.edit_ingredients_bulk_actions;
     }
 
@@ -276,7 +276,7 @@ MultiSelectFragment {
         }
         // When multi-select is active, finishing it takes the place of a direct refresh.
         if (adapter.selectionMode != null) {
-            finishMultiSelect();
+            finishActionMode();
             return;
         }
         refreshAdapter();

@@ -248,7 +248,7 @@ public final class IngredientResultHandler implements LaunchResultCallback, Menu
          return true;
       }
       if (itemId == R.id.edit_ingredients_bulk_edit_mode) {
-         host.startBulkEdit();
+         host.startActionMode();
          return true;
       }
       // Unhandled menu items return false so other handlers can process them.

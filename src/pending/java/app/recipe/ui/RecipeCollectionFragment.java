@@ -302,7 +302,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final BaseRowAdapter getAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return this.getRecipeAdapter();
     }
 
@@ -747,7 +747,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final void setSavedState(Bundle bundle) {
+    public final void restoreState(Bundle bundle) {
         this.savedState = bundle;
     }
 
@@ -972,7 +972,7 @@ public class RecipeCollectionFragment
     }
 
     @Override
-    public final int getMenuResource() {
+    public final int getBulkMenuResId() {
         return this.menuResId;
     }
 

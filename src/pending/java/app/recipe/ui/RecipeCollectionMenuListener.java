@@ -96,7 +96,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
             fragment.startSearchLoader();
             return true;
         } else if (itemId == R.id.recipe_collection_bulk_edit_mode) {
-            fragment.startBulkEdit();
+            fragment.startActionMode();
             return true;
         } else if (itemId == R.id.recipe_collection_view_as_list_action) {
             fragment.setLayoutStyle(RecipeLayoutStyle.List);
