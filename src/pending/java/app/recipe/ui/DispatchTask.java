@@ -181,7 +181,7 @@ case 2: {
 }
 case 3: {
     Object receiver = this.target;
-    RecipeLinkRequestViewModel vm = ((AccountHost)receiver).mShareRecipesOperator;
+    RecipeLinkRequestViewModel vm = ((RecipeSharingFragment)receiver).shareRecipesOperator;
     if(vm == null) {
         Preconditions.throwUninitializedProperty("mShareRecipesOperator");
         throw null;

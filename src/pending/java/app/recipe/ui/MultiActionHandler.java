@@ -457,7 +457,7 @@ public final class MultiActionHandler implements Supplier {
         // object is absent.
         switch (this.kind) {
             case 0: {
-                AccountHost accountHost = (AccountHost) this.first;
+                RecipeSharingFragment accountHost = (RecipeSharingFragment) this.first;
                 String input = (String) this.second;
                 // Empty input closes without any alert.
                 if (input.length() == 0) {

@@ -17,9 +17,9 @@ import app.search.ResourceStrings;
  */
 public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
    public final int kind;
-   public final AccountHost host;
+   public final RecipeSharingFragment host;
 
-   public ShareRecipesObserver(AccountHost host, int kind) {
+   public ShareRecipesObserver(RecipeSharingFragment host, int kind) {
       this.kind = kind;
       this.host = host;
    }
@@ -27,7 +27,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
    @Override
    public final void b(Object value) {
       int kind = this.kind;
-      AccountHost host = this.host;
+      RecipeSharingFragment host = this.host;
       switch (kind) {
          case 0: {
             SharingState state = (SharingState) value;

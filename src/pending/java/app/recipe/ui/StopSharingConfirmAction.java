@@ -36,7 +36,7 @@ public final class StopSharingConfirmAction extends AdaptedFunctionReference imp
     @Override // functions.Callback
     public final Object invoke(Object obj) {
         Model.PBEmailUserIDPair pair = (Model.PBEmailUserIDPair) obj;
-        AccountHost accountHost = (AccountHost) this.receiver;
+        RecipeSharingFragment accountHost = (RecipeSharingFragment) this.receiver;
         MessageLite protoValue = UserDefaults.INSTANCE.getProtoValue("ALRecipeDataLinkedUsersKey");
         Model.PBEmailUserIDPairList pBEmailUserIDPairList = protoValue instanceof Model.PBEmailUserIDPairList ? (Model.PBEmailUserIDPairList) protoValue : null;
         // A missing or differently typed stored value counts as no linked users, so size is 0.
