@@ -25,9 +25,9 @@ public final class RecipeLinkRequestViewModel extends ViewModel {
     public final MutableLiveData cancelRequestResult = new MutableLiveData();
     public final MutableLiveData loadingState = new MutableLiveData();
 
-    /** Declines a request to confirm, or withdraws one the user sent; the outcome lands in cancelRequestResult. */
+    /** Declines a request to confirm, or withdraws one the user sent; the outcome lands in loadingState. */
     public final void cancelLinkRequest(Model.PBRecipeLinkRequest request) {
-        this.cancelRequestResult.setValue(DefaultEmptyState.INSTANCE);
+        this.loadingState.setValue(DefaultEmptyState.INSTANCE);
         CurrentUser currentUser = CurrentUser.instance;
         if (currentUser == null) {
             return;
@@ -36,6 +36,6 @@ public final class RecipeLinkRequestViewModel extends ViewModel {
         params.put("link_request_id", request.getIdentifier());
         params.put("user_id", currentUser.id);
         ApiClient.authenticatedClient.postForm("/data/user-recipe-data/cancel-recipe-link-request", params,
-                new RecipeDataCallback(new BooleanEventRelay(this, 1)));
+                new RecipeDataCallback(new BooleanEventRelay(this, 0)));
     }
 }

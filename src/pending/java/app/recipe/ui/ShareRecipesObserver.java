@@ -96,14 +96,14 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          case 1: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.stop_recipe_sharing_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
                // The flag marks success; false shows this flow's own error alert.
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.stop_recipe_sharing_error_message);
@@ -121,13 +121,13 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          case 2: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.accept_recipe_sharing_request_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.accept_recipe_sharing_request_error_message);
@@ -145,13 +145,13 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          default: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.decline_recipe_sharing_request_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.cancel_recipe_sharing_request_error_message);
