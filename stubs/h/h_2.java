@@ -2,6 +2,7 @@
 package h;
 
 import android.content.Context;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -10,8 +11,8 @@ public class h_2 extends AlertDialog {
         super(context);
     }
 
-    /** getButton: the button for DialogInterface.BUTTON_POSITIVE (-1), NEGATIVE (-2) or NEUTRAL (-3); null before show(). */
-    public android.widget.Button d(int whichButton) {
+    /** getButton */
+    public Button d(int whichButton) {
         return getButton(whichButton);
     }
 }
