@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import views.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.FullScreenEditTextFragment;
+import app.ui.pickers.FullScreenEditFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -116,7 +116,7 @@ MultiSelectFragment {
             bundle.putString("com.lorribex.anylist.identifier", identifier);
         }
         Context context = U0();
-        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(FullScreenEditTextFragment.class), bundle), addIngredientsLauncher, null);
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(FullScreenEditFragment.class), bundle), addIngredientsLauncher, null);
     }
 
     public final void showEditIngredientUI(Model.PBIngredient ingredient) {
