@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import views.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.pickers.FullScreenEditFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import com.google.protobuf.InvalidProtocolBufferException;
