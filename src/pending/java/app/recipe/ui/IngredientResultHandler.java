@@ -11,9 +11,7 @@ import app.core.RecipeHelpers;
 import app.util2.UuidStrings;
 import checks.Preconditions;
 import app.list.display.ExecutorHolder;
-import app.menu.MenuItemClickHandler;
-import app.result.LaunchResult;
-import app.result.LaunchResultCallback;
+import androidx.appcompat.widget.Toolbar;
 import app.tasks2.ViewPostRunnable;
 import pcov.proto.Model;
 
@@ -24,7 +22,7 @@ import java.util.UUID;
  * Result and menu callback for ingredient editing; kind selects edit ingredient (0), add
  * ingredients (1), add heading (2), or rename heading (any other).
  */
-public final class IngredientResultHandler implements LaunchResultCallback, MenuItemClickHandler {
+public final class IngredientResultHandler implements e.b_2, Toolbar.OnMenuItemClickListener {
    public final int kind;
    public final EditIngredientsFragment host;
 
@@ -48,9 +46,9 @@ public final class IngredientResultHandler implements LaunchResultCallback, Menu
    }
 
    @Override
-   public void onResult(Object value) {
+   public void l(Object value) {
       int kind = this.kind;
-      LaunchResult result = (LaunchResult) value;
+      e.a_2 result = (e.a_2) value;
       switch (kind) {
          case 0: {
             Intent intent = result.data;
