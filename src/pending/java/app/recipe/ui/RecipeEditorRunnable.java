@@ -30,7 +30,7 @@ public final class RecipeEditorRunnable implements Runnable {
                 ActiveTimer timer = TimerManager.getTimer(value);
                 // The alert is shown only if the timer still exists.
                 if (timer != null) {
-                    fragment.showTimerRunningAlert(timer);
+                    fragment.showTimerDetails(timer);
                 }
                 return;
             }

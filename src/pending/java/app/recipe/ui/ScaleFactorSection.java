@@ -123,6 +123,6 @@ public final class ScaleFactorSection extends BaseRowAdapter {
             throw null;
         }
 
-        listener.onScaleFactorChosen(scale);
+        listener.invoke(scale);
     }
 }

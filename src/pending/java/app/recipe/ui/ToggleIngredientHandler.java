@@ -16,7 +16,7 @@ public final class ToggleIngredientHandler extends af.j_2 implements ze.l_2 {
         Model.PBIngredient ingredient = (Model.PBIngredient) obj;
         ingredient.getClass();
         EditIngredientsFragment self = (EditIngredientsFragment) this.X;
-        self.showEditIngredient(ingredient);
+        self.showEditIngredientUI(ingredient);
         return me.l_2.a;
     }
 }
