@@ -47,7 +47,7 @@ public final class RecipeEditorCallback implements Function1 {
                 recipeCollectionFragment.isSearching = true;
                 return Unit.INSTANCE;
             case 2:
-                this.fragment.onActionViewClicked();
+                this.fragment.showSortOptions();
                 return Unit.INSTANCE;
             default:
                 Recipe recipe = (Recipe) obj;
