@@ -164,7 +164,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             Recipe recipe = ((RecipeCollectionRecipeItem) itemData).recipe;
             RecipeEditorCallback recipeEditorCallback = onRowRemovedListener;
             if (recipeEditorCallback != null) {
-                recipeEditorCallback.f(recipe);
+                recipeEditorCallback.invoke(recipe);
             }
         }
     }
@@ -183,7 +183,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             if (onMoveRecipeListener == null) {
                 af.k_2.f("onMoveRecipeListener");
                 throw null;
-            } else if (!((Boolean) onMoveRecipeListener.i(recipeItem.recipe.getIdentifier(), firstRecipeIndex)).booleanValue()) {
+            } else if (!((Boolean) onMoveRecipeListener.invoke(recipeItem.recipe.getIdentifier(), firstRecipeIndex)).booleanValue()) {
                 updateItems(false);
             } else {
                 if (displayMode == RecipeLayoutStyle.Grid) {

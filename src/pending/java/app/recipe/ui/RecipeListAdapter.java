@@ -148,7 +148,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
         if (str != null && recipeCollectionType != null) {
             RecipeActionDispatcher fVar2 = this.recipeCollectionListener;
             if (fVar2 != null) {
-                fVar2.i(str, recipeCollectionType);
+                fVar2.invoke(str, recipeCollectionType);
             } else {
                 af.k_2.f("onDidClickRecipeCollectionListener");
                 throw null;
