@@ -90,8 +90,8 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     public CalendarAction swipePinnedEntryListener;
     public CalendarAction swipeQueueEntryListener;
 
-    public CalendarAction secondaryClickListener;
-    public CalendarAction tertiaryClickListener;
+    public CalendarAction onDismissFeaturePromotionListener;
+    public CalendarAction onFeaturePromotionActionListener;
 
     public ListContext showAllEventResultsListener;
     public ListContext showAllRecipeResultsListener;

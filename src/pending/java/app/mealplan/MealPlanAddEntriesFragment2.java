@@ -221,9 +221,9 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         this, MealPlanAddEntriesFragment2.class, "toggleQueueEntries", "toggleQueueEntries()V", 0, 0, 23);
         addEntriesAdapter.showAllEventResultsListener = new MealPlanFlagAction(this, 1);
         addEntriesAdapter.showAllRecipeResultsListener = new MealPlanFlagAction(this, 2);
-        addEntriesAdapter.tertiaryClickListener = new CalendarAction((int)mode,
+        addEntriesAdapter.onFeaturePromotionActionListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/mealplan/MealPlanAddEntriesRootAdapter$PromoSectionType;)V", 0, 0, 14);
-        addEntriesAdapter.secondaryClickListener = new CalendarAction((int)mode,
+        addEntriesAdapter.onDismissFeaturePromotionListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanAddEntriesRootAdapter$PromoSectionType;)V", 0, 0, 15);
     }
 

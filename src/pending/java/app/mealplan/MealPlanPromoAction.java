@@ -8,6 +8,7 @@ import app.core.Accounts;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
+import picker.ListPicker;
 import app.inject.Supplier;
 import kotlin.Unit;
 
@@ -46,7 +47,7 @@ public final class MealPlanPromoAction implements Supplier {
             }
             default:
             {
-                Bundle args = IntentFactory.createArgs(Accounts.getListIdForRecipeIngredients2(),
+                Bundle args = ListPicker.createArgs(Accounts.getListIdForRecipeIngredients2(),
                         null, fragment.getString(R.string.list_for_recipe_ingredients),
                         null, null, 26);
                 // This reuses the fragment's date launcher to start the list intent.
