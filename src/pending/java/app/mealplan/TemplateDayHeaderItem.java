@@ -2,12 +2,12 @@ package app.mealplan;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
-import model.Identifiable;
+
 
 /**
  * Header row for one day of a template, compared by identifier and content for list diffing.
  */
-public final class TemplateDayHeaderItem implements ListItem, Identifiable {
+public final class TemplateDayHeaderItem implements ListItem, z3.a_2 {
     public static final int viewTypeId;
     public final String templateId;
     public final int index;
@@ -42,14 +42,14 @@ public final class TemplateDayHeaderItem implements ListItem, Identifiable {
     }
 
     @Override
-    public boolean isSameContent(ListItem other) {
+    public boolean isContentEqual(ListItem other) {
         if (other instanceof TemplateDayHeaderItem) {
             TemplateDayHeaderItem item = (TemplateDayHeaderItem) other;
             String otherTemplateId = item.templateId;
             // The template id is compared in a null-tolerant way, but the title is not, so title
             // must not be null.
             if (af.k_2.a(this.templateId, otherTemplateId) && this.index == item.index && this.title.equals(item.title) && this.showHeader == item.showHeader && this.showFooter == item.showFooter) {
-                return ListItem.super.isSameContent(other);
+                return ListItem.super.isContentEqual(other);
             }
         }
         return false;
