@@ -609,7 +609,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 Bundle editRecipeBundle = new Bundle();
                 // Opens the editor on an existing recipe, sent as serialized bytes together with
                 // its collection ids.
-                editRecipeBundle.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeToEdit.toByteArray());
+                editRecipeBundle.putByteArray("com.lorribex.anylist.serialized_recipe_pb", recipeToEdit.toBytes());
                 editRecipeBundle.putBoolean("com.lorribex.anylist.is_new_recipe", false);
                 editRecipeBundle.putStringArray("com.lorribex.anylist.recipe_collection_ids", (String[]) recipeCollectionIds.toArray(new String[0]));
                 editRecipeBundle.putInt("com.lorribex.anylist.initial_screen_id", 1);

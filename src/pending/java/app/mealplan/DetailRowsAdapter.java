@@ -119,7 +119,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                 // Label.colorIds and LabelColors.getColorNames() are read as parallel lists, so
                 // they must stay in the same order. A color id missing from colorIds gives index
                 // -1 and get then throws.
-                CharSequence colorName = (CharSequence) colorNames.get(colorIds.indexOf(label2.getColorId()));
+                CharSequence colorName = (CharSequence) colorNames.get(colorIds.indexOf(label2.getHexColor()));
                 rows.add(new ButtonListItem("LabelColorRow", ResourceStrings.getStringById(R.string.label_color_title), colorName, null, null, false, false, false, false, null, null, null, 0, null, null, 0, 524280));
                 return rows;
             }

@@ -38,14 +38,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                BaseTable table = RecipeStore.table;
+                BaseTable table = RecipeStore.INSTANCE;
                 Recipe recipe = (Recipe) table.findById(recipeId);
                 // A recipe id that is not in the table is reported as an error instead of
                 // throwing, and nothing is written.
                 if (recipe == null) {
                     ErrorReporter.report(new RuntimeException("no recipe for id: ".concat(recipeId)), null, null, 6);
                 } else {
-                    Model.PBRecipe proto = recipe.proto;
+                    Model.PBRecipe proto = (Model.PBRecipe) recipe.proto;
                     TagSearchHelper.runInTransaction(true, new RecipeTask(15, recipeId, proto));
                 }
                 return;

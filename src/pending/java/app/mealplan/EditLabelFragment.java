@@ -17,7 +17,7 @@ import app.list.display.ExecutorHolder;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import checks.Preconditions;
-import layouts.RecyclerLayouts;
+import views.SignatureEncoder;
 import a2.DelayedRunnable;
 import a2.ToolbarMenuListener;
 import logging.Logger2;
@@ -82,7 +82,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerLayouts.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         DetailRowsAdapter rowsAdapter = this.adapter;
         recyclerView.setAdapter(rowsAdapter);
         view.setFocusableInTouchMode(true);
@@ -150,13 +150,13 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
             if (originalName.equals(label.getName())) {
                 Label originalLabel2 = this.originalLabel;
                 if (originalLabel2 != null) {
-                    String originalColor = originalLabel2.getColorId();
+                    String originalColor = originalLabel2.getHexColor();
                     Label label2 = this.label;
                     if (label2 == null) {
                         Preconditions.fail("mLabel");
                         throw null;
                     }
-                    if (originalColor.equals(label2.getColorId())) {
+                    if (originalColor.equals(label2.getHexColor())) {
                         // 0 is Activity.RESULT_CANCELED.
                         requireActivity().setResult(0);
                         FragmentUtils.finishActivity(this);
