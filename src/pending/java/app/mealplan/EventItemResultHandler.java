@@ -31,9 +31,9 @@ import java.util.Objects;
  */
 public final class EventItemResultHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final int type;
-    public final EventItemFragment fragment;
+    public final EditCalendarEventItemFragment fragment;
 
-    public EventItemResultHandler(EventItemFragment eventItemFragment, int type) {
+    public EventItemResultHandler(EditCalendarEventItemFragment eventItemFragment, int type) {
         this.type = type;
         this.fragment = eventItemFragment;
     }
@@ -51,7 +51,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
     public void onActivityResult(Object result) {
         int type = this.type;
         ListItem listItem = null;
-        EventItemFragment eventItemFragment = this.fragment;
+        EditCalendarEventItemFragment eventItemFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) result;
         switch (type) {
             case 0:
@@ -79,7 +79,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                     }
                     if (listItem != null) {
                         Model.PBItemPackageSize packageSizePb = listItem.getPackageSizePb();
-                        Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.eventListItem;
+                        Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.mEventListItem;
                         if (pBCalendarEventListItem == null) {
                             // checkInitialized is expected to throw; the throw null after it only
                             // tells the compiler this branch ends.
@@ -91,7 +91,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                         // The package size is compared in both directions and replaced only if
                         // both say it differs.
                         if (!ListDisplayHelpers.isSamePackageSize(packageSizePb, packageSizePb2)) {
-                            Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.eventListItem;
+                            Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.mEventListItem;
                             if (pBCalendarEventListItem2 == null) {
                                 Preconditions.checkInitialized("mEventListItem");
                                 throw null;
@@ -99,18 +99,18 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                             Model.PBItemPackageSize packageSizePb3 = pBCalendarEventListItem2.getPackageSizePb();
                             packageSizePb3.getClass();
                             if (!ListDisplayHelpers.isSamePackageSize(packageSizePb3, packageSizePb)) {
-                                GeneratedMessageLite generatedMessageLite = eventItemFragment.eventListItem;
+                                GeneratedMessageLite generatedMessageLite = eventItemFragment.mEventListItem;
                                 if (generatedMessageLite != null) {
                                     Model.PBCalendarEventListItem.Builder builder = (Model.PBCalendarEventListItem.Builder) generatedMessageLite.toBuilder();
                                     builder.setPackageSizePb(packageSizePb);
                                     GeneratedMessageLite build = builder.build();
                                     build.getClass();
-                                    eventItemFragment.eventListItem = (Model.PBCalendarEventListItem) build;
+                                    eventItemFragment.mEventListItem = (Model.PBCalendarEventListItem) build;
                                     // Only a live item that is not in edit mode is synced right
                                     // away; otherwise the new size stays on the fragment until
                                     // saved.
                                     if (((UpdateMode) eventItemFragment.displayMode.getValue()) == UpdateMode.Live && !eventItemFragment.isEditing()) {
-                                        Model.PBCalendarEventListItem pBCalendarEventListItem3 = eventItemFragment.eventListItem;
+                                        Model.PBCalendarEventListItem pBCalendarEventListItem3 = eventItemFragment.mEventListItem;
                                         if (pBCalendarEventListItem3 == null) {
                                             Preconditions.checkInitialized("mEventListItem");
                                             throw null;
@@ -146,10 +146,10 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         if (menuItem.getItemId() != R.id.save_menu_item) {
             return false;
         }
-        EventItemFragment eventItemFragment = this.fragment;
+        EditCalendarEventItemFragment eventItemFragment = this.fragment;
         // The busy state is cleared on every path that returns true except the empty-name alert.
         FragmentUtils.setBusy(eventItemFragment, true);
-        Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.eventListItem;
+        Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.mEventListItem;
         if (pBCalendarEventListItem == null) {
             Preconditions.checkInitialized("mEventListItem");
             throw null;
@@ -162,7 +162,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
             return true;
         } else if (((UpdateMode) eventItemFragment.displayMode.getValue()) != UpdateMode.Live) {
             android.content.Intent intent = new android.content.Intent();
-            com.google.protobuf.AbstractMessageLite abstractMessageLite = eventItemFragment.eventListItem;
+            com.google.protobuf.AbstractMessageLite abstractMessageLite = eventItemFragment.mEventListItem;
             if (abstractMessageLite != null) {
                 intent.putExtra("com.lorribex.anylist.serialized_item_pb", abstractMessageLite.toByteArray());
                 eventItemFragment.requireActivity().setResult(-1, intent);
@@ -175,7 +175,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
             // In live mode the item is synced only while editing; otherwise save just clears the
             // busy state.
             if (eventItemFragment.isEditing()) {
-                Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.eventListItem;
+                Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.mEventListItem;
                 if (pBCalendarEventListItem2 == null) {
                     Preconditions.checkInitialized("mEventListItem");
                     throw null;

@@ -21,9 +21,9 @@ public final class ExtrasSupplier implements Supplier {
 
     public final int kind;
 
-    public final EventDetailFragment fragment;
+    public final EditCalendarEventItemFragment fragment;
 
-    public ExtrasSupplier(EventDetailFragment eventDetailFragment, int i) {
+    public ExtrasSupplier(EditCalendarEventItemFragment eventDetailFragment, int i) {
         this.kind = i;
         this.fragment = eventDetailFragment;
     }
@@ -55,9 +55,9 @@ public final class ExtrasSupplier implements Supplier {
                 return null;
             }
             default: {
-                CalendarEventItemRows itemRows = this.fragment.itemRows;
+                CalendarEventItemRows itemRows = this.fragment.itemAdapter;
                 // Moves input focus to the name field.
-                BaseRowAdapter.focusRowById(itemRows, "TitleRow");
+                BaseRowAdapter.focusRow(itemRows, "TitleRow");
                 return UnitResult.INSTANCE;
             }
         }
