@@ -1,6 +1,6 @@
 package app.mealplan;
 
-import app.ui.lists.EventDateTask;
+import app.ui.lists.SyncOperationTask;
 
 import com.google.protobuf.GeneratedMessageLite;
 
@@ -71,7 +71,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         batcher.setBatching(true);
                         List movedIds = gh_2.a(calendarEvent.getIdentifier());
                         ArrayList results = new ArrayList<>();
-                        Transactions.perform(true, new EventDateTask(date, movedIds, results, 20));
+                        Transactions.perform(true, new SyncOperationTask(date, movedIds, results, 20));
                         Iterator iterator = orderedIds.iterator();
                         int i = 0;
                         // Store the new position of every event whose sort index changed
@@ -85,7 +85,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                             if (event == null) {
                                 continue;
                             }
-                            Model.PBCalendarEvent proto = event.proto;
+                            Model.PBCalendarEvent proto = (Model.PBCalendarEvent) event.proto;
                             // Events already at the right index are not written, so an unchanged
                             // order queues nothing.
                             if (proto.getLabelSortIndex() != i) {
@@ -105,8 +105,8 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         }
                         batcher.setBatching(false);
                         fragment.isReordering = false;
-                        fragment.reloadEvents();
-                        fragment.reloadRows();
+                        fragment.reloadCalendarEvents();
+                        fragment.reloadCalendarData();
                         result = unit;
                     } else {
                         // Without a SyncManager nothing is moved and null is returned instead of
@@ -145,7 +145,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                             if (event == null) {
                                 continue;
                             }
-                            Model.PBCalendarEvent proto = event.proto;
+                            Model.PBCalendarEvent proto = (Model.PBCalendarEvent) event.proto;
                             if (proto.getLabelSortIndex() != i) {
                                 Model.PBCalendarEvent.Builder builder = proto.toBuilder();
                                 if (builder == null) {
@@ -160,10 +160,10 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 MealPlanEventTable table = MealPlanEventTable.INSTANCE;
                                 Model.PBCalendarEventDescriptor descriptor = updatedEvent.toDescriptor();
                                 table.getClass();
-                                String operation = MealPlanEventTable.findByDescriptor(descriptor) == null ? "new-event" : "update-event";
+                                String operation = MealPlanEventTable.getEventForDescriptor(descriptor) == null ? "new-event" : "update-event";
                                 // Template events are saved through a transaction instead of being
                                 // queued like dated events.
-                                Transactions.perform(true, new EventSaveTask(updatedEvent, operation, 1));
+                                Transactions.perform(true, new EventIngredientTask(updatedEvent, operation, 1));
                             }
                         }
                         batcher.setBatching(false);

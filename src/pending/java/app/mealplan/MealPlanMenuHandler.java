@@ -13,7 +13,7 @@ import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import app.recipe.ui.MealPlanSharingOptionsFragment;
 import app.sync2.MobileSettingsSync;
-import app.tasks.EventDateTask;
+import app.ui.lists.SyncOperationTask;
 import app.ui.FeatureDetailActivity;
 import math.CalendarEntryUpdater;
 
@@ -68,7 +68,7 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
             return true;
         }
         if (item.getItemId() == R.id.meal_plan_move_copy_delete_action) {
-            baseMealPlanCalendarFragment.showMoveCopyDeleteOptions();
+            baseMealPlanCalendarFragment.startActionMode();
             return true;
         }
         // The sharing-options action is the only id left; anything else is reported as unhandled.
@@ -109,7 +109,7 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
     @Override
     public void a(Bundle result, String requestKey) {
         BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = this.activity;
-        baseMealPlanCalendarFragment.requireFragmentManager().clearResult("com.lorribex.anylist.meal_plan_event_list_base.select_date_result");
+        baseMealPlanCalendarFragment.getParentFragmentManager().clearFragmentResult("com.lorribex.anylist.meal_plan_event_list_base.select_date_result");
         long[] longArray = result.getLongArray("com.lorribex.anylist.result_selected_dates");
         // A missing date array is treated as empty, and the firstOrNull check below then ends the
         // handler.
@@ -142,14 +142,14 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
         // When copying, events are duplicated first and the copies are dated; when moving, the
         // original ids are redated.
         if (z) {
-            List duplicateEvents = MealPlanEventTable.INSTANCE.duplicateEvents(ne.i.O(asList));
+            List duplicateEvents = MealPlanEventTable.INSTANCE.getByIds(ne.i.O(asList));
             ArrayList arrayList2 = new ArrayList();
-            TagSearchHelper.runInTransaction(true, new EventDateTask(firstOrNull, duplicateEvents, arrayList2, 19));
+            TagSearchHelper.runInTransaction(true, new SyncOperationTask(firstOrNull, duplicateEvents, arrayList2, 19));
         } else {
             ArrayList arrayList3 = new ArrayList();
-            TagSearchHelper.runInTransaction(true, new EventDateTask(firstOrNull, asList, arrayList3, 20));
+            TagSearchHelper.runInTransaction(true, new SyncOperationTask(firstOrNull, asList, arrayList3, 20));
         }
-        baseMealPlanCalendarFragment.onEventsChanged();
+        baseMealPlanCalendarFragment.reloadCalendarData();
         // Arguments are dropped after the change so a stale move/copy context is not applied a
         // second time.
         baseMealPlanCalendarFragment.arguments = null;
