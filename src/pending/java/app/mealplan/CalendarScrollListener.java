@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.rows.CalendarSettings;
-import app.browse.rows.DateRowItem;
+import app.browse.rows.EmptyDayItem;
 import app.browse.rows.MealPlanDateItem;
 import g3.b1_2;
 import g3.q_2;
-import g3.w0_2;
 import app.util2.DateConverter;
 import helpers.FragmentUtils;
 import app.recycler.BaseRowAdapter;
@@ -65,7 +64,7 @@ public final class CalendarScrollListener extends b1_2 {
                     // settles to idle.
                     if (mealPlanCalendarFragment.pendingSelectionSync) {
                         mealPlanCalendarFragment.pendingSelectionSync = false;
-                        mealPlanCalendarFragment.syncPendingSelection();
+                        mealPlanCalendarFragment.refreshEventList();
                         return;
                     }
                     return;
@@ -91,18 +90,18 @@ public final class CalendarScrollListener extends b1_2 {
                 RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                 int position = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 BaseRowAdapter baseRowAdapter = mealPlanCalendarFragment.eventController;
-                ListItem itemAt = baseRowAdapter.getItemAt(position);
+                ListItem itemAt = baseRowAdapter.getItem(position);
                 // When the first visible row is the pinned header, the row above it is used so the
                 // date reflects the real content.
                 if (itemAt != null && af.k_2.a(itemAt.getIdentifier(), baseRowAdapter.pinnedIdentifier)) {
-                    itemAt = baseRowAdapter.getItemAt(position - 1);
+                    itemAt = baseRowAdapter.getItem(position - 1);
                 }
                 if (itemAt instanceof MealPlanDateItem) {
                     date = ((MealPlanDateItem) itemAt).date;
                 } else if (itemAt instanceof CalendarSettings) {
-                    date = ((CalendarSettings) itemAt).dateWrapper.toDate();
-                } else if (itemAt instanceof DateRowItem) {
-                    date = ((DateRowItem) itemAt).date;
+                    date = ((CalendarSettings) itemAt).event.parseDate();
+                } else if (itemAt instanceof EmptyDayItem) {
+                    date = ((EmptyDayItem) itemAt).date;
                 }
                 if (date != null) {
                     calendar.CalendarDay calendarDay = calendar.CalendarDay.from(DateConverter.toLocalDate2(date));
