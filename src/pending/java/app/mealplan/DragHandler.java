@@ -216,17 +216,17 @@ public final class DragHandler implements View.OnDragListener {
                 boolean handled = false;
                 RecyclerView recyclerView = baseRowAdapter.recyclerView;
                 if (recyclerView != null) {
-                    String str = baseRowAdapter.dragKey;
+                    String str = baseRowAdapter.dragIdentifier;
                     boolean z = str == null;
                     // A null drag key means the drag began outside this adapter, so isDropAllowed
                     // decides whether to take it.
-                    if (!z || baseRowAdapter.isDropAllowed(dragEvent)) {
+                    if (!z || baseRowAdapter.onDragEvent(dragEvent)) {
                         switch (dragEvent.getAction()) {
                             case 1:
                             default:
                                 break;
                             case 2:
-                                EdgeScroller edgeScroller = baseRowAdapter.scroller;
+                                EdgeScroller edgeScroller = baseRowAdapter.autoScroller;
                                 // Rows are not reordered while the edge scroller is scrolling,
                                 // since rows shift under the pointer then.
                                 if (edgeScroller != null ? !edgeScroller.scrolling : true) {
@@ -234,7 +234,7 @@ public final class DragHandler implements View.OnDragListener {
                                     if (childView != null) {
                                         int position = recyclerView.getChildAdapterPosition(childView);
                                         if (baseRowAdapter.isReorderable() && str != null) {
-                                            int indexOfKey = baseRowAdapter.indexOfKey(str);
+                                            int indexOfKey = baseRowAdapter.indexOfIdentifier(str);
                                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                                             int dpToPx2 = DensityUtils.dpToPx(8);
                                             RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -269,19 +269,19 @@ public final class DragHandler implements View.OnDragListener {
                                                 move = false;
                                             }
                                             if (move) {
-                                                int resolveTargetIndex = baseRowAdapter.resolveTargetIndex(indexOfKey, position);
+                                                int resolveTargetIndex = baseRowAdapter.getDropPosition(indexOfKey, position);
                                                 // The dragged row is taken out and put back at the
                                                 // target index; -1 on either side means no move.
                                                 if (indexOfKey != resolveTargetIndex && indexOfKey != -1 && resolveTargetIndex != -1) {
-                                                    ArrayList arrayList3 = baseRowAdapter.rows;
+                                                    ArrayList arrayList3 = baseRowAdapter.items;
                                                     if (arrayList3 != null) {
                                                         AdapterRow row = (AdapterRow) arrayList3.remove(indexOfKey);
                                                         if (row != null) {
-                                                            ArrayList arrayList4 = baseRowAdapter.rows;
+                                                            ArrayList arrayList4 = baseRowAdapter.items;
                                                             if (arrayList4 != null) {
                                                                 arrayList4.add(resolveTargetIndex, row);
                                                             }
-                                                            baseRowAdapter.notifyRowsChanged(true);
+                                                            baseRowAdapter.updateItems(true);
                                                         }
                                                     }
                                                     // Scrolling to 0 when row 0 is involved keeps the
@@ -310,7 +310,7 @@ public final class DragHandler implements View.OnDragListener {
                                     }
                                 }
                                 // Auto-scroll while the pointer is near the top or bottom edge.
-                                EdgeScroller edgeScroller2 = baseRowAdapter.scroller;
+                                EdgeScroller edgeScroller2 = baseRowAdapter.autoScroller;
                                 if (edgeScroller2 != null) {
                                     Runnable scrollRunnable = edgeScroller2.scrollRunnable;
                                     Handler handler = edgeScroller2.handler;
@@ -374,26 +374,26 @@ public final class DragHandler implements View.OnDragListener {
                                 if (baseRowAdapter.isReorderable()) {
                                     baseRowAdapter.cancelReorder();
                                 }
-                                baseRowAdapter.dragKey = null;
-                                baseRowAdapter.selectedItems = null;
-                                baseRowAdapter.dragImage = null;
-                                EdgeScroller edgeScroller3 = baseRowAdapter.scroller;
+                                baseRowAdapter.dragIdentifier = null;
+                                baseRowAdapter.selectedIdentifiers = null;
+                                baseRowAdapter.dragShadow = null;
+                                EdgeScroller edgeScroller3 = baseRowAdapter.autoScroller;
                                 if (edgeScroller3 != null) {
                                     edgeScroller3.stop();
                                 }
-                                baseRowAdapter.touchPoint = null;
+                                baseRowAdapter.dragTouchPoint = null;
                                 baseRowAdapter.dragPosition = -1;
                                 baseRowAdapter.resetScroll();
-                                baseRowAdapter.notifyRowsChanged(false);
+                                baseRowAdapter.updateItems(false);
                                 break;
                             // ACTION_DRAG_ENTERED: only for a drag started here; one item shows a
                             // solid shadow, several show a half-clear one with a count.
                             case 5:
                                 if (!z) {
-                                    ImageView imageView2 = baseRowAdapter.dragImage;
-                                    Point point = baseRowAdapter.touchPoint;
+                                    ImageView imageView2 = baseRowAdapter.dragShadow;
+                                    Point point = baseRowAdapter.dragTouchPoint;
                                     if (imageView2 != null && point != null) {
-                                        Collection collection2 = baseRowAdapter.selectedItems;
+                                        Collection collection2 = baseRowAdapter.selectedIdentifiers;
                                         int size = collection2 != null ? collection2.size() : 0;
                                         Integer valueOf = size > 1 ? Integer.valueOf(size) : null;
                                         float alpha;
@@ -404,8 +404,8 @@ public final class DragHandler implements View.OnDragListener {
                                         }
                                         imageView2.updateDragShadow(new DragShadow(imageView2, point, valueOf, alpha));
                                     }
-                                    int indexOfKey2 = baseRowAdapter.indexOfKey(str);
-                                    Collection collection3 = baseRowAdapter.selectedItems;
+                                    int indexOfKey2 = baseRowAdapter.indexOfIdentifier(str);
+                                    Collection collection3 = baseRowAdapter.selectedIdentifiers;
                                     // A single dragged item is selected again once its key is
                                     // found among the rows.
                                     if (collection3 != null && collection3.size() == 1 && indexOfKey2 != -1) {
@@ -416,10 +416,10 @@ public final class DragHandler implements View.OnDragListener {
                             // ACTION_DRAG_EXITED: dims the shadow, undoes any pending reorder and
                             // stops the edge scroll.
                             case 6:
-                                ImageView imageView3 = baseRowAdapter.dragImage;
-                                Point point2 = baseRowAdapter.touchPoint;
+                                ImageView imageView3 = baseRowAdapter.dragShadow;
+                                Point point2 = baseRowAdapter.dragTouchPoint;
                                 if (imageView3 != null && point2 != null) {
-                                    Collection collection4 = baseRowAdapter.selectedItems;
+                                    Collection collection4 = baseRowAdapter.selectedIdentifiers;
                                     int size2 = collection4 != null ? collection4.size() : 0;
                                     Integer valueOf2 = size2 > 1 ? Integer.valueOf(size2) : null;
                                     imageView3.updateDragShadow(new DragShadow(imageView3, point2, valueOf2, 0.5f));
@@ -427,7 +427,7 @@ public final class DragHandler implements View.OnDragListener {
                                 if (baseRowAdapter.isReorderable()) {
                                     baseRowAdapter.cancelReorder();
                                 }
-                                EdgeScroller edgeScroller4 = baseRowAdapter.scroller;
+                                EdgeScroller edgeScroller4 = baseRowAdapter.autoScroller;
                                 if (edgeScroller4 != null) {
                                     edgeScroller4.stop();
                                 }
