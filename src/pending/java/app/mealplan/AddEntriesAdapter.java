@@ -130,7 +130,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         ListItem itemData = baseRowViewHolder.getItemData();
         if (itemData instanceof CalendarSettings) {
             CalendarSettings calendarSettings = (CalendarSettings) itemData;

@@ -202,7 +202,7 @@ public final class CalendarEventItemRows extends BaseRowAdapter {
      * set or fails. Taps on other rows are ignored.
      */
     @Override
-    public final void onDidClickRow(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         String str = baseRowViewHolder.getItemData().getIdentifier();
         if (Preconditions.areEqual(str, "ItemQuantityRow")) {
             ActionDispatcher listener = this.onDidSelectEditQuantityListener;

@@ -125,7 +125,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
      * onHolderDetached reads later. Throws when the event or a required listener is unset.
      */
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         ArrayList items = new ArrayList();
         CalendarEvent event = this.event;
         if (event == null) {

@@ -34,7 +34,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     public MoveHandler onMoveLabelListener;
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         ArrayList arrayList = new ArrayList<>();
         // The remove listener is required for every label row; with no labels it is never checked.
         for (Label label : (List<Label>) labels) {
@@ -54,7 +54,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClicked(BaseRowViewHolder helper) {
+    public final void onRowClicked(BaseRowViewHolder helper) {
         ListItem item = helper.getItemData();
         String identifier = item.getIdentifier();
         if (item instanceof LabelRow) {
@@ -78,7 +78,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     }
 
     @Override
-    public final void validateMove(ListItem item, int targetPosition) {
+    public final void onDragComplete(ListItem item, int targetPosition) {
         LabelRow labelRow = item instanceof LabelRow ? (LabelRow) item : null;
         // Only label rows can move; anything else reloads to undo the drag.
         if (labelRow == null) {
@@ -97,7 +97,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     }
 
     @Override
-    public final boolean isWithinLabelRange(int targetPosition) {
+    public final boolean canDragPosition(int targetPosition) {
         // Find first label index
         Iterator iterator = getItems().iterator();
         int firstLabelIndex = 0;

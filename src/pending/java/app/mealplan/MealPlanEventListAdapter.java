@@ -275,7 +275,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onDidClickRow(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         ListItem itemData = baseRowViewHolder.getItemData();
         // Any event row forwards its event. Every other row is matched by identifier, and a
         // matching row without its listener fails.

@@ -215,7 +215,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowMoved(ListItem item, int toRow) {
+    public final void onDragComplete(ListItem item, int toRow) {
         if (item instanceof CalendarSettings) {
             int toIndex = toRow - indexOfEventRow();
             AdaptedFunctionReference listener = onMoveEventListener;
@@ -240,7 +240,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onBulkAction(int actionId) {
+    public final void onBulkActionSelected(int actionId) {
         Set selectedEventIDs = new LinkedHashSet<>();
         Map rowMap = rowsById();
         for (String rowId : (Set<String>) ListUtils.toSet(selectedRowIds)) {
@@ -335,7 +335,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final int constrainMoveTarget(int fromRow, int toRow) {
+    public final int getDropPosition(int fromRow, int toRow) {
         int firstEventRow = indexOfEventRow();
         if (toRow < firstEventRow) {
             return firstEventRow;
@@ -362,7 +362,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final Object itemsForRowIds(Set rowIds) {
+    public final Object createDragPayload(Set rowIds) {
         ArrayList eventList = new ArrayList<>();
         Iterator iterator = rowIds.iterator();
         while (iterator.hasNext()) {

@@ -133,7 +133,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         List items = new ArrayList();
 
         if (showHeader) {
@@ -228,7 +228,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClicked(BaseRowViewHolder holder) {
+    public final void onRowClicked(BaseRowViewHolder holder) {
         ListItem listItem = holder.getItemData();
         String identifier = listItem.getIdentifier();
 
@@ -281,7 +281,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemMoved(ListItem item, int position) {
+    public final void onDragComplete(ListItem item, int position) {
         // Only entry rows can be moved. Dropping anything else ends the move without a change.
         CalendarSettings currentEventSettings = item instanceof CalendarSettings ? (CalendarSettings) item : null;
         CalendarEvent event = currentEventSettings != null ? currentEventSettings.event : null;
@@ -366,7 +366,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
      * unchanged when nothing moved or the day is empty.
      */
     @Override
-    public final int getTargetPosition(int originalPos, int newPos) {
+    public final int getDropPosition(int originalPos, int newPos) {
         if (originalPos != newPos) {
             Iterable labels = LabelStore.getLabels();
             List labelIds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(labels, 10));
@@ -511,7 +511,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final Object getSelectedEntries(Set entryIds) {
+    public final Object createDragPayload(Set entryIds) {
         List result = new ArrayList();
         Iterator itr = entryIds.iterator();
 

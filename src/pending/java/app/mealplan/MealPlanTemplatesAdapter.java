@@ -44,7 +44,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     public ActionFunction2 onPromotionActionListener;
 
     @Override
-    public boolean isTemplateItem(int position) {
+    public boolean canDragPosition(int position) {
         ListItem listItem = getItem(position);
         if (listItem == null) {
             return false;
@@ -66,7 +66,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
      * out.
      */
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ArrayList items = new ArrayList();
         MealPlanTemplateGroup mealPlanTemplateGroup = this.templateGroup;
         if (mealPlanTemplateGroup == null) {
@@ -115,7 +115,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
      * listener must be set or the call throws.
      */
     @Override
-    public void onItemClicked(BaseRowViewHolder viewHolder) {
+    public void onRowClicked(BaseRowViewHolder viewHolder) {
         ListItem listItem = viewHolder.getItemData();
         if (listItem instanceof TemplateItem) {
             String identifier = ((TemplateItem) listItem).template.getIdentifier();
@@ -145,7 +145,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public void onItemMoved(ListItem listItem, int to) {
+    public void onDragComplete(ListItem listItem, int to) {
         // Convert the adapter position into an index among the template rows
         Iterator iterator = getItems().iterator();
         int firstTemplateItemIndex = 0;
