@@ -15,7 +15,7 @@ import app.ui.AboutFeatureFragment;
 import collections.ListUtils;
 import androidx.fragment.app.FragmentResultListener;
 import math.CalendarEntryUpdater;
-import app.ui.lists.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 import runtime.ClassMappings;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -28,7 +28,7 @@ import pcov.proto.Model;
 /**
  * Handles date-picker results, editor results and menu actions for the meal plan ideas screen.
  */
-public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, MenuItemClickListener {
+public final class MealPlanIdeasCallbacks implements FragmentResultListener, ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final MealPlanIdeasFragment fragment;
 
     public MealPlanIdeasCallbacks(MealPlanIdeasFragment fragment) {
@@ -36,7 +36,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
     }
 
     @Override
-    public void onFragmentResult(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         var fragment = this.fragment;
         // The result is cleared so it is not delivered a second time.
         fragment.requireFragmentManager().clearFragmentResult("com.lorribex.anylist.meal_plan_ideas.select_date_result");
@@ -80,7 +80,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
     @Override
     public void onActivityResult(Object resultObject) {
         var result = (ActivityResult) resultObject;
-        var resultIntent = result.intent;
+        var resultIntent = result.getData();
         // Only result code 1 with intent data is handled; a descriptor that is neither a queue
         // target nor a date target is ignored.
         if (result.getResultCode() == 1 && resultIntent != null) {

@@ -16,9 +16,9 @@ import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import androidx.fragment.app.FragmentResultListener;
 import runtime.ClassMappings;
-import math.CalendarEntryHelper;
+import app.shopping.EntryMessages;
 import math.CalendarEntryUpdater;
-import app.ui.lists.MenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.sync2.MobileSettingsSync;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * Handles the queue screen's overflow menu, its date-picker fragment result and its list-picker
  * activity result, all on behalf of one MealPlanQueueFragment.
  */
-public final class MealPlanMenuHandler2 implements MenuItemClickListener, ActivityResultCallback, FragmentResultListener {
+public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, FragmentResultListener {
     public final MealPlanQueueFragment fragment;
 
     public MealPlanMenuHandler2(MealPlanQueueFragment mealPlanQueueFragment) {
@@ -41,7 +41,7 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
     }
 
     @Override
-    public void onSelectDateResult(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // The result is cleared first so a stored result is not delivered again.
         this.fragment.requireFragmentManager().clearFragmentResult("com.lorribex.anylist.meal_plan_queue.select_date_result");
         long[] longArray = bundle.getLongArray("com.lorribex.anylist.result_selected_dates");
@@ -65,8 +65,8 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
                     // The events are updated inside a transaction before the screen refreshes, so
                     // the refresh sees the new dates.
                     TagSearchHelper.runInTransaction(true, new SyncOperationTask(firstDate, eventIds, new ArrayList(), 20));
-                    this.fragment.refresh();
-                    CalendarEntryHelper.update(this.fragment, MealPlanEventTable.INSTANCE.getEventsByIds(eventIds), firstDate, 8);
+                    this.fragment.reloadEvents(true);
+                    EntryMessages.showMovedEntriesSnackbar(this.fragment, MealPlanEventTable.INSTANCE.getByIds(eventIds), firstDate, 8);
                 }
             }
         }
@@ -126,7 +126,7 @@ public final class MealPlanMenuHandler2 implements MenuItemClickListener, Activi
         if (itemId != R.id.select_and_edit_action) {
             return false;
         }
-        this.fragment.startSelectionMode();
+        this.fragment.startActionMode();
         return true;
     }
 }
