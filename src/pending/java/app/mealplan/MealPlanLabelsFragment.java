@@ -35,7 +35,7 @@ import app.events.EventBusHolder;
  */
 public final class MealPlanLabelsFragment extends RecyclerViewFragment implements ToolbarConfig {
     @Override
-    public final void configureToolbar(@NonNull Toolbar toolbar) {
+    public final void onToolbarSet(@NonNull Toolbar toolbar) {
         BaseFragment.setCloseNavigation(this, toolbar);
     }
 

@@ -67,12 +67,12 @@ import java.util.List;
 public class MealPlanQueueFragment extends RecyclerViewFragment implements ToolbarConfig, MultiSelectFragment, ViewHost {
 
     @Override
-    public final BaseRowAdapter getRowAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return eventsAdapter;
     }
 
     @Override
-    public void configureToolbar(@NonNull Toolbar toolbar) {
+    public void onToolbarSet(@NonNull Toolbar toolbar) {
         MealPlanFragment mealPlanFragment = FragmentUtils.getMealPlanFragment(this);
         mealPlanFragment.setupTabs(MealPlanTab.Queue, FragmentUtils.getNavigationFragment(this));
 
