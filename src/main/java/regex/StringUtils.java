@@ -29,6 +29,11 @@ public final class StringUtils {
         return first + second + third;
     }
 
+    /** Whether the two strings are equal, both null counting as equal. */
+    public static boolean equals(String first, String second, boolean ignoreCase) {
+        return StringsKt.equals(first, second, ignoreCase);
+    }
+
     /** Whether the text holds the other text. */
     public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
         return StringsKt.contains(text, other, ignoreCase);
@@ -60,6 +65,11 @@ public final class StringUtils {
     /** The lines of the text, split at \r\n, \n and \r. */
     public static List lines(CharSequence text) {
         return StringsKt.lines(text);
+    }
+
+    /** The text in lower case, by the default locale's rules. */
+    public static String toLowerCaseDefault(String text) {
+        return text.toLowerCase(java.util.Locale.getDefault());
     }
 
     /** The text in lower case, by the root locale's rules. */

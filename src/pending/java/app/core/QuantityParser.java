@@ -1,9 +1,9 @@
 package app.core;
 
-import math.MathUtils;
+import app.search.ErrorReporter;
+
 import math.MatcherHelper;
 
-import app.grocery.ui.GroceryHelpers;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import collections.ArrayUtils;
@@ -13,7 +13,7 @@ import collections.ListUtils;
 import collections.MapUtils;
 import lazy.LazyValue;
 import lazy.Pair;
-import parsing.LazyInitializer;
+import app.ui.settings.ListDefaultsSupplier;
 import regex.MatchGroup;
 import regex.MatchGroupCollection;
 import regex.MatchGroupList;
@@ -27,7 +27,6 @@ import sequences.MatchCollector;
 import checks.Preconditions;
 import views.SignatureEncoder;
 import text.StringJoiner;
-import errors.IllegalArgumentMessages;
 
 import java.text.Normalizer;
 import java.text.NumberFormat;
@@ -49,8 +48,8 @@ public final class QuantityParser {
 
     public static final Pattern2 slashFractionRegex = new Pattern2("\\b(\\d)/(\\d)\\b");
 
-    public static final LazyValue lazyNumberFractionList = new LazyValue(new LazyInitializer(13));
-    public static final LazyValue lazyUnitReplacements = new LazyValue(new LazyInitializer(14));
+    public static final LazyValue lazyNumberFractionList = new LazyValue(new ListDefaultsSupplier(13));
+    public static final LazyValue lazyUnitReplacements = new LazyValue(new ListDefaultsSupplier(14));
     public static final List unitWordPatterns = CollectionUtils.listOf((Object[]) new String[]{"pecks?", "bushels?", "buckets?", "slices?", "doz(en|\\.)?", "cloves?", "loaf", "loaves", "pinch(es)?", "packages?", "pkg\\.?", "cans?", "drops?", "bunch(es)?", "dash(es)?", "cartons?", "each", "pieces?", "to taste", "squares?", "tubes?", "strips?", "stems?", "stalks?", "sprigs?", "spears?", "sprouts?", "sheets?", "scoops?", "pouch(es)?", "packets?", "packs?", "leaf", "leaves", "glass(es)?", "cubes?", "containers?", "cones?", "box(es)?", "bottles?", "blocks?", "bags?", "parts?", "sticks?", "heads?", "bars?", "ears?", "jars?", "inch(es)?", "tubs?", "small", "medium", "large", "dosen?", "do\\.", "glas", "gläser", "gl\\.?", "packung", "packungen", "pck\\.?", "pk\\.?", "pckg\\.?", "päckchen", "beutel", "btl\\.?", "bt\\.?", "flaschen?", "fl\\.?", "zehen?", "knollen?", "kn\\.?", "kopf", "köpfe", "bund", "bünde", "bd\\.?", "bn\\.?", "blatt", "blätter", "bl\\.?", "spritzer", "spr?\\.?", "tropf(en)?", "tr\\.?", "prisen?", "prise\\(n\\)", "pr\\.?", "stücke?", "stk\\.?", "st\\.?", "stck\\.?", "stiele?", "stangen?", "stg\\.?", "würfel", "wf\\.?", "etwas", "nach belieben", "n\\.\\s*b\\.", "viel"});
     public static final List unitWordPairs = CollectionUtils.listOf((Object[]) new Pair[]{new Pair("peck", "pecks"), new Pair("bushel", "bushels"), new Pair("bucket", "buckets"), new Pair("slice", "slices"), new Pair("clove", "cloves"), new Pair("loaf", "loaves"), new Pair("pinch", "pinches"), new Pair("package", "packages"), new Pair("can", "cans"), new Pair("drop", "drops"), new Pair("bunch", "bunches"), new Pair("dash", "dashes"), new Pair("carton", "cartons"), new Pair("piece", "pieces"), new Pair("square", "squares"), new Pair("tube", "tubes"), new Pair("strip", "strips"), new Pair("stem", "stems"), new Pair("stalk", "stalks"), new Pair("sprig", "sprigs"), new Pair("spear", "spears"), new Pair("sprout", "sprouts"), new Pair("sheet", "sheets"), new Pair("scoop", "scoops"), new Pair("pouch", "pouches"), new Pair("packet", "packets"), new Pair("pack", "packs"), new Pair("leaf", "leaves"), new Pair("glass", "glasses"), new Pair("cube", "cubes"), new Pair("container", "containers"), new Pair("cone", "cones"), new Pair("box", "boxes"), new Pair("bottle", "bottles"), new Pair("block", "blocks"), new Pair("bag", "bags"), new Pair("part", "parts"), new Pair("stick", "sticks"), new Pair("head", "heads"), new Pair("bar", "bars"), new Pair("ear", "ears"), new Pair("jar", "jars"), new Pair("inch", "inches"), new Pair("tub", "tubs"), new Pair("cup", "cups"), new Pair("ounce", "ounces"), new Pair("gallon", "gallons"), new Pair("pint", "pints"), new Pair("pound", "pounds"), new Pair("quart", "quarts"), new Pair("tablespoon", "tablespoons"), new Pair("teaspoon", "teaspoons"), new Pair("gram", "grams"), new Pair("kilogram", "kilograms"), new Pair("milligram", "milligrams"), new Pair("liter", "liters"), new Pair("deciliter", "deciliters"), new Pair("milliliter", "milliliters"), new Pair("tasse", "tassen"), new Pair("dose", "dosen"), new Pair("glas", "gläser"), new Pair("packung", "packungen"), new Pair("flasche", "flaschen"), new Pair("zehe", "zehen"), new Pair("knolle", "knollen"), new Pair("kopf", "köpfe"), new Pair("bund", "bünde"), new Pair("blatt", "blätter"), new Pair("tropf", "tropfen"), new Pair("prise", "prisen"), new Pair("stück", "stücke"), new Pair("stiel", "stiele"), new Pair("stange", "stangen")});
     public static final Set unitNameSet = ArrayUtils.setOf(new String[]{"cup", "fl oz", "oz", "tbsp", "tsp", "g", "mg", "l", "dl", "ml", "slice", "clove", "pinch", "drop", "dash", "inch"});
@@ -172,7 +171,7 @@ public final class QuantityParser {
         boolean z3 = (flags & 8) != 0;
         // floor is the whole part and d the fractional remainder; for 2.5, floor is 2 and d is
         // 0.5, which gives "2½" when fractions are allowed.
-        double floor = MathUtils.wholePart(quantity);
+        double floor = Math.floor(quantity);
         double d = quantity - floor;
         NumberFormat numberFormat2 = numberFormat;
         if (!z) {
@@ -228,7 +227,7 @@ public final class QuantityParser {
     public static double parseQuantityValue(String str) {
         str.getClass();
         if (str.length() == 0) {
-            GroceryHelpers.reportException("passed empty string to doubleValueForNumericString:", null, null, 6);
+            ErrorReporter.reportException("passed empty string to doubleValueForNumericString:", null, null, 6);
             return 0.0d;
         }
         // map non-Latin digits to ASCII digits
@@ -426,8 +425,7 @@ public final class QuantityParser {
                 int start = matchRange.first;
                 int end = matchRange.last + 1;
                 if (end < start) {
-                    IllegalArgumentMessages.indexError("End index (", end, ") is less than start index (", start);
-                    return null;
+                    throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
                 }
                 CharSequence sequence;
                 // An empty match range leaves the string unchanged; otherwise the matched span is
@@ -455,10 +453,10 @@ public final class QuantityParser {
      */
     public static Model.PBItemQuantityAndPackageSize parseQuantityAndPackageSize(String parseString) {
         if (parseString != null && parseString.length() != 0) {
-            CameraZoomController parseQuantityRange = parseQuantityRange(parseString);
+            QuantityRange parseQuantityRange = parseQuantityRange(parseString);
             if (parseQuantityRange != null) {
-                String str2 = (String) parseQuantityRange.store;
-                String stripSecondaryPattern = SearchUtils.stripSecondaryPattern((String) parseQuantityRange.region, ",\\-•[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D]");
+                String str2 = parseQuantityRange.value;
+                String stripSecondaryPattern = SearchUtils.stripSecondaryPattern(parseQuantityRange.rest, ",\\-•[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D]");
                 Model.PBItemQuantity.Builder newBuilder = Model.PBItemQuantity.newBuilder();
                 Pattern2 pattern2 = unitRegex;
                 if (pattern2 == null) {
@@ -542,11 +540,11 @@ public final class QuantityParser {
     public static Model.PBItemPackageSize parsePackageSize(String str, boolean z) {
         str.getClass();
         Model.PBItemPackageSize.Builder newBuilder = Model.PBItemPackageSize.newBuilder();
-        CameraZoomController parseQuantityRange = parseQuantityRange(str);
+        QuantityRange parseQuantityRange = parseQuantityRange(str);
         String remainder;
         if (parseQuantityRange != null) {
-            newBuilder.setSize((String) parseQuantityRange.store);
-            remainder = StringUtils.strip((String) parseQuantityRange.region).toString();
+            newBuilder.setSize(parseQuantityRange.value);
+            remainder = StringUtils.strip(parseQuantityRange.rest).toString();
             Pattern2 pattern2 = unitRegex;
             if (pattern2 == null) {
                 Preconditions.fail("mUnitRegex");
@@ -610,7 +608,7 @@ public final class QuantityParser {
      * in region, plus whichever match was used. Returns null when nothing matches or the match
      * offsets do not fit the string.
      */
-    public static CameraZoomController parseQuantityRange(String str) {
+    public static QuantityRange parseQuantityRange(String str) {
         boolean z = false;
         str.getClass();
         Pattern2 pattern2 = scalingSingleValueAnchoredRegex;
@@ -634,7 +632,7 @@ public final class QuantityParser {
             range2 = null;
             // Groups 1 and 7 are the low and high bounds of scalingRangeValueRegex, so this needs
             // at least 8 groups.
-            if (1 < matchCollection.count() && 7 < matchCollection.count()) {
+            if (1 < matchCollection.size() && 7 < matchCollection.size()) {
                 MatchGroup matchGroup = matchCollection.group(1);
                 MatchGroup matchGroup2 = matchCollection.group(7);
                 if (matchGroup != null && matchGroup2 != null) {
@@ -667,7 +665,7 @@ public final class QuantityParser {
                 if (z && range3 != null) {
                     int rangeStart = range3.first;
                     if (rangeStart < 0 || rangeStart > lastIndex || range3.last > lastIndex) {
-                        GroceryHelpers.reportException("invalid rangeValueMatchRange", null, null, 6);
+                        ErrorReporter.reportException("invalid rangeValueMatchRange", null, null, 6);
                         return null;
                     }
                 }
@@ -684,10 +682,10 @@ public final class QuantityParser {
                     substringByRange = StringUtils.substringByRange(str, range2);
                 }
                 String substring = (z && range3 != null) ? str.substring(range3.last + 1) : str.substring(endInclusive + 1);
-                return z ? new CameraZoomController(substringByRange, substring, null, firstMatch3) : new CameraZoomController(substringByRange, substring, firstMatch2, null);
+                return z ? new QuantityRange(substringByRange, substring, null, firstMatch3) : new QuantityRange(substringByRange, substring, firstMatch2, null);
             }
         }
-        GroceryHelpers.reportException("invalid quantityValueMatchRange", null, null, 6);
+        ErrorReporter.reportException("invalid quantityValueMatchRange", null, null, 6);
         return null;
     }
 
@@ -895,8 +893,8 @@ public final class QuantityParser {
         String containerPattern = "\\((?:(?:(?:(?:\\d+)?(?:\\s*|[\\u002D\\u058A\\u05BE\\u1400\\u1806\\u2010\\u2011\\u2012\\u2013\\u2014\\u2015\\u2E17\\u2E1A\\u2E3A\\u2E3B\\u301C\\u3030\\u30A0\\uFE31\\uFE32\\uFE58\\uFE63\\uFF0D])(?:(?:\\d+\\s*(?:\\/|\\u2044)\\s*\\d+)|(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E)|(?:(?:\\u2070|\\u00B9|\\u00B2|\\u00B3|\\u2074|\\u2075|\\u2076|\\u2077|\\u2078|\\u2079)\\s*(?:\\/|\\u2044)\\s*(?:\\u2080|\\u2081|\\u2082|\\u2083|\\u2084|\\u2085|\\u2086|\\u2087|\\u2088|\\u2089)))))|(?:(?:(?:\\d+(?:,\\d+)?(?:\\.\\d+)?)|(?:\\.\\d+))))\\s?.+\\)"
                 .concat("\\s+");
         containerSizeAndUnitRegex = new Pattern2(containerPattern, 0);
-        whitespaceRegexLazy = new LazyValue(new LazyInitializer(15));
-        rangeSeparatorLazy = new LazyValue(new LazyInitializer(16));
+        whitespaceRegexLazy = new LazyValue(new ListDefaultsSupplier(15));
+        rangeSeparatorLazy = new LazyValue(new ListDefaultsSupplier(16));
         // Arabic-Indic, Extended Arabic-Indic and Devanagari digits
         digitMap = MapUtils.mapOf(new Pair[]{
                 new Pair('\u0660', '0'), new Pair('\u0661', '1'), new Pair('\u0662', '2'), new Pair('\u0663', '3'), new Pair('\u0664', '4'),

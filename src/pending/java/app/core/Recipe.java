@@ -11,7 +11,7 @@ import java.util.Map;
 import app.icons.IconSets;
 import app.list.display.ListDisplayHelpers;
 import app.search.SearchUtils;
-import app.ui.UrlBuilder;
+import okhttp3.HttpUrl;
 import collections.CollectionUtils;
 import pcov.proto.Model;
 import regex.StringChecks;
@@ -159,7 +159,7 @@ public final class Recipe extends BaseItem {
         // The lowercased text, using the default locale, is looked up in the codec map. A hit
         // replaces the name; a miss keeps the original casing.
         if (str != null) {
-            Map codec = (Map) CodecHolder.codec.getValue();
+            Map codec = (Map) CodecHolder.primaryCodec.getValue();
             Locale locale = Locale.getDefault();
             String lowerCase = str.toLowerCase(locale);
             String str2 = (String) codec.get(lowerCase);
@@ -196,9 +196,7 @@ public final class Recipe extends BaseItem {
         String sourceUrl2 = getSourceUrl();
         boolean z = false;
         try {
-            UrlBuilder urlBuilder = new UrlBuilder();
-            urlBuilder.parse(null, sourceUrl2);
-            z = urlBuilder.build() != null;
+            z = HttpUrl.get(sourceUrl2) != null;
         } catch (IllegalArgumentException e2) {
         }
         if (z) {
@@ -208,9 +206,7 @@ public final class Recipe extends BaseItem {
             String a2 = "http://".concat(sourceUrl);
             boolean z2 = false;
             try {
-                UrlBuilder urlBuilder2 = new UrlBuilder();
-                urlBuilder2.parse(null, a2);
-                z2 = urlBuilder2.build() != null;
+                z2 = HttpUrl.get(a2) != null;
             } catch (IllegalArgumentException e3) {
             }
             if (z2) {
@@ -292,7 +288,7 @@ public final class Recipe extends BaseItem {
      * The scale comes from listContext when given, else from the recipe. Empty servings give "",
      * and a factor of exactly 1.0 returns the text untouched.
      */
-    public final String getScaledServings(ListContext listContext) {
+    public final String getScaledServings(CalendarEvent listContext) {
         double d2;
         String servings = getServings();
         if (servings.length() == 0) {

@@ -20,10 +20,10 @@ import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.Transactions;
 
-import rg.Assertions;
+import checks.StateChecks;
 
 import app.sync.SyncBatcher;
-import app.sync.SyncManager;
+import app.sync.UserDataManager;
 
 import app.sync2.EventListTask;
 import app.sync2.ListOperations;
@@ -62,7 +62,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     // Marks the fragment as reordering until the writes finish; it is not reset
                     // when no SyncManager is loaded.
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();
@@ -111,7 +111,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     } else {
                         // Without a SyncManager nothing is moved and null is returned instead of
                         // the unit value.
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }
@@ -125,7 +125,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     orderedIds.getClass();
                     MealPlanTemplateFragment fragment = (MealPlanTemplateFragment) receiver;
                     fragment.isReordering = true;
-                    SyncManager syncManager = SyncManager.current;
+                    UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
                         batcher.getClass();
@@ -171,7 +171,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         fragment.reloadRows();
                         result = unit;
                     } else {
-                        Assertions.fail("called currentSyncManager when no SyncManager is loaded");
+                        StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                     }
                     return result;
                 }

@@ -3,7 +3,6 @@ package app.mealplan;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
@@ -52,14 +51,14 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         int type = this.type;
         ListItem listItem = null;
         EditCalendarEventItemFragment eventItemFragment = this.fragment;
-        ActivityResult activityResult = (ActivityResult) result;
+        e.a_2 activityResult = (e.a_2) result;
         switch (type) {
             case 0:
                 activityResult.getClass();
-                Intent intent = activityResult.getData();
+                Intent intent = activityResult.data;
                 // -1 is Activity.RESULT_OK; a cancelled result or one without data changes
                 // nothing.
-                if (activityResult.getResultCode() == -1 && intent != null) {
+                if (activityResult.resultCode == -1 && intent != null) {
                     byte[] byteArrayExtra = intent.getByteArrayExtra("com.lorribex.anylist.list_item");
                     if (byteArrayExtra != null) {
                         listItem = new ListItem(Objects.requireNonNull(parseListItem(byteArrayExtra)));
@@ -71,8 +70,8 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                 break;
             default:
                 activityResult.getClass();
-                Intent intent2 = activityResult.getData();
-                if (activityResult.getResultCode() == -1 && intent2 != null) {
+                Intent intent2 = activityResult.data;
+                if (activityResult.resultCode == -1 && intent2 != null) {
                     byte[] byteArrayExtra2 = intent2.getByteArrayExtra("com.lorribex.anylist.list_item");
                     if (byteArrayExtra2 != null) {
                         listItem = new ListItem(Objects.requireNonNull(parseListItem(byteArrayExtra2)));

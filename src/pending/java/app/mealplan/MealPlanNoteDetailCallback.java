@@ -29,6 +29,7 @@ import app.core.CalendarEventRecord;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
+import app.core.TagSearchHelper;
 import app.sync.OperationQueue;
 import app.core.RecurringEventEditor;
 import app.ui.lists.SyncOperationTask;
@@ -117,7 +118,8 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                 // "Tue, Mar 4".
                 List list = DateHelper.listOf(mealPlanNoteDetailFragment.getEvent().getIdentifier());
                 ArrayList arrayList3 = new ArrayList();
-                OperationQueue.enqueue(true, new SyncOperationTask(date, list, arrayList3, 20));
+                int version = BaseTable.version;
+                TagSearchHelper.runInTransaction(true, new SyncOperationTask(date, list, arrayList3, 20));
                 Locale locale = CalendarUtils.posixLocale;
                 Object[] objArr = new Object[2];
                 DateFormat createDateFormat = CalendarUtils.createDateFormat("EEE, MMM d");
@@ -168,7 +170,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         String json = stringExtra == null ? "" : stringExtra;
                         Model.PBIcon icon = IconSetJsonParser.parseIcon(new JSONObject(json)).icon;
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
                             icon.getClass();
                             MealPlanEventTable.INSTANCE.getClass();
                             // If the stored event can no longer be found, the icon pick is
@@ -187,7 +189,8 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.builder.setIcon(icon);
-                                CalendarEvent calendarEvent2 = eventBuilder.buildEvent();
+                                CalendarEvent calendarEvent2 = eventBuilder.build();
+                                int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent2, "set-event-icon", true);
                             }
                         } else {
@@ -214,7 +217,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                     if (activityResult.C == -1 && intent4 != null) {
                         String labelId = intent4.getStringExtra("com.lorribex.anylist.saved_label_id");
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
                             MealPlanEventTable.INSTANCE.getClass();
                             CalendarEvent calendarEvent3 = MealPlanEventTable.findEvent(descriptor);
                             // Saving is skipped when the label is unchanged, which avoids queueing
@@ -229,7 +232,8 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.setLabelId(labelId);
-                                CalendarEvent calendarEvent4 = eventBuilder.buildEvent();
+                                CalendarEvent calendarEvent4 = eventBuilder.build();
+                                int version = BaseTable.version;
                                 ListOperations.saveEvent(calendarEvent4, "set-event-label", true);
                             }
                         } else {
@@ -286,15 +290,16 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         Model.PBCalendarEventListItem listItem = Model.PBCalendarEventListItem.parseFrom(intent8.getByteArrayExtra("com.lorribex.anylist.serialized_item_pb"));
                         listItem.getClass();
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            int version = BaseTable.version;
                             // Live mode queues an add-item operation against the event descriptor
                             // instead of rewriting the whole event.
-                            OperationQueue.enqueue(true, new OperationTask(9, descriptor, listItem));
+                            TagSearchHelper.runInTransaction(true, new OperationTask(9, descriptor, listItem));
                         } else {
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.addListItem(listItem);
-                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
+                            mealPlanNoteDetailFragment.event = eventBuilder.build();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }
@@ -312,7 +317,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.replaceListItem(parseFrom);
-                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
+                            mealPlanNoteDetailFragment.event = eventBuilder.build();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }
@@ -343,7 +348,8 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         // The operation name depends on whether the event already exists in the
                         // table, so the same task serves both create and update.
                         String operationName = ListOperations.findSaved(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
-                        OperationQueue.enqueue(true, new EventIngredientTask(event, operationName, 1));
+                        int version = BaseTable.version;
+                        TagSearchHelper.runInTransaction(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();
                         intent3.putExtra("com.lorribex.anylist.serialized_event", mealPlanNoteDetailFragment.getEvent().toBytes());
                         mealPlanNoteDetailFragment.S0().setResult(-1, intent3);

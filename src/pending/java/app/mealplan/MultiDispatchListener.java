@@ -53,7 +53,7 @@ import app.search.ResourceStrings;
 import app.search.SearchUtils;
 import app.sync.ChangeHistory;
 import app.sync2.ListOperations;
-import app.timers.editor.TimerEditorActivity;
+import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerViewTask;
 import app.ui.NavigationFragment;
 import app.ui.lists.AlexaLinkAction;
@@ -78,7 +78,7 @@ import construction.ObjectFactory;
 import encoding.EncoderHolder;
 import checks.Errors;
 import app.ui.BaseFragment;
-import fragment.FragmentResultHandler;
+import androidx.fragment.app.FragmentResultListener;
 import insets.InsetsListener;
 import insets.InsetsSnapshot;
 import runtime.ClassMappings;
@@ -115,7 +115,7 @@ import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
 import app.ui.lists.MenuItemClickListener;
-import transform.JoinTransform;
+import transforms.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
 
@@ -155,7 +155,7 @@ import pcov.proto.Model;
  * runtime type target must have, so a wrong kind/target pairing fails with ClassCastException on
  * the first callback.
  */
-public final class MultiDispatchListener implements FragmentResultHandler, StatusListener,
+public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
         MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
         InsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
@@ -171,9 +171,9 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
      * timer editor activity, ignoring the bundle.
      */
     @Override
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         if (kind != 0) {
-            Activity activity = (TimerEditorActivity) target;
+            Activity activity = (TimerActivity) target;
             activity.finish();
         } else {
             MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) target;
@@ -629,14 +629,14 @@ public final class MultiDispatchListener implements FragmentResultHandler, Statu
                         Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
                         throw null;
                     }
-                    ApiClient apiClient = ApiClient.instance;
+                    ApiClient apiClient = ApiClient.authenticatedClient;
                     Map map = Collections.singletonMap("list_id", listId);
                     d0_2 statusData = viewModel.statusData();
                     AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
                     // The status is set to the pending set-default-list action before posting, so
                     // observers see the request in flight.
                     statusData.j(new AlexaRequestState(action));
-                    apiClient.post("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
+                    apiClient.postMultipart("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
                 }
                 return;
             }

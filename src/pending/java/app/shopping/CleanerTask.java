@@ -59,8 +59,8 @@ import engine.EngineJob;
 import org.greenrobot.eventbus.EventBus;
 import events.ListenerHolder;
 import events.PendingPost;
-import executors.ExecutorHolder;
-import fonts.FontCallback;
+import app.list.display.ExecutorHolder;
+import app.util2.FontCallback;
 import jobs.Job;
 import jobs.JobQueue;
 import app.sdk.GroceryResultListener;
@@ -71,10 +71,10 @@ import messaging.Request;
 import purchases.PurchasesListener;
 import receivers.PackageAddedReceiver;
 import requests.ResourceRequest;
-import screens.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import app.analytics.AppHolder;
 import app.analytics.CameraSessionCallback;
-import app.analytics.DispatchTask;
+import app.recipe.ui.DispatchTask;
 import tasks.CompleteListener;
 import tasks.ContinuationTask;
 import tasks.GeofenceTask;
@@ -557,7 +557,7 @@ public final class CleanerTask implements Runnable {
           }
           CameraSessionCallback callback = (CameraSessionCallback) target;
           GroceryResultListener listener = (GroceryResultListener) callback.first;
-          Activity requestHandler = (BillingCallback) callback.third;
+          Activity requestHandler = (AppCompatActivity) callback.third;
           String message = (String) callback.second;
           ZipCodeResult sourceResult = (ZipCodeResult) callback.fourth;
           // Without a listener nothing is posted. Otherwise one dispatch runs on the UI thread for

@@ -24,9 +24,9 @@ import java.util.Set;
 import app.analytics.AppHolder;
 import app.analytics.SdkSession;
 import app.core.BaseTable;
-import app.core.DatabaseOpenedEvent;
+import app.core.DatabaseIndexesInitialized;
 import app.core.IngredientItemFactory;
-import app.core.ListDatabase;
+import app.core.AnyListDatabase;
 import app.core.ListItem;
 import app.core.Recipe;
 import app.core.RecipeStore;
@@ -43,10 +43,10 @@ import app.sync.UserDataManager;
 import app.timers.editor.TimerEditorHelper;
 import app.util.BusMessage;
 import app.util.BusNotice;
-import billing.BillingClientHolder;
-import billing.BillingUnavailableEvent;
+import billing.purchase.BillingClientHolder;
+import billing.purchase.ProductInfoFetchFailedEvent;
 import cleanup.CleanupTasks;
-import databinding.AddItemBarBinding;
+import app.cache.CacheManager;
 import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
@@ -108,12 +108,12 @@ public final class BackgroundTask implements Runnable {
                 if (billingClient != null) {
                     int responseCode = billingClient.a("fff").a;
                     // Any nonzero response code is treated as unsupported: it is reported and a
-                    // BillingUnavailableEvent is posted instead of querying products.
+                    // ProductInfoFetchFailedEvent is posted instead of querying products.
                     if (responseCode != 0) {
                         Map singletonMap = Collections.singletonMap("responseCode", Integer.valueOf(responseCode));
                         singletonMap.getClass();
-                        GroceryHelpers.reportException("ProductDetails not supported due to outdated Google Play Services!", null, singletonMap, 2);
-                        EventBusHolder.bus.e(new BillingUnavailableEvent(true));
+                        ErrorReporter.reportException("ProductDetails not supported due to outdated Google Play Services!", null, singletonMap, 2);
+                        EventBusHolder.bus.e(new ProductInfoFetchFailedEvent(true));
                     } else {
                         // Only these two subscription product ids are queried; the query itself is
                         // also deferred until the client is connected.
@@ -153,7 +153,7 @@ public final class BackgroundTask implements Runnable {
                 ExecutorHolder.ioExecutor.execute(new BackgroundTask(7));
                 return;
             case 7:
-                ListDatabase database = ListDatabase.instance;
+                AnyListDatabase database = AnyListDatabase.instance;
                 // Nothing happens, and no opened event is posted, unless the database exists and
                 // is initialized.
                 if (database != null && database.initialized) {
@@ -170,7 +170,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 8:
-                EventBusHolder.bus.e(DatabaseOpenedEvent.INSTANCE);
+                EventBusHolder.bus.e(DatabaseIndexesInitialized.INSTANCE);
                 return;
             case 9:
                 return;
@@ -178,7 +178,7 @@ public final class BackgroundTask implements Runnable {
                 // Deletes cached photo files that no list item, starter item or recipe refers to.
                 UserDataManager userDataManager = UserDataManager.instance;
                 if (userDataManager != null) {
-                    AddItemBarBinding cacheManager = userDataManager.cacheManager;
+                    CacheManager cacheManager = userDataManager.cacheManager;
                     cacheManager.getClass();
                     List directories = Patterns.asList(cacheManager.rootPaths());
                     ArrayList arrayList = new ArrayList();

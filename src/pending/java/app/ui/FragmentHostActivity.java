@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import activity.JoinTransform;
+import transforms.JoinTransform;
 import activity.SystemBarStyle;
 import activity.WindowInsetsHelper;
 import app.shopping.AppContextProvider;
-import appcompat.BillingCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-public abstract class FragmentHostActivity extends BillingCallback {
+public abstract class FragmentHostActivity extends AppCompatActivity {
 	public Fragment fragment;
 
 	public abstract Fragment createFragment();

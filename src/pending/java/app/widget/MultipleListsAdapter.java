@@ -25,7 +25,7 @@ import app.recycler.ListItem;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 
-import app.shopping.DateHelper;
+import math.DateHelper;
 
 import app.timers.editor.ItemActionListener;
 
@@ -64,7 +64,7 @@ public final class MultipleListsAdapter extends BaseRowAdapter {
   }
 
   @Override
-  public List buildItems() {
+  public List buildRows() {
     ArrayList rows = new ArrayList<>();
 
     for (Object element : (Iterable) lists) {

@@ -1,9 +1,12 @@
 package billing.purchase;
 
+import app.search.ErrorReporter;
+
 import android.content.SharedPreferences;
 
 import account.CurrentUser;
 import af.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.anylist.api.ApiClient;
 import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
@@ -12,7 +15,7 @@ import app.util2.AppLog;
 import app.webview.EventListItemBinding;
 import com.android.billingclient.api.Purchase;
 import org.greenrobot.eventbus.Subscribe;
-import lifecycle.AppForegroundEvent;
+import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
 import ne.w_2;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ public final class BillingClientHolder {
      * When ready is true the callback runs at once on the calling thread. Otherwise it is wrapped
      * and handed to the client, which must already be set.
      */
-    public static void runWhenReady(Runnable callback) {
+    public static void runWhenConnected(Runnable callback) {
         if (ready) {
             callback.run();
             return;
@@ -53,16 +56,16 @@ public final class BillingClientHolder {
         client.d(new EventListItemBinding(callback, 10));
     }
 
-    public static void launchBillingFlow(h.k_2 activity, String productId, String oldProductId) {
+    public static void launchPurchaseFlow(AppCompatActivity activity, String productId, String oldProductId) {
         // Step 0, so the flow itself runs later on the background executor.
-        runWhenReady(new PurchaseFlowTask(productId, oldProductId, activity, 0));
+        runWhenConnected(new PurchaseFlowTask(productId, oldProductId, activity, 0));
     }
 
     /**
      * Returns field a of the first pricing phase of the first offer, or null when any link is
      * missing. Non-empty lists are required.
      */
-    public static String getOfferToken(String productId) {
+    public static String formattedPrice(String productId) {
         w3.i productDetails = findProductDetails(productId);
         List offerDetailsList = null;
         if (productDetails != null) {
@@ -115,7 +118,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, null, map, 2);
                 return;
             }
 
@@ -140,7 +143,7 @@ public final class BillingClientHolder {
                 me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
                 map = w_2.d(p1, p2);
                 message = "Null purchases in BillingManager.onPurchasesUpdated()!";
-                GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+                ErrorReporter.reportException(message, null, map, 2);
                 return;
             }
         }
@@ -151,7 +154,7 @@ public final class BillingClientHolder {
         me.e_2 p2 = new me.e_2("billingResult.debugMessage", result.c);
         map = w_2.d(p1, p2);
         message = "Unexpected response code in BillingManager.onPurchasesUpdated()!";
-        GroceryHelpers.reportException(message, (Throwable)null, map, 2);
+        ErrorReporter.reportException(message, null, map, 2);
     }
 
     /**
@@ -193,7 +196,7 @@ public final class BillingClientHolder {
 
             default:
                 AppLog.log("Unknown purchase state " + purchase.a() + " while attempting to process purchase! " + purchase);
-                GroceryHelpers.reportException("Unexpected purchase state in BillingManager.processPurchase()!", (Throwable)null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
+                ErrorReporter.reportException("Unexpected purchase state in BillingManager.processPurchase()!", null, w_2.d(new me.e_2("purchaseState", purchase.a()), new me.e_2("purchase", purchaseJson)), 2);
         }
     }
 
@@ -211,12 +214,12 @@ public final class BillingClientHolder {
         }
 
         if (!edit.commit()) {
-            GroceryHelpers.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", (Throwable)null, (Map)null, 6);
+            ErrorReporter.reportException("failed to write Purchase JSON to secure prefs while processing purchase!", null, (Map)null, 6);
         }
     }
 
     @Subscribe
-    public final void onApplicationDidEnterForeground(AppForegroundEvent event) {
+    public final void onApplicationDidEnterForeground(ForegroundEvent event) {
         // The pending purchase is resent only while a user exists. When it is resent, the task
         // below is skipped for this event.
         if (CurrentUser.currentUser != null) {
@@ -229,6 +232,6 @@ public final class BillingClientHolder {
             }
         }
 
-        runWhenReady(new BackgroundTask(4));
+        runWhenConnected(new BackgroundTask(4));
     }
 }

@@ -21,7 +21,7 @@ import app.search.ResourceStrings;
 import app.ui.pickers.RecipeRatingRow;
 
 import checks.Preconditions;
-import lambdas.JoinTransform;
+import transforms.JoinTransform;
 import collections.ListUtils;
 import app.recycler.BaseRowAdapter;
 import app.recycler.RowTypeRegistry;
@@ -75,7 +75,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
             throw null;
         }
 
-        Model.PBRecipe proto = recipe.proto;
+        Model.PBRecipe proto = recipe.recipe;
         // The import-count header shows only for non-premium users whose free imports are limited.
         // Premium status wins even if the limit flag is set.
         if (!isPremium && freeImportsLimited) {
@@ -107,7 +107,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         TextFieldRow recipeNameRow = new TextFieldRow("RecipeNameRow", recipeName, hint, 40961, null, 6, listener, null, null, false, 0, 8016);
         rows.add(recipeNameRow);
 
-        EditRecipeIconPhotoRow iconPhotoRow = new EditRecipeIconPhotoRow(recipe.getIconId(), recipe.getPhotoId(), isFavorite, iconPhoto);
+        EditRecipeIconPhotoRow iconPhotoRow = new EditRecipeIconPhotoRow(recipe.getIconResource(), recipe.getPhotoId(), isFavorite, iconPhoto);
         rows.add(iconPhotoRow);
 
         
@@ -145,7 +145,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         String prepStepsTitle = ResourceStrings.getString(R.string.edit_recipe_prep_steps_row_title);
         // The cast assumes getPrepSteps returns an ArrayList; any other List type throws
         // ClassCastException here.
-        ArrayList steps = (ArrayList) recipe.getPrepSteps();
+        ArrayList steps = (ArrayList) recipe.getPreparationSteps();
         CharSequence prepStepsSubtitle;
 
         int stepCount = steps.size();
@@ -198,7 +198,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
 
         String notesTitle = ResourceStrings.getString(R.string.edit_recipe_notes_row_title);
         // Notes and nutrition show only "add" or "edit" prompts, never the text itself.
-        String notesSubtitle = recipe.getNotes().length() == 0
+        String notesSubtitle = recipe.getNote().length() == 0
                 ? ResourceStrings.getString(R.string.edit_recipe_notes_subtitle_add_notes)
                 : ResourceStrings.getString(R.string.edit_recipe_notes_subtitle_edit_notes);
         ButtonListItem recipeNotesRow = new ButtonListItem("RecipeNotesRow", notesTitle, notesSubtitle, null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216);
@@ -269,7 +269,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditServingsListener.dispatch();
+                onEditServingsListener.get();
                 return;
             case "CollectionsRow":
                 ActionDispatcher onSelectCollectionsListener = this.onSelectCollectionsListener;
@@ -278,7 +278,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onSelectCollectionsListener.dispatch();
+                onSelectCollectionsListener.get();
                 return;
             case "RecipeSourceRow":
                 ActionDispatcher onEditSourceListener = this.onEditSourceListener;
@@ -287,7 +287,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditSourceListener.dispatch();
+                onEditSourceListener.get();
                 return;
 
             case "RecipePrepTimeRow":
@@ -297,7 +297,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditPrepTimeListener.dispatch();
+                onEditPrepTimeListener.get();
                 return;
 
             case "RecipePrepStepsRow":
@@ -307,7 +307,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditPrepStepsListener.dispatch();
+                onEditPrepStepsListener.get();
                 return;
 
             case "DeleteRecipeRow":
@@ -317,7 +317,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onDeleteRecipeListener.dispatch();
+                onDeleteRecipeListener.get();
                 return;
 
             case "RecipeNutritionRow":
@@ -327,7 +327,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditNutritionListener.dispatch();
+                onEditNutritionListener.get();
                 return;
 
             case "RecipeNotesRow":
@@ -337,7 +337,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditNotesListener.dispatch();
+                onEditNotesListener.get();
                 return;
 
             case "RecipeCookTimeRow":
@@ -347,7 +347,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditCookTimeListener.dispatch();
+                onEditCookTimeListener.get();
                 return;
 
             // This identifier is not passed in buildRows; it has to match the identifier
@@ -359,7 +359,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditIconPhotoListener.dispatch();
+                onEditIconPhotoListener.get();
                 return;
 
             case "RecipeRatingRow":
@@ -369,7 +369,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditRatingListener.dispatch();
+                onEditRatingListener.get();
                 return;
 
             case "RecipeIngredientsRow":
@@ -379,7 +379,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
                     throw null;
                 }
 
-                onEditIngredientsListener.dispatch();
+                onEditIngredientsListener.get();
                 return;
 
             // Rows without a handler here, such as the name field and the imports header, do

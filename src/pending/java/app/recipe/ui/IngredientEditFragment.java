@@ -63,13 +63,13 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
         EditIngredientFragment editIngredient = adapter;
         editIngredient.getClass();
         editIngredient.ingredient = pbingredient;
-        editIngredient.reloadRows(true);
+        editIngredient.updateItems(true);
     }
 
     @Override
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        Bundle arguments = this.arguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             byte[] byteArray = arguments.getByteArray("com.lorribex.anylist.serialized_ingredient");
             if (byteArray != null) {

@@ -1,16 +1,15 @@
 package app.recipe.ui;
 
+import android.content.Context;
+
 import app.core.CollectionMatch;
 import app.core.ItemBundle;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
-import app.core.SearchResults;
 import app.core.SearchState;
 import app.ui.SortOrderComparator;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import host.BillingCallback;
-import loader.BaseSearchLoader;
 import matching.IngredientMatcher;
 import pcov.proto.Model;
 import recycler.MatchStatus;
@@ -26,16 +25,16 @@ import java.util.List;
  * Search loader that splits recipes into name matches and ingredient matches and also matches
  * collection names, caching each result per query string.
  */
-public final class RecipeSearchLoader extends BaseSearchLoader {
+public final class RecipeSearchLoader extends y2.b_2 {
 
     public final SearchState searchState = new SearchState();
 
-    public RecipeSearchLoader(BillingCallback billingCallback) {
-        super(billingCallback);
+    public RecipeSearchLoader(Context context) {
+        super(context);
     }
 
     @Override
-    public final Object loadResults() {
+    public final Object c() {
         SearchState searchState = this.searchState;
         String queryString = searchState.query;
         int length = queryString.length();
@@ -46,12 +45,12 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
         // time.
         if (length == 0) {
             cache.clear();
-            return new SearchResults(queryString, recipes, recipes, recipes);
+            return new RecipeSearchResults(queryString, recipes, recipes, recipes);
         }
 
         // Cached results are returned as they are, so setRecipeData must clear the cache whenever
         // the recipes or collections change.
-        SearchResults maybeCachedResult = (SearchResults) cache.get(queryString);
+        RecipeSearchResults maybeCachedResult = (RecipeSearchResults) cache.get(queryString);
         if (maybeCachedResult != null) {
             return maybeCachedResult;
         }
@@ -60,7 +59,7 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
 
         // A query whose matcher state is empty yields empty lists and is not cached.
         if (status.isEmpty()) {
-            return new SearchResults(queryString, recipes, recipes, recipes);
+            return new RecipeSearchResults(queryString, recipes, recipes, recipes);
         }
 
         ArrayList exactNameMatchingRecipes = new ArrayList<>();
@@ -164,7 +163,7 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
 
         // Partial name matches are placed ahead of exact ones, and likewise partial ingredient
         // matches ahead of exact ones.
-        SearchResults result = new SearchResults(queryString,
+        RecipeSearchResults result = new RecipeSearchResults(queryString,
                 ListUtils.plus(partialNameMatchingRecipes, exactNameMatchingRecipes),
                 ListUtils.plus(foundSomeIngredientsRecipes, foundAllIngredientsRecipes),
                 matchingCollections);
@@ -182,12 +181,12 @@ public final class RecipeSearchLoader extends BaseSearchLoader {
         searchState.recipes = recipes;
         searchState.collections = collections;
         searchState.cache.clear();
-        notifyChanged();
+        d();
     }
 
     public final void setQuery(String query) {
         SearchState searchState = this.searchState;
         searchState.query = query;
-        notifyChanged();
+        d();
     }
 }

@@ -11,11 +11,9 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.recycler.BaseRowAdapter;
 import fragment.HostActivity;
-import androidx.fragment.app.FragmentResultListener;
 import regex.Pattern2;
 import checks.Preconditions;
 import helpers.DialogHelper;
@@ -26,14 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes both the save-menu click and an activity result for one EditCategoryFragment; variant
+ * Routes both the save-menu click and an activity result for one CategoryEditFragment; variant
  * picks which activity result is handled.
  */
-public final class CategoryEditCallbacks implements ActivityResultCallback, FragmentResultListener {
+public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3_2 {
   public final int variant;
-  public final EditCategoryFragment owner;
+  public final CategoryEditFragment owner;
 
-  public CategoryEditCallbacks(EditCategoryFragment editCategoryFragment, int n) {
+  public CategoryEditCallbacks(CategoryEditFragment editCategoryFragment, int n) {
     this.variant = n;
     this.owner = editCategoryFragment;
   }
@@ -44,7 +42,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     if (menuItem.getItemId() != R.id.save_menu_item) {
       return false;
     }
-    final EditCategoryFragment owner = this.owner;
+    final CategoryEditFragment owner = this.owner;
     // The keyboard is hidden before any alert can appear, so the dialog is not covered.
     FragmentUtils.hideKeyboard(owner, true);
     CategoryEditor builder = owner.editedCategory;
@@ -197,7 +195,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
     // Nonzero variant forwards the picked categories unchanged to this screen's own caller and
     // finishes; variant 0 takes an icon pick.
     if (this.variant != 0) {
-      final ActivityResult activityResult = (ActivityResult)o;
+      final e.a_2 activityResult = (e.a_2)o;
       activityResult.getClass();
       final Intent data = activityResult.getData();
       // A canceled result or missing data leaves everything unchanged.
@@ -209,7 +207,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, Frag
         FragmentUtils.finish((HostActivity)owner);
       }
     } else {
-      final ActivityResult activityResult2 = (ActivityResult)o;
+      final e.a_2 activityResult2 = (e.a_2)o;
       activityResult2.getClass();
       final Intent data2 = activityResult2.getData();
       if (activityResult2.getResultCode() == -1 && data2 != null) {

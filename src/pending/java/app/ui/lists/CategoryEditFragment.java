@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.CollectionSettingsHost;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +14,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import a2.DelayedRunnable;
 
-import a4.RecyclerViewHelpers;
+import views.SignatureEncoder;
 
 import app.ui.ActionHandler;
 import app.ui.BaseFragment;
@@ -40,7 +42,6 @@ import pcov.proto.Model;
 import app.core.CategoryActionHandler;
 import app.core.CategoryEditor;
 import app.core.CategoryGroupingItem;
-import app.core.ListCategoryChangedEvent;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.UserCategoryGroupStore;
@@ -98,7 +99,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         boolean isCreatingCategory = isCreatingCategory();
         CategoryActionHandler categoryActionHandler = (CategoryActionHandler)mAdapter.autocompleteAdapter;
         categoryActionHandler.originalCategory = mOriginalCategory;
-        mAdapter.reloadData(true);
+        mAdapter.updateItems(true);
     }
 
     /**
@@ -124,15 +125,15 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         FragmentUtils.setHasOptionsMenu(this, true);
         // Both the original and the edited category are saved, so a restore keeps any unsaved
         // edits separate from the baseline.
-        outState.putByteArray("com.lorribex.anylist.serialized_category_pb", this.mOriginalCategory.toByteArray());
-        outState.putByteArray("com.lorribex.anylist.serialized_edited_category_pb", this.mEditedCategory.toByteArray());
+        outState.putByteArray("com.lorribex.anylist.serialized_category_pb", this.mOriginalCategory.toBytes());
+        outState.putByteArray("com.lorribex.anylist.serialized_edited_category_pb", this.mEditedCategory.toBytes());
     }
 
     @Override
     public final void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewHelpers.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.categoryAdapter);
         view.setFocusableInTouchMode(true);
         Context context = this.U0();
@@ -284,7 +285,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
      * that is not found is ignored.
      */
     @dh.j_2
-    public final void onListCategoryDidChangeEvent(ListCategoryChangedEvent event) {
+    public final void onListCategoryDidChangeEvent(CollectionSettingsHost event) {
         if (this.t0() && !this.isCreatingCategory()) {
             ListCategoryWrapper wrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(this.mOriginalCategory.getIdentifier());
             if (wrapper != null) this.mOriginalCategory = wrapper;

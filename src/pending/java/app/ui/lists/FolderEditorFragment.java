@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ShoppingListSupport;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,13 +28,11 @@ import checks.Preconditions;
 import org.greenrobot.eventbus.Subscribe;
 import helpers.DialogHelper;
 import app.list.rows.FolderSettingsSection;
-import lombok.SneakyThrows;
 import lazy.LazyValue;
 import app.events.EventBusHolder;
 import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
-import app.core.ListFolderRecordChangedEvent;
 import app.core.ListFolderRegistry;
 import app.core.PersistedModel;
 import app.core.PersistedModelBuilder;
@@ -141,16 +141,15 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         }
     }
 
-    @SneakyThrows
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) { try {
         super.onCreate(savedInstanceState);
         byte[] folderBytes;
         // Saved state takes priority over arguments, so edits survive recreation.
         if (savedInstanceState != null) {
             folderBytes = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_folder_pb");
         } else {
-            Bundle arguments = this.arguments;
+            Bundle arguments = this.n0;
             if (arguments != null) {
                 folderBytes = arguments.getByteArray("com.lorribex.anylist.serialized_folder_pb");
             } else {
@@ -176,7 +175,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             if (savedInstanceState == null) {
                 // On first creation the parent id comes from the arguments; after recreation it
                 // comes from the saved state.
-                savedInstanceState = this.arguments;
+                savedInstanceState = this.n0;
             }
             if (savedInstanceState != null) {
                 String parentId = savedInstanceState.getString("com.lorribex.anylist.parent_folder_id");
@@ -194,6 +193,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             return;
         }
         ErrorReporter.fail("serializedFolderPB must not be null");
+        } catch (Throwable thrown) {
+            // Checked exceptions such as a protobuf parse error are rethrown undeclared.
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override
@@ -201,7 +204,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        a4.RecyclerViewUtils.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setupLinearLayout(1, recyclerView);
         FolderSettingsSection folderSettings = this.folderAdapter;
         recyclerView.setAdapter(folderSettings);
         view.setFocusableInTouchMode(true);
@@ -256,7 +259,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
     }
 
     @Subscribe
-    public final void onListFolderDidChangeEvent(ListFolderRecordChangedEvent event) {
+    public final void onListFolderDidChangeEvent(ShoppingListSupport event) {
         event.getClass();
         // Only an edited, existing folder is refreshed from the store; a folder being created has
         // no stored record yet.
@@ -389,6 +392,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                 folderSettings.showsParentFolderRow = false;
             }
         }
-        folderSettings.reload(true);
+        folderSettings.updateItems(true);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.ListItemsType;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import app.core.BaseTable;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListItemEditor;
 import app.core.RecipeDataPropertiesChangedEvent;
 import logging.Logger2;
@@ -233,7 +234,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
                 // The string key is the setting that hides this explanation row; it must match the
                 // key other code uses for the same setting.
                 adapter.featureExplanationRowController = new FeatureExplanationRowController(22, ctx, explanationData);
-                adapter.rebuild(true);
+                adapter.updateItems(true);
                 return;
             }
             Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -264,7 +265,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         // reads the same key back.
         FragmentUtils.setBusy(this, true);
         outState.putByteArray("com.lorribex.anylist.updated_list_item",
-                this.getUpdatedListItemBuilder().toByteArray());
+                this.getUpdatedListItemBuilder().toBytes());
     }
 
     @Override
@@ -423,7 +424,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     }
 
     @Subscribe
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
+    public final void onListItemDidChangeEvent(ListItemsType event) {
         this.updateAdapter();
     }
 

@@ -2,7 +2,6 @@ package app.ui.lists;
 
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.core.ListItem;
@@ -15,7 +14,6 @@ import logging.Logger2;
 import collections.ArrayUtils;
 import collections.EmptyListSingleton;
 import collections.EmptySetSingleton;
-import lombok.SneakyThrows;
 import pcov.proto.Model;
 
 import java.util.Collections;
@@ -38,15 +36,14 @@ public final class ListResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    @SneakyThrows
-    public final void onActivityResult(Object e) {
-        ActivityResult result;
+    public final void onActivityResult(Object e) { try {
+        e.a_2 result;
         Intent data;
         String stringExtra;
         ListItemEditor editor;
         switch (this.$r8$classId) {
             case 0:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 // -1 is Activity.RESULT_OK; cancelled results and results without data change
                 // nothing.
@@ -59,7 +56,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 1:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -74,7 +71,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 2:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -89,7 +86,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 3:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -108,7 +105,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 4:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
                     if (data != null) {
@@ -118,7 +115,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                             // The queue is paused while several editor fields change, and resumed
                             // at the end. If the manager is gone before resuming, only an error is
                             // logged and the queue stays paused. A parse failure is rethrown
-                            // through @SneakyThrows and skips the resume.
+                            // undeclared and skips the resume.
                             shoppingListManager.setQueuePaused(true);
                             editor = this.f$0;
                             byte[] storeBuilder = data.getByteArrayExtra("com.lorribex.anylist.saved_item_prices");
@@ -182,7 +179,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 5:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -193,7 +190,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                             listItem = new ListItem(Model.ListItem.parseFrom(itemBytes));
                         }
                         if (listItem != null) {
-                            Model.ListItem itemProto = listItem.proto;
+                            Model.ListItem itemProto = listItem.item;
                             UserDataManager shoppingListManager6 = UserDataManager.instance;
                             if (shoppingListManager6 != null) {
                                 ShoppingListManager shoppingListManager3 = shoppingListManager6.shoppingListManager;
@@ -238,7 +235,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 6:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -257,7 +254,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                                     // The favorite flag comes from the package-size override and
                                     // is set only when the item has a quantity; the package size
                                     // is always set.
-                                    editor.setFavorite(listItem2.proto.getItemPackageSizeShouldOverrideIngredientPackageSize());
+                                    editor.setFavorite(listItem2.item.getItemPackageSizeShouldOverrideIngredientPackageSize());
                                 }
                                 editor.setPackageSize(listItem2.getPackageSize());
                                 UserDataManager dataManager8 = UserDataManager.instance;
@@ -275,7 +272,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             case 7:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 if (result.getResultCode() == -1) {
                     data = result.getData();
@@ -296,7 +293,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                 }
                 break;
             default:
-                result = (ActivityResult) e;
+                result = (e.a_2) e;
                 editor = this.f$0;
                 // Only result code 2 clears the name; RESULT_OK and cancel leave it unchanged.
                 if (result.getResultCode() == 2) {
@@ -305,5 +302,13 @@ public final class ListResultCallback implements ActivityResultCallback {
                 break;
 
         }
+        } catch (Throwable thrown) {
+            // Checked exceptions such as a protobuf parse error are rethrown undeclared.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -10,8 +12,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import actions.DelayedRunnable;
-import actions.ToolbarMenuListener;
+import a2.DelayedRunnable;
+import a2.ToolbarMenuListener;
 import app.events.EventBusHolder;
 import views.SignatureEncoder;
 import lazy.LazyValue;
@@ -19,7 +21,6 @@ import logging.Logger2;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.PBStoreBuilderWrapper;
-import app.core.SharedInstanceA;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.list.rows.StoreEditSection;
@@ -82,7 +83,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 			storeListAdapter.includesUnassignedItems = this.mIncludeUnassignedItems;
 		}
 
-		this.mStoreListAdapter.reloadData(true);
+		this.mStoreListAdapter.updateItems(true);
 		// A 100 ms delay runs the follow-up action after the reload has been issued.
 		ExecutorHolder.monitor.runDelayed(new DelayedRunnable(this, 18), 100L);
 	}
@@ -91,7 +92,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	public void K0(Bundle outState) {
 		super.K0(outState);
 		FragmentUtils.hideKeyboard(this, true);
-		byte[] storePB = this.mOriginalStore.toByteArray();
+		byte[] storePB = this.mOriginalStore.toBytes();
 		outState.putByteArray("com.lorribex.anylist.serialized_store_pb", storePB);
 		byte[] editorPB = this.mEditedStore.toBuilderByteArray();
 		outState.putByteArray("com.lorribex.anylist.serialized_edited_store_pb", editorPB);
@@ -195,11 +196,11 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	}
 
 	@Subscribe
-	public final void onStoreDidChangeEvent(SharedInstanceA receiver) {
+	public final void onStoreDidChangeEvent(StoreSchema receiver) {
 		receiver.getClass();
 		// Keep the original store in step with saved changes while editing an existing store.
 		if (this.t0() && !this.isCreating()) {
-			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.shared.getObject(this.mOriginalStore.getIdentifier());
+			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getObject(this.mOriginalStore.getIdentifier());
 			if (it != null) {
 				this.mOriginalStore = it;
 			}

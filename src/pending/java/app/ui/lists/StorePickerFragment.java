@@ -1,5 +1,7 @@
 package app.ui.lists;
 
+import app.core.StoreSchema;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.callbacks.FragmentCallback;
 import app.core.GroceryStoreStore;
-import app.core.StoreDidChangeEvent;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsSectionRows;
 import app.ui.FragmentArgumentReader;
@@ -81,7 +82,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         view.getClass();
         super.N0(view, bundle);
         ALRecyclerView rawRecyclerView = getRecyclerView();
-        a4.g_2.r(1, rawRecyclerView);
+        views.SignatureEncoder.configureLayout(1, rawRecyclerView);
         rawRecyclerView.setAdapter(this.storeAdapter);
         view.setFocusableInTouchMode(true);
         SettingsSectionRows settingsSectionRows = this.storeAdapter;
@@ -95,7 +96,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     public final void reloadStores() {
-        List listU = GroceryStoreStore.shared.getStoresForList((String) this.lazyListId.getValue());
+        List listU = GroceryStoreStore.INSTANCE.getStoresForList((String) this.lazyListId.getValue());
         SettingsSectionRows settingsSectionRows = this.storeAdapter;
         settingsSectionRows.getClass();
         // Items, selection and flag are all set before reloadData, so the rows are built from one
@@ -109,7 +110,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         // The adapter gets its own collection built from the set rather than the set field itself.
         settingsSectionRows.selectedIDs = ne.i.T(set);
         settingsSectionRows.isEnabled = this.includesUnassignedItems;
-        settingsSectionRows.reloadData(true);
+        settingsSectionRows.updateItems(true);
     }
 
     @Override
@@ -136,7 +137,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     }
 
     @dh.j_2
-    public final void onStoreDidChangeEvent(StoreDidChangeEvent evt) {
+    public final void onStoreDidChangeEvent(StoreSchema evt) {
         evt.getClass();
         // Only reloads while t0() holds, so store-change events that arrive when it is false do
         // not touch the adapter.

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.FilterSpec;
@@ -16,7 +15,6 @@ import app.core.GroceryStoreRecord;
 import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
 import helpers.FragmentUtils;
-import androidx.fragment.app.FragmentResultListener;
 import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
 import checks.Preconditions;
@@ -31,7 +29,7 @@ import pcov.proto.Model;
  * Handles the store editor's result and the picker's save menu item, which returns the selection
  * to the calling activity.
  */
-public final class StoreSelectionResultHandler implements ActivityResultCallback, FragmentResultListener {
+public final class StoreSelectionResultHandler implements ActivityResultCallback, m.a3_2 {
 
     public final BulkStorePickerFragment fragment;
 
@@ -41,7 +39,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object activityResult) {
-        ActivityResult it = (ActivityResult) activityResult;
+        e.a_2 it = (e.a_2) activityResult;
         it.getClass();
         int i10 = it.getResultCode();
         Intent data = it.getData();
@@ -112,7 +110,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                 Collection collection2 = bulkStorePickerFragment.deselectedStoreIDs;
                 if (collection2 != null) {
                     intent.putExtra("com.lorribex.anylist.deselected_store_ids", (String[]) collection2.toArray(new String[0]));
-                    BaseBundle bundle = bulkStorePickerFragment.arguments;
+                    BaseBundle bundle = bulkStorePickerFragment.n0;
                     if (bundle != null) {
                         strArr = bundle.getStringArray("com.lorribex.anylist.list_item_ids");
                     }

@@ -1,5 +1,9 @@
 package app.ui.lists;
 
+import app.core.StoreFilterType;
+
+import app.core.ListItemsType;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import a2.ToolbarMenuListener;
-import a4.RecyclerViewUtils;
-import app.ui.Filter;
+import views.SignatureEncoder;
+import app.core.StoreFilterPredicate;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,14 +32,12 @@ import app.events.EventBusHolder;
 import pcov.proto.Model;
 import app.core.FilterSpec;
 import app.core.ListItem;
-import app.core.ListItemDidChangeEvent;
 import app.core.ListItemStore;
 import app.core.ListRepository;
 import app.core.ListSettingsKey;
 import app.core.StarterListItemStore;
 import app.core.StarterListRecord;
 import app.core.StarterListStore;
-import app.core.StoreFilterDidChangeEvent;
 import app.core.StoreFilterStore;
 import app.core.UserDefaultDidChangeEvent;
 import app.search.ErrorReporter;
@@ -96,7 +98,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewUtils.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setupLinearLayout(1, recyclerView);
         ItemRowAdapter adapter = this.filterAdapter;
         recyclerView.setAdapter(adapter);
         FilterIdActionHandler primaryClickListener = new FilterIdActionHandler(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
@@ -154,7 +156,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
         for (FilterSpec filterSpec : (List<FilterSpec>) filters) {
             StoreFilterStore.INSTANCE.getClass();
-            Filter filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
+            StoreFilterPredicate filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
             // For starter lists every matching item counts; otherwise checked items are counted separately.
             long unchecked = 0L;
             long checked = 0L;
@@ -226,14 +228,14 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
                     R.drawable.ic_filters_feature_explanation, "ALHideAboutStoresAndFilters", R.raw.stores,
                     "/articles/anylist-feature-overview-stores-and-filters/", isPremium);
             adapter.featureExplanationRow = new FeatureExplanationRowController(22, context, explanationData);
-            adapter.reloadData(true);
+            adapter.updateItems(true);
             return;
         }
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
     @Subscribe
-    public final void onStoreFilterDidChangeEvent(StoreFilterDidChangeEvent event) {
+    public final void onStoreFilterDidChangeEvent(StoreFilterType event) {
         event.getClass();
         this.refreshFilters();
     }
@@ -256,7 +258,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Subscribe
-    public final void onListItemDidChangeEvent(ListItemDidChangeEvent event) {
+    public final void onListItemDidChangeEvent(ListItemsType event) {
         event.getClass();
         this.refreshFilters();
     }

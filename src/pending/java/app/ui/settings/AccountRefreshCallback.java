@@ -9,7 +9,7 @@ import app.list.display.ErrorCode;
 import math.HttpResponse;
 import logging.Logger2;
 import app.anylist.api.ResponseListener;
-import app.util.UtilityHub;
+import app.util.SourceListAdapter;
 
 import pcov.proto.Model;
 
@@ -49,14 +49,14 @@ public final class AccountRefreshCallback implements ResponseListener {
         }
         ErrorCode errorCode;
         if (accountInfoResponse != null) {
-            errorCode = UtilityHub.errorCodeToEnum(accountInfoResponse.getStatusCode());
+            errorCode = SourceListAdapter.errorCodeToEnum(accountInfoResponse.getStatusCode());
         } else {
             errorCode = ErrorCode.UnknownError;
         }
         this.viewModel.getSaveStatus().setValue(new AccountResult(errorCode));
         // The name alert is reset only from loading, so an alert in any other state is left alone.
         if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
         }
     }
 
@@ -65,7 +65,7 @@ public final class AccountRefreshCallback implements ResponseListener {
         AppLog.error("Failed to update account info!");
         this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
         if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().j(NameAlertIdle.INSTANCE);
+            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
         }
     }
 }

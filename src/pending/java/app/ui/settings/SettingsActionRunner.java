@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.anylist.api.ApiClient;
-import app.billing.BillingClientHolder;
+import billing.purchase.BillingClientHolder;
 import app.webview.EventListItemBinding;
 import app.helpers.ActionRunner;
 import app.list.display.ExecutorHolder;
@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SettingsActionRunner implements Function0 {
     public final int kind;
-    public final ConstraintListener fragment;
+    public final EditableSettingsFragment fragment;
 
-    public SettingsActionRunner(ConstraintListener constraintListener, int kind) {
+    public SettingsActionRunner(EditableSettingsFragment constraintListener, int kind) {
         this.kind = kind;
         this.fragment = constraintListener;
     }
@@ -40,13 +40,13 @@ public final class SettingsActionRunner implements Function0 {
             case 3:
                 // Kind 3 sends the account deletion request. The confirm dialog in
                 // SettingsMenuClickListener uses this kind.
-                ApiClient.shared.sendRequest("/data/account/request-delete", null, new EventListItemBinding(this.fragment, 9));
+                ApiClient.authenticatedClient.postMultipart("/data/account/request-delete", null, new EventListItemBinding(this.fragment, 9));
                 return Unit.INSTANCE;
             case 4:
                 ExecutorHolder.monitor.runDelayed(new EmailFocusRunnable(this.fragment, 0), 100L);
                 return Unit.INSTANCE;
             case 5:
-                ConstraintListener constraintListener = this.fragment;
+                EditableSettingsFragment constraintListener = this.fragment;
                 constraintListener.getClass();
                 ActionRunner.perform(true, new LambdaDispatcher(constraintListener, 9));
                 return Unit.INSTANCE;

@@ -5,12 +5,11 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import account.CurrentUser;
-import app.diagnostics.Assertions;
+import checks.StateChecks;
 import helpers.DialogHelper;
 import app.util2.KeyboardHelper;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.SubscriptionType;
-import app.util.SubscriptionMapper;
 
 import com.lorribex.anylist.R;
 
@@ -27,20 +26,20 @@ import pcov.proto.Model;
  */
 public final class SettingsMenuClickListener implements a3_2 {
     public final int kind;
-    public final ConstraintListener fragment;
+    public final EditableSettingsFragment fragment;
 
-    public SettingsMenuClickListener(ConstraintListener constraintListener, int kind) {
+    public SettingsMenuClickListener(EditableSettingsFragment constraintListener, int kind) {
         this.kind = kind;
         this.fragment = constraintListener;
     }
 
     @Override
-    public final boolean onMenuItemClick_2(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.edit_name_and_email) {
-                    ConstraintListener constraintListener = this.fragment;
+                    EditableSettingsFragment constraintListener = this.fragment;
                     // Focusing the first-name field opens the keyboard for editing.
                     EditText firstNameField = constraintListener.adapter.findEditText("ACCOUNT_FIELDS_ROW", R.id.account_first_name_field);
                     if (firstNameField != null) {
@@ -50,7 +49,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                     if (itemId == R.id.delete_account) {
                         CurrentUser currentUser = CurrentUser.current;
                         if (currentUser != null) {
-                            final ConstraintListener constraintListener2 = this.fragment;
+                            final EditableSettingsFragment constraintListener2 = this.fragment;
                             String title = constraintListener2.l0(R.string.confirm_delete_account_title);
                             title.getClass();
                             String message = constraintListener2.m0(new Object[]{currentUser.userEmail}, R.string.confirm_delete_account_msg);
@@ -61,7 +60,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                             if (CurrentUser.isPremiumUser() && accountInfo != null) {
                                 int subscriptionType = accountInfo.getSubscriptionType();
                                 SubscriptionType.mapper.getClass();
-                                SubscriptionType type = SubscriptionMapper.fromRawValue(subscriptionType);
+                                SubscriptionType type = SubscriptionType.fromValue(subscriptionType);
                                 if (type != SubscriptionType.FamilySubuser) {
                                     Date expirationDate = ListDisplayHelpers.getExpirationDate(accountInfo);
                                     // An unknown expiration date falls back to the "unknown" text
@@ -94,7 +93,7 @@ public final class SettingsMenuClickListener implements a3_2 {
                             // the deletion request.
                             DialogHelper.showConfirmation(context, title, message, confirmTitle, new SettingsActionRunner(constraintListener2, 3), 16);
                         } else {
-                            Assertions.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                            StateChecks.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                         }
                     }
                     // The delete item and unknown items return false, even after showing the
