@@ -55,10 +55,10 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         switch (type) {
             case 0:
                 activityResult.getClass();
-                Intent intent = activityResult.data;
+                Intent intent = activityResult.getData();
                 // -1 is Activity.RESULT_OK; a cancelled result or one without data changes
                 // nothing.
-                if (activityResult.resultCode == -1 && intent != null) {
+                if (activityResult.getResultCode() == -1 && intent != null) {
                     byte[] byteArrayExtra = intent.getByteArrayExtra("com.lorribex.anylist.list_item");
                     if (byteArrayExtra != null) {
                         listItem = new ListItem(Objects.requireNonNull(parseListItem(byteArrayExtra)));
@@ -70,8 +70,8 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                 break;
             default:
                 activityResult.getClass();
-                Intent intent2 = activityResult.data;
-                if (activityResult.resultCode == -1 && intent2 != null) {
+                Intent intent2 = activityResult.getData();
+                if (activityResult.getResultCode() == -1 && intent2 != null) {
                     byte[] byteArrayExtra2 = intent2.getByteArrayExtra("com.lorribex.anylist.list_item");
                     if (byteArrayExtra2 != null) {
                         listItem = new ListItem(Objects.requireNonNull(parseListItem(byteArrayExtra2)));
