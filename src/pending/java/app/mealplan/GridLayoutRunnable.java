@@ -30,10 +30,10 @@ public final class GridLayoutRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                target.reload(true);
+                target.reloadEvents(true);
                 return;
             case 1:
-                target.reload(true);
+                target.reloadEvents(true);
                 return;
             default:
                 // The style is set even when detached; the view work below is skipped unless the

@@ -82,7 +82,7 @@ public final class LabelListFragment extends BaseRowAdapter {
         LabelRow labelRow = item instanceof LabelRow ? (LabelRow) item : null;
         // Only label rows can move; anything else reloads to undo the drag.
         if (labelRow == null) {
-            reload(false);
+            updateItems(false);
             return;
         }
         MoveHandler moveListener = onMoveLabelListener;
@@ -92,7 +92,7 @@ public final class LabelListFragment extends BaseRowAdapter {
         }
         // When the listener rejects the move, reloading restores the previous order.
         if (!(Boolean) moveListener.i(labelRow.label.getId(), targetPosition)) {
-            reload(false);
+            updateItems(false);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import ui.BiFunctionReference;
 import android.view.ViewGroup;
 
 import com.lorribex.anylist.R;
@@ -38,7 +39,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     public ActionFunction2 itemTouchHandler;
     public MealPlanActionHandler onDidSwipeTemplateIDListener;
     public MealPlanActionHandler onDeleteTemplateListener;
-    public ActionDispatcher onReorderTemplateIDListener;
+    public BiFunctionReference onReorderTemplateIDListener;
     public MealPlanActionHandler didClickTemplateIDListener;
     public MealPlanActionHandler onDismissPromotionListener;
     public ActionFunction2 onPromotionActionListener;
@@ -158,7 +159,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
             firstTemplateItemIndex = nextIndex;
         }
         if (listItem instanceof TemplateItem) {
-            ActionDispatcher actionDispatcher = this.onReorderTemplateIDListener;
+            BiFunctionReference actionDispatcher = this.onReorderTemplateIDListener;
             if (actionDispatcher == null) {
                 Preconditions.throwUninitializedProperty("onReorderTemplateIDListener");
                 throw null;
@@ -166,12 +167,12 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
             // If the listener rejects the reorder, the rows are reloaded so the list goes back to
             // the stored order.
             if (!((Boolean) actionDispatcher.invoke(((TemplateItem) listItem).template.getIdentifier(), to)).booleanValue()) {
-                reload(false);
+                updateItems(false);
             }
             return;
         }
         // Moving a row that is not a template always reloads the list, which undoes the drag.
-        reload(false);
+        updateItems(false);
     }
 
     public final ArrayList buildPromoRows() {

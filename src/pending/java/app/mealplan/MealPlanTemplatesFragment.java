@@ -33,7 +33,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EventBusHolder;
 
-import gestures.Subscription;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -183,8 +182,8 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         // gets this fragment as its drag listener.
         if (this.enableReorder) {
             ItemSwipeCallback itemSwipeCallback = new ItemSwipeCallback(this.templateGroupAdapter, recyclerView);
-            Subscription itemSwipeHelper = new Subscription(itemSwipeCallback);
-            itemSwipeHelper.attach(recyclerView);
+            g3.z_2 itemSwipeHelper = new g3.z_2(itemSwipeCallback);
+            itemSwipeHelper.attachToRecyclerView(recyclerView);
             this.templateGroupAdapter.itemTouchHelper = itemSwipeHelper;
             this.templateGroupAdapter.dragListener = this;
         }
