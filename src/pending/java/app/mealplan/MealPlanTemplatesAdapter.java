@@ -1,5 +1,6 @@
 package app.mealplan;
 
+import ui.BiFunctionReference;
 import android.view.ViewGroup;
 
 import com.lorribex.anylist.R;
@@ -38,13 +39,13 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     public ActionFunction2 itemTouchHandler;
     public MealPlanActionHandler onDidSwipeTemplateIDListener;
     public MealPlanActionHandler onDeleteTemplateListener;
-    public ActionDispatcher onReorderTemplateIDListener;
+    public BiFunctionReference onReorderTemplateIDListener;
     public MealPlanActionHandler didClickTemplateIDListener;
     public MealPlanActionHandler onDismissPromotionListener;
     public ActionFunction2 onPromotionActionListener;
 
     @Override
-    public boolean isTemplateItem(int position) {
+    public boolean canDragPosition(int position) {
         ListItem listItem = getItem(position);
         if (listItem == null) {
             return false;
@@ -66,7 +67,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
      * out.
      */
     @Override
-    public List buildItems() {
+    public List buildRows() {
         ArrayList items = new ArrayList();
         MealPlanTemplateGroup mealPlanTemplateGroup = this.templateGroup;
         if (mealPlanTemplateGroup == null) {
@@ -115,7 +116,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
      * listener must be set or the call throws.
      */
     @Override
-    public void onItemClicked(BaseRowViewHolder viewHolder) {
+    public void onRowClicked(BaseRowViewHolder viewHolder) {
         ListItem listItem = viewHolder.getItemData();
         if (listItem instanceof TemplateItem) {
             String identifier = ((TemplateItem) listItem).template.getIdentifier();
@@ -145,7 +146,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public void onItemMoved(ListItem listItem, int to) {
+    public void onDragComplete(ListItem listItem, int to) {
         // Convert the adapter position into an index among the template rows
         Iterator iterator = getItems().iterator();
         int firstTemplateItemIndex = 0;
@@ -158,7 +159,7 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
             firstTemplateItemIndex = nextIndex;
         }
         if (listItem instanceof TemplateItem) {
-            ActionDispatcher actionDispatcher = this.onReorderTemplateIDListener;
+            BiFunctionReference actionDispatcher = this.onReorderTemplateIDListener;
             if (actionDispatcher == null) {
                 Preconditions.throwUninitializedProperty("onReorderTemplateIDListener");
                 throw null;
@@ -166,12 +167,12 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
             // If the listener rejects the reorder, the rows are reloaded so the list goes back to
             // the stored order.
             if (!((Boolean) actionDispatcher.invoke(((TemplateItem) listItem).template.getIdentifier(), to)).booleanValue()) {
-                reload(false);
+                updateItems(false);
             }
             return;
         }
         // Moving a row that is not a template always reloads the list, which undoes the drag.
-        reload(false);
+        updateItems(false);
     }
 
     public final ArrayList buildPromoRows() {
