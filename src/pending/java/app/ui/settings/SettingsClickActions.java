@@ -382,8 +382,8 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     ManageSubusersFragment subusersFragment = (ManageSubusersFragment) this.receiver;
                     Context context = subusersFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
-                    subusersFragment.k1(b5_2.b(context, ClassMappings.getKotlinClass(ContactPickerFragment.class), null),
-                            subusersFragment.contactPickerLauncher, null);
+                    subusersFragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(ContactPickerFragment.class), null),
+                            subusersFragment.addSubuserResultLauncher, null);
                     return Unit.INSTANCE;
                 }
                 case 25: {
