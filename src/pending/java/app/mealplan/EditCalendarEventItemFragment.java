@@ -23,7 +23,7 @@ import a2.DelayedRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import common.JoinTransform;
+import transforms.JoinTransform;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.GeneratedMessageLite;
@@ -309,7 +309,6 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
                         Intrinsics.throwUninitializedPropertyAccessException("mEventDescriptor");
                   }
 
-                  int version = BaseTable.version;
                   TagSearchHelper.runInTransaction(
                         true,
                         new SyncOperationTask(descriptor, itemId, newQuantity, 17));

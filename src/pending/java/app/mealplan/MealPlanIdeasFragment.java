@@ -26,7 +26,7 @@ import math.RandomHelper;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.helpers.MenuHelper;
+import helpers.MenuHelper;
 import app.helpers.RecyclerViewHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -487,11 +487,11 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         recyclerView.setBackgroundColor(requireContext().getColor(R.color.recipeCollectionGridRecyclerBackground));
         ViewPostRunnable viewPostRunnable = new ViewPostRunnable(14, this, recyclerView);
         recyclerView.post(viewPostRunnable);
-        adapter.onDidClickEventListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showEvent", "showEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 1);
+        adapter.didClickEventListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showEvent", "showEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 1);
         adapter.onDidClickActionButtonForEvent = new ActionDispatcher(2, this, MealPlanIdeasFragment.class, "showActionsMenuForEvent", "showActionsMenuForEvent(Lcom/lorribex/anylist/model/CalendarEvent;Landroid/view/View;)V", 0, 0, 18);
         MealPlanActionHandler mealPlanActionHandler = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 2);
-        adapter.onDidClickSuggestion = mealPlanActionHandler;
-        adapter.onDidClickCollection = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 3);
+        adapter.onFeaturePromotionActionListener = mealPlanActionHandler;
+        adapter.onDismissFeaturePromotionListener = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanIdeasAdapter$PromoSectionType;)V", 0, 0, 3);
         adapter.onDidClickShowMoreButtonForCollectionID = new MealPlanActionHandler(1, this, MealPlanIdeasFragment.class, "showMoreForCollectionID", "showMoreForCollectionID(Ljava/lang/String;)V", 0, 0, 4);
     }
 
@@ -573,9 +573,8 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     public void saveEventOnDate(CalendarEvent event, Date date) {
         CalendarEventBuilder builder = CalendarEventFactoryHolder.factory.createBuilder(event);
         builder.setDate(date);
-        CalendarEvent finalEvent = builder.build();
+        CalendarEvent finalEvent = builder.buildEvent();
         String eventType = (ListOperations.buildCalendarDescriptor(finalEvent, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
-        int tableFlags = BaseTable.flags;
         TagSearchHelper.runInTransaction(true, new EventIngredientTask(finalEvent, eventType, 1));
         CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(finalEvent), 14);
     }
@@ -642,7 +641,6 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 return;
             }
             String eventType = (ListOperations.buildCalendarDescriptor(eventCopy, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
-            int tableFlags = BaseTable.flags;
             TagSearchHelper.runInTransaction(true, new EventIngredientTask(eventCopy, eventType, 1));
             CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(eventCopy), 14);
         }

@@ -104,7 +104,7 @@ import databinding.FilterBarBinding;
 import touch.Subscription;
 import compat.ReceiverRegistrar;
 import helpers.DialogHelper;
-import uiutils.DarkModeUtils;
+import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
 import app.util2.HashUtils;
 import viewutil.ThemeColors;
@@ -385,7 +385,7 @@ public final class StarterListFragment extends BaseFragment
             String listId = this.getListId();
             for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
                 ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
-                if (listItem != null && !listItem.proto.getChecked()) {
+                if (listItem != null && !listItem.item.getChecked()) {
                     continue;
                 }
                 return false;
@@ -400,7 +400,7 @@ public final class StarterListFragment extends BaseFragment
                 flags = 0;
             }
             ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
-            if (listItem == null || listItem.proto.getChecked()) {
+            if (listItem == null || listItem.item.getChecked()) {
                 return false;
             }
         }
@@ -720,7 +720,7 @@ public final class StarterListFragment extends BaseFragment
 
             adapter.matchingItemIds = matchingIds;
             adapter.listTheme = this.buildListTheme();
-            adapter.reload(true);
+            adapter.updateItems(true);
             // The recent items list hides the add item bar (see onViewCreated), so its
             // autocomplete adapter is left unset.
             if (!this.isRecentItemsList()) {
@@ -801,7 +801,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setOnFocusChangeListener(new FocusChangeHandler(0, this, addItemField));
-        addItemField.setOnEditorActionListener(new SearchEditorActionListener(this, addItemField, 1));
+        addItemField.setOnEditorActionListener(new AddItemEditorActionListener(this, addItemField, 1));
         addItemField.addTextChangedListener(new SwitchingTextWatcher(this, 1));
         addItemField.setDismissKeyboardListener(new StarterListSupplier(this, 2));
         ((TextView) this.binding.explanatoryTextLabel).setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public final class StarterListFragment extends BaseFragment
         if (this.categoryId != null) {
             String listId = this.getListId();
             String itemName = GroceryHelpers.normalizeName(filteredItem.name());
-            Iterable categoryAssignments = filteredItem.proto.getCategoryAssignmentsList();
+            Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
                 String groupId = assignment.getCategoryGroupId();

@@ -83,7 +83,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 			storeListAdapter.includesUnassignedItems = this.mIncludeUnassignedItems;
 		}
 
-		this.mStoreListAdapter.reloadData(true);
+		this.mStoreListAdapter.updateItems(true);
 		// A 100 ms delay runs the follow-up action after the reload has been issued.
 		ExecutorHolder.monitor.runDelayed(new DelayedRunnable(this, 18), 100L);
 	}
@@ -92,7 +92,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 	public void K0(Bundle outState) {
 		super.K0(outState);
 		FragmentUtils.hideKeyboard(this, true);
-		byte[] storePB = this.mOriginalStore.toByteArray();
+		byte[] storePB = this.mOriginalStore.toBytes();
 		outState.putByteArray("com.lorribex.anylist.serialized_store_pb", storePB);
 		byte[] editorPB = this.mEditedStore.toBuilderByteArray();
 		outState.putByteArray("com.lorribex.anylist.serialized_edited_store_pb", editorPB);
@@ -200,7 +200,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 		receiver.getClass();
 		// Keep the original store in step with saved changes while editing an existing store.
 		if (this.t0() && !this.isCreating()) {
-			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.shared.getObject(this.mOriginalStore.getIdentifier());
+			GroceryStoreRecord it = (GroceryStoreRecord) GroceryStoreStore.INSTANCE.getObject(this.mOriginalStore.getIdentifier());
 			if (it != null) {
 				this.mOriginalStore = it;
 			}

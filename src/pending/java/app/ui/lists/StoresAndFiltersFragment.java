@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 import a2.ToolbarMenuListener;
-import a4.RecyclerViewUtils;
-import app.ui.Filter;
+import views.SignatureEncoder;
+import app.core.StoreFilterPredicate;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +98,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViewUtils.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setupLinearLayout(1, recyclerView);
         ItemRowAdapter adapter = this.filterAdapter;
         recyclerView.setAdapter(adapter);
         FilterIdActionHandler primaryClickListener = new FilterIdActionHandler(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
@@ -156,7 +156,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
         for (FilterSpec filterSpec : (List<FilterSpec>) filters) {
             StoreFilterStore.INSTANCE.getClass();
-            Filter filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
+            StoreFilterPredicate filter = StoreFilterStore.toStoreFilterDescriptor(filterSpec);
             // For starter lists every matching item counts; otherwise checked items are counted separately.
             long unchecked = 0L;
             long checked = 0L;
@@ -228,7 +228,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
                     R.drawable.ic_filters_feature_explanation, "ALHideAboutStoresAndFilters", R.raw.stores,
                     "/articles/anylist-feature-overview-stores-and-filters/", isPremium);
             adapter.featureExplanationRow = new FeatureExplanationRowController(22, context, explanationData);
-            adapter.reloadData(true);
+            adapter.updateItems(true);
             return;
         }
         ErrorReporter.fail("currentUser should only be called when a user exists (check currentUserExists property)");
