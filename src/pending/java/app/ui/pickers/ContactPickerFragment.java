@@ -181,6 +181,6 @@ public final class ContactPickerFragment extends RecyclerViewFragment implements
         contacts.getClass();
 
         contactSuggestionsAdapter.suggestedContacts = contacts;
-        contactSuggestionsAdapter.reloadData(true);
+        contactSuggestionsAdapter.updateItems(true);
     }
 }

@@ -184,7 +184,7 @@ public final class AlexaListPermissionsFragment
         mListAdapter.allEnabled = allEnabled;
         // Passed as a copy, so folder toggles made later only show after another reload.
         mListAdapter.expandedFolderIds = ListUtils.toSet(expandedFolderIds);
-        mListAdapter.refresh(true);
+        mListAdapter.updateItems(true);
     }
 
     /**

@@ -156,6 +156,6 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
             }
         }
         settingsSectionRows.selectedIDs = linkedIdentifiers;
-        settingsSectionRows.rebuildRows(true);
+        settingsSectionRows.updateItems(true);
     }
 }

@@ -208,7 +208,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
             JSONObject status = statusString != null ? new JSONObject(statusString) : null;
             adapter.setSkillStatus(status);
 
-            adapter.refresh(true);
+            adapter.updateItems(true);
         } catch (JSONException ex) {
             throw rethrowUnchecked(ex);
         }

@@ -35,7 +35,7 @@ public final class SaveMenuListener implements b_2, a3_2 {
     public boolean onMenuItemClick(MenuItem item) {
         // Returns false for any other item so it still gets normal menu handling.
         if (item.getItemId() == R.id.save_menu_item) {
-            this.fragment.save();
+            this.fragment.submitPasswordChange();
             return true;
         }
         return false;

@@ -34,7 +34,7 @@ public final class ViewActionCallback implements Supplier {
             case 2:
                 {
                     // Whether the fragment is shown as part of onboarding
-                    BaseBundle arguments = fragment.arguments;
+                    BaseBundle arguments = fragment.n0;
                     return arguments != null ? arguments.getBoolean("com.lorribex.anylist.is_onboarding_ui") : false;
                 }
             default:
