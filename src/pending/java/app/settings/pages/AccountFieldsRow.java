@@ -53,13 +53,13 @@ public final class AccountFieldsRow implements ListItem {
     }
 
     @Override
-    public final boolean isSameContent(ListItem other) {
+    public final boolean isContentEqual(ListItem other) {
         other.getClass();
         if(other instanceof AccountFieldsRow) {
             AccountFieldsRow row = (AccountFieldsRow)other;
             String otherFirstName = row.firstName;
             if(af.k_2.a(this.firstName, otherFirstName) && af.k_2.a(this.lastName, row.lastName) && af.k_2.a(this.email, row.email) && af.k_2.a(this.onDidBeginEditing, row.onDidBeginEditing) && af.k_2.a(this.onDoneEditing, row.onDoneEditing)) {
-                return ListItem.super.isSameContent(other);
+                return ListItem.super.isContentEqual(other);
             }
         }
 

@@ -19,6 +19,8 @@ import app.util2.ViewInflater;
 
 import java.util.List;
 
+import app.inject.Supplier;
+
 public final class AccountInfoViewHolder extends BaseRowViewHolder
     implements EditableRowHost {
 
@@ -117,7 +119,7 @@ public final class AccountInfoViewHolder extends BaseRowViewHolder
     }
 
     @Override
-    public final String getIdentifier() {
+    public final String getRowIdentifier() {
         return this.getItemData().getIdentifier();
     }
 
@@ -189,7 +191,7 @@ public final class AccountInfoViewHolder extends BaseRowViewHolder
      * Every field gets the same action regardless of fieldId.
      */
     @Override
-    public final ze.a_2 getAction(int fieldId) {
+    public final Supplier getAction(int fieldId) {
         return new DispatchTask(this, 11);
     }
 }

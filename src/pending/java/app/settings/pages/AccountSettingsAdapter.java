@@ -20,7 +20,8 @@ import app.search.ResourceStrings;
 import app.ui.settings.SettingsClickActions;
 
 
-import listui.RowAccessory;
+import math.ItemStyle;
+import checks.StateChecks;
 
 import accessory.AccessoryStyles;
 import rowaccessory.ButtonAccessory;
@@ -62,14 +63,14 @@ public final class AccountSettingsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final BaseRowViewHolder createViewHolder(final ViewGroup parent,
+    public final BaseRowViewHolder createRowViewHolder(final ViewGroup parent,
                                                final int viewType) {
         parent.getClass();
         if(viewType == AccountFieldsRow.VIEW_TYPE) {
             return new AccountInfoViewHolder(parent);
         }
 
-        return super.createViewHolder(parent, viewType);
+        return super.createRowViewHolder(parent, viewType);
     }
 
     @Override
@@ -173,7 +174,7 @@ public final class AccountSettingsAdapter extends BaseRowAdapter {
             // and null is returned instead of a list.
             if(CurrentUser.current == null)
             {
-                rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");
+                StateChecks.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                 return null;
             }
             boolean isPremium = CurrentUser.isPremiumUser();
@@ -215,7 +216,7 @@ public final class AccountSettingsAdapter extends BaseRowAdapter {
 
                 ra.add(new ButtonListItem("SubscriptionExpirationRow", expirationTitle, expirationText, null, null, false, true, false, false, null, null, null, 0, null, null, 0, 523960));
                 SubscriptionType individual = SubscriptionType.Individual;
-                RowAccessory accessory = AccessoryStyles.defaultAccessory;
+                ItemStyle accessory = AccessoryStyles.defaultAccessory;
                 String typeText;
                 if(subscriptionType == individual) {
                     typeText = ResourceStrings.getStringById(R.string.individual_subscription);
