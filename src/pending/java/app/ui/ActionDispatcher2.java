@@ -527,7 +527,7 @@ public final class ActionDispatcher2 implements Callback {
                 SettingsSectionRows settingsSectionRows = (SettingsSectionRows) this.context;
                 String listId4 = (String) this.payload;
                 ((Boolean) arg).getClass();
-                SwitchLambda switchLambda = (SwitchLambda) settingsSectionRows.onDidClickAnyListListListener;
+                SwitchLambda switchLambda = (SwitchLambda) settingsSectionRows.primaryListener;
                 if (switchLambda != null) {
                     switchLambda.invokeSuspend(listId4);
                     return Unit.INSTANCE;

@@ -74,7 +74,7 @@ import app.ui.settings.ChangePasswordState;
 import app.ui.settings.ChangePasswordViewModel;
 import app.ui.settings.ClickHandlerAction;
 import app.ui.settings.DefaultClickAction;
-import app.ui.settings.GoogleAssistantSettingsFragment;
+import app.ui.settings.GoogleAssistantListFragment;
 import app.ui.settings.SettingsEvent;
 import app.ui.settings.SettingsEventCompleted;
 import app.ui.settings.SettingsEventViewModel;
@@ -667,7 +667,7 @@ public final class ResultObserver implements Observer {
          return;
       }
       case 15: {
-         GoogleAssistantSettingsFragment fragment = (GoogleAssistantSettingsFragment)this.target;
+         GoogleAssistantListFragment fragment = (GoogleAssistantListFragment)this.target;
          EmptyAbstractBase state = (EmptyAbstractBase)value;
          if (state instanceof ListItemWrapper) {
             ListAssistantLinkType linkType = ((ListItemWrapper)state).target;
@@ -692,8 +692,8 @@ public final class ResultObserver implements Observer {
                fragment.adapter.setChecked(false);
             }
 
-            GoogleAssistantLinkViewModel viewModel = fragment.viewModel;
-            viewModel.getResultLiveData().j(null);
+            GoogleAssistantLinkViewModel viewModel = fragment.mGoogleAssistantListLinkingViewModel;
+            viewModel.getResultLiveData().setValue(null);
          }
          return;
       }

@@ -306,7 +306,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     MobileSettingsSync.setCrossOffGesture("ALCrossOffGestureDoubleTap");
                     return Unit.INSTANCE;
                 case 20: {
-                    GoogleAssistantSettingsFragment assistantFragment = (GoogleAssistantSettingsFragment) this.receiver;
+                    GoogleAssistantListFragment assistantFragment = (GoogleAssistantListFragment) this.receiver;
                     String title = assistantFragment.l0(R.string.google_assistant_help_and_tips_title);
                     Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.help_article_path",
                             "/articles/google-assistant-overview/", "com.lorribex.anylist.utm_campaign", "settings");
@@ -319,7 +319,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    GoogleAssistantSettingsFragment assistantFragment = (GoogleAssistantSettingsFragment) this.receiver;
+                    GoogleAssistantListFragment assistantFragment = (GoogleAssistantListFragment) this.receiver;
                     assistantFragment.getClass();
                     // parseUri can throw URISyntaxException, which is rethrown below.
                     Intent intent = Intent.parseUri("assistant-settings://?feature=notes_lists", 0);
@@ -407,7 +407,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     SettingsFragment integrationsFragment = (SettingsFragment) this.receiver;
                     Context context = integrationsFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
-                    integrationsFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(GoogleAssistantSettingsFragment.class), null), null);
+                    integrationsFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(GoogleAssistantListFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 28: {
