@@ -375,7 +375,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                     AlexaSettingsFragment alexaFragment = (AlexaSettingsFragment) this.receiver;
                     Context context = alexaFragment.U0();
                     int requestCode = BaseNavigationActivity.REQUEST_CODE;
-                    alexaFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(AlexaSkillDetailsFragment.class), null), null);
+                    alexaFragment.a1(b5_2.b(context, ClassMappings.getKotlinClass(AlexaListsFragment.class), null), null);
                     return Unit.INSTANCE;
                 }
                 case 24: {
