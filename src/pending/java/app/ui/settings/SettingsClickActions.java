@@ -232,7 +232,7 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                             alexaFragment.l0(R.string.alexa_default_list_picker_subtitle), null, null, 26);
                     // The list picker is started through the fragment's launcher, so the chosen
                     // list is delivered back to it.
-                    alexaFragment.launchActivity(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.listPickerLauncher, null);
+                    alexaFragment.launchActivity(IntentFactory.createPickerIntent(alexaFragment.U0(), bundle), alexaFragment.permissionLauncher, null);
                     return Unit.INSTANCE;
                 }
                 case 14: {

@@ -8,7 +8,7 @@ import logging.Logger2;
 import app.anylist.api.ApiClient;
 import app.tasks.IntentFactory;
 import app.ui.HelpArticleFragment;
-import app.ui.UrlBuilder;
+import okhttp3.HttpUrl;
 import app.ui.WhatsNewFragment;
 import app.ui.barcode.CreateItemDialogFragment;
 import app.purchase.UpgradeFragment;
@@ -20,13 +20,12 @@ import app.ui.lists.RetailerSettingsFragment;
 import app.widget.MultipleListsWidgetConfigFragment;
 import account.CurrentUser;
 
-import callbacks.ResponseInterpolator;
+import app.util.BaseInterpolator;
 
 import collections.CollectionUtils2;
 
 import app.inject.Supplier;
 
-import http.ParsedUrl;
 
 import kotlin.Unit;
 
@@ -124,7 +123,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                     Map requestParams = Collections.singletonMap("metric", "anylist.client.did_view_whats_new_from_settings");
                     requestParams.getClass();
                     ApiClient apiClient = ApiClient.authenticatedClient;
-                    ResponseInterpolator callback = new ResponseInterpolator(8);
+                    BaseInterpolator callback = new BaseInterpolator(8);
                     apiClient.postMultipart("/data/increment-metric", requestParams, callback);
                 }
 
@@ -167,16 +166,16 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
             case 6: {
                 SettingsFragment settingsFragment7 = (SettingsFragment) this.receiver;
                 settingsFragment7.getClass();
-                UrlBuilder builder = new UrlBuilder();
-                builder.setScheme("https");
-                builder.setHost("www.shopper.example");
-                builder.setPort(443);
+                HttpUrl.Builder builder = new HttpUrl.Builder();
+                builder.scheme("https");
+                builder.host("www.shopper.example");
+                builder.port(443);
                 builder.addPathSegment("jobs");
                 builder.addQueryParameter("utm_medium", "app");
                 builder.addQueryParameter("utm_source", "android-app");
                 builder.addQueryParameter("utm_campaign", "settings-screen");
-                ParsedUrl parsedUrl = builder.build();
-                Uri jobsUri = Uri.parse(parsedUrl.url);
+                HttpUrl parsedUrl = builder.build();
+                Uri jobsUri = Uri.parse(parsedUrl.toString());
                 Intent jobsIntent = new Intent("android.intent.action.VIEW", jobsUri);
                 settingsFragment7.startActivity(jobsIntent, null);
                 return u;
