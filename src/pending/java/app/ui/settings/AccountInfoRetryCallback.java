@@ -26,7 +26,7 @@ public final class AccountInfoRetryCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBAccountInfoResponse accountInfoResponse = null;
         try {
             accountInfoResponse = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);
@@ -56,7 +56,7 @@ public final class AccountInfoRetryCallback implements ResponseListener {
      * Transport failure becomes NetworkError with no success message.
      */
     @Override
-    public final void onError(HttpResponse response) {
+    public final void onFailure(HttpResponse response) {
         AppLog.error("Failed to update account info!");
         this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
     }

@@ -169,7 +169,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
             button.setText(text);
         }
         UserDefaults.INSTANCE.setDouble(new Date().getTime() / 1000.0, "ALAccountNamePromptLastShownTimeKey");
-        getNameAlertStatus().setValue(NameAlertShown.INSTANCE);
+        getNameAlertStatus().setValue(NameAlertStatus.SHOWN);
     }
 
     public final void saveAccountInfo(Model.PBAccountInfoResponse response) {

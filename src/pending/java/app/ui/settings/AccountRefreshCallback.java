@@ -24,7 +24,7 @@ public final class AccountRefreshCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onSuccess(HttpResponse response) {
         Model.PBAccountInfoResponse accountInfoResponse = null;
         try {
             accountInfoResponse = Model.PBAccountInfoResponse.parseFrom((byte[]) response.body);
@@ -55,17 +55,17 @@ public final class AccountRefreshCallback implements ResponseListener {
         }
         this.viewModel.getSaveStatus().setValue(new AccountResult(errorCode));
         // The name alert is reset only from loading, so an alert in any other state is left alone.
-        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertStatus.LOADING)) {
+            this.viewModel.getNameAlertStatus().setValue(NameAlertStatus.IDLE);
         }
     }
 
     @Override
-    public final void onError(HttpResponse response) {
+    public final void onFailure(HttpResponse response) {
         AppLog.error("Failed to update account info!");
         this.viewModel.getSaveStatus().setValue(new AccountResult(ErrorCode.NetworkError));
-        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertLoading.INSTANCE)) {
-            this.viewModel.getNameAlertStatus().setValue(NameAlertIdle.INSTANCE);
+        if (af.k_2.a(this.viewModel.getNameAlertStatus().getValue(), NameAlertStatus.LOADING)) {
+            this.viewModel.getNameAlertStatus().setValue(NameAlertStatus.IDLE);
         }
     }
 }
