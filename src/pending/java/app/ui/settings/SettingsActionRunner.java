@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.anylist.api.ApiClient;
 import billing.purchase.BillingClientHolder;
 import app.webview.EventListItemBinding;
-import app.helpers.ActionRunner;
+import app.util2.SignOutHelper;
 import app.list.display.ExecutorHolder;
 import app.list.rows.LambdaDispatcher;
 
@@ -48,7 +48,7 @@ public final class SettingsActionRunner implements Function0 {
             case 5:
                 EditableSettingsFragment constraintListener = this.fragment;
                 constraintListener.getClass();
-                ActionRunner.perform(true, new LambdaDispatcher(constraintListener, 9));
+                SignOutHelper.signOut(true, new LambdaDispatcher(constraintListener, 9));
                 return Unit.INSTANCE;
             default:
                 BillingClientHolder billing = BillingClientHolder.INSTANCE;
