@@ -34,7 +34,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     public MoveHandler onMoveLabelListener;
 
     @Override
-    public final List buildItems() {
+    public final List buildRows() {
         ArrayList arrayList = new ArrayList<>();
         // The remove listener is required for every label row; with no labels it is never checked.
         for (Label label : (List<Label>) labels) {
@@ -54,7 +54,7 @@ public final class LabelListFragment extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClicked(BaseRowViewHolder helper) {
+    public final void onRowClicked(BaseRowViewHolder helper) {
         ListItem item = helper.getItemData();
         String identifier = item.getIdentifier();
         if (item instanceof LabelRow) {
@@ -78,11 +78,11 @@ public final class LabelListFragment extends BaseRowAdapter {
     }
 
     @Override
-    public final void validateMove(ListItem item, int targetPosition) {
+    public final void onDragComplete(ListItem item, int targetPosition) {
         LabelRow labelRow = item instanceof LabelRow ? (LabelRow) item : null;
         // Only label rows can move; anything else reloads to undo the drag.
         if (labelRow == null) {
-            reload(false);
+            updateItems(false);
             return;
         }
         MoveHandler moveListener = onMoveLabelListener;
@@ -92,12 +92,12 @@ public final class LabelListFragment extends BaseRowAdapter {
         }
         // When the listener rejects the move, reloading restores the previous order.
         if (!(Boolean) moveListener.i(labelRow.label.getId(), targetPosition)) {
-            reload(false);
+            updateItems(false);
         }
     }
 
     @Override
-    public final boolean isWithinLabelRange(int targetPosition) {
+    public final boolean canDragPosition(int targetPosition) {
         // Find first label index
         Iterator iterator = getItems().iterator();
         int firstLabelIndex = 0;

@@ -99,29 +99,29 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
      * adapter.
      */
     @Override
-    public final BaseRowViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public final BaseRowViewHolder createRowViewHolder(final ViewGroup parent, final int viewType) {
         BaseRowViewHolder viewHolder;
         if (viewType == FullRecipePrepTimeCookTimeRow.VIEW_TYPE) {
             viewHolder = new RecipeDetailViewHolder(parent, 0);
         } else if (viewType == FullRecipePrepTimeCookTimeRatingRow.VIEW_TYPE) {
             viewHolder = new RowViewHolder(parent, 4);
-        } else if (viewType == SimpleRecipeItem.VIEW_TYPE) {
+        } else if (viewType == SimpleRecipeItem.viewType) {
             viewHolder = new RecipeDetailViewHolder(parent, 1);
-        } else if (viewType == RecipeStepItem.VIEW_TYPE) {
+        } else if (viewType == RecipeStepItem.viewTypeCounter) {
             viewHolder = new RowViewHolder(parent, 5);
         } else if (viewType == RecipeStepHeadingItem.VIEW_TYPE) {
             viewHolder = new SectionHeaderViewHolder(parent, 0);
         } else if (viewType == TextFieldItem.typeId) {
             viewHolder = new TextFieldHolder(parent, R.layout.view_full_recipe_notes_row);
         } else {
-            viewHolder = super.createViewHolder(parent, viewType);
+            viewHolder = super.createRowViewHolder(parent, viewType);
         }
 
         return viewHolder;
     }
 
     @Override
-    public final List<? extends ListItem> buildItems() {
+    public final List<ListItem> buildRows() {
         final List<ListItem> rows = new ArrayList<>();
 
         Recipe recipe = this.recipe;
