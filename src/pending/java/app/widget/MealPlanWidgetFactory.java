@@ -46,7 +46,7 @@ public final class MealPlanWidgetFactory implements RemoteViewsService.RemoteVie
   public MealPlanWidgetFactory(AnyListApp app) {
     this.app = app;
     this.entries = EmptyList.INSTANCE;
-    this.dateFormat = CalendarUtils.createDateFormat("EEE, MMM d");
+    this.dateFormat = (SimpleDateFormat) CalendarUtils.createDateFormat("EEE, MMM d");
     this.stableIdsByKey = new LinkedHashMap<>();
   }
 

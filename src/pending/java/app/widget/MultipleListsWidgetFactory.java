@@ -12,7 +12,7 @@ import app.core.ShoppingListWrapper;
 
 import app.list.display.AppNightMode;
 
-import app.util2.ItemRowBinder;
+import helpers.DarkModeUtils;
 
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
@@ -86,7 +86,7 @@ public final class MultipleListsWidgetFactory implements RemoteViewsService.Remo
       return views;
     }
     // Dark mode is read from the current night-mode context each time a row is built.
-    boolean darkMode = ItemRowBinder.isDarkMode(AppNightMode.getCurrentContext());
+    boolean darkMode = DarkModeUtils.isDarkMode(AppNightMode.getCurrentContext());
     ShoppingListWrapper listWrapper = (ShoppingListWrapper) ((List) this.lists).get(index);
     RemoteViews views =
         MultipleListsWidgetViews.buildRemoteViews(

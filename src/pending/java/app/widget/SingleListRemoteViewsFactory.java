@@ -9,8 +9,8 @@ import com.lorribex.anylist.R;
 
 import app.core.ListItem;
 import app.list.display.AppNightMode;
-import app.loaders.WidgetDataLoader;
-import app.util2.ItemRowBinder;
+import widgetdata.WidgetDataLoader;
+import helpers.DarkModeUtils;
 import app.util2.WidgetViewBuilder;
 
 import kotlin.collections.EmptyList;
@@ -64,7 +64,7 @@ public final class SingleListRemoteViewsFactory implements RemoteViewsService.Re
 
       ListItem item = (ListItem) ((List) this.items).get(position);
       // The third argument is whether this item's identifier is in itemIds.
-      return WidgetViewBuilder.buildListItemViews(appContext, item, this.itemIds.contains(item.getIdentifier()), ItemRowBinder.isCompact(themedContext));
+      return WidgetViewBuilder.buildListItemViews(appContext, item, this.itemIds.contains(item.getIdentifier()), DarkModeUtils.isDarkMode(themedContext));
    }
 
    @Override

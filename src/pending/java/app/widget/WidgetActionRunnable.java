@@ -41,7 +41,7 @@ public final class WidgetActionRunnable implements Runnable {
             return;
          }
          default:
-            EventBusHolder.bus.postEvent(new KeyHolder(id));
+            EventBusHolder.bus.post(new KeyHolder(id));
             return;
       }
    }

@@ -147,7 +147,7 @@ public final class WidgetUpdater {
       UserDataManager manager = UserDataManager.instance;
       // Nothing happens until a sync manager exists and is Loaded. needsRefresh is cleared after
       // one refresh, while meal plan widgets refresh on every Loaded event.
-      if (manager != null && manager.state == SyncState.Loaded) {
+      if (manager != null && manager.loadState == SyncState.Loaded) {
          if (needsRefresh) {
             refreshMultipleListsWidgets();
             needsRefresh = false;

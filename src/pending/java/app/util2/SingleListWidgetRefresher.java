@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.widgets.SingleListWidget;
 
-public abstract class WidgetUpdater {
+public abstract class SingleListWidgetRefresher {
     public static void sendWidgetUpdateBroadcast(AnyListApp app) {
         // The explicit component means only SingleListWidget receives the broadcast. No widget ids
         // are added to the intent.
