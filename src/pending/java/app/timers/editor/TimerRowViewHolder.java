@@ -37,7 +37,7 @@ import databinding.FullRecipeBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import observers.MealPlanAddEntriesBinding;
+
 import regex.StringUtils;
 import runtime.ClassMappings;
 import swipe.SwipeDragCallbacks;
@@ -100,7 +100,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
     // State
 
     @Nullable
-    public MealPlanAddEntriesBinding timerOperation;
+    public TimerOperation timerOperation;
     @Nullable
     public TimerAlertItem boundTimer;
     public TimerState timerState;
@@ -270,7 +270,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
         // row's actions.
         this.boundTimer = timer;
         this.timerState = state;
-        this.timerOperation = new MealPlanAddEntriesBinding(new ActionDispatcher2(23, this, timer));
+        this.timerOperation = new TimerOperation(this, timer);
         this.timerOperation.state = state;
 
         // Disable swiping on the row.
@@ -328,7 +328,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
 
         // Clears the bitmap and photo name so a recycled row neither shows nor matches the
         // previous recipe's photo.
-        this.setBitmap(null);
+        this.showBitmap(null);
         this.photoFileName = null;
         this.boundTimer = null;
         this.timerState = TimerStateIdle.INSTANCE;
@@ -405,7 +405,7 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
     // Bindable Helper
 
     public void extendTimer(TimerAlertItem alert, int secondsToAdd) {
-        final MealPlanAddEntriesBinding operation = timerOperation;
+        final TimerOperation operation = timerOperation;
         // Only completed rows hold an operation, so running rows ignore quick-button taps.
         if (operation == null) return;
 
@@ -439,9 +439,8 @@ public final class TimerRowViewHolder extends BaseRowViewHolder
             final TimeComponents duration = TagSearchHelper.fromSecondsCapped(24, secondsToAdd);
             final ActiveTimer timer = new ActiveTimer(
                     duration.hours, duration.minutes, duration.seconds,
-                    alert.displayName, alert.recipeId, alert.stepNumber, "",
+                    alert.displayName, alert.recipeId, alert.eventId, "", alert.stepNumber,
                     alert.stepTextRange,
-                    null,
                     3585);
 
             final long durationMillis = timer.durationMillis;
