@@ -68,7 +68,7 @@ import collections.ListUtils;
 
 import com.lorribex.anylist.R;
 
-import constraints.ConstraintEditor;
+import constraint.ConstraintEditor;
 
 import helpers.SnackbarHelper;
 

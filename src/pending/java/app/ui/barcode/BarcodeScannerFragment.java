@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.d0_2;
 
 import account.CurrentUser;
@@ -76,9 +75,9 @@ public final class BarcodeScannerFragment extends q2.a0_2 {
 
     @Override
     public void y0(Bundle savedInstanceState) {
-        galleryLauncher = Q0(new ScannerListener(this, 1), new ActivityResultContracts.StartActivityForResult());
-        settingsLauncher = Q0(new ScannerListener(this, 0), new ActivityResultContracts.StartActivityForResult());
-        permissionLauncher = Q0(new ScannerListener(this, 4), new ActivityResultContracts.RequestPermission());
+        galleryLauncher = Q0(new ScannerListener(this, 1), new f.a_2(2));
+        settingsLauncher = Q0(new ScannerListener(this, 0), new f.a_2(2));
+        permissionLauncher = Q0(new ScannerListener(this, 4), new f.a_2(1));
     }
 
     @Override

@@ -32,8 +32,8 @@ import app.ui.HelpArticleFragment;
 import insets.InsetsListener;
 import insets.InsetsSnapshot;
 
-import results.Bundles;
-import results.LaunchResult;
+import text.StringJoiner;
+import e.a_2;
 import androidx.activity.result.ActivityResultCallback;
 
 import runtime.ClassMappings;
@@ -85,7 +85,7 @@ public final class ScannerListener implements ActivityResultCallback, FrameAnaly
             BarcodeAnalyzer imgProcessor = analyzeImage.imageProcessor;
             if (imgProcessor != null) {
                 BarcodeScannerBinding overlay = analyzeImage.binding;
-                imgProcessor.process(image, overlay.overlay);
+                imgProcessor.analyze(image, overlay.overlay);
             }
         } catch (MlKitException e) {
             AppLog.warn("Failed to process image. Error: " + e.getLocalizedMessage());
@@ -96,7 +96,7 @@ public final class ScannerListener implements ActivityResultCallback, FrameAnaly
     public void onActivityResult(Object result) {
         switch (this.kind) {
             case 0: {
-                LaunchResult activityResult = (LaunchResult) result;
+                a_2 activityResult = (a_2) result;
                 // Result code 2 from the editor clears the current item's category and drops the
                 // looked-up image.
                 if (activityResult.resultCode == 2) {
@@ -137,7 +137,7 @@ public final class ScannerListener implements ActivityResultCallback, FrameAnaly
                 return;
             }
             default: {
-                LaunchResult activityResult = (LaunchResult) result;
+                a_2 activityResult = (a_2) result;
                 Intent resultData = activityResult.data;
                 if (activityResult.resultCode == -1 && resultData != null) {
                     BarcodeScannerFragment fragment = this.fragment;
@@ -205,7 +205,7 @@ public final class ScannerListener implements ActivityResultCallback, FrameAnaly
             return true;
         }
         if (itemId == R.id.barcode_scanner_help_action) {
-            Bundle args = Bundles.of("com.lorribex.anylist.help_article_path", "/articles/barcode-scanning/",
+            Bundle args = StringJoiner.bundleOf("com.lorribex.anylist.help_article_path", "/articles/barcode-scanning/",
                     "com.lorribex.anylist.utm_campaign", "barcode-scanner");
             args.putString("com.lorribex.anylist.title", "Shopping List Help");
             Context requireContext = fragment.U0();
