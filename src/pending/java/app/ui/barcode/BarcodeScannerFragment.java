@@ -17,6 +17,10 @@ import account.CurrentUser;
 
 import app.anylist.api.ApiClient;
 import app.core.ListItem;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.inject.Supplier;
 import app.layout.metrics.LayoutSnapshot;
 
@@ -78,6 +82,16 @@ public final class BarcodeScannerFragment extends q2.a0_2 {
         galleryLauncher = Q0(new ScannerListener(this, 1), new f.a_2(2));
         settingsLauncher = Q0(new ScannerListener(this, 0), new f.a_2(2));
         permissionLauncher = Q0(new ScannerListener(this, 4), new f.a_2(1));
+        // Scanned items go to a starter list; the list it belongs with picks categories.
+        String listId = (String) new ScannerArguments(this, 4).get();
+        String starterListId = (String) new ScannerArguments(this, 5).get();
+        if (listId != null && starterListId != null) {
+            ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
+            StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(starterListId);
+            if (list != null && starterList != null) {
+                productLookup = new BarcodeScannerStarterListCoordinator(list, (String) new ScannerArguments(this, 6).get(), starterList);
+            }
+        }
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.android.gms.internal.measurement.b5_2;
 
 import app.core.IngredientItemFactory;
-import core.ItemRepository;
+import app.core.StarterList;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ShoppingListWrapper;
@@ -36,9 +36,9 @@ import app.util2.AppLog;
  */
 public final class BarcodeScannerStarterListCoordinator extends ListItemCoordinator {
     public final ShoppingListWrapper listRepository;
-    public final ItemRepository itemRepository;
+    public final StarterList itemRepository;
 
-    public BarcodeScannerStarterListCoordinator(ShoppingListWrapper listRepository, String itemName, ItemRepository itemRepository) {
+    public BarcodeScannerStarterListCoordinator(ShoppingListWrapper listRepository, String itemName, StarterList itemRepository) {
         super(listRepository, itemName);
         this.listRepository = listRepository;
         this.itemRepository = itemRepository;
@@ -62,14 +62,14 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
             item = null;
         }
 
-        ItemRepository itemRepository = this.itemRepository;
+        StarterList itemRepository = this.itemRepository;
         // A plain ListItem is still accepted: its proto is merged over a freshly created item for
         // this list, with category assignments cleared first, then wrapped as a starter item.
         if (item == null) {
             AppLog.warn("passed a ListItem instead of StarterListItem to BarcodeScannerDestinationStarterListCoordinator.addItemToList");
             String listId = listRepository.getIdentifier();
             Model.ListItem.Builder protoBuilder = Model.ListItem.newBuilder(listItem.proto).clearCategoryAssignments();
-            ListItem newItem = itemRepository.createItem(listItem.getName(), listId, null);
+            ListItem newItem = itemRepository.createListItem(listItem.getName(), listId, null);
             Model.ListItem.Builder builder = (Model.ListItem.Builder) protoBuilder.mergeFrom(newItem.proto);
             Model.ListItem build = builder.build();
             // The 0 passed here is the record's second constructor argument for a converted item.
@@ -84,7 +84,7 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
                 item = editor.build();
             }
 
-            ListItemSyncHelper.addStarterListItem(item, itemRepository.getListId());
+            ListItemSyncHelper.addStarterListItem(item, itemRepository.getIdentifier());
 
             notifyItemAdded(item.getName(), buildLocations(item));
             callback.get();
@@ -111,8 +111,8 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
             // Fields of the created item override the found item's, so the new item's list
             // identity wins while the found item's other fields are kept.
             Model.ListItem.Builder protoBuilder = Model.ListItem.newBuilder(item.proto).clearCategoryAssignments();
-            ItemRepository itemRepository = this.itemRepository;
-            ListItem newItem = itemRepository.createItem(item.getName(), listId, null);
+            StarterList itemRepository = this.itemRepository;
+            ListItem newItem = itemRepository.createListItem(item.getName(), listId, null);
             Model.ListItem.Builder builder = (Model.ListItem.Builder) protoBuilder.mergeFrom(newItem.proto);
             StarterListItemEditor editor = new StarterListItemEditor(builder.build());
             editor.setChecked(false);
@@ -142,9 +142,9 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
             AppLog.warn("passed a ListItem instead of StarterListItem to BarcodeScannerDestinationStarterListCoordinator.addItemToList");
             String listId = listRepository.getIdentifier();
             Model.ListItem.Builder protoBuilder = Model.ListItem.newBuilder(listItem.proto).clearCategoryAssignments();
-            ItemRepository itemRepository = this.itemRepository;
+            StarterList itemRepository = this.itemRepository;
             String name = listItem.getName();
-            ListItem newItem = itemRepository.createItem(name, listId, null);
+            ListItem newItem = itemRepository.createListItem(name, listId, null);
 
             Model.ListItem.Builder builder = (Model.ListItem.Builder) protoBuilder.mergeFrom(newItem.proto);
             Model.ListItem build = builder.build();
@@ -176,8 +176,8 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
     public final ListItem createEmptyItem() {
         if (this.itemName.length() > 0) {
             String listId = this.listRepository.getIdentifier();
-            ItemRepository itemRepository = this.itemRepository;
-            ListItem newItem = itemRepository.createItem("", listId, "other");
+            StarterList itemRepository = this.itemRepository;
+            ListItem newItem = itemRepository.createListItem("", listId, "other");
             ListItemEditor editor = new ListItemEditor(newItem.proto);
             editor.setName(this.itemName);
             this.applyCommonEdits(editor);
@@ -208,8 +208,8 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
             }
 
             String listId = this.listRepository.getIdentifier();
-            ItemRepository itemRepository = this.itemRepository;
-            ListItem copiedItem = itemRepository.createItem(name, listId, categoryId);
+            StarterList itemRepository = this.itemRepository;
+            ListItem copiedItem = itemRepository.createListItem(name, listId, categoryId);
             StarterListItemEditor editor = new StarterListItemEditor(copiedItem.proto);
             ListItemCoordinator.applyItemFields(listItem, editor);
             this.applyCommonEdits(editor);
