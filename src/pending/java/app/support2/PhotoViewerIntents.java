@@ -287,4 +287,37 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
             }
         }
     }
+    /**
+     * Arguments of the full-screen photo viewer. defaultMask is the compiler's mask of arguments
+     * left at their defaults: with bit 2 clear the viewer offers to remove the photo, with bit 4
+     * clear confirmRemoveMessage is asked before removing it.
+     */
+    public static Bundle buildArguments(String photoId, int defaultMask, String confirmRemoveMessage) {
+        Bundle bundle = new Bundle();
+        bundle.putString("com.lorribex.anylist.photo_id", photoId);
+        bundle.putBoolean("com.lorribex.anylist.shows_remove_photo_button", (defaultMask & 2) == 0);
+        if ((defaultMask & 4) == 0 && confirmRemoveMessage != null) {
+            bundle.putString("com.lorribex.anylist.confirm_remove_photo_message", confirmRemoveMessage);
+        }
+        return bundle;
+    }
+
+    public static Bundle createArguments(String photoId, int defaultMask, String confirmRemoveMessage) {
+        return buildArguments(photoId, defaultMask, confirmRemoveMessage);
+    }
+
+    public static Bundle createBundle(String photoId, int defaultMask, String confirmRemoveMessage) {
+        return buildArguments(photoId, defaultMask, confirmRemoveMessage);
+    }
+
+    /** Opens the full-screen photo viewer with the arguments. */
+    public static Intent createIntent(Context context, Bundle arguments) {
+        Intent intent = new Intent(context, FullScreenImageActivity.class);
+        intent.putExtra("com.lorribex.anylist.fragment_args", arguments);
+        return intent;
+    }
+
+    public static Intent createViewerIntent(Context context, Bundle arguments) {
+        return createIntent(context, arguments);
+    }
 }
