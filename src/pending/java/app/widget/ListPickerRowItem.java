@@ -7,7 +7,7 @@ import app.recipe.ui.MultiActionHandler;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.Toggleable;
-import app.timers.editor.ItemActionListener;
+import app.ui.lists.OneArgFunctionReference;
 
 import pcov.proto.Model;
 
@@ -111,7 +111,7 @@ public final class ListPickerRowItem extends ListItemBase implements Toggleable 
       return this.action;
    }
 
-   public ListPickerRowItem(String listId, String title, String subtitle, Model.PBIcon icon, int iconResource, int tintColor, ItemActionListener listener) {
+   public ListPickerRowItem(String listId, String title, String subtitle, Model.PBIcon icon, int iconResource, int tintColor, OneArgFunctionReference listener) {
       this.listId = listId;
       this.title = title;
       this.subtitle = subtitle;

@@ -27,7 +27,7 @@ import app.search.ResourceStrings;
 
 import math.DateHelper;
 
-import app.timers.editor.ItemActionListener;
+import app.ui.lists.OneArgFunctionReference;
 
 import app.ui.settings.SettingsRowAction;
 
@@ -49,7 +49,7 @@ public final class MultipleListsAdapter extends BaseRowAdapter {
   public Object lists;
   public SettingsRowAction onAddListListener;
   public RecipeActionDispatcher onMoveListListener;
-  public ItemActionListener onRemoveListListener;
+  public OneArgFunctionReference onRemoveListListener;
 
   @Override
   public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
@@ -86,7 +86,7 @@ public final class MultipleListsAdapter extends BaseRowAdapter {
           && !shoppingList.getNotificationLocations().isEmpty()) {
         flags |= 2;
       }
-      ItemActionListener removeListener = onRemoveListListener;
+      OneArgFunctionReference removeListener = onRemoveListListener;
       if (removeListener == null) {
         Preconditions.throwUninitialized("onRemoveListIDListener");
         throw null;

@@ -28,7 +28,7 @@ import app.recipe.ui.RecipeActionDispatcher;
 
 import app.list.display.BackgroundTask;
 
-import app.timers.editor.ItemActionListener;
+import app.ui.lists.OneArgFunctionReference;
 
 import app.ui.settings.SettingsRowAction;
 
@@ -194,8 +194,8 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
 
     // Listeners are attached here, before onResume reloads the lists, because buildItems throws if
     // any is missing.
-    ItemActionListener removeListener =
-        new ItemActionListener(
+    OneArgFunctionReference removeListener =
+        new OneArgFunctionReference(
             1, this, MultipleListsWidgetConfigFragment.class, "removeListID",
             "removeListID(Ljava/lang/String;)V", 0, 0, 4);
     getAdapter().onRemoveListListener = removeListener;

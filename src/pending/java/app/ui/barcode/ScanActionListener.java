@@ -160,10 +160,10 @@ public final class ScanActionListener implements View.OnClickListener {
                         if (photoId != null) {
                             UserDataManager manager = UserDataManager.instance;
                             if (manager != null) {
-                                ma.c_2 photoCache = manager.cacheManager;
+                                app.cache.CacheManager photoCache = manager.cacheManager;
                                 // The viewer opens only when the photo file is already in the
                                 // local cache; otherwise the click does nothing.
-                                if (photoCache.q(photoId).exists()) {
+                                if (photoCache.getPhotoFile(photoId).exists()) {
                                     Bundle arguments = PhotoViewerIntents.buildArguments(photoId, 8, null);
                                     Intent intent = PhotoViewerIntents.createViewerIntent(fragment.U0(), arguments);
                                     h2 options = h2.f(fragment.S0(), fragment.getProductImageView(),
