@@ -3,7 +3,7 @@ package app.ui;
 import android.webkit.WebView;
 
 import functions.Callback;
-import app.graphics.EdgeInsets;
+import graphics.EdgeInsets;
 import lazy.VoidResult;
 import com.lorribex.anylist.R;
 
