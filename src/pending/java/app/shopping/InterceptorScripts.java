@@ -3,15 +3,15 @@ package app.shopping;
 import java.util.ArrayList;
 
 import app.grocery.ui.GroceryHelpers;
-import app.ui.lists.ValueTriple;
+import app.ui.lists.OrderInterceptor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public abstract class InterceptorScripts {
     // Builds a script that hooks fetch and XMLHttpRequest and forwards matching responses to the app as Base64 JSON.
-    public static String buildInterceptorScript(ValueTriple config) {
+    public static String buildInterceptorScript(OrderInterceptor config) {
         // With no config or an empty URL there is nothing to match, so no script is built.
-        if (config == null || config.first == null || ((String) config.first).isEmpty()) {
+        if (config == null || config.url == null || config.url.isEmpty()) {
             return null;
         }
         // If building the JSON throws, this stays "[]". The script still installs but never
@@ -19,11 +19,11 @@ public abstract class InterceptorScripts {
         String interceptorsJson = "[]";
         try {
             JSONObject apiJsonObject = new JSONObject();
-            apiJsonObject.put("url", (String) config.first);
+            apiJsonObject.put("url", config.url);
             // The second and third config fields must be lists. An empty list later matches every
             // method or status.
-            apiJsonObject.put("methods", new JSONArray((ArrayList) config.second));
-            apiJsonObject.put("status", new JSONArray((ArrayList) config.third));
+            apiJsonObject.put("methods", new JSONArray(config.methods));
+            apiJsonObject.put("status", new JSONArray(config.statusCodes));
             JSONArray jSONArray = new JSONArray();
             jSONArray.put(apiJsonObject);
             interceptorsJson = jSONArray.toString();

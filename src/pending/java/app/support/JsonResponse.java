@@ -186,6 +186,11 @@ public final class JsonResponse implements Parcelable {
         return null;
     }
 
+    /** Whether the object holds the key (has2 under the name most callers use). */
+    public final boolean has(String str) {
+        return has2(str);
+    }
+
     public final boolean has2(String str) {
         Object obj = this.data;
         if (obj instanceof JSONObject) { return ((JSONObject) obj).has(str); }
