@@ -49,7 +49,7 @@ import app.scheduling.TaskScheduler;
 import app.search.ResourceStrings;
 import app.tasks.PendingTask;
 import app.text.Strings;
-import app.tracking.AnalyticsEvent;
+import events.AnalyticsEvent;
 import app.ui.lists.AlexaLinkAction;
 import app.ui.lists.AlexaViewModel;
 import app.ui.lists.AssistantEvent;
