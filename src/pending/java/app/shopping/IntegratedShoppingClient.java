@@ -4,7 +4,7 @@ import math.HttpResponse;
 
 import android.util.Log;
 
-import app.events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.SdkHolder;
 import views.SignatureEncoder;

@@ -47,7 +47,7 @@ import com.lorribex.anylist.R;
 
 import app.analytics.DeliveryOptionState;
 import app.analytics.SdkHolder;
-import app.events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.GroceryVendorApi;
 import app.analytics.GroceryListener;

@@ -30,7 +30,7 @@ import com.lorribex.anylist.R;
 
 import compat.BaseCompatActivity;
 
-import app.events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.GroceryListener;
 import app.analytics.GroceryVendorApi;
