@@ -1,69 +1,39 @@
 package app.dispatch;
 
 import accountevents.DidDeleteAccountEvent;
-import accounts.AccountSession;
+import account.CurrentUser;
 import app.ui.barcode.BarcodeScannerFragment;
-import camera.CameraInfo;
-import camera.CameraShutdownTask;
-import camera.ProcessingState;
-import runtime.ResultHolder;
-import camera.ShutdownAwareExecutor;
-import camera.SurfaceRequestHolder;
-import camera2.BillingFlow;
-import camera2.CameraStateHolder;
-import camera2.CaptureSession;
-import support.DeliveryStateMapper;
-import camera2.PendingAction;
-import camera2.PendingActions;
-import camera2.RequestTracker;
-import camera2.SessionUpdateCommand;
-import camera2.UseCaseManager;
-import cameraimpl.CameraCallback;
-import cameraimpl.CameraEvent;
-import cameraimpl.ImageHolder;
-import cameraimpl.RequestKey;
-import cameraimpl.ResultConsumer;
-import cameraimpl.UseCaseState;
 import cameraprovider.CameraProvider;
-import camerasource.CameraIdProvider;
-import camerastate.CameraStateLock;
-import cameraview.TextureViewController;
-import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import collections.ListUtils;
-import concurrent.CompleterHandle;
-import concurrent.FutureValue;
-import concurrent.PreviewListener;
 import core.CrossOffGestureSettingEvent;
-import core.DefaultAlexaListEvent;
-import app.core.DefaultInstance2;
-import core.MealPlanWeekStartDayChangedEvent;
-import app.core.NoOpHolder;
-import core.OnTimeChangedListener;
-import core.OnlineShoppingChangedEvent;
+import core.KeepScreenOnChangedEvent;
+import core.UnlinkedAlexaListsEvent;
+import core.AlexaAccountLinkingStatusEvent;
+import core.StarterListsSortOrderSettingEvent;
+import core.AppBadgeModeSettingEvent;
+import core.RemindersImportSettingEvent;
+import core.CellularPhotosSettingEvent;
+import core.ShouldUseMetricUnitsSettingEvent;
+import core.AlexaNewListsSettingEvent;
+import core.DefaultListIdForAlexaEvent;
+import core.GoogleAssistantAccountLinkingStatusEvent;
+import core.GoogleAssistantNewListsSettingEvent;
+import core.OnlineShoppingDisabledSettingEvent;
+import core.MealPlanWeekStartDaySettingEvent;
 import app.core.PreferenceStore;
 import app.core.RecipeCookingStateChangedEvent;
 import app.core.SharedInstanceHolder;
-import app.core.Singleton;
-import app.core.SingletonHolder;
-import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import databinding.BarcodeScannerBinding;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.events.EventBusHolder;
-import futures.FutureCallbacks;
 import futures.FutureHolder;
-import grouping.ItemGroup;
 import handlers.SyncRequestHandler;
 import math.HttpResponse;
 import lazy.LazyValue;
 import app.util2.AppLog;
 import logging.Logger2;
-import observers.LifecycleUpdater;
-import presence.Camera2PresenceSrc;
-import previewbinding.PreviewBinder;
-import registry.CameraRegistry;
 import app.search.ErrorReporter;
 import app.anylist.api.ResponseListener;
 import app.sync.AppNoticesManager;
@@ -80,35 +50,17 @@ import app.sync.SyncState;
 import app.sync.SyncTask2;
 import app.sync.UserCategoriesSync;
 import app.sync.UserDataManager;
-import app.anylist.dispatch.TransportSendTask;
 import checks.Preconditions;
 
-import android.app.job.JobParameters;
-import android.graphics.SurfaceTexture;
-import android.hardware.camera2.TotalCaptureResult;
-import android.media.ImageWriter;
-import android.util.ArrayMap;
-import android.util.Log;
-import android.view.Surface;
 
-import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
-import androidx.camera.core.CameraUnavailableException;
-import androidx.camera.view.PreviewView;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.measurement.f4_2;
 import com.google.protobuf.MessageLite;
 
 import pcov.proto.Model;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runnable that performs one of several small tasks, selected by {@code opcode},
@@ -124,147 +76,6 @@ public final class TaskRunnable implements Runnable {
         // Each opcode fixes the runtime types of first and second; a mismatched pair throws
         // ClassCastException when the task runs, not when it is created.
         switch (this.opcode) {
-            case 0: {
-                CancelGuard guard = (CancelGuard) this.first;
-                Runnable runnable = (Runnable) this.second;
-                // The guard is read at run time, not at creation, so cancelling after the task was
-                // queued still stops the wrapped runnable from running.
-                if (!guard.cancelled.get()) {
-                    runnable.run();
-                    return;
-                }
-                return;
-            }
-            case 1: {
-                CaptureSession session = (CaptureSession) this.first;
-                CompleterHandle outer = (CompleterHandle) this.second;
-                long updateId = session.getUpdateId();
-                // The inner handle is filled in before enqueueing, so a failure in enqueue can be
-                // reported through the same listener that the outer handle is bound to.
-                CompleterHandle inner = new CompleterHandle();
-                inner.future = new FutureValue();
-                PreviewListener listener = new PreviewListener(inner);
-                inner.completer = listener;
-                inner.tag = DeliveryStateMapper.class;
-                try {
-                    session.enqueue(new SessionUpdateCommand(updateId, inner));
-                    // The tag is replaced with the update id only after enqueue succeeds; on
-                    // failure it keeps the class tag it was given above.
-                    inner.tag = "waitForSessionUpdateId:" + updateId;
-                } catch (Exception e) {
-                    listener.onError(e);
-                }
-                // Binding happens on both the success and the failure path, so the outer handle
-                // always follows the inner result.
-                FutureCallbacks.bind(listener, outer);
-                return;
-            }
-            case 2: {
-                CaptureSession session = (CaptureSession) this.first;
-                RequestKey key = (RequestKey) this.second;
-                // The key is removed from both the set and the key map together, so the two
-                // collections stay in step.
-                RequestTracker tracker = session.tracker;
-                ((HashSet) tracker.requests).remove(key);
-                ((ArrayMap) tracker.requestsByKey).remove(key);
-                return;
-            }
-            case 3: {
-                PendingActions pa = (PendingActions) this.first;
-                TotalCaptureResult result = (TotalCaptureResult) this.second;
-                // Matches are gathered first and removed afterwards, because removing from the set
-                // while iterating over it would throw ConcurrentModificationException.
-                HashSet completed = new HashSet();
-                HashSet actionSet = (HashSet) pa.actions;
-                for (PendingAction action : (HashSet<PendingAction>) actionSet) {
-                    if (action.matches(result)) {
-                        completed.add(action);
-                    }
-                }
-                // An empty set of matches leaves the pending actions untouched.
-                if (!completed.isEmpty()) {
-                    actionSet.removeAll(completed);
-                }
-                return;
-            }
-            case 4: {
-                CameraCallback callback = (CameraCallback) this.first;
-                CameraEvent event = (CameraEvent) this.second;
-                callback.onCameraEvent(event);
-                return;
-            }
-            case 5: {
-                Surface surface = (Surface) this.first;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.second;
-                // The Surface is released before the SurfaceTexture it was built on.
-                surface.release();
-                surfaceTexture.release();
-                return;
-            }
-            case 6: {
-                UseCaseManager manager = (UseCaseManager) this.first;
-                String id = (String) this.second;
-                manager.logState("Use case " + id + " INACTIVE", null);
-                LinkedHashMap statesMap = (LinkedHashMap) manager.config.useCaseStates;
-                // An id that is not in the map is only logged, but the streams are still
-                // refreshed.
-                if (statesMap.containsKey(id)) {
-                    UseCaseState state = (UseCaseState) statesMap.get(id);
-                    state.active = false;
-                    // A pinned use case stays in the map, marked inactive; an unpinned one is
-                    // dropped completely.
-                    if (!state.pinned) {
-                        statesMap.remove(id);
-                    }
-                }
-                // The refresh runs on every path, so the stream configuration always reflects the
-                // state change above.
-                manager.refreshStreams();
-                return;
-            }
-            case 7: {
-                Camera2PresenceSrc src = (Camera2PresenceSrc) this.first;
-                CompleterHandle handle = (CompleterHandle) this.second;
-                try {
-                    String[] ids = ((CameraIdProvider) src.cameraIdSource).getCameraIds();
-                    // The bare getClass calls here and below act as null checks and throw
-                    // NullPointerException on a null value.
-                    ids.getClass();
-                    // One CameraInfo is built per id, each with a one-element list holding that
-                    // id; an empty id array publishes an empty list.
-                    List result = new ArrayList(ids.length);
-                    for (String id : ids) {
-                        String[] pair = new String[1];
-                        pair[0] = id;
-                        id.getClass();
-                        ArrayList priorities = CollectionUtils.listOf(pair);
-                        result.add(new CameraInfo(priorities, null));
-                    }
-                    Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + ListUtils.join(result, null, null, null, null, 63));
-                    // The result is published before the handle completes, so observers see the
-                    // new list no later than the waiter does.
-                    src.publish(result, null);
-                    handle.complete(result);
-                } catch (CameraAccessExceptionCompat e) {
-                    Log.e("Camera2PresenceSrc", "[FetchData] Failed to get camera list for refresh.", e);
-                    CameraUnavailableException ex = new CameraUnavailableException(e);
-                    src.publish(null, ex);
-                    handle.fail(ex);
-                }
-                return;
-            }
-            case 8: {
-                ImageHolder holder = (ImageHolder) this.first;
-                BillingFlow flow = (BillingFlow) this.second;
-                holder.close();
-                ((AtomicBoolean) flow.closed).set(false);
-                ImageWriter writer = (ImageWriter) flow.writer;
-                if (writer != null) {
-                    writer.close();
-                    return;
-                }
-                return;
-            }
             case 9: {
                 BarcodeScannerFragment fragment = (BarcodeScannerFragment) this.first;
                 // get is called on the holder from inside run, so this task has to be queued after
@@ -287,55 +98,21 @@ public final class TaskRunnable implements Runnable {
                 binding2.hintText.animate().alpha(1.0f).setDuration(150L).start();
                 return;
             }
-            case 11: {
-                ItemGroup group = (ItemGroup) this.first;
-                Camera2PresenceSrc src = (Camera2PresenceSrc) this.second;
-                Set addedAll = new HashSet();
-                // A null group adds nothing.
-                if (group != null) {
-                    addedAll.addAll(group.items);
-                }
-                ((CameraRegistry) src.registry).getClass();
-                return;
-            }
-            case 12: {
-                PreviewBinder binder = (PreviewBinder) this.first;
-                SurfaceRequestHolder request = (SurfaceRequestHolder) this.second;
-                PreviewView view = (PreviewView) binder.view;
-                view.w0_3.y(request);
-                return;
-            }
-            case 13: {
-                TextureViewController controller = (TextureViewController) this.first;
-                SurfaceRequestHolder request = (SurfaceRequestHolder) this.second;
-                SurfaceRequestHolder current = controller.currentRequest;
-                // The current request is cleared only if it is the same instance as the one being
-                // finished, so a newer request is never cleared by an older one finishing.
-                if (current != null && current == request) {
-                    controller.currentRequest = null;
-                    controller.currentSurface = null;
-                }
-                TransportSendTask task = controller.transportTask;
-                // Any pending transport task is cancelled and dropped whether or not the request
-                // matched.
-                if (task != null) {
-                    task.cancel();
-                    controller.transportTask = null;
-                    return;
-                }
-                return;
-            }
             case 14: {
                 ResponseListener listener = (ResponseListener) this.first;
                 HttpResponse response = (HttpResponse) this.second;
-                listener.onResponse(response);
+                if (response.isSuccessful()) {
+                    listener.onSuccess(response);
+                } else {
+                    listener.onFailure(response);
+                }
                 return;
             }
             case 15: {
                 SyncRequestHandler handler = (SyncRequestHandler) this.first;
                 String action = (String) this.second;
                 // With no client session the action is ignored without any logging.
-                if (((AccountSession) handler.client) == null) {
+                if (((CurrentUser) handler.client) == null) {
                     return;
                 }
                 UserDataManager sm = UserDataManager.instance;
@@ -422,19 +199,13 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             }
-            case 16: {
-                LifecycleUpdater updater = (LifecycleUpdater) this.first;
-                androidx.lifecycle.q0_2 callback = (androidx.lifecycle.q0_2) this.second;
-                callback.a(updater.latestValue);
-                return;
-            }
             case 17: {
                 // Posts a change event for every mobile app setting that differs between the two settings objects.
                 Model.PBMobileAppSettings newSettings = (Model.PBMobileAppSettings) this.first;
                 Model.PBMobileAppSettings currentSettings = (Model.PBMobileAppSettings) this.second;
-                SingletonHolder screenLockEvent = SingletonHolder.INSTANCE;
-                OnTimeChangedListener alexaListsEvent = OnTimeChangedListener.INSTANCE;
-                Singleton alexaEvent = Singleton.INSTANCE;
+                KeepScreenOnChangedEvent screenLockEvent = KeepScreenOnChangedEvent.INSTANCE;
+                UnlinkedAlexaListsEvent alexaListsEvent = UnlinkedAlexaListsEvent.INSTANCE;
+                AlexaAccountLinkingStatusEvent alexaEvent = AlexaAccountLinkingStatusEvent.INSTANCE;
                 Model.PBMobileAppSettings newSettings2 = newSettings;
                 Model.PBMobileAppSettings currentSettings2 = currentSettings;
                 // Object-valued fields are compared with areEqual and primitive fields with !=, so
@@ -443,19 +214,19 @@ public final class TaskRunnable implements Runnable {
                     EventBusHolder.bus.e(CrossOffGestureSettingEvent.INSTANCE);
                 }
                 if (!Preconditions.areEqual(newSettings2.getStarterListsSortOrder(), currentSettings2.getStarterListsSortOrder())) {
-                    EventBusHolder.bus.e(TagSearchHelper.SEPTENARY_INSTANCE);
+                    EventBusHolder.bus.e(StarterListsSortOrderSettingEvent.INSTANCE);
                 }
                 if (!Preconditions.areEqual(newSettings2.getAppBadgeMode(), currentSettings2.getAppBadgeMode())) {
-                    EventBusHolder.bus.e(TagSearchHelper.DEFAULT_INSTANCE);
+                    EventBusHolder.bus.e(AppBadgeModeSettingEvent.INSTANCE);
                 }
                 if (!Preconditions.areEqual(newSettings2.getListIdForRecipeIngredients(), currentSettings2.getListIdForRecipeIngredients())) {
                     EventBusHolder.bus.e(SharedInstanceHolder.INSTANCE);
                 }
                 if (newSettings2.getRemindersAppImportEnabled() != currentSettings2.getRemindersAppImportEnabled()) {
-                    EventBusHolder.bus.e(TagSearchHelper.TERTIARY_INSTANCE);
+                    EventBusHolder.bus.e(RemindersImportSettingEvent.INSTANCE);
                 }
                 if (newSettings2.getShouldAutoImportReminders() != currentSettings2.getShouldAutoImportReminders()) {
-                    EventBusHolder.bus.e(TagSearchHelper.QUATERNARY_INSTANCE);
+                    EventBusHolder.bus.e(RemindersImportSettingEvent.INSTANCE);
                 }
                 // Both screen-lock settings post the same event, so a change to both fields posts
                 // it twice.
@@ -466,10 +237,10 @@ public final class TaskRunnable implements Runnable {
                     EventBusHolder.bus.e(screenLockEvent);
                 }
                 if (newSettings2.getPromptToLoadPhotosOverCellularData() != currentSettings2.getPromptToLoadPhotosOverCellularData()) {
-                    EventBusHolder.bus.e(TagSearchHelper.SECONDARY_INSTANCE);
+                    EventBusHolder.bus.e(CellularPhotosSettingEvent.INSTANCE);
                 }
                 if (newSettings2.getShouldUseMetricUnits() != currentSettings2.getShouldUseMetricUnits()) {
-                    EventBusHolder.bus.e(NoOpHolder.INSTANCE);
+                    EventBusHolder.bus.e(ShouldUseMetricUnitsSettingEvent.INSTANCE);
                 }
                 // The Alexa chain is if/else-if, so the Alexa event is posted at most once per
                 // comparison, however many Alexa fields changed.
@@ -535,16 +306,16 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 if (newSettings2.getShouldExcludeNewListsFromAlexaByDefault() != currentSettings2.getShouldExcludeNewListsFromAlexaByDefault()) {
-                    EventBusHolder.bus.e(TagSearchHelper.QUINARY_INSTANCE);
+                    EventBusHolder.bus.e(AlexaNewListsSettingEvent.INSTANCE);
                 }
                 if (!Preconditions.areEqual(newSettings2.getDefaultListIdForAlexa(), currentSettings2.getDefaultListIdForAlexa())) {
-                    EventBusHolder.bus.e(DefaultAlexaListEvent.INSTANCE);
+                    EventBusHolder.bus.e(DefaultListIdForAlexaEvent.INSTANCE);
                 }
                 if (newSettings2.getIsAccountLinkedToGoogleAssistant() != currentSettings2.getIsAccountLinkedToGoogleAssistant()) {
-                    EventBusHolder.bus.e(DefaultInstance2.INSTANCE);
+                    EventBusHolder.bus.e(GoogleAssistantAccountLinkingStatusEvent.INSTANCE);
                 }
                 if (newSettings2.getShouldNotLinkNewListsWithGoogleAssistantByDefault() != currentSettings2.getShouldNotLinkNewListsWithGoogleAssistantByDefault()) {
-                    EventBusHolder.bus.e(TagSearchHelper.SENARY_INSTANCE);
+                    EventBusHolder.bus.e(GoogleAssistantNewListsSettingEvent.INSTANCE);
                 }
                 List newRecipeStates = newSettings2.getRecipeCookingStatesList();
                 newRecipeStates.getClass();
@@ -553,7 +324,7 @@ public final class TaskRunnable implements Runnable {
                 // A change in length posts the event at once; otherwise the states are compared
                 // pairwise by position.
                 if (newRecipeStates.size() != oldRecipeStates.size()) {
-                    EventBusHolder.bus.e(RecipeCookingStateChangedEvent.INSTANCE);
+                    EventBusHolder.bus.e(RecipeCookingStateChangedEvent.instance);
                 } else {
                     int index = 0;
                     Object iterator6 = newRecipeStates.iterator();
@@ -573,16 +344,16 @@ public final class TaskRunnable implements Runnable {
                         if (Preconditions.areEqual(newState2.getRecipeId(), oldState.getRecipeId()) && Preconditions.areEqual(newState2.getEventId(), oldState.getEventId()) && newState2.getLastOpenedTimestamp() == oldState.getLastOpenedTimestamp() && newState2.getSelectedTabId() == oldState.getSelectedTabId() && Preconditions.areEqual(newState2.getCheckedIngredientIdsList(), oldState.getCheckedIngredientIdsList()) && newState2.getSelectedStepNumber() == oldState.getSelectedStepNumber()) {
                             index = index2;
                         } else {
-                            EventBusHolder.bus.e(RecipeCookingStateChangedEvent.INSTANCE);
+                            EventBusHolder.bus.e(RecipeCookingStateChangedEvent.instance);
                             break;
                         }
                     }
                 }
                 if (newSettings2.getIsOnlineShoppingDisabled() != currentSettings2.getIsOnlineShoppingDisabled()) {
-                    EventBusHolder.bus.e(OnlineShoppingChangedEvent.INSTANCE);
+                    EventBusHolder.bus.e(OnlineShoppingDisabledSettingEvent.INSTANCE);
                 }
                 if (newSettings2.getMealPlanWeekStartDay() != currentSettings2.getMealPlanWeekStartDay()) {
-                    EventBusHolder.bus.e(MealPlanWeekStartDayChangedEvent.INSTANCE);
+                    EventBusHolder.bus.e(MealPlanWeekStartDaySettingEvent.INSTANCE);
                     return;
                 }
                 return;
@@ -749,85 +520,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 // This runs on every path, including after a parse failure.
                 ExecutorHolder.monitor.execute(new SyncTask2(sm, 2));
-                return;
-            }
-            case 20: {
-                f4_2 metadataProvider = (f4_2) this.first;
-                ResultConsumer consumer = (ResultConsumer) this.second;
-                consumer.accept(metadataProvider);
-                return;
-            }
-            case 21: {
-                CameraShutdownTask task = (CameraShutdownTask) this.first;
-                CompleterHandle completer = (CompleterHandle) this.second;
-                CameraStateHolder stateHolder = task.cameraState;
-                CameraStateLock lock = stateHolder.lock;
-                // All four collections and the counter are reset under one monitor, so other
-                // holders of that lock never see a half-cleared state.
-                synchronized (lock.monitor) {
-                    lock.sessions.clear();
-                    lock.pending.clear();
-                    lock.closing.clear();
-                    lock.cached.clear();
-                    lock.counter = 0;
-                }
-                // The session is stopped only after the shared state is cleared, and outside the
-                // lock.
-                stateHolder.controller.stopSession();
-                if (task.handlerThread != null) {
-                    Executor executor = task.executor;
-                    // The executor is shut down only when it is a ShutdownAwareExecutor, checking
-                    // isShutdown under its lock so that shutdown is not called twice.
-                    if (executor instanceof ShutdownAwareExecutor) {
-                        ShutdownAwareExecutor sa = (ShutdownAwareExecutor) executor;
-                        Object emptyLock = sa.lock;
-                        synchronized (emptyLock) {
-                            if (!sa.executor.isShutdown()) {
-                                sa.executor.shutdown();
-                            }
-                        }
-                    }
-                    // The handler thread is quit after its executor is shut down, and only when
-                    // such a thread exists.
-                    task.handlerThread.quit();
-                }
-                // The completer is always completed with null, whether or not there was a thread
-                // to stop.
-                completer.complete(null);
-                return;
-            }
-            case 22: {
-                ImageHolder image = (ImageHolder) this.first;
-                ImageHolder reprocessable = (ImageHolder) this.second;
-                image.close();
-                // The reprocessable image may be null; the main image is always closed first.
-                if (reprocessable != null) {
-                    reprocessable.close();
-                    return;
-                }
-                return;
-            }
-            case 23: {
-                ResultHolder resultHolder = (ResultHolder) this.first;
-                ResultConsumer consumer = (ResultConsumer) this.second;
-                consumer.accept(resultHolder);
-                return;
-            }
-            case 24: {
-                ProcessingState state = (ProcessingState) this.first;
-                SurfaceRequestHolder holder = (SurfaceRequestHolder) this.second;
-                state.setSurface(holder);
-                return;
-            }
-            // Any opcode not listed above, 25 or higher or negative, is treated as a job-scheduler
-            // completion.
-            default: {
-                JobInfoSchedulerService s = (JobInfoSchedulerService) this.first;
-                JobParameters p = (JobParameters) this.second;
-                int i = JobInfoSchedulerService.C;
-                // Passing false tells the scheduler the job finished and does not need to be
-                // rescheduled.
-                s.jobFinished(p, false);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.camera.core.CameraControl;
 
 import app.core.BaseTable;
-import app.dispatch.TaskRunnable;
+import app.camera.LibraryTaskRunnable;
 import app.events.EventBusHolder;
 
 import calendar.NoOpAnimation;
@@ -103,7 +103,7 @@ public final class StateApplier implements Runnable {
                             try {
                                 // If the executor rejects the task, the future fails instead of
                                 // hanging.
-                                control.executor.execute(new TaskRunnable(1, control, completer));
+                                control.executor.execute(new LibraryTaskRunnable(1, control, completer));
                                 completer.tag = "updateSessionConfigAsync";
                             } catch (Exception e) {
                                 future.setFailure(e);
