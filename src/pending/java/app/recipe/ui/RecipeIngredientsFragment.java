@@ -45,7 +45,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    public RecipeActionDispatcher onMoveIngredientListener;
 
    @Override
-   public final List createRows() {
+   public final List buildRows() {
       ArrayList rows = new ArrayList<>();
       // An empty ingredient collection yields exactly one placeholder row and no ingredient rows.
       if (((Collection) this.ingredients).size() == 0) {
@@ -117,7 +117,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onMoveRow(ListItem item, int targetIndex) {
+   public final void onDragComplete(ListItem item, int targetIndex) {
       RecipeIngredientItem ingredientItem;
       if (item instanceof RecipeIngredientItem) {
          ingredientItem = (RecipeIngredientItem) item;
@@ -146,7 +146,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onBulkActionClicked(int actionId) {
+   public final void onBulkActionSelected(int actionId) {
       // Insertion-ordered and de-duplicated, so each selected ingredient ID is passed once, in
       // selection order.
       Set selectedIDs = new LinkedHashSet<>();
