@@ -39,7 +39,7 @@ public final class ListItemMoveTask implements Supplier {
         String str = this.listId;
         // Indexes refer to the list as sorted in manual order; an out-of-range fromIndex or
         // toIndex throws IndexOutOfBoundsException from the list operations.
-        ArrayList sortedItems = ingredientItemFactory.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, str);
+        ArrayList sortedItems = ingredientItemFactory.sortedItems(Model.ShoppingList.ListItemSortOrder.Manual, str);
         ArrayList mutableList = new ArrayList<>(sortedItems);
         int i = this.fromIndex;
         ListItem listItem = (ListItem) mutableList.remove(i);

@@ -48,7 +48,7 @@ public final class ListItemUpdate implements ze.a_2 {
                     Model.PBItemQuantity quantity = this.quantity;
                     // When the new value equals the stored one, nothing is written, no operation
                     // is sent, and target is left untouched.
-                    if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
+                    if (!ListDisplayHelpers.isSameQuantity(existingPrice, quantity)) {
                         ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
                         ListItem updatedItem = editor.copy();
@@ -99,7 +99,7 @@ public final class ListItemUpdate implements ze.a_2 {
                 if (listItem != null) {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
-                    if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
+                    if (!ListDisplayHelpers.isSameQuantity(existingQuantity, quantity)) {
                         ListItemEditor editor = new ListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         // A quantity change also rewrites the deprecated quantity field, so the
@@ -151,7 +151,7 @@ public final class ListItemUpdate implements ze.a_2 {
                 if (listItem != null) {
                     Model.PBItemQuantity existingQuantity = listItem.getQuantity();
                     Model.PBItemQuantity quantity = this.quantity;
-                    if (!ListDisplayHelpers.sameQuantity(existingQuantity, quantity)) {
+                    if (!ListDisplayHelpers.isSameQuantity(existingQuantity, quantity)) {
                         StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setQuantityPb(quantity);
                         editor.setDeprecatedQuantity(ListDisplayHelpers
@@ -208,7 +208,7 @@ public final class ListItemUpdate implements ze.a_2 {
                 if (listItem != null) {
                     existingPrice = listItem.getPriceQuantity();
                     quantity = this.quantity;
-                    if (!ListDisplayHelpers.sameQuantity(existingPrice, quantity)) {
+                    if (!ListDisplayHelpers.isSameQuantity(existingPrice, quantity)) {
                         StarterListItemEditor editor = new StarterListItemEditor(listItem.item);
                         editor.builder.setPriceQuantityPb(quantity);
                         ListItem updatedItem = editor.copy();

@@ -281,7 +281,7 @@ public final class ListItemUpdateTask implements Supplier {
       }else{
           ListItemEditor editor = new ListItemEditor(item.item);
           // original is read from the item before the edit, so it holds the old category match id.
-          String original = item.getCategoryMatchId();
+          String original = item.item.getCategoryMatchId();
           editor.builder.setCategoryMatchId(this.value);
           ListItem record = editor.copy();
           localStore.saveObject(record);

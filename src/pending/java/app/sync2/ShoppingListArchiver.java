@@ -66,7 +66,7 @@ public abstract class ShoppingListArchiver {
             Model.ShoppingList.Builder listBuilder = Model.ShoppingList.newBuilder((Model.ShoppingList) wrapper.proto);
             // Items are added in manual sort order, so the order they are archived in is the order
             // they are imported in.
-            Iterator<?> it = IngredientItemFactory.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, listId).iterator();
+            Iterator<?> it = IngredientItemFactory.INSTANCE.sortedItems(Model.ShoppingList.ListItemSortOrder.Manual, listId).iterator();
             while (it.hasNext()) {
                 listBuilder.addItems(((ListItem) it.next()).item);
             }

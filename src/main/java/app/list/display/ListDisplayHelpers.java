@@ -562,6 +562,14 @@ public abstract class ListDisplayHelpers {
         }
     }
 
+    /**
+     * The quantity as the older single-text field of an item holds it: amount and unit, for
+     * example "2 cups"; "" when both are empty.
+     */
+    public static final String toDeprecatedQuantity(PBItemQuantity quantity) {
+        return (quantity.getAmount() + " " + quantity.getUnit()).trim();
+    }
+
     public static final boolean isSameQuantity(PBItemQuantity quantity, PBItemQuantity other) {
         if (!Intrinsics.areEqual(quantity.getAmount(), other.getAmount())) {
             return false;
