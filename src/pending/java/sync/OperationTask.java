@@ -48,7 +48,7 @@ import app.core.ListFolderRegistry;
 import app.core.ListSettingsEditor;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
-import model.MealPlanTemplateGroupWrapper;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.PreferenceStore;
@@ -325,7 +325,7 @@ public final class OperationTask implements Supplier {
                             // the archive. The restored folder therefore takes its identifier and
                             // any fields not set below from that folder; only the name and
                             // settings come from the archive.
-                            GeneratedMessageLite proto = ListFolderRegistry.folderFor(parentId).proto;
+                            GeneratedMessageLite proto = ((ListFolder) ListFolderRegistry.INSTANCE.getById(parentId)).folder;
                             Model.PBListFolder.Builder builder;
                             if (proto == null || (builder = (Model.PBListFolder.Builder) proto.toBuilder()) == null) {
                                 builder = Model.PBListFolder.newBuilder();
@@ -421,7 +421,7 @@ public final class OperationTask implements Supplier {
                     MealPlanTemplate template = (MealPlanTemplate) second;
                     // A missing group skips everything. The template is neither stored nor given a
                     // sort index.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) MealPlanTemplateGroups.INSTANCE.getById(groupId);
+                    MealPlanTemplateGroupEntry group = (MealPlanTemplateGroupEntry) MealPlanTemplateGroups.INSTANCE.getById(groupId);
                     if (group != null) {
                         // The new sort index is one past the highest index among the other
                         // templates; the template's own entry is skipped. Example: others at 0, 3
@@ -463,7 +463,7 @@ public final class OperationTask implements Supplier {
                         // The template is stored before the group gets its item. Both are stored
                         // before the operation is queued.
                         MealPlanTemplatesSyncable.INSTANCE.saveObject(updatedTemplate);
-                        GeneratedMessageLite groupProto = group.proto;
+                        GeneratedMessageLite groupProto = group.group;
                         Model.PBMealPlanTemplateGroup.Builder groupBuilder;
                         if (groupProto == null || (groupBuilder = (Model.PBMealPlanTemplateGroup.Builder) groupProto.toBuilder()) == null) {
                             groupBuilder = Model.PBMealPlanTemplateGroup.newBuilder();
@@ -479,8 +479,8 @@ public final class OperationTask implements Supplier {
                         groupBuilder.addItems((Model.PBMealPlanTemplateGroupItem) item);
                         GeneratedMessageLite builtGroup = ((Model.PBMealPlanTemplateGroup.Builder) groupBuilder.clone()).build();
                         Model.PBMealPlanTemplateGroup updatedGroupProto = (Model.PBMealPlanTemplateGroup) builtGroup;
-                        MealPlanTemplateGroupWrapper updatedGroup = new MealPlanTemplateGroupWrapper(updatedGroupProto);
-                        MealPlanTemplateGroups.INSTANCE.store(updatedGroup);
+                        MealPlanTemplateGroupEntry updatedGroup = new MealPlanTemplateGroupEntry(updatedGroupProto);
+                        MealPlanTemplateGroups.INSTANCE.saveObject(updatedGroup);
                         Model.PBCalendarOperation.Builder operationBuilder = CalendarEventOrdering.newCalendarOperation("new-template");
                         operationBuilder.setUpdatedTemplate(updatedTemplate.template);
                         // The operation names only the parent group id. The group's item list is
@@ -517,9 +517,9 @@ public final class OperationTask implements Supplier {
                     BaseTable groups = MealPlanTemplateGroups.INSTANCE;
                     // Same pattern as the folder settings cases: store the full group locally,
                     // then send only the identifier and settings.
-                    MealPlanTemplateGroupWrapper group = (MealPlanTemplateGroupWrapper) groups.getById(groupId);
+                    MealPlanTemplateGroupEntry group = (MealPlanTemplateGroupEntry) groups.getById(groupId);
                     if (group != null) {
-                        GeneratedMessageLite proto = group.proto;
+                        GeneratedMessageLite proto = group.group;
                         Model.PBMealPlanTemplateGroup.Builder builder;
                         if (proto == null || (builder = (Model.PBMealPlanTemplateGroup.Builder) proto.toBuilder()) == null) {
                             builder = Model.PBMealPlanTemplateGroup.newBuilder();
@@ -530,13 +530,13 @@ public final class OperationTask implements Supplier {
                         builder.setGroupSettings(settingsBuilder.build());
                         GeneratedMessageLite built = ((Model.PBMealPlanTemplateGroup.Builder) builder.clone()).build();
                         Model.PBMealPlanTemplateGroup updatedGroupProto = (Model.PBMealPlanTemplateGroup) built;
-                        MealPlanTemplateGroupWrapper updatedGroup = new MealPlanTemplateGroupWrapper(updatedGroupProto);
-                        groups.store(updatedGroup);
+                        MealPlanTemplateGroupEntry updatedGroup = new MealPlanTemplateGroupEntry(updatedGroupProto);
+                        groups.saveObject(updatedGroup);
                         Model.PBMealPlanTemplateGroup.Builder reducedGroup = Model.PBMealPlanTemplateGroup.newBuilder();
                         reducedGroup.setIdentifier(groupId);
                         // Reads the settings back from the stored wrapper, so the sent value
                         // matches what was saved.
-                        Model.PBMealPlanTemplateGroupSettings updatedSettings = updatedGroup.proto.getGroupSettings();
+                        Model.PBMealPlanTemplateGroupSettings updatedSettings = updatedGroup.group.getGroupSettings();
                         reducedGroup.setGroupSettings(updatedSettings);
                         Model.PBCalendarOperation.Builder operationBuilder = CalendarEventOrdering.newCalendarOperation("set-template-group-items-sort-order");
                         operationBuilder.setTemplateGroup(reducedGroup.build());
@@ -622,7 +622,7 @@ public final class OperationTask implements Supplier {
                 {
                     String collectionId = (String) first;
                     Iterable recipeIds = (Iterable) second;
-                    RecipeCollectionModel collectionModel = RecipeCollectionStore.INSTANCE.find(collectionId);
+                    RecipeCollectionModel collectionModel = (RecipeCollectionModel) RecipeCollectionStore.INSTANCE.getById(collectionId);
                     // A missing collection is reported with severity 6 and nothing else happens.
                     if (collectionModel == null) {
                         String message = "no recipe collection for id: ".concat(collectionId);
@@ -672,7 +672,7 @@ public final class OperationTask implements Supplier {
                     RecipeCollectionModel collectionModel = (RecipeCollectionModel) second;
                     // Deletes locally and then removes the id from the saved collection order, so
                     // the order never points at a deleted collection.
-                    RecipeCollectionStore.INSTANCE.delete(collectionId);
+                    RecipeCollectionStore.INSTANCE.removeById(collectionId);
                     PreferenceStore defaults = UserDefaults.INSTANCE;
                     List orderedIds = defaults.getStringList("ALRecipeDataOrderedRecipesCollectionIDsKey");
                     ArrayList remainingIds = new ArrayList<>(orderedIds);
@@ -801,9 +801,9 @@ public final class OperationTask implements Supplier {
                         } else {
                             newSortValue = "ALListItemSortOrderManual";
                         }
-                        BaseSettingsEditor editor = (ListSettingsEditor) ListSettingsRepository.settingsForList(ListSettingsStore.INSTANCE, listId);
+                        BaseSettingsEditor editor = (ListSettingsEditor) ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, listId);
                         if (editor != null) {
-                            String listItemSortOrder = editor.settings.getListItemSortOrder();
+                            String listItemSortOrder = editor.builder.getListItemSortOrder();
                             // An empty stored setting counts as manual. The settings transaction
                             // is skipped when the value would not change.
                             if ((listItemSortOrder.length() != 0 ? listItemSortOrder : manualSortOrder).equals(newSortValue)) {
@@ -874,7 +874,7 @@ public final class OperationTask implements Supplier {
                     StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(listId);
                     if (starterList != null) {
                         // Recent-items lists keep at most 200 entries; drop the oldest before adding.
-                        if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()
+                        if (starterList.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()
                                 && items.size() >= 200) {
                             // Trims enough from the front that adding one item leaves 200.
                             // Example: 205 items drop the first 6, leaving 199, and the new item
