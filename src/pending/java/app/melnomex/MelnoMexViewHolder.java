@@ -15,10 +15,9 @@ import com.lorribex.anylist.R;
 import app.search.ErrorReporter;
 import app.list.display.TextColorScheme;
 import app.search.DensityUtils;
-import colorutils.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 import databinding.MealPlanAddEntriesBinding;
 import app.recycler.ListItem;
-import resutils.ResourceUtils;
 import tasks.DeferredAction;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
@@ -191,14 +190,14 @@ public final class MelnoMexViewHolder extends BaseRowViewHolder {
         this.dismissButton.setRippleColor(ColorStateList.valueOf(dismissRippleColor));
         View view3 = this.contentBackground;
         // The fraction resource is applied as view alpha, expected in 0..1.
-        float headerBackgroundAlpha = ResourceUtils.getFraction(rowView.getContext().getResources(), backgroundAlphaRes);
+        float headerBackgroundAlpha = rowView.getContext().getResources().getFraction(backgroundAlphaRes, 1, 1);
         view3.setAlpha(headerBackgroundAlpha);
-        float actionButtonBackgroundAlpha = ResourceUtils.getFraction(rowView.getContext().getResources(), actionButtonAlphaRes);
+        float actionButtonBackgroundAlpha = rowView.getContext().getResources().getFraction(actionButtonAlphaRes, 1, 1);
         // Alpha scaled to 0..255 and cast down, so a fraction of 0.5 gives 127.
-        this.actionButton.setBackgroundColor(ColorAlpha.withAlpha(ThemeColors.getThemeColor(rowView.getContext(), R.attr.colorPrimary), (int) (255 * actionButtonBackgroundAlpha)));
+        this.actionButton.setBackgroundColor(ColorUtils.setAlphaComponent(ThemeColors.getThemeColor(rowView.getContext(), R.attr.colorPrimary), (int) (255 * actionButtonBackgroundAlpha)));
         MaterialButton materialButton = this.actionButton;
         Context context3 = rowView.getContext();
-        materialButton.setRippleColor(ColorStateList.valueOf(ColorAlpha.withAlpha(ThemeColors.getThemeColor(context3, R.attr.colorPrimary), 1)));
+        materialButton.setRippleColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(ThemeColors.getThemeColor(context3, R.attr.colorPrimary), 1)));
         // The header is always hidden on bind, whatever text it holds.
         this.headerText.setVisibility(8);
         this.titleText.setText(buttonRow.title);
