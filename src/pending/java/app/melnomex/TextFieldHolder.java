@@ -144,14 +144,14 @@ public final class TextFieldHolder extends BaseRowViewHolder implements Editable
     }
 
     @Override
-    public void setText2(int viewId, CharSequence text) {
+    public void setText(int viewId, CharSequence text) {
         if (viewId == R.id.text_field) {
             this.textField.setText(text);
         }
     }
 
     @Override
-    public ze.a_2 getAction(int viewId) {
+    public app.inject.Supplier getAction(int viewId) {
         // Only the text_field id gets an action or validator; any other id gets null.
         TextFieldItem itemData = (TextFieldItem) getItemData();
         if (viewId == R.id.text_field) {
@@ -161,12 +161,12 @@ public final class TextFieldHolder extends BaseRowViewHolder implements Editable
     }
 
     @Override
-    public String getIdentifier2() {
+    public String getRowIdentifier() {
         return getItemData().getIdentifier();
     }
 
     @Override
-    public ze.l_2 getValidator(int validatorId) {
+    public functions.Callback getValidator(int validatorId) {
         TextFieldItem itemData = (TextFieldItem) getItemData();
         if (validatorId == R.id.text_field) {
             return new ActionDispatcher2(21, itemData, this);
