@@ -10,7 +10,7 @@ import lazy.VoidResult;
 /**
  * Index 0 scrolls to the UPC field row; any other index cancels with result 0 and closes.
  */
-public final class UpcFieldOrFinishAction implements ValueProvider {
+public final class UpcFieldOrFinishAction implements ValueProvider, android.content.DialogInterface.OnClickListener {
     public final int index;
     public final EditProductUpcFragment owner;
 
@@ -19,13 +19,19 @@ public final class UpcFieldOrFinishAction implements ValueProvider {
         this.owner = editProductUpcFragment;
     }
 
+    /** The unsaved-UPC dialog's buttons run the action. */
+    @Override
+    public final void onClick(android.content.DialogInterface dialog, int which) {
+        get();
+    }
+
     @Override
     public final Object get() {
         switch (this.index) {
             case 0:
                 RowBuilder rowBuilder = this.owner.adapter;
                 Objects.requireNonNull(rowBuilder);
-                BaseRowAdapter.focusFieldFor(rowBuilder, "PRODUCT_UPC_FIELD_ROW");
+                BaseRowAdapter.focusRow(rowBuilder, "PRODUCT_UPC_FIELD_ROW");
                 break;
             default:
                 EditProductUpcFragment editProductUpcFragment = this.owner;
