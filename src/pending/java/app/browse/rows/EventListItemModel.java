@@ -12,7 +12,7 @@ import app.core.CalendarEvent;
 
 import app.list.display.ListDisplayHelpers;
 
-import functions.ActionFunction;
+import kotlin.jvm.functions.Function2;
 
 import checks.Preconditions;
 
@@ -37,7 +37,7 @@ public final class EventListItemModel implements ListItem, StableModel {
     public final boolean isMultiSelecting;
     public final boolean isSelectable;
     public final boolean isMenuVisible;
-    public final ActionFunction listener;
+    public final Function2 listener;
 
     public EventListItemModel(
             Model.PBCalendarEventListItem item,
@@ -79,7 +79,7 @@ public final class EventListItemModel implements ListItem, StableModel {
     }
 
     @Override
-    public final boolean isShowingSeparator() {
+    public final boolean isEnabled() {
         // Reports isDeleting, the same flag the holder uses to enable swipe.
         return this.isDeleting;
     }

@@ -80,7 +80,7 @@ public final class RowClickListener2 implements View.OnClickListener {
             case 9:
                 EventListItemModel eventListItemModel = (EventListItemModel) target;
                 if (eventListItemModel.listener != null)
-                    eventListItemModel.listener.call(eventListItemModel.item, view);
+                    eventListItemModel.listener.invoke(eventListItemModel.item, view);
                 return;
             case 10:
                 ((EventListHeaderModel) target).firstSection.call();
