@@ -156,7 +156,7 @@ public final class EventListItemViewHolder extends BaseRowViewHolder implements 
         // Quantity/Details
         Model.PBItemQuantity quantity = item.getQuantityPb();
         Model.PBItemPackageSize packageSize = item.getPackageSizePb();
-        itemDetails = IngredientFormatter.formatQuantity(quantity, packageSize, false, 12);
+        itemDetails = IngredientFormatter.formatQuantityAndPackageWithFlags(quantity, packageSize, false, 12);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(itemDetails);
         if (builder.length() > 0) {

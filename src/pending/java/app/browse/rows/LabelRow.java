@@ -28,7 +28,7 @@ public final class LabelRow extends ListItemBase implements Toggleable
     public int getViewType()
     { return viewType; }
 
-    public ze.a_2 getImage()
+    public app.inject.Supplier getImage()
     { return swipeHandler; }
 
     public boolean isHighlighted()

@@ -13,7 +13,7 @@ import ze.l_2;
 public final class CategoryNameRow extends TextFieldRow {
 
     public final int categoryId;
-    public final a_2 categoryDetails;
+    public final app.inject.Supplier categoryDetails;
     public final CategoryActionHandler categoryActionHandler;
 
     /**
@@ -27,7 +27,7 @@ public final class CategoryNameRow extends TextFieldRow {
         String hintText,
         int categoryId,
         NavigationAction categoryDetails,
-        l_2 textListener,
+        functions.Callback textListener,
         boolean draggable,
         CategoryActionHandler categoryActionHandler
     ) {
