@@ -71,7 +71,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
         FragmentUtils.setActive(this, true);
         BaseItem label = this.label;
         if (label != null) {
-            outState.putByteArray("com.lorribex.anylist.serialized_label", label.toByteArray());
+            outState.putByteArray("com.lorribex.anylist.serialized_label", label.toBytes());
         } else {
             Preconditions.fail("mLabel");
             throw null;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import app.recycler.BaseRowAdapter;
 
-import compat.BundleSerializables;
 
 import app.inject.Supplier;
 
@@ -47,7 +46,7 @@ public final class ExtrasSupplier implements Supplier {
                 // plain getSerializable call. Missing arguments give null.
                 if (sdkInt >= 33) {
                     if (bundle != null) {
-                        return (UpdateMode) BundleSerializables.getModelEditingBehavior(bundle);
+                        return (UpdateMode) bundle.getSerializable("com.lorribex.anylist.model_editing_behavior", UpdateMode.class);
                     }
                 } else if (bundle != null) {
                     return bundle.getSerializable("com.lorribex.anylist.model_editing_behavior");
