@@ -191,7 +191,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
         var itemData = listItem instanceof CalendarSettings ? (CalendarSettings) listItem : null;
         var draggedEvent = itemData != null ? itemData.calendarEvent : null;
         if (draggedEvent == null) {
-            this.reloadItems(false);
+            this.updateItems(false);
             return;
         }
 
@@ -248,7 +248,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
             listener.invoke(((CalendarSettings) listItem).calendarEvent, oneDate, event_ids);
         }
         else {
-            this.reloadItems(false);
+            this.updateItems(false);
         }
     }
 

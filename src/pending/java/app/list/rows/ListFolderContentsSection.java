@@ -460,7 +460,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
         Preconditions.throwUninitialized("onReorderFolderItemListener");
         throw null;
       }
-      this.reloadRows(false);
+      this.updateItems(false);
     } else if(model instanceof FolderItemFolderRow){
       ActionDispatcher onReorderFolderItemListener2 = this.onReorderFolderItemListener;
       if(onReorderFolderItemListener2 != null){
@@ -473,9 +473,9 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
         Preconditions.throwUninitialized("onReorderFolderItemListener");
         throw null;
       }
-      this.reloadRows(false);
+      this.updateItems(false);
     } else {
-      this.reloadRows(false);
+      this.updateItems(false);
     }
   }
 

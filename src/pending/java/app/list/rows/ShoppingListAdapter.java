@@ -295,7 +295,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     // of patching the holder.
                     app.recycler.ListItem updatedRow = this.findRow("ListItem-".concat(listItem.getIdentifier()));
                     if (updatedRow == null) {
-                        this.reloadRows(true);
+                        this.updateItems(true);
                     } else {
                         rowHolder.itemData = updatedRow;
                         ListItemRowHolder.updateCheckedState((ListItemRowHolder) rowHolder, isChecked, null, 6);
@@ -356,7 +356,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         ListItemRowModel listItemRow = fromItem instanceof ListItemRowModel ? (ListItemRowModel) fromItem : null;
         ListItem item = listItemRow != null ? listItemRow.item : null;
         if (item == null) {
-            this.reloadRows(false);
+            this.updateItems(false);
             return;
         }
         Model.ShoppingList.ListItemSortOrder sortOrder = ListRepository.INSTANCE.getSortOrder(this.getListId());
@@ -469,7 +469,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         }
         // Rows are always reloaded at the end so the view matches the model even when nothing
         // changed.
-        this.reloadRows(false);
+        this.updateItems(false);
     }
 
     @Override
