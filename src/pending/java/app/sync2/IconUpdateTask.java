@@ -37,7 +37,7 @@ public final class IconUpdateTask implements Supplier {
         Model.PBIcon pBIcon;
         switch (this.mode) {
             case 0:
-                BaseTable baseTable = ListFolderRegistry.table;
+                BaseTable baseTable = ListFolderRegistry.INSTANCE;
                 String str = this.id;
                 ListFolder listFolder = (ListFolder) baseTable.getById(str);
                 // An unknown folder id is ignored silently and still returns Unit.INSTANCE.
@@ -75,9 +75,9 @@ public final class IconUpdateTask implements Supplier {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ListSettingsEditor listSettingsEditor = (ListSettingsEditor) ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.instance, this.id);
+                ListSettingsEditor listSettingsEditor = (ListSettingsEditor) ListSettingsRepository.getOrCreateListSettings(ListSettingsStore.INSTANCE, this.id);
                 if (listSettingsEditor != null) {
-                    Model.PBListSettings.Builder builder2 = listSettingsEditor.settingsBuilder;
+                    Model.PBListSettings.Builder builder2 = listSettingsEditor.builder;
                     Model.PBIcon pBIcon2 = this.icon;
                     // A null icon clears the local icon, but the operation below still calls
                     // setIcon with the same value.
@@ -92,11 +92,11 @@ public final class IconUpdateTask implements Supplier {
                     Model.PBListSettings.Builder newListSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(build3);
                     newListSettingsBuilder.setIcon(pBIcon2);
                     ListSettingsRepository.enqueueListSettingsOperation(
-                            (Model.PBListSettingsOperation) ListSettingsOperations.withSettings(newListSettingsOperation, newListSettingsBuilder.build()));
+                            (Model.PBListSettingsOperation) ListOperations.buildSettingsOperation(newListSettingsOperation, newListSettingsBuilder.build()));
                 }
                 return Unit.INSTANCE;
             case 2:
-                BaseTable baseTable2 = MealPlanTemplatesSyncable.table;
+                BaseTable baseTable2 = MealPlanTemplatesSyncable.INSTANCE;
                 String str2 = this.id;
                 MealPlanTemplate mealPlanTemplate = (MealPlanTemplate) baseTable2.getById(str2);
                 if (mealPlanTemplate != null) {
