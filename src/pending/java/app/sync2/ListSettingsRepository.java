@@ -88,13 +88,13 @@ public abstract class ListSettingsRepository {
      * only when new settings are needed and no user is signed in.
      */
     public static BaseSettingsEditor getOrCreateListSettings(ListSettingsRepository repository, String listId) {
-        ListSettingsModel existingSettings = repository.getStore().getById(listId);
+        ListSettingsModel existingSettings = (ListSettingsModel) repository.getStore().getById(listId);
         BaseSettingsEditor settings = null;
         // Запись могла быть сохранена без идентификатора списка
         if (existingSettings == null && listId.length() > 0) {
             repository.getStore();
-            String settingsId = TableMapper.toSettingsId(listId);
-            existingSettings = (ListSettingsModel) repository.getStore().findBySettingsId(settingsId);
+            String settingsId = TableMapper.userScopedHash(listId);
+            existingSettings = (ListSettingsModel) repository.getStore().getById(settingsId);
             if (existingSettings != null) {
                 settings = repository.createEntry(existingSettings);
                 // The list id is restored on the editor and the gap is reported, but the stored
@@ -111,7 +111,7 @@ public abstract class ListSettingsRepository {
         } else if (existingSettings == null) {
             BaseSettingsEditor editor = repository.createEntry((ListSettingsModel) null);
             repository.getStore();
-            String settingsId = TableMapper.toSettingsId(listId);
+            String settingsId = TableMapper.userScopedHash(listId);
             Model.PBListSettings.Builder builder = editor.builder;
             // A new record uses the settings id derived from the list id, so a later lookup by
             // that id finds it.
