@@ -445,7 +445,7 @@ public final class ActionDispatcher2 implements Callback {
                 ViewInsetsController.addView(controller4, mCalenderView);
                 ViewInsetsController.addView(controller4, scrollView);
                 // Replaces the inset config with edge strategy 2 after both views are registered.
-                controller4.config = RootInsetConfig.edgeStrategy(controller4.config, 2);
+                controller4.config = RootInsetConfig.copy$default(controller4.config, 2);
                 return Unit.INSTANCE;
             case 12:
                 RecipeIngredientsFragment recipeIngredientsFragment = (RecipeIngredientsFragment) this.payload;

@@ -132,7 +132,7 @@ public final class ViewInsetsController {
         // Colors replace the config's first setting through copyWith, and initialized records that
         // a color was set.
         controller.initialized = true;
-        controller.config = RootInsetConfig.copyWith(controller.config, 1);
+        controller.config = RootInsetConfig.copy$default(controller.config, 1);
         controller.fillDrawable = new ColorDrawable(color);
         controller.strokeDrawable = new ColorDrawable(color);
     }

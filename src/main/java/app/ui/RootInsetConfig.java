@@ -1,11 +1,11 @@
 package app.ui;
 
 public final class RootInsetConfig {
-    public final BaseFragment2 edgeStrategy;
+    public final EdgeMode edgeStrategy;
     public final CutoutMode horizontalStrategy;
 
-    public RootInsetConfig(BaseFragment2 baseFragment2, CutoutMode cutoutMode) {
-        this.edgeStrategy = baseFragment2;
+    public RootInsetConfig(EdgeMode edgeMode, CutoutMode cutoutMode) {
+        this.edgeStrategy = edgeMode;
         this.horizontalStrategy = cutoutMode;
     }
 
@@ -15,11 +15,11 @@ public final class RootInsetConfig {
      * sets ForceInLandscape.
      */
     public static RootInsetConfig copy$default(RootInsetConfig rootInsetConfig, int i) {
-        BaseFragment2 baseFragment2;
+        EdgeMode edgeMode;
         if ((i & 1) != 0) {
-            baseFragment2 = rootInsetConfig.edgeStrategy;
+            edgeMode = rootInsetConfig.edgeStrategy;
         } else {
-            baseFragment2 = BaseFragment2.AlwaysApply;
+            edgeMode = EdgeMode.AlwaysApply;
         }
         CutoutMode cutoutMode;
         if ((i & 2) != 0) {
@@ -27,7 +27,7 @@ public final class RootInsetConfig {
         } else {
             cutoutMode = CutoutMode.ForceInLandscape;
         }
-        return new RootInsetConfig(baseFragment2, cutoutMode);
+        return new RootInsetConfig(edgeMode, cutoutMode);
     }
 
     @Override
