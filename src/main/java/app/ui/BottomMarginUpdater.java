@@ -19,7 +19,7 @@ public final class BottomMarginUpdater implements functions.ActionFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        graphics.InsetValues info = (graphics.InsetValues) obj;
+        androidx.core.graphics.Insets info = (androidx.core.graphics.Insets) obj;
         Float yPercent = (Float) obj2;
         yPercent.getClass();
         info.getClass();
