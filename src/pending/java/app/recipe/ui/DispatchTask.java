@@ -97,7 +97,7 @@ import host.HostFragment;
 import checks.Preconditions;
 import kotlin.Unit;
 import markdown.DateBarBinding;
-import screens.FeatureExplanationRowController;
+import h3.FeatureExplanationRowController;
 import screens.FragmentLifecycleObserver;
 import screens.ObservedFragment;
 import strings.StringConcat;
@@ -165,8 +165,8 @@ case 1: {
     Object receiver = this.target;
     RecipeRootFragment host = (RecipeRootFragment)receiver;
     Bundle args = RecipeIntents.buildNewRecipeArgs(null, null, 0, 15);
-    Intent intent = RecipeIntents.createRecipeIntent(host.requireContext(), args);
-    host.launchIntent(intent, host.pickerLauncher, null);
+    Intent intent = RecipeIntents.newRecipeIntent(host.requireContext(), args);
+    host.launchActivity(intent, host.pickerLauncher, null);
     return Unit.INSTANCE;
 }
 case 2: {
@@ -181,7 +181,7 @@ case 2: {
 }
 case 3: {
     Object receiver = this.target;
-    RecipeLinkRequestViewModel vm = ((AccountHost)receiver).mShareRecipesOperator;
+    RecipeLinkRequestViewModel vm = ((RecipeSharingFragment)receiver).shareRecipesOperator;
     if(vm == null) {
         Preconditions.throwUninitializedProperty("mShareRecipesOperator");
         throw null;
