@@ -43,7 +43,7 @@ public final class CrossOffGestureSettingsFragment extends RecyclerViewFragment 
     }
 
     public final void reloadRows() {
-        adapter.item = Accounts.getCrossOffGesture();
+        adapter.item = Accounts.getCrossOffGesture2();
         adapter.updateItems(true);
     }
 

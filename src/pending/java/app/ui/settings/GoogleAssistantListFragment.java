@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.core.Accounts;
 import app.core.DefaultInstance2;
 import app.core.ListRepository;
 import app.core.ListSettingsKey;
@@ -17,6 +16,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsSectionRows;
+import app.search.SecurePrefs;
 import app.recipe.ui.SwitchLambda;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
@@ -99,7 +99,7 @@ public final class GoogleAssistantListFragment extends RecyclerViewFragment impl
 
     /** All lists, the ones linked to the Assistant switched on, and whether the account syncs. */
     public final void refreshAdapterState() {
-        adapter.isEnabled = Accounts.isAccountLinkedToGoogleAssistant();
+        adapter.isEnabled = SecurePrefs.isAccountLinkedToGoogleAssistant();
         List lists = ShoppingListTable.instance.getAllSorted();
         ArrayList linkedIdentifiers = new ArrayList();
         for (Object item : lists) {

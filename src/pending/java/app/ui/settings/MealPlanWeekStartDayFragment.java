@@ -45,7 +45,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        int weekStartDay = Accounts.getMealPlanWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay2();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);
@@ -76,7 +76,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
      */
     @Subscribe
     public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
-        int weekStartDay = Accounts.getMealPlanWeekStartDay();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay2();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);
