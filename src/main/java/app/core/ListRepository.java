@@ -36,6 +36,9 @@ import java.util.Map;
  */
 public final class ListRepository extends TableMapper {
     public static final ListRepository INSTANCE = new ListRepository();
+    // The same table, as other callers name it.
+    public static final ListRepository shared = INSTANCE;
+    public static final ListRepository instance = INSTANCE;
 
     public static final String LIST_SETTINGS_KEY;
     public static final ListSettingsCacheImpl settingsCache;
@@ -550,6 +553,19 @@ public final class ListRepository extends TableMapper {
             return str2;
         }
         return getDefaultCategoryGroupId(str);
+    }
+
+    // The list's theme, icon and store filter, as other callers name the getters.
+    public final Model.PBListTheme getListTheme(String str) {
+        return getCurrentTheme(str);
+    }
+
+    public final Model.PBIcon getListIcon(String str) {
+        return getIcon(str);
+    }
+
+    public final FilterSpec getFilterSpec(String str) {
+        return getStoreFilter(str);
     }
 
     public final FilterSpec getStoreFilter(String str) {

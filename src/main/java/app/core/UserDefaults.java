@@ -12,6 +12,9 @@ import pcov.proto.Model;
 
 public final class UserDefaults extends PreferenceStore {
     public static final UserDefaults INSTANCE = new UserDefaults();
+    // The same store, as other callers name it.
+    public static final UserDefaults shared = INSTANCE;
+    public static final UserDefaults preferences = INSTANCE;
 
     public static String getCalendarId() {
         String calendarId = INSTANCE.getString("ALMealPlanCalendarID");

@@ -433,6 +433,15 @@ public abstract class SearchUtils {
         return emailPattern.matches(email);
     }
 
+    public static final String wrapInCurlyQuotes(String text) {
+        return wrapInQuotes(text);
+    }
+
+    /** An email address as the server keys it: without surrounding spaces, in lower case. */
+    public static final String normalizeEmail(String email) {
+        return email.trim().toLowerCase(Locale.ROOT);
+    }
+
     public static final String wrapInQuotes(String text) {
         return "\u201c" + text + "\u201d";
     }
