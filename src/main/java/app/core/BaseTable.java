@@ -52,7 +52,7 @@ public abstract class BaseTable {
     public static final int version = 0, count = 0, counter = 0, flags = 0, waitForSendFlag = 0,
             initFlag = 0, initMarker = 0, mode = 0, pendingCount = 0, revision = 0, schemaVersion = 0,
             tableCount = 0, tableVersion = 0, transactionCount = 0, transactionMode = 0,
-            writeFlags = 0, changeCount = 0, defaultOptions = 0;
+            writeFlags = 0, changeCount = 0, defaultOptions = 0, ID = 0;
 
     /** Runs the task in one transaction of the tables (Transactions.run), as callers name it here. */
     public static void runOperation(boolean notifyChanges, Function0<?> task) {
@@ -386,6 +386,11 @@ public abstract class BaseTable {
      * Updates the row when the id exists, otherwise inserts it. An update counts as success only
      * when exactly one row changed. An insert counts as success unless SQLite returns -1.
      */
+    /** Saves the item, as some callers name it. */
+    public boolean put(BaseItem item) {
+        return saveObject(item);
+    }
+
     public final boolean saveObject(BaseItem item) {
         if (transactionDepth <= 0) {
             AppLog.warn("saveObject called outside BaseModelRepository.executeInTransaction block!!");

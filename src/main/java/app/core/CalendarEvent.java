@@ -35,11 +35,16 @@ public class CalendarEvent extends BaseItem {
     public static final LazyValue lazyListItemSorter;
     public static final LazyValue lazyOrderComparator;
     public final Model.PBCalendarEvent event;
+    // The same message, as other callers name it.
+    public final Model.PBCalendarEvent pb;
+    public final Model.PBCalendarEvent pbEvent;
     public final LazyValue dateFormat;
 
     public CalendarEvent(Model.PBCalendarEvent pBCalendarEvent) {
         super(pBCalendarEvent);
         this.event = pBCalendarEvent;
+        this.pb = pBCalendarEvent;
+        this.pbEvent = pBCalendarEvent;
         // Each event gets its own lazily created date format, built the first time formatDate
         // needs it.
         this.dateFormat = new LazyValue(

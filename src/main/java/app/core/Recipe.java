@@ -29,10 +29,13 @@ public final class Recipe extends BaseItem {
     }
 
     public final Model.PBRecipe recipe;
+    // The same message, as other callers name it.
+    public final Model.PBRecipe pbRecipe;
 
     public Recipe(Model.PBRecipe recipe) {
         super(recipe);
         this.recipe = recipe;
+        this.pbRecipe = recipe;
     }
 
     @Override

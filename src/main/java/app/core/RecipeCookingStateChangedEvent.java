@@ -5,4 +5,5 @@ package app.core;
  */
 public final class RecipeCookingStateChangedEvent {
     public static final RecipeCookingStateChangedEvent instance = new RecipeCookingStateChangedEvent();
+    public static final RecipeCookingStateChangedEvent INSTANCE = instance;
 }

@@ -1,12 +1,15 @@
 package app.core;
 
 /**
- * Carries one string, fixed at construction.
+ * Carries the key of the user default that changed, fixed at construction.
  */
 public final class RecipeDataPropertiesChangedEvent {
+    public final String key;
+    // The same key, as another caller names it.
     public final String value;
 
     public RecipeDataPropertiesChangedEvent(String str) {
+        this.key = str;
         this.value = str;
     }
 }
