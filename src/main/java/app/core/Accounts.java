@@ -17,6 +17,23 @@ public abstract class Accounts {
      * Gets the saved cross-off gesture.
      * @return A crossoff gesture string from the PBMobileAppSettings, or the tap gesture if none is set.
      */
+    // The settings under the names most callers use.
+    public static String getCrossOffGesture() {
+        return getCrossOffGesture2();
+    }
+
+    public static Model.PBMobileAppSettings.KeepScreenOnBehavior getKeepScreenOnBehavior() {
+        return getKeepScreenOnBehavior2();
+    }
+
+    public static int getMealPlanWeekStartDay() {
+        return getMealPlanWeekStartDay2();
+    }
+
+    public static boolean isAlexaLinked() {
+        return isAccountLinkedToAlexaSkill();
+    }
+
     public static String getCrossOffGesture2() {
         String crossOffGesture = getAppSettings().getCrossOffGesture();
         // An empty string means no gesture was chosen, so the tap gesture is used.

@@ -24,6 +24,8 @@ import pcov.proto.Model;
 public final class IngredientItemFactory extends ListStore {
 
     public static final IngredientItemFactory INSTANCE = new IngredientItemFactory();
+    public static final IngredientItemFactory instance = INSTANCE;
+    public static final IngredientItemFactory table = INSTANCE;
 
     public static final String tableName;
 

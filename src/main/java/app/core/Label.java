@@ -30,6 +30,10 @@ public final class Label extends BaseItem {
     return this.proto.getHexColor();
   }
 
+  public final String getLabelName() {
+    return getName();
+  }
+
   public final String getName() {
     return this.proto.getName();
   }

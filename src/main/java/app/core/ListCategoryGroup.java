@@ -22,6 +22,10 @@ public final class ListCategoryGroup extends BaseItem {
         return this.categoryGroup;
     }
 
+    public final String getGroupId() {
+        return getIdentifier();
+    }
+
     public final String getDefaultCategoryId() {
         String defaultCategoryId = this.categoryGroup.getDefaultCategoryId();
         return defaultCategoryId;

@@ -30,6 +30,7 @@ import app.search.NaturalOrderComparator;
 public final class ListCategoryGroupTable extends BaseTable {
 
 	public static final ListCategoryGroupTable instance = new ListCategoryGroupTable();
+	public static final ListCategoryGroupTable INSTANCE = instance;
 	
 	public static final String tableName;
 

@@ -45,6 +45,14 @@ public class ListItemEditor extends CategoryData {
      * A null item, or a null builder from toBuilder, starts from an empty item. toBuilder yields a
      * separate builder, so the source message is unchanged.
      */
+    public final ListItem toListItem() {
+        return build();
+    }
+
+    public final ListItem getListItem() {
+        return build();
+    }
+
     /** The item as edited so far; later edits do not change it. */
     public final ListItem build() {
         return new ListItem((Model.ListItem) ((Model.ListItem.Builder) this.builder.clone()).build());

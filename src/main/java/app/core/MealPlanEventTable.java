@@ -51,6 +51,14 @@ public final class MealPlanEventTable extends BaseTable {
     }
 
     // Counts the recipe's meal plan events dated today or earlier; cached on the main thread.
+    public static int countPastEvents(String recipeId) {
+        return getPastEventCount(recipeId);
+    }
+
+    public static CalendarEvent findEventByDescriptor(Model.PBCalendarEventDescriptor descriptor) {
+        return getEventForDescriptor(descriptor);
+    }
+
     public static int getPastEventCount(String recipeId) {
         CalendarEventCache cache = MealPlanEventTable.cache;
         // An empty recipe id always counts as zero events.

@@ -11,6 +11,7 @@ import pcov.proto.Model;
  */
 public final class RecipeStore extends BaseTable {
     public static final RecipeStore INSTANCE = new RecipeStore();
+    public static final RecipeStore table = INSTANCE;
     public static final String TABLE_NAME = "recipes";
     public static final RecipeKey RECIPE_KEY = RecipeKey.INSTANCE;
     public static final ListSortOrder SCHEMA = ListSortOrder.INSTANCE;

@@ -23,6 +23,7 @@ import pcov.proto.Model;
  */
 public final class StoreFilterStore extends BaseTable {
    public static final StoreFilterStore INSTANCE = new StoreFilterStore();
+   public static final StoreFilterStore instance = INSTANCE;
    public static final String TABLE_NAME = "store_filters";
    public static final ColumnType columnType;
    public static final StoreFilterType schema;
