@@ -46,20 +46,21 @@ public final class AddEntriesDescriptor implements Parcelable {
    public final List getEntries() {
       if (this.isMealPlanType()) {
          Date date = Objects.requireNonNull(this.date);
-         return MealPlanEventTable.cache.getCalendarEvents(date);
+         return MealPlanEventTable.cache.getEventsForDate(date);
       }
 
       if (this.isFavoriteType()) {
-         return MealPlanEventTable.cache.getFavoriteEvents();
+         // Favorites are the events of type 3, the queue those of type 1.
+         return MealPlanEventTable.cache.getTypeThreeEvents();
       }
 
       if (this.isQueueType()) {
-         return MealPlanEventTable.cache.getQueueEvents();
+         return MealPlanEventTable.cache.getTypeOneEvents();
       }
 
       if (this.isTemplateType()) {
          String templateDayId = Objects.requireNonNull(this.templateDayId);
-         return CalendarEventStore.cache.getTemplateEvents(templateDayId);
+         return CalendarEventStore.getEventsByTemplate(templateDayId);
       }
 
       return EmptyList.INSTANCE;
