@@ -38,6 +38,11 @@ public final class g_2 {
         return new g_2(LoaderManager.getInstance(owner));
     }
 
+    /** destroyLoader: stops and drops the loader with the id, if there is one. */
+    public void n(int id) {
+        manager.destroyLoader(id);
+    }
+
     /** getLoader: null when there is no loader with the id. */
     public y2.b_2 t(int id) {
         return (y2.b_2) manager.getLoader(id);

@@ -232,7 +232,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         // Scroll back to the top when the set of results changes.
         if (!af.k_2.a(oldCollectionIDs, newCollectionIDs)) {
             ALRecyclerView recyclerView = this.getRecyclerView();
-            recyclerView.k0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -75,7 +75,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         // The callback is kept in a field so the launcher's result handler can run it after the
         // list picker returns.
         this.ingredientCallback = callback;
-        k1(intent, this.ingredientListLauncher, null);
+        launchActivity(intent, this.ingredientListLauncher, null);
     }
 
     public final void toggleIngredientInList(Model.PBIngredient ingredient) {
