@@ -230,10 +230,10 @@ public final class RecipesHomeSection extends BaseRowAdapter
   }
   
   @Override
-  public boolean isCollectionRange(int index)
+  public boolean canDragPosition(int index)
   {
     // Finds the index of the first RecipeCollectionItem.
-    Iterator iterator = getRows().iterator();
+    Iterator iterator = getItems().iterator();
     Object first;
     int i1 = 0;
     int s1 = -1;
@@ -248,7 +248,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
       ++i1;
     }
     // Finds the index of the last RecipeCollectionItem.
-    List rows = getRows();
+    List rows = getItems();
     ListIterator last = rows.listIterator(rows.size());
     int start = -1;
     while(last.hasPrevious())
@@ -300,7 +300,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
     {
       // Works out the offset of the first collection row, so the adapter position becomes a
       // position among collections only.
-      Iterator iterator = getRows().iterator();
+      Iterator iterator = getItems().iterator();
       int i = 0;
       while (true) {
         if (!iterator.hasNext())
