@@ -23,7 +23,7 @@ import app.ui.lists.CalendarAction;
 
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.core.WeekStartChangedEvent;
+import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -427,7 +427,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
                     this.endDate = candidate;
                     // With no pinned date header, the start is moved to six months before the new
                     // end, keeping the window size.
-                    if (this.eventController.dateHeader == null) {
+                    if (this.eventController.pinnedIdentifier == null) {
                         Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                         calendar3.add(2, -6);
                         this.startDate = CalendarUtils.startOfWeek(calendar3.getTime());
@@ -445,7 +445,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
                     candidate = defaultStartDate;
                 }
                 this.startDate = candidate;
-                if (this.eventController.dateHeader == null) {
+                if (this.eventController.pinnedIdentifier == null) {
                     Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                     calendar3.add(2, 6);
                     this.endDate = CalendarUtils.endOfWeek(calendar3.getTime());
@@ -470,7 +470,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      * line up with the new setting.
      */
     @Subscribe
-    public final void onMealPlanWeekStartDaySettingDidChange(WeekStartChangedEvent event) {
+    public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
         final Date date = this.currentDate;
         this.weekStartChanging = true;
         CalendarViewBuilder builder = Objects.requireNonNull(this.calendarView).state.edit();
