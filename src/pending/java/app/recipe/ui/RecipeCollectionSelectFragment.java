@@ -134,7 +134,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
     @Override
     public y2.b_2 I() {
-        return new RecipeCollectionSearchLoader(this.S0(), 1);
+        return new RecipeSearchFilter(this.S0(), 1);
     }
 
     @Override
@@ -158,12 +158,12 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
                 searchLoaderBase = loaderManager.y(101, this);
             }
 
-            RecipeCollectionSearchLoader searchLoader = (RecipeCollectionSearchLoader)searchLoaderBase;
+            RecipeSearchFilter searchLoader = (RecipeSearchFilter)searchLoaderBase;
             RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
             List allCollections = store.getAllCollections();
 
-            searchLoader.allCollections = allCollections;
-            searchLoader.cachedResults.clear();
+            searchLoader.values = allCollections;
+            searchLoader.resultCache.clear();
             searchLoader.d();
 
             String searchQuery = this.searchQuery;
@@ -270,12 +270,12 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
                 searchLoaderBase = loaderManager.y(101, this);
             }
 
-            RecipeCollectionSearchLoader searchLoader = (RecipeCollectionSearchLoader)searchLoaderBase;
+            RecipeSearchFilter searchLoader = (RecipeSearchFilter)searchLoaderBase;
             RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
             List allCollections = store.getAllCollections();
 
-            searchLoader.allCollections = allCollections;
-            searchLoader.cachedResults.clear();
+            searchLoader.values = allCollections;
+            searchLoader.resultCache.clear();
             searchLoader.d();
 
             String searchQuery = this.searchQuery;
@@ -365,7 +365,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
 
         Context context = this.U0();
 
-        Intent intent = b5_2.b(context, af.s_2.a(CollectionSettingsHost.class), config);
+        Intent intent = b5_2.b(context, af.s_2.a(CollectionEditFragment.class), config);
         this.launchActivity(intent, this.collectionEditorLauncher, null);
     }
 }

@@ -99,7 +99,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         if (viewType == SMALL_HEADER_VIEW_TYPE) {
             BasicRow basicRow2 = new BasicRow(viewGroup);
             int color = AppNightMode.getCurrentContext().getColor(R.color.lightGrayTextColor);
-            TextView titleView = basicRow2.titleTextView;
+            TextView titleView = basicRow2.titleView;
             titleView.setTextColor(color);
             titleView.setTextSize(13.0f);
             titleView.setGravity(17);
@@ -112,7 +112,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         if (viewType == LARGE_HEADER_VIEW_TYPE) {
             BasicRow basicRow3 = new BasicRow(viewGroup);
             int color = AppNightMode.getCurrentContext().getColor(R.color.lightestGrayTextColor);
-            TextView titleView = basicRow3.titleTextView;
+            TextView titleView = basicRow3.titleView;
             titleView.setTextColor(color);
             titleView.setTextSize(24.0f);
             titleView.setGravity(17);
