@@ -316,12 +316,12 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
             // The map is keyed by timer id and never sized below 16.
             Map timersById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object element : timerBoxes) {
-                timersById.put(((ActiveTimer) element).id, element);
+                timersById.put(((ActiveTimer) element).identifier, element);
             }
             for (Object element : timersByIdInDisplayOrder) {
                 ActiveTimer current = (ActiveTimer) element;
-                ActiveTimer currentById = (ActiveTimer) timersById.get(current.id);
-                if (currentById == null || current.revision != currentById.revision) {
+                ActiveTimer currentById = (ActiveTimer) timersById.get(current.identifier);
+                if (currentById == null || current.endTimeMillis != currentById.endTimeMillis) {
                     needsFullRerender = true;
                     break;
                 }
@@ -376,19 +376,19 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 int mainStart = this.k0().getDimensionPixelSize(R.dimen.timer_countdown_box_spacing);
                 ArrayList existingIds = new ArrayList(ne.k_2.h(previousTimers, 10));
                 for (Object item : previousTimers) {
-                    existingIds.add(((ActiveTimer) item).id);
+                    existingIds.add(((ActiveTimer) item).identifier);
                 }
                 Set existingIdsSet = ne.i.T(existingIds);
                 ArrayList newTimers = new ArrayList();
                 for (Object item : timerList) {
-                    String timerId = ((ActiveTimer) item).id;
+                    String timerId = ((ActiveTimer) item).identifier;
                     if (!existingIdsSet.contains(timerId)) {
                         newTimers.add(item);
                     }
                 }
                 ArrayList newIds = new ArrayList(ne.k_2.h(newTimers, 10));
                 for (Object item : newTimers) {
-                    newIds.add(((ActiveTimer) item).id);
+                    newIds.add(((ActiveTimer) item).identifier);
                 }
                 Set newTimersIds = ne.i.T(newIds);
                 // Every box is rebuilt from scratch. Only timers that are new on screen are
@@ -406,7 +406,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     View view = inflater.inflate(R.layout.timer_countdown_box, timerCountdownContainer, false);
                     TextView textView = (TextView) view.findViewById(R.id.timer_countdown_name);
                     TextView timeLabel = (TextView) view.findViewById(R.id.timer_countdown_time);
-                    String label = timer.getLabel();
+                    String label = timer.displayName;
                     // A blank label is treated as missing, and the box shows "Timer" instead.
                     if (jf.l_2.y(label)) {
                         label = null;
@@ -425,7 +425,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     view.setLayoutParams(layoutParams);
                     // New boxes start shifted by the button margin and fully transparent, and the
                     // loop below animates them into place.
-                    if (newTimersIds.contains(timer.id)) {
+                    if (newTimersIds.contains(timer.identifier)) {
                         view.setTranslationX(this.k0().getDimensionPixelSize(R.dimen.timer_ui_end_margin_for_fab));
                         view.setAlpha(0F);
                     } else {
@@ -449,7 +449,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                     // Children were added in timerBoxes order, so index i refers to the same timer
                     // in both.
                     ActiveTimer timer = (ActiveTimer) timerBoxes.get(i);
-                    if (newTimersIds.contains(timer.id)) {
+                    if (newTimersIds.contains(timer.identifier)) {
                         ObjectAnimator slideAnim = ObjectAnimator.ofFloat(child, "translationX", new float[]{0F});
                         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(child, "alpha", new float[]{1F});
                         AnimatorSet set = new AnimatorSet();
