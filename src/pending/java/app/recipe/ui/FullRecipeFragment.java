@@ -483,7 +483,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         adapter.recipeId = this.getRecipeID();
         MealPlanPagerAdapter adapter2 = mFullRecipeAdapter;
         adapter2.eventId = this.eventID;
-        for (q2.a0_2 fragment : (List<q2.a0_2>) this.e0().c.N()) {
+        for (androidx.fragment.app.Fragment fragment : this.e0().c.N()) {
             if (fragment instanceof RecipeDetailFragment2) {
                 RecipeDetailFragment2 ingredientsFragment = (RecipeDetailFragment2) fragment;
                 ingredientsFragment.showsEvent = usesViewPager;
@@ -783,7 +783,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         event.getClass();
         updateTimerViews();
 
-        for (q2.a0_2 element : (List<q2.a0_2>) this.e0().c.N()) {
+        for (androidx.fragment.app.Fragment element : this.e0().c.N()) {
             if (element instanceof RecipeDetailFragment5) {
                 RecipeDetailFragment5 fragment = (RecipeDetailFragment5) element;
                 if (fragment.q0()) {
@@ -901,7 +901,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         // Bitmap.createBitmap throws for zero width or height, so the snapshot is taken only after
         // layout.
         if (view != null && view.getWidth() > 0 && view.getHeight() > 0) {
-            for (q2.a0_2 element : (List<q2.a0_2>) this.e0().c.N()) {
+            for (androidx.fragment.app.Fragment element : this.e0().c.N()) {
                 // Scroll positions are cleared so the new recipe does not start at the old
                 // recipe's offsets.
                 if (element instanceof RecipeDetailFragment2) {
