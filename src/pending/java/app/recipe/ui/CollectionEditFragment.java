@@ -94,14 +94,14 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
       RecipeCollectionModel collection = edited.getCollection();
       CollectionSettingsController settingsAdapter = this.adapter;
       settingsAdapter.recipeCollection = collection;
-      settingsAdapter.update(true);
+      settingsAdapter.updateItems(true);
       EditableRecipeCollection current = this.editedCollection;
       if (current == null) {
          af.k_2.f("mEditedCollection");
          throw null;
       }
 
-      String name = current.proto.getName();
+      String name = current.builder.getName();
       // Focusing the name field is delayed by 100 ms so the view is laid out first. This happens
       // when the name is empty or the mode edits the name and icon.
       if (name.length() == 0 || (CollectionEditMode) editMode.getValue() == CollectionEditMode.EDIT_NAME_AND_ICON) {
@@ -121,14 +121,14 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
 
       // Both the original and the edited proto are saved, so that after recreation isSaveRequired
       // still compares against the same starting point.
-      outState.putByteArray("com.lorribex.anylist.serialized_collection_pb", original.toByteArray());
+      outState.putByteArray("com.lorribex.anylist.serialized_collection_pb", original.toBytes());
       EditableRecipeCollection edited = this.editedCollection;
       if (edited == null) {
          af.k_2.f("mEditedCollection");
          throw null;
       }
 
-      outState.putByteArray("com.lorribex.anylist.serialized_edited_collection_pb", edited.serialize());
+      outState.putByteArray("com.lorribex.anylist.serialized_edited_collection_pb", edited.toBytes());
    }
 
    @Override
@@ -283,7 +283,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          throw null;
       }
 
-      String editedName = edited.proto.getName();
+      String editedName = edited.builder.getName();
       if (originalName.equals(editedName)) {
          RecipeCollectionModel originalForIcon = this.originalCollection;
          if (originalForIcon == null) {
@@ -314,7 +314,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          throw null;
       }
 
-      String name = edited.proto.getName();
+      String name = edited.builder.getName();
       // A name made only of spaces counts as empty and brings up the "enter a name" message
       // instead of saving.
       String trimmedName = jf.l_2.Q(name).toString();
@@ -326,7 +326,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          throw null;
       }
 
-      String identifier = current.proto.getIdentifier();
+      String identifier = current.builder.getIdentifier();
       if (hasName) {
          if ((Boolean) this.isCreating.getValue()) {
             EditableRecipeCollection created = this.editedCollection;
@@ -377,7 +377,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
                throw null;
             }
 
-            String editedName = renamed.proto.getName();
+            String editedName = renamed.builder.getName();
             // The rename and the icon change are separate transactions, and each runs only when
             // its own value changed.
             if (!originalName.equals(editedName)) {

@@ -7,7 +7,7 @@ import com.lorribex.anylist.R;
 
 import org.json.JSONObject;
 
-import app.core.CollectionDraft;
+import app.core.EditableRecipeCollection;
 import app.icons.IconSetEntry;
 import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
@@ -42,7 +42,7 @@ public final class CollectionIconResultHandler implements e.b_2, m.a3_2 {
                 // exception is rethrown unchecked below.
                 JSONObject iconJson = new JSONObject(iconJsonString == null ? "" : iconJsonString);
                 IconSetEntry selectedIconEntry = IconSetJsonParser.parseIcon(iconJson);
-                CollectionDraft collectionDraft = fragment.editedCollection;
+                EditableRecipeCollection collectionDraft = fragment.editedCollection;
                 if (collectionDraft == null) {
                     af.k_2.f("mEditedCollection");
                     throw null;

@@ -43,10 +43,10 @@ public final class CollectionSettingsSupplier implements ze.a_2 {
             }
             case 1:
                 // True only in create mode.
-                return (CollectionEditMode) host.mode.getValue() == CollectionEditMode.CREATE_COLLECTION;
+                return (CollectionEditMode) host.editMode.getValue() == CollectionEditMode.CREATE_COLLECTION;
             case 2: {
                 CollectionSettingsController adapter = host.adapter;
-                BaseRowAdapter.scrollToRow(adapter, "COLLECTION_NAME_ROW");
+                BaseRowAdapter.focusRow(adapter, "COLLECTION_NAME_ROW");
                 break;
             }
             default: {

@@ -140,7 +140,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 String str = (String) p0;
                 str.getClass();
                 CollectionEditFragment collectionEditFragment = (CollectionEditFragment) xx;
-                EditableRecipeCollection editableRecipeCollection = collectionEditFragment.mEditedCollection;
+                EditableRecipeCollection editableRecipeCollection = collectionEditFragment.editedCollection;
                 // A null edited collection means the fragment was used before its field was set;
                 // k_2.f reports the field name and the throw null after it is never reached.
                 if (editableRecipeCollection == null) {
