@@ -176,8 +176,8 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          params.d = null;
          params.f = message;
          builder.h(cancelTitle, null);
-         builder.k(saveTitle, new UnsavedChangesDialogListener(this, 0));
-         builder.g(discardTitle, new UnsavedChangesDialogListener(this, 1));
+         builder.k(saveTitle, new DialogClickHandler(this, 0));
+         builder.g(discardTitle, new DialogClickHandler(this, 1));
          h.h_2 dialog = builder.c();
          dialog.show();
          // The button at index -2 is the negative "discard" button, and -1 is the positive "save"
