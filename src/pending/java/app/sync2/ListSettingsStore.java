@@ -32,33 +32,35 @@ public final class ListSettingsStore extends ListSettingsRepository {
         TagSearchHelper.runInTransaction(true, new IconUpdateTask(listId, listIcon, 1));
     }
 
-    public static void saveListTitle(String listTitle, String listId) {
+    /** Sets the list's category group; nothing happens when it is the one set already. */
+    public static void setDefaultCategoryGroupId(String categoryGroupId, String listId) {
         ListSettingsModel settings = (ListSettingsModel) store.getById(listId);
-        // Название не изменилось
-        if (settings != null && Preconditions.equal(settings.getTitle(), listTitle)) {
+        if (settings != null && Preconditions.equal(settings.getListCategoryGroupId(), categoryGroupId)) {
             return;
         }
         int transactionState = BaseTable.transactionDepth;
-        TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 8, listTitle));
+        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 8, categoryGroupId));
     }
 
-    public static void saveListCategory(String categoryId, String listId) {
+    /** Sets the list's store filter ("" for none); nothing happens when it is the one set already. */
+    public static void setStoreFilterId(String storeFilterId, String listId) {
         ListRepository repository = ListSettingsStore.store;
-        // getCategory's result must be non-null for a stored list, or this call throws.
-        if (repository.getById(listId) != null && repository.getCategory(listId).equals(categoryId)) {
+        // getStoreFilterId's result must be non-null for a stored list, or this call throws.
+        if (repository.getById(listId) != null && repository.getStoreFilterId(listId).equals(storeFilterId)) {
             return;
         }
         int transactionState = BaseTable.transactionDepth;
-        TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 7, categoryId));
+        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 7, storeFilterId));
     }
 
-    public static void saveListGroup(String groupTag, String listId) {
+    /** Sets the list's theme; nothing happens when it is the one set already. */
+    public static void setListTheme(String themeId, String listId) {
         ListRepository repository = ListSettingsStore.store;
-        if (repository.getById(listId) != null && Preconditions.equal(repository.getGroup(listId), groupTag)) {
+        if (repository.getById(listId) != null && Preconditions.equal(repository.getThemeId(listId), themeId)) {
             return;
         }
         int transactionState = BaseTable.transactionDepth;
-        TagSearchHelper.runInTransaction(true, new TaskProvider(listId, 5, groupTag));
+        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 5, themeId));
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
-import app.core.Repository;
+import app.core.BaseTable;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
 import app.core.StoreFilterStore;
@@ -82,7 +82,7 @@ public final class OperationTask implements Supplier
         switch (this.kind) {
             case 0: {
                 // Removes the given lists from the folder and records the removed folder items.
-                final Repository instance12 = ListFolderRegistry.INSTANCE;
+                final BaseTable instance12 = ListFolderRegistry.INSTANCE;
                 final ListFolder listFolder = (ListFolder)instance12.get(this.identifier);
                 if (listFolder != null) {
                     final GeneratedMessageLite proto4 = listFolder.folder;
@@ -207,14 +207,14 @@ public final class OperationTask implements Supplier
                     shoppingListManager.getOperationsQueue().addEntry(build);
                     // This repeats the check above and is always true here.
                     if (! updated.isEmpty()) {
-                        final int actual_SIZE = Repository.DEFAULT_SIZE;
+                        final int actual_SIZE = BaseTable.transactionDepth;
                         TagSearchHelper.runInTransaction(true, new ListItemsTask(this.identifier, updated, false));
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                final Repository instance9 = MealPlanTemplatesSyncable.INSTANCE;
+                final BaseTable instance9 = MealPlanTemplatesSyncable.INSTANCE;
                 final MealPlanTemplate mealPlanTemplate = (MealPlanTemplate)instance9.get(this.identifier);
                 if (mealPlanTemplate != null) {
                     final Model.PBMealPlanTemplate proto = mealPlanTemplate.template;
@@ -246,7 +246,7 @@ public final class OperationTask implements Supplier
             }
             case 4: {
                 // Removes the day ids from the template and deletes the events planned on those days.
-                final Repository instance10 = MealPlanTemplatesSyncable.INSTANCE;
+                final BaseTable instance10 = MealPlanTemplatesSyncable.INSTANCE;
                 final MealPlanTemplate mealPlanTemplate3 = (MealPlanTemplate)instance10.get(this.identifier);
                 if (mealPlanTemplate3 != null) {
                     final Model.PBMealPlanTemplate proto2 = mealPlanTemplate3.template;
@@ -332,7 +332,7 @@ public final class OperationTask implements Supplier
                 return Unit.INSTANCE;
             }
             case 6: {
-                final Repository instance7 = StarterListItemCache.INSTANCE;
+                final BaseTable instance7 = StarterListItemCache.INSTANCE;
                 final Iterable all = instance7.getAll(this.items);
                 // The records are read before removal, since the operation needs their protos.
                 instance7.removeAll(this.items);

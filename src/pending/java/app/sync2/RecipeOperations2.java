@@ -8,7 +8,7 @@ import app.util2.UuidStrings;
 import app.recipe.ui.RecipeActions;
 
 import app.core.Recipe;
-import app.core.Repository;
+import app.core.BaseTable;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 
@@ -127,7 +127,7 @@ public abstract class RecipeOperations2
         builder4.addAllIngredients(result2);
         final Model.PBRecipe build = (Model.PBRecipe)((Model.PBRecipe.Builder)builder4.clone()).build();
         final Recipe recipe2 = new Recipe(build);
-        final int actual_SIZE = Repository.DEFAULT_SIZE;
+        final int actual_SIZE = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true, new RecipeActions(2, recipe2, false));
     }
 }

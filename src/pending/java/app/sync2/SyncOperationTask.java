@@ -258,7 +258,7 @@ public final class SyncOperationTask implements Supplier {
                 if (listSettingsEditor != null) {
                     listSettingsEditor.setItemSortOrder(sortOrder);
                     ListSettingsModel settings = listSettingsEditor.buildSettings();
-                    ListSettingsStore.settingsTable.save(settings);
+                    ListSettingsStore.store.saveObject(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-item-sort-order");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
                     listSettingsBuilder.setListItemSortOrder(sortOrder);
@@ -274,7 +274,7 @@ public final class SyncOperationTask implements Supplier {
                 if (listSettingsEditor != null) {
                     listSettingsEditor.setThemeId(themeId);
                     ListSettingsModel settings = listSettingsEditor.buildSettings();
-                    ListSettingsStore.settingsTable.save(settings);
+                    ListSettingsStore.store.saveObject(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-theme-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
                     listSettingsBuilder.setListThemeId(themeId);
@@ -294,7 +294,7 @@ public final class SyncOperationTask implements Supplier {
                         listSettingsEditor.builder.setListCategoryGroupId(categoryGroupId);
                     }
                     ListSettingsModel settings = listSettingsEditor.buildSettings();
-                    ListSettingsStore.settingsTable.save(settings);
+                    ListSettingsStore.store.saveObject(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-migrated-list-category-group-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
                     listSettingsBuilder.setListCategoryGroupId(categoryGroupId);
@@ -317,7 +317,7 @@ public final class SyncOperationTask implements Supplier {
                         editorBuilder.setStoreFilterId(storeFilterId);
                     }
                     ListSettingsModel settings = listSettingsEditor.buildSettings();
-                    ListSettingsStore.settingsTable.save(settings);
+                    ListSettingsStore.store.saveObject(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-store-filter-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
                     listSettingsBuilder.setStoreFilterId(storeFilterId);
@@ -336,7 +336,7 @@ public final class SyncOperationTask implements Supplier {
                         listSettingsEditor.builder.setListCategoryGroupId(categoryGroupId);
                     }
                     ListSettingsModel settings = listSettingsEditor.buildSettings();
-                    ListSettingsStore.settingsTable.save(settings);
+                    ListSettingsStore.store.saveObject(settings);
                     Model.PBListSettingsOperation.Builder listSettingsOperationBuilder = ListSettingsRepository.newListSettingsOperation("set-list-category-group-id");
                     Model.PBListSettings.Builder listSettingsBuilder = ListSettingsRepository.newListSettingsBuilder(settings);
                     listSettingsBuilder.setListCategoryGroupId(categoryGroupId);

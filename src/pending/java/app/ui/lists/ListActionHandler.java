@@ -220,7 +220,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 // records it and redraws.
                 if (categoryGroupPickerFragment.getMode() == 1) {
                     ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
-                    ListSettingsStore.saveListTitle(groupId, (String) categoryGroupPickerFragment.categoryGroupIdArg.getValue());
+                    ListSettingsStore.setDefaultCategoryGroupId(groupId, (String) categoryGroupPickerFragment.categoryGroupIdArg.getValue());
                 }
                 else {
                     categoryGroupPickerFragment.selectedCategoryGroupId = groupId;

@@ -935,7 +935,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     StoresAndFiltersFragment fragment = (StoresAndFiltersFragment) target;
                     // The chosen category is saved before the screen is popped, so the previous
                     // screen sees the new value.
-                    ListSettingsStore.saveListCategory(categoryId, fragment.getListId());
+                    ListSettingsStore.setStoreFilterId(categoryId, fragment.getListId());
                     FragmentUtils.popBackStack(fragment);
                     yield unit;
                 }

@@ -41,7 +41,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
             case 0:
                 ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
                 // An empty category is saved for the current list.
-                ListSettingsStore.saveListCategory("", shoppingListFragment.getListId());
+                ListSettingsStore.setStoreFilterId("", shoppingListFragment.getListId());
                 return;
             case 1:
                 String identifier = shoppingListFragment.getShoppingList().getIdentifier();

@@ -67,7 +67,7 @@ public final class ListItemTask implements Runnable {
                         if (shoppingListFragment.itemsAdapter.getItemByIdentifier(h2) == null) {
                             ListBinding listBinding = shoppingListFragment.binding;
                             ((ALRecyclerView) listBinding.recyclerView).setItemAnimator(null);
-                            ListSettingsStore.saveListCategory("", shoppingListFragment.getListId());
+                            ListSettingsStore.setStoreFilterId("", shoppingListFragment.getListId());
                             ((ALRecyclerView) shoppingListFragment.binding.recyclerView).post(new RecyclerAnimationTask(shoppingListFragment, 1));
                         }
                         // Row identifiers are "ListItem-" followed by the item ID.
