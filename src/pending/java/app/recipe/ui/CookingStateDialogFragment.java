@@ -68,19 +68,19 @@ public final class CookingStateDialogFragment extends BaseDialogFragment {
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
         g3.z_2 subscription = new g3.z_2(swipeCallback);
         subscription.i(recyclerView);
-        adapter.subscription = subscription;
+        adapter.itemTouchHelper = subscription;
         RecipeSelectionSupplier browseListener = new RecipeSelectionSupplier(this, 2);
         adapter.onDidSelectBrowseRecipesListener = browseListener;
         CloseSelectionListener recipeSelectionListener = new CloseSelectionListener(this, 0);
-        adapter.onDidSelectRecipeIdListener = recipeSelectionListener;
+        adapter.onDidSelectRecipeIDListener = recipeSelectionListener;
         CloseSelectionListener eventSelectionListener = new CloseSelectionListener(this, 1);
-        adapter.onDidSelectEventIdListener = eventSelectionListener;
+        adapter.onDidSelectEventIDListener = eventSelectionListener;
         // The trailing 18 and 19 pick which method, closeRecipeID or closeEventID, the shared
         // function class calls.
         ActionFunction2 swipeRecipeListener = new ActionFunction2(1, this, CookingStateDialogFragment.class, "closeRecipeID", "closeRecipeID(Ljava/lang/String;)V", 0, 0, 18);
-        adapter.onDidSwipeRecipeIdListener = swipeRecipeListener;
+        adapter.onDidSwipeRecipeIDListener = swipeRecipeListener;
         ActionFunction2 swipeEventListener = new ActionFunction2(1, this, CookingStateDialogFragment.class, "closeEventID", "closeEventID(Ljava/lang/String;)V", 0, 0, 19);
-        adapter.onDidSwipeEventIdListener = swipeEventListener;
+        adapter.onDidSwipeEventIDListener = swipeEventListener;
         reloadData(false);
         Dialog dialog = builder.c();
         dialog.setCanceledOnTouchOutside(true);
@@ -139,6 +139,6 @@ public final class CookingStateDialogFragment extends BaseDialogFragment {
         adapter.events = events;
         adapter.selectedRecipeId = (String) selectedRecipe.getValue();
         adapter.selectedEventId = (String) selectedEvent.getValue();
-        adapter.notifyChanged(animate);
+        adapter.updateItems(animate);
     }
 }

@@ -16,7 +16,7 @@ import app.melnomex.ButtonListItem;
 import app.melnomex.GenericRowHolder;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.TextRowItem;
-import app.recipe.actions.IdSwipeHandler;
+import app.mealplan.ActionFunction2;
 import app.recipe.detail.RecipeCollectionRecipeItem;
 import app.recipe.detail.RecipeCollectionRecipeRow;
 import app.search.DensityUtils;
@@ -48,11 +48,11 @@ public final class RecentRecipesController extends BaseRowAdapter {
     public ArrayList events;
     public String selectedRecipeId;
     public String selectedEventId;
-    public IdSelectionHandler onDidSelectRecipeIDListener;
-    public IdSelectionHandler onDidSelectEventIDListener;
+    public CloseSelectionListener onDidSelectRecipeIDListener;
+    public CloseSelectionListener onDidSelectEventIDListener;
     public RecipeSelectionSupplier onDidSelectBrowseRecipesListener;
-    public IdSwipeHandler onDidSwipeRecipeIDListener;
-    public IdSwipeHandler onDidSwipeEventIDListener;
+    public ActionFunction2 onDidSwipeRecipeIDListener;
+    public ActionFunction2 onDidSwipeEventIDListener;
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
