@@ -71,7 +71,6 @@ import app.sync2.CalendarEventOrdering;
 import app.sync2.ListFolderOperations;
 import app.sync2.ListSettingsRepository;
 import app.sync2.ListSettingsStore;
-import app.sync2.SyncOperationTask;
 import app.sync2.RecipeOperations;
 import app.sync2.RecipeOperations2;
 import app.sync2.ShoppingListActions;
@@ -614,7 +613,7 @@ public final class OperationTask implements Supplier {
                     // One transaction per id. A failure partway leaves the earlier ids applied.
                     for (String id : (Collection<String>) ids) {
                         int stable = BaseTable.transactionDepth;
-                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(targetId, 11, id));
+                        TagSearchHelper.runInTransaction(true, new app.sync2.SyncOperationTask(targetId, 11, id));
                     }
                     return Unit.INSTANCE;
                 }
@@ -811,7 +810,7 @@ public final class OperationTask implements Supplier {
                             }
                         }
                         int stable = BaseTable.transactionDepth;
-                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 4, newSortValue));
+                        TagSearchHelper.runInTransaction(true, new app.sync2.SyncOperationTask(listId, 4, newSortValue));
                     }
                     result = Unit.INSTANCE;
                     return result;

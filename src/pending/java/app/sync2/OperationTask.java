@@ -83,7 +83,7 @@ public final class OperationTask implements Supplier
             case 0: {
                 // Removes the given lists from the folder and records the removed folder items.
                 final BaseTable instance12 = ListFolderRegistry.INSTANCE;
-                final ListFolder listFolder = (ListFolder)instance12.get(this.identifier);
+                final ListFolder listFolder = (ListFolder)instance12.getById(this.identifier);
                 if (listFolder != null) {
                     final GeneratedMessageLite proto4 = listFolder.folder;
                     Model.PBListFolder.Builder builder6;
@@ -125,7 +125,7 @@ public final class OperationTask implements Supplier
             }
             case 1: {
                 final List<ListItem> updated = new ArrayList<ListItem>();
-                for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getAll(this.items)) {
+                for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getByIds(this.items)) {
                     // Only checked items change, so an item that is already unchecked produces no
                     // save and no operation.
                     if (element.item.getChecked()) {
@@ -168,7 +168,7 @@ public final class OperationTask implements Supplier
             }
             case 2: {
                 final List<ListItem> updated = new ArrayList<ListItem>();
-                for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getAll(this.items)) {
+                for (final ListItem element : (List<ListItem>)IngredientItemFactory.INSTANCE.getByIds(this.items)) {
                     // Mirror of case 1: only unchecked items are checked, and an empty result
                     // sends nothing.
                     if (! element.item.getChecked()) {
@@ -215,7 +215,7 @@ public final class OperationTask implements Supplier
             }
             case 3: {
                 final BaseTable instance9 = MealPlanTemplatesSyncable.INSTANCE;
-                final MealPlanTemplate mealPlanTemplate = (MealPlanTemplate)instance9.get(this.identifier);
+                final MealPlanTemplate mealPlanTemplate = (MealPlanTemplate)instance9.getById(this.identifier);
                 if (mealPlanTemplate != null) {
                     final Model.PBMealPlanTemplate proto = mealPlanTemplate.template;
                     Model.PBMealPlanTemplate.Builder builder;
@@ -247,7 +247,7 @@ public final class OperationTask implements Supplier
             case 4: {
                 // Removes the day ids from the template and deletes the events planned on those days.
                 final BaseTable instance10 = MealPlanTemplatesSyncable.INSTANCE;
-                final MealPlanTemplate mealPlanTemplate3 = (MealPlanTemplate)instance10.get(this.identifier);
+                final MealPlanTemplate mealPlanTemplate3 = (MealPlanTemplate)instance10.getById(this.identifier);
                 if (mealPlanTemplate3 != null) {
                     final Model.PBMealPlanTemplate proto2 = mealPlanTemplate3.template;
                     final Model.PBCalendarOperation.Builder newCalendarOperation2 = CalendarEventOrdering.newCalendarOperation("remove-template-day-ids");
@@ -333,9 +333,9 @@ public final class OperationTask implements Supplier
             }
             case 6: {
                 final BaseTable instance7 = StarterListItemCache.INSTANCE;
-                final Iterable all = instance7.getAll(this.items);
+                final Iterable all = instance7.getByIds(this.items);
                 // The records are read before removal, since the operation needs their protos.
-                instance7.removeAll(this.items);
+                instance7.removeByIds(this.items);
                 final Model.PBStarterListOperation.Builder newBuilder3 = Model.PBStarterListOperation.newBuilder();
                 if (UserDataManager.instance == null) {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
@@ -359,7 +359,7 @@ public final class OperationTask implements Supplier
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
                 }
-                UListOperations.enqueueStarterListOperation(UserDataManager.instance.starterListManager, build2);
+                ListOperations.enqueueStarterListOperation(UserDataManager.instance.starterListManager, build2);
                 return Unit.INSTANCE;
             }
             case 7: {
