@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.core.BaseTable;
 import app.core.ListItem;
-import app.core.ListItemCache;
+import app.core.IngredientItemFactory;
 import app.core.ListItemEditor;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -61,7 +61,7 @@ public final class ListItemOperation implements Supplier {
 
         switch (kind) {
             case 0: {
-                BaseTable table = ListItemCache.table;
+                BaseTable table = IngredientItemFactory.INSTANCE;
                 ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
                     Model.ListItem proto = listItem.item;
@@ -120,7 +120,7 @@ public final class ListItemOperation implements Supplier {
             // Same steps as kind 0, for the item-package-size-over-ingredient-package-size flag
             // and its operation name.
             case 1: {
-                BaseTable table = ListItemCache.table;
+                BaseTable table = IngredientItemFactory.INSTANCE;
                 ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
                     Model.ListItem proto = listItem.item;
@@ -163,7 +163,7 @@ public final class ListItemOperation implements Supplier {
 
             // Same steps as kind 0, for the item-quantity-over-ingredient-quantity flag.
             case 2: {
-                BaseTable table = ListItemCache.table;
+                BaseTable table = IngredientItemFactory.INSTANCE;
                 ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
                     Model.ListItem proto = listItem.item;
@@ -206,7 +206,7 @@ public final class ListItemOperation implements Supplier {
 
             // Same steps as kind 0, for the price-package-size-over-item-package-size flag.
             case 3: {
-                BaseTable table = ListItemCache.table;
+                BaseTable table = IngredientItemFactory.INSTANCE;
                 ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
                     Model.ListItem proto = listItem.item;
@@ -250,7 +250,7 @@ public final class ListItemOperation implements Supplier {
             // Unlike kinds 0 to 3, there is no equality check: the checked state is saved and sent
             // even when it already matches value.
             case 4: {
-                BaseTable table = ListItemCache.table;
+                BaseTable table = IngredientItemFactory.INSTANCE;
                 ListItem listItem = (ListItem) table.getById(listItemId);
                 if (listItem != null) {
                     ListItemEditor editor = new ListItemEditor(listItem.item);
@@ -282,7 +282,7 @@ public final class ListItemOperation implements Supplier {
                                     // The task is started only for a non-empty related list, so
                                     // checking an item with no related items runs no extra
                                     // transaction.
-                                    TagSearchHelper.runInTransaction(true, new RelatedItemsTask(updatedListId, relatedItems, false));
+                                    TagSearchHelper.runInTransaction(true, new ListItemsTask(updatedListId, relatedItems, false));
                                 }
                             }
                             holder.value = updatedItem;

@@ -109,9 +109,9 @@ public abstract class ListItemSyncHelper {
                     if (z2 || z) {
                         Iterable findIngredients;
                         if (z2) {
-                            findIngredients = IngredientItemFactory.INSTANCE.findIngredients(listItem, listId2, 514);
+                            findIngredients = IngredientItemFactory.INSTANCE.findItemsMatching(listItem, listId2, 514);
                         } else if (z) {
-                            findIngredients = IngredientItemFactory.INSTANCE.findIngredients(listItem, listId2, 0);
+                            findIngredients = IngredientItemFactory.INSTANCE.findItemsMatching(listItem, listId2, 0);
                         } else {
                             findIngredients = EmptyItems.INSTANCE;
                         }
