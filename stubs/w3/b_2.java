@@ -9,7 +9,7 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-public class b_2 {
+public class b_2 extends billing.BillingConnection {
     /** BillingResponseCode.BILLING_UNAVAILABLE */
     public static final int BILLING_UNAVAILABLE = 3;
 
@@ -57,5 +57,12 @@ public class b_2 {
 
     /** Logs a billing result for the given call; nothing is logged here. */
     public void z(int reason, int call, e_2 result) {
+    }
+    /** queryProductDetailsAsync: with no billing service, the listener gets billing unavailable and no products. */
+    @Override
+    public void queryProducts(queries.ProductQueryParams params, Object listener) {
+        if (listener instanceof j_2) {
+            e.post(() -> ((j_2) listener).c(unavailable(), new java.util.ArrayList()));
+        }
     }
 }
