@@ -23,7 +23,7 @@ import app.tasks.PhantomCleanup;
 import app.tasks.ReferenceListener;
 import app.tasks.ReferenceRegistry;
 
-import math.CleanerTask;
+import app.shopping.MergedLibraryCleanerTask;
 import checks.Preconditions;
 
 import regex.Charsets;
@@ -301,7 +301,7 @@ public final class SourceListAdapter implements ButtonClickListener, CalendarDay
         Set<PhantomCleanup> references = registry.references;
         references.add(new PhantomCleanup(registry, queue, references, disposal));
 
-        var cleaner = new CleanerTask(1, queue, references);
+        var cleaner = new MergedLibraryCleanerTask(1, queue, references);
         var thread = new Thread(cleaner, "MlKitCleaner");
         // As a daemon, the cleaner thread does not keep the process running.
         thread.setDaemon(true);

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.ProgressBar;
-
 import animation.AddAnimationListener;
 import animation.ItemAnimatorImpl;
 import animation.ViewHolder;
@@ -40,8 +39,6 @@ import availability.ConnectionResult;
 import availability.ServicesUtil;
 import billing.BillingClientImpl;
 import billing.BillingResult;
-import billing.BillingResults;
-import billing.ResultListener;
 import cleaner.ExclusiveRunner;
 import app.tasks.PhantomCleanup;
 import client.ErrorMessages;
@@ -84,7 +81,6 @@ import tasks.TaskListener;
 import ui.HostActivity;
 import widget.FontLoader;
 import delivery.ZipCodeResult;
-
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Set;
@@ -94,39 +90,36 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Runnable whose work is selected by {@code kind}. */
-public final class CleanerTask implements Runnable {
-  /**
-   * Selects the branch in run and toString. The types that target and payload are cast to depend
-   * on it, so a mismatched kind throws ClassCastException.
-   */
+/**
+ * The library tasks (ML Kit's reference cleaner, EventBus posting, Play services API errors and
+ * measurement, RecyclerView animation, OkHttp, Glide, Play billing internals, CameraX zoom, font
+ * loading), selected by kind, that the decompiler merged into app.shopping.CleanerTask; library
+ * code that came along. Only library code that is not in the build creates them.
+ */
+public final class MergedLibraryCleanerTask implements Runnable {
   public final int kind;
 
   public final Object target;
 
   public final Object payload;
 
-  // The flag only selects this constructor.
-  public CleanerTask(Object target, Object payload, int kind, boolean marker) {
+  public MergedLibraryCleanerTask(int kind, Object payload, Object target) {
     this.kind = kind;
-    this.target = target;
     this.payload = payload;
+    this.target = target;
   }
 
-  /**
-   * Argument order differs from the four-argument constructor: kind comes first here and target
-   * comes last.
-   */
-  public CleanerTask(int kind, Object payload, Object target) {
+  // The flag only selects this constructor.
+  public MergedLibraryCleanerTask(Object target, Object payload, int kind, boolean marker) {
     this.kind = kind;
-    this.payload = payload;
     this.target = target;
+    this.payload = payload;
   }
 
   /**
    * Case 3 polls one pending post from this holder each time it runs.
    */
-  public CleanerTask(EventBus eventBus) {
+  public MergedLibraryCleanerTask(EventBus eventBus) {
     this.kind = 3;
     this.target = eventBus;
     this.payload = new AppHolder(18, false);
@@ -631,16 +624,6 @@ public final class CleanerTask implements Runnable {
         }
         break;
       }
-      case 20: {
-        ResultListener resultListener = (ResultListener) target;
-        BillingClientImpl billingClient = (BillingClientImpl) payload;
-        BillingResult errorResult = BillingResults.errorResult;
-        // The failure is logged before the listener receives errorResult.
-        billingClient.logFailure(24, 9, errorResult);
-        com.google.android.gms.internal.play_billing.p_2 ignoredValue = com.google.android.gms.internal.play_billing.r_2.X;
-        resultListener.onResult(errorResult, com.google.android.gms.internal.play_billing.v_2.m0);
-        break;
-      }
       default:
         // Any other kind posts a TaskRunner to the main thread handler.
         MainThread.handler.post(new TaskRunner(this, 17));
@@ -648,13 +631,14 @@ public final class CleanerTask implements Runnable {
     }
   }
 
+
   @Override
   public String toString() {
     switch (kind) {
       case 0: {
         // Only kind 0 has a custom form: the simple class name followed by the callback. Every
         // other kind uses Object.toString.
-        CategoryCandidate helper = new CategoryCandidate(CleanerTask.class.getSimpleName());
+        CategoryCandidate helper = new CategoryCandidate(MergedLibraryCleanerTask.class.getSimpleName());
         ZoomRatioCallback callback = (ZoomRatioCallback) target;
         // Appends the callback as an unnamed value.
         AppHolder node = new AppHolder(13, false);
