@@ -40,4 +40,29 @@ public class m_2 {
     public boolean j() {
         return false;
     }
+    /** The exception a failed task holds (Tasks.forException), else null. */
+    public Exception failure;
+
+    /** The listeners told when the task completes. */
+    public final CompletionQueue b = new CompletionQueue();
+
+    /** addOnCompleteListener */
+    public m_2 b(Object listener) {
+        b.h(listener);
+        return this;
+    }
+
+    /** Tells the completion listeners once the task is done; a pending task tells nobody. */
+    public void q() {
+    }
+
+    /** The completion listeners of a task. */
+    public static final class CompletionQueue {
+        public final List<Object> listeners = new ArrayList<>();
+
+        /** add */
+        public void h(Object listener) {
+            listeners.add(listener);
+        }
+    }
 }

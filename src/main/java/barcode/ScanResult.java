@@ -19,4 +19,9 @@ public interface ScanResult {
     int getFormat();
 
     int getMode();
+
+    /** What tells one barcode from another: its raw text. */
+    default String getIdentifier() {
+        return getRawText();
+    }
 }

@@ -28,7 +28,7 @@ import e7.ja_2;
 import e7.la_2;
 import e7.x6_2;
 
-import handlers.DetectionResultHandler;
+import app.ui.ActionDispatcher2;
 
 import java.lang.ref.WeakReference;
 import java.nio.Buffer;
@@ -48,18 +48,18 @@ import z.d1_2;
  * ignored.
  */
 public final class BarcodeAnalyzer {
-    public final ResultListener primaryCallback;
-    public final ResultListener secondaryCallback;
+    public final ScannerResultHandler primaryCallback;
+    public final ScannerResultHandler secondaryCallback;
     public final Timer timer = new Timer();
     public final CancellableExecutor cancelFlag = new CancellableExecutor(Objects.requireNonNull(r7.h_2.a));
     public final ScannerArguments overlayListener;
     public final ArrayList pendingResults;
     public gc.c_2 detector;
-    public LayoutSnapshot cameraSource;
+    public LayoutSnapshot lastSnapshot;
     public boolean stopped;
     public boolean processing;
 
-    public BarcodeAnalyzer(ResultListener secondaryCallback, ResultListener primaryCallback, ScannerArguments overlayListener) {
+    public BarcodeAnalyzer(ScannerResultHandler secondaryCallback, ScannerResultHandler primaryCallback, ScannerArguments overlayListener) {
         this.primaryCallback = primaryCallback;
         this.secondaryCallback = secondaryCallback;
         this.overlayListener = overlayListener;
@@ -229,7 +229,7 @@ public final class BarcodeAnalyzer {
         processTask.q();
         long endTime = SystemClock.elapsedRealtime();
         CancellableExecutor callbackExecutor = cancelFlag;
-        DetectionResultHandler successHandler = new DetectionResultHandler(startTime, endTime, this, overlay);
+        ActionDispatcher2 successHandler = new ActionDispatcher2(startTime, endTime, this, overlay);
         // Success and failure callbacks run on cancelFlag, so after close() shuts it down they
         // stop reaching the UI.
         resultTask.d(callbackExecutor, new TaskCallbacks(successHandler, 1));

@@ -113,6 +113,8 @@ public final class BarcodeScannerFragment extends q2.a0_2 {
         views.productImage.setOnClickListener(new ScanActionListener(this, 7));
         views.addPhotoButton.setOnClickListener(v -> lookUpPhoto());
         views.toolbar.setNavigationOnClickListener(new ScanActionListener(this, 9));
+        // Zoom suggestions, settled barcodes and "more than one barcode" go back to this screen.
+        imageProcessor = new BarcodeAnalyzer(new ScannerResultHandler(this, 0), new ScannerResultHandler(this, 1), new ScannerArguments(this, 0));
         ListItemCoordinator lookup = productLookup;
         if (lookup != null) {
             lookup.itemCache.observe(this, new ScannerStateObserver(this, 0));

@@ -70,4 +70,9 @@ public final class ScannerArguments implements Supplier {
 			}
 		}
 	}
+
+	/** Runs the action (get under the name the analyser's handler calls). */
+	public final Object notifyOverlay() {
+		return get();
+	}
 }

@@ -121,4 +121,9 @@ public final class ScannerResultHandler implements Callback {
 			}
 		}
 	}
+
+	/** A barcode the analyser settled on (invoke under the name the analyser's handler calls). */
+	public final Object handleResult(Object value) {
+		return invoke(value);
+	}
 }

@@ -135,7 +135,7 @@ public final class ScannerTask implements Runnable {
                 BarcodeAnalyzer analyzer = fragment.imageProcessor;
                 if (analyzer != null) {
                     analyzer.pendingResults.clear();
-                    analyzer.cameraSource = null;
+                    analyzer.lastSnapshot = null;
                 }
 
                 if (fragment.isBindingReady()) {
