@@ -88,7 +88,7 @@ public abstract class ListItemCoordinator {
             editor.setProductUpc(barcode);
         }
         if (categoryId != null) {
-            editor.setCategoryId(categoryId);
+            editor.builder.setCategoryMatchId(categoryId);
         }
     }
 
