@@ -20,6 +20,8 @@ public final class DeliveryOption {
     public String authValue;
     public String baseUrl;
     public JsonResponse apiCalls;
+    /** The vendor API calls again, under the name the vendor API reads them. */
+    public JsonResponse config;
     public DeliveryOptionRequest partner;
     public String chooseStorePage;
     public String chooseStoreRegex;
@@ -184,6 +186,7 @@ public final class DeliveryOption {
             option.loginForceRedirect = child.getString("loginForceRedirect");
             option.includeUsernameMd5Hash = child.getBoolean("includeUsernameMD5Hash");
             option.apiCalls = child.getObject("apiCalls");
+            option.config = option.apiCalls;
             option.json = child;
             JsonResponse orderInterceptorData = child.getObject("orderInterceptor");
             if(orderInterceptorData != null) {
