@@ -50,7 +50,7 @@ public final class ApiCallState {
         JsonResponse vendorTable = option.config;
         double timeoutSeconds;
         try {
-            Object value = vendorTable.value;
+            Object value = vendorTable.data;
             if (value instanceof JSONObject) {
                 JSONObject json = (JSONObject) value;
                 if (json.has("timeout")) {

@@ -188,7 +188,7 @@ public final class GroceryVendorApi implements TimerListener {
         // getString("orderId").
         JsonResponse params = state.params;
         try {
-            Object value = params.value;
+            Object value = params.data;
             if (value instanceof JSONObject) {
                 JSONObject val2 = (JSONObject) value;
                 val2.put("orderId", orderId);
@@ -412,7 +412,7 @@ public final class GroceryVendorApi implements TimerListener {
             ArrayList orders = new ArrayList();
             JsonResponse array = data.getResponse(listPath);
             if (array != null) {
-                Object arrayValue = array.value;
+                Object arrayValue = array.data;
                 if (arrayValue instanceof JSONArray) {
                     try {
                         // Wraps the raw array under the key "array" so JsonResponse.getList can
@@ -515,7 +515,7 @@ public final class GroceryVendorApi implements TimerListener {
         JsonResponse headersTable = vendorTable.getObject("headers");
         if (headersTable != null) {
             ArrayList<String> keys = new ArrayList<>();
-            Object rawTable = headersTable.value;
+            Object rawTable = headersTable.data;
             if (rawTable != null && rawTable instanceof JSONObject) {
                 JSONObject jsonTable = (JSONObject) rawTable;
                 Iterator<String> iter = jsonTable.keys();

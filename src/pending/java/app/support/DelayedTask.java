@@ -38,4 +38,9 @@ public final class DelayedTask {
             timer.cancel();
         }
     }
+
+    /** stop, under the name the vendor API calls. */
+    public final void cancel() {
+        stop();
+    }
 }

@@ -186,6 +186,19 @@ public final class JsonResponse implements Parcelable {
         return null;
     }
 
+    /** The text at a dot-separated path (getText under the name the vendor API uses). */
+    public final String getPath(String str) {
+        return getText(str);
+    }
+
+    /** The object or array at a dot-separated path, or null when the path holds neither. */
+    public final JsonResponse getResponse(String str) {
+        Object value = resolvePath(str);
+        if (value instanceof JSONObject) { return new JsonResponse((JSONObject) value); }
+        if (value instanceof JSONArray) { return new JsonResponse((JSONArray) value); }
+        return null;
+    }
+
     /** Whether the object holds the key (has2 under the name most callers use). */
     public final boolean has(String str) {
         return has2(str);
