@@ -20,4 +20,14 @@ public interface ToolbarConfig {
     default Integer getNavigationIconRes() {
         return null;
     }
+
+    /** Whether the screen wants the toolbar drawn in its dark style; the shopping list's theme may. */
+    default boolean prefersDarkToolbar() {
+        return false;
+    }
+
+    /** A colour for the system navigation bar, or null for the default. */
+    default Integer getNavigationBarColor() {
+        return null;
+    }
 }

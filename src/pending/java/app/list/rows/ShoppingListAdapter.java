@@ -115,6 +115,10 @@ public final class ShoppingListAdapter extends ItemListSection {
     public ListActionHandler3 onShareListListener;
     public ListActionHandler3 onShopOnlineListener;
     public boolean debounceEnabled;
+    // The list's settings as the shopping list screen hands them over: crossed-off items hidden,
+    // reordering allowed.
+    public boolean hideCrossedOff;
+    public boolean allowReorder;
     public long lastTapTime;
     public String undoItemId;
     public UndoNotice undoSnackbar;
