@@ -90,8 +90,8 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     public CalendarAction swipePinnedEntryListener;
     public CalendarAction swipeQueueEntryListener;
 
-    public CalendarAction secondaryClickListener;
-    public CalendarAction tertiaryClickListener;
+    public CalendarAction onDismissFeaturePromotionListener;
+    public CalendarAction onFeaturePromotionActionListener;
 
     public ListContext showAllEventResultsListener;
     public ListContext showAllRecipeResultsListener;
@@ -130,7 +130,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseRowViewHolder baseRowViewHolder) {
+    public final void onRowClicked(BaseRowViewHolder baseRowViewHolder) {
         ListItem itemData = baseRowViewHolder.getItemData();
         if (itemData instanceof CalendarSettings) {
             CalendarSettings calendarSettings = (CalendarSettings) itemData;

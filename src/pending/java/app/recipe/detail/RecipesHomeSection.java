@@ -71,7 +71,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
       view.titleView.setTextColor(color);
       return view;
     }
-    if (id == RecipeCollectionItem.VIEW_TYPE) {
+    if (id == RecipeCollectionItem.viewType) {
       BasicRow row = new BasicRow(group);
       // Only collection rows set hasPendingState.
       row.hasPendingState = true;
@@ -294,7 +294,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
   }
   
   @Override
-  public void onRowMoved(ListItem item, int index)
+  public void onDragComplete(ListItem item, int index)
   {
     if (item instanceof RecipeCollectionItem)
     {

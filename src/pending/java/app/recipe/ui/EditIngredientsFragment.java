@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import views.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.FullScreenEditTextFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -116,7 +115,7 @@ MultiSelectFragment {
             bundle.putString("com.lorribex.anylist.identifier", identifier);
         }
         Context context = U0();
-        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(FullScreenEditTextFragment.class), bundle), addIngredientsLauncher, null);
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(FullScreenEditFragment.class), bundle), addIngredientsLauncher, null);
     }
 
     public final void showEditIngredientUI(Model.PBIngredient ingredient) {
@@ -135,7 +134,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final BaseRowAdapter getListAdapter() {
+    public final BaseRowAdapter getItemsAdapter() {
         return adapter;
     }
 
@@ -195,7 +194,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final void setSavedState(Bundle savedState) {
+    public final void restoreState(Bundle savedState) {
         this.savedState = savedState;
     }
 
@@ -210,7 +209,7 @@ MultiSelectFragment {
     }
 
     @Override
-    public final int getMenuResId() {
+    public final int getBulkMenuResId() {
         return R.menu.edit_ingredients_bulk_actions;
     }
 
@@ -276,7 +275,7 @@ MultiSelectFragment {
         }
         // When multi-select is active, finishing it takes the place of a direct refresh.
         if (adapter.selectionMode != null) {
-            finishMultiSelect();
+            finishActionMode();
             return;
         }
         refreshAdapter();

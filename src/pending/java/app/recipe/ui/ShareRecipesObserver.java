@@ -17,9 +17,9 @@ import app.search.ResourceStrings;
  */
 public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
    public final int kind;
-   public final AccountHost host;
+   public final RecipeSharingFragment host;
 
-   public ShareRecipesObserver(AccountHost host, int kind) {
+   public ShareRecipesObserver(RecipeSharingFragment host, int kind) {
       this.kind = kind;
       this.host = host;
    }
@@ -27,7 +27,7 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
    @Override
    public final void b(Object value) {
       int kind = this.kind;
-      AccountHost host = this.host;
+      RecipeSharingFragment host = this.host;
       switch (kind) {
          case 0: {
             SharingState state = (SharingState) value;
@@ -96,14 +96,14 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          case 1: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.stop_recipe_sharing_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
                // The flag marks success; false shows this flow's own error alert.
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.stop_recipe_sharing_error_message);
@@ -121,13 +121,13 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          case 2: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.accept_recipe_sharing_request_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.accept_recipe_sharing_request_error_message);
@@ -145,13 +145,13 @@ public final class ShareRecipesObserver implements androidx.lifecycle.e0_2 {
             return;
          }
          default: {
-            AbstractMealPlanRow state = (AbstractMealPlanRow) value;
+            BaseEmptyState state = (BaseEmptyState) value;
             if (state instanceof DefaultEmptyState) {
                String spinnerMessage = host.getString(R.string.decline_recipe_sharing_request_modal_spinner_message);
                FragmentUtils.showProgressDialog(host, "share_recipes_modal_spinner_fragment", spinnerMessage, null);
             } else if (state instanceof BooleanFlagState) {
                FragmentUtils.dismissDialog(host, "share_recipes_modal_spinner_fragment", false);
-               if (((BooleanFlagState) state).enabled) {
+               if (((BooleanFlagState) state).value) {
                   host.onSuccess();
                } else {
                   String errorMessage = host.getString(R.string.cancel_recipe_sharing_request_error_message);
