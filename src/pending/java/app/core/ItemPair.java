@@ -1,6 +1,6 @@
 package app.core;
 
-import app.items.ItemMatch;
+import app.matching.SearchMatch;
 
 /**
  * Pairs a matched item with the shopping list it belongs to.
@@ -8,9 +8,9 @@ import app.items.ItemMatch;
 public final class ItemPair {
 
     public final ShoppingListWrapper owner;
-    public final ItemMatch item;
+    public final SearchMatch item;
 
-    public ItemPair(ShoppingListWrapper owner, ItemMatch item) {
+    public ItemPair(ShoppingListWrapper owner, SearchMatch item) {
         this.owner = owner;
         this.item = item;
     }

@@ -1,15 +1,15 @@
 package app.core;
 
-import source.SourceData;
+import app.matching.SearchMatch;
 
 /**
  * Holds a list folder with its source data.
  */
 public final class Pair {
     public final ListFolder first;
-    public final SourceData second;
+    public final SearchMatch second;
 
-    public Pair(ListFolder listData, SourceData data) {
+    public Pair(ListFolder listData, SearchMatch data) {
         super();
         this.first = listData;
         this.second = data;

@@ -15,7 +15,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.SearchUtils;
 import java.util.List;
 import ne.j_2;
-import query.SearchQuery;
+import app.matching.SearchMatch;
 
 /**
  * A list-folder row that can show search highlighting. The Pair holds the folder and the current
@@ -36,13 +36,13 @@ public final class ListFolderRow extends ListItemBase {
     @Override
     public final CharSequence getTitle() {
         Pair listFolder = this.listFolder;
-        SearchQuery query = listFolder.second;
+        SearchMatch query = listFolder.second;
         ListFolder folder = listFolder.first;
-        if (query.text.isEmpty()) {
+        if (query.ranges.isEmpty()) {
             return folder.getName();
         }
         List highlightSpans = j_2.c(new ForegroundColorSpan(AppNightMode.getCurrentContext().getColor(R.color.searchResultTextColor)), new StyleSpan(1));
-        return SearchUtils.highlightMatches(folder.getName(), listFolder.second.text, highlightSpans, true);
+        return SearchUtils.highlightMatches(folder.getName(), listFolder.second.ranges, highlightSpans, true);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ListFolderRow extends ListItemBase {
 
     @Override
     public final boolean isContentEqual(ListItem other) {
-        if (!(other instanceof ListFolderRow) || !this.listFolder.second.text.equals(((ListFolderRow) other).listFolder.second.text)) {
+        if (!(other instanceof ListFolderRow) || !this.listFolder.second.ranges.equals(((ListFolderRow) other).listFolder.second.ranges)) {
             return false;
         }
         return super.isContentEqual(other);

@@ -21,7 +21,7 @@ import com.lorribex.anylist.R;
 
 import java.util.List;
 
-import matching.SearchMatch;
+import app.matching.SearchMatch;
 
 import pcov.proto.Model;
 

@@ -16,7 +16,7 @@ import app.search.SearchUtils;
 import java.util.List;
 import ne.j_2;
 import pcov.proto.Model;
-import query.SearchQuery;
+import app.matching.SearchMatch;
 
 /**
  * A shopping-list row that can show search highlighting. The icon is given separately from the
@@ -40,12 +40,12 @@ public final class ShoppingListRow extends ListItemBase {
     public final CharSequence getTitle() {
         ItemPair itemPair = this.shoppingList;
         ShoppingListWrapper owner = itemPair.owner;
-        SearchQuery query = itemPair.item;
-        if (query.text.isEmpty()) {
+        SearchMatch query = itemPair.item;
+        if (query.ranges.isEmpty()) {
             return owner.getName();
         }
         List highlightSpans = j_2.c(new ForegroundColorSpan(AppNightMode.getCurrentContext().getColor(R.color.searchResultTextColor)), new StyleSpan(1));
-        return SearchUtils.highlightMatches(owner.getName(), query.text, highlightSpans, true);
+        return SearchUtils.highlightMatches(owner.getName(), query.ranges, highlightSpans, true);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ShoppingListRow extends ListItemBase {
 
     @Override
     public final boolean isContentEqual(ListItem other) {
-        if (!(other instanceof ShoppingListRow) || !this.shoppingList.item.text.equals(((ShoppingListRow) other).shoppingList.item.text)) {
+        if (!(other instanceof ShoppingListRow) || !this.shoppingList.item.ranges.equals(((ShoppingListRow) other).shoppingList.item.ranges)) {
             return false;
         }
         return super.isContentEqual(other);

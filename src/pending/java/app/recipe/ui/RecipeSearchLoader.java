@@ -10,10 +10,10 @@ import app.core.SearchState;
 import app.ui.SortOrderComparator;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
-import matching.IngredientMatcher;
+import app.search.IngredientMatcher;
 import pcov.proto.Model;
 import recycler.MatchStatus;
-import search.SearchMatch;
+import app.matching.SearchMatch;
 
 import java.util.ArrayList;
 import java.util.Collection;

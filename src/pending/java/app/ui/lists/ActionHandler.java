@@ -318,7 +318,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                 String categoryId = (String) obj;
                 CategorizeItemFragment categorizeItemFragment = (CategorizeItemFragment) target;
                 categorizeItemFragment.updatedCategoryId = categoryId;
-                CategoryIcons categoryIcons = categorizeItemFragment.adapter;
+                EditorRowsAdapter categoryIcons = categorizeItemFragment.adapter;
                 categoryIcons.selectedCategoryId = categoryId;
                 categoryIcons.reload(false);
                 categorizeItemFragment.navigateBack();

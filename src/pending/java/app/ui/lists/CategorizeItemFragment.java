@@ -56,7 +56,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
 
     public final LazyValue categoryGroupId$delegate;
     public final LazyValue originalCategoryId$delegate;
-    public final CategoryIcons adapter = new CategoryIcons(2);
+    public final EditorRowsAdapter adapter = new EditorRowsAdapter(2);
     public List items;
     public boolean isShowingSearchUi;
     public String updatedCategoryId;
@@ -320,7 +320,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
                 cachedCategories = EmptyList.INSTANCE;
             }
         }
-        CategoryIcons categoryIcons = this.adapter;
+        EditorRowsAdapter categoryIcons = this.adapter;
         categoryIcons.categories = cachedCategories;
         categoryIcons.isSearching = z2;
         String str = this.updatedCategoryId;

@@ -21,13 +21,13 @@ public final class DetailPlaceholderFragment implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                CategoryIcons categoryIcons = this.fragment.adapter;
+                EditorRowsAdapter categoryIcons = this.fragment.adapter;
                 // Throws a NullPointerException if the fragment's adapter is not yet set.
                 categoryIcons.getClass();
                 BaseRowAdapter.focusRow(categoryIcons, "ITEM_NAME_FIELD_ROW");
                 return;
             default:
-                CategoryIcons categoryIcons2 = this.fragment.adapter;
+                EditorRowsAdapter categoryIcons2 = this.fragment.adapter;
                 categoryIcons2.getClass();
                 BaseRowAdapter.focusRow(categoryIcons2, "ITEM_NOTE_FIELD_ROW");
                 return;

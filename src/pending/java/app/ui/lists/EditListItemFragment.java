@@ -33,7 +33,7 @@ import views.SignatureEncoder;
 public final class EditListItemFragment extends RecyclerViewFragment implements ToolbarConfig {
     public boolean shouldShowItemNoteField = true;
     public ListItemEditor updatedItemBuilder;
-    public final CategoryIcons adapter;
+    public final EditorRowsAdapter adapter;
     /**
      * Lazily supplies the item being edited. It is the baseline that finishWithResult compares
      * against to detect changes.
@@ -41,7 +41,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
     public final me.i listItemProvider = new me.i(new ValueSupplier(this, 9));
 
     public EditListItemFragment() {
-        CategoryIcons categoryIcons = new CategoryIcons(0);
+        EditorRowsAdapter categoryIcons = new EditorRowsAdapter(0);
         categoryIcons.shouldShowNoteField = true;
         this.adapter = categoryIcons;
     }
@@ -98,7 +98,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
      */
     public final void refreshAdapterState() {
         ListItem build = getUpdatedItemBuilder().build();
-        CategoryIcons categoryIcons = this.adapter;
+        EditorRowsAdapter categoryIcons = this.adapter;
         categoryIcons.getClass();
         categoryIcons.listItem = build;
         categoryIcons.shouldShowNoteField = this.shouldShowItemNoteField;
@@ -191,7 +191,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         super.onViewCreated(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
         SignatureEncoder.configure(1, recyclerView);
-        CategoryIcons categoryIcons = this.adapter;
+        EditorRowsAdapter categoryIcons = this.adapter;
         recyclerView.setAdapter(categoryIcons);
         // Makes the root view focusable in touch mode, so focus can leave the text fields.
         view.setFocusableInTouchMode(true);

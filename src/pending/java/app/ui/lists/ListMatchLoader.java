@@ -3,13 +3,12 @@ package app.ui.lists;
 import app.core.ItemPair;
 import app.core.ListFolder;
 import app.core.ListItem;
-import app.core.ListItemMatch;
+import app.core.ItemSearchResult;
 import app.core.ListRepository;
 import app.core.Pair;
 import app.core.ShoppingListWrapper;
 import app.list.rows.ShoppingListLoader;
-import app.matching.MatchResult;
-import app.query.SearchTerms;
+import app.matching.SearchMatch;
 import app.search.IngredientMatcher;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,7 +42,7 @@ extends y2.b_2 {
         IngredientMatcher matcher = new IngredientMatcher(searchText, (LinkedHashMap) state.ingredients);
         // Text that produces no search terms also short-circuits, so nothing later runs with an
         // empty term set.
-        if (((SearchTerms) matcher.terms).isEmpty()) {
+        if (matcher.terms.isEmpty()) {
             return new StoreSearchResult(empty, empty, empty);
         }
 
@@ -65,7 +64,7 @@ extends y2.b_2 {
             Object listObject = shoppingLists.get(listIndex);
             listIndex++;
             ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) listObject;
-            MatchResult nameResult = matcher.match(shoppingListWrapper.getName());
+            SearchMatch nameResult = matcher.match(shoppingListWrapper.getName());
             // A name counts only when this match hits and every search term has been matched; a
             // partial hit on some terms is dropped.
             if (nameResult.isMatch() && matcher.allTermsMatched()) {
@@ -98,8 +97,8 @@ extends y2.b_2 {
                             // otherwise terms matched by an earlier item would count toward this
                             // one.
                             matcher.reset();
-                            MatchResult categoryIdResult = matcher.match(item.getCategoryId());
-                            MatchResult storeIdResult = matcher.match(item.getStoreId());
+                            SearchMatch categoryIdResult = matcher.match(item.getName());
+                            SearchMatch storeIdResult = matcher.match(item.getDetails());
                             if (matcher.allTermsMatched() && (categoryIdResult.isMatch() || storeIdResult.isMatch())) {
                                 // Results that did not match are stored as null, so ListItemMatch
                                 // only carries fields that actually matched.
@@ -110,8 +109,8 @@ extends y2.b_2 {
                                     storeIdResult = null;
                                 }
                                 String listName = shoppingListWrapper.getName();
-                                ListItemMatch itemMatch = new ListItemMatch(item, listName, categoryIdResult, storeIdResult);
-                                boolean checked = item.data.getChecked();
+                                ItemSearchResult itemMatch = new ItemSearchResult(item, listName, categoryIdResult, storeIdResult);
+                                boolean checked = item.item.getChecked();
                                 boolean isCategoryMatch = categoryIdResult != null && categoryIdResult.isMatch();
                                 boolean isStoreMatch = storeIdResult != null && storeIdResult.isMatch();
                                 boolean included;
@@ -154,7 +153,7 @@ extends y2.b_2 {
             Object folderObject = folders.get(folderIndex);
             folderIndex++;
             ListFolder folder = (ListFolder) folderObject;
-            MatchResult folderResult = matcher.match(folder.getName());
+            SearchMatch folderResult = matcher.match(folder.getName());
             if (folderResult.isMatch() && matcher.allTermsMatched()) {
                 Pair folderPair = new Pair(folder, folderResult);
                 // Only exact folder matches are kept: the continue skips the partial add, so

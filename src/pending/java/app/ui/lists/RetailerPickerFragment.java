@@ -34,10 +34,10 @@ import org.json.JSONObject;
  * receives search results through u and f.
  */
 public final class RetailerPickerFragment extends RecyclerViewFragment implements ToolbarConfig, o5.e_2 {
-    public final CategoryIcons retailerAdapter;
+    public final EditorRowsAdapter retailerAdapter;
 
     public RetailerPickerFragment() {
-        CategoryIcons rows = new CategoryIcons(1);
+        EditorRowsAdapter rows = new EditorRowsAdapter(1);
         // Starts out empty until y0 fills it from the arguments.
         rows.retailers = ne.r_2.C;
         this.retailerAdapter = rows;
@@ -60,7 +60,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         super.N0(view, bundle);
         ALRecyclerView rawRecyclerView = getRecyclerView();
         views.SignatureEncoder.configureLayout(1, rawRecyclerView);
-        CategoryIcons rowsVar = this.retailerAdapter;
+        EditorRowsAdapter rowsVar = this.retailerAdapter;
         rawRecyclerView.setAdapter(rowsVar);
         RetailerActionHandler retailerActionHandler = new RetailerActionHandler(1, this, RetailerPickerFragment.class, "onClickRetailer", "onClickRetailer(Lcom/taltetor/ems_grocery_shopping/public_api/EMSRetailerInfo;)V", 0, 0, 15);
         rowsVar.getClass();
@@ -144,7 +144,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         }
         Bundle bundle3 = (Bundle) this.n0;
         boolean z = bundle3 != null ? bundle3.getBoolean("com.lorribex.anylist.is_showing_all_retailers", false) : false;
-        CategoryIcons rowsVar = this.retailerAdapter;
+        EditorRowsAdapter rowsVar = this.retailerAdapter;
         rowsVar.getClass();
         rowsVar.retailers = parcelableArrayListC;
         rowsVar.showingAllRetailers = z;
