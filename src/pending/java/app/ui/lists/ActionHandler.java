@@ -43,7 +43,7 @@ import app.list.display.ListDisplayHelpers;
 
 import app.events.EventBusHolder;
 
-import functions.BoundReference;
+import runtime.BoundFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 
@@ -81,7 +81,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 // Callback adapter that runs one of several fragment actions, chosen by kind.
-public final class ActionHandler extends BoundReference implements Callback {
+public final class ActionHandler extends BoundFunctionReference implements Callback {
     /**
      * Selects which branch of invoke runs and what type the receiver and argument are cast to. 0
      * through 28 each have their own branch; every other value falls through to the
@@ -108,7 +108,7 @@ public final class ActionHandler extends BoundReference implements Callback {
         // This is the default amount for the two quantity-stepper branches. A stepper value of 0
         // becomes "0" unless that branch replaces it with "2".
         String newAmount = "0";
-        Object target = this.receiver;
+        Object target = this.X;
         switch (this.kind) {
             // Turning the setting off is refused when the list already has more than one category
             // group. In that case a dialog is shown and the adapter is reloaded, so the toggle

@@ -363,7 +363,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
      */
     @Override
     public boolean isPhotoVisible() {
-        return this.getItem().getUpc().length() > 0;
+        return this.getItem().getProductUpc().length() > 0;
     }
 
     public final q2.t_2 photoPickerLauncher;
@@ -422,6 +422,13 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     @Override
     public final boolean hasPhotoPermission() {
         return this.showPhotoUpgradePrompt();
+    }
+
+    /** True when the item has a photo. */
+    @Override
+    public boolean isPhotoEnabled() {
+        String tag = this.getPhotoTag();
+        return tag != null && tag.length() > 0;
     }
 
     @Override

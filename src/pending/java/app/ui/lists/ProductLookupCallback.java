@@ -28,7 +28,7 @@ public final class ProductLookupCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
+    public final void onSuccess(HttpResponse httpResponse) {
         try {
             JSONObject props = new JSONObject();
             props.put("success", false);
@@ -70,7 +70,7 @@ public final class ProductLookupCallback implements ResponseListener {
     }
 
     @Override
-    public final void onError(HttpResponse httpResponse) {
+    public final void onFailure(HttpResponse httpResponse) {
         // Any non-success reply lands here; 404 gets the not-found alert, every other status gets
         // the generic error alert.
         try {
