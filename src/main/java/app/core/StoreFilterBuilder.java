@@ -7,6 +7,8 @@ import pcov.proto.Model;
 public final class StoreFilterBuilder extends CategoryData
 {
     public final Model.PBStoreFilter.Builder builder;
+    /** The same builder under the name the filter editor reads it by. */
+    public final Model.PBStoreFilter.Builder pb;
 
     /**
      * Starts from a builder copied from prev, so prev itself is never modified. A null prev gives
@@ -35,6 +37,7 @@ public final class StoreFilterBuilder extends CategoryData
             prevbuilder = Model.PBStoreFilter.newBuilder();
         }
         builder = prevbuilder;
+        pb = prevbuilder;
     }
 
     @Override
@@ -65,5 +68,21 @@ public final class StoreFilterBuilder extends CategoryData
     public final FilterSpec build()
     {
         return snapshot();
+    }
+
+    // The filter editor's names for toBytes, snapshot and the filter's name.
+    public final byte[] toByteArray()
+    {
+        return toBytes();
+    }
+
+    public final FilterSpec toSpec()
+    {
+        return snapshot();
+    }
+
+    public final String getName()
+    {
+        return builder.getName();
     }
 }

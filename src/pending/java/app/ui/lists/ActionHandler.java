@@ -20,7 +20,7 @@ import com.lorribex.anylist.R;
 import app.core.BaseItem;
 import app.core.CategoryEditor;
 import app.core.CategoryGroupingItem;
-import core.FilterBuilder;
+import app.core.StoreFilterBuilder;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
@@ -383,7 +383,7 @@ public final class ActionHandler extends BoundFunctionReference implements Callb
             // uninitialized-property exception is thrown instead.
             case 14: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) target;
-                FilterBuilder filterBuilder = editFilterFragment.mEditedFilter;
+                StoreFilterBuilder filterBuilder = editFilterFragment.editedFilter;
                 if (filterBuilder != null) {
                     filterBuilder.builder.setName((String) obj);
                     break;

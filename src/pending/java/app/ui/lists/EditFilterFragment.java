@@ -14,7 +14,7 @@ import checks.Preconditions;
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.core.BaseTable;
-import core.EditableFilter;
+import app.core.StoreFilterBuilder;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
@@ -55,7 +55,7 @@ import java.util.Set;
 public final class EditFilterFragment extends RecyclerViewFragment implements ToolbarConfig {
 
     public FilterSpec originalFilter;
-    public EditableFilter editedFilter;
+    public StoreFilterBuilder editedFilter;
 
     /**
      * Evaluated once, so a fragment keeps its create or edit mode after recreation. Every
@@ -100,14 +100,14 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // A fresh start copies the original into the edit copy. After recreation the edit copy is
         // restored separately, so edits that were not saved survive rotation.
         if (savedInstanceState == null) {
-            this.editedFilter = new EditableFilter(this.originalFilter.filter);
+            this.editedFilter = new StoreFilterBuilder(this.originalFilter.filter);
         } else {
             byte[] serializedFilter2 = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_edited_filter_pb");
             if (serializedFilter2 == null) {
                 Logger2.fail("serializedEditedFilter must not be null");
                 return;
             }
-            this.editedFilter = new EditableFilter(Model.PBStoreFilter.parseFrom(serializedFilter2));
+            this.editedFilter = new StoreFilterBuilder(Model.PBStoreFilter.parseFrom(serializedFilter2));
         }
         // The title uses isCreatingFilter, so the mode must be resolvable by this point.
         this.title = isCreatingFilter() ? getString(R.string.create_filter_title) : getString(R.string.edit_filter_title);
@@ -128,7 +128,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             throw null;
         }
         outState.putByteArray("com.lorribex.anylist.serialized_filter_pb", filterSpec.toBytes());
-        EditableFilter categoryData = this.editedFilter;
+        StoreFilterBuilder categoryData = this.editedFilter;
         if (categoryData != null) {
             outState.putByteArray("com.lorribex.anylist.serialized_edited_filter_pb", categoryData.toByteArray());
         } else {
@@ -164,7 +164,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // Rows are rebuilt on every resume, so changes made in the store or category group pickers
         // appear right away.
         refreshRows();
-        EditableFilter categoryData = this.editedFilter;
+        StoreFilterBuilder categoryData = this.editedFilter;
         if (categoryData != null) {
             String name = categoryData.pb.getName();
             name.getClass();
@@ -213,7 +213,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             throw null;
         }
         String originalName = filterSpec.storeName();
-        EditableFilter editedFilter = this.editedFilter;
+        StoreFilterBuilder editedFilter = this.editedFilter;
         if (editedFilter == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
             throw null;
@@ -227,7 +227,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 throw null;
             }
             boolean isShowAllItems = filterSpec2.filter.getShowsAllItems();
-            EditableFilter categoryData = this.editedFilter;
+            StoreFilterBuilder categoryData = this.editedFilter;
             if (categoryData == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -239,7 +239,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     throw null;
                 }
                 boolean includesUnassignedItems = filterSpec3.filter.getIncludesUnassignedItems();
-                EditableFilter categoryData2 = this.editedFilter;
+                StoreFilterBuilder categoryData2 = this.editedFilter;
                 if (categoryData2 == null) {
                     Preconditions.throwUninitializedProperty("mEditedFilter");
                     throw null;
@@ -253,7 +253,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                     // Store ids are compared as sets, so reordering or duplicates alone do not
                     // count as a change. For example, [a, b] equals [b, a, a].
                     Set originalStoreIds = ListUtils.toSet(filterSpec4.storeIds());
-                    EditableFilter categoryData3 = this.editedFilter;
+                    StoreFilterBuilder categoryData3 = this.editedFilter;
                     if (categoryData3 == null) {
                         Preconditions.throwUninitializedProperty("mEditedFilter");
                         throw null;
@@ -270,7 +270,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                         }
                         String listCategoryGroupId = filterSpec5.filter.getListCategoryGroupId();
                         listCategoryGroupId.getClass();
-                        EditableFilter categoryData4 = this.editedFilter;
+                        StoreFilterBuilder categoryData4 = this.editedFilter;
                         if (categoryData4 == null) {
                             Preconditions.throwUninitializedProperty("mEditedFilter");
                             throw null;
@@ -328,7 +328,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
      * below must be set before updateRows.
      */
     public final void refreshRows() {
-        EditableFilter categoryData = this.editedFilter;
+        StoreFilterBuilder categoryData = this.editedFilter;
         CharSequence charSequence = null;
         if (categoryData == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
@@ -337,7 +337,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         FilterSpec filterSpec = categoryData.build();
         this.filterAdapter.getClass();
         this.filterAdapter.filter = filterSpec;
-        EditableFilter categoryData2 = this.editedFilter;
+        StoreFilterBuilder categoryData2 = this.editedFilter;
         if (categoryData2 == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
             throw null;
@@ -355,7 +355,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // name, two to five give a joined list, and six or more give the first four names plus a
         // count.
         if (size == 0) {
-            EditableFilter categoryData3 = this.editedFilter;
+            StoreFilterBuilder categoryData3 = this.editedFilter;
             if (categoryData3 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -372,7 +372,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         } else if (size == 1) {
             GroceryStoreRecord storeData = (GroceryStoreRecord) ListUtils.first(stores);
             CharSequence storeName = storeData.getName();
-            EditableFilter categoryData4 = this.editedFilter;
+            StoreFilterBuilder categoryData4 = this.editedFilter;
             if (categoryData4 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -385,7 +385,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             charSequence = storeName;
         } else if (size < 6) {
             CharSequence listOfStoreNames = ListUtils.joinToString(stores, ", ", null, null, new JoinTransform(4), 30);
-            EditableFilter categoryData5 = this.editedFilter;
+            StoreFilterBuilder categoryData5 = this.editedFilter;
             if (categoryData5 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -402,7 +402,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             CharSequence stringWithArgs5 = this.getStringWithArgs(new Object[]{storeNamesString, size - 4}, R.string.included_stores_text_many_stores);
             stringWithArgs5.getClass();
             charSequence = stringWithArgs5;
-            EditableFilter categoryData6 = this.editedFilter;
+            StoreFilterBuilder categoryData6 = this.editedFilter;
             if (categoryData6 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -415,7 +415,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         this.filterAdapter.includedStoresText = charSequence;
 
-        EditableFilter categoryData7 = this.editedFilter;
+        StoreFilterBuilder categoryData7 = this.editedFilter;
         if (categoryData7 == null) {
             Preconditions.throwUninitializedProperty("mEditedFilter");
             throw null;
@@ -428,7 +428,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // The category group row is shown when the list allows several groups or already has more than one.
         if (list == null || !list.list.getAllowsMultipleListCategoryGroups()) {
             ListCategoryGroupTable listGroupTable2 = ListCategoryGroupTable.instance;
-            EditableFilter categoryData8 = this.editedFilter;
+            StoreFilterBuilder categoryData8 = this.editedFilter;
             if (categoryData8 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -444,7 +444,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         this.filterAdapter.showStoreFilterRows = showCategoryGroupRow;
         if (showCategoryGroupRow) {
             ListCategoryGroupTable listGroupTable3 = ListCategoryGroupTable.instance;
-            EditableFilter categoryData9 = this.editedFilter;
+            StoreFilterBuilder categoryData9 = this.editedFilter;
             if (categoryData9 == null) {
                 Preconditions.throwUninitializedProperty("mEditedFilter");
                 throw null;
@@ -455,7 +455,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             // This keeps the row from showing a blank or stale name.
             ListCategoryGroup group = (ListCategoryGroup) listGroupTable3.getById(listCategoryGroupId);
             if (group == null) {
-                EditableFilter categoryData10 = this.editedFilter;
+                StoreFilterBuilder categoryData10 = this.editedFilter;
                 if (categoryData10 == null) {
                     Preconditions.throwUninitializedProperty("mEditedFilter");
                     throw null;

@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import app.activity.ActivityResultData;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
-import app.core.EditableFilter;
+import app.core.StoreFilterBuilder;
 import app.core.FilterSpec;
 import app.core.GroceryStoreStore;
 import app.core.ListRepository;
@@ -55,7 +55,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                 // unchanged.
                 if (result.resultCode == -1 && intent != null) {
                     EditFilterFragment editFilterFragment = this.owner;
-                    EditableFilter editableFilter = editFilterFragment.editedFilter;
+                    StoreFilterBuilder editableFilter = editFilterFragment.editedFilter;
                     if (editableFilter == null) {
                         LateInitChecks.throwUninitialized("mEditedFilter");
                         throw null;
@@ -64,7 +64,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                     // A missing extra becomes the empty id, which counts as no group chosen.
                     String groupId = stringExtra == null ? "" : stringExtra;
                     editableFilter.builder.setListCategoryGroupId(groupId);
-                    editFilterFragment.updateRows();
+                    editFilterFragment.refreshRows();
                 }
                 return;
             }
@@ -73,7 +73,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                 Intent intent = result.data;
                 if (result.resultCode == -1 && intent != null) {
                     EditFilterFragment editFilterFragment = this.owner;
-                    EditableFilter editableFilter = editFilterFragment.editedFilter;
+                    StoreFilterBuilder editableFilter = editFilterFragment.editedFilter;
                     if (editableFilter == null) {
                         LateInitChecks.throwUninitialized("mEditedFilter");
                         throw null;
@@ -86,13 +86,13 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                     if (collection.size() > 0) {
                         builder.addAllStoreIds(collection);
                     }
-                    EditableFilter editableFilter2 = editFilterFragment.editedFilter;
+                    StoreFilterBuilder editableFilter2 = editFilterFragment.editedFilter;
                     if (editableFilter2 == null) {
                         LateInitChecks.throwUninitialized("mEditedFilter");
                         throw null;
                     }
                     editableFilter2.setIncludesUnassignedItems(intent.getBooleanExtra("com.lorribex.anylist.includes_unassigned_items", false));
-                    editFilterFragment.updateRows();
+                    editFilterFragment.refreshRows();
                 }
                 return;
             }
@@ -108,7 +108,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
         FilterEditorAdapter filterEditorAdapter = editFilterFragment.filterAdapter;
         // Processing is set before validation; the early error returns do not clear it.
         FragmentUtils.setProcessing(editFilterFragment, true);
-        EditableFilter editableFilter = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter = editFilterFragment.editedFilter;
         if (editableFilter == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;
@@ -117,11 +117,11 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
             String string = editFilterFragment.getString(R.string.filter_must_have_name_error_msg);
             Objects.requireNonNull(string);
             DialogHelper.showDialog(editFilterFragment.requireContext(), null, string, null);
-            BaseRowAdapter.scrollTo(filterEditorAdapter, "FILTER_NAME_ROW");
+            BaseRowAdapter.focusRow(filterEditorAdapter, "FILTER_NAME_ROW");
             return true;
         }
         BaseTable baseTable2 = GroceryStoreStore.INSTANCE;
-        EditableFilter editableFilter2 = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter2 = editFilterFragment.editedFilter;
         if (editableFilter2 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;
@@ -129,7 +129,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
         List<String> storeIdsList = editableFilter2.builder.getStoreIdsList();
         // Ids of stores that no longer exist drop out, so only existing stores count here.
         Collection collection = baseTable2.getByIds(storeIdsList == null ? EmptyItems.INSTANCE : storeIdsList);
-        EditableFilter editableFilter3 = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter3 = editFilterFragment.editedFilter;
         if (editableFilter3 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;
@@ -137,7 +137,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
         // Without show-all, no stores that still exist, and no unassigned items, the filter could
         // never match, so saving is blocked.
         if (!editableFilter3.builder.getShowsAllItems() && collection.size() == 0) {
-            EditableFilter editableFilter4 = editFilterFragment.editedFilter;
+            StoreFilterBuilder editableFilter4 = editFilterFragment.editedFilter;
             if (editableFilter4 == null) {
                 LateInitChecks.throwUninitialized("mEditedFilter");
                 throw null;
@@ -151,13 +151,13 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                 return true;
             }
         }
-        EditableFilter editableFilter5 = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter5 = editFilterFragment.editedFilter;
         if (editableFilter5 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;
         }
         if (editableFilter5.builder.getShowsAllItems()) {
-            EditableFilter editableFilter6 = editFilterFragment.editedFilter;
+            StoreFilterBuilder editableFilter6 = editFilterFragment.editedFilter;
             if (editableFilter6 == null) {
                 LateInitChecks.throwUninitialized("mEditedFilter");
                 throw null;
@@ -166,7 +166,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
             editableFilter6.builder.clearStoreIds();
         }
         if (filterEditorAdapter.showStoreFilterRows) {
-            EditableFilter editableFilter7 = editFilterFragment.editedFilter;
+            StoreFilterBuilder editableFilter7 = editFilterFragment.editedFilter;
             if (editableFilter7 == null) {
                 LateInitChecks.throwUninitialized("mEditedFilter");
                 throw null;
@@ -174,7 +174,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
             // When store rows are shown, an empty group id is replaced by the list's default group
             // so the saved filter always has one.
             if (editableFilter7.builder.getListCategoryGroupId().length() == 0) {
-                EditableFilter editableFilter8 = editFilterFragment.editedFilter;
+                StoreFilterBuilder editableFilter8 = editFilterFragment.editedFilter;
                 if (editableFilter8 == null) {
                     LateInitChecks.throwUninitialized("mEditedFilter");
                     throw null;
@@ -183,7 +183,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                 editableFilter8.builder.setListCategoryGroupId(defaultGroupId);
             }
         }
-        EditableFilter editableFilter9 = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter9 = editFilterFragment.editedFilter;
         if (editableFilter9 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;
@@ -194,7 +194,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
         int count = BaseTable.transactionCount;
         Transactions.runInTransaction(true, new OperationTask(19, spec, str));
         Intent intent = new Intent();
-        EditableFilter editableFilter10 = editFilterFragment.editedFilter;
+        StoreFilterBuilder editableFilter10 = editFilterFragment.editedFilter;
         if (editableFilter10 == null) {
             LateInitChecks.throwUninitialized("mEditedFilter");
             throw null;

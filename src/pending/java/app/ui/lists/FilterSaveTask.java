@@ -9,7 +9,7 @@ import helpers.FragmentUtils;
 import java.util.List;
 
 import app.core.BaseTable;
-import app.core.EditableFilter;
+import app.core.StoreFilterBuilder;
 import app.core.ModelState;
 import logging.Logger2;
 import checks.Preconditions;
@@ -33,15 +33,15 @@ public final class FilterSaveTask implements app.inject.Supplier {
 	public final Object get() {
 		switch (kind) {
 		case 0:
-			EditableFilter editedFilter = fragment.editedFilter;
+			StoreFilterBuilder editedFilter = fragment.editedFilter;
 			// The edited filter must be set before saving; a null throws instead of saving.
 			if (editedFilter == null) {
 				Preconditions.throwUninitializedProperty("mEditedFilter");
 				throw null;
 			}
-			String identifier = editedFilter.model.getIdentifier();
+			String identifier = editedFilter.builder.getIdentifier();
 			identifier.getClass();
-			EditableFilter editedFilter2 = fragment.editedFilter;
+			StoreFilterBuilder editedFilter2 = fragment.editedFilter;
 			if (editedFilter2 == null) {
 				Preconditions.throwUninitializedProperty("mEditedFilter");
 				throw null;

@@ -22,7 +22,7 @@ import runtime.ResultHolder;
 import collections.ListUtils;
 import app.core.BaseTable;
 import app.core.FilterSpec;
-import core.FilterSpecBuilder;
+import app.core.StoreFilterBuilder;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
@@ -236,7 +236,7 @@ public final class ListActionFunction implements Callback {
                 TagSearchHelper.runInTransaction(true, new OperationTask(20, groceryStoreRecord2, "new-store"));
                 BaseTable filterTable = StoreFilterStore.INSTANCE;
                 filterTable.getClass();
-                FilterSpecBuilder createDefaultFilter = StoreFilterStore.createDefaultFilter(groceryStoreRecord2);
+                StoreFilterBuilder createDefaultFilter = StoreFilterStore.createDefaultFilter(groceryStoreRecord2);
                 // Carries the includes-unassigned setting over from the old store's filter, when
                 // one exists, keyed by the old identifier.
                 FilterSpec filterSpec = (FilterSpec) linkedHashMap2.get(groceryStoreRecord.getIdentifier());

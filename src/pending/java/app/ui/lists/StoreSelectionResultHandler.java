@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.FilterSpec;
-import core.FilterSpecBuilder;
+import app.core.StoreFilterBuilder;
 import app.core.GroceryStoreRecord;
 import app.core.StoreFilterStore;
 import app.core.TagSearchHelper;
@@ -62,7 +62,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                     TagSearchHelper.runInTransaction(true, new OperationTask(20, storeRecord, "new-store"));
                     BaseTable storeFilterStore = StoreFilterStore.INSTANCE;
                     storeFilterStore.getClass();
-                    FilterSpecBuilder filterBuilder = StoreFilterStore.createDefaultFilter(storeRecord);
+                    StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(storeRecord);
                     filterBuilder.setIncludeUnassigned(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
                     FilterSpec filterSpec = filterBuilder.build();
                     // An existing filter with the same identifier is updated instead of being
