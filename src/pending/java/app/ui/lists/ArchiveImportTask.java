@@ -169,7 +169,7 @@ public final class ArchiveImportTask implements ze.a_2 {
      * Type 1: adds starter items to a list. Note that editTextOwner goes into list and the
      * shopping list into context, the reverse of the parameter order.
      */
-    public ArchiveImportTask(List items, String listId, EditTextOwner editTextOwner, ShoppingListWrapper shoppingList,
+    public ArchiveImportTask(List items, String listId, StarterListFragment editTextOwner, ShoppingListWrapper shoppingList,
             ArrayList newItems) {
         this.taskType = 1;
         this.payload = items;
@@ -183,7 +183,7 @@ public final class ArchiveImportTask implements ze.a_2 {
      * Type 0: removes one starter item and shows an undo snackbar. The undo item goes into context
      * and the message into extra.
      */
-    public ArchiveImportTask(StarterListItemRecord starterListItemRecord, String listId, EditTextOwner editTextOwner,
+    public ArchiveImportTask(StarterListItemRecord starterListItemRecord, String listId, StarterListFragment editTextOwner,
             Spanned spanned, StarterListItemRecord actionItem) {
         this.taskType = 0;
         this.payload = starterListItemRecord;
@@ -821,7 +821,7 @@ public final class ArchiveImportTask implements ze.a_2 {
         switch (type) {
             case 0: {
                 ListItem starterListItemRecord = (StarterListItemRecord) payloadValue;
-                q2.a0_2 editTextOwner = (EditTextOwner) listValue;
+                q2.a0_2 editTextOwner = (StarterListFragment) listValue;
                 Spanned spanned = (Spanned) extraValue;
                 StarterListItemRecord actionItem = (StarterListItemRecord) contextValue;
                 // Deletes the item only when there are ids to delete; with a singleton list this
@@ -840,7 +840,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             case 1: {
                 List items = (List) payloadValue;
-                EditTextOwner editTextOwner = (EditTextOwner) listValue;
+                StarterListFragment editTextOwner = (StarterListFragment) listValue;
                 ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) contextValue;
                 ArrayList newItems = (ArrayList) extraValue;
                 Iterator iterator = items.iterator();

@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.core.BaseTable;
 import app.core.StoreFilterBuilder;
-import app.core.ModelState;
 import logging.Logger2;
 import checks.Preconditions;
 import kotlin.Unit;
@@ -48,7 +47,7 @@ public final class FilterSaveTask implements app.inject.Supplier {
 			}
 			String name = editedFilter2.getName();
 			List identifiers = DateHelper.listOf(identifier);
-			int revision = ModelState.revision;
+			int revision = BaseTable.revision;
 			// The rename runs through runOperation as a single-id list before the screen is
 			// closed, so it is queued even after dismissal.
 			BaseTable.runOperation(true, new OperationTask(identifiers, name, 7));

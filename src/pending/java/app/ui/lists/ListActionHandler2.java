@@ -36,7 +36,7 @@ import app.core.Accounts;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.ClickedItem;
-import core.FavoriteItem;
+import app.core.StarterListItemRecord;
 import app.core.FilterSpec;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroup;
@@ -630,7 +630,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 19 -> {
                     ClickedItem clickedItem = (ClickedItem) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     StarterList starterList = fragment.starterList;
                     if (starterList == null) {
                         Preconditions.fail("starterList");
@@ -667,7 +667,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 20 -> {
                     String categoryId = (String) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     // Tapping the selected category again clears it to null. Tapping any other
                     // category selects that one.
                     fragment.categoryId = Preconditions.areEqual(fragment.categoryId, categoryId) ? null : categoryId;
@@ -679,8 +679,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     yield unit;
                 }
                 case 21 -> {
-                    FavoriteItem favoriteItem = (FavoriteItem) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListItemRecord favoriteItem = (StarterListItemRecord) value;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     // A recipe favorite adds all its ingredients in one transaction when it is
                     // missing from the list. Otherwise each ingredient is added on its own, and
                     // empty ingredient lists are skipped.
@@ -743,8 +743,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     yield unit;
                 }
                 case 22 -> {
-                    ListItem item = (FavoriteItem) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    ListItem item = (StarterListItemRecord) value;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     String listId = fragment.getListId();
                     String recentItemsListId = fragment.getRecentItemsListId();
                     Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.item_id", item.getId(),
@@ -759,8 +759,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 23 -> {
                     String itemId = (String) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
-                    FavoriteItem favoriteItem = (FavoriteItem) StarterListItemCache.INSTANCE.findById(itemId);
+                    StarterListFragment fragment = (StarterListFragment) target;
+                    StarterListItemRecord favoriteItem = (StarterListItemRecord) StarterListItemCache.INSTANCE.findById(itemId);
                     if (favoriteItem != null) {
                         FilterSpec storeFilter = fragment.getStoreFilter();
                         Model.PBItemPrice price = favoriteItem.getPrice(
@@ -781,8 +781,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 case 24 -> {
                     Object[] confirmArgs = new Object[1];
                     Object[] snackbarArgs = new Object[1];
-                    FavoriteItem favoriteItem = (FavoriteItem) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListItemRecord favoriteItem = (StarterListItemRecord) value;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     String itemName = (String) (snackbarArgs[0] = favoriteItem.getName());
                     String starterListId = fragment.getStarterListId();
                     confirmArgs[0] = itemName;
@@ -792,7 +792,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // item as a new record instead of reusing the deleted one.
                     String newId = GroceryHelpers.randomId();
                     editor.record.setIdentifier(newId);
-                    FavoriteItem restoredItem = editor.build();
+                    StarterListItemRecord restoredItem = editor.build();
                     Spanned confirmMessage = ResourceStrings.getFormattedHtml(confirmArgs, R.string.confirm_delete_placeholder_message);
                     DialogHelper.showConfirmDialog(fragment.requireContext(), null, confirmMessage, ResourceStrings.getStringById(R.string.delete),
                             new TimerData(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
@@ -801,7 +801,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 case 25 -> {
                     Object[] formatArgs = new Object[1];
                     Collection selectedIds = (Collection) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     int size = selectedIds.size();
                     Resources resources = fragment.getResources();
                     formatArgs[0] = size;
@@ -814,7 +814,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 26 -> {
                     Collection itemIds = (Collection) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     ShoppingListWrapper shoppingList = fragment.getStarterList();
                     // Nothing opens when the fragment has no starter shopping list.
                     if (shoppingList != null) {
@@ -825,7 +825,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         String subtitle;
                         if (size == 1) {
                             BaseTable table = StarterListItemCache.INSTANCE;
-                            ListItem item = (FavoriteItem) table.findById((String) ListUtils.first(itemIds));
+                            ListItem item = (StarterListItemRecord) table.findById((String) ListUtils.first(itemIds));
                             if (item != null) {
                                 subtitle = item.getName();
                             } else {
@@ -853,7 +853,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         LinkedHashMap categoryIdsByGroup = new LinkedHashMap<>();
                         Set seenGroupIds = new LinkedHashSet<>();
                         for (String itemId : (Collection<String>) itemIds) {
-                            ListItem item = (FavoriteItem) StarterListItemCache.INSTANCE.findById(itemId);
+                            ListItem item = (StarterListItemRecord) StarterListItemCache.INSTANCE.findById(itemId);
                             if (item == null) {
                                 continue;
                             }
@@ -882,20 +882,20 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 27 -> {
                     Collection itemIds = (Collection) value;
-                    EditTextOwner fragment = (EditTextOwner) target;
+                    StarterListFragment fragment = (StarterListFragment) target;
                     String starterListId = fragment.getStarterListId();
                     Set allStoreIds = new LinkedHashSet<>();
                     Iterable items = StarterListItemCache.INSTANCE.itemsForList(starterListId);
                     int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(items, 10));
                     LinkedHashMap itemsById = new LinkedHashMap<>(capacity >= 16 ? capacity : minimumCapacity);
                     for (Object item : items) {
-                        itemsById.put(((FavoriteItem) item).getId(), item);
+                        itemsById.put(((StarterListItemRecord) item).getId(), item);
                     }
                     Iterator iterator = itemIds.iterator();
                     boolean isFirst = true;
                     Set commonStoreIds = emptySet;
                     while (iterator.hasNext()) {
-                        ListItem item = (FavoriteItem) itemsById.get((String) iterator.next());
+                        ListItem item = (StarterListItemRecord) itemsById.get((String) iterator.next());
                         if (item == null) {
                             continue;
                         }
@@ -913,7 +913,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     Set combinedStoreIds = SetUtils.union(allStoreIds, commonStoreIds);
                     Spanned subtitle;
                     if (itemIds.size() == 1) {
-                        ListItem item = (FavoriteItem) StarterListItemCache.INSTANCE.findById((String) ListUtils.single(itemIds));
+                        ListItem item = (StarterListItemRecord) StarterListItemCache.INSTANCE.findById((String) ListUtils.single(itemIds));
                         if (item != null) {
                             subtitle = ResourceStrings.getFormattedHtml(new Object[]{item.getName()},
                                     R.string.bulk_assign_stores_one_item_subtitle_text);

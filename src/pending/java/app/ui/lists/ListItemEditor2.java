@@ -11,7 +11,7 @@ import collections.CollectionUtils2;
 import collections.EmptyMap;
 import collections.ListUtils;
 import app.core.BaseItem;
-import core.FavoriteItem;
+import app.core.StarterListItemRecord;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
@@ -70,13 +70,13 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	// Accessors
 
 	@Override
-	public final FavoriteItem getPendingItem() {
+	public final StarterListItemRecord getPendingItem() {
 		String itemId = getListItemId();
 		if (itemId == null)
 			return null;
 
 		// Returns null when there is no associated item id.
-		return (FavoriteItem) StarterListItemCache.instance.find(requireListItem(), itemId, 0x202);
+		return (StarterListItemRecord) StarterListItemCache.instance.find(requireListItem(), itemId, 0x202);
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		syncManager.starterListManager.setQueuePaused(true);
 
 		ArrayList<BaseItem> listItems = this.getListItems();
-		FavoriteItem pending = this.getPendingItem();
+		StarterListItemRecord pending = this.getPendingItem();
 
 		// Ids newly selected are added to the edited item, and ids no longer selected are removed
 		// from it. Each difference is taken against the edited item's own ids, so an id already
@@ -329,7 +329,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 			ids = null;
 		}
 
-		FavoriteItem pi;
+		StarterListItemRecord pi;
 		String pendingItemId;
 		if (applyToAssociated && (pi = this.getPendingItem()) != null) {
 			pendingItemId = pi.getId();
@@ -345,7 +345,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
 			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, name, result, 11));
-			BaseItem renamedItem = (FavoriteItem) result.value;
+			BaseItem renamedItem = (StarterListItemRecord) result.value;
 
 			// Update name in all associated list items
 			if (ids != null) {
@@ -403,7 +403,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		// Nothing is written when the new package size matches the current one. The favorite item,
 		// the recipe-free list items and the edited item are then updated in that order.
 		if (!ListDisplayHelpers.isSamePackageSize(size, this.requireListItem().getPackageSize())) {
-			final FavoriteItem pendingItem = this.getPendingItem();
+			final StarterListItemRecord pendingItem = this.getPendingItem();
 			if (pendingItem != null) {
 				String theId = pendingItem.getId();
 				ResultHolder pendingResult = new ResultHolder();
@@ -450,7 +450,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		for (BaseItem item : listItems) {
 			ids.add(item.getId());
 		}
-		final FavoriteItem pendingItem = this.getPendingItem();
+		final StarterListItemRecord pendingItem = this.getPendingItem();
 
 		// Every price is written to every associated list item, then to the favorite item, then to
 		// the edited item. An empty price list writes nothing.
@@ -503,7 +503,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 				TagSearchHelper.runInWriteTransaction(true, new ListItemPackageSizeTask(id, size, listItemResult, 0));
 			}
 
-			final FavoriteItem pendingItem = this.getPendingItem();
+			final StarterListItemRecord pendingItem = this.getPendingItem();
 			if (pendingItem != null) {
 				String itemId = pendingItem.getId();
 				ResultHolder pendingResult = new ResultHolder();
@@ -530,7 +530,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 				TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(listItemId, enableOverride, listItemResult, 3));
 			}
 
-			final FavoriteItem pendingItem = this.getPendingItem();
+			final StarterListItemRecord pendingItem = this.getPendingItem();
 			if (pendingItem != null) {
 				String theId = pendingItem.getId();
 				ResultHolder pendingResult = new ResultHolder();
@@ -576,7 +576,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		}
 
 		// Update details in associated favorite item
-		final FavoriteItem pendingItem = getPendingItem();
+		final StarterListItemRecord pendingItem = getPendingItem();
 		if (pendingItem != null) {
 			String theId = pendingItem.getId();
 			ResultHolder pendingResult = new ResultHolder();
@@ -606,7 +606,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		}
 
 		// Update note in associated favorite item
-		final FavoriteItem pendingItem = getPendingItem();
+		final StarterListItemRecord pendingItem = getPendingItem();
 		if (pendingItem != null) {
 			String theId = pendingItem.getId();
 			ResultHolder pendingResult = new ResultHolder();
@@ -626,7 +626,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 		// The message names whichever associated items exist. Null means there is nothing
 		// associated, so no confirmation text is given.
 		boolean noListItems = getListItems().isEmpty();
-		FavoriteItem favoriteItem = getPendingItem();
+		StarterListItemRecord favoriteItem = getPendingItem();
 		if (!noListItems && favoriteItem != null) {
 			return getLocalizedString(R.string.confirm_remove_associated_list_item_and_favorite_item_photo_message);
 		}
@@ -644,7 +644,7 @@ public final class ListItemEditor2 extends ItemDetailFragment {
 	 */
 	@Override
 	public final BaseItem findListItem() {
-		return (FavoriteItem) StarterListItemCache.instance.get(getEditedItemId());
+		return (StarterListItemRecord) StarterListItemCache.instance.get(getEditedItemId());
 	}
 
 	@Override

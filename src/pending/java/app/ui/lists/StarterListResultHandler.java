@@ -16,7 +16,6 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.core.BaseTable;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
-import app.core.ModelState;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
@@ -116,7 +115,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             for (Object o : itemIds) {
                                 String listItemId = (String) o;
                                 ResultHolder holder = SignatureEncoder.createResultHolder(listItemId);
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemUpdateTask(listItemId, null, holder, 4));
                                 ListItem updatedItem = (ListItem) holder.value;
                             }
@@ -126,12 +125,12 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             if (listItem != null) {
                                 String identifier = listItem.getIdentifier();
                                 ResultHolder holder = new ResultHolder();
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemUpdateTask(identifier, null, holder, 9));
                                 StarterListItemRecord record = (StarterListItemRecord) holder.value;
                             }
                             ResultHolder holder = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             // The starter record itself is always updated last, using the id sent
                             // back in the intent.
                             BaseTable.runOperation(true, new ListItemUpdateTask(string, null, holder, 9));
@@ -208,16 +207,16 @@ public final class StarterListResultHandler implements androidx.activity.result.
                                     String str2 = (String) o;
                                     pBItemPrice.getClass();
                                     str2.getClass();
-                                    int revision = ModelState.revision;
+                                    int revision = BaseTable.revision;
                                     BaseTable.runOperation(true, new ListItemPriceUpdate(str2, pBItemPrice, 0));
                                 }
                                 if (matchingItemId != null) {
                                     pBItemPrice.getClass();
-                                    int revision = ModelState.revision;
+                                    int revision = BaseTable.revision;
                                     BaseTable.runOperation(true, new ListItemPriceUpdate(matchingItemId, pBItemPrice, 1));
                                 }
                                 pBItemPrice.getClass();
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemPriceUpdate(listItemId, pBItemPrice, 1));
                             }
                         }
@@ -227,14 +226,14 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         Model.PBItemQuantity quantity = SavedItemIntents.getQuantity(intent);
                         if (quantity != null) {
                             ResultHolder holder = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemQuantityUpdate(listItemId, quantity, holder, 2));
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) holder.value;
                         }
                         Model.PBItemQuantity quantity1 = SavedItemIntents.getPriceQuantity(intent);
                         if (quantity1 != null) {
                             ResultHolder holder2 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemQuantityUpdate(listItemId, quantity1, holder2, 3));
                             StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) holder2.value;
                         }
@@ -242,7 +241,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         if (bool != null) {
                             boolean booleanValue = bool.booleanValue();
                             ResultHolder holder3 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             // The two quantity flags use operation codes 7 and 6 and the two
                             // package size flags use 5 and 8; swapping a code would write the
                             // wrong field.
@@ -253,21 +252,21 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         if (bool2 != null) {
                             boolean booleanValue2 = bool2.booleanValue();
                             ResultHolder holder4 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemOperation(listItemId, booleanValue2, holder4, 6));
                             ListItem listItem2 = (ListItem) holder4.value;
                         }
                         Model.PBItemPackageSize packageSize = SavedItemIntents.getPackageSize(intent);
                         if (packageSize != null) {
                             ResultHolder holder5 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemPackageSizeTask(listItemId, packageSize, holder5, 2));
                             StarterListItemRecord starterListItemRecord4 = (StarterListItemRecord) holder5.value;
                         }
                         Model.PBItemPackageSize packageSize2 = SavedItemIntents.getPricePackageSize(intent);
                         if (packageSize2 != null) {
                             ResultHolder holder6 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemPackageSizeTask(listItemId, packageSize2, holder6, 3));
                             StarterListItemRecord starterListItemRecord5 = (StarterListItemRecord) holder6.value;
                         }
@@ -275,7 +274,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         if (bool3 != null) {
                             boolean booleanValue3 = bool3.booleanValue();
                             ResultHolder holder7 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemOperation(listItemId, booleanValue3, holder7, 5));
                             StarterListItemRecord starterListItemRecord6 = (StarterListItemRecord) holder7.value;
                         }
@@ -283,7 +282,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         if (bool4 != null) {
                             boolean booleanValue4 = bool4.booleanValue();
                             ResultHolder holder8 = new ResultHolder();
-                            int revision = ModelState.revision;
+                            int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemOperation(listItemId, booleanValue4, holder8, 8));
                             ListItem listItem3 = (ListItem) holder8.value;
                         }
@@ -367,11 +366,11 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         // collected and the store set is non-empty.
                         if (!set.isEmpty()) {
                             if (selectedStoreIds.size() != 0) {
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new SyncOperationTask(set, selectedStoreIds, listId, 16));
                             }
                             if (deselectedStoreIds.size() != 0) {
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemStoreIdsTask(set, deselectedStoreIds, listId, 0));
                             }
                         }
@@ -379,12 +378,12 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         // only when that list id is known.
                         if (recentItemsListId != null && !set2.isEmpty()) {
                             if (selectedStoreIds.size() != 0) {
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemStoreIdsTask(set2, selectedStoreIds,
                                         recentItemsListId, 1));
                             }
                             if (deselectedStoreIds.size() != 0) {
-                                int revision = ModelState.revision;
+                                int revision = BaseTable.revision;
                                 BaseTable.runOperation(true, new ListItemStoreIdsTask(set2, deselectedStoreIds,
                                         recentItemsListId, 2));
                             }
@@ -395,13 +394,13 @@ public final class StarterListResultHandler implements androidx.activity.result.
                     String id2 = starterFragment.getStarterListId();
                     id2.getClass();
                     if (selectedStoreIds.size() != 0) {
-                        int revision = ModelState.revision;
+                        int revision = BaseTable.revision;
                         BaseTable.runOperation(true, new ListItemStoreIdsTask(list, selectedStoreIds, id2, 1));
                     }
                     id2 = starterFragment.getStarterListId();
                     id2.getClass();
                     if (deselectedStoreIds.size() != 0) {
-                        int revision = ModelState.revision;
+                        int revision = BaseTable.revision;
                         BaseTable.runOperation(true, new ListItemStoreIdsTask(list, deselectedStoreIds, id2, 2));
                     }
                     Object[] args = new Object[1];
