@@ -83,12 +83,12 @@ extends y2.b_2 {
             if (!shoppingListWrapper.hasPassword()) {
                 String identifier = shoppingListWrapper.getIdentifier();
                 ShoppingListLoader shoppingListLoader = new ShoppingListLoader();
-                boolean fromCache = !ListRepository.INSTANCE.isListLoaded(identifier);
+                boolean fromCache = !ListRepository.INSTANCE.shouldHideCategories(identifier);
                 sf.e_2 itemsDispatcher = lf.c0_2.a;
                 // Blocks until the items of this list have been loaded
                 lf.v_2.m(qf.n_2.a.m0, new StoreSyncContinuation(shoppingListLoader, shoppingListWrapper, fromCache, null));
                 List itemKeys = shoppingListLoader.keys;
-                Map foundItems = shoppingListLoader.items;
+                Map foundItems = shoppingListLoader.itemsByKey;
                 for (String itemKey : (List<String>) itemKeys) {
                     List list = (List) foundItems.get(itemKey);
                     if (list != null && !list.isEmpty()) {

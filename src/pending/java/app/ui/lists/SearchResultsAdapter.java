@@ -27,7 +27,7 @@ import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher;
 import app.recycler.BaseRowAdapter;
-import adapter.RowModel;
+import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import lazy.LazyValue;
 import checks.Preconditions;
@@ -52,22 +52,22 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
   public ListActionHandler onListIdClickListener;
 
   @Override
-  public final BaseRowViewHolder createViewHolder(final ViewGroup viewGroup, final int n) {
+  public final BaseRowViewHolder createRowViewHolder(final ViewGroup viewGroup, final int n) {
     viewGroup.getClass();
-    if (n == ShoppingListRow.VIEW_TYPE) {
+    if (n == ShoppingListRow.shoppingListViewType) {
       final BasicRow basicRow = new BasicRow(viewGroup);
       // List and folder rows get 8dp of top and bottom padding.
       basicRow.binding.contentView.setPadding(
           0, DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8));
       return basicRow;
     }
-    if (n == ListFolderRow.VIEW_TYPE) {
+    if (n == ListFolderRow.listFolderViewType) {
       final BasicRow basicRow2 = new BasicRow(viewGroup);
       basicRow2.binding.contentView.setPadding(
           0, DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8));
       return basicRow2;
     } else {
-      if (n == SearchResultRowModel.VIEW_TYPE) {
+      if (n == SearchResultRowModel.viewType) {
         return new SearchResultRowViewHolder(viewGroup);
       }
       if (n == HEADER_VIEW_TYPE) {
@@ -83,7 +83,7 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
         titleView.setPadding(0, DensityUtils.dpToPx(32), 0, 0);
         return basicRow3;
       }
-      return super.createViewHolder(viewGroup, n);
+      return super.createRowViewHolder(viewGroup, n);
     }
   }
 
@@ -125,7 +125,7 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
           final Iterator iterator3 = itemResults.iterator();
           while (iterator3.hasNext()) {
             final ItemSearchResult itemSearchResult = (ItemSearchResult)iterator3.next();
-            list.add(new SearchResultRowModel(itemSearchResult, ListRepository.INSTANCE.getListIcon(itemSearchResult.item.getListIdentifier())));
+            list.add(new SearchResultRowModel(itemSearchResult, ListRepository.INSTANCE.getIcon(itemSearchResult.item.getListId())));
           }
         }
       }
@@ -135,7 +135,7 @@ public final class SearchResultsAdapter extends BaseRowAdapter {
 
   @Override
   public final void onRowClicked(final BaseRowViewHolder baseRowViewHolder) {
-    final RowModel itemData = baseRowViewHolder.getItemData();
+    final ListItem itemData = baseRowViewHolder.getItemData();
     if (itemData instanceof ShoppingListRow) {
       final ListActionHandler onListIdClickListener = this.onListIdClickListener;
       if (onListIdClickListener == null) {
