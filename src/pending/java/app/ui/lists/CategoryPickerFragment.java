@@ -100,12 +100,12 @@ implements ToolbarConfig
         );
         categoryAdapter = this.categoryAdapter;
         categoryAdapter.getClass();
-        categoryAdapter.selectAllListener = selectAllAction;
+        categoryAdapter.didClickSelectAllListener = selectAllAction;
         ActionDispatcher deselectAllAction = new ActionDispatcher(
                 0, this, spec, "deselectAll", "deselectAll()V", 0, 0, 9
         );
-        categoryAdapter.deselectAllListener = deselectAllAction;
-        ActionHandler2 didClickCategoryIDListener = new ActionHandler2(
+        categoryAdapter.didClickDeselectAllListener = deselectAllAction;
+        ListActionHandler2 didClickCategoryIDListener = new ListActionHandler2(
                 1,
                 this,
                 spec,
@@ -216,7 +216,7 @@ implements ToolbarConfig
         categoryAdapter_.showNoneRow = (Boolean) this.showsNoneRowLazy.getValue();
         categoryAdapter_.showSelectAllRow = (Boolean) this.showsAllRowLazy.getValue();
         boolean isItemListActive = true;
-        categoryAdapter_.refresh(isItemListActive);
+        categoryAdapter_.updateItems(isItemListActive);
     }
 
     public Set selectedCategoryIDs;

@@ -71,7 +71,7 @@ public final class ListItemTask implements Runnable {
                             ((ALRecyclerView) shoppingListFragment.binding.recyclerView).post(new RecyclerAnimationTask(shoppingListFragment, 1));
                         }
                         // Row identifiers are "ListItem-" followed by the item ID.
-                        BaseRowAdapter.scrollToIdentifier(shoppingListFragment.itemsAdapter, h2, true, true, null, 24);
+                        BaseRowAdapter.scrollToIdentifierWithDefaults(shoppingListFragment.itemsAdapter, h2, true, true, null, 24);
                     }
                 }
                 return;
@@ -84,7 +84,7 @@ public final class ListItemTask implements Runnable {
             default:
                 // This scroll runs without the binding check, and the keyboard opens only when a
                 // binding exists.
-                BaseRowAdapter.scrollToIdentifier(shoppingListFragment.itemsAdapter, "ListItem-".concat(this.text), false, false, null, 30);
+                BaseRowAdapter.scrollToIdentifierWithDefaults(shoppingListFragment.itemsAdapter, "ListItem-".concat(this.text), false, false, null, 30);
                 if (shoppingListFragment.hasBinding()) {
                     KeyboardHelper.showKeyboard(shoppingListFragment.getAddItemField());
                 }

@@ -29,12 +29,12 @@ public final class LocationPermissionSupplier implements Supplier {
                 String[] permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
                 // Foreground location uses request code 200; background location is asked for
                 // separately with 201, so results can be told apart.
-                this.fragment.requestPermissions(200, permissions);
+                this.fragment.requestPermissions(permissions, 200);
                 break;
             }
             default: {
                 String[] permissions = new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"};
-                this.fragment.requestPermissions(201, permissions);
+                this.fragment.requestPermissions(permissions, 201);
                 break;
             }
         }

@@ -63,7 +63,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                     BaseTable storeFilterStore = StoreFilterStore.INSTANCE;
                     storeFilterStore.getClass();
                     StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(storeRecord);
-                    filterBuilder.setIncludeUnassigned(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
+                    filterBuilder.setIncludesUnassignedItems(data.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
                     FilterSpec filterSpec = filterBuilder.build();
                     // An existing filter with the same identifier is updated instead of being
                     // inserted a second time.
