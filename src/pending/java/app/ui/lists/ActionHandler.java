@@ -414,7 +414,7 @@ public final class ActionHandler extends BoundFunctionReference implements Callb
                 boolean booleanValue = (Boolean) obj;
                 EditPackageSizeFragment editPackageSizeFragment = (EditPackageSizeFragment) target;
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
-                EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+                EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null ? packageSizeField.isFocused() : false;
                 EditText pricePackageSizeField = packageSizeRowBuilder.getPricePackageSizeField();
                 boolean isPriceFieldFocused = pricePackageSizeField != null ? pricePackageSizeField.isFocused() : false;
@@ -423,7 +423,7 @@ public final class ActionHandler extends BoundFunctionReference implements Callb
                     ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
                     if (editPackageSizeFragment.getUpdatedItemBuilder().getText().isEmpty()) {
-                        EditText field = packageSizeRowBuilder.getPackageSizeField();
+                        EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             field.requestFocus();
                         }
@@ -449,11 +449,11 @@ public final class ActionHandler extends BoundFunctionReference implements Callb
                 boolean booleanValue = (Boolean) obj;
                 EditPackageSizeFragment editPackageSizeFragment = (EditPackageSizeFragment) target;
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
-                EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+                EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null && packageSizeField.isFocused();
                 editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeEnabled(booleanValue);
                 if (!booleanValue && isFocused) {
-                    EditText field = packageSizeRowBuilder.getPackageSizeField();
+                    EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                     if (field != null) {
                         KeyboardHelper.hideKeyboard(field);
                     }
@@ -471,7 +471,7 @@ public final class ActionHandler extends BoundFunctionReference implements Callb
                     ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 0), 300L);
                 } else if (!((Boolean) editPackageSizeFragment.pricePackageSizeEnabled.getValue()) || !editPackageSizeFragment.getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {
                     if (isFocused) {
-                        EditText field = packageSizeRowBuilder.getPackageSizeField();
+                        EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             KeyboardHelper.hideKeyboard(field);
                         }

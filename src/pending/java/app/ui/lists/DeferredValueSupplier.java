@@ -23,9 +23,15 @@ import app.inject.Supplier;
  * price-package-size flag, 2 attaches the custom keyboard to the primary field, and any other id
  * attaches it to the secondary field.
  */
-public final class DeferredValueSupplier implements Supplier {
+public final class DeferredValueSupplier implements Supplier, ze.a_2 {
     public final int id;
     public final EditPackageSizeFragment fragment;
+
+    /** The package size rows' begin-editing action runs get. */
+    @Override
+    public final Object a() {
+        return get();
+    }
 
     @Override
     public final Object get() { try {
@@ -50,7 +56,7 @@ public final class DeferredValueSupplier implements Supplier {
             }
             case 2: {
                 EditPackageSizeFragment editor = fragment;
-                EditText focusedEditText = editor.adapter.getPrimaryEditText();
+                EditText focusedEditText = editor.adapter.getItemPackageSizeField();
                 ALEditText editText;
                 if (focusedEditText instanceof ALEditText) {
                     editText = (ALEditText) focusedEditText;
@@ -61,7 +67,7 @@ public final class DeferredValueSupplier implements Supplier {
                     // Keeps focus on the field when the custom keyboard is dismissed.
                     editText.setClearFocusOnDismissKeyboard(false);
                 }
-                CustomKeyboard keyboard = editor.mPackageSizeKeyboard;
+                CustomKeyboard keyboard = editor.keyboard;
                 if (keyboard == null) {
                     Preconditions.throwUninitialized("mPackageSizeKeyboard");
                     throw null;
@@ -69,7 +75,7 @@ public final class DeferredValueSupplier implements Supplier {
                 // Points the custom keyboard at the field's input connection; a non-ALEditText
                 // field leaves it detached.
                 keyboard.inputConnection = editText != null ? editText.onCreateInputConnection(new EditorInfo()) : null;
-                CustomKeyboard keyboardAgain = editor.mPackageSizeKeyboard;
+                CustomKeyboard keyboardAgain = editor.keyboard;
                 if (keyboardAgain == null) {
                     Preconditions.throwUninitialized("mPackageSizeKeyboard");
                     throw null;
@@ -82,13 +88,13 @@ public final class DeferredValueSupplier implements Supplier {
                 // Only opens the keyboard container if it is not already visible, so switching
                 // fields does not reshow it.
                 if (editor.getKeyboardContainer().getVisibility() != View.VISIBLE) {
-                    editor.showKeyboard(true);
+                    editor.showCustomKeyboard(true);
                 }
                 return VoidResult.INSTANCE;
             }
             default: {
                 EditPackageSizeFragment editor = fragment;
-                EditText focusedEditText = editor.adapter.getSecondaryEditText();
+                EditText focusedEditText = editor.adapter.getPricePackageSizeField();
                 ALEditText editText;
                 if (focusedEditText instanceof ALEditText) {
                     editText = (ALEditText) focusedEditText;
@@ -98,13 +104,13 @@ public final class DeferredValueSupplier implements Supplier {
                 if (editText != null) {
                     editText.setClearFocusOnDismissKeyboard(false);
                 }
-                CustomKeyboard keyboard = editor.mPackageSizeKeyboard;
+                CustomKeyboard keyboard = editor.keyboard;
                 if (keyboard == null) {
                     Preconditions.throwUninitialized("mPackageSizeKeyboard");
                     throw null;
                 }
                 keyboard.inputConnection = editText != null ? editText.onCreateInputConnection(new EditorInfo()) : null;
-                CustomKeyboard keyboardAgain = editor.mPackageSizeKeyboard;
+                CustomKeyboard keyboardAgain = editor.keyboard;
                 if (keyboardAgain == null) {
                     Preconditions.throwUninitialized("mPackageSizeKeyboard");
                     throw null;
@@ -114,7 +120,7 @@ public final class DeferredValueSupplier implements Supplier {
                     editText.setShowSoftInputOnFocus(false);
                 }
                 if (editor.getKeyboardContainer().getVisibility() != View.VISIBLE) {
-                    editor.showKeyboard(true);
+                    editor.showCustomKeyboard(true);
                 }
                 return VoidResult.INSTANCE;
             }

@@ -105,17 +105,17 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         // If the container is already shown, only the keyboard view is made visible, with no
         // animation.
         if (getKeyboardContainer().getVisibility() == 0) {
-            getKeyboardView().setVisibility(0);
+            getCustomKeyboardContainer().setVisibility(0);
             return;
         }
-        getKeyboardView().setVisibility(0);
+        getCustomKeyboardContainer().setVisibility(0);
         getKeyboardContainer().setVisibility(0);
         FilterBarBinding binding = this.binding;
         ((View) binding.headerView).setSelected(true);
         ((TextView) binding.rightButton).setSelected(false);
         // Place the keyboard below the layout first, then animate it up into view.
         ConstraintSet hiddenConstraints = new ConstraintSet();
-        hiddenConstraints.copyFrom(getContentLayout());
+        hiddenConstraints.clone(getContentLayout());
         hiddenConstraints.connect(R.id.custom_keyboard_container, 3, 0, 4);
         hiddenConstraints.clear(R.id.custom_keyboard_container, 4);
         hiddenConstraints.applyTo(getContentLayout());
@@ -125,7 +125,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
             TransitionRunner.beginDelayed(getContentLayout(), transition);
         }
         ConstraintSet shownConstraints = new ConstraintSet();
-        shownConstraints.copyFrom(getContentLayout());
+        shownConstraints.clone(getContentLayout());
         shownConstraints.connect(R.id.custom_keyboard_container, 4, 0, 4);
         shownConstraints.clear(R.id.custom_keyboard_container, 3);
         shownConstraints.applyTo(getContentLayout());
@@ -156,7 +156,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         // builder before the item is saved.
         super.onSaveInstanceState(bundle);
         PackageSizeRowBuilder packageSizeRowBuilder = this.adapter;
-        EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+        EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
         if (packageSizeField != null && packageSizeField.isFocused()) {
             String rawPackageSize = packageSizeField.getText().toString();
             ListItemEditor listItemEditor = getUpdatedItemBuilder();
@@ -197,20 +197,20 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         group.setFocusableInTouchMode(true);
         // Overwrites the true set in the constructor.
         packageSizeRowBuilder.packageSizeFieldsEnabled = (Boolean) pricePackageSizeEnabled.getValue();
-        packageSizeRowBuilder.onPackageSizeFocused = new DeferredValueSupplier(this, 2);
-        packageSizeRowBuilder.onPackageSizeChanged = new PackageSizeInputCallback(this, 0);
-        packageSizeRowBuilder.onPricePackageSizeFocused = new DeferredValueSupplier(this, 3);
-        packageSizeRowBuilder.onPricePackageSizeChanged = new PackageSizeInputCallback(this, 1);
-        packageSizeRowBuilder.onPricePackageSizeOverrideChanged = new ReferenceCallback(1, this, EditPackageSizeFragment.class,
+        packageSizeRowBuilder.onItemPackageSizeBeginEditing = new DeferredValueSupplier(this, 2);
+        packageSizeRowBuilder.onItemPackageSizeEndEditing = new PackageSizeUpdater(this, 0);
+        packageSizeRowBuilder.onPricePackageSizeBeginEditing = new DeferredValueSupplier(this, 3);
+        packageSizeRowBuilder.onPricePackageSizeEndEditing = new PackageSizeUpdater(this, 1);
+        packageSizeRowBuilder.onDidChangePricePackageSizeShouldOverrideItemPackageSizeListener = new ActionHandler(1, this, EditPackageSizeFragment.class,
                 "savePricePackageSizeShouldOverrideItemPackageSize",
                 "savePricePackageSizeShouldOverrideItemPackageSize(Z)V", 0, 0, 17);
-        packageSizeRowBuilder.onItemPackageSizeOverrideChanged = new ReferenceCallback(1, this, EditPackageSizeFragment.class,
+        packageSizeRowBuilder.onDidChangeItemPackageSizeShouldOverrideIngredientPackageSize = new ActionHandler(1, this, EditPackageSizeFragment.class,
                 "saveItemPackageSizeShouldOverrideIngredientPackageSize",
                 "saveItemPackageSizeShouldOverrideIngredientPackageSize(Z)V", 0, 0, 18);
     }
 
     @Override
-    public final void saveAndClose() {
+    public final void navigateBack() {
         this.saving = true;
         FragmentUtils.hideKeyboard(this, true);
         LazyValue originalItem = this.originalItemBuilder;
@@ -264,7 +264,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         // only a second back saves and closes.
         if ((Boolean) pricePackageSizeEnabled.getValue() && getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {
             PackageSizeRowBuilder packageSizeRowBuilder = this.adapter;
-            EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+            EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
             View packageSizeView = packageSizeField instanceof ALEditText ? (ALEditText) packageSizeField : null;
             if (packageSizeView != null && packageSizeView.hasFocus()) {
                 packageSizeView.clearFocus();
@@ -277,7 +277,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
                 return true;
             }
         }
-        saveAndClose();
+        navigateBack();
         return true;
     }
 
@@ -308,16 +308,16 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
     }
 
     public final void hideCustomKeyboard() {
-        if (!isViewReady()) {
+        if (!isBound()) {
             return;
         }
         // If the container is already hidden, only the keyboard view is hidden, without animation.
         if (getKeyboardContainer().getVisibility() != 0) {
-            getKeyboardView().setVisibility(8);
+            getCustomKeyboardContainer().setVisibility(8);
             return;
         }
         ConstraintSet hiddenConstraints = new ConstraintSet();
-        hiddenConstraints.copyFrom(getContentLayout());
+        hiddenConstraints.clone(getContentLayout());
         hiddenConstraints.connect(R.id.custom_keyboard_container, 3, 0, 4);
         hiddenConstraints.clear(R.id.custom_keyboard_container, 4);
         BoundsTransition transition = new BoundsTransition();

@@ -25,9 +25,9 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
     public ListItem listItem;
     public boolean packageSizeFieldsEnabled;
     public DeferredValueSupplier onItemPackageSizeBeginEditing;
-    public LastPreparedFragment onItemPackageSizeEndEditing;
+    public PackageSizeUpdater onItemPackageSizeEndEditing;
     public DeferredValueSupplier onPricePackageSizeBeginEditing;
-    public LastPreparedFragment onPricePackageSizeEndEditing;
+    public PackageSizeUpdater onPricePackageSizeEndEditing;
     public ActionHandler onDidChangeItemPackageSizeShouldOverrideIngredientPackageSize;
     public ActionHandler onDidChangePricePackageSizeShouldOverrideItemPackageSizeListener;
 
@@ -98,7 +98,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
             rawPackageSize2.getClass();
             DeferredValueSupplier deferredValueSupplier = this.onItemPackageSizeBeginEditing;
             if (deferredValueSupplier != null) {
-                LastPreparedFragment lastPreparedFragment = this.onItemPackageSizeEndEditing;
+                PackageSizeUpdater lastPreparedFragment = this.onItemPackageSizeEndEditing;
                 if (lastPreparedFragment != null) {
                     arrayList.add(new TextFieldItem("ITEM_PACKAGE_SIZE_FIELD_ROW", rawPackageSize2, itemPackageSizeLabel, itemPackageSizeHint, true, false, true, deferredValueSupplier, lastPreparedFragment, 31808));
                 } else {
@@ -130,7 +130,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
                     String stringById4 = ResourceStrings.getStringById(R.string.edit_item_price_price_package_size_field_hint);
                     DeferredValueSupplier deferredValueSupplier2 = this.onPricePackageSizeBeginEditing;
                     if (deferredValueSupplier2 != null) {
-                        LastPreparedFragment lastPreparedFragment2 = this.onPricePackageSizeEndEditing;
+                        PackageSizeUpdater lastPreparedFragment2 = this.onPricePackageSizeEndEditing;
                         if (lastPreparedFragment2 != null) {
                             arrayList.add(new TextFieldItem("PRICE_PACKAGE_SIZE_FIELD_ROW", rawPackageSize3, stringById4, null, false, false, false, deferredValueSupplier2, lastPreparedFragment2, 31992));
                         } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import functions.Callback;
 
-public final class PackageSizeUpdater implements Callback {
+public final class PackageSizeUpdater implements ze.l_2 {
     // 0: handler for the package size field; otherwise: handler for the price package size field
     public final int kind;
     public final EditPackageSizeFragment target;
@@ -38,7 +38,7 @@ public final class PackageSizeUpdater implements Callback {
                 if (!adapter.packageSizeFieldsEnabled &&
                     !f.saving &&
                     f.isAdded()) {
-                    f.saveAndClose();
+                    f.navigateBack();
                 }
                 return Unit.INSTANCE;
             default:
