@@ -313,7 +313,7 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         ListItemEditor builder = updatedItemBuilder;
         ListItem item = builder.getListItem();
         ItemQuantitySection adapter = this.adapter;
-        adapter.item = item;
+        adapter.listItem = item;
         Bundle args = this.n0;
         String priceStoreID = null;
         if (args != null) {

@@ -23,13 +23,19 @@ import pcov.proto.Model;
  * keyboard to the quantity and price-quantity fields, 2 parses the list item argument, and any
  * other index reads the price-quantity flag.
  */
-public final class FragmentValueSupplier implements Supplier {
+public final class FragmentValueSupplier implements Supplier, ze.a_2 {
     public final int caseIndex;
     public final EditQuantityFragment owner;
 
     public FragmentValueSupplier(EditQuantityFragment owner, int i) {
         this.caseIndex = i;
         this.owner = owner;
+    }
+
+    /** The quantity rows' begin-editing action runs get. */
+    @Override
+    public final Object a() {
+        return get();
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class ItemQuantitySection extends BaseRowAdapter {
     public ActionHandler priceQuantityOverrideChanged;
 
     public final EditText getItemQuantityField() {
-        return findTextField("QUANTITY_FIELD_ROW", R.id.text_field);
+        return findEditText("QUANTITY_FIELD_ROW", null);
     }
 
     public final EditText getPriceQuantityField() {
-        return findTextField("PRICE_QUANTITY_FIELD_ROW", R.id.text_field);
+        return findEditText("PRICE_QUANTITY_FIELD_ROW", null);
     }
 
     /**
