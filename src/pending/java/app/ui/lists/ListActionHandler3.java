@@ -24,7 +24,7 @@ import app.core.ShoppingListWrapper;
 import helpers.DialogHelper;
 import app.list.display.ListDisplayHelpers;
 import app.events.AnalyticsTracker;
-import extensions.ExtensionsKt;
+import views.SignatureEncoder;
 import app.inject.Supplier;
 import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
@@ -68,7 +68,12 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
         this.actionId = actionId;
     }
 
+    /** Supplier's get is the action the settings rows run by performAction. */
     @Override
+    public final Object get() {
+        return performAction();
+    }
+
     public final Object performAction() {
         // Ids 0 to 28 have their own branch; any other value, including negatives, falls to the
         // default branch, which treats owner as ListSettingsFragment2 and opens the category
@@ -169,7 +174,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 return Unit.INSTANCE;
             }
             case 3:
-                ((ListSettingsFragment) this.owner).refresh();
+                ((ListSettingsFragment) this.owner).refreshViews();
                 return Unit.INSTANCE;
             case 4: {
                 ItemPricesFragment itemPricesFragment = (ItemPricesFragment) this.owner;
@@ -273,7 +278,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 // The flag must be set before reloadList so the reload includes every price, not
                 // only the current store's.
                 itemPricesFragment5.showAllPrices = true;
-                itemPricesFragment5.reloadList();
+                itemPricesFragment5.updateAdapter();
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -424,7 +429,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     Preconditions.fail("mMixpanel");
                     throw null;
                 }
-                analytics.trackEvent("shop online - initiated from list footer", null);
+                analytics.h("shop online - initiated from list footer", null);
                 shoppingListFragment.shopOnline();
                 return Unit.INSTANCE;
             }
@@ -449,7 +454,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 18: {
                 ListSettingsFragment2 listSettingsFragment22 = (ListSettingsFragment2) this.owner;
                 String listId = listSettingsFragment22.getListID();
-                Bundle extrasBundle2 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle2 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext14 = listSettingsFragment22.requireContext();
                 listSettingsFragment22.launchActivity(b5_2.b(requireContext14, ClassMappings.forClass(ListPreferencesFragment.class), extrasBundle2),
                         listSettingsFragment22.listResultLauncher, null);
@@ -499,7 +504,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 22: {
                 ListSettingsFragment2 listSettingsFragment25 = (ListSettingsFragment2) this.owner;
                 String listId = listSettingsFragment25.getListID();
-                Bundle extrasBundle3 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle3 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext15 = listSettingsFragment25.requireContext();
                 listSettingsFragment25.launchActivity(b5_2.b(requireContext15, ClassMappings.forClass(StoreListFragment.class), extrasBundle3),
                         listSettingsFragment25.listResultLauncher, null);
@@ -549,7 +554,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 24: {
                 ListSettingsFragment2 listSettingsFragment27 = (ListSettingsFragment2) this.owner;
                 String listId = listSettingsFragment27.getListID();
-                Bundle extrasBundle4 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle4 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext17 = listSettingsFragment27.requireContext();
                 listSettingsFragment27.launchActivity(b5_2.b(requireContext17, ClassMappings.forClass(ListAttributesFragment.class), extrasBundle4),
                         listSettingsFragment27.listResultLauncher, null);
@@ -571,7 +576,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     return Unit.INSTANCE;
                 }
                 String listId = listSettingsFragment28.getListID();
-                Bundle extrasBundle5 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle5 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext19 = listSettingsFragment28.requireContext();
                 listSettingsFragment28.launchActivity(b5_2.b(requireContext19, ClassMappings.forClass(ListSettingsFragment.class), extrasBundle5),
                         listSettingsFragment28.listResultLauncher, null);
@@ -580,7 +585,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 26: {
                 ListSettingsFragment2 listSettingsFragment29 = (ListSettingsFragment2) this.owner;
                 String listId = listSettingsFragment29.getListID();
-                Bundle extrasBundle6 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle6 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext20 = listSettingsFragment29.requireContext();
                 listSettingsFragment29.launchActivity(b5_2.b(requireContext20, ClassMappings.forClass(ListPositionFragment.class), extrasBundle6),
                         listSettingsFragment29.positionResultLauncher, null);
@@ -606,7 +611,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             case 28: {
                 ListSettingsFragment2 listSettingsFragment211 = (ListSettingsFragment2) this.owner;
                 String listId = listSettingsFragment211.getListID();
-                Bundle extrasBundle7 = ExtensionsKt.buildListBundle(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle extrasBundle7 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext22 = listSettingsFragment211.requireContext();
                 listSettingsFragment211.launchActivity(b5_2.b(requireContext22, ClassMappings.forClass(ListFeaturesFragment.class), extrasBundle7),
                         listSettingsFragment211.listResultLauncher, null);
