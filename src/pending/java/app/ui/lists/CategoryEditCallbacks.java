@@ -45,7 +45,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
     final CategoryEditFragment owner = this.owner;
     // The keyboard is hidden before any alert can appear, so the dialog is not covered.
     FragmentUtils.hideKeyboard(owner, true);
-    CategoryEditor builder = owner.editedCategory;
+    CategoryEditor builder = owner.mEditedCategory;
     String field;
     if (builder != null) {
       field = builder.getName();
@@ -57,21 +57,21 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
     // to the original name when the table has no default, instead of showing an error.
     if (owner.hasCustomCategory() && field.length() == 0) {
       final ListCategoryTable instance = ListCategoryTable.INSTANCE;
-      final ListCategoryWrapper pbListCategory = owner.originalCategory;
+      final ListCategoryWrapper pbListCategory = owner.mOriginalCategory;
       if (pbListCategory != null) {
         final String systemCategory = pbListCategory.getSystemCategory();
         instance.getClass();
         String s;
         // DEFAULT_NAMES is keyed by system category; a null lookup means no default exists for it.
         if ((s = (String) ((Map) ListCategoryTable.DEFAULT_NAMES).get(systemCategory)) == null) {
-          final ListCategoryWrapper originalCategory = owner.originalCategory;
+          final ListCategoryWrapper originalCategory = owner.mOriginalCategory;
           if (originalCategory == null) {
             Preconditions.fail("mOriginalCategory");
             throw null;
           }
           s = originalCategory.getName();
         }
-        final CategoryEditor editedCategory = owner.editedCategory;
+        final CategoryEditor editedCategory = owner.mEditedCategory;
         if (editedCategory != null) {
           editedCategory.builder.setName(s);
         } else {
@@ -88,9 +88,9 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
       final String string2 = owner.getString(R.string.edit_category_missing_category_name_error_msg);
       string2.getClass();
       DialogHelper.showAlert(owner.requireContext(), string, string2, null);
-      final EditCategorySection section = owner.categorySection;
+      final EditCategorySection section = owner.categoryAdapter;
       // Which row holds the name depends on whether the section shows a system category.
-      BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
+      BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
       return true;
     } else {
       final Pattern2 instance2 = ListCategoryWrapper.NAME_PATTERN;
@@ -100,22 +100,22 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
       if (slugify.length() == 0 || slugify.equals("-")) {
         final String string3 = owner.getString(R.string.edit_category_invalid_category_name_error_title);
         string3.getClass();
-        final Object[] array = { SearchUtils.wrapInCurlyQuotes((CharSequence)field) };
-        final String formattedString = owner.getFormattedString(array, R.string.edit_category_invalid_category_name_error_msg);
+        final Object[] array = { SearchUtils.wrapInCurlyQuotes((String)field) };
+        final String formattedString = owner.m0(array, R.string.edit_category_invalid_category_name_error_msg);
         formattedString.getClass();
         DialogHelper.showAlert(owner.requireContext(), string3, formattedString, null);
-        final EditCategorySection section = owner.categorySection;
-        BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
+        final EditCategorySection section = owner.categoryAdapter;
+        BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
         return true;
       } else if (((List)owner.storeList.getValue()).contains(slugify)) {
         final String string4 = owner.getString(R.string.edit_category_invalid_category_already_exists_error_title);
         string4.getClass();
-        final Object[] array2 = { SearchUtils.wrapInCurlyQuotes((CharSequence)field) };
-        final String formattedString2 = owner.getFormattedString(array2, R.string.edit_category_invalid_category_already_exists_error_msg);
+        final Object[] array2 = { SearchUtils.wrapInCurlyQuotes((String)field) };
+        final String formattedString2 = owner.m0(array2, R.string.edit_category_invalid_category_already_exists_error_msg);
         formattedString2.getClass();
         DialogHelper.showAlert(owner.requireContext(), string4, formattedString2, null);
-        final EditCategorySection section = owner.categorySection;
-        BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
+        final EditCategorySection section = owner.categoryAdapter;
+        BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
         return true;
       }
       if (owner.hasCustomCategory()) {
@@ -123,7 +123,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
         // A custom category may take a reserved system slug only when it is the system category it
         // already stands for; any other system slug is reported as reserved.
         if (ListCategoryTable.SYSTEM_CATEGORY_SET.contains(slugify)) {
-          final ListCategoryWrapper originalCategory = owner.originalCategory;
+          final ListCategoryWrapper originalCategory = owner.mOriginalCategory;
           if (originalCategory == null) {
             Preconditions.fail("mOriginalCategory");
             throw null;
@@ -131,40 +131,40 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
           if (!slugify.equals(originalCategory.getSystemCategory())) {
             final String string5 = owner.getString(R.string.edit_category_invalid_category_reserved_name_error_title);
             string5.getClass();
-            final Object[] array3 = { SearchUtils.wrapInCurlyQuotes((CharSequence)field) };
-            final String formattedString3 = owner.getFormattedString(array3, R.string.edit_category_invalid_category_reserved_name_error_msg);
+            final Object[] array3 = { SearchUtils.wrapInCurlyQuotes((String)field) };
+            final String formattedString3 = owner.m0(array3, R.string.edit_category_invalid_category_reserved_name_error_msg);
             formattedString3.getClass();
             DialogHelper.showAlert(owner.requireContext(), string5, formattedString3, null);
-            final EditCategorySection section = owner.categorySection;
-            BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
+            final EditCategorySection section = owner.categoryAdapter;
+            BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
             return true;
           }
         }
       }
       // otherNameList is checked after the reserved-name rule, so a reserved clash shows the
       // reserved message instead.
-      if (((List)owner.otherNameList.getValue()).contains(slugify)) {
+      if (((List)owner.categoryIcons.getValue()).contains(slugify)) {
         final String string6 = owner.getString(R.string.edit_category_invalid_category_already_exists_error_title);
         string6.getClass();
-        final Object[] array4 = { SearchUtils.wrapInCurlyQuotes((CharSequence)field) };
-        final String formattedString4 = owner.getFormattedString(array4, R.string.edit_category_invalid_category_already_exists_error_msg);
+        final Object[] array4 = { SearchUtils.wrapInCurlyQuotes((String)field) };
+        final String formattedString4 = owner.m0(array4, R.string.edit_category_invalid_category_already_exists_error_msg);
         formattedString4.getClass();
         DialogHelper.showAlert(owner.requireContext(), string6, formattedString4, null);
-        final EditCategorySection section = owner.categorySection;
-        BaseRowAdapter.scrollToRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
+        final EditCategorySection section = owner.categoryAdapter;
+        BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
         return true;
       } else if (owner.isCreatingCategory()) {
         final String slugify2 = Slugs.toSlug((String)field);
         final ListCategoryTable instance3 = ListCategoryTable.INSTANCE;
         instance3.getClass();
         if (ListCategoryTable.SYSTEM_CATEGORY_SET.contains(slugify2)) {
-          final CategoryEditor editedCategory2 = owner.editedCategory;
+          final CategoryEditor editedCategory2 = owner.mEditedCategory;
           if (editedCategory2 == null) {
             Preconditions.fail("mEditedCategory");
             throw null;
           }
           editedCategory2.builder.setSystemCategory(slugify2);
-          final CategoryEditor editedCategory3 = owner.editedCategory;
+          final CategoryEditor editedCategory3 = owner.mEditedCategory;
           if (editedCategory3 == null) {
             Preconditions.fail("mEditedCategory");
             throw null;
@@ -178,7 +178,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
     // Every path that reaches here passed validation; the edited category goes back as bytes with
     // RESULT_OK (-1), and the screen closes.
     final Intent intent = new Intent();
-    final CategoryData editedCategory4 = owner.editedCategory;
+    final CategoryData editedCategory4 = owner.mEditedCategory;
     if (editedCategory4 != null) {
       intent.putExtra("com.lorribex.anylist.serialized_edited_category_pb", editedCategory4.toBytes());
       intent.putExtra("com.lorribex.anylist.is_new_category", owner.isCreatingCategory());
@@ -216,7 +216,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
           // A missing icon name is stored as an empty string.
           stringExtra = "";
         }
-        final CategoryEditor editedCategory = owner.editedCategory;
+        final CategoryEditor editedCategory = owner.mEditedCategory;
         if (editedCategory != null) {
           editedCategory.builder.setIcon(stringExtra);
           owner.updateAdapter();
