@@ -133,35 +133,35 @@ public final class ListResultCallback implements ActivityResultCallback {
                             // Each extra is applied only when present, so a partial result updates
                             // only the fields it carries. The getter-to-setter pairing below is
                             // not one to one by name; keep it as is when editing.
-                            Model.PBItemQuantity itemQuantityBuilder = SavedItemIntents.getQuantity(data);
+                            Model.PBItemQuantity itemQuantityBuilder = SavedItemIntents.getSavedItemQuantity(data);
                             if (itemQuantityBuilder != null) {
                                 editor.setQuantity(itemQuantityBuilder);
                             }
-                            Model.PBItemQuantity quantity7 = SavedItemIntents.getPriceQuantity(data);
+                            Model.PBItemQuantity quantity7 = SavedItemIntents.getSavedPriceQuantity(data);
                             if (quantity7 != null) {
                                 editor.updateQuantity(quantity7);
                             }
-                            Boolean autoCheck = SavedItemIntents.getPriceQuantityOverride(data);
+                            Boolean autoCheck = SavedItemIntents.getSavedPriceQuantityShouldOverride(data);
                             if (autoCheck != null) {
                                 editor.setEditable(autoCheck);
                             }
-                            Boolean index = SavedItemIntents.getItemQuantityOverride(data);
+                            Boolean index = SavedItemIntents.getSavedItemQuantityShouldOverride(data);
                             if (index != null) {
                                 editor.setPriceOverride(index);
                             }
-                            Model.PBItemPackageSize packageSize3 = SavedItemIntents.getPackageSize(data);
+                            Model.PBItemPackageSize packageSize3 = SavedItemIntents.getSavedItemPackageSize(data);
                             if (packageSize3 != null) {
                                 editor.setPackageSize(packageSize3);
                             }
-                            Model.PBItemPackageSize packageSize4 = SavedItemIntents.getPricePackageSize(data);
+                            Model.PBItemPackageSize packageSize4 = SavedItemIntents.getSavedPricePackageSize(data);
                             if (packageSize4 != null) {
                                 editor.updatePackageSize(packageSize4);
                             }
-                            Boolean categoryMatchId = SavedItemIntents.getPricePackageSizeOverride(data);
+                            Boolean categoryMatchId = SavedItemIntents.getSavedPricePackageSizeShouldOverride(data);
                             if (categoryMatchId != null) {
                                 editor.setAutoCheck(categoryMatchId);
                             }
-                            Boolean category = SavedItemIntents.getItemPackageSizeOverride(data);
+                            Boolean category = SavedItemIntents.getSavedItemPackageSizeShouldOverride(data);
                             if (category != null) {
                                 editor.setFavorite(category);
                             }
