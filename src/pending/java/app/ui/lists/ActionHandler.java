@@ -81,7 +81,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 // Callback adapter that runs one of several fragment actions, chosen by kind.
-public final class ActionHandler extends BoundFunctionReference implements Callback {
+public final class ActionHandler extends BoundFunctionReference implements ze.l_2 {
     /**
      * Selects which branch of invoke runs and what type the receiver and argument are cast to. 0
      * through 28 each have their own branch; every other value falls through to the

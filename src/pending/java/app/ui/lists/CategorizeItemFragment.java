@@ -179,7 +179,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         ALRecyclerView aLRecyclerView = (ALRecyclerView) filterBarBinding3.thirdView;
         SignatureEncoder.configureLayout(1, aLRecyclerView);
         aLRecyclerView.setAdapter(this.adapter);
-        this.adapter.onSelectCategory = new ActionHandler(1, this, CategorizeItemFragment.class, "didSelectCategoryID", "didSelectCategoryID(Ljava/lang/String;)V", 0, 0, 8);
+        this.adapter.listener = new ActionHandler(1, this, CategorizeItemFragment.class, "didSelectCategoryID", "didSelectCategoryID(Ljava/lang/String;)V", 0, 0, 8);
     }
 
     /**
@@ -321,8 +321,8 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             }
         }
         EditorRowsAdapter categoryIcons = this.adapter;
-        categoryIcons.categories = cachedCategories;
-        categoryIcons.isSearching = z2;
+        categoryIcons.data = cachedCategories;
+        categoryIcons.showNote = z2;
         String str = this.updatedCategoryId;
         if (str != null) {
             Object match = null;
@@ -346,8 +346,8 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
                 this.updatedCategoryId = str;
             }
         }
-        categoryIcons.selectedCategoryId = str;
-        categoryIcons.reloadData(z);
+        categoryIcons.callback = str;
+        categoryIcons.updateItems(z);
     }
 
     @Override

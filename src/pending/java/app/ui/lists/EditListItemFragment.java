@@ -42,7 +42,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
 
     public EditListItemFragment() {
         EditorRowsAdapter categoryIcons = new EditorRowsAdapter(0);
-        categoryIcons.shouldShowNoteField = true;
+        categoryIcons.showNote = true;
         this.adapter = categoryIcons;
     }
 
@@ -100,9 +100,9 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         ListItem build = getUpdatedItemBuilder().build();
         EditorRowsAdapter categoryIcons = this.adapter;
         categoryIcons.getClass();
-        categoryIcons.listItem = build;
-        categoryIcons.shouldShowNoteField = this.shouldShowItemNoteField;
-        categoryIcons.refresh(true);
+        categoryIcons.data = build;
+        categoryIcons.showNote = this.shouldShowItemNoteField;
+        categoryIcons.updateItems(true);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         view.setFocusableInTouchMode(true);
         ActionHandler saveItemNameHandler = new ActionHandler(1, this, EditListItemFragment.class, "saveItemName", "saveItemName(Ljava/lang/String;)V", 0, 0, 15);
         categoryIcons.getClass();
-        categoryIcons.onItemNameChanged = saveItemNameHandler;
-        categoryIcons.onItemNoteChanged = new ActionHandler(1, this, EditListItemFragment.class, "saveItemNote", "saveItemNote(Ljava/lang/String;)V", 0, 0, 16);
+        categoryIcons.callback = saveItemNameHandler;
+        categoryIcons.listener = new ActionHandler(1, this, EditListItemFragment.class, "saveItemNote", "saveItemNote(Ljava/lang/String;)V", 0, 0, 16);
     }
 }

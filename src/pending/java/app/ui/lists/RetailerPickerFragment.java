@@ -51,7 +51,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     @Override
     public final void J0() {
         super.J0();
-        this.retailerAdapter.reloadData(true);
+        this.retailerAdapter.updateItems(true);
     }
 
     @Override
@@ -64,8 +64,8 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         rawRecyclerView.setAdapter(rowsVar);
         RetailerActionHandler retailerActionHandler = new RetailerActionHandler(1, this, RetailerPickerFragment.class, "onClickRetailer", "onClickRetailer(Lcom/taltetor/ems_grocery_shopping/public_api/EMSRetailerInfo;)V", 0, 0, 15);
         rowsVar.getClass();
-        rowsVar.retailerClickHandler = retailerActionHandler;
-        rowsVar.showAllClickHandler = new ActionDispatcher(0, this, RetailerPickerFragment.class, "onClickShowAllRetailers", "onClickShowAllRetailers()V", 0, 0, 3);
+        rowsVar.callback = retailerActionHandler;
+        rowsVar.listener = new ActionDispatcher(0, this, RetailerPickerFragment.class, "onClickShowAllRetailers", "onClickShowAllRetailers()V", 0, 0, 3);
     }
 
     public final void connectRetailer(o5.f_2 retailerInfo) {
@@ -146,8 +146,8 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         boolean z = bundle3 != null ? bundle3.getBoolean("com.lorribex.anylist.is_showing_all_retailers", false) : false;
         EditorRowsAdapter rowsVar = this.retailerAdapter;
         rowsVar.getClass();
-        rowsVar.retailers = parcelableArrayListC;
-        rowsVar.showingAllRetailers = z;
+        rowsVar.data = parcelableArrayListC;
+        rowsVar.showNote = z;
     }
 
     public final void showConnectionError(String shortLabel) {
