@@ -74,7 +74,7 @@ public final class ListActionFunction implements Callback {
                 // from prefixTitle.
                 String string = StringUtils.trim(editText.getText().toString()).toString();
                 if (string.length() == 0) {
-                    string = listFolderFragment.getString(new Object[]{prefixTitle}, R.string.duplicate_list_new_name);
+                    string = listFolderFragment.m0(new Object[]{prefixTitle}, R.string.duplicate_list_new_name);
                     string.getClass();
                 }
                 // May return null; the move below is skipped in that case, and the copy keeps

@@ -142,7 +142,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
                 return unit;
             case 6:
                 boolean storeFlag = ((Boolean) argument).booleanValue();
-                ((StoreEditFragment) target).toggleValue = storeFlag;
+                ((StoreEditFragment) target).mIncludeUnassignedItems = storeFlag;
                 return unit;
             case 7:
                 String storeId = (String) argument;
@@ -360,7 +360,7 @@ public final class ListActionHandler extends af.j_2 implements Function1 {
             case 16:
                 Set movedItemIds = (Set) argument;
                 movedItemIds.getClass();
-                ((ListFolderFragment) target).moveToFolder(movedItemIds);
+                ((ListFolderFragment) target).showMoveToFolderUI(movedItemIds);
                 return unit;
             case 17:
                 MelnoMexType melnoMexType = (MelnoMexType) argument;

@@ -110,8 +110,8 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 		SignatureEncoder.configure(1, recyclerView);
 		recyclerView.setAdapter(this.mStoreListAdapter);
 		view.setFocusableInTouchMode(true);
-		this.mStoreListAdapter.onStoreNameChangedListener = new ReviewRunnable(1, this, StoreEditFragment.class, "didChangeStoreName", "didChangeStoreName(Ljava/lang/String;)V", 0, 0, 5);
-		this.mStoreListAdapter.onIncludesUnassignedItemsDidChangeListener = new ReviewRunnable(1, this, StoreEditFragment.class, "didChangeIncludeUnassignedItems", "didChangeIncludeUnassignedItems(Z)V", 0, 0, 6);
+		this.mStoreListAdapter.onStoreNameChangedListener = new ListActionHandler(1, this, StoreEditFragment.class, "didChangeStoreName", "didChangeStoreName(Ljava/lang/String;)V", 0, 0, 5);
+		this.mStoreListAdapter.onIncludesUnassignedItemsDidChangeListener = new ListActionHandler(1, this, StoreEditFragment.class, "didChangeIncludeUnassignedItems", "didChangeIncludeUnassignedItems(Z)V", 0, 0, 6);
 		this.mStoreListAdapter.onDidClickDeleteStoreListener = new ListActionHandler3(0, this, StoreEditFragment.class, "confirmRemoveStore", "confirmRemoveStore()V", 0, 0, 9);
 	}
 

@@ -85,8 +85,8 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 		SignatureEncoder.configure(1, recyclerView);
 		DispatchedTypeAndProperty adapter = this.storeListAdapter;
 		recyclerView.setAdapter(adapter);
-		adapter.onStoreRowTapHandler = new ReviewRunnable(1, this, StoreListFragment.class, "showEditStoreUI", "showEditStoreUI(Ljava/lang/String;)V", 0, 0, 7);
-		adapter.onRemoveStoreRowTapHandler = new ReviewRunnable(1, this, StoreListFragment.class, "confirmRemoveStoreID", "confirmRemoveStoreID(Ljava/lang/String;)V", 0, 0, 8);
+		adapter.onStoreRowTapHandler = new ListActionHandler(1, this, StoreListFragment.class, "showEditStoreUI", "showEditStoreUI(Ljava/lang/String;)V", 0, 0, 7);
+		adapter.onRemoveStoreRowTapHandler = new ListActionHandler(1, this, StoreListFragment.class, "confirmRemoveStoreID", "confirmRemoveStoreID(Ljava/lang/String;)V", 0, 0, 8);
 		adapter.onCreateStoreRowTapHandler = new ListActionHandler3(0, this, StoreListFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 10);
 	}
 
