@@ -204,7 +204,7 @@ public final class CategoryAssignmentFragment extends RecyclerViewFragment imple
         ALRecyclerView recyclerView = this.getRecyclerView();
         SignatureEncoder.setUpRecyclerView(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
-        MatchingHandler selectionHandler = new MatchingHandler(1, this, CategoryAssignmentFragment.class, "didSelectCategoryGroupID", "didSelectCategoryGroupID(Ljava/lang/String;)V", 0, 0, 7);
+        ActionHandler selectionHandler = new ActionHandler(1, this, CategoryAssignmentFragment.class, "didSelectCategoryGroupID", "didSelectCategoryGroupID(Ljava/lang/String;)V", 0, 0, 7);
         CategoryGroupsController adapter = this.adapter;
         adapter.onDidSelectCategoryGroupIDListener = selectionHandler;
     }

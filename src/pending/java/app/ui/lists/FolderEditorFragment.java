@@ -245,10 +245,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         folderSettings.getClass();
         folderSettings.onNameChanged = nameChangedHandler;
         folderSettings.onChooseParentFolder = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseParentFolderUI", "showChooseParentFolderUI()V", 0, 0, 29);
-        folderSettings.onChooseIcon = new FolderActionHandler(0, this, FolderEditorFragment.class, "showChooseFolderIconUI", "showChooseFolderIconUI()V", 0, 0, 0);
-        folderSettings.onChooseSortOrder = new FolderActionHandler(0, this, FolderEditorFragment.class, "showChooseFolderContentsSortOrderUI",
+        folderSettings.onChooseIcon = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderIconUI", "showChooseFolderIconUI()V", 0, 0, 0);
+        folderSettings.onChooseSortOrder = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderContentsSortOrderUI",
                 "showChooseFolderContentsSortOrderUI()V", 0, 0, 1);
-        folderSettings.onChooseSubfolderPosition = new FolderActionHandler(0, this, FolderEditorFragment.class, "showChooseSubfolderPositionUI", "showChooseSubfolderPositionUI()V", 0, 0,
+        folderSettings.onChooseSubfolderPosition = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseSubfolderPositionUI", "showChooseSubfolderPositionUI()V", 0, 0,
                 2);
     }
 

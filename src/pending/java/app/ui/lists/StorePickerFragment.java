@@ -91,7 +91,7 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
         ListActionHandler listActionHandler = new ListActionHandler(1, this, StorePickerFragment.class, "didSelectStoreID", "didSelectStoreID(Ljava/lang/String;)V", 0, 0, 9);
         settingsSectionRows.getClass();
         settingsSectionRows.primaryListener = listActionHandler;
-        settingsSectionRows.secondaryListener = new ListActionCallback(0, this, StorePickerFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 11);
+        settingsSectionRows.secondaryListener = new ListActionHandler3(0, this, StorePickerFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 11);
         settingsSectionRows.tertiaryListener = new ListActionHandler(1, this, StorePickerFragment.class, "didChangeIncludesUnassignedItems", "didChangeIncludesUnassignedItems(Z)V", 0, 0, 10);
     }
 

@@ -101,12 +101,12 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         SignatureEncoder.setupLinearLayout(1, recyclerView);
         ItemRowAdapter adapter = this.filterAdapter;
         recyclerView.setAdapter(adapter);
-        FilterIdActionHandler primaryClickListener = new FilterIdActionHandler(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
+        ListActionHandler2 primaryClickListener = new ListActionHandler2(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
         adapter.getClass();
         adapter.primaryClickListener = primaryClickListener;
-        adapter.listGroupClickListener = new FilterIdActionHandler(1,
+        adapter.listGroupClickListener = new ListActionHandler2(1,
                 this, StoresAndFiltersFragment.class, "showEditFilterUI", "showEditFilterUI(Ljava/lang/String;)V", 0, 0, 29);
-        adapter.createClickListener = new FilterActionHandler(0,
+        adapter.createClickListener = new ActionDispatcher(0,
                 this, StoresAndFiltersFragment.class, "showCreateFilterUI", "showCreateFilterUI()V", 0, 0, 17);
     }
 
