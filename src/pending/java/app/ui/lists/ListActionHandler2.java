@@ -107,8 +107,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
      * default branch, which edits a store filter.
      */
     public ListActionHandler2(int arity, Object receiver, Class owner, String name, String signature, int index, int flags, int caseIndex) {
-        this.caseIndex = caseIndex;
         super(arity, receiver, owner, name, signature, index, flags);
+        this.caseIndex = caseIndex;
     }
 
     @Override
