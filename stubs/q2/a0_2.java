@@ -248,6 +248,11 @@ public class a0_2 extends Fragment {
         return getString(resId, formatArgs);
     }
 
+    /** getText */
+    public final CharSequence n0(int resId) {
+        return getText(resId);
+    }
+
     /** isAdded */
     public final boolean q0() {
         return isAdded();

@@ -66,7 +66,7 @@ public final class AlexaViewModel extends ViewModel {
             result = new AlexaResult(action, false, error);
          }
 
-         viewModel.getEvents().j(new ConfigHolder(result));
+         viewModel.getEvents().setValue(new ConfigHolder(result));
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
@@ -87,7 +87,7 @@ public final class AlexaViewModel extends ViewModel {
          AlexaLinkAction action = AlexaLinkAction.SetEnabledDisabledForListIDs;
          AlexaResult result = new AlexaResult(action, success, error);
          ConfigHolder event = new ConfigHolder(result);
-         viewModel.getEvents().j(event);
+         viewModel.getEvents().setValue(event);
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
@@ -108,7 +108,7 @@ public final class AlexaViewModel extends ViewModel {
          AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
          AlexaResult result = new AlexaResult(action, success, error);
          ConfigHolder event = new ConfigHolder(result);
-         viewModel.getEvents().j(event);
+         viewModel.getEvents().setValue(event);
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
@@ -127,7 +127,7 @@ public final class AlexaViewModel extends ViewModel {
             result = new AlexaResult(action, false, error);
          }
 
-         viewModel.getEvents().j(new ConfigHolder(result));
+         viewModel.getEvents().setValue(new ConfigHolder(result));
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
@@ -146,7 +146,7 @@ public final class AlexaViewModel extends ViewModel {
             result = new AlexaResult(action, false, error);
          }
 
-         viewModel.getEvents().j(new ConfigHolder(result));
+         viewModel.getEvents().setValue(new ConfigHolder(result));
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
@@ -178,7 +178,7 @@ public final class AlexaViewModel extends ViewModel {
 
       // Posts a pending event for the action before the request is sent, so observers see it
       // before any result.
-      this.getEvents().j(new Errors(action));
+      this.getEvents().setValue(new Errors(action));
       client.postMultipart("/data/alexa/link-list", params, new AppHolder(11, this, action));
    }
 
@@ -196,7 +196,7 @@ public final class AlexaViewModel extends ViewModel {
       pairs[0] = new Pair("enabled_list_ids", enabledBytes);
       pairs[1] = new Pair("disabled_list_ids", disabledBytes);
       Map params = MapUtils.mapOf(pairs);
-      this.getEvents().j(new Errors(AlexaLinkAction.SetEnabledDisabledForListIDs));
+      this.getEvents().setValue(new Errors(AlexaLinkAction.SetEnabledDisabledForListIDs));
       client.postMultipart("/data/alexa/set-is-enabled-for-alexa-for-list-ids", params, new AlexaResponseCallback(this, 0));
    }
 

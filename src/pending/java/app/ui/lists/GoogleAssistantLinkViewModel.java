@@ -74,7 +74,7 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
                 }
                 callbackHolder = new CallbackHolder(listAssistantLinkType, false, new TextPair(optString, str));
             }
-            googleAssistantLinkViewModel.getResultLiveData().j(new SearchResultWrapper(callbackHolder));
+            googleAssistantLinkViewModel.getResultLiveData().setValue(new SearchResultWrapper(callbackHolder));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -95,7 +95,7 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
                 String stringById = ResourceStrings.getStringById(R.string.google_assistant_unlinking_list_error);
                 callbackHolder = new CallbackHolder(listAssistantLinkType, false, new TextPair(null, stringById));
             }
-            googleAssistantLinkViewModel.getResultLiveData().j(new SearchResultWrapper(callbackHolder));
+            googleAssistantLinkViewModel.getResultLiveData().setValue(new SearchResultWrapper(callbackHolder));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -145,7 +145,7 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
             LazyValue lazyHolder = ResourceStrings.lazyHolder;
             String stringById = ResourceStrings.getStringById(R.string.google_assistant_error_linking_list);
             Spanned formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{str}, R.string.google_assistant_another_list_already_linked_error);
-            getResultLiveData().j(new SearchResultWrapper(new CallbackHolder(listAssistantLinkType, false, new TextPair(formattedHtml, stringById))));
+            getResultLiveData().setValue(new SearchResultWrapper(new CallbackHolder(listAssistantLinkType, false, new TextPair(formattedHtml, stringById))));
             return;
         }
         ApiClient apiClient = ApiClient.authenticatedClient;
@@ -153,14 +153,14 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         map.put("anylist_list_id", identifier);
         // The pending marker is posted before the request so observers can show progress until the
         // response arrives.
-        getResultLiveData().j(new HostActivityMarker(listAssistantLinkType));
+        getResultLiveData().setValue(new HostActivityMarker(listAssistantLinkType));
         apiClient.postMultipart("/data/gassistant/link-list", map, new LinkListResponseListener(this));
     }
 
     public final void unlinkList(String str) {
         ApiClient apiClient = ApiClient.authenticatedClient;
         Map map = Collections.singletonMap("google_assistant_list_id", str);
-        getResultLiveData().j(new HostActivityMarker(ListAssistantLinkType.UnlinkLists));
+        getResultLiveData().setValue(new HostActivityMarker(ListAssistantLinkType.UnlinkLists));
         apiClient.postMultipart("/data/gassistant/unlink-list", map, new UnlinkListResponseListener(this, 7));
     }
 

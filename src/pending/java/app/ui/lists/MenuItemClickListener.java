@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                         folderFragment.a1(FolderEditorIntents.createIntent(folderFragment.U0(), folderArgs), null);
                     }
                 } else if (itemId == R.id.list_folder_bulk_edit_mode) {
-                    folderFragment.startBulkEditMode();
+                    folderFragment.startActionMode();
                 } else if (itemId == R.id.search_list_folder_action) {
                     String folderId = folderFragment.getFolderId();
                     Bundle searchListArgs = new Bundle();
