@@ -79,8 +79,8 @@ public final class ListActionFunction implements Callback {
                 }
                 // May return null; the move below is skipped in that case, and the copy keeps
                 // whatever position the export gave it.
-                String importArchive = ShoppingListArchiver.exportArchive(identifier, string, listFolderFragment.getFolderID());
-                List sortedFolderItems = ListFolderOrdering.getSortedFolderItems(listFolderFragment.getFolderID());
+                String importArchive = ShoppingListArchiver.exportArchive(identifier, string, listFolderFragment.getFolderId());
+                List sortedFolderItems = ListFolderOrdering.getSortedFolderItems(listFolderFragment.getFolderId());
                 // Position of the original item, so the copy is placed right after it
                 Iterator it = new ArrayList(sortedFolderItems).iterator();
                 while (true) {
@@ -97,7 +97,7 @@ public final class ListActionFunction implements Callback {
                 // Places the copy at ii + 1; for example, when the original sits at index 2, the
                 // copy goes to index 3.
                 if (!(importArchive == null || ii == -1)) {
-                    ListFolderOrdering.moveItemToPosition(importArchive, ii + 1, listFolderFragment.getFolderID());
+                    ListFolderOrdering.moveItemToPosition(importArchive, ii + 1, listFolderFragment.getFolderId());
                 }
                 return unit;
             }

@@ -11,7 +11,7 @@ import views.SignatureEncoder;
 
 import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
-import app.ui.NoArgFunctionReference;
+import app.ui.NavigationAction;
 import app.ui.PhotoResultListener;
 
 import c.IndexedFunction;
@@ -217,35 +217,35 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // Each reference binds one adapter callback to a named method of this fragment. The name,
         // JVM signature and trailing index must all stay in step with the target method, or the
         // dispatch reaches the wrong handler.
-        itemAdapter.onDidSelectEditNameAndNoteListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditNameAndNoteListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditNameAndNoteUI", "showEditNameAndNoteUI()V", 0, 0, 6);
-        itemAdapter.onDidSelectEditQuantityListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditQuantityListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 7);
         itemAdapter.onDidChangeQuantityStepperListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 2);
-        itemAdapter.onDidSelectEditPackageSizeListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditPackageSizeListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPackageSizeUI", "showEditPackageSizeUI()V", 0, 0, 8);
-        itemAdapter.onDidSelectCategoryRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectCategoryRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showCategoryPickerUI", "showCategoryPickerUI()V", 0, 0, 9);
-        itemAdapter.onDidSelectPriceRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectPriceRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPriceUI", "showEditPriceUI()V", 0, 0, 10);
-        itemAdapter.onDidSelectStoresRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectStoresRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showStorePickerUI", "showStorePickerUI()V", 0, 0, 11);
-        itemAdapter.onDidSelectProductUpcRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectProductUPCRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditProductUPCUI", "showEditProductUPCUI()V", 0, 0, 12);
-        itemAdapter.onToggleFavoriteListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onToggleFavoriteListener = new NavigationAction(0, this, ListItemEditor.class,
                 "toggleIsFavoriteItem", "toggleIsFavoriteItem()V", 0, 0, 13);
-        itemAdapter.onAddPhotoListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onAddPhotoListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showAddPhotoUI", "showAddPhotoUI()V", 0, 0, 4);
         itemAdapter.onShowFullScreenPhotoListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
                 "showPhoto", "showPhoto(Landroid/view/View;)V", 0, 0, 1);
-        itemAdapter.onShowRecipeForItemIngredientListener = new ShowRecipeReference(1, this, ListItemEditor.class,
+        itemAdapter.onShowRecipeForItemIngredientListener = new IngredientTapHandler(1, this, ListItemEditor.class,
                 "showRecipeForItemIngredient",
                 "showRecipeForItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);
-        itemAdapter.onConfirmRemoveItemIngredientListener = new RemoveIngredientReference(1, this, ListItemEditor.class,
+        itemAdapter.onConfirmRemoveItemIngredientListener = new IngredientItemFunction(1, this, ListItemEditor.class,
                 "confirmRemoveItemIngredient",
                 "confirmRemoveItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);
-        itemAdapter.onPremiumAccountRequiredListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onPremiumAccountRequiredListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showPremiumAccountRequiredToSavePhotoAlert",
                 "showPremiumAccountRequiredToSavePhotoAlert()Z", 0, 0, 5);
     }
