@@ -27,7 +27,7 @@ import callbacks.ResultCallbacks;
 
 import app.search.ErrorReporter;
 
-import app.crypto.GroceryLogger;
+import logging.Logger2;
 
 import app.events.EventBusHolder;
 
@@ -141,7 +141,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
     public final void refreshListSettings() {
         String listID2 = getListID();
         ListSettingsController listSettingsController = this.adapter;
-        listSettingsController.listID = listID2;
+        listSettingsController.listId = listID2;
         listSettingsController.shoppingList = this.shoppingList;
         listSettingsController.updateItems(true);
     }
@@ -193,36 +193,36 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         recyclerView.setAdapter(listSettingsController);
         view.setFocusableInTouchMode(true);
         // In the name-and-icon edit mode the adapter is read-only.
-        listSettingsController.readOnly = (SettingsPage) this.editMode.getValue() == SettingsPage.EDIT_NAME_AND_ICON;
+        listSettingsController.isReadOnly = (SettingsPage) this.editMode.getValue() == SettingsPage.EDIT_NAME_AND_ICON;
         // Each row listener is bound to the method of this fragment that it names.
-        listSettingsController.onDidSelectListNameRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "beginRenameListInteraction", "beginRenameListInteraction()V", 0, 0, 23);
-        listSettingsController.onDidSelectSharingRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showShareListUI", "showShareListUI()V", 0, 0, 26);
-        listSettingsController.onDidToggleAlexaSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "didToggleAlexaSwitch", "didToggleAlexaSwitch(Z)V", 0, 0, 8);
-        listSettingsController.onDidToggleGoogleAssistantSyncSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "toggleLinkWithGoogleAssistant", "toggleLinkWithGoogleAssistant(Z)V", 0, 0, 9);
-        listSettingsController.onDidSelectListIconRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListIconUI", "showListIconUI()V", 0, 0, 27);
-        listSettingsController.onDidSelectListThemeRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListThemesUI", "showListThemesUI()V", 0, 0, 28);
-        listSettingsController.onDidSetShowsCategoryHeadersRowListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowsCategoryHeaders", "setShowsCategoryHeaders(Z)V", 0, 0, 10);
-        listSettingsController.onDidSelectEditCategoriesRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditCategoriesUI", "showEditCategoriesUI()V", 0, 0, 29);
-        listSettingsController.onDidSelectEditCategoryGroupsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showCategoryGroupsUI", "showCategoryGroupsUI()V", 0, 0, 17);
-        listSettingsController.onDidSelectAdvancedCategorySettingsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showAdvancedCategorySettingsUI", "showAdvancedCategorySettingsUI()V", 0, 0, 18);
-        listSettingsController.onDidSelectLegacyCategorizationInformationRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showLegacyCategoryInformationUI", "showLegacyCategoryInformationUI()V", 0, 0, 19);
-        listSettingsController.onDidToggleGroceryItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setGroceryItemsAutocompleteEnabled", "setGroceryItemsAutocompleteEnabled(Z)V", 0, 0, 3);
-        listSettingsController.onDidToggleFavoriteItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setFavoriteItemsAutocompleteEnabled", "setFavoriteItemsAutocompleteEnabled(Z)V", 0, 0, 4);
-        listSettingsController.onDidToggleRecentItemsAutocompleteSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setRecentItemsAutocompleteEnabled", "setRecentItemsAutocompleteEnabled(Z)V", 0, 0, 5);
-        listSettingsController.onDidSelectListItemSortOrderRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseListItemsSortOrderUI", "showChooseListItemsSortOrderUI()V", 0, 0, 20);
-        listSettingsController.onDidSelectNewItemPositionRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseNewListItemPositionUI", "showChooseNewListItemPositionUI()V", 0, 0, 21);
-        listSettingsController.onDidSelectEditStoresRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditStoresUI", "showEditStoresUI()V", 0, 0, 22);
-        listSettingsController.onDidToggleShowStoreNameInListSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowStoreNamesInList", "setShowStoreNamesInList(Z)V", 0, 0, 6);
-        listSettingsController.onDidToggleShowPricesInListSwitchListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowPricesInList", "setShowPricesInList(Z)V", 0, 0, 7);
-        listSettingsController.onDidSelectRunningTotalRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditRunningTotalsUI", "showEditRunningTotalsUI()V", 0, 0, 24);
-        listSettingsController.onDidSelectEditLocationNotificationsRowListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditLocationNotificationsUI", "showEditLocationNotificationsUI()V", 0, 0, 25);
-        listSettingsController.onDidSelectPasscodeLockRowListener = new ListScreenSuppliers(this, 0);
+        listSettingsController.listNameClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "beginRenameListInteraction", "beginRenameListInteraction()V", 0, 0, 23);
+        listSettingsController.sharingRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showShareListUI", "showShareListUI()V", 0, 0, 26);
+        listSettingsController.alexaToggleListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "didToggleAlexaSwitch", "didToggleAlexaSwitch(Z)V", 0, 0, 8);
+        listSettingsController.googleAssistantSyncListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "toggleLinkWithGoogleAssistant", "toggleLinkWithGoogleAssistant(Z)V", 0, 0, 9);
+        listSettingsController.listIconRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListIconUI", "showListIconUI()V", 0, 0, 27);
+        listSettingsController.listThemeRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showListThemesUI", "showListThemesUI()V", 0, 0, 28);
+        listSettingsController.categoryHeadersSettingListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowsCategoryHeaders", "setShowsCategoryHeaders(Z)V", 0, 0, 10);
+        listSettingsController.categoriesRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditCategoriesUI", "showEditCategoriesUI()V", 0, 0, 29);
+        listSettingsController.categoryGroupsRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showCategoryGroupsUI", "showCategoryGroupsUI()V", 0, 0, 17);
+        listSettingsController.advancedCategorySettingsRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showAdvancedCategorySettingsUI", "showAdvancedCategorySettingsUI()V", 0, 0, 18);
+        listSettingsController.legacyCategoryInformationRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showLegacyCategoryInformationUI", "showLegacyCategoryInformationUI()V", 0, 0, 19);
+        listSettingsController.groceryAutocompleteListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setGroceryItemsAutocompleteEnabled", "setGroceryItemsAutocompleteEnabled(Z)V", 0, 0, 3);
+        listSettingsController.favoriteAutocompleteListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setFavoriteItemsAutocompleteEnabled", "setFavoriteItemsAutocompleteEnabled(Z)V", 0, 0, 4);
+        listSettingsController.recentAutocompleteListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setRecentItemsAutocompleteEnabled", "setRecentItemsAutocompleteEnabled(Z)V", 0, 0, 5);
+        listSettingsController.listItemsSortOrderRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseListItemsSortOrderUI", "showChooseListItemsSortOrderUI()V", 0, 0, 20);
+        listSettingsController.newItemPositionRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showChooseNewListItemPositionUI", "showChooseNewListItemPositionUI()V", 0, 0, 21);
+        listSettingsController.storesRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditStoresUI", "showEditStoresUI()V", 0, 0, 22);
+        listSettingsController.showStoreNamesInListListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowStoreNamesInList", "setShowStoreNamesInList(Z)V", 0, 0, 6);
+        listSettingsController.showPricesInListListener = new ListActionHandler2(1, this, ListSettingsFragment2.class, "setShowPricesInList", "setShowPricesInList(Z)V", 0, 0, 7);
+        listSettingsController.runningTotalsRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditRunningTotalsUI", "showEditRunningTotalsUI()V", 0, 0, 24);
+        listSettingsController.locationNotificationsRowClickedListener = new ListActionHandler3(0, this, ListSettingsFragment2.class, "showEditLocationNotificationsUI", "showEditLocationNotificationsUI()V", 0, 0, 25);
+        listSettingsController.passcodeLockRowClickedListener = new ListScreenSuppliers(this, 0);
     }
 
     // Activities started from this screen go through the list result launcher.
     @Override
     public final void startActivity(Intent intent, Bundle bundle) {
-        launchIntent(intent, this.listResultLauncher, null);
+        launchActivity(intent, this.listResultLauncher, null);
     }
 
     /**
@@ -341,10 +341,10 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
                 }
                 return;
             }
-            GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+            Logger2.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
-        GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+        Logger2.fail("Local and anonymous classes can not be ViewModels");
     }
 
     public final String getListID() {
