@@ -20,6 +20,7 @@ import pcov.proto.Model;
 import a2.DelayedRunnable;
 import app.anylist.dispatch.MatchErrors;
 import app.ui.BaseFragment;
+import app.ui.NavigationAction;
 import app.ui.lists.ListActionHandler3;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -71,8 +72,8 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         supplier = new FragmentValueSupplier2(this, 2);
         this.selectionLazy = new LazyValue(supplier);
         FolderSettingsSection folderSettings = new FolderSettingsSection();
-        folderSettings.showsNameRow = true;
-        folderSettings.showsIconRow = true;
+        folderSettings.showFolderNameRow = true;
+        folderSettings.showFolderIconRow = true;
         this.folderAdapter = folderSettings;
         f.a_2 contract = new f.a_2(2);
         this.parentFolderPicker = (q2.t_2) Q0(new FolderEditorCallback(this, 1), contract);
@@ -218,37 +219,37 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                         MatchErrors.noMatchingBranch();
                         return;
                     }
-                    folderSettings.showsNameRow = false;
-                    folderSettings.showsSortRows = false;
-                    folderSettings.showsIconRow = true;
-                    folderSettings.showsParentFolderRow = false;
+                    folderSettings.showFolderNameRow = false;
+                    folderSettings.showSortOrderRow = false;
+                    folderSettings.showFolderIconRow = true;
+                    folderSettings.showParentFolderRow = false;
                 } else {
-                    folderSettings.showsNameRow = true;
-                    folderSettings.showsSortRows = true;
-                    folderSettings.showsIconRow = false;
-                    folderSettings.showsParentFolderRow = false;
+                    folderSettings.showFolderNameRow = true;
+                    folderSettings.showSortOrderRow = true;
+                    folderSettings.showFolderIconRow = false;
+                    folderSettings.showParentFolderRow = false;
                 }
             } else {
-                folderSettings.showsNameRow = true;
-                folderSettings.showsSortRows = true;
-                folderSettings.showsIconRow = true;
-                folderSettings.showsParentFolderRow = true;
+                folderSettings.showFolderNameRow = true;
+                folderSettings.showSortOrderRow = true;
+                folderSettings.showFolderIconRow = true;
+                folderSettings.showParentFolderRow = true;
             }
         } else {
-            folderSettings.showsNameRow = true;
-            folderSettings.showsSortRows = true;
-            folderSettings.showsIconRow = true;
-            folderSettings.showsParentFolderRow = false;
+            folderSettings.showFolderNameRow = true;
+            folderSettings.showSortOrderRow = true;
+            folderSettings.showFolderIconRow = true;
+            folderSettings.showParentFolderRow = false;
         }
 
         ActionHandler nameChangedHandler = new ActionHandler(1, this, FolderEditorFragment.class, "didChangeFolderName", "didChangeFolderName(Ljava/lang/String;)V", 0, 0, 25);
         folderSettings.getClass();
-        folderSettings.onNameChanged = nameChangedHandler;
-        folderSettings.onChooseParentFolder = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseParentFolderUI", "showChooseParentFolderUI()V", 0, 0, 29);
-        folderSettings.onChooseIcon = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderIconUI", "showChooseFolderIconUI()V", 0, 0, 0);
-        folderSettings.onChooseSortOrder = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderContentsSortOrderUI",
+        folderSettings.onFolderNameChangedListener = nameChangedHandler;
+        folderSettings.onDidSelectParentFolderRowListener = new NavigationAction(0, this, FolderEditorFragment.class, "showChooseParentFolderUI", "showChooseParentFolderUI()V", 0, 0, 29);
+        folderSettings.onDidSelectFolderIconRowListener = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderIconUI", "showChooseFolderIconUI()V", 0, 0, 0);
+        folderSettings.onDidSelectFolderContentsSortOrderRowListener = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseFolderContentsSortOrderUI",
                 "showChooseFolderContentsSortOrderUI()V", 0, 0, 1);
-        folderSettings.onChooseSubfolderPosition = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseSubfolderPositionUI", "showChooseSubfolderPositionUI()V", 0, 0,
+        folderSettings.onDidSelectSubfolderPositionRowListener = new ListActionHandler3(0, this, FolderEditorFragment.class, "showChooseSubfolderPositionUI", "showChooseSubfolderPositionUI()V", 0, 0,
                 2);
     }
 
@@ -386,10 +387,10 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             }
             ListFolder parentFolder = (ListFolder) folderTable.getById(parentId);
             if (parentFolder != null) {
-                folderSettings.showsParentFolderRow = true;
+                folderSettings.showParentFolderRow = true;
                 folderSettings.parentFolderName = parentFolder.getName();
             } else {
-                folderSettings.showsParentFolderRow = false;
+                folderSettings.showParentFolderRow = false;
             }
         }
         folderSettings.updateItems(true);
