@@ -31,7 +31,7 @@ import helpers.FragmentUtils;
 import androidx.constraintlayout.widget.ConstraintSet;
 import lazy.LazyValue;
 import logging.Logger2;
-import recycler.RecyclerSetup;
+import views.SignatureEncoder;
 import checks.Preconditions;
 import transitions.BoundsTransition;
 import transitions.TransitionRunner;
@@ -191,7 +191,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         leftButton.setOnClickListener(new OptionClickListener(this, filterBarBinding));
         ((TextView) filterBarBinding.rightButton).setOnClickListener(new OptionClickListener(filterBarBinding, this));
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerSetup.applyLinearLayout(1, recyclerView);
+        SignatureEncoder.setUpLinearLayout(1, recyclerView);
         PackageSizeRowBuilder packageSizeRowBuilder = this.adapter;
         recyclerView.setAdapter(packageSizeRowBuilder);
         group.setFocusableInTouchMode(true);

@@ -20,6 +20,7 @@ import pcov.proto.Model;
 import a2.DelayedRunnable;
 import app.anylist.dispatch.MatchErrors;
 import app.ui.BaseFragment;
+import views.SignatureEncoder;
 import app.ui.NavigationAction;
 import app.ui.lists.ListActionHandler3;
 import app.ui.RecyclerViewFragment;
@@ -205,7 +206,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        SignatureEncoder.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setUpLinearLayout(1, recyclerView);
         FolderSettingsSection folderSettings = this.folderAdapter;
         recyclerView.setAdapter(folderSettings);
         view.setFocusableInTouchMode(true);

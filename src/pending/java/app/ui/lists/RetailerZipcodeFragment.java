@@ -64,7 +64,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
         view.getClass();
         super.N0(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
-        CommonHelpers.setupLayout(1, recyclerView);
+        views.SignatureEncoder.setUpLinearLayout(1, recyclerView);
         recyclerView.setAdapter(this.zipcodeAdapter);
     }
 

@@ -358,7 +358,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        SignatureEncoder.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setUpLinearLayout(1, recyclerView);
 
         ShareListSection adapter = this.adapter;
         recyclerView.setAdapter(adapter);

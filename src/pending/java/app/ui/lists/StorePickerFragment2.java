@@ -121,7 +121,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
         super.onViewCreated(view, savedInstanceState);
 
         ALRecyclerView recyclerView = this.getRecyclerView();
-        SignatureEncoder.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setUpLinearLayout(1, recyclerView);
 
         StoreListRows storeAdapter = this.storeAdapter;
         recyclerView.setAdapter(storeAdapter);

@@ -98,7 +98,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        SignatureEncoder.setupLinearLayout(1, recyclerView);
+        SignatureEncoder.setUpLinearLayout(1, recyclerView);
         ItemRowAdapter adapter = this.filterAdapter;
         recyclerView.setAdapter(adapter);
         ListActionHandler2 primaryClickListener = new ListActionHandler2(1, this, StoresAndFiltersFragment.class, "selectFilterID", "selectFilterID(Ljava/lang/String;)V", 0, 0, 28);
