@@ -72,8 +72,8 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         ItemDetailsAdapter adapter = new ItemDetailsAdapter();
         adapter.showsNameRow = true;
         adapter.showsPhotoRow = true;
-        adapter.showsUpcRow = true;
-        adapter.showsCategoryRow = true;
+        adapter.showUpcRow = true;
+        adapter.showCategoryRow = true;
         adapter.onAddPhotoListener = new IndexedAction(15);
         adapter.onShowFullScreenPhotoListener = new IndexedFunction(9);
         adapter.onToggleFavoriteListener = new IndexedAction(16);
@@ -265,7 +265,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // The category row appears only for custom items. The explicit category id is tried first.
         // Failing that, the category stored for the item's key is used, and failing both, the
         // "none" string is shown.
-        if (mItemAdapter.showsCategoryRow = this.isCustomItem()) {
+        if (mItemAdapter.showCategoryRow = this.isCustomItem()) {
             ListCategoryTable categoryTable = ListCategoryTable.INSTANCE;
             ListCategoryWrapper listCategory = (ListCategoryWrapper) categoryTable.getById(getCategoryId());
             if (listCategory == null) {
@@ -274,14 +274,14 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 listCategory = assignment == null ? null : (ListCategoryWrapper) categoryTable.getById(assignment.getCategoryId());
             }
             String itemCategoryDisplayName = listCategory != null ? listCategory.getDisplayName() : ResourceStrings.getStringById(R.string.none);
-            mItemAdapter.categoryName = itemCategoryDisplayName;
+            mItemAdapter.itemCategoryDisplayName = itemCategoryDisplayName;
             if (listCategory != null) {
                 listCategory.getGroupId();
             }
         }
 
         boolean showsExtras = false;
-        if (mItemAdapter.showsPriceRow = this.showsPrice) {
+        if (mItemAdapter.showPriceRow = this.showsPrice) {
             Model.PBItemPrice itemPrice = this.getSelectedPbPrice();
             CharSequence itemPriceText;
             // With no amount for the selected store, the text summarises the other prices instead.
@@ -311,7 +311,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 double amount = itemPrice.getAmount();
                 itemPriceText = ResourceStrings.formatPricePerUnit(amount, ListDisplayHelpers.unitKey(this.getItem().getPriceQuantity()), 12);
             }
-            mItemAdapter.priceText = itemPriceText;
+            mItemAdapter.itemPriceText = itemPriceText;
         }
 
         // The stores text is gated on the quantity flag rather than a stores flag. An empty store
@@ -319,7 +319,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         if (mItemAdapter.showsQuantityRow = this.shouldShowQuantity()) {
             Collection itemStores = GroceryStoreStore.INSTANCE.getStoresByIds(this.getItem().getStoreIds());
             CharSequence assignedStoresText = itemStores.size() == 0 ? n0(R.string.not_set) : ne.i.z(itemStores, ", ", null, null, new IndexedFunction(3), 30);
-            mItemAdapter.storesText = assignedStoresText;
+            mItemAdapter.assignedStoresText = assignedStoresText;
         }
 
         mItemAdapter.showsNoteRow = this.showsNote;
@@ -330,7 +330,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             showsExtras = true;
         }
         mItemAdapter.showsExtras = showsExtras;
-        mItemAdapter.showsFavoriteOptions = this.isFavoriteItemEditable();
+        mItemAdapter.showFavoriteRow = this.isFavoriteItemEditable();
 
         if (showsExtras) {
             mItemAdapter.showsPackageSizeOption = this.hasPackageSizeOption();
