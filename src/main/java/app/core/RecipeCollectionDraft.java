@@ -3,10 +3,10 @@ package app.core;
 import pcov.proto.Model;
 
 /**
- * A draft whose build keeps the collection ID that was assigned to it.
+ * A draft whose build keeps the source URL that was assigned to it.
  */
 public final class RecipeCollectionDraft extends RecipeCollectionEditor {
-    public String collectionId;
+    public String sourceUrl;
 
     @Override
     public final RecipeCollectionModel buildCollection() {
@@ -14,7 +14,7 @@ public final class RecipeCollectionDraft extends RecipeCollectionEditor {
         // returned entry.
         Model.PBRecipeCollection.Builder recipeCollectionBuilder = (Model.PBRecipeCollection.Builder) builder.clone();
         Model.PBRecipeCollection collection = recipeCollectionBuilder.build();
-        String id = this.collectionId;
+        String id = this.sourceUrl;
         return new RecipeCollectionEntry(collection, id);
     }
 

@@ -101,7 +101,7 @@ public abstract class ItemSorter {
         LinkedHashMap<ItemKey, ItemKey> itemKeys = new LinkedHashMap<>();
         LinkedHashMap<String, Integer> keyToIndex = new LinkedHashMap<>();
         LinkedHashMap<String, Integer> outMapCounter = new LinkedHashMap<>();
-        LazyValue lazyDefault = CalendarEvent.lazyDefaultComparator;
+        LazyValue lazyDefault = CalendarEvent.lazyTagFilter;
         Comparator cmp = DateFormatUtils.getDateComparator();
         int size = originalList.size();
 

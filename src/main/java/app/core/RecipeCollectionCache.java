@@ -2,7 +2,7 @@ package app.core;
 
 import com.lorribex.anylist.R;
 
-import common.Hashing;
+import app.util2.HashUtils;
 import app.events.NoOpHolder;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
@@ -43,15 +43,15 @@ public final class RecipeCollectionCache {
             // The collection identifier is a salted hash of the normalized name; all recipes
             // without a source share one fixed identifier.
             if (normalizedName.length() > 0)
-                str = Hashing.hash(normalizedName, "6d86f27f66474ca6a540fcf62af29e59");
+                str = HashUtils.nameUuid(normalizedName, "6d86f27f66474ca6a540fcf62af29e59");
             else
                 str = "435af7e2930e455298a53ae96d143b55";
 
-            CollectionDraft collectionDraft = (CollectionDraft) linkedHashMap.get(str);
+            RecipeCollectionDraft collectionDraft = (RecipeCollectionDraft) linkedHashMap.get(str);
 
             if (collectionDraft == null) {
 
-                collectionDraft = new CollectionDraft(null);
+                collectionDraft = new RecipeCollectionDraft(null);
 
                 Model.PBRecipeCollection.Builder collectionBuilder = collectionDraft.builder;
 
@@ -115,7 +115,7 @@ public final class RecipeCollectionCache {
 
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String key = (String) entry.getKey();
-            CollectionDraft draft = (CollectionDraft) entry.getValue();
+            RecipeCollectionDraft draft = (RecipeCollectionDraft) entry.getValue();
             // Each builder is cloned before building so the cached collection does not share state
             // with the draft.
             Model.PBRecipeCollection collection = ((Model.PBRecipeCollection.Builder) draft.builder.clone()).build();
@@ -134,7 +134,7 @@ public final class RecipeCollectionCache {
     }
 
     @dh.j_2
-    public final void onRecipeCollectionInvalidateCacheEvent(RecipeCollectionInvalidateCacheEvent collectionInvalidateCacheEvent) {
+    public final void onRecipeCollectionInvalidateCacheEvent(NoOpModelAdapter collectionInvalidateCacheEvent) {
         this.collectionsByIdentifier = null;
         this.systemCollectionSettings = null;
     }
@@ -146,7 +146,7 @@ public final class RecipeCollectionCache {
     }
 
     @dh.j_2
-    public final void onUserDefaultDidChange(UserDefaultDidChangeEvent changeEvent) {
+    public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent changeEvent) {
         // Only the system collection settings key invalidates; other defaults changes are ignored.
         if (changeEvent.key.equals("ALRecipeDataSettingsMapForSystemCollectionsKey")) {
             this.collectionsByIdentifier = null;
