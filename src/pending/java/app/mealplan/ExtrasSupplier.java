@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import app.recycler.BaseRowAdapter;
 
-import compat.BundleSerializables;
 
 import app.inject.Supplier;
 
@@ -21,9 +20,9 @@ public final class ExtrasSupplier implements Supplier {
 
     public final int kind;
 
-    public final EventDetailFragment fragment;
+    public final EditCalendarEventItemFragment fragment;
 
-    public ExtrasSupplier(EventDetailFragment eventDetailFragment, int i) {
+    public ExtrasSupplier(EditCalendarEventItemFragment eventDetailFragment, int i) {
         this.kind = i;
         this.fragment = eventDetailFragment;
     }
@@ -47,7 +46,7 @@ public final class ExtrasSupplier implements Supplier {
                 // plain getSerializable call. Missing arguments give null.
                 if (sdkInt >= 33) {
                     if (bundle != null) {
-                        return (UpdateMode) BundleSerializables.getModelEditingBehavior(bundle);
+                        return (UpdateMode) bundle.getSerializable("com.lorribex.anylist.model_editing_behavior", UpdateMode.class);
                     }
                 } else if (bundle != null) {
                     return bundle.getSerializable("com.lorribex.anylist.model_editing_behavior");
@@ -55,9 +54,9 @@ public final class ExtrasSupplier implements Supplier {
                 return null;
             }
             default: {
-                CalendarEventItemRows itemRows = this.fragment.itemRows;
+                CalendarEventItemRows itemRows = this.fragment.itemAdapter;
                 // Moves input focus to the name field.
-                BaseRowAdapter.focusRowById(itemRows, "TitleRow");
+                BaseRowAdapter.focusRow(itemRows, "TitleRow");
                 return UnitResult.INSTANCE;
             }
         }

@@ -410,8 +410,8 @@ public abstract class ListDisplayHelpers {
         Pattern pattern = Pattern.compile("[ /-]");
         String fixedName = pattern.matcher(icon.getIconName()).replaceAll("_");
         String resourceName = StringsKt.replace("icon_sets_".concat(fixedName), "&", "and", false).toLowerCase(Locale.ROOT);
-        return AppContextProvider.getContext().getResources().getIdentifier(resourceName, "drawable",
-                AppContextProvider.getContext().getPackageName());
+        return AppContextProvider.getApp().getResources().getIdentifier(resourceName, "drawable",
+                AppContextProvider.getApp().getPackageName());
     }
 
     public static final PBAppNotice getLocalizedNotice(PBAppNotice notice) {
@@ -560,6 +560,14 @@ public abstract class ListDisplayHelpers {
         } else {
             return Intrinsics.areEqual(price.getStoreId(), other.getStoreId());
         }
+    }
+
+    /**
+     * The quantity as the older single-text field of an item holds it: amount and unit, for
+     * example "2 cups"; "" when both are empty.
+     */
+    public static final String toDeprecatedQuantity(PBItemQuantity quantity) {
+        return (quantity.getAmount() + " " + quantity.getUnit()).trim();
     }
 
     public static final boolean isSameQuantity(PBItemQuantity quantity, PBItemQuantity other) {

@@ -100,7 +100,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
             String labelName = "CATEGORY_ROW_".concat(category.getIdentifier());
             String categoryName = category.getName();
             int iconID = category.getIconID();
-            int color = AppNightMode.getAppContext().getColor(R.color.darkGrayTextColor);
+            int color = AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor);
             Set alreadySelectedItems = this.selectedCategoryIDs;
             if (alreadySelectedItems == null) {
                 Preconditions.throwUninitialized("selectedCategoryIDs");
@@ -124,7 +124,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
 
     @Override
     public final void onRowClicked(BaseRowViewHolder row){
-        String identifier = row.getRow().getIdentifier();
+        String identifier = row.getItemData().getIdentifier();
         int identifierLength = identifier.length();
         ListActionHandler2 categoryFunction;
         if(StringReplacer.startsWith(identifier, "CATEGORY_ROW_", false)){

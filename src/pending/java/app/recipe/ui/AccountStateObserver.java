@@ -68,7 +68,7 @@ public final class AccountStateObserver implements Observer {
 
                     // The status is reset to null after it is handled, so the same result is not
                     // shown again when the observer re-attaches.
-                    viewModel.getSaveStatus().j(null);
+                    viewModel.getSaveStatus().setValue(null);
                 }
 
                 return;
@@ -82,12 +82,12 @@ public final class AccountStateObserver implements Observer {
                 } else if (state instanceof ContactsGranted) {
                     if (host.pendingNavigation) {
                         Context context = host.U0();
-                        host.k1(com.google.android.gms.internal.measurement.b5_2.b(context,
+                        host.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context,
                                 af.s_2.a(ContactPickerFragment.class), null), host.launcher, null);
                     }
 
                     // Reset after handling so the grant does not trigger the picker twice.
-                    viewModel.getNameAlertStatus().j(null);
+                    viewModel.getNameAlertStatus().setValue(null);
                 }
 
                 return;

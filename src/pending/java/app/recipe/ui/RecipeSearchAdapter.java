@@ -83,10 +83,10 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == RecipeCollectionRecipeItem.VIEW_TYPE) {
+        if (viewType == RecipeCollectionRecipeItem.viewType) {
             return new RecipeCollectionRecipeRow(viewGroup);
         }
-        if (viewType == RecipeCollectionItem.VIEW_TYPE) {
+        if (viewType == RecipeCollectionItem.viewType) {
             BasicRow basicRow = new BasicRow(viewGroup);
             View rowImageView = basicRow.binding.imageView;
             // Collection rows use a 32dp square icon instead of the default row image size.
@@ -99,7 +99,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         if (viewType == SMALL_HEADER_VIEW_TYPE) {
             BasicRow basicRow2 = new BasicRow(viewGroup);
             int color = AppNightMode.getCurrentContext().getColor(R.color.lightGrayTextColor);
-            TextView titleView = basicRow2.titleTextView;
+            TextView titleView = basicRow2.titleView;
             titleView.setTextColor(color);
             titleView.setTextSize(13.0f);
             titleView.setGravity(17);
@@ -112,7 +112,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
         if (viewType == LARGE_HEADER_VIEW_TYPE) {
             BasicRow basicRow3 = new BasicRow(viewGroup);
             int color = AppNightMode.getCurrentContext().getColor(R.color.lightestGrayTextColor);
-            TextView titleView = basicRow3.titleTextView;
+            TextView titleView = basicRow3.titleView;
             titleView.setTextColor(color);
             titleView.setTextSize(24.0f);
             titleView.setGravity(17);
