@@ -49,6 +49,9 @@ public final class QuantityParser {
 
     public static Pattern2 extraRegex;
 
+    // The preparation words after an ingredient (", finely chopped"), built on first use by RecipeHelpers.
+    public static Pattern2 mPrepStepsRegex;
+
     public static final Pattern2 slashFractionRegex = new Pattern2("\\b(\\d)/(\\d)\\b");
 
     public static final LazyValue lazyNumberFractionList = new LazyValue(() -> unitSpellingPatterns());
