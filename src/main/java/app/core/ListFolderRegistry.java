@@ -100,8 +100,8 @@ public final class ListFolderRegistry extends BaseTable {
     }
 
     /**
-     * Returns the chain of folder IDs that lead to the given item, innermost folder first,
-     * or null if the item is not found.
+     * Returns the chain of folder IDs that lead to the given item, the searched folder (the root)
+     * first and the item's own folder last, or null if the item is not found.
      */
     public static List findItemParentFolders(Model.PBListFolderItem child, ListFolder folder) {
         Iterator items = folder.getItems().iterator();
@@ -129,7 +129,7 @@ public final class ListFolderRegistry extends BaseTable {
                     // A subfolder search that finds nothing moves on to the next sibling instead
                     // of ending the search.
                     if (subfolderTree != null) {
-                        parentFolders = ListUtils.plus(subfolderTree, DateHelper.listOf(folder.getIdentifier()));
+                        parentFolders = ListUtils.plus(DateHelper.listOf(folder.getIdentifier()), subfolderTree);
                         break;
                     }
                     continue;
