@@ -269,6 +269,10 @@ public class CalendarEvent extends BaseItem {
     /**
      * The descriptor carries only the identifier and event type.
      */
+    public final Model.PBCalendarEventDescriptor getDescriptor() {
+        return toDescriptor();
+    }
+
     public final Model.PBCalendarEventDescriptor toDescriptor() {
         Model.PBCalendarEvent event = this.event;
         String identifier = event.getIdentifier();

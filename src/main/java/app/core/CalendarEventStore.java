@@ -27,6 +27,7 @@ public final class CalendarEventStore extends BaseTable {
     public static final CalendarEventStore INSTANCE = new CalendarEventStore();
     public static final String TABLE_NAME = "meal_planning_calendar_template_events";
     public static final TemplateDayCache CACHE;
+    public static final TemplateDayCache cache;
 
     static {
         // All three maps are created before the cache is registered, so events delivered to it
@@ -37,6 +38,7 @@ public final class CalendarEventStore extends BaseTable {
         templateDayCache.sectionCache = new LinkedHashMap<>();
         EventBusHolder.bus.register(templateDayCache);
         CACHE = templateDayCache;
+        cache = CACHE;
     }
 
     public static final CalendarEventKey CALENDAR_KEY = CalendarEventKey.INSTANCE;

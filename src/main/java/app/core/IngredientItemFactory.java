@@ -69,6 +69,10 @@ public final class IngredientItemFactory extends ListStore {
      * The item on the list that holds the ingredient for this recipe and event (no event when
      * null), as IngredientFormatter2.isSameItemIngredient matches them; null when there is none.
      */
+    public final ListItem findItemForIngredient(Model.PBIngredient ingredient, Recipe recipe, CalendarEvent event, String listId) {
+        return match(ingredient, recipe, event, listId);
+    }
+
     public final ListItem match(Model.PBIngredient ingredient, Recipe recipe, CalendarEvent event, String listId) {
         String eventId = event != null ? event.getIdentifier() : "";
         for (Object element : getCache().getItemsForList(listId)) {

@@ -11,6 +11,8 @@ import java.util.Map;
 import pcov.proto.Model;
 
 public final class ListCategoryWrapper extends BaseItem {
+    // Kotlin's companion object of the class; callers only read it.
+    public static final Object Companion = new Object();
     /**
      * Patterns for non-word characters and runs of whitespace or hyphens.
      */
@@ -72,6 +74,10 @@ public final class ListCategoryWrapper extends BaseItem {
      * For system categories, an empty name or one equal to the stored default name is replaced by
      * the localized name when one exists; a custom name is kept.
      */
+    public final String getName() {
+        return getDisplayName();
+    }
+
     public final String getDisplayName() {
         String systemCategory = this.getSystemCategory();
         int length = systemCategory.length();

@@ -59,6 +59,10 @@ public final class ListFolder extends BaseItem {
     /**
      * An unset or empty colour falls back to 16A1E0.
      */
+    public final Model.PBIcon getIcon() {
+        return this.folder.getFolderSettings().getIcon();
+    }
+
     public final String getFolderColor() {
         String folderHexColor;
         Model.PBListFolderSettings folderSettings = this.folder.getFolderSettings();

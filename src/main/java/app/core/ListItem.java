@@ -153,6 +153,16 @@ public class ListItem extends BaseItem
         }
     }
 
+    public final String getNote()
+    {
+        return getDetails();
+    }
+
+    public final String getCategoryMatchId()
+    {
+        return item.getCategoryMatchId();
+    }
+
     public final String getDetails()
     {
         return item.getDetails();

@@ -28,6 +28,15 @@ public abstract class ListStore extends BaseTable {
      * Finds the item by its derived key, then requires one of its ingredients to match. Returns
      * null if there is no item or no matching ingredient.
      */
+    // The same lookup, as other callers name it.
+    public static ListItem findItem(Model.PBItemIngredient ingredient, String listIdentifier) {
+        return findItemByKey(ingredient, listIdentifier);
+    }
+
+    public static ListItem findItemForIngredient(Model.PBItemIngredient ingredient, String listIdentifier) {
+        return findItemByKey(ingredient, listIdentifier);
+    }
+
     public static ListItem findItemByKey(Model.PBItemIngredient ingredient, String listIdentifier) {
         String itemKey = IngredientFormatter2.buildIngredientKey(ingredient, listIdentifier);
         ListItem result = (ListItem) IngredientItemFactory.INSTANCE.getById(itemKey);

@@ -291,6 +291,14 @@ public final class Recipe extends BaseItem {
      * The scale comes from listContext when given, else from the recipe. Empty servings give "",
      * and a factor of exactly 1.0 returns the text untouched.
      */
+    public final String getServingsText(CalendarEvent listContext) {
+        return getScaledServings(listContext);
+    }
+
+    public final String getServingsText() {
+        return getScaledServings(null);
+    }
+
     public final String getScaledServings(CalendarEvent listContext) {
         double d2;
         String servings = getServings();

@@ -41,6 +41,10 @@ public final class ShoppingListTable extends BaseTable {
      * random id. The current user is both creator and the only shared user. The name is left unset
      * when str is null.
      */
+    public static ShoppingListWrapper createList(String str) {
+        return createShoppingList(str);
+    }
+
     public static ShoppingListWrapper createShoppingList(String str) {
         String randomId = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
         CurrentUser currentUser = CurrentUser.currentUser;
