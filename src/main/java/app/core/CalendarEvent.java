@@ -269,6 +269,10 @@ public class CalendarEvent extends BaseItem {
     /**
      * The descriptor carries only the identifier and event type.
      */
+    public final Model.PBCalendarEvent getEvent() {
+        return this.event;
+    }
+
     public final Model.PBCalendarEventDescriptor getDescriptor() {
         return toDescriptor();
     }

@@ -25,6 +25,14 @@ public final class GroceryStoreRecord extends BaseItem {
         this.store = store2;
     }
 
+    public final String identifier() {
+        return getIdentifier();
+    }
+
+    public final String name() {
+        return getName();
+    }
+
     public final String getName() {
         String name = this.store.getName();
         return name;

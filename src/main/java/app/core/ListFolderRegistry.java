@@ -99,6 +99,10 @@ public final class ListFolderRegistry extends BaseTable {
         return new ListFolder(builtFolder);
     }
 
+    public final ListFolder getFolder(String folderId) {
+        return (ListFolder) getById(folderId);
+    }
+
     /**
      * Returns the chain of folder IDs that lead to the given item, the searched folder (the root)
      * first and the item's own folder last, or null if the item is not found.

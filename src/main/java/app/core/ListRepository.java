@@ -555,6 +555,14 @@ public final class ListRepository extends TableMapper {
         return getDefaultCategoryGroupId(str);
     }
 
+    public final ListSettingsModel getSettings(String str) {
+        return getListSettings(str);
+    }
+
+    public final ShoppingListWrapper getShoppingList(String str) {
+        return (ShoppingListWrapper) ShoppingListTable.instance.getById(str);
+    }
+
     // The list's theme, icon and store filter, as other callers name the getters.
     public final Model.PBListTheme getListTheme(String str) {
         return getCurrentTheme(str);

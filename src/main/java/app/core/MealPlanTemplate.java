@@ -44,6 +44,11 @@ public final class MealPlanTemplate extends BaseItem {
         return duration + ", " + entryCount;
     }
 
+    /** The summary, as the template screen's subtitle reads it. */
+    public final String getSubtitle() {
+        return getSummary();
+    }
+
     public final List getDayIds() {
         List dayIdsList = this.template.getDayIdsList();
         return dayIdsList;

@@ -47,6 +47,10 @@ public final class ErrorReporter {
         Log.e(TAG, message.toString(), exception);
     }
 
+    public static void report$default(Throwable exception, String context, Map<?, ?> metadata, int defaults) {
+        report(exception, context, metadata, defaults);
+    }
+
     public static void report(Throwable exception, String context, Map<?, ?> metadata) {
         report(exception, context, metadata, 0);
     }
