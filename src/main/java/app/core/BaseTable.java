@@ -132,6 +132,11 @@ public abstract class BaseTable {
 
     public abstract ModelAdapter getAdapter();
 
+    /** The number of rows that match, as some callers name countRows. */
+    public final long count(String where, String[] args) {
+        return countRows(where, args);
+    }
+
     public final long countRows(String str, String[] strArr) {
         return DatabaseUtils.queryNumEntries(getDatabase(), getTableName(), str, strArr);
     }
