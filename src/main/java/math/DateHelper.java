@@ -1,9 +1,11 @@
-// Kotlin's CollectionsKt.listOf / SetsKt.setOf of one element, under the names the app's callers give it.
+// Kotlin's CollectionsKt.listOf / SetsKt.setOf of one element, under the names the app's callers give it; and an event's date.
 package math;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
+import app.core.CalendarEvent;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 
@@ -87,5 +89,10 @@ public final class DateHelper {
     /** A read-only set holding just the element. */
     public static <T> Set<T> languagesFor(T language) {
         return SetsKt.setOf(language);
+    }
+
+    /** The day of the event, or null when its date does not parse. */
+    public static Date dateOf(CalendarEvent event) {
+        return event.parseDate();
     }
 }
