@@ -91,7 +91,7 @@ public final class DateHelper {
         return SetsKt.setOf(language);
     }
 
-    /** The day of the event, or null when its date does not parse. */
+    /** The day of the event, or null when it has none. */
     public static Date dateOf(CalendarEvent event) {
         return event.parseDate();
     }
