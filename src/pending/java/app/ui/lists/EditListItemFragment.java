@@ -33,7 +33,7 @@ import views.SignatureEncoder;
 public final class EditListItemFragment extends RecyclerViewFragment implements ToolbarConfig {
     public boolean shouldShowItemNoteField = true;
     public ListItemEditor updatedItemBuilder;
-    public final CategoryIcons adapter;
+    public final EditorRowsAdapter adapter;
     /**
      * Lazily supplies the item being edited. It is the baseline that finishWithResult compares
      * against to detect changes.
@@ -41,8 +41,8 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
     public final me.i listItemProvider = new me.i(new ValueSupplier(this, 9));
 
     public EditListItemFragment() {
-        CategoryIcons categoryIcons = new CategoryIcons(0);
-        categoryIcons.shouldShowNoteField = true;
+        EditorRowsAdapter categoryIcons = new EditorRowsAdapter(0);
+        categoryIcons.showNote = true;
         this.adapter = categoryIcons;
     }
 
@@ -98,11 +98,11 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
      */
     public final void refreshAdapterState() {
         ListItem build = getUpdatedItemBuilder().build();
-        CategoryIcons categoryIcons = this.adapter;
+        EditorRowsAdapter categoryIcons = this.adapter;
         categoryIcons.getClass();
-        categoryIcons.listItem = build;
-        categoryIcons.shouldShowNoteField = this.shouldShowItemNoteField;
-        categoryIcons.refresh(true);
+        categoryIcons.data = build;
+        categoryIcons.showNote = this.shouldShowItemNoteField;
+        categoryIcons.updateItems(true);
     }
 
     @Override
@@ -191,13 +191,13 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         super.onViewCreated(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
         SignatureEncoder.configure(1, recyclerView);
-        CategoryIcons categoryIcons = this.adapter;
+        EditorRowsAdapter categoryIcons = this.adapter;
         recyclerView.setAdapter(categoryIcons);
         // Makes the root view focusable in touch mode, so focus can leave the text fields.
         view.setFocusableInTouchMode(true);
         ActionHandler saveItemNameHandler = new ActionHandler(1, this, EditListItemFragment.class, "saveItemName", "saveItemName(Ljava/lang/String;)V", 0, 0, 15);
         categoryIcons.getClass();
-        categoryIcons.onItemNameChanged = saveItemNameHandler;
-        categoryIcons.onItemNoteChanged = new ActionHandler(1, this, EditListItemFragment.class, "saveItemNote", "saveItemNote(Ljava/lang/String;)V", 0, 0, 16);
+        categoryIcons.callback = saveItemNameHandler;
+        categoryIcons.listener = new ActionHandler(1, this, EditListItemFragment.class, "saveItemNote", "saveItemNote(Ljava/lang/String;)V", 0, 0, 16);
     }
 }
