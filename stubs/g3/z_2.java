@@ -1,10 +1,10 @@
-// Stands for androidx.recyclerview.widget.ItemTouchHelper (shortened name): the real helper with the app's short members.
+// Stands for androidx.recyclerview.widget.ItemTouchHelper (shortened name): the app's touch.Subscription (the real helper) with the short members.
 package g3;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class z_2 extends ItemTouchHelper {
+public class z_2 extends touch.Subscription {
     /** The drag offsets that a start of drag resets. */
     public float h;
     public float i;

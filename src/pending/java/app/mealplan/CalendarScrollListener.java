@@ -93,7 +93,7 @@ public final class CalendarScrollListener extends b1_2 {
                 ListItem itemAt = baseRowAdapter.getItem(position);
                 // When the first visible row is the pinned header, the row above it is used so the
                 // date reflects the real content.
-                if (itemAt != null && af.k_2.a(itemAt.getIdentifier(), baseRowAdapter.pinnedIdentifier)) {
+                if (itemAt != null && af.k_2.a(itemAt.getIdentifier(), baseRowAdapter.pendingIdentifier)) {
                     itemAt = baseRowAdapter.getItem(position - 1);
                 }
                 if (itemAt instanceof MealPlanDateItem) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AdapterRow;
+import app.recycler.ListItem;
 import app.recycler.BaseRowAdapter;
 import app.core.CalendarEvent;
 import app.search.CalendarUtils;
@@ -273,11 +273,11 @@ public final class DragHandler implements View.OnDragListener {
                                                 // The dragged row is taken out and put back at the
                                                 // target index; -1 on either side means no move.
                                                 if (indexOfKey != resolveTargetIndex && indexOfKey != -1 && resolveTargetIndex != -1) {
-                                                    ArrayList arrayList3 = baseRowAdapter.items;
+                                                    ArrayList arrayList3 = baseRowAdapter.pendingItems;
                                                     if (arrayList3 != null) {
-                                                        AdapterRow row = (AdapterRow) arrayList3.remove(indexOfKey);
+                                                        ListItem row = (ListItem) arrayList3.remove(indexOfKey);
                                                         if (row != null) {
-                                                            ArrayList arrayList4 = baseRowAdapter.items;
+                                                            ArrayList arrayList4 = baseRowAdapter.pendingItems;
                                                             if (arrayList4 != null) {
                                                                 arrayList4.add(resolveTargetIndex, row);
                                                             }

@@ -427,7 +427,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
                     this.endDate = candidate;
                     // With no pinned date header, the start is moved to six months before the new
                     // end, keeping the window size.
-                    if (this.eventController.pinnedIdentifier == null) {
+                    if (this.eventController.pendingIdentifier == null) {
                         Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                         calendar3.add(2, -6);
                         this.startDate = CalendarUtils.startOfWeek(calendar3.getTime());
@@ -445,7 +445,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
                     candidate = defaultStartDate;
                 }
                 this.startDate = candidate;
-                if (this.eventController.pinnedIdentifier == null) {
+                if (this.eventController.pendingIdentifier == null) {
                     Calendar calendar3 = CalendarUtils.newCalendar(candidate);
                     calendar3.add(2, 6);
                     this.endDate = CalendarUtils.endOfWeek(calendar3.getTime());

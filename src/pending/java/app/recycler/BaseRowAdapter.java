@@ -113,7 +113,7 @@ public abstract class BaseRowAdapter extends m0_2 {
   public long nextStableId;
   public String dragIdentifier;
   public Set<String> selectedIdentifiers;
-  public Point touchDownPoint;
+  public Point dragTouchPoint;
   public Point dragStartPoint;
   public int dragPosition = -1;
   public ImageView dragShadow;
@@ -169,6 +169,73 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   /** A bulk-menu action other than select all or deselect all, by menu item ID. */
   public void onBulkActionSelected(int menuItemId) {}
+
+  /** The hovered drop date, cleared when a drag ends. */
+  public void resetHoverDate() {}
+
+  /** A drag left the list: drop-target styling is undone. */
+  public void onDragEnded() {}
+
+  /** Rows are moved under the pointer only while this adapter's own drag holds a snapshot. */
+  public final boolean isReorderable() { return pendingItems != null; }
+
+  public final void selectItem(int position) { startDrag(position); }
+
+  public final void completeDrop() { finishDrag(); }
+
+  public final void cancelReorder() { clearPending(); }
+
+  public final void onDragEnterRow(int position, Object payload) { onPayloadChanged(position, payload); }
+
+  /** Something dragged from elsewhere is dropped on the row at position. */
+  public final void startDrag(int position, Object payload) { onPayloadBound(position, payload); }
+
+  /** The long-pressed row's drag begins from the recorded touch point. */
+  public final boolean startDrag(o1_2 holder) { return beginDragAnimation(holder); }
+
+  public final void onDragExited() { onDragEnded(); }
+
+  public final void resetScroll() { resetHoverDate(); }
+
+  /** Rebuilds the rows and redraws the one row with this identifier. */
+  public static void reloadRowWithIdentifier(BaseRowAdapter adapter, String identifier) {
+    adapter.suppressDiff = true;
+    adapter.updateItems(false);
+    adapter.suppressDiff = false;
+    int position = adapter.indexOfIdentifier(identifier);
+    if (position != -1) {
+      adapter.notifyItemChanged(position);
+    }
+  }
+
+  /** Rebuilds the rows (the switch rows show the stored state again). */
+  public final void setChecked(boolean animate) { updateItems(animate); }
+
+  public final void setVisible(boolean animate) { updateItems(animate); }
+
+  public final void reloadItems(boolean animate) { updateItems(animate); }
+
+  public final EditText findEditTextForRow(String identifier, Integer position) { return findEditText(identifier, position); }
+
+  public final EditText getRowView(String identifier, Integer position) { return findEditText(identifier, position); }
+
+  public final int indexOfRow(String identifier) { return indexOfIdentifier(identifier); }
+
+  public final void scrollToRow(String identifier, boolean applyBottomPadding, boolean animated, boolean clearFocus, ze.a_2 callback) { scrollTo(identifier, applyBottomPadding, animated, clearFocus, callback); }
+
+  public static void scrollToRow(BaseRowAdapter adapter, String identifier) { focusRow(adapter, identifier); }
+
+  public static void scrollToRow(BaseRowAdapter adapter, String identifier, boolean applyBottomPadding, boolean animated, ConfirmActionCallback callback, int flags) { scrollToIdentifierWithDefaults(adapter, identifier, applyBottomPadding, animated, callback, flags); }
+
+  public static void scrollToRow$default(BaseRowAdapter adapter, String identifier, boolean applyBottomPadding, boolean animated, ConfirmActionCallback callback, int flags) { scrollToIdentifierWithDefaults(adapter, identifier, applyBottomPadding, animated, callback, flags); }
+
+  public static void scrollToIdentifier(BaseRowAdapter adapter, String identifier, boolean applyBottomPadding, boolean animated, ConfirmActionCallback callback, int flags) { scrollToIdentifierWithDefaults(adapter, identifier, applyBottomPadding, animated, callback, flags); }
+
+  public static void scrollTo(BaseRowAdapter adapter, String identifier) { focusRow(adapter, identifier); }
+
+  public static void addHeaderRow(BaseRowAdapter adapter, String identifier, boolean applyBottomPadding, boolean animated, ConfirmActionCallback callback, int flags) { scrollToIdentifierWithDefaults(adapter, identifier, applyBottomPadding, animated, callback, flags); }
+
+  public static void addRow(BaseRowAdapter adapter, String identifier, boolean applyBottomPadding, boolean animated, ConfirmActionCallback callback, int flags) { scrollToIdentifierWithDefaults(adapter, identifier, applyBottomPadding, animated, callback, flags); }
 
   public final List<ListItem> getItems() {
     List<ListItem> result = items;
@@ -370,7 +437,7 @@ public abstract class BaseRowAdapter extends m0_2 {
     }
     ListItem item = ((BaseRowViewHolder) viewHolder).getItemData();
     View view = viewHolder.C;
-    Point touch = touchDownPoint;
+    Point touch = dragTouchPoint;
     if (touch == null) {
       return false;
     }

@@ -86,14 +86,14 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) payload;
                 BaseRowAdapter adapter = itemDetailFragment.adapter;
                 // Detach, then attach again to the current recycler view.
-                Subscription subscription = adapter.subscription;
+                Subscription subscription = adapter.itemTouchHelper;
                 if (subscription != null) {
                     // Clearing first makes the update below a fresh attach even if the view is the
                     // same.
                     subscription.update(null);
                 }
 
-                subscription = adapter.subscription;
+                subscription = adapter.itemTouchHelper;
                 if (subscription != null) {
                     subscription.update(itemDetailFragment.getRecyclerView());
                 }

@@ -39,7 +39,7 @@ public final class TouchHandler implements View.OnTouchListener {
              case 1:
             // Records only the down point, for the adapter to use later.
             if (motionEvent.getActionMasked() == 0) {
-                ((BaseRowAdapter) this.target).touchDownPoint = new Point((int) motionEvent.getX(), (int) motionEvent.getY());
+                ((BaseRowAdapter) this.target).dragTouchPoint = new Point((int) motionEvent.getX(), (int) motionEvent.getY());
             }
             return false;
             

@@ -35,7 +35,7 @@ public final class WhatsNewAdapter extends BaseRowAdapter {
     }
 
     @Override // app.recycler.BaseRowAdapter
-    public final List getItems() {
+    public final List buildRows() {
         ArrayList arrayList = new ArrayList();
         if (this.showTemplates) {
             arrayList.add(new WhatsNewHeaderRow());

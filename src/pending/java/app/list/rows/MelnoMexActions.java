@@ -55,29 +55,29 @@ public final class MelnoMexActions implements Supplier {
             case 2: {
                 BaseRowAdapter baseRowAdapter = controller;
                 // Detach first, then attach again to the current list view
-                Subscription subscription = baseRowAdapter.subscription;
+                Subscription subscription = baseRowAdapter.itemTouchHelper;
                 if (subscription != null) {
                     // Detaching first means attach sees a change of view even when listView is the
                     // same object.
                     subscription.attach(null);
                 }
                 // Read again in case detaching replaced or cleared the subscription.
-                Subscription subscription2 = baseRowAdapter.subscription;
+                Subscription subscription2 = baseRowAdapter.itemTouchHelper;
                 if (subscription2 != null) {
-                    subscription2.attach(baseRowAdapter.listView);
+                    subscription2.attach(baseRowAdapter.recyclerView);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 BaseRowAdapter baseRowAdapter = controller;
                 // Detach first, then attach again to the current list view
-                Subscription subscription = baseRowAdapter.subscription;
+                Subscription subscription = baseRowAdapter.itemTouchHelper;
                 if (subscription != null) {
                     subscription.attach(null);
                 }
-                Subscription subscription2 = baseRowAdapter.subscription;
+                Subscription subscription2 = baseRowAdapter.itemTouchHelper;
                 if (subscription2 != null) {
-                    subscription2.attach(baseRowAdapter.listView);
+                    subscription2.attach(baseRowAdapter.recyclerView);
                 }
                 return Unit.INSTANCE;
             }

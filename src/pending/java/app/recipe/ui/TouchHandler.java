@@ -91,10 +91,10 @@ public final class TouchHandler implements View.OnTouchListener {
                     // is the view offset plus the local touch position, before the adapter starts
                     // the drag.
                     if (holder.getItemData() instanceof CalendarSettings) {
-                        adapter.touchPoint = new Point(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()));
+                        adapter.dragTouchPoint = new Point(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()));
                         adapter.startDrag(holder);
                     } else {
-                        g3.z_2 touchHelper = adapter.touchHelper;
+                        g3.z_2 touchHelper = adapter.itemTouchHelper;
                         if (touchHelper != null) {
                             touchHelper.startDrag(holder);
                         }
