@@ -35,6 +35,8 @@ import java.util.Objects;
 public final class CalendarSettings extends ListItemBase implements SelectableItem, Toggleable, StableModel
 {
     public final CalendarEvent event;
+    /** The same event, under the name the list code reads. */
+    public final CalendarEvent calendarEvent;
     public final EventBase searchResult;
     public final boolean highlighted;
     public final boolean dimmed;
@@ -106,6 +108,7 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
         }
         // Each set bit in defaultsMask replaces the matching argument with its default value.
         this.event = event;
+        this.calendarEvent = event;
         // Each flag is tested on its own bit. For example, defaultsMask 0x24 clears highlighted
         // and showsAllItems but keeps the searchResult argument.
         this.searchResult = (defaultsMask & 0x2) != 0 ? null : searchResult;

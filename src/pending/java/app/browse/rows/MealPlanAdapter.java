@@ -12,9 +12,9 @@ import app.decoration.HeaderOffsetDecoration;
 import app.ui.lists.CalendarAction;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
-import collections.CollectionSizes;
+import collections.CollectionUtils2;
 import collections.ListUtils;
-import helpers.DayUtils;
+import app.sync2.CreateItemTask;
 import helpers.SnackbarHelper;
 import math.DateHelper;
 import runtime.Checks;
@@ -31,7 +31,6 @@ import app.core.MealPlanEventTable;
 import app.core.Transactions;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
-import tasks.EventListTask;
 import app.grocery.ui.GroceryHelpers;
 import ui.ActionClickListener;
 import app.ui.ActionDispatcher;
@@ -76,6 +75,8 @@ public final class MealPlanAdapter extends BaseRowAdapter {
      * The currently-selected event ID. Not necessarily a "bulk selection".
      */
     public String selectedEventId;
+    /** Set while a row click is handed to the listener, so selection changes it causes are not taken as the user's. */
+    public boolean ignoreSelection;
 
     public Date startDate;
     public Date endDate;
@@ -105,9 +106,9 @@ public final class MealPlanAdapter extends BaseRowAdapter {
             if (!dateCount) {
                 // Both sides are reduced to start of day so any time-of-day part does not affect
                 // the "today" check.
-                Date today = DayUtils.startOfDay(CalendarUtils.today());
+                Date today = CalendarUtils.startOfDay(CalendarUtils.today());
                 items.add(new MealPlanDateItem(date,
-                        DayUtils.startOfDay(date).equals(today)
+                        CalendarUtils.startOfDay(date).equals(today)
                 , true, date.equals(this.hoverDate), 20));
             }
 
@@ -126,11 +127,11 @@ public final class MealPlanAdapter extends BaseRowAdapter {
                     // This "CalendarEvent-" prefix must match the one used in setEventActivated
                     // and in selectedIds lookups.
                     var id          = "CalendarEvent-".concat(event.getIdentifier());
-                    var checked     = (anchorId != null);
-                    var selected    = ListUtils.asSet(selectedIds).contains("CalendarEvent-".concat(event.getIdentifier()));
+                    var checked     = (actionMode != null);
+                    var selected    = ListUtils.toSet(selectionOrder).contains("CalendarEvent-".concat(event.getIdentifier()));
                     var isSel       = event.getIdentifier().equals(selectedEventId);
-                    var selecting   = (anchorId != null);
-                    Set highlighted = this.highlightedIds;
+                    var selecting   = (actionMode != null);
+                    Set highlighted = this.selectedIdentifiers;
                     var isHighlighted = (highlighted != null && highlighted.contains(id));
                     // The last event of each day has no bottom divider.
                     var showDivider = !event.equals(ListUtils.last(events));
@@ -171,13 +172,13 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemRemoved(BaseRowViewHolder viewHolder) {
+    public final void onItemSwiped(BaseRowViewHolder viewHolder) {
         var itemData = viewHolder.getItemData();
         var item     = itemData instanceof CalendarSettings ? (CalendarSettings) itemData : null;
         if (item != null) {
             var event  = item.calendarEvent;
             var ids    = DateHelper.splitIdentifier(event.getIdentifier());
-            Transactions.perform(true, new EventListTask(ids, 1));
+            Transactions.perform(true, new CreateItemTask(ids, 1));
             var hasRecipe = event.hasRecipe();
             var messageText = hasRecipe ? ResourceStrings.getStringById(R.string.removed_recipe_event_snackbar_message) :
                     ResourceStrings.getStringById(R.string.removed_note_event_snackbar_message);
@@ -257,8 +258,8 @@ public final class MealPlanAdapter extends BaseRowAdapter {
         // A LinkedHashSet keeps the selection order and drops duplicates. Selected ids that do not
         // map to an event row are skipped. An actionId that is not listed below does nothing.
         var eventIds = new LinkedHashSet<String>();
-        var itemsById = this.getItemsById();
-        for (var id : ListUtils.asSet(this.selectedIds)) {
+        var itemsById = this.getItemMap();
+        for (var id : ListUtils.toSet(this.selectionOrder)) {
             var selectedItemData = itemsById.get(id);
             if (selectedItemData instanceof CalendarSettings item) {
                 eventIds.add(item.calendarEvent.getIdentifier());
@@ -338,10 +339,10 @@ public final class MealPlanAdapter extends BaseRowAdapter {
      * when it is scrolled off screen.
      */
     public final void setEventActivated(String eventId, boolean isActivated) {
-        var position = this.indexOfId("CalendarEvent-".concat(eventId));
+        var position = this.indexOfIdentifier("CalendarEvent-".concat(eventId));
         if (position != -1) {
             RecyclerView recyclerView = this.recyclerView;
-            Object holder = recyclerView != null ? recyclerView.findViewHolderForItemId(this.toAdapterPosition(position)) : null;
+            Object holder = recyclerView != null ? recyclerView.findViewHolderForItemId(this.getItemId(position)) : null;
             if (holder instanceof EventRowViewHolder eventHolder) {
                 eventHolder.bottomDivider.setActivated(isActivated);
             }
@@ -350,7 +351,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == MealPlanDateItem.viewTypeDate) {
+        if (viewType == MealPlanDateItem.VIEW_TYPE_DATE_HEADER) {
             var dateHolder = new RowViewHolder(parent, 2);
             ((ImageButton) dateHolder.actionView).setOnClickListener(new ActionClickListener(13, dateHolder, this));
             return dateHolder;
@@ -361,7 +362,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
             placeholderHolder.itemView.setContentDescription(accessibilityLabel);
             return placeholderHolder;
         }
-        else if (viewType == CalendarSettings.viewTypeCalendarEvent) {
+        else if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             BasicRow eventHolder = new EventRowViewHolder(parent);
             Drawable layout = eventHolder.bottomDivider.getBackground();
             if ((layout instanceof StateListDrawable ? (StateListDrawable) layout : null) != null) {
@@ -379,14 +380,14 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     @Override
     public final int getDropPosition(int fromPos, int toPos) {
         if (fromPos != toPos) {
-            Iterable labels = LabelStore.getAllLabels();
-            var labelIds = new ArrayList<String>(CollectionSizes.sizeOrDefault(labels, 10));
+            Iterable labels = LabelStore.getLabels();
+            var labelIds = new ArrayList<String>(CollectionUtils2.sizeOrDefault(labels, 10));
             for (Label label : (Iterable<Label>) labels) {
                 labelIds.add(label.getIdentifier());
             }
-            var draggedId = this.draggedId;
+            var draggedId = this.dragIdentifier;
             if (draggedId != null) {
-                var draggedItem = this.getItemById(draggedId);
+                var draggedItem = this.getItemByIdentifier(draggedId);
                 if (draggedItem != null) {
                     var draggedEvent = draggedItem instanceof CalendarSettings ? (CalendarSettings) draggedItem : null;
                     if (draggedEvent != null) {
@@ -513,7 +514,7 @@ public final class MealPlanAdapter extends BaseRowAdapter {
     public final List<CalendarEvent> createDragPayload(Set ids) {
         var list = new ArrayList<CalendarEvent>();
         for (var id : ids) {
-            var item = getItemById((String) id);
+            var item = getItemByIdentifier((String) id);
             if (!(item instanceof CalendarSettings)) {
                 continue;
             }
