@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -8,7 +9,18 @@ import androidx.loader.content.Loader;
 import app.core.CalendarEventRecord;
 import app.core.CategoryEditor;
 import app.core.ListCategoryWrapper;
+import app.core.MealPlanTemplate;
+import app.core.Recipe;
 import app.core.TagSearchHelper;
+import app.core.Transactions;
+import app.mealplan.MealPlanTemplateFragment;
+import app.recipe.ui.RecipeActions;
+import app.recipe.ui.RecipeDetailFragment2;
+import app.recipe.ui.RecipeSortDialogFragment;
+import app.recipe.ui.RecyclerDialogFragment;
+import app.sync2.SyncOperationTask;
+import functions.Callback;
+import pcov.proto.Model;
 import app.mealplan.ListItemsLoader;
 import app.mealplan.MealPlanSearchFragment;
 import app.recipe.ui.RecipeNotesFragment;
@@ -86,9 +98,48 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 // Undo: the removed template entry is added back.
                 TagSearchHelper.runInTransaction(true, new CreateItemTask((CalendarEventRecord) owner, 0));
                 break;
+            case 18: {
+                // The template's new name, from the rename dialog's field.
+                MealPlanTemplate template = ((MealPlanTemplateFragment) owner).getTemplate();
+                if (template != null) {
+                    String name = ((EditText) value).getText().toString().trim();
+                    TagSearchHelper.runInTransaction(true, new SyncOperationTask(template.getIdentifier(), 9, name));
+                }
+                break;
+            }
+            case 19: {
+                // A tapped row's value goes to whoever opened the dialog, which then closes.
+                RecyclerDialogFragment dialog = (RecyclerDialogFragment) owner;
+                if (dialog.resultListener != null) {
+                    ((Callback) dialog.resultListener).invoke(value);
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 20: {
+                // The servings typed in the dialog are saved on the recipe.
+                RecipeDetailFragment2 fragment = (RecipeDetailFragment2) owner;
+                Recipe recipe = fragment.recipe;
+                if (recipe == null) {
+                    break;
+                }
+                Model.PBRecipe.Builder builder = ((Model.PBRecipe) recipe.recipe).toBuilder();
+                builder.setServings(((EditText) value).getText().toString());
+                Transactions.run(true, new RecipeActions(2, new Recipe(builder.build()), false));
+                break;
+            }
             case 24:
                 ((RecipeNotesFragment) owner).saveNotes(String.valueOf(value));
                 break;
+            case 27: {
+                // The chosen sort order goes to the screen that opened the dialog, which then closes.
+                RecipeSortDialogFragment dialog = (RecipeSortDialogFragment) owner;
+                if (dialog.onSortOrderChanged != null) {
+                    ((Callback) dialog.onSortOrderChanged).invoke(value);
+                }
+                dialog.dismiss();
+                break;
+            }
             default:
                 break;
         }
