@@ -140,6 +140,10 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 dialog.dismiss();
                 break;
             }
+            case 29:
+                // A source of the mediator changed: the mediator takes on its value.
+                ((androidx.lifecycle.MutableLiveData) owner).setValue(value);
+                break;
             default:
                 break;
         }
