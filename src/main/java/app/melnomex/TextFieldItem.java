@@ -22,9 +22,9 @@ public final class TextFieldItem implements ListItem {
     public final String hint;
     public final Integer inputType;
     public final ze.a_2 action;
-    public final ze.l_2 callback;
+    public final functions.Callback callback;
 
-    public TextFieldItem(String identifier, String text, String hint, CharSequence placeholder, boolean enabled, boolean singleLine, boolean editable, ze.a_2 action, ze.l_2 callback, int defaults) {
+    public TextFieldItem(String identifier, String text, String hint, CharSequence placeholder, boolean enabled, boolean singleLine, boolean editable, ze.a_2 action, functions.Callback callback, int defaults) {
         Integer zero = 0;
         // Text class with multi-line, auto-correct and sentence capitalization flags
         Integer defaultInputType = 180225;

@@ -14,7 +14,7 @@ import app.list.display.AppNightMode;
 import app.recipe.ui.MultiActionHandler;
 import app.recycler.ListItem;
 import app.ui.ActionDispatcher2;
-import app.util2.EditTextUtils;
+import app.util2.EditTextHelper;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
 
@@ -51,12 +51,12 @@ public final class TextFieldHolder extends BaseRowViewHolder implements Editable
         // never stacks watchers.
         if (textFieldItem.enabled) {
             if (this.textWatcherHandle == null) {
-                this.textWatcherHandle = EditTextUtils.watchText(this.textField);
+                this.textWatcherHandle = EditTextHelper.addClearTextButton(this.textField);
             }
         } else {
             MultiActionHandler multiActionHandler = this.textWatcherHandle;
             if (multiActionHandler != null) {
-                multiActionHandler.a();
+                multiActionHandler.invoke();
             }
             this.textWatcherHandle = null;
         }

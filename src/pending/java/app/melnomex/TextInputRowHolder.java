@@ -27,7 +27,7 @@ import com.lorribex.anylist.ui.widgets.ALTextInputEditText;
 
 import checks.Preconditions;
 
-import app.util2.EditTextUtils;
+import app.util2.EditTextHelper;
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
 
@@ -171,11 +171,11 @@ public final class TextInputRowHolder extends BaseRowViewHolder implements Edita
                     // The helper is attached once and reused; switching to a non-multiline row
                     // detaches it so a recycled holder does not keep multiline behaviour.
                     if (this.extraView == null) {
-                        this.extraView = EditTextUtils.attach((ALTextInputEditText) this.editText);
+                        this.extraView = EditTextHelper.addClearTextButton((ALTextInputEditText) this.editText);
                     }
                 } else {
                     if (this.extraView != null) {
-                        ((MultiActionHandler) this.extraView).detach();
+                        ((MultiActionHandler) this.extraView).invoke();
                     }
                     this.extraView = null;
                 }

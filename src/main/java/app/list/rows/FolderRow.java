@@ -17,14 +17,14 @@ public final class FolderRow implements ListItem {
     public static final int folderViewType = RowTypeRegistry.nextViewType++;
     public final ListFolder folder;
     public final int indent;
-    public final boolean expanded;
+    public final boolean selectable;
     public final String identifier;
     public final int viewType;
 
     public FolderRow(ListFolder folder, int indent, boolean expanded) {
         this.folder = folder;
         this.indent = indent;
-        this.expanded = expanded;
+        this.selectable = expanded;
         this.identifier = "Folder-".concat(folder.getIdentifier());
         this.viewType = folderViewType;
     }

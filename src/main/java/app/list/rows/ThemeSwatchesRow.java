@@ -24,13 +24,13 @@ public final class ThemeSwatchesRow extends ListItemBase {
     public final Map swatchColorMap;
     public final String selectedTexture;
     public final int selectedIndex;
-    public final ze.l_2 listener;
+    public final functions.Callback listener;
     public final Integer selectedColor;
     public final Integer accentColor;
 
     public ThemeSwatchesRow(
             List swatchCount, Map swatchColorRefs,
-            String themeStyle, int selectedItem, ze.l_2 clickListener,
+            String themeStyle, int selectedItem, functions.Callback clickListener,
             Integer themeColor, Integer accentColorOverride
     ) {
         super();

@@ -22,7 +22,7 @@ public final class AboutSharingClickAction implements Supplier {
     public final Object call() {
         switch (this.actionId) {
             case 0:
-                ActionDispatcher actionDispatcher = this.section.onDismissAboutListSharingPromo;
+                ActionDispatcher actionDispatcher = this.section.onClickInfoListener;
                 if (actionDispatcher != null) {
                     actionDispatcher.invoke();
                     break;
@@ -31,7 +31,7 @@ public final class AboutSharingClickAction implements Supplier {
                     throw null;
                 }
             default:
-                ActionDispatcher actionDispatcher2 = this.section.onClickAboutListSharingButton;
+                ActionDispatcher actionDispatcher2 = this.section.onClickAboutButtonListener;
                 if (actionDispatcher2 != null) {
                     actionDispatcher2.invoke();
                     break;

@@ -81,7 +81,7 @@ public final class FolderPickerAdapter extends BaseRowAdapter {
             if (listFolderItem.getItemType() == Model.PBListFolderItem.ItemType.FolderType.getNumber() && !excludedFolderIds.contains(listFolderItem.getIdentifier())) {
                 BaseTable folderTable = ListFolderRegistry.INSTANCE;
                 String identifier = listFolderItem.getIdentifier();
-                ListFolder folder = (ListFolder) folderTable.getItem(identifier);
+                ListFolder folder = (ListFolder) folderTable.getById(identifier);
                 if (folder == null) {
                     continue;
                 }

@@ -74,7 +74,7 @@ public final class ItemDetailsController extends BaseRowAdapter {
     public List buildRows() {
         Context rowItemContext;
         ArrayList mutableList = new ArrayList();
-        View viewvalue = this.listView;
+        View viewvalue = this.recyclerView;
         // Without an attached view or context the icon tint is null and rows use their default
         // coloring.
         Integer tintColor2 = viewvalue != null && (rowItemContext = viewvalue.getContext()) != null

@@ -241,7 +241,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
                             listItem, 2
                     )
             );
-            ze.l_2 callback = detailsRow.firstValueHandler;
+            functions.Callback callback = detailsRow.firstValueHandler;
             // With no handler the image listener is cleared to null rather than left over from a
             // previous bind.
             imageView.setOnClickListener(
@@ -286,7 +286,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     }
 
     @Override
-    public void setText2(int id, CharSequence text) {
+    public void setText(int id, CharSequence text) {
         // Only the name and note field ids are handled; any other id is ignored.
         if (id == R.id.item_name_edit_text) {
             this.nameEditText.setText(text);
@@ -306,7 +306,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     }
 
     @Override
-    public ze.l_2 getValidator(int id) {
+    public functions.Callback getValidator(int id) {
         ListItemDetailsRow detailsRow = (ListItemDetailsRow) this.getItemData();
         if (id == R.id.item_name_edit_text) {
             return detailsRow.firstSelectionHandler;

@@ -23,11 +23,11 @@ public final class RowClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind != 0) {
             ((ListItemRowModel) this.owner)
-                    .onItemClickListener
-                    .f(this.item.getIdentifier());
+                    .sectionHeader
+                    .invoke(this.item.getIdentifier());
             return;
         }
         ListItemRowModel model = (ListItemRowModel) owner;
-        model.onItemViewClickListener.i(item.getIdentifier(), view);
+        model.sortKey.invoke(item.getIdentifier(), view);
     }
 }

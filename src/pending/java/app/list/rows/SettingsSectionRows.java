@@ -352,7 +352,7 @@ public final class SettingsSectionRows extends BaseRowAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("onDidClickAnyListListListener");
                     throw null;
                 }
-                ((SwitchLambda) secondaryListener).invokeSuspend(alexaGuide);
+                ((SwitchLambda) secondaryListener).f(alexaGuide);
             } else if (monolithHelpWord.equals("UNSYNCED_ALEXA_LISTS_ROW")) {
                 if (this.tertiaryListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onDidClickShowUnsyncedAlexaListsListener");
