@@ -198,6 +198,11 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
     }
 
     @Override
+    public boolean isSearchResultsVisible() {
+        return isNavigationEnabled();
+    }
+
+    @Override
     public boolean isCollectionHeaderShown() {
         return false;
     }

@@ -18,7 +18,6 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.core.Accounts;
 import app.core.EditableRecipeCollection;
 import app.core.ListRepository;
-import app.core.ListSettings;
 import app.core.ListSettingsModel;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
@@ -66,11 +65,11 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import f0.FolderRunnable;
 import app.recycler.ListItem;
-import hb.UnlinkCallback;
+import app.ui.lists.AlexaResponseCallback;
 import lf.ErrorHandler;
 import logging.Logger2;
 import account.CurrentUser;
-import v4.AlexaLinkState;
+import v4.AlexaResult;
 import app.anylist.api.ApiClient;
 
 import java.util.Collections;
@@ -127,7 +126,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     String strL0 = recipeCollectionFragment.l0(R.string.recipe_sort_promo_dismiss_alert_msg);
                     String strL02 = recipeCollectionFragment.l0(R.string.ok);
                     strL02.getClass();
-                    RecipeCollectionAlertAction alertAction = new RecipeCollectionAlertAction(recipeCollectionFragment, 0);
+                    RecipeSettingsSupplier alertAction = new RecipeSettingsSupplier(recipeCollectionFragment, 0);
                     String strL03 = recipeCollectionFragment.l0(R.string.cancel);
                     strL03.getClass();
                     // The trailing 96 is passed through as given; the null sits in the slot after
@@ -154,12 +153,12 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
             // different caller.
             case 2: {
                 ((Number) p0).intValue();
-                RecipeDetailFragment4.setRecipeRating((RecipeDetailFragment4) xx, ((Number)p0).intValue());
+                RecipeDetailFragment4.didRateRecipe((RecipeDetailFragment4) xx, ((Number)p0).intValue());
                 return r0;
             }
             case 3: {
                 ((Number) p0).intValue();
-                RecipeDetailFragment4.setRecipeRating((RecipeDetailFragment4) xx, ((Number)p0).intValue());
+                RecipeDetailFragment4.didRateRecipe((RecipeDetailFragment4) xx, ((Number)p0).intValue());
                 return r0;
             }
             case 4: {
@@ -265,9 +264,9 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 // Only rows that are attached and of BasicRow type are rebound in place; a row
                 // scrolled off screen gives null and is skipped, and will bind fresh when it is
                 // shown again.
-                g3.o1_2 rowViewHolderI = recyclerView != null ? (g3.o1_2) recyclerView.findViewHolderForAdapterPosition(itemPriceEditController.positionOfRow("QUANTITY_ROW")) : null;
+                g3.o1_2 rowViewHolderI = recyclerView != null ? (g3.o1_2) recyclerView.findViewHolderForAdapterPosition(itemPriceEditController.indexOfIdentifier("QUANTITY_ROW")) : null;
                 if (rowViewHolderI instanceof BasicRow) {
-                    ListItem listItemB = itemPriceEditController.rowWithId("QUANTITY_ROW");
+                    ListItem listItemB = itemPriceEditController.getItemByIdentifier("QUANTITY_ROW");
                     if (listItemB != null) {
                         ((BasicRow) rowViewHolderI).bind(listItemB);
                     }
@@ -275,9 +274,9 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 RecyclerView recyclerView2 = itemPriceEditController.recyclerView;
                 // The total cost depends on the quantity, so it is refreshed after the quantity
                 // row.
-                g3.o1_2 rowViewHolderI2 = recyclerView2 != null ? (g3.o1_2) recyclerView2.findViewHolderForAdapterPosition(itemPriceEditController.positionOfRow("TOTAL_COST_ROW")) : null;
+                g3.o1_2 rowViewHolderI2 = recyclerView2 != null ? (g3.o1_2) recyclerView2.findViewHolderForAdapterPosition(itemPriceEditController.indexOfIdentifier("TOTAL_COST_ROW")) : null;
                 if (rowViewHolderI2 instanceof BasicRow) {
-                    ListItem listItemB2 = itemPriceEditController.rowWithId("TOTAL_COST_ROW");
+                    ListItem listItemB2 = itemPriceEditController.getItemByIdentifier("TOTAL_COST_ROW");
                     if (listItemB2 != null) {
                         ((BasicRow) rowViewHolderI2).bind(listItemB2);
                     }
@@ -297,9 +296,9 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 }
                 actionHandler2.onQuantityChanged(dDoubleValue2);
                 RecyclerView recyclerView3 = itemDetailsAdapter.recyclerView;
-                g3.o1_2 rowViewHolderI3 = recyclerView3 != null ? (g3.o1_2) recyclerView3.findViewHolderForAdapterPosition(itemDetailsAdapter.positionOfRow("ItemQuantityRow")) : null;
+                g3.o1_2 rowViewHolderI3 = recyclerView3 != null ? (g3.o1_2) recyclerView3.findViewHolderForAdapterPosition(itemDetailsAdapter.indexOfIdentifier("ItemQuantityRow")) : null;
                 if (rowViewHolderI3 instanceof BasicRow) {
-                    ListItem listItemB3 = itemDetailsAdapter.rowWithId("ItemQuantityRow");
+                    ListItem listItemB3 = itemDetailsAdapter.getItemByIdentifier("ItemQuantityRow");
                     if (listItemB3 != null) {
                         ((BasicRow) rowViewHolderI3).bind(listItemB3);
                     }
@@ -329,7 +328,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
             case 13: {
                 String email = (String) p0;
                 email.getClass();
-                ((ContactPickerFragment) xx).finishWithEmail(email);
+                ((ContactPickerFragment) xx).didSelectEmailAddress(email);
                 return r0;
             }
             case 14: {
@@ -404,7 +403,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     set.add(folderId);
                     Model.PBListFolderItem pBListFolderItem = (Model.PBListFolderItem) ne.i.u(ListFolderOrdering.getSortedFolderItems(folderId));
                     if (pBListFolderItem != null) {
-                        alexaListPermissionsFragment.requireRecyclerView().post(new FolderRunnable(24, alexaListPermissionsFragment, pBListFolderItem));
+                        alexaListPermissionsFragment.getRecyclerView().post(new FolderRunnable(24, alexaListPermissionsFragment, pBListFolderItem));
                     }
                 }
                 alexaListPermissionsFragment.reloadListItems();
@@ -417,7 +416,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 // The setting is saved before the night mode is applied, so the stored value and
                 // the active mode agree.
                 UserDefaults.INSTANCE.setInt(iIntValue, "ALAppNightModeSettingKey");
-                AppNightMode.setDefaultNightMode2(iIntValue);
+                AppNightMode.setNightMode(iIntValue);
                 return r0;
             }
             case 22: {
@@ -435,7 +434,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
             case 24: {
                 String str6 = (String) p0;
                 str6.getClass();
-                ((ChangePasswordFragment) xx).confirmedPassword = str6;
+                ((ChangePasswordFragment) xx).newPasswordConfirmation = str6;
                 return r0;
             }
             case 25: {
@@ -456,7 +455,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                         }
                         googleAssistantLinkViewModel.linkList(shoppingListWrapperJ);
                     } else {
-                        ListSettingsModel listSettingsModelV = (ListSettings) listRepository.objectForId(strA2);
+                        ListSettingsModel listSettingsModelV = (ListSettingsModel) listRepository.getById(strA2);
                         String linkedGoogleAssistantListId = null;
                         if (listSettingsModelV != null) {
                             String linkedGoogleAssistantListId2 = listSettingsModelV.proto.getLinkedGoogleAssistantListId();
@@ -489,7 +488,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 if (shoppingListWrapperJ2 != null) {
                     ListRepository listRepository2 = ListRepository.INSTANCE;
                     if (!listRepository2.isLinkedToAlexa(str7)) {
-                        AlexaViewModel alexaViewModel = alexaSettingsFragment.mAlexaListLinkingViewModel;
+                        AlexaViewModel alexaViewModel = alexaSettingsFragment.viewModel;
                         if (alexaViewModel == null) {
                             af.k_2.f("mAlexaListLinkingViewModel");
                             throw null;
@@ -504,7 +503,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                             String stringById3 = ResourceStrings.getStringById(R.string.alexa_error_linking_list);
                             String charSequenceY2 = ResourceStrings.getFormattedString(new Object[]{256}, R.string.alexa_list_name_too_long_error);
                             AlexaLinkAction alexaLinkAction = AlexaLinkAction.AnyListListToAlexa;
-                            alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaLinkState(alexaLinkAction, false, new TextPair(charSequenceY2, stringById3))));
+                            alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaResult(alexaLinkAction, false, new TextPair(charSequenceY2, stringById3))));
                         } else {
                             ShoppingListTable shoppingListStore = ShoppingListTable.instance;
                             // Any other list with the same name that is already linked to Alexa
@@ -515,7 +514,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                 TableMapper tableMapper = ListRepository.INSTANCE;
                                 String strA4 = it.next().getId();
                                 tableMapper.getClass();
-                                ListSettingsModel listSettingsModelV2 = (ListSettings) tableMapper.objectForId(strA4);
+                                ListSettingsModel listSettingsModelV2 = (ListSettingsModel) tableMapper.getById(strA4);
                                 String linkedAlexaListId = null;
                                 if (listSettingsModelV2 != null) {
                                     String linkedAlexaListId2 = listSettingsModelV2.proto.getLinkedAlexaListId();
@@ -530,7 +529,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                     String stringById2 = ResourceStrings.getStringById(R.string.alexa_error_linking_list);
                                     Spanned charSequenceY3 = ResourceStrings.getFormattedHtml(new Object[]{string}, R.string.alexa_another_list_already_linked_error);
                                     AlexaLinkAction alexaLinkAction2 = AlexaLinkAction.AnyListListToAlexa;
-                                    alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaLinkState(alexaLinkAction2, false, new TextPair(charSequenceY3, stringById2))));
+                                    alexaViewModel.getEvents().setValue(new ConfigHolder(new AlexaResult(alexaLinkAction2, false, new TextPair(charSequenceY3, stringById2))));
                                     return r0;
                                 }
                             }
@@ -558,7 +557,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                             alexaViewModel.linkList(pBAlexaList, strA3, AlexaLinkAction.AnyListListToAlexa);
                         }
                     } else {
-                        ListSettingsModel listSettingsModelV3 = (ListSettings) listRepository2.objectForId(str7);
+                        ListSettingsModel listSettingsModelV3 = (ListSettingsModel) listRepository2.getById(str7);
                         String linkedAlexaListId2 = null;
                         if (listSettingsModelV3 != null) {
                             String linkedAlexaListId3 = listSettingsModelV3.proto.getLinkedAlexaListId();
@@ -569,7 +568,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                             }
                         }
                         if (linkedAlexaListId2 != null) {
-                            AlexaViewModel alexaViewModel2 = alexaSettingsFragment.mAlexaListLinkingViewModel;
+                            AlexaViewModel alexaViewModel2 = alexaSettingsFragment.viewModel;
                             if (alexaViewModel2 != null) {
                                 ApiClient apiClient = ApiClient.authenticatedClient;
                                 // The "n" flag asks the server not to change the list's
@@ -578,7 +577,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                                 // response arrives.
                                 Map mapD = ne.w_2.d(new me.e_2("alexa_list_id", linkedAlexaListId2), new me.e_2("should_update_is_enabled_for_alexa_property", "n"));
                                 alexaViewModel2.getEvents().setValue(new ProviderHolder(AlexaLinkAction.UnlinkLists));
-                                apiClient.postMultipart("/data/alexa/unlink-list", mapD, new UnlinkCallback(alexaViewModel2, 6));
+                                apiClient.postMultipart("/data/alexa/unlink-list", mapD, new AlexaResponseCallback(alexaViewModel2, 6));
                             } else {
                                 af.k_2.f("mAlexaListLinkingViewModel");
                                 throw null;
@@ -598,7 +597,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 // Without a loaded UserDataManager the notice is not opened, a failure is logged,
                 // and null is returned.
                 if (userDataManager != null) {
-                    userDataManager.appNoticesManager.getClass();
+                    userDataManager.scheduleManager.getClass();
                     // The view metric is counted only the first time a notice is opened from
                     // settings.
                     if (!AppNoticesManager.hasReadNotice(noticeId)) {
