@@ -16,7 +16,7 @@ import app.bindings.RecipeDetailBinding;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
-import com.lorribex.anylist.ui.timers.InlineTimerInputView;
+import app.timers.editor.EditorModeAnimator;
 
 import app.list.display.SharedInstance;
 
@@ -32,9 +32,9 @@ import views.SignatureEncoder;
 
 import app.events.EventBusHolder;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import filters.FilterBarBinding;
+import databinding.FilterBarBinding;
 
 import fontprovider.FontProviderHelper;
 
@@ -44,8 +44,8 @@ import fragments.ChildHost;
 import fragments.FragmentRecord;
 import fragments.HostActivity;
 
-import futures.Completer;
-import futures.PreviewListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import java.util.concurrent.Future;
 
 import helpers.FileMapper;
 import helpers.FragmentUtils;
@@ -87,10 +87,10 @@ import runtime.ClassMappings;
 
 import app.ui.lists.ListTypeSection;
 
-import sessions.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import support.PendingIntentWork;
-import support.SharedHolder;
+import emojisupport.MetadataRepo;
 
 import tracing.TraceSupport;
 
@@ -148,7 +148,7 @@ public final class DeferredTask implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            SharedHolder metadata;
+            MetadataRepo metadata;
             try {
                 Method traceMethod = TraceSupport.traceMethod;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
@@ -171,7 +171,7 @@ public final class DeferredTask implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadata = new SharedHolder(typeface, MetadataReader.read(buffer));
+                    metadata = new MetadataRepo(typeface, MetadataReader.read(buffer));
                 } finally {
                     Trace.endSection();
                 }
@@ -261,7 +261,7 @@ public final class DeferredTask implements Runnable {
                     return;
                 }
             case 8:
-                ((PreviewListener)this.target).cancel(true);
+                ((Future)this.target).cancel(true);
                 return;
             case 9:
                 {
@@ -401,7 +401,7 @@ public final class DeferredTask implements Runnable {
             case 24:
                 AnyListApp app = (AnyListApp)this.target;
                 AnyListApp instance = AnyListApp.instance;
-                EventDispatcher appBus = EventBusHolder.bus;
+                EventBus appBus = EventBusHolder.bus;
                 appBus.post(SharedInstance.INSTANCE);
                 // The app shared instance event is posted before the app starts.
                 app.start();
@@ -420,7 +420,7 @@ public final class DeferredTask implements Runnable {
                 FragmentUtils.close(alexaFragment);
                 return;
             case 26:
-                ((InlineTimerInputView)((SharedHolder)this.target).second).setVisibility(8);
+                ((EditorModeAnimator)this.target).inlineInputView.setVisibility(8);
                 return;
             case 27:
                 HostActivity hostFragment = (HostActivity)this.target;
@@ -446,7 +446,7 @@ public final class DeferredTask implements Runnable {
                 // All update events are posted before any refresh event.
                 while(idIterator.hasNext()) {
                     String id = (String)idIterator.next();
-                    EventDispatcher bus = EventBusHolder.bus;
+                    EventBus bus = EventBusHolder.bus;
                     bus.post(new ListUpdateEvent(id));
                 }
 
@@ -454,7 +454,7 @@ public final class DeferredTask implements Runnable {
 
                 while(refreshIterator.hasNext()) {
                     String id = (String)refreshIterator.next();
-                    EventDispatcher bus = EventBusHolder.bus;
+                    EventBus bus = EventBusHolder.bus;
                     bus.post(new ListRefreshEvent(id));
                 }
 

@@ -61,8 +61,8 @@ import app.list.display.ExecutorHolder;
 import app.list.rows.ItemDetailsController;
 import app.list.rows.SharedUserRow;
 import app.mealplan.RowViewHolder;
-import app.recipe.detail.FeaturePromotionAction;
-import app.recipe.detail.FeaturePromotionRow;
+import app.recipe.detail.RecipeSortOrder;
+import app.recipe.detail.RecipeCollectionAdapter;
 import app.recipe.detail.RecipeIngredientItem;
 import app.search.ErrorReporter;
 import app.search.SecurePrefs;
@@ -100,7 +100,6 @@ import markdown.DateBarBinding;
 import h3.FeatureExplanationRowController;
 import screens.FragmentLifecycleObserver;
 import screens.ObservedFragment;
-import strings.StringConcat;
 import subscriptions.SubscriptionFragment;
 import widget.WidgetConfigFragment;
 
@@ -171,7 +170,7 @@ case 1: {
 }
 case 2: {
     Object receiver = this.target;
-    RecipeActionContinuation listener = ((RecipeSharingAdapter)receiver).onClickAboutRecipeSharingButton;
+    RecipeActionContinuation listener = ((RecipeSharingAdapter)receiver).onPendingRequestListener;
     if(listener == null) {
         Preconditions.throwUninitializedProperty("onClickAboutRecipeSharingButton");
         throw null;
@@ -253,7 +252,7 @@ case 9: {
     boolean hasNote = ingredient.getNote().length() > 0;
     boolean hasQuantity = ingredient.getQuantity().length() > 0;
     if(hasNote && hasQuantity) {
-        String formatted = StringConcat.concat(ingredient.getQuantity(), ", ", ingredient.getNote());
+        String formatted = ingredient.getQuantity() + ", " + ingredient.getNote();
         SpannableStringBuilder ssb = new SpannableStringBuilder(formatted);
         StyleSpan span = new StyleSpan(2);
         // the note follows the quantity and the ", " separator
@@ -275,9 +274,9 @@ case 9: {
 }
 case 10: {
     Object receiver = this.target;
-    SwitchLambda listener = ((FeaturePromotionRow)receiver).onFeaturePromotionActionListener;
+    SwitchLambda listener = ((RecipeCollectionAdapter)receiver).onRecipeRowListener;
     if(listener != null) {
-        listener.invokeSuspend(FeaturePromotionAction.SortRecipes);
+        listener.f(RecipeSortOrder.SortRecipes);
         return Unit.INSTANCE;
     } else {
         Preconditions.throwUninitializedProperty("onFeaturePromotionActionListener");

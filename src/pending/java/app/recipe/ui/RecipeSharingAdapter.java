@@ -89,7 +89,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
             String aboutTitle = ResourceStrings.getStringById(R.string.about_recipe_sharing_title);
             CharSequence charSequence = ResourceStrings.getCharSequence(R.string.about_recipe_sharing_subtitle);
             String learnMoreTitle = ResourceStrings.getStringById(R.string.learn_more);
-            SharingRowAction learnMoreAction = new SharingRowAction(this, 2);
+            DispatchTask learnMoreAction = new DispatchTask(this, 2);
             items.add(new ButtonRow("AboutShareRecipesRow", aboutTitle, charSequence, learnMoreTitle, R.drawable.ic_sparkles, null, learnMoreAction, 16, 8896));
         }
 
