@@ -37,7 +37,7 @@ import bindings.GridItemBinding;
 import collections.CollectionUtils;
 import collections.EmptyLists;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -49,11 +49,11 @@ import ranges.StepRange;
 
 import app.recycler.ListItem;
 
-import app.tasks.DispatchRunnable;
+import app.camera.TaskRunnable;
 
 import app.util2.KeyboardHelper;
 import app.util2.ViewInflater;
-import views.ViewLookup;
+import helpers.ViewBinder;
 
 import swipe.SwipeDragCallbacks;
 
@@ -85,61 +85,61 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
         // Built from the device's localized medium date pattern so that dates follow the user's
         // locale.
         String localizedPattern = ((SimpleDateFormat) dateInstance).toLocalizedPattern();
-        LOCALIZED_DATE_FORMAT = CalendarUtils.createDateFormat(localizedPattern);
+        LOCALIZED_DATE_FORMAT = (SimpleDateFormat) CalendarUtils.createDateFormat(localizedPattern);
     }
 
     public RecipeGridViewHolder(ViewGroup parent) {
         super(ViewInflater.inflate(parent, R.layout.view_recipe_collection_recipe_grid_item, false), 0);
-        View view = this.rowView;
+        View view = this.itemView;
         selectable = true;
         // Before each lookup, missingId is set to the id being checked, so the error names the
         // first view the layout lacks.
         int missingId = R.id.actions_button;
-        ImageButton actionsButton = (ImageButton) ViewLookup.findChildView(view, R.id.actions_button);
+        ImageButton actionsButton = (ImageButton) ViewBinder.findChildView(view, R.id.actions_button);
         View parentView = null;
         if (actionsButton != null) {
             missingId = R.id.recipe_collection_grid_bottom_spacer;
-            if (ViewLookup.findChildView(view, R.id.recipe_collection_grid_bottom_spacer) != null) {
+            if (ViewBinder.findChildView(view, R.id.recipe_collection_grid_bottom_spacer) != null) {
                 missingId = R.id.recipe_collection_image_container;
-                if ((ConstraintLayout) ViewLookup.findChildView(view, R.id.recipe_collection_image_container) != null) {
+                if ((ConstraintLayout) ViewBinder.findChildView(view, R.id.recipe_collection_image_container) != null) {
                     missingId = R.id.recipe_collection_image_view_separator;
-                    if (ViewLookup.findChildView(view, R.id.recipe_collection_image_view_separator) != null) {
+                    if (ViewBinder.findChildView(view, R.id.recipe_collection_image_view_separator) != null) {
                         missingId = R.id.recipe_collection_recipe_icon;
-                        ImageView recipeIcon = (ImageView) ViewLookup.findChildView(view, R.id.recipe_collection_recipe_icon);
+                        ImageView recipeIcon = (ImageView) ViewBinder.findChildView(view, R.id.recipe_collection_recipe_icon);
                         if (recipeIcon != null) {
                             missingId = R.id.recipe_collection_recipe_image;
-                            ImageView recipeImage = (ImageView) ViewLookup.findChildView(view,
+                            ImageView recipeImage = (ImageView) ViewBinder.findChildView(view,
                                     R.id.recipe_collection_recipe_image);
                             if (recipeImage != null) {
                                 missingId = R.id.recipe_collection_recipe_name;
-                                TextView recipeName = (TextView) ViewLookup.findChildView(view,
+                                TextView recipeName = (TextView) ViewBinder.findChildView(view,
                                         R.id.recipe_collection_recipe_name);
                                 if (recipeName != null) {
                                     missingId = R.id.recipe_collection_recipe_rating;
-                                    RatingBar ratingBar = (RatingBar) ViewLookup.findChildView(view,
+                                    RatingBar ratingBar = (RatingBar) ViewBinder.findChildView(view,
                                             R.id.recipe_collection_recipe_rating);
                                     if (ratingBar != null) {
                                         missingId = R.id.recipe_collection_recipe_rating_wrapper;
-                                        FrameLayout ratingWrapper = (FrameLayout) ViewLookup.findChildView(view,
+                                        FrameLayout ratingWrapper = (FrameLayout) ViewBinder.findChildView(view,
                                                 R.id.recipe_collection_recipe_rating_wrapper);
                                         if (ratingWrapper != null) {
                                             missingId = R.id.recipe_collection_recipe_source;
-                                            TextView recipeSource = (TextView) ViewLookup.findChildView(view,
+                                            TextView recipeSource = (TextView) ViewBinder.findChildView(view,
                                                     R.id.recipe_collection_recipe_source);
                                             if (recipeSource != null) {
                                                 missingId = R.id.recipe_collection_sort_property;
-                                                TextView sortProperty = (TextView) ViewLookup.findChildView(view,
+                                                TextView sortProperty = (TextView) ViewBinder.findChildView(view,
                                                         R.id.recipe_collection_sort_property);
                                                 if (sortProperty != null) {
                                                     missingId = R.id.recipe_search_result_ingredients;
-                                                    TextView ingredients = (TextView) ViewLookup.findChildView(view,
+                                                    TextView ingredients = (TextView) ViewBinder.findChildView(view,
                                                             R.id.recipe_search_result_ingredients);
                                                     if (ingredients != null) {
                                                         missingId = R.id.recipe_text_container;
-                                                        if ((LinearLayout) ViewLookup.findChildView(view,
+                                                        if ((LinearLayout) ViewBinder.findChildView(view,
                                                                 R.id.recipe_text_container) != null) {
                                                             missingId = R.id.row_content_view;
-                                                            if ((ConstraintLayout) ViewLookup.findChildView(view,
+                                                            if ((ConstraintLayout) ViewBinder.findChildView(view,
                                                                     R.id.row_content_view) != null) {
                                                                 // The root of this layout must be a
                                                                 // MaterialCardView, or this cast throws.
@@ -157,7 +157,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
                                                                 // Deferred to the next frame, once the button's
                                                                 // parent has been laid out.
                                                                 if (parentView != null) {
-                                                                    parentView.post(new DispatchRunnable(13, this,
+                                                                    parentView.post(new TaskRunnable(13, this,
                                                                             parentView));
                                                                 }
                                                                 return;
@@ -192,16 +192,16 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
         super.bind(item);
         RecipeCollectionRecipeItem recipeItem = (RecipeCollectionRecipeItem) item;
         this.selectable = true;
-        View view = this.rowView;
+        View view = this.itemView;
         // Rows are recycled, so every view is set to visible or gone on each bind to clear state
         // left from an earlier item.
-        KeyboardHelper.reset(view);
+        KeyboardHelper.enableViewTree(view);
         view.setSelected(recipeItem.reorderable);
         view.setActivated(recipeItem.activated);
         Recipe recipe = recipeItem.recipe;
-        Model.PBRecipeCollectionSettings recipeCollectionSettings = recipeItem.recipeCollectionSettings;
-        ItemBundle selectionItem = recipeItem.selectionItem;
-        this.highlighted = recipeItem.highlighted;
+        Model.PBRecipeCollectionSettings recipeCollectionSettings = recipeItem.settings;
+        ItemBundle selectionItem = recipeItem.selection;
+        this.highlighted = recipeItem.showCheckbox;
         GridItemBinding bindings = this.viewBindings;
         TextView nameView = (TextView) bindings.recipeName;
         ImageView iconView = (ImageView) bindings.recipeIcon;
@@ -210,7 +210,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
             // A search hit with no text match shows the name without highlighting.
             List matchRanges = match != null ? match.ranges : EmptyLists.EMPTY;
             List titleStyles = CollectionUtils.listOf(new CharacterStyle[]{new TextColorSpan(Objects.requireNonNull(
-                    ColorUtils.getColorStateList(view.getContext(), R.color.grid_item_search_result_title_text_color))),
+                    ContextCompat.getColorStateList(view.getContext(), R.color.grid_item_search_result_title_text_color))),
                     new StyleSpan(1)});
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
             titleBuilder.append(SearchUtils.highlightMatches(selectionItem.recipe.getName(), matchRanges, titleStyles, false));
@@ -235,7 +235,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
                     detailBuilder.append(SearchUtils.highlightMatches((String) selectionItem.getEntryKeys().get(index),
                             (List) selectionItem.getEntryValues().get(index),
                             CollectionUtils.listOf(new CharacterStyle[]{new TextColorSpan(Objects.requireNonNull(
-                                    ColorUtils.getColorStateList(view.getContext(),
+                                    ContextCompat.getColorStateList(view.getContext(),
                                             R.color.grid_item_search_result_detail_text_color))), new StyleSpan(3)}),
                             index == 0));
                     if (index == lastIndex) {
@@ -341,7 +341,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
             this.imageView.setVisibility(8);
         }
         ImageButton imageButton = (ImageButton) bindings.actionsButton;
-        Callback callback = recipeItem.callback;
+        Callback callback = recipeItem.onClick;
         if (callback != null) {
             imageButton.setVisibility(0);
             imageButton.setOnClickListener(new ViewClickListener(callback, 3));
@@ -367,18 +367,18 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
     }
 
     @Override
-    public final boolean getIsSwipeEnabled() {
+    public final boolean isSwipeEnabled() {
         return false;
     }
 
     @Override
-    public final boolean getIsDragEnabled() {
+    public final boolean isDragEnabled() {
         // Dragging is allowed only while the item is highlighted.
         return this.highlighted;
     }
 
     @Override
-    public final boolean getIsLongPressDragEnabled() {
+    public final boolean isLongPressDragEnabled() {
         return true;
     }
 
