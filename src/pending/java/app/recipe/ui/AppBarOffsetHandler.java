@@ -36,12 +36,12 @@ public final class AppBarOffsetHandler implements Function2 {
                 RecipeDetailFragment fragment = this.owner;
                 fragment.mIsLoaded = true;
                 // Bottom insets apply only in full-bleed mode; otherwise they are NONE.
-                fragment.mBottomInsets = !showFullBleed ? Insets.NONE : state;
+                fragment.mBottomInsets = !showFullBleed ? p1.c_2.e : new p1.c_2(state);
 
                 if (showFullBleed) {
                     fragment.mDisplayMode = new ScrollToDetailsState(fragment.mIsHeaderReady);
                 } else {
-                    fragment.mDisplayMode = DefaultDisplayMode.INSTANCE;
+                    fragment.mDisplayMode = EmptyState.INSTANCE;
                 }
 
                 // The current offset is recorded as the start point, and the end point is either

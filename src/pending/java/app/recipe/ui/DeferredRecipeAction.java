@@ -3,7 +3,7 @@ package app.recipe.ui;
 import android.os.BaseBundle;
 
 import math.DateHelper;
-import math.PendingState;
+import app.ui.BaseHandler;
 
 import helpers.FragmentUtils;
 
@@ -45,14 +45,14 @@ public final class DeferredRecipeAction implements ze.a_2 {
                 {
                     // The pending flag is cleared first, so any action started from here can mark
                     // a new pending action.
-                    recipeDetailFragment.isActionPending = false;
-                    PendingState state = recipeDetailFragment.pendingState;
+                    recipeDetailFragment.mIsLoaded = false;
+                    BaseHandler state = recipeDetailFragment.mDisplayMode;
                     if (state instanceof ScrollToDetailsState) {
                         ScrollToDetailsState scrollState = (ScrollToDetailsState) state;
-                        recipeDetailFragment.reloadContent();
+                        recipeDetailFragment.updateContentPadding();
                         // Scrolling needs the flag, the screen to have appeared, and a target to
                         // scroll to; otherwise only a reload happens.
-                        if (scrollState.shouldScrollMealPlanDetails && recipeDetailFragment.hasAppeared && recipeDetailFragment.canScrollToDetails()) {
+                        if (scrollState.shouldScrollMealPlanDetails && recipeDetailFragment.mWasResumed && recipeDetailFragment.canScrollToDetails()) {
                             recipeDetailFragment.scrollToDetails();
                         }
                         // The scroll state is used once and then replaced, so it cannot fire
@@ -62,14 +62,14 @@ public final class DeferredRecipeAction implements ze.a_2 {
                         boolean isEmptyState = state instanceof EmptyState;
                         NoOpSelectionProvider noOpState = NoOpSelectionProvider.instance;
                         if (isEmptyState) {
-                            recipeDetailFragment.reloadContent();
+                            recipeDetailFragment.updateContentPadding();
                         } else if (!af.k_2.a(state, noOpState)) {
                             ErrorReporter.unexpectedBranch();
                             return null;
                         }
                         state = noOpState;
                     }
-                    recipeDetailFragment.pendingState = state;
+                    recipeDetailFragment.mDisplayMode = state;
                     return unit;
                 }
             case 1:

@@ -1,10 +1,10 @@
 package app.recipe.ui;
 
-import d7.UiState;
+import app.ui.BaseHandler;
 
 /**
  * Singleton UI state; use INSTANCE rather than constructing.
  */
-public final class EmptyState extends UiState {
+public final class EmptyState extends BaseHandler {
     public static final EmptyState INSTANCE = new EmptyState();
 }

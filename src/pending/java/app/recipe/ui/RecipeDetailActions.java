@@ -64,9 +64,9 @@ import logging.Logger2;
  * with.
  */
 public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
-    public final HostActivity host;
+    public final RecipeDetailFragment host;
 
-    public RecipeDetailActions(HostActivity host) {
+    public RecipeDetailActions(RecipeDetailFragment host) {
         this.host = host;
     }
 
@@ -77,7 +77,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
      */
     @Override
     public void a(Bundle bundle, String key) {
-        HostActivity host = this.host;
+        RecipeDetailFragment host = this.host;
         // Clears the stored select-date result first, so the same result is not handled a second
         // time.
         host.getResultManager().e("com.lorribex.anylist.recipe_detail.select_date_result");
@@ -184,7 +184,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
 
         String newRecipeId = data.getStringExtra("com.lorribex.anylist.recipe_id");
 
-        HostActivity host = this.host;
+        RecipeDetailFragment host = this.host;
         CalendarEvent currentEvent = host.getCalendarEvent();
         // When the recipe already sits in a meal plan entry, replacing it needs confirmation. With
         // no entry, the swap is posted to run at once.
@@ -234,7 +234,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
      */
     @Override
     public boolean onMenuItemClick_2(MenuItem item) {
-        HostActivity host = this.host;
+        RecipeDetailFragment host = this.host;
         switch (item.getItemId()) {
             case R.id.edit_recipe_action:
                 Recipe recipe = host.getRecipe();

@@ -30,7 +30,7 @@ import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 
 import math.DateHelper;
-import math.DisplayMode;
+import app.ui.BaseHandler;
 
 import helpers.DialogHelper;
 import viewutil.ThemeColors;
@@ -148,6 +148,18 @@ public class RecipeDetailFragment
         if (header != null) {
             header.updateViews();
         }
+    }
+
+    /** The header can bring the meal plan details' cursor line into view once it is ready. */
+    public final boolean canScrollToDetails()
+    {
+        return isViewCreated() && t0() && mIsHeaderReady
+                && e0().E("recipe_detail_header_fragment") instanceof RecipeDetailFragment4;
+    }
+
+    public final void scrollToDetails()
+    {
+        ((RecipeDetailFragment4) e0().E("recipe_detail_header_fragment")).scrollToSelection();
     }
 
     public boolean canAddToQueue()
@@ -479,7 +491,7 @@ public class RecipeDetailFragment
         mAdapter = null;
         // Display mode and header readiness are reset so a recreated view starts from the same
         // state as a fresh one.
-        mDisplayMode = ListItemFragment.DEFAULT;
+        mDisplayMode = NoOpSelectionProvider.instance;
         mIsHeaderReady = false;
         binding = null;
     }
@@ -686,7 +698,7 @@ public class RecipeDetailFragment
 
     public RefreshAfterDismissTask mPendingRunnable;
 
-    public DisplayMode mDisplayMode = ListItemFragment.DEFAULT;
+    public BaseHandler mDisplayMode = NoOpSelectionProvider.instance;
 
     public boolean mIsHeaderReady;
 
@@ -813,7 +825,7 @@ public class RecipeDetailFragment
     public final boolean isSplitMode()
     {
         return (
-                ((mDisplayMode instanceof ListItemFragment4) || (mDisplayMode instanceof ListItemFragment5))
+                ((mDisplayMode instanceof ScrollToDetailsState) || (mDisplayMode instanceof NoOpHandler))
         );
     }
 

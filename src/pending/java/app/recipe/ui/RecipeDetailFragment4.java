@@ -295,7 +295,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 getImageView().setScaleType(ImageView.ScaleType.CENTER);
                 showIcon(this.getDetailState().recipe.getIcon());
             }
-            recipeDetailBinding.recipeDetailCookRecipeButton.setVisibility(((HostActivity) V0()).shouldShowCookButton() ? 0 : 8);
+            recipeDetailBinding.recipeDetailCookRecipeButton.setVisibility(((RecipeDetailFragment) V0()).shouldShowCookButton() ? 0 : 8);
             return;
         }
         rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -578,7 +578,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
      * attached.
      */
     public final RecipeDetailState getDetailState() {
-        return ((HostActivity) V0()).getState();
+        return ((RecipeDetailFragment) V0()).getState();
     }
 
     public final ALEditText getMealPlanDetailsTextView() {
@@ -606,7 +606,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
 
     // Offsets the app bar so the line holding the cursor stays visible
     public final void scrollToSelection() {
-        AppBarBinding appBarBinding = ((HostActivity) V0()).binding;
+        AppBarBinding appBarBinding = ((RecipeDetailFragment) V0()).binding;
         AppBarLayout appBarLayout = (AppBarLayout) appBarBinding.appBarLayout;
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
         k1.b_2 behavior = ((k1.e_2) layoutParams).a;

@@ -1,11 +1,11 @@
 package app.recipe.ui;
 
-import d7.UiState;
+import app.ui.BaseHandler;
 
 /**
  * Value-style UI state; equality and hash depend only on the scroll flag.
  */
-public final class ScrollToDetailsState extends UiState {
+public final class ScrollToDetailsState extends BaseHandler {
     public final boolean shouldScrollMealPlanDetails;
 
     public ScrollToDetailsState(boolean shouldScrollMealPlanDetails) {
