@@ -26,7 +26,7 @@ public final class FullRecipePrepTimeCookTimeRatingRow implements ListItem {
             Recipe recipe, 
             Supplier prepData,
             Supplier cookData,
-            RecipeActionContinuation ratingData) 
+            Supplier ratingData) 
     {
         this.recipe = recipe;
         this.prepData = prepData;

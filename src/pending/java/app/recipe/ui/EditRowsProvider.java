@@ -49,9 +49,9 @@ public final class EditRowsProvider extends BaseRowAdapter {
     public final int kind;
     public Object model;
     public Object controller;
-    public AdaptedFunctionReference ratingListener;
-    public AdaptedFunctionReference sourceListener;
-    public AdaptedFunctionReference notesListener;
+    public af.j_2 ratingListener;
+    public af.j_2 sourceListener;
+    public af.j_2 notesListener;
 
     public EditRowsProvider(int kind) {
         this.kind = kind;
@@ -121,12 +121,12 @@ public final class EditRowsProvider extends BaseRowAdapter {
                     Preconditions.throwUninitialized("onDidClickRecipePhotoListener");
                     throw null;
                 }
-                ActionListener rating = (ActionListener) ratingListener;
+                RecipeActionContinuation rating = (RecipeActionContinuation) ratingListener;
                 if (rating == null) {
                     Preconditions.throwUninitialized("onDidClickRecipeRatingListener");
                     throw null;
                 }
-                ActionListener source = (ActionListener) sourceListener;
+                RecipeActionContinuation source = (RecipeActionContinuation) sourceListener;
                 if (source == null) {
                     Preconditions.throwUninitialized("onDidClickRecipeSourceListener");
                     throw null;

@@ -187,16 +187,16 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                 // Cases 4 to 7 hand off to the detail fragment; 4 and 7 set the prep time and 5
                 // and 6 set the cook time, each with the hours and minutes as given.
                 case 4:
-                    RecipeDetailFragment5.access$rebuildRecipe$setPrepTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
+                    RecipeDetailFragment5.setPrepTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
                     return VoidResult.INSTANCE;
                 case 5:
-                    RecipeDetailFragment5.access$rebuildRecipe$setCookTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
+                    RecipeDetailFragment5.setCookTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
                     return VoidResult.INSTANCE;
                 case 6:
-                    RecipeDetailFragment5.access$rebuildRecipe$setCookTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
+                    RecipeDetailFragment5.setCookTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
                     return VoidResult.INSTANCE;
                 case 7:
-                    RecipeDetailFragment5.access$rebuildRecipe$setPrepTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
+                    RecipeDetailFragment5.setPrepTime((RecipeDetailFragment5)this.receiver, ((Number)first).intValue(), ((Number)second).intValue());
                     return VoidResult.INSTANCE;
                 case 8:
                     {

@@ -79,10 +79,10 @@ import java.util.regex.Pattern;
  * trailing spacer.
  */
 public final class RecipeDetailAdapter extends BaseRowAdapter {
-    public ActionListener onDidClickPrepTimeListener;
-    public ActionListener onDidClickCookTimeListener;
-    public ActionListener onDidClickRatingListener;
-    public ActionListener onDidClickStepsHeaderListener;
+    public ze.a_2 onDidClickPrepTimeListener;
+    public ze.a_2 onDidClickCookTimeListener;
+    public ze.a_2 onDidClickRatingListener;
+    public ze.a_2 onDidClickStepsHeaderListener;
     public ActionFunction2 onRecipeNotesFieldDidEndEditingListener;
     public ActionFunction2 onStepEditedListener;
     public ActionFunction2 onTimerEditedListener;
@@ -156,13 +156,13 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             // editable notes field and a steps header.
             if (this.useCompactHeader) {
                 if (this.showTimesRow) {
-                        ActionListener onDidClickPrepTimeListener = this.onDidClickPrepTimeListener;
+                        ze.a_2 onDidClickPrepTimeListener = this.onDidClickPrepTimeListener;
                         if (onDidClickPrepTimeListener == null) {
                             Preconditions.fail("onDidClickPrepTimeListener");
                             throw null;
                         }
 
-                        ActionListener onDidClickCookTimeListener = this.onDidClickCookTimeListener;
+                        ze.a_2 onDidClickCookTimeListener = this.onDidClickCookTimeListener;
                         if (onDidClickCookTimeListener == null) {
                             Preconditions.fail("onDidClickCookTimeListener");
                             throw null;
@@ -176,19 +176,19 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                         rows.add(fullRow);
                 }
             } else {
-                ActionListener onDidClickPrepTimeListener = this.onDidClickPrepTimeListener;
+                ze.a_2 onDidClickPrepTimeListener = this.onDidClickPrepTimeListener;
                 if (onDidClickPrepTimeListener == null) {
                     Preconditions.fail("onDidClickPrepTimeListener");
                     throw null;
                 }
 
-                ActionListener onDidClickCookTimeListener = this.onDidClickCookTimeListener;
+                ze.a_2 onDidClickCookTimeListener = this.onDidClickCookTimeListener;
                 if (onDidClickCookTimeListener == null) {
                     Preconditions.fail("onDidClickCookTimeListener");
                     throw null;
                 }
 
-                ActionListener onDidClickRatingListener = this.onDidClickRatingListener;
+                ze.a_2 onDidClickRatingListener = this.onDidClickRatingListener;
                 if (onDidClickRatingListener == null) {
                     Preconditions.fail("onDidClickRatingListener");
                     throw null;
@@ -229,7 +229,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             if (!this.useCompactHeader) {
                 LazyValue lazyResources = ResourceStrings.lazyResources;
                 String title = ResourceStrings.getStringById(R.string.full_recipe_prep_steps_header_text);
-                ActionListener onDidClickStepsHeaderListener = this.onDidClickStepsHeaderListener;
+                ze.a_2 onDidClickStepsHeaderListener = this.onDidClickStepsHeaderListener;
                 if (onDidClickStepsHeaderListener == null) {
                     Preconditions.fail("onDidClickStepsHeaderListener");
                     throw null;
@@ -458,7 +458,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                 LazyValue lazyResources = ResourceStrings.lazyResources;
                 String header = ResourceStrings.getStringById(R.string.no_steps_empty_table_text);
                 String actionTitle = ResourceStrings.getStringById(R.string.add_prep_steps);
-                ActionListener onDidSelectRowListener = this.onDidClickStepsHeaderListener;
+                ze.a_2 onDidSelectRowListener = this.onDidClickStepsHeaderListener;
                 if (onDidSelectRowListener == null) {
                     Preconditions.fail("onDidClickStepsHeaderListener");
                     throw null;

@@ -106,6 +106,30 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       Transactions.run(true, new RecipeActions(2, updatedRecipe, false));
    }
 
+   /** Opens the rating dialog at the recipe's rating; the choice comes back through didRateRecipe. */
+   public final void showRateRecipeUI() {
+      Recipe recipe = this.recipe;
+      if (recipe == null) {
+         Preconditions.throwUninitializedProperty("recipe");
+         throw null;
+      }
+      Bundle arguments = new Bundle();
+      arguments.putFloat("com.lorribex.anylist.rating", recipe.recipe.getRating());
+      RateRecipeFragment rateFragment = new RateRecipeFragment();
+      rateFragment.setArguments(arguments);
+      rateFragment.views = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
+      this.showFragment(rateFragment, "rate_recipe_fragment");
+   }
+
+   /** Opens the recipe's source page in the browser; a recipe without one does nothing. */
+   public final void openRecipeSourceURL() {
+      Recipe recipe = this.recipe;
+      String url = recipe != null ? recipe.getSourceUrl() : null;
+      if (url != null && url.length() > 0) {
+         this.startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(url)), null);
+      }
+   }
+
    public final void refreshAdapter(boolean animated) {
       Recipe recipe = this.recipe;
       if (recipe == null) {
@@ -240,9 +264,9 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
 
       // A rating dialog that survived recreation holds a listener from the old fragment, so it is
       // reattached to this instance.
-      BaseFragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
+      androidx.fragment.app.Fragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
       if (rateFragment instanceof RateRecipeFragment) {
-         ((RateRecipeFragment) rateFragment).rateListener = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
+         ((RateRecipeFragment) rateFragment).views = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
       }
    }
 

@@ -14,8 +14,9 @@ import java.util.LinkedHashMap;
 import pcov.proto.Model;
 
 import app.ui.RecyclerViewFragment;
-import app.ui.EditTimeDialogFragment;
+import app.ui.DurationPickerFragment;
 import app.ui.RateRecipeFragment;
+import com.lorribex.anylist.R;
 import app.core.Recipe;
 import app.core.CalendarEvent;
 import app.core.BaseTable;
@@ -49,9 +50,63 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
    public final RecipeDetailAdapter adapter;
    public final LinkedHashMap rowCache;
 
+   /** The prep steps editor's result: the edited steps, saved into the recipe. */
+   public final androidx.activity.result.ActivityResultLauncher prepStepsLauncher;
+
    public RecipeDetailFragment5() {
       this.rowCache = new LinkedHashMap();
       this.adapter = new RecipeDetailAdapter();
+      this.prepStepsLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+         android.content.Intent data = result.getData();
+         String[] steps = data != null ? data.getStringArrayExtra("com.lorribex.anylist.prep_steps") : null;
+         if (result.getResultCode() != -1 || steps == null || this.recipe == null) {
+            return;
+         }
+         Model.PBRecipe.Builder builder = ((Model.PBRecipe) this.recipe.recipe).toBuilder();
+         builder.clearPreparationSteps();
+         builder.addAllPreparationSteps(java.util.Arrays.asList(steps));
+         TagSearchHelper.runInTransaction(true, new RecipeActions(2, new Recipe(builder.build()), false));
+      });
+   }
+
+   /** Opens the hours-and-minutes picker at the recipe's prep time; Save goes to setPrepTime. */
+   public final void showEditPrepTimeUI() {
+      showDurationPicker(this.recipe.recipe.getPrepTime(), R.string.edit_recipe_edit_prep_time_fragment_title, "edit_prep_time_fragment",
+            new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 4));
+   }
+
+   /** Opens the hours-and-minutes picker at the recipe's cook time; Save goes to setCookTime. */
+   public final void showEditCookTimeUI() {
+      showDurationPicker(this.recipe.recipe.getCookTime(), R.string.edit_recipe_edit_cook_time_fragment_title, "edit_cook_time_fragment",
+            new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 5));
+   }
+
+   private void showDurationPicker(int seconds, int titleId, String tag, RecipeActionDispatcher callback) {
+      Bundle arguments = new Bundle();
+      arguments.putString("com.lorribex.anylist.title", getString(titleId));
+      arguments.putInt("com.lorribex.anylist.hours", seconds / 3600);
+      arguments.putInt("com.lorribex.anylist.minutes", (seconds % 3600) / 60);
+      DurationPickerFragment picker = new DurationPickerFragment();
+      picker.setArguments(arguments);
+      picker.callback = callback;
+      this.showFragment(picker, tag);
+   }
+
+   /** Opens the rating dialog at the recipe's rating; the choice comes back through setRating. */
+   public final void showRateRecipeUI() {
+      Bundle arguments = new Bundle();
+      arguments.putFloat("com.lorribex.anylist.rating", this.recipe.recipe.getRating());
+      RateRecipeFragment rateFragment = new RateRecipeFragment();
+      rateFragment.setArguments(arguments);
+      rateFragment.views = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
+      this.showFragment(rateFragment, "rate_recipe_fragment");
+   }
+
+   /** Opens the prep steps editor on the recipe's steps; prepStepsLauncher saves what comes back. */
+   public final void showEditPrepStepsUI() {
+      Bundle arguments = new Bundle();
+      arguments.putStringArray("com.lorribex.anylist.prep_steps", (String[]) this.recipe.getPreparationSteps().toArray(new String[0]));
+      this.prepStepsLauncher.launch(com.google.android.gms.internal.measurement.b5_2.b(requireContext(), runtime.ClassMappings.toKClass(EditPrepStepsFragment.class), arguments));
    }
 
    /**
@@ -248,7 +303,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       adapter.onDidClickPrepTimeListener = prepTimeCallback;
       adapter.onDidClickCookTimeListener = new RecipeActionContinuation(0, this, RecipeDetailFragment5.class, "showEditCookTimeUI", "showEditCookTimeUI()V", 0, 0, 3);
       adapter.onDidClickRatingListener = new RecipeActionContinuation(0, this, RecipeDetailFragment5.class, "showRateRecipeUI", "showRateRecipeUI()V", 0, 0, 4);
-      adapter.onRecipeNotesEndEditListener = new ActionFunction2(1, this, RecipeDetailFragment5.class, "saveRecipeNotes", "saveRecipeNotes(Ljava/lang/String;)V", 0, 0, 20);
+      adapter.onRecipeNotesFieldDidEndEditingListener = new ActionFunction2(1, this, RecipeDetailFragment5.class, "saveRecipeNotes", "saveRecipeNotes(Ljava/lang/String;)V", 0, 0, 20);
       adapter.onDidClickStepsHeaderListener = new RecipeActionContinuation(0, this, RecipeDetailFragment5.class, "showEditPrepStepsUI", "showEditPrepStepsUI()V", 0, 0, 5);
       // The step-edit callback is attached only when step numbers are shown.
       if (this.showsStepNumbers) {
@@ -320,19 +375,19 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       }
 
       // Reattach callbacks to dialogs restored by the fragment manager
-      q2.a0_2 prepTimeFragment = this.i1().E("edit_prep_time_fragment");
-      if (prepTimeFragment instanceof EditTimeDialogFragment) {
-         ((EditTimeDialogFragment) prepTimeFragment).onSaveListener = new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 4);
+      androidx.fragment.app.Fragment prepTimeFragment = this.i1().E("edit_prep_time_fragment");
+      if (prepTimeFragment instanceof DurationPickerFragment) {
+         ((DurationPickerFragment) prepTimeFragment).callback = new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 4);
       }
 
-      q2.a0_2 cookTimeFragment = this.i1().E("edit_cook_time_fragment");
-      if (cookTimeFragment instanceof EditTimeDialogFragment) {
-         ((EditTimeDialogFragment) cookTimeFragment).onSaveListener = new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 5);
+      androidx.fragment.app.Fragment cookTimeFragment = this.i1().E("edit_cook_time_fragment");
+      if (cookTimeFragment instanceof DurationPickerFragment) {
+         ((DurationPickerFragment) cookTimeFragment).callback = new RecipeActionDispatcher(2, this, RecipeDetailFragment5.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 5);
       }
 
-      q2.a0_2 rateFragment = this.i1().E("rate_recipe_fragment");
+      androidx.fragment.app.Fragment rateFragment = this.i1().E("rate_recipe_fragment");
       if (rateFragment instanceof RateRecipeFragment) {
-         ((RateRecipeFragment) rateFragment).onRateListener = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
+         ((RateRecipeFragment) rateFragment).views = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
       }
    }
 }

@@ -31,7 +31,6 @@ import app.util2.HashUtils;
 import app.ui.AccountCreator;
 import app.ui.BaseFragment;
 import app.ui.DurationPickerFragment;
-import app.ui.DurationSaveReference;
 import app.ui.PhotoResultListener;
 import app.ui.RateRecipeFragment;
 import app.ui.RecyclerViewFragment;
@@ -430,12 +429,12 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     // reattached by tag here; otherwise a restored picker would save to nowhere.
                     androidx.fragment.app.Fragment prepTimeFragment = this.requireFragmentManager().findFragmentByTag("edit_prep_time_fragment");
                     if (prepTimeFragment instanceof DurationPickerFragment) {
-                        ((DurationPickerFragment) prepTimeFragment).listener = new DurationSaveReference(2, this, RecipeEditFragment.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 29);
+                        ((DurationPickerFragment) prepTimeFragment).callback = new RecipeActionDispatcher(2, this, RecipeEditFragment.class, "savePrepTime", "savePrepTime(II)V", 0, 0, 2);
                     }
 
                     androidx.fragment.app.Fragment fragment = this.requireFragmentManager().findFragmentByTag("edit_cook_time_fragment");
                     if (fragment instanceof DurationPickerFragment) {
-                        ((DurationPickerFragment) fragment).listener = new RecipeActionDispatcher(2, this, RecipeEditFragment.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 0);
+                        ((DurationPickerFragment) fragment).callback = new RecipeActionDispatcher(2, this, RecipeEditFragment.class, "saveCookTime", "saveCookTime(II)V", 0, 0, 0);
                     }
 
                     androidx.fragment.app.Fragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
