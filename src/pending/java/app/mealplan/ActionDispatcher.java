@@ -28,7 +28,7 @@ import app.sync.OperationQueue;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeEditor;
-import app.core.ShoppingLists;
+import app.core.ShoppingListTable;
 import app.core.UserDefaults;
 import dialogs.ListDialogBuilder;
 import app.inject.Supplier;
@@ -111,7 +111,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
         // RecipeDetailFragment2; a mismatched receiver fails with ClassCastException.
         switch (this.actionId) {
             case 0:
-                MealPlanNoteDetailFragment.onPrimaryAction((MealPlanNoteDetailFragment) this.receiver);
+                MealPlanNoteDetailFragment.showNewEventListItemUI((MealPlanNoteDetailFragment) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 // Picking a label is premium-only; with no signed-in user nothing is shown and an
@@ -207,30 +207,30 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 iconFragment.launchActivity(b5_2.b(iconContext, ClassMappings.forClass(IconSetFragment.class), eventIconBundle), iconFragment.menuLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                ((MealPlanNoteDetailFragment) this.receiver).showSection(0);
+                ((MealPlanNoteDetailFragment) this.receiver).showSelectDateDialog(0);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                ((MealPlanNoteDetailFragment) this.receiver).showRecipe();
+                ((MealPlanNoteDetailFragment) this.receiver).syncWithServer();
                 return kotlin.Unit.INSTANCE;
             case 5:
                 MealPlanNoteDetailFragment listFragment = (MealPlanNoteDetailFragment) this.receiver;
                 listFragment.getClass();
                 // With no current list, or an id that no longer resolves, the user is asked to
                 // choose a list instead of adding to it.
-                String listId = Accounts.currentListId();
-                if (listId == null || ShoppingLists.shared.findList(listId) == null) {
-                    listFragment.showListPicker(null);
+                String listId = Accounts.getListIdForRecipeIngredients2();
+                if (listId == null || ShoppingListTable.instance.getById(listId) == null) {
+                    listFragment.launchListPicker(null);
                 } else {
                     CalendarEvent event = listFragment.getEvent();
                     ArrayList ingredients = new ArrayList();
-                    Iterator itemIterator = ((List) event.getListItems()).iterator();
+                    Iterator itemIterator = ((List) event.getEventListItems()).iterator();
                     while (itemIterator.hasNext()) {
                         // Only ingredients already on the list and still unchecked are collected;
                         // items missing from the list, or already checked, are skipped.
                         Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem((Model.PBCalendarEventListItem) itemIterator.next(), event);
                         IngredientItemFactory.shared.getClass();
-                        ListItem listItem = ListStore.findItem(ingredient, listId);
-                        if (listItem != null && !listItem.proto.getChecked()) {
+                        ListItem listItem = ListStore.findItemByKey(ingredient, listId);
+                        if (listItem != null && !listItem.item.getChecked()) {
                             ingredients.add(ingredient);
                         }
                     }
@@ -243,10 +243,10 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 }
                 return kotlin.Unit.INSTANCE;
             case 6:
-                ((MealPlanNoteDetailFragment) this.receiver).showListPicker(null);
+                ((MealPlanNoteDetailFragment) this.receiver).launchListPicker(null);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                MealPlanNoteDetailFragment.onPrimaryAction((MealPlanNoteDetailFragment) this.receiver);
+                MealPlanNoteDetailFragment.showNewEventListItemUI((MealPlanNoteDetailFragment) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 8:
                 ((MealPlanNotesPromoFragment) this.receiver).handlePromoAction();

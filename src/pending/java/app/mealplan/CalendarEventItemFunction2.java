@@ -3,7 +3,7 @@ package app.mealplan;
 import pcov.proto.Model;
 
 /**
- * Calls through to the bound MealPlanNoteDetailFragment's updateEventListItem when invoked with a
+ * Calls through to the bound MealPlanNoteDetailFragment's removeEventListItem when invoked with a
  * PBCalendarEventListItem.
  */
 public final class CalendarEventItemFunction2 extends af.j_2 implements ze.l_2 {
@@ -21,7 +21,7 @@ public final class CalendarEventItemFunction2 extends af.j_2 implements ze.l_2 {
     @Override
     public final Object f(Object value) {
         Model.PBCalendarEventListItem listItem = (Model.PBCalendarEventListItem) value;
-        ((MealPlanNoteDetailFragment) this.X).updateEventListItem(listItem);
+        ((MealPlanNoteDetailFragment) this.X).removeEventListItem(listItem);
         return me.l_2.a;
     }
 }

@@ -13,12 +13,12 @@ import app.browse.rows.EventListItemViewHolder;
 
 import checks.Preconditions;
 
-import collections.IndexedEntry;
+import collections.IndexedValue;
 import collections.ListUtils;
 
 import app.core.Accounts;
 import app.core.CalendarEvent;
-import core.ItemStore;
+import app.core.ListStore;
 import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListItemEntry;
@@ -231,7 +231,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
                     } else {
                         destinationAction = null;
                     }
-                    String destinationTitle = list != null ? list.getDisplayName() : ResourceStrings.getStringById(R.string.choose_destination_list);
+                    String destinationTitle = list != null ? list.getName() : ResourceStrings.getStringById(R.string.choose_destination_list);
                     ActionDispatcher newItemAction = this.showNewItemListener;
                     if (newItemAction == null) {
                         Preconditions.fail("onDidSelectShowNewItemUIListener");
@@ -249,10 +249,10 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
                     Iterator iterator = ListUtils.withIndex(menuListItems).iterator();
                     while (true) {
                         IndexedIterator indexedIterator = (IndexedIterator) iterator;
-                        if (!indexedIterator.delegate.hasNext()) {
+                        if (!indexedIterator.source.hasNext()) {
                             break;
                         }
-                        IndexedEntry indexedItem = (IndexedEntry) indexedIterator.next();
+                        IndexedValue indexedItem = (IndexedValue) indexedIterator.next();
                         int index = indexedItem.index;
                         Model.PBCalendarEventListItem eventListItem = (Model.PBCalendarEventListItem) indexedItem.value;
                         Model.PBItemIngredient ingredientItem = ListDisplayHelpers.toIngredientItem(eventListItem, event);
@@ -263,8 +263,8 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
                         // false, so allItemsInList ends false.
                         if (this.selectingItems && list != null) {
                             String listId = list.getIdentifier();
-                            ListItemEntry listItemEntry = ItemStore.findItemForIngredient(ingredientItem, listId);
-                            inList = listItemEntry != null && !listItemEntry.listItem.getChecked();
+                            app.core.ListItem listItemEntry = ListStore.findItemByKey(ingredientItem, listId);
+                            inList = listItemEntry != null && !listItemEntry.item.getChecked();
                         } else {
                             inList = false;
                         }
@@ -537,4 +537,24 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
         // With no event list items both bounds are -1.
         return firstIndex <= position && position <= lastIndex;
     }
+
+    // The note screen sets its row actions and state through these setters.
+    public final void setEvent(CalendarEvent event) { this.event = event; }
+    public final void setNotTemplate(boolean notTemplate) { this.selectingItems = notTemplate; }
+    public final void setSignedIn(boolean signedIn) { this.editable = signedIn; }
+    public final void setFeaturesEnabled(boolean enabled) { this.readOnly = enabled; }
+    public final void setSaveNoteTitle(MealPlanActionHandler listener) { this.titleListener = listener; }
+    public final void setSaveNoteDetails(MealPlanActionHandler listener) { this.noteDetailsListener = listener; }
+    public final void setShowSelectMealPlanLabelUI(ActionDispatcher listener) { this.labelRowListener = listener; }
+    public final void setShowSelectIconUI(ActionDispatcher listener) { this.iconRowListener = listener; }
+    public final void setShowChangeDateUI(ActionDispatcher listener) { this.dateRowListener = listener; }
+    public final void setAddAllItemsToList(ActionDispatcher listener) { this.addAllItemsListener = listener; }
+    public final void setRemoveAllItemsFromList(ActionDispatcher listener) { this.removeAllItemsListener = listener; }
+    public final void setShowChangeDestinationListUI(ActionDispatcher listener) { this.changeDestinationListener = listener; }
+    public final void setShowNewEventListItemUI(ActionDispatcher listener) { this.showNewItemListener = listener; }
+    public final void setShowNewEventListItemUIAlt(ActionDispatcher listener) { this.addEventListItemListener = listener; }
+    public final void setToggleEventListItemInList(CalendarEventItemFunction listener) { this.eventListItemListener = listener; }
+    public final void setShowMenuForEventListItem(EventActionsMenu listener) { this.showMenuListener = listener; }
+    public final void setRemoveEventListItem(CalendarEventItemFunction2 listener) { this.itemActionHandler = listener; }
+    public final void setMoveEventListItem(BiFunctionReference action) { this.moveListItemAction = action; }
 }

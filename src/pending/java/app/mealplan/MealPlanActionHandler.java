@@ -283,7 +283,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             calendarEventBuilder.builder.setTitle(title);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
                             // The string names the kind of change passed along with the update.
-                            ListOperations.updateEvent(updatedEvent, "set-event-title", true);
+                            ListOperations.queueCalendarTask(updatedEvent, "set-event-title", true);
                         }
                     }
                 }
@@ -293,7 +293,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 String details = (String) obj;
                 details.getClass();
                 MealPlanNoteDetailFragment mealPlanNoteDetailFragment = (MealPlanNoteDetailFragment) this.X;
-                if (!details.equals(mealPlanNoteDetailFragment.getEvent().getTitle())) {
+                if (!details.equals(mealPlanNoteDetailFragment.getEvent().getDetails())) {
                     // The same deferred or live split as the title handler, applied to the details
                     // field. Here an empty value is not skipped, so details can be cleared.
                     if (mealPlanNoteDetailFragment.isDeferred || mealPlanNoteDetailFragment.editingBehavior != UpdateMode.Live) {
@@ -324,7 +324,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                             }
                             calendarEventBuilder.builder.setDetails(details);
                             CalendarEvent updatedEvent = calendarEventBuilder.buildEvent();
-                            ListOperations.updateEvent(updatedEvent, "set-event-details", true);
+                            ListOperations.queueCalendarTask(updatedEvent, "set-event-details", true);
                         }
                     }
                 }

@@ -170,12 +170,12 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         String json = stringExtra == null ? "" : stringExtra;
                         Model.PBIcon icon = IconSetJsonParser.parseIcon(new JSONObject(json)).icon;
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             icon.getClass();
                             MealPlanEventTable.INSTANCE.getClass();
                             // If the stored event can no longer be found, the icon pick is
                             // silently dropped.
-                            CalendarEvent calendarEvent = MealPlanEventTable.findEvent(descriptor);
+                            CalendarEvent calendarEvent = MealPlanEventTable.getEventForDescriptor(descriptor);
                             if (calendarEvent != null) {
                                 CalendarEventBuilder eventBuilder;
                                 // Record events go through RecurringEventEditor, other events
@@ -189,9 +189,9 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.builder.setIcon(icon);
-                                CalendarEvent calendarEvent2 = eventBuilder.build();
+                                CalendarEvent calendarEvent2 = eventBuilder.buildEvent();
                                 int version = BaseTable.version;
-                                ListOperations.saveEvent(calendarEvent2, "set-event-icon", true);
+                                ListOperations.queueCalendarTask(calendarEvent2, "set-event-icon", true);
                             }
                         } else {
                             GeneratedMessageLite currentEvent = mealPlanNoteDetailFragment.getEvent().event;
@@ -217,9 +217,9 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                     if (activityResult.C == -1 && intent4 != null) {
                         String labelId = intent4.getStringExtra("com.lorribex.anylist.saved_label_id");
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             MealPlanEventTable.INSTANCE.getClass();
-                            CalendarEvent calendarEvent3 = MealPlanEventTable.findEvent(descriptor);
+                            CalendarEvent calendarEvent3 = MealPlanEventTable.getEventForDescriptor(descriptor);
                             // Saving is skipped when the label is unchanged, which avoids queueing
                             // a no-op "set-event-label" operation.
                             if (calendarEvent3 != null && !calendarEvent3.getLabelId().equals(labelId)) {
@@ -232,9 +232,9 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                                     eventBuilder = new CalendarEventBuilder(storedEvent);
                                 }
                                 eventBuilder.setLabelId(labelId);
-                                CalendarEvent calendarEvent4 = eventBuilder.build();
+                                CalendarEvent calendarEvent4 = eventBuilder.buildEvent();
                                 int version = BaseTable.version;
-                                ListOperations.saveEvent(calendarEvent4, "set-event-label", true);
+                                ListOperations.queueCalendarTask(calendarEvent4, "set-event-label", true);
                             }
                         } else {
                             GeneratedMessageLite currentEvent = mealPlanNoteDetailFragment.getEvent().event;
@@ -290,7 +290,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         Model.PBCalendarEventListItem listItem = Model.PBCalendarEventListItem.parseFrom(intent8.getByteArrayExtra("com.lorribex.anylist.serialized_item_pb"));
                         listItem.getClass();
                         if (!mealPlanNoteDetailFragment.isDeferred && mealPlanNoteDetailFragment.editingBehavior == updateMode2) {
-                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().getDescriptor();
+                            Model.PBCalendarEventDescriptor descriptor = mealPlanNoteDetailFragment.getEvent().toDescriptor();
                             int version = BaseTable.version;
                             // Live mode queues an add-item operation against the event descriptor
                             // instead of rewriting the whole event.
@@ -299,7 +299,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.addListItem(listItem);
-                            mealPlanNoteDetailFragment.event = eventBuilder.build();
+                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }
@@ -317,7 +317,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             Model.PBCalendarEvent currentEvent = mealPlanNoteDetailFragment.getEvent().event;
                             CalendarEventBuilder eventBuilder = new CalendarEventBuilder(currentEvent);
                             eventBuilder.replaceListItem(parseFrom);
-                            mealPlanNoteDetailFragment.event = eventBuilder.build();
+                            mealPlanNoteDetailFragment.event = eventBuilder.buildEvent();
                             mealPlanNoteDetailFragment.refreshUi();
                         }
                     }
@@ -347,7 +347,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         CalendarEvent event = mealPlanNoteDetailFragment.getEvent();
                         // The operation name depends on whether the event already exists in the
                         // table, so the same task serves both create and update.
-                        String operationName = ListOperations.findSaved(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
+                        String operationName = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
                         int version = BaseTable.version;
                         TagSearchHelper.runInTransaction(true, new EventIngredientTask(event, operationName, 1));
                         Intent intent3 = new Intent();

@@ -51,13 +51,13 @@ import app.core.CategoryGroupSortOrder;
 import app.core.DefaultEventSettings;
 import app.core.DefaultInstance;
 import app.core.ListFolderRegistry;
-import app.core.ListIdStore;
+import app.core.ShoppingListTable;
 import app.core.ListItem;
 import app.core.ListStore;
 import app.core.MealPlanEventTable;
 import app.core.SharedInstanceHolder;
 import app.core.ShoppingListDidChangeEvent;
-import app.core.TransactionRunner;
+import app.core.TagSearchHelper;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.UpdateMode;
@@ -69,6 +69,7 @@ import app.sync.UserDataManager;
 import app.sync2.ShoppingListActions;
 import app.events.EventBusHolder;
 import app.tasks.IntentFactory;
+import app.ui.lists.ListPicker;
 import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
@@ -91,10 +92,10 @@ import logging.Logger2;
 
 import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
-import layout.ChainLayoutParams;
+import ui.BiFunctionReference;
 import app.layouts.AddItemBarBinding;
 import functions.Callback;
-import bundles.BundleHelper;
+import app.picker.DatePickerArgs;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements ToolbarConfig {
@@ -198,7 +199,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          } else if (event.isNoteEvent()) {
             // A note already matching the queue descriptor shows the green in-queue button instead
             // of the add-to-queue button.
-            if (new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14).matches(event)) {
+            if (new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14).containsEntry(event)) {
                Context context = this.requireContext();
                String inQueueTitle = this.getString(R.string.in_queue_button_title);
                MaterialButton inQueueButton = new MaterialButton(context, null, R.attr.flatIconButtonStyle);
@@ -296,7 +297,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       }
 
       this.event = restoredEvent;
-      this.resultFragmentManager().setFragmentResultListener("com.lorribex.anylist.meal_plan_note_detail.select_date_result", this, new MealPlanNoteDetailCallback(this, 1));
+      this.i1().setFragmentResultListener("com.lorribex.anylist.meal_plan_note_detail.select_date_result", this, new MealPlanNoteDetailCallback(this, 1));
       this.isNotTemplate = !this.getEvent().isListEvent();
       // When the event exists in the table, the stored copy replaces the serialized one so the
       // screen shows current data.
@@ -314,18 +315,18 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       // Connects each adapter row action to the matching method of this fragment.
       this.eventListAdapter.setSaveNoteTitle(new MealPlanActionHandler(1, this, MealPlanNoteDetailFragment.class, "saveNoteTitle", "saveNoteTitle(Ljava/lang/String;)V", 0, 0, 5));
       this.eventListAdapter.setSaveNoteDetails(new MealPlanActionHandler(1, this, MealPlanNoteDetailFragment.class, "saveNoteDetails", "saveNoteDetails(Ljava/lang/String;)V", 0, 0, 6));
-      this.eventListAdapter.setShowSelectMealPlanLabelUI(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showSelectMealPlanLabelUI", "showSelectMealPlanLabelUI()V", 0, 0, 1));
-      this.eventListAdapter.setShowSelectIconUI(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showSelectIconUI", "showSelectIconUI()V", 0, 0, 2));
-      this.eventListAdapter.setShowChangeDateUI(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showChangeDateUI", "showChangeDateUI()V", 0, 0, 3));
-      this.eventListAdapter.setAddAllItemsToList(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "addAllItemsToList", "addAllItemsToList()V", 0, 0, 4));
-      this.eventListAdapter.setRemoveAllItemsFromList(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "removeAllItemsFromList", "removeAllItemsFromList()V", 0, 0, 5));
-      this.eventListAdapter.setShowChangeDestinationListUI(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showChangeDestinationListUI", "showChangeDestinationListUI()V", 0, 0, 6));
-      this.eventListAdapter.setShowNewEventListItemUI(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showNewEventListItemUI", "showNewEventListItemUI()V", 0, 0, 7));
+      this.eventListAdapter.setShowSelectMealPlanLabelUI(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showSelectMealPlanLabelUI", "showSelectMealPlanLabelUI()V", 0, 0, 1));
+      this.eventListAdapter.setShowSelectIconUI(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showSelectIconUI", "showSelectIconUI()V", 0, 0, 2));
+      this.eventListAdapter.setShowChangeDateUI(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showChangeDateUI", "showChangeDateUI()V", 0, 0, 3));
+      this.eventListAdapter.setAddAllItemsToList(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "addAllItemsToList", "addAllItemsToList()V", 0, 0, 4));
+      this.eventListAdapter.setRemoveAllItemsFromList(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "removeAllItemsFromList", "removeAllItemsFromList()V", 0, 0, 5));
+      this.eventListAdapter.setShowChangeDestinationListUI(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showChangeDestinationListUI", "showChangeDestinationListUI()V", 0, 0, 6));
+      this.eventListAdapter.setShowNewEventListItemUI(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showNewEventListItemUI", "showNewEventListItemUI()V", 0, 0, 7));
       this.eventListAdapter.setToggleEventListItemInList(new CalendarEventItemFunction(1, this, MealPlanNoteDetailFragment.class, "toggleEventListItemInList", "toggleEventListItemInList(Lpcov/proto/Model$PBCalendarEventListItem;)V", 0, 0));
       this.eventListAdapter.setShowMenuForEventListItem(new EventActionsMenu(2, this, MealPlanNoteDetailFragment.class, "showMenuForEventListItem", "showMenuForEventListItem(Lpcov/proto/Model$PBCalendarEventListItem;Landroid/view/View;)V", 0, 0));
       this.eventListAdapter.setRemoveEventListItem(new CalendarEventItemFunction2(1, this, MealPlanNoteDetailFragment.class, "removeEventListItem", "removeEventListItem(Lpcov/proto/Model$PBCalendarEventListItem;)V", 0, 0));
-      this.eventListAdapter.setMoveEventListItem(new ActionDispatcher(2, this, MealPlanNoteDetailFragment.class, "moveEventListItem", "moveEventListItem(Ljava/lang/String;I)Z", 0, 0, 19));
-      this.eventListAdapter.setShowNewEventListItemUIAlt(new NoteActionCallback(0, this, MealPlanNoteDetailFragment.class, "showNewEventListItemUI", "showNewEventListItemUI()V", 0, 0, 0));
+      this.eventListAdapter.setMoveEventListItem(new BiFunctionReference(2, this, MealPlanNoteDetailFragment.class, "moveEventListItem", "moveEventListItem(Ljava/lang/String;I)Z", 0, 0, 19));
+      this.eventListAdapter.setShowNewEventListItemUIAlt(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showNewEventListItemUI", "showNewEventListItemUI()V", 0, 0, 0));
    }
 
    @Override
@@ -333,9 +334,9 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       super.onViewCreated(view, savedInstanceState);
       View actionBar = (ConstraintLayout) this.binding.actionBarLayout;
       ViewGroup.LayoutParams layoutParams = actionBar.getLayoutParams();
-      ChainLayoutParams chainParams;
-      if (layoutParams instanceof ChainLayoutParams) {
-         chainParams = (ChainLayoutParams) layoutParams;
+      ConstraintLayout.LayoutParams chainParams;
+      if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+         chainParams = (ConstraintLayout.LayoutParams) layoutParams;
       } else {
          chainParams = null;
       }
@@ -415,14 +416,14 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          }
 
          NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
-         NavigationFragment.configureTitle$default(navigationFragment, title, subtitle, subtitleAction, 16);
+         NavigationFragment.configureTitle(navigationFragment, title, subtitle, subtitleAction, 16);
          // Outside MainActivity the back arrow is set only when this fragment is on top of its
          // navigation stack.
          if (!(this.requireActivity() instanceof MainActivity)) {
             BaseFragment topFragment = null;
             NavigationFragment parentNavigation = FragmentUtils.findNavigationFragment(this);
             if (parentNavigation != null) {
-               List fragmentStack = parentNavigation.getFragmentStack();
+               List fragmentStack = parentNavigation.fragmentStack;
                if (fragmentStack != null) {
                   topFragment = (BaseFragment) ListUtils.last(fragmentStack);
                }
@@ -476,16 +477,16 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       return true;
    }
 
-   public final void updateEventListItem(Model.PBCalendarEventListItem item) {
+   public final void removeEventListItem(Model.PBCalendarEventListItem item) {
       if (!this.isDeferred && this.editingBehavior == UpdateMode.Live) {
          String identifier = item.getIdentifier();
          Model.PBCalendarEventDescriptor descriptor = this.getEvent().toDescriptor();
          // Only a saved event in live mode is changed through a transaction keyed by the event
          // descriptor and the item identifier.
-         TransactionRunner.runInTransaction(true, new OperationTask(7, descriptor, identifier));
+         TagSearchHelper.runInTransaction(true, new OperationTask(7, descriptor, identifier));
       } else {
          // Unsaved event: remove the item from a local copy of the event
-         GeneratedMessageLite currentEvent = this.getEvent().getEvent();
+         GeneratedMessageLite currentEvent = this.getEvent().event;
          Model.PBCalendarEvent.Builder builder;
          // A missing event or builder falls back to an empty event, so the list below is empty and
          // nothing is removed.
@@ -535,16 +536,16 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
     * usable list, asks the user to pick one first.
     */
    public final void toggleEventListItem(Model.PBCalendarEventListItem item) {
-      String listId = Accounts.getAccountId();
-      if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
+      String listId = Accounts.getListIdForRecipeIngredients2();
+      if (listId != null && ShoppingListTable.instance.getById(listId) != null) {
          Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
-         ListItem listItem = ListStore.findItemForIngredient(ingredient, listId);
+         ListItem listItem = ListStore.findItemByKey(ingredient, listId);
          if (listItem != null && !((Model.ListItem) listItem.getProto()).getChecked()) {
             Model.PBItemIngredient itemIngredient = ListDisplayHelpers.toIngredientItem(item, this.getEvent());
-            ListItem existingItem = ListStore.findItemForIngredient(itemIngredient, listId);
+            ListItem existingItem = ListStore.findItemByKey(itemIngredient, listId);
             if (existingItem != null) {
                String itemId = existingItem.getIdentifier();
-               TransactionRunner.runInTransaction(true, new SyncTask(itemId, itemIngredient, true, listId, 2));
+               TagSearchHelper.runInTransaction(true, new SyncTask(itemId, itemIngredient, true, listId, 2));
             }
             return;
          }
@@ -560,19 +561,19 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
     * Pauses the shopping list queue while the event's ingredients are written, then resumes it.
     */
    public final void syncWithServer() {
-      String listId = Accounts.getAccountId();
-      if (listId != null && ListIdStore.INSTANCE.findListById(listId) != null) {
+      String listId = Accounts.getListIdForRecipeIngredients2();
+      if (listId != null && ShoppingListTable.instance.getById(listId) != null) {
          CalendarEvent currentEvent = this.getEvent();
          UserDataManager dataManager = UserDataManager.instance;
          if (dataManager != null) {
-            ShoppingListManager listManager = dataManager.getShoppingListManager();
+            ShoppingListManager listManager = dataManager.shoppingListManager;
             listManager.setQueuePaused(true);
-            TransactionRunner.runInTransaction(true, new EventIngredientTask(currentEvent, listId, 0));
+            TagSearchHelper.runInTransaction(true, new EventIngredientTask(currentEvent, listId, 0));
             UserDataManager currentManager = UserDataManager.instance;
             // If no manager is loaded after the write, the queue stays paused and only an error is
             // logged.
             if (currentManager != null) {
-               ShoppingListManager currentListManager = currentManager.getShoppingListManager();
+               ShoppingListManager currentListManager = currentManager.shoppingListManager;
                currentListManager.setQueuePaused(false);
                return;
             }
@@ -594,8 +595,8 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          Bundle bundle = new Bundle();
          bundle.putInt("com.lorribex.anylist.select_date_type", dateType);
          Date date = this.getEvent().parseDate();
-         Bundle arguments = BundleHelper.putStringWithDefault(bundle, "com.lorribex.anylist.meal_plan_note_detail.select_date_result",
-               date != null ? DateHelper.format(date) : EmptyList.INSTANCE, false);
+         Bundle arguments = DatePickerArgs.create(bundle, "com.lorribex.anylist.meal_plan_note_detail.select_date_result",
+               date != null ? java.util.Collections.singletonList(date) : EmptyList.INSTANCE, false);
          SelectDatesDialogFragment dialog = new SelectDatesDialogFragment();
          dialog.setArguments(arguments);
          this.showFragment(dialog, "select_date_fragment");
@@ -736,7 +737,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    }
 
    public final void launchListPicker(Callback callback) {
-      Bundle pickerBundle = IntentFactory.createPickerBundle$default(ListFolderRegistry.INSTANCE.getAllFolders(), null, this.getString(R.string.list_for_event_list_items), null, null, 26);
+      Bundle pickerBundle = ListPicker.createArgs(ListFolderRegistry.getRootFolderId(), null, this.getString(R.string.list_for_event_list_items), null, null, 26);
       Intent pickerIntent = IntentFactory.createPickerIntent(this.requireContext(), pickerBundle);
       // The callback is kept until the list picker returns its result.
       this.pendingResultCallback = callback;
