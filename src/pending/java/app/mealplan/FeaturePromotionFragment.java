@@ -87,7 +87,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
     public ActionDispatcher addAllItemsListener;
     public ActionDispatcher removeAllItemsListener;
     public boolean readOnly;
-    public BiFunctionReference moveListItemAction;
+    public kotlin.jvm.functions.Function2 moveListItemAction;
 
     /**
      * Header and event item rows get their own holders, the spacer type gets a text input holder
@@ -487,7 +487,7 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
             this.updateItems(false);
             return;
         }
-        BiFunctionReference moveAction = this.moveListItemAction;
+        kotlin.jvm.functions.Function2 moveAction = this.moveListItemAction;
         if (moveAction == null) {
             Preconditions.fail("onMoveEventListItem");
             throw null;
@@ -556,5 +556,5 @@ public final class FeaturePromotionFragment extends BaseRowAdapter {
     public final void setToggleEventListItemInList(CalendarEventItemFunction listener) { this.eventListItemListener = listener; }
     public final void setShowMenuForEventListItem(EventActionsMenu listener) { this.showMenuListener = listener; }
     public final void setRemoveEventListItem(CalendarEventItemFunction2 listener) { this.itemActionHandler = listener; }
-    public final void setMoveEventListItem(BiFunctionReference action) { this.moveListItemAction = action; }
+    public final void setMoveEventListItem(kotlin.jvm.functions.Function2 action) { this.moveListItemAction = action; }
 }

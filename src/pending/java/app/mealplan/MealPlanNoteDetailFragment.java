@@ -70,7 +70,6 @@ import app.sync2.ShoppingListActions;
 import app.events.EventBusHolder;
 import app.tasks.IntentFactory;
 import app.ui.lists.ListPicker;
-import app.ui.ActionDispatcher;
 import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
 import app.ui.layout.LayoutChangeListener;
@@ -92,7 +91,7 @@ import logging.Logger2;
 
 import app.recycler.BaseRowAdapter;
 import swipe.ItemSwipeCallback;
-import ui.BiFunctionReference;
+import java.util.Collections;
 import app.layouts.AddItemBarBinding;
 import functions.Callback;
 import app.picker.DatePickerArgs;
@@ -140,7 +139,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          if (hasNoItems) {
             // The first item takes its name from the title row being edited
             BaseRowAdapter adapter = fragment.eventListAdapter;
-            EditText titleField = adapter.findEditTextForRow("MealPlanTitleRow", null);
+            EditText titleField = adapter.findEditText("MealPlanTitleRow", null);
             Editable text;
             String title;
             // A missing title field or text gives the first item an empty name.
@@ -160,7 +159,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          bundle.putBoolean("com.lorribex.anylist.is_new_item", true);
          bundle.putSerializable("com.lorribex.anylist.model_editing_behavior", editingBehavior);
          Context context = fragment.requireContext();
-         fragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(EventListItemDetailFragment.class), bundle), fragment.newItemLauncher, null);
+         fragment.launchActivity(b5_2.b(context, ClassMappings.getKotlinClass(EditCalendarEventItemFragment.class), bundle), fragment.newItemLauncher, null);
          return;
       }
       Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -325,7 +324,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       this.eventListAdapter.setToggleEventListItemInList(new CalendarEventItemFunction(1, this, MealPlanNoteDetailFragment.class, "toggleEventListItemInList", "toggleEventListItemInList(Lpcov/proto/Model$PBCalendarEventListItem;)V", 0, 0));
       this.eventListAdapter.setShowMenuForEventListItem(new EventActionsMenu(2, this, MealPlanNoteDetailFragment.class, "showMenuForEventListItem", "showMenuForEventListItem(Lpcov/proto/Model$PBCalendarEventListItem;Landroid/view/View;)V", 0, 0));
       this.eventListAdapter.setRemoveEventListItem(new CalendarEventItemFunction2(1, this, MealPlanNoteDetailFragment.class, "removeEventListItem", "removeEventListItem(Lpcov/proto/Model$PBCalendarEventListItem;)V", 0, 0));
-      this.eventListAdapter.setMoveEventListItem(new BiFunctionReference(2, this, MealPlanNoteDetailFragment.class, "moveEventListItem", "moveEventListItem(Ljava/lang/String;I)Z", 0, 0, 19));
+      this.eventListAdapter.setMoveEventListItem(new app.ui.ActionDispatcher(2, this, MealPlanNoteDetailFragment.class, "moveEventListItem", "moveEventListItem(Ljava/lang/String;I)Z", 0, 0, 19));
       this.eventListAdapter.setShowNewEventListItemUIAlt(new ActionDispatcher(0, this, MealPlanNoteDetailFragment.class, "showNewEventListItemUI", "showNewEventListItemUI()V", 0, 0, 0));
    }
 
@@ -396,7 +395,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.close, new MealPlanActionClickListener(this, 0));
          toolbar.inflateMenu(R.menu.save_menu_item);
          toolbar.setOnMenuItemClickListener(new MealPlanNoteDetailCallback(this, 2));
-         this.setTitle(this.getString(R.string.meal_plan_add_note_screen_title));
+         toolbar.setTitle(this.getString(R.string.meal_plan_add_note_screen_title));
       } else {
          String title = this.getEvent().getTitle();
          String subtitle;
@@ -596,7 +595,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
          bundle.putInt("com.lorribex.anylist.select_date_type", dateType);
          Date date = this.getEvent().parseDate();
          Bundle arguments = DatePickerArgs.create(bundle, "com.lorribex.anylist.meal_plan_note_detail.select_date_result",
-               date != null ? java.util.Collections.singletonList(date) : EmptyList.INSTANCE, false);
+               date != null ? Collections.singletonList(date) : EmptyList.INSTANCE, false);
          SelectDatesDialogFragment dialog = new SelectDatesDialogFragment();
          dialog.setArguments(arguments);
          this.showFragment(dialog, "select_date_fragment");
