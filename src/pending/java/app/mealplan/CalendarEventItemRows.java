@@ -15,7 +15,7 @@ import com.lorribex.anylist.R;
 
 import functions.Callback;
 
-import lists.ActionDispatcher;
+import app.ui.lists.ActionDispatcher;
 import app.ui.lists.CalendarAction;
 
 import app.list.display.ListDisplayHelpers;
@@ -94,7 +94,7 @@ public final class CalendarEventItemRows extends BaseRowAdapter {
         // Shared by both button rows below.
         Integer num = 56;
         ArrayList arrayList = new ArrayList();
-        View view = this.attachedView;
+        View view = this.recyclerView;
         Context context;
         Integer accentColor;
         // The accent color resolves only while the adapter is attached to a view; before that the
@@ -223,4 +223,12 @@ public final class CalendarEventItemRows extends BaseRowAdapter {
             throw null;
         }
     }
+
+    // The item screen sets its listeners and the item through these setters.
+    public final void setOnDidChangeNameListener(Callback listener) { this.onDidChangeNameListener = listener; }
+    public final void setOnDidChangeDetailsListener(Callback listener) { this.onDidChangeDetailsListener = listener; }
+    public final void setOnDidSelectEditQuantityListener(ActionDispatcher listener) { this.onDidSelectEditQuantityListener = listener; }
+    public final void setOnDidSelectEditPackageSizeListener(ActionDispatcher listener) { this.onDidSelectEditPackageSizeListener = listener; }
+    public final void setQuantityStepperListener(CalendarAction listener) { this.quantityStepperListener = listener; }
+    public final void setEventListItem(Model.PBCalendarEventListItem item) { this.eventListItem = item; }
 }

@@ -326,6 +326,6 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
             CalendarEventItemRows adapter = this.itemAdapter;
             adapter.setEventListItem(item);
             // The adapter rebuild is animated.
-            adapter.rebuild(true);
+            adapter.updateItems(true);
       }
 }
