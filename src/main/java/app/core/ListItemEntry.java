@@ -3,20 +3,26 @@ package app.core;
 import java.util.List;
 
 /**
- * Holds a name, a type and a list of columns, all fixed at construction.
+ * A collection of meal plan ideas: its identifier, its title and its items (calendar events), all
+ * fixed at construction.
  */
 public final class ListItemEntry {
+    public final String identifier;
+    public final String title;
+    public final List items;
+    /** The title and the items under the names some callers read them by. */
     public final String name;
-    public final String type;
-    public final List columns;
+    public final List events;
 
     public ListItemEntry(
-            String name,
-            String type,
-            List columns) {
+            String identifier,
+            String title,
+            List items) {
         super();
-        this.name = name;
-        this.type = type;
-        this.columns = columns;
+        this.identifier = identifier;
+        this.title = title;
+        this.items = items;
+        this.name = title;
+        this.events = items;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * No-argument callback for the feature-promotion row of MealPlanIdeasAdapter. Id 0 runs the
  * dismiss listener. Any other id runs the action listener. Both pass AboutMealPlanningIdeas.
  */
-public final class FeaturePromotionCallback2 implements Function0 {
+public final class FeaturePromotionCallback2 implements Function0, app.inject.Supplier {
 
       public final int $id;
 

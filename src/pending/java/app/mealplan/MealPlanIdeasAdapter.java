@@ -107,7 +107,7 @@ public final class MealPlanIdeasAdapter extends BaseRowAdapter {
         // The promo row appears only in AboutMealPlanningIdeas mode, both above collections and
         // inside the empty state.
         if (this.infoMode == MealPlanIdeasMode.AboutMealPlanningIdeas) {
-            arrayList.add(new ButtonRow("FEATURE_PROMOTION_ROW", ResourceStrings.getStringById(R.string.about_meal_plan_ideas_promo_title), ResourceStrings.getStringById(R.string.about_meal_plan_ideas_promo_subtitle), ResourceStrings.getStringById(R.string.learn_more), Integer.valueOf(R.drawable.ic_sparkles), new PromoRowClickHandler(this, 0), new PromoRowClickHandler(this, 1), Integer.valueOf(8), 10432));
+            arrayList.add(new ButtonRow("FEATURE_PROMOTION_ROW", ResourceStrings.getStringById(R.string.about_meal_plan_ideas_promo_title), ResourceStrings.getStringById(R.string.about_meal_plan_ideas_promo_subtitle), ResourceStrings.getStringById(R.string.learn_more), Integer.valueOf(R.drawable.ic_sparkles), new FeaturePromotionCallback2(this, 0), new FeaturePromotionCallback2(this, 1), Integer.valueOf(8), 10432));
         }
         return arrayList;
     }

@@ -20,26 +20,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import math.CalendarEventLauncher;
 import math.DateHelper;
-import math.RandomHelper;
+import views.SignatureEncoder;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.MenuHelper;
-import app.helpers.RecyclerViewHelper;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import fragments.HostActivity;
 
-import activityresult.ResultContract;
 import checks.Preconditions;
 import app.tasks2.ViewPostRunnable;
 import ranges.IntRange;
-import random.Random;
-import random.RandomDefault;
+import java.util.Random;
 import collections.ListUtils;
 import lazy.LazyValue;
 import logging.Logger2;
@@ -57,7 +52,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.CalendarEventFactory;
-import app.core.CalendarEventFactoryHolder;
+import app.shopping.EntryMessages;
 import app.core.ListItemEntry;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
@@ -112,7 +107,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         MealPlanIdeasAdapter newAdapter = new MealPlanIdeasAdapter();
         newAdapter.infoMode = promoType;
         adapter = newAdapter;
-        ResultContract contract = new ResultContract(2);
+        f.a_2 contract = new f.a_2(2);
         selectDateLauncher = (ActivityResultLauncher) registerForActivityResult(
                 new MealPlanIdeasCallbacks(this),
                 contract);
@@ -133,7 +128,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
             promoType = MealPlanIdeasMode.None;
         }
         refreshSections();
-        getRequireFragmentManager().setFragmentResultListener(
+        i1().setFragmentResultListener(
                 "com.lorribex.anylist.meal_plan_ideas.select_date_result",
                 this,
                 new MealPlanIdeasCallbacks(this));
@@ -169,22 +164,22 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         int i2;
         this.sectionIDs.clear();
         this.collectionsByID.clear();
-        if (RecipeCollectionCache2.collections == null) {
+        if (RecipeCollectionCache2.collectionsByKey == null) {
             RecipeCollectionCache2.buildCollections();
         }
-        LinkedHashMap collectionsMap = RecipeCollectionCache2.collections;
+        LinkedHashMap collectionsMap = RecipeCollectionCache2.collectionsByKey;
         Set sortedListItemIDs = collectionsMap.keySet();
         // The cache is checked again before each lookup. The worth-the-wait and time-intensive
         // entries are dereferenced without a null check, so both must exist once the cache is
         // built.
-        if (RecipeCollectionCache2.collections == null) {
+        if (RecipeCollectionCache2.collectionsByKey == null) {
             RecipeCollectionCache2.buildCollections();
         }
-        String worthTheWaitID = ((ListItemEntry) RecipeCollectionCache2.collections.get("ALWorthTheWaitCollection")).identifier;
-        if (RecipeCollectionCache2.collections == null) {
+        String worthTheWaitID = ((ListItemEntry) RecipeCollectionCache2.collectionsByKey.get("ALWorthTheWaitCollection")).identifier;
+        if (RecipeCollectionCache2.collectionsByKey == null) {
             RecipeCollectionCache2.buildCollections();
         }
-        String timeIntensiveID = ((ListItemEntry) RecipeCollectionCache2.collections.get("ALTimeIntensiveCollection")).identifier;
+        String timeIntensiveID = ((ListItemEntry) RecipeCollectionCache2.collectionsByKey.get("ALTimeIntensiveCollection")).identifier;
         List sortedListItemIds = ListUtils.toMutableList(sortedListItemIDs);
         Collections.shuffle(sortedListItemIds);
         ArrayList shuffledIDs = (ArrayList) sortedListItemIds;
@@ -241,10 +236,10 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         if (sourceIDCount < 10) {
             if (sourceIDCount > 5) {
                 IntRange range = new IntRange(0, 1, 1);
-                RandomDefault defaultRandom = Random.Default;
+                Random defaultRandom = new Random();
                 int randomValue;
                 try {
-                    randomValue = RandomHelper.nextInt(range);
+                    randomValue = range.C + defaultRandom.nextInt(range.X - range.C + 1);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
@@ -260,7 +255,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         else {
             i = 1;
         }
-        CalendarEventFactory eventFactory = CalendarEventFactoryHolder.factory;
+        CalendarEventFactory eventFactory = CalendarEventFactory.INSTANCE;
         if (i != 0) {
             List collectionIds = RecipeCollectionCache2.getCollectionIds();
             int list1ID = ((ArrayList) collectionIds).size();
@@ -288,7 +283,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 if (mutableList.contains(src)) {
                     continue;
                 }
-                recipeSourceModel = RecipeCollectionStore.INSTANCE.findCollection(src, RecipeCollectionType.RecipeSource);
+                recipeSourceModel = RecipeCollectionStore.INSTANCE.getCollection(src, RecipeCollectionType.RecipeSource);
                 if (recipeSourceModel != null) {
                     break;
                 }
@@ -301,11 +296,11 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 for (String recipeID : (List<String>) recipeSourceModel.getRecipeIds()) {
                     Recipe sourceRecipe = (Recipe) RecipeStore.INSTANCE.findById(recipeID);
                     if (sourceRecipe != null) {
-                        Model.PBRecipe recipeProto = sourceRecipe.proto;
+                        Model.PBRecipe recipeProto = (Model.PBRecipe) sourceRecipe.proto;
                         // Recipes rated 1 or 2 are left out of the suggestions. Unrated recipes
                         // and those rated 3 or higher are kept.
                         if (recipeProto.getRating() != 1 && recipeProto.getRating() != 2) {
-                            sourceItems.add(eventFactory.forRecipe(sourceRecipe).build());
+                            sourceItems.add(eventFactory.applyRecipe(sourceRecipe).buildEvent());
                         }
                     }
                 }
@@ -336,10 +331,10 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         if (otherIDCount < 10) {
             if (otherIDCount > 5) {
                 IntRange range = new IntRange(0, 1, 1);
-                RandomDefault defaultRandom = Random.Default;
+                Random defaultRandom = new Random();
                 int randomValue;
                 try {
-                    randomValue = RandomHelper.nextInt(range);
+                    randomValue = range.C + defaultRandom.nextInt(range.X - range.C + 1);
                 } catch (IllegalArgumentException e) {
                     throw new NoSuchElementException(e.getMessage());
                 }
@@ -389,9 +384,9 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 for (String otherRecipeId : (List<String>) otherCollections.getRecipeIds()) {
                     Recipe otherRecipe = (Recipe) RecipeStore.INSTANCE.findById(otherRecipeId);
                     if (otherRecipe != null) {
-                        Model.PBRecipe recipeProto = otherRecipe.proto;
+                        Model.PBRecipe recipeProto = (Model.PBRecipe) otherRecipe.proto;
                         if (recipeProto.getRating() != 1 && recipeProto.getRating() != 2) {
-                            otherItems.add(eventFactory.forRecipe(otherRecipe).build());
+                            otherItems.add(eventFactory.applyRecipe(otherRecipe).buildEvent());
                         }
                     }
                 }
@@ -439,10 +434,10 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         mealPlanIdeasAdapter.collections = collections;
         mealPlanIdeasAdapter.visibleSuggestionsCountByCollectionID = this.shownCounts;
         SectionState sectionState = FragmentUtils.getSectionState(this);
-        mealPlanIdeasAdapter.isExpanded = !sectionState.isCollapsed;
+        mealPlanIdeasAdapter.showMoreEnabled = !sectionState.isCollapsed;
         mealPlanIdeasAdapter.infoMode = this.promoType;
         mealPlanIdeasAdapter.maxVisibleSuggestions = viewMode;
-        mealPlanIdeasAdapter.reload(animated);
+        mealPlanIdeasAdapter.updateItems(animated);
     }
 
     /**
@@ -480,7 +475,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViewHelper.configure(recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         MealPlanIdeasAdapter adapter = this.adapter;
         recyclerView.setAdapter(adapter);
@@ -571,12 +566,12 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
      * and as "new-event" otherwise.
      */
     public void saveEventOnDate(CalendarEvent event, Date date) {
-        CalendarEventBuilder builder = CalendarEventFactoryHolder.factory.createBuilder(event);
+        CalendarEventBuilder builder = CalendarEventFactory.INSTANCE.copyEvent(event);
         builder.setDate(date);
         CalendarEvent finalEvent = builder.buildEvent();
         String eventType = (ListOperations.buildCalendarDescriptor(finalEvent, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
         TagSearchHelper.runInTransaction(true, new EventIngredientTask(finalEvent, eventType, 1));
-        CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(finalEvent), 14);
+        EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(finalEvent), 14);
     }
 
     /**
@@ -614,17 +609,17 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
 
     public void addEventToQueue(CalendarEvent event) {
         // Once 1000 meal plan events exist, the limit message is shown and nothing is added.
-        if (MealPlanEventTable.events.getAll().size() >= 1000) {
-            CalendarEventLauncher.showLimitReached(this);
+        if (MealPlanEventTable.cache.getTypeOneEvents().size() >= 1000) {
+            EntryMessages.showMealPlanQueueLimitAlert(this);
         }
         else if (CurrentUser.user != null) {
             if (!CurrentUser.isPremium()) {
                 DialogHelper.showPremiumDialog(requireContext());
                 return;
             }
-            CalendarEvent eventCopy = CalendarEventFactoryHolder.factory.copyBuilder(event).build();
+            CalendarEvent eventCopy = CalendarEventFactory.INSTANCE.createEventWithType1(event).buildEvent();
             AddEntriesDescriptor entriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
-            CalendarEvent duplicateEntry = entriesDescriptor.findEntry(eventCopy);
+            CalendarEvent duplicateEntry = entriesDescriptor.findMatchingEntry(eventCopy);
             // If a matching queue entry already exists, the adding decision is handed to the
             // actions fragment, which is reused by its tag or created on first use.
             if (duplicateEntry != null) {
@@ -633,8 +628,8 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
                 MealPlanEventsFragment mealPlanActionsFragment = existingFragment instanceof MealPlanEventsFragment ? (MealPlanEventsFragment) existingFragment : null;
                 if (mealPlanActionsFragment == null) {
                     mealPlanActionsFragment = new MealPlanEventsFragment();
-                    FragmentTransaction mealPlanActionsFragmentTransaction = new FragmentTransaction(childFragmentManager);
-                    mealPlanActionsFragmentTransaction.add(0, mealPlanActionsFragment, "MealPlanActionsFragment", 1);
+                    FragmentTransaction mealPlanActionsFragmentTransaction = childFragmentManager.beginTransaction();
+                    mealPlanActionsFragmentTransaction.add(mealPlanActionsFragment, "MealPlanActionsFragment");
                     mealPlanActionsFragmentTransaction.commit();
                 }
                 mealPlanActionsFragment.showAddingEntryDialog(event, entriesDescriptor, duplicateEntry);
@@ -642,7 +637,7 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
             }
             String eventType = (ListOperations.buildCalendarDescriptor(eventCopy, MealPlanEventTable.INSTANCE) != null) ? "update-event" : "new-event";
             TagSearchHelper.runInTransaction(true, new EventIngredientTask(eventCopy, eventType, 1));
-            CalendarEventLauncher.startActivityForResult(this, DateHelper.eventIntent(eventCopy), 14);
+            EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(eventCopy), 14);
         }
         else {
             Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
