@@ -22,7 +22,7 @@ import calendar.CalendarDayView;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import kotlin.Lazy;
 import checks.Preconditions;
-import runtime.StopFlag;
+import runtime.BooleanHolder;
 import swipe.DragShadow;
 import swipe.EdgeScroller;
 
@@ -187,7 +187,7 @@ public final class DragHandler implements View.OnDragListener {
                             if (!arrayList2.isEmpty()) {
                                 mealPlanCalendarFragment.showEventsActionSheet(arrayList2, date4);
                             }
-                            StopFlag stopFlag = new StopFlag();
+                            BooleanHolder stopFlag = new BooleanHolder();
                             calendarDayView.setHovered(false);
                             // The timer starts after 300 ms and repeats every 100 ms; the new stop
                             // flag is handed to the task.

@@ -3,7 +3,7 @@ package app.mealplan;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.icons.IconSetSpacingDecoration;
-import app.list.display.LayoutStyle;
+import app.recipe.ui.RecipeLayoutStyle;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -38,7 +38,7 @@ public final class GridLayoutRunnable implements Runnable {
             default:
                 // The style is set even when detached; the view work below is skipped unless the
                 // fragment is added.
-                LayoutStyle current = LayoutStyle.Grid;
+                RecipeLayoutStyle current = RecipeLayoutStyle.Grid;
 
                 MealPlanEventsAdapter adapter = this.target.eventsAdapter;
                 adapter.layoutStyle = current;
@@ -47,9 +47,9 @@ public final class GridLayoutRunnable implements Runnable {
                     ALRecyclerView recyclerView = target.getRecyclerView();
                     // The column count comes from the fragment's current width and is stored on
                     // the adapter so span lookups agree with the layout manager.
-                    int columns = adapter.spanCount = adapter.spanCountForWidth(target.requireView().getWidth());
-                    GridLayoutManager layoutManager = new GridLayoutManager(columns);
-                    layoutManager.setSpanSizeLookup(adapter.swipeCallback);
+                    int columns = adapter.columnCount = adapter.spanCountForWidth(target.requireView().getWidth());
+                    GridLayoutManager layoutManager = new GridLayoutManager(target.requireContext(), columns);
+                    layoutManager.setSpanSizeLookup(adapter.spanSizeLookup);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(adapter);
                     // Removing before adding keeps the spacing decoration from being applied twice

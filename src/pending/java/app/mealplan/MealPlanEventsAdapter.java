@@ -28,7 +28,7 @@ import app.melnomex.SectionHeaderItem;
 import app.melnomex.SectionRow;
 import app.icons.IconSetSpacingDecoration;
 import app.icons.IconSetSpanSizeLookup;
-import app.list.display.LayoutStyle;
+import app.recipe.ui.RecipeLayoutStyle;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
 import app.ui.ActionDispatcher2;
@@ -63,7 +63,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public MealPlanActionHandler onFeaturePromotionActionListener;
     public MealPlanActionHandler onDismissFeaturePromotionListener;
     public Model.PBCalendarEventType eventType = Model.PBCalendarEventType.MealPlanCalendarEvent;
-    public LayoutStyle layoutStyle = LayoutStyle.Grid;
+    public RecipeLayoutStyle layoutStyle = RecipeLayoutStyle.Grid;
     public boolean enableDragging = true;
     public AboutSection promoType = AboutSection.None;
     public final boolean disableBackgroundFade;
@@ -89,7 +89,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         // Only event rows are built here, and the layout style chooses between a list row and a
         // grid card. Every other view type goes to the base adapter.
         if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
-            if (layoutStyle == LayoutStyle.List) {
+            if (layoutStyle == RecipeLayoutStyle.List) {
                 BasicRowViewHolder viewHolder = new EventRowViewHolder(parent);
                 // Setting the exit fade to zero makes the pressed highlight disappear at once.
                 // Backgrounds that are not state lists are left unchanged.
@@ -172,7 +172,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             // When enableDragging is false, no drag handler is attached and the rows cannot be
             // dragged.
             ActionDispatcher2 dragPredicate = enableDragging ? new ActionDispatcher2(7, this, event) : null;
-            boolean showDetailsRow = layoutStyle == LayoutStyle.List && showDetails;
+            boolean showDetailsRow = layoutStyle == RecipeLayoutStyle.List && showDetails;
             String selectionId = "CalendarEvent-".concat(event.getIdentifier());
             boolean isSelected = ListUtils.toSet(selectedRowIds).contains(selectionId);
             // The per-row menu button is shown only while an action mode is active and
@@ -231,7 +231,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             }
             // A list keeps the moved row where the user dropped it, but a grid is reloaded even
             // after an accepted move.
-            if (layoutStyle == LayoutStyle.Grid) {
+            if (layoutStyle == RecipeLayoutStyle.Grid) {
                 reloadRows(false);
             }
             return;

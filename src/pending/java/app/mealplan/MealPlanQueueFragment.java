@@ -41,7 +41,7 @@ import app.core.ListStore;
 import app.core.MealPlanEventTable;
 import app.core.UserDefaults;
 
-import app.list.display.LayoutStyle;
+import app.recipe.ui.RecipeLayoutStyle;
 import app.list.display.MealPlanTab;
 
 import app.events.EventBusHolder;
@@ -162,7 +162,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         // display shows the grid directly.
         recyclerView.post(
                 () -> {
-                    eventsAdapter.setLayoutStyle(LayoutStyle.Grid, false);
+                    eventsAdapter.setLayoutStyle(RecipeLayoutStyle.Grid, false);
                 });
 
         androidx.recyclerview.widget.RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
@@ -252,7 +252,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                 () -> {
                     // Selection mode switches to the list layout with animation; leaving it goes
                     // back to the grid.
-                    eventsAdapter.setLayoutStyle(LayoutStyle.List, true);
+                    eventsAdapter.setLayoutStyle(RecipeLayoutStyle.List, true);
                 });
 
         return true;
@@ -269,7 +269,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         ALRecyclerView recyclerView = getRecyclerView();
         recyclerView.post(
                 () -> {
-                    eventsAdapter.setLayoutStyle(LayoutStyle.Grid, true);
+                    eventsAdapter.setLayoutStyle(RecipeLayoutStyle.Grid, true);
                 });
     }
 
@@ -513,7 +513,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
 
         // The footer row appears only in grid layout, when the list is reorderable and no
         // selection is active.
-        eventsAdapter.setFooterRowEnabled(eventsAdapter.getLayoutStyle() == LayoutStyle.Grid
+        eventsAdapter.setFooterRowEnabled(eventsAdapter.getLayoutStyle() == RecipeLayoutStyle.Grid
                 && isReorderable()
                 && eventsAdapter.getActiveSelection() == null);
 

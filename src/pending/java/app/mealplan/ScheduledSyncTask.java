@@ -1,27 +1,32 @@
 package app.mealplan;
 
 import android.os.Handler;
+import android.os.Looper;
+
+import app.support.DelayedTask;
+import calendar.CalendarDayView;
+import runtime.BooleanHolder;
 
 import java.util.TimerTask;
 
-import com.google.android.gms.internal.measurement.f4_2;
 
 /**
- * Timer task with two modes chosen by constructor: kind 0 holds a client and a job, kind 1 a task
- * and a handler.
+ * Timer task with two modes chosen by constructor: kind 0 flashes the calendar day an event was
+ * dropped on (lit on the first tick, unlit on the next, then the task stops), kind 1 hands a
+ * DelayedTask's tick to its listener on the handler's thread.
  */
 public final class ScheduledSyncTask extends TimerTask {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public ScheduledSyncTask(mc.h_2 client, af.q_2 job) {
+    public ScheduledSyncTask(CalendarDayView client, BooleanHolder job) {
         this.kind = 0;
         this.first = client;
         this.second = job;
     }
 
-    public ScheduledSyncTask(p5.e_2 task, Handler handler) {
+    public ScheduledSyncTask(DelayedTask task, Handler handler) {
         this.kind = 1;
         this.second = task;
         this.first = handler;
@@ -31,11 +36,22 @@ public final class ScheduledSyncTask extends TimerTask {
     public final void run() {
         switch (kind) {
             case 0:
-                vc.b_2.c.a(new com.bugsnag.android.c0_2((mc.h_2) this.first, (af.q_2) this.second, false, this, 1), 0L);
+                CalendarDayView dayView = (CalendarDayView) this.first;
+                BooleanHolder lit = (BooleanHolder) this.second;
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!lit.value) {
+                        lit.value = true;
+                        dayView.setHovered(true);
+                    } else {
+                        dayView.setHovered(false);
+                        cancel();
+                    }
+                });
                 return;
             default:
                 {
-                    ((Handler) this.first).post(new f4_2(this, 5));
+                    DelayedTask task = (DelayedTask) this.second;
+                    ((Handler) this.first).post(() -> task.listener.onTick(task.count));
                     return;
                 }
         }
