@@ -79,8 +79,8 @@ import encoding.EncoderHolder;
 import checks.Errors;
 import app.ui.BaseFragment;
 import androidx.fragment.app.FragmentResultListener;
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import runtime.ResultHolder;
@@ -157,7 +157,7 @@ import pcov.proto.Model;
  */
 public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
         MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
-        InsetsListener, ObjectFactory, SuccessListener {
+        OnApplyWindowInsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
     public final Object target;
 
@@ -726,12 +726,12 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
     }
 
     @Override
-    public InsetsSnapshot onWindowInsetsApplied(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InlineTimerInputView timerInputView = (InlineTimerInputView) target;
         int defaultValue = InlineTimerInputView.DEFAULT_VALUE;
         // Type mask 8 is the input method inset in WindowInsetsCompat; when the keyboard has
         // hidden while a field still holds focus, a view task is posted.
-        if (!insets.impl.isVisible(8) && timerInputView.focusedEditText != null) {
+        if (!insets.isVisible(WindowInsetsCompat.Type.ime()) && timerInputView.focusedEditText != null) {
             timerInputView.post(new TimerViewTask(timerInputView, 1));
         }
         return insets;
