@@ -61,8 +61,8 @@ public final class MealPlanSupplier implements Supplier {
                 preferenceStore.putBoolean("ALDidHideAboutMealPlanTemplatesPromotionKey", true);
                 MealPlanTemplatesFragment fragment = this.owner;
                 fragment.getClass();
-                fragment.helpPage = !preferenceStore.getBoolean("ALDidHideAboutMealPlanTemplatesPromotionKey") ? MealPlanHelpPage.AboutMealPlanTemplates : MealPlanHelpPage.None;
-                fragment.reloadData();
+                fragment.promoSectionType = !preferenceStore.getBoolean("ALDidHideAboutMealPlanTemplatesPromotionKey") ? MealPlanHelpPage.AboutMealPlanTemplates : MealPlanHelpPage.None;
+                fragment.refreshTemplateData();
                 return Unit.INSTANCE;
             default:
                 MealPlanTemplatesFragment fragment2 = this.owner;

@@ -14,7 +14,7 @@ import pcov.proto.Model;
 
 import checks.Preconditions;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateGroup;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplatesSyncable;
 import app.melnomex.BasicRow;
 import app.melnomex.BaseRowViewHolder;
@@ -35,7 +35,7 @@ import lazy.LazyValue;
 public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     public MealPlanHelpPage templatePromoType;
     public Set selectedTemplateIDs;
-    public MealPlanTemplateGroup templateGroup;
+    public MealPlanTemplateGroupEntry templateGroup;
     public ActionFunction2 itemTouchHandler;
     public MealPlanActionHandler onDidSwipeTemplateIDListener;
     public MealPlanActionHandler onDeleteTemplateListener;
@@ -69,12 +69,12 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
     @Override
     public List buildRows() {
         ArrayList items = new ArrayList();
-        MealPlanTemplateGroup mealPlanTemplateGroup = this.templateGroup;
+        MealPlanTemplateGroupEntry mealPlanTemplateGroup = this.templateGroup;
         if (mealPlanTemplateGroup == null) {
             Preconditions.throwUninitializedProperty("templateGroup");
             throw null;
         }
-        List<Model.PBMealPlanTemplateGroupItem> itemsList = mealPlanTemplateGroup.proto.getItemsList();
+        List<Model.PBMealPlanTemplateGroupItem> itemsList = mealPlanTemplateGroup.group.getItemsList();
         if (itemsList.isEmpty()) {
             LazyValue resources = ResourceStrings.lazyResources;
             String noTemplatesTitle = ResourceStrings.getStringById(R.string.no_templates);
@@ -83,12 +83,12 @@ public final class MealPlanTemplatesAdapter extends BaseRowAdapter {
             return items;
         }
         items.addAll(buildPromoRows());
-        MealPlanTemplateGroup mealPlanTemplateGroup2 = this.templateGroup;
+        MealPlanTemplateGroupEntry mealPlanTemplateGroup2 = this.templateGroup;
         if (mealPlanTemplateGroup2 == null) {
             Preconditions.throwUninitializedProperty("templateGroup");
             throw null;
         }
-        for (Object obj : mealPlanTemplateGroup2.getItems()) {
+        for (Object obj : mealPlanTemplateGroup2.getSortedItems()) {
             Model.PBMealPlanTemplateGroupItem groupItem = (Model.PBMealPlanTemplateGroupItem) obj;
             // Group entries that are not templates are skipped, as are templates that can no
             // longer be found.

@@ -155,7 +155,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         String screenTitle;
         // The top-level store key gets the generic title. Any other key shows its group's name, or
         // a null title when the group cannot be found.
-        if (Preconditions.areEqual(groupId, MealPlanTemplateGroups.getStoreKey())) {
+        if (Preconditions.areEqual(groupId, MealPlanTemplateGroups.getGroupsId())) {
             screenTitle = getString(R.string.meal_plan_templates_title);
         } else {
             MealPlanTemplateGroupEntry groupEntry = (MealPlanTemplateGroupEntry) templateGroups.getById((String) this.templateId.getValue());
