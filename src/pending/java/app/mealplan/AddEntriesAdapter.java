@@ -337,7 +337,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                     EventRowAction action = new EventRowAction(this, pinnedEvent, 1);
                     // The accessory's look depends on whether the event is already in the
                     // calendar.
-                    IconAccessory accessory = getAddEntriesDescriptor().isInCalendar(pinnedEvent) ? new IconAccessory(0) : new IconAccessory(1);
+                    IconAccessory accessory = getAddEntriesDescriptor().containsEntry(pinnedEvent) ? new IconAccessory(0) : new IconAccessory(1);
                     ActionAccessory swipeAction = new ActionAccessory(action);
                     String removeTitle = ResourceStrings.getStringById(R.string.remove);
 
@@ -363,7 +363,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                 if (!this.queueEntriesCollapsed) {
                     for (CalendarEvent queueEvent : queue) {
                         EventRowAction action = new EventRowAction(this, queueEvent, 0);
-                        IconAccessory accessory = getAddEntriesDescriptor().isInCalendar(queueEvent) ? new IconAccessory(0) : new IconAccessory(1);
+                        IconAccessory accessory = getAddEntriesDescriptor().containsEntry(queueEvent) ? new IconAccessory(0) : new IconAccessory(1);
                         ActionAccessory swipeAction = new ActionAccessory(action);
                         String label = ResourceStrings.getStringById(R.string.remove);
 
@@ -402,7 +402,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             items.add(new SectionHeaderItem(4, "USER_INPUT_RESULT_HEADER_ROW", label, false));
 
             CalendarEvent event = userInputSearchResult.event;
-            IconAccessory iconAccessory = getAddEntriesDescriptor().isInCalendar(event) ? new IconAccessory(0) : new IconAccessory(1);
+            IconAccessory iconAccessory = getAddEntriesDescriptor().containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
 
             EventRowAction eventClickListener = new EventRowAction(this, event, 2);
             Integer imageSize = DensityUtils.dpToPx(44);
@@ -428,7 +428,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             java.util.List<EventBase> visibleEvents = events.subList(0, numberOfRowsToDisplay);
             for (EventBase eventResult : visibleEvents) {
                 CalendarEvent event = eventResult.event;
-                IconAccessory iconAccessory = getAddEntriesDescriptor().isInCalendar(event) ? new IconAccessory(0) : new IconAccessory(1);
+                IconAccessory iconAccessory = getAddEntriesDescriptor().containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
 
                 EventRowAction eventClickListener = new EventRowAction(this, event, 3);
                 Integer imageSize = DensityUtils.dpToPx(44);
@@ -463,7 +463,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             for (ItemBundle recipeResult : visibleRecipes) {
                 // Recipe rows check membership by recipe id through the descriptor rather than by
                 // event.
-                IconAccessory iconAccessory = getAddEntriesDescriptor().findRecipe(recipeResult.recipe.getId()) != null ? new IconAccessory(0) : new IconAccessory(1);
+                IconAccessory iconAccessory = getAddEntriesDescriptor().findEntryById(recipeResult.recipe.getId()) != null ? new IconAccessory(0) : new IconAccessory(1);
 
                 ActionDispatcher recipeClickListener = new ActionDispatcher(5, this, recipeResult);
 

@@ -59,13 +59,13 @@ public final class AddEntriesFragment extends BaseFragment {
         String buttonTitle;
         // The checks run in this order, so a descriptor matching several takes the first title;
         // one matching none leaves the bar untouched.
-        if (descriptor.isForCalendar()) {
+        if (descriptor.isMealPlanType()) {
             buttonTitle = this.getString(R.string.add_to_calendar);
         } else if (descriptor.isQueueType()) {
             buttonTitle = this.getString(R.string.add_to_queue);
         } else if (descriptor.isFavoriteType()) {
             buttonTitle = this.getString(R.string.add_to_pinned_entries);
-        } else if (descriptor.isForTemplate()) {
+        } else if (descriptor.isTemplateType()) {
             buttonTitle = this.getString(R.string.add_to_template);
         } else {
             return;

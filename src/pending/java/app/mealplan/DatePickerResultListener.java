@@ -68,8 +68,8 @@ public final class DatePickerResultListener implements e.b_2, q2.y0_2 {
             // Edits take precedence; a new event with no scheduled date is dropped.
             if (isEditing) {
                 mealPlanFragment2.editEvent(newEvent);
-            } else if (addEntriesDescriptor.hasScheduledDate()) {
-                Date scheduledDate = addEntriesDescriptor.scheduledDate;
+            } else if (addEntriesDescriptor.date != null) {
+                Date scheduledDate = addEntriesDescriptor.date;
                 scheduledDate.getClass();
                 mealPlanFragment2.saveEvent(newEvent, scheduledDate);
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import accessory.AccessoryType;
+import accessory.IconAccessory;
 import accessory.ClickBinding;
 
 import app.recycler.BaseRowAdapter;
@@ -144,8 +144,8 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                     Preconditions.fail("addEntriesDescriptor");
                     throw null;
                 }
-                // Accessory 0 marks an event that can be added, 1 one that cannot.
-                AccessoryType accessory = descriptor.isAddable(event) ? new AccessoryType(0) : new AccessoryType(1);
+                // Accessory 0 checks an event the target already holds, 1 leaves it unchecked.
+                IconAccessory accessory = descriptor.containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
                 EditEventClickHandler actionHandler = new EditEventClickHandler(this, event, 1);
                 ClickBinding clickBinding = new ClickBinding(actionHandler);
                 arrayList.add(new CalendarSettings(
@@ -185,7 +185,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                     Preconditions.fail("addEntriesDescriptor");
                     throw null;
                 }
-                AccessoryType accessory = descriptor.isAddable(event) ? new AccessoryType(0) : new AccessoryType(1);
+                IconAccessory accessory = descriptor.containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
                 EditEventClickHandler actionHandler = new EditEventClickHandler(this, event, 2);
                 // Events absent from the count map show a count of 0.
                 Integer entryCount = (Integer) entryCountById.get(event.getId());
@@ -240,7 +240,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                 Preconditions.fail("addEntriesDescriptor");
                 throw null;
             }
-            AccessoryType accessory = descriptor.isAddable(event) ? new AccessoryType(0) : new AccessoryType(1);
+            IconAccessory accessory = descriptor.containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
             EditEventClickHandler actionHandler = new EditEventClickHandler(this, event, 0);
             MealPlanEventSortOrder calendarEventChange = sortOrder;
             boolean showDate = calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateAscending || calendarEventChange == MealPlanEventSortOrder.MealPlanEventSortOrderByDateDescending;

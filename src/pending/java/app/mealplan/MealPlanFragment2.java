@@ -210,7 +210,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             AddEntriesDescriptor entriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
             // When a matching queue entry already exists, the user chooses in a dialog instead of
             // the event being saved directly.
-            CalendarEvent duplicateEvent = entriesDescriptor.findDuplicate(queuedEvent);
+            CalendarEvent duplicateEvent = entriesDescriptor.findMatchingEntry(queuedEvent);
             if (duplicateEvent != null) {
                 q2.s0_2 fragmentManager = e0();
                 fragmentManager.getClass();

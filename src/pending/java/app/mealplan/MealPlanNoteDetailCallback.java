@@ -392,7 +392,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         CalendarEvent event2 = mealPlanNoteDetailFragment.getEvent();
                         // If an equal favorite already exists, the user is asked how to proceed
                         // instead of a duplicate being saved.
-                        CalendarEvent existingEntry = addEntriesDescriptor.findExisting(event2);
+                        CalendarEvent existingEntry = addEntriesDescriptor.findMatchingEntry(event2);
                         if (existingEntry != null) {
                             mealPlanEventsFragment.showAddingEntryDialog(event2, addEntriesDescriptor, existingEntry);
                             return handled;
@@ -464,7 +464,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         }
                         AddEntriesDescriptor addEntriesDescriptor2 = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
                         CalendarEvent event3 = mealPlanNoteDetailFragment.getEvent();
-                        CalendarEvent existingEntry = addEntriesDescriptor2.findExisting(event3);
+                        CalendarEvent existingEntry = addEntriesDescriptor2.findMatchingEntry(event3);
                         if (existingEntry != null) {
                             mealPlanEventsFragment.showAddingEntryDialog(event3, addEntriesDescriptor2, existingEntry);
                             return handled;

@@ -158,10 +158,10 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             // date nor template based, it reads "Day n". When date based, it is the start date
             // plus n-1 days; for example, day 3 starting on a Monday shows Wednesday's date. When
             // template based, the title is null here and is filled in below.
-            if (dayStartConfig == null || !dayStartConfig.isDateBased()) {
-                dayHeaderTitle = (dayStartConfig == null || !dayStartConfig.isTemplateBased()) ? ResourceStrings.getFormattedString(new Object[]{numberOfDays}, R.string.template_day_header_day_number) : null;
+            if (dayStartConfig == null || !dayStartConfig.isMealPlanType()) {
+                dayHeaderTitle = (dayStartConfig == null || !dayStartConfig.isTemplateType()) ? ResourceStrings.getFormattedString(new Object[]{numberOfDays}, R.string.template_day_header_day_number) : null;
             } else {
-                Date date1 = dayStartConfig.startDate;
+                Date date1 = dayStartConfig.date;
                 Date date2 = CalendarUtils.addDays(date1, numberOfDays - 1);
                 dayHeaderTitle = this.dayHeaderFormat.format(date2);
             }
@@ -173,7 +173,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                 // This branch runs only when dayStartConfig is template based, so it is not null
                 // at this point.
                 String templateId = dayStartConfig.templateId;
-                String destinationTemplateDayId = dayStartConfig.dayId;
+                String destinationTemplateDayId = dayStartConfig.templateDayId;
 
                 MealPlanTemplate template = MealPlanTemplatesSyncable.INSTANCE.getTemplate(templateId);
                 if (template != null) {
