@@ -17,9 +17,9 @@ public abstract class EventTypeSwitchMap {
             eventTypeMap[Model.PBCalendarEventType.MealPlanFavoriteEvent.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$pcov$proto$Model$PBCalendarEventType = eventTypeMap;
-        int[] rowTypeMap = new int[MealPlanRowType.values().length];
+        int[] rowTypeMap = new int[AboutSection.values().length];
         try {
-            // Ordinals 1 and 2 of MealPlanRowType are given cases 1 and 2; this table is not
+            // Ordinals 1 and 2 of AboutSection are given cases 1 and 2; this table is not
             // stored in a field.
             rowTypeMap[1] = 1;
         } catch (NoSuchFieldError e) {}

@@ -47,7 +47,7 @@ public final class GridLayoutRunnable implements Runnable {
                     ALRecyclerView recyclerView = target.getRecyclerView();
                     // The column count comes from the fragment's current width and is stored on
                     // the adapter so span lookups agree with the layout manager.
-                    int columns = adapter.columnCount = adapter.spanCountForWidth(target.requireView().getWidth());
+                    int columns = adapter.spanCount = adapter.spanCountForWidth(target.requireView().getWidth());
                     GridLayoutManager layoutManager = new GridLayoutManager(target.requireContext(), columns);
                     layoutManager.setSpanSizeLookup(adapter.spanSizeLookup);
                     recyclerView.setLayoutManager(layoutManager);

@@ -21,7 +21,7 @@ import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
 import app.core.CalendarEvent;
 import app.melnomex.BaseRowViewHolder;
-import app.melnomex.BasicRowViewHolder;
+import app.melnomex.BasicRow;
 import app.melnomex.ButtonRow;
 import app.melnomex.IndexedItem;
 import app.melnomex.SectionHeaderItem;
@@ -67,7 +67,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public boolean enableDragging = true;
     public AboutSection promoType = AboutSection.None;
     public final boolean disableBackgroundFade;
-    public int columnCount;
+    public int spanCount;
     public final int gridSpacingDp;
     public final IconSetSpanSizeLookup spanSizeLookup;
     public final IconSetSpacingDecoration spacingDecoration;
@@ -78,7 +78,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
      */
     public MealPlanEventsAdapter() {
         disableBackgroundFade = true;
-        columnCount = 1;
+        spanCount = 1;
         gridSpacingDp = 16;
         spanSizeLookup = new IconSetSpanSizeLookup(this, 1);
         spacingDecoration = new IconSetSpacingDecoration(this, 1);
@@ -90,7 +90,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         // grid card. Every other view type goes to the base adapter.
         if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             if (layoutStyle == RecipeLayoutStyle.List) {
-                BasicRowViewHolder viewHolder = new EventRowViewHolder(parent);
+                BasicRow viewHolder = new EventRowViewHolder(parent);
                 // Setting the exit fade to zero makes the pressed highlight disappear at once.
                 // Backgrounds that are not state lists are left unchanged.
                 if (disableBackgroundFade) {
@@ -125,7 +125,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         // placed inside the empty-state row rather than above it.
         if (events.isEmpty()) {
             Model.PBCalendarEventType type = eventType;
-            int[] switchMap = WhenMappings.$SwitchMap$pcov$proto$Model$PBCalendarEventType;
+            int[] switchMap = EventTypeSwitchMap.$SwitchMap$pcov$proto$Model$PBCalendarEventType;
             String emptyMessage;
             // Case 1 of the type mapping selects the pinned-entries message; every other event
             // type uses the generic message.
@@ -174,7 +174,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             ActionDispatcher2 dragPredicate = enableDragging ? new ActionDispatcher2(7, this, event) : null;
             boolean showDetailsRow = layoutStyle == RecipeLayoutStyle.List && showDetails;
             String selectionId = "CalendarEvent-".concat(event.getIdentifier());
-            boolean isSelected = ListUtils.toSet(selectedRowIds).contains(selectionId);
+            boolean isSelected = ListUtils.toSet(selectedIdentifiers).contains(selectionId);
             // The per-row menu button is shown only while an action mode is active and
             // showMenuActions is set.
             boolean showMenuButton = actionMode != null && showMenuActions;
@@ -191,25 +191,25 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
 
     @Override
     public final void onRowClicked(BaseRowViewHolder viewHolder) {
-        ListItem item = viewHolder.getItem();
+        ListItem item = viewHolder.getItemData();
         if (item instanceof CalendarSettings) {
             AdaptedFunctionReference listener = didClickEventListener;
             if (listener == null) {
                 Preconditions.throwUninitialized("didClickEventListener");
                 throw null;
             }
-            ((Callback) listener).invoke(((CalendarSettings) item).calendarEvent);
+            ((Callback) listener).invoke(((CalendarSettings) item).event);
             return;
         }
     }
 
     @Override
     public final void onRowLongClicked(BaseRowViewHolder viewHolder) {
-        ListItem item = viewHolder.getItem();
+        ListItem item = viewHolder.getItemData();
         if (item instanceof CalendarSettings) {
             MealPlanActionHandler handler = onEventLongPressListener;
             if (handler != null) {
-                handler.invoke(((CalendarSettings) item).calendarEvent);
+                handler.invoke(((CalendarSettings) item).event);
             }
         }
     }
@@ -225,28 +225,28 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             }
             // If the listener rejects the move, the rows are reloaded so the dragged row snaps
             // back to its old position.
-            if (!(Boolean) ((ActionFunction) listener).invoke(((CalendarSettings) item).calendarEvent.getIdentifier(), toIndex)) {
-                reloadRows(false);
+            if (!(Boolean) ((ActionFunction) listener).invoke(((CalendarSettings) item).event.getIdentifier(), toIndex)) {
+                updateItems(false);
                 return;
             }
             // A list keeps the moved row where the user dropped it, but a grid is reloaded even
             // after an accepted move.
             if (layoutStyle == RecipeLayoutStyle.Grid) {
-                reloadRows(false);
+                updateItems(false);
             }
             return;
         }
-        reloadRows(false);
+        updateItems(false);
     }
 
     @Override
     public final void onBulkActionSelected(int actionId) {
         Set selectedEventIDs = new LinkedHashSet<>();
-        Map rowMap = rowsById();
-        for (String rowId : (Set<String>) ListUtils.toSet(selectedRowIds)) {
+        Map rowMap = getItemMap();
+        for (String rowId : (Set<String>) ListUtils.toSet(selectedIdentifiers)) {
             ListItem item = (ListItem) rowMap.get(rowId);
             if (item instanceof CalendarSettings) {
-                selectedEventIDs.add(((CalendarSettings) item).calendarEvent.getIdentifier());
+                selectedEventIDs.add(((CalendarSettings) item).event.getIdentifier());
             }
         }
         if (actionId == R.id.meal_plan_queue_bulk_move_to_calendar_action) {
@@ -277,7 +277,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
      */
     public final int indexOfEventRow() {
         int index = 0;
-        for (ListItem item : (List<ListItem>) rows()) {
+        for (ListItem item : (List<ListItem>) getItems()) {
             if (item instanceof CalendarSettings) {
                 return index;
             }
@@ -340,7 +340,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         if (toRow < firstEventRow) {
             return firstEventRow;
         }
-        List rows = rows();
+        List rows = getItems();
         ListIterator iterator = rows.listIterator(rows.size());
         int lastEventRow;
         // Walks backward to find the last event row; nextIndex after previous() is the index of
@@ -366,11 +366,11 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
         ArrayList eventList = new ArrayList<>();
         Iterator iterator = rowIds.iterator();
         while (iterator.hasNext()) {
-            ListItem item = itemForId((String) iterator.next());
+            ListItem item = getItemByIdentifier((String) iterator.next());
             if (!(item instanceof CalendarSettings)) {
                 continue;
             }
-            eventList.add(((CalendarSettings) item).calendarEvent);
+            eventList.add(((CalendarSettings) item).event);
         }
         return eventList;
     }
