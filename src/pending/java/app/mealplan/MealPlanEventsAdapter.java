@@ -95,7 +95,7 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
                 // Backgrounds that are not state lists are left unchanged.
                 if (disableBackgroundFade) {
                     // Avoid the pressed-state fade lingering on list rows
-                    Drawable background = ((View) viewHolder.binding.content.root).getBackground();
+                    Drawable background = ((View) viewHolder.binding.contentView).getBackground();
                     DrawableContainer container;
                     if (background instanceof StateListDrawable) {
                         container = (StateListDrawable) background;
