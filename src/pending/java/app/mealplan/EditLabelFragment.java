@@ -22,7 +22,7 @@ import a2.DelayedRunnable;
 import a2.ToolbarMenuListener;
 import logging.Logger2;
 import app.ui.BaseFragment;
-import ui.ConfirmActionListener;
+import app.ui.ValueSupplier;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
@@ -172,7 +172,7 @@ public final class EditLabelFragment extends RecyclerViewFragment implements Too
             // When the context is detached no dialog is shown and the screen stays open.
             if (context != null) {
                 String string = getString(R.string.discard);
-                DialogHelper.showConfirmation(context, null, message, string, new ConfirmActionListener(this, 14), 16);
+                DialogHelper.showConfirmation(context, null, message, string, new ValueSupplier(this, 14), 16);
                 return;
             }
             return;

@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 
 import math.DateHelper;
 
-import helpers.DateStrings;
+import app.util2.DateFormatUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.SnackbarHelper;
@@ -99,8 +99,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         builder = Model.PBCalendarEvent.newBuilder();
                         builder.getClass();
                     }
-                    me.i lazyDefault = CalendarEvent.lazyDefault;
-                    builder.setDate(DateStrings.fromDate(date));
+                                        builder.setDate(DateFormatUtils.formatDate(date));
                     // The label sort index is cleared because the entry now sits on a different
                     // date, where the old position does not apply.
                     builder.clearLabelSortIndex();
@@ -273,11 +272,11 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                         // null setting.
                         listId.getClass();
                         MobileSettingsSync.setRecipeIngredientListId(listId);
-                        ze.l_2 callback = mealPlanNoteDetailFragment.pendingResultCallback;
+                        functions.Callback callback = mealPlanNoteDetailFragment.pendingResultCallback;
                         if (callback != null) {
                             // The pending callback runs once and is then cleared, so a later
                             // result cannot fire it twice.
-                            callback.f(listId);
+                            callback.invoke(listId);
                             mealPlanNoteDetailFragment.pendingResultCallback = null;
                         }
                     }
@@ -397,7 +396,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             mealPlanEventsFragment.showAddingEntryDialog(event2, addEntriesDescriptor, existingEntry);
                             return handled;
                         }
-                        mealPlanEventsFragment.saveEvent(event2, new AddEntriesDescriptor(type, null, null, null, 14));
+                        mealPlanEventsFragment.addEventForSourceEvent(event2, new AddEntriesDescriptor(type, null, null, null, 14));
                         return handled;
                     }
                     Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -469,7 +468,7 @@ public final class MealPlanNoteDetailCallback implements e.b_2, q2.y0_2, m.a3_2 
                             mealPlanEventsFragment.showAddingEntryDialog(event3, addEntriesDescriptor2, existingEntry);
                             return handled;
                         }
-                        mealPlanEventsFragment.saveEvent(event3, addEntriesDescriptor2);
+                        mealPlanEventsFragment.addEventForSourceEvent(event3, addEntriesDescriptor2);
                         return handled;
                     }
                     Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");

@@ -8,7 +8,7 @@ import app.core.Accounts;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.tasks.IntentFactory;
-import picker.ListPicker;
+import app.ui.lists.ListPicker;
 import app.inject.Supplier;
 import kotlin.Unit;
 

@@ -47,7 +47,7 @@ import app.search.ResourceStrings;
 
 import swipe.ItemSwipeCallback;
 
-import sync.SyncAction;
+import app.core.TagSearchHelper;
 
 import app.ui.BaseFragment;
 import ui.BiFunctionReference;
@@ -129,7 +129,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         MealPlanTemplate mealPlanTemplate = new MealPlanTemplate((Model.PBMealPlanTemplate) template);
         // The template is saved under the key of the group this screen shows.
         String groupStoreKey = (String) this.templateId.getValue();
-        OperationTask.submit(true, new SyncAction(8, groupStoreKey, mealPlanTemplate));
+        TagSearchHelper.runInTransaction(true, new OperationTask(8, groupStoreKey, mealPlanTemplate));
         return mealPlanTemplate.getIdentifier();
     }
 
