@@ -6,9 +6,9 @@ import app.core.BaseTable;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
-import app.recipe.RecipeTask;
+import sync.OperationTask;
 import app.search.ErrorReporter;
-import app.sync2.IdListOperation;
+import app.sync2.CreateItemTask;
 import math.DateHelper;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0: {
                 List<String> parseIds = DateHelper.parseIds(recipeId);
-                TagSearchHelper.runInTransaction(true, new IdListOperation(parseIds, 1));
+                TagSearchHelper.runInTransaction(true, new CreateItemTask(parseIds, 1));
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ErrorReporter.report(new RuntimeException("no recipe for id: ".concat(recipeId)), null, null, 6);
                 } else {
                     Model.PBRecipe proto = (Model.PBRecipe) recipe.proto;
-                    TagSearchHelper.runInTransaction(true, new RecipeTask(15, recipeId, proto));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(15, recipeId, proto));
                 }
                 return;
             }

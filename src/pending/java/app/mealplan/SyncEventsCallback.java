@@ -7,7 +7,7 @@ import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
-import app.core.TemplateEventConverter;
+import app.core.CalendarEventFactory;
 
 import app.sync2.ListOperations;
 
@@ -28,17 +28,17 @@ public final class SyncEventsCallback implements ze.a_2 {
     public final Object a() {
         int kind = this.kind;
         me.l_2 unit = me.l_2.a;
-        TemplateEventConverter converter = TemplateEventConverter.INSTANCE;
+        CalendarEventFactory converter = CalendarEventFactory.INSTANCE;
         MealPlanTemplate mealPlanTemplate = this.eventStore;
         switch (kind) {
             case 0:
                 for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
                     for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(str)) {
-                        CalendarEvent newCalendarEvent = converter.convert(calendarEventRecord).build();
+                        CalendarEvent newCalendarEvent = converter.createEventWithType1(calendarEventRecord).buildEvent();
                         // Events already in the meal plan table are sent as updates, all others as
                         // new events.
-                        String operation = ListOperations.findExisting(newCalendarEvent, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
+                        String operation = ListOperations.buildCalendarDescriptor(newCalendarEvent, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
                         ListOperations.queueCalendarTask(newCalendarEvent, operation, true);
                     }
                 }
@@ -47,8 +47,8 @@ public final class SyncEventsCallback implements ze.a_2 {
                 for (String str : (List<String>) mealPlanTemplate.getDayIds()) {
                     CalendarEventStore.INSTANCE.getClass();
                     for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(str)) {
-                        CalendarEvent newCalendarEvent = converter.convertAlternate(calendarEventRecord).build();
-                        String operation = ListOperations.findExisting(newCalendarEvent, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
+                        CalendarEvent newCalendarEvent = converter.createEventWithType3(calendarEventRecord).buildEvent();
+                        String operation = ListOperations.buildCalendarDescriptor(newCalendarEvent, MealPlanEventTable.INSTANCE) == null ? "new-event" : "update-event";
                         ListOperations.queueCalendarTask(newCalendarEvent, operation, true);
                     }
                 }
