@@ -48,13 +48,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 target.navigateBack();
                 return;
             case 1:
-                if (target.getDescriptor().isCalendarEvent()) {
+                if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
                     Date startDate = CalendarUtils.addDays(date, -1);
                     target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
                             startDate, null, null, 12);
                     target.refresh();
-                } else if (target.getDescriptor().isTemplateEvent()) {
+                } else if (target.getDescriptor().isTemplateType()) {
                     String templateId = target.getDescriptor().templateId;
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
                             .getTemplateById(templateId);
@@ -63,13 +63,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                     // A missing entry gives index -1 and an index of 0 fails the check, so both
                     // wrap to the last entry.
-                    int index = template.getEntryIds().indexOf(target.getDescriptor().templateEntryId);
+                    int index = template.getDayIds().indexOf(target.getDescriptor().templateDayId);
                     String resultId;
                     if (index > 0) {
-                        List entryIds = template.getEntryIds();
+                        List entryIds = template.getDayIds();
                         resultId = (String) entryIds.get(index - 1);
                     } else {
-                        resultId = (String) ListUtils.last(template.getEntryIds());
+                        resultId = (String) ListUtils.last(template.getDayIds());
                     }
                     target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
                             null, templateId, resultId, 2);
@@ -77,28 +77,28 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                if (target.getDescriptor().isCalendarEvent()) {
+                if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
                     Date startDate = CalendarUtils.addDays(date, 1);
                     target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
                             startDate, null, null, 12);
                     target.refresh();
-                } else if (target.getDescriptor().isTemplateEvent()) {
+                } else if (target.getDescriptor().isTemplateType()) {
                     String templateId = target.getDescriptor().templateId;
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
                             .getTemplateById(templateId);
                     if (template == null) {
                         return;
                     }
-                    String entryId = target.getDescriptor().templateEntryId;
+                    String entryId = target.getDescriptor().templateDayId;
                     // A missing entry gives -1 + 1 = 0, the first entry; stepping past the last
                     // entry also wraps to the first.
-                    int next = template.getEntryIds().indexOf(entryId) + 1;
+                    int next = template.getDayIds().indexOf(entryId) + 1;
                     String resultId;
-                    if (next < template.getEntryIds().size()) {
-                        resultId = (String) template.getEntryIds().get(next);
+                    if (next < template.getDayIds().size()) {
+                        resultId = (String) template.getDayIds().get(next);
                     } else {
-                        resultId = (String) template.getEntryIds().get(0);
+                        resultId = (String) template.getDayIds().get(0);
                     }
                     target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
                             null, templateId, resultId, 2);
@@ -106,14 +106,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                if (target.getDescriptor().isCalendarEvent()) {
+                if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
                     Bundle args = BundleBuilder.build(null,
                             "com.lorribex.anylist.meal_plan_add_entries.select_date_result", DateHelper.formatIso(date), false);
                     SelectDatesDialogFragment dialogFragment = new SelectDatesDialogFragment();
                     dialogFragment.setArguments(args);
                     target.showFragment(dialogFragment, "SelectDateFragment");
-                } else if (target.getDescriptor().isTemplateEvent()) {
+                } else if (target.getDescriptor().isTemplateType()) {
                     String templateId = target.getDescriptor().templateId;
                     if (templateId != null) {
                         MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
@@ -122,8 +122,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                             FullRecipeBinding popupMenu = new FullRecipeBinding(target.requireContext(), it);
                             MenuBuilder contentView = (MenuBuilder) popupMenu.menu;
                             MenuHelper.configure(contentView);
-                            int selectedIndex = template.getEntryIds().indexOf(target.getDescriptor().templateEntryId);
-                            int size = template.getEntryIds().size();
+                            int selectedIndex = template.getDayIds().indexOf(target.getDescriptor().templateDayId);
+                            int size = template.getDayIds().size();
                             // Days are numbered from 1 to size, and day N maps to entry index N-1,
                             // so the selected entry's title is bolded.
                             if (1 <= size) {

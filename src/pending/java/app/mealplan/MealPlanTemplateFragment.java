@@ -34,7 +34,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.activity.result.ActivityResultLauncher;
 import lazy.LazyValue;
-import math.ListHelpers;
+import java.util.Collections;
 import swipe.ItemSwipeCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -59,7 +59,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     public MealPlanTemplateFragment() {
         templateIdLazy = new LazyValue(new ValueSupplier(this, 22));
 
-        var pickerContract = new ActivityResultContract(2);
+        var pickerContract = new f.a_2(2);
         var pickerListener = new MealPlanTemplateActions(this);
 
         pickerLauncher = (ActivityResultLauncher) registerForActivityResult(pickerListener, pickerContract);
@@ -133,15 +133,15 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         }
 
         var id = t.getId();
-        BaseTable.runInTransaction(true, new OperationTask(id, ListHelpers.listOf(entryId), 4));
+        BaseTable.runInTransaction(true, new OperationTask(id, Collections.singletonList(entryId), 4));
 
         // a template always keeps at least one day
         var currentTemplate = getTemplate();
-        var currentEntries = currentTemplate != null ? currentTemplate.getEntries() : null;
+        var currentEntries = currentTemplate != null ? currentTemplate.getDayIds() : null;
         if (currentEntries == null || currentEntries.isEmpty()) {
             var newEntryId = GroceryHelpers.randomId();
             var s3 = t.getId();
-            var entries2 = ListHelpers.listOf(newEntryId);
+            var entries2 = Collections.singletonList(newEntryId);
             BaseTable.runInTransaction(true, new OperationTask(s3, entries2, 3));
         }
     }
@@ -158,7 +158,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
 
         // This method reads getEntries() without a null check, unlike removeTemplateEntry, so it
         // assumes a found template always has an entry list.
-        var currentNumberOfDays = template.getEntries().size();
+        var currentNumberOfDays = template.getDayIds().size();
         // An unchanged count returns early, so no empty transaction is queued.
         if (days == currentNumberOfDays) {
             return;
@@ -167,7 +167,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
         if (days < currentNumberOfDays) {
             // The tail sublist is copied into a new list before it is passed on, so the removal
             // does not hold a view onto the template's live entry list.
-            var idsToRemove = ListUtils.toList(template.getEntries().subList(days, currentNumberOfDays));
+            var idsToRemove = ListUtils.toList(template.getDayIds().subList(days, currentNumberOfDays));
             BaseTable.runInTransaction(true, new OperationTask(template.getId(), idsToRemove, 4));
         } else {
             var ids = new ArrayList<String>();
@@ -194,7 +194,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
             BaseFragment.setCloseNavigation(this, toolbar);
         }
 
-        NavigationFragment.configureTitle(navController, t.getName(), t.getSubtitle(), null, 24);
+        NavigationFragment.configureTitle(navController, t.getName(), t.getSummary(), null, 24);
         inflateToolbarMenu(toolbar);
     }
 
