@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.lorribex.anylist.R;
 
-import common.MenuClickAction;
+import app.anylist.dispatch.DispatchAdapter;
 import helpers.MenuItemHelper;
 import kotlin.Unit;
 import pcov.proto.Model;
-import popup.PopupMenuBuilder;
+import fb.p_2;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,27 +25,27 @@ public final class EventActionsMenu extends af.j_2 implements Function2 {
 	public final Object invoke(Object item, Object anchorView) {
 		int id;
 		MenuItem deleteItem;
-		PopupMenuBuilder popup;
+		p_2 popup;
 
 		Model.PBCalendarEventListItem eventListItem = (Model.PBCalendarEventListItem) item;
 		View nativeButton = (View) anchorView;
 
 		q2.a0_2 host = (MealPlanNoteDetailFragment) X;
 
-		popup = new PopupMenuBuilder(
+		popup = new p_2(
 				host.U0(),
 				nativeButton);
 		id = R.menu.event_list_item_actions;
 
-		popup.inflate(id);
+		popup.R(id);
 
 		// The remove action is styled as destructive so it stands apart from the other actions.
-		deleteItem = ((l.l_2) popup.menu)
+		deleteItem = ((l.l_2) popup.X)
 				.findItem(R.id.remove_event_list_item_action);
 		MenuItemHelper.setDestructive(deleteItem, true);
 
-		popup.menuItemClickListener = new MenuClickAction(4, host, eventListItem);
-		popup.show();
+		popup.Z = new DispatchAdapter(4, host, eventListItem);
+		popup.g0();
 		return Unit.INSTANCE;
 	}
 }

@@ -76,8 +76,8 @@ public final class MealPlanSearchCallbacks implements Callback {
                 MealPlanNotesPromoFragment owner = this.fragment;
                 // Stores the text before running the search so the handler and the fragment agree
                 // on the current query.
-                owner.searchText = text;
-                owner.getSearchHandler().invoke(owner.searchText);
+                owner.searchQuery = text;
+                owner.applySearchFilter();
                 break;
             }
         }

@@ -39,7 +39,7 @@ public final class RowViewHolder2 extends BaseRowViewHolder {
         super(view, 0);
         this.kind = kind;
         // Every row built by this holder can be long-selected.
-        this.isEligibleForLongSelect = true;
+        this.selectable = true;
         switch (kind) {
             case 1: {
                 // Tracks which required view was looked up last so the failure message names the
@@ -88,7 +88,7 @@ public final class RowViewHolder2 extends BaseRowViewHolder {
             default: {
                 super.bind(listItem);
                 TotalCostItem totalCostItem = (TotalCostItem) listItem;
-                View view = this.rowView;
+                View view = this.itemView;
                 // Total cost rows drop the row's top margin on each bind, since holders are
                 // reused.
                 ViewGroup.LayoutParams lp = view.getLayoutParams();
