@@ -94,7 +94,8 @@ public final class CurrentUser {
 
     /**
      * Keeps what the server says about the account. The user holds a subscription while its
-     * expiration lies ahead; when that changes, a UserSubscriptionChangeEvent goes out.
+     * expiration lies ahead; when that changes, a UserSubscriptionChangeEvent goes out;
+     * an AccountInfoChangedEvent goes out every time.
      */
     public void updateAccountInfo(Model.PBAccountInfoResponse accountInfo) {
         boolean wasPremium = isPremiumUser();
@@ -105,6 +106,7 @@ public final class CurrentUser {
         if (premium != wasPremium) {
             EventBusHolder.bus.post(new UserSubscriptionChangeEvent());
         }
+        EventBusHolder.bus.post(new AccountInfoChangedEvent());
     }
 
     public void setAccountInfo(Model.PBAccountInfoResponse accountInfo) {

@@ -10,6 +10,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.events.EventBusHolder;
+import app.list.display.ExecutorHolder;
 import app.search.ErrorReporter;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
@@ -27,8 +29,16 @@ import pcov.proto.Model;
  * the key first, as callers write them.
  */
 public abstract class PreferenceStore extends BaseTable {
-    /** Keys changed here and not yet sent to the server. */
-    public final LinkedHashSet pendingKeys = new LinkedHashSet();
+    /** Keys changed in the running transaction, announced when it finishes. */
+    private final LinkedHashSet<String> changedKeys = new LinkedHashSet<>();
+    /** Keys changed here and not yet sent to the server; each one added is announced too. */
+    public final LinkedHashSet pendingKeys = new LinkedHashSet() {
+        @Override
+        public boolean add(Object key) {
+            changedKeys.add((String) key);
+            return super.add(key);
+        }
+    };
     /** The same set as {@link #pendingKeys}. */
     public final LinkedHashSet keys = pendingKeys;
     /** The same set as {@link #pendingKeys}. */
@@ -181,6 +191,23 @@ public abstract class PreferenceStore extends BaseTable {
 
     public final MessageLite getProtoValue(String key) {
         return getMessage(key);
+    }
+
+    /**
+     * Posts one key-changed event for each key written in the transaction, on the main thread,
+     * so the screens that show a setting take up its new value.
+     */
+    @Override
+    public void onTransactionFinished(boolean notifyChanges) {
+        List<String> changed = new ArrayList<>(changedKeys);
+        changedKeys.clear();
+        if (notifyChanges && !changed.isEmpty()) {
+            ExecutorHolder.monitor.execute(() -> {
+                for (String key : changed) {
+                    EventBusHolder.bus.post(new RecipeDataPropertiesChangedEvent(key));
+                }
+            });
+        }
     }
 
     // ---- writing ---------------------------------------------------------------------------

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.account.AccountInfoChangedEvent;
+import account.AccountInfoChangedEvent;
 import app.crypto.GroceryLogger;
 import app.events.EventBusHolder;
 import app.mealplan.ActionFunction2;

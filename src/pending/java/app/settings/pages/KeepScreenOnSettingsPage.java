@@ -36,7 +36,7 @@ public final class KeepScreenOnSettingsPage extends BaseRowAdapter {
         ArrayList<ListItem> arrayList = new ArrayList();
         // Exactly one row is selected when the stored behavior is one of the three listed values;
         // any other value leaves none selected.
-        KeepScreenOnBehavior keepScreenOnBehavior = Accounts.getKeepScreenOnBehavior2();
+        KeepScreenOnBehavior keepScreenOnBehavior = Accounts.getKeepScreenOnBehavior();
         row = new ButtonListItem(
                 "WhileCookingSettingRow", ResourceStrings.getStringById(R.string.keep_screen_on_while_cooking_setting_title),
                 null, null, null, false, true, false, false,

@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import account.AccountInfoDidChangeEvent;
+import account.AccountInfoChangedEvent;
 import account.CurrentUser;
 
 import androidx.appcompat.app.AlertDialog;
@@ -51,7 +51,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
     }
 
     @Subscribe
-    public final void accountInfoDidChange(AccountInfoDidChangeEvent event) {
+    public final void accountInfoDidChange(AccountInfoChangedEvent event) {
         androidx.lifecycle.MutableLiveData liveData = getAccountInfo();
         if (CurrentUser.current != null) {
             // Pushes the latest cached account info to observers. With no current user nothing is

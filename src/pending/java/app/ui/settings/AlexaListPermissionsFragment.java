@@ -20,7 +20,7 @@ import app.core.Accounts;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListRepository;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 import app.core.ShoppingListRegistry;
 import app.core.ShoppingListWrapper;
 import app.core.ViewModelLookup;
@@ -261,7 +261,7 @@ public final class AlexaListPermissionsFragment
     }
 
     @Subscribe
-    public final void onAlexaAccountLinkingStatusDidChange(Singleton singleton) {
+    public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent singleton) {
         if (!Accounts.isAlexaLinked()) {
             DialogHelper.showAlert(requireContext(),
                     getString(R.string.alexa_list_permissions_unlinked_error_title),

@@ -25,7 +25,7 @@ import pcov.proto.Model;
 import app.core.Accounts;
 import core.AlexaListsChangedEvent;
 import app.core.CameraZoomController;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 
 import dh.j_2;
 
@@ -61,7 +61,7 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
     }
 
     @j_2
-    public final void onAlexaAccountLinkingStatusDidChange(Singleton singleton) {
+    public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent singleton) {
         // A change in the linking status makes this page invalid, so it closes instead of
         // reloading.
         FragmentUtils.navigateBack(this);

@@ -15,7 +15,7 @@ import app.core.Accounts;
 import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
 import core.ShoppingListsRepository;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 import core.UnlinkedAlexaListsEvent;
 import app.events.EventBusHolder;
 import app.ui.lists.AlexaViewModel;
@@ -87,7 +87,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
     }
 
     @dh.j_2
-    public final void onAlexaAccountLinkingStatusDidChange(Singleton event) {
+    public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent event) {
         if (Accounts.isSignedIn() && Accounts.getCurrent().getAlexaSkillHasListReadPermission() && Accounts.getCurrent().getAlexaSkillHasListWritePermission()) {
             refreshAdapterState();
             return;

@@ -6,7 +6,7 @@ import app.core.Accounts;
 import app.core.AlexaListIds;
 import app.core.DefaultListChangedEvent;
 import app.core.ListRepository;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 import app.core.UnlinkedAlexaListsChangedEvent;
 import app.events.EventBusHolder;
 import app.mealplan.MultiDispatchListener;
@@ -122,7 +122,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onAlexaAccountLinkingStatusDidChange(Singleton event) {
+    public void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent event) {
         updateListPermissionsSummary();
     }
 

@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import app.core.Accounts;
-import app.core.CrossOffGestureChangedEvent;
+import core.CrossOffGestureSettingEvent;
 import app.events.EventBusHolder;
 import app.mealplan.DetailRowsAdapter;
 import app.ui.RecyclerViewFragment;
@@ -43,7 +43,7 @@ public final class CrossOffGestureSettingsFragment extends RecyclerViewFragment 
     }
 
     public final void reloadRows() {
-        adapter.item = Accounts.getCrossOffGesture2();
+        adapter.item = Accounts.getCrossOffGesture();
         adapter.updateItems(true);
     }
 
@@ -66,7 +66,7 @@ public final class CrossOffGestureSettingsFragment extends RecyclerViewFragment 
     }
 
     @dh.j_2
-    public final void onCrossOffGestureSettingDidChange(CrossOffGestureChangedEvent event) {
+    public final void onCrossOffGestureSettingDidChange(CrossOffGestureSettingEvent event) {
         reloadRows();
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.core.DefaultInstance2;
+import core.GoogleAssistantAccountLinkingStatusEvent;
 import app.core.ListRepository;
 import app.core.ListSettingsKey;
 import app.core.ShoppingListTable;
@@ -88,7 +88,7 @@ public final class GoogleAssistantListFragment extends RecyclerViewFragment impl
     }
 
     @dh.j_2
-    public final void googleAssistantAccountLinkingDidChange(DefaultInstance2 event) {
+    public final void googleAssistantAccountLinkingDidChange(GoogleAssistantAccountLinkingStatusEvent event) {
         refreshAdapterState();
     }
 

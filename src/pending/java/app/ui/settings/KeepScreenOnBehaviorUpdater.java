@@ -3,7 +3,7 @@ package app.ui.settings;
 import com.google.protobuf.MessageLite;
 
 import app.core.PreferenceStore;
-import app.core.SingletonHolder;
+import core.KeepScreenOnChangedEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -34,7 +34,7 @@ public final class KeepScreenOnBehaviorUpdater extends af.j_2 implements ze.l_2 
         newMobileSettings.setKeepScreenOnBehavior(behavior.getNumber());
         MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(newMobileSettingsOperation, newMobileSettings.build()));
         // Posted after the store is written, so handlers that rebuild rows read the new value.
-        EventBusHolder.bus.post(SingletonHolder.INSTANCE);
+        EventBusHolder.bus.post(KeepScreenOnChangedEvent.INSTANCE);
         return me.l_2.a;
     }
 

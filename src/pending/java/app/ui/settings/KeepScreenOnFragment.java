@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.core.SingletonHolder;
+import core.KeepScreenOnChangedEvent;
 import app.events.EventBusHolder;
 import app.settings.pages.KeepScreenOnSettingsPage;
 import app.ui.RecyclerViewFragment;
@@ -60,7 +60,7 @@ public final class KeepScreenOnFragment extends RecyclerViewFragment implements 
     }
 
     @dh.j_2
-    public final void onKeepScreenOnSettingDidChange(SingletonHolder event) {
+    public final void onKeepScreenOnSettingDidChange(KeepScreenOnChangedEvent event) {
         this.adapter.updateItems(true);
     }
 

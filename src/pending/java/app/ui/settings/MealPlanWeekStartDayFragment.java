@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import app.core.Accounts;
-import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
+import core.MealPlanWeekStartDaySettingEvent;
 import app.events.EventBusHolder;
 import app.settings.pages.WeekStartDaySettingsPage;
 import app.ui.RecyclerViewFragment;
@@ -45,7 +45,7 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
     public final void onResume() {
         super.onResume();
         EventBusHolder.bus.register(this);
-        int weekStartDay = Accounts.getMealPlanWeekStartDay2();
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);
@@ -75,8 +75,8 @@ public final class MealPlanWeekStartDayFragment extends RecyclerViewFragment imp
      * screens or devices.
      */
     @Subscribe
-    public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
-        int weekStartDay = Accounts.getMealPlanWeekStartDay2();
+    public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingEvent event) {
+        int weekStartDay = Accounts.getMealPlanWeekStartDay();
         WeekStartDaySettingsPage adapter = this.weekStartAdapter;
         adapter.firstDayOfWeekValue = weekStartDay;
         adapter.updateItems(true);

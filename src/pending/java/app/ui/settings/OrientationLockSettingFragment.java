@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.SettingDidChangeEvent;
+import app.core.RecipeDataPropertiesChangedEvent;
 import app.events.EventBusHolder;
 import app.settings.pages.PortraitLockSettingsPage;
 import app.ui.RecyclerViewFragment;
@@ -61,11 +61,11 @@ public final class OrientationLockSettingFragment extends RecyclerViewFragment i
     }
 
     /**
-     * SettingDidChangeEvent is sent for every setting, so only the orientation-lock key triggers a
+     * RecipeDataPropertiesChangedEvent is sent for every setting, so only the orientation-lock key triggers a
      * reload.
      */
     @Subscribe
-    public final void onPortraitOrientationLockDidChangeEvent(SettingDidChangeEvent event) {
+    public final void onPortraitOrientationLockDidChangeEvent(RecipeDataPropertiesChangedEvent event) {
         if (event.key.equals("ALPortraitOrientationLockEnabledKey")) {
             orientationAdapter.updateItems(true);
         }

@@ -1,16 +1,16 @@
 package app.ui.settings;
 
-import app.account.AccountInfoChangedEvent;
+import account.AccountInfoChangedEvent;
 import account.UserSubscriptionChangeEvent;
-import app.core.CrossOffGestureSettingChangedEvent;
-import app.core.DefaultInstance2;
-import app.core.MealPlanWeekStartDayChangedEvent;
-import app.core.NoOpHolder;
-import app.core.NoticeReceivedEvent;
+import core.CrossOffGestureSettingEvent;
+import core.GoogleAssistantAccountLinkingStatusEvent;
+import core.MealPlanWeekStartDaySettingEvent;
+import core.ShouldUseMetricUnitsSettingEvent;
+import core.SettingsBadgeEvent;
 import app.core.PreferenceStore;
 import app.core.RecipeUtils;
-import app.core.Singleton;
-import app.core.SingletonHolder;
+import core.AlexaAccountLinkingStatusEvent;
+import core.KeepScreenOnChangedEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsRows;
@@ -245,17 +245,17 @@ public final class SettingsFragment extends RecyclerViewFragment {
     }
 
     @dh.j_2
-    public void alexaAccountLinkingDidChange(Singleton event) {
+    public void alexaAccountLinkingDidChange(AlexaAccountLinkingStatusEvent event) {
         reloadSettingsList();
     }
 
     @dh.j_2
-    public void googleAssistantAccountLinkingDidChange(DefaultInstance2 event) {
+    public void googleAssistantAccountLinkingDidChange(GoogleAssistantAccountLinkingStatusEvent event) {
         reloadSettingsList();
     }
 
     @dh.j_2
-    public void didReceiveNewNotice(NoticeReceivedEvent event) {
+    public void didReceiveNewNotice(SettingsBadgeEvent event) {
         updateTabBadges();
     }
 
@@ -275,23 +275,23 @@ public final class SettingsFragment extends RecyclerViewFragment {
     }
 
     @dh.j_2
-    public void onCrossOffGestureSettingDidChange(CrossOffGestureSettingChangedEvent event) {
+    public void onCrossOffGestureSettingDidChange(CrossOffGestureSettingEvent event) {
         reloadSettingsList();
     }
 
     @dh.j_2
-    public void onShouldUseMetricUnitsSettingDidChange(NoOpHolder event) {
+    public void onShouldUseMetricUnitsSettingDidChange(ShouldUseMetricUnitsSettingEvent event) {
         reloadSettingsList();
     }
 
 
     @dh.j_2
-    public void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDayChangedEvent event) {
+    public void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingEvent event) {
         reloadSettingsList();
     }
 
     @dh.j_2
-    public void onKeepScreenOnSettingDidChange(SingletonHolder event) {
+    public void onKeepScreenOnSettingDidChange(KeepScreenOnChangedEvent event) {
         reloadSettingsList();
     }
 

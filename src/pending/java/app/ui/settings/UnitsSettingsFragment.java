@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import app.core.Accounts;
-import app.core.NoOpHolder;
+import core.ShouldUseMetricUnitsSettingEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
@@ -47,9 +47,9 @@ public final class UnitsSettingsFragment extends RecyclerViewFragment implements
         Model.PBMobileAppSettings.Builder settingsBuilder = MobileSettingsSync.newMobileSettings();
         settingsBuilder.setShouldUseMetricUnits(z);
         MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, settingsBuilder.build()));
-        // Posting NoOpHolder causes onShouldUseMetricUnitsSettingDidChange to refresh any visible
+        // Posting ShouldUseMetricUnitsSettingEvent causes onShouldUseMetricUnitsSettingDidChange to refresh any visible
         // units screen.
-        EventBusHolder.bus.post(NoOpHolder.INSTANCE);
+        EventBusHolder.bus.post(ShouldUseMetricUnitsSettingEvent.INSTANCE);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class UnitsSettingsFragment extends RecyclerViewFragment implements
     }
 
     @Subscribe
-    public final void onShouldUseMetricUnitsSettingDidChange(NoOpHolder setting) {
+    public final void onShouldUseMetricUnitsSettingDidChange(ShouldUseMetricUnitsSettingEvent setting) {
         this.unitsAdapter.isEnabled = Accounts.shouldUseMetricUnits();
         this.unitsAdapter.updateItems(true);
     }

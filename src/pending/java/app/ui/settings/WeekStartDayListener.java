@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import com.google.protobuf.MessageLite;
 
-import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
+import core.MealPlanWeekStartDaySettingEvent;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
@@ -34,6 +34,6 @@ public final class WeekStartDayListener {
         settings.setMealPlanWeekStartDay(day);
         MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operation, settings.build()));
         // Posted after the store is written, so the screens that rebuild their rows read the new day.
-        EventBusHolder.bus.post(MealPlanWeekStartDaySettingDidChangeEvent.INSTANCE);
+        EventBusHolder.bus.post(MealPlanWeekStartDaySettingEvent.INSTANCE);
     }
 }
