@@ -23,7 +23,7 @@ import app.ui.lists.CalendarAction;
 
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
-import app.core.MealPlanWeekStartDaySettingDidChangeEvent;
+import core.MealPlanWeekStartDaySettingEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -470,7 +470,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      * line up with the new setting.
      */
     @Subscribe
-    public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingDidChangeEvent event) {
+    public final void onMealPlanWeekStartDaySettingDidChange(MealPlanWeekStartDaySettingEvent event) {
         final Date date = this.currentDate;
         this.weekStartChanging = true;
         CalendarViewBuilder builder = Objects.requireNonNull(this.calendarView).state.edit();

@@ -93,7 +93,7 @@ import androidx.core.content.ContextCompat;
 import app.core.BaseTable;
 import app.core.ClickTargets;
 import app.core.ClickedItem;
-import core.CrossOffGestureEvent;
+import core.CrossOffGestureSettingEvent;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
@@ -2180,7 +2180,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     @Subscribe
-    public final void onCrossOffGestureSettingDidChange(CrossOffGestureEvent event) {
+    public final void onCrossOffGestureSettingDidChange(CrossOffGestureSettingEvent event) {
         if (!isAdded()) {
             return;
         }

@@ -39,7 +39,7 @@ import app.core.StarterListItemStore;
 import app.core.StarterListRecord;
 import app.core.StarterListStore;
 import app.core.StoreFilterStore;
-import app.core.UserDefaultDidChangeEvent;
+import app.core.RecipeDataPropertiesChangedEvent;
 import app.search.ErrorReporter;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
@@ -247,7 +247,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     }
 
     @Subscribe
-    public final void onUserDefaultDidChange(UserDefaultDidChangeEvent event) {
+    public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         event.getClass();
         String key = event.key;
         UserDefaultKeys.load();
