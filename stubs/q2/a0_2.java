@@ -17,6 +17,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public class a0_2 extends Fragment {
     /** The arguments, as the app reads them (kept equal to getArguments()). */
     public Bundle n0;
+    /** The same arguments, under the name other callers read. */
+    public Bundle arguments;
     /** The view that onCreateView gave, while it lives. */
     public View P0;
     /** Set by the app's lifecycle overrides where the library's would be; nothing reads it. */
@@ -34,6 +36,7 @@ public class a0_2 extends Fragment {
     public void setArguments(Bundle args) {
         super.setArguments(args);
         n0 = args;
+        arguments = args;
     }
 
     @Override
@@ -42,12 +45,14 @@ public class a0_2 extends Fragment {
         Fragment parent = getParentFragment();
         E0 = parent instanceof a0_2 ? (a0_2) parent : null;
         n0 = getArguments();
+        arguments = n0;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         n0 = getArguments();
+        arguments = n0;
         y0(savedInstanceState);
     }
 
@@ -236,6 +241,22 @@ public class a0_2 extends Fragment {
     /** getResources */
     public final Resources k0() {
         return getResources();
+    }
+
+    public final Resources requireResources() {
+        return requireContext().getResources();
+    }
+
+    public final CreationExtras defaultExtras() {
+        return k();
+    }
+
+    public final androidx.lifecycle.z0_2 viewModelStore() {
+        return t();
+    }
+
+    public final androidx.lifecycle.x0_2 defaultFactory() {
+        return g0();
     }
 
     /** getString */

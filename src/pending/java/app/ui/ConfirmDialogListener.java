@@ -13,7 +13,7 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.core.TimerAlertManager;
-import app.fragments.HostActivity;
+import androidx.fragment.app.Fragment;
 import functions.ActionFunction;
 import app.util2.AppLog;
 import lazy.LazyValue;
@@ -196,7 +196,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 // Open this app's page in the system settings.
-                HostActivity host = (HostActivity) payload;
+                Fragment host = (Fragment) payload;
                 Intent intent1 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The result is not used.
                 AnyListApp context1 = AnyListApp.INSTANCE;

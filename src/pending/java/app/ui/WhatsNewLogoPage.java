@@ -12,16 +12,16 @@ public final class WhatsNewLogoPage implements ListItem {
 	public static final int ordinal = RowTypeRegistry.nextViewType++;
 
 	@Override
-	public final int getType() {
+	public final int getViewType() {
 		return ordinal;
 	}
 
 	@Override
-	public final boolean isContentSame(ListItem listItem) {
+	public final boolean isContentEqual(ListItem listItem) {
 		listItem.getClass();
 		// Only another logo page can match; any other row type reports different content.
 		if (listItem instanceof WhatsNewLogoPage) {
-			return ListItem.super.isContentSame(listItem);
+			return ListItem.super.isContentEqual(listItem);
 		}
 		return false;
 	}

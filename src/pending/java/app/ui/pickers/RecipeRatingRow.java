@@ -12,17 +12,17 @@ public final class RecipeRatingRow implements ListItem {
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return viewType;
     }
 
     @Override
-    public final boolean isSameRow(ListItem listItem) {
+    public final boolean isContentEqual(ListItem listItem) {
         listItem.getClass();
         if (listItem instanceof RecipeRatingRow) {
             int n2 = ((RecipeRatingRow)listItem).rating;
             // Rows with different ratings are never the same row.
-            if (this.rating == n2) return ListItem.super.isSameRow(listItem);
+            if (this.rating == n2) return ListItem.super.isContentEqual(listItem);
         }
         return false;
     }

@@ -17,7 +17,9 @@ import java.util.Objects;
 
 import pcov.proto.Model;
 
+import app.core.CategoryPickerIcons;
 import app.core.ListThemes;
+import app.core.QuantityParser;
 import app.core.SortOption;
 
 import collections.CollectionUtils;

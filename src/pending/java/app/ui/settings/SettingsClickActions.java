@@ -21,6 +21,7 @@ import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.DispatchTask;
 
 import app.tasks.IntentFactory;
+import app.ui.lists.ListPicker;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -227,8 +228,8 @@ public final class SettingsClickActions extends AdaptedFunctionReference impleme
                 case 13: {
                     AlexaSettingsFragment2 alexaFragment = (AlexaSettingsFragment2) this.receiver;
                     alexaFragment.getClass();
-                    ListFolderRegistry.shared.getClass();
-                    Bundle bundle = IntentFactory.createPickerArguments(ListFolderRegistry.getLists(), null,
+                    ListFolderRegistry.INSTANCE.getClass();
+                    Bundle bundle = ListPicker.createArgs(ListFolderRegistry.getRootFolderId(), null,
                             alexaFragment.l0(R.string.alexa_default_list_picker_subtitle), null, null, 26);
                     // The list picker is started through the fragment's launcher, so the chosen
                     // list is delivered back to it.
