@@ -21,6 +21,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public class s_2 extends DialogFragment {
     /** The arguments, as the app reads them (kept equal to getArguments()). */
     public Bundle n0;
+    /** The same arguments, under the name other callers read. */
+    public Bundle arguments;
     /** The view that onCreateView gave, while it lives. */
     public View P0;
     /** Set by the app's lifecycle overrides where the library's would be; nothing reads it. */
@@ -43,6 +45,7 @@ public class s_2 extends DialogFragment {
     public void setArguments(Bundle args) {
         super.setArguments(args);
         n0 = args;
+        arguments = args;
     }
 
     @Override
@@ -51,12 +54,14 @@ public class s_2 extends DialogFragment {
         Fragment parent = getParentFragment();
         E0 = parent instanceof a0_2 ? (a0_2) parent : null;
         n0 = getArguments();
+        arguments = n0;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         n0 = getArguments();
+        arguments = n0;
         y0(savedInstanceState);
     }
 
@@ -256,6 +261,10 @@ public class s_2 extends DialogFragment {
     /** getResources */
     public final Resources k0() {
         return getResources();
+    }
+
+    public final Resources requireResources() {
+        return requireContext().getResources();
     }
 
     /** getString */

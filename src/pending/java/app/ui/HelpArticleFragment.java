@@ -4,47 +4,113 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-/**
- * A help article of the app's help site, shown in a web view: the article's path and the
- * campaign that opened it come in the arguments, with the screen's title.
- */
-public final class HelpArticleFragment extends BaseFragment {
-    private static final String HELP_SITE = "https://help.shopping.example";
+import androidx.appcompat.widget.Toolbar;
 
-    /** The arguments, as the suppliers of the path and campaign read them. */
-    public Bundle arguments;
+import com.lorribex.anylist.R;
 
-    public final me.i articlePath = new me.i(new BundleStringSupplier(this, 0));
-    public final me.i campaign = new me.i(new BundleStringSupplier(this, 1));
+import app.webview.EventListItemBinding;
+import lazy.LazyValue;
+import regex.StringUtils;
+import views.SignatureEncoder;
 
-    @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        this.arguments = getArguments();
-        if (this.title == null && this.arguments != null) {
-            this.title = this.arguments.getString("com.lorribex.anylist.title");
-        }
-    }
+public final class HelpArticleFragment extends BaseFragment implements ToolbarConfig {
+	public EventListItemBinding binding;
+	/**
+	 * Path, base URL and campaign are read lazily, after the arguments bundle is available.
+	 */
+	public final LazyValue path = new LazyValue(new BundleStringSupplier(this, 0));
+	public final LazyValue baseUrl = new LazyValue(new ValueSupplier2(1));
+	public final LazyValue campaign = new LazyValue(new BundleStringSupplier(this, 1));
 
-    @Override
-    public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        WebView webView = new WebView(requireContext());
-        webView.setWebViewClient(new UrlOpeningWebViewClient());
-        webView.loadUrl(articleUrl());
-        return webView;
-    }
+	@Override
+	public final void onToolbarSet(Toolbar toolbar) {
+		BaseFragment.setCloseNavigation(this, toolbar);
+	}
 
-    /**
-     * The article's address with the campaign: "/articles/lists/" opened from "settings" is
-     * https://help.shopping.example/articles/lists/?utm_medium=app&utm_source=android-app&utm_campaign=settings,
-     * with any "#section" of the path kept at the end.
-     */
-    public String articleUrl() {
-        String path = (String) articlePath.getValue();
-        String query = "?utm_medium=app&utm_source=android-app&utm_campaign=" + campaign.getValue();
-        int hash = path.indexOf('#');
-        return hash == -1 ? HELP_SITE + path + query : HELP_SITE + path.substring(0, hash) + query + path.substring(hash);
-    }
+	@Override
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+		layoutInflater.getClass();
+		LayoutInflater cloneInflater = cloneInflater(layoutInflater);
+		int web_view_faq_article = R.layout.fragment_faq_article;
+		View inflate = cloneInflater.inflate(web_view_faq_article, viewGroup, false);
+		if (inflate != null) {
+			WebView webView = (WebView) inflate;
+			binding = new EventListItemBinding(webView, webView);
+			return webView;
+		}
+		com.google.protobuf.a_2.k("rootView");
+		return null;
+	}
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// The binding is dropped with the view; code that reads it must run only while the view
+		// exists.
+		binding = null;
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle bundle) {
+		view.getClass();
+		EventListItemBinding eventListItemBinding = binding;
+		eventListItemBinding.getClass();
+		WebView webView = (WebView) eventListItemBinding.value;
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		webView.setWebViewClient(new UrlOpeningWebViewClient());
+		String baseUrlValue = (String) baseUrl.getValue();
+		String pathValue = (String) path.getValue();
+		String url = SignatureEncoder.combine(baseUrlValue, pathValue);
+		// Finds the fragment marker so the tracking query can be placed in front of it.
+		int hashIndex = StringUtils.indexOf(url, "#", 0, 6);
+		StringBuilder queryBuilder = new StringBuilder();
+		queryBuilder.append("?in_app=1&utm_medium=app&utm_source=android-app&utm_campaign=");
+		queryBuilder.append((String) campaign.getValue());
+		String query = queryBuilder.toString();
+		// Without a fragment the query is simply appended; a URL such as "a/b#c" becomes
+		// "a/b?in_app=1...#c" below.
+		if (hashIndex == -1) {
+			webView.loadUrl(url.concat(query));
+			return;
+		}
+		// the query has to come before the fragment part of the URL
+		String substring = url.substring(0, hashIndex);
+		String substring2 = url.substring(hashIndex);
+		StringBuilder urlBuilder = new StringBuilder();
+		urlBuilder.append(substring);
+		urlBuilder.append(query);
+		urlBuilder.append(substring2);
+		webView.loadUrl(urlBuilder.toString());
+	}
+
+	@Override
+	public final boolean popBackStack() {
+		EventListItemBinding eventListItemBinding = binding;
+		eventListItemBinding.getClass();
+		WebView webView = (WebView) eventListItemBinding.value;
+		// Back first walks the web page history and only leaves the screen once it has none.
+		if (webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
+		navigateBack();
+		return true;
+	}
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		String str;
+		Bundle args = this.arguments;
+		// Falls back to the help title when no title argument was passed.
+		if (args == null || (str = args.getString("com.lorribex.anylist.title")) == null) {
+			str = getString(R.string.anylist_help_title);
+			str.getClass();
+		}
+		title = str;
+	}
 }
