@@ -64,7 +64,7 @@ import app.ui.pickers.ContactPickerFragment;
 import app.ui.pickers.FullScreenEditFragment;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.AlexaListPermissionsFragment;
-import app.ui.settings.AlexaSettingsFragment;
+import app.ui.settings.AlexaSettingsFragment2;
 import app.ui.settings.AppNoticeFragment;
 import app.ui.settings.AppNoticeProvider;
 import app.ui.settings.ManageSubusersFragment;
@@ -114,7 +114,7 @@ import tasks.SuccessListener;
 import tasks.Task;
 import tasks.TaskCompleteListener;
 import tasks.TaskContinuation;
-import app.ui.lists.MenuItemClickListener;
+import m.a3_2;
 import transforms.JoinTransform;
 import transport.TransportBackend;
 import util.Lists;
@@ -156,7 +156,7 @@ import pcov.proto.Model;
  * the first callback.
  */
 public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
-        MenuItemClickListener, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
+        a3_2, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
         InsetsListener, ObjectFactory, SuccessListener {
     public final int kind;
     public final Object target;
@@ -619,12 +619,12 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                 return;
             }
             case 20: {
-                AlexaSettingsFragment alexaSettingsFragment = (AlexaSettingsFragment) target;
+                AlexaSettingsFragment2 alexaSettingsFragment = (AlexaSettingsFragment2) target;
                 ActivityResult result = (ActivityResult) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     String listId = data.getStringExtra("com.lorribex.anylist.list_id");
-                    AlexaViewModel viewModel = alexaSettingsFragment.alexaViewModel;
+                    AlexaViewModel viewModel = alexaSettingsFragment.viewModel;
                     if (viewModel == null) {
                         Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
                         throw null;
