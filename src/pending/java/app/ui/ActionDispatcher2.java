@@ -110,7 +110,7 @@ import streams.StreamWriter;
 
 import holders.ModeHolder;
 
-import bindings.AddItemBarBinding;
+import app.layouts.AddItemBarBinding;
 
 import app.search.ErrorReporter;
 

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 import com.lorribex.anylist.R;
 
 import helpers.FragmentUtils;
-import app.util.StreamUtils;
+import app.util2.StreamUtils;
 
 import app.icons.IconSetJsonParser;
 import app.search.ErrorReporter;

@@ -24,7 +24,7 @@ import math.PhotoSource;
 
 import app.util2.AppLog;
 import app.util2.CloseUtils;
-import support.StreamUtils;
+import app.util2.StreamUtils;
 import app.util2.UuidStrings;
 
 import actionbar.ToolbarMenuCallbacks;

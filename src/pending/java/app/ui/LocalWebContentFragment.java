@@ -75,7 +75,24 @@ public abstract class LocalWebContentFragment extends BaseFragment implements To
                 onPageLoaded();
             }
         });
-        webView.loadDataWithBaseURL("file:///android_res/raw/", renderTemplate(), "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(getBaseUrl(), renderTemplate(), "text/html", "utf-8", null);
+    }
+
+    /** The address the page's relative links resolve against. */
+    public String getBaseUrl() {
+        return "file:///android_res/raw/";
+    }
+
+    /** Whether the user may dismiss the page's content; a page that may be dismissed says so. */
+    public boolean isDismissible() {
+        return false;
+    }
+
+    /** Fills the template again from the current values and shows it. */
+    public final void updateViews() {
+        if (webView != null) {
+            webView.loadDataWithBaseURL(getBaseUrl(), renderTemplate(), "text/html", "utf-8", null);
+        }
     }
 
     @Override

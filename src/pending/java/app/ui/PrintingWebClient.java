@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import account.UserAccount;
 
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.ApiCallState;
 import app.analytics.DeliveryRegistry;
 import app.analytics.GroceryVendorApi;

@@ -14,7 +14,7 @@ import com.lorribex.anylist.ui.widgets.ALRatingBar;
  * "com.lorribex.anylist.rating" in T0's bundle, which is 0 when the key is absent.
  */
 public final class RateRecipeFragment extends BaseDialogFragment {
-   public af.j_2 views;
+   public af.j_2 callback;
 
    @Override
    public Dialog e1(Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;
 import app.recycler.BaseRowAdapter;
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;
 import app.config.ErrorDialog;
@@ -396,7 +396,7 @@ public final class ResultObserver implements Observer {
             }
 
             GoogleAssistantLinkViewModel viewModel = fragment.listViewModel;
-            viewModel.getResultLiveData().j(null);
+            viewModel.getResultLiveData().setValue(null);
          }
          return;
       }
@@ -609,7 +609,7 @@ public final class ResultObserver implements Observer {
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -641,7 +641,7 @@ public final class ResultObserver implements Observer {
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -723,7 +723,7 @@ public final class ResultObserver implements Observer {
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -755,7 +755,7 @@ public final class ResultObserver implements Observer {
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }

@@ -44,7 +44,7 @@ public final class AccountStateObserver implements Observer {
                     FragmentUtils.showSpinnerDialog(host, "modifying_account_modal_spinner_fragment", message,
                             DensityUtils.dpToPx(200));
                 } else if (accountState instanceof AccountResult) {
-                    ErrorCode resultStatus = ((AccountResult) accountState).status;
+                    ErrorCode resultStatus = ((AccountResult) accountState).errorCode;
                     // Ordinal 0 is success and 6 gets the generic error alert. Any other status
                     // shows the unknown-error message. Reordering ErrorCode changes which alert is
                     // shown.

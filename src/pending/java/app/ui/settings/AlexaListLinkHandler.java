@@ -58,7 +58,7 @@ public final class AlexaListLinkHandler extends af.j_2 implements Function1 {
             listName.getClass();
             Spanned itemText = ResourceStrings.getFormattedHtml(formatArgs, R.string.alexa_multiple_lists_with_same_name_linking_error);
             v4.p_2 linkResult = new v4.p_2(alexaLinkAction, false, new TextPair(itemText, errorTitle));
-            alexaViewModel.getEvents().j(new ConfigHolder(linkResult));
+            alexaViewModel.getEvents().setValue(new ConfigHolder(linkResult));
         } else {
             // With zero matches, the identifier is null. With one, that list's id is used.
             ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ne.i.u(matchingLists);
@@ -66,6 +66,11 @@ public final class AlexaListLinkHandler extends af.j_2 implements Function1 {
             alexaViewModel.linkList(pBAlexaList.getAlexaListId(), identifier, alexaLinkAction);
         }
         return Unit.INSTANCE;
+    }
+
+    /** The click on an Alexa list, as the lists page calls it. */
+    public final Object handle(Model.PBAlexaList alexaList) {
+        return invoke(alexaList);
     }
 
     public AlexaListLinkHandler(int arity, Object receiver, Class ownerClass, String functionName, String signature, int flags, int options) {

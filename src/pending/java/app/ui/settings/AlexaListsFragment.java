@@ -88,7 +88,7 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
             // instance is found again for this owner.
             AlexaViewModel alexaViewModel = (AlexaViewModel) cameraZoomController.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyFor));
             this.alexaListsViewModel = alexaViewModel;
-            alexaViewModel.getEvents().e(this, new ResultObserver(this, 17));
+            alexaViewModel.getEvents().observe(this, new ResultObserver(this, 17));
             return;
         }
         GroceryLogger.error("Local and anonymous classes can not be ViewModels");

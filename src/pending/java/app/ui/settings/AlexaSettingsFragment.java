@@ -120,7 +120,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
         if (className != null) {
             AlexaViewModel alexaViewModel = viewModel = (AlexaViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             ResultObserver observer = new ResultObserver(this, 16);
-            alexaViewModel.getEvents().e(this, observer);
+            alexaViewModel.getEvents().observe(this, observer);
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");

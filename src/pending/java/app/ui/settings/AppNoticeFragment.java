@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lorribex.anylist.R;
 
-import app.ui.BaseFragment;
+import app.ui.LocalWebContentFragment;
 import okhttp3.HttpUrl;
 
 import app.shopping.AppContextProvider;
@@ -46,7 +46,7 @@ import logging.Logger2;
  * Shows one app notice as a templated page filled from the localized copy of the notice, and marks
  * it read when shown.
  */
-public final class AppNoticeFragment extends BaseFragment {
+public final class AppNoticeFragment extends LocalWebContentFragment {
 
     public Model.PBAppNotice appNotice;
     public Model.PBAppNotice localizedAppNotice;
@@ -55,7 +55,7 @@ public final class AppNoticeFragment extends BaseFragment {
     public final boolean dismissible = true;
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         // Style 3 is DateFormat.SHORT, so the subtitle is a short date in the device locale.
         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) DateFormat.getDateInstance(3, Locale.getDefault());
         Model.PBAppNotice pBAppNotice = this.appNotice;
@@ -115,7 +115,7 @@ public final class AppNoticeFragment extends BaseFragment {
                         Model.PBAppNoticeOperation build = newAppNoticeOperation.build();
                         UserDataManager currentSyncManager3 = UserDataManager.instance;
                         if (currentSyncManager3 != null) {
-                            currentSyncManager3.scheduleManager.getOperationsQueue().add(build);
+                            currentSyncManager3.scheduleManager.getOperationsQueue().addEntry(build);
                         } else {
                             Logger2.error("called currentSyncManager when no SyncManager is loaded");
                             return;
@@ -200,12 +200,12 @@ public final class AppNoticeFragment extends BaseFragment {
     }
 
     @Override
-    public final int getRawResourceId() {
+    public final int getTemplateResource() {
         return R.raw.app_notice;
     }
 
     @Override
-    public final Map<String, String> getTemplateValues() {
+    public final Map<String, String> getTemplateData() {
         // The keys must match the placeholders in the app_notice raw template; the body is
         // inserted as HTML and the styles as CSS.
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();

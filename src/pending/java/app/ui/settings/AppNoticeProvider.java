@@ -115,7 +115,7 @@ public final class AppNoticeProvider implements Function0 {
                     if (userDataManager2 != null) {
                         SyncEntity syncEntity2 = userDataManager2.scheduleManager;
                         syncEntity2.getClass();
-                        syncEntity2.getOperationsQueue().enqueue(pBAppNoticeOperation);
+                        syncEntity2.getOperationsQueue().addEntry(pBAppNoticeOperation);
                         FragmentUtils.dismiss(appNoticeFragment);
                         return Unit.INSTANCE;
                     }

@@ -1,0 +1,24 @@
+package display;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's notification channels, each under the id it is registered with. */
+public enum NoticeChannel {
+    AppNotices("anylist-app-notices-notification");
+
+    /** Each channel by its id. */
+    public static final Map channelsById = new HashMap();
+
+    static {
+        for (NoticeChannel channel : values()) {
+            channelsById.put(channel.id, channel);
+        }
+    }
+
+    public final String id;
+
+    NoticeChannel(String id) {
+        this.id = id;
+    }
+}
