@@ -238,6 +238,23 @@ public abstract class Accounts {
         }
     }
 
+    // The settings under the other names the Alexa screens use.
+    public static Model.PBMobileAppSettings getCurrent() {
+        return getAppSettings();
+    }
+
+    public static Model.PBMobileAppSettings current() {
+        return getAppSettings();
+    }
+
+    public static Model.PBMobileAppSettings getCurrentUser() {
+        return getAppSettings();
+    }
+
+    public static Model.PBMobileAppSettings getUserData() {
+        return getAppSettings();
+    }
+
     public static Model.PBMobileAppSettings getAppSettings() {
         MessageLite message = UserDefaults.INSTANCE.getMessage("ALAppSettings");
         return (Model.PBMobileAppSettings) message;

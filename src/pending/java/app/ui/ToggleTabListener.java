@@ -67,12 +67,12 @@ public final class ToggleTabListener implements MaterialButtonToggleGroup.OnButt
                         // theme preview always has a mode selected.
                         group.check(i);
                     } else if (i == R.id.list_theme_preview_light_mode_tab && z) {
-                        Supplier onLightModeSelected = previewFragment.onLightModeSelected;
+                        Supplier onLightModeSelected = previewFragment.lightModeTheme;
                         if (onLightModeSelected != null) {
                             onLightModeSelected.get();
                         }
                     } else if (i == R.id.list_theme_preview_dark_mode_tab && z) {
-                        Supplier onDarkModeSelected = previewFragment.onDarkModeSelected;
+                        Supplier onDarkModeSelected = previewFragment.darkModeTheme;
                         if (onDarkModeSelected != null) {
                             onDarkModeSelected.get();
                         }

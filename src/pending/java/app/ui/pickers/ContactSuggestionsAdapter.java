@@ -104,14 +104,14 @@ public final class ContactSuggestionsAdapter extends BaseRowAdapter {
             String string = ((ContactPickerRow)rowData).contact.getEmail();
 
             string.getClass();
-            onDidSelectEmail.invokeSuspend(string);
+            onDidSelectEmail.invoke(string);
         } else {
             String string = rowData.getIdentifier();
             if (Preconditions.areEqual(string, "TypedEmailAddress")) {
                 SwitchLambda onDidSelectEmail = this.onDidSelectEmail;
                 if (onDidSelectEmail != null) {
 
-                    onDidSelectEmail.invokeSuspend(this.query);
+                    onDidSelectEmail.invoke(this.query);
                 } else {
                     Preconditions.throwUninitialized("onDidSelectEmail");
                     throw null;

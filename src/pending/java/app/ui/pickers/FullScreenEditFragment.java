@@ -70,7 +70,7 @@ public final class FullScreenEditFragment extends RecyclerViewFragment implement
         }
         ListTypeSection adapter = this.adapter;
         adapter.getClass();
-        adapter.value = string;
+        adapter.first = string;
         adapter.updateItems(true);
         // Runs the deferred task 100 ms later, after layout has had time to settle.
         ExecutorHolder.monitor.postDelayed(new DeferredTask(this, 18), 100L);

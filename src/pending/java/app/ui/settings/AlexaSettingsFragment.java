@@ -88,7 +88,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
 
     @dh.j_2
     public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent event) {
-        if (Accounts.isSignedIn() && Accounts.getCurrent().getAlexaSkillHasListReadPermission() && Accounts.getCurrent().getAlexaSkillHasListWritePermission()) {
+        if (Accounts.isAlexaLinked() && Accounts.getCurrent().getAlexaSkillHasListReadPermission() && Accounts.getCurrent().getAlexaSkillHasListWritePermission()) {
             refreshAdapterState();
             return;
         }

@@ -195,7 +195,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
                             m0(new Object[]{enabledCount}, R.string.alexa_list_permissions_x_of_1_list_enabled) :
                             m0(new Object[]{enabledCount, totalCount}, R.string.alexa_list_permissions_x_of_y_lists_enabled));
 
-            adapter.setAlexaSyncEnabled(Accounts.isSignedIn());
+            adapter.setAlexaSyncEnabled(Accounts.isAlexaLinked());
             // The legacy flag needs both read and write permission from the skill.
             adapter.setLegacyAccount(Accounts.current().getAlexaSkillHasListReadPermission() && Accounts.current().getAlexaSkillHasListWritePermission());
             adapter.setLegacyLinkingDisabled((Boolean) isLargeScreen.getValue());

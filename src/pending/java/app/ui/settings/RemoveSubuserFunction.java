@@ -25,7 +25,7 @@ import pcov.proto.Model;
  * Click handler for removing a subuser. It asks for confirmation before doing anything, and
  * returns Unit because the callback expects a value.
  */
-public final class RemoveSubuserFunction extends FunctionRef implements Callback {
+public final class RemoveSubuserFunction extends FunctionRef implements ze.l_2 {
     @Override
     public final Object invoke(Object obj) {
         Object[] args = new Object[1];
