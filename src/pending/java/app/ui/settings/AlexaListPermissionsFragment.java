@@ -145,7 +145,7 @@ public final class AlexaListPermissionsFragment
      * adapter does not read the live sets.
      */
     public final void reloadListItems() {
-        List folderItems = ListFolderOrdering.getSortedFolderItems(ListFolderRegistry.getUserId());
+        List folderItems = ListFolderOrdering.getSortedFolderItems(ListFolderRegistry.getRootFolderId());
         List nodes = new ArrayList();
         Iterator iterator = folderItems.iterator();
         while (iterator.hasNext()) {
@@ -311,7 +311,7 @@ public final class AlexaListPermissionsFragment
         ListFolderRegistry listFolderRegistry = ListFolderRegistry.INSTANCE;
         // The id lists are loaded before the ViewModel is set up and before any selection is
         // built, because every branch below filters against allListIds.
-        allListIds = listFolderRegistry.getListIds(ListFolderRegistry.getUserId(), true, false);
+        allListIds = listFolderRegistry.getListIds(ListFolderRegistry.getRootFolderId(), true, false);
         if (bundle != null) {
             String[] stringArray = bundle.getStringArray("com.lorribex.anylist.expanded_folder_ids");
             String[] folderIds = stringArray == null ? new String[0] : stringArray;
@@ -327,7 +327,7 @@ public final class AlexaListPermissionsFragment
         } else if (isOnboardingMode()) {
             // During onboarding every list is enabled except the sample lists and the intro lists.
             Set sampleListIds = new LinkedHashSet();
-            for (String folderId : (List<String>) listFolderRegistry.getFolderIds(ListFolderRegistry.getUserId(), false, false)) {
+            for (String folderId : (List<String>) listFolderRegistry.getFolderIds(ListFolderRegistry.getRootFolderId(), false, false)) {
                 ListFolder folder = listFolderRegistry.getFolder(folderId);
                 if (folder == null) {
                     continue;

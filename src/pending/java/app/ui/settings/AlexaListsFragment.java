@@ -23,7 +23,7 @@ import java.util.List;
 import pcov.proto.Model;
 
 import app.core.Accounts;
-import core.AlexaListsChangedEvent;
+import core.UnlinkedAlexaListsEvent;
 import app.core.CameraZoomController;
 import core.AlexaAccountLinkingStatusEvent;
 
@@ -68,7 +68,7 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
     }
 
     @j_2
-    public final void onUnlinkedAlexaListsDidChange(AlexaListsChangedEvent alexaListsChangedEvent) {
+    public final void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsEvent alexaListsChangedEvent) {
         loadUnlinkedLists();
     }
 

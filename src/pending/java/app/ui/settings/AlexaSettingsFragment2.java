@@ -4,10 +4,10 @@ import app.core.ListSettingsKey;
 
 import app.core.Accounts;
 import app.core.AlexaListIds;
-import app.core.DefaultListChangedEvent;
+import core.DefaultListIdForAlexaEvent;
 import app.core.ListRepository;
 import core.AlexaAccountLinkingStatusEvent;
-import app.core.UnlinkedAlexaListsChangedEvent;
+import core.UnlinkedAlexaListsEvent;
 import app.events.EventBusHolder;
 import app.mealplan.MultiDispatchListener;
 import app.anylist.api.ApiClient;
@@ -132,7 +132,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onDefaultListIDForAlexaDidChange(DefaultListChangedEvent event) {
+    public void onDefaultListIDForAlexaDidChange(DefaultListIdForAlexaEvent event) {
         updateListPermissionsSummary();
     }
 
@@ -142,7 +142,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsChangedEvent event) {
+    public void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsEvent event) {
         updateListPermissionsSummary();
     }
 

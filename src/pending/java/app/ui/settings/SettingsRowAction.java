@@ -337,7 +337,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                 String subTitle = filtersDialog.getString(R.string.multiple_lists_widget_add_list_subtitle_text);
 
                 ListFolderRegistry.INSTANCE.getClass();
-                String userId = ListFolderRegistry.getUserId();
+                String userId = ListFolderRegistry.getRootFolderId();
                 Bundle bundle = IntentFactory.createArguments(userId, null, subTitle, selectedIds, null, 18);
                 Intent intent = IntentFactory.createIntent(filtersDialog.requireContext(), bundle);
                 filtersDialog.launchActivity(intent, filtersDialog.configLauncher, null);
