@@ -9,4 +9,9 @@ public final class e_2 {
     public static void p(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** Fails with the message, then the offending number. */
+    public static void e(int value, String message) {
+        throw new IllegalArgumentException(message + value);
+    }
 }
