@@ -24,7 +24,9 @@ import pcov.proto.Model;
 /**
  * Keeps accounts in memory and answers the sign-in and account requests that ApiClient and
  * TokenManager send: /data/signup and /auth/token hand out a token pair (JSON access_token,
- * refresh_token, user_id), /auth/token/refresh swaps a refresh token for a new pair (401 when
+ * refresh_token, user_id; 409 to a sign-up of an address already registered),
+ * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
+ * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
  * account, with no subscription). Other paths answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
@@ -79,6 +81,12 @@ public final class AccountServer {
                 case "/auth/token/refresh":
                     refresh(exchange, form);
                     break;
+                case "/data/send-password-reset": {
+                    String email = form.get("email");
+                    boolean known = email != null && accountsByEmail.containsKey(email.toLowerCase());
+                    send(exchange, known ? 200 : 404, "text/plain", new byte[0]);
+                    break;
+                }
                 case "/data/account/info":
                     accountInfo(exchange, form);
                     break;
@@ -93,8 +101,12 @@ public final class AccountServer {
     private void signUp(HttpExchange exchange, Map<String, String> form) throws IOException {
         String email = form.get("email");
         String password = form.get("password");
-        if (email == null || email.isEmpty() || password == null || accountsByEmail.containsKey(email.toLowerCase())) {
+        if (email == null || email.isEmpty() || password == null) {
             send(exchange, 400, "text/plain", new byte[0]);
+            return;
+        }
+        if (accountsByEmail.containsKey(email.toLowerCase())) {
+            send(exchange, 409, "text/plain", new byte[0]);
             return;
         }
         String userId = form.get("preferred_user_id");

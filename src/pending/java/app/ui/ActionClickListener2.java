@@ -75,7 +75,7 @@ import snackbar.PlainSnackbar;
 
 import strings.Joiner;
 
-import support.BillingFlow;
+import app.billing.BillingFlow;
 
 import regex.StringReplacer;
 import text.Trimmer;

@@ -5,7 +5,7 @@ import androidx.lifecycle.v0;
 
 import java.util.HashMap;
 
-import shared.BillingFlow;
+import app.billing.BillingFlow;
 
 import app.anylist.api.ApiClient;
 
@@ -20,7 +20,7 @@ public final class LoginViewModel extends v0 {
 
         // Loading is published before the request so the screen reflects it while the post is in
         // flight.
-        loginState.j(LoadingState.loading);
+        loginState.j(SignInInProgress.INSTANCE);
 
         ConstraintListener callback = new ConstraintListener(this, 10);
 

@@ -51,7 +51,7 @@ public abstract class AccountSignup {
         }
         Locale locale = Locale.getDefault();
         locale.getClass();
-        params.put("locale", LocaleUtils.toTag(locale, "-"));
+        params.put("locale", LocaleStrings.format(locale, "-"));
         client.postMultipart("/data/signup", params, new BillingFlow(13, actionHandler, email));
     }
 }
