@@ -47,7 +47,7 @@ import app.search.ResourceStrings;
 
 import swipe.ItemSwipeCallback;
 
-import sync.SyncAction;
+import app.core.TagSearchHelper;
 
 import app.ui.BaseFragment;
 import ui.BiFunctionReference;
@@ -129,7 +129,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         MealPlanTemplate mealPlanTemplate = new MealPlanTemplate((Model.PBMealPlanTemplate) template);
         // The template is saved under the key of the group this screen shows.
         String groupStoreKey = (String) this.templateId.getValue();
-        OperationTask.submit(true, new SyncAction(8, groupStoreKey, mealPlanTemplate));
+        TagSearchHelper.runInTransaction(true, new OperationTask(8, groupStoreKey, mealPlanTemplate));
         return mealPlanTemplate.getIdentifier();
     }
 
@@ -155,7 +155,7 @@ public class MealPlanTemplatesFragment extends RecyclerViewFragment implements T
         String screenTitle;
         // The top-level store key gets the generic title. Any other key shows its group's name, or
         // a null title when the group cannot be found.
-        if (Preconditions.areEqual(groupId, MealPlanTemplateGroups.getStoreKey())) {
+        if (Preconditions.areEqual(groupId, MealPlanTemplateGroups.getGroupsId())) {
             screenTitle = getString(R.string.meal_plan_templates_title);
         } else {
             MealPlanTemplateGroupEntry groupEntry = (MealPlanTemplateGroupEntry) templateGroups.getById((String) this.templateId.getValue());

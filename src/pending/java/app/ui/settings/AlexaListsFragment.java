@@ -23,9 +23,9 @@ import java.util.List;
 import pcov.proto.Model;
 
 import app.core.Accounts;
-import core.AlexaListsChangedEvent;
+import core.UnlinkedAlexaListsEvent;
 import app.core.CameraZoomController;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 
 import dh.j_2;
 
@@ -61,14 +61,14 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
     }
 
     @j_2
-    public final void onAlexaAccountLinkingStatusDidChange(Singleton singleton) {
+    public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent singleton) {
         // A change in the linking status makes this page invalid, so it closes instead of
         // reloading.
         FragmentUtils.navigateBack(this);
     }
 
     @j_2
-    public final void onUnlinkedAlexaListsDidChange(AlexaListsChangedEvent alexaListsChangedEvent) {
+    public final void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsEvent alexaListsChangedEvent) {
         loadUnlinkedLists();
     }
 
@@ -88,7 +88,7 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
             // instance is found again for this owner.
             AlexaViewModel alexaViewModel = (AlexaViewModel) cameraZoomController.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyFor));
             this.alexaListsViewModel = alexaViewModel;
-            alexaViewModel.getEvents().e(this, new ResultObserver(this, 17));
+            alexaViewModel.getEvents().observe(this, new ResultObserver(this, 17));
             return;
         }
         GroceryLogger.error("Local and anonymous classes can not be ViewModels");
