@@ -88,13 +88,13 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     public final void updateAdapter() {
         // Copies go to the adapter so later rebuilds of these lists do not change data it is
         // showing.
-        this.adapter.listData = ListOps.copyOf(this.listCategoryGroups);
-        this.adapter.otherListData = ListOps.copyOf(this.otherCategoryGroups);
-        this.adapter.rowController = this.userGroups;
+        this.adapter.items = ListOps.copyOf(this.listCategoryGroups);
+        this.adapter.selectionState = ListOps.copyOf(this.otherCategoryGroups);
+        this.adapter.extraState = this.userGroups;
         ItemRowAdapter itemRowAdapter = this.adapter;
         ShoppingListWrapper shoppingListWrapper = this.shoppingList;
         if (shoppingListWrapper != null) {
-            itemRowAdapter.selectedIds = shoppingListWrapper.getName();
+            itemRowAdapter.itemState = shoppingListWrapper.getName();
             this.adapter.updateItems(true);
         } else {
             // The shopping list is set in onViewStateRestored; if it is called before that, a

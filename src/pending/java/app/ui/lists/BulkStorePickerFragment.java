@@ -79,14 +79,14 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     public final void updateStoreList() {
         List stores = GroceryStoreStore.INSTANCE.getStores((String) this.listID.getValue());
         ItemRowAdapter itemRowAdapter = this.storeAdapter;
-        itemRowAdapter.dataList = stores;
-        itemRowAdapter.selectedIds = this.selectedStoreIDs;
+        itemRowAdapter.items = stores;
+        itemRowAdapter.itemState = this.selectedStoreIDs;
         Set set3 = (Set) this.storeListPair.getValue();
         // Secondary selection is the stored pair set plus stores that are selected and not
         // deselected. For example, if stored is {a}, selected is {b, c} and deselected is {c}, the
         // result is {a, b}.
-        itemRowAdapter.secondarySelection = SetUtils.union(set3, SetUtils.minus(this.selectedStoreIDs, this.deselectedStoreIDs));
-        itemRowAdapter.rowController = new FeatureExplanationRowController(22, requireContext(), AppSettings.getInstance());
+        itemRowAdapter.selectionState = SetUtils.union(set3, SetUtils.minus(this.selectedStoreIDs, this.deselectedStoreIDs));
+        itemRowAdapter.extraState = new FeatureExplanationRowController(22, requireContext(), AppSettings.getInstance());
         itemRowAdapter.updateItems(true);
     }
 
@@ -131,7 +131,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         ActionHandler storeClickHandler = new ActionHandler(1, this, BulkStorePickerFragment.class, "didClickStoreID", "didClickStoreID(Ljava/lang/String;)V", 0, 0, 5);
         itemRowAdapter.primaryClickListener = storeClickHandler;
         itemRowAdapter.listGroupClickListener = new ActionHandler(1, this, BulkStorePickerFragment.class, "showEditStoreUI", "showEditStoreUI(Ljava/lang/String;)V", 0, 0, 6);
-        itemRowAdapter.onDidSelectCreateRowListener = new NavigationAction(0, this, BulkStorePickerFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 15);
+        itemRowAdapter.createClickListener = new NavigationAction(0, this, BulkStorePickerFragment.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 15);
     }
 
     @Override

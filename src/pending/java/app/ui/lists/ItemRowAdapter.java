@@ -7,7 +7,6 @@ import com.lorribex.anylist.R;
 import app.ui.AdapterRowCallback;
 import app.ui.NavigationAction;
 import kotlin.jvm.internal.Intrinsics;
-import af.Lambda;
 import d7.FeatureRowTypes;
 import math.IntMath;
 import app.recipe.ui.AdapterRowAction;
@@ -49,9 +48,9 @@ public final class ItemRowAdapter extends BaseRowAdapter {
     public Object itemState;
     public Object selectionState;
     public Object extraState;
-    public Lambda primaryClickListener;
-    public Lambda listGroupClickListener;
-    public Lambda createClickListener;
+    public af.j_2 primaryClickListener;
+    public af.j_2 listGroupClickListener;
+    public af.j_2 createClickListener;
     // Selects the rows that are built: 0 stores, 1 category groups, any other value filters
     public final int rowMode;
 
@@ -324,12 +323,12 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                     // "OTHER_LIST_CATEGORY_GROUPS_ROW_" 31, "LEGACY_CATEGORY_GROUPS_ROW_" 27 and
                     // "FILTER_ROW_" 11.
                     String storeID = StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(10, identifier.length()));
-                    IdSelectionCallback listener = (IdSelectionCallback) primaryClickListener;
+                    functions.Callback listener = (functions.Callback) primaryClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onDidClickStoreIDListener");
                         throw null;
                     }
-                    listener.onIdSelected(storeID);
+                    listener.invoke(storeID);
                 } else if (identifier.equals("CREATE_STORE_ROW")) {
                     NavigationAction listener = (NavigationAction) createClickListener;
                     if (listener == null) {
@@ -359,46 +358,46 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                         listener.execute();
                     }
                 } else if (StringUtils.startsWith(identifier, "THIS_LIST_CATEGORY_GROUPS_ROW_", false)) {
-                    IdSelectionCallback listener = (IdSelectionCallback) listGroupClickListener;
+                    functions.Callback listener = (functions.Callback) listGroupClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("didSelectListCategoryGroupIDListener");
                         throw null;
                     }
-                    listener.onIdSelected(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(30, identifier.length())));
+                    listener.invoke(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(30, identifier.length())));
                 } else if (StringUtils.startsWith(identifier, "OTHER_LIST_CATEGORY_GROUPS_ROW_", false)) {
-                    IdSelectionCallback listener = (IdSelectionCallback) listGroupClickListener;
+                    functions.Callback listener = (functions.Callback) listGroupClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("didSelectListCategoryGroupIDListener");
                         throw null;
                     }
-                    listener.onIdSelected(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(31, identifier.length())));
+                    listener.invoke(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(31, identifier.length())));
                 } else if (StringUtils.startsWith(identifier, "LEGACY_CATEGORY_GROUPS_ROW_", false)) {
-                    IdSelectionCallback onDidSelectLegacyCategoryGroupListener = (IdSelectionCallback) createClickListener;
+                    functions.Callback onDidSelectLegacyCategoryGroupListener = (functions.Callback) createClickListener;
                     if (onDidSelectLegacyCategoryGroupListener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("didSelectUserCategoryGroupIDListener");
                         throw null;
                     }
-                    onDidSelectLegacyCategoryGroupListener.onIdSelected(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(27, identifier.length())));
+                    onDidSelectLegacyCategoryGroupListener.invoke(StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(27, identifier.length())));
                 }
                 return;
             }
             default: {
                 String identifier = viewHolder.getItemData().getIdentifier();
                 if (Intrinsics.areEqual(identifier, "ALL_ITEMS_FILTER_ROW")) {
-                    FilterSelectionCallback listener = (FilterSelectionCallback) primaryClickListener;
+                    functions.Callback listener = (functions.Callback) primaryClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onDidClickFilterIDListener");
                         throw null;
                     }
-                    listener.onFilterSelected("");
+                    listener.invoke("");
                 } else if (StringUtils.startsWith(identifier, "FILTER_ROW_", false)) {
                     String filterID = StringSubstrings.substringFrom(identifier, IntMath.coerceAtMost(11, identifier.length()));
-                    FilterSelectionCallback listener = (FilterSelectionCallback) primaryClickListener;
+                    functions.Callback listener = (functions.Callback) primaryClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onDidClickFilterIDListener");
                         throw null;
                     }
-                    listener.onFilterSelected(filterID);
+                    listener.invoke(filterID);
                 } else if (identifier.equals("CREATE_FILTER_ROW")) {
                     CreateFilterAction listener = (CreateFilterAction) createClickListener;
                     if (listener == null) {

@@ -136,7 +136,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         List filters = ListUtils.sortedWith(filtersForList, new FieldComparator(naturalOrder, 12));
         ItemRowAdapter adapter = this.filterAdapter;
         adapter.getClass();
-        adapter.dataList = filters;
+        adapter.items = filters;
         Map summaries = new LinkedHashMap<>();
         String starterListId = (String) this.startListId.getValue();
         StarterListRecord match;
@@ -206,8 +206,8 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
             // The empty-string key holds the summary for the whole list, with no filter applied.
             summaries.put("", listSummary);
         }
-        adapter.filterSummaries = summaries;
-        adapter.selectedFilterId = ListRepository.INSTANCE.getStoreFilterId(this.getListId());
+        adapter.itemState = summaries;
+        adapter.selectionState = ListRepository.INSTANCE.getStoreFilterId(this.getListId());
         Context context = this.requireContext();
         // Without a current user the adapter is not reloaded and a failure is reported instead.
         if (CurrentUser.currentUser != null) {
@@ -227,7 +227,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
             FeatureExplanationData explanationData = new FeatureExplanationData(explanationTitle, summaryText,
                     R.drawable.ic_filters_feature_explanation, "ALHideAboutStoresAndFilters", R.raw.stores,
                     "/articles/anylist-feature-overview-stores-and-filters/", isPremium);
-            adapter.featureExplanationRow = new FeatureExplanationRowController(22, context, explanationData);
+            adapter.extraState = new FeatureExplanationRowController(22, context, explanationData);
             adapter.updateItems(true);
             return;
         }
