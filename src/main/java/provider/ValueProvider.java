@@ -4,7 +4,7 @@ package provider;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The decompiled implementations name their single method get, call, execute, run or invoke.
+ * The decompiled implementations name their single method get, call, execute, run, compute, perform, performAction, a or invoke.
  * Each name hands on to the next, so a call under any name reaches the one an implementation
  * overrides; an implementation overrides exactly one of them.
  */
@@ -26,6 +26,18 @@ public interface ValueProvider extends Function0, me.a_2 {
     }
 
     default Object compute() {
+        return perform();
+    }
+
+    default Object perform() {
+        return performAction();
+    }
+
+    default Object performAction() {
+        return a();
+    }
+
+    default Object a() {
         return invoke();
     }
 

@@ -10,13 +10,23 @@ public interface SelectableItem {
    *
    * @return a boolean indicating whether the item can be selected in multi-select mode
    */
-   boolean canBeSelected();
+   default boolean canBeSelected() { return true; }
 
   /**
    * Determines whether the item has been selected in multi-select mode.
    *
    * @return a boolean indicating whether the item has been selected in multi-select mode
    */
-  boolean isSelected();
+  default boolean isSelected() { return false; }
 
+
+  /** Whether the row may be swiped away. */
+  default boolean isDismissable() { return false; }
+
+  /** Whether the row's holder leaves out its accessory button. */
+  default boolean hidesAccessoryButton() { return false; }
+
+  default boolean isDeletable() { return isDismissable(); }
+
+  default boolean isSelectable() { return canBeSelected(); }
 }

@@ -48,6 +48,11 @@ public final class FolderItemRowModel implements ListItem, SelectableItem, Edita
     }
 
     @Override
+    public final boolean isSelected() {
+        return this.selected;
+    }
+
+    @Override
     public final boolean isDismissable() {
         // Swipe-to-dismiss is allowed only when the folder is enabled.
         return this.enabled;
