@@ -61,19 +61,19 @@ public final class FilterEditorAdapter extends BaseRowAdapter {
         rows.add(new SectionHeaderItem(12, "ITEM_FILTER_HEADER_ROW", localizedString, false));
         if (this.showStoreFilterRows) {
             String localizedString2 = ResourceStrings.getStringById(R.string.item_filter_show_all_items);
-            boolean showsAllItems = getFilter().filterProto.getShowsAllItems();
+            boolean showsAllItems = getFilter().filter.getShowsAllItems();
             // "Show all items" and "Filter by store" act as a radio pair. Exactly one of the two
             // gets the selected style, based on the same flag.
             ItemStyle showAllItemsStyle = showsAllItems ? SelectedRowState.INSTANCE : AccessoryStyles.INSTANCE;
             rows.add(new ButtonListItem("ITEM_FILTER_SHOW_ALL_STORES_ROW", localizedString2, null, null, null, false, false, false, false, showAllItemsStyle, null, null, 0, null, null, 0, 523772));
             String localizedString3 = ResourceStrings.getStringById(R.string.item_filter_filter_by_store);
-            ItemStyle showAllItemsStyle2 = !getFilter().filterProto.getShowsAllItems() ? SelectedRowState.INSTANCE : AccessoryStyles.INSTANCE;
+            ItemStyle showAllItemsStyle2 = !getFilter().filter.getShowsAllItems() ? SelectedRowState.INSTANCE : AccessoryStyles.INSTANCE;
             rows.add(new ButtonListItem("ITEM_FILTER_FILTER_BY_STORE_ROW", localizedString3, null, null, null, false, true, false, false, showAllItemsStyle2, null, null, 0, null, null, 0, 523708));
         }
         // The included-stores row depends only on showsAllItems, not on showStoreFilterRows. It
         // can therefore appear even when the two choice rows are hidden, and in that case
         // includedStoresText must still be set.
-        if (!getFilter().filterProto.getShowsAllItems()) {
+        if (!getFilter().filter.getShowsAllItems()) {
             String localizedString4 = ResourceStrings.getStringById(R.string.item_filter_included_stores);
             CharSequence charSequence = this.includedStoresText;
             if (charSequence == null) {
@@ -86,7 +86,7 @@ public final class FilterEditorAdapter extends BaseRowAdapter {
             String localizedString5 = ResourceStrings.getStringById(R.string.item_filter_categories_header_row_text);
             // The last argument is true exactly when the included-stores row sits above this
             // header.
-            rows.add(new SectionHeaderItem(8, "ITEM_CATEGORIES_HEADER_ROW", localizedString5, !getFilter().filterProto.getShowsAllItems()));
+            rows.add(new SectionHeaderItem(8, "ITEM_CATEGORIES_HEADER_ROW", localizedString5, !getFilter().filter.getShowsAllItems()));
             String localizedString6 = ResourceStrings.getStringById(R.string.item_filter_active_category_group);
             String groupName = this.activeCategoryGroupName;
             if (groupName == null) {

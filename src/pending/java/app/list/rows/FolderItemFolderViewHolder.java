@@ -142,7 +142,7 @@ public final class FolderItemFolderViewHolder extends
         } else {
             bumpyRect.setImageResource(R.drawable.icon_sets_default_folder_icon);
             bumpyRect.setColorFilter(ThemeColors
-                    .toColorInt(listFolder.getFolderColor()));
+                    .getFolderTint(listFolder.getFolderColor()));
         }
         boolean basicVersion = simplest.showDivider;
         // 8 is View.GONE and 0 is View.VISIBLE.

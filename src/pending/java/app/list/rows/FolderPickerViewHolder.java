@@ -75,7 +75,7 @@ public final class FolderPickerViewHolder extends BaseRowViewHolder {
         marginLayoutParams.leftMargin = DensityUtils.dpToPx(12) + ((folderRow.indent * this.folderIconView.getDrawable().getIntrinsicWidth()) + (DensityUtils.dpToPx(8) * folderRow.indent));
         String name = folder.getIdentifier();
         // The root folder shows the localized "lists" title rather than its stored name.
-        if (name.equals(ListFolderRegistry.getRootFolderIdentifier())) {
+        if (name.equals(ListFolderRegistry.getRootFolderId())) {
             name = ResourceStrings.getStringById(R.string.lists);
         } else {
             name = folder.getName();
@@ -104,7 +104,7 @@ public final class FolderPickerViewHolder extends BaseRowViewHolder {
         } else {
             // Unknown icons fall back to the default icon, tinted by the folder's color type.
             this.folderIconView.setImageResource(R.drawable.icon_sets_default_list_icon);
-            this.folderIconView.setColorFilter(ThemeColors.getFolderTint(folder.folderColorType()));
+            this.folderIconView.setColorFilter(ThemeColors.getFolderTint(folder.getFolderColor()));
         }
     }
 }

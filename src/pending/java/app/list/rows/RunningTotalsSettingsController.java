@@ -22,7 +22,7 @@ import checks.Preconditions;
 
 import app.recycler.BaseRowAdapter;
 
-import errors.Unreachable;
+import app.search.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class RunningTotalsSettingsController extends BaseRowAdapter {
             case 3:
                 return ResourceStrings.getStringById(R.string.running_total_setting_crossed_off_items);
             default:
-                Unreachable.fail();
+                ErrorReporter.fail();
                 return null;
         }
     }
@@ -75,7 +75,7 @@ public final class RunningTotalsSettingsController extends BaseRowAdapter {
             boolean showsTotals = false;
             // The toggle reflects the stored setting for listID, not the showsRunningTotals field
             // used below.
-            if (!repository.hidesRunningTotals(id)) {
+            if (!repository.shouldHideRunningTotals(id)) {
                 showsTotals = true;
             }
 
