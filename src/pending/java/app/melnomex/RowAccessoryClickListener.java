@@ -9,8 +9,8 @@ import app.recycler.SelectableItem;
 import java.util.Set;
 
 /**
- * One listener class for two roles, picked by which constructor was used: mode 0 forwards a row
- * click, mode 1 toggles selection.
+ * One listener class for two roles, picked by which constructor was used: mode 0 is the
+ * accessory button's click, mode 1 the row's (a selection toggle in multi-select mode).
  */
 public final class RowAccessoryClickListener implements View.OnClickListener {
     public final int mode;
@@ -36,31 +36,25 @@ public final class RowAccessoryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                this.presenter.onRowClicked(this.holder);
+                // The row's accessory button.
+                this.presenter.onRowSelected(this.holder);
                 return;
             default:
                 BaseRowViewHolder holder = this.holder;
                 if (holder.isSelectable()) {
                     ListItem itemData = holder.getItemData();
                     BaseRowAdapter presenter = this.presenter;
-                    // Selectable items toggle membership in the adapter's identifier set; anything
-                    // else is passed on as a plain row selection.
-                    if (itemData instanceof SelectableItem && ((SelectableItem) itemData).canBeSelected()) {
-                        Set selectedIdentifiers = presenter.selectedIdentifiers;
-                        // Outside multi-select mode, clicks on selectable items do nothing.
-                        if (presenter.actionMode != null) {
-                            ListItem itemData2 = holder.getItemData();
-                            if (itemData2 instanceof SelectableItem) {
-                                // remove returning false means the item was not selected, so it is
-                                // added; each click flips the state.
-                                if (!selectedIdentifiers.remove(itemData2.getIdentifier())) {
-                                    selectedIdentifiers.add(itemData2.getIdentifier());
-                                }
-                                presenter.updateItems(true);
-                            }
+                    // In multi-select mode a selectable item's tap flips its membership in the
+                    // selection; any other tap is the row's own action.
+                    if (presenter.actionMode != null && itemData instanceof SelectableItem && ((SelectableItem) itemData).canBeSelected()) {
+                        Set selectedIdentifiers = presenter.selectionOrder;
+                        // remove returning false means the item was not selected, so it is added.
+                        if (!selectedIdentifiers.remove(itemData.getIdentifier())) {
+                            selectedIdentifiers.add(itemData.getIdentifier());
                         }
+                        presenter.updateItems(true);
                     } else {
-                        presenter.onRowSelected(holder);
+                        presenter.onRowClicked(holder);
                     }
                 }
         }

@@ -152,8 +152,10 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public void onHolderDetached(BaseRowViewHolder holder) {}
 
-  public void onRowClicked(BaseRowViewHolder holder) {}
+  /** A tap on the row; a list that names only onRowSelected takes the tap there. */
+  public void onRowClicked(BaseRowViewHolder holder) { onRowSelected(holder); }
 
+  /** A tap on the row's accessory button. */
   public void onRowSelected(BaseRowViewHolder holder) {}
 
   public void onRowLongClicked(BaseRowViewHolder holder) {}

@@ -442,7 +442,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowRemoveRequested(BaseRowViewHolder viewHolder) {
+    public final void onItemSwiped(BaseRowViewHolder viewHolder) {
         app.recycler.ListItem item = viewHolder.getItemData();
         if (item instanceof RecipeIngredientRow) {
             IngredientItemFunction listener = onConfirmRemoveItemIngredientListener;

@@ -406,7 +406,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   }
 
   @Override
-  public final void onDeleteRow(BaseRowViewHolder row) {
+  public final void onItemSwiped(BaseRowViewHolder row) {
     View view = row.C;
 
     ListItem listItem = row.getItemData();

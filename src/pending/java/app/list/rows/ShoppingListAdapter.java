@@ -179,7 +179,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onSelectItemDetails(BaseRowViewHolder rowHolder) {
+    public final void onRowSelected(BaseRowViewHolder rowHolder) {
         app.recycler.ListItem i = rowHolder.getItemData();
         // Rows that are not list items are ignored, so header taps do nothing here.
         ListItemRowModel listItemRow = i instanceof ListItemRowModel ? (ListItemRowModel) i : null;
@@ -196,7 +196,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onItemTapped(BaseRowViewHolder rowHolder) {
+    public final void onRowClicked(BaseRowViewHolder rowHolder) {
         app.recycler.ListItem rowData = rowHolder.getItemData();
         View itemView = rowHolder.itemView;
         boolean isListItemRowHolder = rowHolder instanceof ListItemRowHolder;
@@ -321,7 +321,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onItemDeleted(BaseRowViewHolder rowHolder) {
+    public final void onItemSwiped(BaseRowViewHolder rowHolder) {
         ListItem listItem;
         app.recycler.ListItem data = rowHolder.getItemData();
 
@@ -351,7 +351,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onRowMoved(app.recycler.ListItem fromItem, int fromPosition) {
+    public final void onDragComplete(app.recycler.ListItem fromItem, int fromPosition) {
         // A moved row that is not a list item cannot be reordered, so rows are just reloaded.
         ListItemRowModel listItemRow = fromItem instanceof ListItemRowModel ? (ListItemRowModel) fromItem : null;
         ListItem item = listItemRow != null ? listItemRow.item : null;
@@ -473,7 +473,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final void onBulkAction(int actionId) {
+    public final void onBulkActionSelected(int actionId) {
         Set selectedItems = new LinkedHashSet<>();
         Map listRowsById = this.getRowsById();
 
@@ -697,7 +697,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     }
 
     @Override
-    public final boolean isSelectablePosition(int position) {
+    public final boolean canDragPosition(int position) {
         // With headers shown, position 0 is never selectable; only item and category header rows
         // are.
         if (!this.showHeaders || position != 0) {

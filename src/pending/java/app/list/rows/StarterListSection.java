@@ -49,7 +49,7 @@ public final class StarterListSection extends ItemListSection {
     }
 
     @Override
-    public void didClickItemAccessory(BaseRowViewHolder row) {
+    public void onRowSelected(BaseRowViewHolder row) {
         ListItem row2 = row.getItemData();
         StarterListItemRow listItem = row2 instanceof StarterListItemRow ? (StarterListItemRow) row2 : null;
         if (listItem == null) return;
@@ -64,7 +64,7 @@ public final class StarterListSection extends ItemListSection {
     }
 
     @Override
-    public void onRowSelected(BaseRowViewHolder row) {
+    public void onRowClicked(BaseRowViewHolder row) {
         ListItem row2 = row.getItemData();
         StarterListItemRow starterListItemRow = row2 instanceof StarterListItemRow ? (StarterListItemRow) row2 : null;
         if (starterListItemRow == null) return;
@@ -81,7 +81,7 @@ public final class StarterListSection extends ItemListSection {
     }
 
     @Override
-    public void didDeleteRow(BaseRowViewHolder row) {
+    public void onItemSwiped(BaseRowViewHolder row) {
         ListItem i = row.getItemData();
         StarterListItemRow starterListItemRow = i instanceof StarterListItemRow ? (StarterListItemRow) i : null;
         if (starterListItemRow == null) return;
@@ -101,7 +101,7 @@ public final class StarterListSection extends ItemListSection {
      * nothing.
      */
     @Override
-    public void handleBulkAction(int actionId) {
+    public void onBulkActionSelected(int actionId) {
         Set itemIds = new LinkedHashSet();
         Map<String, ListItem> bulks = getRowsById();
 
