@@ -125,13 +125,13 @@ public final class ShoppingListAdapter extends ItemListSection {
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         // Only list item rows are themed here; every other view type uses the base holder
         // unchanged.
-        if (viewType != ListItemRowModel.VIEW_TYPE) {
+        if (viewType != ListItemRowModel.viewType) {
             return super.createRowViewHolder(parent, viewType);
         }
         ListItemRowHolder viewHolder = new ListItemRowHolder(parent);
         Model.PBListTheme theme = this.theme;
         if (theme != null) {
-            viewHolder.setRowAdapter(this);
+            viewHolder.setAccessoryListener(this);
             DateBarBinding binding = viewHolder.binding;
             ConstraintLayout constraintLayout = (ConstraintLayout) binding.quaternary;
             View itemView = viewHolder.itemView;
@@ -148,7 +148,7 @@ public final class ShoppingListAdapter extends ItemListSection {
             ((View) binding.secondary).setBackgroundColor(ListDisplayHelpers.getDividerColor(theme));
             // On dark themes the checkbox uses translucent white; null keeps the holder's default
             // color.
-            viewHolder.checkBoxColorOverride = isDark ? Integer.valueOf(Color.parseColor("#CCFFFFFF")) : null;
+            viewHolder.colorRes = isDark ? Integer.valueOf(Color.parseColor("#CCFFFFFF")) : null;
             int nameColor = ListDisplayHelpers.getItemNameColor(theme, AppNightMode.getCurrentContext());
             viewHolder.nameText.setTextColor(nameColor);
             int detailsColor = ListDisplayHelpers.getItemDetailsColor(theme, AppNightMode.getCurrentContext());
@@ -271,15 +271,15 @@ public final class ShoppingListAdapter extends ItemListSection {
                         ListItemRowHolder.updateCheckedState((ListItemRowHolder) rowHolder, isChecked, new ListOperationTask(1, this, itemId, isChecked), 2);
                     }
                 } else {
-                    // suppressUpdates blocks row reloads driven by the model change while the
+                    // frozen blocks row reloads driven by the model change while the
                     // transaction runs, so the tapped row is updated directly below.
-                    this.suppressUpdates = true;
+                    this.frozen = true;
                     String id = listItem.getIdentifier();
                     final ResultHolder<ListItem> ref = new ResultHolder<>();
                     int generation = ModelState.generation;
                     TagSearchHelper.runInTransaction(true, new ListItemOperation(id, isChecked, ref, 4));
                     ListItem updatedItem = (ListItem) ref.value;
-                    this.suppressUpdates = false;
+                    this.frozen = false;
                     if (!wasChecked) {
                         String itemId = listItem.getIdentifier();
                         String name = listItem.getName();
@@ -290,10 +290,10 @@ public final class ShoppingListAdapter extends ItemListSection {
                         this.undoSnackbar = SnackbarHelper.show(itemView, message, new ListOperationAction(itemId, 0));
                     }
 
-                    int viewType = ListItemRowModel.VIEW_TYPE;
+                    int viewType = ListItemRowModel.viewType;
                     // If the row no longer exists after the change, all rows are reloaded instead
                     // of patching the holder.
-                    app.recycler.ListItem updatedRow = this.findRow("ListItem-".concat(listItem.getIdentifier()));
+                    app.recycler.ListItem updatedRow = this.getItemByIdentifier("ListItem-".concat(listItem.getIdentifier()));
                     if (updatedRow == null) {
                         this.updateItems(true);
                     } else {
@@ -304,9 +304,9 @@ public final class ShoppingListAdapter extends ItemListSection {
 
                 // The delete-crossed-off footer button is re-enabled or disabled in place, because
                 // its visibility depends on whether any item is crossed off.
-                app.recycler.ListItem footerRow = this.findRow("DeletedCrossedOffItemsButtonRow");
+                app.recycler.ListItem footerRow = this.getItemByIdentifier("DeletedCrossedOffItemsButtonRow");
                 if (footerRow != null && footerRow instanceof ColoredTextRowItem) {
-                    int rowIndex = this.indexOfRowKey("DeletedCrossedOffItemsButtonRow");
+                    int rowIndex = this.indexOfIdentifier("DeletedCrossedOffItemsButtonRow");
                     RecyclerView recyclerView = this.recyclerView;
                     RecyclerView.ViewHolder rowViewHolder = recyclerView != null ? recyclerView.findViewHolderForAdapterPosition(rowIndex) : null;
                     if (rowViewHolder != null && rowViewHolder instanceof ButtonRowViewHolder) {
@@ -377,7 +377,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         } else if (fromPosition == 0) {
             finalIndex = 0;
         } else {
-            app.recycler.ListItem previousRow = this.getRow(fromPosition - 1);
+            app.recycler.ListItem previousRow = this.getItem(fromPosition - 1);
             if (previousRow instanceof ListItemRowModel) {
                 finalIndex = listItemIds.indexOf(((ListItemRowModel) previousRow).item.getIdentifier());
                 // Example: moving an item from index 5 to just after index 2 gives final index 3;
@@ -388,7 +388,7 @@ public final class ShoppingListAdapter extends ItemListSection {
             } else {
                 // With no item above, such as a header, the item below is used, and moving down
                 // subtracts one for the slot freed at the old index.
-                app.recycler.ListItem nextRow = this.getRow(fromPosition + 1);
+                app.recycler.ListItem nextRow = this.getItem(fromPosition + 1);
                 if (nextRow instanceof ListItemRowModel) {
                     finalIndex = listItemIds.indexOf(((ListItemRowModel) nextRow).item.getIdentifier());
                     if (initialIndex < finalIndex) {
@@ -412,7 +412,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     categoryId = null;
                     break;
                 }
-                app.recycler.ListItem row = this.getRow(position);
+                app.recycler.ListItem row = this.getItem(position);
                 if (row instanceof CategoryHeaderRow) {
                     ListCategoryWrapper category = ((CategoryHeaderRow) row).category;
                     categoryMatchId = category.getCategoryMatchId();
@@ -436,7 +436,7 @@ public final class ShoppingListAdapter extends ItemListSection {
             String groupId = repository.getCategoryGroupId(currentList.getIdentifier());
             // The category is only rewritten when it differs for this list's category group.
             if (categoryId != null && !categoryId.equals(item.getCategoryId(groupId))) {
-                this.suppressUpdates = true;
+                this.frozen = true;
                 ShoppingListActions.setCategoryAssignment(categoryId, groupId, item.getIdentifier());
                 String nameKey = NameKeys.keyFor(item.getName());
                 String listId = getListId();
@@ -445,11 +445,11 @@ public final class ShoppingListAdapter extends ItemListSection {
                 if (categoryMatchId != null) {
                     ShoppingListActions.setCategoryMatchId(categoryMatchId, item.getIdentifier());
                 }
-                this.suppressUpdates = false;
+                this.frozen = false;
             }
         }
         if (initialIndex != -1 && finalIndex != -1 && initialIndex != finalIndex) {
-            this.suppressUpdates = true;
+            this.frozen = true;
             Model.ShoppingList.ListItemSortOrder manualOrder = Model.ShoppingList.ListItemSortOrder.Manual;
             // A non-manual sort order is first frozen into manual order with the current sequence,
             // so the move applies to the order the user saw.
@@ -465,7 +465,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                 int generation = ModelState.generation;
                 TagSearchHelper.runInTransaction(true, new ListItemMoveTask(listId, initialIndex, finalIndex));
             }
-            this.suppressUpdates = false;
+            this.frozen = false;
         }
         // Rows are always reloaded at the end so the view matches the model even when nothing
         // changed.
@@ -475,10 +475,10 @@ public final class ShoppingListAdapter extends ItemListSection {
     @Override
     public final void onBulkActionSelected(int actionId) {
         Set selectedItems = new LinkedHashSet<>();
-        Map listRowsById = this.getRowsById();
+        Map listRowsById = this.getItemMap();
 
         // Only selected rows that are list items contribute ids; selected headers are skipped.
-        for (String rowKey : (Set<String>) CollectionUtils2.toSet(this.selectedRowKeys)) {
+        for (String rowKey : (Set<String>) CollectionUtils2.toSet(this.selectionOrder)) {
             app.recycler.ListItem rowItem = (app.recycler.ListItem) listRowsById.get(rowKey);
             if (rowItem instanceof ListItemRowModel) {
                 selectedItems.add(((ListItemRowModel) rowItem).item.getIdentifier());
@@ -598,8 +598,8 @@ public final class ShoppingListAdapter extends ItemListSection {
 
         // Selection mode is inferred from rows being non-null; the same flag is passed twice to
         // the row model.
-        boolean isSelecting = this.rows != null;
-        boolean isSelected = CollectionUtils2.toSet(this.selectedRowKeys).contains("ListItem-".concat(item.getIdentifier()));
+        boolean isSelecting = this.actionMode != null;
+        boolean isSelected = CollectionUtils2.toSet(this.selectionOrder).contains("ListItem-".concat(item.getIdentifier()));
 
         return new ListItemRowModel(item, priceDetailsText, priceText, hasInexactPrice, isEnabled, showsSeparator, priceListener, photoListener, isSelecting, isSelected, isSelecting);
     }
@@ -608,7 +608,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     public final List getFooterRows() {
         // Footers are suppressed while rows exist, so an empty list shows an empty row with
         // footers.
-        boolean rowsLoaded = this.rows != null;
+        boolean rowsLoaded = this.actionMode != null;
         if (rowsLoaded) {
             return (List) EmptyList.INSTANCE;
         }
@@ -701,7 +701,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         // With headers shown, position 0 is never selectable; only item and category header rows
         // are.
         if (!this.showHeaders || position != 0) {
-            app.recycler.ListItem row = this.getRow(position);
+            app.recycler.ListItem row = this.getItem(position);
             if (row != null && (row instanceof ListItemRowModel || row instanceof CategoryHeaderRow || row instanceof OtherCategoryHeaderRow)) {
                 return true;
             }
