@@ -306,6 +306,20 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
       return true;
    }
 
+   /**
+    * Opens the icon picker on the recipe collection icons (the food and cooking set, then emoji);
+    * CollectionIconResultHandler applies the choice and drops the set from the cache again.
+    */
+   public final void showChooseCollectionIconUI() {
+      ArrayList groups = new ArrayList(app.icons.IconSets.parseIconSet(app.icons.IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups);
+      groups.addAll(app.icons.IconSets.emojiIconSet().iconGroups);
+      app.icons.IconSets.cache.put("icon-set-recipe-collections", new app.icons.IconSet("icon-set-recipe-collections", groups));
+      Bundle arguments = new Bundle();
+      arguments.putString("com.lorribex.anylist.icon_set_id", "icon-set-recipe-collections");
+      arguments.putString("com.lorribex.anylist.title", getString(R.string.select_recipe_icon_title));
+      launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext(), runtime.ClassMappings.forClass(app.icons.IconSetFragment.class), arguments), this.pickerLauncher, null);
+   }
+
    public final void saveCollection() {
       FragmentUtils.hideKeyboard(this, true);
       EditableRecipeCollection edited = this.editedCollection;

@@ -526,7 +526,7 @@ public final class MultiActionHandler implements Supplier {
                 }
                 // The link requests value is reset before the request is posted; the callback
                 // receives the confirming email.
-                recipeLinkRequestViewModel.linkRequests.setValue(EmptyFallback.INSTANCE);
+                recipeLinkRequestViewModel.linkRequests.setValue(EmptyFallback.instance);
                 RecipeEditCallback recipeEditCallback = new RecipeEditCallback(recipeLinkRequestViewModel, email);
                 Model.PBRecipeLinkRequest.Builder requestBuilder = Model.PBRecipeLinkRequest.newBuilder();
                 // Each request gets a new random identifier.

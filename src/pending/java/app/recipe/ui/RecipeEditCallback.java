@@ -22,7 +22,7 @@ public final class RecipeEditCallback implements ze.q_2 {
         String str2 = (String) obj3;
         // Fails fast on a null error code before anything is posted.
         errorCode2.getClass();
-        this.viewModel.linkRequests.setValue(new RecipeLinkRequest(this.eventId, errorCode2, str, str2));
+        this.viewModel.linkRequests.setValue(new SharingResponse(this.eventId, errorCode2, str, str2));
         return me.l_2.a;
     }
 }

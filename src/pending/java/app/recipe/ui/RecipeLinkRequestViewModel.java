@@ -16,14 +16,18 @@ import app.sync2.RecipeDataCallback;
  * confirm, and the outcome of each request the screen makes (sharing, sending, cancelling).
  */
 public final class RecipeLinkRequestViewModel extends ViewModel {
-    public final MutableLiveData linkedUsers = new MutableLiveData();
-    public final MutableLiveData pendingRequests = new MutableLiveData();
-    public final MutableLiveData requestsToConfirm = new MutableLiveData();
-    public final MutableLiveData sharingState = new MutableLiveData();
     public final MutableLiveData linkRequests = new MutableLiveData();
     public final MutableLiveData linkRequestErrors = new MutableLiveData();
     public final MutableLiveData cancelRequestResult = new MutableLiveData();
     public final MutableLiveData loadingState = new MutableLiveData();
+    /**
+     * The sharing screen observes the same four outcomes under its own names: sending a request,
+     * stopping sharing, accepting and declining (ShareRecipesObserver kinds 0 to 3).
+     */
+    public final MutableLiveData linkedUsers = linkRequests;
+    public final MutableLiveData pendingRequests = linkRequestErrors;
+    public final MutableLiveData requestsToConfirm = cancelRequestResult;
+    public final MutableLiveData sharingState = loadingState;
 
     /** Declines a request to confirm, or withdraws one the user sent; the outcome lands in loadingState. */
     public final void cancelLinkRequest(Model.PBRecipeLinkRequest request) {

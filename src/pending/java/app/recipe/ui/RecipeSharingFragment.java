@@ -16,7 +16,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.settings.AccountNameViewModel;
 
-import app.util2.m8_2;
+import e7.m8_2;
 
 /**
  * A fragment for allowing a user to share their recipes with other users.
@@ -35,10 +35,10 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
     public boolean isReady;
 
     public final q2.t_2 recipeLinkLauncher;
-    public final ValueObserver linkedUsersObserver;
-    public final ValueObserver pendingRequestsObserver;
-    public final ValueObserver requestsToConfirmObserver;
-    public final ValueObserver sharingStateObserver;
+    public final ShareRecipesObserver linkedUsersObserver;
+    public final ShareRecipesObserver pendingRequestsObserver;
+    public final ShareRecipesObserver requestsToConfirmObserver;
+    public final ShareRecipesObserver sharingStateObserver;
 
     /**
      * The launcher and the four observers are final and built once per fragment, so y0 attaches
@@ -47,10 +47,10 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
     public RecipeSharingFragment() {
         f.a_2 contract = new f.a_2(2);
         recipeLinkLauncher = (q2.t_2) Q0(new MultiDispatchListener(this, 10), contract);
-        linkedUsersObserver = new ValueObserver(this, 0);
-        pendingRequestsObserver = new ValueObserver(this, 1);
-        requestsToConfirmObserver = new ValueObserver(this, 2);
-        sharingStateObserver = new ValueObserver(this, 3);
+        linkedUsersObserver = new ShareRecipesObserver(this, 0);
+        pendingRequestsObserver = new ShareRecipesObserver(this, 1);
+        requestsToConfirmObserver = new ShareRecipesObserver(this, 2);
+        sharingStateObserver = new ShareRecipesObserver(this, 3);
     }
 
 
@@ -183,5 +183,51 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
      */
     public final void refreshRecipeSharing() {
         this.adapter.updateItems(true);
+    }
+
+    /** Picks the person to share with; the contact picker's email comes back to recipeLinkLauncher. */
+    public final void didClickAddPersonButton() {
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext(),
+                af.s_2.a(app.ui.pickers.ContactPickerFragment.class), null), this.recipeLinkLauncher, null);
+    }
+
+    /** Asks before stopping sharing with everyone linked; confirming unlinks (DispatchTask kind 3). */
+    public final void confirmStopSharingRecipes() {
+        com.google.protobuf.MessageLite stored = app.core.UserDefaults.INSTANCE.getProtoValue("ALRecipeDataLinkedUsersKey");
+        java.util.List users = stored instanceof pcov.proto.Model.PBEmailUserIDPairList
+                ? ((pcov.proto.Model.PBEmailUserIDPairList) stored).getEmailUserIdPairList() : java.util.Collections.emptyList();
+        String message = null;
+        if (users.size() == 1) {
+            message = app.search.ResourceStrings.getFormattedString(new Object[]{app.list.display.ListDisplayHelpers.getDisplayName((pcov.proto.Model.PBEmailUserIDPair) users.get(0))}, R.string.confirm_stop_sharing_recipes_one_other_person_alert_message);
+        } else if (users.size() == 2) {
+            message = app.search.ResourceStrings.getFormattedString(new Object[]{app.list.display.ListDisplayHelpers.getDisplayName((pcov.proto.Model.PBEmailUserIDPair) users.get(0)), app.list.display.ListDisplayHelpers.getDisplayName((pcov.proto.Model.PBEmailUserIDPair) users.get(1))}, R.string.confirm_stop_sharing_with_user_one_other_user);
+        } else if (users.size() > 2) {
+            message = app.search.ResourceStrings.getFormattedString(new Object[]{app.list.display.ListDisplayHelpers.getDisplayName((pcov.proto.Model.PBEmailUserIDPair) users.get(0)), users.size() - 1}, R.string.confirm_stop_sharing_with_user_multiple_other_users);
+        }
+        helpers.DialogHelper.confirm(requireContext(), getString(R.string.confirm_stop_sharing_recipes_alert_title), message,
+                getString(R.string.confirm_stop_sharing_recipes_alert_confirm_button_title), new DispatchTask(this, 3), null, null, 16);
+    }
+
+    /** The help article about sharing recipes (the about row's help button). */
+    public final void showRecipeSharingHelpUI() {
+        showHelpArticle("/articles/sharing-recipes/", "recipe-sharing-help");
+    }
+
+    /** The help article about sending recipes to someone. */
+    public final void showSendingRecipesHelpUI() {
+        showHelpArticle("/articles/sending-recipes/", "sending-recipes-help");
+    }
+
+    private void showHelpArticle(String path, String campaign) {
+        Bundle args = new Bundle();
+        args.putString("com.lorribex.anylist.help_article_path", path);
+        args.putString("com.lorribex.anylist.utm_campaign", campaign);
+        args.putString("com.lorribex.anylist.title", getString(R.string.about_recipe_sharing_title));
+        a1(com.google.android.gms.internal.measurement.b5_2.b(U0(), af.s_2.a(app.ui.HelpArticleFragment.class), args), null);
+    }
+
+    /** A sharing request went through: the rows show the new state. */
+    public final void onSuccess() {
+        refreshRecipeSharing();
     }
 }
