@@ -20,7 +20,7 @@ import com.lorribex.anylist.R;
 import app.core.BaseItem;
 import app.core.CategoryEditor;
 import app.core.CategoryGroupingItem;
-import core.FilterBuilder;
+import app.core.StoreFilterBuilder;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
@@ -43,7 +43,7 @@ import app.list.display.ListDisplayHelpers;
 
 import app.events.EventBusHolder;
 
-import functions.BoundReference;
+import runtime.BoundFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 
@@ -81,7 +81,7 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 // Callback adapter that runs one of several fragment actions, chosen by kind.
-public final class ActionHandler extends BoundReference implements Callback {
+public final class ActionHandler extends BoundFunctionReference implements ze.l_2 {
     /**
      * Selects which branch of invoke runs and what type the receiver and argument are cast to. 0
      * through 28 each have their own branch; every other value falls through to the
@@ -108,7 +108,7 @@ public final class ActionHandler extends BoundReference implements Callback {
         // This is the default amount for the two quantity-stepper branches. A stepper value of 0
         // becomes "0" unless that branch replaces it with "2".
         String newAmount = "0";
-        Object target = this.receiver;
+        Object target = this.X;
         switch (this.kind) {
             // Turning the setting off is refused when the list already has more than one category
             // group. In that case a dialog is shown and the adapter is reloaded, so the toggle
@@ -318,7 +318,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                 String categoryId = (String) obj;
                 CategorizeItemFragment categorizeItemFragment = (CategorizeItemFragment) target;
                 categorizeItemFragment.updatedCategoryId = categoryId;
-                CategoryIcons categoryIcons = categorizeItemFragment.adapter;
+                EditorRowsAdapter categoryIcons = categorizeItemFragment.adapter;
                 categoryIcons.selectedCategoryId = categoryId;
                 categoryIcons.reload(false);
                 categorizeItemFragment.navigateBack();
@@ -383,7 +383,7 @@ public final class ActionHandler extends BoundReference implements Callback {
             // uninitialized-property exception is thrown instead.
             case 14: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) target;
-                FilterBuilder filterBuilder = editFilterFragment.mEditedFilter;
+                StoreFilterBuilder filterBuilder = editFilterFragment.editedFilter;
                 if (filterBuilder != null) {
                     filterBuilder.builder.setName((String) obj);
                     break;
@@ -414,7 +414,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                 boolean booleanValue = (Boolean) obj;
                 EditPackageSizeFragment editPackageSizeFragment = (EditPackageSizeFragment) target;
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
-                EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+                EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null ? packageSizeField.isFocused() : false;
                 EditText pricePackageSizeField = packageSizeRowBuilder.getPricePackageSizeField();
                 boolean isPriceFieldFocused = pricePackageSizeField != null ? pricePackageSizeField.isFocused() : false;
@@ -423,7 +423,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                     ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
                     if (editPackageSizeFragment.getUpdatedItemBuilder().getText().isEmpty()) {
-                        EditText field = packageSizeRowBuilder.getPackageSizeField();
+                        EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             field.requestFocus();
                         }
@@ -449,11 +449,11 @@ public final class ActionHandler extends BoundReference implements Callback {
                 boolean booleanValue = (Boolean) obj;
                 EditPackageSizeFragment editPackageSizeFragment = (EditPackageSizeFragment) target;
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
-                EditText packageSizeField = packageSizeRowBuilder.getPackageSizeField();
+                EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null && packageSizeField.isFocused();
                 editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeEnabled(booleanValue);
                 if (!booleanValue && isFocused) {
-                    EditText field = packageSizeRowBuilder.getPackageSizeField();
+                    EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                     if (field != null) {
                         KeyboardHelper.hideKeyboard(field);
                     }
@@ -471,7 +471,7 @@ public final class ActionHandler extends BoundReference implements Callback {
                     ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 0), 300L);
                 } else if (!((Boolean) editPackageSizeFragment.pricePackageSizeEnabled.getValue()) || !editPackageSizeFragment.getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {
                     if (isFocused) {
-                        EditText field = packageSizeRowBuilder.getPackageSizeField();
+                        EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             KeyboardHelper.hideKeyboard(field);
                         }

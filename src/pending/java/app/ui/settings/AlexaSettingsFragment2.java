@@ -4,10 +4,10 @@ import app.core.ListSettingsKey;
 
 import app.core.Accounts;
 import app.core.AlexaListIds;
-import app.core.DefaultListChangedEvent;
+import core.DefaultListIdForAlexaEvent;
 import app.core.ListRepository;
-import app.core.Singleton;
-import app.core.UnlinkedAlexaListsChangedEvent;
+import core.AlexaAccountLinkingStatusEvent;
+import core.UnlinkedAlexaListsEvent;
 import app.events.EventBusHolder;
 import app.mealplan.MultiDispatchListener;
 import app.anylist.api.ApiClient;
@@ -122,7 +122,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onAlexaAccountLinkingStatusDidChange(Singleton event) {
+    public void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent event) {
         updateListPermissionsSummary();
     }
 
@@ -132,7 +132,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onDefaultListIDForAlexaDidChange(DefaultListChangedEvent event) {
+    public void onDefaultListIDForAlexaDidChange(DefaultListIdForAlexaEvent event) {
         updateListPermissionsSummary();
     }
 
@@ -142,7 +142,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
     }
 
     @dh.j_2
-    public void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsChangedEvent event) {
+    public void onUnlinkedAlexaListsDidChange(UnlinkedAlexaListsEvent event) {
         updateListPermissionsSummary();
     }
 
@@ -195,7 +195,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
                             m0(new Object[]{enabledCount}, R.string.alexa_list_permissions_x_of_1_list_enabled) :
                             m0(new Object[]{enabledCount, totalCount}, R.string.alexa_list_permissions_x_of_y_lists_enabled));
 
-            adapter.setAlexaSyncEnabled(Accounts.isSignedIn());
+            adapter.setAlexaSyncEnabled(Accounts.isAlexaLinked());
             // The legacy flag needs both read and write permission from the skill.
             adapter.setLegacyAccount(Accounts.current().getAlexaSkillHasListReadPermission() && Accounts.current().getAlexaSkillHasListWritePermission());
             adapter.setLegacyLinkingDisabled((Boolean) isLargeScreen.getValue());
