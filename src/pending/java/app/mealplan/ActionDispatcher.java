@@ -249,7 +249,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 MealPlanNoteDetailFragment.showNewEventListItemUI((MealPlanNoteDetailFragment) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                ((MealPlanNotesPromoFragment) this.receiver).handlePromoAction();
+                ((MealPlanNotesPromoFragment) this.receiver).addNewEvent();
                 return kotlin.Unit.INSTANCE;
             case 9:
                 MealPlanTemplateFragment mealPlanTemplateFragment = (MealPlanTemplateFragment) this.receiver;

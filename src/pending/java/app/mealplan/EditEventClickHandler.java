@@ -27,7 +27,7 @@ public final class EditEventClickHandler implements Callback {
         // All three branches do the same thing, so the mode value does not change behaviour.
         switch (mode) {
             case 0 -> {
-                MealPlanActionHandler listener = owner.onDidClickEditEventListener;
+                MealPlanActionHandler listener = owner.onDidSelectEventListener;
                 if (listener == null) {
                     // The listener is expected to be assigned before any row is clicked; otherwise
                     // an uninitialized-property error is thrown.
@@ -37,7 +37,7 @@ public final class EditEventClickHandler implements Callback {
                 listener.invoke(event);
             }
             case 1 -> {
-                MealPlanActionHandler listener = owner.onDidClickEditEventListener;
+                MealPlanActionHandler listener = owner.onDidSelectEventListener;
                 if (listener == null) {
                     Preconditions.throwUninitializedProperty("onDidClickEditEventListener");
                     throw null;
@@ -45,7 +45,7 @@ public final class EditEventClickHandler implements Callback {
                 listener.invoke(event);
             }
             default -> {
-                MealPlanActionHandler listener = owner.onDidClickEditEventListener;
+                MealPlanActionHandler listener = owner.onDidSelectEventListener;
                 if (listener == null) {
                     Preconditions.throwUninitializedProperty("onDidClickEditEventListener");
                     throw null;

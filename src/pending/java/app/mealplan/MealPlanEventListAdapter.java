@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import accessory.IconAccessory;
-import accessory.ClickBinding;
+import accessory.CustomAction;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
@@ -20,7 +20,6 @@ import com.lorribex.anylist.R;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.CalendarEventItem;
-import core.UserInputEventItem;
 
 import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
@@ -62,8 +61,8 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
     public MealPlanEventSortOrder sortOrder;
     public boolean isSearching;
     public MealPlanAboutType promoType;
-    public UserInputEventItem createdNote;
-    public CreateNoteListener onDidClickCreateNoteListener;
+    public CalendarEventItem createdNote;
+    public ActionDispatcher onDidClickCreateNoteListener;
     public MealPlanActionHandler onDidClickEventListener;
     public MealPlanActionHandler onDidClickPromoListener;
     public MealPlanActionHandler onDidSelectEventListener;
@@ -147,7 +146,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                 // Accessory 0 checks an event the target already holds, 1 leaves it unchecked.
                 IconAccessory accessory = descriptor.containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
                 EditEventClickHandler actionHandler = new EditEventClickHandler(this, event, 1);
-                ClickBinding clickBinding = new ClickBinding(actionHandler);
+                CustomAction clickBinding = new CustomAction(actionHandler);
                 arrayList.add(new CalendarSettings(
                         event,
                         createdEvent,
@@ -190,7 +189,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
                 // Events absent from the count map show a count of 0.
                 Integer entryCount = (Integer) entryCountById.get(event.getId());
                 int count = entryCount != null ? entryCount.intValue() : 0;
-                ClickBinding clickBinding = new ClickBinding(actionHandler);
+                CustomAction clickBinding = new CustomAction(actionHandler);
                 arrayList.add(new CalendarSettings(
                         event,
                         result,
@@ -248,7 +247,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
             // entryCounts is read as a Map keyed by event id; a missing id counts as 0.
             Integer entryCount = (Integer) ((Map) entryCounts).get(event.getId());
             int count = entryCount != null ? entryCount.intValue() : 0;
-            ClickBinding clickBinding = new ClickBinding(actionHandler);
+            CustomAction clickBinding = new CustomAction(actionHandler);
             arrayList.add(new CalendarSettings(
                     event,
                     null,
@@ -289,7 +288,7 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
             throw null;
         }
         if (Preconditions.areEqual(itemData.getIdentifier(), "CREATE_NOTE_ROW")) {
-            CreateNoteListener listener = this.onDidClickCreateNoteListener;
+            ActionDispatcher listener = this.onDidClickCreateNoteListener;
             if (listener != null) {
                 listener.invoke();
                 return;
@@ -298,4 +297,19 @@ public final class MealPlanEventListAdapter extends BaseRowAdapter {
             throw null;
         }
     }
+
+    // The notes screen sets its rows' data and listeners through these setters.
+    public final void setEntries(List entries) { this.entries = entries; }
+    public final void setEntryCounts(Object entryCounts) { this.entryCounts = entryCounts; }
+    public final void setSortOrder(MealPlanEventSortOrder sortOrder) { this.sortOrder = sortOrder; }
+    public final void setEntryCountById(Map entryCountById) { this.entryCountById = entryCountById; }
+    public final void setPromoType(MealPlanAboutType promoType) { this.promoType = promoType; }
+    public final void setSearching(boolean searching) { this.isSearching = searching; }
+    public final void setSearchResults(List searchResults) { this.searchResults = searchResults == null ? null : new ArrayList(searchResults); }
+    public final void setCreatedNote(CalendarEventItem createdNote) { this.createdNote = createdNote; }
+    public final void setAddEntriesDescriptor(AddEntriesDescriptor descriptor) { this.addEntriesDescriptor = descriptor; }
+    public final void setOnDidClickCreateNoteListener(ActionDispatcher listener) { this.onDidClickCreateNoteListener = listener; }
+    public final void setOnDidClickPromoListener(MealPlanActionHandler listener) { this.onDidClickPromoListener = listener; }
+    public final void setOnDidClickEventListener(MealPlanActionHandler listener) { this.onDidClickEventListener = listener; }
+    public final void setOnDidSelectEventListener(MealPlanActionHandler listener) { this.onDidSelectEventListener = listener; }
 }

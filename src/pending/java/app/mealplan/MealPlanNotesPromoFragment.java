@@ -78,9 +78,9 @@ import collections.EmptyMap;
  */
 public final class MealPlanNotesPromoFragment extends RecyclerViewFragment implements ToolbarConfig {
 
-      public PromoSectionType promoState;
+      public MealPlanAboutType promoState;
       public final ForwardingWrapper changeListener;
-      public final MealPlanNotesAdapter notesAdapter;
+      public final MealPlanEventListAdapter notesAdapter;
       public String searchQuery;
       public String previousSearchQuery;
       public SearchBar searchView;
@@ -95,17 +95,17 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       public Object groupedEvents;
 
       public MealPlanNotesPromoFragment() {
-            MealPlanNotesAdapter notesAdapter = new MealPlanNotesAdapter();
+            MealPlanEventListAdapter notesAdapter = new MealPlanEventListAdapter();
             notesAdapter.setEntries((List) EmptyList.INSTANCE);
             notesAdapter.setEntryCounts((Map) EmptyMap.INSTANCE);
             notesAdapter.setSortOrder(
                 MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending);
             notesAdapter.setEntryCountById((Map) EmptyMap.INSTANCE);
-            notesAdapter.setPromoType(PromoSectionType.None);
+            notesAdapter.setPromoType(MealPlanAboutType.None);
             this.notesAdapter = notesAdapter;
-            PromoSectionType.None.getClass();
+            MealPlanAboutType.None.getClass();
             // No promotion is shown until onCreate reads the hidden-promotion flag.
-            this.promoState = PromoSectionType.None;
+            this.promoState = MealPlanAboutType.None;
 
             List emptyList = (List) EmptyList.INSTANCE;
             this.sortedEntries = emptyList;
@@ -234,11 +234,11 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             ALRecyclerView recyclerView = getRecyclerView();
             SignatureEncoder.configureLayout(1, recyclerView);
-            MealPlanNotesAdapter adapter = this.notesAdapter;
+            MealPlanEventListAdapter adapter = this.notesAdapter;
             recyclerView.setAdapter(adapter);
 
-            MealPlanNoteAction createNoteAction = 
-                  new MealPlanNoteAction(
+            ActionDispatcher createNoteAction = 
+                  new ActionDispatcher(
                         0, 
                         this, 
                         MealPlanNotesPromoFragment.class, 
@@ -344,11 +344,11 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             // The promotion is shown until the hide key exists. Its value is not read, only
             // whether it is present.
             if (!userDefaults.contains("ALDidHideAboutMealPlanNotesPromotionKey")) {
-                  PromoSectionType.AboutMealPlanNotes.getClass();
-                  this.promoState = PromoSectionType.AboutMealPlanNotes;
+                  MealPlanAboutType.AboutMealPlanNotes.getClass();
+                  this.promoState = MealPlanAboutType.AboutMealPlanNotes;
             } else {
-                  PromoSectionType.None.getClass();
-                  this.promoState = PromoSectionType.None;
+                  MealPlanAboutType.None.getClass();
+                  this.promoState = MealPlanAboutType.None;
             }
 
             // Loading here means the first onResume can draw entries without waiting.
@@ -505,7 +505,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       }
 
       public final void updateNotes(boolean animated) {
-            MealPlanNotesAdapter adapter = this.notesAdapter;
+            MealPlanEventListAdapter adapter = this.notesAdapter;
             List entries = this.sortedEntries;
             entries.getClass();
 
@@ -558,12 +558,12 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
             adapter.setAddEntriesDescriptor(descriptor);
 
-            PromoSectionType promoState = this.promoState;
+            MealPlanAboutType promoState = this.promoState;
             promoState.getClass();
 
             adapter.setPromoType(promoState);
 
-            adapter.rebuild(animated);
+            adapter.updateItems(animated);
       }
 
       public final void exitSearch() {
