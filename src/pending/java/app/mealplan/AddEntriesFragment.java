@@ -97,7 +97,7 @@ public final class AddEntriesFragment extends BaseFragment {
      * Any descriptor change rebuilds the adapter, so the state never keeps a stale descriptor.
      */
     @Subscribe
-    public final void onAddEntriesDescriptorDidChangeEvent(DescriptorChangedEvent event) {
+    public final void onAddEntriesDescriptorDidChangeEvent(Instances event) {
         this.updateAdapter();
     }
 

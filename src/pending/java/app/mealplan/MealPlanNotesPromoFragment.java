@@ -49,7 +49,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import errors.WhenBranches;
+import app.search.ErrorReporter;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -153,7 +153,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                               pairedOrder = MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending;
                               break;
                         default:
-                              WhenBranches.noBranchMatched();
+                              ErrorReporter.unreachable();
                               return;
                   }
                   userDefaults.setInt(pairedOrder.rawValue, "ALMealPlanNotesSortOrderKey");
@@ -287,13 +287,13 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       }
 
       @Override
-      public final boolean onBackPressed() {
+      public final boolean popBackStack() {
             if (this.isShowingSearchUi) {
                   exitSearch();
                   return true;
             }
 
-            return super.onBackPressed();
+            return super.popBackStack();
       }
 
       @Override
@@ -410,10 +410,10 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   loader = itemsLoader;
 
                   AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
-                  // The minimum version is 9 when adding entries is enabled and 1 otherwise. It is
+                  // The minimum version is 9 when entries go to a template and 1 otherwise. It is
                   // set only when the loader is created, so a later change to the descriptor does
                   // not reach an existing loader.
-                  int versionFlag = descriptor.isEnabled() ? 9 : 1;
+                  int versionFlag = descriptor.isTemplateType() ? 9 : 1;
 
                   // The filter state is only configured when the loader is first created
                   CalendarEventCache2 filterState = itemsLoader.getFilterState();
@@ -453,12 +453,12 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             // the table and leave the caches as they are.
             boolean isMainThread = Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
 
-            ArrayList cachedTypeTwo = cache.getTypeTwoEvents();
+            ArrayList cachedTypeTwo = cache.typeTwoEvents;
 
             if (isMainThread && cachedTypeTwo != null) {
                   allEvents = cachedTypeTwo;
             } else {
-                  ArrayList typeOneEvents = cache.getTypeOneEvents();
+                  ArrayList typeOneEvents = cache.typeOneEvents;
                   boolean shouldQueryDb = !isMainThread || typeOneEvents == null;
 
                   if (!shouldQueryDb) {
@@ -471,7 +471,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
                         typeOneEvents = table.queryObjects(selection, selectionArgs, false);
                         if (isMainThread) {
-                              cache.setTypeOneEvents(typeOneEvents);
+                              cache.typeOneEvents = typeOneEvents;
                         }
                         allEvents = typeOneEvents;
                   }
@@ -488,7 +488,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   allEvents = destList;
 
                   if (isMainThread) {
-                        cache.setTypeTwoEvents(allEvents);
+                        cache.typeTwoEvents = allEvents;
                   }
             }
 
@@ -626,7 +626,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
-            FragmentUtils.getMealPlanHost(this).getEventEditor().saveEvent(event, descriptor);
+            FragmentUtils.getMealPlanHost(this).getMealPlanActionsFragment().addOrEditEvent(event, descriptor);
       }
 
       @Subscribe
@@ -671,11 +671,11 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       ) {
             event.getClass();
 
-            // Template changes matter only when adding entries is enabled. Otherwise they are
+            // Template changes matter only when entries go to a template. Otherwise they are
             // ignored.
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
-            boolean isEnabled = descriptor.isEnabled();
+            boolean isEnabled = descriptor.isTemplateType();
             if (isEnabled) {
                   if (this.isShowingSearchUi) {
                         applySearchFilter();
@@ -686,7 +686,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
       @Subscribe
       public final void onAddEntriesDescriptorDidChangeEvent(
-            DescriptorChangedEvent event
+            Instances event
       ) {
             event.getClass();
             updateNotes(true);
