@@ -51,7 +51,7 @@ public final class ListItemsLoader extends y2.b_2 {
 
         SlotHolder listHolder = new SlotHolder(4);
 
-        int typeFlags = filterState.eventTypeFlags;
+        int typeFlags = filterState.minVersion;
 
         // Event-type bits: 1 recipe events, 2 other events, 4 leftovers; scope bits: 1 dated, 2
         // labels, 4 notes, 8 stored events.
@@ -59,7 +59,7 @@ public final class ListItemsLoader extends y2.b_2 {
         boolean includeOtherEvents = (typeFlags & 2) != 0;
         boolean includeLeftovers = (typeFlags & 4) != 0;
 
-        int scopeFlags = filterState.scopeFlags;
+        int scopeFlags = filterState.lastIndex;
 
         boolean includeDated = (scopeFlags & 1) != 0;
         boolean includeLabels = (scopeFlags & 2) != 0;
@@ -133,6 +133,10 @@ public final class ListItemsLoader extends y2.b_2 {
         // clears it.
         entryMap.put(filterText, merged);
         return new FilteredEvents(filterText, merged);
+    }
+
+    public final CalendarEventCache2 getFilterState() {
+        return this.filterState;
     }
 
     public ListItemsLoader(h.k_2 context) {

@@ -417,8 +417,8 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
                   // The filter state is only configured when the loader is first created
                   CalendarEventCache2 filterState = itemsLoader.getFilterState();
-                  filterState.setMinVersion(versionFlag);
-                  filterState.setLastIndex(2);
+                  filterState.minVersion = versionFlag;
+                  filterState.lastIndex = 2;
             }
 
             return (ListItemsLoader) loader;
@@ -433,10 +433,10 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             CalendarEventCache2 filterState = loader.getFilterState();
             // Search covers the span from the default start date to the end of next year. Old
             // results are cleared so the loader runs again with the new text.
-            filterState.setStartDate(startDate);
+            filterState.startDate = startDate;
 
             Date endDate = CalendarUtils.endOfNextYear();
-            filterState.setEndDate(endDate);
+            filterState.endDate = endDate;
 
             String normalized = this.searchQuery;
             loader.setFilterText(normalized);
