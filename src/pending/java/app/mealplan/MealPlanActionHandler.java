@@ -196,7 +196,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 mealPlanIdeasMode.getClass();
                 MealPlanIdeasFragment mealPlanIdeasFragment = (MealPlanIdeasFragment) this.X;
                 mealPlanIdeasFragment.getClass();
-                switch (MealPlanIdeasMode_WhenMappings.mealPlanIdeasModeMap[mealPlanIdeasMode.ordinal()]) {
+                switch (mealPlanIdeasMode == MealPlanIdeasMode.AboutMealPlanningIdeas ? 1 : 0) {
                     case 1:
                         String title = mealPlanIdeasFragment.l0(R.string.dismiss_feature_promo_alert_title);
                         title.getClass();
@@ -335,7 +335,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 mealPlanAboutType.getClass();
                 MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.X;
                 mealPlanNotesPromoFragment.getClass();
-                switch (MealPlanAboutType_WhenMappings.mealPlanAboutTypeMap[mealPlanAboutType.ordinal()]) {
+                switch (mealPlanAboutType == MealPlanAboutType.AboutMealPlanNotes ? 1 : 0) {
                     case 1:
                         String title = mealPlanNotesPromoFragment.l0(R.string.dismiss_feature_promo_alert_title);
                         title.getClass();
@@ -387,13 +387,13 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 calendarEventChange.getClass();
                 // Cases 10 and 11 share one handler, so both event-change sources are treated the
                 // same.
-                MealPlanNotesPromoFragment.handleEventChange((MealPlanNotesPromoFragment) this.X, calendarEventChange);
+                MealPlanNotesPromoFragment.didSelectSortOrder((MealPlanNotesPromoFragment) this.X, calendarEventChange);
                 return unit;
             }
             case 11: {
                 MealPlanEventSortOrder calendarEventChange = (MealPlanEventSortOrder) obj;
                 calendarEventChange.getClass();
-                MealPlanNotesPromoFragment.handleEventChange((MealPlanNotesPromoFragment) this.X, calendarEventChange);
+                MealPlanNotesPromoFragment.didSelectSortOrder((MealPlanNotesPromoFragment) this.X, calendarEventChange);
                 return unit;
             }
             case 12: {
@@ -426,7 +426,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 aboutSection.getClass();
                 MealPlanFragment2 mealPlanFragment2 = (MealPlanFragment2) this.X;
                 mealPlanFragment2.getClass();
-                switch (AboutSection_WhenMappings.promoSectionTypeMap[aboutSection.ordinal()]) {
+                switch (aboutSection == AboutSection.AboutMealPlanPinnedEntries ? 1 : 0) {
                     case 1:
                         String title = mealPlanFragment2.l0(R.string.dismiss_feature_promo_alert_title);
                         title.getClass();
@@ -516,7 +516,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 aboutSection.getClass();
                 MealPlanQueueFragment mealPlanQueueFragment = (MealPlanQueueFragment) this.X;
                 mealPlanQueueFragment.getClass();
-                switch (MealPlanQueueAboutSection_WhenMappings.promoSectionTypeMap[aboutSection.ordinal()]) {
+                switch (aboutSection == AboutSection.AboutMealPlanningQueue ? 1 : 0) {
                     case 1:
                         String title = mealPlanQueueFragment.l0(R.string.dismiss_feature_promo_alert_title);
                         title.getClass();
@@ -545,7 +545,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 if (!CalendarEntryUpdater.handleSpecialEvent(mealPlanSearchFragment, calendarEvent, mealPlanSearchFragment.presenter)) {
                     MealPlanDetailFragment mealPlanDetailFragment = mealPlanSearchFragment.presenter;
                     if (mealPlanDetailFragment != null) {
-                        EventNavigator.showEvent(mealPlanDetailFragment, calendarEvent.getIdentifier(), 4);
+                        EventNavigator.openEvent(mealPlanDetailFragment, calendarEvent.getIdentifier(), 4);
                     } else {
                         CalendarEntryUpdater.showEventDetail(mealPlanSearchFragment, calendarEvent, null);
                     }
@@ -698,7 +698,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 mealPlanHelpPage.getClass();
                 BaseFragment2 baseFragment2 = (BaseFragment2) this.X;
                 baseFragment2.getClass();
-                switch (MealPlanHelpPage_WhenMappings.helpPageMap[mealPlanHelpPage.ordinal()]) {
+                switch (mealPlanHelpPage == MealPlanHelpPage.AboutMealPlanTemplates ? 1 : 0) {
                     case 1:
                         String title = baseFragment2.l0(R.string.dismiss_feature_promo_alert_title);
                         title.getClass();

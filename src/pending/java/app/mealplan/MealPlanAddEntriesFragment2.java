@@ -387,7 +387,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
 
         adapter.queueEntries = inputEntries;
         // All fields are set before the rows are rebuilt once.
-        adapter.updateRows(animate);
+        adapter.updateItems(animate);
     }
 
     @Subscribe

@@ -671,11 +671,11 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
         }
         ingredientsAdapter.itemIDsInList = itemIDsInList;
       }
-      ingredientsAdapter.rebuild(true);
+      ingredientsAdapter.updateItems(true);
       return;
     }
     MealPlanIngredientAdapter mealPlanIngredientAdapter = this.recipeAdapter;
     mealPlanIngredientAdapter.rows = eventsForSelectedDates;
-    mealPlanIngredientAdapter.rebuild(true);
+    mealPlanIngredientAdapter.updateItems(true);
   }
 }

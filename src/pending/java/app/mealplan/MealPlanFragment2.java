@@ -74,7 +74,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         AboutSection promotionType = fragment2.promoType;
         promotionType.getClass();
         mealPlanEventsAdapter.promoType = promotionType;
-        mealPlanEventsAdapter.update(true);
+        mealPlanEventsAdapter.updateItems(true);
     }
 
 

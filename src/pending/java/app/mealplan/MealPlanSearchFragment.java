@@ -248,7 +248,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
             wasSearchActive = false;
             adapter.isLoading = false;
         }
-        adapter.updateRows(false);
+        adapter.updateItems(false);
         // Run the deferred action only when the query changed since the last delivery and a view
         // is bound.
         if (!Intrinsics.areEqual(this.previousSearchQuery, this.searchQuery) && this.isBound()) {
