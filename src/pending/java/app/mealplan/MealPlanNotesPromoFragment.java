@@ -337,7 +337,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                               0, 
                               0, 
                               10);
-                  dialogFragment.setDialogJob(sortHandler);
+                  dialogFragment.resultListener = sortHandler;
             }
 
             UserDefaults userDefaults = UserDefaults.INSTANCE;

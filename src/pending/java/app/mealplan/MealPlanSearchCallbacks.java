@@ -55,7 +55,7 @@ public final class MealPlanSearchCallbacks implements Callback {
                 RecyclerDialogFragment recyclerDialogFragment = new RecyclerDialogFragment();
                 recyclerDialogFragment.setArguments(bundle);
                 MealPlanNotesPromoFragment owner = this.fragment;
-                recyclerDialogFragment.onSortOrderSelectedListener = new MealPlanActionHandler(1, owner,
+                recyclerDialogFragment.resultListener = new MealPlanActionHandler(1, owner,
                         MealPlanNotesPromoFragment.class, "didSelectSortOrder",
                         "didSelectSortOrder(Lcom/lorribex/anylist/model/utils/ModelTypes$MealPlanEventSortOrder;)V",
                         0, 0, 11);

@@ -1,13 +1,15 @@
 package app.mealplan;
 
+import app.list.display.MealPlanTab;
+
 /**
- * Maps MealPlanMode ordinals to switch case numbers; only ordinal 2 maps to case 1.
+ * Maps MealPlanTab ordinals to switch case numbers; only ordinal 2 (Queue) maps to case 1.
  */
 public abstract class ModeSwitchMap {
     public static final int[] $SwitchMap$dd$MealPlanMode;
 
     static {
-        int[] ordinals = new int[MealPlanMode.values().length];
+        int[] ordinals = new int[MealPlanTab.values().length];
         try {
             ordinals[2] = 1;
         } catch (NoSuchFieldError e) {}
