@@ -7,7 +7,7 @@ import app.melnomex.TextRowItem;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import app.search.ResourceStrings;
-import app.ui.MoveHandler;
+import ze.p_2;
 import app.ui.lists.ActionDispatcher;
 import app.ui.lists.CalendarAction;
 import com.lorribex.anylist.R;
@@ -31,7 +31,7 @@ public final class LabelListFragment extends BaseRowAdapter {
 
     public ActionDispatcher onCreateLabelListener;
 
-    public MoveHandler onMoveLabelListener;
+    public p_2 onMoveLabelListener;
 
     @Override
     public final List buildRows() {
@@ -73,7 +73,7 @@ public final class LabelListFragment extends BaseRowAdapter {
                 af.k_2.f("onCreateLabelListener");
                 throw null;
             }
-            createListener.a();
+            createListener.invoke();
         }
     }
 
@@ -85,7 +85,7 @@ public final class LabelListFragment extends BaseRowAdapter {
             updateItems(false);
             return;
         }
-        MoveHandler moveListener = onMoveLabelListener;
+        p_2 moveListener = onMoveLabelListener;
         if (moveListener == null) {
             af.k_2.f("onMoveLabelListener");
             throw null;
