@@ -269,6 +269,10 @@ public class a0_2 extends Fragment {
         return getString(resId, formatArgs);
     }
 
+    public final String formatString(Object[] formatArgs, int resId) {
+        return m0(formatArgs, resId);
+    }
+
     /** isAdded */
     public final boolean q0() {
         return isAdded();

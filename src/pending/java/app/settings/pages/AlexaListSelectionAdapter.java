@@ -11,7 +11,7 @@ import app.core.ListRepository;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.icons.IconSets;
-import app.list.display.AppContextHolder;
+import app.shopping.AppContextProvider;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.ListFolderNode;
 import app.recipe.ui.RecipeActionDispatcher;
@@ -22,7 +22,7 @@ import app.ui.settings.SettingsClickActions;
 
 import com.lorribex.anylist.R;
 
-import rowaccessory.ImageAccessory;
+import accessory.ImageAction;
 import accessory.ToggleSetting;
 
 import app.recycler.BaseRowAdapter;
@@ -151,22 +151,22 @@ public final class AlexaListSelectionAdapter extends BaseRowAdapter {
 
             String identifier = folderItem.getIdentifier();
             identifier.getClass();
-            ListFolderRegistry folderRegistry = ListFolderRegistry.instance;
+            ListFolderRegistry folderRegistry = ListFolderRegistry.INSTANCE;
             ListFolder folder = (ListFolder) folderRegistry.getById(identifier);
             if(folder != null) {
-                Model.PBIcon icon = folder.getIcon();
+                Model.PBIcon icon = folder.getFolderIcon();
                 if(ListDisplayHelpers.getIconResourceId(icon) == 0) {
                     icon = IconSets.defaultListIcon();
                 }
 
                 int arrowIcon = this.expandedFolderIds.contains(identifier) ? R.drawable.ic_disclosure_arrow_down_white_24dp
                         : R.drawable.ic_disclosure_arrow_right_white_24dp;
-                ImageAccessory arrow = new ImageAccessory(arrowIcon, AppContextHolder.getContext().getColor(R.color.lightestGrayTextColor));
+                ImageAction arrow = new ImageAction(arrowIcon, AppContextProvider.getContext().getColor(R.color.lightestGrayTextColor));
                 String rowId = "ANYLIST_FOLDER_ROW_".concat(identifier);
                 String name = folder.getName();
                 // enabledCount is how many of the folder's list ids are selected, for example 2 of
                 // 5.
-                ArrayList listIds = folderRegistry.getListIdsInFolder(identifier, true, false);
+                ArrayList listIds = folderRegistry.getListIds(identifier, true, false);
                 int enabledCount = ne.i.w(ne.i.T(listIds), this.selectedIds).size();
                 int listCount = listIds.size();
                 String detailText;

@@ -36,7 +36,7 @@ import collections.ListUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import layouts.RecyclerLayouts;
+import views.SignatureEncoder;
 
 import lazy.LazyValue;
 
@@ -94,7 +94,7 @@ public final class AlexaListPermissionsFragment
     public AlexaListPermissionsFragment() {
         AlexaListSelectionAdapter listAdapter = new AlexaListSelectionAdapter();
         listAdapter.items = EmptyList.INSTANCE;
-        listAdapter.selectedListIds = listAdapter.expandedFolderIds = EmptySet.INSTANCE;
+        listAdapter.selectedIds = listAdapter.expandedFolderIds = EmptySet.INSTANCE;
         mListAdapter = listAdapter;
         allListIds = EmptyList.INSTANCE;
         enabledListIds = new LinkedHashSet();
@@ -165,7 +165,7 @@ public final class AlexaListPermissionsFragment
 
         mListAdapter.items = nodes;
         Set enabledListIds = enabledListIds;
-        mListAdapter.selectedListIds = ListUtils.toSet(enabledListIds);
+        mListAdapter.selectedIds = ListUtils.toSet(enabledListIds);
         // allEnabled is true only when every id in allListIds is selected. An empty allListIds
         // therefore counts as all enabled. The loop stops at the first list that is not selected.
         boolean allEnabled = true;
@@ -236,7 +236,7 @@ public final class AlexaListPermissionsFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerLayouts.setupLayout(1, recyclerView);
+        SignatureEncoder.setupLayoutManager(1, recyclerView);
         recyclerView.setAdapter(mListAdapter);
         AlexaListSelectionAdapter adapter = mListAdapter;
         adapter.selectionCallback = new RecipeActionDispatcher(2, this,
@@ -327,8 +327,8 @@ public final class AlexaListPermissionsFragment
         } else if (isOnboardingMode()) {
             // During onboarding every list is enabled except the sample lists and the intro lists.
             Set sampleListIds = new LinkedHashSet();
-            for (String folderId : (List<String>) listFolderRegistry.getFolderIds(ListFolderRegistry.getRootFolderId(), false, false)) {
-                ListFolder folder = listFolderRegistry.getFolder(folderId);
+            for (String folderId : (List<String>) listFolderRegistry.getSubfolderIds(ListFolderRegistry.getRootFolderId(), false, false)) {
+                ListFolder folder = (ListFolder) listFolderRegistry.getById(folderId);
                 if (folder == null) {
                     continue;
                 }

@@ -94,7 +94,7 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
         super.onViewCreated(view, savedInstanceState);
 
         ALRecyclerView recyclerView = getRecyclerView();
-        a4.g_2.r(1, recyclerView);
+        views.SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnManageSkillListener(new SettingsClickActions(0, this, AlexaSettingsFragment2.class, "showManageAlexaSkillAlert", "showManageAlexaSkillAlert()V", 0, 0, 9));
