@@ -439,18 +439,18 @@ public final class ResultObserver implements Observer {
                         ErrorReporter.report();
                         return;
                      }
-                     adapter.setChecked(false);
+                     adapter.updateItems(false);
                      Context context = fragment.U0();
                      DialogHelper.showAlert(context, null,
                            ResourceStrings.getCharSequence(R.string.meal_plan_icalendar_unknown_error_message), null);
                   } else {
-                     adapter.setChecked(false);
+                     adapter.updateItems(false);
                      Context context = fragment.U0();
                      DialogHelper.showAlert(context, null,
                            ResourceStrings.getCharSequence(R.string.meal_plan_icalendar_unknown_error_message), null);
                   }
                } else {
-                  adapter.setChecked(false);
+                  adapter.updateItems(false);
                   DialogHelper.showConnectionError(fragment.U0());
                }
             } else if (!result.active) {
@@ -604,7 +604,7 @@ public final class ResultObserver implements Observer {
                if (error != null) {
                   DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
                   // On error the switch is unchecked to undo the change the user attempted.
-                  fragment.adapter.setChecked(false);
+                  fragment.adapter.updateItems(false);
                }
             }
 
@@ -637,7 +637,7 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
@@ -689,7 +689,7 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.target;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             GoogleAssistantLinkViewModel viewModel = fragment.mGoogleAssistantListLinkingViewModel;
@@ -719,7 +719,7 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
@@ -751,7 +751,7 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;

@@ -18,7 +18,7 @@ import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.widgets.RecyclerViews;
+import views.SignatureEncoder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -166,7 +166,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         newPasswordConfirmation.getClass();
         passwordAdapter.newPasswordConfirmation = newPasswordConfirmation;
 
-        passwordAdapter.updateRows(true);
+        passwordAdapter.updateItems(true);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         // away from the text fields.
         view.setFocusableInTouchMode(true);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         ChangePasswordPage passwordAdapter = this.passwordAdapter;
         recyclerView.setAdapter(passwordAdapter);
 
@@ -188,14 +188,14 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
                 ChangePasswordFragment.class, "didUpdateCurrentPassword", "didUpdateCurrentPassword(Ljava/lang/String;)V", 0, 0, 22);
 
         passwordAdapter.getClass();
-        passwordAdapter.onCurrentPasswordChanged = currentPasswordListener;
-        passwordAdapter.onNewPasswordChanged = new SwitchLambda(1, this,
+        passwordAdapter.onCurrentPasswordChangedListener = currentPasswordListener;
+        passwordAdapter.onNewPasswordChangedListener = new SwitchLambda(1, this,
                 ChangePasswordFragment.class, "didUpdateNewPassword", "didUpdateNewPassword(Ljava/lang/String;)V", 0, 0, 23);
-        passwordAdapter.onNewPasswordConfirmationChanged = new SwitchLambda(1, this,
+        passwordAdapter.onNewPasswordConfirmationChangedListener = new SwitchLambda(1, this,
                 ChangePasswordFragment.class, "didUpdateNewPasswordConfirmation", "didUpdateNewPasswordConfirmation(Ljava/lang/String;)V", 0, 0, 24);
-        passwordAdapter.onChangePassword = new SettingsClickActions(0, this,
+        passwordAdapter.onChangePasswordListener = new SettingsClickActions(0, this,
                 ChangePasswordFragment.class, "changePassword", "changePassword()V", 0, 0, 16);
-        passwordAdapter.onForgotPassword = new SettingsClickActions(0, this,
+        passwordAdapter.onForgotPasswordListener = new SettingsClickActions(0, this,
                 ChangePasswordFragment.class, "showForgotPasswordUI", "showForgotPasswordUI()V", 0, 0, 17);
     }
 

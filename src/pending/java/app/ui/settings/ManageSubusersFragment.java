@@ -71,9 +71,9 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         SignatureEncoder.setLinearLayout(1, recyclerView);
         ManageSubusersPage adapter = this.subuserAdapter;
         recyclerView.setAdapter(adapter);
-        adapter.onRemoveSubuserClick = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
+        adapter.subuserRowListener = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
                 "onClickRemoveSubuserButton(Lpcov/proto/Model$PBEmailUserIDPair;)V", 0, 0);
-        adapter.onAddSubuserClick = new AddSubuserFunction(0, this, ManageSubusersFragment.class, "onClickAddSubuserButton", "onClickAddSubuserButton()V", 0, 0, 24);
+        adapter.addSubuserListener = new SettingsClickActions(0, this, ManageSubusersFragment.class, "onClickAddSubuserButton", "onClickAddSubuserButton()V", 0, 0, 24);
     }
 
     @Override
@@ -95,11 +95,11 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
             // The key uses the same format as ViewModelProvider's default, so it finds the same
             // instance the default provider would return for this owner.
             AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            ManageSubusersObserver accountInfoObserver = new ManageSubusersObserver(this, 0);
+            SubuserEventObserver accountInfoObserver = new SubuserEventObserver(this, 0);
             // Observers are tied to this fragment's lifecycle and stop automatically when it is
             // destroyed.
             model.getAccountInfo().observe(this, accountInfoObserver);
-            ManageSubusersObserver saveStatusObserver = new ManageSubusersObserver(this, 1);
+            SubuserEventObserver saveStatusObserver = new SubuserEventObserver(this, 1);
             AccountNameViewModel viewModel = this.viewModel;
             viewModel.getSaveStatus().observe(this, saveStatusObserver);
             return;
