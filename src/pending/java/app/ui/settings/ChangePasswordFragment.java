@@ -4,10 +4,10 @@ import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.core.CameraZoomController;
-import app.errors.ErrorHelper;
+import runtime.Checks;
 import app.recipe.ui.SwitchLambda;
 import app.anylist.api.ApiClient;
-import app.network.AuthTokens;
+import app.anylist.api.TokenManager;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
@@ -117,7 +117,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
 
                 // The refresh token is added only when one exists. Without it, the request carries
                 // just the two passwords.
-                String token = AuthTokens.getRefreshToken();
+                String token = TokenManager.getRefreshToken();
                 if (token != null) {
                     map.put("refresh_token", token);
                 }
@@ -214,7 +214,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         // changes and is shared for the fragment's lifetime.
         androidx.lifecycle.z0_2 viewModelStore = this.t();
         androidx.lifecycle.x0_2 defaultFactory = this.g0();
-        CameraZoomController factory = StringJoiner.createViewModelProvider(defaultFactory, viewModelStore, defaultFactory, k());
+        rc.g1_2 factory = e.e_2.p(defaultFactory, viewModelStore, defaultFactory, k());
         ClassReference kclass = ClassMappings.getKotlinClass(ChangePasswordViewModel.class);
 
         // The key follows the standard default-key format of the ViewModel provider. A class with
@@ -222,14 +222,14 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         String kotlinClass = ClassNames.qualifiedName(kclass);
         if (kotlinClass != null) {
             ChangePasswordViewModel changePasswordViewModel =
-                    (ChangePasswordViewModel) factory.getOrCreateViewModel(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + kotlinClass);
+                    (ChangePasswordViewModel) factory.i(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + kotlinClass);
             this.viewModel = changePasswordViewModel;
             // The state observer is tied to this fragment as its lifecycle owner, so it stops
             // receiving updates once the fragment is destroyed.
             changePasswordViewModel.getState().e(this, new ResultObserver(this, 14));
 
         } else
-            ErrorHelper.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ViewModelStoreProvider;
+import rc.g1_2;
 import app.settings.pages.ManageSubusersPage;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -26,7 +26,7 @@ import reflect.ClassRef;
 
 import pcov.proto.Model;
 
-import viewmodels.ViewModelProviders;
+import e.e_2;
 
 import views.SignatureEncoder;
 
@@ -86,15 +86,15 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title = getString(R.string.manage_subusers_title);
-        androidx.lifecycle.z0_2 store = getViewModelStore();
-        androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelStoreProvider provider = ViewModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
+        androidx.lifecycle.z0_2 store = viewModelStore();
+        androidx.lifecycle.x0_2 factory = defaultFactory();
+        g1_2 provider = e_2.p(factory, store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassMappings.getKotlinClass(AccountNameViewModel.class);
         String qualifiedName = ClassNames.qualifiedName(modelClass);
         if (qualifiedName != null) {
             // The key uses the same format as ViewModelProvider's default, so it finds the same
             // instance the default provider would return for this owner.
-            AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             SubuserEventObserver accountInfoObserver = new SubuserEventObserver(this, 0);
             // Observers are tied to this fragment's lifecycle and stop automatically when it is
             // destroyed.
