@@ -153,19 +153,19 @@ public final class CreateAccountFragment extends BaseFragment implements Toolbar
     @Override
     public final void onViewStateRestored(Bundle bundle) {
         super.onViewStateRestored(bundle);
-        androidx.lifecycle.z0_2 owner = getViewModelStore();
-        androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.z0_2 owner = viewModelStore();
+        androidx.lifecycle.x0_2 factory = defaultFactory();
         // ViewModel lookup is done here, so the observer is attached again every time the view
         // state is restored.
-        CameraZoomController provider = StringJoiner.create(factory, owner, factory, getDefaultViewModelCreationExtras());
+        rc.g1_2 provider = e.e_2.p(factory, owner, factory, getDefaultViewModelCreationExtras());
         ClassReference viewModelClass = ClassMappings.classOf(SignalViewModel.class);
         String name = ClassNames.qualifiedName(viewModelClass);
         if (name != null) {
-            (this.viewModel = (SignalViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).signal.observe(this, this.observer);
+            (this.viewModel = (SignalViewModel) provider.i(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).signal.observe(this, this.observer);
             this.title = getString(R.string.create_an_anylist_account);
             return;
         }
         // Only hit when the class has no qualified name, that is, a local or anonymous class.
-        GroceryLogger.fail("Local and anonymous classes can not be ViewModels");
+        GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -19,11 +19,11 @@ import af.f_2;
 import app.ui.binding.InputFormBinding;
 import lazy.LazyValue;
 import app.crypto.GroceryLogger;
-import providers.ViewModelResolver;
+import rc.g1_2;
 import runtime.ClassMappings;
 import helpers.ViewBinder;
-import util.ViewModelKeys;
-import viewmodel.ViewModelSupport;
+import helpers.ViewModelKeys;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Password-reset screen that asks for an email address. Back navigation finishes the hosting
@@ -120,14 +120,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
         super.onCreate(savedInstanceState);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelResolver provider = ViewModelSupport.createProvider(factory, store, factory,
+        g1_2 provider = new g1_2(store, factory,
                 getDefaultViewModelCreationExtras());
         f_2 modelClass = ClassMappings.toKClass(StateViewModel.class);
         String d = ViewModelKeys.keyFor(modelClass);
         if (d != null) {
             // This key matches the default key ViewModelProvider builds, so it returns the same
             // instance as a plain class lookup across configuration changes.
-            this.viewModel = (StateViewModel) provider.getOrCreateViewModel(modelClass,
+            this.viewModel = (StateViewModel) provider.i(modelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(d));
             // Uses the fragment as lifecycle owner, so updates arrive only while it is at least
             // started.
@@ -136,7 +136,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
         } else {
             // keyFor returns null for local and anonymous classes, and such classes get no view
             // model.
-            GroceryLogger.error("Local and anonymous classes can not be ViewModels");
+            GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 }

@@ -85,12 +85,12 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
         // Builds a view model provider from this fragment's store, factory and extras.
         androidx.lifecycle.z0_2 storeOwner = viewModelStore();
         androidx.lifecycle.x0_2 factory = defaultFactory();
-        CameraZoomController provider = StringJoiner.create(factory, storeOwner, factory, defaultExtras());
+        rc.g1_2 provider = e.e_2.p(factory, storeOwner, factory, defaultExtras());
         KClassRef viewModelClass = ClassMappings.toKClass(LiveDataViewModel.class);
         String viewModelKey = ClassNames.canonicalName(viewModelClass);
         // A null canonical name occurs for local and anonymous classes, which cannot be keyed.
         if (viewModelKey != null) {
-            LiveDataViewModel model = (LiveDataViewModel) provider.getOrCreateViewModel(viewModelClass,
+            LiveDataViewModel model = (LiveDataViewModel) provider.i(viewModelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey));
             viewModel = model;
             // The observer is tied to this fragment's lifecycle.
@@ -99,6 +99,6 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
             return;
         }
 
-        GroceryLogger.error("Local and anonymous classes can not be ViewModels");
+        GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
 import text.StringJoiner;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import e7.ViewModelKeys;
+import helpers.ViewModelKeys;
 import lazy.LazyValue;
 import math.IntMath;
 import app.crypto.GroceryLogger;

@@ -13,7 +13,7 @@ import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.ui.helpers.ViewModelKeys;
+import helpers.ViewModelKeys;
 import app.ui.lists.AlexaViewModel;
 import app.settings.pages.AlexaListSelectionAdapter;
 import app.core.Accounts;
@@ -23,7 +23,7 @@ import app.core.ListRepository;
 import core.AlexaAccountLinkingStatusEvent;
 import app.core.ShoppingListRegistry;
 import app.core.ShoppingListWrapper;
-import app.core.ViewModelLookup;
+import rc.g1_2;
 import app.list.display.ListFolderOrdering;
 import app.list.rows.ListFolderNode;
 import app.list.rows.ListFolderTreeBuilder;
@@ -45,7 +45,7 @@ import app.crypto.GroceryLogger;
 import runtime.ClassMappings;
 import reflect.KClass;
 
-import viewmodels.ViewModelSupport;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -365,17 +365,17 @@ public final class AlexaListPermissionsFragment
 
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = ViewModelSupport.createProvider(factory, viewModelStore, factory, getDefaultViewModelCreationExtras());
+        g1_2 provider = new g1_2(viewModelStore, factory, getDefaultViewModelCreationExtras());
         KClass c = ClassMappings.getKotlinClass(AlexaViewModel.class);
         String key = ViewModelKeys.keyFor(c);
         // A null key means the class has no name usable as a key; the error is logged and
         // viewModel stays null.
         if (key != null) {
-            AlexaViewModel model = (AlexaViewModel) provider.getOrCreateViewModel(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+            AlexaViewModel model = (AlexaViewModel) provider.i(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
             viewModel = model;
             model.getEvents().observe(this, new ResultObserver(this, 12));
         } else {
-            GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
+            GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 

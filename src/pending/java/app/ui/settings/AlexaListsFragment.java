@@ -38,7 +38,7 @@ import app.ui.lists.FieldComparator;
 import app.search.NaturalOrderComparator;
 import app.settings.pages.AlexaListsSyncPage;
 
-import widgets.LayoutHelper;
+import views.SignatureEncoder;
 
 import app.crypto.GroceryLogger;
 
@@ -78,7 +78,7 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
         this.title = getString(R.string.unsynced_alexa_lists_title);
         z0_2 viewModelStore = t();
         x0_2 viewModelFactory = g0();
-        CameraZoomController cameraZoomController = e.e_2.p(viewModelFactory, viewModelStore, viewModelFactory, k());
+        rc.g1_2 cameraZoomController = e.e_2.p(viewModelFactory, viewModelStore, viewModelFactory, k());
         f_2 viewModelClass = s_2.a(AlexaViewModel.class);
         String keyFor = ViewModelKeys.keyFor(viewModelClass);
         // Only a class with a canonical name gets a key; without one no view model is made and
@@ -86,16 +86,16 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
         if (keyFor != null) {
             // The key prefix follows the one ViewModelProvider uses by default, so the same
             // instance is found again for this owner.
-            AlexaViewModel alexaViewModel = (AlexaViewModel) cameraZoomController.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyFor));
+            AlexaViewModel alexaViewModel = (AlexaViewModel) cameraZoomController.i(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(keyFor));
             this.alexaListsViewModel = alexaViewModel;
             alexaViewModel.getEvents().observe(this, new ResultObserver(this, 17));
             return;
         }
-        GroceryLogger.error("Local and anonymous classes can not be ViewModels");
+        GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final void setupToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 
@@ -129,14 +129,14 @@ public final class AlexaListsFragment extends RecyclerViewFragment implements To
         List sortedLists = ne.i.L((List) arrayList, new FieldComparator(new NaturalOrderComparator(), 3));
         this.adapter.alexaLists = sortedLists;
         // The whole adapter is reloaded because the list is replaced, not edited in place.
-        this.adapter.reload(true);
+        this.adapter.updateItems(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
-        LayoutHelper.applyLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
         // Selecting a list calls linkAlexaListToAnylist on this fragment with that list.
         this.adapter.alexaListListener = new AlexaListLinkHandler(1, this, AlexaListsFragment.class, "linkAlexaListToAnylist", "linkAlexaListToAnylist(Lpcov/proto/Model$PBAlexaList;)V", 0, 0);
