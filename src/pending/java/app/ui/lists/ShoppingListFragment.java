@@ -2064,7 +2064,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.items = new ArrayList(linkedHashSet);
         shoppingListAdapter.shoppingList = getShoppingList();
-        shoppingListAdapter.crossOffDoubleTap = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
+        shoppingListAdapter.debounceEnabled = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
         shoppingListAdapter.theme = getListTheme();
         shoppingListAdapter.colorScheme = ListDisplayHelpers.isDarkTheme(getListTheme(), requireContext()) ? PromoColorStyle.DarkGray : PromoColorStyle.Gray;
