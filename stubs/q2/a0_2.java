@@ -273,6 +273,10 @@ public class a0_2 extends Fragment {
         return m0(formatArgs, resId);
     }
 
+    public final String getFormattedString(Object[] formatArgs, int resId) {
+        return m0(formatArgs, resId);
+    }
+
     /** isAdded */
     public final boolean q0() {
         return isAdded();
