@@ -274,6 +274,14 @@ public class a0_2 extends Fragment {
         return getText(resId);
     }
 
+    public final String formatString(Object[] formatArgs, int resId) {
+        return m0(formatArgs, resId);
+    }
+
+    public final String getFormattedString(Object[] formatArgs, int resId) {
+        return m0(formatArgs, resId);
+    }
+
     /** isAdded */
     public final boolean q0() {
         return isAdded();

@@ -4,10 +4,10 @@ import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.core.CameraZoomController;
-import app.errors.ErrorHelper;
+import runtime.Checks;
 import app.recipe.ui.SwitchLambda;
 import app.anylist.api.ApiClient;
-import app.network.AuthTokens;
+import app.anylist.api.TokenManager;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
@@ -18,7 +18,7 @@ import app.ui.ClickForwarder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
-import app.widgets.RecyclerViews;
+import views.SignatureEncoder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -117,7 +117,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
 
                 // The refresh token is added only when one exists. Without it, the request carries
                 // just the two passwords.
-                String token = AuthTokens.getRefreshToken();
+                String token = TokenManager.getRefreshToken();
                 if (token != null) {
                     map.put("refresh_token", token);
                 }
@@ -166,7 +166,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         newPasswordConfirmation.getClass();
         passwordAdapter.newPasswordConfirmation = newPasswordConfirmation;
 
-        passwordAdapter.updateRows(true);
+        passwordAdapter.updateItems(true);
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         // away from the text fields.
         view.setFocusableInTouchMode(true);
         ALRecyclerView recyclerView = this.getRecyclerView();
-        RecyclerViews.setLinearLayout(1, recyclerView);
+        SignatureEncoder.setLinearLayout(1, recyclerView);
         ChangePasswordPage passwordAdapter = this.passwordAdapter;
         recyclerView.setAdapter(passwordAdapter);
 
@@ -188,14 +188,14 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
                 ChangePasswordFragment.class, "didUpdateCurrentPassword", "didUpdateCurrentPassword(Ljava/lang/String;)V", 0, 0, 22);
 
         passwordAdapter.getClass();
-        passwordAdapter.onCurrentPasswordChanged = currentPasswordListener;
-        passwordAdapter.onNewPasswordChanged = new SwitchLambda(1, this,
+        passwordAdapter.onCurrentPasswordChangedListener = currentPasswordListener;
+        passwordAdapter.onNewPasswordChangedListener = new SwitchLambda(1, this,
                 ChangePasswordFragment.class, "didUpdateNewPassword", "didUpdateNewPassword(Ljava/lang/String;)V", 0, 0, 23);
-        passwordAdapter.onNewPasswordConfirmationChanged = new SwitchLambda(1, this,
+        passwordAdapter.onNewPasswordConfirmationChangedListener = new SwitchLambda(1, this,
                 ChangePasswordFragment.class, "didUpdateNewPasswordConfirmation", "didUpdateNewPasswordConfirmation(Ljava/lang/String;)V", 0, 0, 24);
-        passwordAdapter.onChangePassword = new SettingsClickActions(0, this,
+        passwordAdapter.onChangePasswordListener = new SettingsClickActions(0, this,
                 ChangePasswordFragment.class, "changePassword", "changePassword()V", 0, 0, 16);
-        passwordAdapter.onForgotPassword = new SettingsClickActions(0, this,
+        passwordAdapter.onForgotPasswordListener = new SettingsClickActions(0, this,
                 ChangePasswordFragment.class, "showForgotPasswordUI", "showForgotPasswordUI()V", 0, 0, 17);
     }
 
@@ -214,7 +214,7 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         // changes and is shared for the fragment's lifetime.
         androidx.lifecycle.z0_2 viewModelStore = this.t();
         androidx.lifecycle.x0_2 defaultFactory = this.g0();
-        CameraZoomController factory = StringJoiner.createViewModelProvider(defaultFactory, viewModelStore, defaultFactory, k());
+        rc.g1_2 factory = e.e_2.p(defaultFactory, viewModelStore, defaultFactory, k());
         ClassReference kclass = ClassMappings.getKotlinClass(ChangePasswordViewModel.class);
 
         // The key follows the standard default-key format of the ViewModel provider. A class with
@@ -222,14 +222,14 @@ public final class ChangePasswordFragment extends RecyclerViewFragment implement
         String kotlinClass = ClassNames.qualifiedName(kclass);
         if (kotlinClass != null) {
             ChangePasswordViewModel changePasswordViewModel =
-                    (ChangePasswordViewModel) factory.getOrCreateViewModel(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + kotlinClass);
+                    (ChangePasswordViewModel) factory.i(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + kotlinClass);
             this.viewModel = changePasswordViewModel;
             // The state observer is tied to this fragment as its lifecycle owner, so it stops
             // receiving updates once the fragment is destroyed.
             changePasswordViewModel.getState().e(this, new ResultObserver(this, 14));
 
         } else
-            ErrorHelper.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Checks.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
