@@ -11,13 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.d0_2;
 
 import account.CurrentUser;
 
 import app.anylist.api.ApiClient;
 import app.core.ListItem;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.inject.Supplier;
 import app.layout.metrics.LayoutSnapshot;
 
@@ -76,9 +79,19 @@ public final class BarcodeScannerFragment extends q2.a0_2 {
 
     @Override
     public void y0(Bundle savedInstanceState) {
-        galleryLauncher = Q0(new ScannerListener(this, 1), new ActivityResultContracts.StartActivityForResult());
-        settingsLauncher = Q0(new ScannerListener(this, 0), new ActivityResultContracts.StartActivityForResult());
-        permissionLauncher = Q0(new ScannerListener(this, 4), new ActivityResultContracts.RequestPermission());
+        galleryLauncher = Q0(new ScannerListener(this, 1), new f.a_2(2));
+        settingsLauncher = Q0(new ScannerListener(this, 0), new f.a_2(2));
+        permissionLauncher = Q0(new ScannerListener(this, 4), new f.a_2(1));
+        // Scanned items go to a starter list; the list it belongs with picks categories.
+        String listId = (String) new ScannerArguments(this, 4).get();
+        String starterListId = (String) new ScannerArguments(this, 5).get();
+        if (listId != null && starterListId != null) {
+            ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
+            StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(starterListId);
+            if (list != null && starterList != null) {
+                productLookup = new BarcodeScannerStarterListCoordinator(list, (String) new ScannerArguments(this, 6).get(), starterList);
+            }
+        }
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.core.Accounts;
 import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
 import core.ShoppingListsRepository;
-import app.core.Singleton;
+import core.AlexaAccountLinkingStatusEvent;
 import core.UnlinkedAlexaListsEvent;
 import app.events.EventBusHolder;
 import app.ui.lists.AlexaViewModel;
@@ -87,8 +87,8 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
     }
 
     @dh.j_2
-    public final void onAlexaAccountLinkingStatusDidChange(Singleton event) {
-        if (Accounts.isSignedIn() && Accounts.getCurrent().getAlexaSkillHasListReadPermission() && Accounts.getCurrent().getAlexaSkillHasListWritePermission()) {
+    public final void onAlexaAccountLinkingStatusDidChange(AlexaAccountLinkingStatusEvent event) {
+        if (Accounts.isAlexaLinked() && Accounts.getCurrent().getAlexaSkillHasListReadPermission() && Accounts.getCurrent().getAlexaSkillHasListWritePermission()) {
             refreshAdapterState();
             return;
         }
@@ -120,7 +120,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
         if (className != null) {
             AlexaViewModel alexaViewModel = viewModel = (AlexaViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             ResultObserver observer = new ResultObserver(this, 16);
-            alexaViewModel.getEvents().e(this, observer);
+            alexaViewModel.getEvents().observe(this, observer);
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");
