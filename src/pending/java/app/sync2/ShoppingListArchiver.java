@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.core.CategorizationRuleRecord;
+import app.core.CategorizationRuleItem;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
@@ -14,7 +14,7 @@ import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.ListSettingsModel;
-import app.core.ShoppingListRecord;
+import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
@@ -45,8 +45,8 @@ public abstract class ShoppingListArchiver {
     public static final String saveArchive(Model.PBShoppingListArchive archive, String userId) {
         Model.ShoppingList shoppingList = archive.getShoppingList();
         ShoppingListWrapper wrapper = ShoppingListTable.createList(shoppingList.getName());
-        ShoppingListRecord record = new ShoppingListRecord(wrapper);
-        String listId = record.list.getIdentifier();
+        ShoppingListBuilderWrapper record = new ShoppingListBuilderWrapper(wrapper);
+        String listId = record.builder.getIdentifier();
         // All archive contents are written inside one transaction by ArchiveImportTask. The list
         // itself was already created outside that transaction on the previous lines.
         TagSearchHelper.runInTransaction(true, new ArchiveImportTask(archive, record, shoppingList, listId, userId, 6));
@@ -73,7 +73,7 @@ public abstract class ShoppingListArchiver {
             archiveBuilder.setShoppingList(listBuilder.build());
             // Each category group is archived together with its cached categories, so the two stay
             // paired in the archive.
-            for (ListCategoryGroup group : ListCategoryGroupTable.listIndex.getEntitiesForList(listId)) {
+            for (ListCategoryGroup group : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsForList(listId)) {
                 Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(group.categoryGroup);
                 Iterator<?> it2 = ListCategoryTable.getCachedCategories(group.getIdentifier()).iterator();
                 while (it2.hasNext()) {
@@ -83,7 +83,7 @@ public abstract class ShoppingListArchiver {
             }
             Iterator<?> it3 = ListCategorizationRuleStore.INSTANCE.getRulesForList(listId).iterator();
             while (it3.hasNext()) {
-                archiveBuilder.addCategorizationRules(((CategorizationRuleRecord) it3.next()).proto);
+                archiveBuilder.addCategorizationRules(((CategorizationRuleItem) it3.next()).rule);
             }
             Iterator<?> it4 = GroceryStoreStore.INSTANCE.queryItemsByListId(listId).iterator();
             while (it4.hasNext()) {
@@ -93,7 +93,7 @@ public abstract class ShoppingListArchiver {
             while (it5.hasNext()) {
                 archiveBuilder.addStoreFilters(((FilterSpec) it5.next()).filter);
             }
-            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.FAVORITE_KEY));
+            StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.KEY));
             if (favoritesList != null) {
                 String lid = favoritesList.getIdentifier();
                 // Favorite and recent items are read in manual order, so the archive keeps the
@@ -107,7 +107,7 @@ public abstract class ShoppingListArchiver {
                 }
                 archiveBuilder.setFavoriteItems(sbuilder.build());
             }
-            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.RECENT_KEY));
+            StarterList recentList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY));
             if (recentList != null) {
                 String lid2 = recentList.getIdentifier();
                 List<StarterListItemRecord> items2 = StarterListItemCache.INSTANCE.getSortedItems(Model.ShoppingList.ListItemSortOrder.Manual, lid2);

@@ -6,7 +6,7 @@ import app.core.BaseTable;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.IngredientItemFactory;
-import app.core.ListCategorizationRule;
+import app.core.CategorizationRuleItem;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
@@ -19,7 +19,7 @@ import app.core.ListItemEditor;
 import app.core.ListSettingsEditor;
 import app.core.ListSettingsModel;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateGroupRecord;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecipeCollectionModel;
@@ -215,7 +215,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String listId = this.targetId;
                 String storeId = this.value;
-                for (ListItem listItem : (List<ListItem>) IngredientItemFactory.INSTANCE.getItemsForList(listId)) {
+                for (ListItem listItem : (List<ListItem>) IngredientItemFactory.INSTANCE.getItems(listId)) {
                     ListItemEditor listItemEditor = new ListItemEditor(listItem);
                     // Both removals always run; the non-short-circuit order keeps the price
                     // removal even when the id was already absent.
@@ -375,7 +375,7 @@ public final class SyncOperationTask implements Supplier {
             {
                 String templateGroupId = this.targetId;
                 String templateId = this.value;
-                MealPlanTemplateGroupRecord templateGroup = (MealPlanTemplateGroupRecord) MealPlanTemplateGroups.INSTANCE.getById(templateGroupId);
+                MealPlanTemplateGroupEntry templateGroup = (MealPlanTemplateGroupEntry) MealPlanTemplateGroups.INSTANCE.getById(templateGroupId);
                 if (templateGroup != null) {
                     Model.PBCalendarOperation.Builder calendarOperationBuilder = CalendarEventOrdering.newCalendarOperation("delete-template");
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(templateId);
@@ -390,7 +390,7 @@ public final class SyncOperationTask implements Supplier {
                             eventIds.add(calendarEventRecord.getIdentifier());
                         }
                         calendarOperationBuilder.addAllEventIds(eventIds);
-                        GeneratedMessageLite message = templateGroup.message;
+                        GeneratedMessageLite message = templateGroup.group;
                         Model.PBMealPlanTemplateGroup.Builder groupBuilder;
                         if (message == null || (groupBuilder = (Model.PBMealPlanTemplateGroup.Builder) message.toBuilder()) == null) {
                             groupBuilder = Model.PBMealPlanTemplateGroup.newBuilder();
@@ -415,7 +415,7 @@ public final class SyncOperationTask implements Supplier {
                         // The group, the events and the template are all removed locally before
                         // the single operation is sent. The operation lists the event ids so other
                         // devices can drop the same events.
-                        groupTable.save(new MealPlanTemplateGroupRecord(group));
+                        groupTable.save(new MealPlanTemplateGroupEntry(group));
                         CalendarEventStore.INSTANCE.removeByIds(eventIds);
                         MealPlanTemplatesSyncable.INSTANCE.removeById(templateId);
                         CalendarEventOrdering.enqueueCalendarOperation(calendarOperationBuilder.build());
@@ -569,11 +569,11 @@ public final class SyncOperationTask implements Supplier {
                 // The group list is read once and used twice: first to delete each group's
                 // categories, then to delete the groups themselves. Categories go first while
                 // their group ids are still known.
-                List categoryGroups = ListCategoryGroupTable.cache.get(listId);
+                List categoryGroups = ListCategoryGroupTable.cache.getItemsForList(listId);
                 for (ListCategoryGroup listCategoryGroup : (List<ListCategoryGroup>) categoryGroups) {
                     ListCategoryTable categoryTable = ListCategoryTable.INSTANCE;
                     String groupId = listCategoryGroup.getIdentifier();
-                    Iterable categories = ListCategoryTable.cache.get(groupId);
+                    Iterable categories = ListCategoryTable.cache.getCategoriesForGroup(groupId);
                     ArrayList categoryIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(categories, 10));
                     for (ListCategoryWrapper listCategoryWrapper : (Iterable<ListCategoryWrapper>) categories) {
                         categoryIds.add(listCategoryWrapper.getIdentifier());
@@ -591,7 +591,7 @@ public final class SyncOperationTask implements Supplier {
                 ArrayList rulesForList = ruleStore.getRulesForList(listId);
                 ArrayList ruleIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(rulesForList, 10));
                 for (Object rule : rulesForList) {
-                    ruleIds.add(((ListCategorizationRule) rule).getIdentifier());
+                    ruleIds.add(((CategorizationRuleItem) rule).getIdentifier());
                 }
                 ruleStore.removeByIds(ruleIds);
                 return Unit.INSTANCE;
@@ -734,7 +734,7 @@ public final class SyncOperationTask implements Supplier {
                 String listId = this.targetId;
                 String storeId = this.value;
                 StarterListItemCache itemCache = StarterListItemCache.INSTANCE;
-                for (StarterListItemRecord starterListItemRecord : (List<StarterListItemRecord>) itemCache.getIndex().getItems(listId)) {
+                for (StarterListItemRecord starterListItemRecord : (List<StarterListItemRecord>) itemCache.getItems(listId)) {
                     StarterListItemEditor starterListItemEditor = new StarterListItemEditor(starterListItemRecord);
                     boolean removedStoreId = starterListItemEditor.removeStoreId(storeId);
                     boolean removedStorePrice = starterListItemEditor.removePricesForStore(storeId);
