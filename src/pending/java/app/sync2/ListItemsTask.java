@@ -18,8 +18,8 @@ import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import app.core.ListRecord;
-import app.core.ListTables;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
@@ -137,11 +137,11 @@ public final class ListItemsTask implements Supplier {
                 if (companion3 != null) {
                     StarterListSyncer starterListSyncer = companion3.starterListManager;
                     starterListSyncer.getClass();
-                    BaseTable baseTable2 = ListTables.table;
+                    BaseTable baseTable2 = StarterListsTable.INSTANCE;
                     baseTable2.getClass();
                     // The starter list row is looked up by a hash of the given id and a fixed name
                     // key. If there is no row, nothing happens and Unit is still returned.
-                    ListRecord listRecord = (ListRecord) baseTable2.getById(HashUtils.nameUuid(str, ListTables.nameKey));
+                    StarterList listRecord = (StarterList) baseTable2.getById(HashUtils.nameUuid(str, StarterListsTable.HASH_KEY));
                     if (listRecord != null) {
                         String identifier = listRecord.getIdentifier();
                         // The starter list queue is paused while the tasks below are issued and
@@ -150,7 +150,7 @@ public final class ListItemsTask implements Supplier {
                         ArrayList arrayList3 = new ArrayList();
                         ArrayList arrayList4 = new ArrayList();
                         for (ListItem listItem2 : (List<ListItem>) list) {
-                            BaseTable baseTable3 = StarterListItemCache.table;
+                            StarterListItemCache baseTable3 = StarterListItemCache.table;
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) baseTable3.findRecord(listItem2, identifier, 0);
                             // With z set, items already on the starter list are skipped. Without
                             // it, the existing record is queued for removal and a new copy is
@@ -167,9 +167,9 @@ public final class ListItemsTask implements Supplier {
                                 Model.ListItem.Builder builder2 = starterListItemEditor.builder;
                                 builder2.setIdentifier(formatUuid);
                                 builder2.setListId(listRecord.getIdentifier());
-                                // The copy is marked not dirty before being handed to the bulk-add
+                                // The copy is marked unchecked before being handed to the bulk-add
                                 // task.
-                                starterListItemEditor.setDirty(false);
+                                starterListItemEditor.setChecked(false);
                                 arrayList3.add(starterListItemEditor.copy());
                             }
                         }
