@@ -2,8 +2,6 @@ package app.sync2;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import actions.ActionRunner;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +11,7 @@ import kotlin.Unit;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import core.FocusChangeListener;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.IngredientItemFactory;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryTable;
@@ -70,7 +68,7 @@ public final class OrderedListTask implements Supplier {
                 // Rules are saved locally before the list action runs on them.
                 tableInstance.saveObjects(rules);
                 String listId = this.id;
-                ActionRunner.run(rules, new ListOperationAction(listId, 1));
+                new ListOperationAction(listId, 1).invoke(rules);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -82,7 +80,7 @@ public final class OrderedListTask implements Supplier {
                 categoryTable.getClass();
                 String listId = this.id;
                 listId.getClass();
-                List wrappers = (List) ListCategoryTable.cache.lookup(listId);
+                List wrappers = (List) ListCategoryTable.cache.getCategoriesForGroup(listId);
                 Iterator iterator = wrappers.iterator();
                 while (iterator.hasNext()) {
                     Object wrapperObj = iterator.next();
@@ -288,7 +286,7 @@ public final class OrderedListTask implements Supplier {
             case 5: {
                 BaseTable groupsTable = MealPlanTemplateGroups.INSTANCE;
                 String groupId = this.id;
-                FocusChangeListener group = (FocusChangeListener) groupsTable.getById(groupId);
+                MealPlanTemplateGroupEntry group = (MealPlanTemplateGroupEntry) groupsTable.getById(groupId);
                 // An unknown group id does nothing: no local save and no operation.
                 if (group != null) {
                     Model.PBMealPlanTemplateGroup proto = group.group;
@@ -314,8 +312,8 @@ public final class OrderedListTask implements Supplier {
                     GeneratedMessageLite nbuild = builder.clone().build();
                     nbuild.getClass();
                     Model.PBMealPlanTemplateGroup updatedProto = (Model.PBMealPlanTemplateGroup) nbuild;
-                    FocusChangeListener updated = new FocusChangeListener(updatedProto);
-                    groupsTable.save(updated);
+                    MealPlanTemplateGroupEntry updated = new MealPlanTemplateGroupEntry(updatedProto);
+                    groupsTable.saveObject(updated);
                     Model.PBCalendarOperation.Builder op = CalendarEventOrdering.newCalendarOperation("set-ordered-template-group-items");
                     op.setOriginalParentTemplateGroupId(groupId);
                     op.addAllTemplateGroupItems(items);
