@@ -1,10 +1,9 @@
 package app.sync2;
 
-import app.core.BaseRecord;
 import app.core.BaseSettingsEditor;
-import app.core.SettingsEditor;
-import app.core.SettingsRecord;
-import app.core.SettingsTableMapper;
+import app.core.ListSettingsEntry;
+import app.core.ListSettingsModel;
+import app.core.StarterListSettingsSchema;
 import app.core.TableMapper;
 
 /**
@@ -15,20 +14,20 @@ public final class ItemAdapter extends ListSettingsRepository {
     
     public static final ItemAdapter instance = new ItemAdapter();
     
-    public static final SettingsTableMapper mapper = SettingsTableMapper.instance;
+    public static final StarterListSettingsSchema mapper = StarterListSettingsSchema.INSTANCE;
     
     @Override
-    public final TableMapper getTableMapper() {
+    public final TableMapper getStore() {
         return mapper;
     }
     
     @Override
-    public final BaseSettingsEditor newEditor(BaseRecord base) {
-        SettingsRecord base2 = (SettingsRecord) base;
+    public final BaseSettingsEditor createEntry(ListSettingsModel base) {
+        ListSettingsModel base2 = base;
         // A null record yields an editor over an empty settings message, so callers can create new
         // settings the same way they edit existing ones.
-        if (base2 == null) return new SettingsEditor(null);
-        return new SettingsEditor(base2.pb);
+        if (base2 == null) return new ListSettingsEntry(null);
+        return new ListSettingsEntry(base2.settings);
     }
     
 }

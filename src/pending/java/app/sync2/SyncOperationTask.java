@@ -415,7 +415,7 @@ public final class SyncOperationTask implements Supplier {
                         // The group, the events and the template are all removed locally before
                         // the single operation is sent. The operation lists the event ids so other
                         // devices can drop the same events.
-                        groupTable.save(new MealPlanTemplateGroupEntry(group));
+                        groupTable.saveObject(new MealPlanTemplateGroupEntry(group));
                         CalendarEventStore.INSTANCE.removeByIds(eventIds);
                         MealPlanTemplatesSyncable.INSTANCE.removeById(templateId);
                         CalendarEventOrdering.enqueueCalendarOperation(calendarOperationBuilder.build());
