@@ -13,7 +13,7 @@ import app.util2.HashUtils;
 import logging.Logger2;
 
 import app.core.BaseTable;
-import model.CategoryKeyCache;
+import app.core.StarterListsTable;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -89,8 +89,8 @@ public abstract class ListItemSyncHelper {
         boolean z = false;
         // Only one of z2 and z holds unless both keys hash the same; z2 takes precedence and
         // searches with flag 514, while z searches with 0.
-        boolean z2 = listId.equals(HashUtils.nameUuid(listId2, CategoryKeyCache.PRIMARY_KEY));
-        if (listId.equals(HashUtils.nameUuid(listId2, CategoryKeyCache.SECONDARY_KEY))) {
+        boolean z2 = listId.equals(HashUtils.nameUuid(listId2, StarterListsTable.KEY));
+        if (listId.equals(HashUtils.nameUuid(listId2, StarterListsTable.HASH_KEY))) {
             z = true;
         }
         for (Map.Entry<String, String> entry : updateMap.entrySet()) {

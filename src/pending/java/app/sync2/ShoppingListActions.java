@@ -38,7 +38,7 @@ import app.core.TagSearchHelper;
 import app.core.CalendarEvent;
 import app.core.ItemNameTokens;
 import app.core.ShoppingListTable;
-import app.core.StarterListKeys;
+import app.core.StarterListsTable;
 
 import regex.MatchGroupList;
 import regex.StringUtils;
@@ -156,8 +156,8 @@ public final class ShoppingListActions {
                 // Index 0 is the primary starter key and index 1 the secondary key. The primary
                 // list is searched first, so its match wins over a secondary one.
                 String[] presetKeys = new String[2];
-                presetKeys[0] = HashUtils.nameUuid(listId, StarterListKeys.PRIMARY_KEY);
-                String secondaryKey = presetKeys[1] = HashUtils.nameUuid(listId, StarterListKeys.SECONDARY_KEY);
+                presetKeys[0] = HashUtils.nameUuid(listId, StarterListsTable.KEY);
+                String secondaryKey = presetKeys[1] = HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY);
                 String name = itemIngredient.getIngredient().getName();
                 // The name is split on spaces with a limit of 6. The preset names are split the
                 // same way below, so that both token lists compare alike.

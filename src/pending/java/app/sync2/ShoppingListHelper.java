@@ -16,8 +16,8 @@ import app.ui.lists.ArchiveImportTask;
 import lookup.ItemIdLists;
 
 import app.core.BaseTable;
-import model.CategoryKeyCache;
-import model.CategoryKeyEntry;
+import app.core.StarterListsTable;
+import app.core.StarterList;
 import app.core.FilterSpec;
 import app.core.ListCategoryGroup;
 import app.core.ListSettingsModel;
@@ -74,21 +74,21 @@ public final class ShoppingListHelper {
         TagSearchHelper.runInTransaction(true,
                 new SyncOperationTask(operationId, 3, itemId));
 
-        BaseTable primaryTable = CategoryKeyCache.INSTANCE;
+        BaseTable primaryTable = StarterListsTable.INSTANCE;
         primaryTable.getClass();
         // The primary and secondary category keys are each looked up separately and only acted on
         // when present.
-        CategoryKeyEntry primaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.nameUuid(operationId, CategoryKeyCache.PRIMARY_KEY));
+        StarterList primaryCategoryKey = (StarterList) primaryTable.getById(HashUtils.nameUuid(operationId, StarterListsTable.KEY));
         if (primaryCategoryKey != null) {
-            String categoryId = primaryCategoryKey.getValue();
+            String categoryId = primaryCategoryKey.getIdentifier();
             TagSearchHelper.runInTransaction(
                     true,
                     new SyncOperationTask(categoryId, 18, itemId));
         }
 
-        CategoryKeyEntry secondaryCategoryKey = (CategoryKeyEntry) primaryTable.get(HashUtils.nameUuid(operationId, CategoryKeyCache.SECONDARY_KEY));
+        StarterList secondaryCategoryKey = (StarterList) primaryTable.getById(HashUtils.nameUuid(operationId, StarterListsTable.HASH_KEY));
         if (secondaryCategoryKey != null) {
-            String categoryId = secondaryCategoryKey.getValue();
+            String categoryId = secondaryCategoryKey.getIdentifier();
             TagSearchHelper.runInTransaction(
                     true,
                     new SyncOperationTask(categoryId, 18, itemId));
