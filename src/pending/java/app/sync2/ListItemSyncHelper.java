@@ -85,7 +85,7 @@ public abstract class ListItemSyncHelper {
      */
     public static void propagateItemToLists(List<String> originalItemIds, Map<String, String> updateMap, String listId, String listId2) {
         listId.getClass();
-        String categoryKey = ListRepository.INSTANCE.getCategoryKeyForList(listId2);
+        String categoryKey = ListRepository.INSTANCE.getCategoryGroupId(listId2);
         boolean z = false;
         // Only one of z2 and z holds unless both keys hash the same; z2 takes precedence and
         // searches with flag 514, while z searches with 0.
@@ -99,7 +99,7 @@ public abstract class ListItemSyncHelper {
             for (String str : originalItemIds) {
                 ListItem listItem = (StarterListItemRecord) StarterListItemCache.INSTANCE.get(str);
                 if (listItem != null) {
-                    String categoryId = listItem.getCategoryId();
+                    String categoryId = listItem.getName();
                     value.getClass();
                     key.getClass();
                     int version = BaseTable.transactionDepth;

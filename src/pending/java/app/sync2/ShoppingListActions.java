@@ -377,7 +377,7 @@ public final class ShoppingListActions {
         Objects.requireNonNull(listId);
         // Read once, before the loop. It decides which group's category is also assigned as the
         // item's category match.
-        String categoryDisplayed = ListRepository.INSTANCE.getDisplayedGroupId(listId);
+        String categoryDisplayed = ListRepository.INSTANCE.getCategoryGroupId(listId);
 
         Iterator iCats = categories.entrySet().iterator();
         while (iCats.hasNext()) {
@@ -420,7 +420,7 @@ public final class ShoppingListActions {
                 if (groupId.equals(categoryDisplayed)) {
                     ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(catId);
                     if (category != null) {
-                        assignItemCategory(category.getCategoryMatchId(), itemKey);
+                        assignItemCategory(category.getKey(), itemKey);
                     }
                 }
             }
@@ -501,7 +501,7 @@ public final class ShoppingListActions {
         // the items are still being iterated.
         ArrayList ingredients = new ArrayList();
 
-        Iterator iItems = IngredientItemFactory.listIndex.itemsForList(listId).iterator();
+        Iterator iItems = IngredientItemFactory.INSTANCE.getItems(listId).iterator();
         while (iItems.hasNext()) {
             ListItem item = (ListItem)iItems.next();
             Iterator iItemIngredients = item.getIngredients().iterator();
@@ -524,7 +524,7 @@ public final class ShoppingListActions {
     public static void deleteItemsByRecipeId(String recipeId, String listId) {
         ArrayList ingredients = new ArrayList();
 
-        Iterator iItems = IngredientItemFactory.listIndex.itemsForList(listId).iterator();
+        Iterator iItems = IngredientItemFactory.INSTANCE.getItems(listId).iterator();
         while (iItems.hasNext()) {
             ListItem item = (ListItem)iItems.next();
             Iterator iItemIngredients = item.getIngredients().iterator();
