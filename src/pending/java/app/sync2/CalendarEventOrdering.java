@@ -179,9 +179,9 @@ public abstract class CalendarEventOrdering {
 
             List events;
             if (event.isLabelEvent()) {
-                events = MealPlanEventTable.cache.getListEvents();
+                events = MealPlanEventTable.cache.getTypeOneEvents();
             } else if (event.isNoteEvent()) {
-                events = MealPlanEventTable.cache.getNoteEvents();
+                events = MealPlanEventTable.cache.getTypeThreeEvents();
             } else if (event instanceof CalendarEventRecord) {
                 String recordId = ((CalendarEventRecord) event).getIdentifier();
                 CalendarEventStore calendarEventStore = CalendarEventStore.INSTANCE;
