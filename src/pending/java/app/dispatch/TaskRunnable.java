@@ -337,7 +337,6 @@ public final class TaskRunnable implements Runnable {
                         Model.PBRecipeCookingState newState2 = (Model.PBRecipeCookingState) newState;
                         newState2.getClass();
                         oldState.getClass();
-                        LazyValue lazyValue = ListDisplayHelpers.lazyValue;
                         // Recipe id, event id, last-opened timestamp, selected tab, checked
                         // ingredient ids and step number must all match for a pair to count as
                         // unchanged.
@@ -510,11 +509,11 @@ public final class TaskRunnable implements Runnable {
                         Model.PBIdentifierList list = parsedData.getOrderedStarterListIdsResponse();
                         list.getClass();
                         // The ordered ids and their timestamp are stored only when
-                        // orderedIdsSyncer is not empty.
-                        if (!sls.orderedIdsSyncer.isEmpty()) {
+                        // orderedIdsSyncer has no queued operations: pending local reorders win.
+                        if (!sls.orderedIdsSyncer.hasQueuedOperations()) {
                             PreferenceStore store = UserDefaults.INSTANCE;
                             store.putList("ALOrderedStarterListIDsKey", list.getIdentifiersList());
-                            store.putLong(list.getTimestamp(), "ALOrderedStarterListIDsTimestampKey");
+                            store.putDouble(list.getTimestamp(), "ALOrderedStarterListIDsTimestampKey");
                         }
                     }
                 }
