@@ -49,7 +49,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import errors.WhenBranches;
+import app.search.ErrorReporter;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -78,9 +78,9 @@ import collections.EmptyMap;
  */
 public final class MealPlanNotesPromoFragment extends RecyclerViewFragment implements ToolbarConfig {
 
-      public PromoSectionType promoState;
+      public MealPlanAboutType promoState;
       public final ForwardingWrapper changeListener;
-      public final MealPlanNotesAdapter notesAdapter;
+      public final MealPlanEventListAdapter notesAdapter;
       public String searchQuery;
       public String previousSearchQuery;
       public SearchBar searchView;
@@ -95,17 +95,17 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       public Object groupedEvents;
 
       public MealPlanNotesPromoFragment() {
-            MealPlanNotesAdapter notesAdapter = new MealPlanNotesAdapter();
+            MealPlanEventListAdapter notesAdapter = new MealPlanEventListAdapter();
             notesAdapter.setEntries((List) EmptyList.INSTANCE);
             notesAdapter.setEntryCounts((Map) EmptyMap.INSTANCE);
             notesAdapter.setSortOrder(
                 MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyDescending);
             notesAdapter.setEntryCountById((Map) EmptyMap.INSTANCE);
-            notesAdapter.setPromoType(PromoSectionType.None);
+            notesAdapter.setPromoType(MealPlanAboutType.None);
             this.notesAdapter = notesAdapter;
-            PromoSectionType.None.getClass();
+            MealPlanAboutType.None.getClass();
             // No promotion is shown until onCreate reads the hidden-promotion flag.
-            this.promoState = PromoSectionType.None;
+            this.promoState = MealPlanAboutType.None;
 
             List emptyList = (List) EmptyList.INSTANCE;
             this.sortedEntries = emptyList;
@@ -153,7 +153,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                               pairedOrder = MealPlanEventSortOrder.MealPlanEventSortOrderByFrequencyAscending;
                               break;
                         default:
-                              WhenBranches.noBranchMatched();
+                              ErrorReporter.unreachable();
                               return;
                   }
                   userDefaults.setInt(pairedOrder.rawValue, "ALMealPlanNotesSortOrderKey");
@@ -234,11 +234,11 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             ALRecyclerView recyclerView = getRecyclerView();
             SignatureEncoder.configureLayout(1, recyclerView);
-            MealPlanNotesAdapter adapter = this.notesAdapter;
+            MealPlanEventListAdapter adapter = this.notesAdapter;
             recyclerView.setAdapter(adapter);
 
-            MealPlanNoteAction createNoteAction = 
-                  new MealPlanNoteAction(
+            ActionDispatcher createNoteAction = 
+                  new ActionDispatcher(
                         0, 
                         this, 
                         MealPlanNotesPromoFragment.class, 
@@ -287,13 +287,13 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       }
 
       @Override
-      public final boolean onBackPressed() {
+      public final boolean popBackStack() {
             if (this.isShowingSearchUi) {
                   exitSearch();
                   return true;
             }
 
-            return super.onBackPressed();
+            return super.popBackStack();
       }
 
       @Override
@@ -337,18 +337,18 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                               0, 
                               0, 
                               10);
-                  dialogFragment.setDialogJob(sortHandler);
+                  dialogFragment.resultListener = sortHandler;
             }
 
             UserDefaults userDefaults = UserDefaults.INSTANCE;
             // The promotion is shown until the hide key exists. Its value is not read, only
             // whether it is present.
             if (!userDefaults.contains("ALDidHideAboutMealPlanNotesPromotionKey")) {
-                  PromoSectionType.AboutMealPlanNotes.getClass();
-                  this.promoState = PromoSectionType.AboutMealPlanNotes;
+                  MealPlanAboutType.AboutMealPlanNotes.getClass();
+                  this.promoState = MealPlanAboutType.AboutMealPlanNotes;
             } else {
-                  PromoSectionType.None.getClass();
-                  this.promoState = PromoSectionType.None;
+                  MealPlanAboutType.None.getClass();
+                  this.promoState = MealPlanAboutType.None;
             }
 
             // Loading here means the first onResume can draw entries without waiting.
@@ -410,15 +410,15 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   loader = itemsLoader;
 
                   AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
-                  // The minimum version is 9 when adding entries is enabled and 1 otherwise. It is
+                  // The minimum version is 9 when entries go to a template and 1 otherwise. It is
                   // set only when the loader is created, so a later change to the descriptor does
                   // not reach an existing loader.
-                  int versionFlag = descriptor.isEnabled() ? 9 : 1;
+                  int versionFlag = descriptor.isTemplateType() ? 9 : 1;
 
                   // The filter state is only configured when the loader is first created
                   CalendarEventCache2 filterState = itemsLoader.getFilterState();
-                  filterState.setMinVersion(versionFlag);
-                  filterState.setLastIndex(2);
+                  filterState.minVersion = versionFlag;
+                  filterState.lastIndex = 2;
             }
 
             return (ListItemsLoader) loader;
@@ -433,10 +433,10 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             CalendarEventCache2 filterState = loader.getFilterState();
             // Search covers the span from the default start date to the end of next year. Old
             // results are cleared so the loader runs again with the new text.
-            filterState.setStartDate(startDate);
+            filterState.startDate = startDate;
 
             Date endDate = CalendarUtils.endOfNextYear();
-            filterState.setEndDate(endDate);
+            filterState.endDate = endDate;
 
             String normalized = this.searchQuery;
             loader.setFilterText(normalized);
@@ -453,12 +453,12 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             // the table and leave the caches as they are.
             boolean isMainThread = Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
 
-            ArrayList cachedTypeTwo = cache.getTypeTwoEvents();
+            ArrayList cachedTypeTwo = cache.typeTwoEvents;
 
             if (isMainThread && cachedTypeTwo != null) {
                   allEvents = cachedTypeTwo;
             } else {
-                  ArrayList typeOneEvents = cache.getTypeOneEvents();
+                  ArrayList typeOneEvents = cache.typeOneEvents;
                   boolean shouldQueryDb = !isMainThread || typeOneEvents == null;
 
                   if (!shouldQueryDb) {
@@ -471,7 +471,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
                         typeOneEvents = table.queryObjects(selection, selectionArgs, false);
                         if (isMainThread) {
-                              cache.setTypeOneEvents(typeOneEvents);
+                              cache.typeOneEvents = typeOneEvents;
                         }
                         allEvents = typeOneEvents;
                   }
@@ -488,7 +488,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
                   allEvents = destList;
 
                   if (isMainThread) {
-                        cache.setTypeTwoEvents(allEvents);
+                        cache.typeTwoEvents = allEvents;
                   }
             }
 
@@ -505,7 +505,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       }
 
       public final void updateNotes(boolean animated) {
-            MealPlanNotesAdapter adapter = this.notesAdapter;
+            MealPlanEventListAdapter adapter = this.notesAdapter;
             List entries = this.sortedEntries;
             entries.getClass();
 
@@ -558,12 +558,12 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
             adapter.setAddEntriesDescriptor(descriptor);
 
-            PromoSectionType promoState = this.promoState;
+            MealPlanAboutType promoState = this.promoState;
             promoState.getClass();
 
             adapter.setPromoType(promoState);
 
-            adapter.rebuild(animated);
+            adapter.updateItems(animated);
       }
 
       public final void exitSearch() {
@@ -626,7 +626,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
-            FragmentUtils.getMealPlanHost(this).getEventEditor().saveEvent(event, descriptor);
+            FragmentUtils.getMealPlanHost(this).getMealPlanActionsFragment().addOrEditEvent(event, descriptor);
       }
 
       @Subscribe
@@ -671,11 +671,11 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       ) {
             event.getClass();
 
-            // Template changes matter only when adding entries is enabled. Otherwise they are
+            // Template changes matter only when entries go to a template. Otherwise they are
             // ignored.
             AddEntriesDescriptor descriptor = FragmentUtils.getMealPlanHost(this).getDescriptor();
 
-            boolean isEnabled = descriptor.isEnabled();
+            boolean isEnabled = descriptor.isTemplateType();
             if (isEnabled) {
                   if (this.isShowingSearchUi) {
                         applySearchFilter();
@@ -686,7 +686,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
 
       @Subscribe
       public final void onAddEntriesDescriptorDidChangeEvent(
-            DescriptorChangedEvent event
+            Instances event
       ) {
             event.getClass();
             updateNotes(true);

@@ -55,7 +55,7 @@ public final class MealPlanSearchCallbacks implements Callback {
                 RecyclerDialogFragment recyclerDialogFragment = new RecyclerDialogFragment();
                 recyclerDialogFragment.setArguments(bundle);
                 MealPlanNotesPromoFragment owner = this.fragment;
-                recyclerDialogFragment.onSortOrderSelectedListener = new MealPlanActionHandler(1, owner,
+                recyclerDialogFragment.resultListener = new MealPlanActionHandler(1, owner,
                         MealPlanNotesPromoFragment.class, "didSelectSortOrder",
                         "didSelectSortOrder(Lcom/lorribex/anylist/model/utils/ModelTypes$MealPlanEventSortOrder;)V",
                         0, 0, 11);
@@ -76,8 +76,8 @@ public final class MealPlanSearchCallbacks implements Callback {
                 MealPlanNotesPromoFragment owner = this.fragment;
                 // Stores the text before running the search so the handler and the fragment agree
                 // on the current query.
-                owner.searchText = text;
-                owner.getSearchHandler().invoke(owner.searchText);
+                owner.searchQuery = text;
+                owner.applySearchFilter();
                 break;
             }
         }

@@ -21,7 +21,7 @@ import app.account.ForgotPasswordResult;
 import app.account.ResetPasswordResult;
 import app.account.SignInResult;
 import app.recycler.BaseRowAdapter;
-import app.analytics.AnalyticsTracker;
+import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;
 import app.config.ErrorDialog;
@@ -396,7 +396,7 @@ public final class ResultObserver implements Observer {
             }
 
             GoogleAssistantLinkViewModel viewModel = fragment.listViewModel;
-            viewModel.getResultLiveData().j(null);
+            viewModel.getResultLiveData().setValue(null);
          }
          return;
       }
@@ -439,18 +439,18 @@ public final class ResultObserver implements Observer {
                         ErrorReporter.report();
                         return;
                      }
-                     adapter.setChecked(false);
+                     adapter.updateItems(false);
                      Context context = fragment.U0();
                      DialogHelper.showAlert(context, null,
                            ResourceStrings.getCharSequence(R.string.meal_plan_icalendar_unknown_error_message), null);
                   } else {
-                     adapter.setChecked(false);
+                     adapter.updateItems(false);
                      Context context = fragment.U0();
                      DialogHelper.showAlert(context, null,
                            ResourceStrings.getCharSequence(R.string.meal_plan_icalendar_unknown_error_message), null);
                   }
                } else {
-                  adapter.setChecked(false);
+                  adapter.updateItems(false);
                   DialogHelper.showConnectionError(fragment.U0());
                }
             } else if (!result.active) {
@@ -604,12 +604,12 @@ public final class ResultObserver implements Observer {
                if (error != null) {
                   DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
                   // On error the switch is unchecked to undo the change the user attempted.
-                  fragment.adapter.setChecked(false);
+                  fragment.adapter.updateItems(false);
                }
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -637,11 +637,11 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -689,7 +689,7 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.target;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             GoogleAssistantLinkViewModel viewModel = fragment.mGoogleAssistantListLinkingViewModel;
@@ -719,11 +719,11 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }
@@ -751,11 +751,11 @@ public final class ResultObserver implements Observer {
             TextPair error = (TextPair)result.error;
             if (error != null) {
                DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
-               fragment.adapter.setChecked(false);
+               fragment.adapter.updateItems(false);
             }
 
             AlexaViewModel viewModel = fragment.viewModel;
-            viewModel.getEvents().j(null);
+            viewModel.getEvents().setValue(null);
          }
          return;
       }

@@ -22,7 +22,7 @@ import runtime.ResultHolder;
 import collections.ListUtils;
 import app.core.BaseTable;
 import app.core.FilterSpec;
-import core.FilterSpecBuilder;
+import app.core.StoreFilterBuilder;
 import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
@@ -74,13 +74,13 @@ public final class ListActionFunction implements Callback {
                 // from prefixTitle.
                 String string = StringUtils.trim(editText.getText().toString()).toString();
                 if (string.length() == 0) {
-                    string = listFolderFragment.getString(new Object[]{prefixTitle}, R.string.duplicate_list_new_name);
+                    string = listFolderFragment.m0(new Object[]{prefixTitle}, R.string.duplicate_list_new_name);
                     string.getClass();
                 }
                 // May return null; the move below is skipped in that case, and the copy keeps
                 // whatever position the export gave it.
-                String importArchive = ShoppingListArchiver.exportArchive(identifier, string, listFolderFragment.getFolderID());
-                List sortedFolderItems = ListFolderOrdering.getSortedFolderItems(listFolderFragment.getFolderID());
+                String importArchive = ShoppingListArchiver.exportArchive(identifier, string, listFolderFragment.getFolderId());
+                List sortedFolderItems = ListFolderOrdering.getSortedFolderItems(listFolderFragment.getFolderId());
                 // Position of the original item, so the copy is placed right after it
                 Iterator it = new ArrayList(sortedFolderItems).iterator();
                 while (true) {
@@ -97,7 +97,7 @@ public final class ListActionFunction implements Callback {
                 // Places the copy at ii + 1; for example, when the original sits at index 2, the
                 // copy goes to index 3.
                 if (!(importArchive == null || ii == -1)) {
-                    ListFolderOrdering.moveItemToPosition(importArchive, ii + 1, listFolderFragment.getFolderID());
+                    ListFolderOrdering.moveItemToPosition(importArchive, ii + 1, listFolderFragment.getFolderId());
                 }
                 return unit;
             }
@@ -236,7 +236,7 @@ public final class ListActionFunction implements Callback {
                 TagSearchHelper.runInTransaction(true, new OperationTask(20, groceryStoreRecord2, "new-store"));
                 BaseTable filterTable = StoreFilterStore.INSTANCE;
                 filterTable.getClass();
-                FilterSpecBuilder createDefaultFilter = StoreFilterStore.createDefaultFilter(groceryStoreRecord2);
+                StoreFilterBuilder createDefaultFilter = StoreFilterStore.createDefaultFilter(groceryStoreRecord2);
                 // Carries the includes-unassigned setting over from the old store's filter, when
                 // one exists, keyed by the old identifier.
                 FilterSpec filterSpec = (FilterSpec) linkedHashMap2.get(groceryStoreRecord.getIdentifier());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.ViewModelStoreProvider;
+import rc.g1_2;
 import app.settings.pages.ManageSubusersPage;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -26,7 +26,7 @@ import reflect.ClassRef;
 
 import pcov.proto.Model;
 
-import viewmodels.ViewModelProviders;
+import e.e_2;
 
 import views.SignatureEncoder;
 
@@ -71,9 +71,9 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
         SignatureEncoder.setLinearLayout(1, recyclerView);
         ManageSubusersPage adapter = this.subuserAdapter;
         recyclerView.setAdapter(adapter);
-        adapter.onRemoveSubuserClick = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
+        adapter.subuserRowListener = new RemoveSubuserFunction(1, this, ManageSubusersFragment.class, "onClickRemoveSubuserButton",
                 "onClickRemoveSubuserButton(Lpcov/proto/Model$PBEmailUserIDPair;)V", 0, 0);
-        adapter.onAddSubuserClick = new AddSubuserFunction(0, this, ManageSubusersFragment.class, "onClickAddSubuserButton", "onClickAddSubuserButton()V", 0, 0, 24);
+        adapter.addSubuserListener = new SettingsClickActions(0, this, ManageSubusersFragment.class, "onClickAddSubuserButton", "onClickAddSubuserButton()V", 0, 0, 24);
     }
 
     @Override
@@ -86,20 +86,20 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title = getString(R.string.manage_subusers_title);
-        androidx.lifecycle.z0_2 store = getViewModelStore();
-        androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelStoreProvider provider = ViewModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
+        androidx.lifecycle.z0_2 store = viewModelStore();
+        androidx.lifecycle.x0_2 factory = defaultFactory();
+        g1_2 provider = e_2.p(factory, store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassMappings.getKotlinClass(AccountNameViewModel.class);
         String qualifiedName = ClassNames.qualifiedName(modelClass);
         if (qualifiedName != null) {
             // The key uses the same format as ViewModelProvider's default, so it finds the same
             // instance the default provider would return for this owner.
-            AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            ManageSubusersObserver accountInfoObserver = new ManageSubusersObserver(this, 0);
+            AccountNameViewModel model = this.viewModel = (AccountNameViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            SubuserEventObserver accountInfoObserver = new SubuserEventObserver(this, 0);
             // Observers are tied to this fragment's lifecycle and stop automatically when it is
             // destroyed.
             model.getAccountInfo().observe(this, accountInfoObserver);
-            ManageSubusersObserver saveStatusObserver = new ManageSubusersObserver(this, 1);
+            SubuserEventObserver saveStatusObserver = new SubuserEventObserver(this, 1);
             AccountNameViewModel viewModel = this.viewModel;
             viewModel.getSaveStatus().observe(this, saveStatusObserver);
             return;
