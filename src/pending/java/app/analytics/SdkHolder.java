@@ -21,6 +21,16 @@ public class SdkHolder {
         current = option.partner;
     }
 
+    /** Sets the vendor being shopped at; null forgets every vendor, as signing out does. */
+    public static synchronized void update(DeliveryOption option) {
+        if (option == null) {
+            options.clear();
+            current = DeliveryOptionRequest.None;
+        } else {
+            setDeliveryOption(option);
+        }
+    }
+
     public static synchronized DeliveryOption getOption(DeliveryOptionRequest partner) {
         return partner == null ? null : options.get(partner);
     }

@@ -9,7 +9,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmMa
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.MainActivity;
 
-import math.CleanerTask;
+import app.shopping.CleanerTask;
 import math.Patterns;
 
 import java.io.File;
