@@ -201,9 +201,9 @@ public final class CustomThemeFragment extends BaseFragment implements ToolbarCo
         if (preview2 != null) {
             // Hands over a built snapshot of the theme in the mode being previewed; the light and
             // dark listeners let the preview switch modes.
-            preview2.showTheme(this.previewingDarkTheme ? this.buildCustomDarkTheme() : this.buildCustomTheme(), this.previewingDarkTheme);
-            preview2.lightModeListener = new ListThemeSuppliers(this, 5);
-            preview2.darkModeListener = new ListThemeSuppliers(this, 6);
+            preview2.updatePreview(this.previewingDarkTheme ? this.buildCustomDarkTheme() : this.buildCustomTheme(), this.previewingDarkTheme);
+            preview2.lightModeTheme = new ListThemeSuppliers(this, 5);
+            preview2.darkModeTheme = new ListThemeSuppliers(this, 6);
         }
     }
 

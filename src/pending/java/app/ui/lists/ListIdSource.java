@@ -10,7 +10,7 @@ import logging.Logger2;
  * Cases 0 and 1 switch the theme picker to light or dark and reapply it. The default case reads
  * the list id from the arguments.
  */
-public final class ListIdSource implements Function0 {
+public final class ListIdSource implements app.inject.Supplier {
     public final int caseId;
     public final ThemePickerFragment owner;
 

@@ -162,11 +162,11 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
                     throw null;
                 }
             }
-            listThemePreviewFragment.setListTheme(theme, isDarkTheme);
+            listThemePreviewFragment.updatePreview(theme, isDarkTheme);
             // Supplier cases 0 and 1 become the preview's leading and trailing actions; they are
             // reassigned on each bind.
-            listThemePreviewFragment.leadingAction = new SwatchArgumentSupplier(this, 0);
-            listThemePreviewFragment.trailingAction = new SwatchArgumentSupplier(this, 1);
+            listThemePreviewFragment.lightModeTheme = new SwatchArgumentSupplier(this, 0);
+            listThemePreviewFragment.darkModeTheme = new SwatchArgumentSupplier(this, 1);
         }
     }
 

@@ -61,7 +61,7 @@ implements ToolbarConfig
 
     @Override
     public final void onDestroyView() {
-        super.called = true;
+        super.N0 = true;
         // Drops the binding so the view hierarchy is not held after destruction; onViewCreated
         // expects it to be set again.
         this.binding = null;
@@ -189,7 +189,7 @@ implements ToolbarConfig
             if (listThemePreviewFragment != null) {
                 darkMode = this.isDark;
                 darkPreview = this.getThemeID();
-                listThemePreviewFragment.showTheme(
+                listThemePreviewFragment.updatePreview(
                         darkMode ?
                                 INSTANCE.getDarkPreview(darkPreview) :
                                 INSTANCE.getLightPreview(darkPreview),
@@ -197,8 +197,8 @@ implements ToolbarConfig
                 );
                 // The handlers are replaced on every refresh, so the preview always points back to
                 // this fragment.
-                listThemePreviewFragment.primaryActionHandler = new ListIdSource(this, 0);
-                listThemePreviewFragment.secondaryActionHandler = new ListIdSource(this, 1);
+                listThemePreviewFragment.lightModeTheme = new ListIdSource(this, 0);
+                listThemePreviewFragment.darkModeTheme = new ListIdSource(this, 1);
             }
         } else {
             Logger2.logError("currentUser should only be called when a user exists (check currentUserExists property)");

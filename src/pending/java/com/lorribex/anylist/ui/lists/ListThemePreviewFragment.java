@@ -35,7 +35,7 @@ import pcov.proto.Model;
  * Previews a list theme in a light or dark appearance. viewBinding is non-null only between
  * onCreateView and onDestroyView.
  */
-public final class ListThemePreviewFragment extends Fragment {
+public final class ListThemePreviewFragment extends q2.a0_2 {
     public ListBinding viewBinding;
 
     public Supplier lightModeTheme;
@@ -68,7 +68,7 @@ public final class ListThemePreviewFragment extends Fragment {
             ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).b(R.id.list_theme_preview_light_mode_tab, true);
         }
         ListBinding listBinding3 = this.viewBinding;
-        ((TextView) listBinding3.header).setText(formatString(new Object[]{pBListTheme.getName()}, R.string.theme_preview_header_text));
+        ((TextView) listBinding3.header).setText(m0(new Object[]{pBListTheme.getName()}, R.string.theme_preview_header_text));
         ListBinding listBinding4 = this.viewBinding;
         ((TextView) listBinding4.header).setTextColor(AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor));
         view.setBackgroundColor(requireContext().getColor(R.color.secondaryBarBackground));
@@ -222,7 +222,7 @@ public final class ListThemePreviewFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        this.calledSuper = true;
+        this.N0 = true;
         // The binding is dropped with the view so it does not hold the old hierarchy.
         this.viewBinding = null;
     }
