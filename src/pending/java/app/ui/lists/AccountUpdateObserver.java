@@ -56,7 +56,7 @@ public final class AccountUpdateObserver implements Observer {
                     }
                     // Resets the alert status so the same event is not delivered again to a later
                     // observer.
-                    this.viewModel.getNameAlertStatus().j(null);
+                    this.viewModel.getNameAlertStatus().setValue(null);
                     return;
                 }
                 return;
@@ -92,7 +92,7 @@ public final class AccountUpdateObserver implements Observer {
                             break;
                     }
                     // Clears the save status once it has been handled, so it is not replayed.
-                    this.viewModel.getSaveStatus().j(null);
+                    this.viewModel.getSaveStatus().setValue(null);
                 }
                 return;
         }

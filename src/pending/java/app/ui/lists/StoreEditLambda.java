@@ -38,7 +38,7 @@ public final class StoreEditLambda implements TriFunction {
 				boolean isEditing = (Boolean) a;
 				String code = (String) b;
 				String url = (String) c;
-				androidx.lifecycle.d0_2 liveData = viewModel.liveData;
+				androidx.lifecycle.d0_2 liveData = viewModel.shareStatus;
 				Object liveDataValue;
 				// While editing, the placeholder is published in place of the code and URL pair.
 				if (isEditing) {
