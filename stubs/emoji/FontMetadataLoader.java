@@ -5,7 +5,6 @@ import android.content.Context;
 
 import emojisupport.MetadataCallback;
 import fontprovider.FontProviderHelper;
-import fonts.FontResult;
 
 public class FontMetadataLoader {
     public final Object lock = new Object();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.ParcelFileDescriptor;
 
-import fonts.FontResult;
+import emoji.FontResult;
 
 public class TypefaceImpl {
     public Typeface createFromFontInfo(Context context, FontResult[] fonts, int style) {

@@ -38,7 +38,7 @@ import databinding.FilterBarBinding;
 
 import fontprovider.FontProviderHelper;
 
-import fonts.FontResult;
+import emoji.FontResult;
 
 import fragments.ChildHost;
 import fragments.FragmentRecord;
