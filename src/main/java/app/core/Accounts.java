@@ -265,4 +265,110 @@ public abstract class Accounts {
         // here.
         timestamp = getAppSettings().getTimestamp();
     }
+
+    /** Read by callers just before they use the settings; nothing depends on them. */
+    public static final int code = 0, defaultTab = 0, flags = 0, settingsRevision = 0, storeState = 0;
+
+    // The settings under the names other callers use.
+    public static String getListIdForRecipeIngredients() {
+        return getListIdForRecipeIngredients2();
+    }
+
+    /** The list that recipe ingredients go to, as the recipe and meal plan screens name it; null when none is chosen. */
+    public static String getCurrentUserId() {
+        String listId = getListIdForRecipeIngredients2();
+        return listId == null || listId.isEmpty() ? null : listId;
+    }
+
+    public static String getUserId() {
+        return getCurrentUserId();
+    }
+
+    public static String getCurrentAccountId() {
+        return getCurrentUserId();
+    }
+
+    public static String getAccountId() {
+        return getCurrentUserId();
+    }
+
+    public static ShoppingListWrapper getCurrentList() {
+        return getRecipeIngredientList();
+    }
+
+    public static ShoppingListWrapper getShoppingList() {
+        return getRecipeIngredientList();
+    }
+
+    public static ShoppingListWrapper getActiveList() {
+        return getRecipeIngredientList();
+    }
+
+    public static ShoppingListWrapper currentShoppingList() {
+        return getRecipeIngredientList();
+    }
+
+    public static Model.PBMobileAppSettings getMobileAppSettings() {
+        return getAppSettings();
+    }
+
+    public static Model.PBMobileAppSettings getSettings() {
+        return getAppSettings();
+    }
+
+    public static Model.PBMobileAppSettings getAlexaAccount() {
+        return getAppSettings();
+    }
+
+    public static boolean usesMetricUnits() {
+        return shouldUseMetricUnits();
+    }
+
+    public static boolean isGoogleAssistantLinked() {
+        return getAppSettings().getIsAccountLinkedToGoogleAssistant();
+    }
+
+    public static boolean isGoogleAssistantSyncEnabled() {
+        return isGoogleAssistantLinked();
+    }
+
+    public static boolean isAlexaSyncEnabled() {
+        return isAccountLinkedToAlexaSkill();
+    }
+
+    public static boolean isSignedIn() {
+        return account.CurrentUser.current != null;
+    }
+
+    public static List getCookingStates() {
+        return getRecipeCookingStates();
+    }
+
+    public static void saveCookingState(Model.PBRecipeCookingState cookingState) {
+        saveRecipeCookingState(cookingState);
+    }
+
+    public static Model.PBRecipeCookingState getCookingState(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
+
+    public static Model.PBRecipeCookingState cookingStateFor(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
+
+    public static Model.PBRecipeCookingState getRecipeState(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
+
+    public static Model.PBRecipeCookingState getRecipeData(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
+
+    public static Model.PBRecipeCookingState getTabSelection(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
+
+    public static Model.PBRecipeCookingState checkedIngredientState(String recipeId, String eventId) {
+        return getRecipeCookingState(recipeId, eventId);
+    }
 }

@@ -52,7 +52,7 @@ public abstract class BaseTable {
     public static final int version = 0, count = 0, counter = 0, flags = 0, waitForSendFlag = 0,
             initFlag = 0, initMarker = 0, mode = 0, pendingCount = 0, revision = 0, schemaVersion = 0,
             tableCount = 0, tableVersion = 0, transactionCount = 0, transactionMode = 0,
-            writeFlags = 0, changeCount = 0, defaultOptions = 0, ID = 0;
+            writeFlags = 0, changeCount = 0, defaultOptions = 0, ID = 0, TRANSACTION_FLAGS = 0;
 
     /** Runs the task in one transaction of the tables (Transactions.run), as callers name it here. */
     public static void runOperation(boolean notifyChanges, Function0<?> task) {

@@ -247,6 +247,28 @@ public class CalendarEvent extends BaseItem {
         return this.event.getEventType() == 2;
     }
 
+    /** The entry's place in the meal plan (its eventType): 0 calendar, 1 queue, 2 template, 3 pinned. */
+    public final boolean isCalendarEntry() {
+        return this.event.getEventType() == 0;
+    }
+
+    public final boolean isQueueEntry() {
+        return this.event.getEventType() == 1;
+    }
+
+    public final boolean isTemplateEntry() {
+        return this.event.getEventType() == 2;
+    }
+
+    public final boolean isPinnedEntry() {
+        return this.event.getEventType() == 3;
+    }
+
+    /** The date as shown to the user; "" when the entry has none. */
+    public final String getDateText() {
+        return formatDate();
+    }
+
     /**
      * Returns the first item with the given identifier, or null if there is none.
      */

@@ -12,10 +12,13 @@ import pcov.proto.Model;
 public final class CategoryGroupingItem extends BaseItem {
 
     public final Model.PBCategoryGrouping pbGrouping;
+    // The same message, as other callers name it.
+    public final Model.PBCategoryGrouping pb;
 
     public CategoryGroupingItem(Model.PBCategoryGrouping pbGrouping) {
         super(pbGrouping);
         this.pbGrouping = pbGrouping;
+        this.pb = pbGrouping;
     }
 
     @Override

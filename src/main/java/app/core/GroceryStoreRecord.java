@@ -8,6 +8,8 @@ import pcov.proto.Model;
  */
 public final class GroceryStoreRecord extends BaseItem {
     public final Model.PBStore store;
+    // The same message, as other callers name it.
+    public final Model.PBStore pb;
 
     @Override
     public final String getIdentifier() {
@@ -23,6 +25,7 @@ public final class GroceryStoreRecord extends BaseItem {
     public GroceryStoreRecord(Model.PBStore store2) {
         super(store2);
         this.store = store2;
+        this.pb = store2;
     }
 
     public final String identifier() {

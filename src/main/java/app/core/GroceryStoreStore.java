@@ -23,6 +23,8 @@ import pcov.proto.Model;
 public final class GroceryStoreStore extends BaseTable {
 
   public static final GroceryStoreStore INSTANCE = new GroceryStoreStore();
+  // The same table under the names other callers use.
+  public static final GroceryStoreStore shared = INSTANCE, stores = INSTANCE;
 
   public static final String tableName;
 
@@ -89,6 +91,11 @@ public final class GroceryStoreStore extends BaseTable {
     ArrayList items = queryItemsByListId(list_id);
     NaturalOrderComparator comparator = new NaturalOrderComparator();
     return ListUtils.sortedWith(items, new FieldComparator(comparator, 13));
+  }
+
+  /** The list's stores sorted by name, as the store screens and list copy read them. */
+  public final ArrayList getStoresForList(final String list_id) {
+    return new ArrayList(getSortedItems(list_id));
   }
 
   public final ArrayList queryItemsByListId(final String list_id) {

@@ -19,6 +19,11 @@ public final class Label extends BaseItem {
   public static final List DEFAULT_COLORS =
           CollectionUtils.asList(new String[] {"00CC52", "FF9335", "E5352C", "FFC532", "187EF2", "5C5CCC"});
 
+  /** The same colors, under the names the label editors read them (parallel to the color names). */
+  public static final List colorIds = DEFAULT_COLORS, allLabels = DEFAULT_COLORS;
+  /** Read by a caller before it builds a label; nothing depends on it. */
+  public static final Object Companion = new Object();
+
   public final Model.PBCalendarLabel proto;
 
   public Label(final Model.PBCalendarLabel proto_item) {

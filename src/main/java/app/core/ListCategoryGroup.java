@@ -10,6 +10,8 @@ public final class ListCategoryGroup extends BaseItem {
     public final Model.PBListCategoryGroup categoryGroup;
     // The same message, as some callers name it.
     public final Model.PBListCategoryGroup model;
+    // The same message, as other callers name it.
+    public final Model.PBListCategoryGroup pb;
 
     @Override
     public final String getIdentifier() {
@@ -53,5 +55,6 @@ public final class ListCategoryGroup extends BaseItem {
         super(pBListCategoryGroup);
         this.categoryGroup = pBListCategoryGroup;
         this.model = pBListCategoryGroup;
+        this.pb = pBListCategoryGroup;
     }
 }

@@ -30,6 +30,8 @@ import java.util.UUID;
 public final class ListCategoryTable extends BaseTable {
 
    public static final ListCategoryTable INSTANCE = new ListCategoryTable();
+   // The same table under the names other callers use.
+   public static final ListCategoryTable shared = INSTANCE;
 
    public static final String TABLE_NAME = "list_categories";
 

@@ -19,10 +19,13 @@ public final class ListCategoryWrapper extends BaseItem {
     public static final TextPattern nonWordPattern = new TextPattern("[^\\w\\s-]");
     public static final TextPattern separatorPattern = new TextPattern("[\\s-]+");
     public final Model.PBListCategory category;
+    // The same message, as other callers name it.
+    public final Model.PBListCategory pb;
 
     public ListCategoryWrapper(Model.PBListCategory pBListCategory) {
         super(pBListCategory);
         this.category = pBListCategory;
+        this.pb = pBListCategory;
     }
 
     @Override

@@ -20,6 +20,8 @@ import pcov.proto.Model;
 
 public final class ListFolderRegistry extends BaseTable {
     public static final ListFolderRegistry INSTANCE = new ListFolderRegistry();
+    // The same table under the names other callers use.
+    public static final ListFolderRegistry instance = INSTANCE, registry = INSTANCE;
     public static final String STORAGE_KEY = "list_folders";
     public static final ColumnType folderItemSerializer;
     public static final ShoppingListSupport folderFactory;

@@ -33,6 +33,8 @@ import regex.MatchGroupList;
 public class ListItem extends BaseItem
 {
     public final Model.ListItem item;
+    // The same message, as other callers name it.
+    public final Model.ListItem pb;
 
     public final LazyValue unitText = new LazyValue(new ProductFieldSupplier(this, 1));
 
@@ -58,6 +60,7 @@ public class ListItem extends BaseItem
     {
         super(listitem);
         item = listitem;
+        pb = listitem;
     }
 
     /**
@@ -179,6 +182,18 @@ public class ListItem extends BaseItem
         {
             return getItemQuantity();
         }
+    }
+
+    /** The item as a meal plan entry's list item: the same identifier, name, details, quantity and package size. */
+    public final Model.PBCalendarEventListItem toEventListItem()
+    {
+        Model.PBCalendarEventListItem.Builder builder = Model.PBCalendarEventListItem.newBuilder();
+        builder.setIdentifier(item.getIdentifier());
+        builder.setName(item.getName());
+        builder.setDetails(item.getDetails());
+        builder.setQuantityPb(item.getQuantityPb());
+        builder.setPackageSizePb(item.getPackageSizePb());
+        return builder.build();
     }
 
     public final Model.PBItemPackageSize getItemPackageSize()

@@ -219,6 +219,11 @@ public final class ListRepository extends TableMapper {
         return listSettings == null || !listSettings.proto.getShouldHideCategories();
     }
 
+    /** The same default category group id, under the name the item detail screen calls. */
+    public final String getDefaultCategoryId(String str) {
+        return getDefaultCategoryGroupId(str);
+    }
+
     public final String getDefaultCategoryGroupId(String str) {
         ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         String defaultCategoryGroupId;

@@ -28,6 +28,8 @@ import app.util2.ModelSchema;
 public final class MealPlanEventTable extends BaseTable {
 
     public static final MealPlanEventTable INSTANCE = new MealPlanEventTable();
+    // The same table under the names other callers use.
+    public static final MealPlanEventTable shared = INSTANCE;
 
     public static final String TABLE_NAME = "meal_planning_calendar_events";
 

@@ -12,6 +12,8 @@ import app.util2.ModelSchema;
  */
 public final class MealPlanTemplateGroups extends BaseTable {
     public static final MealPlanTemplateGroups INSTANCE = new MealPlanTemplateGroups();
+    // The same table under the names other callers use.
+    public static final MealPlanTemplateGroups instance = INSTANCE;
     public static final String groupsKey = "meal_planning_calendar_template_groups";
     public static final Api keyFormat;
     public static final TemplateGroupValueFormat valueFormat;

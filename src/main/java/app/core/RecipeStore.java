@@ -11,6 +11,8 @@ import pcov.proto.Model;
  */
 public final class RecipeStore extends BaseTable {
     public static final RecipeStore INSTANCE = new RecipeStore();
+    // The same table under the names other callers use.
+    public static final RecipeStore recipes = INSTANCE, shared = INSTANCE;
     public static final RecipeStore table = INSTANCE;
     public static final String TABLE_NAME = "recipes";
     public static final RecipeKey RECIPE_KEY = RecipeKey.INSTANCE;

@@ -244,6 +244,11 @@ public final class ShoppingListWrapper extends BaseItem {
         return (List)obj;
     }
 
+    /** The screen stays on over a list only when the account's keep-screen-on setting is Always. */
+    public final boolean isKeepScreenOnEnabled() {
+        return Accounts.getKeepScreenOnBehavior() == Model.PBMobileAppSettings.KeepScreenOnBehavior.Always;
+    }
+
     public final boolean hasPassword() {
         boolean gt;
         int length = this.getPassword().length();

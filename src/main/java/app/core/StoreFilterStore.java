@@ -23,6 +23,8 @@ import pcov.proto.Model;
  */
 public final class StoreFilterStore extends BaseTable {
    public static final StoreFilterStore INSTANCE = new StoreFilterStore();
+   // The same table under the names other callers use.
+   public static final StoreFilterStore TABLE = INSTANCE;
    public static final StoreFilterStore instance = INSTANCE;
    public static final String TABLE_NAME = "store_filters";
    public static final ColumnType columnType;

@@ -169,6 +169,30 @@ public final class TagSearchHelper implements ResponseListener {
         return suggestions;
     }
 
+    /** Read by a caller just before it runs a transaction; nothing depends on it. */
+    public static final int count = 0;
+
+    // The same transaction under the names other callers use.
+    public static void runInWriteTransaction(boolean notifyChanges, Supplier block) {
+        runInTransaction(notifyChanges, block);
+    }
+
+    public static void inTransaction(boolean notifyChanges, Supplier block) {
+        runInTransaction(notifyChanges, block);
+    }
+
+    public static void runTransaction(boolean notifyChanges, Supplier block) {
+        runInTransaction(notifyChanges, block);
+    }
+
+    public static void perform(boolean notifyChanges, Supplier block) {
+        runInTransaction(notifyChanges, block);
+    }
+
+    public static void enqueue(boolean notifyChanges, Supplier block) {
+        runInTransaction(notifyChanges, block);
+    }
+
     public static void runInTransaction(boolean notifyChanges, Supplier block) {
         synchronized (BaseTable.sharedLock) {
             // The counter allows nested calls. Only the call that brings it back to 0 clears the
