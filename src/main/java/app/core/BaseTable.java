@@ -196,6 +196,11 @@ public abstract class BaseTable {
         return item;
     }
 
+    /** The same query, under the name the geofence code calls. */
+    public final ArrayList allObjects(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
+
     /**
      * When z is true, reading stops after the first row that deserializes. Rows that fail to
      * deserialize are skipped and do not count toward that stop.

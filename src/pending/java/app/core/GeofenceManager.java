@@ -3,7 +3,7 @@ package app.core;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import app.ui.MainActivityFirstStartEvent;
+import app.ui.EmptyHolder;
 
 import transforms.JoinTransform;
 
@@ -13,7 +13,7 @@ import app.shopping.AppContextProvider;
 
 import app.mealplan.MultiDispatchListener;
 
-import app.crypto.TaskFailureListener;
+import app.crypto.GroceryLogger;
 
 import app.events.EventBusHolder;
 
@@ -41,7 +41,7 @@ public final class GeofenceManager {
      * While true, all four event handlers skip updateGeofences; nothing in this class sets it.
      */
     public static boolean backgroundAllowed;
-    public static final me.i pendingIntent = new me.i(new ListScreen(9));
+    public static final me.i pendingIntent = new me.i(new ValueFactory(9));
 
     public static boolean hasBackgroundLocationPermission() {
         // Before API 29, background location is not a separate runtime permission, so it counts as
@@ -82,13 +82,13 @@ public final class GeofenceManager {
                         for (Model.PBNotificationLocation location : notificationLocationsList) {
                             if (!fineLocationPermission) {
                                 if (showPermissionPrompt) {
-                                    EventBusHolder.bus.post(new FineLocationPermissionNeededEvent());
+                                    EventBusHolder.bus.post(new core.ForegroundLocationPermissionRequest());
                                 }
                                 return;
                             }
                             if (!backgroundLocationPermission) {
                                 if (showPermissionPrompt) {
-                                    EventBusHolder.bus.post(new BackgroundLocationPermissionNeededEvent());
+                                    EventBusHolder.bus.post(new core.BackgroundLocationPermissionRequest());
                                 }
                                 return;
                             }
@@ -140,7 +140,7 @@ public final class GeofenceManager {
                         MultiDispatchListener successListener = new MultiDispatchListener(new JoinTransform(20), 29);
                         h0.e_2 mainExecutor = r7.h_2.a;
                         task.d(mainExecutor, successListener);
-                        task.c(mainExecutor, new TaskFailureListener(27));
+                        task.c(mainExecutor, new GroceryLogger(27));
                     }
                 }
             } else {
@@ -183,7 +183,7 @@ public final class GeofenceManager {
     }
 
     @dh.j_2
-    public final void onMainActivityFirstStart(MainActivityFirstStartEvent event) {
+    public final void onMainActivityFirstStart(EmptyHolder event) {
         if (!backgroundAllowed) {
             updateGeofences(true);
         }

@@ -104,22 +104,21 @@ public final class ValueFactory implements ze.a_2 {
                 }
                 case 11: return new NaturalOrderComparator();
                 case 12: {
-                    // All sessions are queried into one list before any delete, so deleting does
-                    // not change the list being walked. An empty result deletes nothing.
-                    ArrayList sessions = TimerSessions.sessionDao.queryObjects(null, null, false);
+                    // The refresh after the version 5 upgrade: every stored meal plan event is saved
+                    // again, which fills the eventType column the upgrade added.
+                    ArrayList sessions = MealPlanEventTable.INSTANCE.queryObjects(null, null, false);
                     int size = sessions.size();
                     for (int index = 0; index < size; index++) {
-                        TimerSession session = (TimerSession) sessions.get(index);
-                        TimerSessions.sessionDao.delete(session);
+                        CalendarEvent session = (CalendarEvent) sessions.get(index);
+                        MealPlanEventTable.INSTANCE.saveObject(session);
                     }
-                    // The returned marker value carries no data; this case is run for its effect
-                    // of deleting every session.
+                    // The returned marker value carries no data; this case is run for its effect.
                     return me.l_2.a;
                 }
                 case 13: return CodecHolder.sourceNames();
                 case 14: return CodecHolder.sourceAliases();
                 case 15: {
-                    Context context = AppContextHolder.context;
+                    Context context = AppContextProvider.getApp();
                     return new tc.b_2(context);
                 }
                 // The separator comes from the default locale at the time of the call. A cached

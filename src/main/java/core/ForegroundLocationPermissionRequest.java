@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Posted when a list has notification locations but the app may not read the precise location;
+ * the main screen asks for the permission.
+ */
+public final class ForegroundLocationPermissionRequest {
+}
