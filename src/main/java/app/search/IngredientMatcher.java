@@ -100,6 +100,11 @@ public final class IngredientMatcher {
         return allTermsMatched();
     }
 
+    /** The meal plan search's name for isReady: the event being matched is a result. */
+    public final boolean isValid() {
+        return isReady();
+    }
+
     public final void reset() {
         this.matchedTerms.clear();
         this.active = false;

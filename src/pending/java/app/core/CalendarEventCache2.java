@@ -1,7 +1,7 @@
 package app.core;
 
-import app.items.ItemMatch;
-import app.matching.ItemLookup;
+import app.matching.SearchMatch;
+import app.search.IngredientMatcher;
 import app.recipe.ui.SortComparator;
 import app.search.CalendarUtils;
 import app.ui.SortOrderComparator;
@@ -44,7 +44,7 @@ public final class CalendarEventCache2 {
      * item name and recipe id. Returns null when the loader reports it is no longer valid, and
      * always clears loader.active before returning.
      */
-    public final EventBase loadEvent(CalendarEvent event, ItemLookup loader) {
+    public final EventBase loadEvent(CalendarEvent event, IngredientMatcher loader) {
 
         // Must run before any lookUp or retain call so that every match of this pass is tracked by
         // the loader.
@@ -53,7 +53,7 @@ public final class CalendarEventCache2 {
         // Match the event title, reusing a cached match when there is one.
         String name = event.getDisplayTitle();
         LinkedHashMap hashMap = recipeByIdCache;
-        ItemMatch recipeItem = (ItemMatch) hashMap.get(name);
+        SearchMatch recipeItem = (SearchMatch) hashMap.get(name);
         if (recipeItem == null) {
 
             // Add the match to the cache.
@@ -69,7 +69,7 @@ public final class CalendarEventCache2 {
         // Match the event details the same way.
         String details = event.getDetails();
         LinkedHashMap detailsMap = collectionCache;
-        ItemMatch detailsItem = (ItemMatch) detailsMap.get(details);
+        SearchMatch detailsItem = (SearchMatch) detailsMap.get(details);
         if (detailsItem == null) {
 
             // Add the match to the cache.
@@ -91,7 +91,7 @@ public final class CalendarEventCache2 {
             Model.PBCalendarEventListItem calendarItem = (Model.PBCalendarEventListItem) item;
             String key = calendarItem.getName();
             Object obj = ingredientCache.get(key);
-            ItemMatch cacheItem = (ItemMatch) obj;
+            SearchMatch cacheItem = (SearchMatch) obj;
             // Misses are cached too, so a name with no match is looked up once; a cached miss is
             // skipped without retaining it.
             if (obj != null) {
@@ -139,7 +139,7 @@ public final class CalendarEventCache2 {
                     item2 = iterator2.next();
 
                     Model.PBIngredient ingredient = (Model.PBIngredient) item2;
-                    ItemMatch ingredientItem = loader.lookUp(ingredient.getName());
+                    SearchMatch ingredientItem = loader.lookUp(ingredient.getName());
 
                     // Add the item if it has a match.
                     if (ingredientItem.exists()) {
@@ -158,7 +158,7 @@ public final class CalendarEventCache2 {
                 while (iterator3.hasNext()) {
                     item3 = iterator3.next();
 
-                    loader.retain((ItemMatch) item3);
+                    loader.retain((SearchMatch) item3);
                 }
             }
         }

@@ -6,9 +6,9 @@ import java.util.UUID;
 import app.search.CalendarUtils;
 import kotlin.collections.EmptyList;
 import collections.EmptyStringArray;
-import common.DateFormatting;
+import app.util2.DateFormatUtils;
 import app.util2.UuidStrings;
-import highlight.HighlightedText;
+import app.matching.SearchMatch;
 import math.DateHelper;
 import pcov.proto.Model;
 import ranges.IntRange;
@@ -19,7 +19,7 @@ import ranges.IntRange;
 public final class CalendarEventItem extends EventBase {
    public CalendarEventItem(String itemName, String identifier) {
       // The range 0 to length - 1 highlights the whole name, e.g. "Milk" covers 0 to 3.
-      super(createEvent(itemName, identifier), new HighlightedText(itemName, DateHelper.listOf(new IntRange(0, itemName.length() - 1, 1)), 1, EmptyStringArray.INSTANCE, EmptyStringArray.INSTANCE), null, EmptyList.INSTANCE, EmptyList.INSTANCE);
+      super(createEvent(itemName, identifier), new SearchMatch(itemName, DateHelper.listOf(new IntRange(0, itemName.length() - 1, 1)), new java.util.LinkedHashSet<String>(), true), null, EmptyList.INSTANCE, EmptyList.INSTANCE);
    }
 
    /**
@@ -46,7 +46,7 @@ public final class CalendarEventItem extends EventBase {
 
       PBCalendarEventBuilder.setTitle(itemName);
       Date today = CalendarUtils.today();
-      PBCalendarEventBuilder.setDate(DateFormatting.format(today));
+      PBCalendarEventBuilder.setDate(DateFormatUtils.formatDate(today));
       PBCalendarEventBuilder.clearLabelSortIndex();
       Model.PBCalendarEvent event = PBCalendarEventBuilder.clone().build();
       return new CalendarEvent(event);
