@@ -5,7 +5,6 @@ import android.widget.Filter;
 
 import app.grocery.ui.GroceryHelpers;
 import app.util2.LocaleStrings;
-import collections.ArrayAsCollection;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import collections.ListUtils;
@@ -164,7 +163,7 @@ public final class AutoCompleteFilter extends Filter {
                   items = new ArrayList<>();
                } else {
                   ClickedItem[] typedItems = {new ClickedItem(typedEditor.copy(), ListItemStatus.TypedItem)};
-                  items = new ArrayList<>(new ArrayAsCollection(typedItems, true));
+                  items = new ArrayList<>(java.util.Arrays.asList(typedItems));
                   items.addAll(suggestions);
                }
                results.values = items;

@@ -67,19 +67,19 @@ import pcov.proto.Model;
 public final class ClickTargets extends ArrayAdapter implements Filterable {
    public final int layoutResId;
    public List items;
-   public AdaptedFunctionReference adaptedFunction;
-   public Callback callback;
+   public Callback alternateClickCallback;
+   public Callback itemClickCallback;
    public final int popupBackgroundColor;
    public final int primaryTextColor;
    public final int secondaryTextColor;
-   public int tintColor;
-   public LinkedHashSet pendingItems;
-   public LinkedHashSet recentItems;
-   public LinkedHashSet selectedItems;
+   public int controlColor;
+   public LinkedHashSet primaryItems;
+   public LinkedHashSet secondaryItems;
+   public LinkedHashSet tertiaryItems;
    public final LinkedHashMap normalizedTextCache;
-   public boolean isAnimating;
-   public boolean isFiltering;
-   public boolean showHeader;
+   public boolean includeSecondary;
+   public boolean includeTertiary;
+   public boolean fuzzyMatch;
 
    public ClickTargets(Context context) {
       // The same layout id is passed to super and kept in layoutResId, because getView inflates
@@ -91,7 +91,7 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
       this.popupBackgroundColor = context.getColor(R.color.popupBackground);
       this.primaryTextColor = context.getColor(R.color.darkGrayTextColor);
       this.secondaryTextColor = context.getColor(R.color.lightGrayTextColor);
-      this.tintColor = AppNightMode.getCurrentContext().getColor(R.color.defaultTintColor);
+      this.controlColor = AppNightMode.getCurrentContext().getColor(R.color.defaultTintColor);
       this.normalizedTextCache = new LinkedHashMap();
    }
 
@@ -275,7 +275,7 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
                throw null;
             } else {
                textView.setTextColor(this.secondaryTextColor);
-               int localTintColor = this.tintColor;
+               int localTintColor = this.controlColor;
                ClickedItem clickedItem = (ClickedItem)this.items.get(position);
                ListItem item = clickedItem.item;
                ListItemStatus itemType = clickedItem.type;

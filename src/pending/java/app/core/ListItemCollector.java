@@ -23,7 +23,7 @@ public abstract class ListItemCollector {
          // Lists of the recent-items type are filtered and marked RecentItems; other lists keep
          // every item.
          boolean observationMode =
-               list.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
+               list.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
 
          List items = StarterListItemCache.cache.getItemsForList(listId);
          List orderedItems = observationMode ? new MatchGroupList(items, 1) : items;
@@ -32,12 +32,12 @@ public abstract class ListItemCollector {
          Iterator iterator = orderedItems.iterator();
 
          while (iterator.hasNext()) {
-            ListItem starterItem = (StarterListItem) iterator.next();
+            ListItem starterItem = (StarterListItemRecord) iterator.next();
             // For other lists, the status depends only on uncrossedOnly.
             ListItemStatus status = uncrossedOnly ? ListItemStatus.UncrossedInList : ListItemStatus.FavoriteItems;
             if (observationMode) {
                String recipeId = starterItem.getRecipeId();
-               Model.ListItem proto = starterItem.proto;
+               Model.ListItem proto = starterItem.item;
                // Recent items tied to a recipe or holding ingredients are never collected.
                if (recipeId.length() > 0 || starterItem.hasIngredients()) {
                   continue;
@@ -47,7 +47,7 @@ public abstract class ListItemCollector {
                boolean basicItem;
                String deprecatedQuantity = proto.getDeprecatedQuantity();
                if (deprecatedQuantity.length() == 0
-                     && ListDisplayHelpers.isEmptyQuantity(starterItem.getQuantity2())
+                     && ListDisplayHelpers.isEmptyQuantity(starterItem.getQuantity())
                      && ListDisplayHelpers.isEmptyQuantity(starterItem.getPriceQuantity())
                      && ListDisplayHelpers.isEmptyPackageSize(starterItem.getItemPackageSize())
                      && ListDisplayHelpers.isEmptyPackageSize(starterItem.getPricePackageSize())
