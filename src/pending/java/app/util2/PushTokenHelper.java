@@ -94,7 +94,7 @@ public abstract class PushTokenHelper {
 
         if (!success) {
             String msg = "failed to commit secure prefs during push token update";
-            GroceryHelpers.logError$default(msg, null, null, 6);
+            GroceryHelpers.reportError(msg, null, null, 6);
         }
     }
 }
