@@ -196,8 +196,12 @@ public abstract class BaseTable {
         return item;
     }
 
-    /** The same query, under the name the geofence code calls. */
+    /** The same query, under the names the geofence code and the meal plan ideas call. */
     public final ArrayList allObjects(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
+
+    public ArrayList getItems(String str, String[] strArr, boolean z) {
         return queryObjects(str, strArr, z);
     }
 

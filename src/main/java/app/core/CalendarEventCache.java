@@ -115,6 +115,11 @@ public final class CalendarEventCache {
 
     }
 
+    /** The same events, under the name the meal plan ideas call. */
+    public final List getEvents(String recipeId, Model.PBCalendarEventType eventType) {
+        return getEventsForRecipe(recipeId, eventType);
+    }
+
     public final List getEventsForRecipe(String recipeId, Model.PBCalendarEventType eventType) {
 
         // An empty recipe id returns the shared empty list without querying.

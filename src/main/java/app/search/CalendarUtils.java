@@ -110,6 +110,22 @@ public final class CalendarUtils {
         return calendar.getTime();
     }
 
+    /** The first day of the month before the date's month. */
+    public static Date pastMonthStart(Date date) {
+        Calendar calendar = newCalendar(date);
+        calendar.add(Calendar.MONTH, -1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTime();
+    }
+
+    /** The last day of the month before the date's month. */
+    public static Date pastMonthEnd(Date date) {
+        Calendar calendar = newCalendar(date);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return calendar.getTime();
+    }
+
     /** The start of the given day of a LocalDate. */
     public static Date toDate(LocalDate date) {
         return Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant());

@@ -1,7 +1,6 @@
 package app.core;
 
 import app.events.EventBusHolder;
-import app.schema.DateMath;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import com.lorribex.anylist.R;
@@ -105,15 +104,15 @@ public final class RecipeCollectionCache2 {
                 = (ArrayList)(new ArrayList());
         ArrayList recipes = RecipeStore.INSTANCE.getItems(null, null, false);
         Date today = CalendarUtils.today();
-        Date _60DaysAgo = DateMath.addDays(today, -60);
-        Date _6DaysAgo = DateMath.addDays(today, -6);
-        Date _6DaysAhead = DateMath.addDays(today, 6);
-        Date _28DaysAgo = DateMath.addDays(today, -28);
-        Date _28DaysAhead = DateMath.addDays(today, 28);
+        Date _60DaysAgo = CalendarUtils.addDays(today, -60);
+        Date _6DaysAgo = CalendarUtils.addDays(today, -6);
+        Date _6DaysAhead = CalendarUtils.addDays(today, 6);
+        Date _28DaysAgo = CalendarUtils.addDays(today, -28);
+        Date _28DaysAhead = CalendarUtils.addDays(today, 28);
         // The previous calendar month, start to end, both at start of day; it also supplies the
         // month shown in the "from the past" title.
-        Date startOfMonth = DateMath.startOfDay(DateMath.pastMonthStart(today));
-        Date endOfMonth = DateMath.startOfDay(DateMath.pastMonthEnd(today));
+        Date startOfMonth = CalendarUtils.startOfDay(CalendarUtils.pastMonthStart(today));
+        Date endOfMonth = CalendarUtils.startOfDay(CalendarUtils.pastMonthEnd(today));
         Iterator iterator = ((Iterable)recipes).iterator();
         for (; iterator.hasNext(); ) {
             Recipe recipe = (Recipe) iterator.next();
@@ -435,7 +434,7 @@ public final class RecipeCollectionCache2 {
 
     @dh.j_2
     public final void didInvalidateRecipeCollectionCacheEvent
-            (RecipeCollectionCacheInvalidatedEvent recipeCollectionCacheEvent) {
+            (NoOpModelAdapter recipeCollectionCacheEvent) {
     }
 
     @dh.j_2
