@@ -11,7 +11,7 @@ import views.SignatureEncoder;
 
 import app.ui.RecyclerViewFragment;
 import app.ui.IndexedAction;
-import app.ui.NoArgFunctionReference;
+import app.ui.NavigationAction;
 import app.ui.PhotoResultListener;
 
 import c.IndexedFunction;
@@ -72,8 +72,8 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         ItemDetailsAdapter adapter = new ItemDetailsAdapter();
         adapter.showsNameRow = true;
         adapter.showsPhotoRow = true;
-        adapter.showsUpcRow = true;
-        adapter.showsCategoryRow = true;
+        adapter.showUpcRow = true;
+        adapter.showCategoryRow = true;
         adapter.onAddPhotoListener = new IndexedAction(15);
         adapter.onShowFullScreenPhotoListener = new IndexedFunction(9);
         adapter.onToggleFavoriteListener = new IndexedAction(16);
@@ -217,35 +217,35 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // Each reference binds one adapter callback to a named method of this fragment. The name,
         // JVM signature and trailing index must all stay in step with the target method, or the
         // dispatch reaches the wrong handler.
-        itemAdapter.onDidSelectEditNameAndNoteListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditNameAndNoteListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditNameAndNoteUI", "showEditNameAndNoteUI()V", 0, 0, 6);
-        itemAdapter.onDidSelectEditQuantityListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditQuantityListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 7);
         itemAdapter.onDidChangeQuantityStepperListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 2);
-        itemAdapter.onDidSelectEditPackageSizeListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectEditPackageSizeListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPackageSizeUI", "showEditPackageSizeUI()V", 0, 0, 8);
-        itemAdapter.onDidSelectCategoryRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectCategoryRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showCategoryPickerUI", "showCategoryPickerUI()V", 0, 0, 9);
-        itemAdapter.onDidSelectPriceRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectPriceRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPriceUI", "showEditPriceUI()V", 0, 0, 10);
-        itemAdapter.onDidSelectStoresRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectStoresRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showStorePickerUI", "showStorePickerUI()V", 0, 0, 11);
-        itemAdapter.onDidSelectProductUpcRowListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onDidSelectProductUPCRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditProductUPCUI", "showEditProductUPCUI()V", 0, 0, 12);
-        itemAdapter.onToggleFavoriteListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onToggleFavoriteListener = new NavigationAction(0, this, ListItemEditor.class,
                 "toggleIsFavoriteItem", "toggleIsFavoriteItem()V", 0, 0, 13);
-        itemAdapter.onAddPhotoListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onAddPhotoListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showAddPhotoUI", "showAddPhotoUI()V", 0, 0, 4);
         itemAdapter.onShowFullScreenPhotoListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
                 "showPhoto", "showPhoto(Landroid/view/View;)V", 0, 0, 1);
-        itemAdapter.onShowRecipeForItemIngredientListener = new ShowRecipeReference(1, this, ListItemEditor.class,
+        itemAdapter.onShowRecipeForItemIngredientListener = new IngredientTapHandler(1, this, ListItemEditor.class,
                 "showRecipeForItemIngredient",
                 "showRecipeForItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);
-        itemAdapter.onConfirmRemoveItemIngredientListener = new RemoveIngredientReference(1, this, ListItemEditor.class,
+        itemAdapter.onConfirmRemoveItemIngredientListener = new IngredientItemFunction(1, this, ListItemEditor.class,
                 "confirmRemoveItemIngredient",
                 "confirmRemoveItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);
-        itemAdapter.onPremiumAccountRequiredListener = new NoArgFunctionReference(0, this, ListItemEditor.class,
+        itemAdapter.onPremiumAccountRequiredListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showPremiumAccountRequiredToSavePhotoAlert",
                 "showPremiumAccountRequiredToSavePhotoAlert()Z", 0, 0, 5);
     }
@@ -265,7 +265,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // The category row appears only for custom items. The explicit category id is tried first.
         // Failing that, the category stored for the item's key is used, and failing both, the
         // "none" string is shown.
-        if (mItemAdapter.showsCategoryRow = this.isCustomItem()) {
+        if (mItemAdapter.showCategoryRow = this.isCustomItem()) {
             ListCategoryTable categoryTable = ListCategoryTable.INSTANCE;
             ListCategoryWrapper listCategory = (ListCategoryWrapper) categoryTable.getById(getCategoryId());
             if (listCategory == null) {
@@ -274,14 +274,14 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 listCategory = assignment == null ? null : (ListCategoryWrapper) categoryTable.getById(assignment.getCategoryId());
             }
             String itemCategoryDisplayName = listCategory != null ? listCategory.getDisplayName() : ResourceStrings.getStringById(R.string.none);
-            mItemAdapter.categoryName = itemCategoryDisplayName;
+            mItemAdapter.itemCategoryDisplayName = itemCategoryDisplayName;
             if (listCategory != null) {
                 listCategory.getGroupId();
             }
         }
 
         boolean showsExtras = false;
-        if (mItemAdapter.showsPriceRow = this.showsPrice) {
+        if (mItemAdapter.showPriceRow = this.showsPrice) {
             Model.PBItemPrice itemPrice = this.getSelectedPbPrice();
             CharSequence itemPriceText;
             // With no amount for the selected store, the text summarises the other prices instead.
@@ -311,7 +311,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 double amount = itemPrice.getAmount();
                 itemPriceText = ResourceStrings.formatPricePerUnit(amount, ListDisplayHelpers.unitKey(this.getItem().getPriceQuantity()), 12);
             }
-            mItemAdapter.priceText = itemPriceText;
+            mItemAdapter.itemPriceText = itemPriceText;
         }
 
         // The stores text is gated on the quantity flag rather than a stores flag. An empty store
@@ -319,7 +319,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         if (mItemAdapter.showsQuantityRow = this.shouldShowQuantity()) {
             Collection itemStores = GroceryStoreStore.INSTANCE.getStoresByIds(this.getItem().getStoreIds());
             CharSequence assignedStoresText = itemStores.size() == 0 ? n0(R.string.not_set) : ne.i.z(itemStores, ", ", null, null, new IndexedFunction(3), 30);
-            mItemAdapter.storesText = assignedStoresText;
+            mItemAdapter.assignedStoresText = assignedStoresText;
         }
 
         mItemAdapter.showsNoteRow = this.showsNote;
@@ -330,7 +330,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             showsExtras = true;
         }
         mItemAdapter.showsExtras = showsExtras;
-        mItemAdapter.showsFavoriteOptions = this.isFavoriteItemEditable();
+        mItemAdapter.showFavoriteRow = this.isFavoriteItemEditable();
 
         if (showsExtras) {
             mItemAdapter.showsPackageSizeOption = this.hasPackageSizeOption();
