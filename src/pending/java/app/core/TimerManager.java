@@ -516,6 +516,21 @@ public final class TimerManager {
 		return true;
 	}
 	
+	/** The same timers, under the name the meal plan rows call. */
+	public static List getTimers() {
+		return getActiveTimers();
+	}
+	
+	/** Cancels every timer, as sign-out asks. */
+	public static void stopAllTimers() {
+		cancelAllTimers();
+	}
+	
+	/** The notifier shows each new timer's countdown, so it is what the editor tells of a started timer. */
+	public static NotificationController getTimerListener() {
+		return getNotifier();
+	}
+	
 	public static List getActiveTimers() {
 		return ListUtils.sortedBy(timers.values(), new SortKeySelector(15));
 	}
