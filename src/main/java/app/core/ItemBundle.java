@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import collections.CollectionUtils2;
-import entries.ItemEntry;
+import app.matching.SearchMatch;
 
 /**
- * Holds a recipe, one item and its entries.
+ * A recipe found by the recipe search: its name match and its matching ingredients.
  */
 public final class ItemBundle {
     public final Recipe recipe;
-    public final ItemEntry item;
-    public final List<ItemEntry> entries;
+    public final SearchMatch item;
+    public final List<SearchMatch> entries;
 
-    public ItemBundle(Recipe recipe, ItemEntry itemEntry, List<ItemEntry> list) {
+    public ItemBundle(Recipe recipe, SearchMatch itemEntry, List<SearchMatch> list) {
         this.recipe = recipe;
         this.item = itemEntry;
         this.entries = list;
@@ -24,19 +24,19 @@ public final class ItemBundle {
      * Values come out in entry order, parallel to getEntryKeys.
      */
     public final ArrayList<Object> getEntryValues() {
-        List<ItemEntry> list = this.entries;
+        List<SearchMatch> list = this.entries;
         ArrayList<Object> arrayList = new ArrayList<>(CollectionUtils2.sizeHint(list, 10));
-        for (ItemEntry itemEntry : list) {
-            arrayList.add(itemEntry.value);
+        for (SearchMatch itemEntry : list) {
+            arrayList.add(itemEntry.ranges);
         }
         return arrayList;
     }
 
     public final ArrayList<Object> getEntryKeys() {
-        List<ItemEntry> list = this.entries;
+        List<SearchMatch> list = this.entries;
         ArrayList<Object> arrayList = new ArrayList<>(CollectionUtils2.sizeHint(list, 10));
-        for (ItemEntry itemEntry : list) {
-            arrayList.add(itemEntry.key);
+        for (SearchMatch itemEntry : list) {
+            arrayList.add(itemEntry.text);
         }
         return arrayList;
     }
