@@ -31,7 +31,7 @@ public abstract class EditTextHelper {
             drawable.setTint(plainEditText.getCurrentHintTextColor());
 
             MultiActionHandler clearTextFunc = new MultiActionHandler(22, plainEditText, drawable);
-            clearTextFunc.invoke2();
+            clearTextFunc.invoke();
 
             SwitchingTextWatcher textWatcher = new SwitchingTextWatcher(clearTextFunc, 5);
             plainEditText.addTextChangedListener(textWatcher);
