@@ -24,7 +24,7 @@ public abstract class TimerEditorFactory {
     public static TimerEditorFragment createTimerEditor(TimerMode mode, ActiveTimer timer, boolean isAlreadyViewingRecipe) {
         // A null timer throws here, before serializing.
         timer.getClass();
-        DeserializeResult timerDataResult = TimerSerializer.CONVERTER.getSerializer().serialize(timer);
+        DeserializeResult timerDataResult = TimerSerializer.Companion.getDefault().serialize(timer);
         // Only Success or TimerError are expected; any other result goes to the no-branch report.
         if (!(timerDataResult instanceof Success)) {
             if (timerDataResult instanceof TimerError) {
