@@ -59,6 +59,7 @@ public final class AnyListDatabase extends SQLiteOpenHelper {
     public boolean needsRefresh;
     public boolean opened;
     public static AnyListDatabase instance;
+    public static final DatabaseCompanion Companion = new DatabaseCompanion();
 
     public AnyListDatabase(String name) {
         super(AppContextProvider.getApp(), name, null, 5);

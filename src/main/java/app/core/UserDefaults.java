@@ -15,6 +15,7 @@ public final class UserDefaults extends PreferenceStore {
     // The same store, as other callers name it.
     public static final UserDefaults shared = INSTANCE;
     public static final UserDefaults preferences = INSTANCE;
+    public static final UserDefaults preferenceStore = INSTANCE;
 
     public static String getCalendarId() {
         String calendarId = INSTANCE.getString("ALMealPlanCalendarID");
