@@ -1,49 +1,26 @@
 package app.anylist.dispatch;
 
-import builders.TransportEventBuilder;
-import app.callbacks.ValueSink;
-import app.callbacks.ValueSource;
-import container.Settings;
 import app.core.BaseTable;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.TagSearchHelper;
 import app.core.StoreFilterBuilder;
 import app.core.StoreFilterStore;
-import executors.DefaultExecutor;
 import lazy.LazyRef;
-import lists.StoreListFragment;
-import priority.PriorityCodes;
-import results.IntentResult;
+import app.ui.lists.StoreListFragment;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import sync.OperationTask;
 import app.sync2.StoreNameUpdater;
-import tasks.FailureListener;
-import app.tasks2.Cleanable;
-import lazy.LazyValue;
-import tasks2.RegistrarProcessor;
-import transport.TransportEvent;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.util.Base64;
-import android.util.Log;
 
-import com.google.android.gms.internal.measurement.zzmr;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzer;
-import com.google.android.gms.internal.play_billing.zzfq;
-import com.google.firebase.components.ComponentRegistrar;
-import com.google.firebase.components.DependencyException;
-import com.google.firebase.concurrent.ExecutorsRegistrar;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.lorribex.anylist.ui.MainActivity;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ScheduledExecutorService;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -52,12 +29,7 @@ import pcov.proto.Model;
 /**
  * Static throw helpers plus callbacks whose behaviour depends on variant.
  */
-public final class ErrorReporter implements StoreFunction,
-                                            RegistrarProcessor,
-                                            ValueSink,
-                                            Cleanable,
-                                            ActivityResultCallback,
-                                            FailureListener {
+public final class ErrorReporter implements ActivityResultCallback {
     public final int variant;
 
     public ErrorReporter(int variant) {
@@ -101,20 +73,6 @@ public final class ErrorReporter implements StoreFunction,
         throw new IllegalArgumentException(fullMessage);
     }
 
-    public static void throwMeasurementError(String message) {
-        try {
-            // Thrown and caught only to be rethrown unchanged through sneakyThrow, so no throws
-            // clause is needed whatever its type.
-            throw new zzmr(message);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    public static void throwDependency(String message, Object first, Object second) {
-        throw new DependencyException(new StringBuilder(message).append(first).append(second).toString());
-    }
-
     public static void throwIllegalState(String message, Throwable cause) {
         throw new IllegalStateException(message, cause);
     }
@@ -141,14 +99,6 @@ public final class ErrorReporter implements StoreFunction,
         throw new FileNotFoundException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwBarcodeError(String message) {
-        try {
-            throw new zzer(message);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
     public static void throwIllegalArgumentWithValues(String message, Object first, Object second) {
         throw new IllegalArgumentException(new StringBuilder(message).append(first).append(second).toString());
     }
@@ -158,96 +108,25 @@ public final class ErrorReporter implements StoreFunction,
         throw new IllegalArgumentException(message);
     }
 
-    public static void throwBillingError(String message) {
-        try {
-            throw new zzfq(message);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    @Override
-    public List process(ComponentRegistrar componentRegistrar) {
-        return componentRegistrar.getComponents();
-    }
-
-    @Override
-    public Object apply(Object database) {
-        // Returns each transport context referenced by at least one event, once; contexts with no
-        // events are left out.
-        Cursor cursor = ((SQLiteDatabase)database).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-        ArrayList list;
-        try {
-            list = new ArrayList<>();
-            while (cursor.moveToNext()) {
-                TransportEventBuilder builder = TransportEvent.builder();
-                // Column indexes follow the SELECT list: 1 backend_name, 2 priority, 3 extras; _id
-                // at 0 is not read.
-                builder.setBackendName(cursor.getString(1));
-                builder.priority = PriorityCodes.fromValue(cursor.getInt(2));
-                String extras = cursor.getString(3);
-                // Extras are stored as Base64 text and decoded with flags 0; null stays null.
-                builder.extras = extras == null ? null : Base64.decode(extras, 0);
-                list.add(builder.build());
-            }
-        } finally {
-            // Closed even when decoding or building throws.
-            cursor.close();
-        }
-        return list;
-    }
-
-    @Override
-    public void receive(ValueSource valueSource) {}
-
-    @Override
-    public void onFailure(Exception exception) {
-        Log.e((String)"FirebaseCrashlytics", (String)"Error fetching settings.", (Throwable)exception);
-    }
-
-    @Override
-    public Object create(Settings settings) {
-        // Variant 4 builds the installations component. Variants 7, 8 and 9 hand out executors a,
-        // c and b. Anything else gets DefaultExecutor.INSTANCE.
-        switch (this.variant) {
-            case 4: {
-                return FirebaseInstallationsRegistrar.a(settings);
-            }
-            case 7: {
-                return (ScheduledExecutorService)ExecutorsRegistrar.a.get();
-            }
-            case 8: {
-                return (ScheduledExecutorService)ExecutorsRegistrar.c.get();
-            }
-            case 9: {
-                return (ScheduledExecutorService)ExecutorsRegistrar.b.get();
-            }
-            default: {
-                LazyValue lazyValue = ExecutorsRegistrar.a;
-                return DefaultExecutor.INSTANCE;
-            }
-        }
-    }
-
     @Override
     public void onActivityResult(Object object) {
         // Only variant 12 acts on the result; variant 5 expects a Boolean and every other variant
         // only null-checks it.
         switch (this.variant) {
             default: {
-                ((IntentResult)object).getClass();
+                ((ActivityResult)object).getClass();
                 return;
             }
             case 13: {
-                ((IntentResult)object).getClass();
+                ((ActivityResult)object).getClass();
                 return;
             }
             case 12: {
-                IntentResult result = (IntentResult)object;
+                ActivityResult result = (ActivityResult)object;
                 result.getClass();
-                Intent intent = result.data;
+                Intent intent = result.getData();
                 // Proceeds only for RESULT_OK (-1) with an Intent attached.
-                if (result.resultCode != -1 || intent == null) return;
+                if (result.getResultCode() != -1 || intent == null) return;
                 byte[] byteArrayExtra = intent.getByteArrayExtra("com.lorribex.anylist.serialized_edited_store_pb");
                 GroceryStoreRecord store;
                 try {
@@ -262,7 +141,7 @@ public final class ErrorReporter implements StoreFunction,
                     int tableVersion = BaseTable.tableVersion;
                     // The new store is queued before the filter built from it.
                     TagSearchHelper.runInTransaction(true, new OperationTask(20, store, "new-store"));
-                    BaseTable table = StoreFilterStore.TABLE;
+                    BaseTable table = StoreFilterStore.INSTANCE;
                     table.getClass();
                     StoreFilterBuilder filterBuilder = StoreFilterStore.createDefaultFilter(store);
                     filterBuilder.setIncludesUnassignedItems(intent.getBooleanExtra("com.lorribex.anylist.filter_includes_unassigned_items", false));
@@ -280,7 +159,6 @@ public final class ErrorReporter implements StoreFunction,
             case 5: 
         }
         ((Boolean)object).booleanValue();
-        LazyRef lazyState = MainActivity.lazyState;
     }
 
     // Throws a checked exception without declaring it.
