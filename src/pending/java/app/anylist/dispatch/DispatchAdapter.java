@@ -1,5 +1,8 @@
 package app.anylist.dispatch;
 
+import androidx.appcompat.widget.Toolbar;
+import calendar.CalendarUpdateListener;
+import billing.PurchasesListener;
 import ui.FragmentCallbackLambda;
 import app.ui.NavigationFragment;
 import app.ui.UiActionLambda;
