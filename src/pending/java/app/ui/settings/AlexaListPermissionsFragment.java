@@ -13,7 +13,7 @@ import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.ui.helpers.ViewModelKeys;
+import helpers.ViewModelKeys;
 import app.ui.lists.AlexaViewModel;
 import app.settings.pages.AlexaListSelectionAdapter;
 import app.core.Accounts;
@@ -23,7 +23,7 @@ import app.core.ListRepository;
 import core.AlexaAccountLinkingStatusEvent;
 import app.core.ShoppingListRegistry;
 import app.core.ShoppingListWrapper;
-import app.core.ViewModelLookup;
+import rc.g1_2;
 import app.list.display.ListFolderOrdering;
 import app.list.rows.ListFolderNode;
 import app.list.rows.ListFolderTreeBuilder;
@@ -36,7 +36,7 @@ import collections.ListUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import layouts.RecyclerLayouts;
+import views.SignatureEncoder;
 
 import lazy.LazyValue;
 
@@ -45,7 +45,7 @@ import app.crypto.GroceryLogger;
 import runtime.ClassMappings;
 import reflect.KClass;
 
-import viewmodels.ViewModelSupport;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public final class AlexaListPermissionsFragment
     public AlexaListPermissionsFragment() {
         AlexaListSelectionAdapter listAdapter = new AlexaListSelectionAdapter();
         listAdapter.items = EmptyList.INSTANCE;
-        listAdapter.selectedListIds = listAdapter.expandedFolderIds = EmptySet.INSTANCE;
+        listAdapter.selectedIds = listAdapter.expandedFolderIds = EmptySet.INSTANCE;
         mListAdapter = listAdapter;
         allListIds = EmptyList.INSTANCE;
         enabledListIds = new LinkedHashSet();
@@ -165,7 +165,7 @@ public final class AlexaListPermissionsFragment
 
         mListAdapter.items = nodes;
         Set enabledListIds = enabledListIds;
-        mListAdapter.selectedListIds = ListUtils.toSet(enabledListIds);
+        mListAdapter.selectedIds = ListUtils.toSet(enabledListIds);
         // allEnabled is true only when every id in allListIds is selected. An empty allListIds
         // therefore counts as all enabled. The loop stops at the first list that is not selected.
         boolean allEnabled = true;
@@ -236,7 +236,7 @@ public final class AlexaListPermissionsFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerLayouts.setupLayout(1, recyclerView);
+        SignatureEncoder.setupLayoutManager(1, recyclerView);
         recyclerView.setAdapter(mListAdapter);
         AlexaListSelectionAdapter adapter = mListAdapter;
         adapter.selectionCallback = new RecipeActionDispatcher(2, this,
@@ -327,8 +327,8 @@ public final class AlexaListPermissionsFragment
         } else if (isOnboardingMode()) {
             // During onboarding every list is enabled except the sample lists and the intro lists.
             Set sampleListIds = new LinkedHashSet();
-            for (String folderId : (List<String>) listFolderRegistry.getFolderIds(ListFolderRegistry.getRootFolderId(), false, false)) {
-                ListFolder folder = listFolderRegistry.getFolder(folderId);
+            for (String folderId : (List<String>) listFolderRegistry.getSubfolderIds(ListFolderRegistry.getRootFolderId(), false, false)) {
+                ListFolder folder = (ListFolder) listFolderRegistry.getById(folderId);
                 if (folder == null) {
                     continue;
                 }
@@ -365,17 +365,17 @@ public final class AlexaListPermissionsFragment
 
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = ViewModelSupport.createProvider(factory, viewModelStore, factory, getDefaultViewModelCreationExtras());
+        g1_2 provider = new g1_2(viewModelStore, factory, getDefaultViewModelCreationExtras());
         KClass c = ClassMappings.getKotlinClass(AlexaViewModel.class);
         String key = ViewModelKeys.keyFor(c);
         // A null key means the class has no name usable as a key; the error is logged and
         // viewModel stays null.
         if (key != null) {
-            AlexaViewModel model = (AlexaViewModel) provider.getOrCreateViewModel(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+            AlexaViewModel model = (AlexaViewModel) provider.i(c, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
             viewModel = model;
             model.getEvents().observe(this, new ResultObserver(this, 12));
         } else {
-            GroceryLogger.logError("Local and anonymous classes can not be ViewModels");
+            GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 
