@@ -1,7 +1,6 @@
 package app.anylist.dispatch;
 
 import app.anylist.api.ResponseListener;
-import checks.Preconditions;
 import collections.ListUtils;
 import collections.MapUtils;
 import compare.ComparatorAdapter;
@@ -9,7 +8,6 @@ import core.ItemComparators;
 import app.core.NamedItemGroup;
 import core.SectionHeader;
 import factory.CombinedModel;
-import flow.StateCell;
 import holders.ValueHolder;
 import lazy.Pair;
 import app.ui.lists.AlexaViewModel;
@@ -22,24 +20,14 @@ import app.recipe.ui.SortComparator;
 import regex.Charsets;
 import regex.StringUtils;
 import repository.Repository;
-import scheduling.Schedulers;
 import math.HttpResponse;
-import source.Source;
-import support.ContextAccessor;
-import sync3.IdleState;
-import timing.SyncTimer;
 import app.util2.AppLog;
 import app.util2.ItemSorter;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bugsnag.android.a0_2;
-import com.bugsnag.android.n_2;
-import com.bugsnag.android.z_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,8 +36,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -171,30 +157,9 @@ public final class DelegatingAdapter implements ResponseListener {
         AlexaViewModel.handleSetDefaultListResponse((AlexaViewModel)this.delegate, object);
     }
 
-    public DelegatingAdapter(Source source) {
-        this.variant = 29;
-        Preconditions.checkNotNull(source);
-        this.delegate = source;
-    }
-
     public DelegatingAdapter(ConstraintLayout constraintLayout, WebView webView) {
         this.variant = 24;
         this.delegate = webView;
-    }
-
-    public DelegatingAdapter(Context context, n_2 callback) {
-        ConnectivityManager connectivityManager;
-        this.variant = 6;
-        try {
-            // The lookup may throw or return another type; either way z_2.Z is used instead of a
-            // connectivity wrapper.
-            Object systemService = context.getSystemService("connectivity");
-            connectivityManager = !(systemService instanceof ConnectivityManager) ? null : (ConnectivityManager)systemService;
-        }
-        catch (RuntimeException runtimeException) {
-            connectivityManager = null;
-        }
-        this.delegate = connectivityManager == null ? z_2.Z : new a0_2(connectivityManager, callback);
     }
 
     /**
@@ -205,40 +170,8 @@ public final class DelegatingAdapter implements ResponseListener {
         this.delegate = object;
     }
 
-    public DelegatingAdapter(Context context) {
-        this.variant = 28;
-        ContextAccessor contextAccessor = new ContextAccessor(context);
-        this.delegate = contextAccessor;
-    }
-
-    public DelegatingAdapter(boolean initialValue) {
-        this.variant = 27;
-        this.delegate = new AtomicBoolean(initialValue);
-    }
-
     public DelegatingAdapter(GoogleAssistantLinkViewModel googleAssistantLinkViewModel) {
         this.variant = 5;
         this.delegate = googleAssistantLinkViewModel;
-    }
-
-    public DelegatingAdapter(int variant) {
-        this.variant = variant;
-        // Only variants 9 and 13 create a delegate; any other variant leaves delegate null.
-        switch (variant) {
-            case 9: {
-                TimeUnit.MINUTES.getClass();
-                SyncTimer syncTimer = new SyncTimer(Schedulers.DEFAULT);
-                this.delegate = syncTimer;
-                return;
-            }
-            case 13: {
-                // The cell starts at IdleState, so the first updateCachedFlow always takes the new
-                // state.
-                this.delegate = new StateCell(IdleState.INSTANCE);
-                return;
-            }
-            default:
-                return;
-        }
     }
 }

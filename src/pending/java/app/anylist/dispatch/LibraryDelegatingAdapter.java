@@ -391,4 +391,57 @@ public final class LibraryDelegatingAdapter implements Lifecycle, ResponseListen
     public Point[] getCornerPoints() {
         return ((BarcodeData)this.delegate).cornerPoints;
     }
+
+    public LibraryDelegatingAdapter(Source source) {
+        this.variant = 29;
+        Preconditions.checkNotNull(source);
+        this.delegate = source;
+    }
+
+    public LibraryDelegatingAdapter(Context context, n_2 callback) {
+        ConnectivityManager connectivityManager;
+        this.variant = 6;
+        try {
+            // The lookup may throw or return another type; either way z_2.Z is used instead of a
+            // connectivity wrapper.
+            Object systemService = context.getSystemService("connectivity");
+            connectivityManager = !(systemService instanceof ConnectivityManager) ? null : (ConnectivityManager)systemService;
+        }
+        catch (RuntimeException runtimeException) {
+            connectivityManager = null;
+        }
+        this.delegate = connectivityManager == null ? z_2.Z : new a0_2(connectivityManager, callback);
+    }
+
+    public LibraryDelegatingAdapter(Context context) {
+        this.variant = 28;
+        ContextAccessor contextAccessor = new ContextAccessor(context);
+        this.delegate = contextAccessor;
+    }
+
+    public LibraryDelegatingAdapter(boolean initialValue) {
+        this.variant = 27;
+        this.delegate = new AtomicBoolean(initialValue);
+    }
+
+    public LibraryDelegatingAdapter(int variant) {
+        this.variant = variant;
+        // Only variants 9 and 13 create a delegate; any other variant leaves delegate null.
+        switch (variant) {
+            case 9: {
+                TimeUnit.MINUTES.getClass();
+                SyncTimer syncTimer = new SyncTimer(Schedulers.DEFAULT);
+                this.delegate = syncTimer;
+                return;
+            }
+            case 13: {
+                // The cell starts at IdleState, so the first updateCachedFlow always takes the new
+                // state.
+                this.delegate = new StateCell(IdleState.INSTANCE);
+                return;
+            }
+            default:
+                return;
+        }
+    }
 }
