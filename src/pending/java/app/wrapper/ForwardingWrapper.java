@@ -1,6 +1,5 @@
 package app.wrapper;
 
-import loaders.LoadCallbacks;
 import app.anylist.api.ResponseListener;
 import app.ui.CategoryCandidate;
 import app.ui.StateViewModel2;
@@ -48,7 +47,6 @@ import app.core.UserDefaults;
 
 
 import lang.Equality;
-import loading.DataLoader;
 import runners.TaskRunnable;
 import sorting.SortOrder;
 import regex.StringUtils;
@@ -60,7 +58,7 @@ import timing.DelayTimer;
  * expects, so a wrapper built with the wrong delegate fails with ClassCastException only when that
  * method is first called.
  */
-public final class ForwardingWrapper implements LoadCallbacks, ResponseListener {
+public final class ForwardingWrapper implements x2.a_2, ResponseListener {
 
     /* Selects the behavior of methods that are shared by several uses. */
     public final int kind;
@@ -100,7 +98,7 @@ public final class ForwardingWrapper implements LoadCallbacks, ResponseListener 
     }
 
     @Override
-    public DataLoader onCreateLoader() {
+    public y2.b_2 I() {
         return new ListItemsLoader(((MealPlanNotesPromoFragment) delegate).requireHostContext());
     }
 
@@ -109,7 +107,7 @@ public final class ForwardingWrapper implements LoadCallbacks, ResponseListener 
      * entries by event id.
      */
     @Override
-    public void onLoadFinished(DataLoader loader, Object data) {
+    public void e(y2.b_2 loader, Object data) {
         EventDidChangeEvent change = (EventDidChangeEvent) data;
         List entries = change.entries;
         String title = change.title;
@@ -175,7 +173,7 @@ public final class ForwardingWrapper implements LoadCallbacks, ResponseListener 
     }
 
     @Override
-    public void onLoaderReset(DataLoader loader) {
+    public void q(y2.b_2 loader) {
     }
 
     /**

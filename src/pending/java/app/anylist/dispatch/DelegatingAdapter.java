@@ -13,7 +13,6 @@ import lazy.Pair;
 import app.ui.lists.AlexaViewModel;
 import app.ui.lists.GoogleAssistantLinkViewModel;
 import lists.ListState;
-import loader.AsyncLoader;
 import app.mealplan.ListItemsLoader;
 import app.mealplan.MealPlanAddEntriesFragment2;
 import app.recipe.ui.SortComparator;
@@ -45,15 +44,15 @@ import org.json.JSONObject;
  * each method casts delegate to the type it needs. Calling a method that doesn't match the
  * delegate throws ClassCastException. Methods with several roles branch on variant.
  */
-public final class DelegatingAdapter implements ResponseListener {
+public final class DelegatingAdapter implements ResponseListener, x2.a_2 {
     public final int variant;
     public Object delegate;
 
-    public AsyncLoader createLoader() {
+    public y2.b_2 I() {
         return new ListItemsLoader(((MealPlanAddEntriesFragment2)this.delegate).requireContext());
     }
 
-    public void onLoadFinished(AsyncLoader loader, Object data) {
+    public void e(y2.b_2 loader, Object data) {
         NamedItemGroup group = (NamedItemGroup)data;
         // These getClass calls serve only as null checks on loader and data.
         loader.getClass();
@@ -79,7 +78,7 @@ public final class DelegatingAdapter implements ResponseListener {
         return new CombinedModel((Repository)holder.primary, (ListState)holder.secondary);
     }
 
-    public void onLoaderReset(AsyncLoader asyncLoader) {
+    public void q(y2.b_2 asyncLoader) {
         asyncLoader.getClass();
     }
 
