@@ -13,7 +13,7 @@ import checks.Preconditions;
 
 import app.ui.lists.ArchiveImportTask;
 
-import lookup.ItemIdLists;
+import math.DateHelper;
 
 import app.core.BaseTable;
 import app.core.StarterListsTable;
@@ -49,7 +49,7 @@ public final class ShoppingListHelper {
             builder = Model.ShoppingList.newBuilder();
             builder.getClass();
         }
-        Model.ShoppingList.ListItemSortOrder listItemSortOrder = "ALListItemSortOrderAlphabetical".equals(listSettings.getSortOrderKey())
+        Model.ShoppingList.ListItemSortOrder listItemSortOrder = "ALListItemSortOrderAlphabetical".equals(listSettings.getListItemSortOrder())
                 ? Model.ShoppingList.ListItemSortOrder.Alphabetical
                 : Model.ShoppingList.ListItemSortOrder.Manual;
         listItemSortOrder.getClass();
@@ -124,14 +124,14 @@ public final class ShoppingListHelper {
                 // A filter left with no store ids is handed to ListIdsTask instead of being saved
                 // as an empty filter.
                 if (updatedRef.storeIds().isEmpty()) {
-                    List<String> listIds = ItemIdLists.findItemIds(filterSpec.getKey());
+                    List<String> listIds = DateHelper.listOf(filterSpec.getIdentifier());
                     int j = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
                             new ListIdsTask(listIds, operationId, 7));
                 } else {
                     // Whether the filter exists in StoreFilterStore under the new key decides
                     // between a create and an update mutation.
-                    String mutationTypeForFilter = StoreFilterStore.INSTANCE.get(updatedRef.getKey()) == null
+                    String mutationTypeForFilter = StoreFilterStore.INSTANCE.getById(updatedRef.getIdentifier()) == null
                             ? "new-store-filter" : "update-store-filter";
                     int j2 = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
@@ -139,7 +139,7 @@ public final class ShoppingListHelper {
                 }
             }
         }
-        List<String> storeListIds = ItemIdLists.findItemIds(itemId);
+        List<String> storeListIds = DateHelper.listOf(itemId);
         int j3 = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
                 new ListIdsTask(storeListIds, operationId, 8));
