@@ -36,7 +36,7 @@ import app.core.IngredientItemFactory;
 import app.core.StarterListItemCache;
 import app.core.TagSearchHelper;
 import app.core.CalendarEvent;
-import app.core.ItemNameTokens;
+import text.WordTransformer;
 import app.core.ShoppingListTable;
 import app.core.StarterListsTable;
 
@@ -161,8 +161,8 @@ public final class ShoppingListActions {
                 String name = itemIngredient.getIngredient().getName();
                 // The name is split on spaces with a limit of 6. The preset names are split the
                 // same way below, so that both token lists compare alike.
-                ArrayList nameWords = ItemNameTokens.normalize(
-                    StringUtils.split(GroceryHelpers.normalizeName(name), new String[]{" "}, 6)
+                List nameWords = WordTransformer.transform(
+                    StringUtils.split(StringUtils.toLowerCaseDefault(name), new String[]{" "}, 6)
                 );
                 String packageSize = ListDisplayHelpers.formatPackageSize(itemIngredient.getPackageSizePb());
                 ListItem matchingPreset = null;
@@ -178,8 +178,8 @@ public final class ShoppingListActions {
                         ListItem preset = (StarterListItemRecord) iPresets.next();
                         // A preset matches only when its normalized name words and its formatted
                         // package size both equal the ingredient's. The first such preset is used.
-                        if (ItemNameTokens.normalize(
-                                StringUtils.split(GroceryHelpers.normalizeName(preset.getName()), new String[]{" "}, 6)
+                        if (WordTransformer.transform(
+                                StringUtils.split(StringUtils.toLowerCaseDefault(preset.getName()), new String[]{" "}, 6)
                             ).equals(nameWords)
                                 && ListDisplayHelpers.formatPackageSize(preset.getPackageSize()).equals(packageSize)) {
                             matchingPreset = preset;
