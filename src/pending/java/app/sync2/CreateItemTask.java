@@ -207,7 +207,6 @@ public final class CreateItemTask implements Supplier {
                     }
                     labelBuilder.setSortIndex(idx);
                 }
-                Object companion = Label.Companion;
                 GeneratedMessageLite finalBuild = labelBuilder.clone().build();
                 finalBuild.getClass();
                 Model.PBCalendarLabel finalLabel = (Model.PBCalendarLabel) finalBuild;
