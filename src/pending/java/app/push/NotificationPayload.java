@@ -27,7 +27,6 @@ import helpers.FragmentUtils;
 
 import app.recipe.ui.RecipeSearchLoader;
 
-import ga.r_2;
 
 
 import java.util.ArrayDeque;
@@ -48,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 
 
 
-import l4.e_2;
 
 
 import app.concurrent2.NamedThreadFactory;
@@ -248,7 +246,7 @@ public final class NotificationPayload implements ResponseListener, x2.a_2 {
 					return;
 				}
 				case 3: {
-					a0_2 frag = (RateAppDialog) payload;
+					s_2 frag = (RateAppDialog) payload;
 					FragmentUtils.setSpinnerFlag(frag, "sending_feedback_modal_spinner_fragment", true);
 					DialogHelper.show(
 						frag.U0(),
