@@ -8,7 +8,6 @@ import app.ui.StateViewModel2;
 
 
 
-import com.bugsnag.android.s_2;
 
 import math.HttpResponse;
 
@@ -21,7 +20,6 @@ import support.EventUtils;
 
 
 
-import crash.CrashController;
 
 
 import java.util.ArrayList;
@@ -51,7 +49,6 @@ import runners.TaskRunnable;
 import sorting.SortOrder;
 import regex.StringUtils;
 import text.TextEncodings;
-import timing.DelayTimer;
 
 /**
  * One class serves many unrelated interfaces; each method casts delegate to the type its use
@@ -71,30 +68,6 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
     public ForwardingWrapper(Object delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
-    }
-
-    /**
-     * The name argument is ignored; kind is fixed at 13 and the controller becomes the delegate.
-     */
-    public ForwardingWrapper(CrashController controller, String name) {
-        this.kind = 13;
-        this.delegate = controller;
-    }
-
-    /**
-     * Only kind 27 gets a DelayTimer of 500 ms; every other kind gets the crash client, so an
-     * unexpected kind silently picks that branch.
-     */
-    public ForwardingWrapper(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 27:
-                delegate = new DelayTimer(500L);
-                return;
-            default:
-                delegate = new s_2("YOUR_BUGSNAG_API_KEY");
-                return;
-        }
     }
 
     @Override

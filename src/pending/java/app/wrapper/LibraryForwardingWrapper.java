@@ -627,4 +627,28 @@ public final class LibraryForwardingWrapper implements Delegating, EventFactory,
         builder.config = new ScanConfig(holder);
         return new LogEvent(builder, 0);
     }
+
+    /**
+     * The name argument is ignored; kind is fixed at 13 and the controller becomes the delegate.
+     */
+    public LibraryForwardingWrapper(CrashController controller, String name) {
+        this.kind = 13;
+        this.delegate = controller;
+    }
+
+    /**
+     * Only kind 27 gets a DelayTimer of 500 ms; every other kind gets the crash client, so an
+     * unexpected kind silently picks that branch.
+     */
+    public LibraryForwardingWrapper(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 27:
+                delegate = new DelayTimer(500L);
+                return;
+            default:
+                delegate = new s_2("YOUR_BUGSNAG_API_KEY");
+                return;
+        }
+    }
 }
