@@ -68,6 +68,10 @@ public abstract class BaseRowViewHolder extends o1_2 {
                 .setOnClickListener(new RowAccessoryClickListener(presenter, this));
     }
 
+    public final void attachToAdapter(BaseRowAdapter presenter) {
+        setAccessoryListener(presenter);
+    }
+
     /**
      * This constructor ignores flags and leaves selectable false until a subclass sets it.
      */

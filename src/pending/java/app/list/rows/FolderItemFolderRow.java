@@ -20,6 +20,8 @@ public final class FolderItemFolderRow implements
 
     public final String identifier;
     public final ListFolder folder;
+    /** The same folder, under the name the folder contents read. */
+    public final ListFolder listFolder;
     public final boolean showDivider;
 
     public final boolean selectable;
@@ -32,6 +34,7 @@ public final class FolderItemFolderRow implements
     public FolderItemFolderRow(ListFolder rawItems, boolean selectable,
                                boolean editable, boolean actionable, Model.PBIcon iconRef, boolean showSeparator) {
         this.folder = rawItems;
+        this.listFolder = rawItems;
         this.selectable = selectable;
         this.reorderable = editable;
         this.deletable = actionable;

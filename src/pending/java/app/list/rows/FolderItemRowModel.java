@@ -16,6 +16,8 @@ import pcov.proto.Model;
 public final class FolderItemRowModel implements ListItem, SelectableItem, EditableItem {
     public static final int viewType = RowTypeRegistry.nextViewType++;
     public final ShoppingListWrapper folder;
+    /** The same list, under the name the folder contents read. */
+    public final ShoppingListWrapper shoppingList;
     public final String subtitle;
     public final int itemCount;
     public final boolean selected;
@@ -31,6 +33,7 @@ public final class FolderItemRowModel implements ListItem, SelectableItem, Edita
 
     public FolderItemRowModel(ShoppingListWrapper folder, String subtitle, int itemCount, boolean selected, boolean editable, boolean showIcon, boolean expanded, boolean enabled, Model.PBIcon icon, int iconTintColor, boolean hasSharedUsers) {
         this.folder = folder;
+        this.shoppingList = folder;
         this.subtitle = subtitle;
         this.itemCount = itemCount;
         this.selected = selected;

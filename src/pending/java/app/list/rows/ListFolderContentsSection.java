@@ -74,6 +74,8 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
    */
   public static final int folderRowViewType = RowTypeRegistry.nextViewType++;
   public String currentFolderFilter;
+  /** Set while a newly picked list takes the highlight, so selection handling ignores those view changes. */
+  public boolean isUpdatingSelection;
   public ListActionHandler onDidSelectListIDListener;
   public ListActionHandler onDidSelectFolderIDListener;
   public ActionDispatcher onDidSelectListActionsListener;
@@ -267,7 +269,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
         ListItem row;
         int itemType = pBListFolderItem.getItemType();
         int folderType = Model.PBListFolderItem.ItemType.FolderType.getNumber();
-        LinkedHashSet selectedRows = this.selectedRowIdentifiers;
+        LinkedHashSet selectedRows = this.selectionOrder;
         if(itemType == folderType){
           BaseTable listFolderRegistry = ListFolderRegistry.INSTANCE;
           String id = pBListFolderItem.getIdentifier();
@@ -434,7 +436,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   @Override
   public final void onDragComplete(ListItem model, int position) {
     // Make the position relative to the first folder item row.
-    Iterator iterator = this.getRows().iterator();
+    Iterator iterator = this.getItems().iterator();
     int index = 0;
     while(iterator.hasNext()){
       int nextIndex = index + 1;
@@ -484,8 +486,8 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
     // Row ids are mapped to model ids, keeping selection order; rows that are not folder items are
     // skipped.
     Set ids = new LinkedHashSet<String>();
-    Set set = ListUtils.toSet(this.selectedRowIdentifiers);
-    Map map = this.getRowsByIdentifier();
+    Set set = ListUtils.toSet(this.selectionOrder);
+    Map map = this.getItemMap();
     for(String identifier : (Set<String>) set){
       ListItem model2 = (ListItem) map.get(identifier);
       if(model2 instanceof FolderItemRowModel){
@@ -523,7 +525,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
     String string = "FolderItemList-".concat(identifier);
     // -1 means the list has no row here, for example when it is hidden by the registry check
     // above.
-    int pos = this.positionOfRow(string);
+    int pos = this.indexOfIdentifier(string);
     if (pos == -1) {
         return;
     }
@@ -532,7 +534,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
     g3.o1_2 holder = null;
     if (recyclerView != null) {
         // Only an on-screen holder is changed; rows off screen get their state when next bound.
-        holder = (g3.o1_2) recyclerView.findViewHolderForItemId(this.toAdapterPosition(pos));
+        holder = (g3.o1_2) recyclerView.findViewHolderForItemId(this.getItemId(pos));
     }
     if (holder instanceof FolderListRowViewHolder) {
         View view = ((SelectableRowBackgroundBinding) ((FolderListRowViewHolder) holder).bindings.selectableBackground).root;
@@ -542,7 +544,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
 
   @Override
   public final boolean canDragPosition(int position) {
-    Object row = this.getRowAt(position);
+    Object row = this.getItem(position);
     // Only folder items can be dragged, deleted or selected; promo, header, empty and footer rows
     // cannot.
     return row != null && (row instanceof FolderItemRowModel || row instanceof FolderItemFolderRow);

@@ -78,9 +78,8 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
    public final ConstraintLayout textContainer;
 
    public ListItemRowHolder(ViewGroup parent) {
-      parent.getClass();
-      View view = ViewInflater.inflate(parent, R.layout.view_list_item_row, false);
-      super(view, 0);
+      super(ViewInflater.inflate(parent, R.layout.view_list_item_row, false), 0);
+      View view = this.itemView;
       this.selectable = true;
       int missingId = R.id.accessory_button;
       ImageButton accessory = (ImageButton)ViewBindings.findChildViewById(view, R.id.accessory_button);
