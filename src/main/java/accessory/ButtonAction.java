@@ -6,9 +6,9 @@ import math.ItemStyle;
 public final class ButtonAction extends ItemStyle {
     public final CharSequence title;
     public final boolean destructive;
-    public final ze.a_2 onClick;
+    public final app.inject.Supplier onClick;
 
-    public ButtonAction(CharSequence title, boolean destructive, ze.a_2 onClick) {
+    public ButtonAction(CharSequence title, boolean destructive, app.inject.Supplier onClick) {
         this.title = title;
         this.destructive = destructive;
         this.onClick = onClick;

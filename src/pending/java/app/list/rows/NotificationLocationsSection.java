@@ -8,12 +8,12 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import accessory.ActionButtonAccessory;
+import accessory.ButtonAction;
 import accessory.ToggleSetting;
 import app.recycler.BaseRowAdapter;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler3;
-import listeners.LocationTapHandler;
+import app.ui.lists.RemoveNotificationLocationHandler;
 import app.core.ListRepository;
 import app.search.ResourceStrings;
 import app.melnomex.BaseRowViewHolder;
@@ -30,7 +30,7 @@ import app.recipe.ui.MultiActionHandler;
 public final class NotificationLocationsSection extends BaseRowAdapter {
     public String listID;
     public ActionHandler onDidClickNotificationLocationIDListener;
-    public LocationTapHandler locationTapHandler;
+    public RemoveNotificationLocationHandler locationTapHandler;
     public ListActionHandler3 onDidClickCreateNotificationLocationListener;
     public ActionHandler onLocationNotificationsEnabledChangedListener;
     public List notificationLocations;
@@ -65,7 +65,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
             MultiActionHandler handler = new MultiActionHandler(2, this, location);
             // The row ID is "NOTIFICATION_LOCATION_" followed by the location ID; didSelectRow
             // strips that prefix again.
-            buttonListItem.add(new ButtonListItem(e.e_2.k("NOTIFICATION_LOCATION_", location.getIdentifier()), location.getName(), location.getAddress(), null, null, false, true, false, false, new ActionButtonAccessory(string2, handler, true), null, null, 0, null, null, 0, 523704));
+            buttonListItem.add(new ButtonListItem(e.e_2.k("NOTIFICATION_LOCATION_", location.getIdentifier()), location.getName(), location.getAddress(), null, null, false, true, false, false, new ButtonAction(string2, true, handler), null, null, 0, null, null, 0, 523704));
         }
 
         String createStringById = ResourceStrings.getStringById(R.string.create_notification_location_title);
@@ -92,7 +92,7 @@ public final class NotificationLocationsSection extends BaseRowAdapter {
                 throw null;
             }
 
-            locationClickActionHandler.f(locationId);
+            locationClickActionHandler.invoke(locationId);
         } else if (identifier.equals("CREATE_NOTIFICATION_LOCATION")) {
             ListActionHandler3 createLocationListener = onDidClickCreateNotificationLocationListener;
             if (createLocationListener != null) {

@@ -1,6 +1,6 @@
 package app.list.rows;
 
-import accessory.RowAccessory;
+import accessory.ButtonAction;
 
 import com.lorribex.anylist.R;
 
@@ -10,7 +10,7 @@ import app.recipe.ui.DispatchTask;
 import app.search.ResourceStrings;
 import pcov.proto.Model;
 import text.StringJoiner;
-import widgets.ButtonSpec;
+import math.ItemStyle;
 import ze.l_2;
 
 /**
@@ -24,7 +24,7 @@ public final class SharedUserRow extends ListItemBase {
     public final int viewType;
     public final String displayName;
     public final CharSequence subtitle;
-    public final ButtonSpec removeButton;
+    public final ButtonAction removeButton;
 
     public SharedUserRow(Model.PBEmailUserIDPair user, l_2 callback) {
         this.user = user;
@@ -61,7 +61,7 @@ public final class SharedUserRow extends ListItemBase {
         this.subtitle = charSequence;
         DispatchTask removeAction = new DispatchTask(this, 7);
         String string = ResourceStrings.getStringById(R.string.remove_button_title);
-        this.removeButton = new ButtonSpec(string, removeAction, true);
+        this.removeButton = new ButtonAction(string, true, removeAction);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SharedUserRow extends ListItemBase {
     }
 
     @Override
-    public final RowAccessory getStyle() {
+    public final ItemStyle getStyle() {
         return this.removeButton;
     }
 

@@ -76,7 +76,7 @@ import app.ui.lists.CalendarAction;
 import app.ui.lists.ItemRowAdapter;
 import app.ui.lists.ListActionHandler;
 import app.ui.lists.ListActionHandler2;
-import app.ui.lists.LocationTapHandler;
+import app.ui.lists.RemoveNotificationLocationHandler;
 import app.ui.lists.SwitchingTextWatcher;
 import app.ui.pickers.ImagePickerFragment;
 import app.ui.settings.AccountInfoCallback;
@@ -561,7 +561,7 @@ public final class MultiActionHandler implements Supplier {
             case 2: {
                 NotificationLocationsSection notificationLocationsSection = (NotificationLocationsSection) this.first;
                 Model.PBNotificationLocation notificationLocation = (Model.PBNotificationLocation) this.second;
-                LocationTapHandler locationTapHandler = notificationLocationsSection.locationTapHandler;
+                RemoveNotificationLocationHandler locationTapHandler = notificationLocationsSection.locationTapHandler;
                 if (locationTapHandler == null) {
                     Preconditions.throwUninitialized("onDidClickRemoveNotificationLocationIDListener");
                     throw null;
