@@ -217,6 +217,8 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public final void reloadItems(boolean animate) { updateItems(animate); }
 
+  public final void setMoving(boolean animate) { updateItems(animate); }
+
   public final EditText findEditTextForRow(String identifier, Integer position) { return findEditText(identifier, position); }
 
   public final EditText getRowView(String identifier, Integer position) { return findEditText(identifier, position); }

@@ -15,7 +15,7 @@ import app.melnomex.TextRowItem2;
 import app.recipe.ui.MultiActionHandler;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
-import app.ui.CategoryMoveHandler;
+import app.ui.ActionDispatcher;
 import app.ui.NavigationAction;
 import app.ui.lists.ActionHandler;
 
@@ -40,7 +40,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
     public ActionHandler onDidSelectCategoryListener;
     public ActionHandler onCategoryGroupChangedListener;
     public NavigationAction onClickedAddCategoryListener;
-    public CategoryMoveHandler onMoveCategoryListener;
+    public ActionDispatcher onMoveCategoryListener;
     public ActionHandler onCategoryGroupNameChangedListener;
     public NavigationAction onClickedDefaultCategoryRowListener;
     public NavigationAction onClickedRemoveCategoryGroupListener;
@@ -177,7 +177,7 @@ public final class EditCategoryGroupSection extends BaseRowAdapter {
         int rowStartIndex = i;
         // The listener expects the position relative to the first category row.
         int newRelativeIndex = to - rowStartIndex;
-        CategoryMoveHandler moveHandler = this.onMoveCategoryListener;
+        ActionDispatcher moveHandler = this.onMoveCategoryListener;
         if (moveHandler == null) {
             k_2.f("onMoveCategoryListener");
             throw null;

@@ -33,7 +33,7 @@ import app.ui.lists.ListActionHandler;
 import app.ui.lists.TextSaveHandler;
 
 import common.AccessoryStyle;
-import common.FeatureRowTypes;
+import d7.FeatureRowTypes;
 
 import d7.gh_2;
 import d7.he;

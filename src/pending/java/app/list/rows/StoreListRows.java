@@ -2,7 +2,7 @@ package app.list.rows;
 
 import android.view.ViewGroup;
 
-import actions.ClickAction;
+import accessory.ClickAction;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
@@ -22,7 +22,7 @@ import com.lorribex.anylist.R;
 
 import h3.FeatureExplanationRowController;
 
-import math.FeatureRowTypes;
+import d7.FeatureRowTypes;
 
 import java.util.ArrayList;
 import java.util.List;
