@@ -61,7 +61,7 @@ public final class FolderListRowViewHolder extends BaseRowViewHolder implements 
         // Inflated without attaching to the parent, since the RecyclerView attaches the row
         // itself.
         super(ViewInflater.inflate(parent, R.layout.view_list_folder_list_row, false), 0);
-        usesBinding = true;
+        selectable = true;
         View inflate = this.itemView;
         // i always holds the id of the view about to be looked up, so that when a lookup fails the
         // error names that exact view.

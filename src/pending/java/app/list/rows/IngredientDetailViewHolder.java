@@ -55,7 +55,7 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
 
     private IngredientDetailViewHolder(View view) {
         super(view, 0);
-        hasCustomBackground = true;
+        selectable = true;
         ingredientText = (TextView) view.findViewById(R.id.list_item_detail_ingredient);
         recipeText = (TextView) view.findViewById(R.id.list_item_detail_recipe);
         separatorBinding = view.findViewById(R.id.list_item_detail_ingredient_separator);
@@ -110,12 +110,12 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
     }
 
     @Override
-    public final boolean getSelectable() {
+    public final boolean isSelectable() {
         return pinned;
     }
 
     @Override
-    public final boolean getSupportsSwipes() {
+    public final boolean isSwipeEnabled() {
         return supportsSwipes;
     }
 

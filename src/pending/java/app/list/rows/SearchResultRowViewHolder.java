@@ -36,7 +36,7 @@ public final class SearchResultRowViewHolder extends BaseRowViewHolder {
 
     public SearchResultRowViewHolder(ViewGroup parent) {
         super(ViewInflater.inflate(parent, R.layout.view_list_item_search_result_row, false), 0);
-        usesBinding = true;
+        selectable = true;
         View inflate = this.itemView;
         int i = R.id.basic_row_text_container;
         ConstraintLayout textContainer = (ConstraintLayout) ViewBinder.findChildViewById(inflate, R.id.basic_row_text_container);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import widgets.IconSpec;
+import accessory.ImageAction;
 
 /**
  * Builds the rows of the share-list screen and sends row taps to the listener fields. Those
@@ -120,11 +120,11 @@ public final class ShareListSection extends BaseRowAdapter {
         SectionHeaderItem sectionHeaderItem2 = new SectionHeaderItem(12, "MORE_OPTIONS_SECTION_HEADER_ROW", optionsTitle, false);
         rows.add(sectionHeaderItem2);
         String copyTitle = ResourceStrings.getStringById(R.string.send_a_copy);
-        IconSpec copyIcon = new IconSpec(R.drawable.ic_send_a_copy, null);
+        ImageAction copyIcon = new ImageAction(R.drawable.ic_send_a_copy, null);
         ButtonListItem sendCopyItem = new ButtonListItem("SEND_A_COPY", copyTitle, null, null, null, false, true, false, false, copyIcon, null, null, 0, null, null, 0, 523708);
         rows.add(sendCopyItem);
         String printTitle = ResourceStrings.getStringById(R.string.share_list_print_list);
-        IconSpec printIcon = new IconSpec(R.drawable.ic_print, null);
+        ImageAction printIcon = new ImageAction(R.drawable.ic_print, null);
         ButtonListItem printItem = new ButtonListItem("PRINT_LIST_ROW", printTitle, null, null, null, false, true, false, false, printIcon, null, null, 0, null, null, 0, 523708);
         rows.add(printItem);
         return rows;

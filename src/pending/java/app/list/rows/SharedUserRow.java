@@ -11,7 +11,7 @@ import app.search.ResourceStrings;
 import pcov.proto.Model;
 import text.StringJoiner;
 import math.ItemStyle;
-import ze.l_2;
+import functions.Callback;
 
 /**
  * A row for one shared user, with a remove button. Rows are keyed by e-mail, so two users with the
@@ -19,14 +19,14 @@ import ze.l_2;
  */
 public final class SharedUserRow extends ListItemBase {
     public final Model.PBEmailUserIDPair user;
-    public final l_2 removeListener;
+    public final Callback removeListener;
     public final String identifier;
     public final int viewType;
     public final String displayName;
     public final CharSequence subtitle;
     public final ButtonAction removeButton;
 
-    public SharedUserRow(Model.PBEmailUserIDPair user, l_2 callback) {
+    public SharedUserRow(Model.PBEmailUserIDPair user, Callback callback) {
         this.user = user;
         this.removeListener = callback;
         this.identifier = StringJoiner.join("SharedUser-", this.user.getEmail());
