@@ -7,7 +7,7 @@ import accessory.SelectedRowState;
 import accessory.ToggleSetting;
 
 import app.recycler.BaseRowAdapter;
-import adapter.RowData;
+import app.recycler.ListItem;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
@@ -176,7 +176,7 @@ public final class ConfigurableSection extends BaseRowAdapter {
                 break;
             }
             default: {
-                RowData itemData = row.getItemData();
+                ListItem itemData = row.getItemData();
                 // Only wrapped search results react to clicks; status rows such as "searching" are
                 // ignored.
                 if (itemData instanceof ItemWrapperRowItem) {

@@ -101,7 +101,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
     public final List buildRows() {
         Integer imageSize = 56;
         ArrayList rows = new ArrayList<>();
-        View view = this.attachedView;
+        View view = this.recyclerView;
         Context context;
         Integer imageTintColor;
         // With no attached view, or a view with no context, the row icons get a null tint rather

@@ -180,14 +180,14 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
             } else {
                 TextView textView2 = this.nameText;
                 textView2.setText((CharSequence) name);
-                textView2.setTextColor(AppNightMode.getContext().getColor(R.color.darkGrayTextColor));
+                textView2.setTextColor(AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor));
             }
         }
 
         // The note section follows the same edit or display split as the name, but only when
         // tertiary details are shown; otherwise the note text is hidden.
         if (detailsRow.showsTertiaryDetails) {
-            String note = item.getNote();
+            String note = item.getDetails();
             if (showsSecondaryDetails) {
                 this.noteText.setVisibility(View.GONE);
                 this.noteInputLayout.setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
             } else {
                 TextView textView2 = this.noteText;
                 textView2.setText((CharSequence) note);
-                textView2.setTextColor(AppNightMode.getContext().getColor(R.color.lightGrayTextColor));
+                textView2.setTextColor(AppNightMode.getCurrentContext().getColor(R.color.lightGrayTextColor));
             }
         } else {
             this.noteText.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
     }
 
     @Override
-    public String getIdentifier2() {
+    public String getRowIdentifier() {
         return this.getItemData().getIdentifier();
     }
 
@@ -324,7 +324,7 @@ public final class ItemDetailsRow extends BaseRowViewHolder implements ImageLoad
             return item.getName();
         }
         if (id == R.id.item_note_edit_text) {
-            return item.getNote();
+            return item.getDetails();
         }
         return null;
     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.recycler.BaseRowAdapter;
-import adapter.RowData;
 
 import app.core.FilterSpec;
 import app.core.ListCategoryTable;
@@ -211,7 +210,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
 
     public abstract String getEmptyText();
 
-    public abstract RowData createItemRow(ListItem item, boolean isLastInCategory, boolean isLastCategory);
+    public abstract app.recycler.ListItem createItemRow(ListItem item, boolean isLastInCategory, boolean isLastCategory);
 
     public List getFooterRows() {
         return EmptyList.INSTANCE;

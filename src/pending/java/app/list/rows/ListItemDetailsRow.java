@@ -3,7 +3,7 @@ package app.list.rows;
 import app.core.ListItem;
 import checks.Preconditions;
 import functions.Callback;
-import functions.NoArgFunction;
+import app.inject.Supplier;
 import app.recycler.RowTypeRegistry;
 
 /**
@@ -21,14 +21,14 @@ public final class ListItemDetailsRow implements app.recycler.ListItem {
     public final boolean showsFlag;
     public final boolean showsFlagTwo;
     public final boolean showsFlagThree;
-    public final NoArgFunction firstAction;
-    public final NoArgFunction secondAction;
+    public final Supplier firstAction;
+    public final Supplier secondAction;
     public final Callback firstValueHandler;
-    public final NoArgFunction thirdAction;
+    public final Supplier thirdAction;
     public final Callback firstSelectionHandler;
     public final Callback secondSelectionHandler;
 
-    public ListItemDetailsRow(ListItem item, boolean showsPrimaryDetails, boolean showsSecondaryDetails, boolean showsTertiaryDetails, boolean quaternaryDetails, boolean showsFlag, boolean showsFlagTwo, boolean showsFlagThree, NoArgFunction firstAction, NoArgFunction secondAction, Callback firstValueHandler, NoArgFunction thirdAction, Callback firstSelectionHandler, Callback secondSelectionHandler) {
+    public ListItemDetailsRow(ListItem item, boolean showsPrimaryDetails, boolean showsSecondaryDetails, boolean showsTertiaryDetails, boolean quaternaryDetails, boolean showsFlag, boolean showsFlagTwo, boolean showsFlagThree, Supplier firstAction, Supplier secondAction, Callback firstValueHandler, Supplier thirdAction, Callback firstSelectionHandler, Callback secondSelectionHandler) {
         this.item = item;
         this.showsPrimaryDetails = showsPrimaryDetails;
         this.showsSecondaryDetails = showsSecondaryDetails;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.RowData;
+import app.recycler.ListItem;
 
 import app.melnomex.BaseRowViewHolder;
 import app.list.display.AppNightMode;
@@ -40,7 +40,7 @@ public final class PremiumThemeViewHolder extends BaseRowViewHolder {
     }
 
     @Override
-    public final void bind(RowData listItem) {
+    public final void bind(ListItem listItem) {
         super.bind(listItem);
         final PremiumThemeSwatchRow row = (PremiumThemeSwatchRow) listItem;
         Integer tintColor = row.tintColor;

@@ -442,7 +442,7 @@ public final class SettingsRows extends BaseRowAdapter {
             // yields "abc". The prefix check above must stay in step with this length and with the
             // row identifier built in buildRows.
             String identifierWithoutPrefix = rowItem.getIdentifier().substring(11);
-            appNoticeListener.invokeSuspend(identifierWithoutPrefix);
+            appNoticeListener.f(identifierWithoutPrefix);
         }
 
         // Notice rows also fall through to this switch, but no case matches a "NoticesRow-"

@@ -44,7 +44,7 @@ public final class TextRowViewHolder extends BaseRowViewHolder {
     private TextRowViewHolder(int viewType, View view) {
         super(view, 0);
         this.mode = viewType;
-        usesBinding = true;
+        selectable = true;
         switch (viewType) {
             case 1:
                 TextView footerTextView = (TextView) ViewBinder.findChildViewById(view, R.id.footer_text_view);
