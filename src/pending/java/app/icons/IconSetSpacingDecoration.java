@@ -78,7 +78,7 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                 return;
             case 1:
                 MealPlanEventsAdapter mealPlanEventsAdapter = (MealPlanEventsAdapter) this.adapter;
-                int i5 = mealPlanEventsAdapter.gridMarginDp;
+                int i5 = mealPlanEventsAdapter.gridSpacingDp;
                 int position2 = recyclerView.getChildAdapterPosition(view);
                 // This check allows position equal to size, which still reaches get() and would
                 // fail; only -1 (no position yet) is skipped.

@@ -45,7 +45,7 @@ public final class SearchTextListener implements Callback {
                 IconSearchLoader iconSearchLoader = (IconSearchLoader) loader;
                 String str = iconSetFragment.searchQuery;
                 iconSearchLoader.query = str;
-                iconSearchLoader.reload();
+                iconSearchLoader.onContentChanged();
                 return Unit.INSTANCE;
         }
     }

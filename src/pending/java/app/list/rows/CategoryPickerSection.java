@@ -8,7 +8,7 @@ import app.melnomex.TextRowItem;
 import app.list.display.AppNightMode;
 import app.search.ResourceStrings;
 import app.ui.lists.ListActionHandler2;
-import app.ui.lists.SimpleAction;
+import app.ui.lists.ActionDispatcher;
 
 import com.lorribex.anylist.R;
 
@@ -40,11 +40,11 @@ public final class CategoryPickerSection extends BaseRowAdapter {
     public List categories;
     public Set selectedCategoryIDs;
     public boolean showSelectAllRow;
-    public SimpleAction didClickSelectAllListener;
-    public SimpleAction didClickDeselectAllListener;
+    public ActionDispatcher didClickSelectAllListener;
+    public ActionDispatcher didClickDeselectAllListener;
     public boolean showNoneRow;
     public ListActionHandler2 didClickCategoryIDListener;
-    public SimpleAction didClickNoneRowListener;
+    public ActionDispatcher didClickNoneRowListener;
 
 
     @Override
@@ -98,7 +98,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
         }
         for (ListCategoryWrapper category : (List<ListCategoryWrapper>) categoryList) {
             String labelName = "CATEGORY_ROW_".concat(category.getIdentifier());
-            String categoryName = category.getName();
+            String categoryName = category.getDisplayName();
             int iconID = category.getIconID();
             int color = AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor);
             Set alreadySelectedItems = this.selectedCategoryIDs;
@@ -144,7 +144,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
         // The hash is compared first and equals confirms it, since distinct strings can share a
         // hash. Ids matching no case are ignored.
         if(identifierHashCode == -2101692365 && identifier.equals("NONE_ROW")){
-            SimpleAction noneFunction = this.didClickNoneRowListener;
+            ActionDispatcher noneFunction = this.didClickNoneRowListener;
             if(noneFunction != null ){
                 noneFunction.invoke();
                 return;
@@ -155,7 +155,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
         } else if(identifierHashCode == -499000211){
             boolean isEqual = identifier.equals("DESELECT_ALL_BUTTON_ROW");
             if(isEqual){
-                SimpleAction deselectAllFunction = this.didClickDeselectAllListener;
+                ActionDispatcher deselectAllFunction = this.didClickDeselectAllListener;
                 if(deselectAllFunction != null ){
                     deselectAllFunction.invoke();
                     return;
@@ -167,7 +167,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
         } else if(identifierHashCode == -351675826){
             boolean isEqual = identifier.equals("SELECT_ALL_BUTTON_ROW");
             if(isEqual){
-                SimpleAction selectAllFunction = this.didClickSelectAllListener;
+                ActionDispatcher selectAllFunction = this.didClickSelectAllListener;
                 if(selectAllFunction != null){
                     selectAllFunction.invoke();
                     return;

@@ -2,11 +2,11 @@ package app.icons;
 
 import com.lorribex.anylist.R;
 
-import activity.HostActivity;
+import android.content.Context;
 
 import kotlin.collections.EmptyList;
 
-import loading.BackgroundLoader;
+import y2.b_2;
 
 import math.DateHelper;
 
@@ -31,13 +31,13 @@ import lazy.LazyValue;
 
 import checks.Preconditions;
 
-public final class IconSearchLoader extends BackgroundLoader {
+public final class IconSearchLoader extends b_2 {
     public IconSet iconSet;
     public String query;
     public LinkedHashMap results;
 
     @Override
-    public final Object loadInBackground() {
+    public final Object c() {
         // The query is normalized, stripped, and has straight and curly apostrophes removed, so
         // "cook's" and "cooks" share one cache key.
         String strStripPrimaryPattern = SearchUtils.stripPrimaryPattern(SearchUtils.normalizeSearchText(-1, this.query), "");
@@ -120,7 +120,7 @@ public final class IconSearchLoader extends BackgroundLoader {
         return iconSet;
     }
 
-    public IconSearchLoader(HostActivity activity) {
+    public IconSearchLoader(Context activity) {
         super(activity);
     }
 }
