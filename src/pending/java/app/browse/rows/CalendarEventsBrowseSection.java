@@ -57,7 +57,7 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
     @Override
     public BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         parent.getClass();
-        if (viewType == CalendarSettings.viewType) {
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             return new CalendarEventViewHolder(parent);
         }
         return super.createRowViewHolder(parent, viewType);
@@ -90,7 +90,7 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
             }
             String eventKey = "CalendarEvent-".concat(event.getIdentifier());
             CalendarSettings settings = new CalendarSettings(event, null, false, false, false, false, 0, false, false, allowsSelection,
-                    selectedIds != null && selectedIds.contains(eventKey),
+                    selectionOrder.contains(eventKey),
                     false, false, null, floor, null,
                     new ActionDispatcher2(15, this, event), null, null, 14149630);
             result.add(settings);
@@ -166,7 +166,7 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
         // Ids that do not map to event rows are skipped.
         ArrayList list = new ArrayList();
         for (Object id : selectedIds) {
-            ListItem item = getItem((String) id);
+            ListItem item = getItemByIdentifier((String) id);
             if (item instanceof CalendarSettings) {
                 CalendarSettings settings = (CalendarSettings) item;
                 list.add(settings.event);

@@ -2,7 +2,7 @@ package app.browse.rows;
 
 import app.melnomex.ListItemBase;
 
-import lists.ClickAction;
+import app.inject.Supplier;
 
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
@@ -19,12 +19,12 @@ public final class AddEntriesBrowseRow extends ListItemBase {
      * order.
      */
     public static final int viewType = RowTypeRegistry.nextViewType++;
-    public final ClickAction primaryEntries;
-    public final ClickAction secondaryEntries;
-    public final ClickAction tertiaryEntries;
-    public final ClickAction quaternaryEntries;
+    public final Supplier primaryEntries;
+    public final Supplier secondaryEntries;
+    public final Supplier tertiaryEntries;
+    public final Supplier quaternaryEntries;
 
-    public AddEntriesBrowseRow(ClickAction primaryEntries, ClickAction secondaryEntries, ClickAction tertiaryEntries, ClickAction quaternaryEntries) {
+    public AddEntriesBrowseRow(Supplier primaryEntries, Supplier secondaryEntries, Supplier tertiaryEntries, Supplier quaternaryEntries) {
         this.primaryEntries = primaryEntries;
         this.secondaryEntries = secondaryEntries;
         this.tertiaryEntries = tertiaryEntries;
