@@ -24,7 +24,10 @@ public interface ImageLoadable {
 
     String getPhotoFileName();
 
-    ImageView getImageView2();
+    default ImageView getImageView2() { return getPhotoImageView(); }
+
+    /** The same view, as some holders name it; a holder overrides one of the two. */
+    default ImageView getPhotoImageView() { return null; }
 
     /**
      * Reacts only to the download of this row's own file; it reloads the photo, then unregisters
@@ -142,5 +145,17 @@ public interface ImageLoadable {
         reqManager.l(new com.bumptech.glide.m_2(imageView));
         getImageView2().setImageResource(resId);
         getImageView2().setVisibility(0);
+    }
+
+    default void setImageResourceId(int resId) {
+        showImageResource(resId);
+    }
+
+    default void updatePhotoView() {
+        loadPhoto();
+    }
+
+    default void bindPhoto() {
+        loadPhoto();
     }
 }
