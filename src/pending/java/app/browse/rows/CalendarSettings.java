@@ -20,7 +20,7 @@ import app.recycler.SelectableItem;
 import app.recycler.StableModel;
 import app.recycler.Toggleable;
 import nd.DefaultItemDecoration;
-import app.rowstyles.DefaultItemStyle;
+import accessory.AccessoryStyles;
 import app.search.SearchUtils;
 import app.shopping.ItemDecoration;
 import math.ItemStyle;
@@ -136,7 +136,7 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
         this.sizeOverride = (defaultsMask & 0x100000) != 0 ? null : sizeOverride;
         this.actionListener = (defaultsMask & 0x200000) != 0 ? null : actionListener;
         this.clickHandler = (defaultsMask & 0x400000) != 0 ? DefaultItemDecoration.INSTANCE : clickHandler;
-        this.dragHandler = (defaultsMask & 0x800000) != 0 ? DefaultItemStyle.INSTANCE : dragHandler;
+        this.dragHandler = (defaultsMask & 0x800000) != 0 ? AccessoryStyles.INSTANCE : dragHandler;
         // The id comes only from the event, so rebuilt rows for the same event keep the same
         // identifier.
         this.identifier = "CalendarEvent-" + this.event.getId();
