@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import math.ItemStyle;
 
 import app.core.RecipeCollectionModel;
-import app.core.SearchResult;
+import app.core.CollectionSearchResult;
 import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
@@ -47,7 +47,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
 
     public final RecipeCollectionModel collection;
 
-    public final SearchResult searchResult;
+    public final CollectionSearchResult searchResult;
 
     public final Supplier imageSupplier;
 
@@ -69,7 +69,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
      * supplier and 0x100 uses the default style. For example, a mask of 0x28 gives an unclickable,
      * disabled row.
      */
-    public RecipeCollectionItem(RecipeCollectionModel collection, SearchResult searchResult,
+    public RecipeCollectionItem(RecipeCollectionModel collection, CollectionSearchResult searchResult,
                                 boolean showDivider, boolean useDarkText, boolean showDetail, boolean showOnlyWhenSearching,
                                 ArgsHolder2 imageSupplier, ItemStyle ingredientStyle, int defaultsMask) {
         super();
@@ -108,7 +108,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
         // Apply character-level highlighting based on the match locations of the search result, if
         // the item has a search result attached.
         List stringLocations;
-        SearchResult searchResult = this.searchResult;
+        CollectionSearchResult searchResult = this.searchResult;
         if (searchResult != null) {
             // Either a null or an empty match list leaves the name unhighlighted.
             stringLocations = searchResult.match.ranges;
@@ -131,7 +131,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
     public CharSequence getSubtitle() {
         // Show the number of recipes in the collection, unless the item is a search result.
         CharSequence subtitle;
-        SearchResult result = searchResult;
+        CollectionSearchResult result = searchResult;
         if (result != null) {
             // Search results show no subtitle.
             subtitle = null;
@@ -239,10 +239,10 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
     public boolean isContentEqual(ListItem listItem) {
         // Two collection items only have equal content when their search match locations are equal.
         if (listItem instanceof RecipeCollectionItem) {
-            SearchResult resultLhs = searchResult;
+            CollectionSearchResult resultLhs = searchResult;
             List matchIndexesLhs = resultLhs != null ? resultLhs.match.ranges : null;
 
-            SearchResult resultRhs = ((RecipeCollectionItem) listItem).searchResult;
+            CollectionSearchResult resultRhs = ((RecipeCollectionItem) listItem).searchResult;
             List matchIndexesRhs = resultRhs != null ? resultRhs.match.ranges : null;
 
             if (Preconditions.areEqual(matchIndexesLhs, matchIndexesRhs)) {

@@ -190,7 +190,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 SortOrderComparator sortOrderComparator = new SortOrderComparator(1);
                 // Meal plan events for this recipe are sorted so the first entry is the one whose
                 // date is shown as upcoming.
-                List sortedEvents = ne.i.L(events, new UpcomingFirstComparator(sortOrderComparator, 0));
+                List sortedEvents = ne.i.L(events, new SortComparator(sortOrderComparator, 0));
                 // With no events, or a first event without a date, the row shows a dash in grey
                 // and cannot be tapped.
                 if (sortedEvents.size() <= 0 || ((CalendarEvent) sortedEvents.get(0)).getDate() == null) {

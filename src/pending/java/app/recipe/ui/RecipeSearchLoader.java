@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.content.Context;
 
-import app.core.CollectionMatch;
+import app.core.CollectionSearchResult;
 import app.core.ItemBundle;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import collections.ListUtils;
 import app.search.IngredientMatcher;
 import pcov.proto.Model;
-import recycler.MatchStatus;
+import java.util.Collections;
 import app.matching.SearchMatch;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class RecipeSearchLoader extends y2.b_2 {
             return maybeCachedResult;
         }
         IngredientMatcher matcher = new IngredientMatcher(queryString, searchState.ingredientNames);
-        MatchStatus status = (MatchStatus) matcher.state;
+        List status = matcher.state;
 
         // A query whose matcher state is empty yields empty lists and is not cached.
         if (status.isEmpty()) {
@@ -87,7 +87,7 @@ public final class RecipeSearchLoader extends y2.b_2 {
             // ready state.
             if (matcher.isReady()) {
                 SortOrderComparator sortOrderComparator = new SortOrderComparator(11);
-                UpcomingFirstComparator upcomingFirstComparator = new UpcomingFirstComparator(sortOrderComparator, 7);
+                SortComparator upcomingFirstComparator = new SortComparator(sortOrderComparator, 7);
                 List sortedMatchingIngredients = ListUtils.sortedWith(exactMatchedIngredients, upcomingFirstComparator);
                 matcher.pending = false;
 
@@ -99,8 +99,8 @@ public final class RecipeSearchLoader extends y2.b_2 {
             }
 
             if (item != null) {
-                List entries = item.ingredientMatches;
-                SearchMatch itemNameMatch = item.nameMatch;
+                List entries = item.entries;
+                SearchMatch itemNameMatch = item.item;
                 boolean nameMatched = itemNameMatch != null && itemNameMatch.isMatch();
 
                 boolean ingredientsMatched = false;
@@ -149,7 +149,7 @@ public final class RecipeSearchLoader extends y2.b_2 {
             RecipeCollectionModel collection = (RecipeCollectionModel) collectionIterator.next();
             SearchMatch match = matcher.match(collection.getName());
             if (match.isMatch() && matcher.isReady()) {
-                CollectionMatch collectionMatch = new CollectionMatch(collection, match);
+                CollectionSearchResult collectionMatch = new CollectionSearchResult(collection, match);
                 if (match.isExact()) {
                     matchingCollections.add(collectionMatch);
                 } else {

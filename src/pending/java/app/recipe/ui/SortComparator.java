@@ -15,7 +15,7 @@ import l0.OutputOrdering;
 import r0.PreferredOutputGroup;
 import app.core.BaseTable;
 import app.core.MealPlanTemplate;
-import app.core.MealPlanTemplateGroup;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.RecordCompareFunction;
@@ -46,7 +46,7 @@ public final class SortComparator implements Comparator {
             // records and unknown item types count as an empty name, so they sort together rather
             // than failing.
             case 3: {
-                MealPlanTemplateGroup templateGroup = (MealPlanTemplateGroup) target;
+                MealPlanTemplateGroupEntry templateGroup = (MealPlanTemplateGroupEntry) target;
                 Model.PBMealPlanTemplateGroupItem pbmealplantemplategroupitem = (Model.PBMealPlanTemplateGroupItem) obj;
                 Model.PBMealPlanTemplateGroupItem pbmealplantemplategroupitem1 = (Model.PBMealPlanTemplateGroupItem) obj1;
                 int itemType = pbmealplantemplategroupitem.getItemType();
@@ -60,17 +60,17 @@ public final class SortComparator implements Comparator {
                     identifier.getClass();
                     MealPlanTemplate mealplantemplate = (MealPlanTemplate) basetable.getById(identifier);
                     if (mealplantemplate != null) {
-                        s = mealplantemplate.name();
+                        s = mealplantemplate.getName();
                     } else {
                         s = "";
                     }
                 } else if (pbmealplantemplategroupitem.getItemType() == 1) {
-                    BaseTable basetable1 = MealPlanTemplateGroups.instance;
+                    BaseTable basetable1 = MealPlanTemplateGroups.INSTANCE;
                     String identifier = pbmealplantemplategroupitem.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplateGroup group1 = (MealPlanTemplateGroup) basetable1.getById(identifier);
+                    MealPlanTemplateGroupEntry group1 = (MealPlanTemplateGroupEntry) basetable1.getById(identifier);
                     if (group1 != null) {
-                        s = group1.proto.getName();
+                        s = group1.group.getName();
                         s.getClass();
                     } else {
                         s = "";
@@ -85,21 +85,21 @@ public final class SortComparator implements Comparator {
                     identifier.getClass();
                     MealPlanTemplate mealplantemplate1 = (MealPlanTemplate) basetable2.getById(identifier);
                     if (mealplantemplate1 != null) {
-                        _s1 = mealplantemplate1.name();
+                        _s1 = mealplantemplate1.getName();
                     }
                 } else if (pbmealplantemplategroupitem1.getItemType() == 1) {
-                    BaseTable basetable3 = MealPlanTemplateGroups.instance;
+                    BaseTable basetable3 = MealPlanTemplateGroups.INSTANCE;
                     String identifier = pbmealplantemplategroupitem1.getIdentifier();
                     identifier.getClass();
-                    MealPlanTemplateGroup group2 = (MealPlanTemplateGroup) basetable3.getById(identifier);
+                    MealPlanTemplateGroupEntry group2 = (MealPlanTemplateGroupEntry) basetable3.getById(identifier);
                     if (group2 != null) {
-                        _s1 = group2.proto.getName();
+                        _s1 = group2.group.getName();
                         _s1.getClass();
                     }
                 }
 
                 // Natural ordering puts "Week 2" before "Week 10".
-                return ((NaturalOrderComparator) templateGroup.nameComparator.getValue()).compareNatural(s, _s1);
+                return ((NaturalOrderComparator) templateGroup.lazy.getValue()).compareNatural(s, _s1);
             }
 
             case 7:
