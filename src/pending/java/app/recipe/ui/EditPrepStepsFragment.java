@@ -188,7 +188,7 @@ public final class EditPrepStepsFragment extends FullScreenEditTextFragment {
         if (originalText.length() > 0) {
             this.placeholderText = null;
         }
-        getEditText().addTextChangedListener(new PrepStepsTextWatcher());
+        getEditText().addTextChangedListener(new MultilineStepWatcher());
     }
 
     @Override
@@ -204,6 +204,20 @@ public final class EditPrepStepsFragment extends FullScreenEditTextFragment {
         intent.putExtra("com.lorribex.anylist.prep_steps", (String[]) parsePrepSteps(getEditedText()).toArray(new String[0]));
         requireActivity().setResult(-1, intent);
         FragmentUtils.finish(this);
+    }
+
+    /** The back button's name for saveResultAndFinish. */
+    public final void finishWithResult() {
+        saveResultAndFinish();
+    }
+
+    /** The format menu's names for toggleSurround and toggleLinePrefix. */
+    public final void wrapSelection(String surroundString) {
+        toggleSurround(surroundString);
+    }
+
+    public final void prefixSelectedLines(String prefix) {
+        toggleLinePrefix(prefix);
     }
 
     @Override
