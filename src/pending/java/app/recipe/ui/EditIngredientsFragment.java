@@ -15,7 +15,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import app.mealplan.ClickHandler;
-import app.mealplan.CollectionFunctionReference;
+import app.mealplan.ActionFunction2;
 import text.StringJoiner;
 import app.util.BundleUtil;
 import helpers.FragmentUtils;
@@ -181,15 +181,15 @@ MultiSelectFragment {
         g3.z_2 touchHelper = new g3.z_2(swipeCallback);
         touchHelper.i(recyclerView);
         adapter.itemTouchHelper = touchHelper;
-        adapter.onShowIngredientMenu = new IngredientRowMenuHandler(2, this, EditIngredientsFragment.class, "showIngredientMenu",
+        adapter.onDidClickMenuButtonListener = new IngredientRowMenuHandler(2, this, EditIngredientsFragment.class, "showIngredientMenu",
                 "showIngredientMenu(Lpcov/proto/Model$PBIngredient;Landroid/view/View;)V", 0, 0);
-        adapter.onDeleteIngredient = new ItemActionFunction(1, this, EditIngredientsFragment.class, "deleteIngredient",
+        adapter.onDeleteIngredientListener = new AddIngredientHandler(1, this, EditIngredientsFragment.class, "deleteIngredient",
                 "deleteIngredient(Lpcov/proto/Model$PBIngredient;)V", 0, 0);
-        adapter.onEditIngredient = new ItemSelectionFunction(1, this, EditIngredientsFragment.class, "showEditIngredientUI",
+        adapter.onEditIngredientListener = new ToggleIngredientHandler(1, this, EditIngredientsFragment.class, "showEditIngredientUI",
                 "showEditIngredientUI(Lpcov/proto/Model$PBIngredient;)V", 0, 0);
-        adapter.onMoveIngredient = new RecipeActionDispatcher(2, this, EditIngredientsFragment.class, "moveIngredientID",
+        adapter.onMoveIngredientListener = new RecipeActionDispatcher(2, this, EditIngredientsFragment.class, "moveIngredientID",
                 "moveIngredientID(Ljava/lang/String;I)Z", 0, 0, 3);
-        adapter.onConfirmDeleteIngredientIds = new CollectionFunctionReference(1, this, EditIngredientsFragment.class,
+        adapter.onConfirmDeleteIngredientIDsListener = new ActionFunction2(1, this, EditIngredientsFragment.class,
                 "confirmDeleteIngredientIDs", "confirmDeleteIngredientIDs(Ljava/util/Collection;)V", 0, 0, 8);
     }
 
@@ -274,7 +274,7 @@ MultiSelectFragment {
             }
         }
         // When multi-select is active, finishing it takes the place of a direct refresh.
-        if (adapter.selectionMode != null) {
+        if (adapter.actionMode != null) {
             finishActionMode();
             return;
         }

@@ -8,7 +8,7 @@ import com.lorribex.anylist.R;
 import pcov.proto.Model;
 
 import app.search.SearchUtils;
-import app.ui.menus.IngredientMenuClickListener;
+import app.anylist.dispatch.DispatchAdapter;
 
 /**
  * Builds the popup menu for one ingredient row in the edit screen, anchored to the tapped view.
@@ -44,7 +44,7 @@ public final class IngredientRowMenuHandler extends af.j_2 implements ze.p_2 {
         // The delete title is colored as a destructive action, with wording for a heading or an
         // ingredient.
         deleteItem.setTitle(SearchUtils.applyDeleteColor(title));
-        popupMenu.Z = new IngredientMenuClickListener(10, fragment, ingredient);
+        popupMenu.Z = new DispatchAdapter(10, fragment, ingredient);
         popupMenu.g0();
         return me.l_2.a;
     }

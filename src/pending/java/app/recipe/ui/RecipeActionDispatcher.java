@@ -34,7 +34,6 @@ import java.util.Set;
 import app.anylist.dispatch.DispatchAdapter;
 import app.anylist.dispatch.TransportSendTask;
 
-import menu.MenuModel;
 
 import app.core.BaseTable;
 import model.DataStore;
@@ -51,7 +50,7 @@ import pcov.proto.Model;
 import runtime.BoundFunctionReference;
 import runtime.Checks;
 
-import support.SharedHolder;
+import fb.p_2;
 
 import app.sync2.ListOrderTask;
 import app.sync2.OrderedListTask;
@@ -205,9 +204,9 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         RecipeCollectionFragment fragment = (RecipeCollectionFragment)this.receiver;
                         // The popup is anchored to the row view that was tapped, so the menu opens
                         // beside that row.
-                        SharedHolder popup = new SharedHolder(fragment.requireContext(), anchor);
-                        popup.inflateMenu(R.menu.recipe_row_actions);
-                        MenuModel popupMenu = (MenuModel)popup.first;
+                        p_2 popup = new p_2(fragment.requireContext(), anchor);
+                        popup.R(R.menu.recipe_row_actions);
+                        l.l_2 popupMenu = popup.X;
                         MenuItem removeItem = popupMenu.findItem(R.id.remove_from_collection_action);
                         boolean visible;
                         // Removing from a collection only makes sense for a user collection
@@ -234,8 +233,8 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         MenuItemHelper.setShownAsAction(deleteItem, deleteItem.isVisible());
                         // The menu listener gets both the fragment and the recipe so the chosen
                         // action applies to the row that opened it.
-                        popup.listener = new DispatchAdapter(12, fragment, recipe);
-                        popup.show();
+                        popup.Z = new DispatchAdapter(12, fragment, recipe);
+                        popup.g0();
                         result = VoidResult.INSTANCE;
                         break dispatch;
                     }
@@ -333,12 +332,12 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         View anchor = (View)second;
                         RecipeCollectionsFragment fragment = (RecipeCollectionsFragment)this.receiver;
                         String collectionId = collection.getId();
-                        SharedHolder popup = new SharedHolder(fragment.requireContext(), anchor);
-                        popup.inflateMenu(R.menu.recipe_collection_row_actions);
+                        p_2 popup = new p_2(fragment.requireContext(), anchor);
+                        popup.R(R.menu.recipe_collection_row_actions);
                         // The listener captures the collection and its id so the menu action works
                         // on the row that opened it.
-                        popup.listener = new TransportSendTask(fragment, collection, collectionId, 5);
-                        popup.show();
+                        popup.Z = new TransportSendTask(fragment, collection, collectionId, 5);
+                        popup.g0();
                         result = VoidResult.INSTANCE;
                         break dispatch;
                     }

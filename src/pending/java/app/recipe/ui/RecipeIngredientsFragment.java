@@ -17,7 +17,7 @@ import app.ui.ActionDispatcher2;
 import app.ui.UiActionLambda;
 import app.ui.ValueSupplier;
 import accessory.AccessoryStyles;
-import app.ui.accessory.DispatchAccessoryStyle;
+import accessory.MoreAction;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import collections.ListUtils;
@@ -39,7 +39,8 @@ import java.util.Set;
 public final class RecipeIngredientsFragment extends BaseRowAdapter {
    public Object ingredients;
    public ToggleIngredientHandler onEditIngredientListener;
-   public IngredientRowMenuHandler onDeleteIngredientListener;
+   public AddIngredientHandler onDeleteIngredientListener;
+   public IngredientRowMenuHandler onDidClickMenuButtonListener;
    public AddIngredientHandler onAddIngredientListener;
    public ActionFunction2 onConfirmDeleteIngredientIDsListener;
    public RecipeActionDispatcher onMoveIngredientListener;
@@ -64,7 +65,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
          // hidden so taps act as selection.
          if (mode == null) {
             ActionDispatcher2 dispatcher = new ActionDispatcher2(12, this, ingredient);
-            style = new DispatchAccessoryStyle(dispatcher);
+            style = new MoreAction(dispatcher);
          } else {
             style = AccessoryStyles.NONE;
          }
@@ -74,7 +75,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
          boolean editing = mode != null;
          // Selection keys carry a "RecipeIngredient-" prefix, so an ingredient with identifier
          // "42" is selected when the set holds "RecipeIngredient-42".
-         Set selectedKeys = ListUtils.copyOf(this.selectedKeys);
+         Set selectedKeys = ListUtils.copyOf(this.selectionOrder);
          boolean selected = selectedKeys.contains("RecipeIngredient-".concat(identifier));
          if (this.actionMode == null) {
             inActionMode = false;
@@ -96,7 +97,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
             throw null;
          }
 
-         listener.toggle(((RecipeIngredientItem) item).ingredient);
+         listener.f(((RecipeIngredientItem) item).ingredient);
       }
    }
 
@@ -127,7 +128,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
 
       // A non-ingredient row cannot be moved, so the list is redrawn to undo the drag visually.
       if (ingredientItem == null) {
-         this.refresh(false);
+         this.updateItems(false);
          return;
       }
 
@@ -141,7 +142,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
       // The listener returns false when it rejects the move; refreshing then snaps the row back to
       // its stored position.
       if (!(Boolean) listener.invoke(identifier, targetIndex)) {
-         this.refresh(false);
+         this.updateItems(false);
       }
    }
 
@@ -150,8 +151,8 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
       // Insertion-ordered and de-duplicated, so each selected ingredient ID is passed once, in
       // selection order.
       Set selectedIDs = new LinkedHashSet<>();
-      Map rowsById = this.getRowsById();
-      for (String key : (Set<String>) ListUtils.copyOf(this.selectedKeys)) {
+      Map rowsById = this.getItemMap();
+      for (String key : (Set<String>) ListUtils.copyOf(this.selectionOrder)) {
          ListItem row = (ListItem) rowsById.get(key);
          // Selected keys with no matching ingredient row are skipped.
          if (row instanceof RecipeIngredientItem) {
