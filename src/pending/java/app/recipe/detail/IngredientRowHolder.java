@@ -117,7 +117,7 @@ public final class IngredientRowHolder extends BaseRowViewHolder {
     // BaseRowViewHolder
 
     @Override
-    public boolean isSelectionEnabled() {
+    public boolean isSelectable() {
         return bound;
     }
 

@@ -12,7 +12,7 @@ public final class RecipeFilterSection extends RecipeSearchAdapter {
      * filterIds must be set before this is called.
      */
     @Override
-    public final boolean isFilterIncluded(String recipeID) {
+    public final boolean isRecipeSelected(String recipeID) {
         return filterIds.contains(recipeID);
     }
 }

@@ -25,7 +25,7 @@ public final class RecipeSelectionSection extends RecipeCollectionAdapter {
     }
 
     @Override
-    public ListItem getHeaderItem() {
+    public ListItem getFooterRow() {
         return null;
     }
 

@@ -78,7 +78,7 @@ public final class MealPlanICalendarFragment extends RecyclerViewFragment implem
         af.f_2 modelClass = af.s_2.a(FragmentStateViewModel.class);
         String qualifiedName = m8_2.a(modelClass);
         if (qualifiedName != null) {
-            (this.viewModel = (FragmentStateViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).state.e(this, this.observer);
+            (this.viewModel = (FragmentStateViewModel) provider.i(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).stateHolder.e(this, this.observer);
             return;
         }
         // Reached only when the class has no qualified name. In that case no view model is created

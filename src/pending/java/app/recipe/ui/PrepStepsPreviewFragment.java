@@ -45,7 +45,7 @@ public final class PrepStepsPreviewFragment extends RecyclerViewFragment impleme
         recyclerView.setAdapter(adapter);
         List prepStepsList = (List) previewSteps.getValue();
         prepStepsList.getClass();
-        adapter.steps = prepStepsList;
+        adapter.payload = prepStepsList;
         adapter.updateItems(true);
     }
 

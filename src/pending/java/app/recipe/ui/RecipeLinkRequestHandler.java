@@ -10,7 +10,7 @@ public final class RecipeLinkRequestHandler extends af.j_2 implements ze.l_2 {
     @Override
     public final Object f(Object o) {
         Model.PBRecipeLinkRequest request = (Model.PBRecipeLinkRequest) o;
-        ((RecipeLinkRequestHost) X).handleRecipeLinkRequest(request);
+        ((RecipeLinkRequestViewModel) X).cancelLinkRequest(request);
         return me.l_2.a;
     }
 

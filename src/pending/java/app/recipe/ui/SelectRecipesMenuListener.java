@@ -49,7 +49,7 @@ public final class SelectRecipesMenuListener implements e.b_2, m.a3_2 {
             // A limit of 0 or less means no limit. Otherwise, reaching the count shows the limit
             // alert instead of the editor.
             if (i9 > 0 && size >= i9) {
-                DialogHelper.showRecipeLimitAlert(recipeRootFragment.U0(), null, new RecipeRootAction(recipeRootFragment, 1));
+                DialogHelper.showRecipeLimitAlert(recipeRootFragment.U0(), null, new DispatchTask(recipeRootFragment, 1));
             } else {
                 // Mask 15 sets every default: a new empty recipe, no collections,
                 // imported-from-web false and 0 free imports.
