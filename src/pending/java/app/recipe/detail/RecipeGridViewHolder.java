@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import functions.Callback;
 
-import matching.TextMatch;
+import app.matching.SearchMatch;
 
 import ranges.StepRange;
 
@@ -206,7 +206,7 @@ public final class RecipeGridViewHolder extends BaseRowViewHolder implements Swi
         TextView nameView = (TextView) bindings.recipeName;
         ImageView iconView = (ImageView) bindings.recipeIcon;
         if (selectionItem != null) {
-            TextMatch match = selectionItem.item;
+            SearchMatch match = selectionItem.item;
             // A search hit with no text match shows the name without highlighting.
             List matchRanges = match != null ? match.ranges : EmptyLists.EMPTY;
             List titleStyles = CollectionUtils.listOf(new CharacterStyle[]{new TextColorSpan(Objects.requireNonNull(

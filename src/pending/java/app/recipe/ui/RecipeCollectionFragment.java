@@ -722,6 +722,11 @@ public class RecipeCollectionFragment
         this.startActivity(IntentBuilder.create(context, Reflection.getOrCreateKotlinClass(AddToCollectionFragment.class), args), null);
     }
 
+    /** The empty collection's "Add Recipes" row: the picker of recipes for this collection. */
+    public final void showAddRecipesUI() {
+        openMoveToCollection();
+    }
+
     public final void showSortOptions() {
         Model.PBRecipeCollectionSettings settings = this.getCollectionSettings();
         List availableSortOrders = CollectionUtils.mutableListOf(
