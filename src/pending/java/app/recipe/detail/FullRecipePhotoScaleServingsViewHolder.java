@@ -94,7 +94,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
             this.recipeImageView.setScaleType(ImageView.ScaleType.CENTER);
             // setImageResourceId is used with a per-recipe placeholder rather than
             // placeholderResId here.
-            this.setImageResourceId(recipe.getIconResource());
+            this.getImageView2().setImageResource(recipe.getIconResource());
         }
 
         if (scaleFactor != null) {
@@ -127,7 +127,7 @@ public final class FullRecipePhotoScaleServingsViewHolder extends BaseRowViewHol
             LazyValue appLabel = ResourceStrings.appLabel;
             servingsText = ResourceStrings.getCharSequence(R.string.not_set);
         } else {
-            servingsText = recipe.formatServings(scaleFactor);
+            servingsText = recipe.getScaledServings(scaleFactor);
         }
 
         this.servingsButton.setText(servingsText);

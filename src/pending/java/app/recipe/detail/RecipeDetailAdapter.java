@@ -98,7 +98,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
             Preconditions.fail("recipe");
             throw null;
         }
-        ShoppingListWrapper selectedShoppingList = Accounts.getActiveList();
+        ShoppingListWrapper selectedShoppingList = Accounts.getRecipeIngredientList();
         String headerTitle;
         if (this.editing) {
             if (selectedShoppingList != null) {
@@ -203,7 +203,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                     Preconditions.fail("onDidSelectIngredient");
                     throw null;
                 }
-                selectionHandler.select(ingredient);
+                selectionHandler.f(ingredient);
 
                 // Haptic feedback is given only after the handler runs for an ingredient tap.
                 viewHolder.itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);

@@ -122,7 +122,7 @@ public final class RecipePhotoSourceRatingViewHolder
         // Falls back when the source name is null; the fallback must not be null, because length()
         // is called on it next.
         if (sourceName == null) {
-            sourceName = recipe.getSourceNameFallback();
+            sourceName = recipe.getSourceDisplayName();
         }
 
         String sourceUrl = recipe.getSourceUrl();
@@ -164,7 +164,7 @@ public final class RecipePhotoSourceRatingViewHolder
             photoImageView.setOnClickListener(new RowClickListener2(itemData, 17));
         } else {
             photoImageView.setScaleType(ImageView.ScaleType.CENTER);
-            setImageResourceId(recipe.getIconResource());
+            getImageView2().setImageResource(recipe.getIconResource());
         }
     }
 
