@@ -278,7 +278,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 RateRecipeFragment rateRecipeFragment = new RateRecipeFragment();
                 rateRecipeFragment.setArguments(ratingArguments);
                 // The rating dialog reports back through didRateRecipe on the detail fragment.
-                rateRecipeFragment.views = new SwitchLambda(1, ratedFragment, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
+                rateRecipeFragment.callback = new SwitchLambda(1, ratedFragment, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
                 ratedFragment.showFragment(rateRecipeFragment, "rate_recipe_fragment");
                 break;
         }

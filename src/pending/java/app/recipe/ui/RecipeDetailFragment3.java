@@ -117,7 +117,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       arguments.putFloat("com.lorribex.anylist.rating", recipe.recipe.getRating());
       RateRecipeFragment rateFragment = new RateRecipeFragment();
       rateFragment.setArguments(arguments);
-      rateFragment.views = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
+      rateFragment.callback = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
       this.showFragment(rateFragment, "rate_recipe_fragment");
    }
 
@@ -266,7 +266,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       // reattached to this instance.
       androidx.fragment.app.Fragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
       if (rateFragment instanceof RateRecipeFragment) {
-         ((RateRecipeFragment) rateFragment).views = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
+         ((RateRecipeFragment) rateFragment).callback = new ActionFunction2(1, this, RecipeDetailFragment3.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 16);
       }
    }
 

@@ -682,7 +682,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         // their listeners are attached again here.
         q2.a0_2 rateFragment = i1().E("rate_recipe_fragment");
         if (rateFragment instanceof RateRecipeFragment) {
-            ((RateRecipeFragment) rateFragment).views = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
+            ((RateRecipeFragment) rateFragment).callback = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
         }
         q2.a0_2 lastPreparedFragment = i1().E("last_prepared_fragment");
         if (lastPreparedFragment instanceof RecipeCollectionPickerDialog) {

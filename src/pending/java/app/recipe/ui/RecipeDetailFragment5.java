@@ -98,7 +98,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       arguments.putFloat("com.lorribex.anylist.rating", this.recipe.recipe.getRating());
       RateRecipeFragment rateFragment = new RateRecipeFragment();
       rateFragment.setArguments(arguments);
-      rateFragment.views = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
+      rateFragment.callback = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
       this.showFragment(rateFragment, "rate_recipe_fragment");
    }
 
@@ -387,7 +387,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
 
       androidx.fragment.app.Fragment rateFragment = this.i1().E("rate_recipe_fragment");
       if (rateFragment instanceof RateRecipeFragment) {
-         ((RateRecipeFragment) rateFragment).views = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
+         ((RateRecipeFragment) rateFragment).callback = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
       }
    }
 }
