@@ -48,8 +48,8 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
         // changed them.
         LabelListFragment labelListFragment = getLabelsAdapter();
         List labels = LabelStore.getLabels();
-        labelListFragment.setLabels(labels);
-        getLabelsAdapter().reloadData(true);
+        labelListFragment.labels = labels;
+        getLabelsAdapter().updateItems(true);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
         LabelListFragment labelListFragment = getLabelsAdapter();
 
         List labels = LabelStore.getLabels();
-        labelListFragment.setLabels(labels);
-        getLabelsAdapter().reloadData(true);
+        labelListFragment.labels = labels;
+        getLabelsAdapter().updateItems(true);
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
 
         // Set up row item delegates.
         LabelListFragment labels = getLabelsAdapter();
-        labels.setSelectCallback(this::showEditLabelUI);
-        labels.setRemoveCallback(this::confirmRemoveLabel);
-        labels.setAddCallback(this::showCreateLabelUI);
-        labels.setReorderCallback(this::moveLabelID);
+        labels.onDidClickLabelListener = new app.ui.lists.CalendarAction(1, this, MealPlanLabelsFragment.class, "showEditLabelUI", "showEditLabelUI(Ljava/lang/String;)V", 0, 0, 22);
+        labels.onRemoveLabelListener = new app.ui.lists.CalendarAction(1, this, MealPlanLabelsFragment.class, "confirmRemoveLabel", "confirmRemoveLabel(Ljava/lang/String;)V", 0, 0, 23);
+        labels.onCreateLabelListener = new app.ui.lists.ActionDispatcher(0, this, MealPlanLabelsFragment.class, "showCreateLabelUI", "showCreateLabelUI()V", 0, 0, 29);
+        labels.onMoveLabelListener = new app.ui.ActionDispatcher(2, this, MealPlanLabelsFragment.class, "moveLabelID", "moveLabelID(Ljava/lang/String;I)Z", 0, 0, 15);
     }
 
     private void showEditLabelUI(@NonNull String labelID) {
@@ -133,7 +133,7 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
     @Override
     public final void y0(Bundle savedInstanceState) {
         super.y0(savedInstanceState);
-        toolbarTitle = l0(R.string.meal_plan_labels_title);
+        title = l0(R.string.meal_plan_labels_title);
     }
 
     /**
