@@ -78,8 +78,8 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     public MealPlanTemplateAdapter() {
         // By default the template detail rows are shown and the day headers are editable.
         this.showHeader = true;
-        Locale posixLocale = DateFormats.posixLocale;
-        this.dayHeaderFormat = DateFormats.createDateFormat("EEEE, MMMM d");
+        Locale posixLocale = CalendarUtils.posixLocale;
+        this.dayHeaderFormat = (SimpleDateFormat) CalendarUtils.createDateFormat("EEEE, MMMM d");
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                 String templateId = dayStartConfig.templateId;
                 String destinationTemplateDayId = dayStartConfig.templateDayId;
 
-                MealPlanTemplate template = MealPlanTemplatesSyncable.INSTANCE.getTemplate(templateId);
+                MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getById(templateId);
                 if (template != null) {
                     int destinationDayIndex = template.getDayIds().indexOf(destinationTemplateDayId);
                     if (destinationDayIndex != -1) {
@@ -216,7 +216,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                     // The identifier uses the same "CalendarEvent-" prefix that is used to look up
                     // selectedIds.
                     String identifier = "CalendarEvent-" + event.getIdentifier();
-                    Set selectedIds = this.selectedIds;
+                    Set selectedIds = this.selectedIdentifiers;
                     boolean isSelected = selectedIds != null && selectedIds.contains(identifier);
                     items.add(new CalendarSettings(event, null, false, false, false, false, 0, false, false, showHeader, isSelected, isLastInDay, showHeader, null, null, null, null, null, null, 16697342));
                     index = nextIndex;
@@ -261,8 +261,8 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                 Preconditions.throwUninitialized("didClickEditTemplateNumberOfDaysListener");
                 throw null;
             }
-            // holder.value is passed through unchanged to the number-of-days listener.
-            listener.invoke(holder.value);
+            // The row's view is passed to the number-of-days listener, which anchors its menu there.
+            listener.invoke(holder.itemView);
         }
     }
 
@@ -287,7 +287,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
         CalendarEvent event = currentEventSettings != null ? currentEventSettings.event : null;
 
         if (event == null) {
-            endMove(false);
+            updateItems(false);
         } else {
             Deque entryIds = new ArrayDeque();
 
@@ -297,7 +297,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             // Along the way it collects entries that share the moved entry's label, keeping them
             // in list order.
             for (int i = position - 1; i >= 0; --i) {
-                ListItem previousItem = itemAt(i);
+                ListItem previousItem = getItem(i);
 
                 if (previousItem instanceof TemplateDayHeaderItem) {
                     targetTemplateDayId = ((TemplateDayHeaderItem) previousItem).templateId;
@@ -316,7 +316,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
 
             // Find the end of the group by traversing forwards
             for (int i = position + 1; i < itemCount; ++i) {
-                ListItem nextItem = itemAt(i);
+                ListItem nextItem = getItem(i);
 
                 if (!(nextItem instanceof CalendarSettings)) {
                     break;
@@ -332,7 +332,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
 
             // If no day header is found above the drop position, the move is cancelled.
             if (targetTemplateDayId == null) {
-                endMove(false);
+                updateItems(false);
             } else {
                 CalendarSyncFunction entryMoveListener = this.entryMoveListener;
                 if (entryMoveListener == null) {
@@ -382,7 +382,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             if (movingItemId == null) {
                 return -1;
             } else {
-                ListItem movingItem = findItem(movingItemId);
+                ListItem movingItem = getItemByIdentifier(movingItemId);
 
                 if (movingItem == null) {
                     return -1;
@@ -439,7 +439,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                         }
 
                         while (backPos >= 0) {
-                            ListItem previousItem = itemAt(backPos);
+                            ListItem previousItem = getItem(backPos);
 
                             if (previousItem == null) {
                                 return -1;
@@ -479,7 +479,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                             int size = this.getItems().size();
 
                             while (forwardPos < size) {
-                                ListItem nextItem = itemAt(forwardPos);
+                                ListItem nextItem = getItem(forwardPos);
 
                                 if (!(nextItem instanceof CalendarSettings)) {
                                     break;
@@ -518,7 +518,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
         while (itr.hasNext()) {
             String entryId = (String) itr.next();
 
-            ListItem item = findItem(entryId);
+            ListItem item = getItemByIdentifier(entryId);
             boolean isCalendarEntry = item instanceof CalendarSettings;
             if (!isCalendarEntry) {
                 continue;

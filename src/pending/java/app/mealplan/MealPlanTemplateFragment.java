@@ -76,7 +76,7 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
     public void updateAdapter() {
         var template = getTemplate();
         if (template != null) {
-            this.adapter.template = template;
+            this.adapter.mealPlanTemplate = template;
             this.adapter.showHeader = getAllowsEditing();
             this.adapter.updateItems(true);
 
@@ -254,14 +254,14 @@ public class MealPlanTemplateFragment extends RecyclerViewFragment implements To
             var swipeSub = new g3.z_2(swipeCallback);
             swipeSub.attachToRecyclerView(recyclerView);
             this.adapter.itemTouchHelper = swipeSub;
-            this.adapter.fragment = this;
+            this.adapter.dragListener = this;
         }
 
         this.adapter.entryClickListener = new MealPlanActionHandler(1, this, MealPlanTemplateFragment.class,
                 "showTemplateEntry", "showTemplateEntry(Ljava/lang/String;)V", 0, 0, 23);
-        this.adapter.nameClickListener = new MealPlanActionRunner(0, this, MealPlanTemplateFragment.class,
+        this.adapter.nameClickListener = new app.mealplan.ActionDispatcher(0, this, MealPlanTemplateFragment.class,
                 "showEditTemplateNameUI", "showEditTemplateNameUI()V", 0, 0, 9);
-        this.adapter.iconClickListener = new MealPlanActionRunner(0, this, MealPlanTemplateFragment.class,
+        this.adapter.iconClickListener = new app.mealplan.ActionDispatcher(0, this, MealPlanTemplateFragment.class,
                 "showEditTemplateIconUI", "showEditTemplateIconUI()V", 0, 0, 10);
         this.adapter.numberOfDaysClickListener = new MealPlanActionHandler(1, this, MealPlanTemplateFragment.class,
                 "showEditTemplateNumberOfDaysUI", "showEditTemplateNumberOfDaysUI(Landroid/view/View;)V", 0, 0, 24);
