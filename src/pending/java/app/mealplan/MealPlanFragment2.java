@@ -27,8 +27,8 @@ import app.helpers.FloatingButtons;
 import helpers.FragmentUtils;
 import app.ui.FragmentClickListener;
 import app.model.StateValue;
-import app.notices.EventNotices;
-import app.notices.Notices;
+import app.shopping.EntryMessages;
+import java.util.Collections;
 import app.state.AppState;
 import app.sync2.ListOperations;
 import app.ui.ActionDispatcher;
@@ -118,7 +118,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         if (defaultAnimator != null) {
             // Only the default animator type has this flag turned off; any other animator is left
             // untouched.
-            defaultAnimator.g = false;
+            defaultAnimator.setSupportsChangeAnimations(false);
         }
         MealPlanEventsAdapter mealPlanEventsAdapter = this.adapter;
         ALRecyclerView recyclerView = getRecyclerView();
@@ -184,7 +184,7 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
     public final void saveEvent(CalendarEvent calendarEvent, Date date) {
         CalendarEventFactory eventFactory = CalendarEventFactory.INSTANCE;
 
-        CalendarEventBuilder eventBuilder = eventFactory.builderFor(calendarEvent);
+        CalendarEventBuilder eventBuilder = eventFactory.copyEvent(calendarEvent);
         eventBuilder.setDate(date);
         CalendarEvent event = eventBuilder.buildEvent();
 
@@ -193,19 +193,19 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         // otherwise as "new-event".
         String operation = ListOperations.buildCalendarDescriptor(event, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-        TagSearchHelper.runInTransaction(true, new ReviewRunnable(event, operation, 1));
+        TagSearchHelper.runInTransaction(true, new EventIngredientTask(event, operation, 1));
 
-        Notices.show(this, EventNotices.savedEvent(event), 6);
+        EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(event), 6);
     }
 
     public final void editEvent(CalendarEvent calendarEvent) {
         MealPlanEventTable mealPlanEventTable = MealPlanEventTable.INSTANCE;
         mealPlanEventTable.getClass();
         // Too many stored meal plan entries: show the limit alert instead
-        if (MealPlanEventTable.storage.getAll().size() >= 1000) {
-            Notices.showLimitAlert(this);
+        if (MealPlanEventTable.cache.getTypeOneEvents().size() >= 1000) {
+            EntryMessages.showMealPlanQueueLimitAlert(this);
         } else {
-            CalendarEventBuilder calendarEventEditor = CalendarEventFactory.INSTANCE.editorFor(calendarEvent);
+            CalendarEventBuilder calendarEventEditor = CalendarEventFactory.INSTANCE.createEventWithType1(calendarEvent);
             CalendarEvent queuedEvent = calendarEventEditor.buildEvent();
             AddEntriesDescriptor entriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
             // When a matching queue entry already exists, the user chooses in a dialog instead of
@@ -234,9 +234,9 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
             } else {
                 String operation = ListOperations.buildCalendarDescriptor(queuedEvent, mealPlanEventTable) == null ? "new-event" : "update-event";
 
-                TagSearchHelper.runInTransaction(true, new ReviewRunnable(queuedEvent, operation, 1));
+                TagSearchHelper.runInTransaction(true, new EventIngredientTask(queuedEvent, operation, 1));
 
-                Notices.show(this, EventNotices.savedEvent(queuedEvent), 6);
+                EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(queuedEvent), 6);
             }
         }
     }

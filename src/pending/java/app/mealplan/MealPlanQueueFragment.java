@@ -170,7 +170,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         if (itemAnimator != null) {
             // Turns off this flag on the item animator, and only when the animator is of this
             // exact type.
-            itemAnimator.g = false;
+            itemAnimator.setSupportsChangeAnimations(false);
         }
 
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(eventsAdapter, recyclerView);
