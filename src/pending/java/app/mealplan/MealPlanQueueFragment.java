@@ -28,7 +28,7 @@ import math.AddIngredientsArgs;
 import math.CalendarEntryUpdater;
 
 import helpers.DialogHelper;
-import helpers.FabHelper;
+import app.util2.FabFactory;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;
@@ -37,7 +37,7 @@ import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.DefaultInstance;
 import app.core.ListSortOrder;
-import app.core.ListStore;
+import app.core.ShoppingListTable;
 import app.core.MealPlanEventTable;
 import app.core.UserDefaults;
 
@@ -54,7 +54,8 @@ import swipe.ItemSwipeCallback;
 import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 
-import bundles.BundleHelper;
+import logging.Logger2;
+import app.picker.DatePickerArgs;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -83,10 +84,10 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
             } else {
                 toolbar.inflateMenu(R.menu.meal_plan_non_premium_user_actions);
             }
-            toolbar.setOnMenuItemClickListener(new MealPlanMenuHandler(this));
+            toolbar.setOnMenuItemClickListener(new MealPlanMenuHandler2(this));
             return;
         }
-        rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");
+        Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
     @Override
@@ -199,7 +200,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
             // Assumes the content layout is a ConstraintLayout; any other type throws
             // ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) binding.contentLayout;
-            FloatingActionButton button = FabHelper.addFab(context, contentLayout);
+            FloatingActionButton button = FabFactory.createAddItemFab(context, contentLayout);
             button.setOnClickListener(
                     v -> {
                         // Create a blank note calendar event that the user can immediately edit.
@@ -305,7 +306,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
             args.putStringArray(
                     "com.lorribex.anylist.event_ids", eventIDArray);
             // The result comes back under this key to the listener registered in y0.
-            Bundle selectDateArgs = BundleHelper.addResultKey(args,
+            Bundle selectDateArgs = DatePickerArgs.create(args,
                     "com.lorribex.anylist.meal_plan_queue.select_date_result",
                     ne.r_2.C, false);
 
@@ -315,7 +316,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
             return;
         }
         // Reached only when no current user exists.
-        rg.f_2.k("currentUser should only be called when a user exists (check currentUserExists property)");
+        Logger2.error("currentUser should only be called when a user exists (check currentUserExists property)");
     }
 
     /**
@@ -327,7 +328,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         String listID = Accounts.getListIdForRecipeIngredients2();
         // The stored destination list ID must also resolve to an existing list; otherwise an alert
         // is shown.
-        if (listID != null && ListStore.INSTANCE.getList(listID) != null) {
+        if (listID != null && ShoppingListTable.instance.getById(listID) != null) {
             Bundle selectDateArgs = AddIngredientsArgs.create(ne.r_2.C, false, true);
             Context context = U0();
             Intent addIngredientsIntent =
@@ -492,7 +493,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         // Register for results from the Select Date UI.
         i1().d0(
                 "com.lorribex.anylist.meal_plan_queue.select_date_result",
-                this, new MealPlanMenuHandler(this));
+                this, new MealPlanMenuHandler2(this));
     }
 
     public final void reloadEvents(boolean animated) {
@@ -546,6 +547,6 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
      * Registered when the field is initialized, before the fragment is created.
      */
     public final q2.t_2 selectDateLauncher = (q2.t_2) Q0(
-            new MealPlanMenuHandler(this),
+            new MealPlanMenuHandler2(this),
             new f.a_2(2));
 }
