@@ -13,7 +13,7 @@ import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.ListItem;
 import app.core.IngredientItemFactory;
-import app.core.TaskScheduler;
+import app.core.TagSearchHelper;
 import logging.Logger2;
 import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
@@ -53,7 +53,7 @@ public final class BackgroundSyncTask implements Runnable
 					for (CalendarEvent calendarEvent: calendarEvents)
 					{
 						// Events whose recipe is no longer in the store are skipped.
-						Recipe recipe = (Recipe) RecipeStore.recipeTable.objectForId(calendarEvent.getRecipeId());
+						Recipe recipe = (Recipe) RecipeStore.INSTANCE.findById(calendarEvent.getRecipeId());
 						if (recipe==null)
 							continue;
 						List<Model.PBIngredient> ingredients = recipe.getIngredients();
@@ -61,7 +61,7 @@ public final class BackgroundSyncTask implements Runnable
 						{
 							if (ingredient.getIsHeading())
 								continue;
-							ListItem existingItem = IngredientItemFactory.INSTANCE.existingItemForIngredient(ingredient, recipe, calendarEvent, username);
+							ListItem existingItem = IngredientItemFactory.INSTANCE.match(ingredient, recipe, calendarEvent, username);
 							if (existingItem!=null)
 							{
 								// Checked items are left alone; only unchecked ones are collected.
@@ -73,16 +73,16 @@ public final class BackgroundSyncTask implements Runnable
 									if (existingItem.getListId().length()>0)
 										listItemIds.add(existingItem.getIdentifier());
 									else
-										nonURLIngredients.add(IngredientFormatter2.buildListItem(ingredient, recipe, calendarEvent));
+										nonURLIngredients.add(IngredientFormatter2.toItemIngredient(ingredient, recipe, calendarEvent));
 								}
 							}
 						}
 					}
 
 					if (!listItemIds.isEmpty() && listItemIds.size()>=1)
-						TaskScheduler.postToMainLoop(true, new ListItemIdsTask(3, listItemIds, username, false));
+						TagSearchHelper.runInTransaction(true, new ListOperationTask(3, listItemIds, username, false));
 					if (!nonURLIngredients.isEmpty() && !nonURLIngredients.isEmpty())
-						TaskScheduler.postToMainLoop(true, new ListItemsTask(nonURLIngredients, username, true));
+						TagSearchHelper.runInTransaction(true, new ListItemsTask(nonURLIngredients, username, true));
 				}
 			}
 				break;
@@ -98,15 +98,15 @@ public final class BackgroundSyncTask implements Runnable
 						ShoppingListManager listsManager = user.shoppingListManager;
 						// Batch mode is turned on before the UI action is posted and off right
 						// after posting, so it does not wait for that action to run.
-						listsManager.setBatchMode(true);
+						listsManager.setQueuePaused(true);
 						
-						TaskScheduler.postToMainLoop(true, new UiActionLambda(12, host, username));
+						TagSearchHelper.runInTransaction(true, new UiActionLambda(12, host, username));
 
 						UserDataManager user1 = UserDataManager.instance;
 						if (user1 != null)
 						{
 							ShoppingListManager listsManager1 = user1.shoppingListManager;
-							listsManager1.setBatchMode(false);
+							listsManager1.setQueuePaused(false);
 						}
 						else
 							Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
