@@ -61,7 +61,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     fragment.getClass();
                     // Marks the fragment as reordering until the writes finish; it is not reset
                     // when no SyncManager is loaded.
-                    fragment.isReordering = true;
+                    fragment.suppressRefresh = true;
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
@@ -104,7 +104,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                             }
                         }
                         batcher.setBatching(false);
-                        fragment.isReordering = false;
+                        fragment.suppressRefresh = false;
                         fragment.reloadCalendarEvents();
                         fragment.reloadCalendarData();
                         result = unit;
@@ -124,7 +124,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     dayIdentifier.getClass();
                     orderedIds.getClass();
                     MealPlanTemplateFragment fragment = (MealPlanTemplateFragment) receiver;
-                    fragment.isReordering = true;
+                    fragment.suppressRefresh = true;
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
@@ -167,8 +167,8 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                             }
                         }
                         batcher.setBatching(false);
-                        fragment.isReordering = false;
-                        fragment.reloadRows();
+                        fragment.suppressRefresh = false;
+                        fragment.updateAdapter();
                         result = unit;
                     } else {
                         StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
