@@ -108,7 +108,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                                     // Only a live item that is not in edit mode is synced right
                                     // away; otherwise the new size stays on the fragment until
                                     // saved.
-                                    if (((UpdateMode) eventItemFragment.displayMode.getValue()) == UpdateMode.Live && !eventItemFragment.isEditing()) {
+                                    if (((UpdateMode) eventItemFragment.liveStatusLazy.getValue()) == UpdateMode.Live && !eventItemFragment.isEditMode()) {
                                         Model.PBCalendarEventListItem pBCalendarEventListItem3 = eventItemFragment.mEventListItem;
                                         if (pBCalendarEventListItem3 == null) {
                                             Preconditions.checkInitialized("mEventListItem");
@@ -116,7 +116,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                                         }
                                         String identifier = pBCalendarEventListItem3.getIdentifier();
                                         identifier.getClass();
-                                        Model.PBCalendarEventDescriptor pBCalendarEventDescriptor = eventItemFragment.eventDescriptor;
+                                        Model.PBCalendarEventDescriptor pBCalendarEventDescriptor = eventItemFragment.mEventDescriptor;
                                         if (pBCalendarEventDescriptor != null) {
                                             TagSearchHelper.runInTransaction(true, new SyncOperationTask(pBCalendarEventDescriptor, identifier, packageSizePb, 18));
                                         } else {
@@ -124,8 +124,8 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                                             throw null;
                                         }
                                     }
-                                    // finishEditing runs whenever the size changed, live or not.
-                                    eventItemFragment.finishEditing();
+                                    // The rows are refreshed whenever the size changed, live or not.
+                                    eventItemFragment.updateAdapterItem();
                                 } else {
                                     Preconditions.checkInitialized("mEventListItem");
                                     throw null;
@@ -159,7 +159,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         if (name.length() == 0) {
             DialogHelper.showAlert(eventItemFragment.requireContext(), eventItemFragment.getString(R.string.empty_event_list_item_name_error), null, new EventItemActions(eventItemFragment, 2));
             return true;
-        } else if (((UpdateMode) eventItemFragment.displayMode.getValue()) != UpdateMode.Live) {
+        } else if (((UpdateMode) eventItemFragment.liveStatusLazy.getValue()) != UpdateMode.Live) {
             android.content.Intent intent = new android.content.Intent();
             com.google.protobuf.AbstractMessageLite abstractMessageLite = eventItemFragment.mEventListItem;
             if (abstractMessageLite != null) {
@@ -173,13 +173,13 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
         } else {
             // In live mode the item is synced only while editing; otherwise save just clears the
             // busy state.
-            if (eventItemFragment.isEditing()) {
+            if (eventItemFragment.isEditMode()) {
                 Model.PBCalendarEventListItem pBCalendarEventListItem2 = eventItemFragment.mEventListItem;
                 if (pBCalendarEventListItem2 == null) {
                     Preconditions.checkInitialized("mEventListItem");
                     throw null;
                 }
-                Model.PBCalendarEventDescriptor pBCalendarEventDescriptor = eventItemFragment.eventDescriptor;
+                Model.PBCalendarEventDescriptor pBCalendarEventDescriptor = eventItemFragment.mEventDescriptor;
                 if (pBCalendarEventDescriptor != null) {
                     TagSearchHelper.runInTransaction(true, new OperationTask(9, pBCalendarEventDescriptor, pBCalendarEventListItem2));
                 } else {
