@@ -30,7 +30,7 @@ import app.sync2.IconUpdateTask;
 public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
     public final MealPlanTemplateFragment fragment;
 
-    @Override
+    // The toolbar's delete action; onMenuItemClick hands it on here first.
     public boolean onMenuItemClick_2(MenuItem item) {
         if (item.getItemId() == R.id.delete_template_action) {
             this.fragment.confirmDeleteTemplate();
@@ -75,7 +75,10 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
      * The item id is the chosen number of days, so choosing the current count does nothing.
      */
     @Override
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
+        if (onMenuItemClick_2(item)) {
+            return true;
+        }
         int value = item.getItemId();
         MealPlanTemplateFragment mealPlanTemplateFragment = this.fragment;
         MealPlanTemplate mealPlanTemplate = mealPlanTemplateFragment.getTemplate();
@@ -85,7 +88,7 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
                 // Growing the template never removes events, so it applies at once without asking.
                 if (value > intValue) {
                     mealPlanTemplateFragment.setNumberOfDays(value);
-                    return;
+                    return true;
                 }
                 List listE = mealPlanTemplate.getDayIds();
                 // Ask for confirmation only if one of the removed days still has events
@@ -107,14 +110,15 @@ public final class MealPlanTemplateActions implements e.b_2, m.j2_2, m.a3_2 {
                         okTitle.getClass();
                         DialogHelper.showAlert(context, "Confirm Number of Days", string, okTitle,
                                 new ConfirmActionCallback(mealPlanTemplateFragment, value, 0), null, null, 112);
-                        return;
+                        return true;
                     }
                 }
                 // No removed day has events, so shrinking needs no confirmation.
                 mealPlanTemplateFragment.setNumberOfDays(value);
-                return;
+                return true;
             }
         }
+        return true;
     }
 
     // Rethrows checked exceptions such as JSONException unchanged.
