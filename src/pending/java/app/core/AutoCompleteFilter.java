@@ -101,22 +101,22 @@ public final class AutoCompleteFilter extends Filter {
                // An empty query adds no suggestions; after trimming it also adds no typed item, so
                // the results are empty.
                if (query.length() > 0) {
-                  LinkedHashSet primaryItems = targets.primaryItems;
+                  LinkedHashSet primaryItems = targets.pendingItems;
                   if (primaryItems != null) {
                      // Sources are added primary, secondary, tertiary, then fuzzy. The set keeps
                      // first-seen order and drops items ClickedItem.equals treats as matching.
                      suggestions.addAll(targets.buildSuggestions(primaryItems, query));
                   }
 
-                  if (targets.includeSecondary) {
-                     LinkedHashSet secondaryItems = targets.secondaryItems;
+                  if (targets.favoritesEnabled) {
+                     LinkedHashSet secondaryItems = targets.favoritesSource;
                      if (secondaryItems != null) {
                         suggestions.addAll(targets.buildSuggestions(secondaryItems, query));
                      }
                   }
 
-                  if (targets.includeTertiary) {
-                     LinkedHashSet tertiaryItems = targets.tertiaryItems;
+                  if (targets.recentEnabled) {
+                     LinkedHashSet tertiaryItems = targets.recentItems;
                      if (tertiaryItems != null) {
                         suggestions.addAll(targets.buildSuggestions(tertiaryItems, query));
                      }

@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 
 import functions.Callback;
-import lang.FunctionObject;
 
 /**
  * A kind of 0 calls the alternate callback; any other kind calls the item callback. A missing
@@ -27,7 +26,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                FunctionObject listener = this.holder.alternateClickCallback;
+                Callback listener = this.holder.onAccessoryButtonClicked;
                 if (listener != null) {
                     ((Callback) listener).invoke(item);
                     break;
@@ -35,7 +34,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Callback entry = this.holder.itemClickCallback;
+                Callback entry = this.holder.onSuggestionSelected;
                 if (entry != null) {
                     entry.invoke(item);
                     break;

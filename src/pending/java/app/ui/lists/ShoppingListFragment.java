@@ -98,7 +98,7 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
 import app.core.IngredientFormatter2;
-import core.ListAutocompleteSource;
+import app.core.ListItemCollector;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -1331,7 +1331,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListAdapter adapter = getAddItemField().getAdapter();
         ClickTargets autocompleteAdapter = (ClickTargets) adapter;
         ListRepository listRepository = ListRepository.INSTANCE;
-        autocompleteAdapter.groceryList = listRepository.isGenericGroceryAutocompleteEnabled(listId);
+        autocompleteAdapter.fuzzyMatch = listRepository.isGenericGroceryAutocompleteEnabled(listId);
         ListSettingsModel listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         boolean recentEnabled = true;
         Model.PBListSettings settingsProto;
@@ -1345,7 +1345,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.favoritesEnabled = favoritesEnabled;
         if (favoritesEnabled) {
-            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
+            autocompleteAdapter.favoritesSource = ListItemCollector.collectListItems(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
         } else {
             autocompleteAdapter.favoritesSource = null;
         }
@@ -1358,7 +1358,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.recentEnabled = recentEnabled;
         if (recentEnabled) {
-            autocompleteAdapter.recentSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
+            autocompleteAdapter.recentItems = ListItemCollector.collectListItems(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
         }
     }
 
@@ -1444,7 +1444,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         int filterTextColor = ThemeColors.resolveThemeColor(labelContext, R.attr.shoppingListBarTextColor);
         ViewTints.setTint((TextView) ((FilterBarBinding) this.binding.filterBarOrPlaceholder).filterLabel, filterTextColor);
         ListAdapter adapter = getAddItemField().getAdapter();
-        ((ClickTargets) adapter).controlColor = ListDisplayHelpers.getControlColor(theme);
+        ((ClickTargets) adapter).tintColor = ListDisplayHelpers.getControlColor(theme);
         this.isThemeApplied = true;
     }
 
@@ -1648,7 +1648,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         AlertParams params = (AlertParams) builder.data;
         params.title = dialogTitle;
         params.message = null;
-        builder.setPositiveButton(positiveTitle, new ResultDialogListener(0, this, selectedRetailerHolder));
+        builder.setPositiveButton(positiveTitle, new DialogClickListener2(0, this, selectedRetailerHolder));
         builder.setNegativeButton(ResourceStrings.getStringById(R.string.shop_online_select_different_service), new NavigationDialogListener(this, 1));
         builder.setNeutralButton(ResourceStrings.getStringById(R.string.cancel), new DismissDialogListener(0));
         builder.create().show();
@@ -2062,7 +2062,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getCheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.CrossedOffInList));
         }
-        autocompleteAdapter.items = new ArrayList(linkedHashSet);
+        autocompleteAdapter.pendingItems = linkedHashSet;
         shoppingListAdapter.shoppingList = getShoppingList();
         shoppingListAdapter.debounceEnabled = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
