@@ -35,7 +35,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     public ViewGroup checkoutContainer;
 
     public c_2 currentItem;
-    public ListActionHandler2 presenter;
+    public ze.l_2 nextItemHandler;
 
     // Makes the view wrap its content and, if asked, clears its top, left and right margins.
     public static void applyWrapContent(View view, boolean clearMargins) {

@@ -192,7 +192,7 @@ import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
-import textentry.TextEntry;
+import app.texteditor.TextEditorIntents;
 
 
 import app.ui.BaseFragment;
@@ -392,8 +392,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public static void openPasteItems(ShoppingListFragment fragment) {
         String title = fragment.getString(R.string.paste_items);
-        Bundle bundle = TextEntry.createArgs(8, "", title, fragment.getString(R.string.paste_items_subtitle));
-        fragment.launchActivity(TextEntry.createIntent(fragment.baseThemedContext(), bundle), fragment.pasteItemsLauncher, null);
+        Bundle bundle = TextEditorIntents.createArguments(8, "", title, fragment.getString(R.string.paste_items_subtitle));
+        fragment.launchActivity(TextEditorIntents.createIntent(fragment.baseThemedContext(), bundle), fragment.pasteItemsLauncher, null);
     }
 
     public static final void confirmDeleteItemIDs(ShoppingListFragment fragment, Collection listItemIDs) {
