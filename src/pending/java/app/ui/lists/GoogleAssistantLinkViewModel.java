@@ -153,14 +153,14 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         map.put("anylist_list_id", identifier);
         // The pending marker is posted before the request so observers can show progress until the
         // response arrives.
-        getResultLiveData().setValue(new HostActivityMarker(listAssistantLinkType));
+        getResultLiveData().setValue(new ListItemWrapper(listAssistantLinkType));
         apiClient.postMultipart("/data/gassistant/link-list", map, new LinkListResponseListener(this));
     }
 
     public final void unlinkList(String str) {
         ApiClient apiClient = ApiClient.authenticatedClient;
         Map map = Collections.singletonMap("google_assistant_list_id", str);
-        getResultLiveData().setValue(new HostActivityMarker(ListAssistantLinkType.UnlinkLists));
+        getResultLiveData().setValue(new ListItemWrapper(ListAssistantLinkType.UnlinkLists));
         apiClient.postMultipart("/data/gassistant/unlink-list", map, new UnlinkListResponseListener(this, 7));
     }
 

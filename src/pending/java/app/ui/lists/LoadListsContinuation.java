@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import core.ShoppingListFactory;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 
 /**
@@ -65,7 +65,7 @@ public final class LoadListsContinuation extends se.h_2 implements ze.p_2 {
                 int size = listIds.size();
                 for (int index = 0; index < size; index++) {
                     String listId = (String) listIds.get(index);
-                    ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListFactory.INSTANCE.getList(listId);
+                    ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
                     if (list != null) {
                         this.results.add(list);
                     }
