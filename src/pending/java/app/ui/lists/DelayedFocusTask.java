@@ -3,7 +3,7 @@ package app.ui.lists;
 import android.content.Intent;
 import android.os.Bundle;
 
-import intents.ScannerIntents;
+import barcode.BarcodeScannerIntents;
 import app.recycler.BaseRowAdapter;
 
 public final class DelayedFocusTask implements Runnable {
@@ -26,9 +26,9 @@ public final class DelayedFocusTask implements Runnable {
                 BaseRowAdapter.focusRow(adapter, "PRODUCT_UPC_FIELD_ROW");
                 return;
             default:
-                Bundle scanRequest = ScannerIntents.createArguments(7, null, null, null);
+                Bundle scanRequest = BarcodeScannerIntents.createArgs(7, null, null, null);
                 EditProductUpcFragment fragment4 = host;
-                Intent intent = ScannerIntents.createIntent(fragment4.U0(), scanRequest);
+                Intent intent = BarcodeScannerIntents.createIntent(fragment4.U0(), scanRequest);
                 fragment4.scanLauncher.a(intent, null);
                 return;
         }

@@ -68,7 +68,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         me.i lazyValue = this.listItemProvider;
         // Only name and details are compared. Changes to any other field are not treated as an
         // edit here.
-        if (((ListItem) lazyValue.getValue()).getName().equals(getUpdatedItemBuilder().getName()) && ((ListItem) lazyValue.getValue()).getDetails().equals(getUpdatedItemBuilder().proto.getDetails())) {
+        if (((ListItem) lazyValue.getValue()).getName().equals(getUpdatedItemBuilder().getName()) && ((ListItem) lazyValue.getValue()).getDetails().equals(getUpdatedItemBuilder().builder.getDetails())) {
             FragmentUtils.finish(this);
             return;
         }

@@ -58,7 +58,7 @@ public final class ItemActionTask implements Supplier {
                 {
                     ShoppingListFragment fragment = (ShoppingListFragment) target;
                     Collection collection = (Collection) items;
-                    fragment.bulkOpDialog = null;
+                    fragment.activeDialog = null;
                     String listId = fragment.getListId();
                     // The delete transaction runs only for a non-empty collection, but editing
                     // still ends and the toast still shows when it is empty.
@@ -66,7 +66,7 @@ public final class ItemActionTask implements Supplier {
                         int tableFlag = BaseTable.initFlag;
                         Transactions.run(true, new ListOperationTask(3, collection, listId, true));
                     }
-                    fragment.endEditing();
+                    fragment.finishActionMode();
                     Toast.makeText(fragment.requireActivity(),
                             fragment.getResources().getQuantityString(R.plurals.deleted_items_toast, count, Integer.valueOf(count)), 0)
                             .show();
@@ -83,7 +83,7 @@ public final class ItemActionTask implements Supplier {
                         int tableFlag = BaseTable.initFlag;
                         Transactions.run(true, new OperationTask(list, starterListId, 6));
                     }
-                    fragment.endEditing();
+                    fragment.finishActionMode();
                     Toast.makeText(fragment.requireActivity(),
                             fragment.getResources().getQuantityString(R.plurals.deleted_items_toast, count, Integer.valueOf(count)), 0)
                             .show();

@@ -71,14 +71,14 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                     TagSearchHelper.runInTransaction(true, new OperationTask(19, filterSpec, operationName));
                 } else {
                     // An existing store only has its name updated; no filter is created for it.
-                    StoreNameUpdater.setStoreName(storeRecord.getStoreName(), storeRecord.getStoreId());
+                    StoreNameUpdater.setStoreName(storeRecord.getName(), storeRecord.getIdentifier());
                 }
                 BulkStorePickerFragment bulkStorePickerFragment = this.fragment;
                 Set selectedStoreIDs = bulkStorePickerFragment.selectedStoreIDs;
                 if (selectedStoreIDs != null) {
                     // The edited or new store becomes selected, and the list is redrawn to show
                     // it.
-                    selectedStoreIDs.add(storeRecord.getStoreId());
+                    selectedStoreIDs.add(storeRecord.getIdentifier());
                     bulkStorePickerFragment.updateStoreList();
                     return;
                 }

@@ -63,9 +63,9 @@ public final class ListThemePreviewFragment extends q2.a0_2 {
         // Keeps the selected tab in step with the appearance being drawn, so calling this from
         // code and tapping a tab agree.
         if (z10) {
-            ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).b(R.id.list_theme_preview_dark_mode_tab, true);
+            ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).check(R.id.list_theme_preview_dark_mode_tab);
         } else {
-            ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).b(R.id.list_theme_preview_light_mode_tab, true);
+            ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).check(R.id.list_theme_preview_light_mode_tab);
         }
         ListBinding listBinding3 = this.viewBinding;
         ((TextView) listBinding3.header).setText(m0(new Object[]{pBListTheme.getName()}, R.string.theme_preview_header_text));
@@ -231,7 +231,7 @@ public final class ListThemePreviewFragment extends q2.a0_2 {
     public final void onViewCreated(View view, Bundle bundle) {
         boolean isNightModeElementGone;
         ListBinding listBinding = this.viewBinding;
-        ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).n0.add(new ToggleTabListener(2, this));
+        ((MaterialButtonToggleGroup) listBinding.segmentedControlContainer).addOnButtonCheckedListener(new ToggleTabListener(2, this));
         if (AppNightMode.getDefaultNightMode() != -1) {
             isNightModeElementGone = true;
         } else {
