@@ -118,6 +118,11 @@ public class ListItemEditor extends CategoryData {
         return name;
     }
 
+    /** The item editors' toolbars show the item's name as their subtitle. */
+    public final String getSubtitle() {
+        return getName();
+    }
+
     public final Model.PBItemPackageSize getPackageSize() {
         Model.PBItemPackageSize packageSizePb = this.builder.getPackageSizePb();
         return packageSizePb;
