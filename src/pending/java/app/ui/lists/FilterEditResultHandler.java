@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import app.activity.ActivityResultData;
 import androidx.activity.result.ActivityResultCallback;
 import app.core.BaseTable;
 import app.core.StoreFilterBuilder;
@@ -22,7 +21,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import collections.ArrayOps;
 import collections.EmptyItems;
-import collections.ListOps;
+import collections.ListUtils;
 
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
     @Override
     public void onActivityResult(Object obj) {
         int i = this.index;
-        ActivityResultData result = (ActivityResultData) obj;
+        e.a_2 result = (e.a_2) obj;
         switch (i) {
             case 0: {
                 Objects.requireNonNull(result);
@@ -79,7 +78,7 @@ public final class FilterEditResultHandler implements ActivityResultCallback, m.
                         throw null;
                     }
                     String[] stringArrayExtra = intent.getStringArrayExtra("com.lorribex.anylist.selected_store_ids");
-                    Collection collection = ListOps.copyOf(stringArrayExtra != null ? ArrayOps.asList(stringArrayExtra) : EmptyItems.INSTANCE);
+                    Collection collection = ListUtils.copyOf(stringArrayExtra != null ? ArrayOps.asList(stringArrayExtra) : EmptyItems.INSTANCE);
                     Model.PBStoreFilter.Builder builder = editableFilter.builder;
                     // Stores are replaced, not merged, so deselected stores are dropped.
                     builder.clearStoreIds();

@@ -35,7 +35,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
         // A non-empty event ID means the ingredient came from a meal-plan event; otherwise it came
         // from a recipe.
         if (eventId.length() > 0) {
-            BaseTable baseTable = MealPlanEventTable.shared;
+            BaseTable baseTable = MealPlanEventTable.INSTANCE;
             String eventId1 = p02.getEventId();
             eventId1.getClass();
             calendarEvent = (CalendarEvent) baseTable.getById(eventId1);
@@ -43,7 +43,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
                 return me.l_2.a;
             }
         } else {
-            BaseTable recipeTable = RecipeStore.shared;
+            BaseTable recipeTable = RecipeStore.INSTANCE;
             String recipeId = p02.getRecipeId();
             recipeId.getClass();
             if (recipeTable.getById(recipeId) == null) {
@@ -56,7 +56,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
             String recipeId = p02.getRecipeId();
             Bundle bundleJ = views.SignatureEncoder.bundleOf(recipeId, "com.lorribex.anylist.recipe_id", recipeId);
             if (calendarEvent != null) {
-                bundleJ.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.serialize());
+                bundleJ.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toBytes());
             }
             // Recipes opened from here cannot be duplicated.
             bundleJ.putBoolean("com.lorribex.anylist.can_duplicate_recipe", false);
@@ -65,7 +65,7 @@ public final class IngredientTapHandler extends af.j_2 implements ze.l_2 {
             listItemEditor.a1(com.google.android.gms.internal.measurement.b5_2.b(contextU0, af.s_2.a(RecipeDetailFragment.class), bundleJ), null);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.serialize());
+            bundle.putByteArray("com.lorribex.anylist.serialized_event", calendarEvent.toBytes());
             contextU0 = listItemEditor.U0();
             int i2 = BaseNavigationActivity.launchFlags;
             listItemEditor.a1(com.google.android.gms.internal.measurement.b5_2.b(contextU0, af.s_2.a(MealPlanNoteDetailFragment.class), bundle), null);
