@@ -295,7 +295,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
-        adapter.touchHelper = itemTouchHelper;
+        adapter.itemTouchHelper = itemTouchHelper;
         adapter.showGroupNameField = this.isRenameAllowed();
         // Deleting the group is allowed exactly when the show-default option is enabled.
         adapter.canDelete = (Boolean) this.showDefaultOptionLazy.getValue();
