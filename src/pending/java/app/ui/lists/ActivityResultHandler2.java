@@ -351,7 +351,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                 if (activityResult.C == -1 && intent != null) {
                     String stringExtra3 = intent.getStringExtra("com.lorribex.anylist.new_list_id_after_stopping_sharing");
                     if (stringExtra3 != null) {
-                        shoppingListFragment.switchingToNewList = true;
+                        shoppingListFragment.shouldRefreshOnResume = true;
                         // The switch is posted to the main handler instead of run inline, so it
                         // happens after this callback returns; the flag is set first so the
                         // fragment knows a switch is pending.
@@ -379,7 +379,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                 if (activityResult.C == -1 && intent != null) {
                     String stringExtra4 = intent.getStringExtra("com.lorribex.anylist.new_list_id_after_stopping_sharing");
                     if (stringExtra4 != null) {
-                        shoppingListFragment.switchingToNewList = true;
+                        shoppingListFragment.shouldRefreshOnResume = true;
                         ExecutorHolder.monitor.postDelayed(new ListItemTask(shoppingListFragment, stringExtra4, 2), 0L);
                     }
                 }
