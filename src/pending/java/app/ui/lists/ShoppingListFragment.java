@@ -198,7 +198,7 @@ import app.texteditor.TextEditorIntents;
 import app.ui.BaseFragment;
 import text.StringJoiner;
 import app.ui.IntHolder;
-import ui.ItemPredicate;
+import app.core.StoreFilterPredicate;
 import app.ui.NavigationFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
@@ -1468,9 +1468,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (showTotals != 0) {
             FilterSpec filter = listRepository.getStoreFilter(getListId());
             String rightText = null;
-            ItemPredicate predicate;
+            StoreFilterPredicate predicate;
             if (filter != null) {
-                predicate = StoreFilterStore.itemPredicate(filter);
+                predicate = StoreFilterStore.toStoreFilterDescriptor(filter);
             } else {
                 predicate = null;
             }
