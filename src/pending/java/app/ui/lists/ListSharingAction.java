@@ -30,9 +30,9 @@ import helpers.FragmentUtils;
  */
 public final class ListSharingAction implements ze.a_2 {
     public final int action;
-    public final ListIconFragment fragment;
+    public final ShareListFragment fragment;
 
-    public ListSharingAction(ListIconFragment listIconFragment, int action) {
+    public ListSharingAction(ShareListFragment listIconFragment, int action) {
         this.action = action;
 
         this.fragment = listIconFragment;
@@ -43,7 +43,7 @@ public final class ListSharingAction implements ze.a_2 {
         int action = this.action;
         String result = null;
         me.l_2 unit = me.l_2.a;
-        ListIconFragment fragment = this.fragment;
+        ShareListFragment fragment = this.fragment;
         switch (action) {
             case 1: {
                 BaseBundle args = fragment.getArguments();
@@ -73,7 +73,7 @@ public final class ListSharingAction implements ze.a_2 {
             default: {
                 // Set before any early exit, so the flag is true even when creating the copy
                 // fails.
-                fragment.didStopSharing = true;
+                fragment.dismissing = true;
                 ShoppingListWrapper shoppingList = fragment.shoppingList;
 
                 if (shoppingList == null) {
