@@ -67,19 +67,22 @@ import pcov.proto.Model;
 public final class ClickTargets extends ArrayAdapter implements Filterable {
    public final int layoutResId;
    public List items;
-   public Callback alternateClickCallback;
-   public Callback itemClickCallback;
+   public Callback onAccessoryButtonClicked;
+   public Callback onSuggestionSelected;
    public final int popupBackgroundColor;
    public final int primaryTextColor;
    public final int secondaryTextColor;
-   public int controlColor;
-   public LinkedHashSet primaryItems;
-   public LinkedHashSet secondaryItems;
-   public LinkedHashSet tertiaryItems;
-   public final LinkedHashMap normalizedTextCache;
-   public boolean includeSecondary;
-   public boolean includeTertiary;
+   public int tintColor;
+   public LinkedHashSet pendingItems;
+   public LinkedHashSet recentItems;
+   public LinkedHashSet favoritesSource;
+   public boolean favoritesEnabled;
+   public boolean recentEnabled;
    public boolean fuzzyMatch;
+   public final LinkedHashMap normalizedTextCache;
+   public boolean isAnimating;
+   public boolean isFiltering;
+   public boolean showHeader;
 
    public ClickTargets(Context context) {
       // The same layout id is passed to super and kept in layoutResId, because getView inflates
@@ -91,7 +94,7 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
       this.popupBackgroundColor = context.getColor(R.color.popupBackground);
       this.primaryTextColor = context.getColor(R.color.darkGrayTextColor);
       this.secondaryTextColor = context.getColor(R.color.lightGrayTextColor);
-      this.controlColor = AppNightMode.getCurrentContext().getColor(R.color.defaultTintColor);
+      this.tintColor = AppNightMode.getCurrentContext().getColor(R.color.defaultTintColor);
       this.normalizedTextCache = new LinkedHashMap();
    }
 
@@ -275,7 +278,7 @@ public final class ClickTargets extends ArrayAdapter implements Filterable {
                throw null;
             } else {
                textView.setTextColor(this.secondaryTextColor);
-               int localTintColor = this.controlColor;
+               int localTintColor = this.tintColor;
                ClickedItem clickedItem = (ClickedItem)this.items.get(position);
                ListItem item = clickedItem.item;
                ListItemStatus itemType = clickedItem.type;

@@ -26,7 +26,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.kind) {
             case 0: {
-                Callback listener = this.holder.alternateClickCallback;
+                Callback listener = this.holder.onAccessoryButtonClicked;
                 if (listener != null) {
                     ((Callback) listener).invoke(item);
                     break;
@@ -34,7 +34,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Callback entry = this.holder.itemClickCallback;
+                Callback entry = this.holder.onSuggestionSelected;
                 if (entry != null) {
                     entry.invoke(item);
                     break;

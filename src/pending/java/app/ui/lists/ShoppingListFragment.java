@@ -98,7 +98,7 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter;
 import app.core.IngredientFormatter2;
-import core.ListAutocompleteSource;
+import app.core.ListItemCollector;
 import app.core.ListCategoryGroupSorter;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -192,13 +192,13 @@ import app.sync.UserDataManager;
 
 import app.tasks2.ViewPostRunnable;
 
-import textentry.TextEntry;
+import app.texteditor.TextEditorIntents;
 
 
 import app.ui.BaseFragment;
 import text.StringJoiner;
 import app.ui.IntHolder;
-import ui.ItemPredicate;
+import app.core.StoreFilterPredicate;
 import app.ui.NavigationFragment;
 import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
@@ -392,8 +392,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
 
     public static void openPasteItems(ShoppingListFragment fragment) {
         String title = fragment.getString(R.string.paste_items);
-        Bundle bundle = TextEntry.createArgs(8, "", title, fragment.getString(R.string.paste_items_subtitle));
-        fragment.launchActivity(TextEntry.createIntent(fragment.baseThemedContext(), bundle), fragment.pasteItemsLauncher, null);
+        Bundle bundle = TextEditorIntents.createArguments(8, "", title, fragment.getString(R.string.paste_items_subtitle));
+        fragment.launchActivity(TextEditorIntents.createIntent(fragment.baseThemedContext(), bundle), fragment.pasteItemsLauncher, null);
     }
 
     public static final void confirmDeleteItemIDs(ShoppingListFragment fragment, Collection listItemIDs) {
@@ -1331,7 +1331,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         ListAdapter adapter = getAddItemField().getAdapter();
         ClickTargets autocompleteAdapter = (ClickTargets) adapter;
         ListRepository listRepository = ListRepository.INSTANCE;
-        autocompleteAdapter.groceryList = listRepository.isGenericGroceryAutocompleteEnabled(listId);
+        autocompleteAdapter.fuzzyMatch = listRepository.isGenericGroceryAutocompleteEnabled(listId);
         ListSettingsModel listSettings = (ListSettingsModel) listRepository.getListSettings(listId);
         boolean recentEnabled = true;
         Model.PBListSettings settingsProto;
@@ -1345,7 +1345,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.favoritesEnabled = favoritesEnabled;
         if (favoritesEnabled) {
-            autocompleteAdapter.favoritesSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
+            autocompleteAdapter.favoritesSource = ListItemCollector.collectListItems(HashUtils.nameUuid(listId, StarterListsTable.KEY), false);
         } else {
             autocompleteAdapter.favoritesSource = null;
         }
@@ -1358,7 +1358,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         }
         autocompleteAdapter.recentEnabled = recentEnabled;
         if (recentEnabled) {
-            autocompleteAdapter.recentSource = ListAutocompleteSource.create(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
+            autocompleteAdapter.recentItems = ListItemCollector.collectListItems(HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY), false);
         }
     }
 
@@ -1444,7 +1444,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         int filterTextColor = ThemeColors.resolveThemeColor(labelContext, R.attr.shoppingListBarTextColor);
         ViewTints.setTint((TextView) ((FilterBarBinding) this.binding.filterBarOrPlaceholder).filterLabel, filterTextColor);
         ListAdapter adapter = getAddItemField().getAdapter();
-        ((ClickTargets) adapter).controlColor = ListDisplayHelpers.getControlColor(theme);
+        ((ClickTargets) adapter).tintColor = ListDisplayHelpers.getControlColor(theme);
         this.isThemeApplied = true;
     }
 
@@ -1468,9 +1468,9 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         if (showTotals != 0) {
             FilterSpec filter = listRepository.getStoreFilter(getListId());
             String rightText = null;
-            ItemPredicate predicate;
+            StoreFilterPredicate predicate;
             if (filter != null) {
-                predicate = StoreFilterStore.itemPredicate(filter);
+                predicate = StoreFilterStore.toStoreFilterDescriptor(filter);
             } else {
                 predicate = null;
             }
@@ -1648,7 +1648,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         AlertParams params = (AlertParams) builder.data;
         params.title = dialogTitle;
         params.message = null;
-        builder.setPositiveButton(positiveTitle, new ResultDialogListener(0, this, selectedRetailerHolder));
+        builder.setPositiveButton(positiveTitle, new DialogClickListener2(0, this, selectedRetailerHolder));
         builder.setNegativeButton(ResourceStrings.getStringById(R.string.shop_online_select_different_service), new NavigationDialogListener(this, 1));
         builder.setNeutralButton(ResourceStrings.getStringById(R.string.cancel), new DismissDialogListener(0));
         builder.create().show();
@@ -2062,7 +2062,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         for (ListItem item : (List<ListItem>) IngredientItemFactory.INSTANCE.getCheckedItems(itemsListId)) {
             linkedHashSet.add(new ClickedItem(item, ListItemStatus.CrossedOffInList));
         }
-        autocompleteAdapter.items = new ArrayList(linkedHashSet);
+        autocompleteAdapter.pendingItems = linkedHashSet;
         shoppingListAdapter.shoppingList = getShoppingList();
         shoppingListAdapter.debounceEnabled = Accounts.getCrossOffGesture2().equals("ALCrossOffGestureDoubleTap");
         shoppingListAdapter.allowReorder = !ListRepository.INSTANCE.isReorderLocked(getListId());
