@@ -104,15 +104,15 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                     if (date == null) {
                         continue;
                     }
-                    Object earliest = earliestDate.C;
+                    Object earliest = earliestDate.value;
                     // Tracks the earliest and latest dates so the size of the range can be checked
                     // before anything is written.
                     if (earliest == null || date.compareTo((Date) earliest) < 0) {
-                        earliestDate.C = date;
+                        earliestDate.value = date;
                     }
-                    Object latest = latestDate.C;
+                    Object latest = latestDate.value;
                     if (latest == null || date.compareTo((Date) latest) > 0) {
-                        latestDate.C = date;
+                        latestDate.value = date;
                     }
                     // Groups events by their exact Date value in first-seen order. Events on the
                     // same day share one list only if their parsed Dates are equal.
@@ -123,11 +123,11 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                     }
                     list.add(calendarEvent);
                 }
-                if (earliestDate.C != null) {
-                    Object latest = latestDate.C;
+                if (earliestDate.value != null) {
+                    Object latest = latestDate.value;
                     if (latest != null) {
                         // Number of days covered, both ends included
-                        long dayCount = (((Date) latest).getTime() - ((Date) earliestDate.C).getTime()) / 86400000L + 1L;
+                        long dayCount = (((Date) latest).getTime() - ((Date) earliestDate.value).getTime()) / 86400000L + 1L;
                         // 31 days is the longest template this path will build. It matches the 31
                         // entries offered by the day-count menu in case 24.
                         if (dayCount > 31L) {

@@ -87,7 +87,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                             
                         // hand the updated item back to the caller
-                        target.C = updatedItem;
+                        target.value = updatedItem;
                     }
                 }
             }
@@ -139,7 +139,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         GroceryHelpers.enqueueListOperation(syncManager.shoppingListManager, op);
                         
                         // hand the updated item back to the caller
-                        target.C = updatedItem;
+                        target.value = updatedItem;
                     }
                 }
             }
@@ -192,7 +192,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                         
                         // hand the updated item back to the caller
-                        target.C = updatedItem;
+                        target.value = updatedItem;
                     }
                 }
             }
@@ -242,7 +242,7 @@ public final class ListItemUpdate implements ze.a_2 {
                         ListOperations.enqueueStarterListOperation(syncManager.starterListManager, op);
                             
                         // hand the updated item back to the caller
-                        target.C = updatedItem;
+                        target.value = updatedItem;
                     }
                 }
             }

@@ -456,7 +456,7 @@ public class RecipeDetailFragment
         pager.setAdapter(mAdapter);
         final var initialTabHolder = new af.r_2();
         // Holds the tab shown at start so the page listener can compare later tab changes with it.
-        initialTabHolder.C = RecipeNavigation.getRecipeTab(pager.getCurrentItem());
+        initialTabHolder.value = RecipeNavigation.getRecipeTab(pager.getCurrentItem());
         var pageChangeListener = new RecipePagerListener(initialTabHolder, this);
         pager.registerOnPageChangeCallback(pageChangeListener);
         mPageChangeListener = pageChangeListener;

@@ -48,7 +48,7 @@ public final class RecipePagerListener extends t3.i {
         RecipeTab.Companion.getClass();
         RecipeTab mealPlanRecipeItem = RecipeNavigation.getRecipeTab(i9);
         af.r_2 selectedPage = this.selectedPage;
-        Object previousPage = selectedPage.C;
+        Object previousPage = selectedPage.value;
         q2.a0_2 fragment = this.fragment;
         // Leaving the Notes page turns the host back on.
         if (previousPage == RecipeTab.Notes && mealPlanRecipeItem != RecipeTab.Notes) {
@@ -71,6 +71,6 @@ public final class RecipePagerListener extends t3.i {
             }
         }
         // Stored last so the Notes check above compares against the page being left.
-        selectedPage.C = mealPlanRecipeItem;
+        selectedPage.value = mealPlanRecipeItem;
     }
 }

@@ -286,14 +286,14 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             af.r_2 resultHolder = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemUpdate(stringExtra2, savedItemQuantity, resultHolder, 1));
-                            ListItem updatedItem = (ListItem) resultHolder.C;
+                            ListItem updatedItem = (ListItem) resultHolder.value;
                         }
                         Model.PBItemQuantity savedPriceQuantity = SavedItemIntents.getSavedPriceQuantity(intent);
                         if (savedPriceQuantity != null) {
                             af.r_2 resultHolder2 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemUpdate(stringExtra2, savedPriceQuantity, resultHolder2, 0));
-                            ListItem updatedItem = (ListItem) resultHolder2.C;
+                            ListItem updatedItem = (ListItem) resultHolder2.value;
                         }
                         Boolean savedPriceQuantityShouldOverride = SavedItemIntents.getSavedPriceQuantityShouldOverride(intent);
                         if (savedPriceQuantityShouldOverride != null) {
@@ -301,7 +301,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             af.r_2 resultHolder3 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemOperation(stringExtra2, zBooleanValue, resultHolder3, 0));
-                            ListItem updatedItem = (ListItem) resultHolder3.C;
+                            ListItem updatedItem = (ListItem) resultHolder3.value;
                         }
                         Boolean savedItemQuantityShouldOverride = SavedItemIntents.getSavedItemQuantityShouldOverride(intent);
                         if (savedItemQuantityShouldOverride != null) {
@@ -309,21 +309,21 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             af.r_2 resultHolder4 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemOperation(stringExtra2, zBooleanValue2, resultHolder4, 2));
-                            ListItem updatedItem = (ListItem) resultHolder4.C;
+                            ListItem updatedItem = (ListItem) resultHolder4.value;
                         }
                         Model.PBItemPackageSize savedItemPackageSize = SavedItemIntents.getSavedItemPackageSize(intent);
                         if (savedItemPackageSize != null) {
                             af.r_2 resultHolder5 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemPackageSizeTask(stringExtra2, savedItemPackageSize, resultHolder5, 1));
-                            ListItem updatedItem = (ListItem) resultHolder5.C;
+                            ListItem updatedItem = (ListItem) resultHolder5.value;
                         }
                         Model.PBItemPackageSize savedPricePackageSize = SavedItemIntents.getSavedPricePackageSize(intent);
                         if (savedPricePackageSize != null) {
                             af.r_2 resultHolder6 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemPackageSizeTask(stringExtra2, savedPricePackageSize, resultHolder6, 0));
-                            ListItem updatedItem = (ListItem) resultHolder6.C;
+                            ListItem updatedItem = (ListItem) resultHolder6.value;
                         }
                         Boolean savedPricePackageSizeShouldOverride = SavedItemIntents.getSavedPricePackageSizeShouldOverride(intent);
                         if (savedPricePackageSizeShouldOverride != null) {
@@ -331,7 +331,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             af.r_2 resultHolder7 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemOperation(stringExtra2, zBooleanValue3, resultHolder7, 3));
-                            ListItem updatedItem = (ListItem) resultHolder7.C;
+                            ListItem updatedItem = (ListItem) resultHolder7.value;
                         }
                         Boolean savedItemPackageSizeShouldOverride = SavedItemIntents.getSavedItemPackageSizeShouldOverride(intent);
                         if (savedItemPackageSizeShouldOverride != null) {
@@ -339,7 +339,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                             af.r_2 resultHolder8 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemOperation(stringExtra2, zBooleanValue4, resultHolder8, 1));
-                            ListItem updatedItem = (ListItem) resultHolder8.C;
+                            ListItem updatedItem = (ListItem) resultHolder8.value;
                         }
                     }
                 }
@@ -402,12 +402,12 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                                 af.r_2 resultHolder9 = new af.r_2();
                                 int count = BaseTable.count;
                                 TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(itemId2, null, resultHolder9, 9));
-                                ItemRecord record = (ItemRecord) resultHolder9.C;
+                                ItemRecord record = (ItemRecord) resultHolder9.value;
                             }
                             af.r_2 resultHolder10 = new af.r_2();
                             int count = BaseTable.count;
                             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(stringExtra5, null, resultHolder10, 4));
-                            ListItem updatedItem = (ListItem) resultHolder10.C;
+                            ListItem updatedItem = (ListItem) resultHolder10.value;
                         }
                     }
                 }

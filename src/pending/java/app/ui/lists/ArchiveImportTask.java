@@ -868,7 +868,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                             af.r_2 resultHolder = new af.r_2();
                             int flags = BaseTable.waitForSendFlag;
                             Transactions.run(true, new ListItemOperation(existingId, false, resultHolder, 4));
-                            ListItem updatedItem = (ListItem) resultHolder.C;
+                            ListItem updatedItem = (ListItem) resultHolder.value;
                         }
                         continue;
                     }
@@ -882,35 +882,35 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             case 2: {
                 MealPlanTemplate template = (MealPlanTemplate) payloadValue;
-                af.r_2 dayIdHolder = (af.r_2) contextValue;
+                runtime.ResultHolder dayIdHolder = (runtime.ResultHolder) contextValue;
                 af.q_2 dayIndex = (af.q_2) listValue;
-                af.r_2 dayIdsHolder = (af.r_2) extraValue;
+                runtime.ResultHolder dayIdsHolder = (runtime.ResultHolder) extraValue;
                 for (String dayId : (List<String>) template.dayIds()) {
                     for (CalendarEventRecord record : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(dayId)) {
                         RecurringEventEditor editor = eventFactory.edit(record);
                         editor.setOwnerId(id);
-                        editor.setDayId((String) dayIdHolder.C);
+                        editor.setDayId((String) dayIdHolder.value);
                         CalendarEventRecord copy = editor.build();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new CreateItemTask(copy, 0));
                     }
                     // Advances to the next target day. Copying stops once the target days run out,
                     // even if the template has more days.
-                    if (++dayIndex.C >= ((Collection) dayIdsHolder.C).size()) {
+                    if (++dayIndex.C >= ((Collection) dayIdsHolder.value).size()) {
                         break;
                     }
-                    dayIdHolder.C = ((List) dayIdsHolder.C).get(dayIndex.C);
+                    dayIdHolder.value = ((List) dayIdsHolder.value).get(dayIndex.C);
                 }
                 return unit;
             }
             case 3: {
-                af.r_2 startHolder = (af.r_2) payloadValue;
-                af.r_2 endHolder = (af.r_2) contextValue;
+                runtime.ResultHolder startHolder = (runtime.ResultHolder) payloadValue;
+                runtime.ResultHolder endHolder = (runtime.ResultHolder) contextValue;
                 Model.PBMealPlanTemplate.Builder builder = ((MealPlanTemplateEditor) listValue).builder;
                 LinkedHashMap eventsByDate = (LinkedHashMap) extraValue;
                 // Both ends are inclusive. For example, a start of the 1st and an end of the 3rd
                 // gives three days.
-                for (Date date = (Date) startHolder.C; date.compareTo((Date) endHolder.C) <= 0; date = CalendarUtils.addDays(date, 1)) {
+                for (Date date = (Date) startHolder.value; date.compareTo((Date) endHolder.value) <= 0; date = CalendarUtils.addDays(date, 1)) {
                     String dayId = GroceryHelpers.newIdentifier();
                     List<String> dayIdsList = builder.getDayIdsList();
                     // Each day gets a fresh identifier, so this check only guards against an

@@ -58,8 +58,8 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (this.type) {
             case 0:
                 ShoppingListFragment shoppingListFragment = (ShoppingListFragment) this.obj;
-                af.r_2 deliveryOptionRef = (af.r_2) this.obj2;
-                shoppingListFragment.startOnlineShopping((DeliveryOptionData) deliveryOptionRef.C);
+                runtime.ResultHolder deliveryOptionRef = (runtime.ResultHolder) this.obj2;
+                shoppingListFragment.startOnlineShopping((DeliveryOptionData) deliveryOptionRef.value);
                 break;
             case 1:
                 ItemDetailFragment fragment = (ItemDetailFragment) this.obj;

@@ -211,13 +211,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                         Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
-                        StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
+                        StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.value;
                     }
                     for (String storeId : (List<String>) ne.i.E(favoriteStoreIds, set)) {
                         af.r_2 result = CommonHelpers.newCheckedRef(storeId);
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                         Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
-                        StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.C;
+                        StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.value;
                     }
                 }
                 // The same diff is applied to the list item: stores are added with code 1 and
@@ -229,7 +229,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                     Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 1));
-                    ListItem updatedItem = (ListItem) result.C;
+                    ListItem updatedItem = (ListItem) result.value;
                 }
                 for (String storeId : (List<String>) ne.i.E(storeIds, set)) {
                     String itemId = getListItemId();
@@ -238,7 +238,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     af.r_2 result = new af.r_2();
                     int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                     Transactions.run(true, new ListItemUpdateTask(itemId, storeId, result, 2));
-                    ListItem updatedItem = (ListItem) result.C;
+                    ListItem updatedItem = (ListItem) result.value;
                 }
                 // Resumed in the same order as suspended: the shopping list manager first, then
                 // the starter list syncer.
@@ -290,11 +290,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemUpdateTask(itemId, name, result, 5));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
                 Transactions.run(true, new ListItemUpdateTask(favoriteId, name, favoriteResult, 11));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             // After a rename, each of the item's category assignments is written again under the
             // normalized new name, one transaction per assignment. If the update returned no item,
@@ -321,11 +321,11 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemUpdateTask(itemId, note, result, 3));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
             if (favoriteId != null) {
                 af.r_2 favoriteResult = new af.r_2();
                 Transactions.run(true, new ListItemUpdateTask(favoriteId, note, favoriteResult, 7));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
         }
     }
@@ -340,13 +340,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                 Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 2));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 1));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -357,7 +357,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -395,7 +395,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -406,7 +406,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -421,13 +421,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                 Transactions.run(true, new ListItemPackageSizeTask(favoriteId, pBItemPackageSize, favoriteResult, 3));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemPackageSizeTask(itemId, pBItemPackageSize, result, 0));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -440,13 +440,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                 Transactions.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -457,7 +457,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -468,7 +468,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -483,13 +483,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                 Transactions.run(true, new ListItemUpdateTask(favoriteId, photoId, favoriteResult, 9));
-                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+                StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = getListItemId();
             af.r_2 result = CommonHelpers.newCheckedRef(itemId);
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
-            ListItem updatedItem = (ListItem) result.C;
+            ListItem updatedItem = (ListItem) result.value;
         }
     }
 
@@ -506,13 +506,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             af.r_2 favoriteResult = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemUpdateTask(favoriteId, category, favoriteResult, 12));
-            StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.C;
+            StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
         }
         String itemId = getListItemId();
         af.r_2 result = CommonHelpers.newCheckedRef(itemId);
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
         Transactions.run(true, new ListItemUpdateTask(itemId, category, result, 0));
-        ListItem updatedItem = (ListItem) result.C;
+        ListItem updatedItem = (ListItem) result.value;
     }
 
     /**

@@ -217,7 +217,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 af.r_2 resultHolder = new af.r_2();
                 int version = BaseTable.version;
                 TagSearchHelper.runInTransaction(true, new ListItemOperation(id, enabled, resultHolder, 5));
-                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
             }
             getItemBuilder().setAutoCheck(enabled);
             updateViews();
@@ -263,7 +263,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(favoriteItemId, note, resultHolder, 7));
-            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
         updateViews();
     }
@@ -283,7 +283,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, photoId, resultHolder, 9));
-            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
         getItemBuilder().setPhotoId(photoId);
         updateViews();
@@ -301,7 +301,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, upc, resultHolder, 12));
-            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
         getItemBuilder().setUpc(upc);
         updateViews();
@@ -316,7 +316,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 af.r_2 resultHolder = new af.r_2();
                 int version = BaseTable.version;
                 TagSearchHelper.runInTransaction(true, new ListItemPackageSizeTask(id, packageSize, resultHolder, 2));
-                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
             }
             getItemBuilder().pb.setPackageSizePb(packageSize);
             updateViews();
@@ -359,13 +359,13 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                         af.r_2 resultHolder = SignatureEncoder.encodeId(addedId);
                         int version = BaseTable.version;
                         TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, addedId, resultHolder, 10));
-                        StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+                        StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
                     }
                     for (String removedId : (List<String>) ne.i.E(storeIds, set)) {
                         af.r_2 resultHolder2 = SignatureEncoder.encodeId(removedId);
                         int version = BaseTable.version;
                         TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, removedId, resultHolder2, 8));
-                        StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) resultHolder2.C;
+                        StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) resultHolder2.value;
                     }
                 }
                 // The builder's store ids are replaced wholesale, after the record has been
@@ -481,7 +481,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 af.r_2 resultHolder = new af.r_2();
                 int version = BaseTable.version;
                 TagSearchHelper.runInTransaction(true, new ListItemPackageSizeTask(id, packageSize, resultHolder, 3));
-                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+                StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
             }
             getItemBuilder().pb.setPricePackageSizePb(packageSize);
             updateViews();
@@ -546,7 +546,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         af.r_2 resultHolder = new af.r_2();
         int version = BaseTable.version;
         TagSearchHelper.runInTransaction(true, new ListSyncTask(listItem, listId, null, resultHolder));
-        ListItem listItem2 = (ListItem) resultHolder.C;
+        ListItem listItem2 = (ListItem) resultHolder.value;
         // Category assignments are written after the item itself, in separate transactions.
         addCategoryAssignments(listItem);
     }
@@ -558,7 +558,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(favoriteItemId, name, resultHolder, 11));
-            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.C;
+            StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
         updateViews();
     }

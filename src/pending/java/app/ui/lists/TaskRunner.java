@@ -410,13 +410,13 @@ public final class TaskRunner implements Runnable {
                 return;
             default:
                 af.p_2 booleanRef = (af.p_2) this.first;
-                af.r_2 noticeRef = (af.r_2) this.second;
+                runtime.ResultHolder noticeRef = (runtime.ResultHolder) this.second;
                 AppNoticesManager appNoticesManager = (AppNoticesManager) this.third;
                 // Posts the refresh event only when the caller's flag was set.
                 if (booleanRef.C) {
                     EventBusHolder.bus.post(RecipeUtils.INSTANCE);
                 }
-                Model.PBAppNotice appNotice = (Model.PBAppNotice) noticeRef.C;
+                Model.PBAppNotice appNotice = (Model.PBAppNotice) noticeRef.value;
                 if (appNotice != null) {
                     appNoticesManager.getClass();
                     AppNoticesManager.setBadgeVisible(true);
