@@ -60,4 +60,13 @@ public final class IngredientFormatter {
         }
         return formatQuantityAndPackage(pBItemQuantity, pBItemPackageSize, useNonBreakingSpaces, true);
     }
+
+    // The short names the list screens call.
+    public static String format(Model.PBItemQuantity pBItemQuantity, Model.PBItemPackageSize pBItemPackageSize, boolean useNonBreakingSpaces, boolean wrapInParentheses) {
+        return formatQuantityAndPackage(pBItemQuantity, pBItemPackageSize, useNonBreakingSpaces, wrapInParentheses);
+    }
+
+    public static String format(Model.PBItemQuantity pBItemQuantity, Model.PBItemPackageSize pBItemPackageSize, boolean useNonBreakingSpaces, int mask) {
+        return formatQuantityAndPackageWithFlags(pBItemQuantity, pBItemPackageSize, useNonBreakingSpaces, mask);
+    }
 }

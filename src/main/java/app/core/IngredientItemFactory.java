@@ -196,4 +196,9 @@ public final class IngredientItemFactory extends ListStore {
     public final ListCache getCache() {
         return cache2;
     }
+
+    // The name the list actions read a list's items by.
+    public final List getItemsByListId(String listId) {
+        return getItems(listId);
+    }
 }

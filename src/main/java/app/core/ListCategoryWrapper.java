@@ -117,4 +117,9 @@ public final class ListCategoryWrapper extends BaseItem {
         string.getClass();
         return string;
     }
+
+    // The category match id an item stores is this key.
+    public final String getMatchId() {
+        return getKey();
+    }
 }

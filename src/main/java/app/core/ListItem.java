@@ -857,4 +857,26 @@ public class ListItem extends BaseItem
         }
         return priceAmount * effectiveAmount;
     }
+
+    // The names the list screens call: an item with ingredients is an ingredient item, its unit is its own package size,
+    // and a filter's stores pick the store and then its price.
+    public final boolean isIngredientItem()
+    {
+        return hasIngredients();
+    }
+
+    public final Model.PBItemPackageSize getUnit()
+    {
+        return getItemPackageSize();
+    }
+
+    public final String storeIdsMatching(List allowedStoreIds)
+    {
+        return findStoreId(allowedStoreIds);
+    }
+
+    public final pcov.proto.Model.PBItemPrice priceForStores(String storeId, boolean allowSynthesis)
+    {
+        return findPriceForStore(storeId, allowSynthesis);
+    }
 }

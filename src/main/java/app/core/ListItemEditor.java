@@ -393,4 +393,12 @@ public class ListItemEditor extends CategoryData {
             this.builder.addPhotoIds(str);
         }
     }
+
+    /**
+     * Replaces the item's stores with the given ids, without duplicates.
+     */
+    public final void setStoreIds(List storeIds) {
+        this.builder.clearStoreIds();
+        addStoreIds(storeIds);
+    }
 }

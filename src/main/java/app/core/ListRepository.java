@@ -588,4 +588,9 @@ public final class ListRepository extends TableMapper {
         }
         return null;
     }
+
+    // Items can be dragged only in manual order; any other sort order locks reordering.
+    public final boolean isReorderLocked(String str) {
+        return getSortOrder(str) != Model.ShoppingList.ListItemSortOrder.Manual;
+    }
 }

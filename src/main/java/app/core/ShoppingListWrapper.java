@@ -471,4 +471,9 @@ public final class ShoppingListWrapper extends BaseItem {
 
         return mSharedUsersDisplayNamesText;
     }
+
+    // The name the list screens call the assignments for an item name by.
+    public final ArrayList categoryAssignmentsForItemName(String itemName, String tagHint) {
+        return buildCategoryAssignments(itemName, tagHint);
+    }
 }
