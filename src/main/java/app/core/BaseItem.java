@@ -29,4 +29,17 @@ public abstract class BaseItem {
         byte[] bArrayToByteArray = getProto().toByteArray();
         return bArrayToByteArray;
     }
+
+    // The short names other callers use for getIdentifier and toBytes.
+    public String identifier() {
+        return getIdentifier();
+    }
+
+    public String id() {
+        return getIdentifier();
+    }
+
+    public final byte[] serialize() {
+        return toBytes();
+    }
 }

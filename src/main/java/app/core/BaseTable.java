@@ -471,4 +471,25 @@ public abstract class BaseTable {
             Logger2.warn("no current ModelDatabaseManager!");
         }
     }
+
+    // The names other callers read a row by id, or rows by a query, under.
+    public BaseItem find(String id) {
+        return getById(id);
+    }
+
+    public BaseItem selectById(String id) {
+        return getById(id);
+    }
+
+    public BaseItem get(String id) {
+        return getById(id);
+    }
+
+    public BaseItem getObject(String id) {
+        return getById(id);
+    }
+
+    public ArrayList query(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
 }

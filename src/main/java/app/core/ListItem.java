@@ -879,4 +879,19 @@ public class ListItem extends BaseItem
     {
         return findPriceForStore(storeId, allowSynthesis);
     }
+
+    public final pcov.proto.Model.PBItemPrice getPrice(String storeId, boolean allowSynthesis)
+    {
+        return findPriceForStore(storeId, allowSynthesis);
+    }
+
+    public final Model.PBItemQuantity getTotalIngredientQuantity()
+    {
+        return getIngredientTotalQuantity();
+    }
+
+    public final Model.PBItemPackageSize getIngredientPackageSize()
+    {
+        return getPackageSize();
+    }
 }

@@ -401,4 +401,9 @@ public class ListItemEditor extends CategoryData {
         this.builder.clearStoreIds();
         addStoreIds(storeIds);
     }
+
+    // The item as edited so far, as the item screens name it.
+    public final ListItem getItem() {
+        return build();
+    }
 }

@@ -593,4 +593,21 @@ public final class ListRepository extends TableMapper {
     public final boolean isReorderLocked(String str) {
         return getSortOrder(str) != Model.ShoppingList.ListItemSortOrder.Manual;
     }
+
+    // The names the list screens and sync call these settings by.
+    public final boolean isFlatList(String str) {
+        return !isCategorized(str);
+    }
+
+    public final boolean insertsAtTop(String str) {
+        return isNewItemPositionTop(str);
+    }
+
+    public final String getDefaultGroupId(String str) {
+        return getDefaultCategoryGroupId(str);
+    }
+
+    public static String themeIdForListId(String str) {
+        return INSTANCE.getThemeId(str);
+    }
 }
