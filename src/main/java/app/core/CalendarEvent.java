@@ -344,4 +344,13 @@ public class CalendarEvent extends BaseItem {
         LazyValue lazy9 = new LazyValue(() -> new SortOption(1, false));
         lazyOrderComparator = lazy9;
     }
+
+    // The event's title, under the names other callers use.
+    public final String title() {
+        return getTitle();
+    }
+
+    public final String getName() {
+        return getTitle();
+    }
 }

@@ -155,4 +155,13 @@ public class CalendarEventBuilder extends CategoryData {
             }
         }
     }
+
+    // The names the meal plan and sync callers build the event by.
+    public final CalendarEvent build() {
+        return buildEvent();
+    }
+
+    public final CalendarEvent build2() {
+        return buildEvent();
+    }
 }

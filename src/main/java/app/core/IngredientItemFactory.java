@@ -201,4 +201,13 @@ public final class IngredientItemFactory extends ListStore {
     public final List getItemsByListId(String listId) {
         return getItems(listId);
     }
+
+    // The names the list rows and actions count a list's items by.
+    public final long countItems(String listId) {
+        return getItemCount(listId);
+    }
+
+    public final long countListItems(String listId) {
+        return getItemCount(listId);
+    }
 }

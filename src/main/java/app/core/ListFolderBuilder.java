@@ -62,4 +62,8 @@ public final class ListFolderBuilder extends CategoryData {
         Model.PBListFolderSettings pBListFolderSettings = getFolderSettings();
         return !pBListFolderSettings.hasFolderSortPosition() ? Model.PBListFolderSettings.FolderSortPosition.FolderSortPositionAfterLists : Model.PBListFolderSettings.FolderSortPosition.forNumber(pBListFolderSettings.getFolderSortPosition());
     }
+
+    public final ListFolder build() {
+        return buildFolder();
+    }
 }

@@ -610,4 +610,8 @@ public final class ListRepository extends TableMapper {
     public static String themeIdForListId(String str) {
         return INSTANCE.getThemeId(str);
     }
+
+    public final boolean hasCrossedOffItems(String str) {
+        return IngredientItemFactory.INSTANCE.getCheckedCount(str) > 0;
+    }
 }

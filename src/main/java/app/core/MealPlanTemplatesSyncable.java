@@ -55,4 +55,8 @@ public final class MealPlanTemplatesSyncable extends BaseTable {
             return null;
         }
     }
+
+    public final MealPlanTemplate getTemplateById(String id) {
+        return (MealPlanTemplate) getById(id);
+    }
 }
