@@ -111,4 +111,9 @@ public final class GroceryStoreStore extends BaseTable {
     values.put("listId", value);
     return values;
   }
+
+  // The name the store screens create a new store for a list by.
+  public static PBStoreBuilderWrapper storeWrapperFor(final String list_id) {
+    return createStore(list_id);
+  }
 }

@@ -894,4 +894,15 @@ public class ListItem extends BaseItem
     {
         return getPackageSize();
     }
+
+    // getLocalizedName looks up the item's category id in a category group; these are the names the item screens use.
+    public final String getCategoryAssignment(String categoryGroupId)
+    {
+        return getLocalizedName(categoryGroupId);
+    }
+
+    public final String getCategoryIdForGroup(String categoryGroupId)
+    {
+        return getLocalizedName(categoryGroupId);
+    }
 }
