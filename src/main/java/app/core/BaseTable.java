@@ -489,6 +489,14 @@ public abstract class BaseTable {
         return getById(id);
     }
 
+    public BaseItem getObjectById(String id) {
+        return getById(id);
+    }
+
+    public BaseItem getItemById(String id) {
+        return getById(id);
+    }
+
     public ArrayList query(String str, String[] strArr, boolean z) {
         return queryObjects(str, strArr, z);
     }

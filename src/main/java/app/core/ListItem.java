@@ -35,6 +35,8 @@ public class ListItem extends BaseItem
     public final Model.ListItem item;
     // The same message, as other callers name it.
     public final Model.ListItem pb;
+    public final Model.ListItem pbListItem;
+    public final Model.ListItem model;
 
     public final LazyValue unitText = new LazyValue(new ProductFieldSupplier(this, 1));
 
@@ -61,6 +63,8 @@ public class ListItem extends BaseItem
         super(listitem);
         item = listitem;
         pb = listitem;
+        pbListItem = listitem;
+        model = listitem;
     }
 
     /**
