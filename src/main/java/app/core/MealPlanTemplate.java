@@ -54,6 +54,11 @@ public final class MealPlanTemplate extends BaseItem {
         return dayIdsList;
     }
 
+    // The template's day ids, one per day, as the meal plan screens name them.
+    public final List getEventIds() {
+        return getDayIds();
+    }
+
     /**
      * A missing icon or empty icon name falls back to a fixed emoji icon. The template itself is
      * left unchanged.
