@@ -80,7 +80,7 @@ public final class ListActionSupplier implements Function0 {
             listFragment.activeDialog = null;
             return unit;
          case 4:
-            listFragment.handleBackPress();
+            listFragment.deactivateAddItemField();
             return unit;
          case 5:
             listFragment.activeDialog = null;
