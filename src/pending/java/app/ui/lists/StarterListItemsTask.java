@@ -88,7 +88,7 @@ public final class StarterListItemsTask implements Function0 {
                     // the task with empty lists.
                     TagSearchHelper.runInTransaction(true, new SyncOperationTask(unpackedIngredients, listIdentifier, deletedListItems, 1));
                 }
-                Context context = this.owner.requireHostActivity();
+                Context context = this.owner.requireActivity();
                 Toast.makeText(context, ResourceStrings.getHtmlQuantityString(R.plurals.removed_starter_list_items_toast, this.itemCount, Integer.valueOf(this.itemCount), this.listSummary.getName()), 0).show();
                 return Unit.INSTANCE;
             }
@@ -127,7 +127,7 @@ public final class StarterListItemsTask implements Function0 {
                     ShoppingListManager listManager2 = dataManager2.shoppingListManager;
                     listManager2.setSyncPaused(false);
                 }
-                Context context = this.owner.requireHostActivity();
+                Context context = this.owner.requireActivity();
                 Toast.makeText(context, ResourceStrings.getHtmlQuantityString(R.plurals.added_starter_list_items_toast, this.itemCount, Integer.valueOf(this.itemCount), this.listSummary.getName()), 0).show();
                 return Unit.INSTANCE;
             }
