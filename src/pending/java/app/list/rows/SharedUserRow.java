@@ -1,6 +1,6 @@
 package app.list.rows;
 
-import accessory.RowAccessory;
+import accessory.ButtonAction;
 
 import com.lorribex.anylist.R;
 
@@ -10,8 +10,8 @@ import app.recipe.ui.DispatchTask;
 import app.search.ResourceStrings;
 import pcov.proto.Model;
 import text.StringJoiner;
-import widgets.ButtonSpec;
-import ze.l_2;
+import math.ItemStyle;
+import functions.Callback;
 
 /**
  * A row for one shared user, with a remove button. Rows are keyed by e-mail, so two users with the
@@ -19,14 +19,14 @@ import ze.l_2;
  */
 public final class SharedUserRow extends ListItemBase {
     public final Model.PBEmailUserIDPair user;
-    public final l_2 removeListener;
+    public final Callback removeListener;
     public final String identifier;
     public final int viewType;
     public final String displayName;
     public final CharSequence subtitle;
-    public final ButtonSpec removeButton;
+    public final ButtonAction removeButton;
 
-    public SharedUserRow(Model.PBEmailUserIDPair user, l_2 callback) {
+    public SharedUserRow(Model.PBEmailUserIDPair user, Callback callback) {
         this.user = user;
         this.removeListener = callback;
         this.identifier = StringJoiner.join("SharedUser-", this.user.getEmail());
@@ -61,7 +61,7 @@ public final class SharedUserRow extends ListItemBase {
         this.subtitle = charSequence;
         DispatchTask removeAction = new DispatchTask(this, 7);
         String string = ResourceStrings.getStringById(R.string.remove_button_title);
-        this.removeButton = new ButtonSpec(string, removeAction, true);
+        this.removeButton = new ButtonAction(string, true, removeAction);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class SharedUserRow extends ListItemBase {
     }
 
     @Override
-    public final RowAccessory getStyle() {
+    public final ItemStyle getStyle() {
         return this.removeButton;
     }
 

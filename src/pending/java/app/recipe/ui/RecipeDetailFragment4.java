@@ -190,7 +190,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 SortOrderComparator sortOrderComparator = new SortOrderComparator(1);
                 // Meal plan events for this recipe are sorted so the first entry is the one whose
                 // date is shown as upcoming.
-                List sortedEvents = ne.i.L(events, new UpcomingFirstComparator(sortOrderComparator, 0));
+                List sortedEvents = ne.i.L(events, new SortComparator(sortOrderComparator, 0));
                 // With no events, or a first event without a date, the row shows a dash in grey
                 // and cannot be tapped.
                 if (sortedEvents.size() <= 0 || ((CalendarEvent) sortedEvents.get(0)).getDate() == null) {
@@ -682,7 +682,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         // their listeners are attached again here.
         q2.a0_2 rateFragment = i1().E("rate_recipe_fragment");
         if (rateFragment instanceof RateRecipeFragment) {
-            ((RateRecipeFragment) rateFragment).views = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
+            ((RateRecipeFragment) rateFragment).callback = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
         }
         q2.a0_2 lastPreparedFragment = i1().E("last_prepared_fragment");
         if (lastPreparedFragment instanceof RecipeCollectionPickerDialog) {
