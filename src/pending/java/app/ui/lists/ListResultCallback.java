@@ -197,7 +197,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                                 shoppingListManager3.setQueuePaused(true);
                                 // The override flags are read only for items that have a quantity;
                                 // setQuantity below runs either way.
-                                if (listItem.hasQuantity()) {
+                                if (listItem.hasIngredients()) {
                                     boolean itemQuantityOverride = itemProto.getItemQuantityShouldOverrideIngredientQuantity();
                                     editor.setPriceOverride(itemQuantityOverride);
                                     if (itemQuantityOverride) {
@@ -212,7 +212,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                                         }
                                     } else if (!itemProto.getPriceQuantityShouldOverrideItemQuantity()) {
                                         QuantityParser recordDetails7 = QuantityParser.INSTANCE;
-                                        if (QuantityParser.isUnitName(ListDisplayHelpers.normalizedUnit(listItem.getIngredientQuantity()))) {
+                                        if (QuantityParser.isUnitName(ListDisplayHelpers.normalizedUnit(listItem.getIngredientTotalQuantity()))) {
                                             editor.setEditable(true);
                                         }
                                     }
@@ -250,7 +250,7 @@ public final class ListResultCallback implements ActivityResultCallback {
                             if (shoppingListManager5 != null) {
                                 ShoppingListManager shoppingListManager4 = shoppingListManager5.shoppingListManager;
                                 shoppingListManager4.setQueuePaused(true);
-                                if (listItem2.hasQuantity()) {
+                                if (listItem2.hasIngredients()) {
                                     // The favorite flag comes from the package-size override and
                                     // is set only when the item has a quantity; the package size
                                     // is always set.

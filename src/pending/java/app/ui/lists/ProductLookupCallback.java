@@ -50,7 +50,7 @@ public final class ProductLookupCallback implements ResponseListener {
             }
             // Checked after the lookup result is applied, so the not-found alert shows whenever
             // the edited item still has no product.
-            if (fragment.getItem().getProduct() == null) {
+            if (fragment.getItem().getPhotoId() == null) {
                 DialogHelper.showAlert(fragment.U0(), fragment.l0(R.string.add_photo_from_barcode_lookup_not_found_title), fragment.l0(R.string.add_photo_from_barcode_lookup_not_found_message), null);
             }
             // The event is always sent with success false, even when the lookup returned an item.

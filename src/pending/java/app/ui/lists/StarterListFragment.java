@@ -34,7 +34,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import app.core.AutocompleteFactory;
+import app.core.ListItemCollector;
 import app.core.ClickTargets;
 import app.core.FallbackColumnType;
 import app.core.FilterSpec;
@@ -726,8 +726,8 @@ public final class StarterListFragment extends BaseFragment
             if (!this.isRecentItemsList()) {
                 ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
                 ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
-                suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
-                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.getIdentifier());
+                suggestions.pendingItems = ListItemCollector.collectListItems(starterListId, true);
+                suggestions.fuzzyMatch = ListRepository.INSTANCE.isGenericGroceryAutocompleteEnabled(shoppingList.getIdentifier());
             }
         }
     }
@@ -779,7 +779,7 @@ public final class StarterListFragment extends BaseFragment
 
         Context themedContext = this.getThemedContext();
         ClickTargets suggestions = new ClickTargets(themedContext);
-        suggestions.themeColors = ListDisplayHelpers.colorsFor(this.buildListTheme());
+        suggestions.tintColor = ListDisplayHelpers.getControlColor(this.buildListTheme());
         ALAutocompleteField addItemField = this.getAddItemField();
         // The placeholder color follows the field background: translucent white on dark,
         // translucent black on light.
@@ -792,8 +792,8 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setAdapter(suggestions);
-        suggestions.onSuggestionClick = new ViewActionDispatcher(3, this, addItemField);
-        suggestions.onAccessoryClick = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
+        suggestions.onSuggestionSelected = new ViewActionDispatcher(3, this, addItemField);
+        suggestions.onAccessoryButtonClicked = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
 
         if (this.isFavoriteItemsList()) {
             addItemField.setHint(this.getString(R.string.add_favorite_item_placeholder));

@@ -78,7 +78,7 @@ public final class StarterListItemsTask implements Function0 {
                         } else {
                             // The third argument is 2 for a favorites list and 0 otherwise, so the
                             // matched item follows the list's kind.
-                            ListItem listItem = IngredientItemFactory.INSTANCE.createListItem(sourceItem, this.owner.getListId(), this.owner.isFavoriteItemsList() ? 2 : 0);
+                            ListItem listItem = IngredientItemFactory.INSTANCE.findSimilarItem(sourceItem, this.owner.getListId(), this.owner.isFavoriteItemsList() ? 2 : 0);
                             if (listItem != null && !listItem.item.getChecked()) {
                                 deletedListItems.add(listItem.getIdentifier());
                             }
@@ -108,7 +108,7 @@ public final class StarterListItemsTask implements Function0 {
                     ShoppingListManager listManager = dataManager.shoppingListManager;
                     // Sync stays paused across both transactions so the added items and their
                     // follow-up update go out together rather than one at a time.
-                    listManager.setSyncPaused(true);
+                    listManager.setQueuePaused(true);
                     // ArchiveImportTask fills addedItemIdentifiers, which decides whether the
                     // follow-up transaction runs.
                     TagSearchHelper.runInTransaction(true, new ArchiveImportTask(starterListItems, listIdentifier, this.owner, thisList, addedItemIdentifiers));
@@ -125,7 +125,7 @@ public final class StarterListItemsTask implements Function0 {
                         return null;
                     }
                     ShoppingListManager listManager2 = dataManager2.shoppingListManager;
-                    listManager2.setSyncPaused(false);
+                    listManager2.setQueuePaused(false);
                 }
                 Context context = this.owner.requireActivity();
                 Toast.makeText(context, ResourceStrings.getHtmlQuantityString(R.plurals.added_starter_list_items_toast, this.itemCount, Integer.valueOf(this.itemCount), this.listSummary.getName()), 0).show();
