@@ -446,7 +446,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                 }
                 String groupId3 = listCategoryGroup8.getIdentifier();
                 listCategoryTable.getClass();
-                Iterable groupCategories = ListCategoryTable.getCategoriesForGroup(groupId3);
+                Iterable groupCategories = ListCategoryTable.getCachedCategories(groupId3);
                 ArrayList updatedCategoryKeys = new ArrayList(ne.k_2.h(groupCategories, 10));
                 Iterator iterator4 = groupCategories.iterator();
                 while (iterator4.hasNext()) {
@@ -460,7 +460,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                         af.k_2.f("mCategoryGroup");
                         throw null;
                     }
-                    CategoryOrderUpdater.updateSortOrder(listCategoryGroup9.getIdentifier(), categoryKeys);
+                    CategoryOrderUpdater.updateSortedCategoryIds(listCategoryGroup9.getIdentifier(), categoryKeys);
                 }
                 listManager.setQueuePaused(false);
             }

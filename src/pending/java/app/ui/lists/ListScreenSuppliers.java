@@ -152,7 +152,7 @@ public final class ListScreenSuppliers implements Supplier {
                 }
                 return obj;
             default:
-                return this.owner.getDefaultValue();
+                return this.owner.d0();
         }
     }
 }

@@ -98,7 +98,7 @@ public final class ListSharingAction implements ze.a_2 {
                 // The list's folder is found through its path from the root folder; the last path
                 // element is its containing folder, and an empty or null path means the list sits
                 // directly in the root folder.
-                List path = ListFolderRegistry.getFolderPath((Model.PBListFolderItem) lite, rootFolder);
+                List path = ListFolderRegistry.findItemParentFolders((Model.PBListFolderItem) lite, rootFolder);
                 String folderId;
 
                 if (path != null && !path.isEmpty()) {
@@ -109,12 +109,12 @@ public final class ListSharingAction implements ze.a_2 {
 
                 // The default shared grocery list name is replaced for the copy; any other name is
                 // kept as is.
-                String newListId = ShoppingListArchiver.createUnsharedCopy(listId, listName.equals("Shared Grocery List") ? "My Grocery List" : listName, folderId);
+                String newListId = ShoppingListArchiver.exportArchive(listId, listName.equals("Shared Grocery List") ? "My Grocery List" : listName, folderId);
 
                 // A null id means no copy was made; the fragment then stays open and no result is
                 // set.
                 if (newListId != null) {
-                    List items = ListFolderOrdering.getItems(folderId);
+                    List items = ListFolderOrdering.getSortedFolderItems(folderId);
                     Iterator iterator = items.iterator();
                     // Both indexes count positions in the same folder snapshot; -1 means the
                     // identifier was not found.

@@ -15,7 +15,7 @@ import com.lorribex.anylist.ui.lists.ListThemePreviewFragment;
 
 import databinding.MealPlanAddEntriesBinding;
 import checks.Preconditions;
-import app.fragments.HostedFragment;
+import q2.a0_2;
 import lazy.LazyValue;
 import app.list.rows.ThemeSwatchesRowProvider;
 import app.ui.BaseFragment;
@@ -143,7 +143,7 @@ public final class ListThemePickerFragment extends BaseFragment implements Toolb
         // switches between the two saved ids.
         themeSwatchesRowProvider.selectedTexture = isPreviewingDarkTheme ? this.selectedDarkSwatchId : this.selectedSwatchId;
         themeSwatchesRowProvider.updateItems(false);
-        HostedFragment hostedFragment = childFragmentManager().findFragmentById(R.id.list_theme_preview);
+        a0_2 hostedFragment = e0().D(R.id.list_theme_preview);
         ListThemePreviewFragment listThemePreviewFragment = hostedFragment instanceof ListThemePreviewFragment ? (ListThemePreviewFragment) hostedFragment : null;
         // The preview is optional; without it only the swatch list is refreshed.
         if (listThemePreviewFragment != null) {
