@@ -57,7 +57,7 @@ public final class IntentResultHandler implements e.b_2 {
                         // checked JSONException, which the catch below rethrows.
                         JSONObject jsonObj = new JSONObject(selectionStr == null ? "" : selectionStr);
                         Model.PBIcon img = IconSetJsonParser.parseIcon(jsonObj).icon;
-                        ListSettingsStore store = ListSettingsStore.instance;
+                        ListSettingsStore store = ListSettingsStore.INSTANCE;
                         ListSettingsStore.saveListIcon(img, obj.getListID());
                     }
                     return;

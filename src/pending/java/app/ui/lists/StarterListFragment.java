@@ -72,7 +72,7 @@ import app.ui.BaseFragment;
 import app.ui.Filter;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
-import app.ui.ViewActionDispatcher;
+import app.ui.ActionDispatcher2;
 import app.ui.settings.ListSyncTask;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
@@ -743,7 +743,7 @@ public final class StarterListFragment extends BaseFragment
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
         LinearLayout root = (LinearLayout) this.binding.root;
-        com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ViewActionDispatcher(4, recyclerView, this));
+        com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ActionDispatcher2(4, recyclerView, this));
 
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
         Subscription touchHelper = new Subscription(swipeCallback);
@@ -792,7 +792,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setAdapter(suggestions);
-        suggestions.onSuggestionSelected = new ViewActionDispatcher(3, this, addItemField);
+        suggestions.onSuggestionSelected = new ActionDispatcher2(3, this, addItemField);
         suggestions.onAccessoryButtonClicked = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
 
         if (this.isFavoriteItemsList()) {
