@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 fragment.addItemLauncher.a(intentK, null);
                 break;
             case 1:
-                ListSettingsStore listSettingsStore = ListSettingsStore.shared;
-                // Adds an item with an empty name to the list.
-                ListSettingsStore.addNewItem("", fragment.getListId());
+                ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
+                // The filter bar's clear button: an empty store filter id shows every store's items.
+                ListSettingsStore.setStoreFilterId("", fragment.getListId());
                 break;
             case 2:
                 if (fragment.getAddItemField().isFocused()) {

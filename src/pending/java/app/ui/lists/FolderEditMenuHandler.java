@@ -70,7 +70,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                         af.k_2.f("mEditedFolder");
                         throw null;
                     }
-                    ListFolder newFolder = listFolderBuilder3.build();
+                    ListFolder newFolder = listFolderBuilder3.buildFolder();
                     String str3 = editFolderFragment.parentFolderId;
                     if (str3 == null) {
                         af.k_2.f("mParentFolderID");
@@ -224,13 +224,13 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                     }
                     // Icons are compared with iconsEqual. The builder is built only to read its
                     // icon.
-                    if (!ListDisplayHelpers.iconsEqual(folderIcon, listFolderBuilder12.build().getFolderIcon())) {
+                    if (!ListDisplayHelpers.isSameIcon(folderIcon, listFolderBuilder12.buildFolder().getFolderIcon())) {
                         ListFolderBuilder listFolderBuilder13 = editFolderFragment.editedFolder;
                         if (listFolderBuilder13 == null) {
                             af.k_2.f("mEditedFolder");
                             throw null;
                         }
-                        Model.PBIcon folderIcon2 = listFolderBuilder13.build().getFolderIcon();
+                        Model.PBIcon folderIcon2 = listFolderBuilder13.buildFolder().getFolderIcon();
                         TagSearchHelper.runInTransaction(true, new IconUpdateTask(str2, folderIcon2, 0));
                     }
                 }
@@ -278,7 +278,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                         if (stringExtra == null) {
                             stringExtra = "";
                         }
-                        Model.PBIcon icon = IconSetJsonParser.parse(new JSONObject(stringExtra)).icon;
+                        Model.PBIcon icon = IconSetJsonParser.parseIcon(new JSONObject(stringExtra)).icon;
                         ListFolderBuilder listFolderBuilder = editFolderFragment.editedFolder;
                         if (listFolderBuilder == null) {
                             af.k_2.f("mEditedFolder");

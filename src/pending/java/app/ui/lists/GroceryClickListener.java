@@ -27,14 +27,14 @@ public final class GroceryClickListener implements View.OnClickListener {
             case 0:
             case 2:
             case 5:
-                activity.goBack();
+                activity.showPreviousItem();
                 return;
             case 1:
-                activity.showNextStep();
+                activity.showNextItem();
                 return;
             case 4:
                 Log.v("shoppingListNext", "shoppingListNext Clicked");
-                activity.showNextStep();
+                activity.showNextItem();
                 return;
             case 3:
                 o_2 analytics = AnalyticsTracker.mixpanel;
@@ -42,14 +42,14 @@ public final class GroceryClickListener implements View.OnClickListener {
                     // The analytics event is recorded before checkout starts; if the tracker is
                     // unset this throws and checkout never begins.
                     analytics.h("shop online - begin checkout", null);
-                    activity.beginCheckout();
+                    activity.showCheckoutPageView();
                     return;
                 } else {
                     k_2.f("mMixpanel");
                     throw null;
                 }
             default:
-                activity.beginCheckout();
+                activity.showCheckoutPageView();
                 return;
         }
     }

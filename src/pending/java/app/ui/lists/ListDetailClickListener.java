@@ -17,6 +17,7 @@ import views.SignatureEncoder;
 import app.search.ResourceStrings;
 import runtime.ClassMappings;
 import app.sync2.CrossedOffVisibilityOperation;
+import app.sync2.ListSettingsStore;
 import helpers.SnackbarHelper;
 import lazy.LazyValue;
 
