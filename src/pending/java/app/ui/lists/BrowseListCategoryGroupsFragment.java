@@ -35,7 +35,7 @@ import app.ui.ToolbarConfig;
 import a2.ToolbarMenuListener;
 import lazy.LazyValue;
 import collections.EmptyItems;
-import collections.ListOps;
+import collections.ListUtils;
 
 /**
  * Shows the current list's category groups, leaving out the excluded group, and separately the
@@ -66,13 +66,13 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     public final void rebuildCategoryGroups() {
         this.listCategoryGroups.clear();
         this.otherCategoryGroups.clear();
-        Iterator it = ShoppingListTable.instance.getAll().iterator();
+        Iterator it = ShoppingListTable.instance.getAllSorted().iterator();
         while (it.hasNext()) {
             ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) it.next();
-            List listCategoryGroups = ListCategoryGroupTable.groupIndex.groupsForList(shoppingListWrapper.getIdentifier());
+            List listCategoryGroups = ListCategoryGroupTable.getGroupsForList(shoppingListWrapper.getIdentifier());
             // Each list's groups are sorted separately, so other lists' groups stay grouped per
             // list in table order rather than fully sorted.
-            List<ListCategoryGroup> sortedGroups = ListOps.sortedWith(listCategoryGroups, new FieldComparator(new NaturalOrderComparator(), 0));
+            List<ListCategoryGroup> sortedGroups = ListUtils.sortedWith(listCategoryGroups, new FieldComparator(new NaturalOrderComparator(), 0));
             if (shoppingListWrapper.getIdentifier().equals(this.listId.getValue())) {
                 for (ListCategoryGroup listCategoryGroup : sortedGroups) {
                     if (!listCategoryGroup.getId().equals(this.excludedGroupId.getValue())) {
@@ -88,8 +88,8 @@ public final class BrowseListCategoryGroupsFragment extends RecyclerViewFragment
     public final void updateAdapter() {
         // Copies go to the adapter so later rebuilds of these lists do not change data it is
         // showing.
-        this.adapter.items = ListOps.copyOf(this.listCategoryGroups);
-        this.adapter.selectionState = ListOps.copyOf(this.otherCategoryGroups);
+        this.adapter.items = ListUtils.copyOf(this.listCategoryGroups);
+        this.adapter.selectionState = ListUtils.copyOf(this.otherCategoryGroups);
         this.adapter.extraState = this.userGroups;
         ItemRowAdapter itemRowAdapter = this.adapter;
         ShoppingListWrapper shoppingListWrapper = this.shoppingList;

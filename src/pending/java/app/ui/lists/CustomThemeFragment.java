@@ -406,7 +406,7 @@ public final class CustomThemeFragment extends BaseFragment implements ToolbarCo
 
         Model.PBListTheme.Builder builder = item.isPreviewingDarkTheme ? this.getCustomDarkThemeBuilder() : this.getCustomThemeBuilder();
 
-        switch ((String) item.previewLazy.getValue()) {
+        switch ((String) item.previewLazy$delegate.getValue()) {
             case "com.lorribex.anylistbackground_pattern_swatch_type":
                 if (((List) ListThemes.backgroundPatternsLazy.getValue()).contains(selectedDarkSwatchId)) {
                     // Switching on hashCode and then checking equals is the usual compiled form of

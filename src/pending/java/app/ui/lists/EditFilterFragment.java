@@ -348,7 +348,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         }
         // Only ids that resolve to stored stores are counted, so ids of removed stores do not
         // affect the summary.
-        List stores = GroceryStoreStore.INSTANCE.getLists(storeIdsList);
+        List stores = GroceryStoreStore.INSTANCE.getByIds(storeIdsList);
         int size = stores.size();
         // The summary text depends on how many stores there are. None gives a fixed message, with
         // a styled hint when nothing is selected and unassigned items are off. One store gives its
@@ -378,7 +378,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 throw null;
             }
             if (categoryData4.pb.getIncludesUnassignedItems()) {
-                CharSequence stringWithArgs3 = this.getStringWithArgs(new Object[]{storeName}, R.string.included_stores_text_single_store_and_items_not_assigned_to_a_store);
+                CharSequence stringWithArgs3 = this.m0(new Object[]{storeName}, R.string.included_stores_text_single_store_and_items_not_assigned_to_a_store);
                 stringWithArgs3.getClass();
                 storeName = stringWithArgs3;
             }
@@ -391,7 +391,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 throw null;
             }
             if (categoryData5.pb.getIncludesUnassignedItems()) {
-                CharSequence stringWithArgs4 = this.getStringWithArgs(new Object[]{listOfStoreNames}, R.string.included_stores_text_several_stores_and_items_not_assigned_to_a_store);
+                CharSequence stringWithArgs4 = this.m0(new Object[]{listOfStoreNames}, R.string.included_stores_text_several_stores_and_items_not_assigned_to_a_store);
                 stringWithArgs4.getClass();
                 listOfStoreNames = stringWithArgs4;
             }
@@ -399,7 +399,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         } else {
             // With 7 stores, this lists the first four names and passes 3 as the remaining count.
             String storeNamesString = ListUtils.joinToString(ListUtils.slice(stores, IntMath.until(0, 4)), ", ", null, null, new JoinTransform(5), 30);
-            CharSequence stringWithArgs5 = this.getStringWithArgs(new Object[]{storeNamesString, size - 4}, R.string.included_stores_text_many_stores);
+            CharSequence stringWithArgs5 = this.m0(new Object[]{storeNamesString, size - 4}, R.string.included_stores_text_many_stores);
             stringWithArgs5.getClass();
             charSequence = stringWithArgs5;
             StoreFilterBuilder categoryData6 = this.editedFilter;
@@ -408,7 +408,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
                 throw null;
             }
             if (categoryData6.pb.getIncludesUnassignedItems()) {
-                CharSequence stringWithArgs6 = this.getStringWithArgs(new Object[]{charSequence}, R.string.included_stores_text_many_stores_and_items_not_assigned_to_a_store);
+                CharSequence stringWithArgs6 = this.m0(new Object[]{charSequence}, R.string.included_stores_text_many_stores_and_items_not_assigned_to_a_store);
                 stringWithArgs6.getClass();
                 charSequence = stringWithArgs6;
             }
@@ -435,7 +435,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             }
             String filterListId = categoryData8.getListId();
             listGroupTable2.getClass();
-            if (ListCategoryGroupTable.cache.get(filterListId).size() > 1) {
+            if (ListCategoryGroupTable.cache.getItemsForList(filterListId).size() > 1) {
                 showCategoryGroupRow = true;
             }
         } else {

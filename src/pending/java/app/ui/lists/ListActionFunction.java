@@ -138,7 +138,7 @@ public final class ListActionFunction implements Callback {
                 ((View) obj).getClass();
                 // Plain items are re-added as a single uncrossed copy; ingredient-based items are
                 // handled one ingredient at a time.
-                if (!listItem.isItemIngredientBased()) {
+                if (!listItem.hasIngredients()) {
                     ShoppingListWrapper shoppingListWrapper = shoppingListAdapter.shoppingList;
                     if (shoppingListWrapper != null) {
                         ListItemEditor plainListItem = shoppingListWrapper.toPlainListItem(listItem);
@@ -225,7 +225,7 @@ public final class ListActionFunction implements Callback {
                 GroceryStoreStore.INSTANCE.getClass();
                 // Creates a new store under str7 that copies the name of groceryStoreRecord, which
                 // keeps its own identifier.
-                PBStoreBuilderWrapper createStoreBuilder = GroceryStoreStore.createStoreBuilder(str7);
+                PBStoreBuilderWrapper createStoreBuilder = GroceryStoreStore.createStore(str7);
                 String name = groceryStoreRecord.getName();
                 Model.PBStore.Builder builder = createStoreBuilder.builder;
                 builder.setName(name);
