@@ -77,7 +77,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     }
 
     public final void updateStoreList() {
-        List stores = GroceryStoreStore.INSTANCE.getStores((String) this.listID.getValue());
+        List stores = GroceryStoreStore.INSTANCE.getSortedItems((String) this.listID.getValue());
         ItemRowAdapter itemRowAdapter = this.storeAdapter;
         itemRowAdapter.items = stores;
         itemRowAdapter.itemState = this.selectedStoreIDs;
@@ -142,7 +142,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
 
     @Subscribe
     public final void onStoreDidChangeEvent(StoreSchema storeDidChangeEvent) {
-        ArrayList storeRecords = GroceryStoreStore.INSTANCE.getStoreRecords((String) this.listID.getValue());
+        ArrayList storeRecords = GroceryStoreStore.INSTANCE.getStoresForList((String) this.listID.getValue());
         // The initial capacity is taken from the record list. It is used for the membership checks
         // below.
         ArrayList storeIDs = new ArrayList<>(CollectionUtils2.sizeOrDefault(storeRecords, 10));
@@ -151,7 +151,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         while (index < size) {
             Object storeRecord = storeRecords.get(index);
             index++;
-            storeIDs.add(((GroceryStoreRecord) storeRecord).getID());
+            storeIDs.add(((GroceryStoreRecord) storeRecord).getIdentifier());
         }
         // Drop selections for stores that no longer exist.
         for (String str : (Set<String>) ListUtils.toList(this.selectedStoreIDs)) {

@@ -17,7 +17,7 @@ import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
-import app.util2.Slugs;
+import app.util2.UuidStrings;
 import app.util.StringNormalizer;
 
 /**
@@ -48,7 +48,7 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
 
                 if (pb != null) {
                     Model.PBListCategory.Builder builder = Model.PBListCategory.newBuilder();
-                    String uu = Slugs.fromUuid(UUID.randomUUID());
+                    String uu = UuidStrings.toUnhyphenatedString(UUID.randomUUID());
                     builder.setIdentifier(uu);
                     builder.setCategoryGroupId(picker);
                     builder.setListId(pb.getListId());
@@ -93,13 +93,13 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
 
                     // When the list has at most one group, the group name field is hidden and the
                     // title focuses on the categories.
-                    if (ListCategoryGroupTable.cache.get(listId).size() <= 1) {
+                    if (ListCategoryGroupTable.cache.getItemsForList(listId).size() <= 1) {
                         b3 = false;
                     }
 
                     String string2 = ia.getString(b3 ? R.string.edit_category_group_title : R.string.edit_category_group_categories_title);
                     Bundle args = new Bundle();
-                    byte[] serializedGroup = pref.serialize();
+                    byte[] serializedGroup = pref.toBytes();
                     args.putByteArray("com.lorribex.anylist.serialized_category_group_pb", serializedGroup);
                     args.putBoolean("com.lorribex.anylist.is_new_group", false);
 

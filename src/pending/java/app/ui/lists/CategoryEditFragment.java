@@ -143,7 +143,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         // added first, so on a duplicate key the first entry wins. Group entries only fill names
         // not already in the map, each getting a new category with a fresh short UUID.
         LinkedHashMap<String, ListCategoryWrapper> categoriesByKey = new LinkedHashMap<>();
-        for (Object category: ListCategoryTable.INSTANCE.queryCategories(null, null, false)) {
+        for (Object category: ListCategoryTable.INSTANCE.queryObjects(null, null, false)) {
             ListCategoryWrapper listCategory = (ListCategoryWrapper)category;
             String key = GroceryHelpers.toLowerCaseDefault(listCategory.getDisplayName());
             if (categoriesByKey.get(key) == null) {

@@ -65,7 +65,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
         // shown and the ingredient rows and footer are left out.
         boolean noIngredients = getListItem().getIngredients().isEmpty();
         if (!noIngredients) {
-            String rawQuantity = getListItem().getTotalIngredientQuantity().getRawQuantity();
+            String rawQuantity = getListItem().getIngredientTotalQuantity().getRawQuantity();
             rawQuantity.getClass();
             // An empty total ingredient quantity is shown as the "not set" text rather than as a
             // blank field.
@@ -73,7 +73,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
                 me.i resourceStrings = ResourceStrings.resourcesLazy;
                 rawQuantity = ResourceStrings.getStringById(R.string.not_set);
             } else {
-                rawQuantity = getListItem().getTotalIngredientQuantity().getRawQuantity();
+                rawQuantity = getListItem().getIngredientTotalQuantity().getRawQuantity();
             }
             rawQuantity.getClass();
             me.i resourceStrings2 = ResourceStrings.resourcesLazy;
@@ -169,7 +169,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
             boolean hasPrice = price != null && price.hasAmount();
             CharSequence charSequences5;
             if (hasPrice) {
-                String totalCost = getListItem().getTotalCostText(price);
+                String totalCost = getListItem().formatPriceLabel(price);
                 // A price can still produce no total text, and that case falls back to the same
                 // no-price message.
                 charSequences5 = totalCost != null ? ResourceStrings.getFormattedHtml(new Object[]{totalCost}, R.string.item_quantity_total_cost) : ResourceStrings.getCharSequence(R.string.item_quantity_total_cost_no_price);
@@ -178,7 +178,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
             }
             CharSequence formattedHtml;
             if (hasPrice) {
-                Model.PBItemQuantity quantity = getListItem().getQuantityForPrice();
+                Model.PBItemQuantity quantity = getListItem().getEffectiveQuantity();
                 String unitPrice = ResourceStrings.formatPricePerUnit(price.getAmount(), ListDisplayHelpers.unitKey(quantity), 8);
                 String quantityRaw = quantity.getRawQuantity();
                 quantityRaw.getClass();

@@ -110,7 +110,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         if (shoppingList != null) {
             builder = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(shoppingList.getName()), "</div>\n");
             ListRepository repo = ListRepository.INSTANCE;
-            boolean isFlat = repo.isFlatList(listId);
+            boolean isFlat = !repo.isCategorized(listId);
             boolean pricesHidden = repo.shouldHidePrices(listId);
             FilterSpec filter = repo.getStoreFilter(listId);
 
@@ -160,14 +160,14 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                     // Names, quantities, prices, notes and headers are HTML-encoded before they
                     // are inserted into markup.
                     String line = TextUtils.htmlEncode(child.getName());
-                    String quantity = IngredientFormatter.format(child.getQuantity(), child.getUnit(), false, 8);
+                    String quantity = IngredientFormatter.formatQuantityAndPackageWithFlags(child.getQuantity(), child.getItemPackageSize(), false, 8);
                     if (quantity.length() > 0) {
                         line = GroceryHelpers.concat4(line, " <span style=\"font-size:medium;\">", TextUtils.htmlEncode(quantity), "</span>");
                     }
 
                     line = GroceryHelpers.concat3("&bull;&nbsp;<span style=\"font-size:large;\">", line, "</span>\n");
                     // Checked items are struck through as a whole, bullet and quantity included.
-                    if (child.proto.getChecked()) {
+                    if (child.item.getChecked()) {
                         line = "<s>" + line + "</s>";
                     }
                     line = "<div style=\"padding-bottom:0.4em;\">\n" + line;
@@ -184,7 +184,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
 
                     String notes = "";
                     // Blank note lines are dropped and the rest are joined with <br>.
-                    for (String part : (List<String>) StringUtils.splitLines(child.getDetails())) {
+                    for (String part : (List<String>) StringUtils.lines(child.getDetails())) {
                         if (part.length() > 0) {
                             notes = StringJoiner.join(notes, TextUtils.htmlEncode(part), "<br>");
                         }
@@ -235,7 +235,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
             text = "";
         } else {
             text = list.getName().concat("\n\n");
-            boolean isFlat = repository.isFlatList(listId);
+            boolean isFlat = !repository.isCategorized(listId);
             FilterSpec filter = repository.getStoreFilter(listId);
             ShoppingListLoader loader = new ShoppingListLoader();
             loader.loadItems(list, !isFlat, printTime, filter);
@@ -284,7 +284,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
                     ListItem item = (ListItem) itemIterator.next();
                     // Checked items start with a check mark and unchecked ones with a bullet.
                     text = SignatureEncoder.append(text, item.item.getChecked() ? "\u221a " : "\u2022 ").concat(item.getName());
-                    String quantity = IngredientFormatter.format(item.getQuantity(), item.getUnit(), false, 8);
+                    String quantity = IngredientFormatter.formatQuantityAndPackageWithFlags(item.getQuantity(), item.getItemPackageSize(), false, 8);
                     if (quantity.length() > 0) {
                         text = StringJoiner.join(text, " ", quantity);
                     }

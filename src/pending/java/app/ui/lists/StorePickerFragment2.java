@@ -46,7 +46,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     public final q2.t_2 resultLauncher = (q2.t_2) Q0(new ToolbarMenuListener(this, 23), new f.a_2(2));
 
     public final void reloadStores() {
-        List stores = GroceryStoreStore.INSTANCE.getStoresByListId((String) this.listId.getValue());
+        List stores = GroceryStoreStore.INSTANCE.getStoresForList((String) this.listId.getValue());
         StoreListRows storeAdapter = this.storeAdapter;
         storeAdapter.stores = stores;
 
