@@ -684,7 +684,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             case 28: {
                 String storeId = (String) obj;
                 ItemPricesFragment itemPricesFragment = (ItemPricesFragment) target;
-                String listId = (String) itemPricesFragment.listId.getValue();
+                String listId = (String) itemPricesFragment.listId$delegate.getValue();
                 BaseItem listItem = itemPricesFragment.getUpdatedListItemBuilder().toListItem();
                 Bundle bundle = new Bundle();
                 bundle.putByteArray("com.lorribex.anylist.list_item", listItem.toBytes());

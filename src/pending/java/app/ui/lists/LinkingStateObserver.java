@@ -65,7 +65,7 @@ implements Observer {
                             DialogHelper.showAlert(fragment.U0(), c.key, c.text, null);
                             fragment.settingsAdapter.reload(false);
                         }
-                        GoogleAssistantLinkViewModel viewModel = fragment.mGoogleAssistantListLinkingViewModel;
+                        GoogleAssistantLinkViewModel viewModel = fragment.storeViewModel;
                         if (viewModel == null) {
                             // A view model that was never set fails here instead of being used as
                             // null.
@@ -116,7 +116,7 @@ implements Observer {
                                     break;
                             }
                         }
-                        AlexaViewModel viewModel = fragment.mAlexaListLinkingViewModel;
+                        AlexaViewModel viewModel = fragment.settingsViewModel;
                         if (viewModel == null) {
                             af.k_2.f("mAlexaListLinkingViewModel");
                             throw null;

@@ -351,7 +351,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // the current link state. Enabling and disabling pass the list id in opposite
                     // argument positions.
                     if (ListRepository.INSTANCE.isLinkedToAlexa(fragment.getListID()) != enabled) {
-                        AlexaViewModel alexaListLinkingViewModel = fragment.mAlexaListLinkingViewModel;
+                        AlexaViewModel alexaListLinkingViewModel = fragment.settingsViewModel;
                         if (alexaListLinkingViewModel == null) {
                             Preconditions.fail("mAlexaListLinkingViewModel");
                             throw null;
@@ -373,7 +373,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // list id, and nothing happens when that id is missing or empty.
                     if (repository.isLinkedToGoogleAssistant(fragment.getListID()) != enabled) {
                         if (enabled) {
-                            GoogleAssistantLinkViewModel googleAssistantViewModel = fragment.mGoogleAssistantListLinkingViewModel;
+                            GoogleAssistantLinkViewModel googleAssistantViewModel = fragment.storeViewModel;
                             if (googleAssistantViewModel == null) {
                                 Preconditions.fail("mGoogleAssistantListLinkingViewModel");
                                 throw null;
@@ -399,7 +399,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                 linkedGoogleAssistantListId = null;
                             }
                             if (linkedGoogleAssistantListId != null) {
-                                GoogleAssistantLinkViewModel googleAssistantViewModel = fragment.mGoogleAssistantListLinkingViewModel;
+                                GoogleAssistantLinkViewModel googleAssistantViewModel = fragment.storeViewModel;
                                 if (googleAssistantViewModel == null) {
                                     Preconditions.fail("mGoogleAssistantListLinkingViewModel");
                                     throw null;
@@ -768,7 +768,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         String storeId = price.getStoreId();
                         String listId = fragment.getListId();
                         Bundle bundle = new Bundle();
-                        bundle.putByteArray("com.lorribex.anylist.list_item", favoriteItem.serialize());
+                        bundle.putByteArray("com.lorribex.anylist.list_item", favoriteItem.toBytes());
                         bundle.putString("com.lorribex.anylist.store_id", storeId);
                         bundle.putString("com.lorribex.anylist.list_id", listId);
                         bundle.putBoolean("com.lorribex.anylist.shows_prices_at_other_stores", true);

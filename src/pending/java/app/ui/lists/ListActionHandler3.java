@@ -226,7 +226,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 // is built.
                 storeId.getClass();
                 Bundle bundle2 = new Bundle();
-                bundle2.putByteArray("com.lorribex.anylist.list_item", listItem.serialize());
+                bundle2.putByteArray("com.lorribex.anylist.list_item", listItem.toBytes());
                 bundle2.putBoolean("com.lorribex.anylist.should_show_price_quantity", true);
                 bundle2.putBoolean("com.lorribex.anylist.should_default_to_price_quantity", booleanValue);
                 bundle2.putString("com.lorribex.anylist.price_store_id", storeId);
@@ -299,7 +299,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 GroceryStoreStore.INSTANCE.getClass();
                 // The builder is cloned before building, so the template store for this list is
                 // left as it is while the editor works on its own serialized copy.
-                Model.PBStore pBStore = ((Model.PBStore.Builder) GroceryStoreStore.storeWrapperFor((String) itemPricesFragment4.listId.getValue()).builder.clone()).build();
+                Model.PBStore pBStore = ((Model.PBStore.Builder) GroceryStoreStore.storeWrapperFor((String) itemPricesFragment4.listId$delegate.getValue()).builder.clone()).build();
                 Bundle bundle4 = new Bundle();
                 byte[] byteArray2 = pBStore.toByteArray();
                 byteArray2.getClass();

@@ -1178,7 +1178,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                             continue;
                         }
                         Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
-                        if (item.isIngredientItem()) {
+                        if (item.hasIngredients()) {
                             // Ingredient items get an id derived from their first ingredient and
                             // the destination list, so the same ingredient maps to the same id in
                             // that list. Other items get a fresh random id.
@@ -1271,7 +1271,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         GeneratedMessageLite message = builder.build();
                         Model.ListItem newProto = (Model.ListItem) message;
                         ListItem newItem = new ListItem(newProto);
-                        if (newItem.isIngredientItem()) {
+                        if (newItem.hasIngredients()) {
                             newIngredientItems.add(newItem);
                         } else {
                             newItems.add(newItem);
@@ -1667,7 +1667,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     // Only uncrossed items are sent to the retailer.
                     if (!listItem.item.getChecked()) {
                         String identifier = listItem.getIdentifier();
-                        String quantity = IngredientFormatter.format(listItem.getQuantity(), listItem.getUnit(), true, false);
+                        String quantity = IngredientFormatter.formatQuantityAndPackage(listItem.getQuantity(), listItem.getItemPackageSize(), true, false);
                         String note = listItem.getDetails();
                         StringBuilder details = new StringBuilder();
                         // Quantity and note are joined with ", ", for example "2 lb, organic". An

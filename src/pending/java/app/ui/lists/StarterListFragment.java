@@ -313,7 +313,7 @@ public final class StarterListFragment extends BaseFragment
             // categories.
             if (rememberItemCategories && (starterSettings != null
                     ? !starterSettings.proto.getShouldHideCategories()
-                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.getIdentifier()))) {
+                    : !this.isRecentItemsList() && repository.isCategorized(shoppingList.getIdentifier()))) {
                 return true;
             }
         }
@@ -383,7 +383,7 @@ public final class StarterListFragment extends BaseFragment
     public final boolean isItemOnList(StarterListItemRecord item) {
         if (item.hasIngredients()) {
             String listId = this.getListId();
-            for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+            for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                 ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
                 if (listItem != null && !listItem.item.getChecked()) {
                     continue;
@@ -399,7 +399,7 @@ public final class StarterListFragment extends BaseFragment
             } else {
                 flags = 0;
             }
-            ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
+            ListItem listItem = IngredientItemFactory.INSTANCE.findSimilarItem(item, this.getListId(), flags);
             if (listItem == null || listItem.item.getChecked()) {
                 return false;
             }
