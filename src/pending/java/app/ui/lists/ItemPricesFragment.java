@@ -119,7 +119,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
      * is also passed in navigateBack when comparing against the saved item.
      */
     public final Model.PBItemPrice getPriceForStore() {
-        Model.PBItemPrice price = this.getUpdatedListItemBuilder().getItem().getPrice(this.getStoreId(), true);
+        Model.PBItemPrice price = this.getUpdatedListItemBuilder().getItem().findPriceForStore(this.getStoreId(), true);
         return price;
     }
 
@@ -312,7 +312,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         // Any price in the working copy that differs from the saved price for the same store
         // counts as changed, including prices that are new.
         for (Model.PBItemPrice price : pricesList) {
-            Model.PBItemPrice savedPrice = this.getListItem().getPrice(price.getStoreId(), true);
+            Model.PBItemPrice savedPrice = this.getListItem().findPriceForStore(price.getStoreId(), true);
             if (!ListDisplayHelpers.isSamePrice(price, savedPrice)) {
                 changedPrices.add(price);
             }

@@ -566,7 +566,7 @@ public final class ListActionHandler extends af.j_2 implements functions.Callbac
                     FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(shoppingListFragment4.getListId());
                     // The price shown is the one keyed by the list's filter store ids. A list
                     // without a filter falls back to a default empty id set.
-                    Model.PBItemPrice priceFor = listItem.getPriceFor(listItem.getPriceKey(filterSpec != null ? filterSpec.storeIds() : ne.r_2.C), true);
+                    Model.PBItemPrice priceFor = listItem.findPriceForStore(listItem.findStoreId(filterSpec != null ? filterSpec.storeIds() : ne.r_2.C), true);
                     priceFor.getClass();
                     String priceStoreId = priceFor.getStoreId();
                     priceStoreId.getClass();

@@ -132,15 +132,15 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
 
     /**
      * Reads the item's price for the store chosen in the item's filter spec. When there is no
-     * filter spec, ne.r_2.C is passed as the store id instead. priceOrDefault is called with true,
+     * filter spec, ne.r_2.C is passed as the store id instead. findPriceForStore is called with true,
      * so the caller gets a price object even when none is stored.
      */
     public final Model.PBItemPrice getSelectedPbPrice() {
         ListItem selectedListItem = this.getItem();
         FilterSpec filterSpec = ListRepository.INSTANCE.getStoreFilter(getItemId());
 
-        Model.PBItemPrice pbPrice = selectedListItem.priceOrDefault(
-                selectedListItem.getStorePrice(filterSpec != null ? filterSpec.getStoreId() : ne.r_2.C), true);
+        Model.PBItemPrice pbPrice = selectedListItem.findPriceForStore(
+                selectedListItem.findStoreId(filterSpec != null ? filterSpec.storeIds() : ne.r_2.C), true);
         return pbPrice;
     }
 

@@ -629,7 +629,7 @@ public final class StarterListFragment extends BaseFragment
                     StarterListItemRecord item = (StarterListItemRecord) element;
                     // The item takes the first category assignment whose group matches the list's
                     // group. An unknown category id falls back to fallbackCategoryId.
-                    Iterator iterator = (categorizedList != null ? categorizedList.categoryAssignmentsFor(item.name(), null) : EmptyList.INSTANCE).iterator();
+                    Iterator iterator = (categorizedList != null ? categorizedList.categoryAssignmentsFor(item.getName(), null) : EmptyList.INSTANCE).iterator();
                     String itemCategoryId;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -715,7 +715,7 @@ public final class StarterListFragment extends BaseFragment
             LinkedHashSet matchingIds = new LinkedHashSet<>();
             FilteringIterator matchingIterator = new FilteringIterator(matchingSequence);
             while (matchingIterator.hasNext()) {
-                matchingIds.add(((StarterListItemRecord) matchingIterator.next()).id());
+                matchingIds.add(((StarterListItemRecord) matchingIterator.next()).getIdentifier());
             }
 
             adapter.matchingItemIds = matchingIds;
@@ -970,7 +970,7 @@ public final class StarterListFragment extends BaseFragment
         // screen. There is one task per assignment.
         if (this.categoryId != null) {
             String listId = this.getListId();
-            String itemName = GroceryHelpers.normalizeName(filteredItem.name());
+            String itemName = GroceryHelpers.normalizeName(filteredItem.getName());
             Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
@@ -980,7 +980,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         // Row ids take the form "StarterListItem-" plus the item id, e.g. "StarterListItem-42".
-        String rowId = "StarterListItem-".concat(filteredItem.id());
+        String rowId = "StarterListItem-".concat(filteredItem.getIdentifier());
         BaseRowAdapter.scrollToRow(this.listAdapter, rowId, false, false, null, 30);
     }
 
