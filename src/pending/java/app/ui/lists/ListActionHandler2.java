@@ -860,7 +860,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             // Unlike case 0, categories here come from the shopping list's
                             // assignments matched by item name, not from the item itself. The same
                             // "shared by all selected items" rule applies.
-                            ArrayList assignments = shoppingList.categoryAssignmentsFor(item.getName(), null);
+                            ArrayList assignments = shoppingList.buildCategoryAssignments(item.getName(), null);
                             for (Object entry : assignments) {
                                 Model.PBListItemCategoryAssignment assignment = (Model.PBListItemCategoryAssignment) entry;
                                 String groupId = assignment.getCategoryGroupId();

@@ -1191,7 +1191,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                         builder.setListId(destinationListId);
                         // Category assignments are recomputed from the destination list by item
                         // name, and the source item's assignments are dropped.
-                        ArrayList assignments = targetList.categoryAssignmentsForItemName(item.getName(), null);
+                        ArrayList assignments = targetList.buildCategoryAssignments(item.getName(), null);
                         builder.clearCategoryAssignments();
                         builder.addAllCategoryAssignments(assignments);
                         String destinationGroupId = ListRepository.INSTANCE.getCategoryGroupId(destinationListId);

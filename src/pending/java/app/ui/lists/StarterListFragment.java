@@ -629,7 +629,7 @@ public final class StarterListFragment extends BaseFragment
                     StarterListItemRecord item = (StarterListItemRecord) element;
                     // The item takes the first category assignment whose group matches the list's
                     // group. An unknown category id falls back to fallbackCategoryId.
-                    Iterator iterator = (categorizedList != null ? categorizedList.categoryAssignmentsFor(item.getName(), null) : EmptyList.INSTANCE).iterator();
+                    Iterator iterator = (categorizedList != null ? categorizedList.buildCategoryAssignments(item.getName(), null) : EmptyList.INSTANCE).iterator();
                     String itemCategoryId;
                     while (true) {
                         if (!iterator.hasNext()) {
