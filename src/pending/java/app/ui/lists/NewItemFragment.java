@@ -125,7 +125,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final String getCategoryId() {
-        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(getItemId());
         return getItemBuilder().getCategoryName(defaultGroupId);
     }
 
@@ -398,7 +398,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final void setStorePrices(Map map) {
-        String defaultGroupId = ListRepository.INSTANCE.getDefaultGroupId(getItemId());
+        String defaultGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(getItemId());
         Iterator iterator = map.entrySet().iterator();
         while (true) {
             if (!iterator.hasNext()) {

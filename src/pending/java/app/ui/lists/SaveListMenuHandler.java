@@ -115,7 +115,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
                     throw null;
                 }
                 if (af.k_2.a(listIcon.getIconName(), "default_list_icon")) {
-                    listSettingsFragment.listIcon = ListRepository.iconForListId(ListRepository.INSTANCE, "ALCustomSettingsListID");
+                    listSettingsFragment.listIcon = ListRepository.defaultIcon(ListRepository.INSTANCE, "ALCustomSettingsListID");
                 }
 
             }
@@ -171,7 +171,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
             af.k_2.f("mListIcon");
             throw null;
         }
-        ListSettingsModel listSettingsModel = (ListSettingsModel) listRepository.settingsForListId(listID2);
+        ListSettingsModel listSettingsModel = (ListSettingsModel) listRepository.getListSettings(listID2);
         ListSettingsEditor listSettingsEditor = new ListSettingsEditor(listSettingsModel != null ? listSettingsModel.proto : null);
         Model.PBListSettings.Builder builder2 = listSettingsEditor.builder;
         String identifier = builder2.getIdentifier();
@@ -219,12 +219,12 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         builder2.setRecentItemsAutocompleteEnabled(true);
 
         // CUSTOM THEMES
-        Model.PBListTheme theme2 = listRepository.themeForListId("ALCustomSettingsListID");
+        Model.PBListTheme theme2 = listRepository.getThemeForList("ALCustomSettingsListID");
         // If the template list has its own custom theme, copies of its light and dark themes are
         // made under this list's theme id and the current user; otherwise the list just points at
         // the template's theme id.
-        if (af.k_2.a(theme2.getIdentifier(), ListRepository.themeIdForListId("ALCustomSettingsListID"))) {
-            String themeId = ListRepository.themeIdForListId(listID2);
+        if (af.k_2.a(theme2.getIdentifier(), ListRepository.INSTANCE.getThemeId("ALCustomSettingsListID"))) {
+            String themeId = ListRepository.INSTANCE.getThemeId(listID2);
             Model.PBListTheme.Builder builderRet = Model.PBListTheme.newBuilder(theme2);
             builderRet.setIdentifier(themeId);
             CurrentUser currentUser = CurrentUser.current;
