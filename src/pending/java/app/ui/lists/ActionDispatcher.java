@@ -383,7 +383,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // off and has at least one item. Otherwise the list is shared straight away,
                 // leaving crossed-off items out.
                 if (ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
-                        IngredientItemFactory.INSTANCE.countListItems(self.getListId()) <= 0L) {
+                        IngredientItemFactory.INSTANCE.getItemCount(self.getListId()) <= 0L) {
                     self.shareListAsText(false);
 
                     return unit;
@@ -407,7 +407,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 final ShareListFragment self = (ShareListFragment) this.X;
                 // Uses the same condition as sharing, but leads to printing.
                 if (ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
-                        IngredientItemFactory.INSTANCE.countListItems(self.getListId()) <= 0L) {
+                        IngredientItemFactory.INSTANCE.getItemCount(self.getListId()) <= 0L) {
                     self.printList(false);
 
                     return unit;

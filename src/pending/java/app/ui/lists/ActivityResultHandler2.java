@@ -111,7 +111,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         // resolve to the same one, and keeps the order they were found in.
                         LinkedHashSet storeItemIds = new LinkedHashSet<>();
                         for (String id : (List<String>) list) {
-                            ListItem item = (ListItem) IngredientItemFactory.table.get(id);
+                            ListItem item = (ListItem) IngredientItemFactory.table.getById(id);
                             // Ids whose item is no longer in the table are skipped instead of
                             // aborting the whole batch.
                             if (item == null) {
@@ -246,7 +246,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     // The item-id extra is required here; a missing one throws instead of being
                     // skipped.
                     stringExtra2.getClass();
-                    ListItem listItem = (ListItem) IngredientItemFactory.table.get(stringExtra2);
+                    ListItem listItem = (ListItem) IngredientItemFactory.table.getById(stringExtra2);
                     if (listItem != null) {
                         byte[] byteArrayExtra = intent.getByteArrayExtra("com.lorribex.anylist.saved_item_prices");
                         if (byteArrayExtra != null) {
@@ -392,7 +392,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                 if (activityResult.C == 2 && intent != null) {
                     String stringExtra5 = intent.getStringExtra("com.lorribex.anylist.list_item_id");
                     if (stringExtra5 != null) {
-                        ListItem listItem2 = (ListItem) IngredientItemFactory.table.get(stringExtra5);
+                        ListItem listItem2 = (ListItem) IngredientItemFactory.table.getById(stringExtra5);
                         if (listItem2 != null) {
                             ListItem listItemFindStoreItem2 = shoppingListFragment.findStoreItem(listItem2);
                             // The store item, when one exists, is updated before the list item;

@@ -196,7 +196,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     ShoppingListFragment fragment = (ShoppingListFragment) target;
                     String listId = fragment.getListId();
                     Set allStoreIds = new LinkedHashSet<>();
-                    Iterable items = IngredientItemFactory.INSTANCE.itemsForList(listId);
+                    Iterable items = IngredientItemFactory.INSTANCE.getItems(listId);
                     // The map is presized from the item count, with 10 assumed when the size is
                     // unknown, and never gets below Java's default capacity of 16.
                     int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(items, 10));
