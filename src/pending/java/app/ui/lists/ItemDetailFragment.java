@@ -275,7 +275,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     @Override
     public void setItemDetails(String name, String note, boolean updateFavorite) {
         String currentName = requireListItem().getName();
-        String currentNote = requireListItem().getNoteText();
+        String currentNote = requireListItem().getNote();
         String favoriteId = null;
         if (updateFavorite) {
             ListItem favoriteItem = getPendingItem();
@@ -352,7 +352,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
 
     @Override
     public void setFavorite(boolean z10) {
-        if (requireListItem().pbListItem.getItemPackageSizeShouldOverrideIngredientPackageSize() != z10) {
+        if (requireListItem().item.getItemPackageSizeShouldOverrideIngredientPackageSize() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
@@ -401,7 +401,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
 
     @Override
     public void setPriceOverride(boolean z10) {
-        if (requireListItem().pbListItem.getItemQuantityShouldOverrideIngredientQuantity() != z10) {
+        if (requireListItem().item.getItemQuantityShouldOverrideIngredientQuantity() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
@@ -433,7 +433,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
 
     @Override
     public void setAutoCheck(boolean z10) {
-        if (requireListItem().pbListItem.getPricePackageSizeShouldOverrideItemPackageSize() != z10) {
+        if (requireListItem().item.getPricePackageSizeShouldOverrideItemPackageSize() != z10) {
             ListItem favoriteItem = getPendingItem();
             if (favoriteItem != null) {
                 String favoriteId = favoriteItem.getIdentifier();
@@ -463,7 +463,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
 
     @Override
     public void setEditable(boolean z10) {
-        if (requireListItem().pbListItem.getPriceQuantityShouldOverrideItemQuantity() != z10) {
+        if (requireListItem().item.getPriceQuantityShouldOverrideItemQuantity() != z10) {
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
