@@ -34,7 +34,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
-import app.core.AutocompleteFactory;
+import app.core.ListItemCollector;
 import app.core.ClickTargets;
 import app.core.FallbackColumnType;
 import app.core.FilterSpec;
@@ -72,7 +72,7 @@ import app.ui.BaseFragment;
 import app.ui.Filter;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
-import app.ui.ViewActionDispatcher;
+import app.ui.ActionDispatcher2;
 import app.ui.settings.ListSyncTask;
 import app.list.display.ExecutorHolder;
 import app.list.display.ListDisplayHelpers;
@@ -313,7 +313,7 @@ public final class StarterListFragment extends BaseFragment
             // categories.
             if (rememberItemCategories && (starterSettings != null
                     ? !starterSettings.proto.getShouldHideCategories()
-                    : !this.isRecentItemsList() && !repository.hidesCategories(shoppingList.getIdentifier()))) {
+                    : !this.isRecentItemsList() && repository.isCategorized(shoppingList.getIdentifier()))) {
                 return true;
             }
         }
@@ -383,7 +383,7 @@ public final class StarterListFragment extends BaseFragment
     public final boolean isItemOnList(StarterListItemRecord item) {
         if (item.hasIngredients()) {
             String listId = this.getListId();
-            for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.ingredients()) {
+            for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                 ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
                 if (listItem != null && !listItem.item.getChecked()) {
                     continue;
@@ -399,7 +399,7 @@ public final class StarterListFragment extends BaseFragment
             } else {
                 flags = 0;
             }
-            ListItem listItem = IngredientItemFactory.INSTANCE.findListItem(item, this.getListId(), flags);
+            ListItem listItem = IngredientItemFactory.INSTANCE.findSimilarItem(item, this.getListId(), flags);
             if (listItem == null || listItem.item.getChecked()) {
                 return false;
             }
@@ -629,7 +629,7 @@ public final class StarterListFragment extends BaseFragment
                     StarterListItemRecord item = (StarterListItemRecord) element;
                     // The item takes the first category assignment whose group matches the list's
                     // group. An unknown category id falls back to fallbackCategoryId.
-                    Iterator iterator = (categorizedList != null ? categorizedList.categoryAssignmentsFor(item.name(), null) : EmptyList.INSTANCE).iterator();
+                    Iterator iterator = (categorizedList != null ? categorizedList.buildCategoryAssignments(item.getName(), null) : EmptyList.INSTANCE).iterator();
                     String itemCategoryId;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -715,7 +715,7 @@ public final class StarterListFragment extends BaseFragment
             LinkedHashSet matchingIds = new LinkedHashSet<>();
             FilteringIterator matchingIterator = new FilteringIterator(matchingSequence);
             while (matchingIterator.hasNext()) {
-                matchingIds.add(((StarterListItemRecord) matchingIterator.next()).id());
+                matchingIds.add(((StarterListItemRecord) matchingIterator.next()).getIdentifier());
             }
 
             adapter.matchingItemIds = matchingIds;
@@ -726,8 +726,8 @@ public final class StarterListFragment extends BaseFragment
             if (!this.isRecentItemsList()) {
                 ListAdapter autocompleteAdapter = this.getAddItemField().getAdapter();
                 ClickTargets suggestions = (ClickTargets) autocompleteAdapter;
-                suggestions.suggestionProvider = AutocompleteFactory.create(starterListId, true);
-                suggestions.listPreferences = ListRepository.INSTANCE.preferencesFor(shoppingList.getIdentifier());
+                suggestions.pendingItems = ListItemCollector.collectListItems(starterListId, true);
+                suggestions.fuzzyMatch = ListRepository.INSTANCE.isGenericGroceryAutocompleteEnabled(shoppingList.getIdentifier());
             }
         }
     }
@@ -743,7 +743,7 @@ public final class StarterListFragment extends BaseFragment
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
         LinearLayout root = (LinearLayout) this.binding.root;
-        com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ViewActionDispatcher(4, recyclerView, this));
+        com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ActionDispatcher2(4, recyclerView, this));
 
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
         Subscription touchHelper = new Subscription(swipeCallback);
@@ -779,7 +779,7 @@ public final class StarterListFragment extends BaseFragment
 
         Context themedContext = this.getThemedContext();
         ClickTargets suggestions = new ClickTargets(themedContext);
-        suggestions.themeColors = ListDisplayHelpers.colorsFor(this.buildListTheme());
+        suggestions.tintColor = ListDisplayHelpers.getControlColor(this.buildListTheme());
         ALAutocompleteField addItemField = this.getAddItemField();
         // The placeholder color follows the field background: translucent white on dark,
         // translucent black on light.
@@ -792,8 +792,8 @@ public final class StarterListFragment extends BaseFragment
         }
 
         addItemField.setAdapter(suggestions);
-        suggestions.onSuggestionClick = new ViewActionDispatcher(3, this, addItemField);
-        suggestions.onAccessoryClick = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
+        suggestions.onSuggestionSelected = new ActionDispatcher2(3, this, addItemField);
+        suggestions.onAccessoryButtonClicked = new ListActionHandler(1, this, StarterListFragment.class, "didClickAccessoryButtonForAutocompleteSuggestion", "didClickAccessoryButtonForAutocompleteSuggestion(Lcom/lorribex/anylist/model/ListItemAutocompleteSuggestion;)V", 0, 0, 19);
 
         if (this.isFavoriteItemsList()) {
             addItemField.setHint(this.getString(R.string.add_favorite_item_placeholder));
@@ -970,7 +970,7 @@ public final class StarterListFragment extends BaseFragment
         // screen. There is one task per assignment.
         if (this.categoryId != null) {
             String listId = this.getListId();
-            String itemName = GroceryHelpers.normalizeName(filteredItem.name());
+            String itemName = GroceryHelpers.normalizeName(filteredItem.getName());
             Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
@@ -980,7 +980,7 @@ public final class StarterListFragment extends BaseFragment
         }
 
         // Row ids take the form "StarterListItem-" plus the item id, e.g. "StarterListItem-42".
-        String rowId = "StarterListItem-".concat(filteredItem.id());
+        String rowId = "StarterListItem-".concat(filteredItem.getIdentifier());
         BaseRowAdapter.scrollToRow(this.listAdapter, rowId, false, false, null, 30);
     }
 
