@@ -17,7 +17,7 @@ import checks.Preconditions;
 
 import text.StringJoiner;
 
-import ui.ActionDispatcher;
+import app.ui.ActionDispatcher;
 
 /**
  * Browse row wrapping a whole event collection; identifier derives from the collection id.

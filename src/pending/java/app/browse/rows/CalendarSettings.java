@@ -204,7 +204,7 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
     @Override public boolean isEditable()
     { return false; }
 
-    @Override public boolean hasPendingState()
+    public boolean hasPendingState()
     { return leftover; }
 
     @Override public boolean isChecked()

@@ -461,7 +461,7 @@ public final class EventRowViewHolder extends BasicRow implements ImageLoadable
         }
         else
         {
-            dateString = event.getNoteText();
+            dateString = event.getDetails();
         }
 
         String finalDate = dateString;
@@ -610,7 +610,7 @@ public final class EventRowViewHolder extends BasicRow implements ImageLoadable
      */
     @Override public String getPhotoFileName()
     {
-        ListItem item = getListItem();
+        ListItem item = itemData;
         CalendarSettings settings = item instanceof CalendarSettings
             ? (CalendarSettings) item : null;
 

@@ -99,7 +99,7 @@ public final class CategoryPickerSection extends BaseRowAdapter {
         for (ListCategoryWrapper category : (List<ListCategoryWrapper>) categoryList) {
             String labelName = "CATEGORY_ROW_".concat(category.getIdentifier());
             String categoryName = category.getDisplayName();
-            int iconID = category.getIconID();
+            int iconID = category.getIconColorResource();
             int color = AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor);
             Set alreadySelectedItems = this.selectedCategoryIDs;
             if (alreadySelectedItems == null) {

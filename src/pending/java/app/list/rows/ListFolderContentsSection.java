@@ -83,8 +83,8 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
   public ActionDispatcher onReorderFolderItemListener;
   public ListActionHandler onMoveSelectedFolderItemIDs;
   public ListActionHandler onDeleteSelectedFolderItemIDs;
-  public ListActionHandler onDidTapPromoListener;
-  public ListActionHandler onDidTapFolderListener;
+  public ListActionHandler onFeaturePromotionActionListener;
+  public ListActionHandler onDismissFeaturePromotionListener;
   public final String folderID;
   public boolean isEditingEnabled;
   public PromoData promoData;

@@ -27,7 +27,7 @@ import app.search.SecurePrefs;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;
 
-import app.ui.lists.ValueLoader;
+import app.ui.ValueLoader;
 
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
@@ -216,7 +216,7 @@ public final class SettingsRows extends BaseRowAdapter {
             String nightModeFormatString;
             // Mode 1 shows the light label and mode 2 shows the dark label. Any other value falls
             // back to the system-default label.
-            switch(AppNightMode.getNightMode()) {
+            switch(AppNightMode.getDefaultNightMode()) {
                 case 1:
                     resId = R.string.app_night_mode_setting_value_light;
                     nightModeFormatString = ResourceStrings.getStringById(resId);
