@@ -138,7 +138,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
                 final boolean showHeaders = this.showHeaders;
                 int keyCount = keys.size();
                 // Category headers only get the edit listener when no reorder is in progress
-                CallableRef headerListener = reorderHelper == null ? onEditItemListener : null;
+                CallableRef headerListener = !isReorderable() ? onEditItemListener : null;
                 Iterator keyIterator = keys.iterator();
                 int keyIndex = 0;
                 while (keyIterator.hasNext()) {
@@ -150,7 +150,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
                     List categoryItems = (List) itemsByKey.get(categoryKey);
                     if (categoryItems != null && categoryItems.size() != 0) {
                         if (showHeaders) {
-                            ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(categoryKey);
+                            ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryKey);
                             // Categories not found in the table fall back to a plain banner with
                             // the raw key.
                             if (category != null) {

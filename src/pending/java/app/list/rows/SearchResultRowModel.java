@@ -7,7 +7,6 @@ import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
 import app.core.ItemSearchResult;
-import app.core.ListItemWrapper;
 import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
 import app.search.SearchUtils;
@@ -46,7 +45,7 @@ public final class SearchResultRowModel extends ListItemBase {
     @Override
     public final CharSequence getTitle() {
         ItemSearchResult searchResult = this.listItem;
-        ListItemWrapper item = searchResult.item;
+        app.core.ListItem item = searchResult.item;
 
         SearchMatch nameMatch = searchResult.nameMatch;
         List emptyList = EmptyList.INSTANCE;
@@ -93,7 +92,7 @@ public final class SearchResultRowModel extends ListItemBase {
             SearchMatch thisDetailsMatch = thisResult.detailsMatch;
             List list3 = thisDetailsMatch != null ? thisDetailsMatch.ranges : emptyList;
             SearchMatch otherDetailsMatch = otherResult.detailsMatch;
-            if (list3.equals(otherDetailsMatch != null ? otherDetailsMatch.ranges : emptyList) && thisResult.listName.equals(otherResult.listName) && thisResult.item.proto.getChecked() == otherResult.item.proto.getChecked() && Preconditions.areEqual(this.icon.getIconName(), otherIcon.getIconName()) && Preconditions.areEqual(this.icon.getTintHexColor(), otherIcon.getTintHexColor())) {
+            if (list3.equals(otherDetailsMatch != null ? otherDetailsMatch.ranges : emptyList) && thisResult.listName.equals(otherResult.listName) && thisResult.item.pb.getChecked() == otherResult.item.pb.getChecked() && Preconditions.areEqual(this.icon.getIconName(), otherIcon.getIconName()) && Preconditions.areEqual(this.icon.getTintHexColor(), otherIcon.getTintHexColor())) {
                 return super.isContentEqual(listItem);
             }
         }

@@ -91,7 +91,7 @@ public final class SearchResultRowViewHolder extends BaseRowViewHolder {
         // getSubtitle builds its spans again here. An empty subtitle means no details match, so
         // the line is collapsed.
         this.itemDetailsText.setVisibility(searchResultRowModel.getSubtitle().length() == 0 ? 8 : 0);
-        this.strikethroughView.setVisibility(searchResult.item.proto.getChecked() ? 0 : 8);
+        this.strikethroughView.setVisibility(searchResult.item.pb.getChecked() ? 0 : 8);
         this.listNameText.setText(searchResult.listName);
         int iconResourceId;
         // A resource id of 0 means the icon has no drawable, so the default list icon is used.
