@@ -8,7 +8,7 @@ import app.core.ListFolderRegistry;
 import app.core.ListRepository;
 import app.core.PromoData;
 import app.core.RichTextUtils;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonRow;
@@ -151,7 +151,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
     List<ListItem> list = new ArrayList<>();
     // Items come back in folder order; rows are emitted in that same order, and onRowMoved relies
     // on this.
-    final List pBListFolderItems = ListFolderOrdering.getFolderItems(this.folderID);
+    final List pBListFolderItems = ListFolderOrdering.getSortedFolderItems(this.folderID);
     boolean isEmpty = pBListFolderItems.isEmpty();
     List footerRows;
     if(this.footerText != null){
@@ -212,13 +212,13 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
         } else {
           titleText = "";
         }
-        SpannableStringBuilder title = RichTextUtils.toSpannable(titleText);
+        SpannableStringBuilder title = RichTextUtils.format(titleText);
         PromoData detailPromoData = this.promoData;
         String detailText = "";
         if(detailPromoData != null){
           detailText = detailPromoData.json.optString("promo_detail_text");
         }
-        SpannableStringBuilder detail = RichTextUtils.toSpannable(detailText);
+        SpannableStringBuilder detail = RichTextUtils.format(detailText);
         String actionTitle = ResourceStrings.getString(R.string.online_shopping_retailer_promo_action_button);
         MelnoMexActions primaryListener = new MelnoMexActions(this, 0);
         MelnoMexActions secondaryListener = new MelnoMexActions(this, 1);
@@ -275,7 +275,7 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
           String id = pBListFolderItem.getIdentifier();
           // Items whose folder or list is no longer in its registry are dropped rather than shown
           // as blank rows.
-          ListFolder listFolder = (ListFolder) listFolderRegistry.getObject(id);
+          ListFolder listFolder = (ListFolder) listFolderRegistry.getById(id);
           if(listFolder != null){
             boolean bl2 = this.actionMode != null;
             // Must match the id format of FolderItemFolderRow, otherwise a selected folder would
@@ -288,9 +288,9 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
             row = null;
           }
         } else {
-          BaseTable shoppingListRegistry = ShoppingListRegistry.INSTANCE;
+          BaseTable shoppingListRegistry = ShoppingListTable.instance;
           String id = pBListFolderItem.getIdentifier();
-          ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) shoppingListRegistry.getObject(id);
+          ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) shoppingListRegistry.getById(id);
           if(shoppingListWrapper != null){
             ListRepository listRepository = ListRepository.INSTANCE;
             int controlColor = ListDisplayHelpers.getControlColor(listRepository.getListTheme(shoppingListWrapper.getIdentifier()));
