@@ -294,10 +294,10 @@ public final class ListFolderContentsSection extends BaseRowAdapter {
           if(shoppingListWrapper != null){
             ListRepository listRepository = ListRepository.INSTANCE;
             int controlColor = ListDisplayHelpers.getControlColor(listRepository.getListTheme(shoppingListWrapper.getIdentifier()));
-            String str = IngredientItemFactory.INSTANCE.getDetailText(shoppingListWrapper.getIdentifier());
+            String str = IngredientItemFactory.INSTANCE.getItemSummary(shoppingListWrapper.getIdentifier());
             // Bit 1 marks a shared list, bit 2 marks location notifications that are on and have
             // at least one location; both can be set, giving 3.
-            int flags = shoppingListWrapper.isShared() ? 1 : 0;
+            int flags = !shoppingListWrapper.getSharedUsers().isEmpty() ? 1 : 0;
             if(listRepository.isLocationNotificationsEnabled(shoppingListWrapper.getIdentifier()) && !shoppingListWrapper.getNotificationLocations().isEmpty()){
               flags |= 2;
             }

@@ -38,7 +38,7 @@ import app.search.ItemIconDrawables;
 import app.search.ResourceStrings;
 import app.selectionbinding.SelectableRowBackgroundBinding;
 import app.sync.KeyHolder;
-import app.text.TextConcat;
+import app.text.Strings;
 import app.ui.lists.ViewTransitionTask;
 import viewutil.ThemeColors;
 import app.util2.ViewInflater;
@@ -383,7 +383,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
          // Checked rows add a crossed-off note to the spoken description, which is the name plus
          // any details text.
          rowView.setContentDescription(proto.getChecked()
-               ? TextConcat.concat(description, ", ", ResourceStrings.getStringById(R.string.content_description_crossed_off)) : description);
+               ? Strings.concat(description, ", ", ResourceStrings.getStringById(R.string.content_description_crossed_off)) : description);
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
       }

@@ -17,7 +17,7 @@ import app.core.StoreFilterPredicate;
 import kotlin.collections.EmptyList;
 import collections.EmptyMap;
 import pcov.proto.Model;
-import utils.ListFactory;
+import collections.CollectionUtils;
 
 public final class ShoppingListLoader {
   /**
@@ -116,7 +116,7 @@ public final class ShoppingListLoader {
     }
     itemsByKey = map;
     keys = !map.isEmpty()
-        ? ListFactory.listOf("ALHideCategoriesIdentifier")
+        ? CollectionUtils.listOf("ALHideCategoriesIdentifier")
         : EmptyList.INSTANCE;
   }
 }

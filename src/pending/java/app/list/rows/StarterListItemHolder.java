@@ -26,7 +26,7 @@ import app.search.ResourceStrings;
 import app.sync.KeyHolder;
 import checks.Preconditions;
 import org.greenrobot.eventbus.Subscribe;
-import joining.StringConcat;
+import text.StringJoiner;
 import regex.StringUtils;
 import swipe.SwipeDragCallbacks;
 import viewutil.ThemeColors;
@@ -350,7 +350,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
             contentDescription = contentDescription + ", " + this.detailsText.getText();
         }
         if (checked) {
-            contentDescription = StringConcat.concat(contentDescription, ", ", ResourceStrings.getStringById(R.string.content_description_in_shopping_list));
+            contentDescription = StringJoiner.concat(contentDescription, ", ", ResourceStrings.getStringById(R.string.content_description_in_shopping_list));
         }
         this.itemView.setContentDescription(contentDescription);
     }
