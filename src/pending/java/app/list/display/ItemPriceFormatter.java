@@ -17,8 +17,8 @@ public abstract class ItemPriceFormatter {
         // Without a filter, a null store is passed and whichever price getPrice chooses for that
         // is used.
         String storeId = filterSpec != null
-                ? item.getStoreForFilter(filterSpec.getStoreId()) : null;
-        PBItemPrice itemPrice = item.getPrice(storeId, false);
+                ? item.findStoreId(filterSpec.storeIds()) : null;
+        PBItemPrice itemPrice = item.findPriceForStore(storeId, false);
 
         // There is no label for items without a price amount.
         if (itemPrice == null || !itemPrice.hasAmount()) {
@@ -29,8 +29,8 @@ public abstract class ItemPriceFormatter {
         Lazy pricePerUnitFormat = ResourceStrings.appLabel;
         // The unit key makes "lbs" and "pound" read the same in the per-unit label.
         String priceLabel = ResourceStrings.formatPricePerUnit(itemPrice.getAmount(), unit, 8);
-        if (item.preferences.getPriceQuantityShouldOverrideItemQuantity()) {
-            String quantityString = item.getQuantityPb().getRawQuantity();
+        if (item.pb.getPriceQuantityShouldOverrideItemQuantity()) {
+            String quantityString = item.getQuantity().getRawQuantity();
             // An empty raw quantity reads as "1", so the label becomes "1 @ price".
             if (quantityString.length() == 0) {
                 quantityString = "1";

@@ -13,7 +13,6 @@ import pcov.proto.Model;
 import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.core.ListTableRegistry;
 import app.core.Transactions;
 
 import sync.OperationTask;
@@ -58,7 +57,7 @@ public abstract class ListFolderOrdering {
         folderIdentifier.getClass();
         int oldPosition = -1;
 
-        List itemsList = new ArrayList(getSortedFolderItems(folderIdentifier));
+        ArrayList itemsList = new ArrayList(getSortedFolderItems(folderIdentifier));
         Iterator iterator = itemsList.iterator();
         for (int index = 0; iterator.hasNext(); index++) {
             Model.PBListFolderItem item = (Model.PBListFolderItem) iterator.next();
@@ -79,7 +78,7 @@ public abstract class ListFolderOrdering {
             // not written back.
             Transactions.runInTransaction(true, new OrderedListTask(folderIdentifier, itemsList, 2));
             BaseTable registry = ListFolderRegistry.registry;
-            ListFolder folder = (ListFolder) registry.get(folderIdentifier);
+            ListFolder folder = (ListFolder) registry.getById(folderIdentifier);
             if (folder == null) {
                 return false;
             } else {
@@ -89,7 +88,7 @@ public abstract class ListFolderOrdering {
                     Transactions.runInTransaction(true, new OperationTask(3, folderIdentifier,
                             Model.PBListFolderSettings.SortOrder.ManualSortOrder));
                     // Re-fetched because the transaction may replace the folder object.
-                    folder = (ListFolder) registry.get(folderIdentifier);
+                    folder = (ListFolder) registry.getById(folderIdentifier);
                     if (folder == null) {
                         return false;
                     }

@@ -76,7 +76,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
      */
     public static Model.PBItemPrice getItemPrice(ItemListSection section, ListItem item) {
         FilterSpec filterSpec = section.getListItem();
-        return item.priceOf(item.resolveStores(filterSpec != null ? filterSpec.getStoreIds() : EmptyList.INSTANCE), false);
+        return item.findPriceForStore(item.findStoreId(filterSpec != null ? filterSpec.storeIds() : EmptyList.INSTANCE), false);
     }
 
     @Override
