@@ -176,7 +176,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
         int tintColor = ThemeColors.resolveColor(context, R.attr.colorPrimary);
         this.separatorView.setVisibility(starterListItemRow.showsSeparator ? 0 : 8);
         String name = starterListItemRecord.getName();
-        String quantityText = ListItem.getQuantityText(starterListItemRecord);
+        String quantityText = ListItem.formatQuantity(starterListItemRecord);
         SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
         nameBuilder.append(name);
         SpannableStringBuilder quantityBuilder = new SpannableStringBuilder(quantityText);
@@ -210,7 +210,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
             // With the override flag set, the label is formatted together with the price quantity,
             // and an empty quantity counts as 1. Without it, the label is dropped when the package
             // size has no amount.
-            if (starterListItemRecord.proto.getPriceQuantityShouldOverrideItemQuantity()) {
+            if (starterListItemRecord.pb.getPriceQuantityShouldOverrideItemQuantity()) {
                 String rawQuantity = starterListItemRecord.getPriceQuantity().getRawQuantity();
                 if (rawQuantity.length() == 0) {
                     rawQuantity = "1";
@@ -244,7 +244,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
             if (size == 1) {
                 // The first ingredient stands for the single recipe. When it has an event date,
                 // the event line is tried before the plain recipe line.
-                Model.PBItemIngredient firstIngredient = starterListItemRecord.getIngredients().get(0);
+                Model.PBItemIngredient firstIngredient = (Model.PBItemIngredient) starterListItemRecord.getIngredients().get(0);
                 if (firstIngredient.getEventDate().length() > 0) {
                     Date eventDate;
                     try {
@@ -266,7 +266,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
                 formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{Integer.valueOf(size)}, (int) R.string.list_item_multiple_recipes);
             }
             CharSequence recipeLine = formattedHtml;
-            String quantitySummary = IngredientFormatter.format(starterListItemRecord.getQuantity(), starterListItemRecord.getPackageSize(), true, 8);
+            String quantitySummary = IngredientFormatter.formatQuantityAndPackageWithFlags(starterListItemRecord.getQuantity(), starterListItemRecord.getPackageSize(), true, 8);
             TextView recipeTextView = this.recipeText;
             // The quantity summary is prefixed only when it differs from the quantity already
             // shown in the title. Surrounding parentheses are trimmed first.
@@ -287,7 +287,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
             this.detailsText.setVisibility(8);
         }
         if (starterListItemRow.showsStores) {
-            String storeNames = starterListItemRecord.getStoreNamesText();
+            String storeNames = starterListItemRecord.getStoreNames();
             if (storeNames.length() > 0) {
                 this.storesText.setText(storeNames);
                 ViewTints.tint(this.storesText, tintColor);
