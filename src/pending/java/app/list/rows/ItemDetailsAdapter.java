@@ -169,9 +169,9 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
             if (this.getListItem().hasIngredients()) {
                 accessoryStyle = AccessoryStyles.DEFAULT;
             } else {
-                String amount = this.getListItem().getBaseQuantity().getAmount();
+                String amount = this.getListItem().getQuantity().getAmount();
                 // An empty amount is passed to the stepper as -1
-                double amountValue = amount.length() == 0 ? -1.0 : ListDisplayHelpers.parseAmount(this.getListItem().getBaseQuantity());
+                double amountValue = amount.length() == 0 ? -1.0 : ListDisplayHelpers.parseAmount(this.getListItem().getQuantity());
                 // The stepper reports changes to onDidChangeQuantityStepper(double) on this
                 // adapter. For example, an empty amount starts the stepper at -1.0, the same value
                 // passed as its second argument.
@@ -303,7 +303,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
             // package size is added to the text only when it is not empty, after unit
             // abbreviations are expanded and the units made singular.
             if (this.getListItem().hasIngredients()) {
-                Model.PBItemQuantity totalQuantity = this.getListItem().getIngredientsTotalQuantity();
+                Model.PBItemQuantity totalQuantity = this.getListItem().getIngredientTotalQuantity();
                 String amount = totalQuantity.getAmount();
                 if (amount.length() > 0) {
                     Model.PBItemPackageSize totalPackageSize = this.getListItem().getIngredientsTotalPackageSize();
