@@ -339,7 +339,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ListItemDetailsRow.TYPE) {
             return new ItemDetailsRow(parent);
-        } else if (viewType == TextRowItem2.TYPE) {
+        } else if (viewType == TextRowItem2.viewType) {
             TextRowViewHolder textHolder = new TextRowViewHolder(parent, 1);
             int color = AppNightMode.getCurrentContext().getColor(R.color.darkGrayTextColor);
             TextView label = textHolder.label;
@@ -368,7 +368,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
                 Preconditions.throwUninitialized("onShowRecipeForItemIngredientListener");
                 throw null;
             }
-            listener.onIngredientTapped(ingredient);
+            listener.f(ingredient);
             return;
         }
         String identifier = item.getIdentifier();
