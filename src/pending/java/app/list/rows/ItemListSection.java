@@ -76,7 +76,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
      */
     public static Model.PBItemPrice getItemPrice(ItemListSection section, ListItem item) {
         FilterSpec filterSpec = section.getListItem();
-        return item.priceOf(item.resolveStores(filterSpec != null ? filterSpec.getStoreIds() : EmptyList.INSTANCE), false);
+        return item.findPriceForStore(item.findStoreId(filterSpec != null ? filterSpec.storeIds() : EmptyList.INSTANCE), false);
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
                 final boolean showHeaders = this.showHeaders;
                 int keyCount = keys.size();
                 // Category headers only get the edit listener when no reorder is in progress
-                CallableRef headerListener = reorderHelper == null ? onEditItemListener : null;
+                CallableRef headerListener = !isReorderable() ? onEditItemListener : null;
                 Iterator keyIterator = keys.iterator();
                 int keyIndex = 0;
                 while (keyIterator.hasNext()) {
@@ -150,7 +150,7 @@ public abstract class ItemListSection extends BaseRowAdapter {
                     List categoryItems = (List) itemsByKey.get(categoryKey);
                     if (categoryItems != null && categoryItems.size() != 0) {
                         if (showHeaders) {
-                            ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getCategory(categoryKey);
+                            ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryKey);
                             // Categories not found in the table fall back to a plain banner with
                             // the raw key.
                             if (category != null) {
