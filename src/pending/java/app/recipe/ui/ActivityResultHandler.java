@@ -77,7 +77,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         // Batch mode is switched on around all the add and remove operations so
                         // they are queued together. It is switched off again through a fresh
                         // lookup of the manager.
-                        contentManager.getOperationsQueue().setBatchMode(true);
+                        contentManager.setQueuePaused(true);
                         for (String item : (Iterable<String>) added_ids) {
                             List recipeIds = DateHelper.listOf(fragment.getRecipeId());
                             item.getClass();
@@ -96,7 +96,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         if (currentManager != null) {
                             SyncEntity currentContentManager = currentManager.recipeContentManager;
                             currentContentManager.getClass();
-                            currentContentManager.getOperationsQueue().setBatchMode(false);
+                            currentContentManager.setQueuePaused(false);
                         } else {
                             // If the manager is gone by this point, batch mode cannot be switched
                             // off and only an error is logged.

@@ -28,7 +28,7 @@ public final class ImportPromoSupplier implements ze.a_2 {
 
                 host.updateViewState();
 
-                kc.o_2 analytics = AnalyticsTracker.mMixpanel;
+                kc.o_2 analytics = AnalyticsTracker.mixpanel;
                 analytics.h("recipe import promo - did dismiss", null);
 
                 break;

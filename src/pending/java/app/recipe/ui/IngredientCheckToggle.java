@@ -44,7 +44,7 @@ public final class IngredientCheckToggle extends BoundFunctionReference implemen
         }
 
         // The full list is written back, not just the one change.
-        MobileSettingsSync.setCheckedIngredientIds(fragment.getRecipeId(), fragment.eventId, updatedIds);
+        MobileSettingsSync.saveRecipeCookingIngredients(fragment.getRecipeId(), fragment.eventId, updatedIds);
         return VoidResult.INSTANCE;
     }
 }

@@ -575,7 +575,7 @@ public class RecipeCollectionFragment
                 recipeContentManager.getClass();
                 // The sync queue is paused while the transaction runs and resumed afterwards, so
                 // the removal is not picked up half-applied.
-                recipeContentManager.getOperationsQueue().setPaused(true);
+                recipeContentManager.setQueuePaused(true);
                 int defaultId = TransactionDefaults.defaultId;
                 Transactions.runInTransaction(
                         true, new OperationTask(12, recipeIds, collectionId));
@@ -583,7 +583,7 @@ public class RecipeCollectionFragment
                 if (dataManager != null) {
                     recipeContentManager = dataManager.recipeContentManager;
                     recipeContentManager.getClass();
-                    recipeContentManager.getOperationsQueue().setPaused(false);
+                    recipeContentManager.setQueuePaused(false);
                     String collectionName = this.getRecipeCollection().getName();
                     Spanned alertTitle;
                     // A single recipe gets its name in the message. If it can no longer be found,

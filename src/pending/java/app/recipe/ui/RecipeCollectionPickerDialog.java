@@ -35,7 +35,7 @@ public final class RecipeCollectionPickerDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = this.requireDialogContext();
+        Context context = this.requireContext();
         ListDialogBuilder alertDialogBuilder = new ListDialogBuilder(context);
         View contentView = View.inflate(context, R.layout.fragment_dialog_recycler_view, null);
         AlertParams alertController = (AlertParams) alertDialogBuilder.params;
@@ -51,7 +51,7 @@ public final class RecipeCollectionPickerDialog extends BaseDialogFragment {
         // The recipe id argument is required; a missing one fails with an exception here.
         String recipeId = this.requireArguments().getString("com.lorribex.anylist.recipe_id");
         recipeId.getClass();
-        List list = MealPlanEventTable.INSTANCE.query("recipeId = ?", new String[]{recipeId}, false);
+        List list = MealPlanEventTable.INSTANCE.queryObjects("recipeId = ?", new String[]{recipeId}, false);
         // Sorting before the split keeps each of the two lists in sorted order.
         List<CalendarEvent> sortedEvents = CollectionsKt.sortedWith(list, new RecipeComparator(4));
         Locale locale = CalendarUtils.locale;

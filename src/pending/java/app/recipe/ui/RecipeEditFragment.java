@@ -888,7 +888,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             SyncEntity contentManager = syncManager.recipeContentManager;
             contentManager.getClass();
             // Hold back syncing until all changes of this save are recorded
-            contentManager.getOperationsQueue().setPaused(true);
+            contentManager.setQueuePaused(true);
             RecipeEditor recipeBuilder2 = this.recipeBuilder;
             if (recipeBuilder2 == null) {
                 Preconditions.fail("mRecipeBuilder");
@@ -966,7 +966,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
             contentManager2.getClass();
             // Syncing resumes only after all recipe and collection operations are queued; an early
             // return above would leave the queue paused.
-            contentManager2.getOperationsQueue().setPaused(false);
+            contentManager2.setQueuePaused(false);
             String accountId = Accounts.getAccountId();
             if (accountId != null) {
                 Recipe originalRecipe = this.originalRecipe;

@@ -95,7 +95,7 @@ public final class RecipeSharingFragment extends RecyclerViewFragment implements
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        configureToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     /**
