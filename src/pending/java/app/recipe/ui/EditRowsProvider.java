@@ -143,7 +143,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                 }
                 // The notes row id is fixed, so a text field keeps its identity across rebuilds.
                 arraylist.add(new TextFieldItem("RECIPE_NOTES_ROW_ID", notes, notesHint, notesPlaceholder, false, false, false, null, notesEndEditing, 31120));
-                View dispatcher = attachedView;
+                View dispatcher = recyclerView;
                 Context context;
                 Resources resources;
                 int spacerHeight;

@@ -74,7 +74,7 @@ public final class MealPlanActionListener implements View.OnClickListener {
                     }
                     AddEntriesDescriptor addEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
                     // With a null result no dialog is shown and the click ends here.
-                    CalendarEvent b = addEntriesDescriptor.resolveEvent(calendarEntry);
+                    CalendarEvent b = addEntriesDescriptor.findMatchingEntry(calendarEntry);
                     if (b != null) {
                         q2.s0_2 fragmentManager = recipeDetailFragment.e0();
                         fragmentManager.getClass();
@@ -110,7 +110,7 @@ public final class MealPlanActionListener implements View.OnClickListener {
                     BaseItem baseItem = recipeDetailFragment.getCalendarEntry();
                     // Assumes the calendar entry is non-null here; a null entry fails at
                     // serialize.
-                    intent.putExtra("com.lorribex.anylist.serialized_event", baseItem.serialize());
+                    intent.putExtra("com.lorribex.anylist.serialized_event", baseItem.toBytes());
                     intent.putExtra("com.lorribex.anylist.add_entries_descriptor", new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14));
                     // Result code 1 returns the serialized event and descriptor to the calling
                     // screen before this one is popped.

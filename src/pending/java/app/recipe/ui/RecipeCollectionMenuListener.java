@@ -76,7 +76,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
             Bundle bundle = new Bundle();
             // The collection is passed to the edit screen as serialized bytes. Style 1 selects the
             // collection settings style.
-            bundle.putByteArray("com.lorribex.anylist.serialized_collection_pb", model.serialize());
+            bundle.putByteArray("com.lorribex.anylist.serialized_collection_pb", model.toBytes());
             bundle.putInt("com.lorribex.anylist.collection_settings_style", 1);
             Context context = fragment.requireContext();
             int navigationRequestCode = BaseNavigationActivity.flags;

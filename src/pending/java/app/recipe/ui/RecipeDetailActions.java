@@ -150,7 +150,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             // Mode 2 expects a current event and dereferences it without a null check.
             BaseItem currentEvent = host.getCalendarEvent();
 
-            result.putExtra("com.lorribex.anylist.serialized_event", currentEvent.serialize());
+            result.putExtra("com.lorribex.anylist.serialized_event", currentEvent.toBytes());
 
             AddEntriesDescriptor descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent, selectedDate, null, null, 12);
             result.putExtra("com.lorribex.anylist.add_entries_descriptor", descriptor);
@@ -249,7 +249,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                 BaseItem currentRecipe = host.getRecipe();
 
                 Bundle args = new Bundle();
-                args.putByteArray("com.lorribex.anylist.serialized_recipe_pb", currentRecipe.serialize());
+                args.putByteArray("com.lorribex.anylist.serialized_recipe_pb", currentRecipe.toBytes());
                 args.putBoolean("com.lorribex.anylist.is_new_recipe", false);
                 args.putStringArray("com.lorribex.anylist.recipe_collection_ids", (String[])collectionIDs.toArray(new String[0]));
 

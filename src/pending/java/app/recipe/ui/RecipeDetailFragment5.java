@@ -229,7 +229,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
    public final void addStepRow(int step) {
       int stepType = RecipeStepItem.viewTypeCounter;
       String rowId = StringJoiner.makeId(step, "RecipeStep-");
-      BaseRowAdapter.addRow$default(this.adapter, rowId, false, false, null, 28);
+      BaseRowAdapter.addRow(this.adapter, rowId, false, false, null, 28);
    }
 
    /**
@@ -250,7 +250,7 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
       adapter.showTimesRow = this.showsStepCount;
       adapter.parseTimersInSteps = true;
       adapter.selectStepFromSession = true;
-      adapter.update(animated);
+      adapter.updateItems(animated);
    }
 
    @Override

@@ -200,7 +200,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
         }
 
         // Space below the list so the timer button does not cover the last rows
-        View view = this.attachedView;
+        View view = this.recyclerView;
         Context context;
         Resources resources;
         int spacerHeight;
