@@ -867,7 +867,7 @@ public class RecipeDetailFragment
         var sourceRecipe = getRecipe();
         // The copy keeps every field of the source recipe except the name, which is replaced by
         // the duplicate default name.
-        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.recipe).toBuilder();
+        var recipeProto = RecipeProtoConverter.duplicateRecipe(sourceRecipe.recipe).toBuilder();
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }

@@ -27,7 +27,7 @@ import app.mealplan.ActionFunction2;
 import app.ui.RateRecipeFragment;
 import app.ui.RecyclerViewFragment;
 import app.recycler.BaseRowAdapter;
-import app.views.RecyclerUtils;
+import views.SignatureEncoder;
 import pcov.proto.Model;
 
 /**
@@ -192,7 +192,7 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
       ALRecyclerView recyclerView = this.getRecyclerView();
       // The adapter's listeners are wired before the first load so rows built from it can fire
       // them.
-      RecyclerUtils.configure(1, recyclerView);
+      SignatureEncoder.configure(1, recyclerView);
       EditRowsProvider adapter = this.adapter;
       recyclerView.setAdapter(adapter);
       ActionFunction2 photoListener = new ActionFunction2(1, this, RecipeDetailFragment3.class, "showFullScreenPhotoUI",

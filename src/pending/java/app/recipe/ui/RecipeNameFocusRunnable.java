@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import gd.RowFocusUtils;
+import app.recycler.BaseRowAdapter;
 
 import app.recipe.detail.RecipeEditAdapter;
 
@@ -23,12 +23,12 @@ public final class RecipeNameFocusRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 RecipeEditAdapter recipeEditAdapter = this.fragment.recipeAdapter;
-                RowFocusUtils.focusRow(recipeEditAdapter, "RecipeNameRow");
+                BaseRowAdapter.focusRow(recipeEditAdapter, "RecipeNameRow");
                 return;
             }
             default: {
                 RecipeEditAdapter recipeEditAdapter2 = this.fragment.recipeAdapter;
-                RowFocusUtils.focusRow(recipeEditAdapter2, "RecipeNameRow");
+                BaseRowAdapter.focusRow(recipeEditAdapter2, "RecipeNameRow");
                 return;
             }
         }

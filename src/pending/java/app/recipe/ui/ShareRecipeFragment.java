@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.RecyclerViews;
+import views.SignatureEncoder;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import checks.Preconditions;
@@ -85,7 +85,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
                     Preconditions.throwUninitialized("recipe");
                     throw null;
                 }
-                Model.PBXRecipe proto = RecipeProtoConverter.toProto(recipe2.proto, true);
+                Model.PBXRecipe proto = RecipeProtoConverter.toExportRecipe(recipe2.recipe, true);
                 Model.PBXRecipeArchive.Builder archiveBuilder = Model.PBXRecipeArchive.newBuilder();
                 archiveBuilder.addRecipes(proto);
                 Model.PBXRecipeArchive archive = (Model.PBXRecipeArchive) archiveBuilder.build();
@@ -263,7 +263,7 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         view.getClass();
         super.onViewCreated(view, bundle);
         ALRecyclerView recyclerView = getRecyclerView();
-        RecyclerViews.configure(1, recyclerView);
+        SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
         DetailRowsAdapter detailRowsAdapter = this.adapter;
         ActionListener actionListener = new ActionListener(0, this, ShareRecipeFragment.class, "onClickEmailRecipe", "onClickEmailRecipe()V", 0, 0, 22);
