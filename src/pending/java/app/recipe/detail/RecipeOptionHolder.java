@@ -139,7 +139,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 FullRecipeScaleServingsItem scaleServingsData = (FullRecipeScaleServingsItem) data;
 
                 Recipe recipe = scaleServingsData.recipe;
-                CalendarEvent scale = scaleServingsData.scale;
+                CalendarEvent scale = scaleServingsData.event;
                 // A scale on the item takes priority over the recipe's own scale factor.
                 double scaleFactor = (scale != null) ? scale.getRecipeScale() : recipe.getScaleFactor();
 
@@ -166,7 +166,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                 CharSequence servingsText;
                 // The yield is checked instead of the servings text to decide whether it counts as
                 // unset.
-                if (recipe.getYield().length() == 0) {
+                if (recipe.getServings().length() == 0) {
                     LazyValue appLabel = ResourceStrings.appLabel;
                     servingsText = ResourceStrings.getCharSequence(R.string.not_set);
                 } else {

@@ -75,7 +75,7 @@ public final class ActivityResultHandler2 implements e.b_2 {
                         CalendarEventBuilder eventEditor = listState.createEventEditor();
                         if (eventEditor != null) {
                             eventEditor.builder.setRecipeScaleFactor(scaleFactor);
-                            CalendarEvent updatedEvent = eventEditor.build();
+                            CalendarEvent updatedEvent = eventEditor.buildEvent();
 
                             // Live mode queues the change for sync at once: "new-event" when no
                             // stored descriptor exists yet, otherwise "update-event". Other modes

@@ -219,7 +219,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                             MealPlanEventTable.INSTANCE.getClass();
                             // Every recipe planned on the same date as the tapped event gets a
                             // cooking state, not just the tapped one.
-                            for (CalendarEvent plannedEvent : (List<CalendarEvent>) MealPlanEventTable.eventIndex.getEventsForDate(eventDate)) {
+                            for (CalendarEvent plannedEvent : (List<CalendarEvent>) MealPlanEventTable.cache.getEventsForDate(eventDate)) {
                                 String plannedRecipeId = plannedEvent.getRecipeId();
                                 // Events with an empty recipe id, such as plain notes, are
                                 // skipped.

@@ -133,7 +133,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             }
 
             eventBuilder.setDate(selectedDate);
-            CalendarEvent event = eventBuilder.build();
+            CalendarEvent event = eventBuilder.buildEvent();
 
             Object existingModel = ModelLookup.findExisting(event, MealPlanEventTable.INSTANCE);
             // The reason text depends on whether a model with this event's identity already exists

@@ -735,7 +735,7 @@ public class RecipeDetailFragment
             // the add-to-queue button for the in-queue button.
             var isInQueue = entry != null && new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent,
                         null, null, null,
-                        14).matches(entry);
+                        14).containsEntry(entry);
             if (!isInQueue) {
                 final Context context = U0();
                 title = l0(R.string.add_to_queue);

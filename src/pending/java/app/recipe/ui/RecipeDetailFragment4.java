@@ -186,7 +186,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             } else {
                 String recipeUid2 = getRecipeId();
                 Model.PBCalendarEventType eventType = Model.PBCalendarEventType.MealPlanCalendarEvent;
-                List events = MealPlanEventTable.eventIndex.eventsForRecipe(recipeUid2, eventType);
+                List events = MealPlanEventTable.cache.getEventsForRecipe(recipeUid2, eventType);
                 SortOrderComparator sortOrderComparator = new SortOrderComparator(1);
                 // Meal plan events for this recipe are sorted so the first entry is the one whose
                 // date is shown as upcoming.
