@@ -24,9 +24,9 @@ import app.sync2.ShoppingListActions;
  */
 public final class ActivityResultHandler2 implements e.b_2 {
     public final int kind;
-    public final RecipeIngredientsFragment host;
+    public final RecipeIngredientsFragment2 host;
 
-    public ActivityResultHandler2(RecipeIngredientsFragment host, int kind) {
+    public ActivityResultHandler2(RecipeIngredientsFragment2 host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -254,7 +254,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                     // seconds like the cutoff above.
                     MobileSettingsSync.saveRecipeLastOpened(recipeUid, eventId, System.currentTimeMillis() / 1000.0);
                     syncManager.itemsManager.setQueuePaused(false);
-                    Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, (String) null, null);
+                    Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, null, null);
                     Intent fullRecipeIntent = RecipeNavigation.fullRecipeIntent(fragment.requireContext(), recipeArguments);
                     fragment.startActivity(fullRecipeIntent, null);
                     kc.o_2 analytics = AnalyticsTracker.mixpanel;
