@@ -69,7 +69,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
         {
             default:
             {
-                int j = HelpRow.VIEW_TYPE;
+                int j = HelpRow.SUMMARY_KIND;
                 viewgroup.getClass();
                 // Feature rows need the controller, so asking for one before controller is set
                 // throws instead of returning a wrong holder.

@@ -56,7 +56,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         // A back button is added only when the hosting select-recipes fragment does not already
         // show one.
         if ((fragment instanceof SelectRecipesBaseFragment) && !((SelectRecipesBaseFragment) fragment).isShowingBackButton()) {
-            BaseFragment.showBackButton(this, toolbar);
+            this.setupBackToolbar(toolbar);
         }
         toolbar.inflateMenu(R.menu.select_recipes_root_actions);
         // Create is hidden unless search is active.
