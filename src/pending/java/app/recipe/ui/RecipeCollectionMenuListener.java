@@ -55,7 +55,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
             // limit alert is shown and no recipe is created. For example, with a max of 50 and 50
             // stored recipes the alert appears.
             int max_count = UserDefaults.INSTANCE.getInt("ALRecipeDataMaxRecipeCountKey");
-            int count = RecipeCollectionStore.instance.getAllRecipes().getRecipes().size();
+            int count = RecipeCollectionStore.instance.getAllRecipes().getRecipeIds().size();
             if (max_count > 0 && count >= max_count) {
                 DialogHelper.showRecipeLimitAlert(fragment.requireContext(), null, new RecipeSettingsSupplier(fragment, 1));
             } else {
@@ -64,7 +64,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
 
             return true;
         } else if (itemId == R.id.add_recipes_to_collection_action) {
-            fragment.addRecipesToCollection();
+            fragment.showAddRecipesUI();
             return true;
         } else if (itemId == R.id.import_web_recipe_action) {
             Intent intent = WebRecipeImport.createIntent();
