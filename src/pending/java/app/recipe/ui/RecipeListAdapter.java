@@ -78,8 +78,8 @@ public final class RecipeListAdapter extends BaseRowAdapter {
         arrayList.add(new SectionHeaderItem(12, "MyRecipesHeaderRow", string, false));
         RecipeCollectionModel q = RecipeCollectionStore.INSTANCE.getAllRecipesCollection();
         String string2 = ResourceStrings.getStringById(R.string.view_all_recipes_title);
-        String a2 = RecipeHelpers.formatRecipeCount(q.getRecipeIds().size());
-        LinkedHashMap iconMap = IconSets.iconMap;
+        String a2 = RecipeHelpers.recipeCountText(q.getRecipeIds().size());
+        LinkedHashMap iconMap = IconSets.cache;
         Model.PBIcon.Builder newBuilder = Model.PBIcon.newBuilder();
         newBuilder.setIconName("food_and_cooking/box_of_recipe_cards");
         Model.PBIcon iconBuilder = newBuilder.build();
@@ -88,7 +88,7 @@ public final class RecipeListAdapter extends BaseRowAdapter {
         // it.
         arrayList.add(new ButtonListItem("AllRecipesRow", string2, a2, ListDisplayHelpers.getIconResourceId(iconBuilder), null, false, true, true, false, null, 64, null, CUSTOM_VIEW_TYPE, null, null, 0, 486192));
         String string3 = ResourceStrings.getStringById(R.string.view_by_recipe_source_title);
-        String str = RecipeHelpers.formatSourceCount(RecipeCollectionStore.getRecipeSources().size());
+        String str = RecipeHelpers.recipeSourceCountText(RecipeCollectionStore.getRecipeSources().size());
         Model.PBIcon.Builder newBuilder2 = Model.PBIcon.newBuilder();
         newBuilder2.setIconName("food_and_cooking/cookbooks");
         Model.PBIcon iconBuilder2 = newBuilder2.build();
