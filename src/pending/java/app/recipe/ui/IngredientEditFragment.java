@@ -11,7 +11,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import a4.RecyclerLayouts;
+import views.SignatureEncoder;
 import app.ui.BaseFragment;
 import app.ui.FragmentAction;
 import app.ui.RecyclerViewFragment;
@@ -140,7 +140,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
 
         // A confirmation is shown only if there are changes. With no context the dialog is skipped
         // and the screen stays open.
-        if(!IngredientFormatter2.ingredientsMatch(pbingredient, buildIngredient(), false)) {
+        if(!IngredientFormatter2.isSameIngredient(pbingredient, buildIngredient(), false)) {
             String s = getString(R.string.confirm_discard_recipe_ingredient_changes_message);
             s.getClass();
             Context context = getContext();
@@ -168,7 +168,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
         super.onViewCreated(view, bundle);
         view.setFocusableInTouchMode(true);
         ALRecyclerView recycler = getRecyclerView();
-        RecyclerLayouts.setLinearLayout(1, recycler);
+        SignatureEncoder.setLinearLayout(1, recycler);
         EditIngredientFragment editIngredient = adapter;
         recycler.setAdapter(editIngredient);
         editIngredient.nameChangeListener = new ActionFunction2(1, this, IngredientEditFragment.class, "saveIngredientName", "saveIngredientName(Ljava/lang/String;)V", 0, 0, 5);
