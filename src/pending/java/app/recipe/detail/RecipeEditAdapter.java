@@ -16,7 +16,7 @@ import app.melnomex.TextFieldRow;
 import app.melnomex.TextRowItem2;
 import app.mealplan.ActionDispatcher;
 import app.mealplan.ActionFunction2;
-import util.DurationFormatter;
+import app.search.ErrorReporter;
 import app.search.ResourceStrings;
 import app.ui.pickers.RecipeRatingRow;
 
@@ -215,13 +215,13 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         String prepTimeTitle = ResourceStrings.getString(R.string.edit_recipe_prep_time_row_title);
         // A time of zero or less counts as unset and shows the prompt; only positive values are
         // formatted.
-        String prepTimeSubtitle = proto.getPrepTime() > 0 ? DurationFormatter.format(proto.getPrepTime(), false)
+        String prepTimeSubtitle = proto.getPrepTime() > 0 ? ErrorReporter.formatDuration(proto.getPrepTime(), false)
                 : ResourceStrings.getString(R.string.edit_recipe_prep_time_subtitle_add_prep_time);
         ButtonListItem recipePrepTimeRow = new ButtonListItem("RecipePrepTimeRow", prepTimeTitle, prepTimeSubtitle, null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216);
         rows.add(recipePrepTimeRow);
 
         String cookTimeTitle = ResourceStrings.getString(R.string.edit_recipe_cook_time_row_title);
-        String cookTimeSubtitle = proto.getCookTime() > 0 ? DurationFormatter.format(proto.getCookTime(), false)
+        String cookTimeSubtitle = proto.getCookTime() > 0 ? ErrorReporter.formatDuration(proto.getCookTime(), false)
                 : ResourceStrings.getString(R.string.edit_recipe_cook_time_subtitle_add_cook_time);
         ButtonListItem recipeCookTimeRow = new ButtonListItem("RecipeCookTimeRow", cookTimeTitle, cookTimeSubtitle, null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216);
         rows.add(recipeCookTimeRow);
