@@ -24,9 +24,9 @@ import app.sync2.ShoppingListActions;
  */
 public final class ActivityResultHandler2 implements e.b_2 {
     public final int kind;
-    public final RecipeIngredientsFragment host;
+    public final RecipeIngredientsFragment2 host;
 
-    public ActivityResultHandler2(RecipeIngredientsFragment host, int kind) {
+    public ActivityResultHandler2(RecipeIngredientsFragment2 host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -75,7 +75,7 @@ public final class ActivityResultHandler2 implements e.b_2 {
                         CalendarEventBuilder eventEditor = listState.createEventEditor();
                         if (eventEditor != null) {
                             eventEditor.builder.setRecipeScaleFactor(scaleFactor);
-                            CalendarEvent updatedEvent = eventEditor.build();
+                            CalendarEvent updatedEvent = eventEditor.buildEvent();
 
                             // Live mode queues the change for sync at once: "new-event" when no
                             // stored descriptor exists yet, otherwise "update-event". Other modes

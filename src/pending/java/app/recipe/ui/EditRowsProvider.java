@@ -69,7 +69,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
         {
             default:
             {
-                int j = HelpRow.VIEW_TYPE;
+                int j = HelpRow.SUMMARY_KIND;
                 viewgroup.getClass();
                 // Feature rows need the controller, so asking for one before controller is set
                 // throws instead of returning a wrong holder.
@@ -143,7 +143,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                 }
                 // The notes row id is fixed, so a text field keeps its identity across rebuilds.
                 arraylist.add(new TextFieldItem("RECIPE_NOTES_ROW_ID", notes, notesHint, notesPlaceholder, false, false, false, null, notesEndEditing, 31120));
-                View dispatcher = attachedView;
+                View dispatcher = recyclerView;
                 Context context;
                 Resources resources;
                 int spacerHeight;

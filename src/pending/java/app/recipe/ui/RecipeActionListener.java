@@ -219,7 +219,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                             MealPlanEventTable.INSTANCE.getClass();
                             // Every recipe planned on the same date as the tapped event gets a
                             // cooking state, not just the tapped one.
-                            for (CalendarEvent plannedEvent : (List<CalendarEvent>) MealPlanEventTable.eventIndex.getEventsForDate(eventDate)) {
+                            for (CalendarEvent plannedEvent : (List<CalendarEvent>) MealPlanEventTable.cache.getEventsForDate(eventDate)) {
                                 String plannedRecipeId = plannedEvent.getRecipeId();
                                 // Events with an empty recipe id, such as plain notes, are
                                 // skipped.
@@ -254,7 +254,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                     // seconds like the cutoff above.
                     MobileSettingsSync.saveRecipeLastOpened(recipeUid, eventId, System.currentTimeMillis() / 1000.0);
                     syncManager.itemsManager.setQueuePaused(false);
-                    Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, (String) null, null);
+                    Bundle recipeArguments = RecipeNavigation.recipeArguments(recipeUid, eventId, null, null);
                     Intent fullRecipeIntent = RecipeNavigation.fullRecipeIntent(fragment.requireContext(), recipeArguments);
                     fragment.startActivity(fullRecipeIntent, null);
                     kc.o_2 analytics = AnalyticsTracker.mixpanel;

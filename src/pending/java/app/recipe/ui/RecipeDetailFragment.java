@@ -735,7 +735,7 @@ public class RecipeDetailFragment
             // the add-to-queue button for the in-queue button.
             var isInQueue = entry != null && new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent,
                         null, null, null,
-                        14).matches(entry);
+                        14).containsEntry(entry);
             if (!isInQueue) {
                 final Context context = U0();
                 title = l0(R.string.add_to_queue);
@@ -867,7 +867,7 @@ public class RecipeDetailFragment
         var sourceRecipe = getRecipe();
         // The copy keeps every field of the source recipe except the name, which is replaced by
         // the duplicate default name.
-        var recipeProto = RecipeProtoConverter.toProto(sourceRecipe.recipe).toBuilder();
+        var recipeProto = RecipeProtoConverter.duplicateRecipe(sourceRecipe.recipe).toBuilder();
         if (recipeProto == null) {
             recipeProto = Model.PBRecipe.newBuilder();
         }
