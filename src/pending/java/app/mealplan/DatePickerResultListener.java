@@ -63,7 +63,7 @@ public final class DatePickerResultListener implements e.b_2, q2.y0_2 {
         if (result.C == 1 && data != null) {
             CalendarEvent newEvent = EventIntents.parseSerializedEvent(data);
             AddEntriesDescriptor addEntriesDescriptor = EventIntents.parseAddEntriesDescriptor(data);
-            boolean isEditing = addEntriesDescriptor.isEditing();
+            boolean isEditing = addEntriesDescriptor.isQueueType();
             MealPlanFragment2 mealPlanFragment2 = this.fragment;
             // Edits take precedence; a new event with no scheduled date is dropped.
             if (isEditing) {

@@ -566,6 +566,20 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             adapter.updateItems(animated);
       }
 
+      public final void clearSearch() {
+            this.searchQuery = "";
+            TextView searchView = this.searchView;
+            if (searchView != null) {
+                  searchView.setText("");
+            }
+
+            // Drops the shown results but stays in search, as the add-entries screen's clear does.
+            this.eventsList = null;
+            this.eventMap = null;
+            FragmentUtils.hideKeyboard(this);
+            updateNotes(true);
+      }
+
       public final void exitSearch() {
             this.isShowingSearchUi = false;
             this.searchQuery = "";
