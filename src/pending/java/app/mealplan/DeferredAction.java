@@ -32,20 +32,20 @@ public final class DeferredAction implements Runnable {
                 // Cleared first so that a reload requested during this run is scheduled again.
                 fragment.pendingRangeSync = false;
                 MealPlanAdapter eventRows = fragment.eventController;
-                String pendingScrollId = eventRows.pendingScrollId;
-                boolean readyToScroll = eventRows.isReadyToScroll();
+                String pendingScrollId = eventRows.pendingIdentifier;
+                boolean readyToScroll = eventRows.isReorderable();
                 if (pendingScrollId != null && readyToScroll) {
                     // Prepared only when a pending row exists and scrolling is possible, which are
                     // the same conditions that gate the restore below.
-                    eventRows.prepareForReload();
+                    eventRows.cancelReorder();
                 }
                 fragment.reloadCalendarEvents();
-                // Restore the pending scroll position after the rows were rebuilt
+                // Restart the pending drag at its row after the rows were rebuilt
                 if (pendingScrollId != null && readyToScroll) {
                     int index = eventRows.indexOfIdentifier(pendingScrollId);
                     // The pending row may be gone after the reload; then no scroll happens.
                     if (index != -1) {
-                        eventRows.scrollToRow(index);
+                        eventRows.selectItem(index);
                     }
                 }
                 return;

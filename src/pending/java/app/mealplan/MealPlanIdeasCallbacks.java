@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import account.UpgradeAccountFragment;
+import app.purchase.UpgradeFragment;
 
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
@@ -117,7 +117,7 @@ public final class MealPlanIdeasCallbacks implements FragmentResultListener, Act
         } else if (id == R.id.upgrade_account_action) {
             var context = fragment.requireContext();
             var intent = BaseNavigationActivity.createIntent(
-                    context, ClassMappings.kotlinClass(UpgradeAccountFragment.class), null);
+                    context, ClassMappings.kotlinClass(UpgradeFragment.class), null);
             fragment.startActivity(intent, null);
             return true;
         } else if (id == R.id.refresh_ideas_action) {

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
-import app.account.UpgradeAccountActivity;
+import app.purchase.UpgradeFragment;
 import app.core.BaseTable;
 import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
@@ -48,7 +48,7 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
             return true;
         }
         if (item.getItemId() == R.id.upgrade_account_action) {
-            baseMealPlanCalendarFragment.startActivity(b5_2.b(baseMealPlanCalendarFragment.requireContext(), af.s_2.a(UpgradeAccountActivity.class), null), null);
+            baseMealPlanCalendarFragment.startActivity(b5_2.b(baseMealPlanCalendarFragment.requireContext(), af.s_2.a(UpgradeFragment.class), null), null);
             return true;
         }
         if (item.getItemId() == R.id.add_ingredients_to_list_action) {

@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import account.UpgradeAccountFragment;
+import app.purchase.UpgradeFragment;
 import app.ui.lists.SyncOperationTask;
 import collections.ArrayUtils;
 import collections.ListUtils;
@@ -103,7 +103,7 @@ public final class MealPlanMenuHandler2 implements Toolbar.OnMenuItemClickListen
         if (itemId == R.id.upgrade_account_action) {
             MealPlanQueueFragment mealPlanQueueFragment2 = this.fragment;
             Context context2 = mealPlanQueueFragment2.requireContext();
-            mealPlanQueueFragment2.startActivity(b5_2.b(context2, ClassMappings.toKotlinClass(UpgradeAccountFragment.class), null), null);
+            mealPlanQueueFragment2.startActivity(b5_2.b(context2, ClassMappings.toKotlinClass(UpgradeFragment.class), null), null);
             return true;
         }
         if (itemId == R.id.add_ingredients_to_list_action) {

@@ -193,7 +193,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
             // The same showHeader flag controls whether the day header shows its edit and add
             // controls.
             items.add(new TemplateDayHeaderItem(dayId, numberOfDays, templateName, showHeader, showHeader));
-            List eventsForDay = CalendarEventStore.getEventsForDay(dayId);
+            List eventsForDay = CalendarEventStore.getEventsByTemplate(dayId);
 
             if (eventsForDay.isEmpty()) {
                 // The identifier includes the day id so each day's placeholder row is distinct.
@@ -377,7 +377,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
                 labelIds.add(label.getIdentifier());
             }
 
-            String movingItemId = this.draggedItemId;
+            String movingItemId = this.dragIdentifier;
 
             if (movingItemId == null) {
                 return -1;
