@@ -77,7 +77,7 @@ public final class EventItemResultHandler implements ActivityResultCallback, Too
                         listItem = new ListItem(Objects.requireNonNull(parseListItem(byteArrayExtra2)));
                     }
                     if (listItem != null) {
-                        Model.PBItemPackageSize packageSizePb = listItem.getPackageSizePb();
+                        Model.PBItemPackageSize packageSizePb = listItem.getItemPackageSize();
                         Model.PBCalendarEventListItem pBCalendarEventListItem = eventItemFragment.mEventListItem;
                         if (pBCalendarEventListItem == null) {
                             // checkInitialized is expected to throw; the throw null after it only

@@ -137,8 +137,8 @@ public final class ListOperationTask implements Supplier {
                 BaseTable baseTable = IngredientItemFactory.table;
                 // Items are built before the rows are deleted, since the built items supply the
                 // identifiers sent in the operation below.
-                List buildItems = baseTable.buildItems(list);
-                baseTable.deleteItems(list);
+                List buildItems = baseTable.getByIds(list);
+                baseTable.removeByIds(list);
                 Model.PBListOperation.Builder newBuilder2 = Model.PBListOperation.newBuilder();
                 UserDataManager userDataManager = UserDataManager.instance;
                 // The local rows are already deleted when this check runs, so with no manager
@@ -154,7 +154,7 @@ public final class ListOperationTask implements Supplier {
                     ArrayList arrayList2 = new ArrayList(chunkCount2);
                     Iterator it2 = buildItems.iterator();
                     while (it2.hasNext()) {
-                        arrayList2.add(((ListItem) it2.next()).identifier);
+                        arrayList2.add(((ListItem) it2.next()).item);
                     }
                     newBuilder3.addAllItems(arrayList2);
                     newBuilder2.setList(newBuilder3.build());
@@ -163,7 +163,7 @@ public final class ListOperationTask implements Supplier {
                     Model.PBListOperation pBListOperation = (Model.PBListOperation) build;
                     UserDataManager userDataManager2 = UserDataManager.instance;
                     if (userDataManager2 != null) {
-                        GroceryHelpers.sendOperation(userDataManager2.shoppingListManager, pBListOperation);
+                        GroceryHelpers.enqueueListOperation(userDataManager2.shoppingListManager, pBListOperation);
                         // The follow-up task runs only when the flag is set and at least one item
                         // was built; an empty removal still sends the operation.
                         if (flag && !buildItems.isEmpty()) {

@@ -26,16 +26,16 @@ public final class MealPlanViewAction implements ze.l_2 {
         ViewInsetsController controller = (ViewInsetsController) value;
         switch (this.actionType) {
             case 0:
-                ViewInsetsController.attachView(controller, this.view);
-                controller.config = RootInsetConfig.withFlag(controller.config, 2);
+                ViewInsetsController.addView(controller, this.view);
+                controller.config = RootInsetConfig.copy$default(controller.config, 2);
                 break;
             case 1:
-                ViewInsetsController.addView(controller, this.view, 8, 14);
+                ViewInsetsController.addViewState(controller, this.view, 8, 14);
                 break;
             default:
-                ViewInsetsController.addView(controller, this.view, 0, 58);
-                ViewInsetsController.attachView(controller, this.view);
-                controller.config = RootInsetConfig.withFlag(controller.config, 2);
+                ViewInsetsController.addViewState(controller, this.view, 0, 58);
+                ViewInsetsController.addView(controller, this.view);
+                controller.config = RootInsetConfig.copy$default(controller.config, 2);
                 break;
         }
 

@@ -46,7 +46,7 @@ public final class TemplateItem extends ListItemBase implements StableModel {
         // adapter.
         this.identifierString = "Template-" + template.getIdentifier();
         this.title = template.getName();
-        this.subtitle = template.getDetails();
+        this.subtitle = template.getSummary();
         this.iconColor = ListDisplayHelpers.resolveColor(template.getColor());
         this.iconRes = R.drawable.ic_delete;
     }
