@@ -146,7 +146,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
 
         // Saved state takes priority over the arguments so the descriptor survives recreation.
         if (savedInstanceState != null) {
-            Class<?> clazz = AddEntriesDescriptor.class;
+            Class<AddEntriesDescriptor> clazz = AddEntriesDescriptor.class;
             Object restored = BundleUtil.getParcelable(savedInstanceState, "com.lorribex.anylist.add_entries_descriptor", clazz);
             // Fails fast if the saved state lacks the descriptor.
             restored.getClass();

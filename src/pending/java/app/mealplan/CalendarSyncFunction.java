@@ -61,7 +61,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     fragment.getClass();
                     // Marks the fragment as reordering until the writes finish; it is not reset
                     // when no SyncManager is loaded.
-                    fragment.suppressRefresh = true;
+                    fragment.isReordering = true;
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
                         SyncBatcher batcher = syncManager.batcher;
@@ -104,7 +104,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                             }
                         }
                         batcher.setBatching(false);
-                        fragment.suppressRefresh = false;
+                        fragment.isReordering = false;
                         fragment.reloadCalendarEvents();
                         fragment.reloadCalendarData();
                         result = unit;

@@ -15,7 +15,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.ValueSupplier2;
 
-import app.core.CalendarLabel;
+import app.core.Label;
 import app.core.DefaultEventSettings;
 import app.core.LabelStore;
 
@@ -104,7 +104,7 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
     private void confirmRemoveLabel(@NonNull String labelID) {
         LabelStore labelStore = LabelStore.INSTANCE;
         // The label is used without a null check, so the ID must still exist in the store.
-        CalendarLabel label = labelStore.getLabel(labelID);
+        Label label = (Label) labelStore.getById(labelID);
 
         String title = l0(R.string.label_browse_remove_dialog_title);
         String message = m0(R.string.label_browse_remove_dialog_msg, label.getName());
