@@ -7,7 +7,7 @@ import helpers.FragmentUtils;
 
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
-import app.core.Database;
+import app.core.TagSearchHelper;
 import app.core.EventFactory;
 import app.core.MealPlanEventTable;
 
@@ -34,7 +34,7 @@ public final class EventUpdateHandler implements ze.p_2 {
                 String eventType = ListOperations.buildCalendarDescriptor(updatedEvent, MealPlanEventTable.INSTANCE) == null
                         ? "new-event"
                         : "update-event";
-                Database.performTransaction(true, new SaveEventTask(updatedEvent, eventType, 1));
+                TagSearchHelper.runInTransaction(true, new EventIngredientTask(updatedEvent, eventType, 1));
 
                 DateHelper dateHelper = DateHelper.dateOf(updatedEvent);
                 // After an insert, the calendar scrolls to the event's date.
@@ -50,7 +50,7 @@ public final class EventUpdateHandler implements ze.p_2 {
                 String eventType = ListOperations.buildCalendarDescriptor(updatedEvent, MealPlanEventTable.INSTANCE) == null
                         ? "new-event"
                         : "update-event";
-                Database.performTransaction(true, new SaveEventTask(updatedEvent, eventType, 1));
+                TagSearchHelper.runInTransaction(true, new EventIngredientTask(updatedEvent, eventType, 1));
 
                 DateHelper dateHelper = DateHelper.dateOf(updatedEvent);
                 CalendarEventSync naSyncHelper = FragmentUtils.getMealPlanHostFragment(owner).getCalendarFragment();

@@ -403,7 +403,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             Loader loader = flow.getLoader(100);
 
             if (loader == null) {
-                  Loader initialized = flow.initLoader(100, this.changeListener);
+                  Loader initialized = flow.initLoader(100, null, this.changeListener);
                   initialized.getClass();
 
                   ListItemsLoader itemsLoader = (ListItemsLoader) initialized;

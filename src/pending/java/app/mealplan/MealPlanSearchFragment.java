@@ -133,7 +133,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         // Reuse the loader that is still alive, or create it on first use. The literal 100 equals
         // LOADER_ID.
         if (loader == null) {
-            loader = billingFlow.initLoader(100, this);
+            loader = billingFlow.initLoader(100, null, this);
         }
         ListItemsLoader listItemsLoader = (ListItemsLoader)loader;
         listItemsLoader.setFilterText(this.searchQuery);
@@ -317,7 +317,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         int loaderId = LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
-            loader = billingFlow.initLoader(loaderId, this);
+            loader = billingFlow.initLoader(loaderId, null, this);
         }
         ListItemsLoader listItemsLoader = (ListItemsLoader)loader;
         listItemsLoader.setFilterText(this.searchQuery);
@@ -332,7 +332,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         int loaderId = LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
-            loader = billingFlow.initLoader(loaderId, this);
+            loader = billingFlow.initLoader(loaderId, null, this);
         }
         ListItemsLoader listItemsLoader = (ListItemsLoader)loader;
         listItemsLoader.setFilterText(this.searchQuery);
