@@ -194,9 +194,9 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
 
   @Override
   public void onDestroyView() {
-    // Sets mCalled directly instead of calling super; the binding is dropped so event handlers
+    // Fragment's own onDestroyView runs first; the binding is dropped so event handlers
     // must not run between here and the next onCreateView.
-    mCalled = true;
+    super.onDestroyView();
     this.binding = null;
   }
 
@@ -557,7 +557,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
       // With no current list, the category adapter keeps its previous data and is only rebuilt.
       if (currentList != null) {
         String listId = currentList.getIdentifier();
-        String categoryGroupId = ListRepository.INSTANCE.getCategoryGroupIdForList(listId);
+        String categoryGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(listId);
         LinkedHashMap itemsByCategoryId = new LinkedHashMap();
         ArrayList items = new ArrayList();
         Iterator eventIterator = getEventsForSelectedDates().iterator();
@@ -658,7 +658,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           if (itemIngredient == null) {
             continue;
           }
-          ListItem existingItem = ListStore.lookupItem(itemIngredient, listId);
+          ListItem existingItem = ListStore.findItemByKey(itemIngredient, listId);
           // Checked items count as not on the list, matching the rule in hasAllIngredientsChecked.
           if (existingItem != null && !((pcov.proto.Model.ListItem) existingItem.proto).getChecked()) {
             itemsAlreadyInList.add(record);
