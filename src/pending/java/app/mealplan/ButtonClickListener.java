@@ -32,9 +32,9 @@ import pcov.proto.Model;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
-    public final MealPlanAddEntriesFragment target;
+    public final MealPlanAddEntriesFragment3 target;
 
-    public ButtonClickListener(MealPlanAddEntriesFragment target, int mode) {
+    public ButtonClickListener(MealPlanAddEntriesFragment3 target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -42,7 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         int mode = this.mode;
-        final MealPlanAddEntriesFragment target = this.target;
+        final MealPlanAddEntriesFragment3 target = this.target;
         switch (mode) {
             case 0:
                 target.navigateBack();
@@ -51,7 +51,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
                     Date startDate = CalendarUtils.addDays(date, -1);
-                    target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
+                    target.mAddEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
                             startDate, null, null, 12);
                     target.refresh();
                 } else if (target.getDescriptor().isTemplateType()) {
@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         resultId = (String) ListUtils.last(template.getDayIds());
                     }
-                    target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
+                    target.mAddEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
                             null, templateId, resultId, 2);
                     target.refresh();
                 }
@@ -80,7 +80,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
                     Date startDate = CalendarUtils.addDays(date, 1);
-                    target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
+                    target.mAddEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent,
                             startDate, null, null, 12);
                     target.refresh();
                 } else if (target.getDescriptor().isTemplateType()) {
@@ -100,7 +100,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } else {
                         resultId = (String) template.getDayIds().get(0);
                     }
-                    target.descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
+                    target.mAddEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
                             null, templateId, resultId, 2);
                     target.refresh();
                 }
