@@ -57,7 +57,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else if (target.getDescriptor().isTemplateType()) {
                     String templateId = target.getDescriptor().templateId;
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
-                            .getTemplateById(templateId);
+                            .getById(templateId);
                     if (template == null) {
                         return;
                     }
@@ -86,7 +86,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else if (target.getDescriptor().isTemplateType()) {
                     String templateId = target.getDescriptor().templateId;
                     MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
-                            .getTemplateById(templateId);
+                            .getById(templateId);
                     if (template == null) {
                         return;
                     }
@@ -117,7 +117,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     String templateId = target.getDescriptor().templateId;
                     if (templateId != null) {
                         MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
-                                .getTemplateById(templateId);
+                                .getById(templateId);
                         if (template != null) {
                             FullRecipeBinding popupMenu = new FullRecipeBinding(target.requireContext(), it);
                             MenuBuilder contentView = (MenuBuilder) popupMenu.menu;
