@@ -403,7 +403,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             Loader loader = flow.getLoader(100);
 
             if (loader == null) {
-                  Loader initialized = flow.initLoader(100, this.changeListener);
+                  Loader initialized = flow.initLoader(100, null, this.changeListener);
                   initialized.getClass();
 
                   ListItemsLoader itemsLoader = (ListItemsLoader) initialized;
@@ -564,6 +564,20 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             adapter.setPromoType(promoState);
 
             adapter.updateItems(animated);
+      }
+
+      public final void clearSearch() {
+            this.searchQuery = "";
+            TextView searchView = this.searchView;
+            if (searchView != null) {
+                  searchView.setText("");
+            }
+
+            // Drops the shown results but stays in search, as the add-entries screen's clear does.
+            this.eventsList = null;
+            this.eventMap = null;
+            FragmentUtils.hideKeyboard(this);
+            updateNotes(true);
       }
 
       public final void exitSearch() {
