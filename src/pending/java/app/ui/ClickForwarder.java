@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 
 /**
- * Click listener that calls back into a fragment. Every action value currently leads to the same
- * button handler.
+ * Click listener that calls back into a fragment. Action 2 finishes the hosting Activity (screens
+ * opened as their own Activity); every other action navigates back.
  */
 public final class ClickForwarder implements android.view.View.OnClickListener {
     public final int action;
@@ -20,6 +20,9 @@ public final class ClickForwarder implements android.view.View.OnClickListener {
         int action = this.action;
         BaseFragment baseFragment = this.fragment;
         switch (action) {
+            case 2:
+                baseFragment.requireActivity().finish();
+                break;
             case 0:
             default:
                 baseFragment.navigateBack();

@@ -67,7 +67,7 @@ public final class FeedbackSubmitClickListener implements View.OnClickListener {
             FragmentUtils.showSpinnerModal(activity, "sending_feedback_modal_spinner_fragment", sendingFeedback, null);
 
             app.anylist.api.ApiClient apiClient = app.anylist.api.ApiClient.authenticatedClient;
-            callbacks.FeedbackResponseListener feedbackResponseListener = new callbacks.FeedbackResponseListener(activity, 3);
+            app.push.NotificationPayload feedbackResponseListener = new app.push.NotificationPayload(activity, 3);
             apiClient.postMultipart("data/contact/app-rating-prompt-feedback", params, feedbackResponseListener);
 
             // Marked handled once the request is sent, before any response comes back.

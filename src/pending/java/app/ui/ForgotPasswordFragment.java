@@ -42,7 +42,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        BaseFragment.setBackNavigation(toolbar, new ViewClickListener(this, 2));
+        BaseFragment.setBackNavigation(toolbar, new ClickForwarder(this, 2));
     }
 
     @Override

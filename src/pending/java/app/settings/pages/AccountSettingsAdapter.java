@@ -224,7 +224,7 @@ public final class AccountSettingsAdapter extends BaseRowAdapter {
                     if(managementSystem == SubscriptionManagementSystem.GooglePlayAutoRenew) {
                         String upgradeTitle = ResourceStrings.getStringById(R.string.upgrade_to_family_subscription_button_title);
                         DispatchTask upgradeAction = new DispatchTask(this, 12);
-                        accessory = new ButtonAction(upgradeTitle, false, upgradeAction::get);
+                        accessory = new ButtonAction(upgradeTitle, false, upgradeAction);
                     }
                 }
                 else {

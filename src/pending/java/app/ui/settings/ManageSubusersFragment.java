@@ -10,7 +10,7 @@ import app.settings.pages.ManageSubusersPage;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 
-import callbacks.ActivityResultHandler;
+import app.mealplan.MultiDispatchListener;
 
 import runtime.Checks;
 
@@ -45,7 +45,7 @@ public final class ManageSubusersFragment extends RecyclerViewFragment implement
      */
     public ManageSubusersFragment() {
         f.a_2 contract = new f.a_2(2);
-        addSubuserResultLauncher = (e.c_2) registerForResult(new ActivityResultHandler(this, 22), contract);
+        addSubuserResultLauncher = (e.c_2) registerForResult(new MultiDispatchListener(this, 22), contract);
     }
 
     @Override
