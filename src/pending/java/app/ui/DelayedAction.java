@@ -2,10 +2,10 @@ package app.ui;
 
 import app.inject.Supplier;
 import app.recipe.ui.UnitValue;
-import app.scheduling.Schedulers;
+import app.list.display.ExecutorHolder;
 
 /**
- * kind 0 posts DelayedTask kind 1 and any other kind posts kind 0, each after 100 ms on the main
+ * kind 0 posts ClearTextRunnable kind 1 and any other kind posts kind 0, each after 100 ms on the main
  * scheduler.
  */
 public final class DelayedAction implements Supplier {
@@ -21,10 +21,10 @@ public final class DelayedAction implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                Schedulers.main.postDelayed(new DelayedTask(host, 1), 100L);
+                ExecutorHolder.main.postDelayed(new ClearTextRunnable(host, 1), 100L);
                 break;
             default:
-                Schedulers.main.postDelayed(new DelayedTask(host, 0), 100L);
+                ExecutorHolder.main.postDelayed(new ClearTextRunnable(host, 0), 100L);
                 break;
         }
         return UnitValue.INSTANCE;

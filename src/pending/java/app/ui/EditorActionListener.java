@@ -62,7 +62,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     if (contactPickerFragment.searchText.length() == 0 || !SearchUtils.isValidEmail(contactPickerFragment.searchText)) {
                         KeyboardHelper.hideKeyboard(textView);
                     } else {
-                        contactPickerFragment.finishWithEmail(contactPickerFragment.searchText);
+                        contactPickerFragment.didSelectEmailAddress(contactPickerFragment.searchText);
                     }
                     z = true;
                 }

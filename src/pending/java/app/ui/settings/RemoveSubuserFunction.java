@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import actions.ConfirmHandler;
+import app.recipe.ui.MultiActionHandler;
 
 import android.text.Spanned;
 
@@ -8,7 +8,7 @@ import app.search.ResourceStrings;
 
 import com.lorribex.anylist.R;
 
-import fragment.FragmentBase;
+import app.ui.BaseFragment;
 
 import functions.Callback;
 
@@ -30,14 +30,14 @@ public final class RemoveSubuserFunction extends FunctionRef implements ze.l_2 {
     public final Object invoke(Object obj) {
         Object[] args = new Object[1];
         Model.PBEmailUserIDPair pair = (Model.PBEmailUserIDPair) obj;
-        FragmentBase fragment = (ManageSubusersFragment) receiver;
+        BaseFragment fragment = (ManageSubusersFragment) receiver;
         LazyValue appLabel = ResourceStrings.appLabel;
         args[0] = pair.getEmail();
         // The subuser's email is the only format argument of the confirmation message.
         Spanned message = ResourceStrings.getFormattedHtml(args, R.string.confirm_remove_subuser_message);
         String buttonTitle = fragment.getString(R.string.confirm_remove_subuser_button);
-        // The actual removal is done by ConfirmHandler variant 15, and only if the user confirms.
-        DialogHelper.showConfirmation(fragment.requireContext(), null, message, buttonTitle, new ConfirmHandler(15, fragment, pair), 16);
+        // The actual removal is done by MultiActionHandler variant 15, and only if the user confirms.
+        DialogHelper.showConfirmation(fragment.requireContext(), null, message, buttonTitle, new MultiActionHandler(15, fragment, pair), 16);
         return Unit.INSTANCE;
     }
 
