@@ -4,9 +4,9 @@ import android.graphics.Rect;
 
 import graphics.EdgeInsets;
 
-import hashing.Hashes;
+import views.SignatureEncoder;
 
-import support.StringBuilders;
+import support.DeliveryStateMapper;
 
 /**
  * Compares a root rectangle with the window's safe edges and keeps the inset needed on each side.
@@ -59,12 +59,12 @@ public final class SafeAreaContext {
 
     @Override
     public final int hashCode() {
-        return this.rootRect.hashCode() + Hashes.combine(this.windowSafeBottom, Hashes.combine(this.windowSafeEnd, Hashes.combine(this.windowSafeTop, Integer.hashCode(this.windowSafeStart) * 31, 31), 31), 31);
+        return this.rootRect.hashCode() + SignatureEncoder.combine(this.windowSafeBottom, SignatureEncoder.combine(this.windowSafeEnd, SignatureEncoder.combine(this.windowSafeTop, Integer.hashCode(this.windowSafeStart) * 31, 31), 31), 31);
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.start(this.windowSafeStart, this.windowSafeTop, "SafeAreaContext(windowSafeStart=", ", windowSafeTop=", ", windowSafeEnd=").append(this.windowSafeEnd)
+        return DeliveryStateMapper.begin(this.windowSafeStart, this.windowSafeTop, "SafeAreaContext(windowSafeStart=", ", windowSafeTop=", ", windowSafeEnd=").append(this.windowSafeEnd)
                 .append(", windowSafeBottom=").append(this.windowSafeBottom).append(", rootRect=").append(this.rootRect).append(")").toString();
     }
 }

@@ -21,7 +21,7 @@ import app.sync.UserDataManager;
 import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 
-import common.AlertButtonHandler;
+import app.ui.lists.DialogClickListener2;
 
 import checks.Errors;
 
@@ -155,7 +155,7 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         params.message = message;
         builder.setNeutralButton(dontAskTitle, new NameAlertButtonListener(this, 0));
         builder.setNegativeButton(notNowTitle, new NameAlertButtonListener(this, 1));
-        builder.setPositiveButton(addNameTitle, new AlertButtonHandler(5, this, context));
+        builder.setPositiveButton(addNameTitle, new DialogClickListener2(5, this, context));
         AlertDialog dialog = builder.create();
         dialog.show();
         // The button can only be looked up after show(). Button -1 is the positive button, whose
@@ -177,8 +177,8 @@ public final class AccountNameViewModel extends androidx.lifecycle.ViewModel {
         HashMap map = new HashMap<>();
         map.put("account_info", response.toByteArray());
         // Observers see AccountUpdateStarted before the request goes out. The result is reported later
-        // through AccountInfoSaveCallback.
+        // through AccountRefreshCallback.
         getSaveStatus().setValue(AccountUpdateStarted.INSTANCE);
-        client.postMultipart("/data/account/info", map, new AccountInfoSaveCallback(this));
+        client.postMultipart("/data/account/info", map, new AccountRefreshCallback(this));
     }
 }

@@ -21,7 +21,7 @@ import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListRepository;
 import core.AlexaAccountLinkingStatusEvent;
-import app.core.ShoppingListRegistry;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import rc.g1_2;
 import app.list.display.ListFolderOrdering;
@@ -29,7 +29,7 @@ import app.list.rows.ListFolderNode;
 import app.list.rows.ListFolderTreeBuilder;
 import app.events.EventBusHolder;
 
-import collections.CollectionHelpers;
+import java.util.Collections;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import collections.ListUtils;
@@ -315,7 +315,7 @@ public final class AlexaListPermissionsFragment
         if (bundle != null) {
             String[] stringArray = bundle.getStringArray("com.lorribex.anylist.expanded_folder_ids");
             String[] folderIds = stringArray == null ? new String[0] : stringArray;
-            CollectionHelpers.addAll(expandedFolderIds, folderIds);
+            Collections.addAll(expandedFolderIds, folderIds);
         }
 
         Set enabledListIds = enabledListIds;
@@ -323,7 +323,7 @@ public final class AlexaListPermissionsFragment
         // is treated as an empty selection.
         if (bundle != null) {
             String[] stringArray = bundle.getStringArray("com.lorribex.anylist.enabled_list_ids");
-            CollectionHelpers.addAll(enabledListIds, stringArray == null ? new String[0] : stringArray);
+            Collections.addAll(enabledListIds, stringArray == null ? new String[0] : stringArray);
         } else if (isOnboardingMode()) {
             // During onboarding every list is enabled except the sample lists and the intro lists.
             Set sampleListIds = new LinkedHashSet();
@@ -343,8 +343,8 @@ public final class AlexaListPermissionsFragment
             }
 
             for (String listId : (List<String>) allListIds) {
-                ShoppingListWrapper shoppingList = ShoppingListRegistry.INSTANCE.getList(listId);
-                // Lists missing from ShoppingListRegistry are skipped, so they are never enabled
+                ShoppingListWrapper shoppingList = ListRepository.INSTANCE.getShoppingList(listId);
+                // Lists missing from ShoppingListTable are skipped, so they are never enabled
                 // by default.
                 if (shoppingList == null) {
                     continue;
@@ -387,7 +387,7 @@ public final class AlexaListPermissionsFragment
      */
     public final void confirmDiscardOrClose() {
         if (isOnboardingMode()) {
-            for (String listId : (List<String>) ShoppingListRegistry.INSTANCE.getAllListIds()) {
+            for (String listId : (List<String>) ShoppingListTable.instance.getAllIds()) {
                 if (ListRepository.INSTANCE.isEnabledForAlexa(listId)) {
                     FragmentUtils.close(this);
                     return;
