@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.core.CameraZoomController;
+
 /**
  * Joins of texts, numbers put after a prefix, two-entry argument Bundles and the provider of a
  * screen's view models: small steps that the compiler had pulled out of many places. Callers
@@ -115,19 +117,25 @@ public final class StringJoiner {
      * the owner that the caller had to have (the compiler's null check came along); it is not
      * kept.
      */
-    public static ViewModelProvider create(Object checked, ViewModelStore store,
+    public static CameraZoomController create(Object checked, ViewModelStore store,
                                            ViewModelProvider.Factory factory, CreationExtras extras) {
-        return new ViewModelProvider(store, factory, extras);
+        return new CameraZoomController(store, factory, extras);
     }
 
-    public static ViewModelProvider createProvider(Object checked, ViewModelStore store,
+    public static CameraZoomController createProvider(Object checked, ViewModelStore store,
                                                    ViewModelProvider.Factory factory, CreationExtras extras) {
         return create(checked, store, factory, extras);
     }
 
-    public static ViewModelProvider createViewModelProvider(Object checked, ViewModelStore store,
+    public static CameraZoomController createViewModelProvider(Object checked, ViewModelStore store,
                                                             ViewModelProvider.Factory factory, CreationExtras extras) {
         return create(checked, store, factory, extras);
+    }
+
+    /** The same, for a store and factory under their shortened names. */
+    public static CameraZoomController createProvider(Object checked, androidx.lifecycle.z0_2 store,
+                                                      androidx.lifecycle.x0_2 factory, CreationExtras extras) {
+        return new CameraZoomController(store, factory, extras);
     }
 
     // ---- the crypto library's FIPS check -------------------------------------------------------

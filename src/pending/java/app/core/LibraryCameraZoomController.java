@@ -60,11 +60,17 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
+ * The library roles that the decompiler merged into app.core.CameraZoomController, moved unchanged:
+ * CameraX's Camera2 zoom control, a Dagger provider of datatransport's runtime, Material's snackbar
+ * manager, commonmark's parser, ViewPager2's accessibility page actions, an ML Kit pipeline holder,
+ * and androidx's ViewModelProvider.get (the app's CameraZoomController hands on to the real one).
+ * None of these libraries' internals are served, so it stays out.
+ *
  * One class serving several unrelated roles; the meaning of store, region, callback and cropRegion
  * depends on which constructor or factory built the instance, and each method casts them to the
  * types its role expects.
  */
-public final class CameraZoomController implements ZoomHandler, Lifecycle {
+public final class LibraryCameraZoomController implements ZoomHandler, Lifecycle {
     public static CameraZoomController instance;
     public Object store;
     public Object region;
@@ -428,7 +434,7 @@ public final class CameraZoomController implements ZoomHandler, Lifecycle {
     /**
      * Built-in block factories for the enabled types are added after the custom ones.
      */
-    public CameraZoomController(ParserSettings builder) {
+    public LibraryCameraZoomController(ParserSettings builder) {
         super();
         ArrayList blockFactories = (ArrayList) builder.blockFactories;
         Set enabledTypes = (Set) builder.enabledTypes;
@@ -454,11 +460,11 @@ public final class CameraZoomController implements ZoomHandler, Lifecycle {
         inlineFactory.createCallback(new TaggedPair(17, delimiterProcessors, Collections.emptyMap()));
     }
 
-    public CameraZoomController() {
+    public LibraryCameraZoomController() {
         super();
     }
 
-    public CameraZoomController(Object first, Object second, Object third, Object fourth) {
+    public LibraryCameraZoomController(Object first, Object second, Object third, Object fourth) {
         super();
         this.store = first;
         this.region = second;
@@ -466,7 +472,7 @@ public final class CameraZoomController implements ZoomHandler, Lifecycle {
         this.cropRegion = fourth;
     }
 
-    public CameraZoomController(FrameSource frameSource, PipelineConfig pipelineConfig, CameraConfig cameraConfig, HandleState handleState) {
+    public LibraryCameraZoomController(FrameSource frameSource, PipelineConfig pipelineConfig, CameraConfig cameraConfig, HandleState handleState) {
         super();
         frameSource.getClass();
         pipelineConfig.getClass();
@@ -478,7 +484,7 @@ public final class CameraZoomController implements ZoomHandler, Lifecycle {
         this.cropRegion = handleState;
     }
 
-    public CameraZoomController(androidx.lifecycle.z0_2 viewModelStore, androidx.lifecycle.x0_2 factory, CreationArgs extras) {
+    public LibraryCameraZoomController(androidx.lifecycle.z0_2 viewModelStore, androidx.lifecycle.x0_2 factory, CreationArgs extras) {
         super();
         viewModelStore.getClass();
         factory.getClass();
