@@ -17,8 +17,6 @@ import com.google.android.gms.internal.measurement.u7_2;
 import com.google.android.gms.internal.measurement.v6_2;
 import com.google.android.gms.internal.measurement.v7_2;
 
-import app.list.display.Category;
-import app.list.display.ErrorCode;
 import app.tasks.PhantomCleanup;
 import app.tasks.ReferenceListener;
 import app.tasks.ReferenceRegistry;
@@ -77,7 +75,13 @@ import java.util.Set;
  * One adapter object serves many unrelated callbacks; the type passed to the constructor only
  * selects which branch getFlag reads, so the eight constants differ solely in that value.
  */
-public final class SourceListAdapter implements ButtonClickListener, CalendarDay, Encoder, Registry, ImageDecoder, ScopedResource, ResourceListener, VersionSource, Cleanable, Lifecycle {
+/**
+ * The library callbacks that the decompiler merged into app.util.SourceListAdapter, moved unchanged:
+ * Okio's ByteString factories, Play services' module versions, the keystore's key pair generator,
+ * Glide's decoder, encoder and resource callbacks, a stack-trace trimmer, Firebase measurement's
+ * flags and a cleaner factory. Not served, so it stays out.
+ */
+public final class LibrarySourceListAdapter implements ButtonClickListener, CalendarDay, Encoder, Registry, ImageDecoder, ScopedResource, ResourceListener, VersionSource, Cleanable, Lifecycle {
 
     public static final SourceListAdapter FIRST = new SourceListAdapter(0);
     public static final SourceListAdapter SECOND = new SourceListAdapter(1);
@@ -90,7 +94,7 @@ public final class SourceListAdapter implements ButtonClickListener, CalendarDay
 
     public final int type;
 
-    public SourceListAdapter(int type) {
+    public LibrarySourceListAdapter(int type) {
         this.type = type;
     }
 
@@ -125,27 +129,6 @@ public final class SourceListAdapter implements ButtonClickListener, CalendarDay
         return result;
     }
 
-    /**
-     * Codes missing from the lookup map become UnknownError, so callers never receive null.
-     */
-    public static ErrorCode errorCodeToEnum(int errorCode) {
-        var errorCodeEnum = ErrorCode.BY_CODE.get(errorCode);
-        if (errorCodeEnum == null) {
-            errorCodeEnum = ErrorCode.UnknownError;
-        }
-        return errorCodeEnum;
-    }
-
-    /**
-     * Unknown category codes fall back to Grocery rather than null.
-     */
-    public static Category categoryFromCode(int category) {
-        var categoryEnum = Category.BY_CODE.get(category);
-        if (categoryEnum == null) {
-            categoryEnum = Category.Grocery;
-        }
-        return categoryEnum;
-    }
 
     /**
      * The bounds checks cover the whole array, so they pass for any array; the copy keeps later

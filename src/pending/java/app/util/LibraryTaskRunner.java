@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaDrm;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
@@ -28,30 +27,29 @@ import java.util.concurrent.ExecutorService;
  * Runnable that performs one of several small tasks, chosen by its task id.
  */
 @SuppressWarnings({"rawtypes", "unchecked", "SynchronizeOnNonFinalField"})
-public final class TaskRunner implements Runnable {
+/**
+ * The library tasks that the decompiler merged into app.util.TaskRunner, moved unchanged: Firebase
+ * measurement's upload controller and trigger registration, RxJava's queue and pool upkeep, the
+ * fragment library's dismiss and pending-transaction tasks, ViewPager's settle, Play services' wake
+ * lock and task callbacks, Play billing's disconnect and timeout, Segment analytics' integrations and
+ * device id, Material's end-icon click and bottom-sheet settle. Not served, so it stays out.
+ */
+public final class LibraryTaskRunner implements Runnable {
 
     public final int taskId;
     public final Object target;
 
     // initializer0 is unused; this constructor only picks task 0 for the upload controller.
-    public TaskRunner(i4_2 uploadController, jd.a1_2 initializer0) {
+    public LibraryTaskRunner(i4_2 uploadController, jd.a1_2 initializer0) {
         taskId = 0;
         target = uploadController;
     }
 
-    public TaskRunner(Object target, int taskId) {
+    public LibraryTaskRunner(Object target, int taskId) {
         this.taskId = taskId;
         this.target = target;
     }
 
-    // The Handler binds to the calling thread's Looper, so this constructor must run on a thread
-    // that has one.
-    public TaskRunner(p5.a_2 refreshable) {
-        taskId = 4;
-        target = refreshable;
-        // Runs this task once, two seconds from now.
-        new Handler().postDelayed(this, 2000);
-    }
 
     @Override
     public final void run() {
@@ -184,9 +182,6 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
-            case 4:
-                ((p5.a_2) target).a();
-                return;
             case 5: {
                 final dd.r0_2 self = (dd.r0_2) target;
                 p5.e_2 task = (p5.e_2) self.Y;
