@@ -62,4 +62,14 @@ public abstract class KeyboardHelper {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
+
+    /** showKeyboard, under the shorter name some callers use. */
+    public static final void show(View view) {
+        showKeyboard(view);
+    }
+
+    /** hideKeyboard, under the shorter name some callers use. */
+    public static final void hide(View view) {
+        hideKeyboard(view);
+    }
 }

@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.text.Editable;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -27,7 +26,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +41,7 @@ import app.recipe.ui.RecipeRestorationFragment;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeCollectionsFragment;
 import app.recipe.ui.FullRecipeFragment;
-import app.recipe.ui.RecipeIngredientsAdapter;
+import app.recipe.ui.RecipeIngredientsFragment;
 import app.recipe.ui.EditIngredientsFragment;
 
 import app.observers.ObserverHost;
@@ -52,28 +51,19 @@ import checks.Preconditions;
 import runtime.ResultHolder;
 import app.refs.FlagHolder;
 
-import app.dispatch.DispatchRequest;
 import app.analytics.SdkHolder;
 import app.delivery.DeliveryOption;
 import app.sdk.DeliveryOptionData;
 import app.sdk.SigningConfig;
-import app.executors.ThreadConfig;
-import app.executors.FutureTask;
-import app.futures.FutureCompleter;
-import app.listeners.ListenerHost;
-import app.listeners.Listener;
-import app.listeners.ListenerTask;
 import app.availability.AvailabilityCache;
 import app.serialization.OptionSerializer;
 import app.recycler.BaseRowAdapter;
-import app.recyclerview.RecyclerViewAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.list.rows.StarterListItemRow;
-import app.list.display.LayoutStyle;
+import app.recipe.ui.RecipeLayoutStyle;
 import app.list.display.RecipeCollectionType;
 import app.core.RecipeCollectionStore;
-import app.callbacks.ValueSink;
-import app.callbacks.ValueSource;
 import app.search.DensityUtils;
 import collections.ListUtils;
 import app.recipe.detail.RecipeCollectionItem;
@@ -85,7 +75,6 @@ import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.concurrent.Callable;
 
 import pcov.proto.Model;
 
@@ -121,49 +110,15 @@ public final class ViewPostRunnable implements Runnable {
         int i = this.caseId;
         // Starts true and is set false only by case 9 when no session is found.
         Boolean bool = true;
-        RecipeIngredientsAdapter recipeIngredientsAdapter;
+        RecipeIngredientsFragment recipeIngredientsAdapter;
         switch (i) {
-            case 0:
-                DeferredSource deferredSource = (DeferredSource) this.first;
-                ValueSource valueSource = (ValueSource) this.second;
-                // The source may be provided only once; a second call logs a warning and leaves
-                // the first source in place.
-                if (deferredSource.state == DeferredSource.UNSET) {
-                    ValueSink valueSink;
-                    // The sink is taken and cleared under the lock so that only one caller ever
-                    // receives it, but setSource is called outside the lock to avoid holding it
-                    // during the callback.
-                    synchronized (deferredSource) {
-                        valueSink = deferredSource.sink;
-                        deferredSource.sink = null;
-                        deferredSource.state = valueSource;
-                    }
-                    // Throws NullPointerException if no sink was registered before provide.
-                    valueSink.setSource(valueSource);
-                    return;
-                }
-                Logger2.warn("provide() can be called only once.");
-                return;
-            case 1:
-                AllCollections allCollections = (AllCollections) this.first;
-                ValueSource valueSource2 = (ValueSource) this.second;
-                synchronized (allCollections) {
-                    // A null values list means results are not collected yet, so the source is
-                    // queued and its value is not read now.
-                    if (allCollections.values == null) {
-                        allCollections.pendingSources.add(valueSource2);
-                    } else {
-                        allCollections.values.add(valueSource2.get());
-                    }
-                }
-                return;
             case 2:
                 RecyclerViewFragment recyclerViewFragment = (RecyclerViewFragment) this.first;
                 String str = (String) this.second;
                 // The fragment's view may be gone by the time this posted action runs, so
                 // scrolling is skipped when unbound.
                 if (recyclerViewFragment.isBound()) {
-                    RecyclerViewAdapter currentAdapter = recyclerViewFragment.getRecyclerView().getAdapter();
+                    Adapter currentAdapter = recyclerViewFragment.getRecyclerView().getAdapter();
                     BaseRowAdapter baseRowAdapter = currentAdapter instanceof BaseRowAdapter ? (BaseRowAdapter) currentAdapter : null;
                     if (baseRowAdapter != null) {
                         // The final 30 is a bitmask choosing which of the preceding arguments take
@@ -176,51 +131,23 @@ public final class ViewPostRunnable implements Runnable {
                 return;
             case 3:
                 FolderSortListener folderSortListener = (FolderSortListener) this.first;
-                d0_2 resultData = ((AccountCreator) this.second).result;
+                MutableLiveData resultData = ((AccountCreator) this.second).result;
                 // A null listener posts the empty state rather than wrapping null.
                 if (folderSortListener != null) {
-                    resultData.j(new WrapperState(folderSortListener));
+                    resultData.setValue(new WrapperState(folderSortListener));
                     return;
                 } else {
-                    resultData.j(EmptyStateHolder.INSTANCE);
+                    resultData.setValue(EmptyStateHolder.INSTANCE);
                     return;
                 }
-            case 4:
-                ThreadConfig threadConfig = (ThreadConfig) this.first;
-                Runnable script = (Runnable) this.second;
-                // Priority and StrictMode policy are applied to the current thread before the
-                // script runs, so the script inherits both.
-                android.os.Process.setThreadPriority(threadConfig.priority);
-                StrictMode.ThreadPolicy threadPolicy = threadConfig.threadPolicy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                script.run();
-                return;
-            case 5:
-                Callable callable = (Callable) this.first;
-                FutureCompleter futureCompleter = (FutureTask) ((DispatchRequest) this.second).task;
-                // Any Exception from the callable completes the future exceptionally instead of
-                // escaping the runnable; Errors still propagate.
-                try {
-                    futureCompleter.set(callable.call());
-                } catch (Exception exception) {
-                    futureCompleter.setException(exception);
-                }
-                return;
-            case 6:
-                ListenerHost listenerHost = (ListenerHost) this.first;
-                Listener listener = (Listener) this.second;
-                listenerHost.listeners.add(new ListenerTask(listener, listenerHost));
-                return;
             case 7:
                 ShoppingListFragment shoppingListFragment = (ShoppingListFragment) this.first;
                 Editable editable = (Editable) this.second;
                 // Skipped when the fragment has no binding, so text set while the view is torn
                 // down is dropped.
                 if (shoppingListFragment.hasBinding()) {
-                    shoppingListFragment.getItemNameField().setText(editable);
-                    KeyboardHelper.show(shoppingListFragment.getItemNameField());
+                    shoppingListFragment.getAddItemField().setText(editable);
+                    KeyboardHelper.show(shoppingListFragment.getAddItemField());
                 }
                 return;
             case 8:
@@ -287,7 +214,7 @@ public final class ViewPostRunnable implements Runnable {
                 ALRecyclerView aLRecyclerView = (ALRecyclerView) this.second;
                 // The width is read in a posted action because it is only known after layout; the
                 // adapter is rebuilt for that width.
-                mealPlanIdeasFragment.recyclerWidth = aLRecyclerView.getWidth();
+                mealPlanIdeasFragment.viewMode = aLRecyclerView.getWidth();
                 mealPlanIdeasFragment.updateAdapter(true);
                 return;
             case 15:
@@ -389,7 +316,7 @@ public final class ViewPostRunnable implements Runnable {
                 }
             case 20:
                 RecipeCollectionFragment recipeCollectionFragment = (RecipeCollectionFragment) this.first;
-                LayoutStyle layoutStyle = (LayoutStyle) this.second;
+                RecipeLayoutStyle layoutStyle = (RecipeLayoutStyle) this.second;
                 if (recipeCollectionFragment.isBound()) {
                     recipeCollectionFragment.setLayoutStyle(layoutStyle);
                     String str3 = recipeCollectionFragment.initialVisibleRecipeId;
@@ -408,7 +335,7 @@ public final class ViewPostRunnable implements Runnable {
                 if (recipeCollectionFragment2.isAdded()) {
                     BaseRowAdapter recipeAdapter = recipeCollectionFragment2.getRecipeAdapter();
                     String str4 = (String) ListUtils.firstElement(collection);
-                    int itemType2 = RecipeCollectionRecipeItem.TYPE;
+                    int itemType2 = RecipeCollectionRecipeItem.viewType;
                     String str5 = "Recipe-".concat(str4);
                     RecyclerView recyclerView = recipeAdapter.recyclerView;
                     if (recyclerView != null) {
@@ -439,7 +366,7 @@ public final class ViewPostRunnable implements Runnable {
                 String str6 = (String) this.second;
                 if (recipeCollectionFragment3.isAdded()) {
                     RecipeDetailAdapter recipeAdapter2 = recipeCollectionFragment3.getRecipeAdapter();
-                    int itemType3 = RecipeCollectionRecipeItem.TYPE;
+                    int itemType3 = RecipeCollectionRecipeItem.viewType;
                     BaseRowAdapter.scrollToRow$default(recipeAdapter2, "Recipe-".concat(str6), false, false, null, 30);
                     // Cleared after the first scroll so later layout changes do not jump back to
                     // this recipe.
@@ -456,7 +383,7 @@ public final class ViewPostRunnable implements Runnable {
             case 24:
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) this.first;
                 String str7 = (String) this.second;
-                RecipeRestorationFragment parentHost = recipeDetailFragment.parentHost;
+                RecipeRestorationFragment parentHost = recipeDetailFragment.mParentHost;
                 if (parentHost != null) {
                     parentHost.showRecipe(str7, false);
                     return;
@@ -466,7 +393,7 @@ public final class ViewPostRunnable implements Runnable {
                 RecipeCollectionsFragment recipeCollectionsFragment = (RecipeCollectionsFragment) this.first;
                 String str8 = (String) this.second;
                 RecipesHomeSection adapter = recipeCollectionsFragment.getAdapter();
-                int itemType4 = RecipeCollectionItem.TYPE;
+                int itemType4 = RecipeCollectionItem.viewType;
                 // Uses default mask 22 rather than 30, so one more argument keeps its passed
                 // value.
                 BaseRowAdapter.scrollToRow$default(adapter, "RecipeCollection-".concat(str8), false, false, null, 22);
