@@ -260,4 +260,8 @@ public final class ActiveTimer {
         }
         return formatTimerDuration(timer);
     }
+
+    public final String getDisplayName() {
+        return displayName;
+    }
 }

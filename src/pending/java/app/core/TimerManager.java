@@ -39,9 +39,9 @@ import collections.ListUtils;
 import app.util2.AppLog;
 import app.util2.DeserializeResult;
 import compat.NotificationManagerWrapper;
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import errors.Unreachable;
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import json.JsonMapper;
 import lazy.LazyValue;
 import logging.Logger;
@@ -85,7 +85,7 @@ public final class TimerManager {
 		notifierLazy = new LazyValue(new LazyFactory(15));
 		handler = new Handler(Looper.getMainLooper());
 		tickRunnable = new TimerTickRunnable();
-		if (AnyListDatabase.instance.getSession() != null) {
+		if (AnyListDatabase.instance != null) {
 			String timersJsonStored = UserDefaults.INSTANCE.getString("ActiveTimers");
 			// A null or empty stored string means no timers were saved, so nothing is parsed.
 			if (timersJsonStored != null && timersJsonStored.length() != 0) {
@@ -101,13 +101,13 @@ public final class TimerManager {
 					for (String json : (Iterable<String>) shared) {
 						DeserializeResult result = store.deserialize(json);
 						if (result instanceof Success) {
-							ActiveTimer timer = (ActiveTimer) ((Success) result).value;
+							ActiveTimer timer = (ActiveTimer) ((Success) result).data;
 							Integer notificationId = timer.notificationId;
 							// Timers without a notification id cannot be keyed or alarmed, so they
 							// are dropped on load.
 							if (notificationId != null) {
 								int id = notificationId;
-								if (timer.endTime > realTimeNowMillis) {
+								if (timer.endTimeMillis > realTimeNowMillis) {
 									timers.put(notificationId, timer);
 									scheduleAlarm(timer);
 									continue;
@@ -190,10 +190,10 @@ public final class TimerManager {
 		ActiveTimer timer = timers.get(id);
 		if (timer != null && deltaMillis > 0L) {
 			long now = System.currentTimeMillis();
-			long newEndTime = timer.endTime + deltaMillis;
+			long newEndTime = timer.endTimeMillis + deltaMillis;
 			long newRemainingMs = Math.max(0L, newEndTime - now);
 			if (newRemainingMs >= 1L && newRemainingMs < 86400001L) {
-				updateTimer(timer, TagSearchHelper.fromSecondsCapped(24, newRemainingMs / 1000L), newEndTime, timer.name);
+				updateTimer(timer, TagSearchHelper.fromSecondsCapped(24, newRemainingMs / 1000L), newEndTime, timer.displayName);
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public final class TimerManager {
 		if (notificationId != null) {
 			cancelAlarm(notificationId);
 			// A null name keeps the existing name.
-			ActiveTimer updatedTimer = ActiveTimer.copy(timer, time, name == null ? timer.name : name, null, endTime, 505);
+			ActiveTimer updatedTimer = ActiveTimer.copy(timer, time, name == null ? timer.displayName : name, null, endTime, 505);
 			timers.put(notificationId, updatedTimer);
 			scheduleAlarm(updatedTimer);
 			persistTimers();
@@ -262,7 +262,7 @@ public final class TimerManager {
 			presenter.notificationManager.manager.cancel(null, id);
 		}
 		if (activeIds.isEmpty()) {
-			EventDispatcher bus = EventBusHolder.bus;
+			EventBus bus = EventBusHolder.bus;
 			if (bus.isRegistered(presenter)) {
 				bus.unregister(presenter);
 			}
@@ -292,7 +292,7 @@ public final class TimerManager {
 				presenter.notificationManager.manager.cancel(null, id);
 			}
 			if (activeIds.isEmpty()) {
-				EventDispatcher bus = EventBusHolder.bus;
+				EventBus bus = EventBusHolder.bus;
 				if (bus.isRegistered(presenter)) {
 					bus.unregister(presenter);
 				}
@@ -308,7 +308,7 @@ public final class TimerManager {
 	 * silent, has no vibration and is public on the lock screen.
 	 */
 	public static void createNotificationChannels() {
-		long[] vibrationPattern = TimerAlarmReceiver.vibrationPattern;
+		long[] vibrationPattern = TimerAlarmReceiver.VIBRATION_PATTERN;
 		Uri sound = NotificationSound.getSoundUri(context);
 		AudioAttributes audioAttributes = (new AudioAttributes.Builder()).setUsage(4).setContentType(4).build();
 		
@@ -394,7 +394,7 @@ public final class TimerManager {
 				DeserializeResult result = store.serialize(timer);
 				String json;
 				if (result instanceof Success) {
-					json = (String) ((Success) result).value;
+					json = (String) ((Success) result).data;
 				} else {
 					if (!(result instanceof TimerError)) {
 						Unreachable.fail();
@@ -413,7 +413,7 @@ public final class TimerManager {
 			UserDefaults.INSTANCE.setString(timersJson, "ActiveTimers");
 		}
 		
-		EventBusHolder.bus.post(new EditTextOwner(getActiveTimers()));
+		EventBusHolder.bus.post(new ActiveTimersChanged(getActiveTimers()));
 	}
 	
 	/**
@@ -477,7 +477,7 @@ public final class TimerManager {
 			}
 			
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-			long triggerAtMillis = timer.endTime;
+			long triggerAtMillis = timer.endTimeMillis;
 			// RTC_WAKEUP is used because endTime is wall-clock milliseconds.
 			alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
 		}
@@ -563,7 +563,7 @@ public final class TimerManager {
 	}
 	/** Posts the current sorted timer list to the bus, as persistTimers does after saving. */
 	public static void postActiveTimersChanged() {
-		EventBusHolder.bus.post(new EditTextOwner(getActiveTimers()));
+		EventBusHolder.bus.post(new ActiveTimersChanged(getActiveTimers()));
 	}
 
 	/** Opens the system screen that grants exact alarms (API 31 on), when they are not granted. */
