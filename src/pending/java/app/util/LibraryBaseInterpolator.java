@@ -1,18 +1,11 @@
 package app.util;
 
-import app.search.ErrorReporter;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.media.CamcorderProfile;
 
-import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.registry.SourceHolder;
-import app.search.DefaultHolder;
-import app.search.NullHolder;
-import app.search.SecurePrefs;
-import math.HttpResponse;
 import app.tasks.DefaultComponent;
 import app.tasks2.Cleanable;
 
@@ -29,7 +22,6 @@ import com.google.android.gms.internal.measurement.v7_2;
 
 import components.Settings;
 
-import dispatch.EventDispatcher;
 
 import flags.FlagBuilder;
 
@@ -39,19 +31,14 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
-import jf.a_2;
 
 import listeners.DeleteConfirmationListener;
 
-import app.util2.AppLog;
 
 import modules.VersionPolicy;
 import modules.VersionSource;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import reactive.ErrorHandler;
 
 import resources.ScopedResource;
@@ -66,7 +53,13 @@ import versioning.VersionSelection;
  * One class serves many callback interfaces; the int kind passed to the constructor picks which
  * branch each method takes, so a single instance usually answers for one role only.
  */
-public class BaseInterpolator
+/**
+ * The library roles that the decompiler merged into app.util.BaseInterpolator, moved unchanged:
+ * RxJava's missing error handler, the crypto library's Signature/Cipher factory, CameraX's
+ * camcorder profiles, Play services' module version policy, a Firebase component factory and
+ * Firebase measurement's flags (VARIANT_0..6). Not served, so it stays out.
+ */
+public class LibraryBaseInterpolator
     implements ButtonClickListener,DeleteConfirmationListener,ErrorHandler,CamcorderProfileProvider,ScopedResource,RatioProvider,VersionPolicy,Cleanable
 {
 public static volatile BaseInterpolator instance;
@@ -79,14 +72,8 @@ public static final BaseInterpolator VARIANT_5 = new BaseInterpolator(5);
 public static final BaseInterpolator VARIANT_6 = new BaseInterpolator(6);
 public final int kind;
 
-public BaseInterpolator(int kind){
+public LibraryBaseInterpolator(int kind){
 	this.kind = kind;
-} 
-
-private void skipResponse(HttpResponse response){
-} 
-
-private void skipFailure(HttpResponse response){
 } 
 
 public float getRatio(float f,float f1){
@@ -145,117 +132,6 @@ public float getRatio(float f,float f1){
 			return new SourceHolder(settings.get(FlagBuilder.class));
 		case 20:
 			return new DefaultComponent();
-	}
-} 
-
-@Override public void onDefaultsFetchFailed(HttpResponse response){
-	// Kind 8 ignores both the failure and the success callback.
-	switch(kind){
-		case 8:
-		break;
-		default:
-		AppLog.log("fetch app defaults failed");
-		break;
-	}
-} 
-
-@Override public void onDefaultsFetched(HttpResponse response){
-	switch(kind){
-		case 8:
-		break;
-		default:
-		{
-			// A null body or unparsable JSON ends processing before any preference is touched, so
-			// earlier stored values stay as they were.
-			byte[] body = (byte[])response.body;
-			JSONObject defaults;
-			if(body != null){
-				try{
-					defaults = new JSONObject(new String(body, a_2.a));
-				}
-				catch(JSONException e){
-					defaults = null;
-				}
-			}
-			else {
-				defaults = null;
-			}
-			if(defaults == null)
-				break;
-			if(defaults.optBoolean("should_show_legacy_alexa_settings")){
-				SecurePrefs.setFlag("ALShouldShowLegacyAlexaSettings");
-			}
-			else {
-				SecurePrefs.remove("ALShouldShowLegacyAlexaSettings");
-			}
-			String footerText = defaults.optString("alexa_skill_disabled_footer_text_android");
-			if(footerText.length() > 0){
-				SecurePrefs.putString("ALAlexaSkillDisabledFooterText", footerText);
-			}
-			else {
-				SecurePrefs.remove("ALAlexaSkillDisabledFooterText");
-			}
-			if(defaults.optBoolean("should_hide_alexa_linking_ui")){
-				SecurePrefs.setFlag("ALShouldHideAlexaLinkingUI");
-			}
-			else {
-				SecurePrefs.remove("ALShouldHideAlexaLinkingUI");
-			}
-			JSONObject skillStatus = defaults.optJSONObject("alexa_skill_status");
-			String skillStatusJson;
-			if(skillStatus != null){
-				skillStatusJson = skillStatus.toString();
-			}
-			else {
-				skillStatusJson = null;
-			}
-			// The skill status is written through a separate editor with a synchronous commit; a
-			// failed commit is only reported, and processing continues.
-			SharedPreferences.Editor editor = SecurePrefs.getPrefs().edit();
-			if(skillStatusJson == null){
-				editor.remove("AlexaSkillStatus");
-			}
-			else {
-				editor.putString("AlexaSkillStatus", skillStatusJson);
-			}
-			if(!editor.commit()){
-				ErrorReporter.reportException("failed to commit secure prefs setting AlexaSkillStatus", null, null, 6);
-			}
-			// The first event is posted after the Alexa-related values are stored, and the second
-			// after the Google Assistant and promotion values, so each listener sees its own group
-			// already saved.
-			EventDispatcher bus = EventBusHolder.bus;
-			bus.post(DefaultHolder.instance);
-			String localesMessage = defaults.optString("google_assistant_locales_message");
-			if(localesMessage.length() > 0){
-				SecurePrefs.putString("ALGoogleAssistantLocalesMessage", localesMessage);
-			}
-			else {
-				SecurePrefs.remove("ALGoogleAssistantLocalesMessage");
-			}
-			String shutdownMessage = defaults.optString("google_assistant_shutdown_message");
-			if(shutdownMessage.length() > 0){
-				SecurePrefs.putString("ALGoogleAssistantShutdownMessage", shutdownMessage);
-			}
-			else {
-				SecurePrefs.remove("ALGoogleAssistantShutdownMessage");
-			}
-			if(defaults.optBoolean("should_hide_google_assistant_linking_ui")){
-				SecurePrefs.setFlag("ALShouldHideGoogleAssistantLinkingUI");
-			}
-			else {
-				SecurePrefs.remove("ALShouldHideGoogleAssistantLinkingUI");
-			}
-			JSONArray promotions = defaults.optJSONArray("shop_online_retailer_promotions");
-			if(promotions != null){
-				SecurePrefs.setRetailerPromotions(promotions.toString());
-			}
-			else {
-				SecurePrefs.setRetailerPromotions(null);
-			}
-			bus.post(NullHolder.instance);
-			break;
-		}
 	}
 } 
 
