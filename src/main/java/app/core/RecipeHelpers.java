@@ -9,11 +9,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import app.recipe.ui.SortComparator;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
-import app.ui.lists.DelegatingComparator;
+import app.core.DelegatingComparator;
 import app.ui.lists.FieldComparator;
 import collections.CollectionUtils;
 import collections.MutableLists;
@@ -108,50 +107,50 @@ public abstract class RecipeHelpers {
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.AlphabeticalSortOrder.getNumber()) {
          NaturalOrderComparator comparator = new NaturalOrderComparator();
          if (isReversed) {
-            MutableLists.sortWith(recipes, new SortComparator(comparator, 10));
+            MutableLists.sortWith(recipes, new FieldComparator(comparator, 10));
          }
          else {
-            MutableLists.sortWith(recipes, new SortComparator(comparator, 9));
+            MutableLists.sortWith(recipes, new FieldComparator(comparator, 9));
          }
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.RatingSortOrder.getNumber()) {
          if (isReversed) {
             RecipeFieldSelector selector = new RecipeFieldSelector(3);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 6));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 6));
          } else {
             RecipeFieldSelector selector = new RecipeFieldSelector(7);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 7));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 7));
          }
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.DateCreatedSortOrder.getNumber()) {
          if (isReversed) {
             RecipeFieldSelector selector = new RecipeFieldSelector(4);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 8));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 8));
          } else {
             RecipeFieldSelector selector = new RecipeFieldSelector(8);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 9));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 9));
          }
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.PrepTimeSortOrder.getNumber()) {
          if (isReversed) {
             RecipeFieldSelector selector = new RecipeFieldSelector(9);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 10));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 10));
          } else {
             RecipeFieldSelector selector = new RecipeFieldSelector(5);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 11));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 11));
          }
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.CookTimeSortOrder.getNumber()) {
          if (isReversed) {
             RecipeFieldSelector selector = new RecipeFieldSelector(10);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 12));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 12));
          } else {
             RecipeFieldSelector selector = new RecipeFieldSelector(6);
             NaturalOrderComparator comparator = new NaturalOrderComparator();
-            MutableLists.sortWith(recipes, new FieldComparator(selector, comparator, 13));
+            MutableLists.sortWith(recipes, new RecipeFieldComparator(selector, comparator, 13));
          }
       } else if (sortOrder == Model.PBRecipeCollectionSettings.SortOrder.DatePreparedSortOrder.getNumber()){
          // Filled by the comparator as it goes, so each recipe's last preparation date is looked
