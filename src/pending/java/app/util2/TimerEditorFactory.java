@@ -10,7 +10,7 @@ import app.core.ActiveTimer;
 import app.core.Success;
 import app.core.TimerError;
 import app.timers.editor.TimerEditorFragment;
-import app.timers.editor.TimerMode;
+import app.timers.editor.TimerEditorMode;
 
 /**
  * Shared helper for creating {@link TimerEditorFragment} instances.
@@ -21,7 +21,7 @@ public abstract class TimerEditorFactory {
      * Creates a {@link TimerEditorFragment} for the given timer, or returns {@code null} if the
      * timer data could not be serialized.
      */
-    public static TimerEditorFragment createTimerEditor(TimerMode mode, ActiveTimer timer, boolean isAlreadyViewingRecipe) {
+    public static TimerEditorFragment createTimerEditor(TimerEditorMode mode, ActiveTimer timer, boolean isAlreadyViewingRecipe) {
         // A null timer throws here, before serializing.
         timer.getClass();
         DeserializeResult timerDataResult = TimerSerializer.Companion.getDefault().serialize(timer);
