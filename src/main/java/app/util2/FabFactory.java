@@ -12,7 +12,7 @@ import app.search.UiContinuation;
 import app.search.ViewAttachListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorribex.anylist.R;
-import constraints.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 import views.ViewAttachments;
 
 // Builds the FAB dynamically and anchors it to the parent's bottom-end corner.
