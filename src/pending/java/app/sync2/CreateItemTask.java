@@ -56,7 +56,7 @@ public final class CreateItemTask implements Supplier {
                 store.getClass();
                 // The new event goes after every other event on the same day: the index is the
                 // largest existing order-added index plus one.
-                List list = (List) CalendarEventStore.eventsByDay.lookup(day);
+                List list = store.queryObjects("templateDayId = ?", new String[]{event.getTemplateDayId()}, false);
                 // An empty day leaves the index at 0, so the first event on a day always gets 0.
                 int epsilon = 0;
                 if (!list.isEmpty()) {

@@ -182,7 +182,7 @@ public final class ListItemsTask implements Supplier {
                             String targetListId = listRecord.getIdentifier();
                             if (arrayList5.size() >= 1) {
                                 // Removals are issued before the adds.
-                                TagSearchHelper.runInTransaction(true, new ListItemIdsTask(arrayList5, targetListId, 6));
+                                TagSearchHelper.runInTransaction(true, new OperationTask(arrayList5, targetListId, 6));
                             }
                         }
                         if (!arrayList3.isEmpty()) {

@@ -258,7 +258,7 @@ public final class OperationTask implements Supplier
                     for (final String str2 : (List<String>)this.items) {
                         // Events planned on each removed day are deleted locally, and their ids
                         // are recorded in the same operation.
-                        final List dayEvents = CalendarEventStore.dayIndex.find(str2);
+                        final List dayEvents = CalendarEventStore.INSTANCE.queryObjects("templateDayId = ?", new String[]{str2}, false);
                         if (! dayEvents.isEmpty()) {
                             final int boundedSize = CollectionUtils2.boundedSize(dayEvents, 10);
                             final ArrayList<String> result9 = new ArrayList<String>(boundedSize);

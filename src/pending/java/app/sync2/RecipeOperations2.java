@@ -104,7 +104,7 @@ public abstract class RecipeOperations2
                 // "0:2:eggs" then ":" and the note for the first item, hashed with the recipe
                 // salt.
                 builder.setIdentifier(HashUtils.nameUuid(GroceryHelpers.appendAndBuild(new StringBuilder().append(index).append(":").append(quantity)
-                        .append(":").append(name), ":", note), recipe.getSalt()));
+                        .append(":").append(name), ":", note), recipe.getIdentifier()));
             }
             // The index counts every ingredient, so a new id depends on its position among all
             // ingredients.

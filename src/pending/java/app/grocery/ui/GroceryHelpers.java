@@ -390,6 +390,10 @@ public abstract class GroceryHelpers {
         return sb.toString();
     }
 
+    public static String appendAndBuild(StringBuilder sb, String str, String str2) {
+        return appendTwo(sb, str, str2);
+    }
+
     public static StringBuilder builderWithInt(String str, int i, String str2) {
         return new StringBuilder(str).append(i).append(str2);
     }

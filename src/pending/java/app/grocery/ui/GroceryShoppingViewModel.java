@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import app.ui.lists.RetailerPickerFragment;
 
-import models.ShopState;
+import app.sdk.ConfigStore;
 
 /**
  * Keeps shopping state and the store picker across configuration changes.
  */
 public class GroceryShoppingViewModel extends ViewModel {
-    public ShopState shopState;
+    public ConfigStore shopState;
     public RetailerPickerFragment listStore;
     public boolean started = false;
 }
