@@ -71,6 +71,12 @@ public final class AnalyticsTracker {
                 .put(itemCount, "deliveryItemCount").put(integrated ? "yes" : "no", "isIntegratedShopping"));
     }
 
+    /** An item of the shopping session was added to the vendor's cart. */
+    public static void trackAddToCart(String vendor, app.sdk.RetailerSettings item) {
+        trackVendorEvent("[App] Delivery Item Added To Cart", vendor, new AnalyticsEvent()
+                .put(item.subtitle, "itemName").put(item.title, "itemId"));
+    }
+
     public static void trackPostCheckoutWizard(String vendor) {
         trackVendorEvent("[App] Delivery Post Checkout Wizard", vendor, new AnalyticsEvent());
     }

@@ -7,8 +7,13 @@ public interface GroceryListener {
     /** The login check ended: whether the user is logged in at the vendor. */
     void onLoadingChanged(boolean loggedIn);
 
-    /** The order details the vendor answered with. */
-    void onResponse(JsonResponse response);
+    /** The order details the vendor answered with (onOrderListReceived on the integrated screen). */
+    default void onResponse(JsonResponse response) {
+        onOrderListReceived(response);
+    }
+
+    default void onOrderListReceived(JsonResponse response) {
+    }
 
     /** A request failed (timed out or answered with an error). */
     void onFailure();

@@ -15,6 +15,9 @@ public class SdkHolder {
     private static final EnumMap<DeliveryOptionRequest, DeliveryOption> options = new EnumMap<>(DeliveryOptionRequest.class);
     private static DeliveryOptionRequest current = DeliveryOptionRequest.None;
 
+    /** The vendors the user has connected. */
+    public static final DeliveryOptionState optionState = new DeliveryOptionState();
+
     /** Makes the option the vendor being shopped at, replacing what was known of its partner. */
     public static synchronized void setDeliveryOption(DeliveryOption option) {
         options.put(option.partner, option);
@@ -71,5 +74,37 @@ public class SdkHolder {
     /** Whether the URL is a page the vendor shows once an order is placed. */
     public static boolean isCompletionUrl(DeliveryOption option, String url) {
         return option != null && matchesAny(url, option.orderCompleteTokens);
+    }
+
+    /** A sign-in at the current vendor was cancelled: it is not connected. */
+    public static void cancelShopping() {
+        optionState.setConnected(currentOption(), false);
+        optionState.save();
+    }
+
+    /** The shopping session with the vendor is over: the items handed to it are dropped. */
+    public static void clearOption(DeliveryOption option) {
+        app.sdk.SigningConfig.items.clear();
+    }
+
+    /**
+     * Keeps an order receipt from the vendor (its order details as JSON or the order page as
+     * HTML) in the app's files, under grocery_receipts/ named by vendor and time.
+     */
+    public static java.io.File writeReceipt(DeliveryOption option, String content, String mimeType, String extension) {
+        if (option == null || content == null) {
+            return null;
+        }
+        android.content.Context context = AppHolder.getInstance().application;
+        java.io.File dir = new java.io.File(context.getFilesDir(), "grocery_receipts");
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, option.partner.name() + "-" + System.currentTimeMillis() + "." + extension);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            android.util.Log.e("SdkHolder", "Failed to write the " + mimeType + " receipt", e);
+            return null;
+        }
+        return file;
     }
 }

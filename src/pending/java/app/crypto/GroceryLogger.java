@@ -116,6 +116,11 @@ public final class GroceryLogger implements ActivityResultCallback, OnApplyWindo
         throw new JsonIOException(msg + object.toString());
     }
 
+    /** A broken requirement of the caller (Kotlin's require): throws IllegalArgumentException. */
+    public static void reportError(String msg) {
+        throw new IllegalArgumentException(msg);
+    }
+
     public static void throwIllegalArgument(String msg) throws IllegalArgumentException {
         throw new IllegalArgumentException(msg);
     }

@@ -69,7 +69,7 @@ public final class DeliveryOption {
                 public ArrayList checkoutTokens;
                 public ArrayList orderDetailsTokens;
                 public ArrayList orderWizardBeginTokens;
-                public ArrayList orderCompleteTokens;
+                public ArrayList<String> orderCompleteTokens;
                 public ArrayList notLoggedInCodes;
     
     public DeliveryOption() {
@@ -360,6 +360,11 @@ public final class DeliveryOption {
     }
 
     // Classifies a url into one of the partner's page types.
+    /** The kind of the vendor's page at the url (getPageType under the screens' name). */
+    public final int classify(String url) {
+        return getPageType(url);
+    }
+
     public final int getPageType(String url) {
         int pageType;
         // With double encoding, the raw searchQuery must appear in the url; otherwise the "%s"

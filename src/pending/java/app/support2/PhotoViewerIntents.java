@@ -5,20 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.s6_2;
-import com.google.android.gms.internal.measurement.s7_2;
-import com.google.android.gms.internal.measurement.t6_2;
-import com.google.android.gms.internal.measurement.t7_2;
-import com.google.android.gms.internal.measurement.u6_2;
-import com.google.android.gms.internal.measurement.v6_2;
 import com.lorribex.anylist.ui.FullScreenImageActivity;
 
-import app.util2.TaskResults;
 
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,76 +18,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.FlagRegistry;
 
-import app.camera.LastPreparedFragment;
-import app.camera.PromoSectionType;
-import app.camera.TimerState;
 
 import markdown.DateBarBinding;
 import app.sdk.LabeledValue;
 import app.sdk.SigningConfig;
 import app.analytics.VendorRequestSigner;
-import app.util.Resolver;
-import app.util.ValueSupplier;
-import app.logging.AppLogger;
-import app.tasks.GeofenceTask;
-import app.tasks.FailureCallback;
-import app.tasks.ResultContinuation;
-import app.inject.ObjectFactory;
 import app.errors.ErrorTable;
-import app.hashing.DigestHolder;
 
 /**
- * One class serves several callback interfaces. The kind passed to the constructor selects which
- * branch of create() and supply() runs.
+ * The full-screen photo viewer's arguments and intent, and the grocery vendor API's request
+ * headers (kind 10) and error messages.
  */
-public final class PhotoViewerIntents implements FailureCallback, AppLogger, ResultContinuation, ObjectFactory, Resolver, ValueSupplier {
-    /**
-     * supply() has no case for kinds 18 and 29, so both fall to its default branch and return a
-     * Long.
-     */
-    public static final PhotoViewerIntents valueProvider18 = new PhotoViewerIntents(18);
-    public static final PhotoViewerIntents longProvider19 = new PhotoViewerIntents(19);
-    public static final PhotoViewerIntents booleanProvider20 = new PhotoViewerIntents(20);
-    public static final PhotoViewerIntents stringProvider21 = new PhotoViewerIntents(21);
-    public static final PhotoViewerIntents longProvider22 = new PhotoViewerIntents(22);
-    public static final PhotoViewerIntents longProvider23 = new PhotoViewerIntents(23);
-    public static final PhotoViewerIntents longProvider24 = new PhotoViewerIntents(24);
-    public static final PhotoViewerIntents longProvider25 = new PhotoViewerIntents(25);
-    public static final PhotoViewerIntents longProvider26 = new PhotoViewerIntents(26);
-    public static final PhotoViewerIntents booleanProvider27 = new PhotoViewerIntents(27);
-    public static final PhotoViewerIntents doubleProvider28 = new PhotoViewerIntents(28);
-    public static final PhotoViewerIntents longProvider29 = new PhotoViewerIntents(29);
-    public static PhotoViewerIntents cachedInstance;
-    public static PhotoViewerIntents sharedInstance;
-
-    public static PhotoViewerIntents defaultInstance;
+public final class PhotoViewerIntents {
     public final int kind;
 
     public PhotoViewerIntents(int kind) {
         this.kind = kind;
     }
 
-    /**
-     * Maps a use case to its capture mode. The checks run in order and the first match wins;
-     * anything that matches none of them maps to UNDEFINED.
-     */
-    public static app.capture.UseCaseKind toCaptureMode(PromoSectionType type) {
-        // Calling getClass() on a null type throws NullPointerException before any check runs.
-        type.getClass();
-        if (type instanceof LastPreparedFragment) {
-            return app.capture.UseCaseKind.PREVIEW;
-        } else if (type instanceof TimerState) {
-            return app.capture.UseCaseKind.IMAGE_CAPTURE;
-        } else if (app.video.VideoUseCases.isVideo(type)) {
-            return app.capture.UseCaseKind.VIDEO_CAPTURE;
-        } else if (type instanceof app.sharing.SharedStreamUseCase) {
-            return app.capture.UseCaseKind.STREAM_SHARING;
-        } else {
-            return app.capture.UseCaseKind.UNDEFINED;
-        }
-    }
 
     /**
      * Registers codes 0 to 13 in a local map and returns only the entry for code 3.
@@ -156,37 +96,6 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
         return intent;
     }
 
-    @Override
-    public String resolve(String key, String fallback) {
-        // Always returns null, whatever key and fallback are given.
-        return null;
-    }
-
-    @Override
-    public Object create() {
-        // Kind 14 yields a DefaultEntry. Every other kind yields a new holder around its own
-        // SHA-256 digest, so instances are not shared.
-        switch (this.kind) {
-            case 14:
-                return new app.models.DefaultEntry();
-            default:
-                DigestHolder digestHolder = null;
-                try {
-                    // Every Java platform is required to provide SHA-256, so this lookup is not
-                    // expected to fail.
-                    digestHolder = new DigestHolder(MessageDigest.getInstance("SHA-256"));
-                } catch (NoSuchAlgorithmException e) {
-                    com.google.protobuf.a_2.u(e);
-                }
-                return digestHolder;
-        }
-    }
-
-    @Override
-    public void onFailure(Exception exc) {
-        Log.e("OptionalModuleUtils", "Failed to request modules install request", exc);
-    }
-
     /** Adds the JSON content type, the date and the signed authorization header. */
     public void addAuthHeaders(DateBarBinding webService) {
         Date date = new Date();
@@ -219,74 +128,6 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
         webService.addParameter("Authorization", key.concat(VendorRequestSigner.hmacSha256(SigningConfig.getPartner().partner, formattedDate)));
     }
 
-    @Override
-    public GeofenceTask then(Object obj) {
-        Void it = (Void) obj;
-        return TaskResults.forValue(Boolean.TRUE);
-    }
-
-    @Override
-    public Object supply() {
-        // Kinds 19 to 28 each read one value. Every other kind, including 18 and 29, takes the
-        // default branch.
-        switch (this.kind) {
-            case 19: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.b.b();
-            }
-            case 20: {
-                List flags = FlagRegistry.flags;
-                t6_2 source = (t6_2) s6_2.X.C.C;
-                return (Boolean) t6_2.a.b();
-            }
-            case 21: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (String) v6_2.u0.b();
-            }
-            case 22: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.U.b();
-            }
-            case 23: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.S.b();
-            }
-            case 24: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.v0.b();
-            }
-            case 25: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.V.b();
-            }
-            case 26: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.p0.b();
-            }
-            case 27: {
-                List flags = FlagRegistry.flags;
-                s7_2.X.get();
-                return (Boolean) t7_2.a.b();
-            }
-            case 28: {
-                List flags = FlagRegistry.flags;
-                s7_2.X.get();
-                return (Double) t7_2.c.b();
-            }
-            default: {
-                List flags = FlagRegistry.flags;
-                u6_2.X.get();
-                return (Long) v6_2.e0.b();
-            }
-        }
-    }
     /**
      * Arguments of the full-screen photo viewer. defaultMask is the compiler's mask of arguments
      * left at their defaults: with bit 2 clear the viewer offers to remove the photo, with bit 4
@@ -319,5 +160,15 @@ public final class PhotoViewerIntents implements FailureCallback, AppLogger, Res
 
     public static Intent createViewerIntent(Context context, Bundle arguments) {
         return createIntent(context, arguments);
+    }
+
+    /** The vendor API's authorization headers, under the name the integrated shopping client calls. */
+    public void configure(DateBarBinding webService) {
+        addAuthHeaders(webService);
+    }
+
+    /** The vendor API's "Cannot Connect" error (code 3). */
+    public static LabeledValue connectionError() {
+        return buildErrorMessages();
     }
 }

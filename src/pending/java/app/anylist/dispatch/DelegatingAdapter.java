@@ -159,7 +159,11 @@ public final class DelegatingAdapter implements ResponseListener, x2.a_2 {
     public DelegatingAdapter(ConstraintLayout constraintLayout, WebView webView) {
         this.variant = 24;
         this.delegate = webView;
+        this.groceryShoppingWebView = webView;
     }
+
+    /** Variant 24, the integrated grocery screen's views: its web view. */
+    public WebView groceryShoppingWebView;
 
     /**
      * variant and delegate must agree; nothing checks the pairing here.

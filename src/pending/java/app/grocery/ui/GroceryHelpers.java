@@ -83,6 +83,15 @@ public abstract class GroceryHelpers {
         }
     }
 
+    /** The shopping screens' name for a mode (the same names as shoppingStateName). */
+    public static String integratedScreenName(int i) {
+        return shoppingStateName(i);
+    }
+
+    public static String stateName(int i) {
+        return shoppingStateName(i);
+    }
+
     public static String storeViewName(int i) {
         if (i != 1) {
             if (i != 2) {

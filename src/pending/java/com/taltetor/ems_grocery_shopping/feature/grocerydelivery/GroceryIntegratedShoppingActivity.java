@@ -35,9 +35,9 @@ import app.ui.lists.RetailerPickerFragment;
 
 import helpers.ClassNames;
 import helpers.ViewBinder;
-import app.util2.EdgeToEdgeHelper2;
+import util.EdgeToEdgeHelper;
 import app.util.InputValidator;
-import collections.CollectionUtils;
+import app.grocery.ui.CollectionUtils;
 
 import shopping.ActionBarHelper;
 import app.shopping.InterceptorScripts;
@@ -68,7 +68,7 @@ import app.webview.StringListener;
 import app.webview.StringReceiver;
 import app.webview.WebViewBridge;
 import app.webview.RequestOptions;
-import webview.ResultCallback;
+import webview.ShoppingCancelListener;
 import webview.ErrorDialog;
 
 import app.util.TaskRunner;
@@ -100,7 +100,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GroceryIntegratedShoppingActivity extends AppCompatActivity implements WebViewBridge, TimerListener, StringReceiver, StringListener, JsCallback, GroceryListener {
+public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewBridge, TimerListener, StringReceiver, StringListener, ShoppingCancelListener, GroceryListener {
 
     /**
      * Static and shared by all instances; assigned in onCreate. Most methods use it without a null
@@ -397,8 +397,8 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
             // has arrived.
             if (this.option.partner == DeliveryOptionRequest.Walmart) {
                 Log.v("GroceryIntegratedShoppingActivity", "onOrderDetailsReceived");
-                GroceryVendorApi.getInstance().orderWebView.stopLoading();
-                GroceryVendorApi.getInstance().orderWebView = null;
+                GroceryVendorApi.getInstance().webView.stopLoading();
+                GroceryVendorApi.getInstance().webView = null;
             }
         } else {
             AnalyticsTracker.trackCheckoutError("Failed to process receipt file", "Empty (json) shopping list");
@@ -791,7 +791,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
             ShoppingEventHandler handler = new ShoppingEventHandler(this);
             try {
                 // The page HTML is delivered to ShoppingEventHandler through the callback.
-                controller.webView.evaluateJavascript("(function(){return window.document.body.outerHTML;})();", new ResultCallback(handler, 1));
+                controller.webView.evaluateJavascript("(function(){return window.document.body.outerHTML;})();", new JsCallback(handler, 1));
             } catch (Exception e) {
             }
         }
@@ -877,6 +877,10 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
      * Called when the page URL changes, also without a page load.
      */
     @Override
+    public final void onUrlChanged(final String urlString) {
+        this.onPageUpdateHistory(urlString);
+    }
+
     public final void onPageUpdateHistory(final String urlString) {
 
         if (this.checkoutTimer != null) {
@@ -1382,7 +1386,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper2.setUpEdgeToEdge(this);
+        EdgeToEdgeHelper.setUpEdgeToEdge(this);
         View view = this.getLayoutInflater().inflate(R.layout.activity_grocery_integrated_shopping, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         int missingId = R.id.groceryShoppingWebView;
@@ -1412,11 +1416,11 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
                 // then cleared. A recreated activity reads them from the view model instead, and a
                 // later activity cannot pick up stale ones.
                 if (!vm.started) {
-                    RetailerPickerFragment listProvider = SigningConfig.analytics;
-                    SigningConfig.analytics = null;
+                    RetailerPickerFragment listProvider = SigningConfig.callback;
+                    SigningConfig.callback = null;
                     vm.listStore = listProvider;
-                    ConfigStore stateProvider = SigningConfig.configStore;
-                    SigningConfig.configStore = null;
+                    ConfigStore stateProvider = SigningConfig.fragment;
+                    SigningConfig.fragment = null;
                     vm.shopState = stateProvider;
                     vm.started = true;
                 }
@@ -1443,7 +1447,7 @@ public class GroceryIntegratedShoppingActivity extends AppCompatActivity impleme
                     // SigningConfig and shared through the static field.
                     this.currentMode = 6;
                     this.currentAction = 7;
-                    retailers = SigningConfig.pendingCalls;
+                    retailers = SigningConfig.items;
 
                     this.webView = (WebView) this.binding.groceryShoppingWebView;
                     // JavaScript must be on before the page loads, because the injected scripts

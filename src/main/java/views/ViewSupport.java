@@ -1,0 +1,17 @@
+package views;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+
+/** Window-insets helpers for views. */
+public final class ViewSupport {
+    private ViewSupport() {
+    }
+
+    /** The view's insets go to the listener (ViewCompat.setOnApplyWindowInsetsListener). */
+    public static void setInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+}
