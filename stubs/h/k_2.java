@@ -10,19 +10,28 @@ import shopping.ActionBarHelper;
 
 public class k_2 extends AppCompatActivity {
 
-    /** The decompiled name the grocery screens give getViewModelStore (its shortened type). */
-    public androidx.lifecycle.z0_2 getModelFactory() {
+    /** getViewModelStore under its decompiled name and shortened type. */
+    public androidx.lifecycle.z0_2 getModelStore() {
         return new androidx.lifecycle.z0_2(getViewModelStore());
     }
 
-    /** The decompiled name the grocery screens give getDefaultViewModelProviderFactory. */
-    public androidx.lifecycle.x0_2 getModelStore() {
+    /** getDefaultViewModelProviderFactory under its decompiled name and shortened type. */
+    public androidx.lifecycle.x0_2 getDefaultModelFactory() {
         return new androidx.lifecycle.x0_2(getDefaultViewModelProviderFactory());
     }
 
-    /** getDefaultViewModelCreationExtras under its decompiled name. */
+    /** getDefaultViewModelCreationExtras under its decompiled names. */
     public CreationExtras getModelExtras() {
         return getDefaultViewModelCreationExtras();
+    }
+
+    public CreationExtras getDefaultCreationExtras() {
+        return getDefaultViewModelCreationExtras();
+    }
+
+    /** setSupportActionBar under the plain grocery screen's name. */
+    public void setSupportToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
     }
 
     /** setSupportActionBar under its decompiled name. */

@@ -40,4 +40,43 @@ public final class ActionBarHelper {
     public void applyDefaults() {
         this.actionBar.setDisplayHomeAsUpEnabled(true);
     }
+
+    // The plain grocery screen's names.
+
+    public void setHomeEnabled(boolean enabled) {
+        this.actionBar.setHomeButtonEnabled(enabled);
+    }
+
+    public void setHomeIconResource(int resId) {
+        this.actionBar.setHomeAsUpIndicator(resId);
+    }
+
+    public void setHomeIcon(Drawable indicator) {
+        this.actionBar.setHomeAsUpIndicator(indicator);
+    }
+
+    public void hideTitle() {
+        this.actionBar.setDisplayShowTitleEnabled(false);
+    }
+
+    public void hideSubtitle() {
+        this.actionBar.setSubtitle(null);
+    }
+
+    public void hideLogo() {
+        this.actionBar.setDisplayUseLogoEnabled(false);
+    }
+
+    public void showHomeAsUp() {
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    /** The home button shown as the action bar's own. */
+    public void useDefaultHome() {
+        this.actionBar.setDisplayShowHomeEnabled(true);
+    }
+
+    public void setTitleText(String title) {
+        this.actionBar.setTitle(title);
+    }
 }

@@ -7,6 +7,9 @@ import androidx.core.view.ViewCompat;
 
 /** Window-insets helpers for views. */
 public final class ViewSupport {
+    /** Views that a screen keeps per view, held weakly. */
+    public static final java.util.WeakHashMap viewMap = new java.util.WeakHashMap();
+
     private ViewSupport() {
     }
 

@@ -29,7 +29,29 @@ public final class AnalyticsTracker {
     /** Each event sent: its name and its properties. */
     public static final List<Object[]> sent = new ArrayList<>();
 
+    /** The delivery analytics service's client, which keeps the user's traits. */
+    public static final AnalyticsService analytics = new AnalyticsService();
+
     private AnalyticsTracker() {
+    }
+
+    /** The delivery analytics service (not served here): it holds its client. */
+    public static final class AnalyticsService {
+        public final ServiceClient client = new ServiceClient();
+    }
+
+    /** The service's client: its services by name ("traits" is the user's UserTraits). */
+    public static final class ServiceClient {
+        private final HashMap<String, Object> services = new HashMap<>();
+
+        public synchronized Object getService(Class type, String name) {
+            Object service = this.services.get(name);
+            if (service == null && type == events.UserTraits.class) {
+                service = new events.UserTraits();
+                this.services.put(name, service);
+            }
+            return service;
+        }
     }
 
     public static void track(String name, AnalyticsEvent properties) {
@@ -75,6 +97,12 @@ public final class AnalyticsTracker {
     public static void trackAddToCart(String vendor, app.sdk.RetailerSettings item) {
         trackVendorEvent("[App] Delivery Item Added To Cart", vendor, new AnalyticsEvent()
                 .put(item.subtitle, "itemName").put(item.title, "itemId"));
+    }
+
+    /** The properties of a searched item: its id, name and parsed name. */
+    public static AnalyticsEvent buildItemProperties(app.sdk.RetailerSettings item) {
+        return new AnalyticsEvent().put(item.title, "itemId").put(item.subtitle, "itemName")
+                .put(item.imageUrl, "parsedItemName");
     }
 
     public static void trackPostCheckoutWizard(String vendor) {

@@ -14,7 +14,7 @@ import app.sdk.DeliveryOptionData;
  * preferences file "GroceryConnectSDKPreferences" under "connectedVendors", which signing out
  * clears.
  */
-public final class DeliveryOptionState {
+public final class DeliveryOptionState implements connect.SessionState {
     static final String PREFERENCES = "GroceryConnectSDKPreferences";
     static final String CONNECTED = "connectedVendors";
 

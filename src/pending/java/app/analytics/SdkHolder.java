@@ -17,6 +17,7 @@ public class SdkHolder {
 
     /** The vendors the user has connected. */
     public static final DeliveryOptionState optionState = new DeliveryOptionState();
+    public static final DeliveryOptionState state = optionState;
 
     /** Makes the option the vendor being shopped at, replacing what was known of its partner. */
     public static synchronized void setDeliveryOption(DeliveryOption option) {
@@ -106,5 +107,24 @@ public class SdkHolder {
             return null;
         }
         return file;
+    }
+
+    // The plain grocery screen's names for the calls above.
+
+    public static void resetSession() {
+        cancelShopping();
+    }
+
+    public static void clearSession(DeliveryOption option) {
+        clearOption(option);
+    }
+
+    public static java.io.File saveReceipt(DeliveryOption option, String content, String mimeType, String extension) {
+        return writeReceipt(option, content, mimeType, extension);
+    }
+
+    /** Whether the page shows that the user is signed in at the vendor (its order-complete page). */
+    public static boolean isLoggedIn(DeliveryOption option, String url) {
+        return isCompletionUrl(option, url);
     }
 }

@@ -2,7 +2,7 @@ package app.sdk;
 
 import java.util.ArrayList;
 
-import app.ui.lists.OnlineShoppingItemBar;
+import shopping.ShoppingBar;
 import app.ui.lists.RetailerPickerFragment;
 
 /**
@@ -13,12 +13,13 @@ import app.ui.lists.RetailerPickerFragment;
  */
 public final class SigningConfig {
     public static final SigningConfig INSTANCE = new SigningConfig();
+    public static final SigningConfig current = INSTANCE;
 
     /** The partner settings that vendor requests are signed with. */
     public static final Partner partner = new Partner();
 
     public static RetailerPickerFragment callback;
-    public static OnlineShoppingItemBar itemBar;
+    public static ShoppingBar itemBar;
     public static ConfigStore fragment;
     public static final ArrayList items = new ArrayList();
 
@@ -62,6 +63,6 @@ public final class SigningConfig {
     public static final class Partner {
         /** The key the vendor requests' authorization is signed with; the app sets none here. */
         public String partner = "";
-        public String memberId = "";
+        public String memberId;
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
  * reports the page events to the screen (a WebViewBridge) through WebViewClientImpl, and runs the
  * vendor's scripts in the page, handing their results back.
  */
-public final class RequestOptions {
+public class RequestOptions {
     public final WebView webView;
     public final h.k_2 activity;
     /** The page whose finish clears the back history (set by load with clearHistory). */

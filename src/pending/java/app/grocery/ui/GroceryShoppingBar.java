@@ -13,7 +13,7 @@ import com.lorribex.anylist.R;
 
 import widgets.ShoppingBarView;
 
-import models.AppContext;
+import app.sdk.RetailerSettings;
 
 /**
  * Bottom bar of the grocery shopping screen; views are bound in createView and must exist before
@@ -72,13 +72,13 @@ public final class GroceryShoppingBar extends ShoppingBarView {
     }
 
     @Override
-    public final void bindItem(AppContext appContext) {
+    public final void bindItem(RetailerSettings appContext) {
         boolean z;
-        String str = appContext.parsedName;
-        String str2 = appContext.singleGroceryDescription;
+        String str = appContext.imageUrl;
+        String str2 = appContext.subtitle;
         this.accessibilityContainerView.setVisibility(0);
         StringBuilder sb2 = new StringBuilder();
-        float f = appContext.quantity;
+        float f = appContext.rating;
         // Integer part of the quantity; 2.5 gives "2 " and leaves 0.5 for the fraction.
         int i = (int) f;
         if (i > 0) {
@@ -160,7 +160,7 @@ public final class GroceryShoppingBar extends ShoppingBarView {
         this.itemDetailStringLabel.setVisibility(4);
         this.singleGroceryDescriptionLabel.setVisibility(0);
         TextView textView = this.singleGroceryDescriptionLabel;
-        String str4 = appContext.itemDetail;
+        String str4 = appContext.category;
         // Strips leading and trailing whitespace only; a null item detail leaves the label text
         // null.
         String replaceAll = str4 != null ? str4.replaceAll("^[\\s]+|[\\s]+$", "") : null;

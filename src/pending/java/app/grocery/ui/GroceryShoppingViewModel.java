@@ -13,4 +13,11 @@ public class GroceryShoppingViewModel extends ViewModel {
     public ConfigStore shopState;
     public RetailerPickerFragment listStore;
     public boolean started = false;
+
+    // The plain grocery screen's names: the shopping bar, the retailer picker and the list screen
+    // it was handed, taken once (initialized).
+    public shopping.ShoppingBar shoppingView;
+    public RetailerPickerFragment hostCallback;
+    public ConfigStore resultCallback;
+    public boolean initialized;
 }

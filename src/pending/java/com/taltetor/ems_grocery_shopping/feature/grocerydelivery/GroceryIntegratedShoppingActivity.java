@@ -1399,8 +1399,8 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
                 this.setContentView(root);
                 this.setupActionBar();
 
-                z0_2 factory = this.getModelFactory();
-                x0_2 store = this.getModelStore();
+                z0_2 factory = this.getModelStore();
+                x0_2 store = this.getDefaultModelFactory();
                 CameraZoomController cameraZoomController = StringJoiner.createProvider(store, factory, store, this.getModelExtras());
                 ClassRef classRef = ClassMappings.toClassRef(GroceryShoppingViewModel.class);
                 String className = ClassNames.getClassName(classRef);

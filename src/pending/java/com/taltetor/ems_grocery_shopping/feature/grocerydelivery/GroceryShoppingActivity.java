@@ -51,10 +51,9 @@ import app.grocery.ui.GroceryShoppingViewModel;
 import groceryui.HtmlResultHandler;
 import groceryui.ShoppingRunnable;
 
-import helpers.SdkHelper;
+import app.crypto.GroceryLogger;
 
-import insets.ViewInsetsHelper;
-import insets.ViewRegistry;
+import views.ViewSupport;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -70,13 +69,13 @@ import app.ui.TouchHandler;
 import app.ui.lists.RetailerPickerFragment;
 import app.ui.lists.ShoppingListFragment;
 
-import models.ModelProvider;
+import app.core.CameraZoomController;
 
 import runtime.ClassMappings;
 import reflect.ClassRef;
 
-import sdk.ShoppingListItem;
-import sdk.ShoppingResultCallback;
+import app.sdk.RetailerSettings;
+import app.sdk.ConfigStore;
 import app.sdk.SigningConfig;
 
 import shopping.ActionBarHelper;
@@ -99,7 +98,7 @@ import app.util.InputValidator;
 import helpers.ViewBinder;
 import util.ViewUtils;
 
-import viewmodels.ModelProviders;
+import text.StringJoiner;
 
 import webview.ErrorDialog;
 import app.webview.JsCallback;
@@ -129,7 +128,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
     public String storeName;
     public WebView webView;
     public ShoppingBar shoppingView;
-    public ShoppingResultCallback resultCallback;
+    public ConfigStore resultCallback;
     public RetailerPickerFragment hostCallback;
     public int mode;
     public int currentAction;
@@ -211,7 +210,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         DeliveryOption deliveryOption = this.retailerConfig;
         // The forced redirect runs only while initialLoadDone is false. The flag is set first, so
         // the redirect happens once and the next call goes on to finish the login.
-        if (deliveryOption.useLoginForceRedirect && !this.initialLoadDone) {
+        if (deliveryOption.forceLoginAfterCreateAccount && !this.initialLoadDone) {
             this.initialLoadDone = true;
             this.webViewHelper.loadUrl(deliveryOption.loginForceRedirect, false);
             return;
@@ -311,8 +310,8 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         // 10. The callback gets false here and true from cancelShopping.
         if (this.currentAction != 10) {
             this.currentAction = 10;
-            AnalyticsTracker.trackCheckoutCompleted(SdkHolder.getCheckoutState().checkoutId);
-            ShoppingResultCallback callback = this.resultCallback;
+            AnalyticsTracker.trackCheckoutCompleted(SdkHolder.currentOption().displayName);
+            ConfigStore callback = this.resultCallback;
             if (callback != null) {
                 ((ShoppingListFragment) callback).completeOnlineShopping(false);
             }
@@ -485,7 +484,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         // again, so every call can have that side effect.
         if (!SdkHolder.isLoggedIn(this.retailerConfig, str) && !this.retailerCheckPassed) {
             DeliveryOption deliveryOption = this.retailerConfig;
-            if (deliveryOption.injectAuthKey) {
+            if (deliveryOption.useAuthKeyForLogin) {
                 this.webViewHelper.injectAuthKey(deliveryOption.authKey, this);
             }
             return false;
@@ -515,7 +514,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
 
     public final void showPreviousItem() {
         WebViewController controller = this.webViewHelper;
-        String pendingUrl = controller.pendingUrl;
+        String pendingUrl = controller.urlToClearAfterLoad;
         WebView webView2 = controller.webView;
         // Previous first walks the WebView's back history. It moves to the earlier list item only
         // when there is no history or a URL is pending, and the index never drops below 0.
@@ -730,7 +729,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
     }
 
     @Override
-    public final void onJavascriptResult(String str) {
+    public final void accept2(String str) {
         Log.v("onJavascriptResult", "JS callback " + str);
         try {
             // Messages have the form "command$arg". The "$" is escaped because split takes a
@@ -797,13 +796,13 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                                 // The add is attributed to the item at currentIndex. At the
                                 // past-the-end index the get throws and the event is dropped by
                                 // the outer catch.
-                                ShoppingListItem shoppingListItem = (ShoppingListItem) shoppingList.get(this.currentIndex);
+                                RetailerSettings shoppingListItem = (RetailerSettings) shoppingList.get(this.currentIndex);
                                 if (shoppingListItem != null) {
                                     AnalyticsTracker.trackAddToCart(this.retailerConfig.name, shoppingListItem);
                                 }
                                 break;
                             }
-                            ShoppingListItem shoppingListItem = (ShoppingListItem) shoppingList.get(this.currentIndex);
+                            RetailerSettings shoppingListItem = (RetailerSettings) shoppingList.get(this.currentIndex);
                             if (shoppingListItem != null) {
                                 AnalyticsTracker.trackAddToCart(this.retailerConfig.name, shoppingListItem);
                             }
@@ -859,7 +858,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         getIntent().getBooleanExtra("isCurrentShoppingList", true);
         // shoppingList is static and points at SigningConfig's list, so every instance of this
         // activity shares it.
-        ArrayList arrayList = shoppingList = SigningConfig.shoppingListItems;
+        ArrayList arrayList = shoppingList = SigningConfig.items;
         Log.v("shoppingListItems", "shoppingListItems size== " + shoppingList.size());
         Log.v("shoppingListItems", "GrocerySDKshoppingListItems size== " + arrayList.size());
         Log.v("shoppingListItems", "currentIndex== " + this.currentIndex);
@@ -1204,7 +1203,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
     }
 
     @Override
-    public final void onPageFinished(String str) {
+    public final void onNavigationFailed(String str) {
         Log.v("onPageFinished", str);
         Log.d("Checkout", "currentMode: " + GroceryHelpers.viewName(this.mode) + ", currentAction: " + GroceryHelpers.stateName(this.currentAction));
         int classify = this.retailerConfig.classify(str);
@@ -1277,7 +1276,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
             SdkHolder.state.getOptionData();
             SdkHolder.resetSession();
         } else {
-            ShoppingResultCallback callback = this.resultCallback;
+            ConfigStore callback = this.resultCallback;
             if (callback != null) {
                 getString(R.string.msg_user_canceled_shopping);
                 ((ShoppingListFragment) callback).completeOnlineShopping(true);
@@ -1290,7 +1289,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         // Nothing is updated while the shopping frame is not shown.
         if (this.viewBinding.shoppingFrame.isShown()) {
             WebViewController controller = this.webViewHelper;
-            String pendingUrl = controller.pendingUrl;
+            String pendingUrl = controller.urlToClearAfterLoad;
             boolean canGoPrevious;
             // Previous is enabled while the WebView has back history and no pending URL, or while
             // an earlier list item exists.
@@ -1374,25 +1373,25 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                             }
                             z0_2 modelStore = getModelStore();
                             x0_2 modelFactory = getDefaultModelFactory();
-                            ModelProvider modelProvider = ModelProviders.create(modelFactory, modelStore, modelFactory, getDefaultCreationExtras());
+                            CameraZoomController modelProvider = StringJoiner.createProvider(modelFactory, modelStore, modelFactory, getDefaultCreationExtras());
                             ClassRef modelClass = ClassMappings.getClassRef(GroceryShoppingViewModel.class);
                             String className = ClassNames.getClassName(modelClass);
                             if (className != null) {
-                                GroceryShoppingViewModel groceryShoppingViewModel = (GroceryShoppingViewModel) modelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                                GroceryShoppingViewModel groceryShoppingViewModel = (GroceryShoppingViewModel) modelProvider.getOrCreateViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
                                 // The ViewModel outlives activity recreation. The callbacks parked
                                 // in SigningConfig are taken once and cleared there, so a
                                 // recreated activity gets them back from the ViewModel and
                                 // SigningConfig does not keep them.
                                 if (!groceryShoppingViewModel.initialized) {
                                     // Take over the callbacks handed to the SDK before launch.
-                                    ShoppingBar pendingShoppingView = SigningConfig.pendingShoppingView;
-                                    SigningConfig.pendingShoppingView = null;
+                                    ShoppingBar pendingShoppingView = SigningConfig.itemBar;
+                                    SigningConfig.itemBar = null;
                                     groceryShoppingViewModel.shoppingView = pendingShoppingView;
-                                    RetailerPickerFragment pendingHostCallback = SigningConfig.pendingHostCallback;
-                                    SigningConfig.pendingHostCallback = null;
+                                    RetailerPickerFragment pendingHostCallback = SigningConfig.callback;
+                                    SigningConfig.callback = null;
                                     groceryShoppingViewModel.hostCallback = pendingHostCallback;
-                                    ShoppingResultCallback pendingResultCallback = SigningConfig.pendingResultCallback;
-                                    SigningConfig.pendingResultCallback = null;
+                                    ConfigStore pendingResultCallback = SigningConfig.fragment;
+                                    SigningConfig.fragment = null;
                                     groceryShoppingViewModel.resultCallback = pendingResultCallback;
                                     groceryShoppingViewModel.initialized = true;
                                 }
@@ -1432,7 +1431,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                                         } else if (stringExtra3.equals("CHOOSE_STORE_VIEW")) {
                                             parsedMode = 5;
                                         } else {
-                                            SdkHelper.throwIllegalArgument("No enum constant com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShoppingActivity.Mode.".concat(stringExtra3));
+                                            GroceryLogger.throwIllegalArgument("No enum constant com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShoppingActivity.Mode.".concat(stringExtra3));
                                             parsedMode = 0;
                                         }
                                     } else {
@@ -1573,12 +1572,12 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
                                     this.shoppingView.setClickListeners(this);
                                 }
                                 LinearLayout root = this.rootLayout;
-                                SdkHelper insetsListener = new SdkHelper(7);
-                                WeakHashMap views = ViewRegistry.views;
-                                ViewInsetsHelper.setInsetsListener(root, insetsListener);
+                                GroceryLogger insetsListener = new GroceryLogger(7);
+                                WeakHashMap views = ViewSupport.viewMap;
+                                ViewSupport.setInsetsListener(root, insetsListener);
                                 return;
                             }
-                            SdkHelper.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+                            GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                             return;
                         }
                         missingId = R.id.vendorLoginMessage;
@@ -1678,15 +1677,15 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
             ViewUtils.setVisible(this.rootLayout, R.id.navbar, true);
             this.shoppingView.setCheckoutVisible(false);
             ViewUtils.setVisible(this.rootLayout, R.id.vendorLogin, false);
-            ShoppingListItem shoppingListItem = (ShoppingListItem) shoppingList.get(this.currentIndex);
+            RetailerSettings shoppingListItem = (RetailerSettings) shoppingList.get(this.currentIndex);
             if (shoppingListItem != null) {
                 setNavigationEnabled(false);
                 this.shoppingView.setNextVisible(true);
                 this.shoppingView.setNextEnabled(true);
                 this.shoppingView.bindItem(shoppingListItem);
             }
-            String name = shoppingListItem.name;
-            String alternateName = shoppingListItem.alternateName;
+            String name = shoppingListItem.subtitle;
+            String alternateName = shoppingListItem.imageUrl;
             String str;
             if (name == null) {
                 str = null;
@@ -1695,7 +1694,7 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
             }
             // An alternate name with a positive score replaces the item name as the search term.
             // Either one is trimmed of leading and trailing whitespace.
-            if (alternateName != null && !alternateName.isEmpty() && shoppingListItem.alternateNameScore > 0.0F) {
+            if (alternateName != null && !alternateName.isEmpty() && shoppingListItem.rating > 0.0F) {
                 str = alternateName != null ? alternateName.replaceAll("^[\\s]+|[\\s]+$", "") : null;
             }
             // Searching loads a new URL in the WebView. The analytics event is sent only when the
