@@ -37,6 +37,8 @@ public class ListItem extends BaseItem
     public final Model.ListItem pb;
     public final Model.ListItem pbListItem;
     public final Model.ListItem model;
+    // BaseItem's proto, typed as the message it is.
+    public final Model.ListItem proto;
 
     public final LazyValue unitText = new LazyValue(new ProductFieldSupplier(this, 1));
 
@@ -65,6 +67,7 @@ public class ListItem extends BaseItem
         pb = listitem;
         pbListItem = listitem;
         model = listitem;
+        proto = listitem;
     }
 
     /**

@@ -178,8 +178,8 @@ public final class AlexaViewModel extends ViewModel {
 
       // Posts a pending event for the action before the request is sent, so observers see it
       // before any result.
-      this.getEvents().setValue(new Errors(action));
-      client.postMultipart("/data/alexa/link-list", params, new AppHolder(11, this, action));
+      this.getEvents().setValue(new ProviderHolder(action));
+      client.postMultipart("/data/alexa/link-list", params, new AlexaLinkCallback(this, action));
    }
 
    public final void setEnabledListIds(Collection enabledListIds, List disabledListIds) {
@@ -196,7 +196,7 @@ public final class AlexaViewModel extends ViewModel {
       pairs[0] = new Pair("enabled_list_ids", enabledBytes);
       pairs[1] = new Pair("disabled_list_ids", disabledBytes);
       Map params = MapUtils.mapOf(pairs);
-      this.getEvents().setValue(new Errors(AlexaLinkAction.SetEnabledDisabledForListIDs));
+      this.getEvents().setValue(new ProviderHolder(AlexaLinkAction.SetEnabledDisabledForListIDs));
       client.postMultipart("/data/alexa/set-is-enabled-for-alexa-for-list-ids", params, new AlexaResponseCallback(this, 0));
    }
 

@@ -3,10 +3,10 @@ package app.ui.lists;
 /**
  * Holds the item this holder was created for.
  */
-public final class ConfigHolder extends CalendarEventViewHolder {
-    public final v4.Item owner;
+public final class ConfigHolder extends AssistantEvent {
+    public final v4.AlexaResult owner;
 
-    public ConfigHolder(v4.Item owner) {
+    public ConfigHolder(v4.AlexaResult owner) {
         this.owner = owner;
     }
 }

@@ -50,10 +50,10 @@ public final class DeferredAction implements Runnable {
                 ItemAdapter adapter = ItemAdapter.instance;
                 String list_id = starter_list_frag.getStarterListId();
                 list_id.getClass();
-                TableMapper type_descriptor = ItemAdapter.typeDescriptor;
+                TableMapper type_descriptor = ItemAdapter.mapper;
                 // The write runs only when the list is unknown or the flag is currently set.
                 // Clearing a flag that is already false is skipped.
-                if ((type_descriptor.getById(list_id) == null) || type_descriptor.getFlag(list_id)) {
+                if ((type_descriptor.getById(list_id) == null) || type_descriptor.shouldHideCategories(list_id)) {
                     int counter = BaseTable.counter;
                     TagSearchHelper.runInTransaction(true, new ListFlagTask(list_id, 10, false));
                 }
@@ -65,10 +65,10 @@ public final class DeferredAction implements Runnable {
                 String list_id2 = starter_list_frag.getStarterListId();
                 list_id2.getClass();
 
-                TableMapper type_descriptor2 = ItemAdapter.typeDescriptor;
+                TableMapper type_descriptor2 = ItemAdapter.mapper;
                 // This mirrors case 1: the flag is written only when the list is unknown or the
                 // flag is not yet set.
-                if ((type_descriptor2.getById(list_id2) == null) || (!type_descriptor2.getFlag(list_id2))) {
+                if ((type_descriptor2.getById(list_id2) == null) || (!type_descriptor2.shouldHideCategories(list_id2))) {
                     int counter = BaseTable.counter;
                     TagSearchHelper.runInTransaction(true, new ListFlagTask(list_id2, 10, true));
                 }

@@ -367,7 +367,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
             } else {
                 String stringWithArgs2 = this.getString(R.string.included_stores_text_no_stores_selected);
                 stringWithArgs2.getClass();
-                charSequence = SearchUtils.toStyledText(stringWithArgs2);
+                charSequence = SearchUtils.applyDeleteColor(stringWithArgs2);
             }
         } else if (size == 1) {
             GroceryStoreRecord storeData = (GroceryStoreRecord) ListUtils.first(stores);

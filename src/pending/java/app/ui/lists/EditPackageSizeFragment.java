@@ -324,7 +324,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         transition.setDuration(200L);
         // The listener runs after the slide-out ends; the transition must start before applying
         // the hidden constraints to animate.
-        transition.addListener(new KeyboardTransitionListener(this, 0));
+        transition.addListener(new ViewTransitionTask(this, 0));
         TransitionRunner.beginDelayed(getContentLayout(), transition);
         hiddenConstraints.applyTo(getContentLayout());
     }

@@ -182,9 +182,9 @@ public final class EditQuantityFragment extends RecyclerViewFragment implements 
         super.J0();
         refreshPriceStoreItem();
         ListItemEditor builder = updatedItemBuilder;
-        // The keyboard is shown and focus requested only when the item has no errors; the 300 ms
+        // The keyboard is shown and focus requested only when the item has no quantity yet; the 300 ms
         // delay lets the keyboard settle first.
-        if (builder.getErrors().isEmpty()) {
+        if (ListItem.formatQuantity(builder.getListItem()).isEmpty()) {
             showCustomKeyboard(false);
             ExecutorHolder.monitor.postDelayed(
                     new FocusRunnable(this, 2),

@@ -80,7 +80,7 @@ public final class FolderEditMenuHandler implements m.a3_2, e.b_2 {
                     // If the parent is not in the registry, no create operation is queued. The
                     // result still carries the new folder ID.
                     if (listFolder != null) {
-                        TagSearchHelper.runInTransaction(true, new FolderOperation(newFolder, listFolder, str3, 14));
+                        TagSearchHelper.runInTransaction(true, new app.ui.lists.SyncOperationTask(newFolder, listFolder, str3, 14));
                     }
                     BaseBundle bundle = editFolderFragment.n0;
                     int insertionIndex;

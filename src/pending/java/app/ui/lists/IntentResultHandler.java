@@ -7,7 +7,7 @@ import app.core.TagSearchHelper;
 import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
 import app.sync2.ListSettingsStore;
-import app.sync2.PasscodeUpdateTask;
+import app.sync2.SyncOperationTask;
 import helpers.FragmentUtils;
 
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ public final class IntentResultHandler implements e.b_2 {
                         listId.getClass();
                         int counter = BaseTable.counter;
                         // This is the same update as the default branch, but with a null passcode.
-                        TagSearchHelper.runInTransaction(true, new PasscodeUpdateTask(listId, 16, null));
+                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 16, null));
                     }
                     return;
                 }
@@ -104,7 +104,7 @@ public final class IntentResultHandler implements e.b_2 {
                         String listId = obj.getListID();
                         listId.getClass();
                         int counter = BaseTable.counter;
-                        TagSearchHelper.runInTransaction(true, new PasscodeUpdateTask(listId, 16, known_passcode));
+                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 16, known_passcode));
                     }
                     return;
                 }
