@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.sync2.ListSettingsStore;
 import helpers.FragmentUtils;
-import app.util.ActivityLauncherHelper;
+import barcode.BarcodeScannerIntents;
 
 /**
  * One listener class serves several buttons; actionId picks the behavior, and any unmatched value
@@ -26,14 +26,14 @@ public final class ActionClickListener implements View.OnClickListener {
         StarterListFragment fragment = this.host;
         switch (this.actionId) {
             case 0:
-                Bundle bundleH = ActivityLauncherHelper.buildArguments(8, fragment.getListId(), fragment.categoryId, fragment.getStarterListId());
-                Intent intentK = ActivityLauncherHelper.buildIntent(fragment.U0(), bundleH);
+                Bundle bundleH = BarcodeScannerIntents.createArgs(8, fragment.getListId(), fragment.getStarterListId(), fragment.categoryId);
+                Intent intentK = BarcodeScannerIntents.createIntent(fragment.U0(), bundleH);
                 // The add-item field is cleared if focused before leaving the screen, so its
                 // pending text and focus are dropped first.
                 if (fragment.getAddItemField().isFocused()) {
                     fragment.clearAddItemField(true);
                 }
-                fragment.addItemLauncher.a(intentK, null);
+                fragment.resultLauncherSeven.a(intentK, null);
                 break;
             case 1:
                 ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;

@@ -49,7 +49,7 @@ import app.tasks2.ViewPostRunnable;
 import app.ui.settings.ListSyncTask;
 import app.list.display.ListFolderOrdering;
 import app.ui.lists.ActionHandler;
-import utils.PreferenceUtils;
+import helpers.SignUpClient;
 
 /**
  * One callback class serving several unrelated actions, chosen by kind; first, second and third
@@ -213,7 +213,7 @@ public final class ListActionFunction implements Callback {
                 String str6 = (String) second;
                 ActionHandler actionHandler = (ActionHandler) third;
                 ((Boolean) obj).getClass();
-                PreferenceUtils.applyPreference(str5, str6, actionHandler);
+                SignUpClient.createAccount(str5, str6, actionHandler);
                 return unit;
             }
             default: {
@@ -248,7 +248,7 @@ public final class ListActionFunction implements Callback {
                 FilterSpec newFilter = createDefaultFilter.build();
                 // The operation name depends on whether a filter with this identifier is already
                 // stored.
-                String recordType = filterTable.findFilter(newFilter.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
+                String recordType = filterTable.getById(newFilter.getIdentifier()) == null ? "new-store-filter" : "update-store-filter";
                 TagSearchHelper.runInTransaction(true, new OperationTask(19, newFilter, recordType));
                 // Records the mapping from old store id to new store id for the caller, and the
                 // new record is returned.

@@ -621,7 +621,7 @@ public final class ListActionHandler extends af.j_2 implements functions.Callbac
                                     // overrides an empty item quantity, the override flag is
                                     // cleared before the ingredients are dropped.
                                     if (itemProto.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(listItem2.getQuantity())) {
-                                        starterListItemEditor.setPriceOverride(false);
+                                        starterListItemEditor.setPriceQuantityShouldOverride(false);
                                     }
                                     builder.clearIngredients();
                                 }

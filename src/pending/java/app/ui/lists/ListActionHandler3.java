@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.b5_2;
 import com.lorribex.anylist.R;
 
 import account.CurrentUser;
-import bundles.BundleFactory;
+import navigation.CategoryGroupBundles;
 import collections.CollectionUtils;
 import kotlin.collections.EmptyList;
 import app.core.BaseItem;
@@ -410,7 +410,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String groupId = (String) categoryGroupPickerFragment2.selectedCategoryGroupId.getValue();
                 // A new category group is created from the picker's selected group id and handed
                 // to the editor as a bundle.
-                Bundle createBundle = BundleFactory.createBundle$default(ListCategoryGroupTable.createGroup(groupId), true, false, 28);
+                Bundle createBundle = CategoryGroupBundles.create(ListCategoryGroupTable.createGroup(groupId), true, false, 28);
                 Context requireContext12 = categoryGroupPickerFragment2.requireContext();
                 categoryGroupPickerFragment2.startActivity(b5_2.b(requireContext12, ClassMappings.forClass(CategoryGroupEditFragment.class), createBundle),
                         null);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.core.IngredientItemFactory;
 import app.core.ListItem;
 import app.mealplan.ListOperationTask;
-import app.sync2.ListItemsBatchTask;
+import app.sync2.OperationTask;
 import app.sync2.ListItemsTask;
 
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class ListActionSupplier implements Function0 {
          case 2: {
             listFragment.activeDialog = null;
             String listId = listFragment.getListId();
-            List items = IngredientItemFactory.INSTANCE.getItemsByListId(listId);
+            List items = IngredientItemFactory.INSTANCE.getCheckedItems(listId);
             if (!items.isEmpty()) {
                // The empty-list guards keep transactions from running when there is nothing to
                // change.
@@ -88,8 +88,8 @@ public final class ListActionSupplier implements Function0 {
          case 6: {
             listFragment.activeDialog = null;
             String listId = listFragment.getListId();
-            // Same flow as case 2, but the items come from ALTERNATE_INSTANCE.
-            List items = IngredientItemFactory.ALTERNATE_INSTANCE.findItems(listId);
+            // Same flow as case 2, but over every item of the list.
+            List items = IngredientItemFactory.INSTANCE.getItems(listId);
             if (!items.isEmpty()) {
                Transactions.runInTransaction(true, new ListItemsTask(listId, items, true));
             }
@@ -112,9 +112,9 @@ public final class ListActionSupplier implements Function0 {
          case 8: {
             listFragment.activeDialog = null;
             String listId = listFragment.getListId();
-            List deletedItems = IngredientItemFactory.INSTANCE.getDeletedItems(listId);
+            List deletedItems = IngredientItemFactory.INSTANCE.getItemIdentifiers(listId);
             // This runs even when the deleted list is empty, unlike cases 2 and 6.
-            Transactions.runInTransaction(true, new ListItemsBatchTask(deletedItems, listId, 1));
+            Transactions.runInTransaction(true, new OperationTask(deletedItems, listId, 1));
             return unit;
          }
          default:

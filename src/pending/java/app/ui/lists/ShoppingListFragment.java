@@ -2406,6 +2406,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         return listItem;
     }
 
+    /** applyStoreAndCategory, as the item actions name it. */
+    public final ListItem applyDefaultFilters(ListItem listItem) {
+        return applyStoreAndCategory(listItem);
+    }
+
     // Rethrows checked exceptions from the JSON calls without declaring them.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
