@@ -65,7 +65,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
      * Registered at construction, since result launchers must be registered before the fragment is
      * started.
      */
-    public final ActivityResultLauncher searchLauncher = (ActivityResultLauncher) registerForActivityResult(new CategoryCache(this), new f.a_2(2));
+    public final q2.t_2 searchLauncher = registerForActivityResult(new CategoryCache(this), new f.a_2(2));
     public FilterBarBinding binding;
 
     public CategorizeItemFragment() {

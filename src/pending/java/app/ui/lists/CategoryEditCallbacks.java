@@ -13,7 +13,6 @@ import app.list.rows.EditCategorySection;
 import app.search.SearchUtils;
 import androidx.activity.result.ActivityResultCallback;
 import app.recycler.BaseRowAdapter;
-import fragment.HostActivity;
 import regex.Pattern2;
 import checks.Preconditions;
 import helpers.DialogHelper;
@@ -48,7 +47,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
     CategoryEditor builder = owner.mEditedCategory;
     String field;
     if (builder != null) {
-      field = builder.getName();
+      field = builder.builder.getName();
     } else {
       Preconditions.fail("mEditedCategory");
       throw null;
@@ -93,7 +92,7 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
       BaseRowAdapter.focusRow(section, section.isSystemCategory ? "CUSTOM_CATEGORY_NAME_ROW" : "CATEGORY_NAME_ROW");
       return true;
     } else {
-      final Pattern2 instance2 = ListCategoryWrapper.NAME_PATTERN;
+      final Object instance2 = ListCategoryWrapper.nonWordPattern;
       // Names are compared by slug, so names that differ only in case or punctuation can collide;
       // an empty slug or a lone "-" holds no usable characters.
       final String slugify = Slugs.toSlug((String)field);
@@ -203,8 +202,8 @@ public final class CategoryEditCallbacks implements ActivityResultCallback, m.a3
         final byte[] selectedCategoriesSerialized = data.getByteArrayExtra("com.lorribex.anylist.serialized_selected_categories");
         final Intent intent = new Intent();
         intent.putExtra("com.lorribex.anylist.serialized_selected_categories", selectedCategoriesSerialized);
-        ((HostActivity)owner).requireActivity().setResult(-1, intent);
-        FragmentUtils.finish((HostActivity)owner);
+        owner.requireActivity().setResult(-1, intent);
+        FragmentUtils.finish(owner);
       }
     } else {
       final e.a_2 activityResult2 = (e.a_2)o;

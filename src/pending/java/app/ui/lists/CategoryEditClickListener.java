@@ -18,7 +18,7 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.util2.UuidStrings;
-import app.util.StringNormalizer;
+import app.util2.Slugs;
 
 /**
  * Click handler for the categorize-item screen; the action code chosen at construction selects its
@@ -69,7 +69,7 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
                         used.add(category.getKey());
 
                         if (category.getSystemCategory().length() > 0) {
-                            used2.add(StringNormalizer.normalize(category.getDisplayName()));
+                            used2.add(Slugs.toSlug(category.getDisplayName()));
                         }
                     }
 
@@ -111,7 +111,7 @@ public final class CategoryEditClickListener implements android.view.View.OnClic
                     // Editing an existing group from here never offers deletion.
                     args.putBoolean("com.lorribex.anylist.shows_delete_button", false);
                     Context context = ia.requireContext();
-                    ia.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(ArgsHolder.class), args), null);
+                    ia.startActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(CategoryGroupEditFragment.class), args), null);
 
                     return;
                 }

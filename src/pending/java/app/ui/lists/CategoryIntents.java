@@ -22,7 +22,7 @@ import runtime.ClassMappings;
  */
 public abstract class CategoryIntents {
   public static Bundle createBundle(
-      ListCategoryWrapper category2, boolean z, ArrayList hashSet, ArrayList hashSet2) {
+      ListCategoryWrapper category2, boolean z, List hashSet, List hashSet2) {
     category2.getClass();
     Bundle bundle = new Bundle();
     bundle.putByteArray("com.lorribex.anylist.serialized_category_pb", category2.toBytes());

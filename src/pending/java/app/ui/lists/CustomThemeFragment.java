@@ -426,7 +426,7 @@ public final class CustomThemeFragment extends BaseFragment implements ToolbarCo
 
                         case 110773857:
                             if (selectedDarkSwatchId.equals("tweed"))
-                                pBListTheme = (Model.PBListTheme) ListThemes.tweedThemeLazy.getValue();
+                                pBListTheme = (Model.PBListTheme) ListThemes.fallbackThemeLazy.getValue();
                             break;
                     }
                     // Also covers patterns that are in backgroundPatternsLazy but have no case

@@ -51,7 +51,7 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 ListRepository baseListSettingsStore = ListRepository.INSTANCE;
                 // A write runs only when the list is unknown or the chosen filter differs from the
                 // stored default, so re-picking the same choice does nothing.
-                if (baseListSettingsStore.getShoppingList(listID) == null || baseListSettingsStore.getDefaultItemFilterForList(listID) != itemFilterMode) {
+                if (baseListSettingsStore.getShoppingList(listID) == null || baseListSettingsStore.getRightRunningTotalType(listID) != itemFilterMode) {
                     int i11 = BaseTable.initMarker;
                     // The trailing 1 selects the default-filter update, matching the
                     // getDefaultItemFilterForList check above.
@@ -81,7 +81,7 @@ public final class ItemFilterDialogListener implements DialogInterface.OnClickLi
                 ListRepository listSettingsStore22 = ListRepository.INSTANCE;
                 // Compares against the current filter, not the default, matching the trailing 0
                 // passed below.
-                if (listSettingsStore22.getShoppingList(listID) == null || listSettingsStore22.getItemFilterForList(listID) != itemFilterMode) {
+                if (listSettingsStore22.getShoppingList(listID) == null || listSettingsStore22.getLeftRunningTotalType(listID) != itemFilterMode) {
                     int i12 = BaseTable.initMarker;
                     TagSearchHelper.runInTransaction(true, new ItemFilterUpdate(listID, itemFilterMode, 0));
                 }
