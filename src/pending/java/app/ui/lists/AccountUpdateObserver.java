@@ -10,16 +10,13 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.list.display.ErrorCode;
 import app.search.DensityUtils;
 import app.ui.pickers.ContactPickerFragment;
-import app.ui.settings.AccountEvent;
-import app.ui.settings.AccountLinkedEvent;
+import app.ui.settings.NameAlertStatus;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.AccountResult;
-import app.ui.settings.AccountUnlinkedEvent;
 import app.ui.settings.AccountUpdateStarted;
 import app.ui.settings.SubuserEvent;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import runtime.ClassReferences;
 
 /**
  * Shared observer for ShareListFragment. variant 0 handles account link events; any other variant
@@ -40,19 +37,19 @@ public final class AccountUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.variant) {
             case 0:
-                AccountEvent result = (AccountEvent) obj;
+                NameAlertStatus result = (NameAlertStatus) obj;
                 ShareListFragment shareListFragment = this.fragment;
-                if (result instanceof AccountLinkedEvent) {
-                    // Linking only marks that an update is pending. The contact picker opens on
-                    // the following unlinked event.
+                if (result == NameAlertStatus.SHOWN) {
+                    // The shown name prompt only marks that an update is pending. The contact
+                    // picker opens once the prompt is done.
                     shareListFragment.pendingUpdate = true;
                     return;
                 }
-                if (result instanceof AccountUnlinkedEvent) {
+                if (result == NameAlertStatus.IDLE) {
                     if (shareListFragment.pendingUpdate) {
                         Context context = shareListFragment.requireContext();
                         int navigationMarker = BaseNavigationActivity.NAVIGATION_MARKER;
-                        shareListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassReferences.of(ContactPickerFragment.class), null), shareListFragment.shareLauncher, null);
+                        shareListFragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(ContactPickerFragment.class), null), shareListFragment.shareLauncher, null);
                     }
                     // Resets the alert status so the same event is not delivered again to a later
                     // observer.

@@ -42,7 +42,7 @@ import app.core.StoreSchema;
 
 import h3.FeatureExplanationRowController;
 
-import settings.AppSettings;
+import app.core.UserDefaults;
 
 import account.UserSubscriptionChangeEvent;
 
@@ -65,11 +65,11 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     public final q2.t_2 pickerLauncher;
 
     public BulkStorePickerFragment() {
-        LazyValue lazyValue = new LazyValue(new StorePickerSuppliers(this, 1));
+        LazyValue lazyValue = new LazyValue(new ArgumentLookup(this, 1));
         this.listID = lazyValue;
-        LazyValue lazyValue2 = new LazyValue(new StorePickerSuppliers(this, 2));
+        LazyValue lazyValue2 = new LazyValue(new ArgumentLookup(this, 2));
         this.storedStoreIDs = lazyValue2;
-        LazyValue lazyValue3 = new LazyValue(new StorePickerSuppliers(this, 3));
+        LazyValue lazyValue3 = new LazyValue(new ArgumentLookup(this, 3));
         this.storeListPair = lazyValue3;
         this.storeAdapter = new ItemRowAdapter(0);
         f.a_2 contract = new f.a_2(2);
@@ -86,7 +86,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
         // deselected. For example, if stored is {a}, selected is {b, c} and deselected is {c}, the
         // result is {a, b}.
         itemRowAdapter.selectionState = SetUtils.union(set3, SetUtils.minus(this.selectedStoreIDs, this.deselectedStoreIDs));
-        itemRowAdapter.extraState = new FeatureExplanationRowController(22, requireContext(), AppSettings.getInstance());
+        itemRowAdapter.extraState = new FeatureExplanationRowController(22, requireContext(), UserDefaults.INSTANCE);
         itemRowAdapter.updateItems(true);
     }
 
@@ -175,7 +175,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
     @Subscribe
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent recipeDataPropertiesChangedEvent) {
         String key = recipeDataPropertiesChangedEvent.key;
-        AppSettings.getInstance();
+        UserDefaults.INSTANCE.getClass();
         // Only the store-and-filter explanation setting changes the rows shown here. Other keys
         // are ignored.
         if (key.equals("ALHideAboutStoresAndFilters")) {
@@ -224,7 +224,7 @@ public final class BulkStorePickerFragment extends RecyclerViewFragment implemen
             Context context = getContext();
             if (context != null) {
                 String string2 = getString(R.string.discard);
-                DialogHelper.showConfirmation(context, null, string, string2, new StorePickerSuppliers(this, 0), 16);
+                DialogHelper.showConfirmation(context, null, string, string2, new ArgumentLookup(this, 0), 16);
             }
             return;
         }

@@ -98,7 +98,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
 
         boolean isCreatingCategory = isCreatingCategory();
         CategoryActionHandler categoryActionHandler = (CategoryActionHandler)mAdapter.autocompleteAdapter;
-        categoryActionHandler.originalCategory = mOriginalCategory;
+        categoryActionHandler.selectedCategory = mOriginalCategory;
         mAdapter.updateItems(true);
     }
 
@@ -168,17 +168,17 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
                 }
             }
         }
-        categoryActionHandler.categoriesByKey = categoriesByKey;
+        categoryActionHandler.categoriesById = categoriesByKey;
 
-        categoryActionHandler.storeList = ne.i.T((List)storeList.getValue());
-        categoryActionHandler.selectionHandler = new ActionHandler(this, 12);
+        categoryActionHandler.categories = ne.i.T((List)storeList.getValue());
+        categoryActionHandler.selectionListener = new ActionHandler(this, 12);
 
         this.categoryAdapter.autocompleteAdapter = categoryActionHandler;
-        this.categoryAdapter.onCategoryNameChangedListener = new OneArgFunctionReference(1, this, CategoryEditFragment.class,
+        this.categoryAdapter.onCategoryNameChangedListener = new app.ui.lists.ActionHandler(1, this, CategoryEditFragment.class,
                 "didChangeCategoryName", "didChangeCategoryName(Ljava/lang/String;)V", 0, 0, 21);
-        this.categoryAdapter.onCategoryIconClickedListener = new NoArgFunctionReference(0, this, CategoryEditFragment.class,
+        this.categoryAdapter.onCategoryIconClickedListener = new app.ui.NavigationAction(0, this, CategoryEditFragment.class,
                 "showChooseIconUI", "showChooseIconUI()V", 0, 0, 24);
-        this.categoryAdapter.onBrowseExistingCategoriesClickedListener = new NoArgFunctionReference(0, this,
+        this.categoryAdapter.onBrowseExistingCategoriesClickedListener = new app.ui.NavigationAction(0, this,
                 CategoryEditFragment.class, "showBrowseExistingCategoriesUI", "showBrowseExistingCategoriesUI()V", 0, 0, 25);
     }
 

@@ -21,7 +21,7 @@ import app.util2.UuidStrings;
 import app.ui.NavigationFragment;
 import databinding.FilterBarBinding;
 import androidx.loader.app.LoaderManager;
-import loading.AsyncLoader;
+import androidx.loader.content.Loader;
 import collections.CollectionUtils2;
 import collections.ListUtils;
 import androidx.activity.result.ActivityResult;
@@ -90,7 +90,7 @@ public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback
                 }
                 // The IDs are collected before the create task runs, so the list holds only the
                 // categories that existed before.
-                List sortedCategoryIds = new ArrayList();
+                ArrayList sortedCategoryIds = new ArrayList();
                 Iterator it = categoriesToEdit.iterator();
                 while (it.hasNext()) {
                     sortedCategoryIds.add(((ListCategoryWrapper)it.next()).getIdentifier());
@@ -153,7 +153,7 @@ public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback
                         listCategoryTable.getClass();
 
                         Iterable categoriesForIds = ListCategoryTable.getCachedCategories(groupId);
-                        List sortedCategoryIds = new ArrayList();
+                        ArrayList sortedCategoryIds = new ArrayList();
                         for (Object item : categoriesForIds) {
                             sortedCategoryIds.add(((ListCategoryWrapper)item).getIdentifier());
                         }
@@ -248,9 +248,9 @@ public final class CategoryMenuHandler implements m.a3_2, ActivityResultCallback
         LoaderManager billingFlow = LoaderManager.getInstance(f);
         // Loader 100 is reused if it exists; otherwise it is created with the fragment as its
         // owner.
-        AsyncLoader loader = billingFlow.getLoader(100);
+        Loader loader = billingFlow.getLoader(100);
         if (loader == null) {
-            loader = billingFlow.initLoader(100, f);
+            loader = billingFlow.initLoader(100, null, f);
         }
         loader.getClass();
         SearchResultsLoader searchResultsLoader = (SearchResultsLoader)loader;

@@ -66,8 +66,8 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
             throw null;
         }
         RowBuilder sectionAdapter = this.adapter;
-        sectionAdapter.productUpc = str;
-        sectionAdapter.resetForStructureChange(true);
+        sectionAdapter.firstValue = str;
+        sectionAdapter.updateItems(true);
         String str2 = this.editedUpc;
         if (str2 == null) {
             af.k_2.f("mEditedProductUPC");
@@ -104,9 +104,9 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
         RowBuilder sectionAdapter = this.adapter;
         recyclerView.setAdapter(sectionAdapter);
         view.setFocusableInTouchMode(true);
-        sectionAdapter.didChangeItemActionListener = new ListActionHandler2(1, this, EditProductUpcFragment.class, "didChangeProductUPC", "didChangeProductUPC(Ljava/lang/String;)V", 0, 0, 16);
-        sectionAdapter.didEndEditingItemActionListener = new ActionDispatcher(0, this, EditProductUpcFragment.class, "productUPCFieldDidEndEditing", "productUPCFieldDidEndEditing()V", 0, 0, 4);
-        sectionAdapter.didTapAccessoryButtonItemActionListener = new ActionDispatcher(0, this, EditProductUpcFragment.class, "showBarcodeScanner", "showBarcodeScanner()V", 0, 0, 5);
+        sectionAdapter.secondValue = new ListActionHandler2(1, this, EditProductUpcFragment.class, "didChangeProductUPC", "didChangeProductUPC(Ljava/lang/String;)V", 0, 0, 16);
+        sectionAdapter.thirdValue = new ActionDispatcher(0, this, EditProductUpcFragment.class, "productUPCFieldDidEndEditing", "productUPCFieldDidEndEditing()V", 0, 0, 4);
+        sectionAdapter.dateFormat = new ActionDispatcher(0, this, EditProductUpcFragment.class, "showBarcodeScanner", "showBarcodeScanner()V", 0, 0, 5);
     }
 
     @Override
@@ -206,9 +206,9 @@ public final class EditProductUpcFragment extends RecyclerViewFragment implement
             af.k_2.f("mEditedProductUPC");
             throw null;
         }
-        me.i lazyPattern = SearchUtils.lazyPattern;
+        Object lazyPattern = TextFilter.primaryStrip;
         // The text is filtered first, and only the filtered result is checked and returned.
-        String strFilter = TextFilter.INSTANCE.filter(str, "");
+        String strFilter = SearchUtils.stripPrimaryPattern(str, "");
         // Digits only, of any length, so an empty UPC is accepted and saved as "".
         Pattern pattern = Pattern.compile("^[0-9]*$");
         pattern.getClass();

@@ -10,6 +10,7 @@ import app.core.QuantityParser;
 import app.melnomex.ButtonListItem;
 import app.melnomex.TextFieldItem;
 import app.melnomex.TextRowItem;
+import app.melnomex.TextRowItem2;
 import app.list.display.ListDisplayHelpers;
 import app.list.rows.TotalCostItem;
 import app.search.DensityUtils;
@@ -79,7 +80,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
             me.i resourceStrings2 = ResourceStrings.resourcesLazy;
             arrayList.add(new TextFieldItem("INGREDIENT_QUANTITY_FIELD_ROW", rawQuantity, ResourceStrings.getStringById(R.string.total_item_ingredient_quantity_field_label), null, false, false, false, null, null, 24408));
             CharSequence charSequences = ResourceStrings.getCharSequence(R.string.total_ingredient_quantity_field_explanatory_text);
-            arrayList.add(new TextRowItem("INGREDIENT_QUANTITY_FIELD_FOOTER_TEXT_ROW", charSequences, DensityUtils.dpToPx(12), 0, 240));
+            arrayList.add(new TextRowItem2("INGREDIENT_QUANTITY_FIELD_FOOTER_TEXT_ROW", charSequences, DensityUtils.dpToPx(12), 0, 240));
             CharSequence charSequences2 = ResourceStrings.getCharSequence(R.string.override_ingredient_quantity_switch_title);
             boolean itemQuantityShouldOverrideIngredientQuantity = getListItem().item.getItemQuantityShouldOverrideIngredientQuantity();
             ActionHandler actionHandler = this.overrideIngredientQuantityChanged;
@@ -127,7 +128,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
         }
         if (!noIngredients) {
             me.i resourceStrings6 = ResourceStrings.resourcesLazy;
-            arrayList.add(new TextRowItem("OVERRIDE_INGREDIENT_QUANTITY_SWITCH_FOOTER_TEXT_ROW", ResourceStrings.getCharSequence(R.string.override_ingredient_quantity_switch_explanatory_text), null, 0, 252));
+            arrayList.add(new TextRowItem2("OVERRIDE_INGREDIENT_QUANTITY_SWITCH_FOOTER_TEXT_ROW", ResourceStrings.getCharSequence(R.string.override_ingredient_quantity_switch_explanatory_text), null, 0, 252));
         }
         if (this.showPriceSection) {
             boolean priceQuantityShouldOverrideItemQuantity = getListItem().item.getPriceQuantityShouldOverrideItemQuantity();
@@ -191,7 +192,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
                         QuantityParser quantityParser = QuantityParser.INSTANCE;
                         String amountRaw = quantity.getRawQuantity();
                         amountRaw.getClass();
-                        quantityText = QuantityParser.amountText(amountRaw);
+                        quantityText = QuantityParser.replaceFractionTexts(amountRaw);
                     }
                 }
                 formattedHtml = ResourceStrings.getFormattedHtml(new Object[]{quantityText, unitPrice}, R.string.item_quantity_item_price);
@@ -201,7 +202,7 @@ public final class ItemQuantitySection extends BaseRowAdapter {
             // The total cost row comes after the price quantity field and before its footer, so
             // this order sets the on-screen layout.
             arrayList.add(new TotalCostItem(formattedHtml, charSequences5));
-            arrayList.add(new TextRowItem("PRICE_QUANTITY_OVERRIDE_SWITCH_FOOTER_TEXT_ROW", ResourceStrings.getCharSequence(R.string.adjust_quantity_for_total_cost_explanatory_text), null, 0, 252));
+            arrayList.add(new TextRowItem2("PRICE_QUANTITY_OVERRIDE_SWITCH_FOOTER_TEXT_ROW", ResourceStrings.getCharSequence(R.string.adjust_quantity_for_total_cost_explanatory_text), null, 0, 252));
         }
         return arrayList;
     }
@@ -212,20 +213,20 @@ public final class ItemQuantitySection extends BaseRowAdapter {
      */
     public static void placeCursorAtEnd(EditText editText) {
         QuantityParser quantityParser = QuantityParser.INSTANCE;
-        rc.g1_2 parsed = QuantityParser.parse(editText.getText().toString());
-        jf.h_2 firstMatch = parsed != null ? (jf.h_2) parsed.Y : null;
+        app.core.QuantityRange parsed = QuantityParser.parseQuantityRange(editText.getText().toString());
+        regex.RegexMatchResult firstMatch = parsed != null ? parsed.singleMatch : null;
         if (firstMatch != null) {
-            ff.a_2 range = firstMatch.b();
+            ff.a_2 range = firstMatch.range();
             // The range end is inclusive, so one is added to get setSelection's exclusive end.
             editText.setSelection(range.C, range.X + 1);
             return;
         }
-        jf.h_2 secondMatch = parsed != null ? (jf.h_2) parsed.Z : null;
+        regex.RegexMatchResult secondMatch = parsed != null ? parsed.rangeMatch : null;
         if (secondMatch == null) {
             EditTextUtils.moveCursorToEnd(editText);
             return;
         }
-        ff.a_2 range2 = secondMatch.b();
+        ff.a_2 range2 = secondMatch.range();
         editText.setSelection(range2.C, range2.X + 1);
     }
 }
