@@ -65,7 +65,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
      * Registered at construction, since result launchers must be registered before the fragment is
      * started.
      */
-    public final q2.t_2 searchLauncher = registerForActivityResult(new CategoryCache(this), new f.a_2(2));
+    public final q2.t_2 searchLauncher = registerForActivityResult(new CategoryMenuHandler(this), new f.a_2(2));
     public FilterBarBinding binding;
 
     public CategorizeItemFragment() {
@@ -92,7 +92,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         Bundle n0 = this.n0;
         toolbar.setSubtitle(n0 != null ? n0.getString("com.lorribex.anylist.subtitle") : null);
         toolbar.inflateMenu(R.menu.categorize_item_actions);
-        toolbar.setOnMenuItemClickListener(new CategoryCache(this));
+        toolbar.setOnMenuItemClickListener(new CategoryMenuHandler(this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
 
     @Override
     public Loader onCreateLoader() {
-        return new ItemMatcher(requireActivityContext());
+        return new SearchResultsLoader((h.k_2) requireActivity());
     }
 
     @Override
@@ -218,7 +218,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
         // top.
         if (!Preconditions.areEqual(arrayList, arrayList2)) {
             FilterBarBinding filterBarBinding = this.binding;
-            ((ALRecyclerView) filterBarBinding.thirdView).k0(0);
+            ((ALRecyclerView) filterBarBinding.thirdView).scrollToPosition(0);
         }
         updateFilteredItems(false);
     }
@@ -241,7 +241,7 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             if (stringArray != null) {
                 intent.putExtra("com.lorribex.anylist.list_item_ids", stringArray);
             }
-            Activity activityD0 = getHostActivity();
+            Activity activityD0 = getActivity();
             if (activityD0 != null) {
                 // -1 is Activity.RESULT_OK.
                 activityD0.setResult(-1, intent);
@@ -293,14 +293,14 @@ public final class CategorizeItemFragment extends BaseFragment implements Toolba
             if (dataLoader == null) {
                 dataLoader = billingFlowS.initLoader(100, null, this);
             }
-            ItemMatcher itemMatcher = (ItemMatcher) dataLoader;
-            itemMatcher.categories = ListCategoryTable.getCachedCategories(getCategoryGroupId());
+            SearchResultsLoader itemMatcher = (SearchResultsLoader) dataLoader;
+            itemMatcher.items = ListCategoryTable.getCachedCategories(getCategoryGroupId());
             // Matches are cleared before the query is set, so stale results for an older query are
             // not shown.
-            itemMatcher.matches.clear();
-            itemMatcher.notifyChanged();
+            itemMatcher.cache.clear();
+            itemMatcher.onContentChanged();
             itemMatcher.query = this.searchQuery;
-            itemMatcher.notifyChanged();
+            itemMatcher.onContentChanged();
             return;
         }
         updateFilteredItems(true);

@@ -170,7 +170,7 @@ public final class CategoryEditFragment extends RecyclerViewFragment implements 
         }
         categoryActionHandler.categoriesById = categoriesByKey;
 
-        categoryActionHandler.categories = ne.i.T((List)storeList.getValue());
+        categoryActionHandler.selectedIds = ne.i.T((List)storeList.getValue());
         categoryActionHandler.selectionListener = new ActionHandler(this, 12);
 
         this.categoryAdapter.autocompleteAdapter = categoryActionHandler;

@@ -82,7 +82,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     throw null;
                 }
 
-                GeneratedMessageLite proto = label.proto3;
+                GeneratedMessageLite proto = label.proto;
                 Model.PBCalendarLabel.Builder builder;
                 if (proto != null) {
                     // Starting from the existing label proto keeps its other fields. Only the
