@@ -429,7 +429,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                     ListCategoryGroup wrapper8 = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupID);
                     if (wrapper8 != null) {
                         int counter = BaseTable.counter;
-                        Transactions.runInTransaction(true, new MultiOperationTask(wrapper8, removedCategories2, groupID, 12));
+                        Transactions.runInTransaction(true, new SyncOperationTask(wrapper8, removedCategories2, groupID, 12));
                     }
                 }
                 ArrayList categories3 = host.categories;

@@ -16,7 +16,7 @@ import app.core.Transactions;
 import views.SignatureEncoder;
 import app.search.ResourceStrings;
 import runtime.ClassMappings;
-import app.sync2.CrossedOffVisibilityOperation;
+import app.sync2.ListSettingChange;
 import app.sync2.ListSettingsStore;
 import helpers.SnackbarHelper;
 import lazy.LazyValue;
@@ -75,7 +75,7 @@ public final class ListDetailClickListener implements View.OnClickListener {
                 // value, so no redundant operation is queued.
                 if (repository.getById(listId) == null || !repository.shouldHideCompletedItems(listId) != z) {
                     int count = BaseTable.transactionCount;
-                    Transactions.runInTransaction(true, new CrossedOffVisibilityOperation(listId, 1, z));
+                    Transactions.runInTransaction(true, new ListSettingChange(listId, 1, z));
                 }
                 View view2 = shoppingListFragment.getView();
                 // If items were visible before the toggle, they are now hidden, yet the "visible"

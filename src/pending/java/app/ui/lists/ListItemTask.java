@@ -8,7 +8,7 @@ import app.core.ListRepository;
 import app.core.TagSearchHelper;
 import app.recycler.BaseRowAdapter;
 import app.sync2.ListSettingsStore;
-import app.sync2.ListVisibilityChange;
+import app.sync2.ListSettingChange;
 import app.util2.KeyboardHelper;
 
 import math.ListBinding;
@@ -57,7 +57,7 @@ public final class ListItemTask implements Runnable {
                             // The visibility change is queued only when the settings are missing
                             // or hiding is still on.
                             if (listRepository.getSettings(listId) == null || listRepository.shouldHideCompletedItems(listId)) {
-                                TagSearchHelper.runInTransaction(true, new ListVisibilityChange(listId, 1, false));
+                                TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 1, false));
                             }
                             ((ALRecyclerView) shoppingListFragment.binding.recyclerView).post(new RecyclerAnimationTask(shoppingListFragment, 0));
                         }

@@ -10,7 +10,7 @@ import com.lorribex.anylist.R;
 
 import app.core.BaseTable;
 import app.core.ShoppingListWrapper;
-import operations.SyncOperationTask;
+import app.sync2.SyncOperationTask;
 import utils.ScreenUtils;
 import helpers.SnackbarHelper;
 

@@ -68,7 +68,7 @@ public final class ListScreenSuppliers implements Supplier {
                         args.putString("com.lorribex.anylist.prompt", string2);
                         Context context = listSettingsFragment2.requireContext();
                         int navigationMode = BaseNavigationActivity.NAVIGATION_MODE;
-                        listSettingsFragment2.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.toJavaClass(PasscodeEntryFragment.class), args), listSettingsFragment2.nameResultLauncher, null);
+                        listSettingsFragment2.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.toJavaClass(PasscodeFragment.class), args), listSettingsFragment2.nameResultLauncher, null);
                     } else {
                         Preconditions.fail("shoppingList");
                         throw null;
@@ -107,7 +107,7 @@ public final class ListScreenSuppliers implements Supplier {
                 // The unlink event is posted before the request is sent, so observers see it ahead
                 // of the server response.
                 AlexaLinkAction alexaLinkAction = AlexaLinkAction.UnlinkListFromAlexaBeforeRenaming;
-                alexaViewModel.getEvents().postValue(new ProviderHolder<>(alexaLinkAction));
+                alexaViewModel.getEvents().postValue(new ProviderHolder(alexaLinkAction));
                 apiClient.postMultipart("/data/alexa/unlink-anylist-list", singletonMap, new AlexaResponseCallback(alexaViewModel, 1));
                 return unit;
             case 2:

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import com.lorribex.anylist.R;
 
-import app.recipe.ui.TextChangeHandler;
+import app.recipe.ui.SwitchLambda;
 import app.recycler.BaseRowAdapter;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
@@ -43,7 +43,7 @@ public final class ListTypeSection extends BaseRowAdapter {
                 String stringById2 = ResourceStrings.getStringById(R.string.grocery_list_type_description);
                 // The list type must be set before rows are built; a null value throws.
                 Category obj = (Category) this.first;
-                String stringById3 = null;
+                Integer stringById3 = null;
                 if (obj == null) {
                     af.k_2.f("listType");
                     throw null;
@@ -79,7 +79,7 @@ public final class ListTypeSection extends BaseRowAdapter {
                     throw null;
                 }
                 // Building the text row fails when no text-change listener was set.
-                TextChangeHandler obj5 = (TextChangeHandler) this.listener;
+                SwitchLambda obj5 = (SwitchLambda) this.listener;
                 if (obj5 != null) {
                     arrayList2.add(new TextFieldRow("TEXT_FIELD_ROW", obj4, "", 49153, null, 0, obj5, null, null, false, 0, 8048));
                     return arrayList2;

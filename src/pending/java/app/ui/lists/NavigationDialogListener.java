@@ -12,7 +12,7 @@ import java.util.List;
 import collections.ListUtils;
 import app.core.BaseTable;
 import app.core.TagSearchHelper;
-import sync.ListItemsOperation;
+import app.sync2.OperationTask;
 import app.events.AnalyticsTracker;
 import runtime.ClassMappings;
 import checks.Preconditions;
@@ -42,7 +42,7 @@ public final class NavigationDialogListener implements DialogInterface.OnClickLi
                 String listId = this.fragment.getListId();
                 listId.getClass();
                 int i11 = BaseTable.initMarker;
-                TagSearchHelper.runInTransaction(true, new ListItemsOperation(allItemsToShop, listId, 2));
+                TagSearchHelper.runInTransaction(true, new OperationTask(allItemsToShop, listId, 2));
                 return;
             default:
                 Context requireContext = this.fragment.requireContext();

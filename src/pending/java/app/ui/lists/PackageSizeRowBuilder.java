@@ -45,7 +45,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
         ArrayList arrayList = new ArrayList();
         // Ingredient package size rows, and the override switch, appear only when the item has
         // ingredient package sizes.
-        boolean isEmpty = getListItem().getIngredientPackageSizes().isEmpty();
+        boolean isEmpty = getListItem().getIngredients().isEmpty();
         if (!isEmpty) {
             String rawPackageSize = getListItem().getIngredientPackageSize().getRawPackageSize();
             rawPackageSize.getClass();
@@ -63,7 +63,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
             CharSequence charSequence = ResourceStrings.getCharSequence(R.string.item_ingredient_package_size_field_explanatory_text);
             arrayList.add(new TextRowItem2("INGREDIENT_PACKAGE_SIZE_FIELD_FOOTER_TEXT_ROW", charSequence, Integer.valueOf(DensityUtils.dpToPx(12)), 0, 240));
             CharSequence charSequence2 = ResourceStrings.getCharSequence(R.string.override_ingredient_package_size_switch_title);
-            boolean itemPackageSizeShouldOverrideIngredientPackageSize = getListItem().proto.getItemPackageSizeShouldOverrideIngredientPackageSize();
+            boolean itemPackageSizeShouldOverrideIngredientPackageSize = getListItem().item.getItemPackageSizeShouldOverrideIngredientPackageSize();
             ActionHandler actionHandler = this.onDidChangeItemPackageSizeShouldOverrideIngredientPackageSize;
             if (actionHandler != null) {
                 arrayList.add(new ButtonListItem("OVERRIDE_INGREDIENT_PACKAGE_SIZE_SWITCH_ROW", charSequence2, null, null, null, true, true, false, false, new ToggleSetting(itemPackageSizeShouldOverrideIngredientPackageSize, actionHandler), null, null, 0, null, null, 0, 523676));
@@ -86,7 +86,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
         CharSequence itemPackageSizeHint;
         // The not-set hint appears only when package size fields are enabled and the price size
         // overrides the item size.
-        if (!this.packageSizeFieldsEnabled || !getListItem().proto.getPricePackageSizeShouldOverrideItemPackageSize()) {
+        if (!this.packageSizeFieldsEnabled || !getListItem().item.getPricePackageSizeShouldOverrideItemPackageSize()) {
             itemPackageSizeHint = null;
         } else {
             me.i lazyValue7 = ResourceStrings.appLabel;
@@ -94,7 +94,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
         }
         // The item size field is editable either when no ingredient size exists or when the item
         // explicitly overrides the ingredient size.
-        if (isEmpty || getListItem().proto.getItemPackageSizeShouldOverrideIngredientPackageSize()) {
+        if (isEmpty || getListItem().item.getItemPackageSizeShouldOverrideIngredientPackageSize()) {
             rawPackageSize2.getClass();
             DeferredValueSupplier deferredValueSupplier = this.onItemPackageSizeBeginEditing;
             if (deferredValueSupplier != null) {
@@ -118,7 +118,7 @@ public final class PackageSizeRowBuilder extends BaseRowAdapter {
         // The price override switch appears only when package size fields are enabled. Its field
         // appears only while the override is on.
         if (this.packageSizeFieldsEnabled) {
-            boolean pricePackageSizeShouldOverrideItemPackageSize = getListItem().proto.getPricePackageSizeShouldOverrideItemPackageSize();
+            boolean pricePackageSizeShouldOverrideItemPackageSize = getListItem().item.getPricePackageSizeShouldOverrideItemPackageSize();
             me.i lazyValue9 = ResourceStrings.appLabel;
             CharSequence charSequence5 = ResourceStrings.getCharSequence(R.string.price_package_size_override_switch_title);
             ActionHandler actionHandler2 = this.onDidChangePricePackageSizeShouldOverrideItemPackageSizeListener;

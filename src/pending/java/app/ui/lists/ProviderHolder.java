@@ -3,7 +3,7 @@ package app.ui.lists;
 /**
  * Keeps the AlexaLinkAction it is given.
  */
-public final class ProviderHolder extends CalendarEventViewHolder {
+public final class ProviderHolder extends AssistantEvent {
 
     public final AlexaLinkAction source;
 

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.callbacks.FragmentResultCallbacks;
-import app.core.OnlineShoppingDisabledSettingChangedEvent;
+import a2.ToolbarMenuListener;
+import core.OnlineShoppingDisabledSettingEvent;
 import views.SignatureEncoder;
 import app.events.EventBusHolder;
 import app.ui.RecyclerViewFragment;
@@ -30,7 +30,7 @@ public final class RetailerSettingsFragment extends RecyclerViewFragment impleme
         a_2 contract = new a_2(2);
         // The result launcher is registered in the constructor, since result launchers must be
         // registered before the fragment is created.
-        this.resultLauncher = (t_2) Q0(new FragmentResultCallbacks(this, 19), contract);
+        this.resultLauncher = (t_2) Q0(new ToolbarMenuListener(this, 19), contract);
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class RetailerSettingsFragment extends RecyclerViewFragment impleme
     }
 
     @j_2
-    public final void onOnlineShoppingDisabledSettingDidChange(OnlineShoppingDisabledSettingChangedEvent event) {
+    public final void onOnlineShoppingDisabledSettingDidChange(OnlineShoppingDisabledSettingEvent event) {
         event.getClass();
         this.adapter.updateItems(true);
     }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
@@ -368,7 +369,7 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         adapter.shareListListener = new ActionDispatcher(0, this, ShareListFragment.class, "onClickShareListButton", "onClickShareListButton()V", 0, 0, 11);
         adapter.sendCopyListener = new ActionDispatcher(0, this, ShareListFragment.class, "onClickSendCopyOfList", "onClickSendCopyOfList()V", 0, 0, 12);
         adapter.printListListener = new ActionDispatcher(0, this, ShareListFragment.class, "onClickPrintList", "onClickPrintList()V", 0, 0, 13);
-        adapter.onClickAddUserListener = new ActionDispatcher(0, this, ShareListFragment.class, "showListSharingHelpUI", "showListSharingHelpUI()V", 0, 0, 14);
+        adapter.onClickAboutButtonListener = new ActionDispatcher(0, this, ShareListFragment.class, "showListSharingHelpUI", "showListSharingHelpUI()V", 0, 0, 14);
         adapter.stopSharingListener = new ActionDispatcher(0, this, ShareListFragment.class, "confirmStopSharingList", "confirmStopSharingList()V", 0, 0, 15);
         adapter.onClickInfoListener = new ActionDispatcher(0, this, ShareListFragment.class, "dismissAboutListSharingPromoBanner", "dismissAboutListSharingPromoBanner()V", 0, 0, 16);
     }
@@ -415,18 +416,18 @@ public final class ShareListFragment extends RecyclerViewFragment implements Too
         this.title = getString(R.string.share_list_fragment_title);
         androidx.lifecycle.z0_2 store = t();
         androidx.lifecycle.x0_2 owner = g0();
-        CameraZoomController provider = StringJoiner.createProvider(owner, store, owner, k());
+        ViewModelProvider provider = StringJoiner.createProvider(owner, store.store, owner.factory, k());
         KClass viewModelClass = ClassMappings.getKotlinClass(ShareListViewModel.class);
         String canonicalName = ViewModelKeys.getCanonicalName(viewModelClass);
         if (canonicalName != null) {
-            this.viewModel = (ShareListViewModel) provider.getOrCreateViewModel(viewModelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-            LiveData shareResult = this.viewModel.shareResult;
+            this.viewModel = (ShareListViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), ShareListViewModel.class);
+            LiveData shareResult = this.viewModel.shareStatus;
             ActionHandler handler = new ActionHandler(this, 14);
             shareResult.observe(this, new SwitchingObserver(handler, 2));
             return;
         }
-        GroceryLogger.log("Local and anonymous classes can not be ViewModels");
+        GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     public final String getListId() {

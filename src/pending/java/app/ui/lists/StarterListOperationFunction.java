@@ -6,7 +6,7 @@ import functions.Callback;
 import logging.Logger2;
 import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
-import app.sync2.ListOperationManager;
+import app.sync2.ListOperations;
 import app.sync2.SyncOperationTask;
 import lazy.VoidResult;
 
@@ -67,7 +67,7 @@ public final class StarterListOperationFunction implements Callback {
                     // the error is logged.
                     UserDataManager userDataManager2 = UserDataManager.instance;
                     if (userDataManager2 != null) {
-                        ListOperationManager.enqueue(userDataManager2.starterListManager, pBStarterListOperation);
+                        ListOperations.enqueueStarterListOperation(userDataManager2.starterListManager, pBStarterListOperation);
                         return unit;
                     }
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");

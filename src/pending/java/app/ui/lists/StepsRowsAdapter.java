@@ -41,7 +41,7 @@ public final class StepsRowsAdapter extends BaseRowAdapter {
    }
 
    @Override
-   public void onBindHolder(BaseRowViewHolder viewHolder) {
+   public void onHolderBindStart(BaseRowViewHolder viewHolder) {
       switch (this.kind) {
          default:
             this.onBindNothing(viewHolder);
@@ -57,7 +57,7 @@ public final class StepsRowsAdapter extends BaseRowAdapter {
       // type falls through to the base adapter.
       switch (this.kind) {
          case 1:
-            if (viewType == RecipeStepItem.VIEW_TYPE) {
+            if (viewType == RecipeStepItem.viewTypeCounter) {
                return new RowViewHolder(parent, 5);
             }
 

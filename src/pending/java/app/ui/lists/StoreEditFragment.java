@@ -94,7 +94,7 @@ public final class StoreEditFragment extends RecyclerViewFragment implements Too
 		FragmentUtils.hideKeyboard(this, true);
 		byte[] storePB = this.mOriginalStore.toBytes();
 		outState.putByteArray("com.lorribex.anylist.serialized_store_pb", storePB);
-		byte[] editorPB = this.mEditedStore.toBuilderByteArray();
+		byte[] editorPB = this.mEditedStore.toBytes();
 		outState.putByteArray("com.lorribex.anylist.serialized_edited_store_pb", editorPB);
 		// The unassigned-items flag is saved only while creating, matching the restore in y0.
 		if (this.isCreating()) {

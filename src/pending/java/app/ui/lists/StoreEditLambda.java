@@ -2,14 +2,9 @@ package app.ui.lists;
 
 import android.widget.NumberPicker;
 
-import coroutines.ExecutionContext;
 import functions.TriFunction;
 import checks.Preconditions;
 import app.recipe.ui.UnitValue;
-import locks.CountingLock;
-import locks.LockWaiter;
-import locks.OwnedLock;
-import app.list.rows.LambdaDispatcher;
 import app.timers.editor.TimerEditorFragment;
 
 /**
@@ -24,14 +19,6 @@ public final class StoreEditLambda implements TriFunction {
 	public final Object invoke(Object a, Object b, Object c) {
 		Object retVal;
 		switch (actionId) {
-			case 1:
-				// LambdaDispatcher
-				LambdaDispatcher dispatcher = (LambdaDispatcher) target;
-				Throwable error = (Throwable) a;
-				ExecutionContext g = (ExecutionContext) c;
-				dispatcher.apply(error);
-				break;
-
 			case 0:
 				// ShareListViewModel
 				ShareListViewModel viewModel = (ShareListViewModel) target;
@@ -101,7 +88,7 @@ public final class StoreEditLambda implements TriFunction {
 					// isDismissed stays true while the pickers are set, then goes back to false.
 					// Only pickers whose value differs are written.
 					if (hourChanged || minuteChanged || secondsChanged) {
-						editorFragment.isDismissed = true;
+						editorFragment.isUpdatingPickers = true;
 						NumberPicker hoursPicker2 = editorFragment.hoursPicker;
 						if (hoursPicker2 != null) {
 							if (hoursPicker2.getValue() != newHours) {
@@ -132,43 +119,17 @@ public final class StoreEditLambda implements TriFunction {
 							throw null;
 						}
 
-						editorFragment.isDismissed = false;
+						editorFragment.isUpdatingPickers = false;
 					}
 
-					editorFragment.refreshEditorState();
+					editorFragment.onPickerValueChanged();
 				}
 				break;
 
-			case 3:
-				// OwnedLock
-				OwnedLock subscriber = (OwnedLock) this.target;
-				Throwable throwable = (Throwable) a;
-				ExecutionContext g3 = (ExecutionContext) c;
-				// The owner is cleared before unlock, which is called with a null owner.
-				OwnedLock.OWNER_UPDATER.set(subscriber, null);
-				subscriber.unlock((Object) null);
-				break;
-
-			default:
-				// CountingLock
-				CountingLock receiver = (CountingLock) target;
-				Throwable throwable2 = (Throwable) a;
-				ExecutionContext g2 = (ExecutionContext) c;
-				receiver.release();
-				retVal = UnitValue.INSTANCE;
-				return retVal;
 		}
 
 		retVal = UnitValue.INSTANCE;
 		return retVal;
-	}
-
-	/**
-	 * The waiter is ignored; this constructor always selects the lock-release case 3.
-	 */
-	public StoreEditLambda(OwnedLock subscriber, LockWaiter waiter) {
-		actionId = 3;
-		target = subscriber;
 	}
 
 	public StoreEditLambda(Object target, int actionId) {
