@@ -691,6 +691,14 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
         this.getAdapter().updateItems(true);
     }
 
+    /** Ends the selection once the selected lists and folders have been deleted. */
+    public final void finishUpdate() {
+        final android.view.ActionMode actionMode = this.getAdapter().actionMode;
+        if (actionMode != null) {
+            actionMode.finish();
+        }
+    }
+
     @Override
     public final void restoreState(final Bundle bundle) {
         this.savedState = bundle;

@@ -9,7 +9,6 @@ import com.lorribex.anylist.R;
 import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
-import app.core.CalendarEventBuilderFactory;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
@@ -29,14 +28,13 @@ import app.core.StarterList;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.StarterListRegistry;
+import app.core.StarterListsTable;
 import app.core.TagSearchHelper;
 import app.core.ActiveTimer;
 import app.core.Accounts;
 import app.core.AddEntriesDescriptor;
 import app.mealplan.IdTask;
 import app.mealplan.ListOperationTask;
-import app.mealplan.MealPlanHost;
 import app.mealplan.MealPlanQueueFragment;
 import app.mealplan.MealPlanTemplateFragment;
 import app.search.ErrorReporter;
@@ -48,19 +46,16 @@ import app.sync.UserDataManager;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.CreateItemTask;
 import app.sync2.ListFolderOperations;
-import app.sync2.ListFolderTask;
 import app.sync2.ListItemsTask;
-import app.sync2.OperationUtilsKt;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListActions;
-import app.sync2.StarterListItemsTask;
 import app.ui.NavigationFragment;
 import app.ui.settings.ListSyncTask;
 import logging.Logger2;
 import math.DateHelper;
 import math.QueueFragmentHelper;
 import app.sync2.ListOperations;
-import util.DateFormatter;
+import app.util2.DateFormatUtils;
 import helpers.FragmentUtils;
 import util.ListSorter;
 import helpers.SnackbarHelper;
@@ -125,7 +120,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 // current folder. This pass finishes before any id in the second set is added.
                 for (String str : set) {
                     String folderId = listFolderFragment.getFolderId();
-                    TagSearchHelper.runInTransaction(true, new ListFolderTask(str, 14, folderId));
+                    TagSearchHelper.runInTransaction(true, new app.sync2.SyncOperationTask(str, 14, folderId));
                 }
                 Iterator it = set2.iterator();
                 while (it.hasNext()) {
@@ -140,11 +135,11 @@ public final class SyncOperationTask implements ze.a_2 {
                     }
                     SyncEntity syncEntity = userDataManager.folderManager;
                     // operations are held back while the item is added
-                    syncEntity.getOperationsQueue().setPaused(true);
+                    syncEntity.getOperationsQueue().changePendingCount(true);
                     // Pausing happens around each item separately, so the queue is unpaused
                     // between items. If the transaction throws, the queue stays paused.
-                    TagSearchHelper.runInTransaction(true, new ListFolderTask(str2, 0, folderId2));
-                    syncEntity.getOperationsQueue().setPaused(false);
+                    TagSearchHelper.runInTransaction(true, new app.sync2.SyncOperationTask(str2, 0, folderId2));
+                    syncEntity.getOperationsQueue().changePendingCount(false);
                 }
                 // Called only after both sets are processed, so the fragment refreshes once.
                 listFolderFragment.finishUpdate();
@@ -201,7 +196,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 return unit;
             case 5:
                 String str7 = (String) obj3;
-                q2.a0_2 mealPlanHost = (MealPlanHost) obj2;
+                q2.a0_2 mealPlanHost = (q2.a0_2) obj2;
                 Object[] objArr = {(String) obj};
                 // This path deletes the same way as kind 4 but never navigates; it always shows
                 // the snackbar on the host's view.
@@ -229,7 +224,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     // Heading ingredients are skipped.
                     if (!ingredient.getIsHeading()) {
                         IngredientItemFactory ingredientItemFactory = IngredientItemFactory.INSTANCE;
-                        ListItem createItem = ingredientItemFactory.createItem(ingredient, recipe, event, lstId3);
+                        ListItem createItem = ingredientItemFactory.findItemForIngredient(ingredient, recipe, event, lstId3);
                         // An ingredient is added to the list when no item can be made from it, or
                         // when the item made from it is already checked. An unchecked existing
                         // item is left alone.
@@ -337,8 +332,8 @@ public final class SyncOperationTask implements ze.a_2 {
                     return null;
                 }
                 ShoppingListManager shoppingListManager = userDataManager2.shoppingListManager;
-                ListOperations.setListMetadata(shoppingListManager, "remove-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, newBuilder4, category);
-                Model.PBListCategoryGroup.Builder newBuilder5 = Model.PBListCategoryGroup.newBuilder(group.proto);
+                ListOperations.setListOperationMetadata(shoppingListManager, "remove-category-ids", Model.PBOperationMetadata.OperationClass.ListCategoryGroupOperation, newBuilder4, category);
+                Model.PBListCategoryGroup.Builder newBuilder5 = Model.PBListCategoryGroup.newBuilder(group.categoryGroup);
                 Iterator it3 = list3.iterator();
                 while (it3.hasNext()) {
                     // Category ids missing from the table are skipped, so the updated group holds
@@ -351,7 +346,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 newBuilder4.setUpdatedCategoryGroup((Model.PBListCategoryGroup) newBuilder5.build());
                 // Categories are removed from the table only after they have been copied into the
                 // operation; doing this in reverse would leave nothing to copy.
-                ListCategoryTable.INSTANCE.removeAll(list3);
+                ListCategoryTable.INSTANCE.removeByIds(list3);
                 Model.PBListOperation pBListOperation = (Model.PBListOperation) newBuilder4.build();
                 pBListOperation.getClass();
                 UserDataManager userDataManager3 = UserDataManager.instance;
@@ -362,7 +357,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 ShoppingListManager shoppingListManager2 = userDataManager3.shoppingListManager;
                 // The operation goes on the logical-timestamp queue instead of being sent
                 // directly.
-                shoppingListManager2.logicalTimestampOperations.enqueue(pBListOperation);
+                shoppingListManager2.logicalTimestampOperations.addEntry(pBListOperation);
                 String groupId2 = group.getGroupId();
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId);
                 // The follow-up transaction runs only when the target group exists; the removal
@@ -380,7 +375,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 if (listFolder != null) {
                     ListFolder listFolder2 = (ListFolder) ListFolderRegistry.INSTANCE.getById(str13);
                     if (listFolder2 != null) {
-                        Model.PBListFolder pBListFolder = listFolder.proto;
+                        Model.PBListFolder pBListFolder = listFolder.folder;
                         Model.PBListFolder.Builder newBuilder6 = pBListFolder != null ? pBListFolder.toBuilder() : null;
                         if (newBuilder6 == null) {
                             newBuilder6 = Model.PBListFolder.newBuilder();
@@ -417,7 +412,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         Model.PBListFolder pBListFolder2 = (Model.PBListFolder) ((Model.PBListFolder.Builder) newBuilder6.clone()).build();
                         pBListFolder2.getClass();
                         baseTable.saveObject(new ListFolder(pBListFolder2));
-                        Model.PBListFolder pBListFolder3 = listFolder2.proto;
+                        Model.PBListFolder pBListFolder3 = listFolder2.folder;
                         Model.PBListFolder.Builder newBuilder7 = pBListFolder3 != null ? pBListFolder3.toBuilder() : null;
                         if (newBuilder7 == null) {
                             newBuilder7 = Model.PBListFolder.newBuilder();
@@ -455,7 +450,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 String identifier = folder1.getIdentifier();
                 newBuilder8.setIdentifier(identifier);
                 Model.PBListFolderItem item1 = (Model.PBListFolderItem) newBuilder8.build();
-                Model.PBListFolder pBListFolder5 = folder2.proto;
+                Model.PBListFolder pBListFolder5 = folder2.folder;
                 Model.PBListFolder.Builder newBuilder9 = pBListFolder5 != null ? pBListFolder5.toBuilder() : null;
                 if (newBuilder9 == null) {
                     newBuilder9 = Model.PBListFolder.newBuilder();
@@ -495,7 +490,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         return null;
                     }
-                    OperationUtilsKt.setListOperationMetadata(userDataManager4.shoppingListManager, "add-item-ingredient-to-list-item", null, newBuilder10, listItemId);
+                    ListOperations.setListOperationMetadata(userDataManager4.shoppingListManager, "add-item-ingredient-to-list-item", null, newBuilder10, listItemId);
                     newBuilder10.setListItemId(str14);
                     // The operation's list item is a new item that carries only the id, the list
                     // id and the ingredient, not the whole edited item.
@@ -505,11 +500,11 @@ public final class SyncOperationTask implements ze.a_2 {
                     str15.getClass();
                     builder.setListId(str15);
                     listItemEditor2.addOrReplaceIngredient(pBItemIngredient);
-                    newBuilder10.setListItem(listItemEditor2.copy().proto);
+                    newBuilder10.setListItem(listItemEditor2.copy().item);
                     ListRepository listRepository = ListRepository.INSTANCE;
                     // The list is attached, with new items positioned at the top, only when the
-                    // repository knows the list.
-                    if (listRepository.hasList(str15)) {
+                    // list puts new items at the top.
+                    if (listRepository.isNewItemPositionTop(str15)) {
                         Model.ShoppingList.Builder newBuilder11 = Model.ShoppingList.newBuilder();
                         newBuilder11.setIdentifier(str15);
                         newBuilder11.setNewListItemPosition(Model.ShoppingList.NewListItemPosition.Top.getNumber());
@@ -522,7 +517,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         Logger2.error("called currentSyncManager when no SyncManager is loaded");
                         return null;
                     }
-                    ListOperations.sendOperation(userDataManager5.shoppingListManager, pBListOperation2);
+                    userDataManager5.shoppingListManager.getOperationsQueue().addEntry(pBListOperation2);
                 }
                 return unit;
             case 16:
@@ -534,7 +529,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     String str16 = (String) obj4;
                     ListItem listItem4 = (ListItem) baseTable4.getById(str16);
                     if (listItem4 != null) {
-                        ListItemEditor listItemEditor3 = new ListItemEditor(listItem4.proto);
+                        ListItemEditor listItemEditor3 = new ListItemEditor(listItem4.item);
                         // An item is rewritten locally only when applying the store ids changed
                         // it. The operation below still includes every id, including ids missing
                         // from the table.
@@ -574,7 +569,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                     return null;
                 }
-                ListOperations.sendOperation(userDataManager7.shoppingListManager, pBListOperation3);
+                userDataManager7.shoppingListManager.getOperationsQueue().addEntry(pBListOperation3);
                 return unit;
             case 17:
                 Model.PBCalendarEventDescriptor descriptor = (Model.PBCalendarEventDescriptor) obj3;
@@ -594,7 +589,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     // The sort index is reassigned after the item is replaced, so the event sent
                     // in the operation carries the current ordering.
                     CalendarEvent assignSortIndex = CalendarEventOrdering.assignSortIndex(wrapEvent2.build2());
-                    Model.PBCalendarEvent pBCalendarEvent = assignSortIndex.proto;
+                    Model.PBCalendarEvent pBCalendarEvent = assignSortIndex.event;
                     Model.PBCalendarOperation.Builder newCalendarOperation = CalendarEventOrdering.newCalendarOperation("set-event-list-item-quantity");
                     newCalendarOperation.setOriginalEventListItem(findListItem);
                     newCalendarOperation.setUpdatedEventListItem(pBCalendarEventListItem);
@@ -627,7 +622,7 @@ public final class SyncOperationTask implements ze.a_2 {
                     pBCalendarEventListItem2.getClass();
                     wrapEvent3.replaceListItem(pBCalendarEventListItem2);
                     CalendarEvent assignSortIndex2 = CalendarEventOrdering.assignSortIndex(wrapEvent3.build2());
-                    Model.PBCalendarEvent pBCalendarEvent2 = assignSortIndex2.proto;
+                    Model.PBCalendarEvent pBCalendarEvent2 = assignSortIndex2.event;
                     Model.PBCalendarOperation.Builder newCalendarOperation2 = CalendarEventOrdering.newCalendarOperation("set-event-list-item-package-size");
                     newCalendarOperation2.setOriginalEventListItem(findListItem2);
                     newCalendarOperation2.setUpdatedEventListItem(pBCalendarEventListItem2);
@@ -647,17 +642,17 @@ public final class SyncOperationTask implements ze.a_2 {
                 Date baseDate = (Date) obj3;
                 Collection events2 = (Collection) obj2;
                 ArrayList processedEvents = (ArrayList) obj;
-                String dateKey = DateFormatter.format(baseDate);
+                String dateKey = DateFormatUtils.formatDate(baseDate);
                 Iterator it7 = events2.iterator();
                 while (it7.hasNext()) {
                     CalendarEvent event3 = (CalendarEvent) it7.next();
-                    CalendarEventBuilder createBuilder = CalendarEventBuilderFactory.INSTANCE.createBuilder(event3);
+                    CalendarEventBuilder createBuilder = new CalendarEventBuilder(event3.event);
                     Model.PBCalendarEvent.Builder builder2 = createBuilder.builder;
                     // Every event is moved to the same date key. The label sort index is cleared
                     // so that assignSortIndex computes a fresh one.
                     builder2.setDate(dateKey);
                     builder2.clearLabelSortIndex();
-                    processedEvents.add(CalendarEventOrdering.assignSortIndex(createBuilder.build2()));
+                    processedEvents.add(CalendarEventOrdering.assignSortIndex(createBuilder.buildEvent()));
                 }
                 Model.PBCalendarOperation.Builder newCalendarOperation3 = CalendarEventOrdering.newCalendarOperation("save-new-events");
                 Iterator it8 = processedEvents.iterator();
@@ -679,14 +674,14 @@ public final class SyncOperationTask implements ze.a_2 {
                 Date date3 = (Date) obj3;
                 Collection collection5 = (List) obj2;
                 ArrayList arrayList5 = (ArrayList) obj;
-                String format = DateFormatter.format(date3);
+                String format = DateFormatUtils.formatDate(date3);
                 String currentAccountId = Accounts.getCurrentAccountId();
                 Iterator it9 = collection5.iterator();
                 while (it9.hasNext()) {
                     // Ids that are not in the event table are skipped without being reported.
                     CalendarEvent calendarEvent2 = (CalendarEvent) MealPlanEventTable.INSTANCE.getById((String) it9.next());
                     if (calendarEvent2 != null) {
-                        Model.PBCalendarEvent pBCalendarEvent5 = calendarEvent2.proto;
+                        Model.PBCalendarEvent pBCalendarEvent5 = calendarEvent2.event;
                         Model.PBCalendarEvent.Builder builder3 = pBCalendarEvent5 != null ? pBCalendarEvent5.toBuilder() : null;
                         if (builder3 == null) {
                             builder3 = Model.PBCalendarEvent.newBuilder();
@@ -738,12 +733,12 @@ public final class SyncOperationTask implements ze.a_2 {
                 List list5 = arrayList7;
                 String listId = (String) obj2;
                 String targetId = (String) obj;
-                StarterList starterList = (StarterList) StarterListRegistry.INSTANCE.get(listId);
+                StarterList starterList = (StarterList) StarterListsTable.INSTANCE.getById(listId);
                 if (starterList != null) {
                     StarterListItemCache.INSTANCE.getClass();
                     List<StarterListItemRecord> itemsForList = StarterListItemCache.listCache.getItemsForList(listId);
                     // a recent-items list holds at most 200 entries; the oldest ones are removed
-                    if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
+                    if (starterList.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
                         // The newest 200 incoming records are kept; for example, 250 records keep
                         // indexes 50 to 249.
                         if (arrayList7.size() > 200) {
@@ -759,7 +754,7 @@ public final class SyncOperationTask implements ze.a_2 {
                                 arrayList8.add(starterListItemRecord.getIdentifier());
                             }
                             if (arrayList8.size() >= 1) {
-                                TagSearchHelper.runInTransaction(true, new StarterListItemsTask(arrayList8, listId, 6));
+                                TagSearchHelper.runInTransaction(true, new app.sync2.OperationTask(arrayList8, listId, 6));
                             }
                             StarterListItemCache.INSTANCE.getClass();
                             // The list is reloaded after removal, so the max sort index below
@@ -773,7 +768,7 @@ public final class SyncOperationTask implements ze.a_2 {
                         ArrayList arrayList10 = new ArrayList(ne.k_2.h(itemsForList, 10));
                         Iterator it12 = itemsForList.iterator();
                         while (it12.hasNext()) {
-                            arrayList10.add(Integer.valueOf(((StarterListItemRecord) it12.next()).proto.getManualSortIndex()));
+                            arrayList10.add(Integer.valueOf(((StarterListItemRecord) it12.next()).item.getManualSortIndex()));
                         }
                         // New records are numbered from one more than the current maximum manual
                         // sort index. For example, a maximum of 7 gives 8, 9 and so on, and an
@@ -791,8 +786,8 @@ public final class SyncOperationTask implements ze.a_2 {
                         if (!starterListItemEditor.getListId().equals(listId)) {
                             starterListItemEditor.builder.setListId(listId);
                         }
-                        starterListItemEditor.setSortIndex(i4);
-                        ListItem listItem5 = starterListItemEditor.build2();
+                        starterListItemEditor.setManualSortIndex(i4);
+                        ListItem listItem5 = starterListItemEditor.copy();
                         StarterListItemCache.INSTANCE.put(listItem5);
                         arrayList9.add(listItem5.proto);
                         i4++;
