@@ -3,10 +3,8 @@ package app.ui;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import markdown.DateBarBinding;
-import app.call.HttpCall;
-import app.http.HttpClient;
-import app.request.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class AccountCreator extends ViewModel {
     public final MutableLiveData result = new MutableLiveData();
@@ -18,11 +16,16 @@ public final class AccountCreator extends ViewModel {
     public final void createAccount(String url, boolean flag) {
         // j is called synchronously, before the request is sent, so observers see the marker
         // before any result can arrive.
-        result.setValue(Env.INSTANCE);
-        DateBarBinding builder = new DateBarBinding(6);
-        builder.setUrl(url);
+        result.setValue(DefaultInstanceHolder.INSTANCE);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         Request request = builder.build();
-        HttpClient client = new HttpClient();
-        new HttpCall(client, request, false).enqueue(new ItemExtras(this, flag));
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new CallbackHolder(this, flag));
+    }
+
+    /** The name the photo pickers call: downloads the photo at url (see createAccount). */
+    public final void download(String url, boolean flag) {
+        createAccount(url, flag);
     }
 }

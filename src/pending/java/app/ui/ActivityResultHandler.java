@@ -143,7 +143,7 @@ public final class ActivityResultHandler implements e.b_2 {
                         // ignored.
                         SearchResult searchResult = (SearchResult) d7.zg_2.b(intent2, "com.lorribex.anylist.selected_search_result", SearchResult.class);
                         if (searchResult != null) {
-                            ReviewRunnable reviewRunnable = photoCaptureFragment.mImageDownloader;
+                            AccountCreator reviewRunnable = photoCaptureFragment.photoViewModel;
                             if (reviewRunnable != null) {
                                 reviewRunnable.download(searchResult.imageUrl, true);
                             } else {

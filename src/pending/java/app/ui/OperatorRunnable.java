@@ -5,9 +5,9 @@ package app.ui;
  */
 public final class OperatorRunnable implements Runnable {
     public final int type;
-    public final ReviewRunnable operator;
+    public final AccountCreator operator;
 
-    public OperatorRunnable(ReviewRunnable reviewRunnable, int type) {
+    public OperatorRunnable(AccountCreator reviewRunnable, int type) {
         this.type = type;
         this.operator = reviewRunnable;
     }
@@ -16,13 +16,13 @@ public final class OperatorRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                this.operator.signal.post(ListSettingsFragment.INSTANCE);
+                this.operator.result.postValue(EmptyStateHolder.INSTANCE);
                 return;
             case 1:
-                this.operator.signal.post(ListSettingsFragment.INSTANCE);
+                this.operator.result.postValue(EmptyStateHolder.INSTANCE);
                 return;
             default:
-                this.operator.signal.post(ListSettingsFragment.INSTANCE);
+                this.operator.result.postValue(EmptyStateHolder.INSTANCE);
                 return;
         }
     }

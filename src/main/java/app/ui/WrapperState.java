@@ -1,14 +1,13 @@
 package app.ui;
 
-import math.StateValue;
 
 /**
  * Holds one wrapped state value.
  */
 public final class WrapperState extends BaseHandler {
-    public final StateValue wrapped;
+    public final PhotoSource wrapped;
 
-    public WrapperState(StateValue wrapped) {
+    public WrapperState(PhotoSource wrapped) {
         super();
         this.wrapped = wrapped;
     }
