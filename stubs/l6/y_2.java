@@ -19,4 +19,12 @@ public final class y_2 {
         }
         return value;
     }
+
+    /** checkNotNull without a message */
+    public static <T> T g(T value) {
+        if (value == null) {
+            throw new NullPointerException("null reference");
+        }
+        return value;
+    }
 }

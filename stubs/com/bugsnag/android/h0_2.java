@@ -13,4 +13,27 @@ public class h0_2 {
     /** Sends one event; the stand-in has no backend and sends nothing. */
     public void c(TransportEvent event, int attempt) {
     }
+
+    /*
+     * Under this short name also Google Maps' deferred-lifecycle helper of MapView: a is the map
+     * view delegate (never created without Maps), b the state saved before there is one, i_2 the
+     * callbacks waiting for the map.
+     */
+    public Object b;
+    public Object i_2 = new java.util.ArrayList();
+
+    /** Starts a lifecycle step; without a delegate only the saved state is kept. */
+    public void g(android.os.Bundle savedState, Object step) {
+        if (a == null && savedState != null && b == null) {
+            b = savedState;
+        }
+    }
+
+    /** Drops the queued steps down to the given lifecycle state; none are queued. */
+    public void f(int state) {
+    }
+
+    /** Shows that the map can't be had: the view stays empty. */
+    public static void e(android.view.View view) {
+    }
 }

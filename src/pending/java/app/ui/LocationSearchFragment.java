@@ -23,9 +23,10 @@ import java.util.ArrayList;
  * Hosts a MapView and passes each fragment lifecycle event on to it by hand.
  */
 public final class LocationSearchFragment extends BaseFragment implements ToolbarConfig {
-    public services.ServiceApi serviceApi;
-    public StateViewModel2 viewModel;
-    public location.LocationClient mapController;
+    public h3.e_2 serviceApi;
+    public StateViewModel2 mPlaceSearchViewModel;
+    public j6.e_2 mapController;
+    public h3.e_2 mMap;
     public MapView mapView;
 
     @Override
@@ -38,7 +39,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
         searchView.setDidClickSearchListener(
                 new MapActionHandler(this, 2));
 
-        setUpToolbar(toolbar);
+        setupBackToolbar(toolbar);
     }
 
     @Override
@@ -86,25 +87,24 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.lifecycle.z0_2 store = getViewModelStore();
-        androidx.lifecycle.x0_2 factory = getDefaultViewModelProviderFactory();
-        model.ViewModelLookup provider = support.ViewModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
+        androidx.lifecycle.z0_2 store = viewModelStore();
+        androidx.lifecycle.x0_2 factory = defaultFactory();
+        rc.g1_2 provider = e.e_2.p(factory, store, factory, getDefaultViewModelCreationExtras());
         app.lang.ClassHandle viewModelClass = runtime.ClassLookup.forClass(StateViewModel2.class);
         String className = ClassNames.qualifiedName(viewModelClass);
         if (className != null) {
-            androidx.lifecycle.b0_2 liveData = (viewModel = (StateViewModel2) provider.get(viewModelClass,
+            androidx.lifecycle.b0_2 liveData = (mPlaceSearchViewModel = (StateViewModel2) provider.i(viewModelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).liveData;
             MapActionHandler handler = new MapActionHandler(this, 0);
             liveData.e(this, new SwitchingObserver(handler, 1));
 
-            host.androidx.fragment.app.FragmentActivity activity = requireActivity();
-            int availabilityVersion = availability.ServiceAvailability.VERSION;
-            Object api = location.LocationClient.API;
-            options.ApiOptions noOptions = options.NoApiOptions.NONE;
-            options.ClientSettings settings = options.ClientSettings.DEFAULT;
-            services.ServiceApi locationApi = location.LocationClient.API;
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            Object api = a7.c_2.i;
+            j6.a_2 noOptions = j6.b_2.a;
+            j6.d_2 settings = j6.d_2.b;
+            h3.e_2 locationApi = a7.c_2.i;
             // The activity is passed twice, once as context and once as the owner of the client.
-            this.mapController = new location.LocationClient(
+            this.mapController = new j6.e_2(
                     activity,
                     activity,
                     locationApi,
@@ -113,7 +113,7 @@ public final class LocationSearchFragment extends BaseFragment implements Toolba
             return;
         }
         // Reached only when the class has no qualified name.
-        exceptions.Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+        checks.Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
 

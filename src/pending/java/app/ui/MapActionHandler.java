@@ -238,7 +238,7 @@ public final class MapActionHandler implements ze.l_2 {
                 // Results are cleared and loading is flagged before the request goes out, so old
                 // markers do not stay in view while a new search runs.
                 stateViewModel2.value = ne.r_2.C;
-                stateViewModel2.isLoading.j(Boolean.TRUE);
+                stateViewModel2.liveData.j(Boolean.TRUE);
                 ApiClient.authenticatedClient.postMultipart("/data/maps/place-search", params, new ForwardingWrapper(stateViewModel2, 1));
                 return unit;
         }

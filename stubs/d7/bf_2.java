@@ -1,0 +1,9 @@
+// Stand-in for Google Maps' CameraUpdateFactory holder (shortened name; Maps is not served): a is the factory delegate, set once Maps is initialized; never here.
+package d7;
+
+public final class bf_2 {
+    public static b7.a_2 a;
+
+    private bf_2() {
+    }
+}
