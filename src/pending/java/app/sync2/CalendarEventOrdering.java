@@ -35,7 +35,7 @@ import app.sync.BatchTask;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
-import ui.PromoSectionType;
+import app.ui.PromoSectionType;
 
 import app.util2.UuidStrings;
 

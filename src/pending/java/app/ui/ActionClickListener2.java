@@ -151,14 +151,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // Exactly one of the two branches runs, since both test the same flag.
                     if (isValidEmail) {
-                        ListItemStore listItemStore = fragment.mForgotPasswordOperator;
+                        StateViewModel listItemStore = fragment.viewModel;
                         if (listItemStore == null) {
                             Checks.throwUninitialized("mForgotPasswordOperator");
                             throw null;
                         }
                         // The operator is signalled before the request is posted, so progress
                         // state is set before any reply arrives.
-                        listItemStore.signal.post(DetailItem.INSTANCE);
+                        listItemStore.state.postValue(ForgotPasswordInProgress.INSTANCE);
                         PromoSectionType onCompleteCallback = new PromoSectionType(listItemStore, 0);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("email", email);
@@ -247,14 +247,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         passwordValid = false;
                     }
                     if (passwordValid) {
-                        DelayedShareTask delayedShareTask = fragment.mResetPasswordOperator;
+                        LiveDataViewModel delayedShareTask = fragment.viewModel;
                         if (delayedShareTask == null) {
                             Checks.throwUninitialized("mResetPasswordOperator");
                             throw null;
                         }
                         String email = (String) fragment.email.getValue();
                         String resetToken = (String) fragment.resetToken.getValue();
-                        delayedShareTask.signal.post(ImportPromoHost.INSTANCE);
+                        delayedShareTask.data.postValue(ResetPasswordInProgress.INSTANCE);
                         PromoSectionType onCompleteCallback = new PromoSectionType(delayedShareTask, 2);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("email", email);

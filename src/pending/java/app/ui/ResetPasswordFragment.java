@@ -29,6 +29,9 @@ public final class ResetPasswordFragment extends BaseFragment implements Toolbar
     public InputFormBinding binding;
     public final LazyValue lazyOne = new LazyValue(new ValueLoader(this, 0));
     public final LazyValue lazyTwo = new LazyValue(new ValueLoader(this, 1));
+    /** The email address and the reset token from the arguments, under the names the reset button reads. */
+    public final LazyValue email = lazyOne;
+    public final LazyValue resetToken = lazyTwo;
     public LiveDataViewModel viewModel;
     public final ResultObserver resultObserver = new ResultObserver(this, 3);
 
