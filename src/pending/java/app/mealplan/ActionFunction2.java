@@ -81,7 +81,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
         switch (caseIndex) {
             case 0:
                 MealPlanHelpPage listener = (MealPlanHelpPage) obj;
-                BaseFragment2 baseFragment22 = (BaseFragment2) this.X;
+                MealPlanTemplatesFragment baseFragment22 = (MealPlanTemplatesFragment) this.X;
                 // Only the templates help page opens an article; any other page value is ignored.
                 if (listener == MealPlanHelpPage.AboutMealPlanTemplates) {
                     String title = baseFragment22.l0(R.string.meal_plan_templates_title);

@@ -669,13 +669,13 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
             case 27: {
                 String templateId = (String) obj;
                 templateId.getClass();
-                ((BaseFragment2) this.X).openTemplate(templateId);
+                ((MealPlanTemplatesFragment) this.X).showTemplate(templateId);
                 return unit;
             }
             case 28: {
                 String templateId = (String) obj;
                 templateId.getClass();
-                BaseFragment2 baseFragment2 = (BaseFragment2) this.X;
+                MealPlanTemplatesFragment baseFragment2 = (MealPlanTemplatesFragment) this.X;
                 baseFragment2.getClass();
                 MealPlanTemplate mealPlanTemplate = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE.getObjectById(templateId);
                 // The template is looked up first so its name can go in the prompt. An unknown id
@@ -696,7 +696,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
             default: {
                 MealPlanHelpPage mealPlanHelpPage = (MealPlanHelpPage) obj;
                 mealPlanHelpPage.getClass();
-                BaseFragment2 baseFragment2 = (BaseFragment2) this.X;
+                MealPlanTemplatesFragment baseFragment2 = (MealPlanTemplatesFragment) this.X;
                 baseFragment2.getClass();
                 switch (mealPlanHelpPage == MealPlanHelpPage.AboutMealPlanTemplates ? 1 : 0) {
                     case 1:

@@ -16,22 +16,22 @@ import helpers.FragmentUtils;
  * Template screen that opens the template fragment or pushes the add-entries screen for a
  * template.
  */
-public final class TemplateEditor extends BaseFragment2 {
+public final class TemplateEditor extends MealPlanTemplatesFragment {
 
     @Override
-    public void openTemplateEditor() {
-        Bundle bundle = BundleHelper.of("com.lorribex.anylist.template_id", getTemplateId());
+    public void addNewTemplate() {
+        Bundle bundle = BundleHelper.of("com.lorribex.anylist.template_id", buildNewTemplate());
         Context requireContext = requireContext();
         startActivity(b5_2.b(requireContext, af.s_2.a(MealPlanTemplateFragment.class), bundle), null);
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar) {
+    public void onToolbarSet(Toolbar toolbar) {
         setupBackToolbar(toolbar);
     }
 
     @Override
-    public void showTemplateDetailFragment(String templateId) {
+    public void showTemplate(String templateId) {
         // The template id is passed both as the first argument and as the value stored under the
         // template id key.
         Bundle newBundle = SignatureEncoder.newBundle(templateId, "com.lorribex.anylist.template_id", templateId);

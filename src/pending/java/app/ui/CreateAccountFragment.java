@@ -19,7 +19,6 @@ import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
-import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
 import text.StringJoiner;
 import runtime.ClassMappings;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.screen.Screen;
-import app.screen.ScreenManager;
-import app.screen.ScreenTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import helpers.FragmentUtils;
 import com.lorribex.anylist.R;
 
-public final class CreateAccountFragment2 extends BaseFragment implements ScreenCallbacks, InsetsListener {
+public final class CreateAccountFragment2 extends BaseFragment implements ScreenCallbacks, ToolbarConfig {
    /**
     * Starts on the create-account tag, so the first showFragment with that tag only runs when the
     * screen is newly created.
@@ -27,19 +27,19 @@ public final class CreateAccountFragment2 extends BaseFragment implements Screen
    }
 
    @Override
-   public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+   public final View B0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       return BaseFragment.inflateView(this, R.layout.activity_fragment, inflater, group);
    }
 
    @Override
-   public final void viewCreated(View view, Bundle bundle) {
+   public final void N0(View view, Bundle bundle) {
       this.showFragment("create_account_fragment");
    }
 
    public final void showFragment(String tag) {
-      ScreenManager manager = this.getChildScreens();
-      Screen existing = manager.findByTag(tag);
-      Screen screen;
+      FragmentManager manager = this.getChildFragmentManager();
+      Fragment existing = manager.findFragmentByTag(tag);
+      Fragment screen;
       if(existing instanceof BaseFragment) {
          screen = (BaseFragment)existing;
       } else {
@@ -63,18 +63,18 @@ public final class CreateAccountFragment2 extends BaseFragment implements Screen
       // Acts when the tag changes or a new screen was built; reselecting the current, existing tab
       // does nothing.
       if(!tag.equals(this.currentTag) || created != 0) {
-         Screen previous = manager.findByTag(this.currentTag);
+         Fragment previous = manager.findFragmentByTag(this.currentTag);
          this.currentTag = tag;
          // An already attached screen is not added again, but the current tag still switches.
-         if(screen.parentScreen == null) {
-            ScreenTransaction transaction = new ScreenTransaction(manager);
+         if(!screen.isAdded()) {
+            FragmentTransaction transaction = manager.beginTransaction();
             if(previous != null) {
                transaction.remove(previous);
             }
 
             // The previous screen is removed and the new one added in one transaction, so the
             // container never holds both.
-            transaction.add(R.id.fragment_container, screen, tag, 1);
+            transaction.add(R.id.fragment_container, screen, tag);
             transaction.commit();
          }
 

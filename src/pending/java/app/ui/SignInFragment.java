@@ -8,19 +8,15 @@ import android.widget.Button;
 import android.widget.ScrollView;
 
 import a2.ToolbarMenuListener;
-import app.args.ArgumentChecks;
 import app.layouts.AddItemBarBinding;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
 import checks.Preconditions;
-import app.lifecycle.ViewModels;
 import app.search.SearchUtils;
 import regex.StringUtils;
 import helpers.ClassNames;
 import helpers.DialogHelper;
-import app.util.ViewFinder;
-import app.vm.ProviderHelper;
-import app.camera2.ViewWrapper;
+import helpers.ViewBinder;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
@@ -29,7 +25,7 @@ import com.lorribex.anylist.R;
  * Sign-in screen; validates email and password locally before handing them to the login view
  * model, whose login state is observed for the result.
  */
-public final class SignInFragment extends BaseFragment implements InsetsListener {
+public final class SignInFragment extends BaseFragment implements ToolbarConfig {
    public final e.c_2 resultLauncher;
    public AddItemBarBinding binding;
    public LoginViewModel signInOperator;
@@ -42,47 +38,47 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
    }
 
    @Override
-   public final void create(Bundle bundle) {
-      super.create(bundle);
-      androidx.lifecycle.z0_2 store = this.getStore();
-      androidx.lifecycle.x0_2 factory = this.getFactory();
-      ProviderHelper provider = ViewModels.providerFor(factory, store, factory, this.getExtras());
+   public final void y0(Bundle bundle) {
+      super.y0(bundle);
+      androidx.lifecycle.z0_2 store = this.viewModelStore();
+      androidx.lifecycle.x0_2 factory = this.defaultFactory();
+      rc.g1_2 provider = e.e_2.p(factory, store, factory, this.getDefaultViewModelCreationExtras());
       ClassReference type = ClassMappings.forClass(LoginViewModel.class);
       String name = ClassNames.qualifiedName(type);
       // A null qualified name means the class is local or anonymous, which cannot key a view
       // model, so creation fails below.
       if(name != null) {
-         (this.signInOperator = (LoginViewModel)provider.getOrCreateViewModel(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).loginState.e(this, this.signInObserver);
+         (this.signInOperator = (LoginViewModel)provider.i(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).loginState.e(this, this.signInObserver);
          this.title = this.getString(R.string.sign_in_to_anylist);
          return;
       }
 
-      ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
+      checks.Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
    }
 
    @Override
-   public final View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      View view = this.themedInflater(inflater).inflate(R.layout.fragment_sign_in, group, false);
+   public final View B0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+      View view = this.cloneInflater(inflater).inflate(R.layout.fragment_sign_in, group, false);
       // id reported when a required child view is missing
       int missingId = R.id.facebook_sign_in_info_button;
       // Children are looked up in a fixed order and every one must exist; the binding is only
       // built when all six are present.
-      Button infoButton = (Button)ViewFinder.findChild(view, R.id.facebook_sign_in_info_button);
+      Button infoButton = (Button)ViewBinder.findChild(view, R.id.facebook_sign_in_info_button);
       if(infoButton != null) {
          missingId = R.id.forgot_password_button;
-         Button forgotPasswordButton = (Button)ViewFinder.findChild(view, R.id.forgot_password_button);
+         Button forgotPasswordButton = (Button)ViewBinder.findChild(view, R.id.forgot_password_button);
          if(forgotPasswordButton != null) {
             missingId = R.id.sign_in_button;
-            Button signInButton = (Button)ViewFinder.findChild(view, R.id.sign_in_button);
+            Button signInButton = (Button)ViewBinder.findChild(view, R.id.sign_in_button);
             if(signInButton != null) {
                missingId = R.id.sign_in_email_field;
-               TextInputEditText emailField = (TextInputEditText)ViewFinder.findChild(view, R.id.sign_in_email_field);
+               TextInputEditText emailField = (TextInputEditText)ViewBinder.findChild(view, R.id.sign_in_email_field);
                if(emailField != null) {
                   missingId = R.id.sign_in_password_field;
-                  TextInputEditText passwordField = (TextInputEditText)ViewFinder.findChild(view, R.id.sign_in_password_field);
+                  TextInputEditText passwordField = (TextInputEditText)ViewBinder.findChild(view, R.id.sign_in_password_field);
                   if(passwordField != null) {
                      missingId = R.id.view_create_account_sign_in_segmented_control_binding;
-                     View segmentedView = ViewFinder.findChild(view, R.id.view_create_account_sign_in_segmented_control_binding);
+                     View segmentedView = ViewBinder.findChild(view, R.id.view_create_account_sign_in_segmented_control_binding);
                      if(segmentedView != null) {
                         ViewWrapper segmentedControl = ViewWrapper.bind(segmentedView);
                         // The inflated layout root must be a ScrollView, otherwise this cast
@@ -104,15 +100,15 @@ public final class SignInFragment extends BaseFragment implements InsetsListener
    }
 
    @Override
-   public final void destroyView() {
-      this.superCalled = true;
+   public final void D0() {
+      super.D0();
       // Dropped so the view tree is not held after destruction; binding is null until the next
       // createView.
       this.binding = null;
    }
 
    @Override
-   public final void viewCreated(View view, Bundle bundle) {
+   public final void N0(View view, Bundle bundle) {
       AddItemBarBinding binding = this.binding;
       ScrollView root = (ScrollView)binding.first;
       // Installs the inset handling on the scroll root with the integer flags 527.
