@@ -14,4 +14,9 @@ public final class e_2 {
     public static void e(int value, String message) {
         throw new IllegalArgumentException(message + value);
     }
+
+    /** Fails with the message made of the three parts (a required dialog is missing). */
+    public static void j(String prefix, Object value, String suffix) {
+        throw new IllegalStateException(prefix + value + suffix);
+    }
 }

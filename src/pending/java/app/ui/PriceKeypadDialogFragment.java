@@ -28,7 +28,7 @@ public final class PriceKeypadDialogFragment extends BaseDialogFragment {
     /**
      * The validator is built lazily and used to measure the fraction digits already typed.
      */
-    public final me.i priceValidator = new me.i(new ValueSupplier(5));
+    public final me.i priceValidator = new me.i(new ValueSupplier2(5));
 
     @Override
     public final void D0() {

@@ -84,7 +84,7 @@ public final class ValueSupplier implements ze.a_2 {
                 FragmentUtils.dismiss(editCategoryFragment);
                 return me.l_2.a;
             case 2:
-                ArgsHolder argsHolder = (ArgsHolder) obj;
+                q2.a0_2 argsHolder = (q2.a0_2) obj;
                 Bundle bundle2 = argsHolder.n0;
                 if (bundle2 != null) {
                     String string = bundle2.getString("com.lorribex.anylist.photo_id");
@@ -107,7 +107,7 @@ public final class ValueSupplier implements ze.a_2 {
                 listFragmentB.c1(false, false);
                 return me.l_2.a;
             case 5:
-                ArgsHolder2 argsHolder2 = (ArgsHolder2) obj;
+                WhatsNewFragment argsHolder2 = (WhatsNewFragment) obj;
                 Bundle bundle3 = argsHolder2.n0;
                 if (bundle3 != null) {
                     // An absent key reads as false, the same as having no bundle.
