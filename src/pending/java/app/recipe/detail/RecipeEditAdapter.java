@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
-import rows.ActionButtonRow;
+import app.melnomex.TextRowItem;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.BasicRow;
 import app.melnomex.ButtonListItem;
@@ -250,7 +250,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         // "DeleteRecipeRow" is never built, so its click case cannot be reached.
         if (canDelete) {
             String deleteTitle = ResourceStrings.getString(R.string.edit_recipe_delete_recipe_button_title);
-            ActionButtonRow deleteRecipeRow = new ActionButtonRow("DeleteRecipeRow", deleteTitle, null, null, false, false, 500);
+            TextRowItem deleteRecipeRow = new TextRowItem("DeleteRecipeRow", deleteTitle, null, null, false, false, 500);
             rows.add(deleteRecipeRow);
         }
 

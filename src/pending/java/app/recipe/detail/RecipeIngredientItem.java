@@ -11,7 +11,7 @@ import app.melnomex.ButtonListItem;
 import app.melnomex.ListItemBase;
 import app.recipe.ui.DispatchTask;
 
-import listitems.RowAppearance;
+import app.recycler.Toggleable;
 import app.recycler.SelectableItem;
 import app.recycler.StableModel;
 
@@ -22,7 +22,7 @@ import pcov.proto.Model;
 /**
  * List row for one recipe ingredient. Heading ingredients show as a larger bold title.
  */
-public final class RecipeIngredientItem extends ListItemBase implements RowAppearance, StableModel, SelectableItem {
+public final class RecipeIngredientItem extends ListItemBase implements Toggleable, StableModel, SelectableItem {
     public final boolean checked;
 
     public final String identifierText;
@@ -74,7 +74,7 @@ public final class RecipeIngredientItem extends ListItemBase implements RowAppea
     }
 
     @Override
-    public boolean allowsSelection() {
+    public boolean canBeSelected() {
         return selectable;
     }
 

@@ -15,7 +15,7 @@ import app.core.Recipe;
 import app.melnomex.BaseRowViewHolder;
 import app.list.display.AppNightMode;
 import app.list.display.MealPlanEventSortOrder;
-import app.list.rows.RowClickObserver;
+import app.list.rows.RowClickListener2;
 import app.search.ResourceStrings;
 import app.util.SortOrderFormatter;
 
@@ -153,7 +153,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
                         R.string.recipe_detail_scale_factor_button_title, quantityString));
                 // The numbers 23 and 24 tell the click observer which of the two buttons was
                 // pressed.
-                firstActionView.setOnClickListener(new RowClickObserver(data, 23));
+                firstActionView.setOnClickListener(new RowClickListener2(data, 23));
 
                 // Set the header title with the "SERVINGS" or the "SCALED SERVINGS" string
                 final String headerTitle = (scaleFactor == 1.0) ?
@@ -175,7 +175,7 @@ public final class RecipeOptionHolder extends BaseRowViewHolder {
 
                 // Set the button title
                 ((Button) secondActionView).setText(servingsText);
-                secondActionView.setOnClickListener(new RowClickObserver(data, 24));
+                secondActionView.setOnClickListener(new RowClickListener2(data, 24));
 
                 return;
         }

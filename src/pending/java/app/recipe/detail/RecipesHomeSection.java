@@ -3,7 +3,7 @@ package app.recipe.detail;
 import android.view.ViewGroup;
 
 import accessory.AccessoryStyles;
-import accessory.ActionAccessory;
+import accessory.MoreAction;
 import account.CurrentUser;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
@@ -179,7 +179,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
         // With collection actions shown, the row gets the shared style. Otherwise a tap on the
         // accessory dispatches action 17 for that collection.
         if (!showsCollectionActions) {
-          accessoryStyle = new ActionAccessory(new ActionDispatcher2(17, this, rc1));
+          accessoryStyle = new MoreAction(new ActionDispatcher2(17, this, rc1));
         } else {
           accessoryStyle = AccessoryStyles.INSTANCE;
         }
@@ -268,7 +268,7 @@ public final class RecipesHomeSection extends BaseRowAdapter
   }
   
   @Override
-  public void onRemoveRow(BaseRowViewHolder row)
+  public void onItemSwiped(BaseRowViewHolder row)
   {
     row.getClass();
     ListItem itemData = row.getItemData();

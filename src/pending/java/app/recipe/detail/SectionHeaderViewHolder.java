@@ -151,7 +151,7 @@ public final class SectionHeaderViewHolder extends BaseRowViewHolder {
                 SimpleListItem simpleListRow = (SimpleListItem) item;
                 titleView.setText(simpleListRow.title);
                 // Passes the raw value 1, which is Gravity.CENTER_HORIZONTAL, when visible is set.
-                titleView.setGravity(simpleListRow.visible ? 1 : Gravity.START);
+                titleView.setGravity(simpleListRow.viewAllBold ? 1 : Gravity.START);
                 // paddingDp is used as the text size.
                 titleView.setTextSize(simpleListRow.paddingDp);
 
@@ -167,7 +167,7 @@ public final class SectionHeaderViewHolder extends BaseRowViewHolder {
                     titleView.setLayoutParams(titleLayoutParams);
                 }
 
-                separatorView.setVisibility(simpleListRow.enabled ? View.VISIBLE : View.GONE);
+                separatorView.setVisibility(simpleListRow.leftAligned ? View.VISIBLE : View.GONE);
                 break;
             }
         }

@@ -95,7 +95,7 @@ public final class ActivityResultHandler2 implements e.b_2 {
                             } else {
                                 listState.calendarEvent = updatedEvent;
                                 // Emit update
-                                EventBusHolder.bus.post(DataDidChangeEvent.INSTANCE);
+                                EventBusHolder.bus.post(UnitValue.INSTANCE);
                             }
                         }
                     } else {

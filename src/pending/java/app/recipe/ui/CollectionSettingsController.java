@@ -25,8 +25,8 @@ public final class CollectionSettingsController extends BaseRowAdapter {
     public RecipeCollectionModel recipeCollection;
     public boolean showNameRow;
     public boolean showIconRow;
-    public CollectionNameChangedHandler onCollectionNameChangedListener;
-    public IconRowSelectHandler onDidSelectIconRowListener;
+    public SwitchLambda onCollectionNameChangedListener;
+    public RecipeActionContinuation onDidSelectIconRowListener;
 
     /**
      * Yields an empty list when both flags are false. When both are set, the name row comes first.
@@ -41,7 +41,7 @@ public final class CollectionSettingsController extends BaseRowAdapter {
             String hint = ResourceStrings.getString(R.string.recipe_collection_name_hint);
             // Edits to the name go straight to the listener; this adapter keeps no copy of the
             // typed text.
-            CollectionNameChangedHandler onValueChanged = onCollectionNameChangedListener;
+            SwitchLambda onValueChanged = onCollectionNameChangedListener;
             itemList.add(new TextFieldRow("COLLECTION_NAME_ROW", name, hint, 40961, null, 0, onValueChanged, null,
                     null, false, 0, 8048));
         }

@@ -17,7 +17,7 @@ import app.core.TagSearchHelper;
 import app.sync.BatchTask;
 import app.sync2.CreateItemTask;
 import app.list.display.ListDisplayHelpers;
-import app.ui.ContainerFragment;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.ui.NavigationFragment;
 
 /**
@@ -82,7 +82,6 @@ public final class DeferredRecipeAction implements ze.a_2 {
                 {
                     Model.PBCalendarEventDescriptor eventDescriptor = recipeDetailFragment.getEventDescriptor();
                     if (eventDescriptor != null) {
-                        me.i displayDefaults = ListDisplayHelpers.lazyDefaults;
                         // Event type 2 is removed in a batch task; every other type goes through a
                         // create-item task. Both run in one transaction.
                         if (eventDescriptor.getEventType() == 2) {
@@ -100,7 +99,7 @@ public final class DeferredRecipeAction implements ze.a_2 {
                     // is dismissed only when it is the last fragment inside a container.
                     if (navigationFragment != null && navigationFragment.fragmentStack.size() > 1) {
                         navigationFragment.popFragment(true);
-                    } else if (recipeDetailFragment.d0() instanceof ContainerFragment && navigationFragment != null && af.k_2.a(ne.i.s(navigationFragment.fragmentStack), recipeDetailFragment)) {
+                    } else if (recipeDetailFragment.getActivity() instanceof BaseNavigationActivity && navigationFragment != null && af.k_2.a(ne.i.s(navigationFragment.fragmentStack), recipeDetailFragment)) {
                         FragmentUtils.dismiss(recipeDetailFragment);
                     }
                     return unit;

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import actions.PendingAction;
+import app.tasks2.ViewPostRunnable;
 import app.list.display.ExecutorHolder;
 import app.ui.NavigationFragment;
 import helpers.FragmentUtils;
@@ -33,7 +33,7 @@ public final class DialogResultHandler implements e.b_2, m.a3_2 {
                 Intent data = activityResult.X;
                 if (activityResult.C == -1 && data != null) {
                     // Work is scheduled with zero delay instead of run inside the result callback.
-                    ExecutorHolder.monitor.schedule(new PendingAction(26, data, owner), 0L);
+                    ExecutorHolder.monitor.schedule(new ViewPostRunnable(26, data, owner), 0L);
                     break;
                 }
                 break;
@@ -47,7 +47,7 @@ public final class DialogResultHandler implements e.b_2, m.a3_2 {
                     // getClass throws NullPointerException if the result has no collection id
                     // extra.
                     id.getClass();
-                    ExecutorHolder.monitor.schedule(new PendingAction(25, owner, id), 0L);
+                    ExecutorHolder.monitor.schedule(new ViewPostRunnable(25, owner, id), 0L);
                     break;
                 }
                 break;

@@ -28,7 +28,7 @@ import app.melnomex.SectionHeaderItem;
 import app.melnomex.TextFieldItem;
 import app.melnomex.TextRowItem;
 import lazy.LazyValue;
-import nd.RowButton;
+import accessory.ButtonAction;
 import app.core.GroceryStoreRecord;
 import app.core.Recipe;
 import app.search.DensityUtils;
@@ -189,7 +189,7 @@ public final class EditRowsProvider extends BaseRowAdapter {
                     String removeTitle = ResourceStrings.getStringById(R.string.remove_button_title);
                     // The remove button carries the store id, so removing a store does not depend
                     // on its position in the list.
-                    featureRowsList.add(new ButtonListItem(rowId, storeName, null, null, null, false, true, false, false, new RowButton(removeTitle, new ArgsHolder2(3, this, storeId), true), null, null, 0, null, null, 0, 523708));
+                    featureRowsList.add(new ButtonListItem(rowId, storeName, null, null, null, false, true, false, false, new ButtonAction(removeTitle, true, new MultiActionHandler(3, this, storeId)), null, null, 0, null, null, 0, 523708));
                 }
 
                 LazyValue appLabel3 = ResourceStrings.appLabel;

@@ -13,7 +13,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
 import app.ui.BaseFragment;
-import app.ui.FragmentAction;
+import app.ui.ValueSupplier;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import checks.Preconditions;
@@ -147,7 +147,7 @@ public final class IngredientEditFragment extends RecyclerViewFragment implement
             if (context != null) {
                 String s1 = getString(R.string.discard);
                 s1.getClass();
-                DialogHelper.showConfirmation(context, null, s, s1, new FragmentAction(this, 23), 16);
+                DialogHelper.showConfirmation(context, null, s, s1, new ValueSupplier(this, 23), 16);
             }
             return;
         }

@@ -2,8 +2,6 @@ package app.recipe.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.hardware.camera2.CameraCharacteristics;
-import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -103,8 +101,6 @@ import helpers.FragmentUtils;
 import utils.NetworkCheck;
 import app.util2.UuidStrings;
 
-import streams.StreamConfig;
-import streams.StreamDefaults;
 
 import lazy.LazyValue;
 import kotlin.Unit;
@@ -119,10 +115,7 @@ import regex.StringUtils;
 
 import logging.Logger2;
 
-import camera.CameraDefaults;
-import camera.CameraParams;
 
-import cameracompat.CharacteristicsAccessor;
 
 import searchviews.SearchTextView;
 
@@ -790,33 +783,6 @@ public final class MultiActionHandler implements Supplier {
                 // The key is recorded after the value is stored.
                 preferenceStore.keys.add("ALRecipeDataSettingsMapForSystemCollectionsKey");
                 return Unit.INSTANCE;
-            }
-            case 20: {
-                CameraParams cameraParams = (CameraParams) this.first;
-                List list = (List) this.second;
-                CharacteristicsAccessor characteristicsAccessor = cameraParams.characteristics;
-                StreamDefaults streamDefaults = CameraDefaults.streamDefaults;
-                // Stream use cases exist only on API 33 and later; older devices always get FALSE.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    long[] useCases = (long[]) characteristicsAccessor.get(CameraCharacteristics.SCALER_AVAILABLE_STREAM_USE_CASES);
-                    // A missing or empty use case array gives FALSE.
-                    if (useCases != null && useCases.length != 0) {
-                        HashSet supportedUseCases = new HashSet<>();
-                        for (long useCase : useCases) {
-                            supportedUseCases.add(Long.valueOf(useCase));
-                        }
-                        // TRUE only when every config's use case is supported; an empty config
-                        // list gives TRUE once use cases are reported.
-                        Iterator configIterator = list.iterator();
-                        while (configIterator.hasNext()) {
-                            if (!supportedUseCases.contains(Long.valueOf(((StreamConfig) configIterator.next()).config.useCase))) {
-                                return Boolean.FALSE;
-                            }
-                        }
-                        return Boolean.TRUE;
-                    }
-                }
-                return Boolean.FALSE;
             }
             case 21: {
                 DateBarBinding dateBarBinding = (DateBarBinding) this.first;

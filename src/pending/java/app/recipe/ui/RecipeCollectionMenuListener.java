@@ -59,7 +59,7 @@ public final class RecipeCollectionMenuListener implements e.b_2, Toolbar.OnMenu
             if (max_count > 0 && count >= max_count) {
                 DialogHelper.showRecipeLimitAlert(fragment.requireContext(), null, new RecipeSettingsSupplier(fragment, 1));
             } else {
-                fragment.createRecipe();
+                fragment.openCollectionSettings();
             }
 
             return true;

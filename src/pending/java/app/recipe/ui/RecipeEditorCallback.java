@@ -52,7 +52,7 @@ public final class RecipeEditorCallback implements Function1 {
             default:
                 Recipe recipe = (Recipe) obj;
                 RecipeCollectionFragment recipeCollectionFragment2 = this.fragment;
-                recipeCollectionFragment2.showRecipe(recipe, recipeCollectionFragment2.getCollectionIds());
+                recipeCollectionFragment2.confirmDeleteRecipe(recipe, recipeCollectionFragment2.isUserCollection());
                 return Unit.INSTANCE;
         }
     }

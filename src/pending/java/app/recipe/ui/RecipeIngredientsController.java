@@ -195,7 +195,7 @@ public final class RecipeIngredientsController extends BaseRowAdapter {
             }
             // In the empty state the "add ingredients" row reuses the header listener, so a click
             // opens the same action as the header would.
-            List rows = DateHelper.listOf(new ItemRow("NoIngredientsFooterRow", "", item, ingredientsHeaderListener));
+            List rows = DateHelper.listOf(new ItemRow("NoIngredientsFooterRow", "", item, ingredientsHeaderListener::get));
             allItems.add(new SectionRow(title, null, null, rows, 6));
         }
 

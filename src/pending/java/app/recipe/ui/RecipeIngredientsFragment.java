@@ -75,7 +75,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
          boolean editing = mode != null;
          // Selection keys carry a "RecipeIngredient-" prefix, so an ingredient with identifier
          // "42" is selected when the set holds "RecipeIngredient-42".
-         Set selectedKeys = ListUtils.copyOf(this.selectionOrder);
+         Set selectedKeys = ListUtils.copy(this.selectionOrder);
          boolean selected = selectedKeys.contains("RecipeIngredient-".concat(identifier));
          if (this.actionMode == null) {
             inActionMode = false;
@@ -87,7 +87,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onEditRow(BaseRowViewHolder holder) {
+   public final void onRowClicked(BaseRowViewHolder holder) {
       // Rows other than ingredient items, such as the empty placeholder, are ignored.
       ListItem item = holder.getItemData();
       if (item instanceof RecipeIngredientItem) {
@@ -102,7 +102,7 @@ public final class RecipeIngredientsFragment extends BaseRowAdapter {
    }
 
    @Override
-   public final void onDeleteRow(BaseRowViewHolder holder) {
+   public final void onItemSwiped(BaseRowViewHolder holder) {
       ListItem item = holder.getItemData();
       if (item instanceof RecipeIngredientItem) {
          Object[] args = new Object[1];

@@ -2,7 +2,7 @@ package app.recipe.ui;
 
 import android.os.BaseBundle;
 
-import app.recipe.actions.BrowseRecipesHandler;
+import app.mealplan.ActionDispatcher;
 
 /**
  * Supplies values for the cooking state dialog: kind 0 is the selected recipe id, 1 is the
@@ -42,7 +42,7 @@ public final class RecipeSelectionSupplier implements ze.a_2 {
                 // open under it.
                 fragment.c1(false, false);
 
-                BrowseRecipesHandler listener = fragment.onBrowseRecipesListener;
+                ActionDispatcher listener = fragment.selectionHelper;
                 listener.a();
 
                 return me.l_2.a;

@@ -11,7 +11,7 @@ import com.lorribex.anylist.ui.ALRecyclerView;
 import app.ui.ActionHandler;
 import app.ui.BaseDialogFragment;
 import app.mealplan.DetailRowsAdapter;
-import app.list.display.ListContext;
+import app.list.display.MealPlanEventSortOrder;
 import views.SignatureEncoder;
 import databinding.FragmentDialogRecyclerViewBinding;
 
@@ -28,9 +28,9 @@ public final class RecyclerDialogFragment extends BaseDialogFragment {
     public final DetailRowsAdapter adapter;
 
     public RecyclerDialogFragment() {
-        RecyclerDialogSupplier currentUserSupplier = new RecyclerDialogSupplier(this, 0);
+        SortOrderLoader currentUserSupplier = new SortOrderLoader(this, 0);
         currentUser = new me.i(currentUserSupplier);
-        RecyclerDialogSupplier itemsSupplier = new RecyclerDialogSupplier(this, 1);
+        SortOrderLoader itemsSupplier = new SortOrderLoader(this, 1);
         items = new me.i(itemsSupplier);
         // The adapter is built once in the constructor, so the same instance is reused each time
         // the dialog is recreated.
@@ -50,10 +50,10 @@ public final class RecyclerDialogFragment extends BaseDialogFragment {
         List itemList = (List) this.items.getValue();
         // Items and context are assigned before reloadData, since the reload builds rows from
         // them.
-        adapter.items = itemList;
-        ListContext listContext = (ListContext) this.currentUser.getValue();
-        adapter.listContext = listContext;
-        adapter.recipeListener = new ActionHandler(this, 19);
+        adapter.item = itemList;
+        MealPlanEventSortOrder listContext = (MealPlanEventSortOrder) this.currentUser.getValue();
+        adapter.changeListener = listContext;
+        adapter.secondaryListener = new ActionHandler(this, 19);
         adapter.updateItems(false);
         Dialog dialog = listDialogBuilder.c();
         // A tap outside the list closes the dialog.

@@ -12,9 +12,9 @@ import checks.Preconditions;
  */
 public final class SendRecipesLinkSpan extends ClickableSpan
 {
-    public final ListOptionListener host;
+    public final RecipeSharingAdapter host;
 
-    public SendRecipesLinkSpan(ListOptionListener listoptionslistener)
+    public SendRecipesLinkSpan(RecipeSharingAdapter listoptionslistener)
     {
         host = listoptionslistener;
     }
@@ -23,9 +23,9 @@ public final class SendRecipesLinkSpan extends ClickableSpan
     public final void onClick(View view)
     {
         view.getClass();
-        ActionListener aboutSendingRecipes = host.aboutSendingRecipesListener;
+        RecipeActionContinuation aboutSendingRecipes = host.onCancelRequestListener;
         if(aboutSendingRecipes != null) {
-            aboutSendingRecipes.onAction();
+            aboutSendingRecipes.a();
             // Redraws the text view so the link's pressed state clears.
             view.invalidate();
         } else {

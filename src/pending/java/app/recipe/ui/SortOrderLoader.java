@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
  * anything else gives the available orders.
  */
 public final class SortOrderLoader implements Function0 {
-    public final ListContext owner;
+    public final RecyclerDialogFragment owner;
     public final int kind;
 
-    public SortOrderLoader(ListContext owner, int kind) {
+    public SortOrderLoader(RecyclerDialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import app.ui.BaseFragment;
 import app.ui.SignInRequiredFragment;
 import app.util2.AppLog;
 
-import account.AccountSyncEvent;
+import account.UserWillSignOutEvent;
 import account.CurrentUser;
 
 import app.importing.ImportHost;
@@ -139,7 +139,7 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
     }
 
     @Subscribe
-    public final void onUserWillSignOutForPasswordEntry(AccountSyncEvent accountSyncEvent) {
+    public final void onUserWillSignOutForPasswordEntry(UserWillSignOutEvent accountSyncEvent) {
         // Acts only while the progress screen is the root; get(0) throws if the stack is empty.
         if (getNavigationFragment().fragmentStack.get(0) instanceof RecipeImportProgressFragment) {
             showPasswordRequiredSignIn();

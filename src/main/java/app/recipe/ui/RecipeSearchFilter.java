@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.CodecHolder;
 import app.core.RecipeCollectionModel;
-import app.core.SharedCollectionModel;
+import app.core.RecipeCollectionEntry;
 import app.search.SearchUtils;
 import app.search.TextFilter;
 
@@ -113,8 +113,8 @@ public final class RecipeSearchFilter extends y2.b_2 {
                                 termMatched = true;
                                 break;
                             }
-                            if (!termMatched && model instanceof SharedCollectionModel) {
-                                String alternateName = ((SharedCollectionModel) model).alternateName;
+                            if (!termMatched && model instanceof RecipeCollectionEntry) {
+                                String alternateName = ((RecipeCollectionEntry) model).sourceUrl;
                                 if (alternateName != null && !Preconditions.areEqual(SearchUtils.findMatchRange(mode, alternateName, searchTerm, false), IntRange.NO_MATCH)) {
                                     if (mode == 0 && !matchesWordStart) {
                                         matchesWordStart = SearchUtils.startsAtWordBoundary(alternateName, findMatchRange);

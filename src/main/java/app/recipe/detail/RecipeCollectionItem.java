@@ -13,7 +13,6 @@ import app.core.CollectionSearchResult;
 import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
 import app.list.display.ListDisplayHelpers;
-import app.recipe.ui.ArgsHolder2;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
 
@@ -22,7 +21,7 @@ import checks.Preconditions;
 import collections.CollectionUtils;
 
 import app.recycler.ListItem;
-import listitems.RowAppearance;
+import app.recycler.Toggleable;
 import app.recycler.RowTypeRegistry;
 
 import lazy.LazyValue;
@@ -39,7 +38,7 @@ import java.util.Locale;
  * List row for a recipe collection: its name, a recipe count or search highlighting, and a leading
  * icon resource chosen from the collection's icon.
  */
-public final class RecipeCollectionItem extends ListItemBase implements RowAppearance {
+public final class RecipeCollectionItem extends ListItemBase implements Toggleable {
     /**
      * Every instance shares one view type, taken from the registry's counter when the class loads.
      */
@@ -71,7 +70,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
      */
     public RecipeCollectionItem(RecipeCollectionModel collection, CollectionSearchResult searchResult,
                                 boolean showDivider, boolean useDarkText, boolean showDetail, boolean showOnlyWhenSearching,
-                                ArgsHolder2 imageSupplier, ItemStyle ingredientStyle, int defaultsMask) {
+                                Supplier imageSupplier, ItemStyle ingredientStyle, int defaultsMask) {
         super();
 
         // Each set bit of defaultsMask makes the matching argument fall back to its default value.
@@ -178,7 +177,7 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
     }
 
     @Override
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return clickable;
     }
 
@@ -196,13 +195,13 @@ public final class RecipeCollectionItem extends ListItemBase implements RowAppea
     }
 
     @Override
-    public Integer getRowHeight() {
+    public Integer getColorRes() {
         // Always a fixed row height of 68, whatever heightDp holds.
         return 68;
     }
 
     @Override
-    public Integer getIconContainerSize() {
+    public Integer getTextColorRes() {
         return 36;
     }
 

@@ -10,9 +10,9 @@ import app.melnomex.ListItemBase;
 
 import app.recycler.RowTypeRegistry;
 
-import app.header.HeaderMarker;
+import z3.a_2;
 
-public final class RecipeEventHeaderRow extends ListItemBase implements HeaderMarker {
+public final class RecipeEventHeaderRow extends ListItemBase implements a_2 {
 
     public static final int viewTypeCounter = RowTypeRegistry.nextViewType++;
 
