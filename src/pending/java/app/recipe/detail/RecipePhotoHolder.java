@@ -78,7 +78,7 @@ public final class RecipePhotoHolder extends BasicRow implements ImageLoadable {
         shapeModel.l = leftEdge;
         // Clipping uses the shape model, so CENTER_CROP fills the rounded square without
         // overflowing its corners.
-        imageView.setShapeAppearanceModel(shapeModel);
+        imageView.setShapeAppearanceModel(shapeModel.build());
 
         this.placeholderResId = R.drawable.recipe_placeholder;
         this.photoView = imageView;
@@ -109,9 +109,9 @@ public final class RecipePhotoHolder extends BasicRow implements ImageLoadable {
         if (photoRow.photoPath != null) {
             // The path is stored before loadImage() because getPhotoFileName() reads photoUrl.
             photoUrl = photoRow.photoPath;
-            loadImage();
+            loadPhoto();
         } else if (photoRow.photo != null) {
-            setBitmap(photoRow.photo);
+            showBitmap(photoRow.photo);
         } else {
             photoView.setImageResource(photoRow.iconResId);
             photoView.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public final class RecipePhotoHolder extends BasicRow implements ImageLoadable {
     // ImageLoadable -- Getters
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getPhotoImageView() {
         return loadableImageView;
     }
 

@@ -12,7 +12,7 @@ import app.melnomex.ButtonListItem;
 import app.search.DensityUtils;
 import com.lorribex.anylist.R;
 import app.recycler.ListItem;
-import text.StringHelpers;
+import regex.StringUtils;
 import widgets.SkewedTextView;
 
 import java.util.Locale;
@@ -113,7 +113,7 @@ public final class RecipeSourceIconViewHolder extends BasicRow {
         }
 
         // First two characters of the source name
-        String sourceName = StringHelpers.toLowerCaseDefault(
+        String sourceName = StringUtils.toLowerCaseDefault(
                 (title.length() > 2 ? title.subSequence(0, 2).toString() : title).toString()
         );
 

@@ -8,10 +8,10 @@ import app.core.RecipeCookingStateChangedEvent;
 import app.core.UserDefaults;
 
 import app.events.EventBusHolder;
-import app.crypto.GroceryLogger;
+import app.grocery.ui.GroceryHelpers;
 import androidx.viewpager2.widget.ViewPager2;
 import app.sync2.MobileSettingsSync;
-import tips.TipDialogs;
+import dialogs.StatusBezelDialog;
 
 import pcov.proto.Model;
 
@@ -50,7 +50,7 @@ public final class CookingTabPageListener extends ViewPager2.OnPageChangeCallbac
 
     @Override
     public final void onPageSelected(int position) {
-        if (!this.wasDragged && !this.owner.timerCountdownContainer) {
+        if (!this.wasDragged && !this.owner.tabsSelected) {
             ++this.pageChangeCount;
         }
 
@@ -63,14 +63,14 @@ public final class CookingTabPageListener extends ViewPager2.OnPageChangeCallbac
                 String message = this.owner.getString(R.string.full_recipe_screen_horizontal_swipe_tip);
                 message.getClass();
 
-                TipDialogs.newTip(message, R.drawable.ic_horizontal_swipe_bezel_icon, null, 28)
+                StatusBezelDialog.newInstance(message, R.drawable.ic_horizontal_swipe_bezel_icon, 1500L, 28)
                         .show(this.owner.getParentFragmentManager(), null);
                 preferenceStore.putBoolean("ALDidShowFullRecipeScreenHorizonalSwipeTipKey", true);
             }
         }
 
         // The timer flag only suppresses counting for a single page change.
-        this.owner.timerCountdownContainer = false;
+        this.owner.tabsSelected = false;
 
         RecipeTab.Companion.getClass();
 
@@ -94,7 +94,7 @@ public final class CookingTabPageListener extends ViewPager2.OnPageChangeCallbac
         mobileSettingsBuilder.addRecipeCookingStates(updatedState);
 
         Model.PBMobileAppSettingsOperation operation =
-                (Model.PBMobileAppSettingsOperation) GroceryLogger.buildSettingsOperation(operationBuilder, mobileSettingsBuilder.build());
+                (Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, mobileSettingsBuilder.build());
 
         MobileSettingsSync.enqueueOperation(operation);
 

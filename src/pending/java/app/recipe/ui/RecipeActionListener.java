@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 import app.ui.RateRecipeFragment;
 import runtime.ClassMappings;
 import checks.Preconditions;
-import c7.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 import app.mealplan.MealPlanDialogClickListener;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -74,7 +74,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("com.lorribex.anylist.selected_recipe_collection_ids", (String[]) collectionIds.toArray(new String[0]));
                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
-                Intent pickerIntent = b5_2.b(fragment.requireContext(), ClassMappings.getKotlinClass(SelectRecipeCollectionsFragment.class), bundle);
+                Intent pickerIntent = b5_2.b(fragment.requireContext(), ClassMappings.getKotlinClass(RecipeCollectionSelectFragment.class), bundle);
                 // The picker's result comes back through the fragment's photoLauncher, so the
                 // fragment must handle this request on that launcher.
                 fragment.launchActivity(pickerIntent, fragment.photoLauncher, null);

@@ -7,7 +7,7 @@ import helpers.FragmentUtils;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 
-import xa.TipDialog;
+import dialogs.StatusBezelDialog;
 
 /**
  * Tracks recipe pager state. It re-enables the host when leaving the Notes page and shows the
@@ -17,12 +17,12 @@ public final class RecipePagerListener extends t3.i {
 
     public final af.r_2 selectedPage;
 
-    public final RecipePagerFragment fragment;
+    public final RecipeDetailFragment fragment;
 
     public boolean isDragging;
     public int pageChangeCount;
 
-    public RecipePagerListener(af.r_2 selectedPage, RecipePagerFragment fragment) {
+    public RecipePagerListener(af.r_2 selectedPage, RecipeDetailFragment fragment) {
         this.selectedPage = selectedPage;
         this.fragment = fragment;
     }
@@ -66,7 +66,7 @@ public final class RecipePagerListener extends t3.i {
             UserDefaults userDefaults = UserDefaults.INSTANCE;
             if (!userDefaults.contains("ALDidShowFullRecipeScreenHorizonalSwipeTipKey")) {
                 String string = fragment.l0(R.string.full_recipe_screen_horizontal_swipe_tip);
-                TipDialog.create(string, R.drawable.ic_horizontal_swipe_bezel_icon, null, 28).g1(fragment.e0(), null);
+                StatusBezelDialog.newInstance(string, R.drawable.ic_horizontal_swipe_bezel_icon, 1500L, 28).g1(fragment.e0(), null);
                 userDefaults.setBoolean("ALDidShowFullRecipeScreenHorizonalSwipeTipKey", true);
             }
         }

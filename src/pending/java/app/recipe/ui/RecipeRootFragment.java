@@ -49,13 +49,13 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
     }
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         q2.a0_2 navigationFragment = FragmentUtils.findAncestor(this);
         navigationFragment.getClass();
         q2.a0_2 fragment = navigationFragment.E0;
         // A back button is added only when the hosting select-recipes fragment does not already
         // show one.
-        if ((fragment instanceof SelectRecipesBaseFragment) && !((SelectRecipesBaseFragment) fragment).isShowingBackButton()) {
+        if ((fragment instanceof SelectRecipesBaseFragment) && !((SelectRecipesBaseFragment) fragment).isNavigationEnabled()) {
             this.setupBackToolbar(toolbar);
         }
         toolbar.inflateMenu(R.menu.select_recipes_root_actions);
@@ -83,7 +83,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         // runs again when collections change.
         boolean isEmpty = RecipeCollectionStore.collectionStore().getAll().isEmpty();
         RecipeListAdapter recipeListAdapter = this.recipeListAdapter;
-        recipeListAdapter.showsCollections = !isEmpty;
+        recipeListAdapter.showNotInCollection = !isEmpty;
         recipeListAdapter.updateItems(true);
     }
 
@@ -98,7 +98,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         recipeListAdapter.getClass();
         // Shares the source's selected recipe id set with the adapter.
         recipeListAdapter.selectedCollectionIds = selectedRecipeIds;
-        recipeListAdapter.recipeSourcesListener = new MethodReference0(0, this, RecipeRootFragment.class, "showRecipeSourcesUI", "showRecipeSourcesUI()V", 0, 0, 21);
+        recipeListAdapter.recipeSourcesListener = new ActionListener(0, this, RecipeRootFragment.class, "showRecipeSourcesUI", "showRecipeSourcesUI()V", 0, 0, 21);
         recipeListAdapter.recipeCollectionListener = new RecipeActionDispatcher(2, this, RecipeRootFragment.class, "showRecipeCollection",
                 "showRecipeCollection(Ljava/lang/String;Lcom/lorribex/anylist/model/utils/ModelTypes$RecipeCollectionType;)V",
                 0, 0, 14);
@@ -109,7 +109,7 @@ public final class RecipeRootFragment extends RecyclerViewFragment implements To
         RecipeCollectionStore.Companion.getClass();
         boolean isEmpty = RecipeCollectionStore.collectionStore().getAll().isEmpty();
         RecipeListAdapter recipeListAdapter = this.recipeListAdapter;
-        recipeListAdapter.showsCollections = !isEmpty;
+        recipeListAdapter.showNotInCollection = !isEmpty;
         recipeListAdapter.updateItems(true);
     }
 

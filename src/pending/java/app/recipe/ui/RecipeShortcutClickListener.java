@@ -6,9 +6,9 @@ import android.view.View;
 import app.core.ActiveTimer;
 import app.core.TimerManager;
 import app.grocery.ui.GroceryHelpers;
-import app.timers.editor.ActiveTimersFragment;
+import app.timers.editor.ActiveTimersDialogFragment;
 import app.timers.editor.TimerEditorMode;
-import app.util.TimerEditorFactory;
+import app.timers.editor.TimerEditorFragment;
 
 public final class RecipeShortcutClickListener implements View.OnClickListener {
     public final int mode;
@@ -38,7 +38,7 @@ public final class RecipeShortcutClickListener implements View.OnClickListener {
                 }
                 CookingStateDialogFragment cookingStateDialogFragment = new CookingStateDialogFragment();
                 cookingStateDialogFragment.Y0(bundle);
-                fullRecipeFragment.configureChildFragment(cookingStateDialogFragment);
+                fullRecipeFragment.setRecentRecipesCallbacks(cookingStateDialogFragment);
                 fullRecipeFragment.showFragment(cookingStateDialogFragment, "recent_recipes_fragment_tag");
                 return;
             default:
@@ -48,12 +48,12 @@ public final class RecipeShortcutClickListener implements View.OnClickListener {
                 if (TimerManager.getActiveTimers().isEmpty()) {
                     String recipeID2 = fullRecipeFragment.getRecipeID();
                     String str2 = fullRecipeFragment.eventID;
-                    TimerEditorFactory.newTimerEditor(TimerEditorMode.CREATE, new ActiveTimer(recipeID2, str2), true).g1(fullRecipeFragment.j0(), "timer_creator");
+                    TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer(recipeID2, str2), true).g1(fullRecipeFragment.j0(), "timer_creator");
                     return;
                 }
                 String recipeID3 = fullRecipeFragment.getRecipeID();
                 String str3 = fullRecipeFragment.eventID;
-                ActiveTimersFragment activeTimersFragment = new ActiveTimersFragment();
+                ActiveTimersDialogFragment activeTimersFragment = new ActiveTimersDialogFragment();
                 Bundle bundleOf = GroceryHelpers.bundleOf("recipe_id", recipeID3);
                 // The event id is optional and is added only when present.
                 if (str3 != null) {

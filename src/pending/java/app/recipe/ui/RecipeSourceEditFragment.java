@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * anything changed.
  */
 public final class RecipeSourceEditFragment extends RecyclerViewFragment implements ToolbarConfig {
-    public final SourceListAdapter sourceListAdapter = new SourceListAdapter();
+    public final SourceInfoSection sourceListAdapter = new SourceInfoSection();
 
     public String originalSourceName;
     public String updatedSourceName;
@@ -100,15 +100,15 @@ public final class RecipeSourceEditFragment extends RecyclerViewFragment impleme
         ALRecyclerView r = this.getRecyclerView();
         SignatureEncoder.setLinearLayoutManager(1, r);
 
-        SourceListAdapter adapter = this.sourceListAdapter;
+        SourceInfoSection adapter = this.sourceListAdapter;
         r.setAdapter(adapter);
 
         // Adapter edits flow back into the updated fields through these callbacks; the originals
         // are never touched after onCreate.
-        adapter.onSourceNameChanged = new ActionFunction2(1, this, RecipeSourceEditFragment.class, "saveSourceName", "saveSourceName(Ljava/lang/String;)V", 0, 0, 9);
-        adapter.onSourceURLChanged = new ActionFunction2(1, this, RecipeSourceEditFragment.class, "saveSourceURL", "saveSourceURL(Ljava/lang/String;)V", 0, 0, 10);
+        adapter.sourceNameListener = new ActionFunction2(1, this, RecipeSourceEditFragment.class, "saveSourceName", "saveSourceName(Ljava/lang/String;)V", 0, 0, 9);
+        adapter.sourceURLListener = new ActionFunction2(1, this, RecipeSourceEditFragment.class, "saveSourceURL", "saveSourceURL(Ljava/lang/String;)V", 0, 0, 10);
 
-        inputTarget = new ActionDispatcher(0, this.sourceListAdapter, SourceListAdapter.class, "focusSourceNameField", "focusSourceNameField()V", 0, 0, 24);
+        inputTarget = new ActionDispatcher(0, this.sourceListAdapter, SourceInfoSection.class, "focusSourceNameField", "focusSourceNameField()V", 0, 0, 24);
     }
 
     /**
@@ -234,7 +234,7 @@ public final class RecipeSourceEditFragment extends RecyclerViewFragment impleme
             throw null;
         }
 
-        SourceListAdapter adapter = this.sourceListAdapter;
+        SourceInfoSection adapter = this.sourceListAdapter;
         adapter.sourceName = sourceName;
 
         String sourceURL = this.updatedSourceURL;

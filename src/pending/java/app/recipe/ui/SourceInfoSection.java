@@ -52,4 +52,13 @@ public final class SourceInfoSection extends BaseRowAdapter {
     }
 
 
+    /** Rebuilds the two rows from the current name and URL. */
+    public final void refresh(boolean animated) {
+        updateItems(animated);
+    }
+
+    /** Puts the cursor in the name field (the editor's first responder). */
+    public final void focusSourceNameField() {
+        BaseRowAdapter.focusRow(this, "SourceNameRow");
+    }
 }

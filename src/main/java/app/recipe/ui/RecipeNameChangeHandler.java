@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import app.list.display.DisplayEntry;
+import app.list.display.ErrorCode2;
 
 /**
  * Three-argument callback that dispatches a name-change action; the previous and updated names are
@@ -18,10 +18,10 @@ public final class RecipeNameChangeHandler implements ze.q_2 {
 
     @Override
     public final Object e(Object obj, Object obj2, Object obj3) {
-        DisplayEntry entryData = (DisplayEntry) obj;
+        ErrorCode2 entryData = (ErrorCode2) obj;
         String previousName = (String) obj2;
         String updatedName = (String) obj3;
-        viewModel.store.dispatch(new RecipeNameChangeAction(replaceExisting, entryData));
+        viewModel.stateHolder.j(new TargetedItem(replaceExisting, entryData));
         return me.l_2.a;
     }
 

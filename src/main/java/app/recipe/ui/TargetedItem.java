@@ -1,15 +1,15 @@
 package app.recipe.ui;
 
-import app.list.display.EditTarget;
+import app.list.display.ErrorCode2;
 
 /**
  * Pairs an edit target with an active flag.
  */
 public final class TargetedItem extends RecipeEditorBase {
     public final boolean active;
-    public final EditTarget target;
+    public final ErrorCode2 target;
 
-    public TargetedItem(boolean z, EditTarget editTarget) {
+    public TargetedItem(boolean z, ErrorCode2 editTarget) {
         // Rejects a null target at construction.
         editTarget.getClass();
         this.active = z;
