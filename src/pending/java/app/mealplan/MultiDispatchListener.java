@@ -15,7 +15,6 @@ import android.view.View;
 import androidx.lifecycle.d0_2;
 
 import com.google.android.gms.internal.measurement.b5_2;
-import com.google.firebase.encoders.EncodingException;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.lorribex.anylist.R;
@@ -30,8 +29,8 @@ import app.core.Accounts;
 import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
-import app.core.CalendarEventBuilderFactory;
-import app.core.Database;
+import app.core.CalendarEventFactory;
+import app.core.Transactions;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.recipe.ui.BaseRecipeCollectionsFragment;
@@ -51,7 +50,7 @@ import app.recipe.ui.ShareRecipeFragment;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.search.SearchUtils;
-import app.sync.ChangeHistory;
+import app.sync2.ShoppingListActions;
 import app.sync2.ListOperations;
 import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerViewTask;
@@ -69,13 +68,8 @@ import app.ui.settings.AppNoticeFragment;
 import app.ui.settings.AppNoticeProvider;
 import app.ui.settings.ManageSubusersFragment;
 
-import billing.PurchaseResult;
-import callables.TaskCallable;
 import callbacks.AlexaResponseHandler;
 import collections.ListUtils;
-import construction.InstanceAllocator;
-import construction.ObjectFactory;
-import encoding.EncoderHolder;
 import checks.Errors;
 import app.ui.BaseFragment;
 import androidx.fragment.app.FragmentResultListener;
@@ -84,39 +78,22 @@ import androidx.core.view.WindowInsetsCompat;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import runtime.ResultHolder;
-import json.JsonEncoderConfig;
-import json.JsonEncoderContext;
 import lazy.LazyValue;
 import loaders.LoaderRegistry;
 import app.loader.DataLoader;
 import app.crypto.GroceryLogger;
-import logs.LogRequestBatch;
-import logs.LogResponse;
-import messaging.IntentTask;
-import messaging.WakefulIntents;
-import purchases.PurchaseDetails;
-import reflection.ReflectionSupport;
 import regex.StringUtils;
-import requests.TransportRequest;
-import responses.TransportResponse;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
-import shared.RecordSupport;
 import helpers.SnackbarHelper;
-import shared.TaskResults;
-import shared.TransportLog;
 import status.StatusListener;
 import strings.CharSequences;
 import tasks.SuccessListener;
-import tasks.Task;
-import tasks.TaskCompleteListener;
-import tasks.TaskContinuation;
 import m.a3_2;
 import transforms.JoinTransform;
-import transport.TransportBackend;
 import util.Lists;
 
 import java.io.BufferedReader;
@@ -156,8 +133,8 @@ import pcov.proto.Model;
  * the first callback.
  */
 public final class MultiDispatchListener implements FragmentResultListener, StatusListener,
-        a3_2, ActivityResultCallback, TaskCompleteListener, TaskContinuation,
-        OnApplyWindowInsetsListener, ObjectFactory, SuccessListener {
+        a3_2, ActivityResultCallback,
+        OnApplyWindowInsetsListener, SuccessListener, w3.j_2 {
     public final int kind;
     public final Object target;
 
@@ -219,15 +196,15 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         // or any other value does nothing.
                         if (selectDateType == null || selectDateType != 0) {
                             if (selectDateType != null && selectDateType == 1) {
-                                CalendarEventBuilder calendarEventBuilder = CalendarEventBuilderFactory.instance.builderFor(calendarEvent);
+                                CalendarEventBuilder calendarEventBuilder = CalendarEventFactory.INSTANCE.copyEvent(calendarEvent);
                                 calendarEventBuilder.setDate(selectedDate);
                                 CalendarEvent copiedEvent = calendarEventBuilder.buildEvent();
                                 // The copied event is enqueued as a new event unless an event with
                                 // its identity already exists in the meal plan table, in which
                                 // case it is an update.
-                                String eventType = ListOperations.findExisting(copiedEvent, MealPlanEventTable.instance) == null
+                                String eventType = ListOperations.buildCalendarDescriptor(copiedEvent, MealPlanEventTable.INSTANCE) == null
                                         ? "new-event" : "update-event";
-                                ListOperations.enqueue(copiedEvent, eventType, true);
+                                ListOperations.queueCalendarTask(copiedEvent, eventType, true);
                                 Locale locale = CalendarUtils.locale;
                                 Object[] formatArgs = new Object[2];
                                 DateFormat format = CalendarUtils.dateFormat("EEE, MMM d");
@@ -242,7 +219,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             ArrayList eventAdds = new ArrayList();
                             // The move goes through a sync operation that takes the target date
                             // and the ids to move; the empty list is passed for events to add.
-                            Database.write(true, new SyncOperationTask(selectedDate, eventIds, eventAdds, 20));
+                            Transactions.run(true, new SyncOperationTask(selectedDate, eventIds, eventAdds, 20));
                             Locale locale = CalendarUtils.locale;
                             Object[] formatArgs = new Object[2];
                             DateFormat format = CalendarUtils.dateFormat("EEE, MMM d");
@@ -254,45 +231,6 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         }
                     }
                 }
-            }
-        }
-    }
-
-    /**
-     * Kind 26 builds through a no-argument Constructor; every other kind allocates the Class held
-     * in target without running any constructor.
-     */
-    @Override
-    public Object createInstance() {
-        if (kind != 26) {
-            Class type = (Class) target;
-            try {
-                return InstanceAllocator.instance.allocate(type);
-            } catch (Exception e10) {
-                throw new RuntimeException("Unable to create instance of " + type
-                        + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
-                        e10);
-            }
-        } else {
-            Constructor constructor = (Constructor) target;
-            try {
-                // A checked failure inside the constructor is reported through Errors.fail with
-                // the underlying cause, not the reflective wrapper.
-                return constructor.newInstance();
-            } catch (InstantiationException e11) {
-                throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor)
-                        + "' with no args", e11);
-            } catch (InvocationTargetException e12) {
-                Errors.fail("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args",
-                        e12.getCause());
-                // Reached only if Errors.fail returns without throwing; the caller then receives
-                // null.
-                return null;
-            } catch (IllegalAccessException e13) {
-                RecordSupport recordSupport = ReflectionSupport.recordSupport;
-                Errors.fail("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
-                        e13);
-                return null;
             }
         }
     }
@@ -316,188 +254,10 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
         }
     }
 
-    /**
-     * Posts a gzip-compressed JSON log batch and maps the outcome to a response: 500 when the host
-     * cannot be reached, 400 when encoding or writing fails, the server code otherwise.
-     */
-    public TransportResponse send(TransportRequest request) throws IOException {
-        TransportBackend transportBackend = (TransportBackend) this.target;
-        URL url = (URL) request.url;
-        String str2 = "TRuntime." + "CctTransportBackend";
-        // Level 4 is Log.INFO, so the URL is logged only when info logging is enabled for this
-        // tag.
-        if (Log.isLoggable(str2, 4)) {
-            Log.i(str2, String.format("Making request to: %s", url));
-        }
-        HttpURLConnection openConnection = (HttpURLConnection) url.openConnection();
-        // Connect timeout is fixed at 30000 ms (30 s); the read timeout comes from the backend.
-        openConnection.setConnectTimeout(30000);
-        openConnection.setReadTimeout(transportBackend.readTimeout);
-        openConnection.setDoOutput(true);
-        // Redirects are not followed automatically; 301, 302 and 307 are returned to the caller
-        // with the Location URL so it can decide whether to retry there.
-        openConnection.setInstanceFollowRedirects(false);
-        openConnection.setRequestMethod("POST");
-        openConnection.setRequestProperty("User-Agent", "datatransport/3.3.0 android/");
-        openConnection.setRequestProperty("Content-Encoding", "gzip");
-        openConnection.setRequestProperty("Content-Type", "application/json");
-        openConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.apiKey;
-        // The API key header is sent only when the request carries one.
-        if (apiKey != null) {
-            openConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        // Streams are closed in nested order, gzip before the raw output stream, with close
-        // failures added as suppressed exceptions so the original error is the one thrown.
-        try {
-            OutputStream outputStream = openConnection.getOutputStream();
-            try {
-                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                try {
-                    EncoderHolder encoderHolder = transportBackend.encoder;
-                    LogRequestBatch requestBatch = (LogRequestBatch) request.payload;
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                    JsonEncoderConfig encoderConfig = (JsonEncoderConfig) encoderHolder.config;
-                    JsonEncoderContext encoderContext = new JsonEncoderContext(bufferedWriter, encoderConfig.objectEncoders,
-                            encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
-                    encoderContext.encode(requestBatch);
-                    // finish must run before the flush so the encoder writes any pending closing
-                    // JSON before the gzip trailer is emitted on close.
-                    encoderContext.finish();
-                    encoderContext.writer.flush();
-                } catch (Throwable th2) {
-                    try {
-                        gZIPOutputStream.close();
-                    } catch (Throwable th3) {
-                        th2.addSuppressed(th3);
-                    }
-                    throw th2;
-                }
-                gZIPOutputStream.close();
-            } catch (Throwable th4) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Throwable th5) {
-                        th4.addSuppressed(th5);
-                    }
-                }
-                throw th4;
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (ConnectException | UnknownHostException e12) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e12);
-            return new TransportResponse(500, null, 0L);
-        } catch (EncodingException | IOException e10) {
-            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e10);
-            return new TransportResponse(400, null, 0L);
-        }
-        // Reading the status code is outside the try, so an IOException at this point propagates
-        // to the caller.
-        int responseCode = openConnection.getResponseCode();
-        Integer statusCode = responseCode;
-        String str = "TRuntime." + "CctTransportBackend";
-        if (Log.isLoggable(str, 4)) {
-            Log.i(str, String.format("Status Code: %d", statusCode));
-        }
-        TransportLog.debug("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"));
-        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"));
-        // Any code other than 200 and the three redirects is returned with no body parsing and a
-        // next-request delay of 0.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
-                return new TransportResponse(responseCode, null, 0L);
-            }
-            InputStream inputStream = openConnection.getInputStream();
-            TransportResponse response;
-            try {
-                InputStream responseStream;
-                // The body is unzipped only when the server declares gzip encoding; otherwise it
-                // is parsed as plain text.
-                if ("gzip".equals(openConnection.getHeaderField("Content-Encoding"))) {
-                    responseStream = new GZIPInputStream(inputStream);
-                } else {
-                    responseStream = inputStream;
-                }
-                try {
-                    // Only the server's requested delay before the next upload is kept from the
-                    // response body.
-                    long nextRequestMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
-                    response = new TransportResponse(responseCode, null, nextRequestMillis);
-                } catch (Throwable th6) {
-                    if (responseStream != null) {
-                        try {
-                            responseStream.close();
-                        } catch (Throwable th7) {
-                            th6.addSuppressed(th7);
-                        }
-                    }
-                    throw th6;
-                }
-                if (responseStream != null) {
-                    responseStream.close();
-                }
-            } catch (Throwable th8) {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (Throwable th9) {
-                        th8.addSuppressed(th9);
-                    }
-                }
-                throw th8;
-            }
-            if (inputStream != null) {
-                inputStream.close();
-            }
-            return response;
-        }
-        String headerField = openConnection.getHeaderField("Location");
-        // A redirect without a Location header makes new URL(null) throw, so this method then
-        // fails instead of returning.
-        return new TransportResponse(responseCode, new URL(headerField), 0L);
-    }
-
-    public void forward(PurchaseResult purchaseResult, PurchaseDetails purchaseDetails) {
+    @Override
+    public void c(w3.e_2 purchaseResult, List purchaseDetails) {
         GroceryLogger groceryLogger = (GroceryLogger) this.target;
-        groceryLogger.record(purchaseResult, purchaseDetails);
-    }
-
-    /**
-     * Kind 14 releases a latch and returns null; kind 15 delegates to a callable that yields the
-     * next task; other kinds run a Runnable and return an already completed task.
-     */
-    @Override
-    public Object execute(Task task) {
-        int i10 = this.kind;
-        if (i10 != 14) {
-            if (i10 == 15) {
-                return (Task) ((TaskCallable) target).call();
-            }
-            ((Runnable) target).run();
-            return TaskResults.completed(null);
-        } else {
-            ((CountDownLatch) target).countDown();
-            return null;
-        }
-    }
-
-    /**
-     * Kind 11 releases a wakeful intent, kind 12 completes the intent task's source with null, and
-     * any other kind cancels a scheduled future without interrupting it.
-     */
-    @Override
-    public void onComplete(Task task) {
-        int i10 = this.kind;
-        if (i10 == 11) {
-            WakefulIntents.complete((Intent) this.target);
-        } else if (i10 != 12) {
-            ((ScheduledFuture) this.target).cancel(false);
-        } else {
-            ((IntentTask) this.target).completionSource.setResult(null);
-        }
+        groceryLogger.c(purchaseResult, purchaseDetails);
     }
 
     @Override
@@ -530,9 +290,9 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             GeneratedMessageLite builtEvent = ((Model.PBCalendarEvent.Builder) eventBuilder.clone()).build();
                             Model.PBCalendarEvent finalEventProto = (Model.PBCalendarEvent) builtEvent;
                             CalendarEvent updatedEvent = new CalendarEvent(finalEventProto);
-                            String eventAction = ListOperations.findExisting(updatedEvent, MealPlanEventTable.instance) == null
+                            String eventAction = ListOperations.buildCalendarDescriptor(updatedEvent, MealPlanEventTable.INSTANCE) == null
                                     ? "new-event" : "update-event";
-                            Database.write(true, new ReviewRunnable(updatedEvent, eventAction, 1));
+                            Transactions.run(true, new EventIngredientTask(updatedEvent, eventAction, 1));
                             // The change is always written; history is recorded only when a user
                             // is signed in.
                             String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
@@ -542,7 +302,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                                     Preconditions.throwUninitialized("recipe");
                                     throw null;
                                 }
-                                ChangeHistory.recordEventChange(updatedEvent, existingEvent, recipe, userId);
+                                ShoppingListActions.pushListChanges(updatedEvent, existingEvent, recipe, userId);
                             }
                         }
                     } else {
@@ -561,10 +321,10 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         GeneratedMessageLite builtRecipe = ((Model.PBRecipe.Builder) recipeBuilder.clone()).build();
                         Model.PBRecipe finalRecipeProto = (Model.PBRecipe) builtRecipe;
                         Recipe updatedRecipe = new Recipe(finalRecipeProto);
-                        Database.write(true, new RecipeActions(2, updatedRecipe, false));
+                        Transactions.run(true, new RecipeActions(2, updatedRecipe, false));
                         String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                         if (userId != null) {
-                            ChangeHistory.recordRecipeChange(updatedRecipe, recipe, userId);
+                            ShoppingListActions.pushRecipeChanges(updatedRecipe, recipe, userId);
                         }
                     }
                 }
@@ -728,7 +488,6 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InlineTimerInputView timerInputView = (InlineTimerInputView) target;
-        int defaultValue = InlineTimerInputView.DEFAULT_VALUE;
         // Type mask 8 is the input method inset in WindowInsetsCompat; when the keyboard has
         // hidden while a field still holds focus, a view task is posted.
         if (!insets.isVisible(WindowInsetsCompat.Type.ime()) && timerInputView.focusedEditText != null) {
