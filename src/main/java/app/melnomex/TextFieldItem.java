@@ -21,10 +21,10 @@ public final class TextFieldItem implements ListItem {
     public final String text;
     public final String hint;
     public final Integer inputType;
-    public final ze.a_2 action;
+    public final app.inject.Supplier action;
     public final functions.Callback callback;
 
-    public TextFieldItem(String identifier, String text, String hint, CharSequence placeholder, boolean enabled, boolean singleLine, boolean editable, ze.a_2 action, functions.Callback callback, int defaults) {
+    public TextFieldItem(String identifier, String text, String hint, CharSequence placeholder, boolean enabled, boolean singleLine, boolean editable, app.inject.Supplier action, functions.Callback callback, int defaults) {
         Integer zero = 0;
         // Text class with multi-line, auto-correct and sentence capitalization flags
         Integer defaultInputType = 180225;

@@ -29,4 +29,7 @@ public interface SelectableItem {
   default boolean isDeletable() { return isDismissable(); }
 
   default boolean isSelectable() { return canBeSelected(); }
+
+  /** Whether the row's holder hides its in-list icon (the circle that marks an item already on the list). */
+  default boolean hidesInListIcon() { return false; }
 }

@@ -94,19 +94,19 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                         // promo rows before it do not shift the columns.
                         int indexOf = list.indexOf(((CalendarSettings) listItem2).event);
                         if (indexOf != -1) {
-                            int i6 = indexOf % mealPlanEventsAdapter.columnCount;
+                            int i6 = indexOf % mealPlanEventsAdapter.spanCount;
                             int dpToPx2 = DensityUtils.dpToPx((i5 / 2) / 1);
                             // Only the first grid row gets a top margin, and only when no promo
                             // row sits above it.
-                            if (indexOf < mealPlanEventsAdapter.columnCount && mealPlanEventsAdapter.promoType == AboutSection.None) {
+                            if (indexOf < mealPlanEventsAdapter.spanCount && mealPlanEventsAdapter.promoType == AboutSection.None) {
                                 rect.top = DensityUtils.dpToPx(i5 / 1);
                             }
                             // Classic equal-spacing split: with half margin 8 px and 3 columns,
                             // column 0 gets left 8 right 2, column 1 left 6 right 5, column 2 left
                             // 3 right 8.
-                            int i7 = (dpToPx2 * i6) / mealPlanEventsAdapter.columnCount;
+                            int i7 = (dpToPx2 * i6) / mealPlanEventsAdapter.spanCount;
                             rect.left = dpToPx2 - i7;
-                            rect.right = ((i6 + 1) * dpToPx2) / mealPlanEventsAdapter.columnCount;
+                            rect.right = ((i6 + 1) * dpToPx2) / mealPlanEventsAdapter.spanCount;
                             rect.bottom = DensityUtils.dpToPx((i5 / 2) / 1);
                         }
                     }

@@ -61,7 +61,7 @@ public final class IconSetSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
                 String[] strArr = {"FEATURE_PROMOTION_ROW", "HEADER_ROW", "FAB_SPACER_ROW"};
                 List c = CollectionUtils.listOf(strArr);
                 if (listItem2 instanceof SectionRow ? true : c.contains(listItem2.getIdentifier())) {
-                    return mealPlanEventsAdapter.columnCount;
+                    return mealPlanEventsAdapter.spanCount;
                 }
                 return 1;
             default:

@@ -10,7 +10,7 @@ import app.ui.lists.CalendarAction;
 import collections.ListUtils;
 import com.lorribex.anylist.R;
 import app.core.Label;
-import core.LabelColors;
+import app.core.CalendarLabelFactory;
 import app.core.Recipe;
 import app.list.display.MealPlanEventSortOrder;
 import app.search.ErrorReporter;
@@ -109,7 +109,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                 // The identifier "LabelNameRow" is what distinguishes this row in row handling;
                 // the name field reports every change through onLabelNameChangedListener.
                 rows.add(new TextFieldRow("LabelNameRow", name, hint, 40961, null, 0, onLabelNameChangedListener, null, null, false, 0, 8048));
-                ArrayList colorNames = LabelColors.getColorNames();
+                ArrayList colorNames = CalendarLabelFactory.buildThemeColorSpans();
                 List colorIds = Label.colorIds;
                 Label label2 = (Label) this.item;
                 if (label2 == null) {

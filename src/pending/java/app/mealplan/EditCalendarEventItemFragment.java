@@ -317,6 +317,12 @@ public final class EditCalendarEventItemFragment extends RecyclerViewFragment
             updateAdapterItem();
       }
 
+      /** Takes the item as edited elsewhere (the item details screen) and shows it. */
+      public final void setEventListItem(Model.PBCalendarEventListItem eventListItem) {
+            this.mEventListItem = eventListItem;
+            updateAdapterItem();
+      }
+
       public final void updateAdapterItem() {
             Model.PBCalendarEventListItem item = this.mEventListItem;
             if (item == null) {

@@ -22,7 +22,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import app.inject.Supplier;
 import kotlin.Unit;
 import logging.Logger2;
-import math.ListSyncHelper;
+import app.shopping.EntryMessages;
 import pcov.proto.Model;
 import runtime.ResultHolder;
 
@@ -86,7 +86,7 @@ public final class ListOperationTask implements Supplier {
                 } else {
                     TagSearchHelper.runInTransaction(true, new CreateItemTask(arrayList, 1));
                 }
-                ListSyncHelper.publish(viewHost, events);
+                EntryMessages.showRemovedEntriesSnackbar(viewHost, events);
                 return unit;
             case 1:
                 ShoppingListAdapter shoppingListAdapter = (ShoppingListAdapter) subject;

@@ -68,6 +68,8 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public AboutSection promoType = AboutSection.None;
     public final boolean disableBackgroundFade;
     public int spanCount;
+    /** Ids of the rows drawn highlighted (a just-added or just-moved entry), if any. */
+    public Set highlightedRowIds;
     public final int gridSpacingDp;
     public final IconSetSpanSizeLookup spanSizeLookup;
     public final IconSetSpacingDecoration spacingDecoration;

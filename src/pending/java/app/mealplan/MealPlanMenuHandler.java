@@ -14,7 +14,7 @@ import app.core.TagSearchHelper;
 import app.recipe.ui.MealPlanSharingOptionsFragment;
 import app.sync2.MobileSettingsSync;
 import app.ui.lists.SyncOperationTask;
-import app.ui.FeatureDetailActivity;
+import app.ui.AboutFeatureFragment;
 import math.CalendarEntryUpdater;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class MealPlanMenuHandler implements m.a3_2, q2.y0_2, e.b_2 {
             Bundle bundle = new Bundle();
             bundle.putInt("com.lorribex.anylist.resource_path", R.raw.meal_planning_calendar);
             bundle.putString("com.lorribex.anylist.title", string);
-            baseMealPlanCalendarFragment.startActivity(b5_2.b(baseMealPlanCalendarFragment.requireContext(), af.s_2.a(FeatureDetailActivity.class), bundle), null);
+            baseMealPlanCalendarFragment.startActivity(b5_2.b(baseMealPlanCalendarFragment.requireContext(), af.s_2.a(AboutFeatureFragment.class), bundle), null);
             return true;
         }
         if (item.getItemId() == R.id.upgrade_account_action) {

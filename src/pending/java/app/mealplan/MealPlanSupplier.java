@@ -66,9 +66,9 @@ public final class MealPlanSupplier implements Supplier {
                 return Unit.INSTANCE;
             default:
                 MealPlanTemplatesFragment fragment2 = this.owner;
-                Subscription subscription = fragment2.listController.subscription;
+                Subscription subscription = fragment2.templateGroupAdapter.itemTouchHelper;
                 // Re-attach to the current list view.
-                if (fragment2.hasView() && subscription != null) {
+                if (fragment2.isBound() && subscription != null) {
                     ALRecyclerView view = fragment2.getRecyclerView();
                     // Detaching first and then attaching the current recycler view rebinds the
                     // subscription to a possibly recreated view. This runs only while the fragment

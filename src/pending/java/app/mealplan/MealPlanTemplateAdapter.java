@@ -32,7 +32,6 @@ import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SimpleListItem;
-import ui.RowActionDispatcher;
 import app.concurrent.DateFormats;
 import app.search.ResourceStrings;
 
@@ -73,7 +72,7 @@ public final class MealPlanTemplateAdapter extends BaseRowAdapter {
     public MealPlanActionHandler entryDayListener;
     public MealPlanActionHandler addEntriesClickListener;
     public app.ui.ActionDispatcher dayActionsClickListener;
-    public RowActionDispatcher actionDispatcher;
+    public app.ui.ActionDispatcher actionDispatcher;
 
     public MealPlanTemplateAdapter() {
         // By default the template detail rows are shown and the day headers are editable.

@@ -20,6 +20,8 @@ public abstract class BaseRowViewHolder extends o1_2 {
     public boolean selectable;
     public ListItem itemData;
     public BaseFragment popup;
+    /** Set by holders that subscribe to the event bus themselves while they show an item. */
+    public boolean registersForEvents;
 
     public BaseRowViewHolder(View view) {
         super(view);

@@ -113,6 +113,8 @@ public abstract class BaseRowAdapter extends m0_2 {
   public long nextStableId;
   public String dragIdentifier;
   public Set<String> selectedIdentifiers;
+  /** The columns of the grid that shows the rows (1 for a plain list); the grid decorations read it. */
+  public int spanCount = 1;
   public Point dragTouchPoint;
   public Point dragStartPoint;
   public int dragPosition = -1;

@@ -55,7 +55,7 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
     public final String subtitle;
     public final Integer badgeCount;
     public final Integer sizeOverride;
-    public final ze.l_2 actionListener;
+    public final functions.Callback actionListener;
 
     public final ItemDecoration clickHandler;
     public final ItemStyle dragHandler;
@@ -96,7 +96,7 @@ public final class CalendarSettings extends ListItemBase implements SelectableIt
         String subtitle,
         Integer badgeCount,
         Integer sizeOverride,
-        ze.l_2 actionListener,
+        functions.Callback actionListener,
         ItemDecoration clickHandler,
         ItemStyle dragHandler,
         int defaultsMask)

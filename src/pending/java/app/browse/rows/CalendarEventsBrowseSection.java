@@ -156,7 +156,6 @@ public final class CalendarEventsBrowseSection extends BaseRowAdapter {
         }
     }
 
-    @Override
     public int getSpanSize(int viewType, int spanCount) {
         return viewType;
     }

@@ -27,7 +27,7 @@ import app.search.ErrorReporter;
 
 import app.recycler.ListItem;
 
-import adapter.RowLongClickListener;
+import app.recycler.ClickDispatcher;
 
 import regex.StringReplacer;
 
@@ -131,7 +131,7 @@ public final class CategoryBannerViewHolder extends BaseRowViewHolder {
         imageView.setColorFilter(color);
 
         // Set on each bind so a recycled holder's long click refers to its current category.
-        RowLongClickListener longClickListener = new RowLongClickListener(1, categoryHeaderRow, categoryWrapper);
+        ClickDispatcher longClickListener = new ClickDispatcher(1, categoryHeaderRow, categoryWrapper);
         this.itemView.setOnLongClickListener(longClickListener);
     }
 }

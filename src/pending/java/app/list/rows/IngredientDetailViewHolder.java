@@ -10,12 +10,12 @@ import com.lorribex.anylist.R;
 
 import app.recycler.ListItem;
 
-import app.core.IngredientFormatter;
+import app.core.IngredientFormatter2;
 import app.melnomex.BaseRowViewHolder;
 import app.search.CalendarUtils;
 import app.search.DensityUtils;
 import app.search.ResourceStrings;
-import app.ui.ValueSupplier;
+import app.ui.ValueSupplier2;
 
 import swipe.SwipeDragCallbacks;
 
@@ -45,7 +45,7 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
     public boolean pinned;
 
     static {
-        ValueSupplier supplier = new ValueSupplier(18);
+        ValueSupplier2 supplier = new ValueSupplier2(18);
         dateFormat = new me.i(supplier);
     }
 
@@ -77,7 +77,7 @@ public final class IngredientDetailViewHolder extends BaseRowViewHolder implemen
             rowBackgroundBinding.setVisibility(highlighted ? 0 : 8);
             Model.PBItemIngredient itemIngredient = recipeIngredientRow.ingredient;
             Model.PBIngredient modelIngredient = itemIngredient.getIngredient();
-            ingredientText.setText(IngredientFormatter.formatIngredient(modelIngredient));
+            ingredientText.setText(IngredientFormatter2.formatIngredient(modelIngredient));
             Spanned displayText;
             // A recipe with an event date that parses gets the dated text. An empty date, or a
             // parse that returns null, falls back to the recipe name alone.

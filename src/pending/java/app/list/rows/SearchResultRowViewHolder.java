@@ -18,7 +18,6 @@ import app.search.DensityUtils;
 
 import com.lorribex.anylist.R;
 
-import compat.ResourcesHelper;
 
 import helpers.ViewBinder;
 import app.util2.ViewInflater;
@@ -101,7 +100,6 @@ public final class SearchResultRowViewHolder extends BaseRowViewHolder {
             iconResourceId = R.drawable.icon_sets_default_list_icon;
         }
         Resources resources = this.itemView.getContext().getResources();
-        ThreadLocal threadLocal = ResourcesHelper.typedValueCache;
         Drawable drawable = resources.getDrawable(iconResourceId, null);
         if (drawable != null) {
             // Bounds are set by hand because setCompoundDrawablesRelative does not size the

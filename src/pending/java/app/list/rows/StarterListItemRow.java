@@ -7,11 +7,12 @@ import functions.Callback;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
+import adapter.EditableItem;
 
 /**
  * Immutable model for a starter-list row, bound by StarterListItemHolder.
  */
-public final class StarterListItemRow implements ListItem, SelectableItem {
+public final class StarterListItemRow implements ListItem, SelectableItem, EditableItem {
     public static final int TYPE;
     public final String identifier;
     public final StarterListItemRecord item;
@@ -68,7 +69,7 @@ public final class StarterListItemRow implements ListItem, SelectableItem {
             // Equivalence covers every field that changes the bound view. The click handlers,
             // hidesInListIcon and reorderable are left out, so changes to them alone do not force
             // a rebind.
-            if (this.item.hasSameContent(starterListItemRecord, 0) && this.item.getName().equals(starterListItemRecord.getName()) && this.item.getDetails().equals(starterListItemRecord.getDetails()) && this.checked == starterListItemRow.checked && this.showsSeparator == starterListItemRow.showsSeparator && this.showsAccessory == starterListItemRow.showsAccessory && Preconditions.areEqual(this.name, starterListItemRow.name) && Preconditions.areEqual(this.price, starterListItemRow.price) && this.showsPriceIcon == starterListItemRow.showsPriceIcon && this.showsStores == starterListItemRow.showsStores) {
+            if (this.item.matchesItem(starterListItemRecord, 0) && this.item.getName().equals(starterListItemRecord.getName()) && this.item.getDetails().equals(starterListItemRecord.getDetails()) && this.checked == starterListItemRow.checked && this.showsSeparator == starterListItemRow.showsSeparator && this.showsAccessory == starterListItemRow.showsAccessory && Preconditions.areEqual(this.name, starterListItemRow.name) && Preconditions.areEqual(this.price, starterListItemRow.price) && this.showsPriceIcon == starterListItemRow.showsPriceIcon && this.showsStores == starterListItemRow.showsStores) {
                 return ListItem.super.isContentEqual(listItem);
             }
         }
