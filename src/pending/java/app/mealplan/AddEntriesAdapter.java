@@ -10,7 +10,6 @@ import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import app.core.ItemBundle;
-import model.UserInputEvent;
 import app.browse.rows.AddEntriesBrowseRow;
 import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
@@ -23,7 +22,7 @@ import app.melnomex.LabelItem;
 import app.melnomex.PromoColorStyle;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.TextRowItem;
-import runtime.AppContext;
+import app.shopping.AppContextProvider;
 import app.recipe.detail.RecipeCollectionRecipeItem;
 import app.recipe.detail.RecipeCollectionRecipeRow;
 import app.search.DensityUtils;
@@ -31,7 +30,6 @@ import app.search.ResourceStrings;
 import app.ui.lists.ActionDispatcher;
 import ui.TextHeaderViewHolder;
 import app.ui.lists.CalendarAction;
-import callbacks.ClickAction;
 
 import kotlin.collections.EmptyList;
 import collections.ListUtils;
@@ -40,9 +38,11 @@ import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 
-import lists.ListFactory;
+import math.ListHelper;
 
-import accessory.ActionAccessory;
+import accessory.MoreAction;
+import app.ui.ActionDispatcher2;
+import app.inject.Supplier;
 import accessory.IconAccessory;
 
 import pcov.proto.Model;
@@ -77,7 +77,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
     public List<EventBase> eventResults;
     public ArrayList<ItemBundle> recipeResults;
-    public UserInputEvent userInputEntry;
+    public EventBase userInputEntry;
 
     public boolean showAllEventResults;
     public boolean showAllRecipeResults;
@@ -85,7 +85,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     public CalendarAction eventClickListener;
     public CalendarAction entryClickListener;
     public CalendarAction recipeClickListener;
-    public CalendarAction queueEntryClickListener;
+    public CalendarAction onDidClickEditRecipeListener;
 
     public CalendarAction swipePinnedEntryListener;
     public CalendarAction swipeQueueEntryListener;
@@ -93,29 +93,29 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     public CalendarAction onDismissFeaturePromotionListener;
     public CalendarAction onFeaturePromotionActionListener;
 
-    public ListContext showAllEventResultsListener;
-    public ListContext showAllRecipeResultsListener;
+    public Supplier showAllEventResultsListener;
+    public Supplier showAllRecipeResultsListener;
 
-    public ClickAction browseRecipesListener;
-    public ClickAction browseNotesListener;
-    public ClickAction browseQueueListener;
-    public ClickAction browseTemplatesListener;
-    public ClickAction createNoteButtonListener;
+    public ActionDispatcher browseRecipesListener;
+    public ActionDispatcher browseNotesListener;
+    public ActionDispatcher browseQueueListener;
+    public ActionDispatcher browseTemplatesListener;
+    public ActionDispatcher createNoteButtonListener;
 
-    public ClickAction togglePinnedEntriesListener;
-    public ClickAction toggleQueueEntriesListener;
+    public ActionDispatcher togglePinnedEntriesListener;
+    public ActionDispatcher toggleQueueEntriesListener;
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == AddEntriesBrowseRow.viewType) return new TextHeaderViewHolder(viewGroup, 4);
-        if (viewType == CalendarSettings.viewType) return new EventRowViewHolder(viewGroup);
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) return new EventRowViewHolder(viewGroup);
         if (viewType == RecipeCollectionRecipeItem.viewType) return new RecipeCollectionRecipeRow(viewGroup);
 
         // Empty-state row: a large, centered, light gray title that fills the width and sits 32dp
         // below the top.
         if (viewType == EMPTY_ROW_TYPE) {
             BasicRow basicRow = new BasicRow(viewGroup);
-            int color = AppContext.getContext().getColor(R.color.lightestGrayTextColor);
+            int color = AppContextProvider.getApp().getColor(R.color.lightestGrayTextColor);
 
             TextView textView = basicRow.titleView;
             textView.setTextColor(color);
@@ -161,7 +161,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         // These identifiers must match the show-all rows created in buildRows, including the
         // differing suffixes of the two strings.
         if (Preconditions.equal(itemData.getIdentifier(), "SHOW_ALL_EVENT_RESULTS_ROW_ID")) {
-            ListContext showAllEventResultsListener = this.showAllEventResultsListener;
+            Supplier showAllEventResultsListener = this.showAllEventResultsListener;
             if (showAllEventResultsListener == null) {
                 Preconditions.fail("onDidClickShowAllEventResultsListener");
                 throw null;
@@ -171,7 +171,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         }
 
         if (Preconditions.equal(itemData.getIdentifier(), "SHOW_ALL_RECIPE_RESULTS_ROW")) {
-            ListContext showAllRecipeResultsListener = this.showAllRecipeResultsListener;
+            Supplier showAllRecipeResultsListener = this.showAllRecipeResultsListener;
             if (showAllRecipeResultsListener == null) {
                 Preconditions.fail("onDidClickShowAllRecipeResultsListener");
                 throw null;
@@ -189,7 +189,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         }
 
         if (isPinnedEntriesHeaderRow) {
-            ClickAction clickAction = this.togglePinnedEntriesListener;
+            ActionDispatcher clickAction = this.togglePinnedEntriesListener;
             if (clickAction != null) {
                 clickAction.invoke();
                 return;
@@ -204,7 +204,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         }
 
         if (isQueueEntriesHeaderRow) {
-            ClickAction clickAction2 = this.toggleQueueEntriesListener;
+            ActionDispatcher clickAction2 = this.toggleQueueEntriesListener;
             if (clickAction2 != null) {
                 clickAction2.invoke();
                 return;
@@ -262,23 +262,23 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         // Outside search, the list shows the browse and entry sections; during search it shows the
         // typed entry and the event and recipe results instead.
         if (!this.searching) {
-            java.util.ArrayList<ListItem> rows = new java.util.ArrayList<>();
+            java.util.List<ListItem> rows = new java.util.ArrayList<>();
 
             String title = ResourceStrings.getStringById(R.string.add_entries_browse_header);
             rows.add(new SectionHeaderItem(4, "BROWSE_HEADER_ROW", title, false));
 
             // Every browse listener must be set before rows are built; a missing one fails fast
             // rather than rendering a dead button.
-            ClickAction clickAction1 = this.browseRecipesListener;
+            ActionDispatcher clickAction1 = this.browseRecipesListener;
             if (clickAction1 == null) { Preconditions.fail("onDidClickBrowseRecipesListener"); throw null; }
 
-            ClickAction clickAction2 = this.browseNotesListener;
+            ActionDispatcher clickAction2 = this.browseNotesListener;
             if (clickAction2 == null) { Preconditions.fail("onDidClickBrowseNotesListener"); throw null; }
 
-            ClickAction clickAction3 = this.browseQueueListener;
+            ActionDispatcher clickAction3 = this.browseQueueListener;
             if (clickAction3 == null) { Preconditions.fail("onDidClickBrowseQueueListener"); throw null; }
 
-            ClickAction clickAction4 = this.browseTemplatesListener;
+            ActionDispatcher clickAction4 = this.browseTemplatesListener;
             if (clickAction4 == null) { Preconditions.fail("onDidClickBrowseTemplatesListener"); throw null; }
 
             rows.add(new AddEntriesBrowseRow(clickAction1, clickAction2, clickAction3, clickAction4));
@@ -287,7 +287,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             String createNoteTitle = ResourceStrings.getStringById(R.string.create_note);
             Integer iconId = Integer.valueOf(R.drawable.ic_toolbar_add);
 
-            ClickAction listener = this.createNoteButtonListener;
+            ActionDispatcher listener = this.createNoteButtonListener;
             if (listener == null) {
                 Preconditions.fail("onDidClickCreateNoteButtonListener");
                 throw null;
@@ -334,11 +334,11 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             // the promo but no entries, just the header and promo show.
             if (pinned != null && !pinned.isEmpty() && !this.pinnedEntriesCollapsed) {
                 for (CalendarEvent pinnedEvent : pinned) {
-                    EventRowAction action = new EventRowAction(this, pinnedEvent, 1);
+                    EditEventClickListener action = new EditEventClickListener(this, pinnedEvent, 1);
                     // The accessory's look depends on whether the event is already in the
                     // calendar.
                     IconAccessory accessory = getAddEntriesDescriptor().containsEntry(pinnedEvent) ? new IconAccessory(0) : new IconAccessory(1);
-                    ActionAccessory swipeAction = new ActionAccessory(action);
+                    MoreAction swipeAction = new MoreAction(action);
                     String removeTitle = ResourceStrings.getStringById(R.string.remove);
 
                     CalendarSettings row = new CalendarSettings(pinnedEvent, null, false, false, false, false, 0, false, false, false, false, false, true, removeTitle, null, null, null, accessory, swipeAction, 3735550);
@@ -362,9 +362,9 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
                 if (!this.queueEntriesCollapsed) {
                     for (CalendarEvent queueEvent : queue) {
-                        EventRowAction action = new EventRowAction(this, queueEvent, 0);
+                        EditEventClickListener action = new EditEventClickListener(this, queueEvent, 0);
                         IconAccessory accessory = getAddEntriesDescriptor().containsEntry(queueEvent) ? new IconAccessory(0) : new IconAccessory(1);
-                        ActionAccessory swipeAction = new ActionAccessory(action);
+                        MoreAction swipeAction = new MoreAction(action);
                         String label = ResourceStrings.getStringById(R.string.remove);
 
                         CalendarSettings row = new CalendarSettings(queueEvent, null, false, false, false, false, 0, false, false, false, false, false, true, label, null, null, null, accessory, swipeAction, 3735550);
@@ -392,7 +392,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
         if (this.userInputEntry == null && noRecipeResults && noEventResults) {
             String emptyStateTitle = ResourceStrings.getStringById(R.string.no_recipe_search_results_text);
             int emptyStateResourceId = EMPTY_ROW_TYPE;
-            return ListFactory.listOf(new ButtonListItem("NO_RESULTS", emptyStateTitle, null, null, null, false, false, false, false, null, null, null, emptyStateResourceId, null, null, 0, 491260));
+            return ListHelper.listOf(new ButtonListItem("NO_RESULTS", emptyStateTitle, null, null, null, false, false, false, false, null, null, null, emptyStateResourceId, null, null, 0, 491260));
         }
 
         java.util.ArrayList<ListItem> items = new java.util.ArrayList<>();
@@ -404,9 +404,9 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
             CalendarEvent event = userInputSearchResult.event;
             IconAccessory iconAccessory = getAddEntriesDescriptor().containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
 
-            EventRowAction eventClickListener = new EventRowAction(this, event, 2);
+            EditEventClickListener eventClickListener = new EditEventClickListener(this, event, 2);
             Integer imageSize = DensityUtils.dpToPx(44);
-            ActionAccessory swipeAction = new ActionAccessory(eventClickListener);
+            MoreAction swipeAction = new MoreAction(eventClickListener);
             CalendarSettings row = new CalendarSettings(event, userInputSearchResult, false, false, false, false, 0, false, false, false, false, false, false, null, null, imageSize, null, iconAccessory, swipeAction, 3145724);
 
             items.add(row);
@@ -430,9 +430,9 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                 CalendarEvent event = eventResult.event;
                 IconAccessory iconAccessory = getAddEntriesDescriptor().containsEntry(event) ? new IconAccessory(0) : new IconAccessory(1);
 
-                EventRowAction eventClickListener = new EventRowAction(this, event, 3);
+                EditEventClickListener eventClickListener = new EditEventClickListener(this, event, 3);
                 Integer imageSize = DensityUtils.dpToPx(44);
-                ActionAccessory swipeAction = new ActionAccessory(eventClickListener);
+                MoreAction swipeAction = new MoreAction(eventClickListener);
                 CalendarSettings row = new CalendarSettings(event, eventResult, false, false, false, false, 0, false, false, false, false, false, false, null, null, imageSize, null, iconAccessory, swipeAction, 3145628);
 
                 items.add(row);
@@ -465,11 +465,11 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                 // event.
                 IconAccessory iconAccessory = getAddEntriesDescriptor().findEntryById(recipeResult.recipe.getId()) != null ? new IconAccessory(0) : new IconAccessory(1);
 
-                ActionDispatcher recipeClickListener = new ActionDispatcher(5, this, recipeResult);
+                ActionDispatcher2 recipeClickListener = new ActionDispatcher2(5, this, recipeResult);
 
                 app.core.Recipe recipeItem = recipeResult.recipe;
                 Integer imageSize = DensityUtils.dpToPx(44);
-                ActionAccessory swipeAction = new ActionAccessory(recipeClickListener);
+                MoreAction swipeAction = new MoreAction(recipeClickListener);
 
                 items.add(new RecipeCollectionRecipeItem(recipeItem, recipeSettings, recipeResult, false, false, false, false, false, false, null, imageSize, false, null, iconAccessory, swipeAction, 57336));
             }

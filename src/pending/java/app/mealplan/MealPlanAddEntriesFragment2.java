@@ -28,7 +28,7 @@ import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import app.ui.ValueSupplier2;
 import app.ui.lists.CalendarAction;
-import app.ui.lists.ScreenAction;
+import app.ui.lists.ActionDispatcher;
 
 import collections.CollectionUtils;
 
@@ -193,13 +193,13 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         AddEntriesAdapter addEntriesAdapter = adapter;
         int n = 0;
         int n2 = 24;
-        addEntriesAdapter.browseRecipesListener = new ScreenAction((int)n,
+        addEntriesAdapter.browseRecipesListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "showBrowseRecipesUI", "showBrowseRecipesUI()V", 0, 0, n2);
-        addEntriesAdapter.browseNotesListener = new ScreenAction((int)n,
+        addEntriesAdapter.browseNotesListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "showBrowseNotesUI", "showBrowseNotesUI()V", 0, 0, 25);
-        addEntriesAdapter.browseQueueListener = new ScreenAction((int)n,
+        addEntriesAdapter.browseQueueListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "showBrowseQueueUI", "showBrowseQueueUI()V", 0, 0, 26);
-        addEntriesAdapter.browseTemplatesListener = new ScreenAction((int)n,
+        addEntriesAdapter.browseTemplatesListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "showBrowseTemplatesUI", "showBrowseTemplatesUI()V", 0, 0, 27);
         addEntriesAdapter.eventClickListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "didClickEvent", "didClickEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 16);
@@ -207,17 +207,17 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         this, MealPlanAddEntriesFragment2.class, "didClickEditEvent", "didClickEditEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 17);
         addEntriesAdapter.recipeClickListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "didClickRecipe", "didClickRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 18);
-        addEntriesAdapter.queueEntryClickListener = new CalendarAction((int)mode,
+        addEntriesAdapter.onDidClickEditRecipeListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "didClickEditRecipe", "didClickEditRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 19);
-        addEntriesAdapter.createNoteButtonListener = new ScreenAction((int)n,
+        addEntriesAdapter.createNoteButtonListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "showCreateNoteUI", "showCreateNoteUI()V", 0, 0, 21);
         addEntriesAdapter.swipePinnedEntryListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "removePinnedEntry", "removePinnedEntry(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 12);
         addEntriesAdapter.swipeQueueEntryListener = new CalendarAction((int)mode,
         this, MealPlanAddEntriesFragment2.class, "removeQueueEntry", "removeQueueEntry(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 13);
-        addEntriesAdapter.togglePinnedEntriesListener = new ScreenAction((int)n,
+        addEntriesAdapter.togglePinnedEntriesListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "togglePinnedEntries", "togglePinnedEntries()V", 0, 0, 22);
-        addEntriesAdapter.toggleQueueEntriesListener = new ScreenAction((int)n,
+        addEntriesAdapter.toggleQueueEntriesListener = new ActionDispatcher((int)n,
         this, MealPlanAddEntriesFragment2.class, "toggleQueueEntries", "toggleQueueEntries()V", 0, 0, 23);
         addEntriesAdapter.showAllEventResultsListener = new MealPlanFlagAction(this, 1);
         addEntriesAdapter.showAllRecipeResultsListener = new MealPlanFlagAction(this, 2);
