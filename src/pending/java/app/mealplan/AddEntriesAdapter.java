@@ -40,7 +40,7 @@ import app.recycler.RowTypeRegistry;
 
 import math.ListHelper;
 
-import accessory.MoreAction;
+import accessory.CustomAction;
 import app.ui.ActionDispatcher2;
 import app.inject.Supplier;
 import accessory.IconAccessory;
@@ -338,7 +338,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                     // The accessory's look depends on whether the event is already in the
                     // calendar.
                     IconAccessory accessory = getAddEntriesDescriptor().containsEntry(pinnedEvent) ? new IconAccessory(0) : new IconAccessory(1);
-                    MoreAction swipeAction = new MoreAction(action);
+                    CustomAction swipeAction = new CustomAction(action);
                     String removeTitle = ResourceStrings.getStringById(R.string.remove);
 
                     CalendarSettings row = new CalendarSettings(pinnedEvent, null, false, false, false, false, 0, false, false, false, false, false, true, removeTitle, null, null, null, accessory, swipeAction, 3735550);
@@ -364,7 +364,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
                     for (CalendarEvent queueEvent : queue) {
                         EditEventClickListener action = new EditEventClickListener(this, queueEvent, 0);
                         IconAccessory accessory = getAddEntriesDescriptor().containsEntry(queueEvent) ? new IconAccessory(0) : new IconAccessory(1);
-                        MoreAction swipeAction = new MoreAction(action);
+                        CustomAction swipeAction = new CustomAction(action);
                         String label = ResourceStrings.getStringById(R.string.remove);
 
                         CalendarSettings row = new CalendarSettings(queueEvent, null, false, false, false, false, 0, false, false, false, false, false, true, label, null, null, null, accessory, swipeAction, 3735550);
@@ -406,7 +406,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
             EditEventClickListener eventClickListener = new EditEventClickListener(this, event, 2);
             Integer imageSize = DensityUtils.dpToPx(44);
-            MoreAction swipeAction = new MoreAction(eventClickListener);
+            CustomAction swipeAction = new CustomAction(eventClickListener);
             CalendarSettings row = new CalendarSettings(event, userInputSearchResult, false, false, false, false, 0, false, false, false, false, false, false, null, null, imageSize, null, iconAccessory, swipeAction, 3145724);
 
             items.add(row);
@@ -432,7 +432,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
                 EditEventClickListener eventClickListener = new EditEventClickListener(this, event, 3);
                 Integer imageSize = DensityUtils.dpToPx(44);
-                MoreAction swipeAction = new MoreAction(eventClickListener);
+                CustomAction swipeAction = new CustomAction(eventClickListener);
                 CalendarSettings row = new CalendarSettings(event, eventResult, false, false, false, false, 0, false, false, false, false, false, false, null, null, imageSize, null, iconAccessory, swipeAction, 3145628);
 
                 items.add(row);
@@ -469,7 +469,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
 
                 app.core.Recipe recipeItem = recipeResult.recipe;
                 Integer imageSize = DensityUtils.dpToPx(44);
-                MoreAction swipeAction = new MoreAction(recipeClickListener);
+                CustomAction swipeAction = new CustomAction(recipeClickListener);
 
                 items.add(new RecipeCollectionRecipeItem(recipeItem, recipeSettings, recipeResult, false, false, false, false, false, false, null, imageSize, false, null, iconAccessory, swipeAction, 57336));
             }

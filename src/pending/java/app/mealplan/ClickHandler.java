@@ -33,8 +33,8 @@ import app.ui.settings.AlexaListPermissionsFragment;
 import app.ui.settings.SettingsPageFragment;
 
 import app.timers.editor.InlineTimerTask;
-import app.timers.editor.TimerRowHolder;
-import app.timers.editor.TimerEditFragment;
+import app.timers.editor.TimerRowViewHolder;
+import app.timers.editor.TimerCompletedFragment;
 
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.timers.InlineTimerInputView;
@@ -42,7 +42,7 @@ import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import launch.FragmentActivityIntents;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import runtime.ClassMappings;
 
@@ -52,10 +52,10 @@ import account.CurrentUser;
 
 import pcov.proto.Model;
 
-import app.melnomex.ButtonRow;
-import rows.ClickAction;
-import rows.ClickableRow;
-import rows.TappableRow;
+import accessory.ButtonAction;
+import accessory.ClickAction;
+import accessory.CustomAction;
+import accessory.MoreAction;
 
 import textfield.ClearTextHelper;
 import textfield.TapDetector;
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (!CurrentUser.hasPremium()) {
                     DialogHelper.showPremiumRequiredAlert(fragment.requireContext());
                     return;
-                } else if (MealPlanEventTable.cache.getEvents().size() >= 1000) {
+                } else if (MealPlanEventTable.cache.getTypeOneEvents().size() >= 1000) {
                     String title = fragment.getString(R.string.meal_plan_queue_max_entry_limit_alert_title);
                     title.getClass();
                     String message = fragment.formatString(new Object[]{1000}, R.string.meal_plan_queue_already_full_error_msg);
@@ -101,7 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The descriptor is created for queue events only. The trailing 14 is passed
                     // along unchanged with the three nulls.
                     bundle.putParcelable("com.lorribex.anylist.add_entries_descriptor", new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14));
-                    fragment.startActivity(FragmentActivityIntents.create(fragment.requireContext(), ClassMappings.forClass(MealPlanAddEntriesFragment.class), bundle), null);
+                    fragment.startActivity(BaseNavigationActivity.createIntent(fragment.requireContext(), ClassMappings.forClass(MealPlanAddEntriesFragment.class), bundle), null);
                     return;
                 }
             case 1:
@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 navigation.popFragment(false);
                 return;
             case 2:
-                ((MealPlanTemplatesFragment) this.target).cancel();
+                ((MealPlanTemplatesFragment) this.target).addNewTemplate();
                 return;
             case 3:
                 ((BaseRecipeCollectionsFragment) this.target).closeSearch();
@@ -188,22 +188,22 @@ public final class ClickHandler implements View.OnClickListener {
                 ((SelectRecipesBaseFragment) this.target).cancelSelection();
                 return;
             case 16:
-                ((ClickableRow) this.target).onClick.invoke(view);
+                ((CustomAction) this.target).onClick.invoke(view);
                 return;
             case 17:
                 ((FullScreenEditFragment) this.target).cancel();
                 return;
             case 18:
-                ((ButtonRow) this.target).onClick.invoke();
+                ((ButtonAction) this.target).onClick.invoke();
                 return;
             case 19:
                 ((ClickAction) this.target).action.invoke();
                 return;
             case 20:
-                ((TappableRow) this.target).onClick.invoke(view);
+                ((MoreAction) this.target).onClick.invoke(view);
                 return;
             case 21:
-                ((ClickableRow) this.target).onClick.invoke(view);
+                ((CustomAction) this.target).onClick.invoke(view);
                 return;
             case 22:
                 ((SettingsPageFragment) this.target).close();
@@ -220,10 +220,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 25:
-                ((TimerEditFragment) this.target).dismissEditor();
+                ((TimerCompletedFragment) this.target).dismissAlerts();
                 return;
             case 26:
-                ((TimerRowHolder) this.target).rowView.performClick();
+                ((TimerRowViewHolder) this.target).rowContentView.performClick();
                 return;
             case 27:
                 CreateItemDialogFragment createItemDialogFragment = (CreateItemDialogFragment) this.target;

@@ -278,7 +278,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     if (mealPlanEventId != null && mealPlanEventId.length() > 0) {
                         CalendarEvent existingEvent = recipeDetailFragment.calendarEvent;
                         if (existingEvent != null) {
-                            GeneratedMessageLite originalEventProto = existingEvent.proto;
+                            GeneratedMessageLite originalEventProto = (GeneratedMessageLite) existingEvent.proto;
                             Model.PBCalendarEvent.Builder eventBuilder;
                             // If the event has no proto to copy, a fresh builder is used, so only
                             // the scale factor would be set.
@@ -311,7 +311,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             Preconditions.throwUninitialized("recipe");
                             throw null;
                         }
-                        GeneratedMessageLite originalRecipeProto = recipe.proto;
+                        GeneratedMessageLite originalRecipeProto = (GeneratedMessageLite) recipe.proto;
                         Model.PBRecipe.Builder recipeBuilder;
                         if (originalRecipeProto == null
                                 || (recipeBuilder = (Model.PBRecipe.Builder) originalRecipeProto.toBuilder()) == null) {

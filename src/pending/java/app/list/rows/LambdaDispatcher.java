@@ -24,8 +24,8 @@ import app.ui.settings.EditableSettingsFragment;
 import app.sync2.ListOperations;
 import app.recipe.ui.DispatchTask;
 import app.recipe.ui.MultiActionHandler;
-import timers.AlertPickerDialogFragment;
-import timers.AlertPickerFragment;
+import app.timers.editor.TimerListDialog;
+import app.timers.editor.TimerCompletedFragment;
 import timers.AlertSelectionListener;
 import app.timers.editor.TimerAlertItem;
 
@@ -60,9 +60,9 @@ public final class LambdaDispatcher implements ze.l_2 {
     public final Object f(Object obj) {
         switch (this.caseId) {
             case 0: {
-                ToggledSection section = (ToggledSection) this.target;
+                ItemDetailsAdapter section = (ItemDetailsAdapter) this.target;
                 // XOR with true flips the flag on every call.
-                section.toggled ^= true;
+                section.isFavorite ^= true;
                 return me.l_2.a;
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class LambdaDispatcher implements ze.l_2 {
             }
             case 2: {
                 CalendarEvent calendarEvent = (CalendarEvent) this.target;
-                GeneratedMessageLite message = calendarEvent.message;
+                GeneratedMessageLite message = (GeneratedMessageLite) calendarEvent.proto;
                 Model.PBCalendarEvent.Builder builder;
                 // Starts from a copy of the existing message when there is one, or from an empty
                 // builder otherwise, and then always assigns a fresh random identifier.
@@ -86,19 +86,11 @@ public final class LambdaDispatcher implements ze.l_2 {
                 CalendarEvent newCalendarEvent = new CalendarEvent(calendarEventB);
                 // Because the identifier is new, the stored lookup normally finds nothing, so the
                 // change is usually saved as "new-event".
-                String changeType = ListOperations.getStoredModel(newCalendarEvent, MealPlanEventTable.INSTANCE) == null
+                String changeType = ListOperations.buildCalendarDescriptor(newCalendarEvent, MealPlanEventTable.INSTANCE) == null
                         ? "new-event"
                         : "update-event";
-                ListOperations.saveModel(newCalendarEvent, changeType, true);
+                ListOperations.queueCalendarTask(newCalendarEvent, changeType, true);
                 return me.l_2.a;
-            }
-            case 3: {
-                jb.h0_2 sessionSerializer = (jb.h0_2) this.target;
-                CorruptionException corruptionException = (CorruptionException) obj;
-                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruptionException);
-                // On corrupt stored session data, a warning is logged and fresh data is returned
-                // in place of the corrupt data.
-                return new jb.g0_2(sessionSerializer.a.a(null), null, null);
             }
             case 4:
                 return ((jf.g_2) this.target).d(((Integer) obj).intValue());
@@ -114,7 +106,7 @@ public final class LambdaDispatcher implements ze.l_2 {
                 FeatureExplanationRowController featureExplanationRowController = (FeatureExplanationRowController) this.target;
                 Context context = (Context) featureExplanationRowController.context;
                 FeatureExplanationData featureExplanationData = (FeatureExplanationData) featureExplanationRowController.explanation;
-                objArr[0] = featureExplanationData.titleText;
+                objArr[0] = featureExplanationData.featureTitle;
                 String string = context.getString(R.string.hide_feature_help_title, objArr);
                 String string2 = context.getString(R.string.hide_feature_help_message);
                 String string3 = context.getString(R.string.hide_help_button);
@@ -147,10 +139,10 @@ public final class LambdaDispatcher implements ze.l_2 {
                 return me.l_2.a;
             }
             case 10: {
-                AlertPickerDialogFragment alertPickerDialog = (AlertPickerDialogFragment) this.target;
+                TimerListDialog alertPickerDialog = (TimerListDialog) this.target;
                 TimerAlertItem timerAlertItem = (TimerAlertItem) obj;
                 // An item with a blank title is ignored, and the dialog stays open.
-                if (!jf.l_2.y(timerAlertItem.title)) {
+                if (!jf.l_2.y(timerAlertItem.displayName)) {
                     h.k_2 activity = alertPickerDialog.d0();
                     AlertSelectionListener listener = null;
                     if (activity instanceof AlertSelectionListener) {
@@ -169,9 +161,9 @@ public final class LambdaDispatcher implements ze.l_2 {
                 return me.l_2.a;
             }
             case 11: {
-                AlertPickerFragment alertPicker = (AlertPickerFragment) this.target;
+                TimerCompletedFragment alertPicker = (TimerCompletedFragment) this.target;
                 TimerAlertItem timerAlertItem2 = (TimerAlertItem) obj;
-                if (!jf.l_2.y(timerAlertItem2.title)) {
+                if (!jf.l_2.y(timerAlertItem2.displayName)) {
                     h.k_2 activity2 = alertPicker.d0();
                     AlertSelectionListener listener2 = null;
                     if (activity2 instanceof AlertSelectionListener) {
@@ -185,10 +177,6 @@ public final class LambdaDispatcher implements ze.l_2 {
                     alertPicker.s1();
                 }
                 return me.l_2.a;
-            }
-            case 12: {
-                z.r_2 owner = (z.r_2) this.target;
-                return owner.m;
             }
             case 13: {
                 tf.b_2 job = (tf.b_2) this.target;
@@ -204,51 +192,6 @@ public final class LambdaDispatcher implements ze.l_2 {
                 DispatchTask dispatchTask = (DispatchTask) this.target;
                 dispatchTask.a();
                 return me.l_2.a;
-            }
-            case 16: {
-                xa.i storage = (xa.i) this.target;
-                k2.b_2 mutablePreferences = (k2.b_2) obj;
-                k2.e_2 countKey = xa.i.c;
-                Map map = mutablePreferences.a();
-                Map preferenceMap = mutablePreferences.a;
-                long count = 0L;
-                // Keep only set entries that contain the current date string, and count them
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    if (!(entry.getValue() instanceof Set)) {
-                        continue;
-                    }
-                    k2.e_2 entryKey = (k2.e_2) entry.getKey();
-                    Set entryValue = (Set) entry.getValue();
-                    // Computed on each pass, so a loop running across midnight could compare
-                    // against two different dates.
-                    String dateString = storage.b(System.currentTimeMillis());
-                    if (!entryValue.contains(dateString)) {
-                        mutablePreferences.b();
-                        preferenceMap.remove(entryKey);
-                        continue;
-                    }
-                    Object[] elements = {dateString};
-                    HashSet set = new HashSet<>(1);
-                    Object element = elements[0];
-                    Objects.requireNonNull(element);
-                    // A new single-element set cannot already hold the element, so this early
-                    // return is not taken.
-                    if (!set.add(element)) {
-                        o9.e_2.f(element, "duplicate element: ");
-                        return null;
-                    }
-                    mutablePreferences.c(entryKey, Collections.unmodifiableSet(set));
-                    count += 1L;
-                }
-                // The count key is stored only when at least one entry is kept; otherwise it is
-                // removed.
-                if (count == 0L) {
-                    mutablePreferences.b();
-                    preferenceMap.remove(countKey);
-                } else {
-                    mutablePreferences.c(countKey, count);
-                }
-                return null;
             }
             default: {
                 zf.m_2 descriptor = (zf.m_2) this.target;
