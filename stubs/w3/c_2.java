@@ -3,4 +3,8 @@ package w3;
 
 public interface c_2 {
     void e(e_2 result);
+
+    /** The billing service disconnected (onBillingServiceDisconnected). */
+    default void k() {
+    }
 }
