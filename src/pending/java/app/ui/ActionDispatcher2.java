@@ -810,12 +810,12 @@ public final class ActionDispatcher2 implements Callback {
                 return null;
             default:
                 String url = (String) this.payload;
-                AddItemBarBinding addItemBarBinding = (AddItemBarBinding) this.context;
+                app.cache.CacheManager addItemBarBinding = (app.cache.CacheManager) this.context;
                 PhotoJob photoJob = (PhotoJob) arg;
                 photoJob.getClass();
                 PhotoSource photoSource = photoJob.source;
-                ((LinkedHashSet) addItemBarBinding.pendingUploads).remove(url);
-                ((LinkedHashSet) addItemBarBinding.pendingDownloads).remove(url);
+                ((LinkedHashSet) addItemBarBinding.pendingUploadIds).remove(url);
+                ((LinkedHashSet) addItemBarBinding.activeIds).remove(url);
                 File file = addItemBarBinding.getPhotoFile(url);
                 ByteSource byteSource = null;
                 StreamWriter streamWriter = null;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.core.content.FileProvider;
 
 import app.args.ArgumentChecks;
-import app.databinding.AddItemBarBinding;
+import app.cache.CacheManager;
 import app.dialog.StyledDialog;
 import app.grocery.ui.GroceryHelpers;
 import runtime.ClassMappings;
@@ -150,8 +150,8 @@ public final class PhotoCaptureFragment extends Screen {
                return;
             }
 
-            AddItemBarBinding photoStore = manager.photoStore;
-            if(photoStore.savePhoto(file, photoId)) {
+            CacheManager photoStore = manager.cacheManager;
+            if(photoStore.savePhotoFile(file, photoId)) {
                PhotoResultListener listener = this.getPhotoListener();
                if(listener != null) {
                   // Called only after a successful save, so listeners never get an id without

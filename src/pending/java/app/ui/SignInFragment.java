@@ -20,7 +20,7 @@ import helpers.ClassNames;
 import helpers.DialogHelper;
 import app.util.ViewFinder;
 import app.vm.ProviderHelper;
-import app.camera2.ViewWrapper;
+import app.layout.ViewWrapper;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;

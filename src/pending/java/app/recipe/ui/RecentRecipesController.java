@@ -11,7 +11,7 @@ import app.browse.rows.EventRowViewHolder;
 import app.core.CalendarEvent;
 import app.core.Recipe;
 import app.melnomex.BaseRowViewHolder;
-import app.melnomex.BindingRowViewHolder;
+import app.melnomex.BasicRow;
 import app.melnomex.ButtonListItem;
 import app.melnomex.GenericRowHolder;
 import app.melnomex.SectionHeaderItem;
@@ -65,7 +65,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
         // Event rows reuse the shared event holder but shrink its photo to a 72dp square with 16dp
         // start and 12dp end margins, so event thumbnails match this screen's layout.
         if (viewType == CalendarSettings.EVENT_ROW_VIEW_TYPE) {
-            BindingRowViewHolder holder = new EventRowViewHolder(parent);
+            BasicRow holder = new EventRowViewHolder(parent);
             // Resize the row's image to a 72dp square with custom side margins
             View photoView = holder.binding.photoView;
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) photoView.getLayoutParams();

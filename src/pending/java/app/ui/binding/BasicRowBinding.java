@@ -31,6 +31,9 @@ public final class BasicRowBinding {
 
   public final ImageView imageView;
 
+  /** The row's image under the name the photo rows read (a recipe or event photo). */
+  public final ImageView photoView;
+
   public final LinearLayout textContainer;
 
   public final TextView titleText;
@@ -59,6 +62,7 @@ public final class BasicRowBinding {
     this.bottomDivider = bottomDivider;
     this.detailText = detailText;
     this.imageView = imageView;
+    this.photoView = imageView;
     this.textContainer = textContainer;
     this.titleText = titleText;
     this.topDivider = topDivider;

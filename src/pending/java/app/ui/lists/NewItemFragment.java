@@ -31,6 +31,7 @@ import logging.Logger2;
 import a2.ToolbarMenuListener;
 import app.photos.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
+import app.cache.CacheManager;
 import views.SignatureEncoder;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
@@ -451,7 +452,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         String photoId = (String) ne.i.u(photoIdsList);
         if (photoId != null) {
             if (UserDataManager.instance != null) {
-                AddItemBarBinding addItemBarBinding = UserDataManager.instance.cacheManager;
+                CacheManager addItemBarBinding = UserDataManager.instance.cacheManager;
                 addItemBarBinding.getClass();
                 // The viewer opens only if the photo file is cached locally; otherwise the tap
                 // does nothing.
