@@ -391,7 +391,7 @@ case 24: {
     Object receiver = this.target;
     DateBarBinding binding = (DateBarBinding)receiver;
     if(CurrentUser.current != null) {
-        Boolean stored = (Boolean)binding.value;
+        Boolean stored = (Boolean)binding.quinary;
         // A missing stored value is saved as false, never skipped.
         boolean value = stored != null ? stored.booleanValue() : false;
         UserDefaults.INSTANCE.setBoolean("ALIsPremiumUserKey", value);
