@@ -17,8 +17,8 @@ import app.core.AddEntriesDescriptor;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.anylist.dispatch.TransportSendTask;
-import app.menu.MenuBuilder;
-import databinding.FullRecipeBinding;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
 import collections.ListUtils;
 
 import java.util.Date;
@@ -119,8 +119,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         MealPlanTemplate template = (MealPlanTemplate) MealPlanTemplatesSyncable.INSTANCE
                                 .getById(templateId);
                         if (template != null) {
-                            FullRecipeBinding popupMenu = new FullRecipeBinding(target.requireContext(), it);
-                            MenuBuilder contentView = (MenuBuilder) popupMenu.menu;
+                            PopupMenu popupMenu = new PopupMenu(target.requireContext(), it);
+                            MenuBuilder contentView = (MenuBuilder) popupMenu.getMenu();
                             MenuHelper.configure(contentView);
                             int selectedIndex = template.getDayIds().indexOf(target.getDescriptor().templateDayId);
                             int size = template.getDayIds().size();
@@ -151,7 +151,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            popupMenu.itemClickListener = new TransportSendTask(template, target, templateId, 3);
+                            popupMenu.setOnMenuItemClickListener(new TransportSendTask(template, target, templateId, 3));
                             popupMenu.show();
                         }
                     }
