@@ -18,4 +18,14 @@ public class ALRecyclerView extends RecyclerView {
     public ALRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** addItemDecoration, under the shortened name the screens call. */
+    public void h(RecyclerView.ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    /** scrollToPosition, under the shortened name the screens call (back to the top with 0). */
+    public void k0(int position) {
+        scrollToPosition(position);
+    }
 }
