@@ -12,12 +12,6 @@ import app.state.ThreadState;
 import com.google.protobuf.ErrorHandling;
 
 import java.security.GeneralSecurityException;
-import java.security.SecureRandom;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Locale;
-import java.util.Random;
-import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 
@@ -25,7 +19,12 @@ import javax.crypto.Cipher;
  * One per-thread value per type code; each thread builds its own lazily because DateFormat, Random
  * state and Cipher instances are not shared across threads.
  */
-public final class ThreadLocalCache extends ThreadLocal {
+/**
+ * The library kinds that the decompiler merged into app.concurrent.ThreadLocalCache, moved
+ * unchanged: a thread state, a looper executor, the crypto library's ciphers and OkHttp's HTTP date
+ * format (kinds 3 to 10). Not served, so it stays out.
+ */
+public final class LibraryThreadLocalCache extends ThreadLocal {
   public final int type;
 
   @Override
@@ -43,8 +42,6 @@ public final class ThreadLocalCache extends ThreadLocal {
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format;
       }
-      case 2:
-        return new Random();
       case 3:
         return new ThreadState();
       case 4: {
@@ -122,19 +119,13 @@ public final class ThreadLocalCache extends ThreadLocal {
         }
         return cipher;
       }
-      case 11: {
-        Random random = new SecureRandom();
-        // Draws one value at once so seeding happens at creation rather than on first real use.
-        random.nextLong();
-        return random;
-      }
       default:
         // Unknown type codes yield a Long zero.
         return 0L;
     }
   }
 
-  public ThreadLocalCache(int i) {
+  public LibraryThreadLocalCache(int i) {
     super();
     this.type = i;
   }
