@@ -19,6 +19,15 @@ public final class RecipeImportCallback implements ResponseListener {
     }
 
     @Override
+    public final void onFailure(HttpResponse httpResponse) {
+        onHttpError(httpResponse);
+    }
+
+    @Override
+    public final void onSuccess(HttpResponse httpResponse) {
+        onResponse(httpResponse);
+    }
+
     public final void onHttpError(HttpResponse errorResponse) {
 
         int failType;
@@ -34,7 +43,6 @@ public final class RecipeImportCallback implements ResponseListener {
         }
     }
 
-    @Override
     public final void onResponse(HttpResponse response) {
 
         Model.PBRecipeWebImportResponse importResponse;
