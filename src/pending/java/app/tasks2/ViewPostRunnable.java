@@ -365,7 +365,7 @@ public final class ViewPostRunnable implements Runnable {
                 RecipeCollectionFragment recipeCollectionFragment3 = (RecipeCollectionFragment) this.first;
                 String str6 = (String) this.second;
                 if (recipeCollectionFragment3.isAdded()) {
-                    RecipeDetailAdapter recipeAdapter2 = recipeCollectionFragment3.getRecipeAdapter();
+                    RecipeCollectionAdapter recipeAdapter2 = recipeCollectionFragment3.getRecipeAdapter();
                     int itemType3 = RecipeCollectionRecipeItem.viewType;
                     BaseRowAdapter.scrollToRow$default(recipeAdapter2, "Recipe-".concat(str6), false, false, null, 30);
                     // Cleared after the first scroll so later layout changes do not jump back to
