@@ -55,7 +55,7 @@ import app.analytics.SdkHolder;
 import app.delivery.DeliveryOption;
 import app.sdk.DeliveryOptionData;
 import app.sdk.SigningConfig;
-import app.availability.AvailabilityCache;
+import availability.AvailabilityCache;
 import app.serialization.OptionSerializer;
 import app.recycler.BaseRowAdapter;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
