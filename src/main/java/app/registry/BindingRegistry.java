@@ -8,15 +8,6 @@ import java.util.Set;
 public final class BindingRegistry {
     public final HashMap bindings;
 
-    public BindingRegistry(Set holders) {
-        bindings = new HashMap<>();
-        // Every holder is stored under the same key, so only the last source iterated stays in the
-        // map.
-        for (SourceHolder holder : (Set<SourceHolder>) holders) {
-            bindings.put(SourceKey.class, holder.source);
-        }
-    }
-
     /**
      * Kinds other than 2, 3 and 4 fall back to a map with initial capacity 3, the same as kind 2.
      */
