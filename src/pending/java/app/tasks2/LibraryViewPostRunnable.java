@@ -111,3 +111,20 @@ public final class LibraryViewPostRunnable implements Runnable {
         }
     }
 }
+
+// Kinds 28 and the default branch (androidx lifecycle's observer removals, which no app caller posts), moved
+// unchanged from app.tasks2.ViewPostRunnable:
+import app.ui.lists.ModalStateObserver;
+import androidx.lifecycle.e0_2;
+import app.observers.ObserverHost;
+import app.observers.ObserverOwner;
+            case 28:
+                ObserverOwner observerOwner = (ObserverOwner) this.first;
+                e0_2 observer = (e0_2) this.second;
+                observerOwner.getLifecycle().getState().removeObserver(observer);
+                return;
+            default:
+                ObserverHost observerHost = (ObserverHost) this.first;
+                ModalStateObserver modalStateObserver = (ModalStateObserver) this.second;
+                observerHost.getTracker().remove(modalStateObserver);
+                return;

@@ -5,7 +5,6 @@ import app.ui.NavigationBadgeView;
 import app.ui.WrapperState;
 import app.ui.AccountCreator;
 import app.ui.RecyclerViewFragment;
-import app.ui.lists.ModalStateObserver;
 import app.ui.lists.RetailerPickerFragment;
 import app.ui.lists.RetailerZipcodeFragment;
 import app.ui.lists.StarterListFragment;
@@ -27,7 +26,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.shopping.FolderSortListener;
@@ -44,8 +42,6 @@ import app.recipe.ui.FullRecipeFragment;
 import app.recipe.ui.RecipeIngredientsFragment;
 import app.recipe.ui.EditIngredientsFragment;
 
-import app.observers.ObserverHost;
-import app.observers.ObserverOwner;
 
 import checks.Preconditions;
 import runtime.ResultHolder;
@@ -105,8 +101,7 @@ public final class ViewPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Every caseId not listed, including negatives, falls through to the default branch, which
-        // casts first to ObserverHost.
+        // A caseId not listed does nothing.
         int i = this.caseId;
         // Starts true and is set false only by case 9 when no session is found.
         Boolean bool = true;
@@ -182,7 +177,7 @@ public final class ViewPostRunnable implements Runnable {
                     SigningConfig.reset();
                     SigningConfig.callback = retailerPickerFragment;
                     SdkHolder.setDeliveryOption(deliveryOption);
-                    requireContext.startActivity(GroceryShoppingActivity.K(true, deliveryOption.partner, new OptionSerializer().serialize(deliveryOption), 2));
+                    requireContext.startActivity(GroceryShoppingActivity.newIntent(true, deliveryOption.partner, new OptionSerializer().serialize(deliveryOption), 2));
                     return;
                 }
                 retailerPickerFragment.showConnectionError(requireContext.getString(R.string.msg_unknown_retailer));
@@ -420,16 +415,6 @@ public final class ViewPostRunnable implements Runnable {
                 String str9 = (String) this.second;
                 RecipeCollectionAdapter recipeCollectionAdapter = recipeCollectionSelectFragment.adapter;
                 BaseRowAdapter.scrollToRow$default(recipeCollectionAdapter, "RecipeCollection-".concat(str9), false, false, null, 30);
-                return;
-            case 28:
-                ObserverOwner observerOwner = (ObserverOwner) this.first;
-                e0_2 observer = (e0_2) this.second;
-                observerOwner.getLifecycle().getState().removeObserver(observer);
-                return;
-            default:
-                ObserverHost observerHost = (ObserverHost) this.first;
-                ModalStateObserver modalStateObserver = (ModalStateObserver) this.second;
-                observerHost.getTracker().remove(modalStateObserver);
                 return;
         }
     }
