@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shopping.FolderSortListener;
+import app.ui.PhotoSource;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanAddEntriesFragment3;
 import app.util2.KeyboardHelper;
@@ -125,7 +125,7 @@ public final class ViewPostRunnable implements Runnable {
                 }
                 return;
             case 3:
-                FolderSortListener folderSortListener = (FolderSortListener) this.first;
+                PhotoSource folderSortListener = (PhotoSource) this.first;
                 MutableLiveData resultData = ((AccountCreator) this.second).result;
                 // A null listener posts the empty state rather than wrapping null.
                 if (folderSortListener != null) {
