@@ -237,93 +237,93 @@ public final class RecipeCollectionCache2 {
                     }
                 }
 
-                NavigationArgs recipeListItemFactory = RecipeListItems.factory;
+                CalendarEventFactory recipeListItemFactory = CalendarEventFactory.INSTANCE;
                 Recipe _recipe = recipe;
 
                 // Add the recipe's item identifier to each collection whose criteria it matches.
                 if (matchesHighlyRatedCriteria) {
-                    String highlyRatedItemIdentifier
-                            = recipeListItemFactory.itemFor(_recipe)
-                            .getItemId();
+                    CalendarEvent highlyRatedItemIdentifier
+                            = recipeListItemFactory.applyRecipe(_recipe)
+                            .buildEvent();
                     highlyRatedRecipes.add(highlyRatedItemIdentifier);
                 }
 
                 if (matchesCurrentRotationCriteria) {
-                    String currentRotationItemIdentifier
-                            = recipeListItemFactory.itemFor(_recipe)
-                            .getItemId();
+                    CalendarEvent currentRotationItemIdentifier
+                            = recipeListItemFactory.applyRecipe(_recipe)
+                            .buildEvent();
                     currentRotationRecipes.add(currentRotationItemIdentifier);
                 }
 
                 if (matchesForgottenFavoritesCriteria) {
-                    String forgottenFavoriteItemIdentifier
+                    CalendarEvent forgottenFavoriteItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     forgottenFavoriteRecipes.add(forgottenFavoriteItemIdentifier);
                 }
 
                 if (matchesToTryCriteria) {
-                    String toTryItemIdentifier
+                    CalendarEvent toTryItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     toTryRecipes.add(toTryItemIdentifier);
                 }
 
                 if (matchesMakeItAgainCriteria) {
-                    String makeItAgainItemIdentifier
+                    CalendarEvent makeItAgainItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     makeItAgainRecipes.add(makeItAgainItemIdentifier);
                 }
 
                 if (matchesQuickPrepCriteria) {
-                    String quickPrepItemIdentifier
+                    CalendarEvent quickPrepItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     quickPrepRecipes.add(quickPrepItemIdentifier);
                 }
 
                 if (matchesFastCookingCriteria) {
-                    String fastCookingItemIdentifier
+                    CalendarEvent fastCookingItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     fastCookingRecipes.add(fastCookingItemIdentifier);
                 }
 
                 if (matchesTimeIntensiveCriteria) {
-                    String timeIntensiveItemIdentifier
+                    CalendarEvent timeIntensiveItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     timeIntensiveRecipes.add(timeIntensiveItemIdentifier);
                 }
 
                 if (matchesWorthTheWaitCriteria) {
-                    String worthTheWaitItemIdentifier
+                    CalendarEvent worthTheWaitItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     worthTheWaitRecipes.add(worthTheWaitItemIdentifier);
                 }
 
                 if (matchesFromThePastCriteria) {
-                    String fromThePastItemIdentifier
+                    CalendarEvent fromThePastItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     fromThePastRecipes.add(fromThePastItemIdentifier);
                 }
 
                 if (matchesRecentlyAddedCriteria) {
-                    String recentlyAddedItemIdentifier
+                    CalendarEvent recentlyAddedItemIdentifier
                             = recipeListItemFactory
-                            .itemFor(_recipe)
-                            .getItemId();
+                            .applyRecipe(_recipe)
+                            .buildEvent();
                     recentlyAddedRecipes.add(recentlyAddedItemIdentifier);
                 }
             }
