@@ -4,7 +4,7 @@ import app.delivery.DeliveryOption;
 import app.delivery.DeliveryOptionRequest;
 import support.DeliveryStateMapper;
 import app.support.JsonResponse;
-import webview.RequestOptions;
+import app.webview.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;

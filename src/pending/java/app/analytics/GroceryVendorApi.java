@@ -12,10 +12,10 @@ import app.support.DelayedTask;
 import app.support.JsonResponse;
 import app.support.TimerListener;
 import app.mealplan.MultiDispatchListener;
-import ui.NewStoreFragment;
+import app.webview.StringCallback;
 import app.util.InputValidator;
 import app.webview.JsCallback;
-import webview.RequestOptions;
+import app.webview.RequestOptions;
 
 import com.lorribex.anylist.AnyListApp;
 
@@ -245,7 +245,7 @@ public final class GroceryVendorApi implements TimerListener {
             int timeout = ourState.getTimeoutMs();
             startTimeout(timeout);
         }
-        Errors callback = new Errors(this, vendor, grocerActivity, wrapper);
+        PageReadyCallback callback = new PageReadyCallback(this, vendor, grocerActivity, wrapper);
         try {
             // A page counts as ready only once the DOM is interactive or complete and the body has
             // more than 100 characters, which skips blank or placeholder shells.
@@ -268,7 +268,7 @@ public final class GroceryVendorApi implements TimerListener {
     }
 
     @Override
-    public void onTimerFired(int timerId) {
+    public void onTick(int timerId) {
         // Overall timeout: the request is marked cancelled so late callbacks and polls stop, then
         // the listener gets onFinished and not onFailure.
         if (timerId == TIMEOUT_RESET) {
@@ -277,7 +277,7 @@ public final class GroceryVendorApi implements TimerListener {
                 timeoutTimer.cancel();
                 timeoutTimer = null;
             }
-            AppLogger.logVendorEvent(DateHeaderItem.getOption(DateHeaderItem.currentRequest()).tag, state.getStateName());
+            AppLogger.logVendorEvent(DateHeaderItem.getOption(DateHeaderItem.currentRequest()).name, state.getStateName());
             reset();
             GroceryListener grocerActivity = getCallback();
             if (grocerActivity != null) {
@@ -291,7 +291,7 @@ public final class GroceryVendorApi implements TimerListener {
                     pollTimer.cancel();
                     pollTimer = null;
                 }
-                AppLogger.logVendorEvent(DateHeaderItem.getOption(DateHeaderItem.currentRequest()).tag, state.getStateName());
+                AppLogger.logVendorEvent(DateHeaderItem.getOption(DateHeaderItem.currentRequest()).name, state.getStateName());
                 return;
             }
             RequestOptions webWrapper = this.state.webWrapper;
@@ -495,13 +495,13 @@ public final class GroceryVendorApi implements TimerListener {
      */
     public void loadPage(String endpoint, JsonResponse vendorTable, GroceryListener grocerActivity) {
         if (this.webView == null) {
-            AppContext context = AppContext.getContext();
+            AppHolder context = AppHolder.getContext();
             AnyListApp app = (AnyListApp) context.app;
             webView = new WebView(app);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setCacheMode(2);
             webView.addJavascriptInterface(this, "vendorAPI");
-            NewStoreFragment webClient = new NewStoreFragment(this, 2);
+            VendorApiWebClient webClient = new VendorApiWebClient(this);
             webView.setWebViewClient(webClient);
             WebChromeClient chromeClient = new WebChromeClient();
             webView.setWebChromeClient(chromeClient);

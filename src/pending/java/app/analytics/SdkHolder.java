@@ -15,6 +15,16 @@ public class SdkHolder {
     private static final EnumMap<DeliveryOptionRequest, DeliveryOption> options = new EnumMap<>(DeliveryOptionRequest.class);
     private static DeliveryOptionRequest current = DeliveryOptionRequest.None;
 
+    private static final SdkHolder settings = new SdkHolder();
+
+    /** The path of the integrated shopping endpoint on the SDK's server (none is configured here). */
+    public String shoppingPath = "";
+
+    /** The SDK's server settings. */
+    public static SdkHolder get() {
+        return settings;
+    }
+
     /** The vendors the user has connected. */
     public static final DeliveryOptionState optionState = new DeliveryOptionState();
     public static final DeliveryOptionState state = optionState;

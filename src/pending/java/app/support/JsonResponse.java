@@ -45,6 +45,11 @@ public final class JsonResponse implements Parcelable {
         } catch (JSONException e) { e.printStackTrace(); }
     }
 
+    /** The JSON text as an object or array (the String constructor under the vendor API's name). */
+    public static JsonResponse parse(String str) {
+        return new JsonResponse(str);
+    }
+
     public static JsonResponse fromJsonString(String str) {
         if (InputValidator.isValid(str)) {
             try { return new JsonResponse(new JSONObject(str)); }
@@ -189,6 +194,16 @@ public final class JsonResponse implements Parcelable {
     /** The text at a dot-separated path (getText under the name the vendor API uses). */
     public final String getPath(String str) {
         return getText(str);
+    }
+
+    /** The value at a dot-separated path (a JSONObject, JSONArray, String, number or boolean), or null. */
+    public final Object getValue(String str) {
+        return resolvePath(str);
+    }
+
+    /** The list under the key (getObjectList under the name the vendor API uses). */
+    public final ArrayList getList(String str) {
+        return getObjectList(str);
     }
 
     /** The object or array at a dot-separated path, or null when the path holds neither. */

@@ -127,7 +127,7 @@ public final class ShoppingListHelper {
                     List<String> listIds = DateHelper.listOf(filterSpec.getIdentifier());
                     int j = BaseTable.transactionDepth;
                     TagSearchHelper.runInTransaction(true,
-                            new OperationTask(listIds, operationId, 7));
+                            new app.sync2.OperationTask(listIds, operationId, 7));
                 } else {
                     // Whether the filter exists in StoreFilterStore under the new key decides
                     // between a create and an update mutation.
@@ -142,6 +142,6 @@ public final class ShoppingListHelper {
         List<String> storeListIds = DateHelper.listOf(itemId);
         int j3 = BaseTable.transactionDepth;
         TagSearchHelper.runInTransaction(true,
-                new OperationTask(storeListIds, operationId, 8));
+                new app.sync2.OperationTask(storeListIds, operationId, 8));
     }
 }

@@ -45,6 +45,10 @@ public class RequestOptions {
         });
     }
 
+    public final void runJavascript(String script, StringReceiver receiver) {
+        injectScript(script, receiver);
+    }
+
     public final void injectJs(String script, StringReceiver receiver) {
         injectScript(script, receiver);
     }

@@ -26,8 +26,8 @@ import app.sync.SyncState;
 import app.sync.UserDataManager;
 import app.util2.SingleListWidgetRefresher;
 
-import account.AccountEvent;
-import account.PremiumChangeEvent;
+import account.SignOutForPasswordEvent;
+import account.DidSignOutEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -93,7 +93,7 @@ public final class WidgetUpdater {
    }
 
    @Subscribe
-   public final void onDidSignOutEvent(PremiumChangeEvent event) {
+   public final void onDidSignOutEvent(DidSignOutEvent event) {
       refreshMultipleListsWidgets();
       refreshMealPlanWidgets();
       // After sign-out the widgets are redrawn now, and needsRefresh marks the multiple-lists
@@ -102,7 +102,7 @@ public final class WidgetUpdater {
    }
 
    @Subscribe
-   public final void onDidSignOutForPasswordEntryEvent(AccountEvent event) {
+   public final void onDidSignOutForPasswordEntryEvent(SignOutForPasswordEvent event) {
       refreshMultipleListsWidgets();
       refreshMealPlanWidgets();
       needsRefresh = true;

@@ -35,7 +35,7 @@ public final class GroceryActivityRunnable implements Runnable {
                 Log.v("injectAddToCartButtonClickHandler", "Injecting the JS");
                 // The script is a format string whose placeholder receives the JavaScript call
                 // back into the app.
-                String str = String.format(Locale.US, groceryIntegratedShoppingActivity.deliveryOption.addToCartScript, "javascript:taltetor.callToMobileApp(message);");
+                String str = String.format(Locale.US, groceryIntegratedShoppingActivity.option.addToCartJs, "javascript:taltetor.callToMobileApp(message);");
                 groceryIntegratedShoppingActivity.webController.runJavascript(str, groceryIntegratedShoppingActivity);
                 return;
             }

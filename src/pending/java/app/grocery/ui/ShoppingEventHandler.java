@@ -44,18 +44,18 @@ public final class ShoppingEventHandler implements CartReadyListener, ScanListen
         GroceryIntegratedShoppingActivity groceryIntegratedShoppingActivity = this.activity;
         String currentUrl = groceryIntegratedShoppingActivity.webController.currentUrl();
         if (currentUrl != null) {
-            DeliveryOption deliveryOption = groceryIntegratedShoppingActivity.deliveryOption;
+            DeliveryOption deliveryOption = groceryIntegratedShoppingActivity.option;
             DeliveryOptionState deliveryOptionState = DeliveryOptionMatcher.defaultState;
-            if (DeliveryOptionMatcher.matches(currentUrl, deliveryOption.primaryOption) || DeliveryOptionMatcher.matches(currentUrl, groceryIntegratedShoppingActivity.deliveryOption.secondaryOption)) {
+            if (DeliveryOptionMatcher.matches(currentUrl, deliveryOption.checkoutTokens) || DeliveryOptionMatcher.matches(currentUrl, groceryIntegratedShoppingActivity.option.orderDetailsTokens)) {
                 z = true;
             }
         }
         // On a delivery option page the scan is only stored; otherwise it is processed at once,
         // but only in state 10 (PURCHASED), and ignored in any other state.
         if (z) {
-            groceryIntegratedShoppingActivity.scannedItem = str;
-        } else if (groceryIntegratedShoppingActivity.shoppingState == 10) {
-            groceryIntegratedShoppingActivity.scannedItem = str;
+            groceryIntegratedShoppingActivity.receiptData = str;
+        } else if (groceryIntegratedShoppingActivity.currentAction == 10) {
+            groceryIntegratedShoppingActivity.receiptData = str;
             groceryIntegratedShoppingActivity.processScannedItem();
         }
     }

@@ -108,6 +108,9 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
      */
     public static ArrayList<RetailerSettings> retailers;
 
+    /** The same list as retailers: the items handed to the session (SigningConfig.items). */
+    public static final ArrayList sessionItems = SigningConfig.items;
+
     /**
      * Timer ids come back in onTick and must stay distinct. The login timer uses id 0 directly, so
      * no other timer may use 0.
@@ -1506,4 +1509,14 @@ public class GroceryIntegratedShoppingActivity extends h.k_2 implements WebViewB
         }
     }
 
+
+    /** The cart page is ready: its HTML is read for the receipt. */
+    public final void refreshCart() {
+        this.requestPageHtml();
+    }
+
+    /** The page HTML arrived after the purchase: it is written as the receipt. */
+    public final void processScannedItem() {
+        this.writeReceiptHtml();
+    }
 }

@@ -1,0 +1,60 @@
+package app.anylist.dispatch;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.analytics.GroceryListener;
+import app.analytics.GroceryVendorApi;
+import app.support.JsonResponse;
+
+/**
+ * A task that one caller hands on with its arguments, by kind. Kind 4 (GroceryVendorApi's
+ * fetchPageHtml): the order page's HTML, read from the grocery screen's web view, ends the order
+ * request and goes to the screen as the order details ({"html": ...}). The meal plan's (3) and
+ * recipe collections' (5) popup menu kinds are their owners' to add.
+ */
+public final class TransportSendTask {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public TransportSendTask(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    /** A script's result (JsCallback kind 2). */
+    public final void accept(String value) {
+        if (this.kind != 4) {
+            return;
+        }
+        GroceryVendorApi api = (GroceryVendorApi) this.target;
+        GroceryListener listener = (GroceryListener) this.second;
+        if (api.state.cancelled) {
+            return;
+        }
+        if (api.timeoutTimer != null) {
+            api.timeoutTimer.cancel();
+            api.timeoutTimer = null;
+        }
+        api.reset();
+        if (listener == null) {
+            return;
+        }
+        if (value == null || value.isEmpty() || value.equals("null")) {
+            listener.onFailure();
+            return;
+        }
+        JsonResponse details;
+        try {
+            details = new JsonResponse(new JSONObject().put("html", value));
+        } catch (JSONException e) {
+            listener.onFailure();
+            return;
+        }
+        listener.onResponse(details);
+    }
+}
