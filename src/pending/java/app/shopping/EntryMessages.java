@@ -25,7 +25,7 @@ import collections.ListUtils;
 import functions.ActionFunction;
 import app.inject.Supplier;
 import lazy.LazyValue;
-import snackbar.FlagBuilder;
+import app.widget.FlagBuilder;
 
 import java.util.Collection;
 import java.util.Date;
