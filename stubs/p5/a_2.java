@@ -1,4 +1,4 @@
-// Stands for the grocery SDK's delayed-action interface (shortened name): app.util.TaskRunner's kind 4 calls a() two seconds after it is made.
+// The work that app.util.TaskRunner runs once, two seconds after it is made (the decompiler's shortened name for its type): a() does it.
 package p5;
 
 public interface a_2 {
