@@ -2,7 +2,6 @@ package app.anylist.dispatch;
 
 import androidx.appcompat.widget.Toolbar;
 import calendar.CalendarUpdateListener;
-import billing.PurchasesListener;
 import ui.FragmentCallbackLambda;
 import app.ui.NavigationFragment;
 import app.ui.UiActionLambda;
@@ -72,7 +71,6 @@ import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.TagSearchHelper;
 
-import capture.BillingSession;
 
 
 import app.search.CalendarUtils;
@@ -83,32 +81,29 @@ import app.sync2.CalendarEventOrdering;
 import app.sync2.CreateItemTask;
 import app.sync2.OrderedListTask;
 
-import billing.PurchaseResult;
-import lambdas.MergedLambda;
+import logging.Logger2;
 import kotlin.collections.EmptyList;
-import collections.IterableExtensions;
-import collections.ListExtensions;
+import collections.CollectionUtils2;
+import collections.ListUtils;
 import app.list.display.MealPlanCalendarLayout;
 import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
 import navigation.DialogArguments;
-import runtime.ClassReferences;
+import runtime.ClassMappings;
 import checks.Preconditions;
 import lazy.LazyValue;
 import androidx.fragment.app.Fragment;
-import fragments.FragmentRegistry;
+import androidx.fragment.app.FragmentManager;
 import fragments.FragmentTransactionRecord;
 import views.SignatureEncoder;
 import text.StringJoiner;
-import purchases.BillingCallback;
-import app.analytics.DispatchTask;
 
 /**
 * Shared implementation of several callback interfaces; {@code kind} selects the behaviour.
 */
-public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.OnMenuItemClickListener, PurchasesListener {
+public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
 
     /**
      * Selects which interface behaviour runs; each behaviour casts tag and compositionData to the
@@ -213,24 +208,11 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
         calendarFragment.updateTitle();
     }
 
-    /**
-     * Rejects a null result or list before queueing, so the failure happens on the caller's thread
-     * and not inside the executor task.
-     */
-    @Override
-    public void runOnExecutor(PurchaseResult purchaseResult, List purchases) {
-        BillingSession session = (BillingSession) this.tag;
-        BillingCallback billingCallback = (BillingCallback) this.compositionData;
-        Objects.requireNonNull(purchaseResult);
-        Objects.requireNonNull(purchases);
-        ExecutorHolder.executor.execute(new DispatchTask(purchaseResult, purchases, session, billingCallback, 3));
-    }
 
     /**
      * Each kind maps to one screen's context menu. The order of tag and compositionData differs
      * for kind 7, where the event comes first.
      */
-    @Override
     public void onMenuItemClick(MenuItem menuItem) {
         Object first = this.tag;
         Object second = this.compositionData;
@@ -257,7 +239,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                 // Only the identifiers of the recipe's collections are sent to the editor.
                 ArrayList collections = recipe.getCollections();
                 // Presized from the collection size, with 10 used when the size is not known.
-                ArrayList collectionIds = new ArrayList(IterableExtensions.collectionSizeOrDefault(collections, 10));
+                ArrayList collectionIds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(collections, 10));
                 int size = collections.size();
                 int index = 0;
                 while (index < size) {
@@ -418,7 +400,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                         fragment.showDialog(selectDateFragment, "SELECT_DATE_FRAGMENT");
                     }
                 } else {
-                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                    Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                 }
                 return;
             }
@@ -447,7 +429,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                 editBundle.putSerializable("com.lorribex.anylist.model_editing_behavior", mode);
                 Context context = fragment.requireContext();
                 int navigationFlags = BaseNavigationActivity.navigationFlags;
-                Intent intent = b5_2.b(context, ClassReferences.of(EditEventListItemFragment.class), editBundle);
+                Intent intent = b5_2.b(context, ClassMappings.toClassRef(EditEventListItemFragment.class), editBundle);
                 // Live editing starts the editor directly. Other behaviours go through the
                 // launcher so the edited item comes back as a result.
                 if (fragment.editingBehavior == UpdateMode.Live) {
@@ -539,11 +521,11 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
             // Goes to the date only when the top fragment of the navigation stack is the calendar;
             // from any other screen this does nothing.
             case R.id.go_to_date_action: {
-                Date date = calendarEvent.getDate();
+                Date date = calendarEvent.parseDate();
                 if (date != null) {
                     NavigationFragment navigationFragment = FragmentUtils.requireNavigationFragment(searchFragment);
                     ArrayList fragmentStack = navigationFragment.fragmentStack;
-                    Object topFragment = ListExtensions.lastOrNull(fragmentStack);
+                    Object topFragment = ListUtils.lastOrNull(fragmentStack);
                     if (topFragment instanceof MealPlanCalendarFragment) {
                         calendarFragment = (MealPlanCalendarFragment) topFragment;
                     }
@@ -574,7 +556,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                     } else {
                         // Reuses the helper fragment under the given tag if present. Otherwise it
                         // is added with commitNow, so it is attached before addEntry runs.
-                        FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
+                        FragmentManager fragmentManager = searchFragment.getChildFragmentManager();
                         fragmentManager.getClass();
                         Fragment existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
                         if (existing instanceof MealPlanEventsFragment) {
@@ -598,7 +580,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                         }
                     }
                 } else {
-                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                    Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                 }
                 return;
             }
@@ -608,7 +590,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                     if (!CurrentUser.isPremiumUser()) {
                         DialogHelper.showPremiumRequiredAlert(searchFragment.requireContext());
                     } else {
-                        FragmentRegistry fragmentManager = searchFragment.getChildFragmentManager();
+                        FragmentManager fragmentManager = searchFragment.getChildFragmentManager();
                         fragmentManager.getClass();
                         Fragment existing = fragmentManager.findFragmentByTag("MealPlanActionsFragment");
                         if (existing instanceof MealPlanEventsFragment) {
@@ -630,7 +612,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                         }
                     }
                 } else {
-                    MergedLambda.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+                    Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
                 }
                 return;
             }
@@ -693,7 +675,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
                 CalendarEventStore.INSTANCE.getClass();
                 identifier.getClass();
                 // A day with no events is removed at once; otherwise the user confirms first.
-                Collection calendarEvents = CalendarEventStore.dayIndex.eventsForDay(identifier);
+                Collection calendarEvents = CalendarEventStore.INSTANCE.queryObjects("templateDayId = ?", new String[]{identifier}, false);
                 if (calendarEvents.size() == 0) {
                     mealPlanTemplateFragment.removeDay(identifier);
                     return;
@@ -720,5 +702,24 @@ public final class DispatchAdapter implements CalendarUpdateListener, Toolbar.On
             }
             default: return;
         }
+    }
+
+    /**
+     * Kind 19 (PurchaseFlowTask): the user's subscriptions are known, so the purchase flow that
+     * was prepared (tag, the flow parameters) is launched from the activity (compositionData).
+     */
+    @Override
+    public void c(w3.e_2 result, List purchases) {
+        if (this.kind != 19) {
+            return;
+        }
+        s.g_2 flow = (s.g_2) this.tag;
+        android.app.Activity activity = (android.app.Activity) this.compositionData;
+        w3.b_2 client = billing.purchase.BillingClientHolder.billingClient;
+        if (client == null) {
+            Logger2.fail("mBillingClient");
+            return;
+        }
+        activity.runOnUiThread(() -> client.b(activity, flow.l()));
     }
 }

@@ -142,6 +142,11 @@ import app.analytics.DispatchTask;
 import gl.GlChecks;
 import gl.InputFormat;
 import readers.ImageReaderWrapper;
+import billing.PurchasesListener;
+import capture.BillingSession;
+import billing.PurchaseResult;
+import purchases.BillingCallback;
+import app.analytics.DispatchTask;
 
 /**
  * The kinds of DispatchAdapter that the decompiler merged in from libraries (CameraX's surface and capture-session callbacks, datatransport's event store, Firebase's components and messaging), moved unchanged. The libraries are not served, so it stays out.
@@ -490,5 +495,17 @@ public final class LibraryDispatchAdapter
                 return result;
             }
         }
+    }
+    /**
+     * Rejects a null result or list before queueing, so the failure happens on the caller's thread
+     * and not inside the executor task.
+     */
+    @Override
+    public void runOnExecutor(PurchaseResult purchaseResult, List purchases) {
+        BillingSession session = (BillingSession) this.tag;
+        BillingCallback billingCallback = (BillingCallback) this.compositionData;
+        Objects.requireNonNull(purchaseResult);
+        Objects.requireNonNull(purchases);
+        ExecutorHolder.executor.execute(new DispatchTask(purchaseResult, purchases, session, billingCallback, 3));
     }
 }
