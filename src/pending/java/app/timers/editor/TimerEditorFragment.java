@@ -13,7 +13,7 @@ import app.core.ActiveTimer;
 import app.core.TimerManager;
 import dialogs.ListDialogBuilder;
 import app.events.EventBusHolder;
-import app.mealplan.MealPlanViewAction;
+import app.insets.InsetsListener;
 import checks.Preconditions;
 import app.ui.lists.OneArgFunctionReference;
 import app.tasks2.ViewPostRunnable;
@@ -389,7 +389,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are looked up in mode order below. setUpQuickTimeButtons depends on mode, which
         // onCreate has already set.
-        m1_2.h(view, 527, new MealPlanViewAction(view, 1));
+        m1_2.h(view, 527, new InsetsListener(view, 1));
         viewModeContainer = view.findViewById(R.id.view_mode_container);
         editModeContainer = view.findViewById(R.id.edit_mode_container);
         timerNameTextView = (TextView) view.findViewById(R.id.timer_name_text_view);
