@@ -1,7 +1,7 @@
 package app.wrapper;
 
 import app.anylist.api.ResponseListener;
-import app.ui.CategoryCandidate;
+import app.ui.MapsPlaceSearchResult;
 import app.ui.StateViewModel2;
 
 
@@ -48,7 +48,7 @@ import lang.Equality;
 import runners.TaskRunnable;
 import sorting.SortOrder;
 import regex.StringUtils;
-import text.TextEncodings;
+import java.nio.charset.StandardCharsets;
 
 /**
  * One class serves many unrelated interfaces; each method casts delegate to the type its use
@@ -172,7 +172,7 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
             JSONObject object;
             if (data != null) {
                 try {
-                    object = new JSONObject(new String(data, TextEncodings.UTF_8));
+                    object = new JSONObject(new String(data, StandardCharsets.UTF_8));
                 } catch (JSONException e) {
                     object = null;
                 }
@@ -200,7 +200,7 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
                     double lng = location.getDouble("lng");
                     String name = place.getString("name");
                     String address = place.getString("formatted_address");
-                    list.add(new CategoryCandidate(lat, lng, name, address));
+                    list.add(new MapsPlaceSearchResult(lat, lng, name, address));
                 }
             }
             StateViewModel2 viewModel = (StateViewModel2) delegate;
