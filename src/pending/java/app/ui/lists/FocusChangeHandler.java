@@ -5,10 +5,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapters.SectionedListAdapter;
+import app.recycler.BaseRowAdapter;
 import app.layouts.AddItemBarBinding;
-import app.rows.SectionedRowHost;
-import app.scheduling.UiDispatcher;
+import app.melnomex.EditableRowHost;
+import app.list.display.ExecutorHolder;
 import app.recipe.ui.DeferredTask;
 import layouts.StarterListBinding;
 
@@ -35,7 +35,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         switch (this.mode) {
             case 0:
                 {
-                    AddItemBarController controller = (AddItemBarController) this.owner;
+                    StarterListFragment controller = (StarterListFragment) this.owner;
                     TextView field = (ALAutocompleteField) this.target;
                     // When t0() is false, focus changes leave the bar untouched.
                     if (controller.t0()) {
@@ -59,36 +59,36 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 }
             default:
                 {
-                    SectionedListAdapter adapter = (SectionedListAdapter) this.owner;
-                    SectionedRowHost host = (SectionedRowHost) this.target;
+                    BaseRowAdapter adapter = (BaseRowAdapter) this.owner;
+                    EditableRowHost host = (EditableRowHost) this.target;
                     EditText text = (EditText) view;
                     // An adapter not attached to a RecyclerView ignores focus events.
                     if (adapter.recyclerView != null) {
                         if (hasFocus) {
-                            adapter.focusedHost = host;
-                            adapter.focusedId = text.getId();
-                            ze.a_2 action = host.getAction(text.getId());
+                            adapter.focusedHolder = host;
+                            adapter.focusedPosition = text.getId();
+                            app.inject.Supplier action = host.getAction(text.getId());
                             if (action != null) {
-                                action.a();
+                                action.get();
                             }
                         } else {
-                            adapter.focusedHost = null;
-                            adapter.focusedId = null;
-                            // suppressCommit skips the commit, so text is not saved when focus is
+                            adapter.focusedHolder = null;
+                            adapter.focusedPosition = null;
+                            // ignoreFocusChange skips the commit, so text is not saved when focus is
                             // lost in that state.
-                            if (!adapter.suppressCommit) {
+                            if (!adapter.ignoreFocusChange) {
                                 String enteredText = text.getText().toString();
                                 // The flag is set only while the validator runs, so code called
                                 // back from it can tell a commit is in progress.
-                                adapter.isCommittingText = true;
-                                ze.l_2 validator = host.getValidator(text.getId());
+                                adapter.keepTextOnDiff = true;
+                                functions.Callback validator = host.getValidator(text.getId());
                                 if (validator != null) {
-                                    validator.f(enteredText);
+                                    validator.invoke(enteredText);
                                 }
-                                adapter.isCommittingText = false;
+                                adapter.keepTextOnDiff = false;
                                 // Follow-up work is posted to the main dispatcher with no delay
                                 // rather than run inside the focus callback.
-                                UiDispatcher.main.schedule(new DeferredTask(adapter, 11), 0L);
+                                ExecutorHolder.main.schedule(new DeferredTask(adapter, 11), 0L);
                             }
                         }
                     }

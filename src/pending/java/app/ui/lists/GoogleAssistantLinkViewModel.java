@@ -7,14 +7,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.lorribex.anylist.R;
 
-import app.callbacks.LinkListResponseListener;
+import app.anylist.dispatch.DelegatingAdapter;
 import app.core.ListRepository;
 import app.core.ListSettingsModel;
-import app.core.SettingsModel;
-import app.core.SettingsTable;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
-import app.dispatch.UnlinkListResponseListener;
+import app.push.NotificationPayload;
 import app.anylist.api.ApiClient;
 import app.search.ResourceStrings;
 import app.ui.CallbackHolder;
@@ -27,7 +25,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import lazy.LazyValue;
-import collections.ListFactory;
 
 /**
  * Link and unlink results reach observers as events on a single LiveData created on first use.
@@ -123,13 +120,13 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         String str = shoppingListWrapper.getName();
         // The current list's own id is passed in, presumably so it is left out of the same-name
         // search.
-        ArrayList find = ShoppingListTable.findWhereIn(ShoppingListTable.instance, str, ListFactory.singletonList(identifier), 2);
+        ArrayList find = ShoppingListTable.findWhereIn(ShoppingListTable.instance, str, Collections.singletonList(identifier), 2);
         ListAssistantLinkType listAssistantLinkType = ListAssistantLinkType.AnyListListToGoogleAssistant;
         int size = find.size();
         for (int index = 0; index < size; index++) {
             ShoppingListWrapper otherList = (ShoppingListWrapper) find.get(index);
-            SettingsTable settingsTable = ListRepository.INSTANCE;
-            SettingsModel settingsModel = (ListSettingsModel) settingsTable.find(otherList.getIdentifier());
+            ListRepository settingsTable = ListRepository.INSTANCE;
+            ListSettingsModel settingsModel = (ListSettingsModel) settingsTable.getById(otherList.getIdentifier());
             String str2 = null;
             if (settingsModel != null) {
                 String linkedListId = settingsModel.settings.getLinkedGoogleAssistantListId();
@@ -154,14 +151,14 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         // The pending marker is posted before the request so observers can show progress until the
         // response arrives.
         getResultLiveData().setValue(new ListItemWrapper(listAssistantLinkType));
-        apiClient.postMultipart("/data/gassistant/link-list", map, new LinkListResponseListener(this));
+        apiClient.postMultipart("/data/gassistant/link-list", map, new DelegatingAdapter(this));
     }
 
     public final void unlinkList(String str) {
         ApiClient apiClient = ApiClient.authenticatedClient;
         Map map = Collections.singletonMap("google_assistant_list_id", str);
         getResultLiveData().setValue(new ListItemWrapper(ListAssistantLinkType.UnlinkLists));
-        apiClient.postMultipart("/data/gassistant/unlink-list", map, new UnlinkListResponseListener(this, 7));
+        apiClient.postMultipart("/data/gassistant/unlink-list", map, new NotificationPayload(this, 7));
     }
 
     // Rethrows checked exceptions without declaring them.

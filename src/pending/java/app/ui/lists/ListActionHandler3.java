@@ -39,7 +39,6 @@ import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import app.search.ResourceStrings;
-import text.TextJoiner;
 import app.ui.HelpArticleFragment;
 import app.ui.PriceKeypadDialogFragment;
 import dialogs.ListDialogBuilder;
@@ -407,8 +406,8 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 CategoryGroupPickerFragment categoryGroupPickerFragment2 = (CategoryGroupPickerFragment) this.owner;
                 categoryGroupPickerFragment2.getClass();
                 ListCategoryGroupTable listCategoryGroupTable = ListCategoryGroupTable.instance;
-                String groupId = (String) categoryGroupPickerFragment2.selectedCategoryGroupId.getValue();
-                // A new category group is created from the picker's selected group id and handed
+                String groupId = (String) categoryGroupPickerFragment2.categoryGroupIdArg.getValue();
+                // A new category group is created for the picker's list and handed
                 // to the editor as a bundle.
                 Bundle createBundle = CategoryGroupBundles.create(ListCategoryGroupTable.createGroup(groupId), true, false, 28);
                 Context requireContext12 = categoryGroupPickerFragment2.requireContext();
@@ -434,7 +433,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 return Unit.INSTANCE;
             }
             case 16:
-                ((ShoppingListFragment) this.owner).checkAccountName();
+                ((ShoppingListFragment) this.owner).confirmDeleteCrossedOffItems();
                 return Unit.INSTANCE;
             case 17: {
                 ListSettingsFragment2 listSettingsFragment2 = (ListSettingsFragment2) this.owner;
@@ -456,7 +455,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment22.getListID();
                 Bundle extrasBundle2 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext14 = listSettingsFragment22.requireContext();
-                listSettingsFragment22.launchActivity(b5_2.b(requireContext14, ClassMappings.forClass(ListPreferencesFragment.class), extrasBundle2),
+                listSettingsFragment22.launchActivity(b5_2.b(requireContext14, ClassMappings.forClass(AdvancedCategorySettingsFragment.class), extrasBundle2),
                         listSettingsFragment22.listResultLauncher, null);
                 return Unit.INSTANCE;
             }
@@ -517,7 +516,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                     Preconditions.fail("shoppingList");
                     throw null;
                 }
-                String builtInAlexaListType = shoppingListWrapper.builder.getBuiltInAlexaListType();
+                String builtInAlexaListType = shoppingListWrapper.list.getBuiltInAlexaListType();
                 // only lists linked to a built-in Alexa list need unlinking before a rename
                 if ((builtInAlexaListType.length() == 0 ? null : builtInAlexaListType) != null) {
                     ListRepository listRepository4 = ListRepository.INSTANCE;
@@ -535,8 +534,8 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                         string19.getClass();
                         // The note about keeping access after unlinking is appended, after a blank
                         // line, only when the repository reports access remains.
-                        String string20 = listRepository4.hasAccessAfterUnlinking(listSettingsFragment26.getListID())
-                                ? TextJoiner.join(string19, "\n\n",
+                        String string20 = listRepository4.isLinkedToAlexa(listSettingsFragment26.getListID())
+                                ? String.join("\n\n", string19,
                                 listSettingsFragment26.getString(R.string.unlink_to_rename_alexa_list_access_after_unlinking_message)) : string19;
                         Context requireContext16 = listSettingsFragment26.requireContext();
                         String string21 = listSettingsFragment26.getString(R.string.unlink_from_alexa_before_renaming_button_title);
@@ -556,7 +555,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment27.getListID();
                 Bundle extrasBundle4 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext17 = listSettingsFragment27.requireContext();
-                listSettingsFragment27.launchActivity(b5_2.b(requireContext17, ClassMappings.forClass(ListAttributesFragment.class), extrasBundle4),
+                listSettingsFragment27.launchActivity(b5_2.b(requireContext17, ClassMappings.forClass(RunningTotalSettingsFragment.class), extrasBundle4),
                         listSettingsFragment27.listResultLauncher, null);
                 return Unit.INSTANCE;
             }
@@ -587,7 +586,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment29.getListID();
                 Bundle extrasBundle6 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext20 = listSettingsFragment29.requireContext();
-                listSettingsFragment29.launchActivity(b5_2.b(requireContext20, ClassMappings.forClass(ListPositionFragment.class), extrasBundle6),
+                listSettingsFragment29.launchActivity(b5_2.b(requireContext20, ClassMappings.forClass(ShareListFragment.class), extrasBundle6),
                         listSettingsFragment29.positionResultLauncher, null);
                 return Unit.INSTANCE;
             }
@@ -613,7 +612,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment211.getListID();
                 Bundle extrasBundle7 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext22 = listSettingsFragment211.requireContext();
-                listSettingsFragment211.launchActivity(b5_2.b(requireContext22, ClassMappings.forClass(ListFeaturesFragment.class), extrasBundle7),
+                listSettingsFragment211.launchActivity(b5_2.b(requireContext22, ClassMappings.forClass(ThemePickerFragment.class), extrasBundle7),
                         listSettingsFragment211.listResultLauncher, null);
                 return Unit.INSTANCE;
             }
