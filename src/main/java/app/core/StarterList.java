@@ -16,10 +16,15 @@ import logging.Logger2;
  */
 public final class StarterList extends BaseItem {
     public final Model.StarterList starterList;
+    // The same message, as the starter list screens name it (BaseItem's proto, typed).
+    public final Model.StarterList proto;
+    public final Model.StarterList pb;
 
     public StarterList(Model.StarterList starterList) {
         super(starterList);
         this.starterList = starterList;
+        this.proto = starterList;
+        this.pb = starterList;
     }
 
     @Override

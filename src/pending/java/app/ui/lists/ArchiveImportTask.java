@@ -71,8 +71,8 @@ import app.core.ShoppingListEditor;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import app.core.StarterListRecord;
-import app.core.StarterListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.StoreFilterStore;
 import app.core.TableMapper;
 import app.core.Transactions;
@@ -763,7 +763,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 }
                 // Favorites and recents are starter lists whose ids come from the new list id plus
                 // a fixed suffix. Their items are copied into those ids with the same id maps.
-                String favoritesListId = HashUtils.nameUuid(newListId, StarterListTable.favoritesSuffix);
+                String favoritesListId = HashUtils.nameUuid(newListId, StarterListsTable.KEY);
                 List<Model.ListItem> favoriteItemsList = archive.getFavoriteItems().getItemsList();
                 ArrayList copiedFavorites = ShoppingListArchiver.copyItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
                 ArrayList favoriteItems = new ArrayList<>();
@@ -779,7 +779,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new SyncOperationTask(favoriteItems, favoritesListId, "bulk-add-list-items", 21));
                 }
-                String recentsListId = HashUtils.nameUuid(newListId, StarterListTable.recentsSuffix);
+                String recentsListId = HashUtils.nameUuid(newListId, StarterListsTable.HASH_KEY);
                 List<Model.ListItem> recentItemsList = archive.getRecentItems().getItemsList();
                 ArrayList copiedRecents = ShoppingListArchiver.copyItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
                 ArrayList recentItems = new ArrayList<>();
@@ -1100,11 +1100,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                             if (settingsSyncManager != null) {
                                 StarterListSyncer starterListSyncer = settingsSyncManager.starterLists;
                                 starterListSyncer.setBatching(true);
-                                BaseTable starterListTable = StarterListTable.INSTANCE;
-                                String recentsSuffix = StarterListTable.recentsSuffix;
+                                BaseTable starterListTable = StarterListsTable.INSTANCE;
+                                String recentsSuffix = StarterListsTable.HASH_KEY;
                                 // Starter lists are only created if missing. An existing one is
                                 // reported and skipped, not overwritten.
-                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
+                                if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
                                     String message = GroceryHelpers.concat("recent items list for id ", newListId,
                                             " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
@@ -1116,7 +1116,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setName("Recent Items");
                                     starterBuilder.setStarterListType(Model.StarterList.Type.RecentItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
-                                    starterListTable.save(new StarterListRecord(Objects.requireNonNull(starterList)));
+                                    starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
                                     Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
@@ -1128,8 +1128,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     }
                                     ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
                                 }
-                                String favoritesSuffix = StarterListTable.favoritesSuffix;
-                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
+                                String favoritesSuffix = StarterListsTable.KEY;
+                                if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
                                     String message = GroceryHelpers.concat("list for id ", newListId, " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
@@ -1140,7 +1140,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setName("Favorite Items");
                                     starterBuilder.setStarterListType(Model.StarterList.Type.FavoriteItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
-                                    starterListTable.save(new StarterListRecord(Objects.requireNonNull(starterList)));
+                                    starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
                                     Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();

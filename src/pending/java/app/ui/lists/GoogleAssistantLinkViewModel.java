@@ -120,7 +120,7 @@ public final class GoogleAssistantLinkViewModel extends ViewModel {
         String str = shoppingListWrapper.getName();
         // The current list's own id is passed in, presumably so it is left out of the same-name
         // search.
-        ArrayList find = ShoppingListTable.findWhereIn(ShoppingListTable.instance, str, Collections.singletonList(identifier), 2);
+        ArrayList find = ShoppingListTable.findByName(ShoppingListTable.instance, str, Collections.singleton(identifier), 2);
         ListAssistantLinkType listAssistantLinkType = ListAssistantLinkType.AnyListListToGoogleAssistant;
         int size = find.size();
         for (int index = 0; index < size; index++) {

@@ -4,20 +4,17 @@ import android.os.Bundle;
 
 import account.CurrentUser;
 import app.core.BaseTable;
-import app.core.CategorySettingsRecord;
-import app.core.CategorySettingsRegistry;
+import app.core.StarterListSettingsSchema;
 import app.core.ListRepository;
 import app.core.ListSettingsModel;
-import app.core.SettingsRecord;
-import app.core.SettingsTable;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.StarterListRecord;
-import app.core.StarterListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.sync2.ListItemSyncHelper;
-import app.ui.FragmentArgumentReader;
+import app.ui.ValueSupplier;
 
 import pcov.proto.Model;
 
@@ -28,7 +25,7 @@ public final class ItemEditorFragment extends NewItemFragment {
     public final me.i lazyListId;
 
     public ItemEditorFragment() {
-        FragmentArgumentReader listIdReader = new FragmentArgumentReader(this, 8);
+        ValueSupplier listIdReader = new ValueSupplier(this, 8);
         this.lazyListId = new me.i(listIdReader);
     }
 
@@ -52,9 +49,9 @@ public final class ItemEditorFragment extends NewItemFragment {
         boolean z = true;
         ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getById((String) this.lazyListId.getValue());
         if (shoppingListWrapper != null) {
-            SettingsRecord settingsRecord = (CategorySettingsRecord) CategorySettingsRegistry.shared.settingsForId(getItemBuilder().getListId());
-            SettingsTable listRepository = ListRepository.shared;
-            SettingsRecord settingsRecord2 = (ListSettingsModel) listRepository.settingsForId(shoppingListWrapper.getId());
+            ListSettingsModel settingsRecord = StarterListSettingsSchema.INSTANCE.getListSettings(getItemBuilder().getListId());
+            ListRepository listRepository = ListRepository.shared;
+            ListSettingsModel settingsRecord2 = listRepository.getListSettings(shoppingListWrapper.getId());
             // If the list has no setting, remembering categories defaults to true; if it is off,
             // the result is false.
             if ((settingsRecord2 == null || !settingsRecord2.pb.hasShouldRememberItemCategories()) ? true : settingsRecord2.pb.getShouldRememberItemCategories()) {
@@ -63,7 +60,7 @@ public final class ItemEditorFragment extends NewItemFragment {
                     // categories.
                     z = !settingsRecord.pb.getShouldHideCategories();
                 } else {
-                    z = !listRepository.hidesCategoriesByDefault(shoppingListWrapper.getId());
+                    z = !listRepository.shouldHideCategories(shoppingListWrapper.getId());
                 }
                 if (z) {
                     return true;
@@ -85,13 +82,13 @@ public final class ItemEditorFragment extends NewItemFragment {
 
     @Override
     public final boolean shouldShowQuantity() {
-        BaseTable starterListTable = StarterListTable.shared;
-        StarterListRecord starterListRecord = (StarterListRecord) starterListTable.objectForId(getItemBuilder().getListId());
+        BaseTable starterListTable = StarterListsTable.INSTANCE;
+        StarterList starterListRecord = (StarterList) starterListTable.getById(getItemBuilder().getListId());
         boolean zIsFavoriteItemsStarterList = true;
         // Quantity is shown only for recent-items or favorite-items starter lists, and a missing
         // record counts as neither.
         if (starterListRecord == null || starterListRecord.pb.getStarterListType() != Model.StarterList.Type.RecentItemsType.getNumber()) {
-            StarterListRecord starterListRecord2 = (StarterListRecord) starterListTable.objectForId(getItemBuilder().getListId());
+            StarterList starterListRecord2 = (StarterList) starterListTable.getById(getItemBuilder().getListId());
             zIsFavoriteItemsStarterList = starterListRecord2 != null && starterListRecord2.pb.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
         }
         return zIsFavoriteItemsStarterList;
@@ -127,7 +124,7 @@ public final class ItemEditorFragment extends NewItemFragment {
     @Override
     public final void saveNewItem() {
         StarterListItemRecord starterListItemRecord = (StarterListItemRecord) getItemBuilder().build();
-        ListItemSyncHelper.saveItem(starterListItemRecord, starterListItemRecord.getListId());
+        ListItemSyncHelper.addStarterListItem(starterListItemRecord, starterListItemRecord.getListId());
         // Category assignments are added after the item has been saved.
         addCategoryAssignments(starterListItemRecord);
     }

@@ -4,21 +4,21 @@ import android.view.ViewGroup;
 
 import com.lorribex.anylist.R;
 
-import app.ui.AdapterRowCallback;
+import app.ui.UiActionLambda;
 import app.ui.NavigationAction;
 import kotlin.jvm.internal.Intrinsics;
 import d7.FeatureRowTypes;
 import math.IntMath;
-import app.recipe.ui.AdapterRowAction;
+import app.recipe.ui.MultiActionHandler;
 import app.recycler.BaseRowAdapter;
 import h3.FeatureExplanationRowController;
 import jf.StringSubstrings;
 import regex.StringUtils;
-import app.melnomex.ActionRowItem;
+import app.melnomex.TextRowItem;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.SectionHeaderItem;
-import nd.ClickAction;
+import accessory.ClickAction;
 import app.core.CategoryGroupingItem;
 import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
@@ -138,7 +138,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                     // together.
                     String rowText = "STORE_ROW_".concat(store.getIdentifier());
                     String storeName = store.getName();
-                    AdapterRowCallback rowCallback = new AdapterRowCallback(3, this, store);
+                    UiActionLambda rowCallback = new UiActionLambda(3, this, store);
                     ClickAction clickAction = new ClickAction(rowCallback);
                     Integer icon = checkmarkIcon;
                     rows.add(new ButtonListItem(rowText, storeName, null, icon, null, false, true, false, false, clickAction, null, null, 0, null, null, 0, 523700));
@@ -152,7 +152,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                 }
                 // The create row gets a flag that is true only when there are no stores.
                 boolean hasNoStores = storeCollection.size() == 0;
-                rows.add(new ActionRowItem("CREATE_STORE_ROW", createTitle, addIcon, null, hasNoStores, false, 360));
+                rows.add(new TextRowItem("CREATE_STORE_ROW", createTitle, addIcon, null, hasNoStores, false, 360));
                 return rows;
             }
             case 1: {
@@ -297,7 +297,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                         throw null;
                     }
                     int checkmarkIcon = selectedFilterID2.equals(filter.getIdentifier()) ? R.drawable.ic_checkmark : R.drawable.ic_checkmark_none;
-                    AdapterRowAction rowAction = new AdapterRowAction(7, this, filterID);
+                    MultiActionHandler rowAction = new MultiActionHandler(7, this, filterID);
                     ClickAction clickAction = new ClickAction(rowAction);
                     Integer icon = checkmarkIcon;
                     rows.add(new ButtonListItem(rowText, filterName, remainingText, icon, null, false, true, false, false, clickAction, null, null, 0, null, null, 0, 523696));
@@ -305,7 +305,7 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                 String createTitle = ResourceStrings.getStringById(R.string.create_filter_button_title);
                 Integer addIcon = R.drawable.ic_app_bar_add;
                 // Unlike the store create row, this create row always passes false for that flag.
-                rows.add(new ActionRowItem("CREATE_FILTER_ROW", createTitle, addIcon, null, false, false, 488));
+                rows.add(new TextRowItem("CREATE_FILTER_ROW", createTitle, addIcon, null, false, false, 488));
                 return rows;
             }
         }
@@ -399,12 +399,12 @@ public final class ItemRowAdapter extends BaseRowAdapter {
                     }
                     listener.invoke(filterID);
                 } else if (identifier.equals("CREATE_FILTER_ROW")) {
-                    CreateFilterAction listener = (CreateFilterAction) createClickListener;
+                    ActionDispatcher listener = (ActionDispatcher) createClickListener;
                     if (listener == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onDidClickCreateFilterListener");
                         throw null;
                     }
-                    listener.execute();
+                    listener.invoke();
                 } else {
                     FeatureExplanationRowController rowController = (FeatureExplanationRowController) extraState;
                     if (rowController == null) {
