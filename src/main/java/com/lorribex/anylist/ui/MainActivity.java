@@ -13,6 +13,9 @@ import com.lorribex.anylist.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.core.CalendarEvent;
+import lazy.LazyValue;
+
 /**
  * The main screen: the bottom navigation and the root fragment of the selected tab. Each tab's
  * fragment is kept under its tag and shown again when its tab is selected.
@@ -31,8 +34,18 @@ public final class MainActivity extends h.k_2 {
         navigationTags.put(R.id.navigation_upgrade, "upgrade_fragment");
     }
 
+    /** The running main screen, read lazily by the helpers that act on it (also lazyMain). */
+    public static final LazyValue lazyState = new LazyValue(() -> INSTANCE);
+    public static final LazyValue lazyMain = lazyState;
+
     public int currentTabId;
     public BottomNavigationView bottomNavigationView;
+
+    /** A request this screen started and that has not answered yet (null when none). */
+    public Object pendingRequest;
+
+    /** The meal plan event a notification or widget asked to open, until the meal plan tab shows it. */
+    public CalendarEvent openedEvent;
 
     /** Set by a host that shows no promotions; the lists screen then hides its upgrade promotion. */
     public boolean suppressesPromotions;
@@ -99,6 +112,24 @@ public final class MainActivity extends h.k_2 {
     /** Colours the bottom navigation's background. */
     public void setBottomNavigationColor(int color) {
         bottomNavigationView.setBackgroundColor(color);
+    }
+
+    /** Opens a meal plan event: the meal plan tab is selected and keeps the event it is to show. */
+    public void openEvent(CalendarEvent event) {
+        openedEvent = event;
+        bottomNavigationView.setSelectedItemId(R.id.navigation_meal_plan);
+    }
+
+    /** The request in pendingRequest has answered; nothing else waits on it here. */
+    public void onPendingRequestCompleted() {
+        T();
+    }
+
+    /** Shows the selected tab again once a request or a deferred step is done. */
+    public void T() {
+        if (currentTabId != 0) {
+            showTab(currentTabId);
+        }
     }
 
     /** The root fragment of each tab, once that fragment is in the build. */
