@@ -13,25 +13,24 @@ import com.lorribex.anylist.R;
 import d7.zg_2;
 
 import helpers.FragmentUtils;
-import e7.IdUtils;
 
 import jf.WordIterator;
 
 import app.grocery.ui.GroceryHelpers;
 
-import o5.RetailerInfo;
+import app.sdk.DeliveryOptionData;
 
-import app.ui.settings.AddItemsTask;
+import app.ui.settings.ListSyncTask;
 
 import app.core.BaseTable;
 import app.core.FilterSpec;
 import app.core.IngredientItemFactory;
-import app.core.ItemRecord;
+import app.core.StarterListItemRecord;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
-import app.core.ListTableRecord;
-import app.core.ListTables;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.TagSearchHelper;
 
 import logging.Logger2;
@@ -99,14 +98,14 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         // ne.r_2.C, so nothing is assigned and the toast reports zero items.
                         list = ne.h_2.j(stringArrayExtra3);
                     }
-                    BaseTable listTable = ListTables.table;
+                    BaseTable listTable = StarterListsTable.INSTANCE;
                     String currentListId = shoppingListFragment.getListId();
                     // The list's record is looked up by the list id joined with
                     // ListTables.keySuffix; when none exists, store items are not updated but the
                     // plain list items still are.
-                    ListTableRecord listRecord = (ListTableRecord) listTable.get(IdUtils.compose(currentListId, ListTables.keySuffix));
+                    StarterList listRecord = (StarterList) listTable.getById(StarterListsTable.encodeName(currentListId));
                     if (listRecord != null) {
-                        String listKey = listRecord.getValue();
+                        String listKey = listRecord.getIdentifier();
                         // A LinkedHashSet keeps each store item once even when several list items
                         // resolve to the same one, and keeps the order they were found in.
                         LinkedHashSet storeItemIds = new LinkedHashSet<>();
@@ -142,7 +141,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     // unchanged side writes nothing.
                     if (strSet.size() != 0) {
                         int count = BaseTable.count;
-                        TagSearchHelper.runInTransaction(true, new BatchItemTask(list, strSet, listId, 16));
+                        TagSearchHelper.runInTransaction(true, new SyncOperationTask(list, strSet, listId, 16));
                     }
                     String listId2 = shoppingListFragment.getListId();
                     listId2.getClass();
@@ -203,8 +202,8 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                     // Filter items are copied onto new items only when the list has an active
                     // filter that hides some items and names at least one; otherwise new items may
                     // not show in the filtered view.
-                    if (findFilter != null && !findFilter.filter.getShowsAllItems() && findFilter.getItems().size() > 0) {
-                        filterItems = findFilter.getItems();
+                    if (findFilter != null && !findFilter.filter.getShowsAllItems() && findFilter.storeIds().size() > 0) {
+                        filterItems = findFilter.storeIds();
                     } else {
                         filterItems = null;
                     }
@@ -216,10 +215,10 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         if (strStripPrimaryPattern.length() == 0) {
                             continue;
                         }
-                        ListItem itemAdded = shoppingListFragment.getShoppingList().addItem(strStripPrimaryPattern, null);
+                        ListItem itemAdded = shoppingListFragment.getShoppingList().createListItem(strStripPrimaryPattern, null);
                         if (filterItems != null) {
                             ListItemEditor editor = new ListItemEditor(itemAdded.proto);
-                            editor.applyFilterItems(filterItems);
+                            editor.setStoreIds(filterItems);
                             itemAdded = editor.copy();
                         }
                         arrayList.add(itemAdded);
@@ -232,7 +231,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                         if (arrayList.size() >= 1) {
                             ArrayList removedItems = new ArrayList<>();
                             int count = BaseTable.count;
-                            TagSearchHelper.runInTransaction(true, new AddItemsTask(listId, arrayList, removedItems, null, 8));
+                            TagSearchHelper.runInTransaction(true, new ListSyncTask(listId, arrayList, removedItems, null, 8));
                         }
                     }
                 }
@@ -364,7 +363,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                 activityResult.getClass();
                 Intent intent = activityResult.X;
                 if (activityResult.C == -1 && intent != null) {
-                    RetailerInfo retailer = (RetailerInfo) (Parcelable) zg_2.a(intent, "com.lorribex.anylist.connected_retailer", RetailerInfo.class);
+                    DeliveryOptionData retailer = (DeliveryOptionData) (Parcelable) zg_2.a(intent, "com.lorribex.anylist.connected_retailer", DeliveryOptionData.class);
                     if (retailer != null) {
                         shoppingListFragment.startOnlineShopping(retailer);
                     } else {
@@ -402,7 +401,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                                 af.r_2 resultHolder9 = new af.r_2();
                                 int count = BaseTable.count;
                                 TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(itemId2, null, resultHolder9, 9));
-                                ItemRecord record = (ItemRecord) resultHolder9.value;
+                                StarterListItemRecord record = (StarterListItemRecord) resultHolder9.value;
                             }
                             af.r_2 resultHolder10 = new af.r_2();
                             int count = BaseTable.count;

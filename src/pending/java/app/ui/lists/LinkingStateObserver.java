@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.linking.LinkResult;
-import app.resources.ResourceStates;
+import app.ui.CallbackHolder;
+import app.search.ResourceStrings;
 
 import com.lorribex.anylist.R;
 
-import v4.OperationResult;
+import v4.AlexaResult;
 
 /**
  * Observes linking status and shows or dismisses a modal spinner; mode 0 handles Google Assistant,
@@ -33,37 +33,37 @@ implements Observer {
         switch (mode) {
             case 0:
                 {
-                    DetailTouchListener state = (DetailTouchListener) value;
-                    if (state instanceof HostActivity) {
-                        DetailClickListener operation = ((HostActivity) state).operation;
+                    EmptyAbstractBase state = (EmptyAbstractBase) value;
+                    if (state instanceof ListItemWrapper) {
+                        ListAssistantLinkType operation = ((ListItemWrapper) state).target;
                         String alert;
                         // Mapped case 1 is the unlink operation; every other operation shows the
                         // link message.
-                        switch (WhenMappings.$SwitchMap$app$ui$lists$DetailClickListener[operation.ordinal()]) {
+                        switch (operation == ListAssistantLinkType.UnlinkLists ? 1 : 0) {
                             case 1:
                                 {
-                                    me.i strings = ResourceStates.strings;
-                                    alert = ResourceStates.getStringById(R.string.unlink_list_from_google_assistant_spinner_message);
+                                    me.i strings = ResourceStrings.strings;
+                                    alert = ResourceStrings.getStringById(R.string.unlink_list_from_google_assistant_spinner_message);
                                     break;
                                 }
                             default:
                                 {
-                                    me.i strings = ResourceStates.strings;
-                                    alert = ResourceStates.getStringById(R.string.link_list_to_google_assistant_spinner_message);
+                                    me.i strings = ResourceStrings.strings;
+                                    alert = ResourceStrings.getStringById(R.string.link_list_to_google_assistant_spinner_message);
                                     break;
                                 }
                         }
                         // The tag must match the one used to dismiss, or the spinner would stay on
                         // screen.
                         FragmentUtils.showModalSpinner(fragment, "google_assistant_list_linking_modal_spinner", alert, null);
-                    } else if (state instanceof ResultCallback) {
-                        LinkResult result = ((ResultCallback) state).result;
+                    } else if (state instanceof SearchResultWrapper) {
+                        CallbackHolder result = ((SearchResultWrapper) state).source;
                         FragmentUtils.dismissModalSpinner(fragment, "google_assistant_list_linking_modal_spinner", false);
-                        TextPair c = (TextPair) result.alert;
+                        TextPair c = (TextPair) result.target;
                         // The settings rows reload only when there is an alert to show.
                         if (c != null) {
                             DialogHelper.showAlert(fragment.U0(), c.key, c.text, null);
-                            fragment.settingsAdapter.reload(false);
+                            fragment.adapter.updateItems(false);
                         }
                         GoogleAssistantLinkViewModel viewModel = fragment.storeViewModel;
                         if (viewModel == null) {
@@ -74,16 +74,16 @@ implements Observer {
                         }
                         // Clearing the status back to null means the finished result is not
                         // handled again.
-                        viewModel.getLinkingStatus().j(null);
+                        viewModel.getResultLiveData().setValue(null);
                     }
                     return;
                 }
             default:
                 {
-                    CalendarEventViewHolder state = (CalendarEventViewHolder) value;
-                    if (state instanceof Errors) {
+                    AssistantEvent state = (AssistantEvent) value;
+                    if (state instanceof ProviderHolder) {
                         // Ordinal of the pending Alexa operation
-                        int ordinal = ((Errors) state).operation.ordinal();
+                        int ordinal = ((ProviderHolder) state).source.ordinal();
                         String alert;
                         // Ordinal 3 shows the unlink message and ordinal 4 the saving message; any
                         // other operation shows a spinner with empty text.
@@ -97,18 +97,18 @@ implements Observer {
                             alert = fragment.l0(R.string.unlink_list_from_alexa_spinner_message);
                         }
                         FragmentUtils.showModalSpinner(fragment, "alexa_list_linking_modal_spinner", alert, null);
-                    } else if (state instanceof BaseTimerActivity) {
-                        OperationResult result = ((BaseTimerActivity) state).result;
+                    } else if (state instanceof ConfigHolder) {
+                        AlexaResult result = ((ConfigHolder) state).owner;
                         FragmentUtils.dismissModalSpinner(fragment, "alexa_list_linking_modal_spinner", false);
                         TextPair c = (TextPair) result.alert;
                         if (c != null) {
                             DialogHelper.showAlert(fragment.U0(), c.key, c.text, null);
-                            fragment.settingsAdapter.reload(false);
+                            fragment.adapter.updateItems(false);
                         }
-                        // The follow-up for a successful link runs only for mapped action case 2.
+                        // The follow-up runs only after a successful unlink before renaming.
                         if (result.success) {
                             AlexaLinkAction action = (AlexaLinkAction) result.action;
-                            switch (WhenMappings.$SwitchMap$app$ui$lists$AlexaLinkAction[action.ordinal()]) {
+                            switch (action == AlexaLinkAction.UnlinkListFromAlexaBeforeRenaming ? 2 : 0) {
                                 case 2:
                                     fragment.handleAlexaLinkSucceeded();
                                     break;
@@ -122,7 +122,7 @@ implements Observer {
                             throw null;
                         }
                         // Status is cleared after every finished result, success or not.
-                        viewModel.getLinkingStatus().j(null);
+                        viewModel.getEvents().setValue(null);
                     }
                     return;
                 }

@@ -251,6 +251,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final LinkedHashSet itemsToShop;
     public int hintTextColor;
     public final EventReceiver refreshListener;
+    /** Set by refreshListener when the input method changes while the list is shown. */
+    public boolean isAdapterSet;
     public final LifecycleHelper lifecycleHelper;
     public final q2.t_2 starterListLauncher;
     public final q2.t_2 shareLauncher;
@@ -2404,6 +2406,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
             listItem = editor.copy();
         }
         return listItem;
+    }
+
+    /** The favorites item that stands for a list item, or null when the favorites list has none. */
+    public final ListItem findStoreItem(ListItem listItem) {
+        return app.core.StarterListItemCache.INSTANCE.findFavoriteItem(listItem, StarterListsTable.encodeName(getListId()), 0);
     }
 
     /** applyStoreAndCategory, as the item actions name it. */
