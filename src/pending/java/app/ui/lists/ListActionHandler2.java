@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import pcov.proto.Model;
 
 import account.CurrentUser;
-import bundles.BundleUtils;
+import text.StringJoiner;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -44,7 +44,6 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import core.ListItemTable;
 import app.core.ListRepository;
 import core.ListSettingsHolder;
 import app.core.ListSettingsModel;
@@ -82,14 +81,14 @@ import app.search.ResourceStrings;
 import app.sync2.ListItemOperation;
 import app.sync2.ListItemUpdate;
 import app.sync2.ListItemsTask;
-import sync.ListSettingChange;
+import app.sync2.ListSettingChange;
 import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListActions;
 import tasks.AddListItemTask;
 import util.CategoryArgs;
-import util.ListExtensions;
+import math.DateHelper;
 import util.StoreArgs;
 import math.ThreadRunner;
 
@@ -148,8 +147,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // picker below receives the categories that all selected items share.
                     if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                         String listId = shoppingList.getId();
-                        if (ListCategoryGroupTable.groupsCache.forList(listId).size() <= 1) {
-                            Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
+                        if (ListCategoryGroupTable.getGroupsForList(listId).size() <= 1) {
+                            Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
                                     "com.lorribex.anylist.title", title);
                             bundle.putString("com.lorribex.anylist.subtitle", subtitle);
                             bundle.putStringArray("com.lorribex.anylist.list_item_ids",
@@ -269,7 +268,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // The setting change is written only when the list has no stored settings yet
                     // or the stored value differs. This avoids a transaction and sync for a no-op
                     // toggle.
-                    if (settings.findSettings(listId) == null || settings.isOnlineShoppingEnabled(listId) != enabled) {
+                    if (settings.getListSettings(listId) == null || settings.isGenericGroceryAutocompleteEnabled(listId) != enabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 8, enabled));
                     }
                     yield unit;
@@ -278,11 +277,11 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean enabled = (Boolean) value;
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
+                    ListRepository settings = ListSettingsStore.store;
                     // With no stored settings at all, the change is always written, even when it
                     // matches the implicit default of true.
-                    if (settings.findSettings(listId) != null) {
-                        ProtoRecord record = (ListSettingsHolder) settings.findSettings(listId);
+                    if (settings.getListSettings(listId) != null) {
+                        ListSettingsModel record = settings.getListSettings(listId);
                         Model.PBListSettings listSettings;
                         boolean favoritesAutocompleteEnabled;
                         // An unset field counts as enabled, so switching on a list whose settings
@@ -303,9 +302,9 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean enabled = (Boolean) value;
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) != null) {
-                        ProtoRecord record = (ListSettingsHolder) settings.findSettings(listId);
+                    ListRepository settings = ListSettingsStore.store;
+                    if (settings.getListSettings(listId) != null) {
+                        ListSettingsModel record = settings.getListSettings(listId);
                         Model.PBListSettings listSettings;
                         boolean recentItemsAutocompleteEnabled;
                         if (record != null && (listSettings = record.proto).hasRecentItemsAutocompleteEnabled()) {
@@ -328,7 +327,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagFour(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHideStoreNames(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 4, disabled));
                     }
                     yield unit;
@@ -339,7 +338,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagSeven(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHidePrices(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 7, disabled));
                     }
                     yield unit;
@@ -358,9 +357,9 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         }
                         String listId = fragment.getListID();
                         if (enabled) {
-                            alexaListLinkingViewModel.setEnabledListIds(ListExtensions.toIdList(listId), emptyList);
+                            alexaListLinkingViewModel.setEnabledListIds(DateHelper.listOf(listId), emptyList);
                         } else {
-                            alexaListLinkingViewModel.setEnabledListIds(emptyList, ListExtensions.toIdList(listId));
+                            alexaListLinkingViewModel.setEnabledListIds(emptyList, DateHelper.listOf(listId));
                         }
                     }
                     yield unit;
@@ -386,7 +385,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             googleAssistantViewModel.linkList(shoppingList);
                         } else {
                             String listId = fragment.getListID();
-                            ProtoRecord record = (ListSettingsHolder) repository.findSettings(listId);
+                            ListSettingsModel record = repository.getListSettings(listId);
                             String linkedGoogleAssistantListId;
                             if (record != null) {
                                 linkedGoogleAssistantListId = record.proto.getLinkedGoogleAssistantListId();
@@ -415,8 +414,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagZero(listId) != disabled) {
+                    ListRepository settings = ListSettingsStore.store;
+                    if (settings.getListSettings(listId) == null || settings.shouldHideCategories(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 0, disabled));
                     }
                     // After this setting is turned off, the items are rewritten in category order.
@@ -425,8 +424,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (!enabled) {
                         // Reorder the list's items to follow their category order
                         String currentListId = fragment.getListID();
-                        ListItemTable itemTable = IngredientItemFactory.INSTANCE;
-                        Iterable currentItems = IngredientItemFactory.itemsByListId.itemsFor(currentListId);
+                        IngredientItemFactory itemTable = IngredientItemFactory.INSTANCE;
+                        Iterable currentItems = IngredientItemFactory.INSTANCE.getItems(currentListId);
                         ArrayList sortedItems = new ArrayList<>();
                         ListRepository repository = ListRepository.INSTANCE;
                         HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupId(currentListId), currentListId,
@@ -467,7 +466,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             for (Model.PBListTheme theme : (Iterable<Model.PBListTheme>) themes) {
                                 themeIds.add(theme.getIdentifier());
                             }
-                            String defaultThemeId = ListRepository.defaultThemeFor(fragment.getListId());
+                            String defaultThemeId = ListRepository.themeIdForListId(fragment.getListId());
                             // Users without premium access who pick a theme from the ListThemes
                             // list, or the list's default theme, get the feature dialog, and no
                             // theme is saved.
@@ -484,7 +483,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         if (!Preconditions.areEqual(fragment.getListId(), "ALCustomSettingsListID")) {
                             ListRepository repository = ListRepository.INSTANCE;
                             if (Preconditions.areEqual(repository.getIcon(fragment.getListId()).getIconName(), "default_list_icon")) {
-                                ListSettingsStore.saveListIcon(ListRepository.getListIcon(repository, fragment.getListId()), fragment.getListId());
+                                ListSettingsStore.saveListIcon(ListRepository.defaultIcon(repository, fragment.getListId()), fragment.getListId());
                             }
                         }
                         yield unit;
@@ -577,7 +576,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagSix(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHideRunningTotals(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 6, disabled));
                     }
                     yield unit;
@@ -733,7 +732,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                 ListItem updatedItem = (ListItem) updatedItemHolder.value;
                             }
                         } else {
-                            Collection itemIds = ListExtensions.toIdList(existingItem.getId());
+                            Collection itemIds = DateHelper.listOf(existingItem.getId());
                             String listId = fragment.getListId();
                             if (itemIds.size() >= 1) {
                                 TagSearchHelper.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
@@ -747,7 +746,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     StarterListFragment fragment = (StarterListFragment) target;
                     String listId = fragment.getListId();
                     String recentItemsListId = fragment.getRecentItemsListId();
-                    Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.item_id", item.getId(),
+                    Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.item_id", item.getId(),
                             "com.lorribex.anylist.associated_shopping_list_id_key", listId);
                     if (recentItemsListId != null) {
                         bundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", recentItemsListId);
@@ -837,8 +836,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         }
                         if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                             String shoppingListId = shoppingList.getId();
-                            if (ListCategoryGroupTable.groupsCache.forList(shoppingListId).size() <= 1) {
-                                Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
+                            if (ListCategoryGroupTable.getGroupsForList(shoppingListId).size() <= 1) {
+                                Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
                                         "com.lorribex.anylist.title", title);
                                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
                                 bundle.putStringArray("com.lorribex.anylist.list_item_ids",

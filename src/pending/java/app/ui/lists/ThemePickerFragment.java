@@ -223,4 +223,8 @@ implements ToolbarConfig
         this.themeAdapter = new ThemePickerSection();
     }
 
+    /** The list whose theme is picked (themeIDLazy reads the list id argument). */
+    public final String getListId() {
+        return (String) this.themeIDLazy.getValue();
+    }
 }
