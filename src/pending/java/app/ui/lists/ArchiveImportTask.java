@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import d7.CollectionHelpers;
+import math.DateHelper;
 
 import app.mealplan.ListOperationTask;
 
@@ -13,7 +13,7 @@ import e7.CalendarEventOrder;
 import app.search.CalendarUtils;
 import app.util2.HashUtils;
 import helpers.SnackbarHelper;
-import e7.UuidUtils;
+import app.util2.UuidStrings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ import java.util.UUID;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.util.ColorTagLookup;
 import app.util.EnumLookup;
 
 import app.ui.settings.ListSyncTask;
@@ -49,13 +48,13 @@ import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupEditor;
 import app.core.ListCategoryGroupTable;
+import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
-import app.core.ListSettingsKeys;
 import app.core.ListSettingsModel;
 import app.core.ListStore;
 import app.core.ListThemes;
@@ -64,7 +63,6 @@ import app.core.LogicalTimestampStore;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateEditor;
 import app.core.MealPlanTemplateGroups;
-import app.core.ProtoWrapper;
 import app.core.Recipe;
 import app.core.RecurringEventEditor;
 import app.core.ShoppingListEditor;
@@ -87,7 +85,6 @@ import app.list.display.ColorTag;
 import app.list.display.NotificationLocations;
 import app.list.display.RunningTotalType;
 
-import app.sync.ListSync;
 import app.sync.OperationQueue;
 import sync.OperationTask;
 import app.sync.ShoppingListManager;
@@ -235,7 +232,7 @@ public final class ArchiveImportTask implements ze.a_2 {
         locations: for (Model.PBNotificationLocation location : shoppingList.getNotificationLocationsList()) {
             Model.PBNotificationLocation.Builder locationBuilder = Model.PBNotificationLocation.newBuilder();
             UUID uuid = UUID.randomUUID();
-            locationBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+            locationBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
             locationBuilder.setName(location.getName());
             locationBuilder.setAddress(location.getAddress());
             locationBuilder.setLatitude(location.getLatitude());
@@ -300,7 +297,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBListCategory category : group.getCategoriesList()) {
                 Model.PBListCategory.Builder newCategoryBuilder = Model.PBListCategory.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                newCategoryBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                newCategoryBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 GeneratedMessageLite newCategoryProto = (Model.PBListCategory) newCategoryBuilder.build();
                 Model.PBListCategory.Builder categoryBuilder;
                 // Rebuilds the category from a fresh UUID-only proto and then copies fields onto
@@ -361,7 +358,7 @@ public final class ArchiveImportTask implements ze.a_2 {
         Model.PBListSettings.Builder newSettingsBuilder = Model.PBListSettings.newBuilder();
         // The settings id comes from the new list id, so each list has exactly one settings
         // record.
-        newSettingsBuilder.setIdentifier(ListSettingsKeys.settingsIdForList(newListId));
+        newSettingsBuilder.setIdentifier(TableMapper.userScopedHash(newListId));
         CurrentUser currentUser = CurrentUser.current;
         if (currentUser != null) {
             newSettingsBuilder.setUserId(currentUser.userId);
@@ -410,7 +407,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             ColorTag listColor;
             if (listSettings.hasListColorType()) {
-                ColorTagLookup colorLookup = ColorTag.Companion;
+                Object colorLookup = ColorTag.Companion;
                 int listColorType = listSettings.getListColorType();
                 // Unknown color numbers fall back to LightBlue, while an absent field uses the
                 // theme default. Source and builder are decoded the same way so the comparison is
@@ -424,7 +421,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             ColorTag currentColor;
             if (settingsBuilder.hasListColorType()) {
-                ColorTagLookup colorLookup = ColorTag.Companion;
+                Object colorLookup = ColorTag.Companion;
                 int listColorType = settingsBuilder.getListColorType();
                 currentColor = (ColorTag) ColorTag.byValue.get(listColorType);
                 if (currentColor == null) {
@@ -434,7 +431,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 currentColor = ListThemes.defaultColor();
             }
             if (listColor != currentColor) {
-                settingsBuilder.setListColorType(listColor.value);
+                settingsBuilder.setListColorType(listColor.rawValue);
             }
             Model.PBIcon icon = listSettings.getIcon();
             String iconName = icon.getIconName();
@@ -453,7 +450,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             if (listThemeId.length() == 0) {
                 ColorTag themeColor;
                 if (listSettings.hasListColorType()) {
-                    ColorTagLookup colorLookup = ColorTag.Companion;
+                    Object colorLookup = ColorTag.Companion;
                     int listColorType = listSettings.getListColorType();
                     themeColor = (ColorTag) ColorTag.byValue.get(listColorType);
                     if (themeColor == null) {
@@ -623,7 +620,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBStore store : archive.getStoresList()) {
                 Model.PBStore.Builder storeBuilder = Model.PBStore.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                storeBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                storeBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 storeBuilder.setListId(newListId);
                 String storeName = store.getName();
                 // Store names are copied only when non-empty, so empty names stay unset.
@@ -642,7 +639,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBStoreFilter storeFilter : archive.getStoreFiltersList()) {
                 Model.PBStoreFilter.Builder filterBuilder = Model.PBStoreFilter.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                filterBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                filterBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 filterBuilder.setListId(newListId);
                 if (storeFilter.hasName()) {
                     filterBuilder.setName(storeFilter.getName());
@@ -682,11 +679,11 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             UserDataManager syncManager = UserDataManager.instance;
             if (syncManager != null) {
-                ShoppingListManager shoppingListManager = syncManager.lists;
-                OperationQueue operationQueue = shoppingListManager.operationQueue;
+                ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
+                ShoppingListManager operationQueue = shoppingListManager;
                 // Store and filter operations are queued as one batch; batching is switched off
                 // after both loops.
-                operationQueue.setBatching(true);
+                operationQueue.setQueuePaused(true);
                 int storeCount = stores.size();
                 int storeIndex = 0;
                 while (storeIndex < storeCount) {
@@ -708,7 +705,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new OperationTask(19, filterSpec, operationName));
                 }
-                operationQueue.setBatching(false);
+                operationQueue.setQueuePaused(false);
                 // The archived active filter is selected only if it maps to a copied filter.
                 String storeFilterId = listSettings.getStoreFilterId();
                 if (storeFilterId != null && storeFilterId.length() != 0) {
@@ -826,7 +823,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 StarterListItemRecord actionItem = (StarterListItemRecord) contextValue;
                 // Deletes the item only when there are ids to delete; with a singleton list this
                 // always runs.
-                List ids = CollectionHelpers.singletonList(starterListItemRecord.getIdentifier());
+                List ids = DateHelper.listOf(starterListItemRecord.getIdentifier());
                 if (ids.size() >= 1) {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new ItemListTask(ids, id, 6));
@@ -911,7 +908,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // Both ends are inclusive. For example, a start of the 1st and an end of the 3rd
                 // gives three days.
                 for (Date date = (Date) startHolder.value; date.compareTo((Date) endHolder.value) <= 0; date = CalendarUtils.addDays(date, 1)) {
-                    String dayId = GroceryHelpers.newIdentifier();
+                    String dayId = GroceryHelpers.randomId();
                     List<String> dayIdsList = builder.getDayIdsList();
                     // Each day gets a fresh identifier, so this check only guards against an
                     // identifier that is already present.
@@ -1012,7 +1009,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) payloadValue;
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) contextValue;
                 List categories = (List) listValue;
-                ProtoWrapper listSettingsModel = (ListSettingsModel) extraValue;
+                ListSettingsModel listSettingsModel = (ListSettingsModel) extraValue;
                 // Default branch: persists a brand-new list with its settings, primary group and
                 // categories, files it in the root folder, and creates its empty recents and
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
@@ -1022,14 +1019,14 @@ public final class ArchiveImportTask implements ze.a_2 {
                 if (syncManager != null) {
                     // Each new list gets its own logical timestamp record before any operations
                     // are sent for it.
-                    LogicalTimestampItem timestamp = ShoppingListManager.newTimestamp(newListId);
-                    LogicalTimestampStore.INSTANCE.save(timestamp);
+                    LogicalTimestampItem timestamp = ShoppingListManager.newLogicalTimestamp(newListId);
+                    LogicalTimestampStore.INSTANCE.saveObject(timestamp);
                     Model.PBListFolderItem.Builder folderItemBuilder = Model.PBListFolderItem.newBuilder();
                     folderItemBuilder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
                     folderItemBuilder.setIdentifier(newListId);
                     Model.PBListFolderItem folderItem = folderItemBuilder.build();
                     ListFolderRegistry folderRegistry = ListFolderRegistry.INSTANCE;
-                    GeneratedMessageLite rootFolderProto = folderRegistry.getRootFolder().proto;
+                    GeneratedMessageLite rootFolderProto = (GeneratedMessageLite) folderRegistry.getRootFolder().proto;
                     Model.PBListFolder.Builder folderBuilder;
                     if (rootFolderProto == null || (folderBuilder = (Model.PBListFolder.Builder) rootFolderProto.toBuilder()) == null) {
                         folderBuilder = Model.PBListFolder.newBuilder();
@@ -1043,8 +1040,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                     ListFolder listFolder = new ListFolder(folder);
                     folderRegistry.saveObject(listFolder);
                     ListCategoryGroupTable.instance.saveObject(listCategoryGroup);
-                    TableMapper.INSTANCE.saveAll(categories);
-                    Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(listCategoryGroup.proto);
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
+                    Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder((Model.PBListCategoryGroup) listCategoryGroup.proto);
                     int capacity = ne.k_2.h(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
                     Iterator iterator = categories.iterator();
@@ -1057,7 +1054,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     if (listSyncManager != null) {
                         // The create operation carries the list, its folder and its group with
                         // categories embedded, so they sync together.
-                        ListOperations.prepare(listSyncManager.lists, "new-shopping-list", null, operationBuilder, newListId);
+                        ListOperations.setListOperationMetadata(listSyncManager.shoppingListManager, "new-shopping-list", null, operationBuilder, newListId);
                         operationBuilder.setList((Model.ShoppingList) shoppingListWrapper.proto);
                         operationBuilder.setListFolderId(listFolder.identifier());
                         operationBuilder.setUpdatedCategoryGroup(groupBuilder.build());
@@ -1065,13 +1062,13 @@ public final class ArchiveImportTask implements ze.a_2 {
                         Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
                         UserDataManager queueSyncManager = UserDataManager.instance;
                         if (queueSyncManager != null) {
-                            ListSync listSync = queueSyncManager.lists;
-                            listSync.operations().add(operation);
+                            ShoppingListManager listSync = queueSyncManager.shoppingListManager;
+                            listSync.getOperationsQueue().addEntry(operation);
                             if (!listFolder.identifier().equals(id)) {
                                 Model.PBListFolderItem.Builder moveItemBuilder = Model.PBListFolderItem.newBuilder();
                                 moveItemBuilder.setIdentifier(newListId);
                                 moveItemBuilder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
-                                Collection movedItems = CollectionHelpers.singletonList(moveItemBuilder.build());
+                                Collection movedItems = DateHelper.listOf(moveItemBuilder.build());
                                 String sourceFolderId = listFolder.identifier();
                                 if (!movedItems.isEmpty()) {
                                     int flags = BaseTable.waitForSendFlag;
@@ -1092,20 +1089,20 @@ public final class ArchiveImportTask implements ze.a_2 {
                             ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
                             GeneratedMessageLite builtSettings = ((Model.PBListSettings.Builder) settingsBuilder.clone()).build();
                             Model.PBListSettings settings = (Model.PBListSettings) builtSettings;
-                            ProtoWrapper savedSettings = new ListSettingsModel(settings);
-                            ListSettingsStore.table.save(savedSettings);
-                            ListSettingsRepository.send((Model.PBListSettingsOperation) ListOperations.withPayload(ListSettingsRepository.newOperation("save-initial-list-settings"),
+                            ListSettingsModel savedSettings = new ListSettingsModel(settings);
+                            ListSettingsStore.store.saveObject(savedSettings);
+                            ListSettingsRepository.enqueueListSettingsOperation((Model.PBListSettingsOperation) ListOperations.buildSettingsOperation(ListSettingsRepository.newListSettingsOperation("save-initial-list-settings"),
                                     savedSettings.proto));
                             UserDataManager settingsSyncManager = UserDataManager.instance;
                             if (settingsSyncManager != null) {
-                                StarterListSyncer starterListSyncer = settingsSyncManager.starterLists;
-                                starterListSyncer.setBatching(true);
+                                StarterListSyncer starterListSyncer = settingsSyncManager.starterListManager;
+                                starterListSyncer.setQueuePaused(true);
                                 BaseTable starterListTable = StarterListsTable.INSTANCE;
                                 String recentsSuffix = StarterListsTable.HASH_KEY;
                                 // Starter lists are only created if missing. An existing one is
                                 // reported and skipped, not overwritten.
                                 if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
-                                    String message = GroceryHelpers.concat("recent items list for id ", newListId,
+                                    String message = GroceryHelpers.concat3("recent items list for id ", newListId,
                                             " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
@@ -1117,7 +1114,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setStarterListType(Model.StarterList.Type.RecentItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
                                     starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
-                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
+                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newStarterListBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
@@ -1126,11 +1123,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;
                                     }
-                                    ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
+                                    ListOperations.enqueueStarterListOperation(starterSyncManager.starterListManager, starterOperation);
                                 }
                                 String favoritesSuffix = StarterListsTable.KEY;
                                 if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
-                                    String message = GroceryHelpers.concat("list for id ", newListId, " already exists, skipping");
+                                    String message = GroceryHelpers.concat3("list for id ", newListId, " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
                                     Model.StarterList.Builder starterBuilder = Model.StarterList.newBuilder();
@@ -1141,7 +1138,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setStarterListType(Model.StarterList.Type.FavoriteItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
                                     starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
-                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
+                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newStarterListBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
@@ -1150,11 +1147,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;
                                     }
-                                    ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
+                                    ListOperations.enqueueStarterListOperation(starterSyncManager.starterListManager, starterOperation);
                                 }
                                 // Batching is only turned off on the path that reaches here; an
                                 // early return above leaves it on.
-                                starterListSyncer.setBatching(false);
+                                starterListSyncer.setQueuePaused(false);
                                 return unit;
                             }
                             Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");

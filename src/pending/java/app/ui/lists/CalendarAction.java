@@ -24,7 +24,7 @@ import app.core.LabelStore;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.UserDefaults;
-import app.core.UtilsKt;
+import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.Mode;
@@ -50,7 +50,7 @@ import app.os.Bundles;
 import app.search.ResourceStrings;
 import app.sync.BatchTask;
 import app.sync.UserDataManager;
-import app.sync.SyncQueue;
+import app.sync.SyncEntity;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.CreateItemTask;
 import app.sync2.EventListItemEditTask;
@@ -313,7 +313,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
 
                   // The final int selects which field the task edits: 0 for name here, 1 for
                   // details below.
-                  UtilsKt.runInDatabaseTransactionAsync(true, new EventListItemEditTask(descriptor, identifier, name, 0));
+                  TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, name, 0));
                }
 
                editor.refresh();
@@ -356,7 +356,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                      throw null;
                   }
 
-                  UtilsKt.runInDatabaseTransactionAsync(true, new EventListItemEditTask(descriptor, identifier, details, 1));
+                  TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, details, 1));
                }
 
                editor.refresh();
@@ -381,10 +381,10 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             // here by isListEvent.
             if (sourceEvent.isListEvent()) {
                List ids = DateHelper.toIdList(identifier);
-               UtilsKt.runInDatabaseTransactionAsync(true, new BatchTask(1, ids));
+               TagSearchHelper.runInTransaction(true, new BatchTask(1, ids));
             } else {
                List ids = DateHelper.toIdList(identifier);
-               UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+               TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             }
 
             // After queuing, the helper calls back into addEventForSourceEvent on the fragment
@@ -402,7 +402,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             CalendarEvent event = (CalendarEvent) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
-            UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             // Cases 12 and 13 differ only in the AddEntriesCallback variant passed to the helper.
             CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 0));
             return unit;
@@ -411,7 +411,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             CalendarEvent event = (CalendarEvent) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
-            UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 1));
             return unit;
          }
@@ -678,13 +678,13 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   return null;
                }
 
-               SyncQueue queue = syncManager.queue;
+               SyncEntity queue = syncManager.mealPlanningManager;
                // Changes are held while the batch is handed off so the queue can send them
                // together; holding is released right after the async task is submitted, not after
                // it finishes.
-               queue.setHoldingChanges(true);
-               UtilsKt.runInDatabaseTransactionAsync(true, new ListOrderTask(events, 1));
-               queue.setHoldingChanges(false);
+               queue.setQueuePaused(true);
+               TagSearchHelper.runInTransaction(true, new ListOrderTask(events, 1));
+               queue.setQueuePaused(false);
                fragment.Z();
                CalendarEventHelper.onEventsAdded(fragment, events, 12);
             }
@@ -743,10 +743,10 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                      return null;
                   }
 
-                  SyncQueue queue = syncManager.queue;
-                  queue.setHoldingChanges(true);
-                  UtilsKt.runInDatabaseTransactionAsync(true, new ListOrderTask(events, 1));
-                  queue.setHoldingChanges(false);
+                  SyncEntity queue = syncManager.mealPlanningManager;
+                  queue.setQueuePaused(true);
+                  TagSearchHelper.runInTransaction(true, new ListOrderTask(events, 1));
+                  queue.setQueuePaused(false);
                   fragment.Z();
                   CalendarEventHelper.onEventsAdded(fragment, events, 12);
                }
