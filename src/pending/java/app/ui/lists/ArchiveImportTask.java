@@ -43,10 +43,10 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
-import app.core.ListCategorizationRule;
+import app.core.CategorizationRuleItem;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryGroup;
-import app.core.ListCategoryGroupEditor;
+import app.core.CategoryGroupBuilder;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -65,7 +65,7 @@ import app.core.MealPlanTemplateEditor;
 import app.core.MealPlanTemplateGroups;
 import app.core.Recipe;
 import app.core.RecurringEventEditor;
-import app.core.ShoppingListEditor;
+import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
@@ -82,7 +82,7 @@ import account.CurrentUser;
 import app.search.ErrorReporter;
 
 import app.list.display.ColorTag;
-import app.list.display.NotificationLocations;
+import app.list.display.LocationHelpers;
 import app.list.display.RunningTotalType;
 
 import app.sync.OperationQueue;
@@ -92,8 +92,7 @@ import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 
 import app.sync2.CreateItemTask;
-import app.sync2.ItemListTask;
-import app.sync2.ListBatchTask;
+import app.sync2.OrderedListTask;
 import app.sync2.ListItemOperation;
 import app.sync2.ListOperations;
 import app.sync2.ListSettingsRepository;
@@ -207,7 +206,7 @@ public final class ArchiveImportTask implements ze.a_2 {
     // Copies an archived list's settings, categories, stores, filters, rules and items into the new list.
     private final Object importArchive() {
         Model.PBShoppingListArchive archive = (Model.PBShoppingListArchive) this.payload;
-        ShoppingListEditor shoppingListEditor = (ShoppingListEditor) this.context;
+        ShoppingListBuilderWrapper shoppingListEditor = (ShoppingListBuilderWrapper) this.context;
         Model.ShoppingList shoppingList = (Model.ShoppingList) this.list;
         String folderId = (String) this.extra;
         Model.PBListSettings listSettings = archive.getListSettings();
@@ -240,7 +239,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             GeneratedMessageLite builtLocation = locationBuilder.build();
             Model.PBNotificationLocation newLocation = (Model.PBNotificationLocation) builtLocation;
             for (Model.PBNotificationLocation existingLocation : builder.getNotificationLocationsList()) {
-                if (NotificationLocations.isSamePlace(existingLocation, newLocation)) {
+                if (LocationHelpers.isSameLocation(existingLocation, newLocation)) {
                     continue locations;
                 }
             }
@@ -282,13 +281,13 @@ public final class ArchiveImportTask implements ze.a_2 {
             // The selected group is created as the list's primary group and the others as extra
             // groups; the same choice sets selectedGroup below.
             boolean isSelected = af.k_2.a(group.getIdentifier(), listCategoryGroupId);
-            ListCategoryGroupEditor groupEditor;
+            CategoryGroupBuilder groupEditor;
             if (isSelected) {
-                ListCategoryGroup createdGroup = ListCategoryGroupTable.createPrimaryGroup(newListId);
-                groupEditor = new ListCategoryGroupEditor(createdGroup);
+                ListCategoryGroup createdGroup = ListCategoryGroupTable.createDefaultGroup(newListId);
+                groupEditor = new CategoryGroupBuilder(createdGroup);
             } else {
                 ListCategoryGroup createdGroup = ListCategoryGroupTable.createGroup(newListId);
-                groupEditor = new ListCategoryGroupEditor(createdGroup);
+                groupEditor = new CategoryGroupBuilder(createdGroup);
             }
             String name = group.getName();
             Model.PBListCategoryGroup.Builder groupBuilder = groupEditor.builder;
@@ -598,7 +597,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             Model.ShoppingList newList = (Model.ShoppingList) builtList;
             // Creates the list with only the selected group and its categories. The remaining
             // groups are added next, one transaction each.
-            ShoppingListHelper.createList(new ShoppingListWrapper(newList), listSettingsModel, selectedGroup, selectedCategories, folderId);
+            ShoppingListHelper.applySortOrder(new ShoppingListWrapper(newList), listSettingsModel, selectedGroup, selectedCategories, folderId);
             int groupCount = groups.size();
             int recentIndex = 0;
             int groupIndex = 0;
@@ -728,7 +727,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         continue;
                     }
                     ListCategorizationRuleStore ruleStore = ListCategorizationRuleStore.INSTANCE;
-                    GeneratedMessageLite ruleProto = ListCategorizationRuleStore.createRule(itemName, ruleGroupId, newListId).proto;
+                    GeneratedMessageLite ruleProto = (GeneratedMessageLite) ListCategorizationRuleStore.createRule(itemName, ruleGroupId, newListId).proto;
                     Model.PBListCategorizationRule.Builder ruleBuilder;
                     if (ruleProto == null || (ruleBuilder = (Model.PBListCategorizationRule.Builder) ruleProto.toBuilder()) == null) {
                         ruleBuilder = Model.PBListCategorizationRule.newBuilder();
@@ -736,14 +735,14 @@ public final class ArchiveImportTask implements ze.a_2 {
                     ruleBuilder.setCategoryId(ruleCategoryId);
                     GeneratedMessageLite builtRule = ((Model.PBListCategorizationRule.Builder) ruleBuilder.clone()).build();
                     Model.PBListCategorizationRule newRule = (Model.PBListCategorizationRule) builtRule;
-                    rules.add(new ListCategorizationRule(newRule));
+                    rules.add(new CategorizationRuleItem(newRule));
                 }
                 int ruleFlags = BaseTable.waitForSendFlag;
-                Transactions.run(true, new ListBatchTask(rules, newListId, 0));
+                Transactions.run(true, new OrderedListTask(rules, newListId, 0));
                 List<Model.ListItem> itemsList = shoppingList.getItemsList();
                 // The final true flag differs from the favorites and recents copies, which pass
                 // false.
-                ArrayList copiedItems = ShoppingListArchiver.copyItems(itemsList, newListId, storeIds, groupIds, categoryIds, true);
+                ArrayList copiedItems = ShoppingListArchiver.remapListItems(itemsList, newListId, storeIds, groupIds, categoryIds, true);
                 ArrayList listItems = new ArrayList<>();
                 int itemCount = copiedItems.size();
                 int itemIndex = 0;
@@ -762,7 +761,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // a fixed suffix. Their items are copied into those ids with the same id maps.
                 String favoritesListId = HashUtils.nameUuid(newListId, StarterListsTable.KEY);
                 List<Model.ListItem> favoriteItemsList = archive.getFavoriteItems().getItemsList();
-                ArrayList copiedFavorites = ShoppingListArchiver.copyItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
+                ArrayList copiedFavorites = ShoppingListArchiver.remapListItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
                 ArrayList favoriteItems = new ArrayList<>();
                 int favoriteCount = copiedFavorites.size();
                 int favoriteIndex = 0;
@@ -778,7 +777,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 }
                 String recentsListId = HashUtils.nameUuid(newListId, StarterListsTable.HASH_KEY);
                 List<Model.ListItem> recentItemsList = archive.getRecentItems().getItemsList();
-                ArrayList copiedRecents = ShoppingListArchiver.copyItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
+                ArrayList copiedRecents = ShoppingListArchiver.remapListItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
                 ArrayList recentItems = new ArrayList<>();
                 int recentCount = copiedRecents.size();
                 // recentIndex was declared and zeroed before the group loop and is used only here.
@@ -826,7 +825,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 List ids = DateHelper.listOf(starterListItemRecord.getIdentifier());
                 if (ids.size() >= 1) {
                     int flags = BaseTable.waitForSendFlag;
-                    Transactions.run(true, new ItemListTask(ids, id, 6));
+                    Transactions.run(true, new app.sync2.OperationTask(ids, id, 6));
                 }
                 View view = editTextOwner.P0;
                 if (view != null) {
@@ -847,11 +846,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // the list and still unchecked is not added again.
                     if (item.hasIngredients()) {
                         for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
-                            ListItem existingItem = ListStore.findIngredientItem(ingredient, id);
+                            ListItem existingItem = ListStore.findItem(ingredient, id);
                             if (existingItem != null && !existingItem.item.getChecked()) {
                                 continue;
                             }
-                            ShoppingListActions.addIngredient(ingredient, id, item);
+                            ShoppingListActions.addItemIngredient(ingredient, id, item);
                         }
                         continue;
                     }
@@ -871,7 +870,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     }
                     // New items are collected in newItems, unchecked, for the caller to save;
                     // nothing is written here.
-                    ListItemEditor editor = shoppingListWrapper.itemEditor(item);
+                    ListItemEditor editor = shoppingListWrapper.toPlainListItem(item);
                     editor.setChecked(false);
                     newItems.add(editor.copy());
                 }
@@ -946,7 +945,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 Recipe recipe = (Recipe) listValue;
                 CalendarEvent calendarEvent = (CalendarEvent) extraValue;
                 IngredientItemFactory itemFactory = IngredientItemFactory.INSTANCE;
-                for (ListItem item : (List<ListItem>) itemFactory.itemIndex().itemsForList(id)) {
+                for (ListItem item : (List<ListItem>) itemFactory.getItems(id)) {
                     for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                         // Only ingredients from this event are replaced, and only when the new
                         // ingredient set still contains the same ingredient id.
@@ -993,7 +992,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         builder.clearIngredients();
                         GeneratedMessageLite builtItem = builder.build();
                         Model.ListItem listItem = (Model.ListItem) builtItem;
-                        ShoppingListActions.addIngredient(ingredient, targetListId, new StarterListItemRecord(listItem, 0));
+                        ShoppingListActions.addItemIngredient(ingredient, targetListId, new StarterListItemRecord(listItem, 0));
                     }
                 }
                 // Moves the secondary items as one batch only when there are any.
