@@ -32,7 +32,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PreferenceStore;
-import core.SQLiteTable;
+import app.core.TagSearchHelper;
 import app.core.ShoppingListWrapper;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
@@ -118,11 +118,11 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 AdvancedCategorySettingsFragment advancedCategorySettingsFragment = (AdvancedCategorySettingsFragment) target;
                 if (!booleanValue) {
                     String listId = (String) advancedCategorySettingsFragment.listId.getValue();
-                    if (ListCategoryGroupTable.groupsForList(listId).size() > 1) {
+                    if (ListCategoryGroupTable.getGroupsForList(listId).size() > 1) {
                         DialogHelper.showAlert(advancedCategorySettingsFragment.requireContext(), advancedCategorySettingsFragment.getString(R.string.list_contains_multiple_category_sets_error_title), advancedCategorySettingsFragment.getString(R.string.list_contains_multiple_category_sets_error_msg), null);
                         // The reload restores the switch's previous position. The break skips the
                         // write, so the refused change is never stored.
-                        advancedCategorySettingsFragment.adapter.reload(false);
+                        advancedCategorySettingsFragment.adapter.updateItems(false);
                         break;
                     }
                 }
@@ -130,7 +130,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 // Both allowed states reach this write: on is always allowed, and off is allowed
                 // with at most one group. The setting code 9 is passed as a number and runs inside
                 // a transaction.
-                SQLiteTable.runInTransaction(true, new SettingsAction(listId, 9, booleanValue));
+                TagSearchHelper.runInTransaction(true, new SettingsAction(listId, 9, booleanValue));
                 break;
             }
             case 1: {
@@ -166,9 +166,9 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 BrowseListCategoryGroupsFragment browseListCategoryGroupsFragment = (BrowseListCategoryGroupsFragment) target;
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId);
                 if (listCategoryGroup != null) {
-                    List categories = ListCategoryTable.categoriesByGroupId.objectForId(groupId);
+                    List categories = ListCategoryTable.getCachedCategories(groupId);
                     String listId = listCategoryGroup.getListId();
-                    int size = ListCategoryGroupTable.groupsByListId.objectForId(listId).size();
+                    int size = ListCategoryGroupTable.getGroupsForList(listId).size();
                     ShoppingListWrapper shoppingListWrapper = browseListCategoryGroupsFragment.shoppingList;
                     if (shoppingListWrapper == null) {
                         Preconditions.throwUninitializedPropertyAccessException("shoppingList");
@@ -319,8 +319,8 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 CategorizeItemFragment categorizeItemFragment = (CategorizeItemFragment) target;
                 categorizeItemFragment.updatedCategoryId = categoryId;
                 EditorRowsAdapter categoryIcons = categorizeItemFragment.adapter;
-                categoryIcons.selectedCategoryId = categoryId;
-                categoryIcons.reload(false);
+                categoryIcons.callback = categoryId;
+                categoryIcons.updateItems(false);
                 categorizeItemFragment.navigateBack();
                 break;
             }
@@ -346,7 +346,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 Model.PBMobileAppSettings.Builder newMobileSettings = MobileSettingsSync.newMobileSettings();
                 newMobileSettings.setShouldExcludeNewListsFromAlexaByDefault(exclude);
                 MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(newMobileSettingsOperation, newMobileSettings.build()));
-                EventBusHolder.bus.post(SQLiteTable.alexaSettingChanged);
+                EventBusHolder.bus.post(core.AlexaNewListsSettingEvent.INSTANCE);
                 listSettingsFragment.refreshViews();
                 break;
             }
@@ -367,7 +367,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 Model.PBMobileAppSettings.Builder newMobileSettings = MobileSettingsSync.newMobileSettings();
                 newMobileSettings.setShouldNotLinkNewListsWithGoogleAssistantByDefault(doNotLink);
                 MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(newMobileSettingsOperation, newMobileSettings.build()));
-                EventBusHolder.bus.post(SQLiteTable.assistantSettingChanged);
+                EventBusHolder.bus.post(core.GoogleAssistantNewListsSettingEvent.INSTANCE);
                 listSettingsFragment.refreshViews();
                 break;
             }
@@ -669,13 +669,13 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 27: {
                 boolean booleanValue = (Boolean) obj;
-                ListOptionsFragment listOptionsFragment = (ListOptionsFragment) target;
-                String listId = (String) listOptionsFragment.listId.getValue();
-                ListRepository listRepository = ListSettingsStore.repository;
+                NotificationLocationsFragment listOptionsFragment = (NotificationLocationsFragment) target;
+                String listId = (String) listOptionsFragment.locationIdLazy.getValue();
+                ListRepository listRepository = ListSettingsStore.store;
                 // The write is skipped only when the list already has settings and the stored flag
                 // already equals the new value. A list with no settings is always written.
-                if (listRepository.findById(listId) == null || listRepository.getFlag(listId) != booleanValue) {
-                    SQLiteTable.runInTransaction(true, new SettingsAction(listId, 5, booleanValue));
+                if (listRepository.getListSettings(listId) == null || listRepository.isLocationNotificationsEnabled(listId) != booleanValue) {
+                    TagSearchHelper.runInTransaction(true, new app.sync2.ListSettingChange(listId, 5, booleanValue));
                 }
                 break;
             }

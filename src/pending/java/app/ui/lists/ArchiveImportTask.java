@@ -65,6 +65,7 @@ import app.core.MealPlanTemplateEditor;
 import app.core.MealPlanTemplateGroups;
 import app.core.Recipe;
 import app.core.RecurringEventEditor;
+import app.core.RecurringEventEditorFactory;
 import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
@@ -881,12 +882,12 @@ public final class ArchiveImportTask implements ze.a_2 {
                 runtime.ResultHolder dayIdHolder = (runtime.ResultHolder) contextValue;
                 af.q_2 dayIndex = (af.q_2) listValue;
                 runtime.ResultHolder dayIdsHolder = (runtime.ResultHolder) extraValue;
-                for (String dayId : (List<String>) template.dayIds()) {
+                for (String dayId : (List<String>) template.getDayIds()) {
                     for (CalendarEventRecord record : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(dayId)) {
-                        RecurringEventEditor editor = eventFactory.edit(record);
-                        editor.setOwnerId(id);
-                        editor.setDayId((String) dayIdHolder.value);
-                        CalendarEventRecord copy = editor.build();
+                        RecurringEventEditor editor = RecurringEventEditorFactory.INSTANCE.editorFor(record);
+                        editor.setTemplateId(id);
+                        editor.setTemplateDayId((String) dayIdHolder.value);
+                        CalendarEventRecord copy = editor.buildEvent();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new CreateItemTask(copy, 0));
                     }
@@ -923,10 +924,10 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // order.
                     ne.n_2.i(events, CalendarEventOrder.comparator());
                     for (CalendarEvent calendarEvent : (List<CalendarEvent>) events) {
-                        RecurringEventEditor editor = eventFactory.edit(calendarEvent);
-                        editor.setOwnerId(id);
-                        editor.setDayId(dayId);
-                        CalendarEventRecord record = editor.build();
+                        RecurringEventEditor editor = RecurringEventEditorFactory.INSTANCE.editorFor(calendarEvent);
+                        editor.setTemplateId(id);
+                        editor.setTemplateDayId(dayId);
+                        CalendarEventRecord record = editor.buildEvent();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new CreateItemTask(record, 0));
                     }
@@ -934,7 +935,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 GeneratedMessageLite builtTemplate = ((Model.PBMealPlanTemplate.Builder) builder.clone()).build();
                 Model.PBMealPlanTemplate templateProto = (Model.PBMealPlanTemplate) builtTemplate;
                 MealPlanTemplate mealPlanTemplate = new MealPlanTemplate(templateProto);
-                String groupsId = MealPlanTemplateGroups.groupsId();
+                String groupsId = MealPlanTemplateGroups.getGroupsId();
                 int flags = BaseTable.waitForSendFlag;
                 Transactions.run(true, new OperationTask(8, groupsId, mealPlanTemplate));
                 return unit;
