@@ -182,7 +182,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                         title = StringJoiner.join(title, " - ", listCategoryGroup.getName());
                     }
                     Bundle bundle = CategoryPickerLauncher.buildArguments(categories, EmptyListHolder.INSTANCE, title, true, false, true);
-                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.categoryPickerLauncher, null);
+                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.activityLauncher, null);
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             case 4: {
                 String groupId = (String) obj;
                 BrowseListCategoryGroupsFragment browseListCategoryGroupsFragment = (BrowseListCategoryGroupsFragment) target;
-                CategoryGroupingItem categoryGroupingItem = (CategoryGroupingItem) UserCategoryGroupStore.instance.getById(groupId);
+                CategoryGroupingItem categoryGroupingItem = (CategoryGroupingItem) UserCategoryGroupStore.INSTANCE.getById(groupId);
                 if (categoryGroupingItem != null) {
                     ArrayList categories = categoryGroupingItem.getCategories();
                     ArrayList wrappers = new ArrayList();
@@ -223,7 +223,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     }
                     String name = categoryGroupingItem.pb.getName();
                     Bundle bundle = CategoryPickerLauncher.buildArguments(wrappers, EmptyListHolder.INSTANCE, name, true, false, true);
-                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.categoryPickerLauncher, null);
+                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.activityLauncher, null);
                 }
                 break;
             }
@@ -268,7 +268,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     bundle.putBoolean("com.lorribex.anylist.is_new_store", false);
                     bundle.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                     Context context = bulkStorePickerFragment.requireContext();
-                    bulkStorePickerFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(StoreEditFragment.class), bundle), bulkStorePickerFragment.storeLauncher, null);
+                    bulkStorePickerFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(StoreEditFragment.class), bundle), bulkStorePickerFragment.pickerLauncher, null);
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 bundleOf.putString("com.lorribex.anylist.title", title);
                 bundleOf.putString("com.lorribex.anylist.subtitle", subtitleText);
                 Context context = categoryAssignmentFragment.requireContext();
-                categoryAssignmentFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(CategorizeItemFragment.class), bundleOf), categoryAssignmentFragment.categorizeLauncher, null);
+                categoryAssignmentFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(CategorizeItemFragment.class), bundleOf), categoryAssignmentFragment.sResultLauncher, null);
                 break;
             }
             // Records the chosen category, updates the highlighted row, and then navigates back.
@@ -372,11 +372,11 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 break;
             }
             case 12: {
-                ((NewItemFragment) target).onNameEntered((String) obj, null);
+                ((NewItemFragment) target).setItemName((String) obj, null);
                 break;
             }
             case 13: {
-                ((NewItemFragment) target).onNameSubmitted((String) obj, null);
+                ((NewItemFragment) target).setItemNote((String) obj, null);
                 break;
             }
             // Writes the new name into the filter being edited. If the editor was never set, an
@@ -402,7 +402,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 16: {
                 EditListItemFragment editListItemFragment = (EditListItemFragment) target;
-                editListItemFragment.getUpdatedItemBuilder().setNote((String) obj);
+                editListItemFragment.getUpdatedItemBuilder().setDetails((String) obj);
                 editListItemFragment.refreshAdapterState();
                 break;
             }
@@ -418,11 +418,11 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 boolean isFocused = packageSizeField != null ? packageSizeField.isFocused() : false;
                 EditText pricePackageSizeField = packageSizeRowBuilder.getPricePackageSizeField();
                 boolean isPriceFieldFocused = pricePackageSizeField != null ? pricePackageSizeField.isFocused() : false;
-                editPackageSizeFragment.getUpdatedItemBuilder().setItemPackageSizeEditing(booleanValue);
+                editPackageSizeFragment.getUpdatedItemBuilder().setItemPackageSizeShouldOverride(booleanValue);
                 if (isFocused && booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 3), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable2(editPackageSizeFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
-                    if (editPackageSizeFragment.getUpdatedItemBuilder().getText().isEmpty()) {
+                    if (editPackageSizeFragment.getUpdatedItemBuilder().builder.getPackageSizePb().getRawPackageSize().isEmpty()) {
                         EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             field.requestFocus();
@@ -451,7 +451,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
                 EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null && packageSizeField.isFocused();
-                editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeEnabled(booleanValue);
+                editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeShouldOverride(booleanValue);
                 if (!booleanValue && isFocused) {
                     EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                     if (field != null) {
@@ -468,7 +468,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     updatedItemBuilder.builder.setPackageSizePb(itemSize);
                 }
                 if (booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 0), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable2(editPackageSizeFragment, 0), 300L);
                 } else if (!((Boolean) editPackageSizeFragment.pricePackageSizeEnabled.getValue()) || !editPackageSizeFragment.getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {
                     if (isFocused) {
                         EditText field = packageSizeRowBuilder.getItemPackageSizeField();
@@ -503,16 +503,16 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                     throw null;
                 }
-                listItemEditor.setItemQuantityEditing(booleanValue);
+                listItemEditor.setItemQuantityShouldOverride(booleanValue);
                 if (isFocused && booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditQuantityTask(editQuantityFragment, 3), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable(editQuantityFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
                     ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;
                     if (currentEditor == null) {
                         Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                         throw null;
                     }
-                    if (currentEditor.getText().isEmpty()) {
+                    if (currentEditor.builder.getQuantityPb().getRawQuantity().isEmpty()) {
                         EditText field = itemQuantitySection.getQuantityField();
                         if (field != null) {
                             field.requestFocus();
@@ -543,7 +543,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                     throw null;
                 }
-                listItemEditor.setItemQuantityEnabled(booleanValue);
+                listItemEditor.setPriceQuantityShouldOverride(booleanValue);
                 if (booleanValue) {
                     ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;
                     if (currentEditor == null) {
@@ -568,7 +568,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     currentEditor.builder.setQuantityPb((Model.PBItemQuantity) emptyQuantity);
                 }
                 if (booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditQuantityTask(editQuantityFragment, 0), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable(editQuantityFragment, 0), 300L);
                 } else {
                     if ((Boolean) editQuantityFragment.priceEnabled.getValue()) {
                         ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;

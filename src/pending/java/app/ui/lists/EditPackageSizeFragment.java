@@ -146,7 +146,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         // ms.
         if (getUpdatedItemBuilder().getPackageSizeText().isEmpty()) {
             showCustomKeyboard(false);
-            ExecutorHolder.main.postDelayed(new DelayedFocusTask(this, 2), 300L);
+            ExecutorHolder.main.postDelayed(new FocusRunnable2(this, 2), 300L);
         }
     }
 

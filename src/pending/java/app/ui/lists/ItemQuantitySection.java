@@ -42,6 +42,11 @@ public final class ItemQuantitySection extends BaseRowAdapter {
         return findEditText("QUANTITY_FIELD_ROW", null);
     }
 
+    /** getItemQuantityField, as the quantity switches name it. */
+    public final EditText getQuantityField() {
+        return getItemQuantityField();
+    }
+
     public final EditText getPriceQuantityField() {
         return findEditText("PRICE_QUANTITY_FIELD_ROW", null);
     }
