@@ -86,4 +86,59 @@ public abstract class SavedItemIntents {
         }
         return null;
     }
+
+    // ---- the same readers under the names the starter list's result handler uses; a malformed
+    // extra is rethrown unchecked ----
+
+    public static Model.PBItemQuantity getQuantity(Intent intent) {
+        try {
+            return getSavedItemQuantity(intent);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Model.PBItemQuantity getPriceQuantity(Intent intent) {
+        try {
+            return getSavedPriceQuantity(intent);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Model.PBItemPackageSize getPackageSize(Intent intent) {
+        try {
+            return getSavedItemPackageSize(intent);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Model.PBItemPackageSize getPricePackageSize(Intent intent) {
+        try {
+            return getSavedPricePackageSize(intent);
+        } catch (InvalidProtocolBufferException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the price quantity overrides the item quantity. */
+    public static Boolean getQuantityFlag(Intent intent) {
+        return getSavedPriceQuantityShouldOverride(intent);
+    }
+
+    /** Whether the item quantity overrides the ingredients' quantity. */
+    public static Boolean getListItemQuantityFlag(Intent intent) {
+        return getSavedItemQuantityShouldOverride(intent);
+    }
+
+    /** Whether the price package size overrides the item package size. */
+    public static Boolean getPackageSizeFlag(Intent intent) {
+        return getSavedPricePackageSizeShouldOverride(intent);
+    }
+
+    /** Whether the item package size overrides the ingredients' package size. */
+    public static Boolean getListItemPackageSizeFlag(Intent intent) {
+        return getSavedItemPackageSizeShouldOverride(intent);
+    }
 }

@@ -244,7 +244,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
                 builder2.setCustomTheme(build);
             }
 
-            Model.PBListTheme.Builder builderDark = Model.PBListTheme.newBuilder(listRepository.darkThemeForListId("ALCustomSettingsListID"));
+            Model.PBListTheme.Builder builderDark = Model.PBListTheme.newBuilder(listRepository.getAdaptiveTheme("ALCustomSettingsListID"));
             builderDark.setIdentifier(themeId);
             CurrentUser currentUserDark = CurrentUser.current;
             String currentUserDarkID = null;

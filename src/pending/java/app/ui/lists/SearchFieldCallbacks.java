@@ -1,7 +1,6 @@
 package app.ui.lists;
 
 import app.core.StarterListItemRecord;
-import events.ChangeEvent;
 import functions.Callback;
 import kotlin.Unit;
 
@@ -27,7 +26,7 @@ public final class SearchFieldCallbacks implements Callback {
                 starterListItemRecord.getClass();
                 return Boolean.valueOf(this.owner.isItemMissingFromList(starterListItemRecord));
             default:
-                ChangeEvent changeEvent = (ChangeEvent) obj;
+                p1.c_2 changeEvent = (p1.c_2) obj;
                 changeEvent.getClass();
                 // Shows the suggestion dropdown only while the add-item field has focus, so text
                 // changes elsewhere do not open it.

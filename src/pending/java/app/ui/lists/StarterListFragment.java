@@ -60,11 +60,11 @@ import app.core.ShoppingListWrapper;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
 import app.core.StarterListItemRecord;
-import app.core.StarterListSettingsModel;
-import app.core.StarterListSettingsStore;
-import app.core.StarterListStore;
-import app.core.StarterListWrapper;
+import app.core.StarterListSettingsSchema;
+import app.core.StarterListsTable;
+import app.core.StarterList;
 import app.core.StoreFilterStore;
+import app.core.StoreFilterPredicate;
 import app.core.StoreFilterType;
 import app.core.TagSearchHelper;
 import app.ui.ActionDispatcher;
@@ -94,15 +94,13 @@ import sequences.FilteringIterator;
 import sequences.FilteringSequence;
 import sequences.IterableSequence;
 import swipe.ItemSwipeCallback;
-import navigation.LaunchOptions;
-import callbacks.ResultCallback;
 import checks.Preconditions;
 import logging.Logger;
 import layouts.StarterListBinding;
 import app.layouts.AddItemBarBinding;
 import databinding.FilterBarBinding;
 import touch.Subscription;
-import compat.ReceiverRegistrar;
+import androidx.core.content.ContextCompat;
 import helpers.DialogHelper;
 import helpers.DarkModeUtils;
 import helpers.FragmentUtils;
@@ -126,7 +124,7 @@ import pcov.proto.Model;
 public final class StarterListFragment extends BaseFragment
         implements ToolbarConfig, MultiSelectFragment {
     public String categoryId;
-    public StarterListWrapper starterList;
+    public StarterList starterList;
     public final StarterListSection listAdapter = new StarterListSection();
     public Bundle pendingArguments;
     public final LazyValue starterListIdLazy = new LazyValue(new StarterListSupplier(this, 0));
@@ -296,7 +294,7 @@ public final class StarterListFragment extends BaseFragment
     public final boolean shouldRememberItemCategories() {
         ShoppingListWrapper shoppingList = this.getStarterList();
         if (shoppingList != null) {
-            StarterListSettingsModel starterSettings = (StarterListSettingsModel) StarterListSettingsStore.instance.find(this.getStarterListId());
+            ListSettingsModel starterSettings = StarterListSettingsSchema.INSTANCE.getListSettings(this.getStarterListId());
             ListRepository repository = ListRepository.INSTANCE;
             ListSettingsModel listSettings = (ListSettingsModel) repository.getById(shoppingList.getIdentifier());
             Model.PBListSettings settingsProto;
@@ -342,7 +340,7 @@ public final class StarterListFragment extends BaseFragment
     public final boolean isDefaultFavoritesList() {
         if (this.isFavoriteItemsList()) {
             String listId = this.getStarterListId();
-            if (Preconditions.areEqual(listId, StarterListStore.defaultFavoritesId)) {
+            if (Preconditions.areEqual(listId, StarterListsTable.getFavoritesTableName())) {
                 return true;
             }
         }
@@ -359,21 +357,26 @@ public final class StarterListFragment extends BaseFragment
      * getListId and getRecentItemsListId.
      */
     public final boolean isFavoriteItemsList() {
-        StarterListWrapper starterList = this.starterList;
+        StarterList starterList = this.starterList;
         if (starterList == null) {
             Preconditions.throwUninitialized("starterList");
             throw null;
         }
-        return starterList.proto.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
+        return starterList.starterList.getStarterListType() == Model.StarterList.Type.FavoriteItemsType.getNumber();
     }
 
     public final boolean isRecentItemsList() {
-        StarterListWrapper starterList = this.starterList;
+        StarterList starterList = this.starterList;
         if (starterList == null) {
             Preconditions.throwUninitialized("starterList");
             throw null;
         }
-        return starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
+        return starterList.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber();
+    }
+
+    /** isItemOnList's opposite, as the item filters ask it. */
+    public final boolean isItemMissingFromList(StarterListItemRecord item) {
+        return !isItemOnList(item);
     }
 
     /**
@@ -384,7 +387,7 @@ public final class StarterListFragment extends BaseFragment
         if (item.hasIngredients()) {
             String listId = this.getListId();
             for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
-                ListItem listItem = ListStore.findListItemForIngredient(ingredient, listId);
+                ListItem listItem = ListStore.findItemForIngredient(ingredient, listId);
                 if (listItem != null && !listItem.item.getChecked()) {
                     continue;
                 }
@@ -425,7 +428,7 @@ public final class StarterListFragment extends BaseFragment
      */
     public final boolean loadStarterList() {
         String listId = this.getStarterListId();
-        StarterListWrapper loaded = (StarterListWrapper) StarterListStore.instance.get(listId);
+        StarterList loaded = (StarterList) StarterListsTable.INSTANCE.getById(listId);
         if (loaded == null) {
             return false;
         }
@@ -437,9 +440,9 @@ public final class StarterListFragment extends BaseFragment
         boolean darkMode = DarkModeUtils.isDarkMode(this.requireContext());
         Model.PBListTheme theme;
         if (darkMode) {
-            theme = ListRepository.INSTANCE.darkThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.getAdaptiveTheme(this.getListId());
         } else {
-            theme = ListRepository.INSTANCE.lightThemeFor(this.getListId());
+            theme = ListRepository.INSTANCE.getCurrentTheme(this.getListId());
         }
         // The theme starts from the default theme and takes only the banner and control colors
         // from the list's light or dark theme. The table color is replaced only in dark mode.
@@ -459,7 +462,7 @@ public final class StarterListFragment extends BaseFragment
         // Registration happens at most once per resume. The flag is cleared again in onPause.
         if (!this.isReceiverRegistered) {
             IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
-            ReceiverRegistrar.register(this.requireContext(), this.inputMethodReceiver, intentFilter, 4);
+            ContextCompat.registerReceiver(this.requireContext(), this.inputMethodReceiver, intentFilter, 4);
             this.isReceiverRegistered = true;
         }
 
@@ -488,7 +491,7 @@ public final class StarterListFragment extends BaseFragment
 
         Spanned categoryText;
         if (category != null) {
-            categoryText = ResourceStrings.formatSpanned(new Object[]{category.name()}, R.string.add_item_category_explanatory_text);
+            categoryText = ResourceStrings.formatSpanned(new Object[]{category.getName()}, R.string.add_item_category_explanatory_text);
         } else {
             categoryText = null;
         }
@@ -577,21 +580,21 @@ public final class StarterListFragment extends BaseFragment
 
             boolean showsCategories = this.shouldRememberItemCategories();
             StarterListSection adapter = this.listAdapter;
-            adapter.showsCategories = showsCategories;
-            ShoppingListLoader loader = adapter.itemsLoader;
+            adapter.showHeaders = showsCategories;
+            ShoppingListLoader loader = adapter.categoryBuckets;
             this.getStarterListId();
-            adapter.listId = this.getListId();
-            adapter.isFavoriteItems = this.isFavoriteItemsList();
-            adapter.isRecentItems = this.isRecentItemsList();
+            adapter.associatedShoppingListID = this.getListId();
+            adapter.filterFavorites = this.isFavoriteItemsList();
+            adapter.filterRecent = this.isRecentItemsList();
             ListRepository repository = ListRepository.INSTANCE;
-            adapter.showsPrices = !repository.shouldHidePrices(this.getListId());
+            adapter.showPrices = !repository.shouldHidePrices(this.getListId());
             // Stores show only for non-default favorites lists and the recent items list, and only
             // when the list does not hide stores.
             adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.shouldHideStoreNames(this.getListId());
             FilterSpec storeFilterSpec = this.getStoreFilter();
-            Filter storeFilter;
+            StoreFilterPredicate storeFilter;
             if (storeFilterSpec != null) {
-                storeFilter = StoreFilterStore.filterFor(storeFilterSpec);
+                storeFilter = StoreFilterStore.toStoreFilterDescriptor(storeFilterSpec);
             } else {
                 storeFilter = null;
             }
@@ -611,7 +614,7 @@ public final class StarterListFragment extends BaseFragment
                 ListCategoryGroup group;
                 String fallbackCategoryId;
                 if (groupId != null && (group = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId)) != null) {
-                    fallbackCategoryId = group.defaultCategoryId();
+                    fallbackCategoryId = group.getDefaultCategoryId();
                 } else {
                     fallbackCategoryId = null;
                 }
@@ -677,10 +680,10 @@ public final class StarterListFragment extends BaseFragment
                 Set categoryIds = categoryItems.keySet();
                 // Category order comes from ListCategoryTable.sortedIds, not from the order in
                 // which items were grouped.
-                ArrayList sortedCategoryIds = ListCategoryTable.sortedIds(categoryIds);
+                ArrayList sortedCategoryIds = ListCategoryTable.identifiersOf(categoryIds);
                 ArrayList categoryIdList = new ArrayList<>(sortedCategoryIds);
-                loader.itemsByCategory = categoryItems;
-                loader.categoryIds = categoryIdList;
+                loader.itemsByKey = categoryItems;
+                loader.keys = categoryIdList;
             } else {
                 List listItems;
                 if (this.isRecentItemsList()) {
@@ -700,9 +703,9 @@ public final class StarterListFragment extends BaseFragment
                             matchingItems.add(element);
                         }
                     }
-                    loader.setItems(matchingItems);
+                    loader.setHiddenCategories(matchingItems);
                 } else {
-                    loader.setItems(listItems);
+                    loader.setHiddenCategories(listItems);
                 }
             }
 
@@ -718,8 +721,8 @@ public final class StarterListFragment extends BaseFragment
                 matchingIds.add(((StarterListItemRecord) matchingIterator.next()).getIdentifier());
             }
 
-            adapter.matchingItemIds = matchingIds;
-            adapter.listTheme = this.buildListTheme();
+            adapter.starterListItemIDsInList = matchingIds;
+            adapter.theme = this.buildListTheme();
             adapter.updateItems(true);
             // The recent items list hides the add item bar (see onViewCreated), so its
             // autocomplete adapter is left unset.
@@ -746,20 +749,20 @@ public final class StarterListFragment extends BaseFragment
         com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ActionDispatcher2(4, recyclerView, this));
 
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
-        Subscription touchHelper = new Subscription(swipeCallback);
+        g3.z_2 touchHelper = new g3.z_2(swipeCallback);
         touchHelper.attachTo(recyclerView);
-        adapter.touchHelper = touchHelper;
-        adapter.host = this;
-        adapter.onItemClick = new ListActionHandler(1, this, StarterListFragment.class, "didClickStarterListItem", "didClickStarterListItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 21);
-        adapter.onItemEdit = new ListActionHandler(1, this, StarterListFragment.class, "showEditStarterListItemUI", "showEditStarterListItemUI(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 22);
-        adapter.onPhotoClick = new ActionDispatcher(2, this, StarterListFragment.class, "showFullScreenPhoto", "showFullScreenPhoto(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 10);
-        adapter.onPriceClick = new ListActionHandler(1, this, StarterListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 23);
-        adapter.onDeleteItem = new ListActionHandler(1, this, StarterListFragment.class, "confirmDeleteItem", "confirmDeleteItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 24);
-        adapter.onDeleteItemIds = new ListActionHandler(1, this, StarterListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0, 0, 25);
-        adapter.onBulkCategorize = new ListActionHandler(1, this, StarterListFragment.class, "showBulkCategorizeItemsUIForItemIDs", "showBulkCategorizeItemsUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 26);
-        adapter.onBulkAssignStores = new ListActionHandler(1, this, StarterListFragment.class, "showBulkAssignStoresUIForItemIDs", "showBulkAssignStoresUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
+        adapter.itemTouchHelper = touchHelper;
+        adapter.dragListener = this;
+        adapter.didClickStarterListItemListener = new ListActionHandler2(1, this, StarterListFragment.class, "didClickStarterListItem", "didClickStarterListItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 21);
+        adapter.didClickItemAccessoryButtonListener = new ListActionHandler2(1, this, StarterListFragment.class, "showEditStarterListItemUI", "showEditStarterListItemUI(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 22);
+        adapter.onViewItemPhotoListener = new ActionDispatcher(2, this, StarterListFragment.class, "showFullScreenPhoto", "showFullScreenPhoto(Ljava/lang/String;Landroid/view/View;)V", 0, 0, 10);
+        adapter.onEditItemPriceListener = new ListActionHandler2(1, this, StarterListFragment.class, "showEditPriceUI", "showEditPriceUI(Ljava/lang/String;)V", 0, 0, 23);
+        adapter.onDeleteStarterListItem = new ListActionHandler2(1, this, StarterListFragment.class, "confirmDeleteItem", "confirmDeleteItem(Lcom/lorribex/anylist/model/StarterListItem;)V", 0, 0, 24);
+        adapter.onDeleteItemIDsListener = new ListActionHandler2(1, this, StarterListFragment.class, "confirmDeleteItemIDs", "confirmDeleteItemIDs(Ljava/util/Collection;)V", 0, 0, 25);
+        adapter.onCategorizeItemIDsListener = new ListActionHandler2(1, this, StarterListFragment.class, "showBulkCategorizeItemsUIForItemIDs", "showBulkCategorizeItemsUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 26);
+        adapter.onAssignStoresToItemIDsListener = new ListActionHandler2(1, this, StarterListFragment.class, "showBulkAssignStoresUIForItemIDs", "showBulkAssignStoresUIForItemIDs(Ljava/util/Collection;)V", 0, 0, 27);
         // The recent items list gets no category long-press action.
-        adapter.onCategoryLongPress = this.isRecentItemsList() ? null : new ListActionHandler(1, this, StarterListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0, 0, 20);
+        adapter.onEditItemListener = this.isRecentItemsList() ? null : new ListActionHandler2(1, this, StarterListFragment.class, "didLongPressCategoryID", "didLongPressCategoryID(Ljava/lang/String;)V", 0, 0, 20);
         ((LinearLayout) this.binding.topBarContainer).setElevation(DensityUtils.dpToPx(3));
         ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).clearTextButton).setOnClickListener(new ActionClickListener(this, 3));
         ((ImageButton) ((AddItemBarBinding) this.binding.addItemBar).scanBarcodeButton).setOnClickListener(new ActionClickListener(this, 0));
@@ -825,7 +828,7 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final void launchActivity(Intent intent, LaunchOptions options, ResultCallback callback) {
+    public final void launchActivity(Intent intent, e.c_2 options, m.h2 callback) {
         if (this.getAddItemField().isFocused()) {
             this.clearAddItemField(true);
         }
@@ -960,17 +963,17 @@ public final class StarterListFragment extends BaseFragment
         // Items added here take the current store filter's stores and the selected category before
         // they are saved.
         StarterListItemRecord filteredItem = this.applyStoreAndCategoryFilter(item);
-        StarterListWrapper starterList = this.starterList;
+        StarterList starterList = this.starterList;
         if (starterList == null) {
             Preconditions.throwUninitialized("starterList");
             throw null;
         }
-        ListItemSyncHelper.save(filteredItem, starterList.id());
+        ListItemSyncHelper.addStarterListItem(filteredItem, starterList.getIdentifier());
         // The category assignments are queued for sync only when a category was chosen for this
         // screen. There is one task per assignment.
         if (this.categoryId != null) {
             String listId = this.getListId();
-            String itemName = GroceryHelpers.normalizeName(filteredItem.getName());
+            String itemName = GroceryHelpers.toLowerCaseDefault(filteredItem.getName());
             Iterable categoryAssignments = filteredItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignments) {
                 String categoryId = assignment.getCategoryId();
@@ -989,9 +992,9 @@ public final class StarterListFragment extends BaseFragment
         // Store ids are applied only for a filter that narrows to at least one store. An all-items
         // filter or an empty store set leaves the item unchanged.
         if (filter != null && !filter.filter.getShowsAllItems() && filter.storeIds().size() > 0) {
-            StarterListItemEditor editor = new StarterListItemEditor(item.proto);
+            StarterListItemEditor editor = new StarterListItemEditor(item.item);
             editor.setStoreIds(filter.storeIds());
-            item = editor.build();
+            item = editor.copy();
         }
 
         String categoryId = this.categoryId;
@@ -1004,11 +1007,11 @@ public final class StarterListFragment extends BaseFragment
 
         // An unknown category id leaves the item's category untouched.
         if (category != null) {
-            StarterListItemEditor editor = new StarterListItemEditor(item.proto);
-            editor.setCategory(categoryId, category.groupId());
-            String matchId = category.matchId();
+            StarterListItemEditor editor = new StarterListItemEditor(item.item);
+            editor.setCategoryAssignment(categoryId, category.getCategoryGroupId());
+            String matchId = category.getMatchId();
             editor.builder.setCategoryMatchId(matchId);
-            item = editor.build();
+            item = editor.copy();
         }
 
         return item;
@@ -1050,16 +1053,16 @@ public final class StarterListFragment extends BaseFragment
     }
 
     public final String getRecentItemsListId() {
-        StarterListWrapper starterList = this.starterList;
+        StarterList starterList = this.starterList;
         if (starterList == null) {
             Preconditions.throwUninitialized("starterList");
             throw null;
         }
         // The recent items list id is derived from the shopping list id, so each shopping list
         // maps to its own recent items list.
-        if (starterList.proto.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
+        if (starterList.starterList.getStarterListType() == Model.StarterList.Type.RecentItemsType.getNumber()) {
             String listId = this.getListId();
-            return HashUtils.nameUuid(listId, StarterListStore.recentItemsNamespace);
+            return HashUtils.nameUuid(listId, StarterListsTable.HASH_KEY);
         }
         return null;
     }
@@ -1083,12 +1086,12 @@ public final class StarterListFragment extends BaseFragment
         } else if (this.isRecentItemsList()) {
             title = this.getString(R.string.starter_list_name_recent_items);
         } else {
-            StarterListWrapper starterList = this.starterList;
+            StarterList starterList = this.starterList;
             if (starterList == null) {
                 Preconditions.throwUninitialized("starterList");
                 throw null;
             }
-            title = starterList.proto.getName();
+            title = starterList.starterList.getName();
         }
 
         this.title = title;
@@ -1103,12 +1106,12 @@ public final class StarterListFragment extends BaseFragment
     }
 
     public final String getListId() {
-        StarterListWrapper starterList = this.starterList;
+        StarterList starterList = this.starterList;
         if (starterList == null) {
             Preconditions.throwUninitialized("starterList");
             throw null;
         }
-        Model.StarterList starterListProto = starterList.proto;
+        Model.StarterList starterListProto = starterList.starterList;
         // Only favorites and recent items lists map to a shopping list. Any other type logs an
         // error and returns null, which callers then pass on as the list id.
         if (starterListProto.getStarterListType() != Model.StarterList.Type.FavoriteItemsType.getNumber()

@@ -25,7 +25,7 @@ import app.search.ResourceStrings;
 import app.sync2.ListItemOperation;
 import app.sync2.ListItemPackageSizeTask;
 import app.sync2.ListItemPriceUpdate;
-import app.sync2.ListItemQuantityUpdate;
+import app.sync2.ListItemUpdate;
 import app.sync2.ListItemStoreIdsTask;
 import app.sync2.ListItemSyncHelper;
 import app.sync2.ListItemUpdateTask;
@@ -34,10 +34,9 @@ import app.tasks2.ViewPostRunnable;
 import runtime.ClassMappings;
 import runtime.ResultHolder;
 import views.SignatureEncoder;
-import d7.IntentExtras;
+import app.util.IntentHelpers;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import h.HostActivity;
 import lazy.LazyValue;
 import logging.Logger2;
 import collections.ArrayUtils;
@@ -71,14 +70,14 @@ public final class StarterListResultHandler implements androidx.activity.result.
 
     @Override
     public void onActivityResult(Object obj) {
-        e.ActivityResult activityResult;
+        e.a_2 activityResult;
         // Default for the prices (kind 3) and item ids (kind 4) paths, so a missing extra leaves
         // an empty list and the loops below run zero times.
         List list = EmptyList.INSTANCE;
         StarterListFragment starterFragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 // Only result code 2 with data is handled; any other code, or a result without an
@@ -100,7 +99,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             }
                             if (starterFragment.isFavoriteItemsList())
                                 flags |= 512;
-                            List matchingItems = IngredientItemFactory.INSTANCE.findMatchingItems(orNull,
+                            List matchingItems = IngredientItemFactory.INSTANCE.findItemsMatching(orNull,
                                     starterFragment.getListId(), flags);
                             ArrayList itemIds = new ArrayList(
                                     CollectionUtils2.collectionSizeOrDefault(matchingItems, 10));
@@ -141,7 +140,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             case 2: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 if (activityResult.resultCode == -1 && intent != null) {
@@ -155,7 +154,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             case 3: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 if (activityResult.resultCode == -1 && intent != null) {
@@ -186,7 +185,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             }
                             if (starterFragment.isFavoriteItemsList())
                                 flags |= 512;
-                            List matchingItems = IngredientItemFactory.INSTANCE.findMatchingItems(orNull,
+                            List matchingItems = IngredientItemFactory.INSTANCE.findItemsMatching(orNull,
                                     starterFragment.getListId(), flags);
                             ArrayList itemIds = new ArrayList(CollectionUtils2.collectionSizeOrDefault(matchingItems, 10));
                             for (Object o : matchingItems) {
@@ -227,14 +226,14 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         if (quantity != null) {
                             ResultHolder holder = new ResultHolder();
                             int revision = BaseTable.revision;
-                            BaseTable.runOperation(true, new ListItemQuantityUpdate(listItemId, quantity, holder, 2));
+                            BaseTable.runOperation(true, new ListItemUpdate(listItemId, quantity, holder, 2));
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) holder.value;
                         }
                         Model.PBItemQuantity quantity1 = SavedItemIntents.getPriceQuantity(intent);
                         if (quantity1 != null) {
                             ResultHolder holder2 = new ResultHolder();
                             int revision = BaseTable.revision;
-                            BaseTable.runOperation(true, new ListItemQuantityUpdate(listItemId, quantity1, holder2, 3));
+                            BaseTable.runOperation(true, new ListItemUpdate(listItemId, quantity1, holder2, 3));
                             StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) holder2.value;
                         }
                         Boolean bool = SavedItemIntents.getQuantityFlag(intent);
@@ -291,7 +290,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             case 4: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 if (activityResult.resultCode == -1 && intent != null) {
@@ -341,7 +340,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             }
                             if (starterFragment.isFavoriteItemsList())
                                 flags2 |= 512;
-                            List matchingItems2 = IngredientItemFactory.INSTANCE.findMatchingItems(orNull2,
+                            List matchingItems2 = IngredientItemFactory.INSTANCE.findItemsMatching(orNull2,
                                     starterFragment.getListId(), flags2);
                             ArrayList itemIds2 = new ArrayList(
                                     CollectionUtils2.collectionSizeOrDefault(matchingItems2, 10));
@@ -417,7 +416,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             case 5: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 if (activityResult.resultCode == -1 && intent != null) {
@@ -443,7 +442,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         // path in kind 6 uses.
                         Map singletonMap = Collections.singletonMap(categoryGroupId, categoryId);
                         singletonMap.getClass();
-                        ListItemSyncHelper.assignCategories(listItemIds, singletonMap,
+                        ListItemSyncHelper.propagateItemToLists(listItemIds, singletonMap,
                                 starterFragment.getStarterListId(),
                                 starterFragment.getListId());
                         Object[] args = new Object[1];
@@ -459,13 +458,13 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             case 6: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent = activityResult.data;
                 if (activityResult.resultCode == -1 && intent != null) {
                     // The extra must deserialize as a HashMap; a missing map is logged, not
                     // thrown, and no categories change.
-                    HashMap hashMap = (HashMap) IntentExtras.getSerializable(intent,
+                    HashMap hashMap = (HashMap) IntentHelpers.getSerializableExtra(intent,
                             "com.lorribex.anylist.updated_category_assignments",
                             HashMap.class);
                     if (hashMap != null) {
@@ -478,7 +477,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                             listItemIds = null;
                         }
                         if (listItemIds != null) {
-                            ListItemSyncHelper.assignCategories(listItemIds, hashMap,
+                            ListItemSyncHelper.propagateItemToLists(listItemIds, hashMap,
                                     starterFragment.getStarterListId(),
                                     starterFragment.getListId());
                             Object[] args = new Object[1];
@@ -497,7 +496,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
                 return;
             }
             default: {
-                activityResult = (e.ActivityResult) obj;
+                activityResult = (e.a_2) obj;
                 activityResult.getClass();
                 Intent intent2 = activityResult.data;
                 // Only a cancelled result that reports denied camera permission shows the alert;
@@ -524,7 +523,7 @@ public final class StarterListResultHandler implements androidx.activity.result.
         // Returns true for every handled id; only an id none of the branches matches returns
         // false.
         if (itemId == R.id.bulk_edit_list_items_menu_item) {
-            starterFragment.startBulkEdit();
+            starterFragment.startActionMode();
             return true;
         }
         if (itemId == R.id.show_starter_list_categories_menu_item) {
