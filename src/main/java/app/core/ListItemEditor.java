@@ -30,6 +30,8 @@ public class ListItemEditor extends CategoryData {
     public final Model.ListItem.Builder builder;
     // The same builder, as the item screens name it.
     public final Model.ListItem.Builder proto;
+    // The same builder, as the new-item screen names it.
+    public final Model.ListItem.Builder pb;
 
     public static final LazyValue quantityPattern = new LazyValue(() -> new Pattern2("(?:(?:(?:\\d*(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E))|(?:(?:\\d+(?:\\.\\d+)?)|(?:\\.\\d+)))(?: (?:lb|kg))?|(?:lb|kg))$", 0));
 
@@ -67,6 +69,7 @@ public class ListItemEditor extends CategoryData {
         }
         this.builder = builder2;
         this.proto = builder2;
+        this.pb = builder2;
     }
 
     /**

@@ -173,4 +173,12 @@ public final class StarterListItemCache extends ListStore {
     public ListItem lookup(ListItem item, String listId, int matchControls) {
         return findSimilarItem(item, listId, matchControls);
     }
+
+    /**
+     * The count text shown for a starter list's items (or the ones a filter keeps), as for a list
+     * with nothing crossed off; every type of starter list reads the same.
+     */
+    public static String summaryText(long itemCount, Model.StarterList.Type type) {
+        return IngredientItemFactory.formatItemCount(itemCount, 0L);
+    }
 }

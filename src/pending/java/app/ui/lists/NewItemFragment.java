@@ -17,7 +17,6 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
-import app.core.ListItemBuilder;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
@@ -29,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
 import a2.ToolbarMenuListener;
-import app.photos.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
 import views.SignatureEncoder;
 import app.sync.ShoppingListManager;
@@ -66,7 +65,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     public final boolean allowEditing;
 
-    public ListItemBuilder itemBuilder;
+    public app.core.ListItemEditor itemBuilder;
 
     public final me.i itemIdLazy;
 
@@ -99,8 +98,8 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         }
     }
 
-    public final ListItemBuilder getItemBuilder() {
-        ListItemBuilder listItemBuilder = this.itemBuilder;
+    public final app.core.ListItemEditor getItemBuilder() {
+        app.core.ListItemEditor listItemBuilder = this.itemBuilder;
         if (listItemBuilder != null) {
             return listItemBuilder;
         }
@@ -198,7 +197,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         // Only unsubscribed users with at least one photo on the item see the section, and only
         // when created from the barcode scanner.
         if (!CurrentUser.isSubscribed()) {
-            Collection photoIdsList = getItem().proto.getPhotoIdsList();
+            Collection photoIdsList = getItem().item.getPhotoIdsList();
             photoIdsList.getClass();
             if (!photoIdsList.isEmpty()) {
                 return true;
@@ -413,7 +412,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             if (key.equals(defaultGroupId)) {
                 ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(value);
                 if (listCategoryWrapper != null) {
-                    ListItemBuilder builder = getItemBuilder();
+                    app.core.ListItemEditor builder = getItemBuilder();
                     String matchId = listCategoryWrapper.getKey();
                     builder.pb.setCategoryMatchId(matchId);
                 }
@@ -451,7 +450,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         String photoId = (String) ne.i.u(photoIdsList);
         if (photoId != null) {
             if (UserDataManager.instance != null) {
-                AddItemBarBinding addItemBarBinding = UserDataManager.instance.cacheManager;
+                app.cache.CacheManager addItemBarBinding = UserDataManager.instance.cacheManager;
                 addItemBarBinding.getClass();
                 // The viewer opens only if the photo file is cached locally; otherwise the tap
                 // does nothing.
@@ -522,7 +521,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         }
         if (byteArray != null) {
             try {
-                this.itemBuilder = new ListItemBuilder(Model.ListItem.parseFrom(byteArray));
+                this.itemBuilder = new app.core.ListItemEditor(Model.ListItem.parseFrom(byteArray));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -633,8 +632,8 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         Bundle args2 = this.n0;
         if (args2 != null && args2.getBoolean("com.lorribex.anylist.allow_inline_name_and_note_edit")) {
             adapter.editNameAndNoteEnabled = true;
-            adapter.onInlineNameChange = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNameChange", "handleInlineItemNameChange(Ljava/lang/String;)V", 0, 0, 12);
-            adapter.onInlineNoteChange = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNoteChange", "handleInlineItemNoteChange(Ljava/lang/String;)V", 0, 0, 13);
+            adapter.secondSelection = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNameChange", "handleInlineItemNameChange(Ljava/lang/String;)V", 0, 0, 12);
+            adapter.thirdSelection = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNoteChange", "handleInlineItemNoteChange(Ljava/lang/String;)V", 0, 0, 13);
         }
         String fragmentTitle = l0(R.string.new_item_fragment_title);
         title = fragmentTitle;

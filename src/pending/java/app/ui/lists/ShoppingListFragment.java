@@ -713,7 +713,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final StarterListItemRecord createFavoriteItem(ListItem listItem) {
         String listId = getListId();
         String favoritesListId = StarterListsTable.encodeName(listId);
-        return (StarterListItemRecord) StarterListItemTable.INSTANCE.createItem(listItem, favoritesListId, 514);
+        return (StarterListItemRecord) app.core.StarterListItemCache.INSTANCE.findFavoriteItem(listItem, favoritesListId, 514);
     }
 
     @Override
@@ -1288,19 +1288,19 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
                     Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                OperationQueue queue = syncManager.operationQueue;
+                OperationQueue queue = syncManager.shoppingListManager.getOperationsQueue();
                 // The sync queue is paused around the transaction so queued operations do not run
                 // against a half-applied copy. If the SyncManager is missing afterwards, the queue
                 // is left paused.
-                queue.setPaused(true);
-                Transactions.runInTransaction(true, new CopyItemsTransaction(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
+                queue.changePendingCount(true);
+                Transactions.runInTransaction(true, new ArchiveImportTask(newItems, destinationListId, newIngredientItems, movedItemIds, listId, 5));
                 UserDataManager resumedManager = UserDataManager.instance;
                 if (resumedManager == null) {
                     Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                     return;
                 }
-                OperationQueue resumedQueue = resumedManager.operationQueue;
-                resumedQueue.setPaused(false);
+                OperationQueue resumedQueue = resumedManager.shoppingListManager.getOperationsQueue();
+                resumedQueue.changePendingCount(false);
             }
             // The toast count is the number of requested ids, not the number of items actually
             // copied.
@@ -2366,7 +2366,7 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         // With a category selected, each of the new item's category assignments is also stored by
         // normalized name, so the same name gets that category later.
         if (this.selectedCategoryId != null) {
-            String itemName = BundleUtils.normalizeName(newItem.getName());
+            String itemName = app.grocery.ui.GroceryHelpers.toLowerCaseDefault(newItem.getName());
             Iterable categoryAssignmentsList = newItem.item.getCategoryAssignmentsList();
             for (Model.PBListItemCategoryAssignment assignment : (Iterable<Model.PBListItemCategoryAssignment>) categoryAssignmentsList) {
                 String categoryId = assignment.getCategoryId();

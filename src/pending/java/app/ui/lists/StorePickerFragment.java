@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import app.callbacks.FragmentCallback;
+import a2.ToolbarMenuListener;
 import app.core.GroceryStoreStore;
 import app.events.EventBusHolder;
 import app.list.rows.SettingsSectionRows;
-import app.ui.FragmentArgumentReader;
+import app.ui.ValueSupplier;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
@@ -36,13 +36,13 @@ public final class StorePickerFragment extends RecyclerViewFragment implements T
     public final q2.t_2 launcher;
 
     public StorePickerFragment() {
-        FragmentArgumentReader listIdReader = new FragmentArgumentReader(this, 11);
+        ValueSupplier listIdReader = new ValueSupplier(this, 11);
         this.lazyListId = new me.i(listIdReader);
         this.storeAdapter = new SettingsSectionRows(0);
         f.a_2 contract = new f.a_2(2);
         // The launcher must be registered in the constructor, because activity-result registration
         // has to happen before the fragment is created.
-        this.launcher = (q2.t_2) Q0(new FragmentCallback(this, 16), contract);
+        this.launcher = (q2.t_2) Q0(new ToolbarMenuListener(this, 16), contract);
     }
 
     @Override

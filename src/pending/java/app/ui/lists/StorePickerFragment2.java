@@ -21,7 +21,7 @@ import app.core.GroceryStoreStore;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.events.EventBusHolder;
 import app.list.rows.StoreListRows;
-import app.settings.AppSettings;
+import app.core.UserDefaults;
 import account.UserSubscriptionChangeEvent;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
@@ -40,8 +40,8 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
      * throws if it is still null.
      */
     public Set updatedStoreIds;
-    public final me.i listId = new me.i(new StartsWithAction(this, 0));
-    public final me.i originalStoreIds = new me.i(new StartsWithAction(this, 1));
+    public final me.i listId = new me.i(new ArgumentSupplier2(this, 0));
+    public final me.i originalStoreIds = new me.i(new ArgumentSupplier2(this, 1));
     public final StoreListRows storeAdapter = new StoreListRows();
     public final q2.t_2 resultLauncher = (q2.t_2) Q0(new ToolbarMenuListener(this, 23), new f.a_2(2));
 
@@ -63,7 +63,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
         }
 
         // Rebuilt on every reload so it reflects current settings and subscription state.
-        storeAdapter.featureRowController = new FeatureExplanationRowController(22, this.requireContext(), AppSettings.getInstance());
+        storeAdapter.featureRowController = new FeatureExplanationRowController(22, this.requireContext(), UserDefaults.INSTANCE);
         storeAdapter.updateItems(true);
     }
 
@@ -130,9 +130,9 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
         storeAdapter.onStoreClickListener = didClickStoreID;
 
         CalendarAction showEditStoreUI = new CalendarAction(1, this, StorePickerFragment2.class, "showEditStoreUI", "showEditStoreUI(Ljava/lang/String;)V", 0, 0, 1);
-        storeAdapter.onEditStoreListener = showEditStoreUI;
+        storeAdapter.onStoreToggleListener = showEditStoreUI;
 
-        storeAdapter.onCreateStoreListener = new FragmentMethodReference(0, this, StorePickerFragment2.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 18);
+        storeAdapter.onCreateStoreListener = new ActionDispatcher(0, this, StorePickerFragment2.class, "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 18);
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class StorePickerFragment2 extends RecyclerViewFragment implements 
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         String key = event.key;
 
-        AppSettings.getInstance();
+        UserDefaults.INSTANCE.getClass();
 
         // Only the key controlling the stores and filters explanation row affects this screen.
         if (key.equals("ALHideAboutStoresAndFilters")) {

@@ -32,12 +32,12 @@ import app.events.EventBusHolder;
 import pcov.proto.Model;
 import app.core.FilterSpec;
 import app.core.ListItem;
-import app.core.ListItemStore;
+import app.core.IngredientItemFactory;
 import app.core.ListRepository;
 import app.core.ListSettingsKey;
-import app.core.StarterListItemStore;
-import app.core.StarterListRecord;
-import app.core.StarterListStore;
+import app.core.StarterListItemCache;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.StoreFilterStore;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.search.ErrorReporter;
@@ -45,7 +45,7 @@ import account.CurrentUser;
 import account.UserSubscriptionChangeEvent;
 import app.search.NaturalOrderComparator;
 import app.search.ResourceStrings;
-import xa.UserDefaultKeys;
+import app.core.UserDefaults;
 
 public final class StoresAndFiltersFragment extends RecyclerViewFragment implements ToolbarConfig {
     public final LazyValue startListId;
@@ -139,20 +139,20 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         adapter.items = filters;
         Map summaries = new LinkedHashMap<>();
         String starterListId = (String) this.startListId.getValue();
-        StarterListRecord match;
+        StarterList match;
         if (starterListId != null) {
             // A non-null starter list id means this screen is editing a starter list rather than a
             // regular list.
-            match = (StarterListRecord) StarterListStore.INSTANCE.objectForId(starterListId);
+            match = (StarterList) StarterListsTable.INSTANCE.findById(starterListId);
         } else {
             match = null;
         }
         List items;
         if (starterListId != null) {
-            StarterListItemStore.INSTANCE.getClass();
-            items = StarterListItemStore.itemsIndex.itemsForListId(starterListId);
+            StarterListItemCache.INSTANCE.getClass();
+            items = StarterListItemCache.listCache.getItemsForList(starterListId);
         } else {
-            items = ListItemStore.INSTANCE.itemsForListId(this.getListId());
+            items = IngredientItemFactory.INSTANCE.getItemsByListId(this.getListId());
         }
         for (FilterSpec filterSpec : (List<FilterSpec>) filters) {
             StoreFilterStore.INSTANCE.getClass();
@@ -175,15 +175,15 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
             }
             String summary;
             if (starterListId != null) {
-                StarterListItemStore starterItemStore = StarterListItemStore.INSTANCE;
-                Model.StarterList.Type type = Model.StarterList.Type.forNumber(match != null ? match.starterListPb.getStarterListType()
+                StarterListItemCache starterItemStore = StarterListItemCache.INSTANCE;
+                Model.StarterList.Type type = Model.StarterList.Type.forNumber(match != null ? match.starterList.getStarterListType()
                         : Model.StarterList.Type.UserType.getNumber());
                 type.getClass();
                 starterItemStore.getClass();
-                summary = StarterListItemStore.summaryText(unchecked, type);
+                summary = StarterListItemCache.summaryText(unchecked, type);
             } else {
-                ListItemStore.INSTANCE.getClass();
-                summary = ListItemStore.summaryText(unchecked, checked);
+                IngredientItemFactory.INSTANCE.getClass();
+                summary = IngredientItemFactory.formatItemCount(unchecked, checked);
             }
             // Empty summaries are left out of the map, so those rows show no summary text.
             if (summary.length() > 0) {
@@ -192,15 +192,15 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
         }
         String listSummary;
         if (starterListId != null) {
-            StarterListItemStore starterItemStore = StarterListItemStore.INSTANCE;
+            StarterListItemCache starterItemStore = StarterListItemCache.INSTANCE;
             long itemCount = items.size();
-            Model.StarterList.Type type = Model.StarterList.Type.forNumber(match != null ? match.starterListPb.getStarterListType()
+            Model.StarterList.Type type = Model.StarterList.Type.forNumber(match != null ? match.starterList.getStarterListType()
                     : Model.StarterList.Type.UserType.getNumber());
             type.getClass();
             starterItemStore.getClass();
-            listSummary = StarterListItemStore.summaryText(itemCount, type);
+            listSummary = StarterListItemCache.summaryText(itemCount, type);
         } else {
-            listSummary = ListItemStore.INSTANCE.listSummaryText(this.getListId());
+            listSummary = IngredientItemFactory.INSTANCE.getItemSummary(this.getListId());
         }
         if (listSummary.length() > 0) {
             // The empty-string key holds the summary for the whole list, with no filter applied.
@@ -250,7 +250,7 @@ public final class StoresAndFiltersFragment extends RecyclerViewFragment impleme
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         event.getClass();
         String key = event.key;
-        UserDefaultKeys.load();
+        UserDefaults.INSTANCE.getClass();
         // Only that hide-explanation key triggers a refresh; other defaults are ignored.
         if (key.equals("ALHideAboutStoresAndFilters")) {
             this.refreshFilters();

@@ -21,7 +21,7 @@ import e7.NotificationIntents;
 import app.delivery.DeliveryOption;
 import app.delivery.DeliveryOptionRequest;
 import app.util.BaseInterpolator;
-import o5.SigningConfig;
+import app.sdk.SigningConfig;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.ui.LocalWebContentFragment;
