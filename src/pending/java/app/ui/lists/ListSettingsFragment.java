@@ -17,7 +17,7 @@ import app.core.CameraZoomController;
 import app.core.ListRepository;
 import app.list.display.Category;
 import app.list.display.ExecutorHolder;
-import errors.ErrorUtils;
+import app.crypto.GroceryLogger;
 import org.greenrobot.eventbus.Subscribe;
 import app.events.EventBusHolder;
 import helpers.FragmentUtils;
@@ -28,7 +28,7 @@ import checks.Preconditions;
 import lazy.LazyValue;
 import pcov.proto.Model;
 import androidx.activity.result.ActivityResultLauncher;
-import rows.ListsSectionsAdapter;
+import app.list.rows.ListSettingsSection;
 import app.search.SecurePrefs;
 import a2.DelayedRunnable;
 import app.ui.BaseFragment;
@@ -38,7 +38,8 @@ import app.ui.ResultObserver;
 import app.ui.ToolbarConfig;
 import app.ui.ViewActionListener;
 import app.util.SourceListAdapter;
-import viewmodel.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import text.StringJoiner;
 import views.SignatureEncoder;
 
 public final class ListSettingsFragment extends RecyclerViewFragment implements ToolbarConfig {
@@ -49,7 +50,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
    public Category listType;
    public boolean alexaAvailable;
    public boolean syncWithAssistant;
-   public final ListsSectionsAdapter adapter;
+   public final ListSettingsSection adapter;
    public final ActivityResultLauncher iconLauncher;
    public final ActivityResultLauncher themeLauncher;
    public final ActivityResultLauncher colorLauncher;
@@ -64,7 +65,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       this.alexaAvailable = !SecurePrefs.getSecurePrefs().getBoolean("ALShouldHideAlexaLinkingUI", false) && Accounts.isAlexaLinked()
             && !Accounts.getSettings().getShouldExcludeNewListsFromAlexaByDefault();
       this.syncWithAssistant = Accounts.isGoogleAssistantLinked() && !Accounts.getSettings().getShouldNotLinkNewListsWithGoogleAssistantByDefault();
-      this.adapter = new ListsSectionsAdapter();
+      this.adapter = new ListSettingsSection();
       f.a_2 iconContract = new f.a_2(2);
       // The launchers are registered in the constructor because activity-result registration has
       // to happen before the fragment is started.
@@ -122,13 +123,13 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       super.onViewCreated(view, savedInstanceState);
       ALRecyclerView recyclerView = this.getRecyclerView();
       SignatureEncoder.configureLayout(1, recyclerView);
-      ListsSectionsAdapter adapter = this.adapter;
+      ListSettingsSection adapter = this.adapter;
       recyclerView.setAdapter(adapter);
       view.setFocusableInTouchMode(true);
       adapter.onListNameChangedListener = new ActionHandler(1, this, ListSettingsFragment.class, "didSetListName", "didSetListName(Ljava/lang/String;)V", 0, 0, 9);
       adapter.onListTypeSelectedListener = new NavigationAction(0, this, ListSettingsFragment.class, "showListTypeUI", "showListTypeUI()V", 0, 0, 16);
-      adapter.onAlexaToggledListener = new ActionHandler(1, this, ListSettingsFragment.class, "didToggleAlexaSwitch", "didToggleAlexaSwitch(Z)V", 0, 0, 10);
-      adapter.onGoogleAssistantSyncChangedListener = new ActionHandler(1, this, ListSettingsFragment.class, "didChangeShouldSyncWithGoogleAssistantSetting",
+      adapter.onDidToggleAlexaSwitchListener = new ActionHandler(1, this, ListSettingsFragment.class, "didToggleAlexaSwitch", "didToggleAlexaSwitch(Z)V", 0, 0, 10);
+      adapter.onShouldSyncWithGoogleAssistantSettingChangedListener = new ActionHandler(1, this, ListSettingsFragment.class, "didChangeShouldSyncWithGoogleAssistantSetting",
             "didChangeShouldSyncWithGoogleAssistantSetting(Z)V", 0, 0, 11);
       adapter.onListIconSelectedListener = new NavigationAction(0, this, ListSettingsFragment.class, "showListIconUI", "showListIconUI()V", 0, 0, 17);
       adapter.onListThemeSelectedListener = new NavigationAction(0, this, ListSettingsFragment.class, "showEditListThemeUI", "showEditListThemeUI()V", 0, 0, 18);
@@ -170,12 +171,12 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
          this.listIcon = icon;
       } else {
          // On a fresh start, the icon is taken from the custom-settings list's current icon.
-         this.listIcon = ListRepository.getIcon(ListRepository.INSTANCE, "ALCustomSettingsListID");
+         this.listIcon = ListRepository.INSTANCE.getIcon("ALCustomSettingsListID");
       }
 
       androidx.lifecycle.z0_2 storeSource = this.t();
       androidx.lifecycle.x0_2 factorySource = this.g0();
-      CameraZoomController provider = ViewModelProviders.create(factorySource, storeSource, factorySource, this.k());
+      ViewModelProvider provider = StringJoiner.createProvider(factorySource, storeSource.store, factorySource.factory, this.k());
       KClass viewModelClass = ClassMappings.getKotlinClass(GoogleAssistantLinkViewModel.class);
       String key = ViewModelKeys.getCanonicalName(viewModelClass);
       // A class with no canonical name, such as a local or anonymous class, can't provide the key,
@@ -183,18 +184,18 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       if (key != null) {
          // The key follows ViewModelProvider's default-key format, so the same view model instance
          // survives configuration changes.
-         GoogleAssistantLinkViewModel viewModel = this.listViewModel = (GoogleAssistantLinkViewModel) provider.getOrCreateViewModel(viewModelClass,
-               "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+         GoogleAssistantLinkViewModel viewModel = this.listViewModel = (GoogleAssistantLinkViewModel) provider.get(
+               "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key), GoogleAssistantLinkViewModel.class);
          ResultObserver observer = new ResultObserver(this, 5);
          viewModel.getResultLiveData().observe(this, observer);
          return;
       }
 
-      ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
+      GroceryLogger.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
    }
 
    public final void refreshViews() {
-      ListsSectionsAdapter adapter = this.adapter;
+      ListSettingsSection adapter = this.adapter;
       adapter.listName = this.listName;
       adapter.listType = this.listType;
       Model.PBIcon icon = this.listIcon;
@@ -204,7 +205,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       }
 
       adapter.listIcon = icon;
-      String themeName = ListRepository.INSTANCE.getList("ALCustomSettingsListID").getName();
+      String themeName = ListRepository.INSTANCE.getThemeForList("ALCustomSettingsListID").getName();
       adapter.listThemeName = themeName;
       // Unlike alexaAvailable, showing the row ignores the exclude-by-default setting, so the row
       // can appear with sync switched off.
@@ -212,7 +213,7 @@ public final class ListSettingsFragment extends RecyclerViewFragment implements 
       adapter.alexaSyncOn = this.alexaAvailable;
       adapter.showGoogleAssistantRow = Accounts.isGoogleAssistantLinked();
       adapter.googleAssistantSyncOn = this.syncWithAssistant;
-      adapter.refresh(true);
+      adapter.updateItems(true);
    }
 
    // Rethrows checked exceptions without declaring them.

@@ -41,7 +41,7 @@ import h.k_2;
 import helpers.DialogHelper;
 import app.util2.EditTextUtils;
 import helpers.FragmentUtils;
-import helpers.LockScreenHelper;
+import app.util2.WindowSecureFlag;
 import helpers.ViewModelKeys;
 
 import views.SignatureEncoder;
@@ -54,14 +54,14 @@ import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.Singleton;
-import model.ViewModelResolver;
+import androidx.lifecycle.ViewModelProvider;
 
 
 import runtime.ClassInfo;
 import runtime.ClassMappings;
 
 
-import viewmodels.ViewModelProviderBuilder;
+import text.StringJoiner;
 
 import java.util.Collections;
 import java.util.Map;
@@ -171,7 +171,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
             if (activity != null) {
                 // The lock follows the list's password state each time the screen resumes, so
                 // adding or removing a password takes effect right away.
-                LockScreenHelper.updateLock(activity, this.shoppingList.hasPassword());
+                WindowSecureFlag.setSecure(activity, this.shoppingList.hasPassword());
             }
         }
         refreshListSettings();
@@ -279,7 +279,7 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         if ((Boolean) this.featureEnabled.getValue()) {
             k_2 activity = d0();
             if (activity != null) {
-                LockScreenHelper.updateLock(activity, this.shoppingList.hasPassword());
+                WindowSecureFlag.setSecure(activity, this.shoppingList.hasPassword());
             }
         }
         refreshListSettings();
@@ -310,20 +310,20 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         x0_2 viewModelFactory = g0();
         // A view model key is built the same way as the default ViewModelProvider key, so other
         // users of the same store get the same instances.
-        ViewModelResolver resolver = ViewModelProviderBuilder.create(viewModelFactory, viewModelStore, viewModelFactory, k());
+        ViewModelProvider resolver = StringJoiner.createProvider(viewModelFactory, viewModelStore.store, viewModelFactory.factory, k());
         ClassInfo classInfo = ClassMappings.classFor(AlexaViewModel.class);
         String canonicalName = ViewModelKeys.canonicalName(classInfo);
         if (canonicalName != null) {
-            AlexaViewModel alexaViewModel = this.settingsViewModel = (AlexaViewModel) resolver.get(classInfo, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            AlexaViewModel alexaViewModel = this.settingsViewModel = (AlexaViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), AlexaViewModel.class);
             LinkingStateObserver observer = new LinkingStateObserver(this, 1);
             alexaViewModel.getEvents().observe(this, observer);
             z0_2 viewModelStore2 = t();
             x0_2 viewModelFactory2 = g0();
-            ViewModelResolver resolver2 = ViewModelProviderBuilder.create(viewModelFactory2, viewModelStore2, viewModelFactory2, k());
+            ViewModelProvider resolver2 = StringJoiner.createProvider(viewModelFactory2, viewModelStore2.store, viewModelFactory2.factory, k());
             ClassInfo classInfo2 = ClassMappings.classFor(GoogleAssistantLinkViewModel.class);
             String canonicalName2 = ViewModelKeys.canonicalName(classInfo2);
             if (canonicalName2 != null) {
-                GoogleAssistantLinkViewModel googleAssistantLinkViewModel = this.storeViewModel = (GoogleAssistantLinkViewModel) resolver2.get(classInfo2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+                GoogleAssistantLinkViewModel googleAssistantLinkViewModel = this.storeViewModel = (GoogleAssistantLinkViewModel) resolver2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), GoogleAssistantLinkViewModel.class);
                 LinkingStateObserver observer2 = new LinkingStateObserver(this, 0);
                 googleAssistantLinkViewModel.getResultLiveData().observe(this, observer2);
                 // The bus is registered only after both view models resolve. Each failed resolve

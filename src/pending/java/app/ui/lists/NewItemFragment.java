@@ -125,7 +125,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     @Override
     public final String getCategoryId() {
         String defaultGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(getItemId());
-        return getItemBuilder().getCategoryName(defaultGroupId);
+        return getItemBuilder().getCategoryId(defaultGroupId);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         table.getClass();
         // Insertion order of the map follows the group order returned by the table.
         for (ListCategoryGroup group : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(itemId)) {
-            String categoryName = getItemBuilder().getCategoryName(group.getId());
+            String categoryName = getItemBuilder().getCategoryId(group.getId());
             map.put(group.getId(), categoryName);
         }
         return map;
@@ -149,7 +149,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public String getItemId() {
-        return getItemBuilder().getItemId();
+        return getItemBuilder().pb.getIdentifier();
     }
 
     @Override
@@ -218,20 +218,20 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 TagSearchHelper.runInTransaction(true, new ListItemOperation(id, enabled, resultHolder, 5));
                 StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
             }
-            getItemBuilder().setAutoCheck(enabled);
+            getItemBuilder().setPricePackageSizeShouldOverride(enabled);
             updateViews();
         }
     }
 
     @Override
     public final void setEditable(boolean editable) {
-        getItemBuilder().setEditable(editable);
+        getItemBuilder().setPriceQuantityShouldOverride(editable);
         updateViews();
     }
 
     @Override
     public final void setFavorite(boolean favorite) {
-        getItemBuilder().setFavorite(favorite);
+        getItemBuilder().setItemPackageSizeShouldOverride(favorite);
         updateViews();
     }
 
@@ -257,7 +257,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     }
 
     public final void setItemNote(String note, String favoriteItemId) {
-        getItemBuilder().setNote(note);
+        getItemBuilder().setDetails(note);
         if (favoriteItemId != null) {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
@@ -302,7 +302,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, upc, resultHolder, 12));
             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
-        getItemBuilder().setUpc(upc);
+        getItemBuilder().setProductUpc(upc);
         updateViews();
     }
 
@@ -324,14 +324,14 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final void setPriceOverride(boolean enabled) {
-        getItemBuilder().setPriceOverride(enabled);
+        getItemBuilder().setItemQuantityShouldOverride(enabled);
         updateViews();
     }
 
     @Override
     public final void setQuantity(Model.PBItemQuantity quantity) {
         getItemBuilder().pb.setQuantityPb(quantity);
-        getItemBuilder().setQuantityDisplay(ListDisplayHelpers.formatQuantityForDisplay(quantity));
+        getItemBuilder().setDeprecatedQuantity(ListDisplayHelpers.formatQuantityForDisplay(quantity));
         updateViews();
     }
 
@@ -370,7 +370,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 // The builder's store ids are replaced wholesale, after the record has been
                 // brought in line.
                 getItemBuilder().pb.clearStoreIds();
-                getItemBuilder().setStoreIds(set);
+                getItemBuilder().addStoreIds(set);
                 if (UserDataManager.instance != null) {
                     ShoppingListManager shoppingListManager2 = UserDataManager.instance.shoppingListManager;
                     shoppingListManager2.getClass();
@@ -406,7 +406,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            getItemBuilder().setCategory(value, key);
+            getItemBuilder().setCategoryAssignment(value, key);
             // Only the category chosen for the list's default group also sets the category match
             // id; other groups just get their category.
             if (key.equals(defaultGroupId)) {
@@ -438,7 +438,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 int version = BaseTable.version;
                 TagSearchHelper.runInTransaction(true, new ListItemPriceUpdate(listItemId, price, 1));
             }
-            getItemBuilder().addPrice(price);
+            getItemBuilder().addOrUpdatePrice(price);
         }
     }
 
@@ -609,7 +609,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         super.K0(bundle);
         FragmentUtils.setFragmentBusy(this, true);
         // The full builder is serialized so restoreItem can rebuild it after recreation.
-        bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", getItemBuilder().toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", getItemBuilder().toBytes());
     }
 
     @Override
