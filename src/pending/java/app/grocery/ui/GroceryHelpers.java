@@ -83,6 +83,15 @@ public abstract class GroceryHelpers {
         }
     }
 
+    /** The shopping screens' name for a mode (the same names as shoppingStateName). */
+    public static String integratedScreenName(int i) {
+        return shoppingStateName(i);
+    }
+
+    public static String stateName(int i) {
+        return shoppingStateName(i);
+    }
+
     public static String storeViewName(int i) {
         if (i != 1) {
             if (i != 2) {
@@ -388,6 +397,10 @@ public abstract class GroceryHelpers {
         sb.append(str);
         sb.append(str2);
         return sb.toString();
+    }
+
+    public static String appendAndBuild(StringBuilder sb, String str, String str2) {
+        return appendTwo(sb, str, str2);
     }
 
     public static StringBuilder builderWithInt(String str, int i, String str2) {
