@@ -41,11 +41,11 @@ public final class LocationPermissionSupplier implements Supplier {
         return Unit.INSTANCE;
     }
 
-    public LocationPermissionSupplier(ListSettingsFragment listSettingsFragment, int mode) {
+    public LocationPermissionSupplier(NotificationLocationsFragment listSettingsFragment, int mode) {
         this.mode = mode;
         this.fragment = listSettingsFragment;
     }
 
     public final int mode;
-    public final ListSettingsFragment fragment;
+    public final NotificationLocationsFragment fragment;
 }

@@ -59,8 +59,8 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     @Override
     public final void onPause() {
         // Cleared on every pause but set true only in onCreate.
-        GeofenceManager.settingsScreenActive = false;
-        called = true;
+        GeofenceManager.backgroundAllowed = false;
+        super.onPause();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
 
     @Override
     public final boolean popBackStack() {
-        this.finishWithResult();
+        this.navigateBack();
         return true;
     }
 
@@ -160,7 +160,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         title = getString(R.string.edit_location_notifications_title);
-        GeofenceManager.settingsScreenActive = true;
+        GeofenceManager.backgroundAllowed = true;
     }
 
     // asks for the foreground location permission first, otherwise opens the location search

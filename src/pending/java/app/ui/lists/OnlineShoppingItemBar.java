@@ -11,16 +11,16 @@ import com.taltetor.ems_grocery_shopping.feature.grocerydelivery.GroceryShopping
 import com.lorribex.anylist.R;
 
 import app.ui.ActionClickListener2;
-import d7.kh_2;
-import d7.re_2;
+import shopping.ShoppingBar;
+import androidx.appcompat.app.ActionBar;
 import h.k_2;
-import o5.c_2;
+import app.sdk.RetailerSettings;
 
 /**
  * Bottom bar for stepping through items while shopping online: shows the current item's name and
  * brand, and swaps between back/skip/next controls and checkout controls.
  */
-public final class OnlineShoppingItemBar extends kh_2 {
+public final class OnlineShoppingItemBar extends ShoppingBar {
 
     public ViewGroup barParent;
     public View barView;
@@ -34,7 +34,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     public ViewGroup backSkipNextContainer;
     public ViewGroup checkoutContainer;
 
-    public c_2 currentItem;
+    public RetailerSettings currentItem;
     public ze.l_2 nextItemHandler;
 
     // Makes the view wrap its content and, if asked, clears its top, left and right margins.
@@ -63,7 +63,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public View e(ViewGroup viewGroup) {
+    public View createView(ViewGroup viewGroup) {
         this.barParent = viewGroup;
 
         // attachToRoot is false so the returned view is the bar itself, which is then added by
@@ -76,13 +76,13 @@ public final class OnlineShoppingItemBar extends kh_2 {
         applyWrapContent(barView, true);
 
         Context context = viewGroup.getContext();
-        // Only a host context of type k_2 has its y() bar set with r(0.0f); any other context
+        // Only a host context of type k_2 has its action bar's elevation set to 0; any other context
         // skips this step.
         k_2 listView = context instanceof k_2 ? (k_2) context : null;
         if (listView != null) {
-            re_2 bottomBar = listView.y();
+            ActionBar bottomBar = listView.getSupportActionBar();
             if (bottomBar != null) {
-                bottomBar.r(0.0f);
+                bottomBar.setElevation(0.0f);
             }
         }
         Resources resources = barView.getResources();
@@ -94,7 +94,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
         View findViewById = barView.findViewById(R.id.al_backButton);
         TextView backButton = (TextView) findViewById;
         this.backButton = backButton;
-        // Back starts disabled; b(boolean) turns it on later.
+        // Back starts disabled; setPrevEnabled turns it on later.
         backButton.setEnabled(false);
         View findViewById2 = barView.findViewById(R.id.al_skipButton);
         this.skipButton = (TextView) findViewById2;
@@ -142,7 +142,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public void b(boolean enabled) {
+    public void setPrevEnabled(boolean enabled) {
         TextView backButton = this.backButton;
         if (backButton == null) {
             af.k_2.f("backButton");
@@ -152,7 +152,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setCheckoutVisible(boolean enabled) {
         ViewGroup temp = this.backSkipNextContainer;
         if (temp == null) {
             af.k_2.f("backSkipNextContainer");
@@ -171,7 +171,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     /**
-     * No-op until e(ViewGroup) has run. Re-applies wrap content to the bar (with margins cleared)
+     * No-op until createView has run. Re-applies wrap content to the bar (with margins cleared)
      * and to the parent (margins kept), then asks both for layout.
      */
     public final void refreshBarLayout() {
@@ -198,7 +198,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public void d(boolean z10) {
+    public void setNextEnabled(boolean z10) {
         TextView textView = this.skipButton;
         if (textView == null) {
             af.k_2.f("skipButton");
@@ -215,7 +215,7 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public void f(GroceryShoppingActivity recyclerViewActivity) {
+    public void setClickListeners(GroceryShoppingActivity recyclerViewActivity) {
         TextView textView = this.backButton;
         if (textView == null) {
             af.k_2.f("backButton");
@@ -252,14 +252,14 @@ public final class OnlineShoppingItemBar extends kh_2 {
     }
 
     @Override
-    public void a(c_2 item) {
-        String brand = item.e;
+    public void bindItem(RetailerSettings item) {
+        String brand = item.category;
         this.currentItem = item;
-        String itemName = item.c;
+        String itemName = item.imageUrl;
         if (itemName == null || itemName.length() <= 0) {
             TextView textView = this.itemNameLabel;
             if (textView != null) {
-                textView.setText(item.b);
+                textView.setText(item.subtitle);
             } else {
                 af.k_2.f("itemNameLabel");
                 throw null;
@@ -310,4 +310,24 @@ public final class OnlineShoppingItemBar extends kh_2 {
         refreshBarLayout();
     }
 
+    /** The bar has no list label; nothing to show or hide. */
+    @Override
+    public void setListLabelVisible(boolean visible) {
+    }
+
+    @Override
+    public void setNextVisible(boolean visible) {
+        TextView nextButton = this.nextButton;
+        if (nextButton != null) {
+            nextButton.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void setCheckoutEnabled(boolean enabled) {
+        TextView checkoutButton = this.checkoutButton;
+        if (checkoutButton != null) {
+            checkoutButton.setEnabled(enabled);
+        }
+    }
 }

@@ -11,8 +11,8 @@ import app.melnomex.TextRowItem;
 import app.melnomex.TextRowItem2;
 import app.events.AnalyticsTracker;
 import app.search.ResourceStrings;
-import app.ui.lists.o5.RetailerInfo;
-import runtime.BooleanHolder;
+import app.sdk.DeliveryOptionData;
+import app.refs.FlagHolder;
 import runtime.ResultHolder;
 import app.tasks2.ViewPostRunnable;
 import com.lorribex.anylist.R;
@@ -51,7 +51,7 @@ public final class OnlineShoppingSettingsAdapter extends BaseRowAdapter {
         Integer footerSpacing = 40;
         ArrayList rows = new ArrayList<>();
         boolean disabled = Accounts.isOnlineShoppingDisabled();
-        BooleanHolder hasRetailer = new BooleanHolder();
+        FlagHolder hasRetailer = new FlagHolder();
         ResultHolder currentRetailer = new ResultHolder();
         // The runnable fills both holders before the branches below read them; that happens only
         // if ThreadRunner.run executes it before returning.
@@ -72,16 +72,16 @@ public final class OnlineShoppingSettingsAdapter extends BaseRowAdapter {
             rows.add(new TextRowItem2("ExplanationFooterRow", footer, footerSpacing, 0, 244));
             return rows;
         }
-        if (hasRetailer.element) {
+        if (hasRetailer.flag) {
             CharSequence header = ResourceStrings.getCharSequence(R.string.online_shopping_change_retailer_header_text);
             rows.add(new TextRowItem2("CurrentRetailerHeaderRow", header, null, 0, 252));
-            Object retailer = currentRetailer.element;
+            Object retailer = currentRetailer.value;
             if (retailer != null) {
-                String name = ((RetailerInfo) retailer).name;
+                String name = ((DeliveryOptionData) retailer).name;
                 // A retailer with a null or empty name is left out, but the header, footer and
                 // change button still appear.
                 if (name != null && name.length() != 0) {
-                    RetailerInfo info = (RetailerInfo) currentRetailer.element;
+                    DeliveryOptionData info = (DeliveryOptionData) currentRetailer.value;
                     rows.add(new SelectRetailerRow(info, false, 8));
                 }
             }

@@ -2,7 +2,7 @@ package app.ui.lists;
 
 import app.ui.NavigationFragment;
 import helpers.FragmentUtils;
-import content.DataLoader;
+import androidx.loader.content.Loader;
 import functions.Callback;
 import kotlin.Unit;
 import androidx.loader.app.LoaderManager;
@@ -34,7 +34,7 @@ public final class SearchTextHandler implements Callback {
                     if (navigationFragment != null) {
                         navigationFragment.refreshToolbar();
                     }
-                    categorizeItemFragment.updateItems(true);
+                    categorizeItemFragment.updateFilteredItems(true);
                 }
                 return Unit.INSTANCE;
             default:
@@ -46,14 +46,14 @@ public final class SearchTextHandler implements Callback {
                     LoaderManager billingFlow = LoaderManager.getInstance(categorizeItemFragment);
                     // Loader 100 is reused when it exists and created otherwise; it is cast to
                     // ItemMatcher, so it must be one.
-                    DataLoader loader = billingFlow.getLoader(100);
+                    Loader loader = billingFlow.getLoader(100);
                     if (loader == null) {
-                        loader = billingFlow.initLoader(100, categorizeItemFragment);
+                        loader = billingFlow.initLoader(100, null, categorizeItemFragment);
                     }
-                    ItemMatcher itemMatcher = (ItemMatcher) loader;
+                    SearchResultsLoader itemMatcher = (SearchResultsLoader) loader;
                     String str = categorizeItemFragment.searchQuery;
                     itemMatcher.query = str;
-                    itemMatcher.refresh();
+                    itemMatcher.onContentChanged();
                     return Unit.INSTANCE;
                 }
         }
