@@ -9,7 +9,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
-import app.list.display.NewListType;
+import app.list.display.Category;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.util.SourceListAdapter;
@@ -20,7 +20,7 @@ import app.util.SourceListAdapter;
  */
 public final class ListTypeFragment extends RecyclerViewFragment implements ToolbarConfig {
 
-    public NewListType listType;
+    public Category listType;
     public final ListTypeSection adapter;
 
     public ListTypeFragment() {
@@ -37,7 +37,7 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
     public final void y0(Bundle savedInstanceState) {
         super.y0(savedInstanceState);
         this.title = this.l0(R.string.create_list_type_header);
-        NewListType selectedType;
+        Category selectedType;
         // Saved state takes precedence over arguments. A missing key, or missing arguments, falls
         // back to code 0.
         if (savedInstanceState != null) {
@@ -55,11 +55,11 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
     @Override
     public final void J0() {
         super.J0();
-        NewListType currentType = this.listType;
+        Category currentType = this.listType;
         // Pushes the current type into the section and refreshes it on every J0.
         if (currentType != null) {
             ListTypeSection section = this.adapter;
-            section.value = currentType;
+            section.first = currentType;
             section.updateItems(true);
         } else {
             af.k_2.f("mListType");
@@ -75,7 +75,7 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
         recyclerView.setAdapter(this.adapter);
 
         // Taps in the section go through this callback to setListType.
-        LifecycleCallback setListTypeCallback = new LifecycleCallback(1, this, ListTypeFragment.class, "setListType", "setListType(Lcom/lorribex/anylist/model/utils/ModelTypes$NewListType;)V", 0, 0, 12);
+        ListActionHandler2 setListTypeCallback = new ListActionHandler2(1, this, ListTypeFragment.class, "setListType", "setListType(Lcom/lorribex/anylist/model/utils/ModelTypes$NewListType;)V", 0, 0, 12);
         ListTypeSection section = this.adapter;
         section.listener = setListTypeCallback;
     }
@@ -83,10 +83,10 @@ public final class ListTypeFragment extends RecyclerViewFragment implements Tool
     @Override
     public final void K0(Bundle outState) {
         super.K0(outState);
-        NewListType currentType = this.listType;
+        Category currentType = this.listType;
         if (currentType != null) {
             // Only the code is stored. y0 turns it back into a type through categoryFromCode.
-            outState.putInt("com.lorribex.anylist.list_type", currentType.code);
+            outState.putInt("com.lorribex.anylist.list_type", currentType.value);
         } else {
             af.k_2.f("mListType");
             throw null;

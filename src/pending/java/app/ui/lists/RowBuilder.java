@@ -75,7 +75,7 @@ public final class RowBuilder extends BaseRowAdapter {
             additional_info = null;
         }
 
-        String event_identifier = cal.getEventId();
+        String event_identifier = cal.getIdentifier();
 
         // This cast fails if dateFormat was instead given a listener, as the other modes do.
         DateFormat date_formatter = (SimpleDateFormat) dateFormat;
@@ -184,7 +184,7 @@ public final class RowBuilder extends BaseRowAdapter {
             case 0:
                 // In mode 0, only the scan button row reacts to clicks.
                 if (af.k_2.a(row.getItemData().getIdentifier(), "SCAN_BARCODE_BUTTON_ROW")) {
-                    ClickAction scanAction = (ClickAction) this.dateFormat;
+                    ActionDispatcher scanAction = (ActionDispatcher) this.dateFormat;
                     if (scanAction != null) {
                         scanAction.invoke();
                     } else {
@@ -206,10 +206,10 @@ public final class RowBuilder extends BaseRowAdapter {
                 String upc = str2 == null ? "" : str2;
                 me.i lazyValue = ResourceStrings.appLabel;
                 String stringById2 = ResourceStrings.getStringById(R.string.product_upc_hint);
-                BooleanListenerRef booleanListenerRef = (BooleanListenerRef) this.secondValue;
+                ListActionHandler2 booleanListenerRef = (ListActionHandler2) this.secondValue;
                 // Both UPC listeners must be set even to build the rows, not only to handle edits.
                 if (booleanListenerRef != null) {
-                    ClickAction clickAction = (ClickAction) this.thirdValue;
+                    ActionDispatcher clickAction = (ActionDispatcher) this.thirdValue;
                     if (clickAction != null) {
                         arrayList.add(new TextFieldRow("PRODUCT_UPC_FIELD_ROW", upc, stringById2, 2, null, 0, booleanListenerRef, clickAction, null, false, 0, 7728));
                         String stringById3 = ResourceStrings.getStringById(R.string.content_description_scan_barcode);
