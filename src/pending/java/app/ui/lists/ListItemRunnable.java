@@ -3,9 +3,8 @@ package app.ui.lists;
 import android.os.Bundle;
 
 import app.core.ListItem;
-import app.core.ListItemBuilder;
 import app.grocery.ui.GroceryHelpers;
-import app.list.adapter.RowAdapterUtils;
+import app.recycler.BaseRowAdapter;
 import app.list.rows.ItemDetailsAdapter;
 import app.list.rows.ListItemDetailsRow;
 import app.ui.NavigationFragment;
@@ -36,8 +35,8 @@ implements Runnable {
             case 0:
                 newItemFragment = this.f$0;
                 itemAdapter = newItemFragment.itemAdapter;
-                int viewType = ListItemDetailsRow.viewType;
-                RowAdapterUtils.reloadRow(itemAdapter, "LIST_ITEM_DETAILS_PRIMARY_ROW");
+                int viewType = ListItemDetailsRow.TYPE;
+                BaseRowAdapter.reloadRowWithIdentifier(itemAdapter, "LIST_ITEM_DETAILS_PRIMARY_ROW");
                 break;
             default:
                 newItemFragment = this.f$0;
@@ -47,12 +46,12 @@ implements Runnable {
                 Bundle bundle3 = new Bundle();
                 // Builds a fresh item with a new random id that copies only the name, prices,
                 // package size and category of the item being edited.
-                ListItemBuilder itemBuilder = new ListItemBuilder((Model.ListItem) null);
+                app.core.ListItemEditor itemBuilder = new app.core.ListItemEditor((Model.ListItem) null);
                 String identifier = GroceryHelpers.randomId();
                 Model.ListItem.Builder builder = itemBuilder.builder;
                 builder.setIdentifier(identifier);
                 builder.setName(listItem3.getName());
-                itemBuilder.setPrices(listItem3.getPrices());
+                itemBuilder.builder.addAllPrices(listItem3.getPrices());
                 String rawPackageSize = listItem3.getPackageSize().getRawPackageSize();
                 // An empty raw package size is not copied, so the new item has no package size
                 // set.
@@ -67,7 +66,7 @@ implements Runnable {
                 } else {
                     builder.setCategoryMatchId("other");
                 }
-                byte[] serializedListItem = itemBuilder.build().toByteArray();
+                byte[] serializedListItem = itemBuilder.build().toBytes();
                 bundle3.putByteArray("com.lorribex.anylist.serialized_item_pb", serializedListItem);
                 // The edited item's id is nested in its own bundle so the dialog can return it
                 // with its result.

@@ -173,7 +173,7 @@ public final class NotificationLocationsFragment extends RecyclerViewFragment im
         }
         Context context = requireContext();
         // The location search's result returns through permissionLauncher.
-        launchForResult(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.getClassReference(LocationSearchFragment.class), null), permissionLauncher, null);
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, ClassMappings.getClassReference(LocationSearchFragment.class), null), (e.c_2) permissionLauncher, null);
     }
 
     public final void refreshLocations() {

@@ -21,7 +21,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.icons.IconSetJsonParser;
 import app.icons.IconSets;
-import app.list.category.CategoryCodes;
+import app.util.SourceListAdapter;
 import app.list.display.Category;
 import app.list.display.ListFolderOrdering;
 import logging.Logger2;
@@ -65,7 +65,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
                 if (activityResult.C == -1) {
                     if (intent != null) {
                         // A missing extra falls back to code 0.
-                        listSettingsFragment.listType = CategoryCodes.categoryFromCode(intent.getIntExtra("com.lorribex.anylist.list_type", 0));
+                        listSettingsFragment.listType = SourceListAdapter.categoryFromCode(intent.getIntExtra("com.lorribex.anylist.list_type", 0));
                         listSettingsFragment.refreshViews();
                     }
                 }
@@ -155,7 +155,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
             if (!listCategoryWrapper.getSystemCategory().equals("other")) {
                 continue;
             }
-            GeneratedMessageLite generatedMessageLite = categoryGroup.proto;
+            GeneratedMessageLite generatedMessageLite = categoryGroup.categoryGroup;
             Model.PBListCategoryGroup.Builder builder = generatedMessageLite != null
                     && (builder = (Model.PBListCategoryGroup.Builder) generatedMessageLite.toBuilder()) != null
                     ? builder : Model.PBListCategoryGroup.newBuilder();
@@ -198,19 +198,19 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         // are.
         switch (listType.ordinal()) {
             case 0:
-                listSettingsEditor.setToDoMode(false);
+                builder2.setShouldHideCategories(false);
                 builder2.setGenericGroceryAutocompleteEnabled(true);
                 listSettingsEditor.setItemSortOrder("ALListItemSortOrderAlphabetical");
                 break;
 
             case 1:
-                listSettingsEditor.setToDoMode(false);
+                builder2.setShouldHideCategories(false);
                 builder2.setGenericGroceryAutocompleteEnabled(false);
                 listSettingsEditor.setItemSortOrder("ALListItemSortOrderManual");
                 break;
 
             case 2:
-                listSettingsEditor.setToDoMode(true);
+                builder2.setShouldHideCategories(true);
                 builder2.setGenericGroceryAutocompleteEnabled(false);
                 listSettingsEditor.setItemSortOrder("ALListItemSortOrderManual");
                 break;
@@ -269,10 +269,10 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         }
         builder2.setCategoryGroupingId("576530859a13420390193a1c0a1e1a97");
         builder2.setShouldRememberItemCategories(true);
-        ListSettingsModel listSettings = listSettingsEditor.build();
+        ListSettingsModel listSettings = listSettingsEditor.buildSettings();
         // Alexa is enabled on a rebuilt copy of the finished settings, since the built proto
         // cannot be changed.
-        if (this.owner.syncWithAlexa) {
+        if (this.owner.alexaAvailable) {
             GeneratedMessageLite generatedMessageLite2 = listSettings.proto;
             Model.PBListSettings.Builder builder3 = generatedMessageLite2 != null
                     && (builder3 = (Model.PBListSettings.Builder) generatedMessageLite2.toBuilder()) != null
@@ -281,7 +281,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
             GeneratedMessageLite build2 = builder3.clone().build();
             listSettings = new ListSettingsModel((Model.PBListSettings) build2);
         }
-        ShoppingListWrapper shoppingListWrapper = ShoppingListHelper.saveNewList(newList, listSettings, categoryGroup, categories, (String) listSettingsFragment.lazyValue.getValue());
+        ShoppingListWrapper shoppingListWrapper = ShoppingListHelper.saveNewList(newList, listSettings, categoryGroup, categories, (String) listSettingsFragment.lazyDelegate.getValue());
         shoppingListWrapper.getIdentifier();
         BaseBundle bundle = this.owner.n0;
         // Insert at i;
@@ -292,7 +292,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         }
         // Reposition list.
         if (i != -1) {
-            List<Model.PBListFolderItem> sortedFolderItems = ListFolderOrdering.getSortedFolderItems((String) this.owner.lazyValue.getValue());
+            List<Model.PBListFolderItem> sortedFolderItems = ListFolderOrdering.getSortedFolderItems((String) this.owner.lazyDelegate.getValue());
             int size = sortedFolderItems.size();
             int exists = -1;
             for (int i2 = 0; i2 < size; i2++) {
@@ -307,7 +307,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
             if (exists != -1) {
                 // Check: i within range
                 if (i < sortedFolderItems.size()) {
-                    ListFolderOrdering.moveItemToPosition(listID2, i, (String) this.owner.lazyValue.getValue());
+                    ListFolderOrdering.moveItemToPosition(listID2, i, (String) this.owner.lazyDelegate.getValue());
                 }
             }
         }

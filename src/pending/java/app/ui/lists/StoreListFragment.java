@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
-import accounts.Session;
+import app.core.UserDefaults;
 import adapters.DispatchedTypeAndProperty;
 import app.events.EventBusHolder;
 import h3.FeatureExplanationRowController;
@@ -56,7 +56,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 
 	@Override
 	public boolean popBackStack() {
-		this.dismissFragment();
+		this.navigateBack();
 		return true;
 	}
 
@@ -119,7 +119,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 		receiver.getClass();
 		String key = receiver.key;
 		// The result of this call is not used.
-		Session.getUserDefaults();
+		UserDefaults.INSTANCE.getClass();
 
 		// Only the about-stores setting affects this list.
 		if (key.equals("ALHideAboutStoresAndFilters")) {
@@ -133,7 +133,7 @@ public final class StoreListFragment extends RecyclerViewFragment implements Too
 		adapter.stores = items;
 		// A fresh explanation-row controller is built on every refresh, so it reflects the current
 		// user defaults.
-		adapter.featureExplanationRowController = new FeatureExplanationRowController(22, this.U0(), Session.getUserDefaults());
+		adapter.featureExplanationRowController = new FeatureExplanationRowController(22, this.U0(), UserDefaults.INSTANCE);
 		adapter.reloadData(true);
 	}
 }

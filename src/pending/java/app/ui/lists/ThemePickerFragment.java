@@ -94,7 +94,7 @@ implements ToolbarConfig
         ThemePickerSection adapter_;
         adapter_ = this.themeAdapter;
         recyclerView_.setAdapter(adapter_);
-        ActionHandler2 actionHandler = new ActionHandler2(
+        ListActionHandler2 actionHandler = new ListActionHandler2(
                 1,
                 this,
                 ThemePickerFragment.class,
@@ -172,8 +172,8 @@ implements ToolbarConfig
             themePickerSection.selectedThemeId = INSTANCE.getThemeId(this.getThemeID());
             darkPreview = this.getThemeID();
             themePickerSection.customTheme = darkMode ?
-                    INSTANCE.getDarkCustomTheme(darkPreview) :
-                    INSTANCE.getLightCustomTheme(darkPreview);
+                    INSTANCE.getAdaptiveTheme(darkPreview) :
+                    INSTANCE.getCustomTheme(darkPreview);
             themePickerSection.updateItems(false);
             Fragment fragment = this.getChildFragmentManager().findFragmentById(
                     R.id.list_theme_preview
@@ -191,8 +191,8 @@ implements ToolbarConfig
                 darkPreview = this.getThemeID();
                 listThemePreviewFragment.updatePreview(
                         darkMode ?
-                                INSTANCE.getDarkPreview(darkPreview) :
-                                INSTANCE.getLightPreview(darkPreview),
+                                INSTANCE.getAdaptiveTheme(darkPreview) :
+                                INSTANCE.getCurrentTheme(darkPreview),
                         darkMode
                 );
                 // The handlers are replaced on every refresh, so the preview always points back to
