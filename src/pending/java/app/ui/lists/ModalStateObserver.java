@@ -4,13 +4,11 @@ import androidx.lifecycle.Observer;
 
 import com.lorribex.anylist.R;
 
-import app.grocery.ui.GroceryHelpers;
 import app.search.DensityUtils;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.AccountResult;
-import app.ui.settings.AccountSaving;
+import app.ui.settings.AccountUpdateStarted;
 import app.ui.settings.SubuserEvent;
-import util.DebugLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
@@ -36,7 +34,7 @@ public final class ModalStateObserver implements Observer {
                 ShoppingListFragment shoppingListFragment = (ShoppingListFragment) this.owner;
                 AccountNameViewModel accountNameViewModel = (AccountNameViewModel) this.extra;
                 SubuserEvent subuserEvent = (SubuserEvent) obj;
-                boolean z2 = subuserEvent instanceof AccountSaving;
+                boolean z2 = subuserEvent instanceof AccountUpdateStarted;
                 // The saving state shows a 200dp spinner under a fixed tag. The result branches
                 // dismiss it by the same tag.
                 if (z2) {
@@ -47,7 +45,7 @@ public final class ModalStateObserver implements Observer {
                 } else if (subuserEvent instanceof AccountResult) {
                     // Status ordinal 0 only dismisses the spinner, ordinal 6 shows an alert, and
                     // any other status shows the generic update error.
-                    switch (((AccountResult) subuserEvent).status.ordinal()) {
+                    switch (((AccountResult) subuserEvent).errorCode.ordinal()) {
                         case 0:
                             FragmentUtils.dismissSpinner(shoppingListFragment, "ALModifyingAccountModalSpinner", false);
                             break;
@@ -63,31 +61,6 @@ public final class ModalStateObserver implements Observer {
                     // Resets the save status to null after handling, so a given result is handled
                     // once.
                     accountNameViewModel.getSaveStatus().setValue(null);
-                    return;
-                } else {
-                    return;
-                }
-            default:
-                f0.d0_2 cameraPresenceProvider = (f0.d0_2) this.owner;
-                String str = (String) this.extra;
-                z.d_2 cameraState = (z.d_2) obj;
-                // After monitoring stops, late camera callbacks are dropped.
-                if (!cameraPresenceProvider.h.get()) {
-                    DebugLog.debug("CameraPresencePrvdr", "Ignore camera state change handling since already stop monitoring");
-                    return;
-                } else if ((cameraState != null ? cameraState.b : null) != null || (cameraState != null ? cameraState.a : 0) == 5) {
-                    StringBuilder concat3 = e.e_2.n("Camera ", str, " state changed to ");
-                    concat3.append(GroceryHelpers.transitionStateName(cameraState.a));
-                    concat3.append(" with error: ");
-                    z.e_2 cameraError = cameraState.b;
-                    concat3.append(cameraError != null ? Integer.valueOf(cameraError.a) : null);
-                    concat3.append(". Triggering refresh.");
-                    DebugLog.info("CameraPresencePrvdr", concat3.toString());
-                    bg.i refreshTarget = cameraPresenceProvider.e;
-                    if (refreshTarget != null) {
-                        refreshTarget.o();
-                        return;
-                    }
                     return;
                 } else {
                     return;

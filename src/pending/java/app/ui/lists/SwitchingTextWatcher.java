@@ -4,10 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import app.recycler.ListItem;
-import app.editing.EditSession;
 import app.melnomex.TextFieldRow;
 import app.recipe.ui.MultiActionHandler;
 import app.recipe.ui.RecipeDetailFragment4;
@@ -86,21 +84,6 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 5:
                 ((MultiActionHandler) this.target).run();
                 break;
-            case 6:
-                ((EditSession) this.target).getTracker().endChange();
-                return;
-            // Any kind not listed is treated as a TextInputLayout target.
-            default: {
-                TextInputLayout layout = (TextInputLayout) this.target;
-                layout.u(!layout.H1, false);
-                if (layout.v0) {
-                    layout.n(editable);
-                }
-                if (layout.D0) {
-                    layout.v(editable);
-                }
-                return;
-            }
         }
     }
 
@@ -116,11 +99,6 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 3:
                 charSequence.getClass();
                 return;
-            // Kind 6 pairs beginChange here with endChange in afterTextChanged, so every edit is
-            // wrapped in one tracker change.
-            case 6:
-                ((EditSession) this.target).getTracker().beginChange();
-                // falls through
             case 4:
             case 5:
                 return;
@@ -137,13 +115,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 break;
             case 2:
                 charSequence.getClass();
-                ((RecipeDetailFragment4) this.target).adjustScrollForKeyboard();
+                ((RecipeDetailFragment4) this.target).scrollToSelection();
                 break;
             case 3: {
                 charSequence.getClass();
-                af.d_2 textChangedAction = ((TextFieldRow) (ListItem) this.target).textChangedAction;
+                af.d_2 textChangedAction = ((TextFieldRow) (ListItem) this.target).textWatcher;
                 textChangedAction.getClass();
-                RetailerPickerFragment retailerPickerFragment = (RetailerPickerFragment) textChangedAction.X;
+                RetailerZipcodeFragment retailerPickerFragment = (RetailerZipcodeFragment) textChangedAction.X;
                 retailerPickerFragment.getClass();
                 // A search starts only when exactly five characters are present, and each edit
                 // that reaches that length runs it again.
@@ -162,7 +140,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // Only edits made while the name field has focus, which the user typed, switch
                 // name autofill off.
                 if (view.isFocused()) {
-                    timerEditorFragment.suppressNameAutofill = true;
+                    timerEditorFragment.timerNameEdited = true;
                 }
                 return;
             }
