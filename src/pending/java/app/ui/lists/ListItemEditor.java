@@ -35,8 +35,8 @@ import pcov.proto.Model;
 import app.core.CategoryAssignment;
 import app.core.CategoryAssignmentStore;
 import app.core.FilterSpec;
-import app.core.GroceryListRecord;
-import app.core.GroceryListStore;
+import app.core.ShoppingListWrapper;
+import app.core.ShoppingListTable;
 import app.core.GroceryStoreStore;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
@@ -71,15 +71,15 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // changes made here for those four have no effect after N0 runs.
         ItemDetailsAdapter adapter = new ItemDetailsAdapter();
         adapter.showsNameRow = true;
-        adapter.showsPhotoRow = true;
+        adapter.showsPrimaryDetails = true;
         adapter.showUpcRow = true;
         adapter.showCategoryRow = true;
-        adapter.onAddPhotoListener = new IndexedAction(15);
-        adapter.onShowFullScreenPhotoListener = new IndexedFunction(9);
-        adapter.onToggleFavoriteListener = new IndexedAction(16);
+        adapter.secondValue = new IndexedAction(15);
+        adapter.firstSelection = new IndexedFunction(9);
+        adapter.firstValue = new IndexedAction(16);
         adapter.onRemovePhotoListener = new IndexedFunction(10);
         adapter.onReplacePhotoListener = new IndexedFunction(11);
-        adapter.onPremiumAccountRequiredListener = new IndexedAction(17);
+        adapter.thirdValue = new IndexedAction(17);
         this.itemAdapter = adapter;
         this.showsQuantity = true;
         this.showsPrice = true;
@@ -233,11 +233,11 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 "showStorePickerUI", "showStorePickerUI()V", 0, 0, 11);
         itemAdapter.onDidSelectProductUPCRowListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditProductUPCUI", "showEditProductUPCUI()V", 0, 0, 12);
-        itemAdapter.onToggleFavoriteListener = new NavigationAction(0, this, ListItemEditor.class,
+        itemAdapter.firstValue = new NavigationAction(0, this, ListItemEditor.class,
                 "toggleIsFavoriteItem", "toggleIsFavoriteItem()V", 0, 0, 13);
-        itemAdapter.onAddPhotoListener = new NavigationAction(0, this, ListItemEditor.class,
+        itemAdapter.secondValue = new NavigationAction(0, this, ListItemEditor.class,
                 "showAddPhotoUI", "showAddPhotoUI()V", 0, 0, 4);
-        itemAdapter.onShowFullScreenPhotoListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
+        itemAdapter.firstSelection = new OneArgFunctionReference(1, this, ListItemEditor.class,
                 "showPhoto", "showPhoto(Landroid/view/View;)V", 0, 0, 1);
         itemAdapter.onShowRecipeForItemIngredientListener = new IngredientTapHandler(1, this, ListItemEditor.class,
                 "showRecipeForItemIngredient",
@@ -245,7 +245,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         itemAdapter.onConfirmRemoveItemIngredientListener = new IngredientItemFunction(1, this, ListItemEditor.class,
                 "confirmRemoveItemIngredient",
                 "confirmRemoveItemIngredient(Lpcov/proto/Model$PBItemIngredient;)V", 0, 0);
-        itemAdapter.onPremiumAccountRequiredListener = new NavigationAction(0, this, ListItemEditor.class,
+        itemAdapter.thirdValue = new NavigationAction(0, this, ListItemEditor.class,
                 "showPremiumAccountRequiredToSavePhotoAlert",
                 "showPremiumAccountRequiredToSavePhotoAlert()Z", 0, 0, 5);
     }
@@ -317,12 +317,12 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // The stores text is gated on the quantity flag rather than a stores flag. An empty store
         // lookup shows "not set"; otherwise the store names are joined with ", ".
         if (mItemAdapter.showsQuantityRow = this.shouldShowQuantity()) {
-            Collection itemStores = GroceryStoreStore.INSTANCE.getStoresByIds(this.getItem().getStoreIds());
+            Collection itemStores = GroceryStoreStore.INSTANCE.getByIds(this.getItem().getStoreIds());
             CharSequence assignedStoresText = itemStores.size() == 0 ? n0(R.string.not_set) : ne.i.z(itemStores, ", ", null, null, new IndexedFunction(3), 30);
             mItemAdapter.assignedStoresText = assignedStoresText;
         }
 
-        mItemAdapter.showsNoteRow = this.showsNote;
+        mItemAdapter.showsSecondaryDetails = this.showsNote;
 
         // Extras show when either the recipe section or favorite editing is on. The package-size
         // option is only updated while extras are shown.
@@ -433,7 +433,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
 
     @Override
     public final String getPhotoTag() {
-        return this.getItem().getPhotoTag();
+        return this.getItem().getPhotoId();
     }
 
     @Override
@@ -482,19 +482,19 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     public final void addItemToList() {
         String listId = this.getListId();
         if (listId != null) {
-            GroceryListRecord listRecord = (GroceryListRecord) GroceryListStore.INSTANCE.getById(listId);
+            ShoppingListWrapper listRecord = (ShoppingListWrapper) ShoppingListTable.instance.getById(listId);
             if (listRecord != null) {
                 ListItem item = this.getItem();
                 Model.ListItem.Builder builder = Model.ListItem.newBuilder(item.item);
                 UUID uuid = UUID.randomUUID();
                 builder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
-                builder.setListId(listRecord.getId());
+                builder.setListId(listRecord.getIdentifier());
                 builder.clearServerModTime();
                 builder.clearChecked();
                 // Recipe items lose their ingredients in the copy. The price-quantity override is
                 // also turned off when the item quantity is empty, so the override is not kept
                 // with nothing to apply to.
-                if (item.isRecipeItem()) {
+                if (item.hasRecipeOrIngredients()) {
                     if (item.item.getPriceQuantityShouldOverrideItemQuantity() && ListDisplayHelpers.isEmptyQuantity(item.getItemQuantity())) {
                         builder.setPriceQuantityShouldOverrideItemQuantity(false);
                     }
