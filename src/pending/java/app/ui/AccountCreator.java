@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public final class AccountCreator extends ViewModel {
-    public final MutableLiveData result = new MutableLiveData();
+    public final androidx.lifecycle.d0_2 result = new androidx.lifecycle.d0_2();
 
     /**
      * Publishes a marker value first, then sends a request to url in the background. ItemExtras

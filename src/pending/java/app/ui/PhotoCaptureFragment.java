@@ -8,19 +8,16 @@ import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
 
-import app.args.ArgumentChecks;
-import app.databinding.AddItemBarBinding;
-import app.dialog.StyledDialog;
+import android.app.Dialog;
+import app.cache.CacheManager;
 import app.grocery.ui.GroceryHelpers;
 import runtime.ClassMappings;
 import app.lang.ClassReference;
-import app.lifecycle.ViewModels;
-import app.screen.Screen;
+import androidx.fragment.app.Fragment;
 import app.search.ErrorReporter;
 import checks.StateChecks;
 import app.sync.UserDataManager;
 import helpers.ClassNames;
-import app.vm.ProviderHelper;
 
 import java.io.File;
 import java.util.List;
@@ -30,7 +27,7 @@ import java.util.Objects;
  * Screen that captures or picks a photo and passes the saved id to a parent that implements
  * PhotoResultListener.
  */
-public final class PhotoCaptureFragment extends Screen {
+public final class PhotoCaptureFragment extends q2.a0_2 {
    public final e.c_2 cameraPermissionLauncher;
    public final e.c_2 captureLauncher;
    public final e.c_2 galleryLauncher;
@@ -41,24 +38,24 @@ public final class PhotoCaptureFragment extends Screen {
     * can still be found after the process restarts.
     */
    public File externalPhotoFile;
-   public StyledDialog progressDialog;
+   public Dialog progressDialog;
    public AccountCreator photoViewModel;
 
    public PhotoCaptureFragment() {
       f.a_2 permissionContract = new f.a_2(1);
-      this.cameraPermissionLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 0), permissionContract);
+      this.cameraPermissionLauncher = (e.c_2)this.registerForResult(new ActivityResultHandler(this, 0), permissionContract);
       f.a_2 captureContract = new f.a_2(2);
-      this.captureLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 1), captureContract);
+      this.captureLauncher = (e.c_2)this.registerForResult(new ActivityResultHandler(this, 1), captureContract);
       f.a_2 galleryContract = new f.a_2(2);
-      this.galleryLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 2), galleryContract);
+      this.galleryLauncher = (e.c_2)this.registerForResult(new ActivityResultHandler(this, 2), galleryContract);
       f.a_2 cropContract = new f.a_2(2);
-      this.cropLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 3), cropContract);
+      this.cropLauncher = (e.c_2)this.registerForResult(new ActivityResultHandler(this, 3), cropContract);
       f.a_2 fileContract = new f.a_2(2);
-      this.fileLauncher = (e.c_2)this.registerForResult(new PhotoResultCallback(this, 4), fileContract);
+      this.fileLauncher = (e.c_2)this.registerForResult(new ActivityResultHandler(this, 4), fileContract);
    }
 
    @Override
-   public final void saveState(Bundle bundle) {
+   public final void K0(Bundle bundle) {
       File file = this.externalPhotoFile;
       if(file != null) {
          bundle.putString("ExternalPhotoFile", file.getAbsolutePath());
@@ -66,9 +63,9 @@ public final class PhotoCaptureFragment extends Screen {
    }
 
    @Override
-   public final void stop() {
-      this.superCalled = true;
-      StyledDialog dialog = this.progressDialog;
+   public final void M0() {
+      super.M0();
+      Dialog dialog = this.progressDialog;
       if(dialog != null) {
          dialog.dismiss();
       }
@@ -77,7 +74,7 @@ public final class PhotoCaptureFragment extends Screen {
    }
 
    public final PhotoResultListener getPhotoListener() {
-      Screen parent = this.parentScreen;
+      Fragment parent = this.getParentFragment();
       // Only the parent screen is asked; with any other parent results are saved but nobody is
       // told.
       if(parent instanceof PhotoResultListener) {
@@ -88,15 +85,15 @@ public final class PhotoCaptureFragment extends Screen {
    }
 
    @Override
-   public final void create(Bundle bundle) {
-      super.create(bundle);
-      androidx.lifecycle.z0_2 store = this.getStore();
-      androidx.lifecycle.x0_2 factory = this.getFactory();
-      ProviderHelper provider = ViewModels.providerFor(factory, store, factory, this.getExtras());
+   public final void y0(Bundle bundle) {
+      super.y0(bundle);
+      androidx.lifecycle.z0_2 store = this.viewModelStore();
+      androidx.lifecycle.x0_2 factory = this.defaultFactory();
+      rc.g1_2 provider = e.e_2.p(factory, store, factory, this.getDefaultViewModelCreationExtras());
       ClassReference type = ClassMappings.forClass(AccountCreator.class);
       String name = ClassNames.qualifiedName(type);
       if(name != null) {
-         androidx.lifecycle.b0_2 result = (this.photoViewModel = (AccountCreator)provider.getOrCreateViewModel(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).result;
+         androidx.lifecycle.b0_2 result = (this.photoViewModel = (AccountCreator)provider.i(type, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).result;
          ActionHandler handler = new ActionHandler(this, 0);
          // The observer is tied to this screen's lifecycle, so results arriving while stopped are
          // delivered later.
@@ -111,7 +108,7 @@ public final class PhotoCaptureFragment extends Screen {
          return;
       }
 
-      ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
+      checks.Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
    }
 
    public final void launchCamera() {
@@ -150,8 +147,8 @@ public final class PhotoCaptureFragment extends Screen {
                return;
             }
 
-            AddItemBarBinding photoStore = manager.photoStore;
-            if(photoStore.savePhoto(file, photoId)) {
+            CacheManager photoStore = manager.cacheManager;
+            if(photoStore.savePhotoFile(file, photoId)) {
                PhotoResultListener listener = this.getPhotoListener();
                if(listener != null) {
                   // Called only after a successful save, so listeners never get an id without
