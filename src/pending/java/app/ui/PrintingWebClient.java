@@ -29,8 +29,8 @@ import checks.Preconditions;
 
 import com.lorribex.anylist.R;
 
-import common.DelayedTask;
-import common.JsonResponse;
+import app.support.DelayedTask;
+import app.support.JsonResponse;
 
 import events.AnalyticsEvent;
 

@@ -1,10 +1,7 @@
 package app.ui;
 
-import app.changes.ChangeCallback;
-import app.events.EventCallback;
 import functions.Callback;
 import app.lang.FunctionAdapter;
-import app.runtime.FunctionType;
 
 /**
  * One lifecycle observer class forwarding values to one of several callback types chosen by kind;
@@ -20,20 +17,20 @@ public final class SwitchingObserver implements androidx.lifecycle.e0_2, Functio
    }
 
    @Override
-   public final FunctionType functionDelegate() {
+   public final kotlin.Function functionDelegate() {
       switch(this.kind) {
       case 0:
          return (ActionHandler)this.target;
       case 1:
-         return (ScreenAction)this.target;
+         return (Callback)this.target;
       case 2:
          return (ActionHandler)this.target;
       case 3:
-         return (EventCallback)this.target;
+         return (Callback)this.target;
       case 4:
-         return (ChangeCallback)this.target;
+         return (Callback)this.target;
       default:
-         return (EventCallback)this.target;
+         return (Callback)this.target;
       }
    }
 
@@ -44,19 +41,19 @@ public final class SwitchingObserver implements androidx.lifecycle.e0_2, Functio
          ((ActionHandler)this.target).call(value);
          return;
       case 1:
-         ((ScreenAction)this.target).call(value);
+         ((Callback)this.target).call(value);
          return;
       case 2:
          ((ActionHandler)this.target).call(value);
          return;
       case 3:
-         ((EventCallback)this.target).call(value);
+         ((Callback)this.target).call(value);
          return;
       case 4:
-         ((ChangeCallback)this.target).call(value);
+         ((Callback)this.target).call(value);
          return;
       default:
-         ((EventCallback)this.target).call(value);
+         ((Callback)this.target).call(value);
          return;
       }
    }
@@ -69,15 +66,15 @@ public final class SwitchingObserver implements androidx.lifecycle.e0_2, Functio
          // target, so one callback cannot be observed twice under different wrappers.
          return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((ActionHandler)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       case 1:
-         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((ScreenAction)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
+         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((Callback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       case 2:
          return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((ActionHandler)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       case 3:
-         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((EventCallback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
+         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((Callback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       case 4:
-         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((ChangeCallback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
+         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((Callback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       default:
-         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((EventCallback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
+         return other instanceof androidx.lifecycle.e0_2 && other instanceof FunctionAdapter ? ((Callback)this.target).equals(((FunctionAdapter)other).functionDelegate()) : false;
       }
    }
 
@@ -87,15 +84,15 @@ public final class SwitchingObserver implements androidx.lifecycle.e0_2, Functio
       case 0:
          return ((ActionHandler)this.target).hashCode();
       case 1:
-         return ((ScreenAction)this.target).hashCode();
+         return ((Callback)this.target).hashCode();
       case 2:
          return ((ActionHandler)this.target).hashCode();
       case 3:
-         return ((EventCallback)this.target).hashCode();
+         return ((Callback)this.target).hashCode();
       case 4:
-         return ((ChangeCallback)this.target).hashCode();
+         return ((Callback)this.target).hashCode();
       default:
-         return ((EventCallback)this.target).hashCode();
+         return ((Callback)this.target).hashCode();
       }
    }
 }
