@@ -17,6 +17,7 @@ import regex.StringUtils;
 import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.ViewBinder;
+import app.layout.ViewWrapper;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.lorribex.anylist.R;
