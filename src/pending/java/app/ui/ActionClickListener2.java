@@ -78,7 +78,7 @@ import strings.Joiner;
 import app.billing.BillingFlow;
 
 import regex.StringReplacer;
-import text.Trimmer;
+import regex.StringUtils;
 
 import util.EmailValidator;
 import app.search.ResourceStrings;
@@ -137,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     InputFormBinding binding = fragment.binding;
                     // The email is trimmed so surrounding spaces do not fail validation or reach
                     // the server.
-                    String email = Trimmer.trim(String.valueOf(binding.inputField.getText())).toString();
+                    String email = StringUtils.trim(String.valueOf(binding.inputField.getText())).toString();
                     // Disabled up front; only the invalid path re-enables the submit button, while
                     // a valid request leaves it disabled.
                     sendCodeButton.setEnabled(false);
@@ -273,7 +273,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     SignInFragment fragment = (SignInFragment) target;
                     View forgotPasswordButton = (Button) argument;
                     AddItemBarBinding binding = fragment.binding;
-                    String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.emailField).getText())).toString();
+                    String email = StringUtils.trim(String.valueOf(((TextInputEditText) binding.emailField).getText())).toString();
                     // Disabled so repeated taps do not launch the screen twice.
                     forgotPasswordButton.setEnabled(false);
                     Bundle bundle = new Bundle();

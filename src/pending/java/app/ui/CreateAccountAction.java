@@ -6,12 +6,12 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.lists.ListActionFunction;
 
-import core.Empty;
+import kotlin.Unit;
 
 import app.inject.Supplier;
 
-import helpers.SignUpClient;
-import helpers.SignUpService;
+import app.util2.AccountSignup;
+import app.util2.SignOutHelper;
 
 import markdown.DateBarBinding;
 
@@ -19,9 +19,9 @@ import runtime.Checks;
 
 import account.CurrentUser;
 
-import text.Trimmer;
+import regex.StringUtils;
 
-import threads.UiHandler;
+import app.list.display.ExecutorHolder;
 
 /**
  * Callback actions for the create-account screen; type picks the action.
@@ -42,7 +42,7 @@ public final class CreateAccountAction implements Supplier {
                 {
                     CreateAccountFragment createAccountFragment = this.fragment;
                     DateBarBinding binding = createAccountFragment.binding;
-                    String email = Trimmer.trim(String.valueOf(((TextInputEditText) binding.tertiary).getText())).toString();
+                    String email = StringUtils.trim(String.valueOf(((TextInputEditText) binding.tertiary).getText())).toString();
                     DateBarBinding binding2 = createAccountFragment.binding;
                     String password = String.valueOf(((TextInputEditText) binding2.quaternary).getText());
                     CurrentUser currentUser = CurrentUser.current;
@@ -51,44 +51,44 @@ public final class CreateAccountAction implements Supplier {
                         // A signed-in user with an empty or missing id stops account creation here
                         // and nothing is sent.
                         if (userId == null || userId.length() == 0) {
-                            return Empty.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     }
-                    SignalViewModel createAccountOperator = createAccountFragment.mCreateAccountOperator;
+                    SignalViewModel createAccountOperator = createAccountFragment.viewModel;
                     if (createAccountOperator == null) {
                         Checks.throwUninitialized("mCreateAccountOperator");
                         throw null;
                     }
                     // The operator is signalled before sign-up starts, so progress state is set
                     // first.
-                    createAccountOperator.signal.post(DefaultPlaceholder.INSTANCE);
+                    createAccountOperator.signal.postValue(CreateAccountInProgress.INSTANCE);
                     ActionHandler onCompleteCallback = new ActionHandler(createAccountOperator, 3);
                     // An existing user goes through SignUpService; with no user the account is
                     // created directly.
                     if (CurrentUser.current != null) {
-                        SignUpService.execute(true, new ListActionFunction(email, password, onCompleteCallback, 6));
+                        SignOutHelper.signOut(true, new ListActionFunction(email, password, onCompleteCallback, 6));
                     } else {
-                        SignUpClient.createAccount(email, password, onCompleteCallback);
+                        AccountSignup.signUp(email, password, onCompleteCallback);
                     }
-                    return Empty.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     CreateAccountFragment createAccountFragment = this.fragment;
                     // The 100 ms delay gives the alert time to close before the field is acted on.
-                    UiHandler.shared.runDelayed(new TextInputClearRunnable(createAccountFragment, 2), 100L);
+                    ExecutorHolder.monitor.runDelayed(new TextInputClearRunnable(createAccountFragment, 2), 100L);
                     DateBarBinding binding = createAccountFragment.binding;
                     ((Button) binding.secondary).setEnabled(true);
                     // Breaks to the shared return below.
                     break;
                 }
             case 2:
-                UiHandler.shared.runDelayed(new TextInputClearRunnable(this.fragment, 0), 100L);
+                ExecutorHolder.monitor.runDelayed(new TextInputClearRunnable(this.fragment, 0), 100L);
                 break;
             default:
-                UiHandler.shared.runDelayed(new TextInputClearRunnable(this.fragment, 1), 100L);
+                ExecutorHolder.monitor.runDelayed(new TextInputClearRunnable(this.fragment, 1), 100L);
                 break;
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,12 @@ package app.ui;
 
 import android.os.BaseBundle;
 
-import core.Empty;
+import kotlin.Unit;
 
 import app.inject.Supplier;
 
-import tasks.FragmentTask;
 
-import threads.UiHandler;
+import app.list.display.ExecutorHolder;
 
 /**
  * Actions for the forgot-password screen; type picks the action.
@@ -33,8 +32,8 @@ public final class GetEmailAction implements Supplier {
                 }
             default:
                 // Delayed by 100 ms so the alert dismisses first.
-                UiHandler.shared.runDelayed(new FragmentTask(this.fragment, 2), 100L);
-                return Empty.INSTANCE;
+                ExecutorHolder.monitor.runDelayed(new FragmentTask(this.fragment, 2), 100L);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -59,7 +59,7 @@ public final class ValueSupplier2 implements ze.a_2 {
             case 1:
                 return "https://help.grocerynotes.example:443";
             case 2:
-                me.i lazyValue = MainActivity.navigationTags;
+                Object lazyValue = MainActivity.navigationTags;
                 Integer num = R.id.navigation_lists;
                 Integer num2 = R.id.navigation_recipes;
                 Integer num3 = R.id.navigation_meal_plan;
@@ -67,7 +67,7 @@ public final class ValueSupplier2 implements ze.a_2 {
                 // map and must list the same five pairs.
                 return ne.w_2.d(new me.e_2(num, "lists_fragment"), new me.e_2(num2, "recipes_fragment"), new me.e_2(num3, "meal_plan_fragment"), new me.e_2(R.id.navigation_settings, "settings_fragment"), new me.e_2(R.id.navigation_upgrade, "upgrade_fragment"));
             case 3:
-                me.i lazyValue2 = MainActivity.navigationTags;
+                Object lazyValue2 = MainActivity.navigationTags;
                 Integer num4 = R.id.navigation_lists;
                 Integer num5 = R.id.navigation_recipes;
                 Integer num6 = R.id.navigation_meal_plan;
@@ -117,7 +117,7 @@ public final class ValueSupplier2 implements ze.a_2 {
                 labelListFragment.labels = list;
                 return labelListFragment;
             case 10:
-                me.i lazyValue4 = MealPlanFragment.tagByTab;
+                Object lazyValue4 = MealPlanFragment.tagByTab;
                 MealPlanTab ideasTab = MealPlanTab.Ideas;
                 MealPlanTab queueTab = MealPlanTab.Queue;
                 MealPlanTab calendarTab = MealPlanTab.Calendar;
