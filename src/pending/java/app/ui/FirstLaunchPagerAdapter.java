@@ -15,7 +15,7 @@ import com.lorribex.anylist.ui.FirstLaunchActivity;
 
 import helpers.ViewBinder;
 
-import pager.PageAdapter;
+import paging.PageAdapter;
 
 /**
  * Pager for the first-launch screens: position 0 is the logo page and position n shows feature

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import dialogs.ListDialogBuilder;
-import app.collections.CollectionHelpers;
+import collections.CollectionUtils2;
 import dialogs.AlertParams;
-import app.lang.FunctionHandle;
+import runtime.AdaptedFunctionReference;
 import ranges.IntSequence;
 import ranges.IntStepIterator;
 import ranges.IntStepRange;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 public final class MonthYearPickerDialog extends BaseDialogFragment {
     public int month;
     public int year;
-    public FunctionHandle yearPickerState;
+    public AdaptedFunctionReference yearPickerState;
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
@@ -41,10 +41,10 @@ public final class MonthYearPickerDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         String string;
-        Context context = getDialogContext();
+        Context context = h1();
         ListDialogBuilder listDialogBuilder = new ListDialogBuilder(context);
         AlertParams params = (AlertParams) listDialogBuilder.params;
-        Bundle arguments = this.mArguments;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             string = arguments.getString("com.lorribex.anylist.title");
         } else {
@@ -68,7 +68,7 @@ public final class MonthYearPickerDialog extends BaseDialogFragment {
         // into the next month for shorter months and give the wrong name.
         newCalendar.set(5, 1);
         IntSequence months = new IntStepRange(numberPicker.getMinValue(), numberPicker.getMaxValue(), 1);
-        ArrayList arrayList = new ArrayList(CollectionHelpers.sizeOrDefault(months, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(months, 10));
         Iterator it = months.iterator();
         while (((IntStepIterator) it).hasMore) {
             // Calendar field 2 is MONTH, which is zero-based like the picker, so picker value 0
@@ -107,7 +107,7 @@ public final class MonthYearPickerDialog extends BaseDialogFragment {
         if (bundle != null) {
             num = Integer.valueOf(bundle.getInt("com.lorribex.anylist.month"));
         } else {
-            Bundle arguments = this.mArguments;
+            Bundle arguments = this.getArguments();
             if (arguments != null) {
                 num = Integer.valueOf(arguments.getInt("com.lorribex.anylist.month"));
             } else {
@@ -120,7 +120,7 @@ public final class MonthYearPickerDialog extends BaseDialogFragment {
         if (bundle != null) {
             intValue = bundle.getInt("com.lorribex.anylist.year");
         } else {
-            Bundle arguments2 = this.mArguments;
+            Bundle arguments2 = this.getArguments();
             if (arguments2 != null) {
                 num2 = Integer.valueOf(arguments2.getInt("com.lorribex.anylist.year"));
             }

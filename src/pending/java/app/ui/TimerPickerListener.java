@@ -2,7 +2,6 @@ package app.ui;
 
 import android.widget.NumberPicker;
 
-import app.dialogs.PickerTarget;
 import checks.Preconditions;
 import app.timers.editor.TimerEditorFragment;
 
@@ -13,9 +12,9 @@ import com.lorribex.anylist.ui.timers.InlineTimerInputView;
  * hours of the timer editor.
  */
 public final class TimerPickerListener implements NumberPicker.OnValueChangeListener {
-    public final PickerTarget target;
+    public final Object target;
     public final int kind;
-    public TimerPickerListener(PickerTarget target, int kind) {
+    public TimerPickerListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,12 +23,12 @@ public final class TimerPickerListener implements NumberPicker.OnValueChangeList
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
         switch (kind) {
             case 0:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) target;
-                timePickerDialog.hour = newVal;
+                TimePickerDialogFragment timePickerDialog = (TimePickerDialogFragment) target;
+                timePickerDialog.hours = newVal;
                 return;
             case 1:
-                TimePickerDialog timePickerDialog2 = (TimePickerDialog) target;
-                timePickerDialog2.minute = newVal;
+                TimePickerDialogFragment timePickerDialog2 = (TimePickerDialogFragment) target;
+                timePickerDialog2.minutes = newVal;
                 return;
             default:
                 TimerEditorFragment timerEditorFragment = (TimerEditorFragment) target;

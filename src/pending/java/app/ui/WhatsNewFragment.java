@@ -22,8 +22,7 @@ import app.recycler.BaseRowAdapter;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
-import app.helpers.StatusBarColors;
-import app.helpers.ThemeChecks;
+import helpers.DarkModeUtils;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import lazy.LazyValue;
@@ -142,7 +141,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
                                     int color2 = ((ColorDrawable) color).getColor();
                                     Window window = WhatsNewFragment.this.requireActivity().getWindow();
                                     window.getClass();
-                                    StatusBarColors.setStatusBarColor(window, color2);
+                                    window.setStatusBarColor(color2);
                                 }
                             }
 
@@ -172,7 +171,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
     @Override
     public final Integer getNavigationIconRes() {
         // Light theme uses the action bar colour for the icon, dark theme the default.
-        if (!ThemeChecks.isDarkTheme(requireContext())) {
+        if (!DarkModeUtils.isDarkMode(requireContext())) {
             return ThemeColors.ofColor(requireContext().getColor(R.color.actionBarBackground));
         }
         return null;
