@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.activity.ActivityLauncher;
+
 import app.recycler.BaseRowAdapter;
 import app.core.ActiveTimer;
 import app.core.BaseTable;
@@ -58,16 +58,16 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                TimePickerDialog timePickerDialog = (TimePickerDialog) payload;
+                TimePickerDialogFragment timePickerDialog = (TimePickerDialogFragment) payload;
                 AdaptedFunctionReference functionReference3 = timePickerDialog.callback;
                 // With no callback set, the chosen hour and minute are discarded.
                 if (functionReference3 != null) {
-                    ((ActionFunction) functionReference3).invoke(timePickerDialog.hour, timePickerDialog.minute);
+                    ((ActionFunction) functionReference3).invoke(timePickerDialog.hours, timePickerDialog.minutes);
                 }
 
                 return;
             case 1:
-                ActivityLauncher activityLauncher = (ActivityLauncher) payload;
+                e.c_2 activityLauncher = (e.c_2) payload;
                 // The result is not used.
                 LazyValue lazyMain = MainActivity.lazyMain;
                 // Asks for notification permission through the launcher.

@@ -36,7 +36,7 @@ public final class FirstLaunchPagerAdapter extends PageAdapter {
     @Override
     public final int getPageCount() {
         // The logo page comes before the feature pages.
-        return FeatureInfo.FEATURES.count() + 1;
+        return FeatureInfo.FEATURES.size() + 1;
     }
 
     @Override

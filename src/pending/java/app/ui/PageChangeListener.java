@@ -65,7 +65,7 @@ public final class PageChangeListener implements PageChangeCallback {
                     button.setVisibility(8);
                     return;
                 }
-                PageAdapter adapter = ((ViewPager) binding.pager).getAdapter();
+                PageAdapter adapter = (PageAdapter) ((ViewPager) binding.pager).getAdapter();
                 if (adapter != null) {
                     // With no adapter the count is 0, so the last-page check compares against -1
                     // and never matches.
