@@ -33,7 +33,7 @@ import app.dispatch.Event;
 import app.search.ErrorReporter;
 import app.ui.binding.InputFormBinding;
 import app.grocery.GroceryShoppingState;
-import app.linking.LinkResult;
+import v4.AlexaResult;
 import logging.Logger2;
 import app.password.PasswordChangeError;
 import app.core.PreferenceStore;
@@ -171,8 +171,8 @@ public final class ResultObserver implements Observer {
 
             // Clearing the state means a re-delivered completed result, for example after a
             // configuration change, does not show the dialog or finish the activity twice.
-            CreateAccountOperator operator = fragment.createAccountOperator;
-            operator.state.j(null);
+            SignalViewModel operator = fragment.viewModel;
+            operator.signal.j(null);
          }
          return;
       }
@@ -220,7 +220,7 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            ForgotPasswordOperator operator = fragment.forgotPasswordOperator;
+            StateViewModel operator = fragment.viewModel;
             operator.state.j(null);
          }
          return;
@@ -228,7 +228,7 @@ public final class ResultObserver implements Observer {
       // Legacy sign-in. Success starts UserDataLoadingActivity and finishes this one, instead of
       // returning a result. Failure re-enables both the action and save buttons.
       case 2: {
-         LegacySignInFragment fragment = (LegacySignInFragment)this.target;
+         SignInFragment fragment = (SignInFragment)this.target;
          SignInState state = (SignInState)value;
          if (state instanceof SignInInProgress) {
             String message = fragment.getString(R.string.signing_in);
@@ -256,16 +256,16 @@ public final class ResultObserver implements Observer {
                } else {
                   DialogHelper.showConnectionError(fragment.U0());
                }
-               DateBarBinding binding = fragment.binding;
-               ((Button)binding.actionButton).setEnabled(true);
-               DateBarBinding sameBinding = fragment.binding;
-               ((Button)sameBinding.saveButton).setEnabled(true);
+               AddItemBarBinding binding = fragment.binding;
+               ((Button)binding.fourth).setEnabled(true);
+               AddItemBarBinding sameBinding = fragment.binding;
+               ((Button)sameBinding.fourth).setEnabled(true);
                break;
             }
             }
 
-            SignInOperator operator = fragment.signInOperator;
-            operator.state.j(null);
+            LoginViewModel operator = fragment.signInOperator;
+            operator.loginState.j(null);
          }
          return;
       }
@@ -327,8 +327,8 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            ResetPasswordOperator operator = fragment.resetPasswordOperator;
-            operator.state.j(null);
+            LiveDataViewModel operator = fragment.viewModel;
+            operator.data.j(null);
          }
          return;
       }
@@ -369,8 +369,8 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            SignInOperator operator = fragment.signInOperator;
-            operator.state.j(null);
+            LoginViewModel operator = fragment.signInOperator;
+            operator.loginState.j(null);
          }
          return;
       }
@@ -583,7 +583,7 @@ public final class ResultObserver implements Observer {
             switch(action) {
             // Only UPDATE_SETTINGS has a message. Other actions show the spinner with an empty
             // string.
-            case UPDATE_SETTINGS:
+            case SetEnabledDisabledForListIDs:
                message = fragment.getString(R.string.saving_alexa_settings_spinner_message);
                break;
             default:
@@ -593,7 +593,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             // A retry reposts a deferred task after 500 ms and leaves the spinner up. The event is
             // still cleared below, so only the scheduled task continues the flow.
             if (result.retry) {
@@ -622,7 +622,7 @@ public final class ResultObserver implements Observer {
             switch(action) {
             // Only SET_DEFAULT_LIST has a message. Other actions show the spinner with an empty
             // string.
-            case SET_DEFAULT_LIST:
+            case SetDefaultListID:
                message = fragment.getString(R.string.set_default_list_for_alexa_spinner_message);
                break;
             default:
@@ -632,7 +632,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
@@ -674,7 +674,7 @@ public final class ResultObserver implements Observer {
             String message;
             // Only UNLINK uses the unlink message. Every other link type shows the link message.
             switch(linkType) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_google_assistant_spinner_message);
                break;
             default:
@@ -704,7 +704,7 @@ public final class ResultObserver implements Observer {
             AlexaLinkAction action = ((ProviderHolder)event).source;
             String message;
             switch(action) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_alexa_spinner_message);
                break;
             default:
@@ -714,7 +714,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
@@ -736,7 +736,7 @@ public final class ResultObserver implements Observer {
             AlexaLinkAction action = ((ProviderHolder)event).source;
             String message;
             switch(action) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_alexa_spinner_message);
                break;
             default:
@@ -746,7 +746,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {

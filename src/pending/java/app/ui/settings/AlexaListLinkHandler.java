@@ -57,7 +57,7 @@ public final class AlexaListLinkHandler extends af.j_2 implements Function1 {
             formatArgs[2] = renameText;
             listName.getClass();
             Spanned itemText = ResourceStrings.getFormattedHtml(formatArgs, R.string.alexa_multiple_lists_with_same_name_linking_error);
-            v4.p_2 linkResult = new v4.p_2(alexaLinkAction, false, new TextPair(itemText, errorTitle));
+            v4.AlexaResult linkResult = new v4.AlexaResult(alexaLinkAction, false, new TextPair(itemText, errorTitle));
             alexaViewModel.getEvents().setValue(new ConfigHolder(linkResult));
         } else {
             // With zero matches, the identifier is null. With one, that list's id is used.

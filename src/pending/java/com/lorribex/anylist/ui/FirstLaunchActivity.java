@@ -1,5 +1,6 @@
 package com.lorribex.anylist.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,12 +20,17 @@ import onboarding.PagerScreenBinding;
 /**
  * The first screen while nobody is signed in: the logo page and a page per feature
  * (FirstLaunchPagerAdapter), with back and next controls, and the button that opens the
- * create-account / sign-in screens. When that flow ends with a result, this screen closes.
+ * create-account / sign-in screens. When that flow ends with a result, the user's data loads in
+ * its place (UserDataLoadingActivity).
  */
 public final class FirstLaunchActivity extends AppCompatActivity {
     public final e.c_2 activityLauncher = new e.c_2((androidx.activity.result.ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
+                // An account was made or signed into: its data loads next, in place of this screen.
                 if (result.getResultCode() == RESULT_OK) {
+                    Intent intent = new Intent(this, UserDataLoadingActivity.class);
+                    intent.setFlags(268468224);
+                    startActivity(intent);
                     finish();
                 }
             }));
