@@ -1,12 +1,17 @@
 package app.ui;
 
-/** One picture found by the web image search: the full picture's URL and its thumbnail's. */
-public final class SearchResult {
-    public final String mediaUrl;
+import java.io.Serializable;
+
+/**
+ * One photo found by the web image search: the full image's address and its thumbnail's. Handed
+ * back to the photo picker in the result intent, which downloads imageUrl.
+ */
+public final class SearchResult implements Serializable {
+    public final String imageUrl;
     public final String thumbnailUrl;
 
-    public SearchResult(String mediaUrl, String thumbnailUrl) {
-        this.mediaUrl = mediaUrl;
+    public SearchResult(String imageUrl, String thumbnailUrl) {
+        this.imageUrl = imageUrl;
         this.thumbnailUrl = thumbnailUrl;
     }
 }
