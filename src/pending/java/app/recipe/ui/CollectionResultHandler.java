@@ -15,7 +15,6 @@ import app.core.RecipeCollectionStore;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
 import androidx.loader.app.LoaderManager;
-import app.loading.BaseLoader;
 import app.ui.NavigationFragment;
 
 /**
@@ -60,7 +59,7 @@ public final class CollectionResultHandler implements ActivityResultCallback, To
     public boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.create_recipe_collection_action) {
-            owner.createNewCollection();
+            owner.showCreateRecipeCollectionUI();
             return true;
         }
         // Entering search hides the keyboard, then feeds the filter a fresh collection list and
@@ -70,21 +69,21 @@ public final class CollectionResultHandler implements ActivityResultCallback, To
 
             NavigationFragment navigationFragment = FragmentUtils.getNavigationFragment(owner);
             navigationFragment.getClass();
-            navigationFragment.clearSearchFocus();
-            View currentFocus = navigationFragment.getFocusedView();
+            navigationFragment.refreshToolbar();
+            View currentFocus = navigationFragment.getCenterView();
             KeyboardHelper.hideKeyboard(currentFocus);
 
-            LoaderManager activityViewModel = LoaderManager.getInstance(owner);
+            s.g_2 activityViewModel = s.g_2.s(owner);
             // Loader 101 is reused if present, so an existing filter keeps its state.
-            BaseLoader filter = activityViewModel.getLoader(101);
+            y2.b_2 filter = activityViewModel.t(101);
             if (filter == null) {
-                filter = activityViewModel.initLoader(101, owner);
+                filter = activityViewModel.y(101, owner);
             }
             filter.getClass();
             RecipeSearchFilter collResFilter = (RecipeSearchFilter) filter;
 
             RecipeCollectionStore.INSTANCE.getClass();
-            collResFilter.collections = RecipeCollectionStore.getAllCollections();
+            collResFilter.values = RecipeCollectionStore.INSTANCE.getAllCollections();
             // The cache is cleared because the collection list has just been replaced.
             collResFilter.resultCache.clear();
             collResFilter.onContentChanged();

@@ -59,7 +59,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         this.adapter = adapter;
         this.searchQuery = "";
         f.a_2 contract = new f.a_2(2);
-        this.collectionEditorLauncher = (q2.t_2) this.Q0(new FocusChangeListener(this), contract);
+        this.collectionEditorLauncher = (q2.t_2) this.Q0(new CollectionResultHandler(this), contract);
     }
 
     public void refreshAdapter(boolean animate) {
@@ -115,7 +115,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
             }
 
             toolbar.inflateMenu(R.menu.select_recipe_collections_actions);
-            toolbar.setOnMenuItemClickListener(new FocusChangeListener(this));
+            toolbar.setOnMenuItemClickListener(new CollectionResultHandler(this));
         }
     }
 
@@ -195,7 +195,7 @@ public final class RecipeCollectionSelectFragment extends RecyclerViewFragment i
         ActionListener actionHandler = new ActionListener(0, this, RecipeCollectionSelectFragment.class, "showCreateRecipeCollectionUI", "showCreateRecipeCollectionUI()V", 0, 0, 20);
         adapter.onCreateCollection = actionHandler;
 
-        adapter.onSelectionChanged = new NoOpAnimation(2, this, RecipeCollectionSelectFragment.class, "onUserDidChangeSelectionStateForCollectionID", "onUserDidChangeSelectionStateForCollectionID(Ljava/lang/String;Z)V", 0, 0, 13);
+        adapter.onSelectionChanged = new RecipeActionDispatcher(2, this, RecipeCollectionSelectFragment.class, "onUserDidChangeSelectionStateForCollectionID", "onUserDidChangeSelectionStateForCollectionID(Ljava/lang/String;Z)V", 0, 0, 13);
     }
 
     /**

@@ -10,16 +10,16 @@ import java.util.Objects;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import app.core.ModelTable;
+import app.core.TagSearchHelper;
 import app.core.Recipe;
 import app.core.RecipeEditor;
 import app.core.RecipeStore;
 
 import app.search.ErrorReporter;
 
-import app.list.display.HandlerExecutor;
+import app.list.display.ExecutorHolder;
 
-import app.sync.RecipeDataOperation;
+import sync.OperationTask;
 
 /**
  * Zero-argument callback whose behavior is chosen by deferredAction (cases 0 to 3 act, case 4 and
@@ -52,7 +52,7 @@ public final class RecipeEditorDeferredAction implements ze.a_2 {
                     ErrorReporter.report(new RuntimeException("no recipe for id: " + identifier), null, null, 6);
                 } else {
                     Model.PBRecipe proto = recipe.recipe;
-                    ModelTable.runInTransaction(true, new RecipeDataOperation(15, identifier, proto));
+                    TagSearchHelper.runInTransaction(true, new OperationTask(15, identifier, proto));
                 }
                 FragmentUtils.closeFragment(recipeEditFragment);
                 return me.l_2.a;
@@ -71,7 +71,7 @@ public final class RecipeEditorDeferredAction implements ze.a_2 {
             }
             case 2:
                 // The follow-up task is posted 100 ms later instead of running right away.
-                HandlerExecutor.monitor.postDelayed(new RecipeEditDelayedTask(recipeEditFragment, 1), 100L);
+                ExecutorHolder.monitor.postDelayed(new RecipeNameFocusRunnable(recipeEditFragment, 1), 100L);
                 return me.l_2.a;
             case 3:
                 recipeEditFragment.saveRecipe();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import pcov.proto.Model;
 
-import actions.ActionButton;
+import accessory.ButtonAction;
 import app.core.PreferenceStore;
 import app.core.SharedUsers;
 import app.core.UserDefaults;
@@ -49,7 +49,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == RecipeSharingRequestToConfirmRow.viewType) {
+        if (viewType == RecipeSharingRequestToConfirmRow.VIEW_TYPE) {
             return new RecipeSharingRequestToConfirmViewHolder(parent);
         }
         return super.createRowViewHolder(parent, viewType);
@@ -116,7 +116,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
                 String displayName = (String) displayPair.C;
                 String displayDetail = (String) displayPair.X;
                 String stopSharingTitle = ResourceStrings.getStringById(R.string.stop_sharing_with_user_button_text);
-                ActionButton stopSharingButton = new ActionButton(stopSharingTitle, new UiActionLambda(27, this, sharedUser), true);
+                ButtonAction stopSharingButton = new ButtonAction(stopSharingTitle, true, new UiActionLambda(27, this, sharedUser));
                 // The user ID is appended to make each row identifier unique, so the rows stay
                 // distinct when the list is rebuilt.
                 String rowId = StringJoiner.concat("LinkedUserRow-", sharedUser.getUserId());
@@ -127,7 +127,7 @@ public final class RecipeSharingAdapter extends BaseRowAdapter {
             while (pendingIter.hasNext()) {
                 Model.PBRecipeLinkRequest pendingRequest = (Model.PBRecipeLinkRequest) pendingIter.next();
                 String cancelTitle = ResourceStrings.getStringById(R.string.cancel);
-                ActionButton button = new ActionButton(cancelTitle, new UiActionLambda(28, this, pendingRequest), true);
+                ButtonAction button = new ButtonAction(cancelTitle, true, new UiActionLambda(28, this, pendingRequest));
                 String pendingRowId = StringJoiner.concat("PendingRequestRow-", pendingRequest.getIdentifier());
                 String email = pendingRequest.getConfirmingEmail();
                 CharSequence waitingText = ResourceStrings.getCharSequence(R.string.share_recipes_waiting_for_confirmation);

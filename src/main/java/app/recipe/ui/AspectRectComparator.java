@@ -10,8 +10,6 @@ import app.core.Recipe;
 import app.core.RecipeCollectionModel;
 import app.core.SortKeySelector;
 import app.search.NaturalOrderComparator;
-import app.util.TextComparison;
-import app.wrapper.SelectorComparator;
 import pcov.proto.Model;
 
 /**
@@ -69,25 +67,25 @@ public final class AspectRectComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                int compare = ((SelectorComparator) this.primary).compare(obj, obj2);
+                int compare = ((Comparator) this.primary).compare(obj, obj2);
                 if (compare != 0) {
                     return compare;
                 }
                 return ((NaturalOrderComparator) this.secondary).compareNatural(((RecipeCollectionModel) obj).getName(), ((RecipeCollectionModel) obj2).getName());
             case 1:
-                int compare2 = ((SelectorComparator) this.primary).compare(obj, obj2);
+                int compare2 = ((Comparator) this.primary).compare(obj, obj2);
                 if (compare2 != 0) {
                     return compare2;
                 }
                 return ((NaturalOrderComparator) this.secondary).compareNatural(((RecipeCollectionModel) obj).getName(), ((RecipeCollectionModel) obj2).getName());
             case 2:
-                int compare3 = ((AppContext) this.primary).compare(obj, obj2);
+                int compare3 = ((Comparator) this.primary).compare(obj, obj2);
                 if (compare3 != 0) {
                     return compare3;
                 }
                 return ((NaturalOrderComparator) this.secondary).compareNatural(((RecipeCollectionModel) obj).getName(), ((RecipeCollectionModel) obj2).getName());
             case 3:
-                int compare4 = ((AppContext) this.primary).compare(obj, obj2);
+                int compare4 = ((Comparator) this.primary).compare(obj, obj2);
                 if (compare4 != 0) {
                     return compare4;
                 }
@@ -123,7 +121,7 @@ public final class AspectRectComparator implements Comparator {
                 return -((int) Math.signum(intersectionArea(aspectFitRect, tryAdaptToFit) - intersectionArea(aspectFitRect2, tryAdaptToFit)));
             case 5:
                 LinkedHashMap addedUserCounts = (LinkedHashMap) this.secondary;
-                int compare5 = ((SelectorComparator) this.primary).compare(obj, obj2);
+                int compare5 = ((Comparator) this.primary).compare(obj, obj2);
                 if (compare5 != 0) {
                     return compare5;
                 }
@@ -140,7 +138,7 @@ public final class AspectRectComparator implements Comparator {
                 if ((num2 != null ? num2.intValue() : 0) > 1) {
                     z = true;
                 }
-                return TextComparison.compareValues(z2, z);
+                return kotlin.comparisons.ComparisonsKt.compareValues(z2, z);
             case 6:
                 int compare6 = ((SortKeySelector) this.primary).compare(obj, obj2);
                 if (compare6 != 0) {
