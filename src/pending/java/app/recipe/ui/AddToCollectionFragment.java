@@ -16,6 +16,7 @@ import app.core.RecipeCollectionsChangedEvent;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
+import app.ui.EmptyStateHolder;
 import helpers.SnackbarHelper;
 import app.search.ResourceStrings;
 import sync.OperationTask;
@@ -85,7 +86,6 @@ public final class AddToCollectionFragment extends SelectRecipesBaseFragment {
         return allowsCreate;
     }
 
-    @Override
     public final boolean allowsRemove() {
         return allowsRemove;
     }
@@ -152,10 +152,9 @@ public final class AddToCollectionFragment extends SelectRecipesBaseFragment {
     @Subscribe
     public final void onRecipeCollectionDidChange(RecipeCollectionsChangedEvent event) {
         event.getClass();
-        EventBusHolder.bus.post(SelectRecipesRefreshEvent.INSTANCE);
+        EventBusHolder.bus.post(EmptyStateHolder.INSTANCE);
     }
 
-    @Override
     public final boolean showsSearchAction() {
         return showsSearchAction;
     }

@@ -34,7 +34,6 @@ import app.events.EventBusHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import databinding.FilterBarBinding;
 
 import fontprovider.FontProviderHelper;
 
@@ -54,14 +53,9 @@ import helpers.TypefaceImpl;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.DelayedJob;
 
@@ -74,8 +68,6 @@ import app.core.PreferenceStore;
 import motion.MotionContainer;
 import motion.TransitionRunner;
 
-import persistence.KeyValueMap;
-import persistence.RolloutStateStore;
 
 import markdown.DateBarBinding;
 
@@ -87,15 +79,12 @@ import runtime.ClassMappings;
 
 import app.ui.lists.ListTypeSection;
 
-import app.layouts.AddItemBarBinding;
 
 import support.PendingIntentWork;
 import emojisupport.MetadataRepo;
 
 import tracing.TraceSupport;
 
-import trackers.ScrollTracker;
-import trackers.TrackerMap;
 import trackers.TrackerSession;
 import trackers.TrackerTask;
 
@@ -103,7 +92,6 @@ import typefaces.TypefaceSupport;
 
 import app.search.DensityUtils;
 
-import writes.PendingWrite;
 
 /**
  * Runnable posted for later; caseIndex picks which deferred action runs against target.
@@ -307,50 +295,6 @@ public final class DeferredTask implements Runnable {
             case 13:
                 ((Completer)this.target).set(null);
                 return;
-            case 14:
-                {
-                    AddItemBarBinding barBinding = (AddItemBarBinding)this.target;
-                    String value = null;
-                    boolean hasValue = false;
-                    // The pending value is read and its mark cleared in one locked step, so one
-                    // change is written at most once.
-                    synchronized ((AtomicMarkableReference)barBinding.pendingReference) {
-                        if (((AtomicMarkableReference)barBinding.pendingReference).isMarked()) {
-                            value = (String)((AtomicMarkableReference)barBinding.pendingReference).getReference();
-                            ((AtomicMarkableReference)barBinding.pendingReference).set(value, false);
-                            hasValue = true;
-                        }
-                    }
-
-                    if (hasValue) {
-                        ((RolloutStateStore)barBinding.store).writeValue((String)barBinding.key, value);
-                    }
-                    return;
-                }
-            case 15:
-                {
-                    PendingWrite pendingWrite = (PendingWrite)this.target;
-                    ((AtomicReference)pendingWrite.scheduled).set(null);
-                    Map snapshot = null;
-                    synchronized (pendingWrite) {
-                        if (((AtomicMarkableReference)pendingWrite.marked).isMarked()) {
-                            KeyValueMap keyValues = (KeyValueMap)((AtomicMarkableReference)pendingWrite.marked).getReference();
-                            synchronized (keyValues) {
-                                // The map is copied under its own lock, and the write uses that
-                                // fixed snapshot.
-                                snapshot = Collections.unmodifiableMap(new HashMap<>(keyValues.values));
-                            }
-                            AtomicMarkableReference markedReference = (AtomicMarkableReference)pendingWrite.marked;
-                            markedReference.set((KeyValueMap)markedReference.getReference(), false);
-                        }
-                    }
-
-                    if (snapshot != null) {
-                        AddItemBarBinding owner = (AddItemBarBinding)pendingWrite.owner;
-                        ((RolloutStateStore)owner.store).writeMap((String)owner.key, snapshot, pendingWrite.flag);
-                    }
-                    return;
-                }
             case 16:
                 ((DelayedJob)this.target).execute();
                 return;
@@ -371,32 +315,10 @@ public final class DeferredTask implements Runnable {
                 trackerTask.finished = true;
                 trackerTask.complete();
                 return;
-            case 21:
-                TrackerMap filterTrackers = (TrackerMap)((FilterBarBinding)this.target).trackers;
-                if (filterTrackers != null) {
-                    Iterator trackerIterator = filterTrackers.values().iterator();
-
-                    while(trackerIterator.hasNext()) {
-                        ((ScrollTracker)trackerIterator.next()).stop();
-                    }
-                }
-
-                return;
             case 22:
                 RenderTask renderTask = (RenderTask)this.target;
                 renderTask.finished = true;
                 renderTask.complete();
-                return;
-            case 23:
-                TrackerMap queueTrackers = (TrackerMap)((DateBarBinding)this.target).items;
-                if (queueTrackers != null) {
-                    Iterator trackerIterator = queueTrackers.values().iterator();
-
-                    while(trackerIterator.hasNext()) {
-                        ((ScrollTracker)trackerIterator.next()).stop();
-                    }
-                }
-
                 return;
             case 24:
                 AnyListApp app = (AnyListApp)this.target;

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import com.lorribex.anylist.R;
 
-import d7.IntentExtras;
+import app.util.IntentHelpers;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -25,7 +25,7 @@ import app.core.RecipeEditor;
 import app.core.RecipeHelpers;
 import app.core.UserDefaults;
 
-import rg.ErrorUtils;
+import logging.Logger2;
 
 import account.CurrentUser;
 
@@ -109,7 +109,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                     Map indexById = ne.w_2.f(indexedIds);
                     // The result replaces collectionIDs entirely; it is not merged with the
                     // previous list.
-                    List sortedIds = ne.i.L(collectionIdentifiers, new IndexedSortComparator(indexById, 4));
+                    List sortedIds = ne.i.L(collectionIdentifiers, new SortComparator(indexById, 4));
                     fragment.collectionIDs = sortedIds;
                 }
                 return;
@@ -122,7 +122,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                         af.k_2.f("mRecipeBuilder");
                         throw null;
                     }
-                    Serializable serializableExtra = IntentExtras.getSerializableExtra(intent4, "com.lorribex.anylist.serialized_ingredients",
+                    Serializable serializableExtra = IntentHelpers.getSerializableExtra(intent4, "com.lorribex.anylist.serialized_ingredients",
                             ArrayList.class);
                     // Missing serialized ingredients throw here; each element must be protobuf
                     // bytes, or parseFrom throws.
@@ -161,7 +161,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                     builder.addAllIngredients(parsedIngredients);
                     // Pasted text is parsed into ingredients, then the edit-ingredients UI is
                     // reopened.
-                    fragment.showEditIngredientsUI2();
+                    fragment.showEditIngredientsUI();
                 }
                 return;
             }
@@ -200,7 +200,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
     }
 
     @Override
-    public boolean onMenuItemClick_2(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.save_menu_item) {
             RecipeEditFragment recipeEditFragment = fragment;
             // The loading state is turned on before any validation, and the early returns below
@@ -232,7 +232,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                 }
                 if (recipeEditFragment.isRecipeShared()) {
                     int maxRecipeCount = UserDefaults.INSTANCE.getInt("ALRecipeDataMaxRecipeCountKey");
-                    int size = RecipeCollectionStore.INSTANCE.getState().getAll().size();
+                    int size = RecipeCollectionStore.INSTANCE.getState().getAllIds().size();
                     // A max of 0 or less means there is no limit; at or over the limit, the user
                     // must confirm before saving.
                     if (maxRecipeCount > 0 && size >= maxRecipeCount) {
@@ -244,7 +244,7 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                 return true;
             }
             // Reached only when no user exists; the menu item is still reported as not handled.
-            ErrorUtils.fail("currentUser should only be called when a user exists (check currentUserExists property)");
+            Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
         }
         return false;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lorribex.anylist.R;
 
-import d7.RowDecoration;
+import app.shopping.ItemDecoration;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
@@ -23,7 +23,7 @@ import app.melnomex.ButtonListItem;
 import app.melnomex.TitledItem;
 
 import nd.DefaultItemDecoration;
-import nd.SeparatorDecoration;
+import accessory.IconAccessory;
 
 import pcov.proto.Model;
 
@@ -178,7 +178,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
                         ItemBundle itemBundle = (ItemBundle) obj2;
                         // Without selection mode, rows get no decoration; with it, selected and
                         // unselected recipes get different separator variants.
-                        RowDecoration decoration = !this.showSelection ? noDecoration : isRecipeSelected(itemBundle.recipe.getIdentifier()) ? new SeparatorDecoration(0) : new SeparatorDecoration(1);
+                        ItemDecoration decoration = !this.showSelection ? noDecoration : isRecipeSelected(itemBundle.recipe.getIdentifier()) ? new IconAccessory(0) : new IconAccessory(1);
                         Recipe recipe = itemBundle.recipe;
                         boolean selected = isRecipeSelected(recipe.getIdentifier());
                         boolean notLast = i4 < size - 1;
@@ -203,7 +203,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
                             throw null;
                         }
                         ItemBundle itemBundle2 = (ItemBundle) obj3;
-                        RowDecoration decoration2 = !this.showSelection ? noDecoration : isRecipeSelected(itemBundle2.recipe.getIdentifier()) ? new SeparatorDecoration(0) : new SeparatorDecoration(1);
+                        ItemDecoration decoration2 = !this.showSelection ? noDecoration : isRecipeSelected(itemBundle2.recipe.getIdentifier()) ? new IconAccessory(0) : new IconAccessory(1);
                         Recipe recipe2 = itemBundle2.recipe;
                         boolean selected = isRecipeSelected(recipe2.getIdentifier());
                         boolean notLast = i7 < size - 1;
@@ -243,7 +243,7 @@ public class RecipeSearchAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onDeleteRequested(BaseRowViewHolder rowViewHolder) {
+    public final void onItemSwiped(BaseRowViewHolder rowViewHolder) {
         ListItem itemData = rowViewHolder.getItemData();
         if (itemData instanceof RecipeCollectionRecipeItem) {
             ze.l_2 deleteListener = this.confirmDeleteListener;

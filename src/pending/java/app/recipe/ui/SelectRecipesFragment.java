@@ -17,8 +17,9 @@ import kotlin.collections.EmptySet;
 
 import org.greenrobot.eventbus.Subscribe;
 import helpers.FragmentUtils;
-import recycler.ItemAnimator;
-import recycler.ItemAnimatorImpl;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import app.ui.EmptyStateHolder;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -85,14 +86,14 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        CollectionNameListener clickListener = new CollectionNameListener(1, this, SelectRecipesFragment.class, "didClickRecipe",
+        SwitchLambda clickListener = new SwitchLambda(1, this, SelectRecipesFragment.class, "didClickRecipe",
                 "didClickRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 7);
-        this.recipeListAdapter.onClickListener = clickListener;
+        this.recipeListAdapter.didClickRecipeListener = clickListener;
         ItemAnimator itemAnimator = this.getRecyclerView().getItemAnimator();
-        if (itemAnimator instanceof ItemAnimatorImpl) {
-            ItemAnimatorImpl defaultItemAnimator = (ItemAnimatorImpl) itemAnimator;
+        if (itemAnimator instanceof DefaultItemAnimator) {
+            DefaultItemAnimator defaultItemAnimator = (DefaultItemAnimator) itemAnimator;
             // Change animations are turned off, so selection updates do not cross-fade rows.
-            defaultItemAnimator.supportsChangeAnimations = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
     }
 
@@ -109,7 +110,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
         selectedIds.getClass();
         adapter.selectedIds = selectedIds;
         SearchResultsSource searchResultsSource = FragmentUtils.getSearchResultsSource(this);
-        adapter.showHeader = searchResultsSource.isCollectionHeaderShown();
+        adapter.showRecipeMetadata = searchResultsSource.isCollectionHeaderShown();
         super.updateRecipeList(createNew);
     }
 
@@ -139,7 +140,7 @@ public final class SelectRecipesFragment extends RecipeCollectionFragment {
     }
 
     @Subscribe
-    public final void onDidUpdateSelectedRecipeIDsEvent(DidUpdateSelectedRecipeIDsEvent event) {
+    public final void onDidUpdateSelectedRecipeIDsEvent(EmptyStateHolder event) {
         event.getClass();
         // A selection change rebuilds the list so the selection marks stay current.
         this.updateRecipeList(true);
