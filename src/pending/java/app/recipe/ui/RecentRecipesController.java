@@ -24,8 +24,8 @@ import app.search.ResourceStrings;
 import app.recycler.BaseRowAdapter;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
-import app.ui.rowstate.RowState;
-import app.ui.selection.DefaultRowState;
+import math.ItemStyle;
+import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
         }
         // Event rows reuse the shared event holder but shrink its photo to a 72dp square with 16dp
         // start and 12dp end margins, so event thumbnails match this screen's layout.
-        if (viewType == CalendarSettings.EVENT_ROW_VIEW_TYPE) {
+        if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             BasicRow holder = new EventRowViewHolder(parent);
             // Resize the row's image to a 72dp square with custom side margins
             View photoView = holder.binding.photoView;
@@ -111,14 +111,14 @@ public final class RecentRecipesController extends BaseRowAdapter {
             int size = recipeList.size();
             for (int idx = 0; idx < size; idx++) {
                 Recipe recipe = (Recipe) recipeList.get(idx);
-                RowState selectionStyle;
+                ItemStyle selectionStyle;
                 // A null selectedRecipeId matches no recipe, so every row gets the default style.
                 if (Objects.equals(selectedRecipeId, recipe.getIdentifier())) {
                     selectionStyle = SelectedRowState.INSTANCE;
                 } else {
-                    selectionStyle = DefaultRowState.INSTANCE;
+                    selectionStyle = AccessoryStyles.INSTANCE;
                 }
-                boolean unselected = selectionStyle.equals(DefaultRowState.INSTANCE);
+                boolean unselected = selectionStyle.equals(AccessoryStyles.INSTANCE);
                 String closeMenuCaption = ResourceStrings.getString(R.string.close);
                 // The idx + 1 < size flag is true for every row but the last, e.g. with 3 recipes
                 // rows 0 and 1 get true and row 2 gets false.
@@ -137,15 +137,15 @@ public final class RecentRecipesController extends BaseRowAdapter {
             int size = eventList.size();
             for (int idx = 0; idx < size; idx++) {
                 CalendarEvent event = (CalendarEvent) eventList.get(idx);
-                RowState selectionStyle;
+                ItemStyle selectionStyle;
                 if (Objects.equals(selectedEventId, event.getIdentifier())) {
                     selectionStyle = SelectedRowState.INSTANCE;
                 } else {
-                    selectionStyle = DefaultRowState.INSTANCE;
+                    selectionStyle = AccessoryStyles.INSTANCE;
                 }
                 // False only for the last event row, the same rule as the recipe rows.
                 boolean hasNextRow = idx + 1 < size;
-                boolean unselected = selectionStyle.equals(DefaultRowState.INSTANCE);
+                boolean unselected = selectionStyle.equals(AccessoryStyles.INSTANCE);
                 String closeMenuCaption = ResourceStrings.getString(R.string.close);
                 items.add(new CalendarSettings(event, null, false, false, true, false, 0, false, false, false, false,
                         hasNextRow, unselected, closeMenuCaption, null, null, null, null, selectionStyle, 7921646));
@@ -178,7 +178,7 @@ public final class RecentRecipesController extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemSwipe(BaseRowViewHolder holder) {
+    public final void onItemSwiped(BaseRowViewHolder holder) {
         ListItem data = holder.getItemData();
         if (data instanceof RecipeCollectionRecipeItem) {
             onDidSwipeRecipeIDListener.f(((RecipeCollectionRecipeItem) data).recipe.getIdentifier());

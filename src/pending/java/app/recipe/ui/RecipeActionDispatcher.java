@@ -23,7 +23,7 @@ import functions.ActionFunction;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
-import helpers.WidgetKeys;
+import app.util2.WidgetListKeys;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ import app.anylist.dispatch.TransportSendTask;
 
 
 import app.core.BaseTable;
-import model.DataStore;
+import app.widget.MultipleListsWidgetConfigFragment;
 import app.core.PreferenceStore;
 import app.core.Recipe;
 import app.core.RecipeCollectionModel;
@@ -58,7 +58,6 @@ import app.sync2.RecipeCollectionSortTask;
 
 import app.search.ResourceStrings;
 
-import widgetsettings.WidgetListsFragment;
 
 /**
  * Bound callback whose behaviour is picked by opCode; each case casts the receiver and both
@@ -266,11 +265,11 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                             // no collection id.
                             collectionId.getClass();
 
-                            int storeCode = DataStore.code;
+                            int storeCode = BaseTable.flags;
                             // The new order is saved first, then the collection is switched to
                             // manual sort order; without the second write the saved order could be
                             // hidden by another sort mode.
-                            Transactions.runInTransaction(true, new OrderedListTask(collectionId, orderedIds, 6));
+                            Transactions.runInTransaction(true, new OrderedListTask(collectionId, (ArrayList) orderedIds, 6));
                             Model.PBRecipeCollectionSettings.SortOrder sortOrder = Model.PBRecipeCollectionSettings.SortOrder.ManualSortOrder;
                             String sortedCollectionId = fragment.getCollectionId();
                             sortedCollectionId.getClass();
@@ -297,11 +296,11 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                         if (fromIndex != -1) {
                             orderedIds.remove(fromIndex);
                             orderedIds.add(toIndex, collectionId);
-                            int storeCode = DataStore.code;
+                            int storeCode = BaseTable.flags;
 
                             // The reordered ids are saved in a transaction; nothing is written
                             // when the id was not found.
-                            Transactions.runInTransaction(true, new ListOrderTask(orderedIds, 3));
+                            Transactions.runInTransaction(true, new ListOrderTask((ArrayList) orderedIds, 3));
                             moved = true;
                         }
 
@@ -410,9 +409,9 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                     {
                         String listId = (String)first;
                         int toIndex = ((Number)second).intValue();
-                        WidgetListsFragment fragment = (WidgetListsFragment)this.receiver;
+                        MultipleListsWidgetConfigFragment fragment = (MultipleListsWidgetConfigFragment)this.receiver;
                         int widgetCode = MultipleListsWidget.code;
-                        String orderKey = WidgetKeys.orderKey(fragment.getWidgetId());
+                        String orderKey = WidgetListKeys.getListIdsKey(fragment.getWidgetId());
                         PreferenceStore preferenceStore = UserDefaults.INSTANCE;
                         List storedIds = preferenceStore.getStringList(orderKey);
                         Collection idCollection = (Collection)(new ArrayList(storedIds));
@@ -425,7 +424,7 @@ public final class RecipeActionDispatcher extends BoundFunctionReference impleme
                             // The new order is saved before reload, so the rows and the widget
                             // both read the updated order.
                             preferenceStore.setStringList(orderKey, orderedIds);
-                            fragment.reloadRows();
+                            fragment.reloadLists();
                             fragment.updateWidget();
                             moved = true;
                         }

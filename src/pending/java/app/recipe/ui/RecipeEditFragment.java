@@ -21,7 +21,6 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import math.DateHelper;
-import math.IconSetJson;
 
 import helpers.DialogHelper;
 import helpers.ClassNames;
@@ -44,7 +43,7 @@ import app.core.Accounts;
 import app.core.Transactions;
 import app.core.Recipe;
 import app.core.RecipeEditor;
-import app.core.ViewModelRegistry;
+import app.core.CameraZoomController;
 import app.icons.IconSet;
 import app.icons.IconSets;
 import app.events.EventBusHolder;
@@ -53,7 +52,7 @@ import app.list.display.ExecutorHolder;
 import app.sync.SyncEntity;
 import sync.OperationTask;
 import app.sync.UserDataManager;
-import app.sync2.RecipeChangeLog;
+import app.sync2.ShoppingListActions;
 import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
 
@@ -82,7 +81,7 @@ import checks.Preconditions;
 
 import views.SignatureEncoder;
 
-import dialogs.AlertDialogHelper;
+import app.texteditor.TextEditorIntents;
 
 import regex.StringReplacer;
 
@@ -390,7 +389,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     if ((String) ListUtils.firstOrNull(originalPhotoUrls) != null && this.sourcePhotoFile == null) {
                         ViewModelStore store = this.getViewModelStore();
                         ViewModelProvider.Factory vm = this.getDefaultViewModelProviderFactory();
-                        ViewModelRegistry provider = StringJoiner.create(vm, store, vm, this.getDefaultViewModelCreationExtras());
+                        CameraZoomController provider = StringJoiner.create(vm, store, vm, this.getDefaultViewModelCreationExtras());
                         KClass klass = ClassMappings.toKClass(AccountCreator.class);
                         String cn = ClassNames.canonicalName(klass);
                         if (cn == null) {
@@ -439,7 +438,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
 
                     androidx.fragment.app.Fragment rateFragment = this.requireFragmentManager().findFragmentByTag("rate_recipe_fragment");
                     if (rateFragment instanceof RateRecipeFragment) {
-                        ((RateRecipeFragment) rateFragment).listener = new ActionFunction2(1, this, RecipeEditFragment.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
+                        ((RateRecipeFragment) rateFragment).callback = new ActionFunction2(1, this, RecipeEditFragment.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 3);
                     }
                     return;
                 } catch (InvalidProtocolBufferException e) {
@@ -686,9 +685,9 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
     @Override
     public final IconSet getPhotoStyle() {
         ArrayList iconGroups = new ArrayList<>();
-        List foodAndCookingGroups = IconSetJson.parse(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).groups;
+        List foodAndCookingGroups = IconSets.parseIconSet(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups;
         iconGroups.addAll(foodAndCookingGroups);
-        List recipeGridGroups = IconSetJson.parse(IconSets.loadJson(R.raw.classic_recipes_icon_set)).groups;
+        List recipeGridGroups = IconSets.parseIconSet(IconSets.loadJson(R.raw.classic_recipes_icon_set)).iconGroups;
         iconGroups.addAll(recipeGridGroups);
         List emojiGroups = IconSets.emojiIconSet().iconGroups;
         iconGroups.addAll(emojiGroups);
@@ -796,8 +795,8 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
         if (ingredients.isEmpty()) {
             String title = this.getString(R.string.add_ingredients);
             title.getClass();
-            Bundle dialogBundle = AlertDialogHelper.createBundle(8, "", title, this.getString(R.string.add_ingredients_subtitle));
-            Intent intent = AlertDialogHelper.createIntent(this.requireContext(), dialogBundle);
+            Bundle dialogBundle = TextEditorIntents.createArguments(8, "", title, this.getString(R.string.add_ingredients_subtitle));
+            Intent intent = TextEditorIntents.createIntent(this.requireContext(), dialogBundle);
             this.launchActivity(intent, this.addIngredientsLauncher, null);
             return;
         }
@@ -975,7 +974,7 @@ public final class RecipeEditFragment extends RecyclerViewFragment implements To
                     throw null;
                 }
                 // The change is recorded only when an account id exists.
-                RecipeChangeLog.record(recipe, originalRecipe, accountId);
+                ShoppingListActions.pushRecipeChanges(recipe, originalRecipe, accountId);
             }
         }
 

@@ -7,7 +7,7 @@ import app.ui.AccountCreator;
 import app.ui.DefaultInstanceHolder;
 import app.ui.EmptyStateHolder;
 import app.ui.FileSource;
-import app.ui.PhotoDownloadState;
+import app.ui.BaseHandler;
 import app.ui.WrapperState;
 
 import functions.Callback;
@@ -18,7 +18,7 @@ import pcov.proto.Model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.PhotoSource;
+import app.ui.PhotoSource;
 
 /**
  * The index picks the handler: 0 applies the servings text, and anything else reacts to a photo
@@ -62,7 +62,7 @@ public final class RecipeFormHandler implements Callback {
                 return Unit.INSTANCE;
             }
             default: {
-                PhotoDownloadState state = (PhotoDownloadState) value;
+                BaseHandler state = (BaseHandler) value;
                 RecipeEditFragment editFragment = this.fragment;
                 // While a download is pending the photo stays enabled; any finished or empty state
                 // disables it and clears the downloader result.

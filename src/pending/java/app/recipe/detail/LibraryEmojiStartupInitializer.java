@@ -5,36 +5,24 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
-
 import app.ui.lists.TaskRunner;
-
 import emoji.MetadataLoader;
 import app.concurrent2.NamedThreadFactory;
-
 import guards.Guards;
-
 import instant.InstantAppChecker;
-
 import math.LoadCallback;
-
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Supplies the application context and package lookups used to load emoji metadata off the main
- * thread.
+ * The parts that the decompiler merged into EmojiStartupInitializer from libraries: emoji2's
+ * metadata loader (initialize) and Play services' package manager wrapper (the mode constructor,
+ * package lookups, the instant-app check), moved unchanged. Nothing in the app calls them and
+ * those libraries are not served, so it stays out.
  */
-public final class EmojiStartupInitializer implements MetadataLoader {
+public final class LibraryEmojiStartupInitializer implements MetadataLoader {
     public final Context appContext;
-
-    /**
-     * The byte parameter only selects this overload; the context is stored as given, without
-     * taking its application context.
-     */
-    public EmojiStartupInitializer(Context appCtx, byte b) {
-        this.appContext = appCtx;
-    }
 
     // Mode 2 null-checks both the given context and its application context.
     public EmojiStartupInitializer(Context context, int mode) {
