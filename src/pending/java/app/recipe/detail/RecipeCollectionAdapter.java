@@ -16,14 +16,14 @@ import app.core.ItemBundle;
 import app.core.Recipe;
 
 import nd.DefaultItemDecoration;
-import app.decoration.DividerDecoration;
+import accessory.IconAccessory;
 
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.ButtonListItem;
 import app.melnomex.ButtonRow;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SectionRow;
-import app.melnomex.TextRowViewHolder;
+import app.melnomex.BasicRow;
 import app.melnomex.TitledItem;
 
 import app.icons.IconSetSpacingDecoration;
@@ -103,7 +103,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             if (displayMode == RecipeLayoutStyle.List) {
                 RecipeCollectionRecipeRow row = new RecipeCollectionRecipeRow(group);
                 if (hasStateBackground()) {
-                    Drawable background = ((View) ((l.n_2) row.views.selectableBackground).X).getBackground();
+                    Drawable background = ((View) ((wrappers.ViewWrapper) row.views.selectableBackground).value).getBackground();
                     DrawableContainer container;
                     if (background instanceof StateListDrawable) {
                         container = (StateListDrawable) background;
@@ -119,14 +119,14 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             return new RecipeGridViewHolder(group);
         }
         if (viewType == emptyViewType) {
-            TextRowViewHolder holder = new TextRowViewHolder(group);
+            BasicRow holder = new BasicRow(group);
             int colorRes = displayMode == RecipeLayoutStyle.Grid ? com.lorribex.anylist.R.color.recipeCollectionGridRecyclerBackground
                     : com.lorribex.anylist.R.color.recyclerBackgroundColor;
             int color = group.getContext().getColor(colorRes);
             holder.C.setBackgroundColor(color);
-            holder.containerView.setBackgroundColor(color);
+            holder.rootLayout.setBackgroundColor(color);
             int textColor = AppContextProvider.getContext().getColor(com.lorribex.anylist.R.color.lightestGrayTextColor);
-            TextView textView = holder.titleTextView;
+            TextView textView = holder.titleView;
             textView.setTextColor(textColor);
             textView.setTextSize(24.0F);
             textView.setGravity(17);
@@ -280,7 +280,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
                                 throw null;
                             }
                             ItemBundle itemBundle = (ItemBundle) obj;
-                            ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(itemBundle.recipe.getIdentifier()) ? (new DividerDecoration(0)) : (new DividerDecoration(1));
+                            ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(itemBundle.recipe.getIdentifier()) ? (new IconAccessory(0)) : (new IconAccessory(1));
                             RecipeClickHandler clickHandler = null;
                             if (shouldShowMoveButton) {
                                 clickHandler = new RecipeClickHandler(this, itemBundle, 0);
@@ -310,7 +310,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
                         for (Object obj : ingredientSearchResults2) {
                             ItemBundle itemBundle = (ItemBundle) obj;
-                            ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(itemBundle.recipe.getIdentifier()) ? (new DividerDecoration(0)) : (new DividerDecoration(1));
+                            ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(itemBundle.recipe.getIdentifier()) ? (new IconAccessory(0)) : (new IconAccessory(1));
                             RecipeClickHandler clickHandler = null;
                             if (shouldShowMoveButton) {
                                 clickHandler = new RecipeClickHandler(this, itemBundle, 1);
@@ -388,7 +388,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
             boolean shouldShowMoveButton = this.showMoveActions && !inActionMode;
 
             for (Recipe recipe : recipes) {
-                ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(recipe.getIdentifier()) ? (new DividerDecoration(0)) : (new DividerDecoration(1));
+                ItemDecoration itemDecoration = !this.reorderEnabled ? DefaultItemDecoration.INSTANCE : isRecipeChecked(recipe.getIdentifier()) ? (new IconAccessory(0)) : (new IconAccessory(1));
                 ActionDispatcher2 clickHandler = null;
                 if (shouldShowMoveButton) {
                     clickHandler = new ActionDispatcher2(16, this, recipe);
@@ -468,7 +468,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
         o1_2 holder = recyclerView != null ? (o1_2) recyclerView.findViewHolderForItemId(c(index)) : null;
         if (holder instanceof RecipeCollectionRecipeRow) {
-            ((View) ((l.n_2) ((RecipeCollectionRecipeRow) holder).views.selectableBackground).X).setActivated(activated);
+            ((View) ((wrappers.ViewWrapper) ((RecipeCollectionRecipeRow) holder).views.selectableBackground).value).setActivated(activated);
             return;
         }
         if (holder instanceof RecipeGridViewHolder) {

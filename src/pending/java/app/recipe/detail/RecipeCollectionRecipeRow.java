@@ -51,17 +51,17 @@ import math.ListBinding;
 
 import app.webview.EventListItemBinding;
 
-import rowstyles.AccessoryHost;
-import rowstyles.ImageHost;
+import accessory.ActionRow;
+import accessory.BadgeRow;
 import accessory.SelectedRowState;
-import rowstyles.SwipeActionStyle;
-import rowstyles.TintedIconStyle;
+import accessory.CustomAction;
+import accessory.IconAccessory;
 
 import pcov.proto.Model.PBRecipe;
 import pcov.proto.Model.PBRecipeCollectionSettings;
 import pcov.proto.Model.PBRecipeCollectionSettings.SortOrder;
 
-import searchresults.SearchResultItem;
+import app.matching.SearchMatch;
 
 import swipe.SwipeDragCallbacks;
 
@@ -75,7 +75,7 @@ import java.util.Locale;
  * Row for one recipe in a collection list; it shows the name, search matches, source, a
  * sort-dependent detail line, a rating and a photo or icon.
  */
-public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implements ImageLoadable, AccessoryHost, ImageHost, SwipeDragCallbacks, SelectionIndicator, ImageHolder {
+public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implements ImageLoadable, ActionRow, BadgeRow, SwipeDragCallbacks, SelectionIndicator, ImageHolder {
     /**
      * Style 2 is DateFormat.MEDIUM in the default locale; used for creation dates when sorting by
      * date created.
@@ -94,7 +94,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         // Takes the default locale's medium date pattern in localized form and builds a formatter
         // from it through CalendarUtils; the result is used for the next meal-plan date.
         String localizedPattern = ((SimpleDateFormat) DateFormat.getDateInstance(2)).toLocalizedPattern();
-        localizedDatePattern = CalendarUtils.createDateFormat(localizedPattern);
+        localizedDatePattern = (SimpleDateFormat) CalendarUtils.createDateFormat(localizedPattern);
     }
 
     public RecipeCollectionRecipeRow(ViewGroup parent) {
@@ -218,14 +218,14 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         ListBinding listBinding = this.views;
         ViewWrapper selectableBackground = (ViewWrapper) listBinding.selectableBackground;
         FullRecipeBinding deleteRow = (FullRecipeBinding) listBinding.deleteRowBinding;
-        View view = (View) selectableBackground.view;
+        View view = (View) selectableBackground.value;
         view.setActivated(item.activated);
         ItemDecoration header = item.header;
         ImageView leadingAccessoryImage = this.leadingAccessoryImage;
-        if (header instanceof TintedIconStyle) {
-            TintedIconStyle tintedIconStyle = (TintedIconStyle) header;
-            int iconResId = tintedIconStyle.iconResId;
-            Integer tintColor = tintedIconStyle.tintColor;
+        if (header instanceof IconAccessory) {
+            IconAccessory tintedIconStyle = (IconAccessory) header;
+            int iconResId = tintedIconStyle.iconRes;
+            Integer tintColor = tintedIconStyle.iconColor;
             leadingAccessoryImage.setImageResource(iconResId);
             // tintColor is unboxed without a check, so a TintedIconStyle header must carry a
             // non-null tint.
@@ -234,7 +234,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
             ListItem data2 = getItemData();
             // Extra start margin only for ButtonListItem data: paddingInDps times 12dp; for
             // example a value of 2 gives 24dp in pixels, added to the base 16dp.
-            int paddingInDps = data2 instanceof ButtonListItem ? ((ButtonListItem) data2).paddingInDps * DensityUtils.dpToPx(12) : 0;
+            int paddingInDps = data2 instanceof ButtonListItem ? ((ButtonListItem) data2).padding * DensityUtils.dpToPx(12) : 0;
             ViewGroup.LayoutParams layoutParams = leadingAccessoryImage.getLayoutParams();
             ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart(DensityUtils.dpToPx(16) + paddingInDps);
         } else {
@@ -244,14 +244,14 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         PBRecipeCollectionSettings settings = item.settings;
         ItemBundle selection = item.selection;
         this.selectionMode = item.showCheckbox;
-        ((View) selectableBackground.view).setVisibility(0);
+        ((View) selectableBackground.value).setVisibility(0);
         TextView textView = (TextView) listBinding.title;
         View itemView = this.itemView;
         // With search results the name is highlighted: matched terms get the search colour and
         // bold; with no SearchResultItem an empty term list is used, so nothing is highlighted.
         if (selection != null) {
-            SearchResultItem matches = selection.item;
-            List terms = matches != null ? matches.terms : ne.r_2.C;
+            SearchMatch matches = selection.item;
+            List terms = matches != null ? matches.ranges : ne.r_2.C;
             List spans = CollectionUtils.listOf(new ForegroundColorSpan(itemView.getContext().getColor(R.color.searchResultTextColor)), new StyleSpan(1));
             textView.setText(SearchUtils.highlightMatches(selection.recipe.getName(), terms, spans, false));
         } else {
@@ -402,8 +402,8 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         ((FrameLayout) listBinding.accessoryContainer).removeAllViews();
         ItemStyle swipeActions = item.swipeActions;
         if (swipeActions instanceof SelectedRowState) {
-            this.bindSelectedRow();
-        } else if (swipeActions instanceof SwipeActionStyle) {
+            this.onSelected();
+        } else if (swipeActions instanceof CustomAction) {
             this.getActionView().setOnClickListener(new ClickHandler(swipeActions, 16));
         }
         this.swipeEnabled = item.editable;
@@ -455,7 +455,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
     }
 
     @Override
-    public FrameLayout getAccessoryLayout() {
+    public FrameLayout getTrailingContainer() {
         return (FrameLayout) this.views.accessoryContainer;
     }
 

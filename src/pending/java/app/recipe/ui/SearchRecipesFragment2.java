@@ -16,6 +16,7 @@ import app.recipe.detail.RecipeSearchSection;
 import kotlin.collections.EmptySet;
 
 import app.core.ItemBundle;
+import app.ui.EmptyStateHolder;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -46,7 +47,7 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
     @Override
     public final void configureToolbar(Toolbar toolbar) {
         super.configureToolbar(toolbar);
-        BaseFragment.showBackButton(this, toolbar);
+        this.setupBackToolbar(toolbar);
     }
 
     @Override
@@ -65,13 +66,13 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
         // selection is always taken from the search results source.
         Collection linkedHashSet = new LinkedHashSet<>();
         RecipeSearchSection recipeSearchSection = this.recipeSearchSection;
-        Iterator it = ((Iterable) recipeSearchSection.primaryResults).iterator();
+        Iterator it = ((Iterable) recipeSearchSection.recipeNameMatches).iterator();
         while (it.hasNext()) {
-            linkedHashSet.add(((ItemBundle) it.next()).item.getId());
+            linkedHashSet.add(((ItemBundle) it.next()).recipe.getId());
         }
-        Iterator it2 = ((Iterable) recipeSearchSection.secondaryResults).iterator();
+        Iterator it2 = ((Iterable) recipeSearchSection.ingredientMatches).iterator();
         while (it2.hasNext()) {
-            linkedHashSet.add(((ItemBundle) it2.next()).item.getId());
+            linkedHashSet.add(((ItemBundle) it2.next()).recipe.getId());
         }
         // The selection comes from the search results source, not from the result ids gathered
         // above.
@@ -82,21 +83,21 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        MethodReference1 didClickRecipeReference = new MethodReference1(1, this, SearchRecipesFragment2.class, "didClickRecipe",
+        SwitchLambda didClickRecipeReference = new SwitchLambda(1, this, SearchRecipesFragment2.class, "didClickRecipe",
                 "didClickRecipe(Lcom/lorribex/anylist/model/Recipe;)V", 0, 0, 8);
         RecipeSearchSection recipeSearchSection = this.recipeSearchSection;
         // Fails fast with a NullPointerException if the section is missing.
         recipeSearchSection.getClass();
-        recipeSearchSection.onRecipeClickListener = didClickRecipeReference;
+        recipeSearchSection.recipeClickListener = didClickRecipeReference;
         // Whether the results show selection state comes from the search results source. It is
         // read once, when the view is created.
-        recipeSearchSection.showsSelection = FragmentUtils.getSearchResultsSource(this).getShowSelection();
+        recipeSearchSection.showSelection = FragmentUtils.getSearchResultsSource(this).getShowSelection();
     }
 
     @Override
-    public final boolean handleBackButton() {
+    public final boolean popBackStack() {
         // Returning true marks the back press as handled here.
-        h1();
+        navigateBack();
         return true;
     }
 
@@ -112,7 +113,6 @@ public final class SearchRecipesFragment2 extends SearchRecipesFragment {
         recipeSearchSection.reloadData(false);
     }
 
-    @Override
     public final boolean showsSearchScopes() {
         return false;
     }

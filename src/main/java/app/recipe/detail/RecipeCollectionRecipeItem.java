@@ -13,7 +13,7 @@ import math.ItemStyle;
 import pcov.proto.Model.PBRecipe;
 import pcov.proto.Model.PBRecipeCollectionSettings;
 
-import rows.DividerItem;
+import adapter.EditableItem;
 import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
@@ -22,14 +22,14 @@ import app.recycler.StableModel;
 import accessory.AccessoryStyles;
 import nd.DefaultItemDecoration;
 
-import searchresults.SearchResultItem;
+import app.matching.SearchMatch;
 
 import java.util.List;
 
 /**
  * List model for one recipe row; equality of its content decides whether the row is rebound.
  */
-public final class RecipeCollectionRecipeItem implements ListItem, SelectableItem, DividerItem, StableModel {
+public final class RecipeCollectionRecipeItem implements ListItem, SelectableItem, EditableItem, StableModel {
     public static final int viewType;
     public final Recipe recipe;
     public final PBRecipeCollectionSettings settings;
@@ -100,7 +100,7 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
     }
 
     @Override
-    public final boolean isSwipeable() {
+    public final boolean isDismissable() {
         return this.swipeable;
     }
 
@@ -127,7 +127,7 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
             String otherName = otherRecipe.getName();
             PBRecipe otherProto = otherRecipe.recipe;
             // Compares every recipe field the row shows, plus category and notes.
-            if (name.equals(otherName) && proto.getRating() == otherProto.getRating() && recipe.getCategory().equals(otherRecipe.getCategory()) && recipe.getNote().equals(otherRecipe.getNote())
+            if (name.equals(otherName) && proto.getRating() == otherProto.getRating() && recipe.getSourceName().equals(otherRecipe.getSourceName()) && recipe.getNote().equals(otherRecipe.getNote())
                     && proto.getPrepTime() == otherProto.getPrepTime() && proto.getCookTime() == otherProto.getCookTime()
                     && proto.getCreationTimestamp() == otherProto.getCreationTimestamp()) {
                 String icon = proto.getIcon();
@@ -140,15 +140,15 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
                     ItemBundle selection = this.selection;
                     List terms;
                     if (selection != null) {
-                        SearchResultItem searchResult = selection.item;
-                        terms = searchResult != null ? searchResult.terms : otherTerms;
+                        SearchMatch searchResult = selection.item;
+                        terms = searchResult != null ? searchResult.ranges : otherTerms;
                     } else {
                         terms = null;
                     }
                     if (otherSelection != null) {
-                        SearchResultItem otherSearchResult = otherSelection.item;
+                        SearchMatch otherSearchResult = otherSelection.item;
                         if (otherSearchResult != null) {
-                            otherTerms = otherSearchResult.terms;
+                            otherTerms = otherSearchResult.ranges;
                         }
                     } else {
                         otherTerms = null;
@@ -159,8 +159,8 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
                             && af.k_2.a(selection != null ? selection.getEntryValues() : null, otherSelection != null ? otherSelection.getEntryValues() : null)
                             && this.settings.getRecipesSortOrder() == otherSettings.getRecipesSortOrder() && this.showCheckbox == otherItem.showCheckbox
                             && this.showRating == otherItem.showRating && this.activated == otherItem.activated && af.k_2.a(this.imageSize, otherItem.imageSize)
-                            && this.showDivider == otherItem.showDivider && af.k_2.a(this.onClick, otherItem.onClick) && this.header.isSameAs(otherItem.header)
-                            && this.swipeActions.isSameAs(otherItem.swipeActions)) {
+                            && this.showDivider == otherItem.showDivider && af.k_2.a(this.onClick, otherItem.onClick) && this.header.matches(otherItem.header)
+                            && this.swipeActions.equals(otherItem.swipeActions)) {
                         return ListItem.super.isContentEqual(other);
                     }
                 }
@@ -169,7 +169,6 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
         return false;
     }
 
-    @Override
     public boolean isEditable() {
         return this.editable;
     }
@@ -185,12 +184,18 @@ public final class RecipeCollectionRecipeItem implements ListItem, SelectableIte
     }
 
     @Override
-    public String getSubtitle() {
+    public String getDescription() {
         return this.subtitle;
     }
 
     @Override
-    public Integer getIconResId() {
+    public Integer getIconRes() {
         return this.iconResId;
+    }
+
+    /** Recipe rows are always enabled. */
+    @Override
+    public boolean isEnabled() {
+        return true;
     }
 }
