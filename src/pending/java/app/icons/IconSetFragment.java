@@ -38,7 +38,7 @@ import helpers.ViewBinder;
 
 import databinding.MealPlanAddEntriesBinding;
 
-import app.crypto.GroceryLogger;
+import app.util2.AppLog;
 
 import androidx.loader.app.LoaderManager;
 
@@ -46,7 +46,7 @@ import widgets.SearchBar;
 
 import callbacks.SelectionListener;
 
-import loading.BackgroundLoader;
+import androidx.loader.content.Loader;
 
 import java.util.LinkedHashMap;
 
@@ -63,7 +63,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     public IconSet searchResults;
 
     @Override
-    public final void configureToolbar(Toolbar toolbar) {
+    public final void onToolbarSet(Toolbar toolbar) {
         // Outside search the toolbar shows close navigation and the icon set menu; in search mode
         // the host's center view becomes a search bar seeded with the current query.
         if (!this.isShowingSearchUi) {
@@ -116,7 +116,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
 
     @Override
     public final void onDestroy() {
-        this.called = true;
+        super.onDestroy();
         // Loader 102 is the search loader that performSearch creates; it is destroyed with the
         // fragment, not with the view.
         LoaderManager.getInstance(this).destroyLoader(102);
@@ -124,14 +124,14 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The binding points into the view hierarchy, so it is dropped here and every later use
         // must come after onViewCreated.
         this.binding = null;
     }
 
     @Override
-    public final BackgroundLoader onCreateLoader() {
+    public final Loader onCreateLoader() {
         IconSearchLoader iconSearchLoader = new IconSearchLoader(requireActivity());
         // Results start empty and the query blank, so a load before any query returns null from
         // loadInBackground.
@@ -206,7 +206,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         gridLayoutManager.setSpanSizeLookup(iconSetAdapter2.spanSizeLookup);
         aLRecyclerView.setLayoutManager(gridLayoutManager);
         aLRecyclerView.setAdapter(iconSetAdapter2);
-        aLRecyclerView.h(iconSetAdapter2.itemDecoration);
+        aLRecyclerView.addItemDecoration(iconSetAdapter2.itemDecoration);
         aLRecyclerView.setClipToPadding(false);
         aLRecyclerView.setClipChildren(false);
         // Side padding equals one gap, so with clipping off the outer spacing matches the spacing
@@ -224,7 +224,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     }
 
     @Override
-    public final void onLoadFinished(BackgroundLoader loader, Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         IconSet iconSet = (IconSet) obj;
         loader.getClass();
         IconSet iconSet2 = this.searchResults;
@@ -235,7 +235,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         if (!Preconditions.areEqual(iconSet2, this.searchResults)) {
             DateBarBinding bindingW = this.binding;
             bindingW.getClass();
-            ((ALRecyclerView) bindingW.quinary).k0(0);
+            ((ALRecyclerView) bindingW.quinary).scrollToPosition(0);
         }
     }
 
@@ -250,7 +250,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     }
 
     @Override
-    public final void onLoaderReset(BackgroundLoader loader) {
+    public final void onLoaderReset(Loader loader) {
         loader.getClass();
     }
 
@@ -259,7 +259,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
         super.onCreate(bundle);
         BaseBundle bundle2 = this.arguments;
         if (bundle2 == null) {
-            GroceryLogger.logError("ICON_SET_ID_KEY must not be null!");
+            AppLog.logError("ICON_SET_ID_KEY must not be null!");
             return;
         }
         String string = bundle2.getString("com.lorribex.anylist.icon_set_id");
@@ -268,7 +268,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
             // later adapter updates throw.
             IconSet iconSet = (IconSet) IconSets.cache.get(string);
             if (iconSet == null) {
-                GroceryLogger.logError("Invalid value for ICON_SET_ID_KEY");
+                AppLog.logError("Invalid value for ICON_SET_ID_KEY");
                 return;
             }
             this.iconSet = iconSet;
@@ -286,7 +286,7 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
             }
             return;
         }
-        GroceryLogger.logError("ICON_SET_ID_KEY must not be null!");
+        AppLog.logError("ICON_SET_ID_KEY must not be null!");
     }
 
     public final void clearSearch() {
@@ -303,12 +303,12 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     }
 
     public final void performSearch() {
-        BackgroundLoader loaderY;
+        Loader loaderY;
         // The loader is reused if it exists, so its cached results persist across searches.
         LoaderManager billingFlowS = LoaderManager.getInstance(this);
-        BackgroundLoader loader = billingFlowS.getLoader(102);
+        Loader loader = billingFlowS.getLoader(102);
         if (loader == null) {
-            loaderY = billingFlowS.initLoader(102, this);
+            loaderY = billingFlowS.initLoader(102, null, this);
         } else {
             loaderY = loader;
         }
@@ -356,6 +356,6 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
             iconSetAdapter.rows = null;
             iconSetAdapter.searchActive = true;
         }
-        iconSetAdapter.a.b();
+        iconSetAdapter.notifyDataSetChanged();
     }
 }

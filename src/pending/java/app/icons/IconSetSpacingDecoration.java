@@ -114,7 +114,7 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                 return;
             case 2:
                 CalendarEventsBrowseSection calendarEventsBrowseSection = (CalendarEventsBrowseSection) this.adapter;
-                int i8 = calendarEventsBrowseSection.marginDp;
+                int i8 = calendarEventsBrowseSection.margin;
                 int i9 = calendarEventsBrowseSection.columnCount;
                 int position3 = recyclerView.getChildAdapterPosition(view);
                 if (position3 != -1 && position3 <= calendarEventsBrowseSection.getItems().size()) {

@@ -4,9 +4,9 @@ import functions.Callback;
 
 import kotlin.Unit;
 
-import loader.DataLoader;
+import androidx.loader.content.Loader;
 
-import loaders.BillingFlow;
+import androidx.loader.app.LoaderManager;
 
 public final class SearchTextListener implements Callback {
     /**
@@ -35,12 +35,12 @@ public final class SearchTextListener implements Callback {
             default:
                 // A null query becomes the string "null" here.
                 iconSetFragment.searchQuery = String.valueOf(charSequence);
-                BillingFlow loaderFlow = BillingFlow.forOwner(iconSetFragment);
+                LoaderManager loaderFlow = LoaderManager.getInstance(iconSetFragment);
                 // Loader 102 is created on first use and reused later, so repeated searches share
                 // one loader and just reload it with the new query.
-                DataLoader loader = loaderFlow.getLoader(102);
+                Loader loader = loaderFlow.getLoader(102);
                 if (loader == null) {
-                    loader = loaderFlow.initLoader(102, iconSetFragment);
+                    loader = loaderFlow.initLoader(102, null, iconSetFragment);
                 }
                 IconSearchLoader iconSearchLoader = (IconSearchLoader) loader;
                 String str = iconSetFragment.searchQuery;

@@ -86,7 +86,7 @@ public final class IngredientsAdapter extends ItemListSection {
     }
 
     @Override
-    public final FilterSpec getFilterSpec() {
+    public final FilterSpec getListItem() {
         return null;
     }
 

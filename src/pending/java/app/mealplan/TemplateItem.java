@@ -1,5 +1,7 @@
 package app.mealplan;
 
+import adapter.EditableItem;
+
 import app.core.MealPlanTemplate;
 import app.melnomex.ListItemBase;
 import app.list.display.AppNightMode;
@@ -14,7 +16,7 @@ import com.lorribex.anylist.R;
 /**
  * Row item for a meal plan template.
  */
-public final class TemplateItem extends ListItemBase implements StableModel {
+public final class TemplateItem extends ListItemBase implements StableModel, EditableItem {
     /**
      * Every instance shares the single view type given to this class when it was loaded.
      */
@@ -57,7 +59,7 @@ public final class TemplateItem extends ListItemBase implements StableModel {
     }
 
     @Override
-    public final Integer getIcon() {
+    public final Integer getIconRes() {
         return iconRes;
     }
 
@@ -79,6 +81,11 @@ public final class TemplateItem extends ListItemBase implements StableModel {
 
     @Override
     public final boolean isSelectable() {
+        return dimmed;
+    }
+
+    @Override
+    public final boolean isEnabled() {
         return dimmed;
     }
 

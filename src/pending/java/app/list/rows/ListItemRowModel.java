@@ -5,7 +5,6 @@ import app.recycler.ListItem;
 import app.recycler.RowTypeRegistry;
 import app.recycler.SelectableItem;
 
-import app.core.ListItemWrapper;
 
 import functions.ActionFunction;
 import functions.Callback;
@@ -22,7 +21,7 @@ public final class ListItemRowModel implements ListItem, SelectableItem, Editabl
      * class gets a distinct view type.
      */
     public static final int viewType = RowTypeRegistry.nextViewType++;
-    public final ListItemWrapper item;
+    public final app.core.ListItem item;
     public final String note;
     public final String subtitle;
     public final boolean highlighted;
@@ -36,7 +35,7 @@ public final class ListItemRowModel implements ListItem, SelectableItem, Editabl
     public final String identifierText;
     public final int viewTypeCode;
 
-    public ListItemRowModel(ListItemWrapper item, String note, String subtitle, boolean highlighted, boolean selectable, boolean editable, ActionFunction sortKey, Callback sectionHeader, boolean showDivider, boolean reorderable, boolean dismissable) {
+    public ListItemRowModel(app.core.ListItem item, String note, String subtitle, boolean highlighted, boolean selectable, boolean editable, ActionFunction sortKey, Callback sectionHeader, boolean showDivider, boolean reorderable, boolean dismissable) {
         this.item = item;
         this.note = note;
         this.subtitle = subtitle;
@@ -78,12 +77,12 @@ public final class ListItemRowModel implements ListItem, SelectableItem, Editabl
             return false;
         }
         ListItemRowModel listItemRowModel = (ListItemRowModel) listItem;
-        ListItemWrapper otherItem = listItemRowModel.item;
-        ListItemWrapper thisItem = this.item;
+        app.core.ListItem otherItem = listItemRowModel.item;
+        app.core.ListItem thisItem = this.item;
 
         // Checks are ordered with hasSameContent first. Note and subtitle are compared with a
         // null-tolerant equality, while name and details use equals.
-        return thisItem.hasSameContent(otherItem, 0) && thisItem.getName().equals(otherItem.getName()) && thisItem.getDetails().equals(otherItem.getDetails()) && thisItem.proto.getChecked() == otherItem.proto.getChecked() && this.editable == listItemRowModel.editable && Preconditions.areEqual(this.note, listItemRowModel.note) && Preconditions.areEqual(this.subtitle, listItemRowModel.subtitle) && this.highlighted == listItemRowModel.highlighted && this.selectable == listItemRowModel.selectable && ListItem.super.isContentEqual(listItem);
+        return thisItem.matchesItem(otherItem, 0) && thisItem.getName().equals(otherItem.getName()) && thisItem.getDetails().equals(otherItem.getDetails()) && thisItem.item.getChecked() == otherItem.item.getChecked() && this.editable == listItemRowModel.editable && Preconditions.areEqual(this.note, listItemRowModel.note) && Preconditions.areEqual(this.subtitle, listItemRowModel.subtitle) && this.highlighted == listItemRowModel.highlighted && this.selectable == listItemRowModel.selectable && ListItem.super.isContentEqual(listItem);
     }
 
 

@@ -605,7 +605,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         boolean isSelecting = this.actionMode != null;
         boolean isSelected = CollectionUtils2.toSet(this.selectionOrder).contains("ListItem-".concat(item.getIdentifier()));
 
-        return new ListItemRowModel(item, priceDetailsText, priceText, hasInexactPrice, isEnabled, showsSeparator, priceListener, photoListener, isSelecting, isSelected, isSelecting);
+        return new ListItemRowModel(item, priceDetailsText, priceText, hasInexactPrice, isEnabled, showsSeparator, photoListener, priceListener, isSelecting, isSelected, isSelecting);
     }
 
     @Override
