@@ -14,7 +14,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
-import model.Database;
+import app.core.Transactions;
 import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListRepository;
@@ -35,7 +35,7 @@ import app.sync2.ListSettingsRepository;
 import app.sync2.ListSettingsStore;
 import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
-import collections.CollectionSizes;
+import collections.CollectionUtils2;
 import sync.OperationTask;
 import app.util2.UuidStrings;
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class IdTask implements Supplier {
             case 0: {
                 // Delegates to kind 7 so that the label deletion runs inside a database
                 // transaction.
-                Database.runInTransaction(true, new IdTask(targetId, 7));
+                Transactions.runInTransaction(true, new IdTask(targetId, 7));
 
                 return unit;
             }
@@ -76,7 +76,7 @@ public final class IdTask implements Supplier {
                     return unit;
                 }
                 String typeSafeId = this.targetId;
-                Database.runInTransaction(true, new OperationTask(14, typeSafeId, model));
+                Transactions.runInTransaction(true, new OperationTask(14, typeSafeId, model));
                 return unit;
             }
             case 2: {
@@ -90,7 +90,7 @@ public final class IdTask implements Supplier {
                 // in-memory entry is removed even when nothing was stored.
                 ArrayList<String> list = new ArrayList<String>(storedIds);
                 if (!list.isEmpty()) {
-                    Database.runInTransaction(true, new sync.OperationTask(list, this.targetId, 2));
+                    Transactions.runInTransaction(true, new sync.OperationTask(list, this.targetId, 2));
                     defaults.setList(settingsKey, null);
                 }
                 SingleListWidget.pendingCrossedOff.remove(this.targetId);
@@ -156,7 +156,7 @@ public final class IdTask implements Supplier {
                 ArrayList mealEntries = MealPlanEventTable.INSTANCE.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it = (Iterable) mealEntries;
-                int capacity = CollectionSizes.capacityFor(it, 10);
+                int capacity = CollectionUtils2.capacityFor(it, 10);
                 ArrayList mealEntryIds = new ArrayList(capacity);
 
                 for (Object item : it) {
@@ -169,7 +169,7 @@ public final class IdTask implements Supplier {
                 ArrayList events = store3.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it2 = (Iterable) events;
-                int capacity2 = CollectionSizes.capacityFor(it2, 10);
+                int capacity2 = CollectionUtils2.capacityFor(it2, 10);
                 ArrayList eventIds = new ArrayList(capacity2);
 
                 for (Object event : it2) {
@@ -213,7 +213,7 @@ public final class IdTask implements Supplier {
                     ArrayList mealEntries2 = table4.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it3 = (Iterable) mealEntries2;
-                    int capacity3 = CollectionSizes.capacityFor(it3, 10);
+                    int capacity3 = CollectionUtils2.capacityFor(it3, 10);
                     ArrayList mealEntryIds2 = new ArrayList(capacity3);
 
                     for (Object item : it3) {
@@ -226,7 +226,7 @@ public final class IdTask implements Supplier {
                     ArrayList eventRecords = store5.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it4 = (Iterable) eventRecords;
-                    int capacity4 = CollectionSizes.capacityFor(it4, 10);
+                    int capacity4 = CollectionUtils2.capacityFor(it4, 10);
                     ArrayList eventIds2 = new ArrayList(capacity4);
 
                     for (Object item : it4) {
@@ -334,7 +334,7 @@ public final class IdTask implements Supplier {
 
                 String targetIdentifier2 = targetIdentifier;
                 if (targetIdentifier2 != null) {
-                    Database.runInTransaction(true, new SyncOperationTask(targetIdentifier2, 10, targetId));
+                    Transactions.runInTransaction(true, new SyncOperationTask(targetIdentifier2, 10, targetId));
                 }
                 return unit;
             }

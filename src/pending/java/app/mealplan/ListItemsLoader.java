@@ -14,8 +14,7 @@ import core.FilteredEvents;
 import app.core.MealPlanEventTable;
 import holders.SlotHolder;
 import kotlin.collections.EmptyList;
-import search.SearchQuery;
-import tokens.TokenSet;
+import app.search.IngredientMatcher;
 
 /**
  * Loads the meal plan events matching the current filter text, caching results per filter text.
@@ -44,9 +43,9 @@ public final class ListItemsLoader extends y2.b_2 {
             return new FilteredEvents(filterText, cached);
         }
 
-        SearchQuery query = new SearchQuery(filterText, filterState.recipeCache);
+        IngredientMatcher query = new IngredientMatcher(filterText, filterState.recipeCache);
         // Text that yields no search terms returns an empty result without caching it.
-        if (((TokenSet) query.terms).isEmpty())
+        if (query.terms.isEmpty())
             return new FilteredEvents(filterText, emptyList);
 
         SlotHolder listHolder = new SlotHolder(4);
@@ -119,7 +118,7 @@ public final class ListItemsLoader extends y2.b_2 {
         }
 
         // Joins the holder's result groups in a fixed order
-        ArrayList merged = (ArrayList) listHolder.seventh;
+        List merged = (ArrayList) listHolder.seventh;
         // Each call joins the given group with the merged list so far, building the final order
         // from the seventh group onward.
         merged = ne.i.F((ArrayList) listHolder.first, merged);

@@ -7,18 +7,11 @@ import android.widget.EditText;
 import androidx.core.os.OperationCanceledException;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analysis.CalendarEventViewHolder;
-import analysis.CategoryCache;
-import analysis.DetailPlaceholderFragment;
-import analysis.ImageAnalysisResult;
-import analysis.NavigationArgs;
 
 import app.melnomex.EditableRowHost;
 
-import concurrent.ResultCompleter;
 
 
-import metadata.StoreListFragment;
 
 import runtime.Checks;
 import runtime.IntHolder;
@@ -38,20 +31,6 @@ public final class DeferredAction implements Runnable {
     public final Object fourth;
     public final Object fifth;
     public final Object sixth;
-
-    public DeferredAction(NavigationArgs owner, DetailPlaceholderFragment cropRect, Matrix matrix, DetailPlaceholderFragment source, Rect region,
-                          CategoryCache consumer, ResultCompleter sessionStore) {
-        this.mode = 1;
-        this.first = owner;
-        this.second = cropRect;
-        this.third = matrix;
-        // The fields are assigned differently per constructor; run must read the same slots in the
-        // same order, so keep both in step.
-        this.sixth = source;
-        this.extra = region;
-        this.fourth = consumer;
-        this.fifth = sessionStore;
-    }
 
     public DeferredAction(BaseRowAdapter adapter, ResultHolder key, Integer intValue, ResultHolder textValue,
                           IntHolder selectionStart, IntHolder selectionEnd, ResultHolder copyValue) {
@@ -108,43 +87,6 @@ public final class DeferredAction implements Runnable {
                 }
                 break;
 
-            default:
-                NavigationArgs owner = (NavigationArgs) first;
-                DetailPlaceholderFragment cropRect = (DetailPlaceholderFragment) second;
-                Matrix matrix = (Matrix) third;
-                DetailPlaceholderFragment source = (DetailPlaceholderFragment) sixth;
-                Rect region = (Rect) extra;
-                CategoryCache consumer = (CategoryCache) fourth;
-                ResultCompleter sessionStore =
-                        (ResultCompleter) fifth;
-                // A detached owner must still settle the completer, or whoever waits on it never
-                // finishes.
-                if (owner.attached) {
-                    StoreListFragment bundle = cropRect.getInfo().getBundle();
-                    long timestamp = cropRect.getInfo().getTimestamp();
-                    // skipRotation forces 0 so the result reports no rotation.
-                    int rotation = owner.skipRotation ? 0 : owner.rotation;
-                    int flags = cropRect.getInfo().getFlags();
-                    CalendarEventViewHolder finalImageInfo = new CalendarEventViewHolder(bundle, timestamp, rotation, matrix, flags);
-                    ImageAnalysisResult analysisResult = new ImageAnalysisResult(source, null, finalImageInfo);
-                    if (!region.isEmpty()) {
-                        Rect clipped = new Rect(region);
-                        // Keeps the crop inside the image bounds; a region wholly outside becomes
-                        // empty.
-                        if (!clipped.intersect(0, 0, analysisResult.width, analysisResult.height)) {
-                            clipped.setEmpty();
-                        }
-                        synchronized (analysisResult.lock) {
-                        }
-                    }
-                    consumer.process(analysisResult);
-                    // Completed only after the consumer has processed the result.
-                    sessionStore.complete(null);
-                } else {
-                    sessionStore.fail(
-                            new OperationCanceledException("ImageAnalysis is detached"));
-                }
-                break;
         }
     }
 }

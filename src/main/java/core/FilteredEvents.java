@@ -1,0 +1,17 @@
+package core;
+
+import java.util.List;
+
+/**
+ * What the meal plan search loader finds: the filter text it searched for and the matching
+ * entries (EventBase) in the order they are shown.
+ */
+public final class FilteredEvents {
+    public final String filterText;
+    public final List events;
+
+    public FilteredEvents(String filterText, List events) {
+        this.filterText = filterText;
+        this.events = events;
+    }
+}
