@@ -13,7 +13,6 @@ import pcov.proto.Model;
 import app.recycler.ListItem;
 import app.ui.lists.ListActionHandler2;
 import app.core.FilterSpec;
-import model.ItemRecord;
 import app.core.ListRepository;
 import app.core.StarterListItemRecord;
 import app.search.ResourceStrings;
@@ -103,9 +102,9 @@ public final class StarterListSection extends ItemListSection {
     @Override
     public void onBulkActionSelected(int actionId) {
         Set itemIds = new LinkedHashSet();
-        Map<String, ListItem> bulks = getRowsById();
+        Map<String, ListItem> bulks = getItemMap();
 
-        for (String bulkItemId : (Set<String>) ne.i.T(selectedRowIds)) {
+        for (String bulkItemId : (Set<String>) ne.i.T(selectionOrder)) {
             ListItem bulk = bulks.get(bulkItemId);
 
             if (bulk instanceof StarterListItemRow) {
@@ -174,7 +173,7 @@ public final class StarterListSection extends ItemListSection {
     }
 
     @Override
-    public ListItem createItemRow(ItemRecord item, boolean groupByCategory, boolean groupByStore) {
+    public ListItem createItemRow(app.core.ListItem item, boolean groupByCategory, boolean groupByStore) {
         StarterListItemRecord starterListItem = (StarterListItemRecord) item;
         Set itemIDsInList = this.starterListItemIDsInList;
         if (itemIDsInList == null) {
@@ -191,15 +190,15 @@ public final class StarterListSection extends ItemListSection {
         // True only when prices are shown, the price has no amount, and the price text is not
         // empty.
         boolean isCheckedOff = this.showPrices && (itemPrice == null || !itemPrice.hasAmount()) && cost != null && !cost.isEmpty();
-        boolean showsPhoto = this.showsPhotos;
+        boolean showsPhoto = this.showPhotos;
         // The category divider is hidden when grouping by store or when not grouping by category.
         boolean hidesCategoryDivider = groupByStore || !groupByCategory;
-        ze.l_2 callback = this.getItemCallback();
-        ze.p_2 actionFunction = this.getItemAction();
+        functions.Callback callback = this.getEditItemPriceListener();
+        functions.ActionFunction actionFunction = this.getViewItemPhotoListener();
         boolean inActionMode = this.actionMode != null;
         // Selection IDs carry the "StarterListItem-" prefix, so this must match how row IDs are
         // formed.
-        boolean isSelected = ne.i.T(this.selectedRowIds).contains("StarterListItem-".concat(item.getIdentifier()));
+        boolean isSelected = ne.i.T(this.selectionOrder).contains("StarterListItem-".concat(item.getIdentifier()));
 
         return new StarterListItemRow(
                 starterListItem, isInList, unitCost, quantity,
