@@ -59,9 +59,9 @@ import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import app.search.ResourceStrings;
-import app.support.IconSetParser;
+import app.icons.IconSets;
 import util.Lists;
-import app.support.SingleFragmentIntents;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.sync2.ListItemsTask;
 import text.StringJoiner;
 import app.texteditor.TextEditorIntents;
@@ -126,8 +126,8 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     DialogHelper.showUpgradePrompt(labelFragment.requireContext());
                     return kotlin.Unit.INSTANCE;
                 }
-                LabelStore.shared.getClass();
-                Iterable labels = LabelStore.allLabels();
+                LabelStore.INSTANCE.getClass();
+                Iterable labels = LabelStore.getLabels();
                 // Label names keep the store's order, so list position maps back to the label
                 // iterable passed to the click listener.
                 ArrayList labelNames = new ArrayList(CollectionUtils2.collectionSizeOrDefault(labels, 10));
@@ -180,11 +180,11 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 // set.
                 List defaultEntries = Lists.of(new IconSetEntry(noteIcon, noteKeywords, EmptyList.INSTANCE));
                 IconSetGroup defaultGroup = new IconSetGroup("default-event-icons", groupTitle, defaultEntries);
-                Iterable foodGroups = IconSetParser.parse(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups;
+                Iterable foodGroups = IconSets.parseIconSet(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups;
                 ArrayList filteredGroups = new ArrayList();
                 // The recipe-specific food group is left out of meal plan event icons.
                 for (Object foodGroup : foodGroups) {
-                    if (!((IconSetGroup) foodGroup).id.equals("food-and-cooking-recipes")) {
+                    if (!((IconSetGroup) foodGroup).identifier.equals("food-and-cooking-recipes")) {
                         filteredGroups.add(foodGroup);
                     }
                 }
@@ -228,7 +228,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                         // Only ingredients already on the list and still unchecked are collected;
                         // items missing from the list, or already checked, are skipped.
                         Model.PBItemIngredient ingredient = ListDisplayHelpers.toIngredientItem((Model.PBCalendarEventListItem) itemIterator.next(), event);
-                        IngredientItemFactory.shared.getClass();
+                        IngredientItemFactory.INSTANCE.getClass();
                         ListItem listItem = ListStore.findItemByKey(ingredient, listId);
                         if (listItem != null && !listItem.item.getChecked()) {
                             ingredients.add(ingredient);
@@ -275,7 +275,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 templateIconFragment.getClass();
                 LinkedHashMap templateIconCache = IconSets.cache;
                 ArrayList templateGroups = new ArrayList();
-                templateGroups.addAll(IconSetParser.parse(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups);
+                templateGroups.addAll(IconSets.parseIconSet(IconSets.loadJson(R.raw.food_and_cooking_icon_set)).iconGroups);
                 templateGroups.addAll(IconSets.emojiIconSet().iconGroups);
                 IconSet templateIconSet = new IconSet("icon-set-meal-plan-templates", templateGroups);
                 IconSets.cache.put("icon-set-meal-plan-templates", templateIconSet);
@@ -526,7 +526,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 FullRecipeFragment fullRecipeFragment = (FullRecipeFragment) this.receiver;
                 Context browseContext = fullRecipeFragment.requireContext();
                 int browseLaunchMode = BaseNavigationActivity.launchMode;
-                fullRecipeFragment.launchActivity(SingleFragmentIntents.create(browseContext, ClassMappings.forClass(SelectRecipesBaseFragment.class), null), fullRecipeFragment.browseLauncher, null);
+                fullRecipeFragment.launchActivity(BaseNavigationActivity.createIntent(browseContext, ClassMappings.forClass(SelectRecipesBaseFragment.class), null), fullRecipeFragment.browseLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 26:
                 RecipeDetailFragment2 scaleFragment = (RecipeDetailFragment2) this.receiver;

@@ -289,7 +289,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                     af.k_2.f("recipe");
                     throw null;
                 }
-                GeneratedMessageLite recipeProto = recipe3.proto;
+                GeneratedMessageLite recipeProto = (GeneratedMessageLite) recipe3.proto;
                 Model.PBRecipe.Builder builder4;
                 // Starts from the existing proto when present, otherwise from an empty recipe, so
                 // only the note changes.

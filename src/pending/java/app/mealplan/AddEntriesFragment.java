@@ -21,7 +21,7 @@ import app.ui.ViewActionListener;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 
-public final class AddEntriesFragment extends BaseFragment {
+public final class AddEntriesFragment extends MealPlanTemplateFragment {
     @Override
     public final boolean getAllowsEditing() {
         return false;
@@ -33,7 +33,7 @@ public final class AddEntriesFragment extends BaseFragment {
     @Override
     public final void updateAdapter() {
         AddEntriesDescriptor descriptor = FragmentUtils.requireHost(this).getDescriptor();
-        this.state.descriptor = descriptor;
+        this.adapter.dayStartConfig = descriptor;
         super.updateAdapter();
     }
 

@@ -46,7 +46,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import math.ActivityIntents;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 import math.CalendarEntryUpdater;
 import math.DateHelper;
 
@@ -641,7 +641,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 bundle.putParcelable("com.lorribex.anylist.add_entries_descriptor", addEntriesDescriptor);
                 Context context = mealPlanTemplateFragment.U0();
                 int activityState = BaseNavigationActivity.$stable;
-                mealPlanTemplateFragment.a1(ActivityIntents.createIntent(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
+                mealPlanTemplateFragment.a1(BaseNavigationActivity.createIntent(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
                 return unit;
             }
             case 26: {
