@@ -78,7 +78,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         if (ListDisplayHelpers.getIconResourceId(dbIcon) == 0) {
             dbIcon = IconSets.defaultListIcon();
         }
-        list.add(new IconRow("ListIconRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_icon_setting_title), dbIcon, 4));
+        list.add(new IconItem("ListIconRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_icon_setting_title), dbIcon, 4));
         Model.PBListTheme listTheme = listRepository.getListTheme(getListId());
         list.add(new ButtonListItem("ListThemeRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_theme_setting_title), listTheme.getName(), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
         // Read-only lists stop after the name, icon and theme rows. No sharing, voice, category,
@@ -97,7 +97,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         }
         if (googleAssistantLinked) {
             String googleAssistantTitle = ResourceStrings.getStringById(com.lorribex.anylist.R.string.sync_with_google_assistant_row_title);
-            boolean googleAssistantSynced = listRepository.isGoogleAssistantSynced(getShoppingList().getIdentifier());
+            boolean googleAssistantSynced = listRepository.isLinkedToGoogleAssistant(getShoppingList().getIdentifier());
             ListActionHandler2 googleAssistantListener = this.googleAssistantSyncListener;
             // The toggle listener is checked only when the row will be built. An unlinked
             // assistant tolerates a null listener.
@@ -110,7 +110,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         if (alexaSyncVisible) {
             String alexaTitle = ResourceStrings.getStringById(com.lorribex.anylist.R.string.sync_with_amazon_alexa_row_title);
             String alexaSubtitle = ResourceStrings.getStringById(com.lorribex.anylist.R.string.sync_with_amazon_alexa_row_subtitle);
-            boolean alexaSynced = listRepository.isAlexaSynced(getShoppingList().getIdentifier());
+            boolean alexaSynced = listRepository.isLinkedToAlexa(getShoppingList().getIdentifier());
             ListActionHandler2 alexaListener = this.alexaToggleListener;
             if (alexaListener == null) {
                 Preconditions.fail("onDidToggleAlexaSwitchListener");
@@ -121,7 +121,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         // The header is built before the toggle but added after it. The listener check in between
         // can throw, and it does so before either row joins the list.
         SectionHeaderItem sectionHeaderItem = new SectionHeaderItem(12, "CategorySettingsHeaderRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_header_category_settings), false);
-        boolean categoryHeadersDisabled = listRepository.areCategoryHeadersDisabled(getListId());
+        boolean categoryHeadersDisabled = listRepository.isFlatList(getListId());
         // The store keeps "disabled" while the toggle shows "enabled". Both the checked state and
         // the row's enabled flag use the inverted value.
         boolean categoryHeadersEnabled = !categoryHeadersDisabled;
@@ -139,7 +139,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
             // The group picker shows when the list allows multiple groups, or when more than one
             // group already exists. With one group and multiple groups not allowed, the simpler
             // categories row shows instead.
-            if (getShoppingList().list.getAllowsMultipleListCategoryGroups() || ListCategoryGroupTable.groupsByList.getGroupsForList(getListId()).size() > 1) {
+            if (getShoppingList().list.getAllowsMultipleListCategoryGroups() || ListCategoryGroupTable.getGroupsByListId(getListId()).size() > 1) {
                 String categoryGroupId = listRepository.getCategoryGroupId(getListId());
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getItemById(categoryGroupId);
                 // The detail text is null when the group id does not resolve in the table, so the
@@ -156,7 +156,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
             Preconditions.fail("onAutocompleteGroceryItemsSettingChangedListener");
             throw null;
         }
-        ButtonListItem groceryAutocompleteRow = new ButtonListItem("AutocompleteGroceryItemsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.autocomplete_setting_title_grocery_items), null, null, null, false, true, false, false, new ToggleSetting(listRepository.isGroceryAutocompleteEnabled(getListId()), groceryListener), null, null, 0, null, null, 0, 523708);
+        ButtonListItem groceryAutocompleteRow = new ButtonListItem("AutocompleteGroceryItemsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.autocomplete_setting_title_grocery_items), null, null, null, false, true, false, false, new ToggleSetting(listRepository.isGenericGroceryAutocompleteEnabled(getListId()), groceryListener), null, null, 0, null, null, 0, 523708);
         list.add(groceryAutocompleteRow);
         // The default is on. A missing settings record, or one where the favorites field was never
         // set, keeps true; only an explicit stored value overrides it.
@@ -185,15 +185,15 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         }
         list.add(new ButtonListItem("AutocompleteRecentItemsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.autocomplete_setting_title_recent_items), null, null, null, false, true, false, false, new ToggleSetting(recentItemsAutocompleteEnabled, recentListener), null, null, 0, null, null, 0, 523708));
         list.add(new SectionHeaderItem(12, "ListItemsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_header_list_items_settings), false));
-        Model.ShoppingList.ListItemSortOrder defaultListItemSortOrder = listRepository.getListItemSortOrder(getListId());
+        Model.ShoppingList.ListItemSortOrder defaultListItemSortOrder = listRepository.getSortOrder(getListId());
         list.add(new ButtonListItem("ListItemsSortOrderRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_items_sort_order_setting_title), defaultListItemSortOrder == Model.ShoppingList.ListItemSortOrder.Alphabetical ? ResourceStrings.getStringById(com.lorribex.anylist.R.string.alphabetical) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.manual), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
         // The new-item position only matters for manual ordering, so its row is hidden for
         // alphabetical lists.
         if (defaultListItemSortOrder == Model.ShoppingList.ListItemSortOrder.Manual) {
-            list.add(new ButtonListItem("NewListItemPositionRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.new_item_position_setting_title), listRepository.isNewItemAtTop(getListId()) ? ResourceStrings.getStringById(com.lorribex.anylist.R.string.at_top) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.at_bottom), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
+            list.add(new ButtonListItem("NewListItemPositionRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.new_item_position_setting_title), listRepository.isNewItemPositionTop(getListId()) ? ResourceStrings.getStringById(com.lorribex.anylist.R.string.at_top) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.at_bottom), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
         }
         list.add(new SectionHeaderItem(12, "StoresSectionHeaderRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_stores_and_prices_header_text), false));
-        int size = GroceryStoreStore.instance.getStores(getListId()).size();
+        int size = GroceryStoreStore.INSTANCE.getStoresForList(getListId()).size();
         // Three summaries: 0 gives "no stores", 1 gives "one store", and any other count is
         // formatted into the n-stores string. For example, 3 gives the n-stores text with 3.
         String storesSummary = size != 0 ? size != 1 ? ResourceStrings.getFormattedString(new Object[]{Integer.valueOf(size)}, com.lorribex.anylist.R.string.list_settings_n_stores) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_one_store) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_no_stores);
@@ -206,16 +206,16 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         }
         // The store holds "hidden" flags, so the toggle shows their negation. The same applies to
         // prices below.
-        ButtonListItem showStoreNamesRow = new ButtonListItem("ShowStoreNamesInListRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_show_store_names_in_list_row), null, null, null, false, true, false, false, new ToggleSetting(!listRepository.areStoreNamesHidden(getListId()), storeNamesListener), null, null, 0, null, null, 0, 523708);
+        ButtonListItem showStoreNamesRow = new ButtonListItem("ShowStoreNamesInListRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_show_store_names_in_list_row), null, null, null, false, true, false, false, new ToggleSetting(!listRepository.shouldHideStoreNames(getListId()), storeNamesListener), null, null, 0, null, null, 0, 523708);
         list.add(showStoreNamesRow);
         ListActionHandler2 pricesListener = this.showPricesInListListener;
         if (pricesListener == null) {
             Preconditions.fail("onShowPricesInListChangedListener");
             throw null;
         }
-        ButtonListItem showPricesRow = new ButtonListItem("ShowPricesInListRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_show_prices_in_list_row), null, null, null, false, true, false, false, new ToggleSetting(!listRepository.arePricesHidden(getListId()), pricesListener), null, null, 0, null, null, 0, 523708);
+        ButtonListItem showPricesRow = new ButtonListItem("ShowPricesInListRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_show_prices_in_list_row), null, null, null, false, true, false, false, new ToggleSetting(!listRepository.shouldHidePrices(getListId()), pricesListener), null, null, 0, null, null, 0, 523708);
         list.add(showPricesRow);
-        list.add(new ButtonListItem("RunningTotalsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_running_totals_row), listRepository.areRunningTotalsDisabled(getListId()) ? ResourceStrings.getStringById(com.lorribex.anylist.R.string.off) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.on), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
+        list.add(new ButtonListItem("RunningTotalsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_running_totals_row), listRepository.shouldHideRunningTotals(getListId()) ? ResourceStrings.getStringById(com.lorribex.anylist.R.string.off) : ResourceStrings.getStringById(com.lorribex.anylist.R.string.on), null, null, false, true, false, false, null, null, null, 0, null, null, 0, 524216));
         list.add(new SectionHeaderItem(12, "MoreSettingsRow", ResourceStrings.getStringById(com.lorribex.anylist.R.string.list_settings_header_more_settings), false));
         ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getItemById(getListId());
         // The passcode shows off when the list is not found in the table, as well as when it has
@@ -224,7 +224,7 @@ public final class ListSettingsController extends app.recycler.BaseRowAdapter {
         CharSequence locationNotificationsSummary = ResourceStrings.getStringById(com.lorribex.anylist.R.string.off);
         // The list is looked up again in the assignment so the check matches the current table
         // entry. The summary stays "off" when notifications are disabled or the list is missing.
-        if (listRepository.areLocationNotificationsEnabled(getListId()) && (shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getItemById(getListId())) != null) {
+        if (listRepository.isLocationNotificationsEnabled(getListId()) && (shoppingListWrapper = (ShoppingListWrapper) ShoppingListTable.instance.getItemById(getListId())) != null) {
             int size2 = shoppingListWrapper.getNotificationLocations().size();
             // With notifications on but zero locations the summary is "none"; otherwise it is the
             // plural count string. For example, 2 locations selects the plural form with 2.
