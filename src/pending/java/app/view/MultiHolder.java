@@ -53,7 +53,7 @@ import app.sync.MapTask;
 import app.anylist.api.ResponseListener;
 
 
-import tuples.KeyValue;
+import lazy.Pair;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
@@ -96,18 +96,18 @@ public final class MultiHolder implements ResponseListener {
             ((LinkedHashSet) binding.activeIds).remove(photoId);
             EventBusHolder.bus.post(new SecureKeyPool(23));
         } else {
-            KeyValue[] pairs = new KeyValue[2];
+            Pair[] pairs = new Pair[2];
             String keyId = "ALPhotoIDKey";
-            KeyValue first = new KeyValue(keyId, photoId);
+            Pair first = new Pair(keyId, photoId);
 
             pairs[0] = first;
             String key = "ALPhotoRequestFailureCountKey";
             // The task is rescheduled with the failure count raised by one. The delay grows with
             // the current count.
-            KeyValue second = new KeyValue(key, currentFailures + 1);
+            Pair second = new Pair(key, currentFailures + 1);
             pairs[1] = second;
 
-            Map params = MapUtils.mapOfPairs(pairs);
+            Map params = MapUtils.mapOf(pairs);
             long delay = app.cache.CacheManager.retryDelayMillis(currentFailures);
             long delaySeconds = delay / 1000L;
             ExecutorHolder.main.postDelayed(

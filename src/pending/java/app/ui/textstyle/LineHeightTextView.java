@@ -7,14 +7,13 @@ import android.util.TypedValue;
 
 import com.lorribex.anylist.R;
 
-import common.NoOpAnimation;
+import com.google.android.material.resources.MaterialAttributes;
 
-import styleable.StyleableAttrs;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 // Applies the line height from a text appearance style
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     /**
      * Returns the first dimension found among the given attribute indices, tried in order; later
      * indices are read only while the result is still negative. Returns -1 when none resolves.
@@ -42,8 +41,8 @@ public final class LineHeightTextView extends BaseTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // Line height is applied only when the theme flag is on; a missing flag counts as enabled.
-        if (NoOpAnimation.getBooleanAttr(context, R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.lineHeightStyleable);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
             // Index 1 takes precedence over index 2.
             int lineHeight = resolveDimensionAttr(getContext(), attributes, 1, 2);
             attributes.recycle();
