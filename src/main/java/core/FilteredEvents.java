@@ -8,10 +8,10 @@ import java.util.List;
  */
 public final class FilteredEvents {
     public final String filterText;
-    public final List events;
+    public final List items;
 
     public FilteredEvents(String filterText, List events) {
         this.filterText = filterText;
-        this.events = events;
+        this.items = events;
     }
 }

@@ -138,7 +138,7 @@ public final class ListItemsLoader extends y2.b_2 {
         return this.filterState;
     }
 
-    public ListItemsLoader(h.k_2 context) {
+    public ListItemsLoader(android.content.Context context) {
         super(context);
         this.filterState = new CalendarEventCache2();
     }

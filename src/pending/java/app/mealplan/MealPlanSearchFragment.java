@@ -15,7 +15,7 @@ import account.CurrentUser;
 import app.core.CalendarEvent;
 import app.core.DefaultInstance;
 import app.core.ListSortOrder;
-import app.core.SearchResults;
+import core.FilteredEvents;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import app.search.SearchUtils;
@@ -27,7 +27,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.lists.SortingComparator;
 
-import bundles.BundleHelper;
+import app.picker.DatePickerArgs;
 
 import callbacks.SelectionListener;
 
@@ -100,7 +100,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         listView.setAdapter(searchLayoutParams);
         // stickyHeadersEnabled is always true, so the swipe helper is always attached.
         if (stickyHeadersEnabled) {
-            RecyclerView.Adapter adapter = searchLayoutParams;
+            app.recycler.BaseRowAdapter adapter = searchLayoutParams;
             ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, listView);
             g3.z_2 touchHelper = new g3.z_2(swipeCallback);
             touchHelper.attachToRecyclerView(listView);
@@ -231,13 +231,13 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
     }
 
     @Override
-    public Loader createLoader() {
+    public Loader onCreateLoader() {
         return new ListItemsLoader(this.requireActivity());
     }
 
     @Override
     public void onLoadFinished(Loader loader, Object result) {
-        SearchResults searchResults = (SearchResults)result;
+        FilteredEvents searchResults = (FilteredEvents)result;
         // Results are sorted before the adapter sees them.
         List list = ListUtils.sortedWith(searchResults.items, new SortingComparator(3));
         AddEntriesAdapter2 adapter = this.searchLayoutParams;
@@ -298,7 +298,7 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
 
                 String key = "com.lorribex.anylist.meal_plan_search.select_date_result";
                 // The result key matches the listener registered in onCreate.
-                args = BundleHelper.addResult(args, key, results, false);
+                args = DatePickerArgs.create(args, key, results, false);
                 SelectDatesDialogFragment dialogFragment = new SelectDatesDialogFragment();
                 dialogFragment.setArguments(args);
                 this.showFragment(dialogFragment, "select_date_fragment");
@@ -338,5 +338,15 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         listItemsLoader.setFilterText(this.searchQuery);
         listItemsLoader.clearResults();
         listItemsLoader.onContentChanged();
+    }
+
+    /** The fragment manager that delivers this screen's date-picker result. */
+    public final FragmentManager resultManager() {
+        return requireFragmentManager();
+    }
+
+    /** The screen's view, where its snackbars show. */
+    public final View rootView() {
+        return requireView();
     }
 }

@@ -156,7 +156,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) target;
             // The listener is cleared before the result is read, so each picker request is handled
             // once; a later result with this key is not delivered here.
-            mealPlanSearchFragment.resultManager().clearResultListener("com.lorribex.anylist.meal_plan_search.select_date_result");
+            mealPlanSearchFragment.resultManager().clearFragmentResultListener("com.lorribex.anylist.meal_plan_search.select_date_result");
             long[] jArr = bundle.getLongArray("com.lorribex.anylist.result_selected_dates");
             // A missing date array is treated as an empty selection, which then ends the handler
             // without any change.
