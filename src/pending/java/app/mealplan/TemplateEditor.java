@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.internal.measurement.b5_2;
 
 import app.ui.NavigationFragment;
-import bundles.BundleHelper;
 import views.SignatureEncoder;
 import helpers.FragmentUtils;
 
@@ -20,7 +19,8 @@ public final class TemplateEditor extends MealPlanTemplatesFragment {
 
     @Override
     public void addNewTemplate() {
-        Bundle bundle = BundleHelper.of("com.lorribex.anylist.template_id", buildNewTemplate());
+        Bundle bundle = new Bundle();
+        bundle.putString("com.lorribex.anylist.template_id", buildNewTemplate());
         Context requireContext = requireContext();
         startActivity(b5_2.b(requireContext, af.s_2.a(MealPlanTemplateFragment.class), bundle), null);
     }

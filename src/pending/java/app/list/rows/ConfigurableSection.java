@@ -184,7 +184,7 @@ public final class ConfigurableSection extends BaseRowAdapter {
                     if (call == null) {
                         Preconditions.throwUninitializedPropertyAccessException("didClickSearchResult");
                     } else {
-                        call.invokeSuspend(((ItemWrapperRowItem) itemData).item);
+                        call.invokeSuspend(((ItemWrapperRowItem) itemData).searchResult);
                     }
                 }
                 break;

@@ -33,7 +33,7 @@ import app.recycler.BaseRowAdapter;
 import math.ItemStyle;
 
 import accessory.AccessoryStyles;
-import accessory.QuantityStepper;
+import accessory.StepperConfig;
 import accessory.ToggleSetting;
 
 import viewutil.ThemeColors;
@@ -175,7 +175,7 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
                 // The stepper reports changes to onDidChangeQuantityStepper(double) on this
                 // adapter. For example, an empty amount starts the stepper at -1.0, the same value
                 // passed as its second argument.
-                QuantityStepper stepper = new QuantityStepper(amountValue, -1.0, new SwitchLambda(1, this, ItemDetailsAdapter.class, "onDidChangeQuantityStepper", "onDidChangeQuantityStepper(D)V", 0, 0, 10));
+                StepperConfig stepper = new StepperConfig(amountValue, -1.0, new SwitchLambda(1, this, ItemDetailsAdapter.class, "onDidChangeQuantityStepper", "onDidChangeQuantityStepper(D)V", 0, 0, 10));
                 accessoryStyle = stepper;
             }
 

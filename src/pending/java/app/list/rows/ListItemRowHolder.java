@@ -327,7 +327,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
          if (iconType == 0) {
             details.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
          } else {
-            details.setCompoundDrawablesRelativeWithIntrinsicBounds(ItemIconDrawables.getDrawable(iconType), null, null, null);
+            details.setCompoundDrawablesRelativeWithIntrinsicBounds(ItemIconDrawables.itemIconDrawable(iconType), null, null, null);
             ViewTints.tintCompoundDrawables(details, primaryColor);
             details.setCompoundDrawablePadding(DensityUtils.dpToPx(4));
             details.setVisibility(0);
