@@ -20,27 +20,14 @@ public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
         this.owner = owner;
     }
 
-    public AnimatorCallbackListener(m3.j_2 owner, a1.f_2 subject) {
-        super();
-        this.kind = 1;
-        this.owner = owner;
-        this.subject = subject;
-    }
-
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (this.kind) {
             case 0:
                 super.onAnimationEnd(animator);
-                DetailPlaceholderFragment fragment = (DetailPlaceholderFragment) this.subject;
-                fragment.placeholderView.setVisibility(8);
-                ((i1.n_2) this.owner).a(fragment.contentLayout);
-                return;
-            case 1:
-                a1.f_2 wrappable = (a1.f_2) this.subject;
-                wrappable.remove(animator);
-                ((m3.j_2) this.owner)
-                        .u0.remove(animator);
+                ListItemRowHolder fragment = (ListItemRowHolder) this.subject;
+                fragment.strikethroughView.setVisibility(8);
+                ((androidx.constraintlayout.widget.ConstraintSet) this.owner).applyTo(fragment.textContainer);
                 return;
             default:
                 x1.y0_2 cookBookItem = (x1.y0_2) this.subject;
@@ -56,9 +43,6 @@ public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
             default:
                 super.onAnimationStart(animator);
                 return;
-            case 1:
-                ((m3.j_2) this.owner)
-                        .u0.add(animator);
         }
     }
 }
