@@ -2,8 +2,8 @@ package onboarding;
 
 /**
  * Views of a paged screen with a step button and chevron on each side, as its page callback
- * (app.ui.PageChangeListener, kind 0) reads them: the pager and the primary and secondary buttons
- * and icons.
+ * (app.ui.PageChangeListener, kind 0) and its step buttons (app.ui.PagerNavListener) read them:
+ * the pager and the primary and secondary buttons and icons.
  */
 public final class PagerScreenBinding {
   public final Object pager;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.Settings;
+import onboarding.PagerScreenBinding;
 
 /**
  * Moves the pager one page back for direction 0 and one page forward for any other value.
  */
 public final class PagerNavListener implements View.OnClickListener {
     public final int direction;
-    public final Settings holder;
+    public final PagerScreenBinding holder;
 
-    public PagerNavListener(Settings settings, int i) {
+    public PagerNavListener(PagerScreenBinding settings, int i) {
         this.direction = i;
         this.holder = settings;
     }
@@ -21,7 +21,7 @@ public final class PagerNavListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.direction;
-        Settings settings = this.holder;
+        PagerScreenBinding settings = this.holder;
         switch (i) {
             case 0:
                 // The pager is cast to ViewPager, so the holder must store one there; the pager

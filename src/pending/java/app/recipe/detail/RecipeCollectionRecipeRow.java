@@ -218,7 +218,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         ListBinding listBinding = this.views;
         ViewWrapper selectableBackground = (ViewWrapper) listBinding.selectableBackground;
         FullRecipeBinding deleteRow = (FullRecipeBinding) listBinding.deleteRowBinding;
-        View view = (View) selectableBackground.view;
+        View view = (View) selectableBackground.value;
         view.setActivated(item.activated);
         ItemDecoration header = item.header;
         ImageView leadingAccessoryImage = this.leadingAccessoryImage;
@@ -244,7 +244,7 @@ public final class RecipeCollectionRecipeRow extends BaseRowViewHolder implement
         PBRecipeCollectionSettings settings = item.settings;
         ItemBundle selection = item.selection;
         this.selectionMode = item.showCheckbox;
-        ((View) selectableBackground.view).setVisibility(0);
+        ((View) selectableBackground.value).setVisibility(0);
         TextView textView = (TextView) listBinding.title;
         View itemView = this.itemView;
         // With search results the name is highlighted: matched terms get the search colour and
