@@ -63,6 +63,7 @@ import app.core.RecipeCollectionStore;
 import app.search.DensityUtils;
 import collections.ListUtils;
 import app.recipe.detail.RecipeCollectionItem;
+import app.recipe.detail.RecipeCollectionsAdapter;
 import app.recipe.detail.RecipesHomeSection;
 import app.recipe.detail.RecipeCollectionAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
@@ -413,7 +414,7 @@ public final class ViewPostRunnable implements Runnable {
             case 27:
                 RecipeCollectionSelectFragment recipeCollectionSelectFragment = (RecipeCollectionSelectFragment) this.first;
                 String str9 = (String) this.second;
-                RecipeCollectionAdapter recipeCollectionAdapter = recipeCollectionSelectFragment.adapter;
+                RecipeCollectionsAdapter recipeCollectionAdapter = recipeCollectionSelectFragment.adapter;
                 BaseRowAdapter.scrollToRow$default(recipeCollectionAdapter, "RecipeCollection-".concat(str9), false, false, null, 30);
                 return;
         }
