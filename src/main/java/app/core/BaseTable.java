@@ -500,4 +500,28 @@ public abstract class BaseTable {
     public ArrayList query(String str, String[] strArr, boolean z) {
         return queryObjects(str, strArr, z);
     }
+    // The names other callers save, list and remove rows under.
+    public boolean save(BaseItem item) {
+        return saveObject(item);
+    }
+
+    public final void deleteById(String id) {
+        removeById(id);
+    }
+
+    public final boolean deleteByIdBulk(List ids) {
+        return removeByIds(ids);
+    }
+
+    public final boolean removeIds(List ids) {
+        return removeByIds(ids);
+    }
+
+    public final ArrayList getAllKeys() {
+        return getAllIds();
+    }
+
+    public final ArrayList selectAll(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import com.lorribex.anylist.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -26,6 +27,10 @@ public final class IngredientItemFactory extends ListStore {
     public static final IngredientItemFactory INSTANCE = new IngredientItemFactory();
     public static final IngredientItemFactory instance = INSTANCE;
     public static final IngredientItemFactory table = INSTANCE;
+    /** The same table, as other callers name it. */
+    public static final IngredientItemFactory items = INSTANCE;
+    public static final IngredientItemFactory store = INSTANCE;
+    public static final IngredientItemFactory itemStore = INSTANCE;
 
     public static final String tableName;
 
@@ -209,5 +214,44 @@ public final class IngredientItemFactory extends ListStore {
 
     public final long countListItems(String listId) {
         return getItemCount(listId);
+    }
+    // The names the list loaders, sync and scanner read a list's items by.
+    public final IngredientItemFactory getItemStore() {
+        return this;
+    }
+
+    public final List byListId(String listId) {
+        return getItems(listId);
+    }
+
+    public final List findByListId(String listId) {
+        return getItems(listId);
+    }
+
+    public final ArrayList fetchAll(String where, String[] args, boolean z) {
+        return queryObjects(where, args, z);
+    }
+
+    /** The identifiers of the list's items (all of them, as the list's replacement removes them). */
+    public final List getIngredientsForList(String listId) {
+        return getItemIdentifiers(listId);
+    }
+
+    /** The list's items, checked ones too, by category of the category group. */
+    public final HashMap getItemsByCategory(Model.ShoppingList.ListItemSortOrder sortOrder, String listId, String categoryGroupId, boolean includeChecked) {
+        return groupByCategory(sortOrder, listId, categoryGroupId, includeChecked);
+    }
+
+    public final ArrayList getItemsIncludingHidden(Model.ShoppingList.ListItemSortOrder sortOrder, String listId) {
+        return sortedItems(sortOrder, listId);
+    }
+
+    public final ArrayList getVisibleItems(Model.ShoppingList.ListItemSortOrder sortOrder, String listId) {
+        return sortedUncheckedItems(sortOrder, listId);
+    }
+
+    /** The list's item of that name (see findOrMergeItem), or null. */
+    public final ListItem findMatch(String name, String listId) {
+        return findOrMergeItem(name, listId);
     }
 }

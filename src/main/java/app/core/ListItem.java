@@ -68,6 +68,7 @@ public class ListItem extends BaseItem
         pbListItem = listitem;
         model = listitem;
         proto = listitem;
+        selectable = listitem;
     }
 
     /**
@@ -911,5 +912,68 @@ public class ListItem extends BaseItem
     public final String getCategoryIdForGroup(String categoryGroupId)
     {
         return getLocalizedName(categoryGroupId);
+    }
+    // More names the list and item screens call.
+    /** The checked state's holder, as the list adapter reads it: the item's proto. */
+    public final Model.ListItem selectable;
+
+    public final String getCategoryId(String categoryGroupId)
+    {
+        return getLocalizedName(categoryGroupId);
+    }
+
+    public final String getItemId()
+    {
+        return getIdentifier();
+    }
+
+    public final String photoId()
+    {
+        return getPhotoId();
+    }
+
+    /** The row's price text: the total for the price, or the count of store prices. */
+    public final String getFormattedPrice(pcov.proto.Model.PBItemPrice price)
+    {
+        return formatPriceLabel(price);
+    }
+
+    /** The row's price details: the price per unit of the effective quantity. */
+    public final String getPriceDetails(pcov.proto.Model.PBItemPrice price)
+    {
+        return formatPrice(price);
+    }
+
+    public final Model.PBItemQuantity getPricingQuantity()
+    {
+        return getPriceQuantity();
+    }
+
+    public final Model.PBItemPackageSize getIngredientsPackageSize()
+    {
+        return getPackageSize();
+    }
+
+    public final Model.PBItemPackageSize getIngredientsTotalPackageSize()
+    {
+        return getPackageSize();
+    }
+
+    /** The price's package size when the proto flags it to override the item's, else the item's. */
+    public final Model.PBItemPackageSize getEffectivePackageSize()
+    {
+        if (item.getPricePackageSizeShouldOverrideItemPackageSize())
+        {
+            return getPricePackageSize();
+        } else
+        {
+            return getItemPackageSize();
+        }
+    }
+
+    /** Whether the item's quantity is its own: it has no ingredients, or its quantity overrides theirs. */
+    public final boolean isQuantityEditable()
+    {
+        return !hasIngredients() || item.getItemQuantityShouldOverrideIngredientQuantity();
     }
 }
