@@ -22,6 +22,8 @@ public final class AddEntriesDescriptor implements Parcelable {
    public final Date date;
    public final String templateId;
    public final String templateDayId;
+   /** The template day, as the add-template step names it: the day the entries go to. */
+   public final String eventId;
 
    public final boolean isTemplateType() {
       return this.addEntriesType == Model.PBCalendarEventType.MealPlanTemplateEvent;
@@ -97,6 +99,7 @@ public final class AddEntriesDescriptor implements Parcelable {
       this.date = date;
       this.templateId = templateId;
       this.templateDayId = templateDayId;
+      this.eventId = templateDayId;
    }
 
    /**
@@ -162,5 +165,50 @@ public final class AddEntriesDescriptor implements Parcelable {
       parcel.writeSerializable(this.date);
       parcel.writeString(this.templateId);
       parcel.writeString(this.templateDayId);
+   }
+   // The names the add-entries screens ask by: where the entries go, which sections are hidden
+   // (the one the entries go to), and the entry already there for an event or a recipe.
+   public final boolean addsToQueue() {
+      return this.isQueueType();
+   }
+
+   public final boolean addsToDate() {
+      return this.isMealPlanType();
+   }
+
+   public final boolean addsToPinned() {
+      return this.isFavoriteType();
+   }
+
+   public final boolean addsToTemplate() {
+      return this.isTemplateType();
+   }
+
+   public final boolean isPinnedHidden() {
+      return this.isFavoriteType();
+   }
+
+   public final boolean isQueueHidden() {
+      return this.isQueueType();
+   }
+
+   public final boolean hasTemplateId() {
+      return this.templateId != null;
+   }
+
+   public final CalendarEvent findExistingEntry(CalendarEvent event) {
+      return this.findMatchingEntry(event);
+   }
+
+   public final CalendarEvent findExistingEvent(CalendarEvent event) {
+      return this.findMatchingEntry(event);
+   }
+
+   public final CalendarEvent findExistingEvent(String recipeId) {
+      return this.findEntryById(recipeId);
+   }
+
+   public final CalendarEvent findExistingEventForRecipe(String recipeId) {
+      return this.findEntryById(recipeId);
    }
 }

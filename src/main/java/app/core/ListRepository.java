@@ -614,4 +614,31 @@ public final class ListRepository extends TableMapper {
     public final boolean hasCrossedOffItems(String str) {
         return IngredientItemFactory.INSTANCE.getCheckedCount(str) > 0;
     }
+    // The names other screens ask a list's settings by.
+    public final ListSettingsModel getListById(String str) {
+        return getSettings(str);
+    }
+
+    public final ListSettingsModel findListSettings(String str) {
+        return getSettings(str);
+    }
+
+    public final String categoryGroupIdForList(String str) {
+        return getCategoryGroupId(str);
+    }
+
+    /** The category group the list loader groups the items by. */
+    public final String getSortStrategy(String str) {
+        return getCategoryGroupId(str);
+    }
+
+    /** Whether the list shows only the items of a store (its store filter is set). */
+    public final boolean isFilterActive(String str) {
+        return getStoreFilterId(str).length() > 0;
+    }
+
+    /** Whether the list is enabled for Alexa, as the Alexa list settings count them. */
+    public final boolean isEnabled(String str) {
+        return isEnabledForAlexa(str);
+    }
 }
