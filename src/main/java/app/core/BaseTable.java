@@ -524,4 +524,11 @@ public abstract class BaseTable {
     public final ArrayList selectAll(String str, String[] strArr, boolean z) {
         return queryObjects(str, strArr, z);
     }
+    public final ArrayList getAll(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
+
+    public final boolean deleteByIds(List ids) {
+        return removeByIds(ids);
+    }
 }

@@ -210,4 +210,12 @@ public final class CalendarEventCache {
     public final void onLowMemoryEvent(NoOpHolder noOpHolder) {
         this.clearCache();
     }
+    // The names other screens read the queue and the pinned entries by.
+    public final List getQueuedEvents() {
+        return getTypeOneEvents();
+    }
+
+    public final List getPinnedEvents() {
+        return getTypeThreeEvents();
+    }
 }

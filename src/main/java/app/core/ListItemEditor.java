@@ -412,4 +412,26 @@ public class ListItemEditor extends CategoryData {
     public final ListItem getItem() {
         return build();
     }
+    // The names other screens edit an item by.
+    public final void setSortIndex(int i) {
+        setManualSortIndex(i);
+    }
+
+    public final String getItemId() {
+        return this.builder.getIdentifier();
+    }
+
+    /** Sets the item's category match id; null clears it. */
+    public final void setCategoryMatchId(String str) {
+        if (str == null) {
+            this.builder.clearCategoryMatchId();
+        } else {
+            this.builder.setCategoryMatchId(str);
+        }
+    }
+
+    /** The item's category as the scanner clears it: its category match id (null clears it). */
+    public final void setCategoryId(String str) {
+        setCategoryMatchId(str);
+    }
 }

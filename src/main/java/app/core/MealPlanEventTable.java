@@ -52,6 +52,9 @@ public final class MealPlanEventTable extends BaseTable {
         schema = DefaultInstance.INSTANCE;
     }
 
+    /** The same cache, as other callers name it (set after the cache above). */
+    public static final CalendarEventCache eventCache = cache;
+
     // Counts the recipe's meal plan events dated today or earlier; cached on the main thread.
     public static int countPastEvents(String recipeId) {
         return getPastEventCount(recipeId);
@@ -313,5 +316,35 @@ public final class MealPlanEventTable extends BaseTable {
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    // The names other screens read the meal plan by.
+    /** The queue's events (type 1). */
+    public static List getQueuedEvents() {
+        return cache.getTypeOneEvents();
+    }
+
+    /** The pinned entries (type 3). */
+    public static List getPinnedEvents() {
+        return cache.getTypeThreeEvents();
+    }
+
+    public final List getObjectsById(List ids) {
+        return getByIds(ids);
+    }
+
+    /** The latest day up to today with a meal plan event of the recipe, or null when none. */
+    public static Date lastPreparedDate(String recipeId) {
+        Date latest = null;
+        if (recipeId == null || recipeId.length() == 0) {
+            return null;
+        }
+        Date today = CalendarUtils.today();
+        for (Object event : cache.getEventsForRecipe(recipeId, Model.PBCalendarEventType.MealPlanCalendarEvent)) {
+            Date eventDate = ((CalendarEvent) event).parseDate();
+            if (eventDate != null && eventDate.compareTo(today) <= 0 && (latest == null || eventDate.after(latest))) {
+                latest = eventDate;
+            }
+        }
+        return latest;
     }
 }
