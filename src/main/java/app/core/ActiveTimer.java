@@ -34,6 +34,12 @@ public final class ActiveTimer {
     public final int seconds;
     public final TimeComponents timeComponents;
     public final long durationMillis;
+    /** The same values under the names the meal plan rows and timer screens read: the duration,
+     *  the recipe the timer belongs to, its step number and the step text range. */
+    public final long duration;
+    public final String ownerId;
+    public final int stepIndex;
+    public final ranges.TextRange textRange;
 
     /**
      * Fresh random id, empty name and step text, step 0, no notification and end time 0.
@@ -87,6 +93,11 @@ public final class ActiveTimer {
         this.minutes = timeComponents.minutes;
         this.seconds = timeComponents.seconds;
         this.durationMillis = timeComponents.totalMillis;
+        this.duration = this.durationMillis;
+        this.ownerId = recipeId;
+        this.stepIndex = stepNumber;
+        this.textRange = stepTextRange == null ? null : stepTextRange instanceof ranges.TextRange ? (ranges.TextRange) stepTextRange
+                : new ranges.TextRange(stepTextRange.C, stepTextRange.X, stepTextRange.Y);
         if (this.hours < 0) {
             Logger2.warning(StringJoiner.joinValue(this.hours, "Hours must be non-negative, got: "));
             throw null;

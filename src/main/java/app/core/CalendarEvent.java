@@ -353,4 +353,20 @@ public class CalendarEvent extends BaseItem {
     public final String getName() {
         return getTitle();
     }
+    // The names other screens read an event by.
+    public final double getScaleFactor() {
+        return getRecipeScale();
+    }
+
+    public final List<Model.PBCalendarEventListItem> getListItems() {
+        return getEventListItems();
+    }
+
+    public final String getCalendarId() {
+        return this.event.getCalendarId();
+    }
+
+    public static boolean matches(CalendarEvent calendarEvent1, CalendarEvent calendarEvent2, int mask) {
+        return isSameEvent(calendarEvent1, calendarEvent2, mask);
+    }
 }
