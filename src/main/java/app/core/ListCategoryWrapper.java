@@ -122,4 +122,20 @@ public final class ListCategoryWrapper extends BaseItem {
     public final String getMatchId() {
         return getKey();
     }
+    // More names other screens call.
+    public final String getCategoryMatchId() {
+        return getMatchId();
+    }
+
+    public final String getGroupId() {
+        return getCategoryGroupId();
+    }
+
+    public final String getNameKey() {
+        return getKey();
+    }
+
+    public final String getNormalizedName() {
+        return getDisplayName();
+    }
 }

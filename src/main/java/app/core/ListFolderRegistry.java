@@ -339,4 +339,12 @@ public final class ListFolderRegistry extends BaseTable {
             return visibleItems;
         }
     }
+    // The names the folder sync calls: drop every folder, or save one.
+    public final void clear() {
+        removeAll();
+    }
+
+    public final boolean add(ListFolder folder) {
+        return saveObject(folder);
+    }
 }

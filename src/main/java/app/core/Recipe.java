@@ -315,4 +315,13 @@ public final class Recipe extends BaseItem {
         }
         return QuantityParser.INSTANCE.scaleQuantityText(d2, servings);
     }
+    // More names other screens call.
+    public final String photoId() {
+        return getPhotoId();
+    }
+
+    /** The preparation steps that are numbered (headers left out). */
+    public final List getStepIndexes() {
+        return getPreparationStepsWithoutHeaders();
+    }
 }

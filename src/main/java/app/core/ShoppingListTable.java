@@ -28,6 +28,9 @@ import regex.StringUtils;
 public final class ShoppingListTable extends BaseTable {
 
     public static final ShoppingListTable instance = new ShoppingListTable();
+    /** The same table, as other callers name it. */
+    public static final ShoppingListTable INSTANCE = instance;
+    public static final ShoppingListTable shared = instance;
 
     public static final String tableName = "shopping_lists";
 
@@ -139,5 +142,14 @@ public final class ShoppingListTable extends BaseTable {
         ArrayList list = queryObjects(null, null, false);
         NaturalOrderComparator naturalOrderComparator = new NaturalOrderComparator();
         return ListUtils.sorted(list, new FieldComparator(naturalOrderComparator, 11));
+    }
+    // More names other screens call.
+    public final ArrayList getAllLists(String where, String[] args, boolean z) {
+        return queryObjects(where, args, z);
+    }
+
+    /** The number of lists that match (all of them with no condition). */
+    public final long getUnreadCount(String where, String[] args) {
+        return countRows(where, args);
     }
 }
