@@ -531,4 +531,11 @@ public abstract class BaseTable {
     public final boolean deleteByIds(List ids) {
         return removeByIds(ids);
     }
+    public BaseItem objectForId(String id) {
+        return getById(id);
+    }
+
+    public ArrayList fetchAll(String str, String[] strArr, boolean z) {
+        return queryObjects(str, strArr, z);
+    }
 }

@@ -158,4 +158,12 @@ public final class CalendarEventStore extends BaseTable {
     public final String getTableName() {
         return TABLE_NAME;
     }
+    // The names other screens read a template day's events by.
+    public static List getEvents(String templateDayId) {
+        return getEventsByTemplate(templateDayId);
+    }
+
+    public static List eventsForDay(String templateDayId) {
+        return getEventsByTemplate(templateDayId);
+    }
 }

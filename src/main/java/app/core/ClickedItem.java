@@ -3,12 +3,15 @@ package app.core;
 public final class ClickedItem {
    public final ListItem item;
    public final ListItemStatus type;
+   /** The same status, as the list screen reads it. */
+   public final ListItemStatus status;
    public Object tag;
 
    public ClickedItem(ListItem item, ListItemStatus type) {
       super();
       this.item = item;
       this.type = type;
+      this.status = type;
    }
 
    public ClickedItem(ListItem item) {

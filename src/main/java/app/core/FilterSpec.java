@@ -45,4 +45,8 @@ public final class FilterSpec extends BaseItem {
         storeIdsList.getClass();
         return storeIdsList;
     }
+    /** The filter's stores (what it lets through). */
+    public final List<String> getEntries() {
+        return storeIds();
+    }
 }

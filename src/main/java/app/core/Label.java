@@ -66,4 +66,7 @@ public final class Label extends BaseItem {
    public final MessageLite getProto() {
       return this.proto;
    }
+  public final String getText() {
+    return getName();
+  }
 }

@@ -16,6 +16,8 @@ public final class ListFolder extends BaseItem {
     // Kotlin's companion object of the class; callers only read it.
     public static final Object Companion = new Object();
     public final Model.PBListFolder folder;
+    /** The same proto, as the folder editor names it. */
+    public final Model.PBListFolder folderPb;
 
     static {
         // Palette of folder colours. The first entry, 16A1E0, is also the fallback colour used
@@ -27,6 +29,7 @@ public final class ListFolder extends BaseItem {
     public ListFolder(Model.PBListFolder pBListFolder) {
         super(pBListFolder);
         this.folder = pBListFolder;
+        this.folderPb = pBListFolder;
     }
 
     @Override
@@ -113,5 +116,13 @@ public final class ListFolder extends BaseItem {
             return sortOrder;
         }
         return Model.PBListFolderSettings.SortOrder.forNumber(pBListFolderSettings.getListsSortOrder());
+    }
+    // The names the folder editor compares folders by.
+    public final Model.PBListFolderSettings.SortOrder getSortOrder() {
+        return getListsSortOrder();
+    }
+
+    public final Model.PBListFolderSettings.FolderSortPosition getSortPosition() {
+        return getFolderSortPosition();
     }
 }

@@ -66,4 +66,12 @@ public final class ListFolderBuilder extends CategoryData {
     public final ListFolder build() {
         return buildFolder();
     }
+    // The names the folder editor compares folders by.
+    public final Model.PBListFolderSettings.SortOrder getSortOrder() {
+        return getListsSortOrder();
+    }
+
+    public final Model.PBListFolderSettings.FolderSortPosition getSortPosition() {
+        return getFolderSortPosition();
+    }
 }

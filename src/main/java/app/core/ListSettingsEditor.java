@@ -42,4 +42,7 @@ public final class ListSettingsEditor extends BaseSettingsEditor {
 	public ListSettingsEditor(Model.PBListSettings settings) {
 		super(settings);
 	}
+	public final ListSettingsModel toSettings() {
+		return buildSettings();
+	}
 }

@@ -14,6 +14,7 @@ public final class MealPlanTemplateGroups extends BaseTable {
     public static final MealPlanTemplateGroups INSTANCE = new MealPlanTemplateGroups();
     // The same table under the names other callers use.
     public static final MealPlanTemplateGroups instance = INSTANCE;
+    public static final MealPlanTemplateGroups table = INSTANCE;
     public static final String groupsKey = "meal_planning_calendar_template_groups";
     public static final Api keyFormat;
     public static final TemplateGroupValueFormat valueFormat;
@@ -58,5 +59,9 @@ public final class MealPlanTemplateGroups extends BaseTable {
             ErrorReporter.report(e, null, null, 6);
             return null;
         }
+    }
+    /** The id of the root template group (the user's calendar's groups id). */
+    public static String rootTemplateGroupId() {
+        return getGroupsId();
     }
 }

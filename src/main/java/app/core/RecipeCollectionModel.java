@@ -68,4 +68,12 @@ public class RecipeCollectionModel extends BaseItem {
         List recipeIdsList = (List)(this.collection.getRecipeIdsList());
         return recipeIdsList;
     }
+    // The names other screens count a collection's recipes by.
+    public final List getRecipes() {
+        return getRecipeIds();
+    }
+
+    public final List getItems() {
+        return getRecipeIds();
+    }
 }

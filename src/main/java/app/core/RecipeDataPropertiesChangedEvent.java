@@ -12,4 +12,7 @@ public final class RecipeDataPropertiesChangedEvent {
         this.key = str;
         this.value = str;
     }
+    public final String getKey() {
+        return key;
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+
 import app.search.ErrorReporter;
 import app.util2.ModelAdapter;
 import app.util2.ModelSchema;
@@ -14,6 +16,7 @@ public final class RecipeStore extends BaseTable {
     // The same table under the names other callers use.
     public static final RecipeStore recipes = INSTANCE, shared = INSTANCE;
     public static final RecipeStore table = INSTANCE;
+    public static final RecipeStore store = INSTANCE;
     public static final String TABLE_NAME = "recipes";
     public static final RecipeKey RECIPE_KEY = RecipeKey.INSTANCE;
     public static final ListSortOrder SCHEMA = ListSortOrder.INSTANCE;
@@ -54,5 +57,8 @@ public final class RecipeStore extends BaseTable {
      */
     public final app.core.Recipe getRecipe(String str) {
         return (app.core.Recipe) getById(str);
+    }
+    public final ArrayList getRecipes(String where, String[] args, boolean z) {
+        return queryObjects(where, args, z);
     }
 }

@@ -476,4 +476,13 @@ public final class ShoppingListWrapper extends BaseItem {
     public final ArrayList categoryAssignmentsForItemName(String itemName, String tagHint) {
         return buildCategoryAssignments(itemName, tagHint);
     }
+    // More names other screens call.
+    /** The list's items. */
+    public final List getItems() {
+        return IngredientItemFactory.INSTANCE.getItems(getIdentifier());
+    }
+
+    public final ArrayList getCategoryAssignments(String itemName, String tagHint) {
+        return categoryAssignmentsForItemName(itemName, tagHint);
+    }
 }

@@ -124,4 +124,12 @@ public abstract class TableMapper extends BaseTable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+    // The list's settings id, as other callers ask it.
+    public static String settingsIdForListId(String listId) {
+        return ListRepository.settingsIdentifier(listId);
+    }
+
+    public static String forId(String listId) {
+        return ListRepository.settingsIdentifier(listId);
+    }
 }
