@@ -32,4 +32,12 @@ public final class CalendarEventFactory extends CalendarEventEditor {
         eventBuilder.builder.setEventType(1);
         return eventBuilder;
     }
+    // The names the list actions copy an event into the queue or the pinned entries by.
+    public final CalendarEventBuilder builderForQueue(CalendarEvent recipeEvent) {
+        return createEventWithType1(recipeEvent);
+    }
+
+    public final CalendarEventBuilder builderForPinned(CalendarEvent recipeEvent) {
+        return createEventWithType3(recipeEvent);
+    }
 }

@@ -40,4 +40,7 @@ public final class GroceryStoreRecord extends BaseItem {
         String name = this.store.getName();
         return name;
     }
+    public final String getStoreIdentifier() {
+        return getIdentifier();
+    }
 }

@@ -116,4 +116,7 @@ public final class GroceryStoreStore extends BaseTable {
   public static PBStoreBuilderWrapper storeWrapperFor(final String list_id) {
     return createStore(list_id);
   }
+  public final ArrayList findAllForList(final String list_id) {
+    return getStoresForList(list_id);
+  }
 }

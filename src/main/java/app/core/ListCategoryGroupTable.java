@@ -180,4 +180,17 @@ public final class ListCategoryGroupTable extends BaseTable {
 		
 		return group;
 	}
+	/** A list's category groups, as other callers look them up. */
+	public static final ListIndex groupsByListId = new ListIndex();
+	public static final ListIndex groupsByList = groupsByListId;
+
+	public static final class ListIndex {
+		public final List find(String listId) {
+			return getGroupsByListId(listId);
+		}
+
+		public final List get(String listId) {
+			return getGroupsByListId(listId);
+		}
+	}
 }

@@ -262,4 +262,17 @@ public final class ListCategoryTable extends BaseTable {
       mapper = ListCategoryMapper.INSTANCE;
       schema = CollectionSettingsHost.INSTANCE;
    }
+   /** The categories of a category group, as other callers look them up. */
+   public static final GroupIndex categoriesByGroupId = new GroupIndex();
+   public static final GroupIndex groupIndex = categoriesByGroupId;
+
+   public static final class GroupIndex {
+      public final List find(String groupId) {
+         return getCachedCategories(groupId);
+      }
+
+      public final List byGroupId(String groupId) {
+         return getCachedCategories(groupId);
+      }
+   }
 }

@@ -8,6 +8,9 @@ import pcov.proto.Model;
  * buildSettings clones the builder, so later edits do not change settings that were already built.
  */
 public final class ListSettingsEditor extends BaseSettingsEditor {
+	/** The settings' builder, as other callers name it. */
+	public final Model.PBListSettings.Builder settingsBuilder = this.builder;
+
 	public final ListSettingsModel buildSettings() {
 		Model.PBListSettings.Builder builder2 = (Model.PBListSettings.Builder) this.builder.clone();
 		GeneratedMessageLite message = builder2.build();

@@ -10,6 +10,8 @@ public final class ParsedTimerRange {
    public final int minutes;
    public final int seconds;
    public final IntRange stepTextRange;
+   /** The same range, as the recipe steps read it. */
+   public final IntRange textRange;
 
    public ParsedTimerRange(int hours, int minutes, int seconds, IntRange stepTextRange) {
       super();
@@ -17,6 +19,7 @@ public final class ParsedTimerRange {
       this.minutes = minutes;
       this.seconds = seconds;
       this.stepTextRange = stepTextRange;
+      this.textRange = stepTextRange;
    }
 
    @Override

@@ -5,6 +5,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import pcov.proto.Model;
 
 public final class StarterListItemEditor extends ListItemEditor {
+    /** The item's builder, as the favorites screen names it. */
+    public final Model.ListItem.Builder record = this.builder;
+
     /**
      * Builds from a clone, so later edits in this editor do not change the returned record.
      */

@@ -528,4 +528,7 @@ public abstract class SearchUtils {
         return email;
     }
 
+    public static final String hostName(String urlString) {
+        return extractHost(urlString);
+    }
 }
