@@ -1,12 +1,35 @@
 package app.ui;
 
-/** One picture found by the web image search: the full picture's URL and its thumbnail's. */
-public final class SearchResult {
-    public final String mediaUrl;
-    public final String thumbnailUrl;
+import java.io.Serializable;
+import java.util.Objects;
 
-    public SearchResult(String mediaUrl, String thumbnailUrl) {
-        this.mediaUrl = mediaUrl;
+/**
+ * One photo found by the web image search: the full image's address and its thumbnail's. The full
+ * address identifies it; it travels back to the photo picker in the result intent (IntentCompat's
+ * serializable extra), which downloads imageUrl.
+ */
+public final class SearchResult implements Serializable {
+    public final String imageUrl;
+    public final String thumbnailUrl;
+    public final String identifier;
+
+    public SearchResult(String imageUrl, String thumbnailUrl) {
+        this.imageUrl = imageUrl;
         this.thumbnailUrl = thumbnailUrl;
+        this.identifier = imageUrl;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof SearchResult)) {
+            return false;
+        }
+        SearchResult result = (SearchResult) other;
+        return Objects.equals(imageUrl, result.imageUrl) && Objects.equals(thumbnailUrl, result.thumbnailUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(imageUrl, thumbnailUrl);
     }
 }

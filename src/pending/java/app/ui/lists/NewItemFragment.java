@@ -17,7 +17,6 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
-import app.core.ListItemBuilder;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
@@ -29,7 +28,7 @@ import app.list.display.ListDisplayHelpers;
 import app.list.rows.ItemDetailsAdapter;
 import logging.Logger2;
 import a2.ToolbarMenuListener;
-import app.photos.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 import app.layouts.AddItemBarBinding;
 import app.cache.CacheManager;
 import views.SignatureEncoder;
@@ -67,7 +66,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     public final boolean allowEditing;
 
-    public ListItemBuilder itemBuilder;
+    public app.core.ListItemEditor itemBuilder;
 
     public final me.i itemIdLazy;
 
@@ -100,8 +99,8 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         }
     }
 
-    public final ListItemBuilder getItemBuilder() {
-        ListItemBuilder listItemBuilder = this.itemBuilder;
+    public final app.core.ListItemEditor getItemBuilder() {
+        app.core.ListItemEditor listItemBuilder = this.itemBuilder;
         if (listItemBuilder != null) {
             return listItemBuilder;
         }
@@ -127,7 +126,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     @Override
     public final String getCategoryId() {
         String defaultGroupId = ListRepository.INSTANCE.getDefaultCategoryGroupId(getItemId());
-        return getItemBuilder().getCategoryName(defaultGroupId);
+        return getItemBuilder().getCategoryId(defaultGroupId);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         table.getClass();
         // Insertion order of the map follows the group order returned by the table.
         for (ListCategoryGroup group : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(itemId)) {
-            String categoryName = getItemBuilder().getCategoryName(group.getId());
+            String categoryName = getItemBuilder().getCategoryId(group.getId());
             map.put(group.getId(), categoryName);
         }
         return map;
@@ -151,7 +150,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public String getItemId() {
-        return getItemBuilder().getItemId();
+        return getItemBuilder().pb.getIdentifier();
     }
 
     @Override
@@ -199,7 +198,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         // Only unsubscribed users with at least one photo on the item see the section, and only
         // when created from the barcode scanner.
         if (!CurrentUser.isSubscribed()) {
-            Collection photoIdsList = getItem().proto.getPhotoIdsList();
+            Collection photoIdsList = getItem().item.getPhotoIdsList();
             photoIdsList.getClass();
             if (!photoIdsList.isEmpty()) {
                 return true;
@@ -220,20 +219,20 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 TagSearchHelper.runInTransaction(true, new ListItemOperation(id, enabled, resultHolder, 5));
                 StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
             }
-            getItemBuilder().setAutoCheck(enabled);
+            getItemBuilder().setPricePackageSizeShouldOverride(enabled);
             updateViews();
         }
     }
 
     @Override
     public final void setEditable(boolean editable) {
-        getItemBuilder().setEditable(editable);
+        getItemBuilder().setPriceQuantityShouldOverride(editable);
         updateViews();
     }
 
     @Override
     public final void setFavorite(boolean favorite) {
-        getItemBuilder().setFavorite(favorite);
+        getItemBuilder().setItemPackageSizeShouldOverride(favorite);
         updateViews();
     }
 
@@ -259,7 +258,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
     }
 
     public final void setItemNote(String note, String favoriteItemId) {
-        getItemBuilder().setNote(note);
+        getItemBuilder().setDetails(note);
         if (favoriteItemId != null) {
             af.r_2 resultHolder = new af.r_2();
             int version = BaseTable.version;
@@ -304,7 +303,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             TagSearchHelper.runInTransaction(true, new ListItemUpdateTask(id, upc, resultHolder, 12));
             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) resultHolder.value;
         }
-        getItemBuilder().setUpc(upc);
+        getItemBuilder().setProductUpc(upc);
         updateViews();
     }
 
@@ -326,14 +325,14 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
 
     @Override
     public final void setPriceOverride(boolean enabled) {
-        getItemBuilder().setPriceOverride(enabled);
+        getItemBuilder().setItemQuantityShouldOverride(enabled);
         updateViews();
     }
 
     @Override
     public final void setQuantity(Model.PBItemQuantity quantity) {
         getItemBuilder().pb.setQuantityPb(quantity);
-        getItemBuilder().setQuantityDisplay(ListDisplayHelpers.formatQuantityForDisplay(quantity));
+        getItemBuilder().setDeprecatedQuantity(ListDisplayHelpers.formatQuantityForDisplay(quantity));
         updateViews();
     }
 
@@ -372,7 +371,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 // The builder's store ids are replaced wholesale, after the record has been
                 // brought in line.
                 getItemBuilder().pb.clearStoreIds();
-                getItemBuilder().setStoreIds(set);
+                getItemBuilder().addStoreIds(set);
                 if (UserDataManager.instance != null) {
                     ShoppingListManager shoppingListManager2 = UserDataManager.instance.shoppingListManager;
                     shoppingListManager2.getClass();
@@ -408,13 +407,13 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
             Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
-            getItemBuilder().setCategory(value, key);
+            getItemBuilder().setCategoryAssignment(value, key);
             // Only the category chosen for the list's default group also sets the category match
             // id; other groups just get their category.
             if (key.equals(defaultGroupId)) {
                 ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(value);
                 if (listCategoryWrapper != null) {
-                    ListItemBuilder builder = getItemBuilder();
+                    app.core.ListItemEditor builder = getItemBuilder();
                     String matchId = listCategoryWrapper.getKey();
                     builder.pb.setCategoryMatchId(matchId);
                 }
@@ -440,7 +439,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
                 int version = BaseTable.version;
                 TagSearchHelper.runInTransaction(true, new ListItemPriceUpdate(listItemId, price, 1));
             }
-            getItemBuilder().addPrice(price);
+            getItemBuilder().addOrUpdatePrice(price);
         }
     }
 
@@ -523,7 +522,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         }
         if (byteArray != null) {
             try {
-                this.itemBuilder = new ListItemBuilder(Model.ListItem.parseFrom(byteArray));
+                this.itemBuilder = new app.core.ListItemEditor(Model.ListItem.parseFrom(byteArray));
             } catch (Throwable thrown) {
                 throw sneakyThrow(thrown);
             }
@@ -611,7 +610,7 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         super.K0(bundle);
         FragmentUtils.setFragmentBusy(this, true);
         // The full builder is serialized so restoreItem can rebuild it after recreation.
-        bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", getItemBuilder().toByteArray());
+        bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", getItemBuilder().toBytes());
     }
 
     @Override
@@ -634,8 +633,8 @@ public class NewItemFragment extends ListItemEditor implements ToolbarConfig {
         Bundle args2 = this.n0;
         if (args2 != null && args2.getBoolean("com.lorribex.anylist.allow_inline_name_and_note_edit")) {
             adapter.editNameAndNoteEnabled = true;
-            adapter.onInlineNameChange = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNameChange", "handleInlineItemNameChange(Ljava/lang/String;)V", 0, 0, 12);
-            adapter.onInlineNoteChange = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNoteChange", "handleInlineItemNoteChange(Ljava/lang/String;)V", 0, 0, 13);
+            adapter.secondSelection = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNameChange", "handleInlineItemNameChange(Ljava/lang/String;)V", 0, 0, 12);
+            adapter.thirdSelection = new ActionHandler(1, this, NewItemFragment.class, "handleInlineItemNoteChange", "handleInlineItemNoteChange(Ljava/lang/String;)V", 0, 0, 13);
         }
         String fragmentTitle = l0(R.string.new_item_fragment_title);
         title = fragmentTitle;
