@@ -39,6 +39,11 @@ public final class OperationQueue {
       this.operationClass = operationClass;
    }
 
+   /** Queues the operation and pushes the queue (addEntry under the name the barcode screens call). */
+   public final void enqueue(MessageLite entry) {
+      this.addEntry(entry);
+   }
+
    public final void addEntry(MessageLite entry) {
       this.addEntries(DateHelper.toList(entry));
    }

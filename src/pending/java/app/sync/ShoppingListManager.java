@@ -167,6 +167,11 @@ public final class ShoppingListManager extends SyncEntity {
         this.logicalTimestampOperations.changePendingCount(queuePaused);
     }
 
+    /** newOperationMetadata under the name the barcode screens call. */
+    public final PBOperationMetadata createOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
+        return newOperationMetadata(handlerId, operationClass);
+    }
+
     public final PBOperationMetadata newOperationMetadata(String handlerId, PBOperationMetadata.OperationClass operationClass) {
         PBOperationMetadata.Builder builder = PBOperationMetadata.newBuilder();
         UUID uuid = UUID.randomUUID();

@@ -149,7 +149,7 @@ public final class ItemEditResultHandler implements e.b_2, m.a3_2 {
             Model.PBListOperation.Builder builder = Model.PBListOperation.newBuilder();
             UserDataManager manager = UserDataManager.instance;
             if (manager != null) {
-                ShoppingListManager listManager = manager.listManager;
+                ShoppingListManager listManager = manager.shoppingListManager;
                 // The metadata tag marks this operation as a retail product submission for the
                 // list manager.
                 builder.setMetadata(listManager.createOperationMetadata("save-retail-product-submission", null));
@@ -157,7 +157,7 @@ public final class ItemEditResultHandler implements e.b_2, m.a3_2 {
                 Model.PBListOperation operation = builder.build();
                 UserDataManager currentManager = UserDataManager.instance;
                 if (currentManager != null) {
-                    SyncEntity syncEntity = currentManager.listManager;
+                    SyncEntity syncEntity = currentManager.shoppingListManager;
                     // The operation is queued for sync and is not sent here; the editor closes
                     // once it is queued.
                     syncEntity.getOperationsQueue().enqueue(operation);
