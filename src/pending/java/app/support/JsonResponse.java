@@ -255,4 +255,9 @@ public final class JsonResponse implements Parcelable {
      * Leaves data null.
      */
     public JsonResponse(int i) { }
+
+    /** The object under the key (getObject under the name the printing screen uses). */
+    public final JsonResponse getChild(String str) {
+        return getObject(str);
+    }
 }

@@ -174,4 +174,18 @@ public final class OperationQueue {
       }
    }
 
+
+   // The same calls under the names other callers give them.
+
+   public final void adjustPendingCount(boolean increment) {
+      this.changePendingCount(increment);
+   }
+
+   public final void add(MessageLite entry) {
+      this.addEntry(entry);
+   }
+
+   public final boolean isEmpty() {
+      return !this.hasQueuedOperations();
+   }
 }

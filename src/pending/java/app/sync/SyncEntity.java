@@ -54,4 +54,9 @@ public abstract class SyncEntity implements EditResponseHandler {
     public void setQueuePaused(boolean isPaused) {
         getOperationsQueue().changePendingCount(isPaused);
     }
+
+    /** Pauses or resumes the operation queue (setQueuePaused under the item screen's name). */
+    public void setSuspended(boolean suspended) {
+        setQueuePaused(suspended);
+    }
 }

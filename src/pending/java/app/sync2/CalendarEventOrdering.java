@@ -231,4 +231,14 @@ public abstract class CalendarEventOrdering {
         return event;
     }
 
+
+    // The same calls under the names the data migration uses.
+
+    public static Model.PBCalendarOperation.Builder newOperationBuilder(String handlerId) {
+        return newCalendarOperation(handlerId);
+    }
+
+    public static void sendOperation(Model.PBCalendarOperation operation) {
+        enqueueCalendarOperation(operation);
+    }
 }

@@ -207,4 +207,18 @@ public abstract class MobileSettingsSync {
         enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(listState, newSettings.build()));
         EventBusHolder.bus.post(SharedInstanceHolder.INSTANCE);
     }
+
+    // The same calls under the names the data migration uses.
+
+    public static Model.PBMobileAppSettingsOperation.Builder newOperationBuilder(String handlerId) {
+        return newMobileSettingsOperation(handlerId);
+    }
+
+    public static Model.PBMobileAppSettings.Builder newSettingsBuilder() {
+        return newMobileSettings();
+    }
+
+    public static void sendOperation(Model.PBMobileAppSettingsOperation operation) {
+        enqueueOperation(operation);
+    }
 }

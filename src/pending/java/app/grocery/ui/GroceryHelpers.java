@@ -496,4 +496,22 @@ public abstract class GroceryHelpers {
                 throw null;
         }
     }
+
+    // The same helpers under the names other callers give them.
+
+    public static void setListMetadata(ShoppingListManager shoppingListManager, String str, Model.PBOperationMetadata.OperationClass operationClass, Model.PBListOperation.Builder builder, String str2) {
+        setListOperationMetadata(shoppingListManager, str, operationClass, builder, str2);
+    }
+
+    public static void sendOperation(ShoppingListManager shoppingListManager, Model.PBListOperation pBListOperation) {
+        enqueueListOperation(shoppingListManager, pBListOperation);
+    }
+
+    public static String appendToString(StringBuilder sb, String str, String str2) {
+        return appendTwo(sb, str, str2);
+    }
+
+    public static GeneratedMessageLite buildOperation(Model.PBMobileAppSettingsOperation.Builder builder, Model.PBMobileAppSettings pBMobileAppSettings) {
+        return buildSettingsOperation(builder, pBMobileAppSettings);
+    }
 }
