@@ -102,12 +102,26 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public ActiveTimer timerData;
     public boolean isAlreadyViewingRecipe;
     public TimerEditorMode mode = TimerEditorMode.CREATE;
+    /** The editor's view while it is shown. */
+    public View rootView;
 
     /**
      * Rebuilds the quick-timer data and its default name from the three pickers. The name is
      * written to both the view-mode label and the edit field so that switching to edit mode shows
      * the same text.
      */
+    /**
+     * A new editor for the timer in the mode; isAlreadyViewingRecipe is set when the editor is
+     * opened from the timer's own recipe, so it offers no way back to it.
+     */
+    public static TimerEditorFragment newInstance(TimerEditorMode mode, ActiveTimer timer, boolean isAlreadyViewingRecipe) {
+        TimerEditorFragment fragment = new TimerEditorFragment();
+        fragment.mode = mode;
+        fragment.timerData = timer;
+        fragment.isAlreadyViewingRecipe = isAlreadyViewingRecipe;
+        return fragment;
+    }
+
     public final void updateQuickTimerFromPickers() {
         int hours = hoursPicker.getValue();
         int minutes = minutesPicker.getValue();
@@ -390,6 +404,7 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
         // Views are looked up in mode order below. setUpQuickTimeButtons depends on mode, which
         // onCreate has already set.
         m1_2.h(view, 527, new InsetsListener(view, 1));
+        rootView = view;
         viewModeContainer = view.findViewById(R.id.view_mode_container);
         editModeContainer = view.findViewById(R.id.edit_mode_container);
         timerNameTextView = (TextView) view.findViewById(R.id.timer_name_text_view);
@@ -1210,5 +1225,32 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
                 updater.updateCountdown();
             }
         }
+    }
+
+    // The editor's steps under the names the recipe screen's timer actions call them.
+
+    public final void configureDialogCancelable() {
+        updateCancelability();
+    }
+
+    public final void bindTimerDataToViews() {
+        populateFields();
+    }
+
+    /** Styles the buttons of the running timer's view (edit, cancel). */
+    public final void styleEditModeButtons() {
+        configureViewModeButtons();
+    }
+
+    public final void configureQuickTimeButtons(View view) {
+        setUpQuickTimeButtons(view);
+    }
+
+    public final void bindButtonListeners() {
+        setUpButtonListeners();
+    }
+
+    public final void startCountdownUpdater() {
+        startCountdownUpdates();
     }
 }
