@@ -320,7 +320,7 @@ public final class ShoppingListActions {
 
                 if (existingPb.getItemPackageSizeShouldOverrideIngredientPackageSize()) {
                     // reset the package size and clear its override
-                    Model.PBItemPackageSize packageSize = item.getIngredientsPackageSize();
+                    Model.PBItemPackageSize packageSize = item.getIngredientPackageSize();
 
                     String identifier4 = item.getIdentifier();
                     ResultHolder resultHolder5 = new ResultHolder();

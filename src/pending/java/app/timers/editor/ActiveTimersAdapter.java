@@ -191,6 +191,11 @@ public final class ActiveTimersAdapter extends BaseRowAdapter
      * Calls the helper with null and then with the list view, once for each child that has a
      * holder. The rows are rebuilt even when no helper is set.
      */
+    /** Rebuilds the rows from the timers as they are now. */
+    public final void refresh() {
+        updateItems(true);
+    }
+
     public final void refreshItemTouchHelper()
     {
         g3.z_2 touchHelper = this.itemTouchHelper;

@@ -157,6 +157,10 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         return intent;
     }
 
+    public static Intent createIntent(boolean isCurrentShoppingList, DeliveryOptionRequest partner, String partnerDetails, int mode) {
+        return newIntent(isCurrentShoppingList, partner, partnerDetails, mode);
+    }
+
     public final void persistStoreName() {
         // The store name is saved only for retailers that need one.
         if (this.retailerConfig.requiresStoreName && InputValidator.isValid(this.storeName)) {
