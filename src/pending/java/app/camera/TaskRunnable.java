@@ -233,7 +233,7 @@ public final class TaskRunnable implements Runnable {
             case 27: {
                 InlineTimerInputView self = (InlineTimerInputView) first;
                 TimerEditText focused = (TimerEditText) second;
-                View overlay = self.highlightView;
+                View overlay = self.selectionOverlay;
                 ViewGroup.LayoutParams params = overlay.getLayoutParams();
                 // The overlay takes the focused field's size.
                 params.height = focused.getHeight();

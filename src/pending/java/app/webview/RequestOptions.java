@@ -10,6 +10,8 @@ import android.webkit.WebView;
 public class RequestOptions {
     public final WebView webView;
     public final h.k_2 activity;
+    /** The screen that hears the page events (the activity, a WebViewBridge). */
+    public final Object bridge;
     /** The page whose finish clears the back history (set by load with clearHistory). */
     public String urlToClearAfterLoad;
     /** Receives the results of the scripts run with injectScript. */
@@ -18,6 +20,7 @@ public class RequestOptions {
     public RequestOptions(WebView webView, h.k_2 activity) {
         this.webView = webView;
         this.activity = activity;
+        this.bridge = activity;
         webView.setWebViewClient(new WebViewClientImpl(this));
         webView.setWebChromeClient(new LoggingChromeClient());
     }
