@@ -653,7 +653,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 25: {
                 FolderEditorFragment folderEditorFragment = (FolderEditorFragment) target;
-                ListFolderBuilder listFolderBuilder = folderEditorFragment.mEditedFolder;
+                ListFolderBuilder listFolderBuilder = folderEditorFragment.editedFolder;
                 if (listFolderBuilder != null) {
                     listFolderBuilder.builder.setName((String) obj);
                     break;

@@ -18,7 +18,6 @@ import java.util.Objects;
 import pcov.proto.Model;
 
 import a2.DelayedRunnable;
-import app.anylist.dispatch.MatchErrors;
 import app.ui.BaseFragment;
 import views.SignatureEncoder;
 import app.ui.NavigationAction;
@@ -36,11 +35,9 @@ import app.core.BaseTable;
 import app.core.ListFolder;
 import app.core.ListFolderBuilder;
 import app.core.ListFolderRegistry;
-import app.core.PersistedModel;
-import app.core.PersistedModelBuilder;
 import app.search.ErrorReporter;
 import app.list.display.ListDisplayHelpers;
-import app.list.display.UiScheduler;
+import app.list.display.ExecutorHolder;
 
 public final class FolderEditorFragment extends RecyclerViewFragment implements ToolbarConfig {
     /**
@@ -77,9 +74,9 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         folderSettings.showFolderIconRow = true;
         this.folderAdapter = folderSettings;
         f.a_2 contract = new f.a_2(2);
-        this.parentFolderPicker = (q2.t_2) Q0(new FolderEditorCallback(this, 1), contract);
+        this.parentFolderPicker = (q2.t_2) Q0(new FolderEditMenuHandler(this, 1), contract);
         contract = new f.a_2(2);
-        this.iconPicker = (q2.t_2) Q0(new FolderEditorCallback(this, 2), contract);
+        this.iconPicker = (q2.t_2) Q0(new FolderEditMenuHandler(this, 2), contract);
     }
 
     @Override
@@ -87,7 +84,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         super.onSaveInstanceState(outState);
         // Closes the keyboard before the state is saved.
         FragmentUtils.dismissKeyboard(this, true);
-        PersistedModel original = this.originalFolder;
+        ListFolder original = this.originalFolder;
         if (original == null) {
             // Saving state before onCreate has set these fields throws.
             Preconditions.throwUninitialized("mOriginalFolder");
@@ -96,12 +93,12 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         // Both the original and the edited folder are saved, so after recreation discard detection
         // still compares against the original.
         outState.putByteArray("com.lorribex.anylist.serialized_folder_pb", original.toBytes());
-        PersistedModelBuilder edited = this.editedFolder;
+        ListFolderBuilder edited = this.editedFolder;
         if (edited == null) {
             Preconditions.throwUninitialized("mEditedFolder");
             throw null;
         }
-        outState.putByteArray("com.lorribex.anylist.serialized_edited_folder_pb", edited.buildBytes());
+        outState.putByteArray("com.lorribex.anylist.serialized_edited_folder_pb", edited.toBytes());
         String parentId = this.parentFolderId;
         if (parentId == null) {
             Preconditions.throwUninitialized("mParentFolderID");
@@ -112,16 +109,16 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
 
     @Override
     public final void onToolbarSet(Toolbar toolbar) {
-        BaseFragment.configureNavigationButton(toolbar, R.string.cancel, new ViewActionListener(this, 19));
+        BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 19));
         toolbar.inflateMenu(R.menu.save_menu_item);
-        toolbar.setOnMenuItemClickListener(new FolderEditorCallback(this, 0));
+        toolbar.setOnMenuItemClickListener(new FolderEditMenuHandler(this, 0));
     }
 
     @Override
     public final void onDestroy() {
         // Skips the superclass onDestroy and only sets the flag its checks expect; the unregister
         // matches the register in onCreate.
-        superCalled = true;
+        N0 = true;
         EventBusHolder.bus.unregister(this);
     }
 
@@ -139,7 +136,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         // Auto-focus runs for a new unnamed folder or in name-and-icon mode; the 100 ms delay is
         // presumably to let the view lay out first.
         if (name.length() == 0 || (FolderModalMode) this.mode.getValue() == FolderModalMode.EDIT_NAME_AND_ICON) {
-            UiScheduler.shared.postDelayed(new DelayedRunnable(this, 17), 100L);
+            ExecutorHolder.monitor.postDelayed(new DelayedRunnable(this, 17), 100L);
         }
     }
 
@@ -164,7 +161,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             ListFolderBuilder builder;
             if (savedInstanceState == null) {
                 // A fresh edit starts as a copy of the original folder.
-                builder = new ListFolderBuilder(folder.folderPb);
+                builder = new ListFolderBuilder(folder.folder);
             } else {
                 byte[] editedBytes = savedInstanceState.getByteArray("com.lorribex.anylist.serialized_edited_folder_pb");
                 if (editedBytes == null) {
@@ -217,7 +214,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        MatchErrors.noMatchingBranch();
+                        ErrorReporter.throwNoWhenBranchMatched();
                         return;
                     }
                     folderSettings.showFolderNameRow = false;
@@ -305,13 +302,13 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                 Preconditions.throwUninitialized("mOriginalFolder");
                 throw null;
             }
-            String originalText = original2.getSecondaryText();
+            String originalText = original2.getFolderColor();
             ListFolderBuilder edited2 = this.editedFolder;
             if (edited2 == null) {
                 Preconditions.throwUninitialized("mEditedFolder");
                 throw null;
             }
-            if (originalText.equals(edited2.getSecondaryText())) {
+            if (originalText.equals(edited2.getFolderColor())) {
                 ListFolder original3 = this.originalFolder;
                 if (original3 == null) {
                     Preconditions.throwUninitialized("mOriginalFolder");
@@ -323,31 +320,31 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
                     Preconditions.throwUninitialized("mEditedFolder");
                     throw null;
                 }
-                if (ListDisplayHelpers.iconsEqual(originalIcon, edited3.build().getIcon())) {
+                if (Objects.equals(originalIcon, edited3.build().getIcon())) {
                     ListFolder original4 = this.originalFolder;
                     if (original4 == null) {
                         Preconditions.throwUninitialized("mOriginalFolder");
                         throw null;
                     }
-                    Model.PBListFolderSettings.SortOrder origSortOrder = original4.getSortOrder();
+                    Model.PBListFolderSettings.SortOrder origSortOrder = original4.getListsSortOrder();
                     ListFolderBuilder edited4 = this.editedFolder;
                     if (edited4 == null) {
                         Preconditions.throwUninitialized("mEditedFolder");
                         throw null;
                     }
-                    if (origSortOrder == edited4.getSortOrder()) {
+                    if (origSortOrder == edited4.getListsSortOrder()) {
                         ListFolder original5 = this.originalFolder;
                         if (original5 == null) {
                             Preconditions.throwUninitialized("mOriginalFolder");
                             throw null;
                         }
-                        Model.PBListFolderSettings.FolderSortPosition origSortPosition = original5.getSortPosition();
+                        Model.PBListFolderSettings.FolderSortPosition origSortPosition = original5.getFolderSortPosition();
                         ListFolderBuilder edited5 = this.editedFolder;
                         if (edited5 == null) {
                             Preconditions.throwUninitialized("mEditedFolder");
                             throw null;
                         }
-                        if (origSortPosition == edited5.getSortPosition()) {
+                        if (origSortPosition == edited5.getFolderSortPosition()) {
                             FragmentUtils.close(this);
                             return;
                         }
@@ -376,7 +373,7 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
         ListFolder updatedFolder = edited.build();
         FolderSettingsSection folderSettings = this.folderAdapter;
         folderSettings.getClass();
-        folderSettings.folder = updatedFolder;
+        folderSettings.listFolder = updatedFolder;
         // Only in create-and-choose-parent mode does the parent row depend on whether the parent
         // folder still exists.
         if ((FolderModalMode) this.mode.getValue() == FolderModalMode.CREATE_FOLDER_AND_CHOOSE_PARENT) {
