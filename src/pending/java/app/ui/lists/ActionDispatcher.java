@@ -117,8 +117,8 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // own byte copies rather than live objects.
                 ThemePickerFragment self = (ThemePickerFragment) this.X;
                 ListRepository listRepository = ListRepository.INSTANCE;
-                byte[] customThemeBytes = listRepository.getCustomThemeProto(self.getThemeID()).toByteArray();
-                byte[] customDarkThemeBytes = listRepository.getCustomDarkThemeProto(self.getThemeID()).toByteArray();
+                byte[] customThemeBytes = listRepository.getCustomTheme(self.getThemeID()).toByteArray();
+                byte[] customDarkThemeBytes = listRepository.getAdaptiveTheme(self.getThemeID()).toByteArray();
                 boolean isDarkTheme = self.isDark;
                 String themeID = self.getThemeID();
 
@@ -147,13 +147,13 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 return unit;
             }
             case 2: {
-                final EditSettingsFragment2 self = (EditSettingsFragment2) this.X;
+                final RetailerSettingsFragment self = (RetailerSettingsFragment) this.X;
 
                 Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
                         Reflection.getOrCreateKotlinClass(RetailerZipcodeFragment.class), (Bundle) null);
                 // Goes through the fragment's result launcher rather than startActivity, so the
                 // fragment receives the entered zipcode when the screen returns.
-                self.launcher.launch(intent, null);
+                self.resultLauncher.launch(intent, null);
 
                 return unit;
             }
@@ -341,10 +341,10 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                         // then cached in shareHelper. Creating it again would register the
                         // observers twice.
                         if (shareHelper == null) {
-                            androidx.lifecycle.z0_2 viewModelStore = self.getViewModelStore();
-                            androidx.lifecycle.x0_2 factory = self.getDefaultViewModelProviderFactory();
-                            CameraZoomController provider = StringJoiner.createProvider(factory, viewModelStore, factory,
-                                    self.getDefaultCreationExtras());
+                            androidx.lifecycle.ViewModelStore viewModelStore = self.getViewModelStore();
+                            androidx.lifecycle.ViewModelProvider.Factory factory = self.getDefaultViewModelProviderFactory();
+                            androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, factory,
+                                    self.getDefaultViewModelCreationExtras());
                             KClass viewModelClass = Reflection.getOrCreateKotlinClass(AccountNameViewModel.class);
                             String canonicalName = ClassNames.getCanonicalName(viewModelClass);
                             // The provider key is built from the canonical name, and local or
@@ -356,7 +356,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
 
                             // This key matches the default key used by ViewModelProvider, so the
                             // instance is shared with other default lookups of the same class.
-                            shareHelper = (AccountNameViewModel) provider.getOrCreateViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+                            shareHelper = (AccountNameViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, AccountNameViewModel.class);
                             self.shareHelper = shareHelper;
                             shareHelper.getSaveStatus().observe(self, new AccountUpdateObserver(self, shareHelper, 1));
                             shareHelper.getNameAlertStatus().observe(self, new AccountUpdateObserver(self, shareHelper, 0));
@@ -456,7 +456,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 if (sharedUserCount == 1) {
                     message = self.getString(R.string.confirm_stop_sharing_list_single_shared_user_message);
                 } else {
-                    message = self.getStringWithArgs(
+                    message = ResourceStrings.getFormattedString(
                             new Object[]{Integer.valueOf(sharedUserCount)},
                             R.string.confirm_stop_sharing_list_multiple_shared_users_message);
                 }
@@ -491,7 +491,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 if (CurrentUser.current != null) {
                     if (CurrentUser.isPremium()) {
                         String listID = self.getListId();
-                        BaseItem filterWrapper = StoreFilterStore.createFilterForList(listID).build();
+                        BaseItem filterWrapper = StoreFilterStore.createFilterForList(listID);
                         Bundle args = new Bundle();
                         // The new filter is serialized into the arguments, and is_new_filter tells
                         // the editor it has not been saved yet.
