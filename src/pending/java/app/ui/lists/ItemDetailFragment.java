@@ -38,7 +38,7 @@ import app.core.IngredientFormatter;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
-import app.core.ListItemTable;
+import app.core.IngredientItemFactory;
 import app.core.ListRepository;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemRecord;
@@ -47,11 +47,10 @@ import a2.ToolbarMenuListener;
 import app.sync.UserDataManager;
 import app.sync.ShoppingListManager;
 import app.sync.StarterListSyncer;
-import app.photos.PhotoFileManager;
-import app.helpers.CommonHelpers;
+import app.cache.CacheManager;
 import app.sync2.ListItemUpdateTask;
 import app.sync2.ListItemPackageSizeTask;
-import app.sync2.ListItemFlagUpdate;
+import app.sync2.ListItemOperation;
 import app.sync2.ListItemPriceUpdate;
 import app.sync2.ListItemQuantityUpdate;
 import app.sync2.ShoppingListActions;
@@ -60,7 +59,7 @@ import app.search.ResourceStrings;
 import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
 import checks.StateChecks;
-import app.photoviewer.PhotoViewerIntents;
+import app.support2.PhotoViewerIntents;
 import app.text.NameNormalizer;
 
 /**
@@ -194,12 +193,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         if (syncManager != null) {
             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
             shoppingListManager.getClass();
-            shoppingListManager.setSuspended(true);
+            shoppingListManager.setQueuePaused(true);
             UserDataManager syncManager2 = UserDataManager.instance;
             if (syncManager2 != null) {
                 StarterListSyncer starterListSyncer = syncManager2.starterListManager;
                 starterListSyncer.getClass();
-                starterListSyncer.setSuspended(true);
+                starterListSyncer.setQueuePaused(true);
                 ListItem favoriteItem = getPendingItem();
                 if (favoriteItem != null) {
                     String favoriteId = favoriteItem.getIdentifier();
@@ -208,13 +207,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                     // The loop after this one removes the favorite's stores that are missing from
                     // the set, with code 8.
                     for (String storeId : (Set<String>) ne.z_2.a(set, favoriteStoreIds)) {
-                        af.r_2 result = CommonHelpers.newCheckedRef(storeId);
+                        af.r_2 result = new af.r_2();
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                         Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 10));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.value;
                     }
                     for (String storeId : (List<String>) ne.i.E(favoriteStoreIds, set)) {
-                        af.r_2 result = CommonHelpers.newCheckedRef(storeId);
+                        af.r_2 result = new af.r_2();
                         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
                         Transactions.run(true, new ListItemUpdateTask(favoriteId, storeId, result, 8));
                         StarterListItemRecord updatedFavorite = (StarterListItemRecord) result.value;
@@ -246,12 +245,12 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 if (syncManager3 != null) {
                     ShoppingListManager shoppingListManager2 = syncManager3.shoppingListManager;
                     shoppingListManager2.getClass();
-                    shoppingListManager2.setSuspended(false);
+                    shoppingListManager2.setQueuePaused(false);
                     UserDataManager syncManager4 = UserDataManager.instance;
                     if (syncManager4 != null) {
                         StarterListSyncer starterListSyncer2 = syncManager4.starterListManager;
                         starterListSyncer2.getClass();
-                        starterListSyncer2.setSuspended(false);
+                        starterListSyncer2.setQueuePaused(false);
                         return;
                     }
                     StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
@@ -356,7 +355,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 1));
+            Transactions.run(true, new ListItemOperation(itemId, z10, result, 1));
             ListItem updatedItem = (ListItem) result.value;
         }
     }
@@ -405,7 +404,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 2));
+            Transactions.run(true, new ListItemOperation(itemId, z10, result, 2));
             ListItem updatedItem = (ListItem) result.value;
         }
     }
@@ -439,13 +438,13 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 String favoriteId = favoriteItem.getIdentifier();
                 af.r_2 favoriteResult = new af.r_2();
                 int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-                Transactions.run(true, new ListItemFlagUpdate(favoriteId, z10, favoriteResult, 5));
+                Transactions.run(true, new ListItemOperation(favoriteId, z10, favoriteResult, 5));
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 3));
+            Transactions.run(true, new ListItemOperation(itemId, z10, result, 3));
             ListItem updatedItem = (ListItem) result.value;
         }
     }
@@ -467,7 +466,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemFlagUpdate(itemId, z10, result, 0));
+            Transactions.run(true, new ListItemOperation(itemId, z10, result, 0));
             ListItem updatedItem = (ListItem) result.value;
         }
     }
@@ -486,7 +485,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
             }
             String itemId = getListItemId();
-            af.r_2 result = CommonHelpers.newCheckedRef(itemId);
+            af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
             Transactions.run(true, new ListItemUpdateTask(itemId, photoId, result, 4));
             ListItem updatedItem = (ListItem) result.value;
@@ -509,7 +508,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             StarterListItemRecord updatedFavorite = (StarterListItemRecord) favoriteResult.value;
         }
         String itemId = getListItemId();
-        af.r_2 result = CommonHelpers.newCheckedRef(itemId);
+        af.r_2 result = new af.r_2();
         int transactionFlags = BaseTable.TRANSACTION_FLAGS;
         Transactions.run(true, new ListItemUpdateTask(itemId, category, result, 0));
         ListItem updatedItem = (ListItem) result.value;
@@ -566,7 +565,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 StateChecks.fail("called currentSyncManager when no SyncManager is loaded");
                 return;
             }
-            PhotoFileManager photoFileManager = syncManager.photoFileManager;
+            CacheManager photoFileManager = syncManager.cacheManager;
             photoFileManager.getClass();
             if (photoFileManager.getPhotoFile(photoId).exists()) {
                 // The viewer is opened only when the photo file is already on disk; a photo that
@@ -580,7 +579,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     }
 
     public ListItem findListItem() {
-        return (ListItem) ListItemTable.INSTANCE.get(getListItemId());
+        return (ListItem) IngredientItemFactory.INSTANCE.getById(getListItemId());
     }
 
     /** The base editor's item id is the edited list item's. */
