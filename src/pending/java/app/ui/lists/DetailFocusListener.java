@@ -27,8 +27,6 @@ import app.camera.TaskRunnable;
 import app.timers.editor.TimerTextRunnable;
 import app.timers.editor.TimeValue;
 import regex.NumberParser;
-import textinput.TitleCell;
-import textinput.TapDetector;
 
 import pcov.proto.Model;
 
@@ -184,19 +182,6 @@ public final class DetailFocusListener implements View.OnFocusChangeListener {
                     timerView.updateEditTexts();
                 }
                 break;
-            case 3:
-                TitleCell titleCell = (TitleCell)this.target;
-                titleCell.updateState(titleCell.currentState());
-                break;
-            default:
-                TapDetector tapDetector = (TapDetector)this.target;
-                tapDetector.focused = hasFocus;
-                tapDetector.refresh();
-                // Losing focus also deactivates the detector and clears its touched flag.
-                if (!hasFocus) {
-                    tapDetector.setActive(false);
-                    tapDetector.touched = false;
-                }
         }
     }
 }
