@@ -52,7 +52,7 @@ import app.sync2.ListItemUpdateTask;
 import app.sync2.ListItemPackageSizeTask;
 import app.sync2.ListItemOperation;
 import app.sync2.ListItemPriceUpdate;
-import app.sync2.ListItemQuantityUpdate;
+import app.sync2.ListItemUpdate;
 import app.sync2.ShoppingListActions;
 import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
@@ -393,7 +393,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 1));
+            Transactions.run(true, new ListItemUpdate(itemId, quantity, result, 1));
             ListItem updatedItem = (ListItem) result.value;
         }
     }
@@ -455,7 +455,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             String itemId = requireListItem().getIdentifier();
             af.r_2 result = new af.r_2();
             int transactionFlags = BaseTable.TRANSACTION_FLAGS;
-            Transactions.run(true, new ListItemQuantityUpdate(itemId, quantity, result, 0));
+            Transactions.run(true, new ListItemUpdate(itemId, quantity, result, 0));
             ListItem updatedItem = (ListItem) result.value;
         }
     }

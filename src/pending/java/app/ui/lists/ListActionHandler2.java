@@ -45,14 +45,12 @@ import app.core.ListCategoryTable;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
-import core.ListSettingsHolder;
 import app.core.ListSettingsModel;
 import app.core.ListThemes;
-import core.ProtoRecord;
-import core.ProtoStorage;
-import core.ProtoStore;
+import app.core.UserDefaults;
+import app.core.PreferenceStore;
 import app.core.ShoppingListWrapper;
-import core.ShoppingSettingsChangedEvent;
+import core.OnlineShoppingDisabledSettingEvent;
 import app.core.StarterList;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -68,8 +66,8 @@ import app.util2.KeyboardHelper;
 import kotlin.Unit;
 import logging.Logger2;
 import app.mealplan.ListOperationTask;
-import model.ListType;
-import model.QuantityUtils;
+import app.list.display.Category;
+import app.list.display.ListDisplayHelpers;
 import app.sdk.DeliveryOptionData;
 import retail.ItemSelection;
 import app.tasks2.ViewPostRunnable;
@@ -493,15 +491,15 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                 }
                 case 12 -> {
-                    ListType listType = (ListType) value;
-                    ListTypePickerFragment fragment = (ListTypePickerFragment) target;
+                    Category listType = (Category) value;
+                    ListTypeFragment fragment = (ListTypeFragment) target;
                     // The field is set before the adapter reloads so that the reloaded rows and
                     // the returned result both use the chosen type.
-                    fragment.mListType = listType;
-                    ListTypeAdapter adapter = fragment.adapter;
-                    adapter.listType = listType;
-                    adapter.reload(true);
-                    ListType selectedType = fragment.mListType;
+                    fragment.listType = listType;
+                    ListTypeSection adapter = fragment.adapter;
+                    adapter.first = listType;
+                    adapter.updateItems(true);
+                    Category selectedType = fragment.listType;
                     if (selectedType == null) {
                         Preconditions.fail("mListType");
                         throw null;
@@ -516,7 +514,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 13 -> {
                     boolean enabled = (Boolean) value;
-                    ListActionHandler2 listener = ((OnlineShoppingSettingsAdapter) target).onChangeOnlineShoppingDisabledListener;
+                    ListActionHandler2 listener = ((OnlineShoppingSettingsAdapter) target).enableSwitchListener;
                     if (listener == null) {
                         Preconditions.fail("onChangeOnlineShoppingDisabledListener");
                         throw null;
@@ -532,24 +530,24 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // locally under "ALAppSettings", a sync operation is queued, and listeners are
                     // notified, in that order.
                     if (Accounts.isOnlineShoppingDisabled() != disabled) {
-                        ProtoStore store = ProtoStorage.settingsStore;
-                        MessageLite storedSettings = store.read("ALAppSettings");
+                        PreferenceStore store = UserDefaults.preferences;
+                        MessageLite storedSettings = store.readMessage("ALAppSettings");
                         // The builder starts from the stored settings so that only the
                         // online-shopping flag changes and every other app setting is kept.
                         Model.PBMobileAppSettings.Builder builder = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
                         builder.setIsOnlineShoppingDisabled(disabled);
-                        store.write(builder.build(), "ALAppSettings");
+                        store.writeMessage(builder.build(), "ALAppSettings");
                         Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newMobileSettingsOperation("set-online-shopping-disabled");
                         Model.PBMobileAppSettings.Builder settingsBuilder = MobileSettingsSync.newMobileSettings();
                         settingsBuilder.setIsOnlineShoppingDisabled(disabled);
                         MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, settingsBuilder.build()));
-                        EventBusHolder.bus.post(ShoppingSettingsChangedEvent.INSTANCE);
+                        EventBusHolder.bus.post(OnlineShoppingDisabledSettingEvent.INSTANCE);
                     }
                     yield unit;
                 }
                 case 15 -> {
                     DeliveryOptionData option = (DeliveryOptionData) value;
-                    ShoppingListWrapperHolder fragment = (ShoppingListWrapperHolder) target;
+                    RetailerPickerFragment fragment = (RetailerPickerFragment) target;
                     JSONObject properties = new JSONObject().put("retailer", option.name);
                     if (properties != null) {
                         properties.toString();
@@ -567,12 +565,12 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 16 -> {
                     String categoryId = (String) value;
-                    ((StarterListItemEditorHolder) target).categoryId = categoryId;
+                    ((EditProductUpcFragment) target).editedUpc = categoryId;
                     yield unit;
                 }
                 case 17 -> {
                     boolean enabled = (Boolean) value;
-                    AlexaListFragment fragment = (AlexaListFragment) target;
+                    RunningTotalSettingsFragment fragment = (RunningTotalSettingsFragment) target;
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
@@ -647,7 +645,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     GeneratedMessageLite.Builder mergedBuilder = (Model.ListItem.Builder) builder.mergeFrom(existingItem.proto);
                     StarterListItemEditor editor = new StarterListItemEditor((Model.ListItem) mergedBuilder.build());
                     editor.setChecked(false);
-                    BaseItem filteredItem = fragment.applyStoreAndCategoryFilter(editor.build());
+                    BaseItem filteredItem = fragment.applyStoreAndCategoryFilter(editor.copy());
                     String associatedListId = fragment.getListId();
                     Bundle bundle = new Bundle();
                     bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", filteredItem.toBytes());
@@ -724,7 +722,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             ListItem uncheckedItem = (ListItem) uncheckedItemHolder.value;
                             // Only on a favorites list is a checked item's quantity also reset to
                             // the favorite's quantity, and only when the two differ.
-                            if (fragment.isFavoriteItemsList() && !QuantityUtils.quantitiesEqual(existingItem.getQuantity(), favoriteItem.getQuantity())) {
+                            if (fragment.isFavoriteItemsList() && !ListDisplayHelpers.isSameQuantity(existingItem.getQuantity(), favoriteItem.getQuantity())) {
                                 Model.PBItemQuantity quantity = favoriteItem.getQuantity();
                                 String existingItemId = existingItem.getId();
                                 ResultHolder updatedItemHolder = new ResultHolder();
@@ -790,8 +788,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // The copy gets a fresh id so that an undo from the snackbar re-creates the
                     // item as a new record instead of reusing the deleted one.
                     String newId = GroceryHelpers.randomId();
-                    editor.record.setIdentifier(newId);
-                    StarterListItemRecord restoredItem = editor.build();
+                    editor.builder.setIdentifier(newId);
+                    StarterListItemRecord restoredItem = editor.copy();
                     Spanned confirmMessage = ResourceStrings.getFormattedHtml(confirmArgs, R.string.confirm_delete_placeholder_message);
                     DialogHelper.showConfirmDialog(fragment.requireContext(), null, confirmMessage, ResourceStrings.getStringById(R.string.delete),
                             new TimerData(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
