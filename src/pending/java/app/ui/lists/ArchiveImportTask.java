@@ -858,7 +858,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // The lookup mode includes checked items (2) only when the owner shows them. A
                     // checked match is unchecked instead of duplicated, and an unchecked match is
                     // left as is.
-                    ListItem existingItem = IngredientItemFactory.INSTANCE.findExistingItem(item, editTextOwner.currentListId(), editTextOwner.includesCheckedItems() ? 2 : 0);
+                    ListItem existingItem = IngredientItemFactory.INSTANCE.findSimilarItem(item, editTextOwner.getListId(), editTextOwner.isFavoriteItemsList() ? 2 : 0);
                     if (existingItem != null) {
                         if (existingItem.item.getChecked()) {
                             String existingId = existingItem.getIdentifier();

@@ -84,7 +84,7 @@ import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListActions;
-import tasks.AddListItemTask;
+import app.ui.settings.ListSyncTask;
 import util.CategoryArgs;
 import math.DateHelper;
 import util.StoreArgs;
@@ -655,7 +655,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     bundle.putBoolean("com.lorribex.anylist.is_creating_item_for_new_upc", false);
                     bundle.putBoolean("com.lorribex.anylist.should_hide_lookup_photo_from_barcode", false);
                     Context context = fragment.requireContext();
-                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditorFragment.class), bundle),
+                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ItemEditorFragment.class), bundle),
                             fragment.resultLauncherTwo, null);
                     // The add-item field is cleared after the editor is launched, so the typed
                     // text is not left behind.
@@ -702,17 +702,17 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         // For a plain favorite there are three paths: if it is absent from the
                         // list it is added unchecked, if it is checked it is unchecked, and
                         // otherwise the existing item gets a list operation.
-                        ListItem existingItem = IngredientItemFactory.INSTANCE.findItem(favoriteItem, fragment.getListId(),
+                        ListItem existingItem = IngredientItemFactory.INSTANCE.findSimilarItem(favoriteItem, fragment.getListId(),
                                 fragment.isFavoriteItemsList() ? 2 : 0);
                         if (existingItem == null) {
                             ShoppingListWrapper shoppingList = fragment.getStarterList();
                             if (shoppingList != null) {
-                                ListItemEditor editor = shoppingList.newItemEditor(favoriteItem);
+                                ListItemEditor editor = shoppingList.toPlainListItem(favoriteItem);
                                 editor.setChecked(false);
                                 ListItem newItem = editor.copy();
                                 String shoppingListId = shoppingList.getId();
                                 ResultHolder addedItemHolder = new ResultHolder();
-                                TagSearchHelper.runInTransaction(true, new AddListItemTask(newItem, shoppingListId, null, addedItemHolder));
+                                TagSearchHelper.runInTransaction(true, new ListSyncTask(newItem, shoppingListId, null, addedItemHolder));
                                 ListItem addedItem = (ListItem) addedItemHolder.value;
                             }
                         } else if (existingItem.item.getChecked()) {
