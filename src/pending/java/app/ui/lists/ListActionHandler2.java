@@ -635,7 +635,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                     ListItem clicked = clickedItem.item;
                     String listId = fragment.getListId();
-                    ListItem existingItem = starterList.itemFor(clicked.getName(), listId, null);
+                    ListItem existingItem = starterList.createListItem(clicked.getName(), listId, null);
                     Model.ListItem.Builder builder = Model.ListItem.newBuilder(clicked.proto);
                     // The clicked item's category assignments are cleared before the merge, so the
                     // editor shows only those of the matching existing item.
@@ -681,7 +681,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // A recipe favorite adds all its ingredients in one transaction when it is
                     // missing from the list. Otherwise each ingredient is added on its own, and
                     // empty ingredient lists are skipped.
-                    if (favoriteItem.isRecipe()) {
+                    if (favoriteItem.hasIngredients()) {
                         StarterList starterList = fragment.starterList;
                         if (starterList == null) {
                             Preconditions.fail("starterList");
@@ -761,7 +761,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (favoriteItem != null) {
                         FilterSpec storeFilter = fragment.getStoreFilter();
                         Model.PBItemPrice price = favoriteItem.getPrice(
-                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
+                                favoriteItem.findStoreId(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
                         String storeId = price.getStoreId();
                         String listId = fragment.getListId();
                         Bundle bundle = new Bundle();
@@ -792,7 +792,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     StarterListItemRecord restoredItem = editor.copy();
                     Spanned confirmMessage = ResourceStrings.getFormattedHtml(confirmArgs, R.string.confirm_delete_placeholder_message);
                     DialogHelper.showConfirmDialog(fragment.requireContext(), null, confirmMessage, ResourceStrings.getStringById(R.string.delete),
-                            new TimerData(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
+                            new ArchiveImportTask(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
                     yield unit;
                 }
                 case 25 -> {
