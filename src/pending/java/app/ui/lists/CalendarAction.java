@@ -45,8 +45,8 @@ import app.mealplan.MealPlanCalendarFragment;
 import app.mealplan.MealPlanDetailFragment;
 import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanLabelsFragment;
-import app.mealplan.MealPlanPromo;
-import app.os.Bundles;
+import app.mealplan.MealPlanPromoType;
+import text.StringJoiner;
 import app.search.ResourceStrings;
 import app.sync.BatchTask;
 import app.sync.UserDataManager;
@@ -66,7 +66,6 @@ import app.util2.UuidStrings;
 import math.CalendarEntryUpdater;
 import math.CalendarEventHelper;
 import math.DateHelper;
-import math.SingleFragmentIntents;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -136,7 +135,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                bundle.putBoolean("com.lorribex.anylist.is_new_store", false);
                bundle.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                Context context = fragment.U0();
-               fragment.k1(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(StoreEditFragment.class), bundle), fragment.pendingId, null);
+               fragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(StoreEditFragment.class), bundle), fragment.resultLauncher, null);
             }
 
             return unit;
@@ -416,12 +415,12 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             return unit;
          }
          case 14: {
-            MealPlanPromo promo = (MealPlanPromo) arg;
+            MealPlanPromoType promo = (MealPlanPromoType) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             // Only the pinned-entries promo has a help article; other promos are ignored.
-            if (promo == MealPlanPromo.AboutMealPlanPinnedEntries) {
+            if (promo == MealPlanPromoType.AboutMealPlanPinnedEntries) {
                String title = fragment.l0(R.string.pinned_entries);
-               Bundle bundle = Bundles.bundleOf("com.lorribex.anylist.help_article_path", "/articles/meal-plan-pinned-entries/", "com.lorribex.anylist.utm_campaign", "meal-plan-pinned_entries-promo");
+               Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.help_article_path", "/articles/meal-plan-pinned-entries/", "com.lorribex.anylist.utm_campaign", "meal-plan-pinned_entries-promo");
                // The title is added only when the string lookup returned one; the article path and
                // campaign are always set.
                if (title != null) {
@@ -435,9 +434,9 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             return unit;
          }
          case 15: {
-            MealPlanPromo promo = (MealPlanPromo) arg;
+            MealPlanPromoType promo = (MealPlanPromoType) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
-            if (promo == MealPlanPromo.AboutMealPlanPinnedEntries) {
+            if (promo == MealPlanPromoType.AboutMealPlanPinnedEntries) {
                String title = fragment.l0(R.string.dismiss_feature_promo_alert_title);
                String message = fragment.l0(R.string.dismiss_feature_promo_alert_message);
                Context context = fragment.U0();
@@ -525,7 +524,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   Bundle bundle = new Bundle();
                   bundle.putParcelable("com.lorribex.anylist.add_entries_descriptor", descriptor);
                   Context context = fragment.U0();
-                  fragment.a1(SingleFragmentIntents.createIntent(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
+                  fragment.a1(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
                }
 
                return unit;
