@@ -15,7 +15,7 @@ import com.lorribex.anylist.ui.FirstLaunchActivity;
 
 import helpers.ViewBinder;
 
-import pager.PageAdapter;
+import paging.PageAdapter;
 
 /**
  * Pager for the first-launch screens: position 0 is the logo page and position n shows feature
@@ -36,7 +36,7 @@ public final class FirstLaunchPagerAdapter extends PageAdapter {
     @Override
     public final int getPageCount() {
         // The logo page comes before the feature pages.
-        return FeatureInfo.FEATURES.count() + 1;
+        return FeatureInfo.FEATURES.size() + 1;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import d7.CollectionHelpers;
+import math.DateHelper;
 
 import app.mealplan.ListOperationTask;
 
@@ -13,7 +13,7 @@ import e7.CalendarEventOrder;
 import app.search.CalendarUtils;
 import app.util2.HashUtils;
 import helpers.SnackbarHelper;
-import e7.UuidUtils;
+import app.util2.UuidStrings;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,7 +28,6 @@ import java.util.UUID;
 
 import app.grocery.ui.GroceryHelpers;
 
-import app.util.ColorTagLookup;
 import app.util.EnumLookup;
 
 import app.ui.settings.ListSyncTask;
@@ -44,18 +43,18 @@ import app.core.FilterSpec;
 import app.core.GroceryStoreRecord;
 import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
-import app.core.ListCategorizationRule;
+import app.core.CategorizationRuleItem;
 import app.core.ListCategorizationRuleStore;
 import app.core.ListCategoryGroup;
-import app.core.ListCategoryGroupEditor;
+import app.core.CategoryGroupBuilder;
 import app.core.ListCategoryGroupTable;
+import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
 import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
-import app.core.ListSettingsKeys;
 import app.core.ListSettingsModel;
 import app.core.ListStore;
 import app.core.ListThemes;
@@ -64,15 +63,15 @@ import app.core.LogicalTimestampStore;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateEditor;
 import app.core.MealPlanTemplateGroups;
-import app.core.ProtoWrapper;
 import app.core.Recipe;
 import app.core.RecurringEventEditor;
-import app.core.ShoppingListEditor;
+import app.core.RecurringEventEditorFactory;
+import app.core.ShoppingListBuilderWrapper;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StarterListItemRecord;
-import app.core.StarterListRecord;
-import app.core.StarterListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
 import app.core.StoreFilterStore;
 import app.core.TableMapper;
 import app.core.Transactions;
@@ -84,10 +83,9 @@ import account.CurrentUser;
 import app.search.ErrorReporter;
 
 import app.list.display.ColorTag;
-import app.list.display.NotificationLocations;
+import app.list.display.LocationHelpers;
 import app.list.display.RunningTotalType;
 
-import app.sync.ListSync;
 import app.sync.OperationQueue;
 import sync.OperationTask;
 import app.sync.ShoppingListManager;
@@ -95,8 +93,7 @@ import app.sync.StarterListSyncer;
 import app.sync.UserDataManager;
 
 import app.sync2.CreateItemTask;
-import app.sync2.ItemListTask;
-import app.sync2.ListBatchTask;
+import app.sync2.OrderedListTask;
 import app.sync2.ListItemOperation;
 import app.sync2.ListOperations;
 import app.sync2.ListSettingsRepository;
@@ -210,7 +207,7 @@ public final class ArchiveImportTask implements ze.a_2 {
     // Copies an archived list's settings, categories, stores, filters, rules and items into the new list.
     private final Object importArchive() {
         Model.PBShoppingListArchive archive = (Model.PBShoppingListArchive) this.payload;
-        ShoppingListEditor shoppingListEditor = (ShoppingListEditor) this.context;
+        ShoppingListBuilderWrapper shoppingListEditor = (ShoppingListBuilderWrapper) this.context;
         Model.ShoppingList shoppingList = (Model.ShoppingList) this.list;
         String folderId = (String) this.extra;
         Model.PBListSettings listSettings = archive.getListSettings();
@@ -235,7 +232,7 @@ public final class ArchiveImportTask implements ze.a_2 {
         locations: for (Model.PBNotificationLocation location : shoppingList.getNotificationLocationsList()) {
             Model.PBNotificationLocation.Builder locationBuilder = Model.PBNotificationLocation.newBuilder();
             UUID uuid = UUID.randomUUID();
-            locationBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+            locationBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
             locationBuilder.setName(location.getName());
             locationBuilder.setAddress(location.getAddress());
             locationBuilder.setLatitude(location.getLatitude());
@@ -243,7 +240,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             GeneratedMessageLite builtLocation = locationBuilder.build();
             Model.PBNotificationLocation newLocation = (Model.PBNotificationLocation) builtLocation;
             for (Model.PBNotificationLocation existingLocation : builder.getNotificationLocationsList()) {
-                if (NotificationLocations.isSamePlace(existingLocation, newLocation)) {
+                if (LocationHelpers.isSameLocation(existingLocation, newLocation)) {
                     continue locations;
                 }
             }
@@ -285,13 +282,13 @@ public final class ArchiveImportTask implements ze.a_2 {
             // The selected group is created as the list's primary group and the others as extra
             // groups; the same choice sets selectedGroup below.
             boolean isSelected = af.k_2.a(group.getIdentifier(), listCategoryGroupId);
-            ListCategoryGroupEditor groupEditor;
+            CategoryGroupBuilder groupEditor;
             if (isSelected) {
-                ListCategoryGroup createdGroup = ListCategoryGroupTable.createPrimaryGroup(newListId);
-                groupEditor = new ListCategoryGroupEditor(createdGroup);
+                ListCategoryGroup createdGroup = ListCategoryGroupTable.createDefaultGroup(newListId);
+                groupEditor = new CategoryGroupBuilder(createdGroup);
             } else {
                 ListCategoryGroup createdGroup = ListCategoryGroupTable.createGroup(newListId);
-                groupEditor = new ListCategoryGroupEditor(createdGroup);
+                groupEditor = new CategoryGroupBuilder(createdGroup);
             }
             String name = group.getName();
             Model.PBListCategoryGroup.Builder groupBuilder = groupEditor.builder;
@@ -300,7 +297,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBListCategory category : group.getCategoriesList()) {
                 Model.PBListCategory.Builder newCategoryBuilder = Model.PBListCategory.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                newCategoryBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                newCategoryBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 GeneratedMessageLite newCategoryProto = (Model.PBListCategory) newCategoryBuilder.build();
                 Model.PBListCategory.Builder categoryBuilder;
                 // Rebuilds the category from a fresh UUID-only proto and then copies fields onto
@@ -361,7 +358,7 @@ public final class ArchiveImportTask implements ze.a_2 {
         Model.PBListSettings.Builder newSettingsBuilder = Model.PBListSettings.newBuilder();
         // The settings id comes from the new list id, so each list has exactly one settings
         // record.
-        newSettingsBuilder.setIdentifier(ListSettingsKeys.settingsIdForList(newListId));
+        newSettingsBuilder.setIdentifier(TableMapper.userScopedHash(newListId));
         CurrentUser currentUser = CurrentUser.current;
         if (currentUser != null) {
             newSettingsBuilder.setUserId(currentUser.userId);
@@ -410,7 +407,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             ColorTag listColor;
             if (listSettings.hasListColorType()) {
-                ColorTagLookup colorLookup = ColorTag.Companion;
+                Object colorLookup = ColorTag.Companion;
                 int listColorType = listSettings.getListColorType();
                 // Unknown color numbers fall back to LightBlue, while an absent field uses the
                 // theme default. Source and builder are decoded the same way so the comparison is
@@ -424,7 +421,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             ColorTag currentColor;
             if (settingsBuilder.hasListColorType()) {
-                ColorTagLookup colorLookup = ColorTag.Companion;
+                Object colorLookup = ColorTag.Companion;
                 int listColorType = settingsBuilder.getListColorType();
                 currentColor = (ColorTag) ColorTag.byValue.get(listColorType);
                 if (currentColor == null) {
@@ -434,7 +431,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 currentColor = ListThemes.defaultColor();
             }
             if (listColor != currentColor) {
-                settingsBuilder.setListColorType(listColor.value);
+                settingsBuilder.setListColorType(listColor.rawValue);
             }
             Model.PBIcon icon = listSettings.getIcon();
             String iconName = icon.getIconName();
@@ -453,7 +450,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             if (listThemeId.length() == 0) {
                 ColorTag themeColor;
                 if (listSettings.hasListColorType()) {
-                    ColorTagLookup colorLookup = ColorTag.Companion;
+                    Object colorLookup = ColorTag.Companion;
                     int listColorType = listSettings.getListColorType();
                     themeColor = (ColorTag) ColorTag.byValue.get(listColorType);
                     if (themeColor == null) {
@@ -601,7 +598,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             Model.ShoppingList newList = (Model.ShoppingList) builtList;
             // Creates the list with only the selected group and its categories. The remaining
             // groups are added next, one transaction each.
-            ShoppingListHelper.createList(new ShoppingListWrapper(newList), listSettingsModel, selectedGroup, selectedCategories, folderId);
+            ShoppingListHelper.applySortOrder(new ShoppingListWrapper(newList), listSettingsModel, selectedGroup, selectedCategories, folderId);
             int groupCount = groups.size();
             int recentIndex = 0;
             int groupIndex = 0;
@@ -623,7 +620,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBStore store : archive.getStoresList()) {
                 Model.PBStore.Builder storeBuilder = Model.PBStore.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                storeBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                storeBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 storeBuilder.setListId(newListId);
                 String storeName = store.getName();
                 // Store names are copied only when non-empty, so empty names stay unset.
@@ -642,7 +639,7 @@ public final class ArchiveImportTask implements ze.a_2 {
             for (Model.PBStoreFilter storeFilter : archive.getStoreFiltersList()) {
                 Model.PBStoreFilter.Builder filterBuilder = Model.PBStoreFilter.newBuilder();
                 UUID uuid = UUID.randomUUID();
-                filterBuilder.setIdentifier(UuidUtils.toIdentifier(uuid));
+                filterBuilder.setIdentifier(UuidStrings.toUnhyphenatedString(uuid));
                 filterBuilder.setListId(newListId);
                 if (storeFilter.hasName()) {
                     filterBuilder.setName(storeFilter.getName());
@@ -682,11 +679,11 @@ public final class ArchiveImportTask implements ze.a_2 {
             }
             UserDataManager syncManager = UserDataManager.instance;
             if (syncManager != null) {
-                ShoppingListManager shoppingListManager = syncManager.lists;
-                OperationQueue operationQueue = shoppingListManager.operationQueue;
+                ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
+                ShoppingListManager operationQueue = shoppingListManager;
                 // Store and filter operations are queued as one batch; batching is switched off
                 // after both loops.
-                operationQueue.setBatching(true);
+                operationQueue.setQueuePaused(true);
                 int storeCount = stores.size();
                 int storeIndex = 0;
                 while (storeIndex < storeCount) {
@@ -708,7 +705,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new OperationTask(19, filterSpec, operationName));
                 }
-                operationQueue.setBatching(false);
+                operationQueue.setQueuePaused(false);
                 // The archived active filter is selected only if it maps to a copied filter.
                 String storeFilterId = listSettings.getStoreFilterId();
                 if (storeFilterId != null && storeFilterId.length() != 0) {
@@ -731,7 +728,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         continue;
                     }
                     ListCategorizationRuleStore ruleStore = ListCategorizationRuleStore.INSTANCE;
-                    GeneratedMessageLite ruleProto = ListCategorizationRuleStore.createRule(itemName, ruleGroupId, newListId).proto;
+                    GeneratedMessageLite ruleProto = (GeneratedMessageLite) ListCategorizationRuleStore.createRule(itemName, ruleGroupId, newListId).proto;
                     Model.PBListCategorizationRule.Builder ruleBuilder;
                     if (ruleProto == null || (ruleBuilder = (Model.PBListCategorizationRule.Builder) ruleProto.toBuilder()) == null) {
                         ruleBuilder = Model.PBListCategorizationRule.newBuilder();
@@ -739,14 +736,14 @@ public final class ArchiveImportTask implements ze.a_2 {
                     ruleBuilder.setCategoryId(ruleCategoryId);
                     GeneratedMessageLite builtRule = ((Model.PBListCategorizationRule.Builder) ruleBuilder.clone()).build();
                     Model.PBListCategorizationRule newRule = (Model.PBListCategorizationRule) builtRule;
-                    rules.add(new ListCategorizationRule(newRule));
+                    rules.add(new CategorizationRuleItem(newRule));
                 }
                 int ruleFlags = BaseTable.waitForSendFlag;
-                Transactions.run(true, new ListBatchTask(rules, newListId, 0));
+                Transactions.run(true, new OrderedListTask(rules, newListId, 0));
                 List<Model.ListItem> itemsList = shoppingList.getItemsList();
                 // The final true flag differs from the favorites and recents copies, which pass
                 // false.
-                ArrayList copiedItems = ShoppingListArchiver.copyItems(itemsList, newListId, storeIds, groupIds, categoryIds, true);
+                ArrayList copiedItems = ShoppingListArchiver.remapListItems(itemsList, newListId, storeIds, groupIds, categoryIds, true);
                 ArrayList listItems = new ArrayList<>();
                 int itemCount = copiedItems.size();
                 int itemIndex = 0;
@@ -763,9 +760,9 @@ public final class ArchiveImportTask implements ze.a_2 {
                 }
                 // Favorites and recents are starter lists whose ids come from the new list id plus
                 // a fixed suffix. Their items are copied into those ids with the same id maps.
-                String favoritesListId = HashUtils.nameUuid(newListId, StarterListTable.favoritesSuffix);
+                String favoritesListId = HashUtils.nameUuid(newListId, StarterListsTable.KEY);
                 List<Model.ListItem> favoriteItemsList = archive.getFavoriteItems().getItemsList();
-                ArrayList copiedFavorites = ShoppingListArchiver.copyItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
+                ArrayList copiedFavorites = ShoppingListArchiver.remapListItems(favoriteItemsList, favoritesListId, storeIds, groupIds, categoryIds, false);
                 ArrayList favoriteItems = new ArrayList<>();
                 int favoriteCount = copiedFavorites.size();
                 int favoriteIndex = 0;
@@ -779,9 +776,9 @@ public final class ArchiveImportTask implements ze.a_2 {
                     int flags = BaseTable.waitForSendFlag;
                     Transactions.run(true, new SyncOperationTask(favoriteItems, favoritesListId, "bulk-add-list-items", 21));
                 }
-                String recentsListId = HashUtils.nameUuid(newListId, StarterListTable.recentsSuffix);
+                String recentsListId = HashUtils.nameUuid(newListId, StarterListsTable.HASH_KEY);
                 List<Model.ListItem> recentItemsList = archive.getRecentItems().getItemsList();
-                ArrayList copiedRecents = ShoppingListArchiver.copyItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
+                ArrayList copiedRecents = ShoppingListArchiver.remapListItems(recentItemsList, recentsListId, storeIds, groupIds, categoryIds, false);
                 ArrayList recentItems = new ArrayList<>();
                 int recentCount = copiedRecents.size();
                 // recentIndex was declared and zeroed before the group loop and is used only here.
@@ -826,10 +823,10 @@ public final class ArchiveImportTask implements ze.a_2 {
                 StarterListItemRecord actionItem = (StarterListItemRecord) contextValue;
                 // Deletes the item only when there are ids to delete; with a singleton list this
                 // always runs.
-                List ids = CollectionHelpers.singletonList(starterListItemRecord.getIdentifier());
+                List ids = DateHelper.listOf(starterListItemRecord.getIdentifier());
                 if (ids.size() >= 1) {
                     int flags = BaseTable.waitForSendFlag;
-                    Transactions.run(true, new ItemListTask(ids, id, 6));
+                    Transactions.run(true, new app.sync2.OperationTask(ids, id, 6));
                 }
                 View view = editTextOwner.P0;
                 if (view != null) {
@@ -850,11 +847,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // the list and still unchecked is not added again.
                     if (item.hasIngredients()) {
                         for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
-                            ListItem existingItem = ListStore.findIngredientItem(ingredient, id);
+                            ListItem existingItem = ListStore.findItem(ingredient, id);
                             if (existingItem != null && !existingItem.item.getChecked()) {
                                 continue;
                             }
-                            ShoppingListActions.addIngredient(ingredient, id, item);
+                            ShoppingListActions.addItemIngredient(ingredient, id, item);
                         }
                         continue;
                     }
@@ -874,7 +871,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     }
                     // New items are collected in newItems, unchecked, for the caller to save;
                     // nothing is written here.
-                    ListItemEditor editor = shoppingListWrapper.itemEditor(item);
+                    ListItemEditor editor = shoppingListWrapper.toPlainListItem(item);
                     editor.setChecked(false);
                     newItems.add(editor.copy());
                 }
@@ -885,12 +882,12 @@ public final class ArchiveImportTask implements ze.a_2 {
                 runtime.ResultHolder dayIdHolder = (runtime.ResultHolder) contextValue;
                 af.q_2 dayIndex = (af.q_2) listValue;
                 runtime.ResultHolder dayIdsHolder = (runtime.ResultHolder) extraValue;
-                for (String dayId : (List<String>) template.dayIds()) {
+                for (String dayId : (List<String>) template.getDayIds()) {
                     for (CalendarEventRecord record : (List<CalendarEventRecord>) CalendarEventStore.eventsForDay(dayId)) {
-                        RecurringEventEditor editor = eventFactory.edit(record);
-                        editor.setOwnerId(id);
-                        editor.setDayId((String) dayIdHolder.value);
-                        CalendarEventRecord copy = editor.build();
+                        RecurringEventEditor editor = RecurringEventEditorFactory.INSTANCE.editorFor(record);
+                        editor.setTemplateId(id);
+                        editor.setTemplateDayId((String) dayIdHolder.value);
+                        CalendarEventRecord copy = editor.buildEvent();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new CreateItemTask(copy, 0));
                     }
@@ -911,7 +908,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 // Both ends are inclusive. For example, a start of the 1st and an end of the 3rd
                 // gives three days.
                 for (Date date = (Date) startHolder.value; date.compareTo((Date) endHolder.value) <= 0; date = CalendarUtils.addDays(date, 1)) {
-                    String dayId = GroceryHelpers.newIdentifier();
+                    String dayId = GroceryHelpers.randomId();
                     List<String> dayIdsList = builder.getDayIdsList();
                     // Each day gets a fresh identifier, so this check only guards against an
                     // identifier that is already present.
@@ -927,10 +924,10 @@ public final class ArchiveImportTask implements ze.a_2 {
                     // order.
                     ne.n_2.i(events, CalendarEventOrder.comparator());
                     for (CalendarEvent calendarEvent : (List<CalendarEvent>) events) {
-                        RecurringEventEditor editor = eventFactory.edit(calendarEvent);
-                        editor.setOwnerId(id);
-                        editor.setDayId(dayId);
-                        CalendarEventRecord record = editor.build();
+                        RecurringEventEditor editor = RecurringEventEditorFactory.INSTANCE.editorFor(calendarEvent);
+                        editor.setTemplateId(id);
+                        editor.setTemplateDayId(dayId);
+                        CalendarEventRecord record = editor.buildEvent();
                         int flags = BaseTable.waitForSendFlag;
                         Transactions.run(true, new CreateItemTask(record, 0));
                     }
@@ -938,7 +935,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 GeneratedMessageLite builtTemplate = ((Model.PBMealPlanTemplate.Builder) builder.clone()).build();
                 Model.PBMealPlanTemplate templateProto = (Model.PBMealPlanTemplate) builtTemplate;
                 MealPlanTemplate mealPlanTemplate = new MealPlanTemplate(templateProto);
-                String groupsId = MealPlanTemplateGroups.groupsId();
+                String groupsId = MealPlanTemplateGroups.getGroupsId();
                 int flags = BaseTable.waitForSendFlag;
                 Transactions.run(true, new OperationTask(8, groupsId, mealPlanTemplate));
                 return unit;
@@ -949,7 +946,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 Recipe recipe = (Recipe) listValue;
                 CalendarEvent calendarEvent = (CalendarEvent) extraValue;
                 IngredientItemFactory itemFactory = IngredientItemFactory.INSTANCE;
-                for (ListItem item : (List<ListItem>) itemFactory.itemIndex().itemsForList(id)) {
+                for (ListItem item : (List<ListItem>) itemFactory.getItems(id)) {
                     for (Model.PBItemIngredient ingredient : (List<Model.PBItemIngredient>) item.getIngredients()) {
                         // Only ingredients from this event are replaced, and only when the new
                         // ingredient set still contains the same ingredient id.
@@ -996,7 +993,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                         builder.clearIngredients();
                         GeneratedMessageLite builtItem = builder.build();
                         Model.ListItem listItem = (Model.ListItem) builtItem;
-                        ShoppingListActions.addIngredient(ingredient, targetListId, new StarterListItemRecord(listItem, 0));
+                        ShoppingListActions.addItemIngredient(ingredient, targetListId, new StarterListItemRecord(listItem, 0));
                     }
                 }
                 // Moves the secondary items as one batch only when there are any.
@@ -1012,7 +1009,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                 ShoppingListWrapper shoppingListWrapper = (ShoppingListWrapper) payloadValue;
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) contextValue;
                 List categories = (List) listValue;
-                ProtoWrapper listSettingsModel = (ListSettingsModel) extraValue;
+                ListSettingsModel listSettingsModel = (ListSettingsModel) extraValue;
                 // Default branch: persists a brand-new list with its settings, primary group and
                 // categories, files it in the root folder, and creates its empty recents and
                 // favorites starter lists. Returns null if a sync manager is missing at any step.
@@ -1022,14 +1019,14 @@ public final class ArchiveImportTask implements ze.a_2 {
                 if (syncManager != null) {
                     // Each new list gets its own logical timestamp record before any operations
                     // are sent for it.
-                    LogicalTimestampItem timestamp = ShoppingListManager.newTimestamp(newListId);
-                    LogicalTimestampStore.INSTANCE.save(timestamp);
+                    LogicalTimestampItem timestamp = ShoppingListManager.newLogicalTimestamp(newListId);
+                    LogicalTimestampStore.INSTANCE.saveObject(timestamp);
                     Model.PBListFolderItem.Builder folderItemBuilder = Model.PBListFolderItem.newBuilder();
                     folderItemBuilder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
                     folderItemBuilder.setIdentifier(newListId);
                     Model.PBListFolderItem folderItem = folderItemBuilder.build();
                     ListFolderRegistry folderRegistry = ListFolderRegistry.INSTANCE;
-                    GeneratedMessageLite rootFolderProto = folderRegistry.getRootFolder().proto;
+                    GeneratedMessageLite rootFolderProto = (GeneratedMessageLite) folderRegistry.getRootFolder().proto;
                     Model.PBListFolder.Builder folderBuilder;
                     if (rootFolderProto == null || (folderBuilder = (Model.PBListFolder.Builder) rootFolderProto.toBuilder()) == null) {
                         folderBuilder = Model.PBListFolder.newBuilder();
@@ -1043,8 +1040,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                     ListFolder listFolder = new ListFolder(folder);
                     folderRegistry.saveObject(listFolder);
                     ListCategoryGroupTable.instance.saveObject(listCategoryGroup);
-                    TableMapper.INSTANCE.saveAll(categories);
-                    Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder(listCategoryGroup.proto);
+                    ListCategoryTable.INSTANCE.saveObjects(categories);
+                    Model.PBListCategoryGroup.Builder groupBuilder = Model.PBListCategoryGroup.newBuilder((Model.PBListCategoryGroup) listCategoryGroup.proto);
                     int capacity = ne.k_2.h(categories, 10);
                     ArrayList categoryProtos = new ArrayList<>(capacity);
                     Iterator iterator = categories.iterator();
@@ -1057,7 +1054,7 @@ public final class ArchiveImportTask implements ze.a_2 {
                     if (listSyncManager != null) {
                         // The create operation carries the list, its folder and its group with
                         // categories embedded, so they sync together.
-                        ListOperations.prepare(listSyncManager.lists, "new-shopping-list", null, operationBuilder, newListId);
+                        ListOperations.setListOperationMetadata(listSyncManager.shoppingListManager, "new-shopping-list", null, operationBuilder, newListId);
                         operationBuilder.setList((Model.ShoppingList) shoppingListWrapper.proto);
                         operationBuilder.setListFolderId(listFolder.identifier());
                         operationBuilder.setUpdatedCategoryGroup(groupBuilder.build());
@@ -1065,13 +1062,13 @@ public final class ArchiveImportTask implements ze.a_2 {
                         Model.PBListOperation operation = (Model.PBListOperation) builtOperation;
                         UserDataManager queueSyncManager = UserDataManager.instance;
                         if (queueSyncManager != null) {
-                            ListSync listSync = queueSyncManager.lists;
-                            listSync.operations().add(operation);
+                            ShoppingListManager listSync = queueSyncManager.shoppingListManager;
+                            listSync.getOperationsQueue().addEntry(operation);
                             if (!listFolder.identifier().equals(id)) {
                                 Model.PBListFolderItem.Builder moveItemBuilder = Model.PBListFolderItem.newBuilder();
                                 moveItemBuilder.setIdentifier(newListId);
                                 moveItemBuilder.setItemType(Model.PBListFolderItem.ItemType.ListType.getNumber());
-                                Collection movedItems = CollectionHelpers.singletonList(moveItemBuilder.build());
+                                Collection movedItems = DateHelper.listOf(moveItemBuilder.build());
                                 String sourceFolderId = listFolder.identifier();
                                 if (!movedItems.isEmpty()) {
                                     int flags = BaseTable.waitForSendFlag;
@@ -1092,20 +1089,20 @@ public final class ArchiveImportTask implements ze.a_2 {
                             ListSettingsStore listSettingsStore = ListSettingsStore.INSTANCE;
                             GeneratedMessageLite builtSettings = ((Model.PBListSettings.Builder) settingsBuilder.clone()).build();
                             Model.PBListSettings settings = (Model.PBListSettings) builtSettings;
-                            ProtoWrapper savedSettings = new ListSettingsModel(settings);
-                            ListSettingsStore.table.save(savedSettings);
-                            ListSettingsRepository.send((Model.PBListSettingsOperation) ListOperations.withPayload(ListSettingsRepository.newOperation("save-initial-list-settings"),
+                            ListSettingsModel savedSettings = new ListSettingsModel(settings);
+                            ListSettingsStore.store.saveObject(savedSettings);
+                            ListSettingsRepository.enqueueListSettingsOperation((Model.PBListSettingsOperation) ListOperations.buildSettingsOperation(ListSettingsRepository.newListSettingsOperation("save-initial-list-settings"),
                                     savedSettings.proto));
                             UserDataManager settingsSyncManager = UserDataManager.instance;
                             if (settingsSyncManager != null) {
-                                StarterListSyncer starterListSyncer = settingsSyncManager.starterLists;
-                                starterListSyncer.setBatching(true);
-                                BaseTable starterListTable = StarterListTable.INSTANCE;
-                                String recentsSuffix = StarterListTable.recentsSuffix;
+                                StarterListSyncer starterListSyncer = settingsSyncManager.starterListManager;
+                                starterListSyncer.setQueuePaused(true);
+                                BaseTable starterListTable = StarterListsTable.INSTANCE;
+                                String recentsSuffix = StarterListsTable.HASH_KEY;
                                 // Starter lists are only created if missing. An existing one is
                                 // reported and skipped, not overwritten.
-                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
-                                    String message = GroceryHelpers.concat("recent items list for id ", newListId,
+                                if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, recentsSuffix)) != null) {
+                                    String message = GroceryHelpers.concat3("recent items list for id ", newListId,
                                             " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
@@ -1116,8 +1113,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setName("Recent Items");
                                     starterBuilder.setStarterListType(Model.StarterList.Type.RecentItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
-                                    starterListTable.save(new StarterListRecord(Objects.requireNonNull(starterList)));
-                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
+                                    starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
+                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newStarterListBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
@@ -1126,11 +1123,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;
                                     }
-                                    ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
+                                    ListOperations.enqueueStarterListOperation(starterSyncManager.starterListManager, starterOperation);
                                 }
-                                String favoritesSuffix = StarterListTable.favoritesSuffix;
-                                if ((StarterListRecord) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
-                                    String message = GroceryHelpers.concat("list for id ", newListId, " already exists, skipping");
+                                String favoritesSuffix = StarterListsTable.KEY;
+                                if ((StarterList) starterListTable.getById(HashUtils.nameUuid(newListId, favoritesSuffix)) != null) {
+                                    String message = GroceryHelpers.concat3("list for id ", newListId, " already exists, skipping");
                                     ErrorReporter.report(new RuntimeException(message), null, null, 6);
                                 } else {
                                     Model.StarterList.Builder starterBuilder = Model.StarterList.newBuilder();
@@ -1140,8 +1137,8 @@ public final class ArchiveImportTask implements ze.a_2 {
                                     starterBuilder.setName("Favorite Items");
                                     starterBuilder.setStarterListType(Model.StarterList.Type.FavoriteItemsType.getNumber());
                                     Model.StarterList starterList = starterBuilder.build();
-                                    starterListTable.save(new StarterListRecord(Objects.requireNonNull(starterList)));
-                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newBuilder(starterListId);
+                                    starterListTable.saveObject(new StarterList(Objects.requireNonNull(starterList)));
+                                    Model.PBStarterListOperation.Builder starterOperationBuilder = StarterListOperations.newStarterListBuilder(starterListId);
                                     starterOperationBuilder.setList(starterList);
                                     GeneratedMessageLite builtStarterOperation = starterOperationBuilder.build();
                                     Model.PBStarterListOperation starterOperation = (Model.PBStarterListOperation) builtStarterOperation;
@@ -1150,11 +1147,11 @@ public final class ArchiveImportTask implements ze.a_2 {
                                         Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
                                         return null;
                                     }
-                                    ListOperations.sendStarterListOperation(starterSyncManager.starterLists, starterOperation);
+                                    ListOperations.enqueueStarterListOperation(starterSyncManager.starterListManager, starterOperation);
                                 }
                                 // Batching is only turned off on the path that reaches here; an
                                 // early return above leaves it on.
-                                starterListSyncer.setBatching(false);
+                                starterListSyncer.setQueuePaused(false);
                                 return unit;
                             }
                             Logger2.illegalState("called currentSyncManager when no SyncManager is loaded");
