@@ -99,7 +99,11 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager != null) {
                             ShoppingListManager shoppingListManager = syncManager.shoppingListManager;
-                            shoppingListManager.createSampleItemsForSampleListsOnLoad();
+                            try {
+                                shoppingListManager.createSampleLists();
+                            } catch (java.io.IOException e) {
+                                throw new java.io.UncheckedIOException(e);
+                            }
                             return handled;
                         }
                         Logger2.reportError("called currentSyncManager when no SyncManager is loaded");
@@ -123,7 +127,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                         DialogHelper.showRecipeLimitAlert(fragment.U0(), null, new ImportPromoSupplier(fragment, 1));
                     } else {
                         Bundle args = RecipeIntents.buildNewRecipeArgs(null, null, 0, 15);
-                        fragment.launchActivity(RecipeIntents.createRecipeIntent(fragment.U0(), args), fragment.editCollectionLauncher, null);
+                        fragment.launchActivity(RecipeIntents.newRecipeIntent(fragment.U0(), args), fragment.editCollectionLauncher, null);
                     }
 
                 } else if (itemId == R.id.import_web_recipe_action) {
@@ -155,8 +159,12 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                         UserDefaults.INSTANCE.putBoolean("ALShouldCreateDefaultRecipeContentOnLoadKey", true);
                         UserDataManager syncManager = UserDataManager.instance;
                         if (syncManager != null) {
-                            RecipeDataSync recipeDataSync = syncManager.recipeDataSync;
-                            recipeDataSync.createSampleRecipesForDefaultContentOnLoad();
+                            RecipeDataSync recipeDataSync = syncManager.recipeContentManager;
+                            try {
+                                recipeDataSync.loadDefaultContent();
+                            } catch (java.io.IOException e) {
+                                throw new java.io.UncheckedIOException(e);
+                            }
                             return handled;
                         }
                         Logger2.reportError("called currentSyncManager when no SyncManager is loaded");

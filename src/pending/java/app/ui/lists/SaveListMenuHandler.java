@@ -178,7 +178,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
         // An empty identifier means no settings existed yet, so id, user and list id are filled in
         // only for new settings.
         if (identifier.length() == 0) {
-            builder2.setIdentifier(TableMapper.settingsIdForListId(listID2));
+            builder2.setIdentifier(TableMapper.userScopedHash(listID2));
 
             CurrentUser currentUser = CurrentUser.current;
             if (currentUser == null) {
@@ -281,7 +281,7 @@ public final class SaveListMenuHandler implements b_2, a3_2 {
             GeneratedMessageLite build2 = builder3.clone().build();
             listSettings = new ListSettingsModel((Model.PBListSettings) build2);
         }
-        ShoppingListWrapper shoppingListWrapper = ShoppingListHelper.saveNewList(newList, listSettings, categoryGroup, categories, (String) listSettingsFragment.lazyDelegate.getValue());
+        ShoppingListWrapper shoppingListWrapper = ShoppingListHelper.applySortOrder(newList, listSettings, categoryGroup, categories, (String) listSettingsFragment.lazyDelegate.getValue());
         shoppingListWrapper.getIdentifier();
         BaseBundle bundle = this.owner.n0;
         // Insert at i;
