@@ -590,7 +590,7 @@ public final class StarterListFragment extends BaseFragment
             adapter.showPrices = !repository.shouldHidePrices(this.getListId());
             // Stores show only for non-default favorites lists and the recent items list, and only
             // when the list does not hide stores.
-            adapter.showsStores = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.shouldHideStoreNames(this.getListId());
+            adapter.showPhotos = (this.isFavoriteItemsList() && !this.isDefaultFavoritesList() || this.isRecentItemsList()) && !repository.shouldHideStoreNames(this.getListId());
             FilterSpec storeFilterSpec = this.getStoreFilter();
             StoreFilterPredicate storeFilter;
             if (storeFilterSpec != null) {
