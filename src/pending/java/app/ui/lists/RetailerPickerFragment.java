@@ -22,7 +22,8 @@ import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import app.ui.support.ThemeHelper;
+import helpers.DarkModeUtils;
+import app.sdk.DeliveryOptionData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +40,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     public RetailerPickerFragment() {
         EditorRowsAdapter rows = new EditorRowsAdapter(1);
         // Starts out empty until y0 fills it from the arguments.
-        rows.retailers = ne.r_2.C;
+        rows.data = ne.r_2.C;
         this.retailerAdapter = rows;
     }
 
@@ -62,13 +63,13 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         views.SignatureEncoder.configureLayout(1, rawRecyclerView);
         EditorRowsAdapter rowsVar = this.retailerAdapter;
         rawRecyclerView.setAdapter(rowsVar);
-        RetailerActionHandler retailerActionHandler = new RetailerActionHandler(1, this, RetailerPickerFragment.class, "onClickRetailer", "onClickRetailer(Lcom/taltetor/ems_grocery_shopping/public_api/EMSRetailerInfo;)V", 0, 0, 15);
+        ListActionHandler2 retailerActionHandler = new ListActionHandler2(1, this, RetailerPickerFragment.class, "onClickRetailer", "onClickRetailer(Lcom/taltetor/ems_grocery_shopping/public_api/EMSRetailerInfo;)V", 0, 0, 15);
         rowsVar.getClass();
         rowsVar.callback = retailerActionHandler;
         rowsVar.listener = new ActionDispatcher(0, this, RetailerPickerFragment.class, "onClickShowAllRetailers", "onClickShowAllRetailers()V", 0, 0, 3);
     }
 
-    public final void connectRetailer(o5.f_2 retailerInfo) {
+    public final void connectRetailer(DeliveryOptionData retailerInfo) {
         kc.o_2 mixpanel;
         String str;
         try {
@@ -79,7 +80,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
                 FragmentUtils.dismiss(this);
                 return;
             }
-            JSONObject jsonPut = new JSONObject().put("retailer", retailerInfo.C);
+            JSONObject jsonPut = new JSONObject().put("retailer", retailerInfo.name);
             if (jsonPut != null) {
                 jsonPut.toString();
             }
@@ -111,14 +112,14 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
     public final Context getThemedContext() {
         // In night mode, the themed context is forced to day mode; otherwise the normal themed
         // context is used.
-        if (!ThemeHelper.isNightModeActive(U0())) {
+        if (!DarkModeUtils.isDarkMode(U0())) {
             return super.getThemedContext();
         }
         ContextThemeWrapper wrapper = new ContextThemeWrapper(super.getThemedContext(), 0);
         Configuration configuration = new Configuration();
         AnyListApp anyListApp = AnyListApp.instance;
         // Keeps the UI mode type but forces the non-night mode.
-        configuration.uiMode = d7.lh_2.a().getResources().getConfiguration().uiMode & 0xf | 0x10;
+        configuration.uiMode = anyListApp.getResources().getConfiguration().uiMode & 0xf | 0x10;
         wrapper.applyOverrideConfiguration(configuration);
         return wrapper;
     }
@@ -133,7 +134,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
             // The typed getParcelableArrayList call is used on API 34 and later, and the untyped
             // call below that.
             if (Build.VERSION.SDK_INT >= 34) {
-                parcelableArrayListC = c.j_2.c(bundle2, "com.lorribex.anylist.retailers", o5.f_2.class);
+                parcelableArrayListC = bundle2.getParcelableArrayList("com.lorribex.anylist.retailers", DeliveryOptionData.class);
             } else {
                 parcelableArrayListC = bundle2.getParcelableArrayList("com.lorribex.anylist.retailers");
             }
@@ -192,7 +193,7 @@ public final class RetailerPickerFragment extends RecyclerViewFragment implement
         } else {
             ArrayList arrayList2 = new ArrayList();
             for (Object obj : arrayList) {
-                String str = ((o5.f_2) obj).s0;
+                String str = ((DeliveryOptionData) obj).fulfilledBy;
                 // Only retailers whose s0 is null or empty are kept.
                 if (str == null || str.length() == 0) {
                     arrayList2.add(obj);

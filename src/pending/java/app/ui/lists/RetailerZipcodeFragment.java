@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 import a2.DelayedRunnable;
 import app.tasks2.ViewPostRunnable;
-import app.helpers.CommonHelpers;
 import app.events.AnalyticsTracker;
 import app.list.display.ExecutorHolder;
 import app.search.ErrorReporter;
@@ -48,7 +47,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
     @Override
     public final void J0() {
         super.J0();
-        this.zipcodeAdapter.setActive(true);
+        this.zipcodeAdapter.updateItems(true);
         // Posted 100 ms later with action code 19.
         ExecutorHolder.monitor.postDelayed(new DelayedRunnable(this, 19), 100L);
         kc.o_2 mixpanel = AnalyticsTracker.mixpanel;
@@ -96,7 +95,7 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
                     index++;
                     // Only retailers whose s0 label is null or empty are kept; labeled ones are
                     // dropped. A null result is treated as an empty collection.
-                    String label = ((o5.f_2) retailer).s0;
+                    String label = ((app.sdk.DeliveryOptionData) retailer).fulfilledBy;
                     if (label != null && label.length() != 0) {
                         continue;
                     }
@@ -148,12 +147,12 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
                 0);
         StepsRowsAdapter adapter = this.zipcodeAdapter;
         adapter.getClass();
-        adapter.onTextChanged = textChangedListener;
+        adapter.payload = textChangedListener;
     }
 
     public final void searchRetailersByZipcode(String str) {
         Integer textFieldId = R.id.text_field;
-        EditText findFieldView = this.zipcodeAdapter.findFieldView("EnterZipcodeZipcodeRow", textFieldId);
+        EditText findFieldView = this.zipcodeAdapter.findEditText("EnterZipcodeZipcodeRow", textFieldId);
         if (findFieldView != null) {
             KeyboardHelper.hideKeyboard(findFieldView);
         }
