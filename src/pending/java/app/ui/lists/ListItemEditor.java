@@ -70,15 +70,15 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         // toggle-favorite and premium-required with bound references once the view exists, so
         // changes made here for those four have no effect after N0 runs.
         ItemDetailsAdapter adapter = new ItemDetailsAdapter();
-        adapter.showsNameRow = true;
+        adapter.showsSecondaryDetails = true;
         adapter.showsPrimaryDetails = true;
         adapter.showUpcRow = true;
         adapter.showCategoryRow = true;
         adapter.secondValue = new IndexedAction(15);
         adapter.firstSelection = new IndexedFunction(9);
         adapter.firstValue = new IndexedAction(16);
-        adapter.onRemovePhotoListener = new IndexedFunction(10);
-        adapter.onReplacePhotoListener = new IndexedFunction(11);
+        adapter.secondSelection = new IndexedFunction(10);
+        adapter.thirdSelection = new IndexedFunction(11);
         adapter.thirdValue = new IndexedAction(17);
         this.itemAdapter = adapter;
         this.showsQuantity = true;
@@ -260,7 +260,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         ItemDetailsAdapter mItemAdapter = this.itemAdapter;
 
         mItemAdapter.listItem = listItem;
-        mItemAdapter.disabledForFavorites = this.isDisabledForFavorites();
+        mItemAdapter.showsQuaternaryDetails = this.isDisabledForFavorites();
 
         // The category row appears only for custom items. The explicit category id is tried first.
         // Failing that, the category stored for the item's key is used, and failing both, the
@@ -329,14 +329,14 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         if (this.isShowingRecipeSection() || this.isFavoriteItemEditable()) {
             showsExtras = true;
         }
-        mItemAdapter.showsExtras = showsExtras;
+        mItemAdapter.showsTertiaryDetails = showsExtras;
         mItemAdapter.showFavoriteRow = this.isFavoriteItemEditable();
 
         if (showsExtras) {
-            mItemAdapter.showsPackageSizeOption = this.hasPackageSizeOption();
+            mItemAdapter.showsPrimaryDetails = this.hasPackageSizeOption();
         }
 
-        mItemAdapter.showsNoteField = this.isNoteFieldShown();
+        mItemAdapter.showsFlag = this.isNoteFieldShown();
         mItemAdapter.updateItems(true);
     }
 
