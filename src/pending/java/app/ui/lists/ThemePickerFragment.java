@@ -26,7 +26,6 @@ import app.list.rows.ThemePickerSection;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import utils.ThemeHelper;
 import views.SignatureEncoder;
 
 /**
@@ -209,7 +208,7 @@ implements ToolbarConfig
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.title = this.getString(R.string.list_themes_title);
-        this.isDark = ThemeHelper.isDarkMode(this.requireArguments());
+        this.isDark = this.requireArguments().getBoolean("com.lorribex.anylist.is_previewing_dark_theme");
     }
 
     public final ThemePickerSection themeAdapter;
