@@ -180,7 +180,7 @@ import app.sdk.ConfigStore;
 import app.sdk.DeliveryOptionData;
 import app.sdk.RetailerSettings;
 
-import search.AddItemIntents;
+import barcode.BarcodeScannerIntents;
 
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.ListSyncTask;
@@ -307,8 +307,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     }
 
     public static void openAddItemSearch(ShoppingListFragment fragment) {
-        Bundle bundle = AddItemIntents.createArgs(8, fragment.getListId(), fragment.selectedCategoryId, null);
-        Intent intent = AddItemIntents.createIntent(fragment.baseThemedContext(), bundle);
+        Bundle bundle = BarcodeScannerIntents.createArgs(2, fragment.getListId(), null, fragment.selectedCategoryId);
+        Intent intent = BarcodeScannerIntents.createIntent(fragment.baseThemedContext(), bundle);
         if (fragment.getAddItemField().isFocused()) {
             clearAddItemField(fragment);
         }
