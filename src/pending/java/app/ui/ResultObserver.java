@@ -28,8 +28,6 @@ import app.config.ErrorDialog;
 import app.config.SigningConfig;
 import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
-import app.dispatch.DispatchTask;
-import app.dispatch.Event;
 import app.search.ErrorReporter;
 import app.ui.binding.InputFormBinding;
 import app.grocery.GroceryShoppingState;
@@ -55,7 +53,6 @@ import app.ui.lists.AlexaViewModel;
 import app.ui.lists.AssistantEvent;
 import app.ui.lists.ConfigHolder;
 import app.ui.lists.EmptyAbstractBase;
-import app.list.display.ExecutorHolder;
 import app.ui.lists.GoogleAssistantLinkViewModel;
 import app.ui.lists.ListAssistantLinkType;
 import app.ui.lists.ListItemWrapper;
@@ -75,19 +72,14 @@ import app.ui.settings.ChangePasswordViewModel;
 import app.ui.settings.ClickHandlerAction;
 import app.ui.settings.DefaultClickAction;
 import app.ui.settings.GoogleAssistantListFragment;
-import app.ui.settings.SettingsEvent;
-import app.ui.settings.SettingsEventCompleted;
-import app.ui.settings.SettingsEventViewModel;
+import app.ui.settings.AccountNameViewModel;
+import app.ui.settings.NameAlertStatus;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util.InputValidator;
 import markdown.DateBarBinding;
 import app.layouts.AddItemBarBinding;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Observer shared by several screens; {@code type} selects which screen's handler runs
@@ -402,10 +394,10 @@ public final class ResultObserver implements Observer {
       }
       // Only a completed event is consumed, by clearing it. Other events pass through untouched.
       case 6: {
-         SettingsEventViewModel viewModel = (SettingsEventViewModel)this.target;
-         SettingsEvent event = (SettingsEvent)value;
-         if (event instanceof SettingsEventCompleted) {
-            viewModel.getEvents().j(null);
+         AccountNameViewModel viewModel = (AccountNameViewModel)this.target;
+         NameAlertStatus event = (NameAlertStatus)value;
+         if (event == NameAlertStatus.IDLE) {
+            viewModel.getNameAlertStatus().setValue(null);
          }
          return;
       }
@@ -461,25 +453,6 @@ public final class ResultObserver implements Observer {
 
             FragmentStateViewModel viewModel = fragment.viewModel;
             viewModel.stateHolder.j(null);
-         }
-         return;
-      }
-      // Fans one event out to registered observers. Each map entry pairs an observer key with the
-      // Executor it wants to be called on.
-      case 8: {
-         ExecutorHolder holder = (ExecutorHolder)this.target;
-         Event event = (Event)value;
-         HashMap snapshot;
-         // Copy the observers under the lock, then notify each on its own executor.
-         synchronized((HashMap)holder.observers) {
-            HashMap observers = (HashMap)holder.observers;
-            // Executors run outside the lock on a copy. Observers added or removed during dispatch
-            // do not disturb the loop, and slow executors never hold the lock.
-            snapshot = new HashMap<>(observers);
-         }
-
-         for (Map.Entry entry : (Set<Map.Entry>)snapshot.entrySet()) {
-            ((Executor)entry.getValue()).execute(new DispatchTask(2, entry, event));
          }
          return;
       }
