@@ -1,41 +1,35 @@
 package app.ui;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * One photo found by the web image search: the full image's address and its thumbnail's. Handed
- * back to the photo picker, which downloads imageUrl.
+ * One photo found by the web image search: the full image's address and its thumbnail's. The full
+ * address identifies it; it travels back to the photo picker in the result intent (IntentCompat's
+ * serializable extra), which downloads imageUrl.
  */
-public final class SearchResult implements Parcelable {
-    public static final Parcelable.Creator<SearchResult> CREATOR = new Parcelable.Creator<SearchResult>() {
-        @Override
-        public SearchResult createFromParcel(Parcel in) {
-            return new SearchResult(in.readString(), in.readString());
-        }
-
-        @Override
-        public SearchResult[] newArray(int size) {
-            return new SearchResult[size];
-        }
-    };
-
+public final class SearchResult implements Serializable {
     public final String imageUrl;
     public final String thumbnailUrl;
+    public final String identifier;
 
     public SearchResult(String imageUrl, String thumbnailUrl) {
         this.imageUrl = imageUrl;
         this.thumbnailUrl = thumbnailUrl;
+        this.identifier = imageUrl;
     }
 
     @Override
-    public int describeContents() {
-        return 0;
+    public boolean equals(Object other) {
+        if (!(other instanceof SearchResult)) {
+            return false;
+        }
+        SearchResult result = (SearchResult) other;
+        return Objects.equals(imageUrl, result.imageUrl) && Objects.equals(thumbnailUrl, result.thumbnailUrl);
     }
 
     @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(imageUrl);
-        out.writeString(thumbnailUrl);
+    public int hashCode() {
+        return Objects.hash(imageUrl, thumbnailUrl);
     }
 }

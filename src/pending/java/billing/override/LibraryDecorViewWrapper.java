@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.view.ContentInfo;
-import android.view.View;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -20,19 +19,11 @@ import x1.l0_2;
 import x1.p1_2;
 
 import z.j0_2;
-
-/**
- * Which methods may be called depends on kind. Each override casts delegate to its own type, so a
- * call meant for another kind throws ClassCastException.
- */
+// The kinds of DecorViewWrapper that the decompiler merged in from libraries (AndroidX core's
+// ContentInfoCompat builder and WindowInsetsControllerCompat, Material's SwipeDismissBehavior and
+// BottomSheetDialog insets, Play billing's ProxyBillingActivityV2 result, a CameraX resource), moved
+// unchanged. The app's bar controllers use the real WindowInsetsControllerCompat instead.
 public class DecorViewWrapper implements e.b_2, y1.n_2, x1.c_2, i0.c_2, x1.o_2 {
-    public final Object delegate;
-    public final int kind;
-
-    public DecorViewWrapper(Object obj, int kind) {
-        this.kind = kind;
-        this.delegate = obj;
-    }
 
     /**
      * From API 30 the delegate is x1.v_2; earlier versions use qc.i.
