@@ -287,6 +287,11 @@ public class BaseFragment extends q2.a0_2 {
         activityLauncher.a(intent, launchOptions);
     }
 
+    /** The same, for a screen that keeps androidx's launcher itself. */
+    public void launchActivity(Intent intent, androidx.activity.result.ActivityResultLauncher activityLauncher, m.h2 launchOptions) {
+        launchActivity(intent, new e.c_2(activityLauncher), launchOptions);
+    }
+
     /**
      * Returns true when the back press was used: first to end an active selection, then by a
      * visible child, then by popping this manager's back stack.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.view.View;
 
-import activity.BackDispatcher;
 
 import app.core.BaseItem;
 import app.core.BaseTable;
@@ -23,7 +22,7 @@ import app.core.ListItem;
 import app.core.ListRepository;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
-import app.core.StoreFilter;
+import app.core.StoreFilterBuilder;
 import app.core.Transactions;
 
 import app.grocery.ui.GroceryHelpers;
@@ -68,9 +67,9 @@ import app.ui.lists.ThemePickerFragment;
 
 import app.ui.pickers.ChooseIconFragment;
 
-import args.Bundles;
+import views.SignatureEncoder;
 
-import bundles.BundleBuilders;
+import text.StringJoiner;
 
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
@@ -173,11 +172,11 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                 return Unit.INSTANCE;
             }
             case 1:
-                ((BackDispatcher) this.receiver).onBackPressed();
+                ((androidx.activity.ComponentActivity) this.receiver).onBackPressed();
 
                 return Unit.INSTANCE;
             case 2:
-                ((BackDispatcher) this.receiver).onBackPressed();
+                ((androidx.activity.ComponentActivity) this.receiver).onBackPressed();
 
                 return Unit.INSTANCE;
             case 3: {
@@ -294,7 +293,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     } else {
                         // Otherwise the single group's categories are picked directly, carrying
                         // the original category id so the picker can mark the current choice.
-                        Bundle bundle = BundleBuilders.of("com.lorribex.anylist.category_group_id", string1,
+                        Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.category_group_id", string1,
                                 "com.lorribex.anylist.original_category_id", listItemEditor.getOriginalCategoryId());
                         bundle.putString("com.lorribex.anylist.subtitle", n);
 
@@ -348,7 +347,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 String n = listItem.getName();
 
-                Bundle bundle = Bundles.create(listId, "com.lorribex.anylist.list_id", listId);
+                Bundle bundle = SignatureEncoder.createBundle(listId, "com.lorribex.anylist.list_id", listId);
                 // Store ids are copied into a String array because the bundle takes arrays, not
                 // collections; an empty collection gives an empty array.
                 bundle.putStringArray("com.lorribex.anylist.original_selected_store_ids", (String[]) v.toArray(new String[0]));
@@ -365,7 +364,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 12: {
                 ListItemEditor listItemEditor = (ListItemEditor) this.receiver;
 
-                Bundle bundle = BundleBuilders.of("com.lorribex.anylist.product_upc", listItemEditor.getItem().getProductUpc(),
+                Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.product_upc", listItemEditor.getItem().getProductUpc(),
                         "com.lorribex.anylist.subtitle", listItemEditor.getItem().getName());
 
                 Context context = listItemEditor.requireContext();
@@ -587,7 +586,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 19: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) this.receiver;
 
-                StoreFilter filterWrapper = editFilterFragment.editedFilter;
+                StoreFilterBuilder filterWrapper = editFilterFragment.editedFilter;
 
                 // editedFilter must be set before any filter action runs; if not, it throws here
                 // rather than failing later with a NullPointerException.
@@ -599,7 +598,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 // Toggles the show-all flag in place; refreshRows() is needed because the rows do
                 // not update on their own.
-                filterWrapper.filter.setShowsAllItems(true);
+                filterWrapper.builder.setShowsAllItems(true);
 
                 editFilterFragment.refreshRows();
 
@@ -608,7 +607,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 20: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) this.receiver;
 
-                StoreFilter filterWrapper = editFilterFragment.editedFilter;
+                StoreFilterBuilder filterWrapper = editFilterFragment.editedFilter;
 
                 if (filterWrapper == null) {
                     Preconditions.throwUninitialized("mEditedFilter");
@@ -616,7 +615,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     throw null;
                 }
 
-                filterWrapper.filter.setShowsAllItems(false);
+                filterWrapper.builder.setShowsAllItems(false);
 
                 editFilterFragment.refreshRows();
 
@@ -625,7 +624,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 21: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) this.receiver;
 
-                StoreFilter filterWrapper = editFilterFragment.editedFilter;
+                StoreFilterBuilder filterWrapper = editFilterFragment.editedFilter;
 
                 if (filterWrapper == null) {
                     Preconditions.throwUninitialized("mEditedFilter");
@@ -643,7 +642,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     throw null;
                 }
 
-                List storeIdsList = filterWrapper.filter.getStoreIdsList();
+                List storeIdsList = filterWrapper.builder.getStoreIdsList();
 
                 // A missing store id list counts as no stores selected.
                 if (storeIdsList == null) {
@@ -660,7 +659,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     throw null;
                 }
 
-                boolean includesUnassignedItems = filterWrapper.filter.getIncludesUnassignedItems();
+                boolean includesUnassignedItems = filterWrapper.builder.getIncludesUnassignedItems();
 
                 Bundle bundle = GroceryHelpers.bundleOf("com.lorribex.anylist.list_id", listId);
                 bundle.putStringArray("com.lorribex.anylist.selected_store_ids", (String[]) c.toArray(new String[0]));
@@ -677,7 +676,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 22: {
                 EditFilterFragment editFilterFragment = (EditFilterFragment) this.receiver;
 
-                StoreFilter filterWrapper = editFilterFragment.editedFilter;
+                StoreFilterBuilder filterWrapper = editFilterFragment.editedFilter;
 
                 if (filterWrapper == null) {
                     Preconditions.throwUninitialized("mEditedFilter");
@@ -695,7 +694,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     throw null;
                 }
 
-                String listCategoryGroupId = filterWrapper.filter.getListCategoryGroupId();
+                String listCategoryGroupId = filterWrapper.builder.getListCategoryGroupId();
 
                 listCategoryGroupId.getClass();
 
@@ -719,7 +718,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 LazyValue lazyValue = ResourceStrings.appLabel;
 
-                StoreFilter filterWrapper = editFilterFragment.editedFilter;
+                StoreFilterBuilder filterWrapper = editFilterFragment.editedFilter;
 
                 if (filterWrapper == null) {
                     Preconditions.throwUninitialized("mEditedFilter");
@@ -729,7 +728,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 Object[] args = new Object[1];
 
-                (args[0] = filterWrapper.filter.getName()).getClass();
+                (args[0] = filterWrapper.builder.getName()).getClass();
 
                 Spanned formatted = ResourceStrings.getFormattedHtml(args, R.string.confirm_delete_placeholder_message);
 
