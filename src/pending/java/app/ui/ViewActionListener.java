@@ -20,7 +20,7 @@ import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
 import app.core.TagSearchHelper;
-import app.dialogs.AppDialog;
+import android.app.Dialog;
 import app.lang.ClassHandle;
 import runtime.ClassMappings;
 import runtime.IntHolder;
@@ -102,10 +102,10 @@ public final class ViewActionListener implements View.OnClickListener {
                 // CreateAccountFragment2 as its root with empty arguments.
                 ClassHandle fragmentClass = ClassMappings.classOf(CreateAccountFragment2.class);
                 ClassHandle activityClass = ClassMappings.classOf(BaseNavigationActivity.class);
-                Class cls = fragmentClass.javaClass;
+                Class cls = fragmentClass.jClass;
                 cls.getClass();
                 String name = cls.getName();
-                Intent intent = new Intent(firstLaunchActivity, Objects.requireNonNull(activityClass.javaClass));
+                Intent intent = new Intent(firstLaunchActivity, Objects.requireNonNull(activityClass.jClass));
                 intent.putExtra("com.lorribex.anylist.root_fragment_class_name", name);
                 intent.putExtra("com.lorribex.anylist.fragment_args", new Bundle());
                 firstLaunchActivity.activityLauncher.launch(intent, null);
@@ -158,10 +158,10 @@ public final class ViewActionListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ((AppDialog) obj).cancel();
+                ((Dialog) obj).cancel();
                 return;
             case 9:
-                ((StatusBezelFragment) obj).closeBezel(false, false);
+                ((StatusBezelFragment) obj).c1(false, false);
                 return;
             case 10:
                 // Walk up from the row's root view to the nearest ViewPager2 ancestor; with none
