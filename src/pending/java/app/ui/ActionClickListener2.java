@@ -30,7 +30,6 @@ import lazy.LazyValue;
 import databinding.FragmentPriceKeyboardBinding;
 import app.ui.binding.InputFormBinding;
 
-import dialogs.PopupDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -70,17 +69,14 @@ import runtime.Checks;
 import runtime.ClassMappings;
 import runtime.LambdaBase;
 
-import snackbar.BaseSnackbar;
-import snackbar.PlainSnackbar;
 
-import strings.Joiner;
 
 import app.billing.BillingFlow;
 
 import regex.StringReplacer;
 import regex.StringUtils;
 
-import util.EmailValidator;
+import app.search.SearchUtils;
 import app.search.ResourceStrings;
 
 import app.layouts.AddItemBarBinding;
@@ -113,7 +109,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 {
                     Supplier dismissListener = (Supplier) target;
-                    BaseSnackbar snackbar = (CustomSnackbar) argument;
+                    CustomSnackbar snackbar = (CustomSnackbar) argument;
                     if (dismissListener != null) {
                         dismissListener.get();
                     }
@@ -127,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The button is disabled before submitting so a second tap cannot send the
                     // account form twice.
                     button.setEnabled(false);
-                    fragment.submitAccount();
+                    fragment.submitForm();
                     return;
                 }
             case 2:
@@ -141,7 +137,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // Disabled up front; only the invalid path re-enables the submit button, while
                     // a valid request leaves it disabled.
                     sendCodeButton.setEnabled(false);
-                    boolean isValidEmail = EmailValidator.isValid(email);
+                    boolean isValidEmail = SearchUtils.isValidEmail(email);
                     if (!isValidEmail) {
                         DialogHelper.showAlert(fragment.requireContext(), null,
                                 fragment.getString(R.string.invalid_email_address_message),
@@ -170,7 +166,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3:
                 {
                     PriceKeypadDialogFragment fragment = (PriceKeypadDialogFragment) target;
-                    Dialog dialog = (PopupDialog) argument;
+                    Dialog dialog = (Dialog) argument;
                     FragmentPriceKeyboardBinding binding = fragment.binding;
                     String text = binding.priceText.getText().toString();
                     LazyValue lazyValue = ResourceStrings.lazyValue;
@@ -183,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     } catch (NumberFormatException unused) {
                         // Text that is not a number leaves the price null.
                     }
-                    LambdaBase onPriceEntered = fragment.onPriceEntered;
+                    Object onPriceEntered = fragment.presenter;
                     // The callback receives null when the text is empty or not a number, so
                     // receivers must handle a missing price.
                     if (onPriceEntered != null) {
@@ -200,7 +196,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     CharSequence text = textView.getText();
                     // After a clear flag is set, one delete empties the whole field instead of
                     // removing one character.
-                    if (fragment.clearOnNextDelete) {
+                    if (fragment.isFirstKeyPress) {
                         textView.setText("");
                     } else if (text.length() > 0) {
                         // Drops the last character: "12.5" has length 4, so the first 3 characters
@@ -210,7 +206,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             count = 0;
                         }
                         if (count < 0) {
-                            Errors.illegalArgument(Joiner.join("Requested character count ", count, " is less than zero."));
+                            Errors.illegalArgument("Requested character count " + count + " is less than zero.");
                             return;
                         }
                         int length = text.length();
@@ -224,7 +220,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         binding.deleteButton.setVisibility(4);
                     }
                     // The clear flag lasts for one delete only.
-                    fragment.clearOnNextDelete = false;
+                    fragment.isFirstKeyPress = false;
                     return;
                 }
             case 5:
@@ -381,15 +377,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             callback.invoke(wrapper);
                         }
                     }
-                    return;
-                }
-            // Every type above 15 lands here: the wrapped click runs first, then the snackbar is
-            // dismissed with event code 1.
-            default:
-                {
-                    BaseSnackbar snackbar = (PlainSnackbar) target;
-                    ((WrappedClickListener) argument).onClick(view);
-                    snackbar.dispatchDismiss(1);
                     return;
                 }
         }
