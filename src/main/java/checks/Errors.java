@@ -30,4 +30,9 @@ public final class Errors {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** An empty collection was asked for its greatest element. */
+    public static void throwNoEntries() {
+        throw new java.util.NoSuchElementException();
+    }
 }

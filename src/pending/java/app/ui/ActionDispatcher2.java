@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import runtime.AdaptedFunctionReference;
-import runtime.Counter;
+import runtime.IntHolder;
 import checks.Preconditions;
 import runtime.ResultHolder;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -96,17 +96,15 @@ import functions.Callback;
 
 import app.recycler.BaseRowAdapter;
 
-import errors.IllegalArgumentMessages;
+import checks.Errors;
 
 import callbacks.CallbackHost;
 
 import tasks.DelayedAction;
 
-import streams.ByteSinkListener;
-import streams.ByteSource;
+import okio.BufferedSource;
 import logging.Logger2;
-import streams.LoggerHolder;
-import streams.StreamWriter;
+import okio.Sink;
 
 import holders.ModeHolder;
 
@@ -114,20 +112,19 @@ import app.layouts.AddItemBarBinding;
 
 import app.search.ErrorReporter;
 
-import photos.PhotoTask;
 
 import loading.Loader;
 
 import requests.RequestBuilder;
 
-import http.PhotoJob;
-import http.PhotoSource;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import searchbar.SearchTextView;
 
-import mapping.MutableMapEntry;
+import kotlin.jvm.internal.markers.KMutableMap;
 
-import entries.EntryMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.io.Closeable;
 import java.io.File;
@@ -719,23 +716,23 @@ public final class ActionDispatcher2 implements Callback {
                             String identifier2 = ((LayoutSnapshot) it5.next()).source.getIdentifier();
                             Object obj2 = frequencies.get(identifier2);
                             if (obj2 == null && !frequencies.containsKey(identifier2)) {
-                                obj2 = new Counter();
+                                obj2 = new IntHolder();
                             }
-                            Counter counter = (Counter) obj2;
-                            counter.count++;
+                            IntHolder counter = (IntHolder) obj2;
+                            counter.value++;
                             frequencies.put(identifier2, counter);
                         }
                         Iterator it6 = frequencies.entrySet().iterator();
                         while (it6.hasNext()) {
                             Map.Entry entry2 = (Map.Entry) it6.next();
                             entry2.getClass();
-                            if ((entry2 instanceof MutableMapEntry) && !(entry2 instanceof EntryMarker)) {
+                            if ((entry2 instanceof KMappedMarker) && !(entry2 instanceof KMutableMap.Entry)) {
                                 TypeIntrinsics.throwCce(entry2, "kotlin.collections.MutableMap.MutableEntry");
                                 throw null;
                             }
                             // Counters are replaced in place by their Integer counts, so later
                             // reads cast values to Number.
-                            entry2.setValue(Integer.valueOf(((Counter) entry2.getValue()).count));
+                            entry2.setValue(Integer.valueOf(((IntHolder) entry2.getValue()).value));
                         }
                         Map mutableMap = TypeIntrinsics.asMutableMap(frequencies);
                         // More than two distinct identifiers in the pending results notifies the
@@ -747,7 +744,7 @@ public final class ActionDispatcher2 implements Callback {
                         // Cannot be empty here because a result was just added, yet it throws if
                         // it ever is.
                         if (!it7.hasNext()) {
-                            IllegalArgumentMessages.throwNoEntries();
+                            Errors.throwNoEntries();
                             return null;
                         }
                         Object next4 = it7.next();
@@ -811,30 +808,30 @@ public final class ActionDispatcher2 implements Callback {
             default:
                 String url = (String) this.payload;
                 app.cache.CacheManager addItemBarBinding = (app.cache.CacheManager) this.context;
-                PhotoJob photoJob = (PhotoJob) arg;
+                Response photoJob = (Response) arg;
                 photoJob.getClass();
-                PhotoSource photoSource = photoJob.source;
+                ResponseBody photoSource = photoJob.body();
                 ((LinkedHashSet) addItemBarBinding.pendingUploadIds).remove(url);
                 ((LinkedHashSet) addItemBarBinding.activeIds).remove(url);
                 File file = addItemBarBinding.getPhotoFile(url);
-                ByteSource byteSource = null;
-                StreamWriter streamWriter = null;
+                BufferedSource byteSource = null;
+                Sink streamWriter = null;
                 boolean written = false;
                 try {
                     try {
                         if (photoSource != null) {
-                            byteSource = photoSource.readBytes();
+                            byteSource = photoSource.source();
                         }
                         // Missing bytes are reported, not thrown, and then no follow-up task runs.
                         if (byteSource == null) {
                             ErrorReporter.report(new RuntimeException("failed to get photo bytes"), null, null, 6);
                         } else {
-                            Logger logger = LoggerHolder.logger;
+                            Logger logger = Logger.getLogger("okio.Okio");
                             // Opens the file in overwrite mode so an older photo of the same URL
                             // is replaced.
                             FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                            streamWriter = new StreamWriter(1, fileOutputStream, new ByteSinkListener());
-                            byteSource.writeTo(streamWriter);
+                            streamWriter = okio.Okio.sink(fileOutputStream);
+                            byteSource.readAll(streamWriter);
                             written = true;
                         }
                     } catch (Throwable th5) {
