@@ -2,7 +2,7 @@ package app.ui;
 
 import com.lorribex.anylist.ui.MainActivity;
 
-import compat.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import app.inject.Supplier;
 
@@ -42,7 +42,7 @@ public final class LocationPermissionRequest implements Supplier {
                 // result callback.
                 code = 100;
 
-                PermissionRequests.request(activity, permissions, code);
+                ActivityCompat.requestPermissions(activity, permissions, code);
                 break;
             default:
                 lazyValue = MainActivity.lazyState;
@@ -53,7 +53,7 @@ public final class LocationPermissionRequest implements Supplier {
 
                 code = 101;
 
-                PermissionRequests.request(activity, permissions, code);
+                ActivityCompat.requestPermissions(activity, permissions, code);
 
                 break;
         }
