@@ -85,6 +85,14 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
 
     public Model.PBRecipeCollectionSettings collectionSettings;
     public boolean isSearching;
+    /** The collection screen's swipe helper, attached again when the layout changes. */
+    public androidx.recyclerview.widget.ItemTouchHelper swipeSubscription;
+    /** The collection screen that shows these rows. */
+    public app.recipe.ui.RecipeCollectionFragment host;
+    /** Whether the collection's recipes come from a smart filter. */
+    public boolean hasSmartFilter;
+    /** Whether the recipes show as a grid of cards. */
+    public boolean isGrid;
     public RecipeCollectionType collectionType;
     public boolean reorderEnabled;
     public boolean showAddedDate;

@@ -21,10 +21,10 @@ import com.brandongogetap.stickyheaders.StickyLayoutManager;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
-import com.lorribex.anylist.ui.SingleFragmentActivity;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import math.DateHelper;
-import common.IntentBuilder;
+import com.google.android.gms.internal.measurement.b5_2;
 
 import helpers.FragmentUtils;
 import helpers.SnackbarHelper;
@@ -54,7 +54,6 @@ import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.RecipeHelpers;
 import app.core.RecipeStore;
 import app.core.SortOrderLabels;
-import core.TransactionDefaults;
 import app.core.UserDefaults;
 
 import app.ui.BaseFragment;
@@ -64,7 +63,7 @@ import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.UiActionLambda;
 import app.ui.lists.ListActionFunction;
-import lists.ListActionListener;
+import app.ui.lists.DialogClickListener2;
 
 import app.mealplan.ActionFunction2;
 import app.mealplan.ClickHandler;
@@ -93,7 +92,7 @@ import views.SignatureEncoder;
 import org.greenrobot.eventbus.Subscribe;
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
-import alerts.AlertDialogHandle;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.AlertParams;
 import lazy.LazyValue;
 import collections.CollectionUtils;
@@ -103,8 +102,7 @@ import logging.Logger2;
 import androidx.loader.app.LoaderManager;
 import swipe.ItemSwipeCallback;
 import widgets.SearchBar;
-import snackbars.SnackbarHandle;
-import snackbars.UndoSnackbarHandle;
+import com.google.android.material.snackbar.Snackbar;
 import dialogs.ListDialogBuilder;
 import callbacks.SelectionListener;
 
@@ -124,7 +122,7 @@ public class RecipeCollectionFragment
     public ArrayList cachedRecipes;
     public RecipeSearchResults collectionFieldAlias;
     public Bundle savedState;
-    public UndoSnackbarHandle undoSnackbar;
+    public Snackbar undoSnackbar;
     public String initialVisibleRecipeId;
     public RecipeRestorationFragment parentHost;
     public RecipeCollectionModel recipeCollection;
@@ -156,7 +154,7 @@ public class RecipeCollectionFragment
             // either value is missing.
             selectedSortOrder.getClass();
             collectionId.getClass();
-            int defaultId = TransactionDefaults.defaultId;
+            int defaultId = BaseTable.flags;
             // Real collections are sorted with mode 1. The no-collection and recipe-source views
             // take mode 0 in the branch below.
             Transactions.runInTransaction(
@@ -165,7 +163,7 @@ public class RecipeCollectionFragment
             String collectionId = fragment.getCollectionId();
             selectedSortOrder.getClass();
             collectionId.getClass();
-            int defaultId = TransactionDefaults.defaultId;
+            int defaultId = BaseTable.flags;
             Transactions.runInTransaction(
                     true, new RecipeCollectionSortTask(collectionId, selectedSortOrder, useReversedSortDirection, 0));
         }
@@ -221,10 +219,10 @@ public class RecipeCollectionFragment
         // The remove-from-collection choice is offered only when the caller asks for it, as an
         // alternative to deleting outright.
         if (shouldRemoveFromCollection) {
-            builder.setNeutralButton(removeFromCollectionTitle, new ListActionListener(3, this, recipeId));
+            builder.setNeutralButton(removeFromCollectionTitle, new DialogClickListener2(3, this, recipeId));
         }
 
-        AlertDialogHandle dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
         // The button can only be fetched after show(). The -1 id is the dialog's positive button,
         // which is coloured red to mark the deletion.
@@ -326,9 +324,9 @@ public class RecipeCollectionFragment
         FragmentUtils.hideKeyboard(this);
         // A pending undo is dismissed when leaving, and the handle is dropped so it is not reused
         // after pausing.
-        SnackbarHandle snackbarHandle = this.undoSnackbar;
+        Snackbar snackbarHandle = this.undoSnackbar;
         if (snackbarHandle != null) {
-            snackbarHandle.dismiss(3);
+            snackbarHandle.dismiss();
         }
         this.undoSnackbar = null;
     }
@@ -576,7 +574,7 @@ public class RecipeCollectionFragment
                 // The sync queue is paused while the transaction runs and resumed afterwards, so
                 // the removal is not picked up half-applied.
                 recipeContentManager.setQueuePaused(true);
-                int defaultId = TransactionDefaults.defaultId;
+                int defaultId = BaseTable.flags;
                 Transactions.runInTransaction(
                         true, new OperationTask(12, recipeIds, collectionId));
                 dataManager = UserDataManager.instance;
@@ -604,9 +602,9 @@ public class RecipeCollectionFragment
 
                     // Only one undo snackbar is kept at a time. A pending one is dismissed before
                     // it is replaced.
-                    SnackbarHandle snackbarHandle = this.undoSnackbar;
+                    Snackbar snackbarHandle = this.undoSnackbar;
                     if (snackbarHandle != null) {
-                        snackbarHandle.dismiss(3);
+                        snackbarHandle.dismiss();
                     }
 
                     View view = this.getView();
@@ -625,7 +623,7 @@ public class RecipeCollectionFragment
                         this.undoSnackbar = null;
                     }
 
-                    this.hideProgress();
+                    this.finishActionMode();
                 } else {
                     Logger2.error("called currentSyncManager when no SyncManager is loaded");
                 }
@@ -718,8 +716,8 @@ public class RecipeCollectionFragment
         String collectionId = this.getCollectionId();
         Bundle args = SignatureEncoder.bundleOf(collectionId, "com.lorribex.anylist.destination_collection_id", collectionId);
         Context context = this.requireContext();
-        int defaultId = SingleFragmentActivity.defaultId;
-        this.startActivity(IntentBuilder.create(context, Reflection.getOrCreateKotlinClass(AddToCollectionFragment.class), args), null);
+        int defaultId = BaseNavigationActivity.launchMode;
+        this.startActivity(b5_2.b(context, Reflection.getOrCreateKotlinClass(AddToCollectionFragment.class), args), null);
     }
 
     /** The empty collection's "Add Recipes" row: the picker of recipes for this collection. */
@@ -887,7 +885,7 @@ public class RecipeCollectionFragment
     }
 
     @Subscribe
-    public final void onDidShowRecipeDetails(RecipeDetailsShownEvent event) {
+    public final void onDidShowRecipeDetails(Singleton event) {
         event.getClass();
         RecipeRestorationFragment detailHost = this.parentHost;
         // Hosts with their own navigation are skipped here. Otherwise the highlighted recipe is
@@ -1067,5 +1065,21 @@ public class RecipeCollectionFragment
         }
 
         toolbar.setOnMenuItemClickListener(new RecipeCollectionMenuListener(this));
+    }
+
+    /** The search loader (SelectionListener's name for I()). */
+    @Override
+    public final androidx.loader.content.Loader onCreateLoader() {
+        return I();
+    }
+
+    @Override
+    public final void onLoaderReset(androidx.loader.content.Loader loader) {
+        q((y2.b_2) loader);
+    }
+
+    @Override
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
+        e((y2.b_2) loader, data);
     }
 }

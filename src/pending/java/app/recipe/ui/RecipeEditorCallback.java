@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Callbacks for the recipe collection screen, chosen by mode: search text cleared, search query
  * submitted, action view clicked, or recipe tapped.
  */
-public final class RecipeEditorCallback implements Function1 {
+public final class RecipeEditorCallback implements functions.Callback {
     public final int mode;
     public final RecipeCollectionFragment fragment;
 
