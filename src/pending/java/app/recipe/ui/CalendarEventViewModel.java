@@ -234,6 +234,11 @@ public final class CalendarEventViewModel extends ViewModel
         return calendarevent != null && calendarevent.isNoteEvent();
     }
 
+    /** Whether the entry is a pinned entry (a note event), as the remove-entry prompt asks. */
+    public final boolean isPinned() {
+        return isEventLinked();
+    }
+
     public final boolean hasNoLink()
     {
         CalendarEvent calendarevent = calendarEvent;

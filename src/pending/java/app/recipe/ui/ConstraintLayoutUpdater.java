@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One Function1 covering three callbacks for the detail fragment, chosen by kind.
  */
-public final class ConstraintLayoutUpdater implements Function1 {
+public final class ConstraintLayoutUpdater implements functions.Callback {
     public final RecipeDetailFragment owner;
     public final int kind;
 

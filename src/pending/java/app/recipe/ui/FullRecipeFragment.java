@@ -695,7 +695,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
 
             TabLayout tabs = (TabLayout) fullRecipeBinding.first;
             tabs.getClass();
-            DispatchAdapter callback = new DispatchAdapter(11, this, tabs);
+            RecipeTabTitles callback = new RecipeTabTitles(this, tabs);
             new bg.i(tabs, viewPager, callback).a();
 
             // Restores the last tab chosen for this recipe and event.

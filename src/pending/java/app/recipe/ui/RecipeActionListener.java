@@ -62,7 +62,7 @@ public final class RecipeActionListener implements View.OnClickListener {
         // earlier still acts on the latest model.
         switch (this.action) {
             case 0:
-                ArrayList collections = fragment.getDetailState().model.getCollections();
+                ArrayList collections = fragment.getDetailState().model.getListsWithRecipe();
                 // The capacity hint only sizes the list; an empty collection list yields an empty
                 // id array, not null.
                 ArrayList collectionIds = new ArrayList(CollectionUtils2.sizeOrDefault(collections, 10));

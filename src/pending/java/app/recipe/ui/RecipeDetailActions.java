@@ -13,7 +13,7 @@ import com.google.protobuf.AbstractMessageLite;
 import com.lorribex.anylist.R;
 
 import math.DateHelper;
-import math.MealPlanNotices;
+import app.shopping.EntryMessages;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
@@ -35,7 +35,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.CalendarEventRecord;
-import app.core.CalendarEvents;
+import app.core.CalendarEventFactory;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
@@ -45,7 +45,7 @@ import app.core.RecipeCollectionStore;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
-import app.data.ModelLookup;
+import app.sync2.ListOperations;
 import app.mealplan.EventIngredientTask;
 import app.mealplan.MealPlanEventsFragment;
 import app.ui.UiActionLambda;
@@ -127,15 +127,15 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             CalendarEventBuilder eventBuilder;
             CalendarEvent existingEvent = host.getCalendarEvent();
             if (existingEvent != null) {
-                eventBuilder = CalendarEvents.factory.fromEvent(existingEvent);
+                eventBuilder = CalendarEventFactory.INSTANCE.copyEvent(existingEvent);
             } else {
-                eventBuilder = CalendarEvents.factory.fromRecipe(host.getRecipe());
+                eventBuilder = CalendarEventFactory.INSTANCE.applyRecipe(host.getRecipe());
             }
 
             eventBuilder.setDate(selectedDate);
             CalendarEvent event = eventBuilder.buildEvent();
 
-            Object existingModel = ModelLookup.findExisting(event, MealPlanEventTable.INSTANCE);
+            Object existingModel = ListOperations.buildCalendarDescriptor(event, MealPlanEventTable.INSTANCE);
             // The reason text depends on whether a model with this event's identity already exists
             // in the meal plan table.
             String updateReason = existingModel == null ? "new-event" : "update-event";
@@ -143,7 +143,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
 
             TagSearchHelper.runTransaction(true, new EventIngredientTask(event, updateReason, 1));
 
-            MealPlanNotices.showEntriesAdded(host, DateHelper.listOf(event), 14);
+            EntryMessages.showAddedEntriesSnackbar$default(host, DateHelper.listOf(event), 14);
         } else if ((selectDateAction != null) && (selectDateAction == 2)) {
             Intent result = new Intent();
 
@@ -165,7 +165,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             CalendarEvent currentEvent = host.getActionEvent();
             AddEntriesDescriptor descriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanCalendarEvent, selectedDate, null, null, 12);
             MealPlanEventsFragment actionsFragment = findMealPlanActionsFragment(host.e0());
-            actionsFragment.planLeftovers(currentEvent, descriptor);
+            actionsFragment.addEventForSourceEventAsLeftover(currentEvent, descriptor);
         }
     }
 
@@ -233,12 +233,12 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
      * signed-in user; every other item returns true, including unknown ids.
      */
     @Override
-    public boolean onMenuItemClick_2(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         RecipeDetailFragment host = this.host;
         switch (item.getItemId()) {
             case R.id.edit_recipe_action:
                 Recipe recipe = host.getRecipe();
-                ArrayList<RecipeCollectionModel> collections = recipe.getCollections();
+                ArrayList<RecipeCollectionModel> collections = recipe.getListsWithRecipe();
                 ArrayList collectionIDs = new ArrayList(ne.k_2.h(collections, 10));
                 Iterator<RecipeCollectionModel> it = collections.iterator();
                 while (it.hasNext()) {
@@ -267,10 +267,10 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                 int maxRecipeCount = defaultContainer.getInt("ALRecipeDataMaxRecipeCountKey");
 
                 RecipeCollectionStore store = RecipeCollectionStore.INSTANCE;
-                int recipeCount = store.getAllRecipes().getItems().size();
+                int recipeCount = store.getAllRecipes().getRecipeIds().size();
 
                 if ((maxRecipeCount > 0) && (recipeCount >= maxRecipeCount)) {
-                    DialogHelper.showRecipeLimitAlert(host.U0(), null, new RecipeDetailCallback(host, 3));
+                    DialogHelper.showRecipeLimitAlert(host.U0(), null, new DeferredRecipeAction(host, 3));
                 } else {
                     host.duplicateRecipe();
                 }
@@ -312,11 +312,11 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                         String recipeID = host.getRecipeId();
                         // If an entry for this recipe already exists for this event type, the user
                         // is asked to replace it rather than getting a duplicate.
-                        CalendarEvent existingEvent = descriptor2.findExistingEvent(recipeID);
+                        CalendarEvent existingEvent = descriptor2.findEntryById(recipeID);
                         if (existingEvent != null) {
-                            eventsFragment.confirmReplaceEntry(currentEvent, descriptor2, existingEvent);
+                            eventsFragment.showAddingEntryDialog(currentEvent, descriptor2, existingEvent);
                         } else {
-                            eventsFragment.addEntries(currentEvent, new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanFavoriteEvent, null, null, null, 14));
+                            eventsFragment.addEventForSourceEvent(currentEvent, new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanFavoriteEvent, null, null, null, 14));
                         }
 
                         break;
@@ -338,12 +338,12 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                         AddEntriesDescriptor descriptor3 = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
 
                         String recipeID2 = host.getRecipeId();
-                        CalendarEvent existingEvent2 = descriptor3.findExistingEvent(recipeID2);
+                        CalendarEvent existingEvent2 = descriptor3.findEntryById(recipeID2);
 
                         if (existingEvent2 != null) {
-                            eventsFragment.confirmReplaceEntry(currentEvent, descriptor3, existingEvent2);
+                            eventsFragment.showAddingEntryDialog(currentEvent, descriptor3, existingEvent2);
                         } else {
-                            eventsFragment.addEntries(currentEvent, descriptor3);
+                            eventsFragment.addEventForSourceEvent(currentEvent, descriptor3);
                         }
 
                         break;
@@ -363,7 +363,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                         AddEntriesDescriptor descriptor4 = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanQueueEvent, null, null, null, 14);
                         CalendarEvent currentEvent = host.getActionEvent();
                         MealPlanEventsFragment eventsFragment = findMealPlanActionsFragment(host.e0());
-                        eventsFragment.planLeftovers(currentEvent, descriptor4);
+                        eventsFragment.addEventForSourceEventAsLeftover(currentEvent, descriptor4);
                         break;
                     }
                 } else {
@@ -392,7 +392,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             // template cannot be found shows no dialog.
             case R.id.remove_entry_action:
                 CharSequence message;
-                ListFragmentB viewModel = host.mViewModel;
+                CalendarEventViewModel viewModel = host.mViewModel;
                 if (viewModel == null) {
                     af.k_2.f("mViewModel");
                     throw null;
@@ -417,7 +417,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
 
                     message = ResourceStrings.formatHtml(new Object[]{template.getName()}, R.string.confirm_remove_from_template_name_message);
                 } else {
-                    ListFragmentB listViewModel = host.mViewModel;
+                    CalendarEventViewModel listViewModel = host.mViewModel;
                     if (listViewModel == null) {
                         af.k_2.f("mViewModel");
                         throw null;
@@ -427,7 +427,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                     if ((calendarEvent3 != null) && calendarEvent3.isLabelEvent()) {
                         message = host.l0(R.string.confirm_remove_from_queue_message);
                     } else {
-                        ListFragmentB parentViewModel = host.mViewModel;
+                        CalendarEventViewModel parentViewModel = host.mViewModel;
                         if (parentViewModel == null) {
                             af.k_2.f("mViewModel");
                             throw null;
@@ -444,7 +444,7 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
                 Context context3 = host.U0();
                 String string = host.l0(R.string.remove_button_title);
 
-                DialogHelper.showDestructiveConfirmation(context3, null, message, string, new RecipeDetailCallback(host, 2), 16);
+                DialogHelper.showDestructiveConfirmation(context3, null, message, string, new DeferredRecipeAction(host, 2), 16);
                 break;
         }
 

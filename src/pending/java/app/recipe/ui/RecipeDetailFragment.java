@@ -37,8 +37,6 @@ import viewutil.ThemeColors;
 import helpers.FragmentUtils;
 import helpers.MenuItemHelper;
 import helpers.MenuHelper;
-import app.util.RecyclerHelper;
-import app.util.ViewPagerHelper;
 
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -56,17 +54,16 @@ import app.core.RecipeCollectionModel;
 import app.core.AddEntriesDescriptor;
 import app.core.BaseItem;
 import app.core.RecipeStore;
-import app.core.DataStores;
-import app.core.EventResolver;
-import app.core.EventResolvers;
+import app.core.CalendarEventEditor;
+import app.core.CalendarEventFactory;
 import app.events.EventBusHolder;
 import app.list.display.ExecutorHolder;
 import account.CurrentUser;
 import app.search.ResourceStrings;
 import app.search.DensityUtils;
-import app.bundle.BundleBuilder;
+import app.picker.DatePickerArgs;
 import app.bindings.AppBarBinding;
-import app.callbacks.MultiCallback;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -132,8 +129,8 @@ public class RecipeDetailFragment
 
     public final CalendarEvent getCurrentEntry() {
         var entry = getCalendarEntry();
-        EventResolver resolver = EventResolvers.INSTANCE;
-        return ((entry != null) ? resolver.fromEvent(entry) : resolver.fromRecipe(getRecipe())).get();
+        CalendarEventEditor resolver = CalendarEventFactory.INSTANCE;
+        return ((entry != null) ? resolver.copyEvent(entry) : resolver.applyRecipe(getRecipe())).buildEvent();
     }
 
     public final void refreshHeader()
@@ -252,7 +249,7 @@ public class RecipeDetailFragment
         if (eventNavigator != null) {
             // Inside a meal-plan navigator the back icon is removed unless that navigator asks to
             // show it.
-            if (!((MealPlanDetailFragment) eventNavigator).showBack) {
+            if (!((MealPlanDetailFragment) eventNavigator).isSinglePane) {
                 toolbar.setNavigationIcon(null);
             }
         }
@@ -373,7 +370,7 @@ public class RecipeDetailFragment
     @Override
     public final View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = prepareInflater(inflater).inflate(R.layout.fragment_recipe_detail, container, false);
+        View view = cloneInflater(inflater).inflate(R.layout.fragment_recipe_detail, container, false);
         int missingId = R.id.add_to_destination_bar;
         // Each required child is looked up in order, and missingId is advanced before each lookup,
         // so when one is absent the failure message names the first absent ID.
@@ -445,9 +442,9 @@ public class RecipeDetailFragment
         mAdapter = new RecipeTabsAdapter(this);
         var pager = (ViewPager2) binding.viewPager;
         {
-            RecyclerView pagerRecyclerView = ViewPagerHelper.getRecyclerView(pager);
+            RecyclerView pagerRecyclerView = (RecyclerView) pager.getChildAt(0);
             if (pagerRecyclerView != null) {
-                RecyclerHelper.disableOverscroll(pagerRecyclerView);
+                pagerRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             }
         }
         // Keeps up to three pages on each side of the current tab alive, so switching tabs does
@@ -461,7 +458,7 @@ public class RecipeDetailFragment
         pager.registerOnPageChangeCallback(pageChangeListener);
         mPageChangeListener = pageChangeListener;
         var tabLayout = (TabLayout) binding.tabLayout;
-        var tabCallback = new MultiCallback(13, this, tabLayout);
+        var tabCallback = new RecipeTabTitles(this, tabLayout);
         var mediator = new bg.i(tabLayout, pager, tabCallback);
         mediator.a();
         mTabLayoutMediator = mediator;
@@ -846,13 +843,13 @@ public class RecipeDetailFragment
             List dates;
             // The dialog starts on the entry's date when there is one; otherwise it opens with no
             // preselected dates.
-            if (entry != null && (date = entry.getDate()) != null) {
+            if (entry != null && (date = entry.parseDate()) != null) {
                 dates = DateHelper.toDates(date);
             }
             else {
                 dates = ne.r_2.C;
             }
-            Bundle dialogArguments = BundleBuilder.putList(arguments,
+            Bundle dialogArguments = DatePickerArgs.create(arguments,
                     "com.lorribex.anylist.recipe_detail.select_date_result", dates, false);
             var dialog = new SelectDatesDialogFragment();
             dialog.Y0(dialogArguments);
@@ -876,7 +873,7 @@ public class RecipeDetailFragment
         protoBuilder.setName(duplicatedName);
         GeneratedMessageLite built = ((Model.PBRecipe.Builder) protoBuilder.clone()).build();
         MessageLite pbRecipePb = (Model.PBRecipe) built;
-        List recipeCollections = sourceRecipe.getCollections();
+        List recipeCollections = sourceRecipe.getListsWithRecipe();
         final var recipeCollectionIds = new ArrayList<String>(ne.k_2.h(recipeCollections, 10));
         Iterator it = recipeCollections.iterator();
         while (it.hasNext()) {
@@ -929,4 +926,24 @@ public class RecipeDetailFragment
         return getViewModel().recipe;
     }
 
+
+    /** The entry this screen shows (the detail actions' name for getCalendarEntry). */
+    public final CalendarEvent getCalendarEvent() {
+        return getCalendarEntry();
+    }
+
+    /** The entry that an action works on: the shown entry, or a new one for the recipe. */
+    public final CalendarEvent getActionEvent() {
+        return getCurrentEntry();
+    }
+
+    /** Opens the date picker for the given select-date type. */
+    public final void showSelectDate(int dateType) {
+        showSelectDateDialog(dateType);
+    }
+
+    /** The fragment manager that delivers this screen's select-date result. */
+    public final q2.s0_2 getResultManager() {
+        return i1();
+    }
 }
