@@ -29,7 +29,7 @@ import app.shopping.AppContextProvider;
 import math.ThreadRunner;
 
 import helpers.FragmentUtils;
-import navigation.TimerEditorFactory;
+import app.timers.editor.TimerEditorFragment;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,9 +49,9 @@ import app.core.CategorizedItemStore;
 import app.core.DatabaseCompanion;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
-import app.core.ModelObject;
-import app.core.ModelObjectStore;
-import app.core.ModelStore;
+import app.core.TimestampRow;
+import app.core.TimestampRepository;
+import app.core.BaseTable;
 import app.core.TimerManager;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
@@ -72,8 +72,8 @@ import app.settings.pages.AccountSettingsAdapter;
 import app.sync.CategorizedItemsSync;
 import app.sync.UserDataManager;
 import app.sync2.RecipeDataListener;
-import app.timers.editor.TimerCreatorDialog;
-import app.timers.editor.TimerEditorDialog;
+import app.timers.editor.ActiveTimersDialogFragment;
+import app.timers.editor.TimerCompletedFragment;
 import app.timers.editor.TimerEditorMode;
 import app.timers.editor.TimerListDialog;
 import app.ui.BaseFragment;
@@ -81,27 +81,24 @@ import app.ui.DeferredAction;
 import app.ui.pickers.ChooseIconFragment;
 import app.ui.pickers.FeatureExplanationData;
 import app.ui.pickers.FullScreenEditFragment;
-import app.ui.settings.AssistantSearchFragment;
+import app.ui.settings.GoogleAssistantListFragment;
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
 import concurrent.SyncTask;
-import coordinator.ChildBehavior;
-import coordinator.ChildLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import logging.Logger2;
 import filewalk.DirectoryWalk;
 import filewalk.DirectoryWalkIterator;
 import fileutil.FilePaths;
 import functions.Callback;
 import app.inject.Supplier;
-import host.HostFragment;
+import androidx.fragment.app.Fragment;
 import checks.Preconditions;
 import kotlin.Unit;
 import markdown.DateBarBinding;
 import h3.FeatureExplanationRowController;
-import screens.FragmentLifecycleObserver;
-import screens.ObservedFragment;
-import subscriptions.SubscriptionFragment;
-import widget.WidgetConfigFragment;
+import app.purchase.PostPurchaseFragment;
+import app.widget.MultipleListsWidgetConfigFragment;
 
 /**
  * Runs one of many small actions on the stored target, chosen by kind; each branch casts target to
@@ -131,7 +128,7 @@ public final class DispatchTask implements Supplier {
         switch(kind) {
 case 0: {
     Object receiver = this.target;
-    HostFragment parent = ((RecipeNotesFragment)receiver).parentFragment;
+    Fragment parent = ((RecipeNotesFragment)receiver).getParentFragment();
     RecipeDetailFragment detailFragment = parent instanceof RecipeDetailFragment? (RecipeDetailFragment)parent: null;
     if(detailFragment != null) {
         detailFragment.collapseHeaderRequested = true;
@@ -141,17 +138,17 @@ case 0: {
                 && detailFragment.isResumed() && detailFragment.collapseHeaderRequested) {
             View appBar = (AppBarLayout)detailFragment.binding.appBar;
             ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
-            ChildLayoutParams params = layoutParams instanceof ChildLayoutParams? (ChildLayoutParams)layoutParams: null;
+            CoordinatorLayout.LayoutParams params = layoutParams instanceof CoordinatorLayout.LayoutParams? (CoordinatorLayout.LayoutParams)layoutParams: null;
             if(params != null) {
-                ChildBehavior childBehavior = params.behavior;
+                CoordinatorLayout.Behavior childBehavior = params.getBehavior();
                 if(childBehavior instanceof AppBarLayout.Behavior) {
                     AppBarLayout.Behavior behavior = (AppBarLayout.Behavior)childBehavior;
                     // shift the app bar up by the height of the content container
                     int offset = -((FragmentContainerView)detailFragment.binding.contentContainer).getHeight();
                     // Writing the offset and requesting layout only when it differs avoids a
                     // relayout on every call.
-                    if(behavior.w() != offset) {
-                        behavior.y(offset);
+                    if(behavior.getTopAndBottomOffset() != offset) {
+                        behavior.setTopAndBottomOffset(offset);
                         appBar.requestLayout();
                     }
                 }
@@ -204,12 +201,6 @@ case 3: {
         Logger2.error("currentUserID should only be called when a user exists (check currentUserExists property)");
     }
     return result;
-}
-case 4: {
-    Object receiver = this.target;
-    androidx.lifecycle.LifecycleOwner owner = (ObservedFragment)receiver;
-    owner.getLifecycle().addObserver(new FragmentLifecycleObserver(owner, 0));
-    return Unit.INSTANCE;
 }
 case 5: {
     Object receiver = this.target;
@@ -334,7 +325,7 @@ case 16: {
 }
 case 17: {
     Object receiver = this.target;
-    BaseFragment search = (AssistantSearchFragment)receiver;
+    BaseFragment search = (GoogleAssistantListFragment)receiver;
     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox");
     Intent intent = new Intent("android.intent.action.VIEW", uri);
     search.startActivity(intent, null);
@@ -342,39 +333,39 @@ case 17: {
 }
 case 18: {
     Object receiver = this.target;
-    TimerCreatorDialog creator = (TimerCreatorDialog)receiver;
+    ActiveTimersDialogFragment creator = (ActiveTimersDialogFragment)receiver;
     // The creator is dismissed first and the editor is shown through the parent fragment manager,
     // which stays valid after this dialog goes away.
-    creator.dismissInternal(false, false);
-    String name = creator.timerName;
+    creator.c1(false, false);
+    String name = creator.recipeId;
     if(name != null) {
         TimerEditorMode mode = TimerEditorMode.CREATE;
-        TimerEditorFactory.newInstance(mode, new ActiveTimer(name, creator.timerDescription), true)
+        TimerEditorFragment.newInstance(mode, new ActiveTimer(name, creator.eventId), true)
                 .show(creator.getParentFragmentManager(), "timer_creator");
     }
     return Unit.INSTANCE;
 }
 case 19: {
     Object receiver = this.target;
-    TimerEditorDialog editor = (TimerEditorDialog)receiver;
-    editor.commitChanges();
-    editor.dismissInternal(false, false);
+    TimerListDialog editor = (TimerListDialog)receiver;
+    editor.removeStaleTimers();
+    editor.c1(false, false);
     return Unit.INSTANCE;
 }
 case 20: {
     Object receiver = this.target;
-    TimerListDialog dialog = (TimerListDialog)receiver;
-    dialog.reloadTimers();
+    TimerCompletedFragment dialog = (TimerCompletedFragment)receiver;
+    dialog.dismissAlerts();
     return Unit.INSTANCE;
 }
 case 21: {
     Object receiver = this.target;
-    ((PendingRecipeAction)receiver).perform();
+    ((MultiActionHandler)receiver).perform();
     return Unit.INSTANCE;
 }
 case 22: {
     Object receiver = this.target;
-    BaseBundle args = ((SubscriptionFragment)receiver).arguments;
+    BaseBundle args = ((PostPurchaseFragment)receiver).getArguments();
     if(args == null) {
         Logger2.error("is_subscription_modification must be specified");
         return null;
@@ -513,20 +504,20 @@ case 25: {
 }
 case 26: {
     Object receiver = this.target;
-    WidgetConfigFragment dialogFragment = (WidgetConfigFragment)receiver;
+    MultipleListsWidgetConfigFragment dialogFragment = (MultipleListsWidgetConfigFragment)receiver;
     // Returns 0 when the launching intent carries no widget id.
     return dialogFragment.requireActivity().getIntent().getIntExtra("appWidgetId", 0);
 }
 case 27: {
     Object receiver = this.target;
-    ModelObject item = (ModelObject)receiver;
-    ModelObjectStore.INSTANCE.save(item);
+    TimestampRow item = (TimestampRow)receiver;
+    TimestampRepository.INSTANCE.saveObject(item);
     return Unit.INSTANCE;
 }
 case 28: {
     Object receiver = this.target;
     for(Model.PBTimestamp ts : ((Model.PBEditOperationResponse)receiver).getNewTimestampsList()) {
-        ModelStore store = ListFolderRegistry.INSTANCE;
+        BaseTable store = ListFolderRegistry.INSTANCE;
         String identifierString = ts.getIdentifier();
         identifierString.getClass();
         ListFolder folder = (ListFolder)store.get(identifierString);
@@ -547,7 +538,7 @@ case 28: {
             GeneratedMessageLite built = ((Model.PBListFolder.Builder)builder.clone()).build();
             Model.PBListFolder folder2 = (Model.PBListFolder)built;
             ListFolder folderx = new ListFolder(folder2);
-            store.save(folderx);
+            store.saveObject(folderx);
         }
     }
     return Unit.INSTANCE;
