@@ -26,10 +26,10 @@ import collections.ListUtils;
 
 import databinding.FullRecipeBinding;
 import checks.Errors;
-import fragments.Fragment;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
-import fragments.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
 import databinding.MealPlanAddEntriesBinding;
@@ -61,7 +61,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
 
-        View view = this.getLayoutInflater(inflater).inflate(R.layout.fragment_select_recipes, container, false);
+        View view = this.cloneInflater(inflater).inflate(R.layout.fragment_select_recipes, container, false);
 
         // idx tracks the view currently being looked up, so the error message names the first id
         // that is missing.
@@ -109,7 +109,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The binding is cleared here, so getBinding throws if it is called after the view is
         // destroyed.
         this.binding = null;
@@ -157,11 +157,11 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
         // The navigation fragment is created only when no fragment with this tag exists, which
         // avoids adding a duplicate after recreation.
         if ((fragment instanceof NavigationFragment ? (NavigationFragment) fragment : null) == null) {
-            UnlinkAlexaListener rootFragment = new UnlinkAlexaListener();
+            RecipeRootFragment rootFragment = new RecipeRootFragment();
             NavigationFragment newNavigationFragment = new NavigationFragment();
             newNavigationFragment.setRootFragment(rootFragment);
-            FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-            fragmentTransaction.replace(R.id.navigation_container, newNavigationFragment, "AddEntriesRootNavigationFragment", 1);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.navigation_container, newNavigationFragment, "AddEntriesRootNavigationFragment");
             fragmentTransaction.commit();
         }
 
@@ -173,12 +173,12 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
                 navigationFragment = (NavigationFragment) currentFragment;
             }
             if (navigationFragment != null) {
-                androidx.lifecycle.b0_2 selectionLiveData = navigationFragment.selectionLiveData;
+                androidx.lifecycle.LiveData selectionLiveData = navigationFragment.getViewLifecycleOwnerLiveData();
                 if (selectionLiveData != null) {
-                    ViewLifecycleOwner lifecycleOwner = this.viewLifecycleOwner;
+                    LifecycleOwner lifecycleOwner = this.getView() != null ? this.getViewLifecycleOwner() : null;
                     if (lifecycleOwner != null) {
                         AppBarFitsSystemWindowsListener listener = new AppBarFitsSystemWindowsListener(this, navigationFragment, 1);
-                        selectionLiveData.e(lifecycleOwner, new SwitchingObserver(listener, 5));
+                        selectionLiveData.observe(lifecycleOwner, new SwitchingObserver(listener, 5));
                         return;
                     }
                     Errors.illegalState("Can't access the Fragment View's LifecycleOwner for ", this,

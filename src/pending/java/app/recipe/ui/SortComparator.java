@@ -1,27 +1,19 @@
 package app.recipe.ui;
 
-import android.media.MediaCodec;
 
 import java.util.Comparator;
 import java.util.Map;
 
 import pcov.proto.Model;
 
-import app.ui.EventOrderFunction;
 import app.ui.ListOrderFunction;
 import app.ui.SortOrderComparator;
-import f0.OutputEntry;
-import l0.OutputOrdering;
-import r0.PreferredOutputGroup;
 import app.core.BaseTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplateGroupEntry;
 import app.core.MealPlanTemplateGroups;
 import app.core.MealPlanTemplatesSyncable;
-import app.core.RecordCompareFunction;
-import app.core.RecordOrderFunction;
 import app.search.NaturalOrderComparator;
-import z.PreferredOutput;
 
 /**
  * One comparator class for several orderings; kind picks the type target is cast to, so target
@@ -106,10 +98,10 @@ public final class SortComparator implements Comparator {
                 return ((Number) ((SortOrderComparator) target).invoke(obj, obj1)).intValue();
 
             case 6:
-                return ((Number) ((RecordOrderFunction) target).invoke(obj, obj1)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) target).invoke(obj, obj1)).intValue();
 
             case 5:
-                return ((Number) ((RecordCompareFunction) target).invoke(obj, obj1)).intValue();
+                return ((Number) ((kotlin.jvm.functions.Function2) target).invoke(obj, obj1)).intValue();
 
             // Keys not in the map rank -1, ahead of every mapped key. The result is only -1, 0 or
             // 1.
@@ -125,27 +117,7 @@ public final class SortComparator implements Comparator {
             }
 
             case 2:
-                return ((Number) ((EventOrderFunction) target).invoke(obj, obj1)).intValue();
-
-            case 1: {
-                // Outputs owned by MediaCodec sort last, the preferred output types first.
-                OutputOrdering ordering = (OutputOrdering) target;
-                OutputEntry first = (OutputEntry) obj;
-                OutputEntry second = (OutputEntry) obj1;
-                ordering.getClass();
-                Class firstClass = first.output.ownerClass;
-                int secondPriority = 0;
-                // Rank 0 for preferred outputs, 1 for other owners, 2 for MediaCodec; the
-                // difference stays within -2..2, so it cannot overflow.
-                int firstPriority = firstClass == MediaCodec.class ? 2 : firstClass != PreferredOutput.class && firstClass != PreferredOutputGroup.class ? 1 : 0;
-                Class secondClass = second.output.ownerClass;
-                if (secondClass == MediaCodec.class) {
-                    secondPriority = 2;
-                } else if (secondClass != PreferredOutput.class && secondClass != PreferredOutputGroup.class) {
-                    secondPriority = 1;
-                }
-                return firstPriority - secondPriority;
-            }
+                return ((Number) ((kotlin.jvm.functions.Function2) target).invoke(obj, obj1)).intValue();
 
             default:
                 return ((Number) ((ListOrderFunction) target).invoke(obj, obj1)).intValue();
