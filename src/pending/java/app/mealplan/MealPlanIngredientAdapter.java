@@ -8,7 +8,6 @@ import com.lorribex.anylist.R;
 
 import math.DateHelper;
 
-import app.adapter.AdapterRow;
 import app.recycler.BaseRowAdapter;
 import app.browse.rows.EventListItemModel;
 import app.browse.rows.EventListItemViewHolder;
@@ -56,7 +55,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == IngredientRowItem.VIEW_TYPE) {
+        if (viewType == IngredientRowItem.viewType) {
             return new IngredientRowHolder(parent);
         }
         else if (viewType == EventListItemModel.VIEW_TYPE) {
@@ -66,7 +65,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
             return new IngredientHeadingHolder(parent);
         }
         else if (viewType == RecipeHeaderItem.VIEW_TYPE) {
-            return new RecipeHeaderRowHolder(parent, 0);
+            return new RowViewHolder2(parent, 0);
         }
         else if (viewType == SimpleListItem.viewType) {
             SectionHeaderViewHolder vh = new SectionHeaderViewHolder(parent, 2);
@@ -82,8 +81,8 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final List<AdapterRow> buildRows() {
-        List<AdapterRow> items = new ArrayList<>();
+    public final List<app.recycler.ListItem> buildRows() {
+        List<app.recycler.ListItem> items = new ArrayList<>();
         ShoppingListWrapper shoppingList = Accounts.getShoppingList();
 
         // With no events, the list shows only one message row and no section headers.
@@ -117,7 +116,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                 }
                 else {
                     int index = 0;
-                    for (PBIngredient ingredient : recipe.getIngredients()) {
+                    for (PBIngredient ingredient : (List<PBIngredient>) recipe.getIngredients()) {
                         if (ingredient.getIsHeading()) {
                             // Only a heading at the very top of a recipe gets the tighter 6dp top
                             // gap; later headings get 18dp to separate groups.
@@ -167,7 +166,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                     if (shoppingList != null) {
                         String id = shoppingList.getIdentifier();
 
-                        ListItem li = ListStore.getListItem(
+                        ListItem li = ListStore.findItem(
                                 ingredient, id);
 
                         // An item counts as highlighted only if it is on the list and not checked
@@ -195,7 +194,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
     @Override
     public final void onRowClicked(BaseRowViewHolder holder) {
         View view = holder.itemView;
-        AdapterRow itemData = holder.getItemData();
+        app.recycler.ListItem itemData = holder.getItemData();
 
         if (itemData instanceof IngredientRowItem) {
             String id = Accounts.getListIdForRecipeIngredients2();
@@ -205,10 +204,10 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
 
             IngredientRowItem item = (IngredientRowItem)itemData;
             PBIngredient ingredient = item.ingredient;
-            Recipe recipe = item.recipe;
+            Recipe recipe = item.scaledRecipe;
             CalendarEvent recipeScale = item.recipeScale;
 
-            ListItem li = IngredientItemFactory.INSTANCE.getIngredientItem(
+            ListItem li = IngredientItemFactory.INSTANCE.findItemForIngredient(
                     ingredient, recipe, recipeScale, id);
 
             // A missing or checked-off item means the ingredient is not active, so it is added
@@ -241,7 +240,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
 
             boolean hasActivated = false;
 
-            ListItem li = ListStore.getListItem(
+            ListItem li = ListStore.findItem(
                     ingredient, listId);
             // This repeats the highlight test from buildRows, so a tap acts on the same state the
             // row showed.

@@ -12,7 +12,7 @@ import com.lorribex.anylist.R;
 
 import app.list.rows.TotalCostItem;
 
-import recipedetail.DetailTextItem;
+import app.recipe.detail.RecipeHeaderItem;
 
 import app.melnomex.BaseRowViewHolder;
 
@@ -80,7 +80,7 @@ public final class RowViewHolder2 extends BaseRowViewHolder {
         switch (kind) {
             case 0: {
                 super.bind(listItem);
-                DetailTextItem detailTextItem = (DetailTextItem) listItem;
+                RecipeHeaderItem detailTextItem = (RecipeHeaderItem) listItem;
                 this.primaryText.setText(detailTextItem.primaryText);
                 this.secondaryText.setText(detailTextItem.secondaryText);
                 return;
