@@ -216,7 +216,7 @@ public final class AddEntriesAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onItemSwipe(BaseRowViewHolder viewHolder) {
+    public final void onItemSwiped(BaseRowViewHolder viewHolder) {
         ListItem item = viewHolder.getItemData();
 
         CalendarSettings row = item instanceof CalendarSettings ? (CalendarSettings) item : null;

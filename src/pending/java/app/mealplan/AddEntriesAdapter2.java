@@ -12,10 +12,10 @@ import app.recycler.RowTypeRegistry;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.CalendarEvent;
 import app.core.EventBase;
-import eventrows.CalendarEventRow;
+import app.browse.rows.CalendarSettings;
 import app.browse.rows.EventRowViewHolder;
 import app.browse.rows.MealPlanDateItem;
-import handlers.RowClickHandler;
+import accessory.CustomAction;
 import app.melnomex.BaseRowViewHolder;
 import app.melnomex.BasicRow;
 import app.melnomex.ButtonListItem;
@@ -74,10 +74,10 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
         BaseRowViewHolder holder;
         // Date headers, event rows and the empty-state row each get their own holder; any other
         // view type falls through to the base adapter.
-        if (viewType == MealPlanDateItem.VIEW_TYPE) {
+        if (viewType == MealPlanDateItem.VIEW_TYPE_DATE_HEADER) {
             holder = new RowViewHolder(parent, 2);
             return holder;
-        } else if (viewType == CalendarEventRow.VIEW_TYPE) {
+        } else if (viewType == CalendarSettings.VIEW_TYPE_CALENDAR_EVENT) {
             holder = new EventRowViewHolder(parent);
             return holder;
         } else if (viewType == EMPTY_VIEW_TYPE) {
@@ -162,10 +162,10 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
                         isLastInSection = !Intrinsics.areEqual(nextEvent.parseDate(), lastDate);
                     }
 
-                    RowClickHandler onDidClick = new RowClickHandler(new ActionDispatcher2(10, this, event));
+                    CustomAction onDidClick = new CustomAction(new ActionDispatcher2(10, this, event));
                     // The separator is drawn only between events of the same date section, never
                     // after the last event of a section.
-                    ListItem row = new CalendarEventRow(event, result, false, false, false, false, 0, false, false, false, false, !isLastInSection, true, null, null, null, null, null, onDidClick, 8314780);
+                    ListItem row = new CalendarSettings(event, result, false, false, false, false, 0, false, false, false, false, !isLastInSection, true, null, null, null, null, null, onDidClick, 8314780);
 
                     rows.add(row);
                 }
@@ -178,8 +178,8 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
     public final void onRowClicked(BaseRowViewHolder holder) {
         // Taps on date headers and the empty row are ignored.
         ListItem item = holder.getItemData();
-        if (item instanceof CalendarEventRow) {
-            CalendarEvent event = ((CalendarEventRow) item).event;
+        if (item instanceof CalendarSettings) {
+            CalendarEvent event = ((CalendarSettings) item).event;
             MealPlanActionHandler didClick = onDidClickEventListener;
             if (didClick != null) {
                 didClick.invoke(event);
@@ -191,10 +191,10 @@ public final class AddEntriesAdapter2 extends BaseRowAdapter {
     }
 
     @Override
-    public final void onRowDeleteConfirmed(BaseRowViewHolder holder) {
+    public final void onItemSwiped(BaseRowViewHolder holder) {
         ListItem item = holder.getItemData();
-        if (item instanceof CalendarEventRow) {
-            CalendarEvent event = ((CalendarEventRow) item).event;
+        if (item instanceof CalendarSettings) {
+            CalendarEvent event = ((CalendarSettings) item).event;
             MealPlanActionHandler didClick = onConfirmDeleteEventListener;
             if (didClick != null) {
                 didClick.invoke(event);
