@@ -21,7 +21,7 @@ import app.mealplan.MealPlanNotesPromoFragment;
 import app.sync2.CreateItemTask;
 import app.ui.ContextualActionMode;
 import app.ui.EditCategoryFragment;
-import app.ui.HostFragment;
+import app.ui.NavigationFragment;
 import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.ui.lists.CategoryPickerFragment;
 import app.ui.lists.CustomThemeFragment;
@@ -67,7 +67,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
             case 9: {
                 IconSetFragment fragment = (IconSetFragment) owner;
                 fragment.isShowingSearchUi = true;
-                HostFragment hostFragment = FragmentUtils.findHostFragment(fragment);
+                NavigationFragment hostFragment = FragmentUtils.findHostFragment(fragment);
                 if (hostFragment != null) {
                     hostFragment.refreshToolbar();
                 }
@@ -138,7 +138,7 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener, e.b
                 MealPlanNotesPromoFragment fragment = (MealPlanNotesPromoFragment) owner;
                 fragment.isShowingSearchUi = true;
                 FragmentUtils.clearNavigation(fragment);
-                HostFragment hostFragment = FragmentUtils.findHostFragment(fragment);
+                NavigationFragment hostFragment = FragmentUtils.findHostFragment(fragment);
                 if (hostFragment != null) {
                     hostFragment.refreshToolbar();
                 }
