@@ -335,11 +335,11 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 TextView textView2 = (TextView) this.tertiaryView;
                 super.bind(item);
                 EventListHeaderModel rowModel2 = (EventListHeaderModel) item;
-                Supplier supplier = rowModel2.destinationListAction;
+                Supplier supplier = rowModel2.firstSection;
                 if (supplier != null) {
                     this.secondaryText.setVisibility(0);
                     button.setVisibility(0);
-                    textView2.setText(rowModel2.listName);
+                    textView2.setText(rowModel2.title);
                     textView2.setTextColor(AppNightMode.getCurrentContext().getColor(R.color.defaultTintColor));
                     ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
                     ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;

@@ -19,6 +19,12 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
     public final boolean isLast;
     public final String identifier;
     public final int viewType;
+    /**
+     * The same flags under the names the date header holder (RowViewHolder kind 2) reads: the
+     * add button (isCompact), the drop-target highlight (isLast), the full date (hasSeparator) and
+     * the thicker line at the start of a week (isSticky).
+     */
+    public final boolean showsAddButton, isHighlighted, showsFullDate, emphasizesPeriodStart;
 
     public String getIdentifier()
     { return identifier; }
@@ -42,6 +48,10 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
         // The id uses the full millisecond time, so two Dates on the same day at different times
         // get different ids.
         this.identifier = "DateHeader-" + date.getTime();
+        this.showsAddButton = this.isCompact;
+        this.isHighlighted = this.isLast;
+        this.showsFullDate = this.hasSeparator;
+        this.emphasizesPeriodStart = this.isSticky;
         this.viewType = VIEW_TYPE_DATE_HEADER;
     }
 
