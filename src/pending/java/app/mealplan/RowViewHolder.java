@@ -23,7 +23,7 @@ import com.lorribex.anylist.R;
 import app.recycler.ListItem;
 import app.browse.rows.EventListHeaderModel;
 import app.browse.rows.MealPlanDateItem;
-import checks.ObjectUtils;
+import checks.Preconditions;
 import collections.ListUtils;
 import app.core.ActiveTimer;
 import app.core.CalendarEvent;
@@ -52,7 +52,6 @@ import regex.StringUtils;
 import app.list.rows.ItemRow;
 import app.list.rows.RowClickListener2;
 import app.search.DensityUtils;
-import search.DurationFormatter;
 import app.search.ResourceStrings;
 import app.search.CalendarUtils;
 import helpers.ViewBinder;
@@ -360,12 +359,12 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 Model.PBRecipe innerRecipe = ((FullRecipePrepTimeCookTimeRatingRow) item).recipe.pbRecipe;
                 int prepTime = innerRecipe.getPrepTime();
                 // A zero or negative time shows the not-set text instead of a duration.
-                CharSequence prepTimeText = prepTime > 0 ? DurationFormatter.format(prepTime, false) : this.itemView.getContext().getText(R.string.not_set);
+                CharSequence prepTimeText = prepTime > 0 ? ErrorReporter.formatDuration(prepTime, false) : this.itemView.getContext().getText(R.string.not_set);
                 Button prepTimeButton = (Button) this.secondaryText;
                 prepTimeButton.setText(prepTimeText);
                 prepTimeButton.setOnClickListener(new RowClickListener2(item, 20));
                 int cookTime = innerRecipe.getCookTime();
-                CharSequence cookTimeText = cookTime > 0 ? DurationFormatter.format(cookTime, false) : this.itemView.getContext().getText(R.string.not_set);
+                CharSequence cookTimeText = cookTime > 0 ? ErrorReporter.formatDuration(cookTime, false) : this.itemView.getContext().getText(R.string.not_set);
                 cookTimeButton.setText(cookTimeText);
                 cookTimeButton.setOnClickListener(new RowClickListener2(item, 21));
                 int rating = innerRecipe.getRating();
@@ -438,7 +437,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                                                 otherTimer = (ActiveTimer) candidate;
                                                 otherId = otherTimer.ownerId;
                                                 otherRange = otherTimer.textRange;
-                                            } while (!ObjectUtils.areEqual(otherId, timer.ownerId) || otherTimer.stepIndex != timer.stepIndex || range.isEmpty()
+                                            } while (!Preconditions.areEqual(otherId, timer.ownerId) || otherTimer.stepIndex != timer.stepIndex || range.isEmpty()
                                                     || otherRange.isEmpty() || !otherRange.equals(range));
                                             ActiveTimer matchingTimer = (ActiveTimer) candidate;
                                             boolean running = matchingTimer != null && matchingTimer.isRunning();
