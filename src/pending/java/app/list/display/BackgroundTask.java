@@ -432,11 +432,11 @@ public final class BackgroundTask implements Supplier {
                 preferenceStore.setMessage(item8, format);
                 // The same flag is also sent as a settings operation so it syncs beyond this
                 // device.
-                Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newOperationBuilder("set-has-migrated-user-categories-to-list-categories");
-                Model.PBMobileAppSettings.Builder settingsBuilder2 = MobileSettingsSync.newSettingsBuilder();
+                Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newMobileSettingsOperation("set-has-migrated-user-categories-to-list-categories");
+                Model.PBMobileAppSettings.Builder settingsBuilder2 = MobileSettingsSync.newMobileSettings();
                 settingsBuilder2.setHasMigratedUserCategoriesToListCategories(true);
                 Model.PBMobileAppSettings item9 = settingsBuilder2.build();
-                MobileSettingsSync.sendOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildOperation(operationBuilder, item9));
+                MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, item9));
                 // A separate boolean marks completion; it is set last, after the settings message
                 // and the operation.
                 preferenceStore.setBoolean("ALShoppingListManagerHasMigratedPerUserCategoryDataKey", true);
@@ -445,7 +445,7 @@ public final class BackgroundTask implements Supplier {
                 BaseTable mealPlanTemplateGroups = MealPlanTemplateGroups.INSTANCE;
                 // Root group id comes from the store and is paired with the user's calendar id;
                 // the group is saved locally before the create operation is sent.
-                String groupID = MealPlanTemplateGroups.rootTemplateGroupId();
+                String groupID = MealPlanTemplateGroups.getGroupsId();
                 String calendarID = UserDefaults.getCalendarId();
                 Model.PBMealPlanTemplateGroup.Builder builder = Model.PBMealPlanTemplateGroup.newBuilder();
                 builder.setIdentifier(groupID);
@@ -453,10 +453,10 @@ public final class BackgroundTask implements Supplier {
                 Model.PBMealPlanTemplateGroup item10 = builder.build();
                 FocusChangeListener focusChangeListener = new FocusChangeListener(item10);
                 mealPlanTemplateGroups.save(focusChangeListener);
-                Model.PBCalendarOperation.Builder operationBuilder2 = CalendarEventOrdering.newOperationBuilder("create-root-template-group");
+                Model.PBCalendarOperation.Builder operationBuilder2 = CalendarEventOrdering.newCalendarOperation("create-root-template-group");
                 operationBuilder2.setTemplateGroup(focusChangeListener.pb);
                 Model.PBCalendarOperation operation = operationBuilder2.build();
-                CalendarEventOrdering.sendOperation(operation);
+                CalendarEventOrdering.enqueueCalendarOperation(operation);
                 return unit;
             default:
                 Collection result = new ArrayList<>(0);
