@@ -23,7 +23,7 @@ import model.ListSettingsBase;
 import app.core.ListSettingsEditor;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplateGroups;
-import model.TemplateGroup;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.PreferenceStore;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
@@ -144,7 +144,7 @@ public final class IdTask implements Supplier {
 
                 // The raw id is mapped through TableMapper before deletion.
                 String properId = TableMapper.forId(this.targetId);
-                table3.deleteById(properId);
+                table3.removeById(properId);
                 return unit;
             }
             case 6: {
@@ -178,9 +178,9 @@ public final class IdTask implements Supplier {
 
                 operationBuilder2.addAllEventIds(eventIds);
 
-                MealPlanEventTable.INSTANCE.deleteByIds(mealEntryIds);
+                MealPlanEventTable.INSTANCE.removeByIds(mealEntryIds);
                 // Local rows are deleted only after their ids are collected into the operation.
-                CalendarEventStore.INSTANCE.deleteByIds(eventIds);
+                CalendarEventStore.INSTANCE.removeByIds(eventIds);
 
                 // Placeholder event that carries only the recipe id of the removed entries
                 Model.PBCalendarEvent.Builder entryBuilder = Model.PBCalendarEvent.newBuilder();
@@ -256,7 +256,7 @@ public final class IdTask implements Supplier {
                         table4 = MealPlanEventTable.INSTANCE;
 
                         GeneratedMessageLite<?, ?> mealEvent2 = ((Model.PBCalendarEvent.Builder) mutableEvent.clone()).build();
-                        table4.save(new CalendarEvent((Model.PBCalendarEvent) mealEvent2));
+                        table4.saveObject(new CalendarEvent((Model.PBCalendarEvent) mealEvent2));
                     }
 
                     for (Object item : eventRecords) {
@@ -277,12 +277,12 @@ public final class IdTask implements Supplier {
                         store5 = CalendarEventStore.INSTANCE;
 
                         GeneratedMessageLite<?, ?> mealEvent3 = ((Model.PBCalendarEvent.Builder) mutableEvent2.clone()).build();
-                        store5.save(new CalendarEventRecord((Model.PBCalendarEvent) mealEvent3));
+                        store5.saveObject(new CalendarEventRecord((Model.PBCalendarEvent) mealEvent3));
                     }
 
                     // The label is removed only after every event referencing it has been
                     // rewritten.
-                    LabelStore.INSTANCE.deleteById(this.targetId);
+                    LabelStore.INSTANCE.removeById(this.targetId);
 
                     GeneratedMessageLite<?, ?> op2 = operationBuilder3.build();
                     CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) op2);
@@ -293,7 +293,7 @@ public final class IdTask implements Supplier {
                 // Default kind: find the first template group with a type-0 item whose identifier
                 // is targetId, then run a sync task on that group; if none match, do nothing.
                 BaseTable groups = MealPlanTemplateGroups.instance;
-                ArrayList identifiers = groups.getAllKeys();
+                ArrayList identifiers = groups.getAllIds();
 
                 Iterable it5 = (Iterable) identifiers;
 
@@ -305,10 +305,10 @@ public final class IdTask implements Supplier {
 
                     BaseTable templateGroups = MealPlanTemplateGroups.instance;
                     String groupKey = this.targetId;
-                    TemplateGroup templateGroup = (TemplateGroup) templateGroups.findById(identifier4);
+                    MealPlanTemplateGroupEntry templateGroup = (MealPlanTemplateGroupEntry) templateGroups.findById(identifier4);
 
                     if (templateGroup != null) {
-                        Model.PBMealPlanTemplateGroup proto = templateGroup.proto;
+                        Model.PBMealPlanTemplateGroup proto = templateGroup.group;
                         Iterable itemList = (Iterable) proto.getItemsList();
 
                         ArrayList groupIdentifiers = new ArrayList();

@@ -23,7 +23,7 @@ import java.util.Set;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import app.core.FocusChangeListener;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.ListCategoryTable;
 import app.core.ListRepository;
 import app.core.SavedItem;
@@ -74,9 +74,6 @@ import regex.Pattern2;
 import checks.Preconditions;
 import runtime.ResultHolder;
 
-import serialization.ValueSerializer;
-import descriptors.SerializerArrays;
-import descriptors.GeneratedDescriptor;
 
 import app.inject.Supplier;
 
@@ -89,14 +86,6 @@ import state.ListHolder;
  */
 public final class BackgroundTask implements Supplier {
     public final int taskType;
-
-    /**
-     * The descriptor argument is not read; this constructor always selects the default branch,
-     * since no case handles 5.
-     */
-    public BackgroundTask(GeneratedDescriptor descriptor) {
-        this.taskType = 5;
-    }
 
     public BackgroundTask(int i) {
         this.taskType = i;
@@ -451,27 +440,14 @@ public final class BackgroundTask implements Supplier {
                 builder.setIdentifier(groupID);
                 builder.setCalendarId(calendarID);
                 Model.PBMealPlanTemplateGroup item10 = builder.build();
-                FocusChangeListener focusChangeListener = new FocusChangeListener(item10);
-                mealPlanTemplateGroups.save(focusChangeListener);
+                MealPlanTemplateGroupEntry focusChangeListener = new MealPlanTemplateGroupEntry(item10);
+                mealPlanTemplateGroups.saveObject(focusChangeListener);
                 Model.PBCalendarOperation.Builder operationBuilder2 = CalendarEventOrdering.newCalendarOperation("create-root-template-group");
-                operationBuilder2.setTemplateGroup(focusChangeListener.pb);
+                operationBuilder2.setTemplateGroup(focusChangeListener.group);
                 Model.PBCalendarOperation operation = operationBuilder2.build();
                 CalendarEventOrdering.enqueueCalendarOperation(operation);
                 return unit;
-            default:
-                Collection result = new ArrayList<>(0);
-                // An empty collection becomes null, so the branch falls through to the shared
-                // empty array rather than allocating a new one.
-                if (!(!result.isEmpty())) {
-                    result = null;
-                }
-                if (result != null) {
-                    ValueSerializer[] serializers = (ValueSerializer[]) result.toArray(new ValueSerializer[0]);
-                    if (serializers != null) {
-                        return serializers;
-                    }
-                }
-                return SerializerArrays.EMPTY;
         }
+        return null;
     }
 }
