@@ -108,13 +108,13 @@ public final class BackgroundTask implements Supplier {
                 // Runs once over every shopping list; the migration flag is written only after all
                 // lists have been processed, so an exception partway leaves the flag unset and the
                 // whole pass can run again.
-                ArrayList allLists = ShoppingListTable.INSTANCE.query(null, null, false);
+                ArrayList allLists = ShoppingListTable.instance.query(null, null, false);
                 Iterator it = allLists.iterator();
                 while (it.hasNext()) {
                     ShoppingListWrapper list2 = (ShoppingListWrapper) it.next();
                     String listId = list2.getIdentifier();
                     ListRepository listRepository = ListRepository.INSTANCE;
-                    ListSettingsModel settings2 = (ListSettingsModel) listRepository.getListById(listId);
+                    ListSettingsModel settings2 = (ListSettingsModel) listRepository.getSettings(listId);
                     // Fallback grouping used when the list has no settings, an empty grouping id,
                     // or a grouping the store no longer knows.
                     String defaultGroupingId = "576530859a13420390193a1c0a1e1a97";
@@ -282,7 +282,7 @@ public final class BackgroundTask implements Supplier {
                     while (it2.hasNext()) {
                         itemCategoryKeys.add(((ListCategoryWrapper) it2.next()).getKey());
                     }
-                    Iterable allItemsInList = IngredientItemFactory.items.byListId(listId);
+                    Iterable allItemsInList = IngredientItemFactory.INSTANCE.getItemsByListId(listId);
                     List<String> oldCategoryKeys = new ArrayList<>(CollectionUtils2.sizeOrDefault(allItemsInList, 10));
                     Iterator it3 = allItemsInList.iterator();
                     while (it3.hasNext()) {
@@ -394,7 +394,7 @@ public final class BackgroundTask implements Supplier {
                                 categorizationRuleBuilder.setCategoryId(str2);
                                 Model.PBListCategorizationRule item7 = categorizationRuleBuilder.build();
                                 CategorizationRuleItem detailItem = new CategorizationRuleItem(item7);
-                                listCategorizationRuleStore.save(detailItem);
+                                listCategorizationRuleStore.saveObject(detailItem);
                                 newUserCategorizationRules.add(detailItem.rule);
                             }
                         }
