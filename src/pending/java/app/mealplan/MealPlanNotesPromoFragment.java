@@ -21,7 +21,7 @@ import app.core.MealPlanEventTable;
 import app.core.RecipeDataPropertiesChangedEvent;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
-import app.helpers.EventGrouping;
+import app.util2.ItemSorter;
 import helpers.FragmentUtils;
 import app.util2.UuidStrings;
 import app.list.display.MealPlanEventSortOrder;
@@ -495,10 +495,10 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
             LinkedHashMap groups = new LinkedHashMap();
             // groupEvents fills groups with counts that are then used by the frequency sorts and
             // by the adapter.
-            List grouped = EventGrouping.groupEvents(allEvents, groups);
+            List grouped = ItemSorter.dedupeKeepLatest((ArrayList) allEvents, groups);
             UserDefaults userDefaults = UserDefaults.INSTANCE;
             MealPlanEventSortOrder sortOrder = userDefaults.getNotesSortOrder();
-            List sortedEvents = EventGrouping.sortEvents(grouped, sortOrder, groups);
+            List sortedEvents = ItemSorter.sortItemsByOrder((ArrayList) grouped, sortOrder, groups);
 
             this.sortedEntries = sortedEvents;
             this.groupedEvents = groups;
@@ -649,7 +649,7 @@ public final class MealPlanNotesPromoFragment extends RecyclerViewFragment imple
       ) {
             event.getClass();
 
-            String key = event.getKey();
+            String key = event.key;
             String target = "ALMealPlanNotesSortOrderKey";
             // Only a change to the notes sort-order key reloads the list, since other keys do not
             // affect it.

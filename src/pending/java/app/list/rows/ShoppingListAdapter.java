@@ -229,7 +229,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                 }
                 itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 ListItem listItem = listItemRow.item;
-                boolean wasChecked = listItem.selectable.getChecked();
+                boolean wasChecked = listItem.item.getChecked();
                 boolean isChecked = !wasChecked;
                 final Notice snackbar = this.undoSnackbar;
                 if (snackbar != null) {
@@ -482,7 +482,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         Map listRowsById = this.getItemMap();
 
         // Only selected rows that are list items contribute ids; selected headers are skipped.
-        for (String rowKey : (Set<String>) CollectionUtils2.toSet(this.selectionOrder)) {
+        for (String rowKey : (Set<String>) ListUtils.toSet(this.selectionOrder)) {
             app.recycler.ListItem rowItem = (app.recycler.ListItem) listRowsById.get(rowKey);
             if (rowItem instanceof ListItemRowModel) {
                 selectedItems.add(((ListItemRowModel) rowItem).item.getIdentifier());
@@ -603,7 +603,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         // Selection mode is inferred from rows being non-null; the same flag is passed twice to
         // the row model.
         boolean isSelecting = this.actionMode != null;
-        boolean isSelected = CollectionUtils2.toSet(this.selectionOrder).contains("ListItem-".concat(item.getIdentifier()));
+        boolean isSelected = ListUtils.toSet(this.selectionOrder).contains("ListItem-".concat(item.getIdentifier()));
 
         return new ListItemRowModel(item, priceDetailsText, priceText, hasInexactPrice, isEnabled, showsSeparator, photoListener, priceListener, isSelecting, isSelected, isSelecting);
     }
