@@ -22,7 +22,7 @@ import app.core.Transactions;
 
 import checks.StateChecks;
 
-import app.sync.SyncBatcher;
+import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
 import app.sync2.EventListTask;
@@ -64,11 +64,11 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     fragment.isReordering = true;
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
-                        SyncBatcher batcher = syncManager.batcher;
+                        SyncEntity batcher = syncManager.mealPlanningManager;
                         batcher.getClass();
                         // Batching groups the move and every index change; it is turned off only
                         // after the loop.
-                        batcher.setBatching(true);
+                        batcher.setQueuePaused(true);
                         List movedIds = gh_2.a(calendarEvent.getIdentifier());
                         ArrayList results = new ArrayList<>();
                         Transactions.perform(true, new SyncOperationTask(date, movedIds, results, 20));
@@ -103,7 +103,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 ListOperations.queueCalendarTask(updatedEvent, operation, true);
                             }
                         }
-                        batcher.setBatching(false);
+                        batcher.setQueuePaused(false);
                         fragment.isReordering = false;
                         fragment.reloadCalendarEvents();
                         fragment.reloadCalendarData();
@@ -127,9 +127,9 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                     fragment.suppressRefresh = true;
                     UserDataManager syncManager = UserDataManager.instance;
                     if (syncManager != null) {
-                        SyncBatcher batcher = syncManager.batcher;
+                        SyncEntity batcher = syncManager.mealPlanningManager;
                         batcher.getClass();
-                        batcher.setBatching(true);
+                        batcher.setQueuePaused(true);
                         List movedIds = gh_2.a(calendarEvent.getIdentifier());
                         // Moves the event to the template day before the siblings are renumbered.
                         Transactions.perform(true, new EventListTask(movedIds, dayIdentifier, 5));
@@ -166,7 +166,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                                 Transactions.perform(true, new EventIngredientTask(updatedEvent, operation, 1));
                             }
                         }
-                        batcher.setBatching(false);
+                        batcher.setQueuePaused(false);
                         fragment.suppressRefresh = false;
                         fragment.updateAdapter();
                         result = unit;

@@ -145,7 +145,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                                 Logger2.logError("called currentSyncManager when no SyncManager is loaded");
                                 return null;
                             }
-                            SyncEntity syncEntity = userDataManager.syncEntity;
+                            SyncEntity syncEntity = userDataManager.mealPlanningManager;
                             syncEntity.getClass();
                             // The sync queue is paused while the template and its events are
                             // written in one transaction. It is resumed only afterwards, so the
