@@ -23,7 +23,7 @@ import java.util.Set;
 import pcov.proto.Model;
 
 import app.core.BaseTable;
-import app.core.FocusChangeListener;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.ListCategoryTable;
 import app.core.ListRepository;
 import app.core.SavedItem;
@@ -74,9 +74,6 @@ import regex.Pattern2;
 import checks.Preconditions;
 import runtime.ResultHolder;
 
-import serialization.ValueSerializer;
-import descriptors.SerializerArrays;
-import descriptors.GeneratedDescriptor;
 
 import app.inject.Supplier;
 
@@ -89,14 +86,6 @@ import state.ListHolder;
  */
 public final class BackgroundTask implements Supplier {
     public final int taskType;
-
-    /**
-     * The descriptor argument is not read; this constructor always selects the default branch,
-     * since no case handles 5.
-     */
-    public BackgroundTask(GeneratedDescriptor descriptor) {
-        this.taskType = 5;
-    }
 
     public BackgroundTask(int i) {
         this.taskType = i;
@@ -119,13 +108,13 @@ public final class BackgroundTask implements Supplier {
                 // Runs once over every shopping list; the migration flag is written only after all
                 // lists have been processed, so an exception partway leaves the flag unset and the
                 // whole pass can run again.
-                ArrayList allLists = ShoppingListTable.INSTANCE.query(null, null, false);
+                ArrayList allLists = ShoppingListTable.instance.query(null, null, false);
                 Iterator it = allLists.iterator();
                 while (it.hasNext()) {
                     ShoppingListWrapper list2 = (ShoppingListWrapper) it.next();
                     String listId = list2.getIdentifier();
                     ListRepository listRepository = ListRepository.INSTANCE;
-                    ListSettingsModel settings2 = (ListSettingsModel) listRepository.getListById(listId);
+                    ListSettingsModel settings2 = (ListSettingsModel) listRepository.getSettings(listId);
                     // Fallback grouping used when the list has no settings, an empty grouping id,
                     // or a grouping the store no longer knows.
                     String defaultGroupingId = "576530859a13420390193a1c0a1e1a97";
@@ -293,7 +282,7 @@ public final class BackgroundTask implements Supplier {
                     while (it2.hasNext()) {
                         itemCategoryKeys.add(((ListCategoryWrapper) it2.next()).getKey());
                     }
-                    Iterable allItemsInList = IngredientItemFactory.items.byListId(listId);
+                    Iterable allItemsInList = IngredientItemFactory.INSTANCE.getItemsByListId(listId);
                     List<String> oldCategoryKeys = new ArrayList<>(CollectionUtils2.sizeOrDefault(allItemsInList, 10));
                     Iterator it3 = allItemsInList.iterator();
                     while (it3.hasNext()) {
@@ -405,7 +394,7 @@ public final class BackgroundTask implements Supplier {
                                 categorizationRuleBuilder.setCategoryId(str2);
                                 Model.PBListCategorizationRule item7 = categorizationRuleBuilder.build();
                                 CategorizationRuleItem detailItem = new CategorizationRuleItem(item7);
-                                listCategorizationRuleStore.save(detailItem);
+                                listCategorizationRuleStore.saveObject(detailItem);
                                 newUserCategorizationRules.add(detailItem.rule);
                             }
                         }
@@ -432,11 +421,11 @@ public final class BackgroundTask implements Supplier {
                 preferenceStore.setMessage(item8, format);
                 // The same flag is also sent as a settings operation so it syncs beyond this
                 // device.
-                Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newOperationBuilder("set-has-migrated-user-categories-to-list-categories");
-                Model.PBMobileAppSettings.Builder settingsBuilder2 = MobileSettingsSync.newSettingsBuilder();
+                Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newMobileSettingsOperation("set-has-migrated-user-categories-to-list-categories");
+                Model.PBMobileAppSettings.Builder settingsBuilder2 = MobileSettingsSync.newMobileSettings();
                 settingsBuilder2.setHasMigratedUserCategoriesToListCategories(true);
                 Model.PBMobileAppSettings item9 = settingsBuilder2.build();
-                MobileSettingsSync.sendOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildOperation(operationBuilder, item9));
+                MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, item9));
                 // A separate boolean marks completion; it is set last, after the settings message
                 // and the operation.
                 preferenceStore.setBoolean("ALShoppingListManagerHasMigratedPerUserCategoryDataKey", true);
@@ -445,33 +434,20 @@ public final class BackgroundTask implements Supplier {
                 BaseTable mealPlanTemplateGroups = MealPlanTemplateGroups.INSTANCE;
                 // Root group id comes from the store and is paired with the user's calendar id;
                 // the group is saved locally before the create operation is sent.
-                String groupID = MealPlanTemplateGroups.rootTemplateGroupId();
+                String groupID = MealPlanTemplateGroups.getGroupsId();
                 String calendarID = UserDefaults.getCalendarId();
                 Model.PBMealPlanTemplateGroup.Builder builder = Model.PBMealPlanTemplateGroup.newBuilder();
                 builder.setIdentifier(groupID);
                 builder.setCalendarId(calendarID);
                 Model.PBMealPlanTemplateGroup item10 = builder.build();
-                FocusChangeListener focusChangeListener = new FocusChangeListener(item10);
-                mealPlanTemplateGroups.save(focusChangeListener);
-                Model.PBCalendarOperation.Builder operationBuilder2 = CalendarEventOrdering.newOperationBuilder("create-root-template-group");
-                operationBuilder2.setTemplateGroup(focusChangeListener.pb);
+                MealPlanTemplateGroupEntry focusChangeListener = new MealPlanTemplateGroupEntry(item10);
+                mealPlanTemplateGroups.saveObject(focusChangeListener);
+                Model.PBCalendarOperation.Builder operationBuilder2 = CalendarEventOrdering.newCalendarOperation("create-root-template-group");
+                operationBuilder2.setTemplateGroup(focusChangeListener.group);
                 Model.PBCalendarOperation operation = operationBuilder2.build();
-                CalendarEventOrdering.sendOperation(operation);
+                CalendarEventOrdering.enqueueCalendarOperation(operation);
                 return unit;
-            default:
-                Collection result = new ArrayList<>(0);
-                // An empty collection becomes null, so the branch falls through to the shared
-                // empty array rather than allocating a new one.
-                if (!(!result.isEmpty())) {
-                    result = null;
-                }
-                if (result != null) {
-                    ValueSerializer[] serializers = (ValueSerializer[]) result.toArray(new ValueSerializer[0]);
-                    if (serializers != null) {
-                        return serializers;
-                    }
-                }
-                return SerializerArrays.EMPTY;
         }
+        return null;
     }
 }
