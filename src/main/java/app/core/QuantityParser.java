@@ -1065,4 +1065,8 @@ public final class QuantityParser {
         sb2.append(")+$");
         return new Pattern2(sb2.toString(), 0);
     }
+    /** formatQuantity, under the name the recipe detail calls it by. */
+    public static String format$default(QuantityParser parser, double quantity, boolean allowFractions, int flags) {
+        return formatQuantity(parser, quantity, allowFractions, flags);
+    }
 }
