@@ -347,4 +347,12 @@ public final class ListFolderRegistry extends BaseTable {
     public final boolean add(ListFolder folder) {
         return saveObject(folder);
     }
+    // The folder the list pickers open at: the user's root folder.
+    public static String getLists() {
+        return getRootFolderId();
+    }
+
+    public static String getDefaultFolder() {
+        return getRootFolderId();
+    }
 }

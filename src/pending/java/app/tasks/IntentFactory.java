@@ -55,4 +55,22 @@ public final class IntentFactory {
     public static Intent buildIntent(Context context, Bundle arguments) {
         return createIntent(context, arguments);
     }
+    // The list picker's arguments (see ListPicker.createArgs), under the names its callers use:
+    // the folder to show, the title, the header text, the lists to hide and the items to move;
+    // defaults bits 2 and 8 drop the title and the hidden lists.
+    public static Bundle createArguments(String folderId, String title, CharSequence headerText,
+                                         java.util.Collection hiddenListIds, java.util.Collection itemIds, int defaults) {
+        return app.ui.lists.ListPicker.createArgs(folderId, title, headerText,
+                hiddenListIds == null ? null : new java.util.LinkedHashSet(hiddenListIds), itemIds, defaults);
+    }
+
+    public static Bundle buildArguments(String folderId, String title, CharSequence headerText,
+                                        java.util.Collection hiddenListIds, java.util.Collection itemIds, int defaults) {
+        return createArguments(folderId, title, headerText, hiddenListIds, itemIds, defaults);
+    }
+
+    public static Bundle createPickerArgs(String folderId, String title, CharSequence headerText,
+                                          java.util.Collection hiddenListIds, java.util.Collection itemIds, int defaults) {
+        return createArguments(folderId, title, headerText, hiddenListIds, itemIds, defaults);
+    }
 }
