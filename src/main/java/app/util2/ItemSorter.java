@@ -151,4 +151,8 @@ public abstract class ItemSorter {
         inMapCounter.putAll(outMapCounter);
         return deduped;
     }
+    /** sortAndDedupe, under the name the add-entries loader calls it by (the map it fills is shared with the sort). */
+    public static ArrayList<EventBase> groupItems(List items, LinkedHashMap inMap) {
+        return sortAndDedupe(items, inMap);
+    }
 }
