@@ -300,4 +300,8 @@ public abstract class RecipeProtoConverter {
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
+   /** duplicateRecipe, under the name the archive import calls it by: a copy with a new identifier. */
+   public static final Model.PBRecipe convert(Model.PBRecipe recipe) {
+      return duplicateRecipe(recipe);
+   }
 }
