@@ -83,4 +83,8 @@ public final class MealPlanTemplate extends BaseItem {
         super(pBMealPlanTemplate);
         this.template = pBMealPlanTemplate;
     }
+    /** The tint of the template's icon (hex text; empty when none). */
+    public final String getColor() {
+        return getIcon().getTintHexColor();
+    }
 }
