@@ -641,4 +641,8 @@ public final class ListRepository extends TableMapper {
     public final boolean isEnabled(String str) {
         return isEnabledForAlexa(str);
     }
+    /** Whether settings are stored for the list (the Alexa settings count such lists as selected). */
+    public final boolean containsListId(String str) {
+        return getListSettings(str) != null;
+    }
 }
