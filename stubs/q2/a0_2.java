@@ -64,6 +64,17 @@ public class a0_2 extends Fragment {
     }
 
     @Override
+    @SuppressWarnings("deprecation")
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onActivityCreated();
+    }
+
+    /** onActivityCreated as the app's screens override it, without the saved state. */
+    public void onActivityCreated() {
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         P0 = view;
