@@ -188,7 +188,7 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
     recyclerView.setAdapter(getAdapter());
 
     ItemSwipeCallback swipeCallback = new ItemSwipeCallback(getAdapter(), recyclerView);
-    Subscription itemTouchHelper = new Subscription(swipeCallback);
+    g3.z_2 itemTouchHelper = new g3.z_2(swipeCallback);
     itemTouchHelper.attachToRecyclerView(recyclerView);
     getAdapter().itemTouchHelper = itemTouchHelper;
 
