@@ -144,4 +144,9 @@ public final class ShoppingListHelper {
         TagSearchHelper.runInTransaction(true,
                 new app.sync2.OperationTask(storeListIds, operationId, 8));
     }
+
+    /** Saves a new list with its settings, category group and categories (applySortOrder). */
+    public static ShoppingListWrapper saveNewList(ShoppingListWrapper ref, ListSettingsModel listSettings, ListCategoryGroup categoryGroup, List ingredients, String operationId) {
+        return applySortOrder(ref, listSettings, categoryGroup, ingredients, operationId);
+    }
 }

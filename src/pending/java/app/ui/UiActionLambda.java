@@ -96,7 +96,7 @@ import app.list.display.UpdateMode;
 
 import app.anylist.api.ApiClient;
 
-import yb.FlagBuilder;
+import app.widget.FlagBuilder;
 
 import app.sync.BatchTask;
 import sync.OperationTask;

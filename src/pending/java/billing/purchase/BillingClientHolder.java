@@ -234,4 +234,22 @@ public final class BillingClientHolder {
 
         runWhenConnected(new BackgroundTask(4));
     }
+
+    /**
+     * Opens the Play Store's subscription management for this app, where the user manages the
+     * family or individual subscription (the two product ids; which one is held is the store's to
+     * show).
+     */
+    public static void openSubscriptionManagement(h.k_2 activity, String familyProductId, String individualProductId) {
+        android.net.Uri uri = android.net.Uri.parse("https://play.google.com/store/account/subscriptions")
+                .buildUpon()
+                .appendQueryParameter("package", activity.getPackageName())
+                .build();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, uri);
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            AppLog.log("No app can show the subscription management page");
+        }
+    }
 }

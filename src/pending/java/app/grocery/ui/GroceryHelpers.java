@@ -514,4 +514,9 @@ public abstract class GroceryHelpers {
     public static GeneratedMessageLite buildOperation(Model.PBMobileAppSettingsOperation.Builder builder, Model.PBMobileAppSettings pBMobileAppSettings) {
         return buildSettingsOperation(builder, pBMobileAppSettings);
     }
+
+    /** An email address as the app compares them: trimmed and in lower case. */
+    public static String normalize(String str) {
+        return str.trim().toLowerCase(Locale.ROOT);
+    }
 }
