@@ -81,7 +81,7 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
             if (!CurrentUser.isLoggedIn()) {
                 StarterListItemEditor editor = new StarterListItemEditor(item.proto);
                 editor.setCategoryId(null);
-                item = editor.build();
+                item = editor.copy();
             }
 
             ListItemSyncHelper.addStarterListItem(item, itemRepository.getIdentifier());
@@ -104,7 +104,7 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
         String identifier = list.getIdentifier();
         ListItem item = this.findExistingItem(name);
         if (item == null) {
-            item = IngredientItemFactory.instance.findMatch(name, identifier);
+            item = IngredientItemFactory.instance.findOrMergeItem(name, identifier);
         }
         if (item != null) {
             String listId = list.getIdentifier();
@@ -158,7 +158,7 @@ public final class BarcodeScannerStarterListCoordinator extends ListItemCoordina
         boolean hideLookupPhotoFromBarcode = !showLookupPhoto;
 
         Bundle result = new Bundle();
-        result.putByteArray("com.lorribex.anylist.serialized_item_pb", item.toByteArray());
+        result.putByteArray("com.lorribex.anylist.serialized_item_pb", item.toBytes());
         result.putString("com.lorribex.anylist.associated_list_id_key", listId);
         result.putBoolean("com.lorribex.anylist.allow_inline_name_and_note_edit", allowInlineNameAndNoteEdit);
         result.putBoolean("com.lorribex.anylist.is_creating_item_from_barcode_scanner", true);
