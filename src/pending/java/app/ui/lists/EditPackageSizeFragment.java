@@ -144,7 +144,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         updateAdapter();
         // An empty package size opens the custom keyboard at once and focuses the field after 300
         // ms.
-        if (getUpdatedItemBuilder().getPackageSizeText().isEmpty()) {
+        if (getUpdatedItemBuilder().getPackageSize().getRawPackageSize().isEmpty()) {
             showCustomKeyboard(false);
             ExecutorHolder.main.postDelayed(new FocusRunnable2(this, 2), 300L);
         }
@@ -184,12 +184,12 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         group.setClipToPadding(false);
         keyboard = new MeasurementKeyboardLayout(getThemedContext(), getKeyboardContainer(), 0);
         // Inflated into the keyboard view, giving the two option buttons above the keyboard.
-        FilterBarBinding filterBarBinding = FilterBarBinding.inflate(LayoutInflater.from(requireContext()), getKeyboardView());
+        FilterBarBinding filterBarBinding = FilterBarBinding.inflate(LayoutInflater.from(requireContext()), getKeyboardBar());
         binding = filterBarBinding;
         TextView leftButton = (TextView) filterBarBinding.leftButton;
         leftButton.setSelected(true);
-        leftButton.setOnClickListener(new OptionClickListener(this, filterBarBinding));
-        ((TextView) filterBarBinding.rightButton).setOnClickListener(new OptionClickListener(filterBarBinding, this));
+        leftButton.setOnClickListener(new KeyboardToggleListener(this, filterBarBinding));
+        ((TextView) filterBarBinding.rightButton).setOnClickListener(new KeyboardToggleListener(filterBarBinding, this));
         ALRecyclerView recyclerView = getRecyclerView();
         SignatureEncoder.setUpLinearLayout(1, recyclerView);
         PackageSizeRowBuilder packageSizeRowBuilder = this.adapter;
@@ -216,11 +216,11 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         LazyValue originalItem = this.originalItemBuilder;
         // Each field is compared to the original separately so only changed sizes are reformatted,
         // and a result is set only if something changed.
-        boolean packageSizeUnchanged = ListDisplayHelpers.packageSizesEqual(
+        boolean packageSizeUnchanged = ListDisplayHelpers.isSamePackageSize(
                 ((ListItem) originalItem.getValue()).getPackageSize(), getUpdatedItemBuilder().getPackageSize());
         Model.PBItemPackageSize originalPricePackageSize = ((ListItem) originalItem.getValue()).getPricePackageSize();
         Model.PBItemPackageSize pricePackageSizePb = getUpdatedItemBuilder().builder.getPricePackageSizePb();
-        boolean pricePackageSizeUnchanged = ListDisplayHelpers.packageSizesEqual(originalPricePackageSize, pricePackageSizePb);
+        boolean pricePackageSizeUnchanged = ListDisplayHelpers.isSamePackageSize(originalPricePackageSize, pricePackageSizePb);
         boolean priceOverrideChanged = ((ListItem) originalItem.getValue()).item.getPricePackageSizeShouldOverrideItemPackageSize()
                 != getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize();
         boolean itemOverrideChanged = ((ListItem) originalItem.getValue()).item.getItemPackageSizeShouldOverrideIngredientPackageSize()
