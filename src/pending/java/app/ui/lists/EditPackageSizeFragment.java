@@ -228,7 +228,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         if (!packageSizeUnchanged) {
             String rawPackageSize = getUpdatedItemBuilder().getPackageSize().getRawPackageSize();
             QuantityParser parser = QuantityParser.INSTANCE;
-            String formatted = QuantityParser.formatPackageSize(rawPackageSize);
+            String formatted = ListDisplayHelpers.formatPackageSize(getUpdatedItemBuilder().getPackageSize());
             // Reparses only when formatting changed the text, so the parsed size matches what is
             // shown.
             if (!formatted.equals(rawPackageSize)) {
@@ -241,7 +241,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
             Model.PBItemPackageSize updatedPricePackageSize = getUpdatedItemBuilder().builder.getPricePackageSizePb();
             String rawPackageSize = updatedPricePackageSize.getRawPackageSize();
             QuantityParser parser = QuantityParser.INSTANCE;
-            String formatted = QuantityParser.formatPackageSize(rawPackageSize);
+            String formatted = ListDisplayHelpers.formatPackageSize(updatedPricePackageSize);
             if (!formatted.equals(rawPackageSize)) {
                 ListItemEditor listItemEditor = getUpdatedItemBuilder();
                 Model.PBItemPackageSize size = parsePackageSize(formatted);
