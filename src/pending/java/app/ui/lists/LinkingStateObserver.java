@@ -110,7 +110,7 @@ implements Observer {
                             AlexaLinkAction action = (AlexaLinkAction) result.action;
                             switch (action == AlexaLinkAction.UnlinkListFromAlexaBeforeRenaming ? 2 : 0) {
                                 case 2:
-                                    fragment.handleAlexaLinkSucceeded();
+                                    fragment.showRenameListUI();
                                     break;
                                 default:
                                     break;
