@@ -187,7 +187,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             }
 
             // Stores of the list that have no price entry yet get an empty one
-            ArrayList listStores = GroceryStoreStore.INSTANCE.findAllForList((String) this.listId$delegate.getValue());
+            ArrayList listStores = (ArrayList) GroceryStoreStore.INSTANCE.getStoresForList((String) this.listId$delegate.getValue());
             for (Object element : listStores) {
                 GroceryStoreRecord dbStore = (GroceryStoreRecord) element;
                 if (priceStoreIds.contains(dbStore.getId()) || dbStore.getId().equals(this.getStoreId())) {
