@@ -27,13 +27,13 @@ import app.core.UserDefaults;
 import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.ListDisplayHelpers;
-import app.list.display.Mode;
+import app.list.display.UpdateMode;
 import app.recycler.ListItem;
 import app.melnomex.BasicRow;
 import logging.Logger2;
 import app.mealplan.AddEntriesCallback;
 import app.mealplan.BaseMealPlanCalendarFragment;
-import app.mealplan.CalendarEventItemEditor;
+import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.CalendarEventItemRows;
 import app.mealplan.DismissPromoListener;
 import app.mealplan.EditLabelFragment;
@@ -238,13 +238,13 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
          }
          case 6: {
             double quantity = ((Number) arg).doubleValue();
-            CalendarEventItemEditor editor = (CalendarEventItemEditor) receiver;
+            EditCalendarEventItemFragment editor = (EditCalendarEventItemFragment) receiver;
             String amount;
             // The stepper sends 0 and -1 as sentinels: 0 sets the amount to "2" if none is stored
             // yet, otherwise to "0"; -1 clears it to ""; any other value is truncated to an int,
             // so 3.7 becomes "3".
             if (quantity == 0.0D) {
-               Model.PBCalendarEventListItem item = editor.eventListItem;
+               Model.PBCalendarEventListItem item = editor.mEventListItem;
                if (item == null) {
                   af.k_2.f("mEventListItem");
                   throw null;
@@ -262,20 +262,20 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                amount = String.valueOf((int) quantity);
             }
 
-            Model.PBCalendarEventListItem item = editor.eventListItem;
+            Model.PBCalendarEventListItem item = editor.mEventListItem;
             if (item == null) {
                af.k_2.f("mEventListItem");
                throw null;
             }
 
             Model.PBItemQuantity quantityPb = item.getQuantityPb();
-            editor.setQuantity(ListDisplayHelpers.withAmount(quantityPb, amount));
+            editor.updateQuantity(ListDisplayHelpers.withAmount(quantityPb, amount));
             return unit;
          }
          case 7: {
             String name = (String) arg;
-            CalendarEventItemEditor editor = (CalendarEventItemEditor) receiver;
-            Model.PBCalendarEventListItem item = editor.eventListItem;
+            EditCalendarEventItemFragment editor = (EditCalendarEventItemFragment) receiver;
+            Model.PBCalendarEventListItem item = editor.mEventListItem;
             if (item == null) {
                af.k_2.f("mEventListItem");
                throw null;
@@ -284,7 +284,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             // Unchanged names are skipped, avoiding a rebuild, a database write and a refresh for
             // each identical edit.
             if (!af.k_2.a(item.getName(), name)) {
-               GeneratedMessageLite current = editor.eventListItem;
+               GeneratedMessageLite current = editor.mEventListItem;
                if (current == null) {
                   af.k_2.f("mEventListItem");
                   throw null;
@@ -293,18 +293,18 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                Model.PBCalendarEventListItem.Builder builder = (Model.PBCalendarEventListItem.Builder) current.toBuilder();
                builder.setName(name);
                GeneratedMessageLite built = builder.build();
-               editor.eventListItem = (Model.PBCalendarEventListItem) built;
+               editor.mEventListItem = (Model.PBCalendarEventListItem) built;
                // Writes go to the database only in Live mode, when the editor is not busy, and
                // only for a non-empty name; an empty name is kept locally but not saved.
-               if (editor.modeLazy.getValue() == Mode.Live && !editor.isBusy() && name.length() > 0) {
-                  Model.PBCalendarEventListItem updated = editor.eventListItem;
+               if (editor.liveStatusLazy.getValue() == UpdateMode.Live && !editor.isEditMode() && name.length() > 0) {
+                  Model.PBCalendarEventListItem updated = editor.mEventListItem;
                   if (updated == null) {
                      af.k_2.f("mEventListItem");
                      throw null;
                   }
 
                   String identifier = updated.getIdentifier();
-                  Model.PBCalendarEventDescriptor descriptor = editor.eventDescriptor;
+                  Model.PBCalendarEventDescriptor descriptor = editor.mEventDescriptor;
                   if (descriptor == null) {
                      af.k_2.f("mEventDescriptor");
                      throw null;
@@ -315,22 +315,22 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, name, 0));
                }
 
-               editor.refresh();
+               editor.updateAdapterItem();
             }
 
             return unit;
          }
          case 8: {
             String details = (String) arg;
-            CalendarEventItemEditor editor = (CalendarEventItemEditor) receiver;
-            Model.PBCalendarEventListItem item = editor.eventListItem;
+            EditCalendarEventItemFragment editor = (EditCalendarEventItemFragment) receiver;
+            Model.PBCalendarEventListItem item = editor.mEventListItem;
             if (item == null) {
                af.k_2.f("mEventListItem");
                throw null;
             }
 
             if (!af.k_2.a(item.getDetails(), details)) {
-               GeneratedMessageLite current = editor.eventListItem;
+               GeneratedMessageLite current = editor.mEventListItem;
                if (current == null) {
                   af.k_2.f("mEventListItem");
                   throw null;
@@ -339,17 +339,17 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                Model.PBCalendarEventListItem.Builder builder = (Model.PBCalendarEventListItem.Builder) current.toBuilder();
                builder.setDetails(details);
                GeneratedMessageLite built = builder.build();
-               editor.eventListItem = (Model.PBCalendarEventListItem) built;
+               editor.mEventListItem = (Model.PBCalendarEventListItem) built;
                // Unlike the name case, empty details are saved, so clearing details is persisted.
-               if (editor.modeLazy.getValue() == Mode.Live && !editor.isBusy()) {
-                  Model.PBCalendarEventListItem updated = editor.eventListItem;
+               if (editor.liveStatusLazy.getValue() == UpdateMode.Live && !editor.isEditMode()) {
+                  Model.PBCalendarEventListItem updated = editor.mEventListItem;
                   if (updated == null) {
                      af.k_2.f("mEventListItem");
                      throw null;
                   }
 
                   String identifier = updated.getIdentifier();
-                  Model.PBCalendarEventDescriptor descriptor = editor.eventDescriptor;
+                  Model.PBCalendarEventDescriptor descriptor = editor.mEventDescriptor;
                   if (descriptor == null) {
                      af.k_2.f("mEventDescriptor");
                      throw null;
@@ -358,7 +358,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, details, 1));
                }
 
-               editor.refresh();
+               editor.updateAdapterItem();
             }
 
             return unit;
