@@ -207,10 +207,10 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
          case 5: {
             double quantity = ((Number) arg).doubleValue();
             CalendarEventItemRows rows = (CalendarEventItemRows) receiver;
-            // The updating flag stays set while the listener runs and the quantity row rebinds, so
+            // suppressDiff stays set while the listener runs and the quantity row rebinds, so
             // changes triggered by that rebind can tell they came from here; an exception in
             // between leaves it set.
-            rows.updating = true;
+            rows.suppressDiff = true;
             CalendarAction listener = rows.quantityStepperListener;
             if (listener == null) {
                af.k_2.f("onDidChangeQuantityStepperListener");
@@ -223,17 +223,17 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             if (recyclerView != null) {
                // Only rebinds when the row's view holder is currently attached and is a BasicRow;
                // an offscreen row is left for normal binding.
-               viewHolder = recyclerView.findViewHolderForAdapterPosition(rows.findRowIndex("ItemQuantityRow"));
+               viewHolder = recyclerView.findViewHolderForAdapterPosition(rows.indexOfIdentifier("ItemQuantityRow"));
             }
 
             if (viewHolder instanceof BasicRow) {
-               ListItem row = rows.findRow("ItemQuantityRow");
+               ListItem row = rows.getItemByIdentifier("ItemQuantityRow");
                if (row != null) {
                   ((BasicRow) viewHolder).bind(row);
                }
             }
 
-            rows.updating = false;
+            rows.suppressDiff = false;
             return unit;
          }
          case 6: {
