@@ -42,7 +42,7 @@ import logging.Logger2;
 import app.mealplan.AddEntriesQueueFragment;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment2;
-import mealplan.MealPlanEventItemFragment;
+import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.MealPlanLabelsFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.TemplateEditor;
@@ -551,14 +551,14 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
             }
 
             case 19: {
-                MealPlanEventItemFragment self = (MealPlanEventItemFragment) this.X;
+                EditCalendarEventItemFragment self = (EditCalendarEventItemFragment) this.X;
                 // A throwaway item with a fresh random ID exists only to carry the event item's
                 // quantity into the quantity editor.
                 ListItemEditor mutableItem = new ListItemEditor((Model.ListItem) null);
                 String identifier = GroceryHelpers.randomId();
                 Model.ListItem.Builder itemBuilder = mutableItem.builder;
                 itemBuilder.setIdentifier(identifier);
-                Model.PBCalendarEventListItem entryListItem = self.eventListItem;
+                Model.PBCalendarEventListItem entryListItem = self.mEventListItem;
                 if (entryListItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEventListItem");
                     throw null;
@@ -577,20 +577,20 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
                         Reflection.getOrCreateKotlinClass(EditQuantityFragment.class), args);
 
-                self.launchActivity(intent, self.quantityLauncher, null);
+                self.launchActivity(intent, self.dismissLauncher, null);
 
                 return unit;
             }
 
             case 20: {
-                MealPlanEventItemFragment self = (MealPlanEventItemFragment) this.X;
+                EditCalendarEventItemFragment self = (EditCalendarEventItemFragment) this.X;
                 // Works like case 19 but carries the package size, and the result returns through
                 // packageSizeLauncher.
                 ListItemEditor mutableItem = new ListItemEditor((Model.ListItem) null);
                 String identifier = GroceryHelpers.randomId();
                 Model.ListItem.Builder itemBuilder = mutableItem.builder;
                 itemBuilder.setIdentifier(identifier);
-                Model.PBCalendarEventListItem entryListItem = self.eventListItem;
+                Model.PBCalendarEventListItem entryListItem = self.mEventListItem;
                 if (entryListItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEventListItem");
                     throw null;
@@ -603,7 +603,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Bundle args = ItemEditorArgs.create(item);
 
                 Intent intent = ItemEditorArgs.intentFor(self.requireContext(), args);
-                self.launchActivity(intent, self.packageSizeLauncher, null);
+                self.launchActivity(intent, self.actionLauncher, null);
 
                 return unit;
             }
@@ -692,7 +692,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // editor. With no template, the key is not added at all.
                 Set unselectableIds = descriptor.hasTemplateId() ? SetsKt.setOf(descriptor.templateId) : null;
                 Bundle args = GroceryHelpers.bundleOf(
-                        "com.lorribex.anylist.template_group_id", MealPlanTemplateGroups.getStoreKey()
+                        "com.lorribex.anylist.template_group_id", MealPlanTemplateGroups.getGroupsId()
                 );
 
                 if (unselectableIds != null) {
