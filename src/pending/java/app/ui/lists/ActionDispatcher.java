@@ -600,9 +600,11 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 itemBuilder.setPackageSizePb(packageSize);
 
                 BaseItem item = mutableItem.copy();
-                Bundle args = ItemEditorArgs.create(item);
+                Bundle args = new Bundle();
+                args.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
 
-                Intent intent = ItemEditorArgs.intentFor(self.requireContext(), args);
+                Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
+                        Reflection.getOrCreateKotlinClass(EditPackageSizeFragment.class), args);
                 self.launchActivity(intent, self.actionLauncher, null);
 
                 return unit;
