@@ -54,7 +54,7 @@ import app.core.CameraZoomController;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
 import app.core.Label;
-import model.LabelDefaults;
+import app.core.CalendarLabelFactory;
 import app.core.ListCategoryWrapper;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
@@ -718,7 +718,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 ListDialogBuilder builder;
                 // The dialog rows come from LabelDefaults names, while the selection index comes
                 // from Label.allLabels. The two lists must share the same order.
-                CharSequence[] labelNames = (CharSequence[]) LabelDefaults.getNames().toArray(new CharSequence[0]);
+                CharSequence[] labelNames = (CharSequence[]) CalendarLabelFactory.buildThemeColorSpans().toArray(new CharSequence[0]);
                 Label label = self.label;
                 if (label == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLabel");
@@ -731,7 +731,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Context context = self.requireContext();
                 builder = new ListDialogBuilder(context);
                 builder.setSingleChoiceItems(labelNames, selectedIndex,
-                        new BaseFragment2(2, self, labelIds));
+                        new DialogClickListener2(2, self, labelIds));
                 builder.setNegativeButton(self.getString(R.string.cancel), null);
 
                 builder.show();
@@ -745,7 +745,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
         // default label.
         MealPlanLabelsFragment self = (MealPlanLabelsFragment) this.X;
         List labels = Label.allLabels;
-        BaseItem newLabel = LabelDefaults.createLabel();
+        BaseItem newLabel = CalendarLabelFactory.createCalendarLabel();
         Bundle args = new Bundle();
         args.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
 
