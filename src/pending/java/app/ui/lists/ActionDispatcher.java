@@ -79,7 +79,7 @@ import app.search.ResourceStrings;
 
 import app.ui.settings.AccountNameViewModel;
 
-import themes.ThemeSettingsFragment;
+import app.purchase.UpgradeFragment;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -141,7 +141,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
             case 1: {
                 ThemePickerFragment self = (ThemePickerFragment) this.X;
                 Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
-                        Reflection.getOrCreateKotlinClass(ThemeSettingsFragment.class), (Bundle) null);
+                        Reflection.getOrCreateKotlinClass(UpgradeFragment.class), (Bundle) null);
                 self.startActivity(intent, null);
 
                 return unit;
