@@ -16,7 +16,7 @@ import com.lorribex.anylist.ui.MainActivity;
 import app.ui.AboutFeatureFragment;
 import app.shopping.AppContextProvider;
 import app.analytics.AppHolder;
-import app.analytics.DeliveryPartnerManager;
+import app.analytics.SdkHolder;
 import e7.NotificationIntents;
 import app.delivery.DeliveryOption;
 import app.delivery.DeliveryOptionRequest;
@@ -72,8 +72,8 @@ public final class TaskRunner implements Runnable {
                 // Initialization runs before the connection check, so it happens on both the
                 // connected and the failure path.
                 SigningConfig.initialize();
-                if (DeliveryPartnerManager.state.isConnected) {
-                    DeliveryOption deliveryOption = DeliveryPartnerManager.currentOption();
+                if (SdkHolder.state.isConnected(SdkHolder.currentOption())) {
+                    DeliveryOption deliveryOption = SdkHolder.currentOption();
                     SigningConfig.itemBar = onlineShoppingItemBar;
                     SigningConfig.fragment = shoppingListFragment;
                     // The shared item list is cleared before copying, so it only ever holds the
@@ -81,7 +81,7 @@ public final class TaskRunner implements Runnable {
                     ArrayList arrayList2 = SigningConfig.items;
                     arrayList2.clear();
                     arrayList2.addAll(arrayList);
-                    DeliveryPartnerManager.selectOption(deliveryOption);
+                    SdkHolder.setDeliveryOption(deliveryOption);
                     DeliveryOptionRequest deliveryOptionRequest = deliveryOption.partner;
                     // The count is taken from the copied list, so it matches what the delivery
                     // screen will read.
