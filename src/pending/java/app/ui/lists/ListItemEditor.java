@@ -179,10 +179,10 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     }
 
     /**
-     * An item counts as custom exactly when the repository does not report it as a system item.
+     * The category row shows only where the list shows categories.
      */
     public boolean isCustomItem() {
-        return !ListRepository.INSTANCE.isSystemItem(getItemId());
+        return !ListRepository.INSTANCE.shouldHideCategories(getItemId());
     }
 
     public boolean shouldShowQuantity() {
