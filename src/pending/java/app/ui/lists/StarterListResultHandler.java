@@ -224,14 +224,14 @@ public final class StarterListResultHandler implements androidx.activity.result.
                         // the starter record id.
                         Model.PBItemQuantity quantity = SavedItemIntents.getQuantity(intent);
                         if (quantity != null) {
-                            ResultHolder holder = new ResultHolder();
+                            af.r_2 holder = new af.r_2();
                             int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemUpdate(listItemId, quantity, holder, 2));
                             StarterListItemRecord starterListItemRecord = (StarterListItemRecord) holder.value;
                         }
                         Model.PBItemQuantity quantity1 = SavedItemIntents.getPriceQuantity(intent);
                         if (quantity1 != null) {
-                            ResultHolder holder2 = new ResultHolder();
+                            af.r_2 holder2 = new af.r_2();
                             int revision = BaseTable.revision;
                             BaseTable.runOperation(true, new ListItemUpdate(listItemId, quantity1, holder2, 3));
                             StarterListItemRecord starterListItemRecord2 = (StarterListItemRecord) holder2.value;
