@@ -18,7 +18,7 @@ import app.recipe.ui.RecipeCollectionsFragment;
 import app.recipe.ui.RecipeIntents;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.recipe.ui.RecipeSharingFragment;
-import app.shopping.WebImportIntents;
+import math.WebRecipeImport;
 import app.sync.RecipeDataSync;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
@@ -120,7 +120,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                 if (itemId == R.id.create_recipe_action) {
                     UserDefaults userDefaults = UserDefaults.INSTANCE;
                     int maxRecipes = userDefaults.getInt("ALRecipeDataMaxRecipeCountKey");
-                    int allRecipesSize = RecipeCollectionStore.INSTANCE.getAllRecipesCollection().getRecipes().size();
+                    int allRecipesSize = RecipeCollectionStore.INSTANCE.getAllRecipesCollection().getRecipeIds().size();
                     // A limit of 0 or less means no limit. With a limit of 5 and 5 recipes, the
                     // limit alert shows instead of the editor.
                     if (maxRecipes > 0 && allRecipesSize >= maxRecipes) {
@@ -131,7 +131,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                     }
 
                 } else if (itemId == R.id.import_web_recipe_action) {
-                    fragment.a1(WebImportIntents.createImportIntent(), null);
+                    fragment.a1(WebRecipeImport.createImportIntent(), null);
 
                 } else if (itemId == R.id.create_recipe_collection_action) {
                     fragment.addCollection(null);
@@ -145,7 +145,7 @@ public final class MenuItemClickListener implements m.a3_2, y1.n_2 {
                     Context context = fragment.U0();
                     fragment.a1(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(RecipeSharingFragment.class), null), null);
                 } else if (itemId == R.id.search_recipes_action) {
-                    RecipeRestorationFragment restorationFragment = fragment.getAdapter().restorationFragment;
+                    RecipeRestorationFragment restorationFragment = fragment.getAdapter().navigator;
                     // With no restoration fragment nothing happens, but the click still counts as
                     // handled.
                     if (restorationFragment != null) {
