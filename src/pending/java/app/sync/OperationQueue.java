@@ -39,6 +39,11 @@ public final class OperationQueue {
       this.operationClass = operationClass;
    }
 
+   /** Queues the operation and pushes the queue (addEntry under the name the barcode screens call). */
+   public final void enqueue(MessageLite entry) {
+      this.addEntry(entry);
+   }
+
    public final void addEntry(MessageLite entry) {
       this.addEntries(DateHelper.toList(entry));
    }
@@ -169,4 +174,18 @@ public final class OperationQueue {
       }
    }
 
+
+   // The same calls under the names other callers give them.
+
+   public final void adjustPendingCount(boolean increment) {
+      this.changePendingCount(increment);
+   }
+
+   public final void add(MessageLite entry) {
+      this.addEntry(entry);
+   }
+
+   public final boolean isEmpty() {
+      return !this.hasQueuedOperations();
+   }
 }
