@@ -74,7 +74,7 @@ implements Runnable {
                 final CreateItemDialogFragment fragment = new CreateItemDialogFragment();
                 fragment.setArguments(bundle3);
                 NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(newItemFragment);
-                navigationFragment.presentFragment(fragment, true);
+                navigationFragment.pushFragment(fragment, true);
                 break;
         }
     }
