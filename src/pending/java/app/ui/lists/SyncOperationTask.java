@@ -164,7 +164,7 @@ public final class SyncOperationTask implements ze.a_2 {
                 // Items are created before commitPending and attachItems, so the queue fragment
                 // sees the new items when it reattaches the third collection.
                 TagSearchHelper.runInTransaction(true, new app.sync2.CreateItemTask(collection, 1));
-                mealPlanQueueFragment.commitPending();
+                mealPlanQueueFragment.finishActionMode();
                 QueueFragmentHelper.attachItems(mealPlanQueueFragment, (Collection) obj);
                 return unit;
             case 3:
