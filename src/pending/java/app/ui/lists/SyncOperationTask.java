@@ -161,8 +161,8 @@ public final class SyncOperationTask implements ze.a_2 {
                 Collection collection = (Collection) obj3;
                 MealPlanQueueFragment mealPlanQueueFragment = (MealPlanQueueFragment) obj2;
                 collection.getClass();
-                // Items are created before commitPending and attachItems, so the queue fragment
-                // sees the new items when it reattaches the third collection.
+                // The entries are deleted first; the selection then ends and attachItems gets the
+                // entries as they were before the removal.
                 TagSearchHelper.runInTransaction(true, new app.sync2.CreateItemTask(collection, 1));
                 mealPlanQueueFragment.finishActionMode();
                 QueueFragmentHelper.attachItems(mealPlanQueueFragment, (Collection) obj);
