@@ -53,7 +53,7 @@ import app.ui.NavigationFragment;
 import app.ui.settings.ListSyncTask;
 import logging.Logger2;
 import math.DateHelper;
-import math.QueueFragmentHelper;
+import app.shopping.EntryMessages;
 import app.sync2.ListOperations;
 import app.util2.DateFormatUtils;
 import helpers.FragmentUtils;
@@ -161,11 +161,11 @@ public final class SyncOperationTask implements ze.a_2 {
                 Collection collection = (Collection) obj3;
                 MealPlanQueueFragment mealPlanQueueFragment = (MealPlanQueueFragment) obj2;
                 collection.getClass();
-                // The entries are deleted first; the selection then ends and attachItems gets the
-                // entries as they were before the removal.
+                // The entries are deleted first; the selection then ends and the removed-entries
+                // snackbar names the entries as they were before the removal.
                 TagSearchHelper.runInTransaction(true, new app.sync2.CreateItemTask(collection, 1));
                 mealPlanQueueFragment.finishActionMode();
-                QueueFragmentHelper.attachItems(mealPlanQueueFragment, (Collection) obj);
+                EntryMessages.showRemovedEntriesSnackbar(mealPlanQueueFragment, (Collection) obj);
                 return unit;
             case 3:
                 ((ze.p_2) obj3).i((CalendarEvent) obj2, (AddEntriesDescriptor) obj);
