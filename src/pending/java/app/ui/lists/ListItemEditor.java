@@ -32,8 +32,7 @@ import java.util.UUID;
 
 import pcov.proto.Model;
 
-import app.core.CategoryAssignment;
-import app.core.CategoryAssignmentStore;
+import collections.ListUtils;
 import app.core.FilterSpec;
 import app.core.ShoppingListWrapper;
 import app.core.ShoppingListTable;
@@ -263,14 +262,14 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
         mItemAdapter.showsQuaternaryDetails = this.isDisabledForFavorites();
 
         // The category row appears only for custom items. The explicit category id is tried first.
-        // Failing that, the category stored for the item's key is used, and failing both, the
+        // Failing that, the category the list assigns to the item's name is used, and failing both, the
         // "none" string is shown.
         if (mItemAdapter.showCategoryRow = this.isCustomItem()) {
             ListCategoryTable categoryTable = ListCategoryTable.INSTANCE;
             ListCategoryWrapper listCategory = (ListCategoryWrapper) categoryTable.getById(getCategoryId());
             if (listCategory == null) {
-                String itemKey = ListRepository.INSTANCE.getItemKey(getItemId());
-                CategoryAssignment assignment = (CategoryAssignment) CategoryAssignmentStore.INSTANCE.getById(itemKey);
+                ShoppingListWrapper itemList = (ShoppingListWrapper) ShoppingListTable.instance.getById(getItem().getListId());
+                Model.PBListItemCategoryAssignment assignment = itemList == null ? null : (Model.PBListItemCategoryAssignment) ListUtils.firstOrNull(itemList.buildCategoryAssignments(getItem().getName(), null));
                 listCategory = assignment == null ? null : (ListCategoryWrapper) categoryTable.getById(assignment.getCategoryId());
             }
             String itemCategoryDisplayName = listCategory != null ? listCategory.getDisplayName() : ResourceStrings.getStringById(R.string.none);
