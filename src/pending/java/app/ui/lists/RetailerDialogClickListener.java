@@ -40,7 +40,7 @@ public final class RetailerDialogClickListener implements DialogInterface.OnClic
                 String message = fragment.l0(R.string.searching_for_retailers_spinner_message);
                 FragmentUtils.showSpinner(fragment, "ALSearchingForAllRetailersModalSpinner", message, null);
                 // The search is deferred so the spinner can appear before it starts.
-                d7.mh_2.a(new DelayedRunnable(fragment, 20));
+                math.ThreadRunner.runOnBackground(new DelayedRunnable(fragment, 20));
             }
             default -> {
                 // Result code 0 is RESULT_CANCELED.
