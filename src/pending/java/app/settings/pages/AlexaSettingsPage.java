@@ -53,6 +53,59 @@ public final class AlexaSettingsPage extends BaseRowAdapter {
     public SettingsClickActions onLegacySettingsListener;
     public SettingsClickActions onShowEnableSkillInstructionsListener;
     public SettingsClickActions onSkillStatusListener;
+
+    // The properties as the settings screen sets them; it rebuilds the rows itself afterwards.
+    public final void setSkillStatus(JSONObject skillStatus) {
+        this.skillStatus = skillStatus;
+    }
+
+    public final void setAlexaSyncEnabled(boolean alexaSyncEnabled) {
+        this.alexaSyncEnabled = alexaSyncEnabled;
+    }
+
+    public final void setLegacyAccount(boolean legacyAccount) {
+        this.isLegacyAccount = legacyAccount;
+    }
+
+    public final void setListPermissionsSubtitle(String listPermissionsSubtitle) {
+        this.listPermissionsSubtitle = listPermissionsSubtitle;
+    }
+
+    public final void setPermissionsAllowed(boolean permissionsAllowed) {
+        this.permissionsAllowed = permissionsAllowed;
+    }
+
+    public final void setLegacyLinkingDisabled(Boolean legacyLinkingDisabled) {
+        this.legacyLinkingDisabled = legacyLinkingDisabled != null && legacyLinkingDisabled;
+    }
+
+    public final void setOnManageSkillListener(SettingsClickActions listener) {
+        this.onManageSkillListener = listener;
+    }
+
+    public final void setOnLearnMoreListener(SettingsClickActions listener) {
+        this.onLearnMoreListener = listener;
+    }
+
+    public final void setOnListPermissionsListener(SettingsClickActions listener) {
+        this.onListPermissionsListener = listener;
+    }
+
+    public final void setOnDefaultListListener(SettingsClickActions listener) {
+        this.onDefaultListListener = listener;
+    }
+
+    public final void setOnLegacySettingsListener(SettingsClickActions listener) {
+        this.onLegacySettingsListener = listener;
+    }
+
+    public final void setOnShowEnableSkillInstructionsListener(SettingsClickActions listener) {
+        this.onShowEnableSkillInstructionsListener = listener;
+    }
+
+    public final void setOnSkillStatusListener(SettingsClickActions listener) {
+        this.onSkillStatusListener = listener;
+    }
     // endregion
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.settings;
 import app.core.ListSettingsKey;
 
 import app.core.Accounts;
-import app.core.AlexaListIds;
+import app.core.ListFolderRegistry;
 import core.DefaultListIdForAlexaEvent;
 import app.core.ListRepository;
 import core.AlexaAccountLinkingStatusEvent;
@@ -30,6 +30,7 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -180,10 +181,10 @@ public final class AlexaSettingsFragment2 extends RecyclerViewFragment implement
      */
     public final void updateListPermissionsSummary() {
         try {
-            ArrayList<String> listIds = AlexaListIds.INSTANCE.getListIds();
+            List<String> listIds = ListFolderRegistry.INSTANCE.getListIds(ListFolderRegistry.getRootFolderId(), true, false);
             int enabledCount = 0;
             for (String listId : listIds) {
-                if (ListRepository.INSTANCE.isEnabled(listId)) {
+                if (ListRepository.INSTANCE.isEnabledForAlexa(listId)) {
                     enabledCount++;
                 }
             }
