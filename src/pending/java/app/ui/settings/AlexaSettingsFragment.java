@@ -14,7 +14,7 @@ import helpers.FragmentUtils;
 import app.core.Accounts;
 import app.core.ListRepository;
 import app.core.ShoppingListWrapper;
-import core.ShoppingListsRepository;
+import app.core.ShoppingListTable;
 import core.AlexaAccountLinkingStatusEvent;
 import core.UnlinkedAlexaListsEvent;
 import app.events.EventBusHolder;
@@ -74,10 +74,10 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
         recyclerView.setAdapter(settingsSectionRows);
         // Three row actions: legacy skill help, toggling a list's link, and showing unsynced Alexa
         // lists.
-        settingsSectionRows.primaryListener = new CalendarEventViewHolder(0, this, AlexaSettingsFragment.class, "showLegacySkillHelpUI", "showLegacySkillHelpUI()V", 0, 0, 22);
+        settingsSectionRows.primaryListener = new SettingsClickActions(0, this, AlexaSettingsFragment.class, "showLegacySkillHelpUI", "showLegacySkillHelpUI()V", 0, 0, 22);
         settingsSectionRows.secondaryListener = new SwitchLambda(1, this, AlexaSettingsFragment.class, "toggleAnyListListLinkedWithAlexa",
                 "toggleAnyListListLinkedWithAlexa(Ljava/lang/String;)V", 0, 0, 26);
-        settingsSectionRows.tertiaryListener = new CalendarEventViewHolder(0, this, AlexaSettingsFragment.class, "showUnsyncedAlexaListsUI", "showUnsyncedAlexaListsUI()V", 0, 0, 23);
+        settingsSectionRows.tertiaryListener = new SettingsClickActions(0, this, AlexaSettingsFragment.class, "showUnsyncedAlexaListsUI", "showUnsyncedAlexaListsUI()V", 0, 0, 23);
     }
 
     @Override
@@ -140,8 +140,8 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
             }
         }
         SettingsSectionRows settingsSectionRows = this.adapter;
-        settingsSectionRows.enabled = activeUnlinkedLists.size() > 0;
-        List lists = ShoppingListsRepository.INSTANCE.getAll();
+        settingsSectionRows.isEnabled = activeUnlinkedLists.size() > 0;
+        List lists = ShoppingListTable.instance.getAllSorted();
         settingsSectionRows.items = lists;
         ArrayList identifiers = new ArrayList<>(ne.k_2.h(lists, 10));
         for (Object item : lists) {
@@ -151,7 +151,7 @@ public final class AlexaSettingsFragment extends RecyclerViewFragment implements
         // show unlinked.
         ArrayList linkedIdentifiers = new ArrayList<>();
         for (Object identifier : identifiers) {
-            if (ListRepository.INSTANCE.containsListId((String) identifier)) {
+            if (ListRepository.INSTANCE.isLinkedToAlexa((String) identifier)) {
                 linkedIdentifiers.add(identifier);
             }
         }
