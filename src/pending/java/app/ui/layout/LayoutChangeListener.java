@@ -6,12 +6,10 @@ import app.ui.LayoutChangeHandler;
 
 import android.view.View;
 
-import androidx.camera.view.PreviewView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.lorribex.anylist.ui.vision.GraphicOverlay;
 
-import app.shopping.ViewportUpdates;
 
 import app.timers.editor.TimerCompletedFragment;
 
@@ -19,7 +17,7 @@ import app.timers.editor.TimerCompletedFragment;
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     /**
      * The kind fixes the target type: 0 is a carousel layout manager, 1 a timer fragment, 2 a
-     * graphic overlay, and any other value a preview view. A mismatched target throws
+     * graphic overlay (CameraX's preview view is in LibraryLayoutChangeListener). A mismatched target throws
      * ClassCastException at the first layout.
      */
     public final int kind;
@@ -57,18 +55,6 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             case 2:
                 ((GraphicOverlay) obj).needsUpdate = true;
-                return;
-            default:
-                PreviewView previewView = (PreviewView) obj;
-                int previewState = PreviewView.x0;
-                // Only size changes count. For example, bounds moving from 0,0,100,200 to
-                // 10,0,110,200 keep width 100, so nothing is updated.
-                if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                    previewView.a();
-                    ViewportUpdates.notifyChanged();
-                    previewView.getViewPort();
-                    return;
-                }
                 return;
         }
     }
