@@ -5,12 +5,11 @@ import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.ui.MainActivity;
 
 import app.shopping.CleanerTask;
-import math.Patterns;
+import java.util.Arrays;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,11 +84,10 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind not listed below falls to default, which only reads a static field and does
-        // nothing else.
+        // Any kind not listed below does nothing.
         switch (this.kind) {
             case 0:
-                me.i navigationTags = MainActivity.navigationTags;
+                Object navigationTags = MainActivity.navigationTags;
                 TimerEditorHelper.refresh();
                 return;
             case 1:
@@ -180,7 +178,7 @@ public final class BackgroundTask implements Runnable {
                 if (userDataManager != null) {
                     CacheManager cacheManager = userDataManager.cacheManager;
                     cacheManager.getClass();
-                    List directories = Patterns.asList(cacheManager.rootPaths());
+                    List directories = Arrays.asList(cacheManager.rootPaths());
                     ArrayList arrayList = new ArrayList();
                     for (File file : (List<File>) directories) {
                         File[] listFiles = file.listFiles();
@@ -270,9 +268,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 14:
                 EventBusHolder.bus.e(new BusNotice(23));
-                return;
-            default:
-                int receiverMarker = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }
