@@ -75,7 +75,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
 
         editText.setText((CharSequence) editedText);
         // The edit text gets focus when the fragment is shown.
-        this.autoFocusEditText = editText;
+        this.editText = editText;
 
         ViewBindingHolder currentBinding = this.___binding;
         currentBinding.getClass();
@@ -126,7 +126,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Cleared so the dropped view tree is not kept; the text getters must not run after this.
         this.___binding = null;
     }
@@ -163,7 +163,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean popBackStack() {
         finishWithDiscardCheck();
         // Always handles back, so the activity never pops the screen behind the discard check.
         return true;
@@ -184,7 +184,7 @@ public class EditCategoryFragment extends BaseFragment implements ToolbarConfig 
             String s = getString(R.string.confirm_discard_full_screen_edit_text_message);
             s.getClass();
 
-            Context context = getAttachedContext();
+            Context context = f0();
 
             // With no attached context nothing happens and the screen stays open.
             if (context != null) {

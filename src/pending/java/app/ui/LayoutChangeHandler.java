@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /**
- * The kind selects both the target's type and the action. Every kind except 5 removes itself on
- * its first call, so it runs once. Kind 5 stays attached and repeats on every layout.
+ * The kind selects both the target's type and the action. Every kind removes itself on its first
+ * call, so it runs once (Material's repeating kind 5 is in LibraryLayoutChangeHandler).
  */
 public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     public final int kind;
@@ -34,7 +34,6 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        v7.a_2 overlayDrawable;
         int contentHeight;
         switch (this.kind) {
             case 0:
@@ -75,19 +74,6 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // Padding is updated only once the fragment's view exists.
                 if (recipeDetailFragment.isViewCreated()) {
                     ((RecipeDetailFragment) this.target).updateContentPadding();
-                    return;
-                }
-                return;
-            case 5:
-                n8.c_2 animationTarget = (y7.a_2) this.target;
-                View view = animationTarget.y0;
-                // Visibility 0 is View.VISIBLE. The bounds are refreshed only for a visible view
-                // whose Q0 is set.
-                if (view.getVisibility() == 0 && (overlayDrawable = animationTarget.Q0) != null) {
-                    Rect rect = new Rect();
-                    view.getDrawingRect(rect);
-                    overlayDrawable.setBounds(rect);
-                    overlayDrawable.j(view, null);
                     return;
                 }
                 return;
