@@ -68,19 +68,19 @@ public abstract class LocalWebContentFragment extends BaseFragment implements To
         this.webView = webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new MessageHandler(), "messageHandler");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                onPageLoaded();
-            }
-        });
+        // The page's links open outside the app (see canOpenLinks); a finished load calls onPageLoaded.
+        webView.setWebViewClient(new PrintingWebClient(this, 0));
         webView.loadDataWithBaseURL(getBaseUrl(), renderTemplate(), "text/html", "utf-8", null);
     }
 
     /** The address the page's relative links resolve against. */
     public String getBaseUrl() {
         return "file:///android_res/raw/";
+    }
+
+    /** Whether a tapped link opens outside the app (a browser, or a mail draft for the contact page). */
+    public boolean canOpenLinks() {
+        return true;
     }
 
     /** Whether the user may dismiss the page's content; a page that may be dismissed says so. */

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import account.UserAccount;
+import account.CurrentUser;
 
 import app.events.AnalyticsTracker;
 import app.analytics.ApiCallState;
@@ -73,7 +73,7 @@ public final class PrintingWebClient extends WebViewClient {
       switch(mode) {
       case 0:
          super.onPageFinished(view, url);
-         ((MealPlanRecipeItem) owner).onPageLoaded();
+         ((LocalWebContentFragment) owner).onPageLoaded();
          return;
       case 1: {
          view.getClass();
@@ -395,7 +395,7 @@ public final class PrintingWebClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       switch(this.mode) {
       case 0: {
-         MealPlanRecipeItem fragment = (MealPlanRecipeItem) this.owner;
+         LocalWebContentFragment fragment = (LocalWebContentFragment) this.owner;
          boolean handled = false;
          // Links open externally only when the item allows it; otherwise false lets the WebView
          // load them.
@@ -418,7 +418,7 @@ public final class PrintingWebClient extends WebViewClient {
 
                // The contact page opens a mail draft instead of the browser.
                if (ownSite && Preconditions.areEqual(uri.getPath(), "/contact")) {
-                  UserAccount user = UserAccount.current;
+                  CurrentUser user = CurrentUser.current;
                   if (user == null) {
                      // Without a signed-in user the link is left to the WebView rather than
                      // sending diagnostics.
@@ -427,7 +427,7 @@ public final class PrintingWebClient extends WebViewClient {
                   }
 
                   // Leading blank lines leave room for the user's message above the diagnostics.
-                  String body = "\n\n\n\n".concat(UserAccount.diagnostics(user));
+                  String body = "\n\n\n\n".concat(CurrentUser.supportInfo(user));
                   Intent intent = new Intent("android.intent.action.SENDTO");
                   intent.setData(Uri.parse("mailto:"));
                   intent.putExtra("android.intent.extra.EMAIL",
