@@ -55,7 +55,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         collection_ids = EmptyStringArray.INSTANCE;
                     }
 
-                    ArrayList model_list = fragment.getDetailState().recipeCollections.getItems();
+                    ArrayList model_list = fragment.getDetailState().recipe.getListsWithRecipe();
                     HashSet current_ids = new HashSet<>();
                     int count = model_list.size();
                     int i = 0;
@@ -116,7 +116,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // The label id may be null if the extra is missing. It is passed through as
                     // is.
                     String labelId = data.getStringExtra("com.lorribex.anylist.saved_label_id");
-                    fragment.getDetailState().onLabelSaved(labelId);
+                    fragment.getDetailState().setEventLabel(labelId);
                 }
                 return;
             }

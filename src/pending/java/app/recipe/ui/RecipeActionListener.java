@@ -62,7 +62,7 @@ public final class RecipeActionListener implements View.OnClickListener {
         // earlier still acts on the latest model.
         switch (this.action) {
             case 0:
-                ArrayList collections = fragment.getDetailState().model.getListsWithRecipe();
+                ArrayList collections = fragment.getDetailState().recipe.getListsWithRecipe();
                 // The capacity hint only sizes the list; an empty collection list yields an empty
                 // id array, not null.
                 ArrayList collectionIds = new ArrayList(CollectionUtils2.sizeOrDefault(collections, 10));
@@ -70,7 +70,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     collectionIds.add(((RecipeCollectionModel) it.next()).getId());
                 }
-                String subtitle = fragment.getDetailState().model.getSubtitle();
+                String subtitle = fragment.getDetailState().recipe.getSubtitle();
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("com.lorribex.anylist.selected_recipe_collection_ids", (String[]) collectionIds.toArray(new String[0]));
                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
@@ -126,7 +126,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                String url = fragment.getDetailState().model.getUrl();
+                String url = fragment.getDetailState().recipe.getUrl();
                 // A recipe without a URL does nothing; an unparsable URL is still handed to the
                 // VIEW intent as is.
                 if (url != null) {
@@ -136,7 +136,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 break;
             case 4:
                 ImageView photoView = fragment.getImageView2();
-                String photoId = fragment.getDetailState().model.getPhotoId();
+                String photoId = fragment.getDetailState().recipe.getPhotoId();
                 if (photoId != null) {
                     UserDataManager userDataManager = UserDataManager.instance;
                     if (userDataManager != null) {
@@ -162,7 +162,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 break;
             case 5:
                 String recipeUid = fragment.getRecipeId();
-                CalendarEvent calendarEvent = fragment.getDetailState().event;
+                CalendarEvent calendarEvent = fragment.getDetailState().calendarEvent;
                 // An event that no longer resolves to a calendar descriptor is treated as no
                 // event, so the recipe opens without event context.
                 if (calendarEvent != null && ListOperations.buildCalendarDescriptor(calendarEvent, MealPlanEventTable.INSTANCE) == null) {
@@ -272,7 +272,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 }
             default:
                 RecipeDetailFragment4 ratedFragment = fragment;
-                float rating = ratedFragment.getDetailState().model.recipe.getRating();
+                float rating = ratedFragment.getDetailState().recipe.recipe.getRating();
                 Bundle ratingArguments = new Bundle();
                 ratingArguments.putFloat("com.lorribex.anylist.rating", rating);
                 RateRecipeFragment rateRecipeFragment = new RateRecipeFragment();

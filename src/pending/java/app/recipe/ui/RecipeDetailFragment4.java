@@ -146,13 +146,13 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         }
         boolean isLeftover = false;
         View leftoversPlacard = recipeDetailBinding.leftoversPlacard;
-        CalendarEvent calendarEvent = this.getDetailState().event;
+        CalendarEvent calendarEvent = this.getDetailState().calendarEvent;
         if (calendarEvent != null && calendarEvent.pbEvent.getIsLeftover()) {
             isLeftover = true;
         }
         leftoversPlacard.setVisibility(isLeftover ? 0 : 8);
         recipeDetailBinding.recipeDetailRating.setRating(sourceRecipe.recipe.getRating());
-        int size = this.getDetailState().recipe.getCollectionIds().size();
+        int size = this.getDetailState().recipe.getListsWithRecipe().size();
         if (size == 0) {
             getCollectionsTextView().setText(getText(R.string.not_set));
         } else {
@@ -195,7 +195,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 // and cannot be tapped.
                 if (sortedEvents.size() <= 0 || ((CalendarEvent) sortedEvents.get(0)).getDate() == null) {
                     getLastPreparedTextView().setText("–");
-                    getLastPreparedTextView().setTextColor(AppNightMode.getContext().getColor(R.color.lightGrayTextColor));
+                    getLastPreparedTextView().setTextColor(AppNightMode.getCurrentContext().getColor(R.color.lightGrayTextColor));
                     getLastPreparedTextView().setCompoundDrawables(null, null, null, null);
                     getLastPreparedContainer().setClickable(false);
                     getLastPreparedContainer().setEnabled(false);
@@ -206,7 +206,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 Locale posixLocale2 = CalendarUtils.POSIX;
                 DateFormat dateInstance2 = DateFormat.getDateInstance(2);
                 DateFormat dateFormat2 = CalendarUtils.dateFormat(((SimpleDateFormat) dateInstance2).toLocalizedPattern());
-                Date upcomingDate = ((CalendarEvent) sortedEvents.get(0)).getDate();
+                Date upcomingDate = ((CalendarEvent) sortedEvents.get(0)).parseDate();
                 lastPreparedTextView.setText(dateFormat2.format(upcomingDate));
             }
             getLastPreparedTextView().setTextColor(d8_2.a(U0(), R.attr.colorPrimary));
@@ -220,10 +220,10 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             getLastPreparedContainer().setClickable(true);
             getLastPreparedContainer().setEnabled(true);
         }
-        CalendarEvent lastPreparedEvent = this.getDetailState().event;
+        CalendarEvent lastPreparedEvent = this.getDetailState().calendarEvent;
         // The meal plan label row is filled only when the detail is opened from a calendar event.
         if (lastPreparedEvent != null) {
-            Label label = (Label) LabelStore.INSTANCE.objectForId(lastPreparedEvent.getLabelId());
+            Label label = (Label) LabelStore.INSTANCE.getById(lastPreparedEvent.getLabelId());
             String labelName;
             if (label != null) {
                 labelName = label.getName();
@@ -267,9 +267,9 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             recipeDetailBinding.recipeDetailPrepTime.setText(prepTime > 0 ? ErrorReporter.formatDuration(prepTime, useShortTitles) : "–");
             int cookTime = this.getDetailState().recipe.pbRecipe.getCookTime();
             recipeDetailBinding.recipeDetailCookTime.setText(cookTime > 0 ? ErrorReporter.formatDuration(cookTime, useShortTitles) : "–");
-            CalendarEvent calendarEvent2 = this.getDetailState().event;
+            CalendarEvent calendarEvent2 = this.getDetailState().calendarEvent;
             // The scale factor of the calendar event takes priority over the recipe's own factor.
-            double scaleFactor = calendarEvent2 != null ? calendarEvent2.getRecipeScale() : this.getDetailState().recipe.getRecipeScale();
+            double scaleFactor = calendarEvent2 != null ? calendarEvent2.getRecipeScale() : this.getDetailState().recipe.getScaleFactor();
             TextView textView2 = recipeDetailBinding.recipeDetailServingsHeaderText;
             String servingsTitle;
             // At a factor of exactly 1 the plain servings title is used; any other factor, such as
@@ -277,14 +277,14 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             if (scaleFactor == 1.0d) {
                 servingsTitle = useShortTitles ? l0(R.string.recipe_detail_servings_title_short) : l0(R.string.recipe_detail_servings_title);
             } else {
-                String scaleText = QuantityParser.format$default(QuantityParser.INSTANCE, scaleFactor, false, 14);
+                String scaleText = QuantityParser.formatQuantity(QuantityParser.INSTANCE, scaleFactor, false, 14);
                 servingsTitle = useShortTitles ? m0(new Object[]{scaleText}, R.string.recipe_detail_servings_scaled_title_short)
                         : m0(new Object[]{scaleText}, R.string.recipe_detail_servings_scaled_title);
             }
             textView2.setText(servingsTitle);
             // Empty servings text is shown as a dash; otherwise the servings are scaled for the
             // current event.
-            recipeDetailBinding.recipeDetailServings.setText(this.getDetailState().recipe.getServings().length() > 0 ? this.getDetailState().recipe.getScaledServings(this.getDetailState().event) : "–");
+            recipeDetailBinding.recipeDetailServings.setText(this.getDetailState().recipe.getServings().length() > 0 ? this.getDetailState().recipe.getScaledServings(this.getDetailState().calendarEvent) : "–");
             // A recipe with a photo is shown cropped and can be tapped; without one its icon is
             // centred instead.
             if (this.getDetailState().recipe.getPhotoId() != null) {
@@ -504,7 +504,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     }
 
     @Override
-    public final Integer getPlaceholderResId() {
+    public final Integer getPlaceholderId() {
         return Integer.valueOf(R.drawable.recipe_placeholder);
     }
 
@@ -513,7 +513,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         super.J0();
         EventBusHolder.bus.i(this);
         // A closed or removed detail is not refreshed, so views are never bound to stale state.
-        if (!getDetailState().isClosed && !getDetailState().isRemoved) {
+        if (!getDetailState().eventMissing && !getDetailState().recipeMissing) {
             View view = P0;
             if (view != null) {
                 // The deferred action is posted so that it runs after the current layout pass.
@@ -534,7 +534,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     }
 
     @Override
-    public final String getPhotoId() {
+    public final String getPhotoFileName() {
         return getDetailState().recipe.getPhotoId();
     }
 
@@ -577,8 +577,8 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
      * The state belongs to the host activity, so every getter here requires the fragment to be
      * attached.
      */
-    public final RecipeDetailState getDetailState() {
-        return ((RecipeDetailFragment) V0()).getState();
+    public final CalendarEventViewModel getDetailState() {
+        return ((RecipeDetailFragment) V0()).getViewModel();
     }
 
     public final ALEditText getMealPlanDetailsTextView() {
@@ -588,7 +588,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     }
 
     @Override
-    public final ImageView getImageView() {
+    public final ImageView getPhotoImageView() {
         RecipeDetailBinding recipeDetailBinding = this.binding;
         ImageView recipeImageView = recipeDetailBinding.recipeDetailRecipeImageView;
         return recipeImageView;
@@ -609,8 +609,8 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         AppBarBinding appBarBinding = ((RecipeDetailFragment) V0()).binding;
         AppBarLayout appBarLayout = (AppBarLayout) appBarBinding.appBarLayout;
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
-        k1.b_2 behavior = ((k1.e_2) layoutParams).a;
-        u7.f_2 appBarBehavior;
+        androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior behavior = ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
+        AppBarLayout.Behavior appBarBehavior;
         if (behavior instanceof AppBarLayout.Behavior) {
             appBarBehavior = (AppBarLayout.Behavior) behavior;
         } else {
@@ -680,11 +680,11 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         super.y0(bundle);
         // The rating and last-prepared dialogs may be restored on their own after recreation, so
         // their listeners are attached again here.
-        q2.a0_2 rateFragment = i1().E("rate_recipe_fragment");
+        androidx.fragment.app.Fragment rateFragment = i1().findFragmentByTag("rate_recipe_fragment");
         if (rateFragment instanceof RateRecipeFragment) {
             ((RateRecipeFragment) rateFragment).callback = new SwitchLambda(1, this, RecipeDetailFragment4.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 2);
         }
-        q2.a0_2 lastPreparedFragment = i1().E("last_prepared_fragment");
+        androidx.fragment.app.Fragment lastPreparedFragment = i1().findFragmentByTag("last_prepared_fragment");
         if (lastPreparedFragment instanceof RecipeCollectionPickerDialog) {
             ((RecipeCollectionPickerDialog) lastPreparedFragment).collectionAdapterHolder = this;
         }
@@ -703,12 +703,12 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnTouchListener(new AlphaOnTouchListener(this, 3));
         recipeDetailBinding.recipeDetailMealPlanLabelContainer.setOnClickListener(new RecipeActionListener(this, 2));
         LinearLayout linearLayout = recipeDetailBinding.recipeDetailMealPlanLabelContainer;
-        CalendarEvent calendarEvent = this.getDetailState().event;
+        CalendarEvent calendarEvent = this.getDetailState().calendarEvent;
         // The label and details rows appear only when the event belongs to a calendar.
-        linearLayout.setVisibility((calendarEvent != null ? calendarEvent.getCalendarId() : null) != null ? 0 : 8);
+        linearLayout.setVisibility((calendarEvent != null ? calendarEvent.pb.getCalendarId() : null) != null ? 0 : 8);
         LinearLayout linearLayout2 = recipeDetailBinding.recipeDetailMealPlanDetailsContainer;
-        CalendarEvent calendarEvent2 = this.getDetailState().event;
-        linearLayout2.setVisibility((calendarEvent2 != null ? calendarEvent2.getCalendarId() : null) != null ? 0 : 8);
+        CalendarEvent calendarEvent2 = this.getDetailState().calendarEvent;
+        linearLayout2.setVisibility((calendarEvent2 != null ? calendarEvent2.pb.getCalendarId() : null) != null ? 0 : 8);
         ALEditText mealPlanDetailsText = getMealPlanDetailsTextView();
         // This is a bit mask of InputType flags for the meal plan details field.
         mealPlanDetailsText.setInputType(180225);
@@ -719,7 +719,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             getMealPlanDetailsTextView().setText(bundle.getString("com.lorribex.anylist.meal_plan_detail_text"));
         } else {
             ALEditText mealPlanDetailsText2 = getMealPlanDetailsTextView();
-            CalendarEvent calendarEvent3 = this.getDetailState().event;
+            CalendarEvent calendarEvent3 = this.getDetailState().calendarEvent;
             mealPlanDetailsText2.setText(calendarEvent3 != null ? calendarEvent3.getDetails() : null);
         }
         getMealPlanDetailsTextView().setOnFocusChangeListener(new DetailFocusListener(this, 1));
