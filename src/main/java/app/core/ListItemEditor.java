@@ -30,6 +30,8 @@ public class ListItemEditor extends CategoryData {
     public final Model.ListItem.Builder builder;
     // The same builder, as the item screens name it.
     public final Model.ListItem.Builder proto;
+    // The same builder, as the new-item screen names it.
+    public final Model.ListItem.Builder pb;
 
     public static final LazyValue quantityPattern = new LazyValue(() -> new Pattern2("(?:(?:(?:\\d*(?:\\u00BD|\\u2153|\\u2154|\\u00BC|\\u00BE|\\u2155|\\u2156|\\u2157|\\u2158|\\u2159|\\u215A|\\u215B|\\u215C|\\u215D|\\u215E))|(?:(?:\\d+(?:\\.\\d+)?)|(?:\\.\\d+)))(?: (?:lb|kg))?|(?:lb|kg))$", 0));
 
@@ -67,6 +69,7 @@ public class ListItemEditor extends CategoryData {
         }
         this.builder = builder2;
         this.proto = builder2;
+        this.pb = builder2;
     }
 
     /**
@@ -408,5 +411,27 @@ public class ListItemEditor extends CategoryData {
     // The item as edited so far, as the item screens name it.
     public final ListItem getItem() {
         return build();
+    }
+    // The names other screens edit an item by.
+    public final void setSortIndex(int i) {
+        setManualSortIndex(i);
+    }
+
+    public final String getItemId() {
+        return this.builder.getIdentifier();
+    }
+
+    /** Sets the item's category match id; null clears it. */
+    public final void setCategoryMatchId(String str) {
+        if (str == null) {
+            this.builder.clearCategoryMatchId();
+        } else {
+            this.builder.setCategoryMatchId(str);
+        }
+    }
+
+    /** The item's category as the scanner clears it: its category match id (null clears it). */
+    public final void setCategoryId(String str) {
+        setCategoryMatchId(str);
     }
 }

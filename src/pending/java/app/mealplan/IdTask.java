@@ -14,7 +14,7 @@ import app.core.BaseTable;
 import app.core.CalendarEvent;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
-import model.Database;
+import app.core.Transactions;
 import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListRepository;
@@ -23,7 +23,7 @@ import model.ListSettingsBase;
 import app.core.ListSettingsEditor;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplateGroups;
-import model.TemplateGroup;
+import app.core.MealPlanTemplateGroupEntry;
 import app.core.PreferenceStore;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
@@ -35,7 +35,7 @@ import app.sync2.ListSettingsRepository;
 import app.sync2.ListSettingsStore;
 import app.sync2.SyncOperationTask;
 import app.search.ErrorReporter;
-import collections.CollectionSizes;
+import collections.CollectionUtils2;
 import sync.OperationTask;
 import app.util2.UuidStrings;
 import kotlin.Unit;
@@ -62,7 +62,7 @@ public final class IdTask implements Supplier {
             case 0: {
                 // Delegates to kind 7 so that the label deletion runs inside a database
                 // transaction.
-                Database.runInTransaction(true, new IdTask(targetId, 7));
+                Transactions.runInTransaction(true, new IdTask(targetId, 7));
 
                 return unit;
             }
@@ -76,7 +76,7 @@ public final class IdTask implements Supplier {
                     return unit;
                 }
                 String typeSafeId = this.targetId;
-                Database.runInTransaction(true, new OperationTask(14, typeSafeId, model));
+                Transactions.runInTransaction(true, new OperationTask(14, typeSafeId, model));
                 return unit;
             }
             case 2: {
@@ -90,7 +90,7 @@ public final class IdTask implements Supplier {
                 // in-memory entry is removed even when nothing was stored.
                 ArrayList<String> list = new ArrayList<String>(storedIds);
                 if (!list.isEmpty()) {
-                    Database.runInTransaction(true, new sync.OperationTask(list, this.targetId, 2));
+                    Transactions.runInTransaction(true, new sync.OperationTask(list, this.targetId, 2));
                     defaults.setList(settingsKey, null);
                 }
                 SingleListWidget.pendingCrossedOff.remove(this.targetId);
@@ -144,7 +144,7 @@ public final class IdTask implements Supplier {
 
                 // The raw id is mapped through TableMapper before deletion.
                 String properId = TableMapper.forId(this.targetId);
-                table3.deleteById(properId);
+                table3.removeById(properId);
                 return unit;
             }
             case 6: {
@@ -156,7 +156,7 @@ public final class IdTask implements Supplier {
                 ArrayList mealEntries = MealPlanEventTable.INSTANCE.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it = (Iterable) mealEntries;
-                int capacity = CollectionSizes.capacityFor(it, 10);
+                int capacity = CollectionUtils2.capacityFor(it, 10);
                 ArrayList mealEntryIds = new ArrayList(capacity);
 
                 for (Object item : it) {
@@ -169,7 +169,7 @@ public final class IdTask implements Supplier {
                 ArrayList events = store3.queryObjects(whereClause, new String[] { recipeId }, false);
 
                 Iterable it2 = (Iterable) events;
-                int capacity2 = CollectionSizes.capacityFor(it2, 10);
+                int capacity2 = CollectionUtils2.capacityFor(it2, 10);
                 ArrayList eventIds = new ArrayList(capacity2);
 
                 for (Object event : it2) {
@@ -178,9 +178,9 @@ public final class IdTask implements Supplier {
 
                 operationBuilder2.addAllEventIds(eventIds);
 
-                MealPlanEventTable.INSTANCE.deleteByIds(mealEntryIds);
+                MealPlanEventTable.INSTANCE.removeByIds(mealEntryIds);
                 // Local rows are deleted only after their ids are collected into the operation.
-                CalendarEventStore.INSTANCE.deleteByIds(eventIds);
+                CalendarEventStore.INSTANCE.removeByIds(eventIds);
 
                 // Placeholder event that carries only the recipe id of the removed entries
                 Model.PBCalendarEvent.Builder entryBuilder = Model.PBCalendarEvent.newBuilder();
@@ -213,7 +213,7 @@ public final class IdTask implements Supplier {
                     ArrayList mealEntries2 = table4.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it3 = (Iterable) mealEntries2;
-                    int capacity3 = CollectionSizes.capacityFor(it3, 10);
+                    int capacity3 = CollectionUtils2.capacityFor(it3, 10);
                     ArrayList mealEntryIds2 = new ArrayList(capacity3);
 
                     for (Object item : it3) {
@@ -226,7 +226,7 @@ public final class IdTask implements Supplier {
                     ArrayList eventRecords = store5.queryObjects(whereClause2, new String[] { labelId }, false);
 
                     Iterable it4 = (Iterable) eventRecords;
-                    int capacity4 = CollectionSizes.capacityFor(it4, 10);
+                    int capacity4 = CollectionUtils2.capacityFor(it4, 10);
                     ArrayList eventIds2 = new ArrayList(capacity4);
 
                     for (Object item : it4) {
@@ -256,7 +256,7 @@ public final class IdTask implements Supplier {
                         table4 = MealPlanEventTable.INSTANCE;
 
                         GeneratedMessageLite<?, ?> mealEvent2 = ((Model.PBCalendarEvent.Builder) mutableEvent.clone()).build();
-                        table4.save(new CalendarEvent((Model.PBCalendarEvent) mealEvent2));
+                        table4.saveObject(new CalendarEvent((Model.PBCalendarEvent) mealEvent2));
                     }
 
                     for (Object item : eventRecords) {
@@ -277,12 +277,12 @@ public final class IdTask implements Supplier {
                         store5 = CalendarEventStore.INSTANCE;
 
                         GeneratedMessageLite<?, ?> mealEvent3 = ((Model.PBCalendarEvent.Builder) mutableEvent2.clone()).build();
-                        store5.save(new CalendarEventRecord((Model.PBCalendarEvent) mealEvent3));
+                        store5.saveObject(new CalendarEventRecord((Model.PBCalendarEvent) mealEvent3));
                     }
 
                     // The label is removed only after every event referencing it has been
                     // rewritten.
-                    LabelStore.INSTANCE.deleteById(this.targetId);
+                    LabelStore.INSTANCE.removeById(this.targetId);
 
                     GeneratedMessageLite<?, ?> op2 = operationBuilder3.build();
                     CalendarEventOrdering.enqueueCalendarOperation((Model.PBCalendarOperation) op2);
@@ -293,7 +293,7 @@ public final class IdTask implements Supplier {
                 // Default kind: find the first template group with a type-0 item whose identifier
                 // is targetId, then run a sync task on that group; if none match, do nothing.
                 BaseTable groups = MealPlanTemplateGroups.instance;
-                ArrayList identifiers = groups.getAllKeys();
+                ArrayList identifiers = groups.getAllIds();
 
                 Iterable it5 = (Iterable) identifiers;
 
@@ -305,10 +305,10 @@ public final class IdTask implements Supplier {
 
                     BaseTable templateGroups = MealPlanTemplateGroups.instance;
                     String groupKey = this.targetId;
-                    TemplateGroup templateGroup = (TemplateGroup) templateGroups.findById(identifier4);
+                    MealPlanTemplateGroupEntry templateGroup = (MealPlanTemplateGroupEntry) templateGroups.findById(identifier4);
 
                     if (templateGroup != null) {
-                        Model.PBMealPlanTemplateGroup proto = templateGroup.proto;
+                        Model.PBMealPlanTemplateGroup proto = templateGroup.group;
                         Iterable itemList = (Iterable) proto.getItemsList();
 
                         ArrayList groupIdentifiers = new ArrayList();
@@ -334,7 +334,7 @@ public final class IdTask implements Supplier {
 
                 String targetIdentifier2 = targetIdentifier;
                 if (targetIdentifier2 != null) {
-                    Database.runInTransaction(true, new SyncOperationTask(targetIdentifier2, 10, targetId));
+                    Transactions.runInTransaction(true, new SyncOperationTask(targetIdentifier2, 10, targetId));
                 }
                 return unit;
             }

@@ -28,12 +28,10 @@ import app.config.ErrorDialog;
 import app.config.SigningConfig;
 import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
-import app.dispatch.DispatchTask;
-import app.dispatch.Event;
 import app.search.ErrorReporter;
 import app.ui.binding.InputFormBinding;
 import app.grocery.GroceryShoppingState;
-import app.linking.LinkResult;
+import v4.AlexaResult;
 import logging.Logger2;
 import app.password.PasswordChangeError;
 import app.core.PreferenceStore;
@@ -55,7 +53,6 @@ import app.ui.lists.AlexaViewModel;
 import app.ui.lists.AssistantEvent;
 import app.ui.lists.ConfigHolder;
 import app.ui.lists.EmptyAbstractBase;
-import app.list.display.ExecutorHolder;
 import app.ui.lists.GoogleAssistantLinkViewModel;
 import app.ui.lists.ListAssistantLinkType;
 import app.ui.lists.ListItemWrapper;
@@ -75,19 +72,14 @@ import app.ui.settings.ChangePasswordViewModel;
 import app.ui.settings.ClickHandlerAction;
 import app.ui.settings.DefaultClickAction;
 import app.ui.settings.GoogleAssistantListFragment;
-import app.ui.settings.SettingsEvent;
-import app.ui.settings.SettingsEventCompleted;
-import app.ui.settings.SettingsEventViewModel;
+import app.ui.settings.AccountNameViewModel;
+import app.ui.settings.NameAlertStatus;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util.InputValidator;
 import markdown.DateBarBinding;
 import app.layouts.AddItemBarBinding;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
 
 /**
  * Observer shared by several screens; {@code type} selects which screen's handler runs
@@ -171,8 +163,8 @@ public final class ResultObserver implements Observer {
 
             // Clearing the state means a re-delivered completed result, for example after a
             // configuration change, does not show the dialog or finish the activity twice.
-            CreateAccountOperator operator = fragment.createAccountOperator;
-            operator.state.j(null);
+            SignalViewModel operator = fragment.viewModel;
+            operator.signal.j(null);
          }
          return;
       }
@@ -220,7 +212,7 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            ForgotPasswordOperator operator = fragment.forgotPasswordOperator;
+            StateViewModel operator = fragment.viewModel;
             operator.state.j(null);
          }
          return;
@@ -228,7 +220,7 @@ public final class ResultObserver implements Observer {
       // Legacy sign-in. Success starts UserDataLoadingActivity and finishes this one, instead of
       // returning a result. Failure re-enables both the action and save buttons.
       case 2: {
-         LegacySignInFragment fragment = (LegacySignInFragment)this.target;
+         SignInFragment fragment = (SignInFragment)this.target;
          SignInState state = (SignInState)value;
          if (state instanceof SignInInProgress) {
             String message = fragment.getString(R.string.signing_in);
@@ -256,16 +248,16 @@ public final class ResultObserver implements Observer {
                } else {
                   DialogHelper.showConnectionError(fragment.U0());
                }
-               DateBarBinding binding = fragment.binding;
-               ((Button)binding.actionButton).setEnabled(true);
-               DateBarBinding sameBinding = fragment.binding;
-               ((Button)sameBinding.saveButton).setEnabled(true);
+               AddItemBarBinding binding = fragment.binding;
+               ((Button)binding.fourth).setEnabled(true);
+               AddItemBarBinding sameBinding = fragment.binding;
+               ((Button)sameBinding.fourth).setEnabled(true);
                break;
             }
             }
 
-            SignInOperator operator = fragment.signInOperator;
-            operator.state.j(null);
+            LoginViewModel operator = fragment.signInOperator;
+            operator.loginState.j(null);
          }
          return;
       }
@@ -327,8 +319,8 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            ResetPasswordOperator operator = fragment.resetPasswordOperator;
-            operator.state.j(null);
+            LiveDataViewModel operator = fragment.viewModel;
+            operator.data.j(null);
          }
          return;
       }
@@ -369,8 +361,8 @@ public final class ResultObserver implements Observer {
             }
             }
 
-            SignInOperator operator = fragment.signInOperator;
-            operator.state.j(null);
+            LoginViewModel operator = fragment.signInOperator;
+            operator.loginState.j(null);
          }
          return;
       }
@@ -402,10 +394,10 @@ public final class ResultObserver implements Observer {
       }
       // Only a completed event is consumed, by clearing it. Other events pass through untouched.
       case 6: {
-         SettingsEventViewModel viewModel = (SettingsEventViewModel)this.target;
-         SettingsEvent event = (SettingsEvent)value;
-         if (event instanceof SettingsEventCompleted) {
-            viewModel.getEvents().j(null);
+         AccountNameViewModel viewModel = (AccountNameViewModel)this.target;
+         NameAlertStatus event = (NameAlertStatus)value;
+         if (event == NameAlertStatus.IDLE) {
+            viewModel.getNameAlertStatus().setValue(null);
          }
          return;
       }
@@ -461,25 +453,6 @@ public final class ResultObserver implements Observer {
 
             FragmentStateViewModel viewModel = fragment.viewModel;
             viewModel.stateHolder.j(null);
-         }
-         return;
-      }
-      // Fans one event out to registered observers. Each map entry pairs an observer key with the
-      // Executor it wants to be called on.
-      case 8: {
-         ExecutorHolder holder = (ExecutorHolder)this.target;
-         Event event = (Event)value;
-         HashMap snapshot;
-         // Copy the observers under the lock, then notify each on its own executor.
-         synchronized((HashMap)holder.observers) {
-            HashMap observers = (HashMap)holder.observers;
-            // Executors run outside the lock on a copy. Observers added or removed during dispatch
-            // do not disturb the loop, and slow executors never hold the lock.
-            snapshot = new HashMap<>(observers);
-         }
-
-         for (Map.Entry entry : (Set<Map.Entry>)snapshot.entrySet()) {
-            ((Executor)entry.getValue()).execute(new DispatchTask(2, entry, event));
          }
          return;
       }
@@ -583,7 +556,7 @@ public final class ResultObserver implements Observer {
             switch(action) {
             // Only UPDATE_SETTINGS has a message. Other actions show the spinner with an empty
             // string.
-            case UPDATE_SETTINGS:
+            case SetEnabledDisabledForListIDs:
                message = fragment.getString(R.string.saving_alexa_settings_spinner_message);
                break;
             default:
@@ -593,7 +566,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             // A retry reposts a deferred task after 500 ms and leaves the spinner up. The event is
             // still cleared below, so only the scheduled task continues the flow.
             if (result.retry) {
@@ -622,7 +595,7 @@ public final class ResultObserver implements Observer {
             switch(action) {
             // Only SET_DEFAULT_LIST has a message. Other actions show the spinner with an empty
             // string.
-            case SET_DEFAULT_LIST:
+            case SetDefaultListID:
                message = fragment.getString(R.string.set_default_list_for_alexa_spinner_message);
                break;
             default:
@@ -632,7 +605,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
@@ -674,7 +647,7 @@ public final class ResultObserver implements Observer {
             String message;
             // Only UNLINK uses the unlink message. Every other link type shows the link message.
             switch(linkType) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_google_assistant_spinner_message);
                break;
             default:
@@ -704,7 +677,7 @@ public final class ResultObserver implements Observer {
             AlexaLinkAction action = ((ProviderHolder)event).source;
             String message;
             switch(action) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_alexa_spinner_message);
                break;
             default:
@@ -714,7 +687,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {
@@ -736,7 +709,7 @@ public final class ResultObserver implements Observer {
             AlexaLinkAction action = ((ProviderHolder)event).source;
             String message;
             switch(action) {
-            case UNLINK:
+            case UnlinkLists:
                message = ResourceStrings.getStringById(R.string.unlink_list_from_alexa_spinner_message);
                break;
             default:
@@ -746,7 +719,7 @@ public final class ResultObserver implements Observer {
 
             FragmentUtils.showSpinner(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", message, null);
          } else if (event instanceof ConfigHolder) {
-            LinkResult result = ((ConfigHolder)event).owner;
+            AlexaResult result = ((ConfigHolder)event).owner;
             FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
             TextPair error = (TextPair)result.error;
             if (error != null) {

@@ -32,7 +32,7 @@ import app.core.ListItem;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
 import app.core.PreferenceStore;
-import core.SQLiteTable;
+import app.core.TagSearchHelper;
 import app.core.ShoppingListWrapper;
 import app.core.UserCategoryGroupStore;
 import app.core.UserCategoryItem;
@@ -118,11 +118,11 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 AdvancedCategorySettingsFragment advancedCategorySettingsFragment = (AdvancedCategorySettingsFragment) target;
                 if (!booleanValue) {
                     String listId = (String) advancedCategorySettingsFragment.listId.getValue();
-                    if (ListCategoryGroupTable.groupsForList(listId).size() > 1) {
+                    if (ListCategoryGroupTable.getGroupsForList(listId).size() > 1) {
                         DialogHelper.showAlert(advancedCategorySettingsFragment.requireContext(), advancedCategorySettingsFragment.getString(R.string.list_contains_multiple_category_sets_error_title), advancedCategorySettingsFragment.getString(R.string.list_contains_multiple_category_sets_error_msg), null);
                         // The reload restores the switch's previous position. The break skips the
                         // write, so the refused change is never stored.
-                        advancedCategorySettingsFragment.adapter.reload(false);
+                        advancedCategorySettingsFragment.adapter.updateItems(false);
                         break;
                     }
                 }
@@ -130,7 +130,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 // Both allowed states reach this write: on is always allowed, and off is allowed
                 // with at most one group. The setting code 9 is passed as a number and runs inside
                 // a transaction.
-                SQLiteTable.runInTransaction(true, new SettingsAction(listId, 9, booleanValue));
+                TagSearchHelper.runInTransaction(true, new SettingsAction(listId, 9, booleanValue));
                 break;
             }
             case 1: {
@@ -166,9 +166,9 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 BrowseListCategoryGroupsFragment browseListCategoryGroupsFragment = (BrowseListCategoryGroupsFragment) target;
                 ListCategoryGroup listCategoryGroup = (ListCategoryGroup) ListCategoryGroupTable.instance.getById(groupId);
                 if (listCategoryGroup != null) {
-                    List categories = ListCategoryTable.categoriesByGroupId.objectForId(groupId);
+                    List categories = ListCategoryTable.getCachedCategories(groupId);
                     String listId = listCategoryGroup.getListId();
-                    int size = ListCategoryGroupTable.groupsByListId.objectForId(listId).size();
+                    int size = ListCategoryGroupTable.getGroupsForList(listId).size();
                     ShoppingListWrapper shoppingListWrapper = browseListCategoryGroupsFragment.shoppingList;
                     if (shoppingListWrapper == null) {
                         Preconditions.throwUninitializedPropertyAccessException("shoppingList");
@@ -182,7 +182,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                         title = StringJoiner.join(title, " - ", listCategoryGroup.getName());
                     }
                     Bundle bundle = CategoryPickerLauncher.buildArguments(categories, EmptyListHolder.INSTANCE, title, true, false, true);
-                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.categoryPickerLauncher, null);
+                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.activityLauncher, null);
                 }
                 break;
             }
@@ -191,7 +191,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             case 4: {
                 String groupId = (String) obj;
                 BrowseListCategoryGroupsFragment browseListCategoryGroupsFragment = (BrowseListCategoryGroupsFragment) target;
-                CategoryGroupingItem categoryGroupingItem = (CategoryGroupingItem) UserCategoryGroupStore.instance.getById(groupId);
+                CategoryGroupingItem categoryGroupingItem = (CategoryGroupingItem) UserCategoryGroupStore.INSTANCE.getById(groupId);
                 if (categoryGroupingItem != null) {
                     ArrayList categories = categoryGroupingItem.getCategories();
                     ArrayList wrappers = new ArrayList();
@@ -223,7 +223,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     }
                     String name = categoryGroupingItem.pb.getName();
                     Bundle bundle = CategoryPickerLauncher.buildArguments(wrappers, EmptyListHolder.INSTANCE, name, true, false, true);
-                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.categoryPickerLauncher, null);
+                    browseListCategoryGroupsFragment.launchActivity(CategoryPickerLauncher.createIntent(browseListCategoryGroupsFragment.requireContext(), bundle), browseListCategoryGroupsFragment.activityLauncher, null);
                 }
                 break;
             }
@@ -268,7 +268,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     bundle.putBoolean("com.lorribex.anylist.is_new_store", false);
                     bundle.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                     Context context = bulkStorePickerFragment.requireContext();
-                    bulkStorePickerFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(StoreEditFragment.class), bundle), bulkStorePickerFragment.storeLauncher, null);
+                    bulkStorePickerFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(StoreEditFragment.class), bundle), bulkStorePickerFragment.pickerLauncher, null);
                 }
                 break;
             }
@@ -309,7 +309,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 bundleOf.putString("com.lorribex.anylist.title", title);
                 bundleOf.putString("com.lorribex.anylist.subtitle", subtitleText);
                 Context context = categoryAssignmentFragment.requireContext();
-                categoryAssignmentFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(CategorizeItemFragment.class), bundleOf), categoryAssignmentFragment.categorizeLauncher, null);
+                categoryAssignmentFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(CategorizeItemFragment.class), bundleOf), categoryAssignmentFragment.sResultLauncher, null);
                 break;
             }
             // Records the chosen category, updates the highlighted row, and then navigates back.
@@ -319,8 +319,8 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 CategorizeItemFragment categorizeItemFragment = (CategorizeItemFragment) target;
                 categorizeItemFragment.updatedCategoryId = categoryId;
                 EditorRowsAdapter categoryIcons = categorizeItemFragment.adapter;
-                categoryIcons.selectedCategoryId = categoryId;
-                categoryIcons.reload(false);
+                categoryIcons.callback = categoryId;
+                categoryIcons.updateItems(false);
                 categorizeItemFragment.navigateBack();
                 break;
             }
@@ -346,7 +346,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 Model.PBMobileAppSettings.Builder newMobileSettings = MobileSettingsSync.newMobileSettings();
                 newMobileSettings.setShouldExcludeNewListsFromAlexaByDefault(exclude);
                 MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(newMobileSettingsOperation, newMobileSettings.build()));
-                EventBusHolder.bus.post(SQLiteTable.alexaSettingChanged);
+                EventBusHolder.bus.post(core.AlexaNewListsSettingEvent.INSTANCE);
                 listSettingsFragment.refreshViews();
                 break;
             }
@@ -367,16 +367,16 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 Model.PBMobileAppSettings.Builder newMobileSettings = MobileSettingsSync.newMobileSettings();
                 newMobileSettings.setShouldNotLinkNewListsWithGoogleAssistantByDefault(doNotLink);
                 MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(newMobileSettingsOperation, newMobileSettings.build()));
-                EventBusHolder.bus.post(SQLiteTable.assistantSettingChanged);
+                EventBusHolder.bus.post(core.GoogleAssistantNewListsSettingEvent.INSTANCE);
                 listSettingsFragment.refreshViews();
                 break;
             }
             case 12: {
-                ((NewItemFragment) target).onNameEntered((String) obj, null);
+                ((NewItemFragment) target).setItemName((String) obj, null);
                 break;
             }
             case 13: {
-                ((NewItemFragment) target).onNameSubmitted((String) obj, null);
+                ((NewItemFragment) target).setItemNote((String) obj, null);
                 break;
             }
             // Writes the new name into the filter being edited. If the editor was never set, an
@@ -402,7 +402,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 16: {
                 EditListItemFragment editListItemFragment = (EditListItemFragment) target;
-                editListItemFragment.getUpdatedItemBuilder().setNote((String) obj);
+                editListItemFragment.getUpdatedItemBuilder().setDetails((String) obj);
                 editListItemFragment.refreshAdapterState();
                 break;
             }
@@ -418,11 +418,11 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 boolean isFocused = packageSizeField != null ? packageSizeField.isFocused() : false;
                 EditText pricePackageSizeField = packageSizeRowBuilder.getPricePackageSizeField();
                 boolean isPriceFieldFocused = pricePackageSizeField != null ? pricePackageSizeField.isFocused() : false;
-                editPackageSizeFragment.getUpdatedItemBuilder().setItemPackageSizeEditing(booleanValue);
+                editPackageSizeFragment.getUpdatedItemBuilder().setItemPackageSizeShouldOverride(booleanValue);
                 if (isFocused && booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 3), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable2(editPackageSizeFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
-                    if (editPackageSizeFragment.getUpdatedItemBuilder().getText().isEmpty()) {
+                    if (editPackageSizeFragment.getUpdatedItemBuilder().builder.getPackageSizePb().getRawPackageSize().isEmpty()) {
                         EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                         if (field != null) {
                             field.requestFocus();
@@ -451,7 +451,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                 PackageSizeRowBuilder packageSizeRowBuilder = editPackageSizeFragment.adapter;
                 EditText packageSizeField = packageSizeRowBuilder.getItemPackageSizeField();
                 boolean isFocused = packageSizeField != null && packageSizeField.isFocused();
-                editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeEnabled(booleanValue);
+                editPackageSizeFragment.getUpdatedItemBuilder().setPricePackageSizeShouldOverride(booleanValue);
                 if (!booleanValue && isFocused) {
                     EditText field = packageSizeRowBuilder.getItemPackageSizeField();
                     if (field != null) {
@@ -468,7 +468,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     updatedItemBuilder.builder.setPackageSizePb(itemSize);
                 }
                 if (booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditPackageSizeTask(editPackageSizeFragment, 0), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable2(editPackageSizeFragment, 0), 300L);
                 } else if (!((Boolean) editPackageSizeFragment.pricePackageSizeEnabled.getValue()) || !editPackageSizeFragment.getUpdatedItemBuilder().builder.getPricePackageSizeShouldOverrideItemPackageSize()) {
                     if (isFocused) {
                         EditText field = packageSizeRowBuilder.getItemPackageSizeField();
@@ -503,16 +503,16 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                     throw null;
                 }
-                listItemEditor.setItemQuantityEditing(booleanValue);
+                listItemEditor.setItemQuantityShouldOverride(booleanValue);
                 if (isFocused && booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditQuantityTask(editQuantityFragment, 3), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable(editQuantityFragment, 3), 300L);
                 } else if (isPriceFieldFocused && !booleanValue) {
                     ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;
                     if (currentEditor == null) {
                         Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                         throw null;
                     }
-                    if (currentEditor.getText().isEmpty()) {
+                    if (currentEditor.builder.getQuantityPb().getRawQuantity().isEmpty()) {
                         EditText field = itemQuantitySection.getQuantityField();
                         if (field != null) {
                             field.requestFocus();
@@ -543,7 +543,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     Preconditions.throwUninitializedPropertyAccessException("updatedItemBuilder");
                     throw null;
                 }
-                listItemEditor.setItemQuantityEnabled(booleanValue);
+                listItemEditor.setPriceQuantityShouldOverride(booleanValue);
                 if (booleanValue) {
                     ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;
                     if (currentEditor == null) {
@@ -568,7 +568,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
                     currentEditor.builder.setQuantityPb((Model.PBItemQuantity) emptyQuantity);
                 }
                 if (booleanValue) {
-                    ExecutorHolder.handler.postDelayed(new EditQuantityTask(editQuantityFragment, 0), 300L);
+                    ExecutorHolder.handler.postDelayed(new FocusRunnable(editQuantityFragment, 0), 300L);
                 } else {
                     if ((Boolean) editQuantityFragment.priceEnabled.getValue()) {
                         ListItemEditor currentEditor = editQuantityFragment.updatedItemBuilder;
@@ -653,7 +653,7 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 25: {
                 FolderEditorFragment folderEditorFragment = (FolderEditorFragment) target;
-                ListFolderBuilder listFolderBuilder = folderEditorFragment.mEditedFolder;
+                ListFolderBuilder listFolderBuilder = folderEditorFragment.editedFolder;
                 if (listFolderBuilder != null) {
                     listFolderBuilder.builder.setName((String) obj);
                     break;
@@ -669,13 +669,13 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
             }
             case 27: {
                 boolean booleanValue = (Boolean) obj;
-                ListOptionsFragment listOptionsFragment = (ListOptionsFragment) target;
-                String listId = (String) listOptionsFragment.listId.getValue();
-                ListRepository listRepository = ListSettingsStore.repository;
+                NotificationLocationsFragment listOptionsFragment = (NotificationLocationsFragment) target;
+                String listId = (String) listOptionsFragment.locationIdLazy.getValue();
+                ListRepository listRepository = ListSettingsStore.store;
                 // The write is skipped only when the list already has settings and the stored flag
                 // already equals the new value. A list with no settings is always written.
-                if (listRepository.findById(listId) == null || listRepository.getFlag(listId) != booleanValue) {
-                    SQLiteTable.runInTransaction(true, new SettingsAction(listId, 5, booleanValue));
+                if (listRepository.getListSettings(listId) == null || listRepository.isLocationNotificationsEnabled(listId) != booleanValue) {
+                    TagSearchHelper.runInTransaction(true, new app.sync2.ListSettingChange(listId, 5, booleanValue));
                 }
                 break;
             }

@@ -24,7 +24,7 @@ import app.core.LabelStore;
 import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.UserDefaults;
-import app.core.UtilsKt;
+import app.core.TagSearchHelper;
 import app.events.EventBusHolder;
 import app.list.display.ListDisplayHelpers;
 import app.list.display.Mode;
@@ -45,12 +45,12 @@ import app.mealplan.MealPlanCalendarFragment;
 import app.mealplan.MealPlanDetailFragment;
 import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanLabelsFragment;
-import app.mealplan.MealPlanPromo;
-import app.os.Bundles;
+import app.mealplan.MealPlanPromoType;
+import text.StringJoiner;
 import app.search.ResourceStrings;
 import app.sync.BatchTask;
 import app.sync.UserDataManager;
-import app.sync.SyncQueue;
+import app.sync.SyncEntity;
 import app.sync2.CalendarEventOrdering;
 import app.sync2.CreateItemTask;
 import app.sync2.EventListItemEditTask;
@@ -66,7 +66,6 @@ import app.util2.UuidStrings;
 import math.CalendarEntryUpdater;
 import math.CalendarEventHelper;
 import math.DateHelper;
-import math.SingleFragmentIntents;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -136,7 +135,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                bundle.putBoolean("com.lorribex.anylist.is_new_store", false);
                bundle.putBoolean("com.lorribex.anylist.creates_filter_for_new_store", true);
                Context context = fragment.U0();
-               fragment.k1(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(StoreEditFragment.class), bundle), fragment.pendingId, null);
+               fragment.launchActivity(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(StoreEditFragment.class), bundle), fragment.resultLauncher, null);
             }
 
             return unit;
@@ -313,7 +312,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
 
                   // The final int selects which field the task edits: 0 for name here, 1 for
                   // details below.
-                  UtilsKt.runInDatabaseTransactionAsync(true, new EventListItemEditTask(descriptor, identifier, name, 0));
+                  TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, name, 0));
                }
 
                editor.refresh();
@@ -356,7 +355,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                      throw null;
                   }
 
-                  UtilsKt.runInDatabaseTransactionAsync(true, new EventListItemEditTask(descriptor, identifier, details, 1));
+                  TagSearchHelper.runInTransaction(true, new EventListItemEditTask(descriptor, identifier, details, 1));
                }
 
                editor.refresh();
@@ -381,10 +380,10 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             // here by isListEvent.
             if (sourceEvent.isListEvent()) {
                List ids = DateHelper.toIdList(identifier);
-               UtilsKt.runInDatabaseTransactionAsync(true, new BatchTask(1, ids));
+               TagSearchHelper.runInTransaction(true, new BatchTask(1, ids));
             } else {
                List ids = DateHelper.toIdList(identifier);
-               UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+               TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             }
 
             // After queuing, the helper calls back into addEventForSourceEvent on the fragment
@@ -402,7 +401,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             CalendarEvent event = (CalendarEvent) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
-            UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             // Cases 12 and 13 differ only in the AddEntriesCallback variant passed to the helper.
             CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 0));
             return unit;
@@ -411,17 +410,17 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             CalendarEvent event = (CalendarEvent) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
-            UtilsKt.runInDatabaseTransactionAsync(true, new CreateItemTask(ids, 1));
+            TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
             CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 1));
             return unit;
          }
          case 14: {
-            MealPlanPromo promo = (MealPlanPromo) arg;
+            MealPlanPromoType promo = (MealPlanPromoType) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             // Only the pinned-entries promo has a help article; other promos are ignored.
-            if (promo == MealPlanPromo.AboutMealPlanPinnedEntries) {
+            if (promo == MealPlanPromoType.AboutMealPlanPinnedEntries) {
                String title = fragment.l0(R.string.pinned_entries);
-               Bundle bundle = Bundles.bundleOf("com.lorribex.anylist.help_article_path", "/articles/meal-plan-pinned-entries/", "com.lorribex.anylist.utm_campaign", "meal-plan-pinned_entries-promo");
+               Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.help_article_path", "/articles/meal-plan-pinned-entries/", "com.lorribex.anylist.utm_campaign", "meal-plan-pinned_entries-promo");
                // The title is added only when the string lookup returned one; the article path and
                // campaign are always set.
                if (title != null) {
@@ -435,9 +434,9 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             return unit;
          }
          case 15: {
-            MealPlanPromo promo = (MealPlanPromo) arg;
+            MealPlanPromoType promo = (MealPlanPromoType) arg;
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
-            if (promo == MealPlanPromo.AboutMealPlanPinnedEntries) {
+            if (promo == MealPlanPromoType.AboutMealPlanPinnedEntries) {
                String title = fragment.l0(R.string.dismiss_feature_promo_alert_title);
                String message = fragment.l0(R.string.dismiss_feature_promo_alert_message);
                Context context = fragment.U0();
@@ -525,7 +524,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   Bundle bundle = new Bundle();
                   bundle.putParcelable("com.lorribex.anylist.add_entries_descriptor", descriptor);
                   Context context = fragment.U0();
-                  fragment.a1(SingleFragmentIntents.createIntent(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
+                  fragment.a1(com.google.android.gms.internal.measurement.b5_2.b(context, af.s_2.a(MealPlanAddEntriesFragment3.class), bundle), null);
                }
 
                return unit;
@@ -678,13 +677,13 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                   return null;
                }
 
-               SyncQueue queue = syncManager.queue;
+               SyncEntity queue = syncManager.mealPlanningManager;
                // Changes are held while the batch is handed off so the queue can send them
                // together; holding is released right after the async task is submitted, not after
                // it finishes.
-               queue.setHoldingChanges(true);
-               UtilsKt.runInDatabaseTransactionAsync(true, new ListOrderTask(events, 1));
-               queue.setHoldingChanges(false);
+               queue.setQueuePaused(true);
+               TagSearchHelper.runInTransaction(true, new ListOrderTask(events, 1));
+               queue.setQueuePaused(false);
                fragment.Z();
                CalendarEventHelper.onEventsAdded(fragment, events, 12);
             }
@@ -743,10 +742,10 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                      return null;
                   }
 
-                  SyncQueue queue = syncManager.queue;
-                  queue.setHoldingChanges(true);
-                  UtilsKt.runInDatabaseTransactionAsync(true, new ListOrderTask(events, 1));
-                  queue.setHoldingChanges(false);
+                  SyncEntity queue = syncManager.mealPlanningManager;
+                  queue.setQueuePaused(true);
+                  TagSearchHelper.runInTransaction(true, new ListOrderTask(events, 1));
+                  queue.setQueuePaused(false);
                   fragment.Z();
                   CalendarEventHelper.onEventsAdded(fragment, events, 12);
                }

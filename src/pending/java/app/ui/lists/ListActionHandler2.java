@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import pcov.proto.Model;
 
 import account.CurrentUser;
-import bundles.BundleUtils;
+import text.StringJoiner;
 import collections.CollectionUtils2;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
@@ -44,16 +44,13 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
 import app.core.ListItem;
 import app.core.ListItemEditor;
-import core.ListItemTable;
 import app.core.ListRepository;
-import core.ListSettingsHolder;
 import app.core.ListSettingsModel;
 import app.core.ListThemes;
-import core.ProtoRecord;
-import core.ProtoStorage;
-import core.ProtoStore;
+import app.core.UserDefaults;
+import app.core.PreferenceStore;
 import app.core.ShoppingListWrapper;
-import core.ShoppingSettingsChangedEvent;
+import core.OnlineShoppingDisabledSettingEvent;
 import app.core.StarterList;
 import app.core.StarterListItemCache;
 import app.core.StarterListItemEditor;
@@ -69,8 +66,8 @@ import app.util2.KeyboardHelper;
 import kotlin.Unit;
 import logging.Logger2;
 import app.mealplan.ListOperationTask;
-import model.ListType;
-import model.QuantityUtils;
+import app.list.display.Category;
+import app.list.display.ListDisplayHelpers;
 import app.sdk.DeliveryOptionData;
 import retail.ItemSelection;
 import app.tasks2.ViewPostRunnable;
@@ -82,14 +79,14 @@ import app.search.ResourceStrings;
 import app.sync2.ListItemOperation;
 import app.sync2.ListItemUpdate;
 import app.sync2.ListItemsTask;
-import sync.ListSettingChange;
+import app.sync2.ListSettingChange;
 import app.sync2.ListSettingsStore;
 import app.sync2.MobileSettingsSync;
 import app.sync2.OrderedListTask;
 import app.sync2.ShoppingListActions;
-import tasks.AddListItemTask;
+import app.ui.settings.ListSyncTask;
 import util.CategoryArgs;
-import util.ListExtensions;
+import math.DateHelper;
 import util.StoreArgs;
 import math.ThreadRunner;
 
@@ -148,8 +145,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // picker below receives the categories that all selected items share.
                     if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                         String listId = shoppingList.getId();
-                        if (ListCategoryGroupTable.groupsCache.forList(listId).size() <= 1) {
-                            Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
+                        if (ListCategoryGroupTable.getGroupsForList(listId).size() <= 1) {
+                            Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
                                     "com.lorribex.anylist.title", title);
                             bundle.putString("com.lorribex.anylist.subtitle", subtitle);
                             bundle.putStringArray("com.lorribex.anylist.list_item_ids",
@@ -269,7 +266,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // The setting change is written only when the list has no stored settings yet
                     // or the stored value differs. This avoids a transaction and sync for a no-op
                     // toggle.
-                    if (settings.findSettings(listId) == null || settings.isOnlineShoppingEnabled(listId) != enabled) {
+                    if (settings.getListSettings(listId) == null || settings.isGenericGroceryAutocompleteEnabled(listId) != enabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 8, enabled));
                     }
                     yield unit;
@@ -278,11 +275,11 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean enabled = (Boolean) value;
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
+                    ListRepository settings = ListSettingsStore.store;
                     // With no stored settings at all, the change is always written, even when it
                     // matches the implicit default of true.
-                    if (settings.findSettings(listId) != null) {
-                        ProtoRecord record = (ListSettingsHolder) settings.findSettings(listId);
+                    if (settings.getListSettings(listId) != null) {
+                        ListSettingsModel record = settings.getListSettings(listId);
                         Model.PBListSettings listSettings;
                         boolean favoritesAutocompleteEnabled;
                         // An unset field counts as enabled, so switching on a list whose settings
@@ -303,9 +300,9 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean enabled = (Boolean) value;
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) != null) {
-                        ProtoRecord record = (ListSettingsHolder) settings.findSettings(listId);
+                    ListRepository settings = ListSettingsStore.store;
+                    if (settings.getListSettings(listId) != null) {
+                        ListSettingsModel record = settings.getListSettings(listId);
                         Model.PBListSettings listSettings;
                         boolean recentItemsAutocompleteEnabled;
                         if (record != null && (listSettings = record.proto).hasRecentItemsAutocompleteEnabled()) {
@@ -328,7 +325,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagFour(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHideStoreNames(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 4, disabled));
                     }
                     yield unit;
@@ -339,7 +336,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagSeven(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHidePrices(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 7, disabled));
                     }
                     yield unit;
@@ -358,9 +355,9 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         }
                         String listId = fragment.getListID();
                         if (enabled) {
-                            alexaListLinkingViewModel.setEnabledListIds(ListExtensions.toIdList(listId), emptyList);
+                            alexaListLinkingViewModel.setEnabledListIds(DateHelper.listOf(listId), emptyList);
                         } else {
-                            alexaListLinkingViewModel.setEnabledListIds(emptyList, ListExtensions.toIdList(listId));
+                            alexaListLinkingViewModel.setEnabledListIds(emptyList, DateHelper.listOf(listId));
                         }
                     }
                     yield unit;
@@ -386,7 +383,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             googleAssistantViewModel.linkList(shoppingList);
                         } else {
                             String listId = fragment.getListID();
-                            ProtoRecord record = (ListSettingsHolder) repository.findSettings(listId);
+                            ListSettingsModel record = repository.getListSettings(listId);
                             String linkedGoogleAssistantListId;
                             if (record != null) {
                                 linkedGoogleAssistantListId = record.proto.getLinkedGoogleAssistantListId();
@@ -415,8 +412,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     ListSettingsFragment2 fragment = (ListSettingsFragment2) target;
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
-                    ListSettingsModel settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagZero(listId) != disabled) {
+                    ListRepository settings = ListSettingsStore.store;
+                    if (settings.getListSettings(listId) == null || settings.shouldHideCategories(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 0, disabled));
                     }
                     // After this setting is turned off, the items are rewritten in category order.
@@ -425,8 +422,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (!enabled) {
                         // Reorder the list's items to follow their category order
                         String currentListId = fragment.getListID();
-                        ListItemTable itemTable = IngredientItemFactory.INSTANCE;
-                        Iterable currentItems = IngredientItemFactory.itemsByListId.itemsFor(currentListId);
+                        IngredientItemFactory itemTable = IngredientItemFactory.INSTANCE;
+                        Iterable currentItems = IngredientItemFactory.INSTANCE.getItems(currentListId);
                         ArrayList sortedItems = new ArrayList<>();
                         ListRepository repository = ListRepository.INSTANCE;
                         HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupId(currentListId), currentListId,
@@ -467,7 +464,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             for (Model.PBListTheme theme : (Iterable<Model.PBListTheme>) themes) {
                                 themeIds.add(theme.getIdentifier());
                             }
-                            String defaultThemeId = ListRepository.defaultThemeFor(fragment.getListId());
+                            String defaultThemeId = ListRepository.themeIdForListId(fragment.getListId());
                             // Users without premium access who pick a theme from the ListThemes
                             // list, or the list's default theme, get the feature dialog, and no
                             // theme is saved.
@@ -484,7 +481,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         if (!Preconditions.areEqual(fragment.getListId(), "ALCustomSettingsListID")) {
                             ListRepository repository = ListRepository.INSTANCE;
                             if (Preconditions.areEqual(repository.getIcon(fragment.getListId()).getIconName(), "default_list_icon")) {
-                                ListSettingsStore.saveListIcon(ListRepository.getListIcon(repository, fragment.getListId()), fragment.getListId());
+                                ListSettingsStore.saveListIcon(ListRepository.defaultIcon(repository, fragment.getListId()), fragment.getListId());
                             }
                         }
                         yield unit;
@@ -494,15 +491,15 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                 }
                 case 12 -> {
-                    ListType listType = (ListType) value;
-                    ListTypePickerFragment fragment = (ListTypePickerFragment) target;
+                    Category listType = (Category) value;
+                    ListTypeFragment fragment = (ListTypeFragment) target;
                     // The field is set before the adapter reloads so that the reloaded rows and
                     // the returned result both use the chosen type.
-                    fragment.mListType = listType;
-                    ListTypeAdapter adapter = fragment.adapter;
-                    adapter.listType = listType;
-                    adapter.reload(true);
-                    ListType selectedType = fragment.mListType;
+                    fragment.listType = listType;
+                    ListTypeSection adapter = fragment.adapter;
+                    adapter.first = listType;
+                    adapter.updateItems(true);
+                    Category selectedType = fragment.listType;
                     if (selectedType == null) {
                         Preconditions.fail("mListType");
                         throw null;
@@ -517,7 +514,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 13 -> {
                     boolean enabled = (Boolean) value;
-                    ListActionHandler2 listener = ((OnlineShoppingSettingsAdapter) target).onChangeOnlineShoppingDisabledListener;
+                    ListActionHandler2 listener = ((OnlineShoppingSettingsAdapter) target).enableSwitchListener;
                     if (listener == null) {
                         Preconditions.fail("onChangeOnlineShoppingDisabledListener");
                         throw null;
@@ -533,24 +530,24 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // locally under "ALAppSettings", a sync operation is queued, and listeners are
                     // notified, in that order.
                     if (Accounts.isOnlineShoppingDisabled() != disabled) {
-                        ProtoStore store = ProtoStorage.settingsStore;
-                        MessageLite storedSettings = store.read("ALAppSettings");
+                        PreferenceStore store = UserDefaults.preferences;
+                        MessageLite storedSettings = store.readMessage("ALAppSettings");
                         // The builder starts from the stored settings so that only the
                         // online-shopping flag changes and every other app setting is kept.
                         Model.PBMobileAppSettings.Builder builder = Model.PBMobileAppSettings.newBuilder((Model.PBMobileAppSettings) storedSettings);
                         builder.setIsOnlineShoppingDisabled(disabled);
-                        store.write(builder.build(), "ALAppSettings");
+                        store.writeMessage(builder.build(), "ALAppSettings");
                         Model.PBMobileAppSettingsOperation.Builder operationBuilder = MobileSettingsSync.newMobileSettingsOperation("set-online-shopping-disabled");
                         Model.PBMobileAppSettings.Builder settingsBuilder = MobileSettingsSync.newMobileSettings();
                         settingsBuilder.setIsOnlineShoppingDisabled(disabled);
                         MobileSettingsSync.enqueueOperation((Model.PBMobileAppSettingsOperation) GroceryHelpers.buildSettingsOperation(operationBuilder, settingsBuilder.build()));
-                        EventBusHolder.bus.post(ShoppingSettingsChangedEvent.INSTANCE);
+                        EventBusHolder.bus.post(OnlineShoppingDisabledSettingEvent.INSTANCE);
                     }
                     yield unit;
                 }
                 case 15 -> {
                     DeliveryOptionData option = (DeliveryOptionData) value;
-                    ShoppingListWrapperHolder fragment = (ShoppingListWrapperHolder) target;
+                    RetailerPickerFragment fragment = (RetailerPickerFragment) target;
                     JSONObject properties = new JSONObject().put("retailer", option.name);
                     if (properties != null) {
                         properties.toString();
@@ -568,16 +565,16 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                 }
                 case 16 -> {
                     String categoryId = (String) value;
-                    ((StarterListItemEditorHolder) target).categoryId = categoryId;
+                    ((EditProductUpcFragment) target).editedUpc = categoryId;
                     yield unit;
                 }
                 case 17 -> {
                     boolean enabled = (Boolean) value;
-                    AlexaListFragment fragment = (AlexaListFragment) target;
+                    RunningTotalSettingsFragment fragment = (RunningTotalSettingsFragment) target;
                     boolean disabled = !enabled;
                     String listId = fragment.getListID();
                     ListRepository settings = ListSettingsStore.store;
-                    if (settings.findSettings(listId) == null || settings.isFlagSix(listId) != disabled) {
+                    if (settings.getListSettings(listId) == null || settings.shouldHideRunningTotals(listId) != disabled) {
                         TagSearchHelper.runInTransaction(true, new ListSettingChange(listId, 6, disabled));
                     }
                     yield unit;
@@ -638,7 +635,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     }
                     ListItem clicked = clickedItem.item;
                     String listId = fragment.getListId();
-                    ListItem existingItem = starterList.itemFor(clicked.getName(), listId, null);
+                    ListItem existingItem = starterList.createListItem(clicked.getName(), listId, null);
                     Model.ListItem.Builder builder = Model.ListItem.newBuilder(clicked.proto);
                     // The clicked item's category assignments are cleared before the merge, so the
                     // editor shows only those of the matching existing item.
@@ -648,7 +645,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     GeneratedMessageLite.Builder mergedBuilder = (Model.ListItem.Builder) builder.mergeFrom(existingItem.proto);
                     StarterListItemEditor editor = new StarterListItemEditor((Model.ListItem) mergedBuilder.build());
                     editor.setChecked(false);
-                    BaseItem filteredItem = fragment.applyStoreAndCategoryFilter(editor.build());
+                    BaseItem filteredItem = fragment.applyStoreAndCategoryFilter(editor.copy());
                     String associatedListId = fragment.getListId();
                     Bundle bundle = new Bundle();
                     bundle.putByteArray("com.lorribex.anylist.serialized_item_pb", filteredItem.toBytes());
@@ -658,7 +655,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     bundle.putBoolean("com.lorribex.anylist.is_creating_item_for_new_upc", false);
                     bundle.putBoolean("com.lorribex.anylist.should_hide_lookup_photo_from_barcode", false);
                     Context context = fragment.requireContext();
-                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditorFragment.class), bundle),
+                    fragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ItemEditorFragment.class), bundle),
                             fragment.resultLauncherTwo, null);
                     // The add-item field is cleared after the editor is launched, so the typed
                     // text is not left behind.
@@ -684,7 +681,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // A recipe favorite adds all its ingredients in one transaction when it is
                     // missing from the list. Otherwise each ingredient is added on its own, and
                     // empty ingredient lists are skipped.
-                    if (favoriteItem.isRecipe()) {
+                    if (favoriteItem.hasIngredients()) {
                         StarterList starterList = fragment.starterList;
                         if (starterList == null) {
                             Preconditions.fail("starterList");
@@ -705,17 +702,17 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         // For a plain favorite there are three paths: if it is absent from the
                         // list it is added unchecked, if it is checked it is unchecked, and
                         // otherwise the existing item gets a list operation.
-                        ListItem existingItem = IngredientItemFactory.INSTANCE.findItem(favoriteItem, fragment.getListId(),
+                        ListItem existingItem = IngredientItemFactory.INSTANCE.findSimilarItem(favoriteItem, fragment.getListId(),
                                 fragment.isFavoriteItemsList() ? 2 : 0);
                         if (existingItem == null) {
                             ShoppingListWrapper shoppingList = fragment.getStarterList();
                             if (shoppingList != null) {
-                                ListItemEditor editor = shoppingList.newItemEditor(favoriteItem);
+                                ListItemEditor editor = shoppingList.toPlainListItem(favoriteItem);
                                 editor.setChecked(false);
                                 ListItem newItem = editor.copy();
                                 String shoppingListId = shoppingList.getId();
                                 ResultHolder addedItemHolder = new ResultHolder();
-                                TagSearchHelper.runInTransaction(true, new AddListItemTask(newItem, shoppingListId, null, addedItemHolder));
+                                TagSearchHelper.runInTransaction(true, new ListSyncTask(newItem, shoppingListId, null, addedItemHolder));
                                 ListItem addedItem = (ListItem) addedItemHolder.value;
                             }
                         } else if (existingItem.item.getChecked()) {
@@ -725,7 +722,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                             ListItem uncheckedItem = (ListItem) uncheckedItemHolder.value;
                             // Only on a favorites list is a checked item's quantity also reset to
                             // the favorite's quantity, and only when the two differ.
-                            if (fragment.isFavoriteItemsList() && !QuantityUtils.quantitiesEqual(existingItem.getQuantity(), favoriteItem.getQuantity())) {
+                            if (fragment.isFavoriteItemsList() && !ListDisplayHelpers.isSameQuantity(existingItem.getQuantity(), favoriteItem.getQuantity())) {
                                 Model.PBItemQuantity quantity = favoriteItem.getQuantity();
                                 String existingItemId = existingItem.getId();
                                 ResultHolder updatedItemHolder = new ResultHolder();
@@ -733,7 +730,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                                 ListItem updatedItem = (ListItem) updatedItemHolder.value;
                             }
                         } else {
-                            Collection itemIds = ListExtensions.toIdList(existingItem.getId());
+                            Collection itemIds = DateHelper.listOf(existingItem.getId());
                             String listId = fragment.getListId();
                             if (itemIds.size() >= 1) {
                                 TagSearchHelper.runInTransaction(true, new ListOperationTask(3, itemIds, listId, false));
@@ -747,7 +744,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     StarterListFragment fragment = (StarterListFragment) target;
                     String listId = fragment.getListId();
                     String recentItemsListId = fragment.getRecentItemsListId();
-                    Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.item_id", item.getId(),
+                    Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.item_id", item.getId(),
                             "com.lorribex.anylist.associated_shopping_list_id_key", listId);
                     if (recentItemsListId != null) {
                         bundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", recentItemsListId);
@@ -764,7 +761,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     if (favoriteItem != null) {
                         FilterSpec storeFilter = fragment.getStoreFilter();
                         Model.PBItemPrice price = favoriteItem.getPrice(
-                                favoriteItem.getStorePrices(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
+                                favoriteItem.findStoreId(storeFilter != null ? storeFilter.storeIds() : emptyList), true);
                         String storeId = price.getStoreId();
                         String listId = fragment.getListId();
                         Bundle bundle = new Bundle();
@@ -791,11 +788,11 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     // The copy gets a fresh id so that an undo from the snackbar re-creates the
                     // item as a new record instead of reusing the deleted one.
                     String newId = GroceryHelpers.randomId();
-                    editor.record.setIdentifier(newId);
-                    StarterListItemRecord restoredItem = editor.build();
+                    editor.builder.setIdentifier(newId);
+                    StarterListItemRecord restoredItem = editor.copy();
                     Spanned confirmMessage = ResourceStrings.getFormattedHtml(confirmArgs, R.string.confirm_delete_placeholder_message);
                     DialogHelper.showConfirmDialog(fragment.requireContext(), null, confirmMessage, ResourceStrings.getStringById(R.string.delete),
-                            new TimerData(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
+                            new ArchiveImportTask(favoriteItem, starterListId, fragment, snackbarMessage, restoredItem), new StarterListSupplier(fragment, 3));
                     yield unit;
                 }
                 case 25 -> {
@@ -837,8 +834,8 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         }
                         if (!((Model.ShoppingList) shoppingList.proto).getAllowsMultipleListCategoryGroups()) {
                             String shoppingListId = shoppingList.getId();
-                            if (ListCategoryGroupTable.groupsCache.forList(shoppingListId).size() <= 1) {
-                                Bundle bundle = BundleUtils.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
+                            if (ListCategoryGroupTable.getGroupsForList(shoppingListId).size() <= 1) {
+                                Bundle bundle = StringJoiner.bundleOf("com.lorribex.anylist.category_group_id", categoryGroupId,
                                         "com.lorribex.anylist.title", title);
                                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
                                 bundle.putStringArray("com.lorribex.anylist.list_item_ids",

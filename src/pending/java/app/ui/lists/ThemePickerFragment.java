@@ -26,7 +26,6 @@ import app.list.rows.ThemePickerSection;
 import app.ui.BaseFragment;
 import app.ui.ToolbarConfig;
 import helpers.FragmentUtils;
-import utils.ThemeHelper;
 import views.SignatureEncoder;
 
 /**
@@ -94,7 +93,7 @@ implements ToolbarConfig
         ThemePickerSection adapter_;
         adapter_ = this.themeAdapter;
         recyclerView_.setAdapter(adapter_);
-        ActionHandler2 actionHandler = new ActionHandler2(
+        ListActionHandler2 actionHandler = new ListActionHandler2(
                 1,
                 this,
                 ThemePickerFragment.class,
@@ -172,8 +171,8 @@ implements ToolbarConfig
             themePickerSection.selectedThemeId = INSTANCE.getThemeId(this.getThemeID());
             darkPreview = this.getThemeID();
             themePickerSection.customTheme = darkMode ?
-                    INSTANCE.getDarkCustomTheme(darkPreview) :
-                    INSTANCE.getLightCustomTheme(darkPreview);
+                    INSTANCE.getAdaptiveTheme(darkPreview) :
+                    INSTANCE.getCustomTheme(darkPreview);
             themePickerSection.updateItems(false);
             Fragment fragment = this.getChildFragmentManager().findFragmentById(
                     R.id.list_theme_preview
@@ -191,8 +190,8 @@ implements ToolbarConfig
                 darkPreview = this.getThemeID();
                 listThemePreviewFragment.updatePreview(
                         darkMode ?
-                                INSTANCE.getDarkPreview(darkPreview) :
-                                INSTANCE.getLightPreview(darkPreview),
+                                INSTANCE.getAdaptiveTheme(darkPreview) :
+                                INSTANCE.getCurrentTheme(darkPreview),
                         darkMode
                 );
                 // The handlers are replaced on every refresh, so the preview always points back to
@@ -209,7 +208,7 @@ implements ToolbarConfig
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.title = this.getString(R.string.list_themes_title);
-        this.isDark = ThemeHelper.isDarkMode(this.requireArguments());
+        this.isDark = this.requireArguments().getBoolean("com.lorribex.anylist.is_previewing_dark_theme");
     }
 
     public final ThemePickerSection themeAdapter;
@@ -223,4 +222,8 @@ implements ToolbarConfig
         this.themeAdapter = new ThemePickerSection();
     }
 
+    /** The list whose theme is picked (themeIDLazy reads the list id argument). */
+    public final String getListId() {
+        return (String) this.themeIDLazy.getValue();
+    }
 }
