@@ -24,6 +24,8 @@ public final class RecipeStepItem implements ListItem {
     public static final int viewTypeCounter = RowTypeRegistry.nextViewType++;
 
     public final String stepName;
+    /** The step's text, under the name the steps adapter reads (the same as stepName). */
+    public final String text;
     public final int stepIndex;
     public final boolean isDone;
     public final boolean isFirst;
@@ -41,6 +43,7 @@ public final class RecipeStepItem implements ListItem {
     {
         super();
         this.stepName = stepName;
+        this.text = stepName;
         this.stepIndex = stepIndex;
         this.isDone = isDone;
         this.isFirst = isFirst;

@@ -29,7 +29,7 @@ import app.core.LogicalTimestampStore;
 import app.core.PreferenceStore;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeDataItem;
-import app.core.RecipeModel;
+import app.core.Recipe;
 import app.core.RecipeProtoConverter;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
@@ -952,13 +952,13 @@ public final class MultiActionHandler implements Supplier {
                 LinkedHashMap recipeIdMap = new LinkedHashMap<>();
                 for (Model.PBRecipe recipe : recipeDataArchive.getRecipesList()) {
                     Model.PBRecipe convertedRecipe = RecipeProtoConverter.convert(recipe);
-                    RecipeModel recipeModel = new RecipeModel(convertedRecipe);
+                    Recipe recipeModel = new Recipe(convertedRecipe);
                     int flags = BaseTable.flags;
                     TagSearchHelper.runInTransaction(true, new RecipeActions(2, recipeModel, false));
                     // Recipes get new identifiers on import, so collections must be remapped
                     // through this map.
                     recipeIdMap.put(recipe.getIdentifier(), recipeModel.getIdentifier());
-                    String optionalId = recipeModel.getOptionalId();
+                    String optionalId = recipeModel.getPhotoId();
                     if (optionalId != null) {
                         // Optional ids are appended to the caller's list.
                         optionalIds.add(optionalId);

@@ -93,6 +93,10 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
     public boolean showEmptyStepsPlaceholder = true;
     public boolean parseTimersInSteps = true;
     public boolean selectStepFromSession = true;
+    /** The list view these rows are shown in, for the spacer below the timer button. */
+    public View hostView;
+    /** True while a step edit is handed to the listener, so the rebuild it causes waits. */
+    public boolean dispatching;
 
     /**
      * Maps each row view type to its holder. Any type not listed here is passed to the base
@@ -427,7 +431,7 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                                 cookingSession != null ? cookingSession.getIdentifier() : null,
                                 step,
                                 stepNumber,
-                                timer.textRange,
+                                timer.stepTextRange,
                                 3089
                             ));
                         }
@@ -518,5 +522,10 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
                 return;
             }
         }
+    }
+
+    /** Rebuilds the rows from the recipe and cooking session. */
+    public final void refreshRows(boolean animated) {
+        updateItems(animated);
     }
 }
