@@ -31,7 +31,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.lorribex.anylist.R;
 
-import app.animation.FadeOutListener;
 import app.anylist.dispatch.DispatchAdapter;
 import app.core.Accounts;
 import app.core.ActiveTimer;
@@ -67,11 +66,9 @@ import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
 import app.util.BundleUtil;
 import helpers.FragmentUtils;
-import app.util.ScrollHelper;
 import app.util.TimerBoxBinder;
-import app.util.TimerDialogFactory;
+import app.timers.editor.TimerEditorFragment;
 import helpers.ViewBinder;
-import app.util.ViewPagerUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -633,7 +630,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
             }
             return;
         }
-        closeFragment();
+        FragmentUtils.closeFragment(this);
     }
 
     @Override
@@ -681,9 +678,9 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         if (usesViewPager) {
             ViewPager2 viewPager = (ViewPager2) fullRecipeBinding.second;
             viewPager.getClass();
-            RecyclerView recyclerView = ViewPagerUtils.findRecyclerView(viewPager);
+            RecyclerView recyclerView = (RecyclerView) viewPager.getChildAt(0);
             if (recyclerView != null) {
-                ScrollHelper.disableItemAnimator(recyclerView);
+                recyclerView.setItemAnimator(null);
             }
             // Keeps up to 3 pages on each side alive, so switching tabs keeps their scroll state
             // and loaded content.
@@ -905,11 +902,11 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
                 // Scroll positions are cleared so the new recipe does not start at the old
                 // recipe's offsets.
                 if (element instanceof RecipeDetailFragment2) {
-                    ScrollHelper.clearScrollPosition(((RecipeDetailFragment2) element).getRecyclerView());
+                    ((RecipeDetailFragment2) element).getRecyclerView().scrollToPosition(0);
                 } else if (element instanceof RecipeDetailFragment5) {
-                    ScrollHelper.clearScrollPosition(((RecipeDetailFragment5) element).getRecyclerView());
+                    ((RecipeDetailFragment5) element).getRecyclerView().scrollToPosition(0);
                 } else if (element instanceof RecipeDetailFragment3) {
-                    ScrollHelper.clearScrollPosition(((RecipeDetailFragment3) element).getRecyclerView());
+                    ((RecipeDetailFragment3) element).getRecyclerView().scrollToPosition(0);
                 }
             }
 
@@ -924,7 +921,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
             View materialCardView = (MaterialCardView) fullRecipeBinding.fourth;
             materialCardView.setAlpha(1f);
             materialCardView.setVisibility(View.VISIBLE);
-            materialCardView.animate().alpha(0f).setDuration(400L).setListener(new FadeOutListener(this, 1));
+            materialCardView.animate().alpha(0f).setDuration(400L).withEndAction(() -> materialCardView.setVisibility(View.GONE));
         }
 
         this.recipeID = recipeID;
@@ -1089,7 +1086,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         String calendarEventID = eventID;
         boolean calendarEventExists = calendarEventID == null || (CalendarEvent) MealPlanEventTable.INSTANCE.findById(calendarEventID) != null;
         if (recipeIsLoaded && calendarEventExists) {
-            q2.a0_2 recentRecipesFragment = i1().E("recent_recipes_fragment_tag");
+            androidx.fragment.app.Fragment recentRecipesFragment = i1().findFragmentByTag("recent_recipes_fragment_tag");
             if (recentRecipesFragment instanceof CookingStateDialogFragment) {
                 setRecentRecipesCallbacks((CookingStateDialogFragment) recentRecipesFragment);
             }
@@ -1114,7 +1111,7 @@ public final class FullRecipeFragment extends BaseFragment implements ToolbarCon
         boolean canEdit = af.k_2.a(timer.recipeId, getRecipeID()) && af.k_2.a(timer.eventId, eventID);
 
         TimerEditorMode mode = TimerEditorMode.VIEW;
-        TimerDialogFactory.newInstance(mode, timer, canEdit).g1(j0(), "timer_viewer");
+        TimerEditorFragment.newInstance(mode, timer, canEdit).show(getParentFragmentManager(), "timer_viewer");
     }
 
     /**

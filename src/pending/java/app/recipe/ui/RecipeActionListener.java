@@ -70,7 +70,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     collectionIds.add(((RecipeCollectionModel) it.next()).getId());
                 }
-                String subtitle = fragment.getDetailState().recipe.getSubtitle();
+                String subtitle = fragment.getDetailState().recipe.getName();
                 Bundle bundle = new Bundle();
                 bundle.putStringArray("com.lorribex.anylist.selected_recipe_collection_ids", (String[]) collectionIds.toArray(new String[0]));
                 bundle.putString("com.lorribex.anylist.subtitle", subtitle);
@@ -126,7 +126,7 @@ public final class RecipeActionListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                String url = fragment.getDetailState().recipe.getUrl();
+                String url = fragment.getDetailState().recipe.getValidSourceUrl();
                 // A recipe without a URL does nothing; an unparsable URL is still handed to the
                 // VIEW intent as is.
                 if (url != null) {

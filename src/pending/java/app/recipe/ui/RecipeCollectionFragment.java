@@ -1082,4 +1082,9 @@ public class RecipeCollectionFragment
     public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
         e((y2.b_2) loader, data);
     }
+
+    @Override
+    public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
+        return I();
+    }
 }

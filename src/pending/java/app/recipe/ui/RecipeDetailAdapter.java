@@ -528,4 +528,9 @@ public final class RecipeDetailAdapter extends BaseRowAdapter {
     public final void refreshRows(boolean animated) {
         updateItems(animated);
     }
+
+    /** Redraws the steps after the running timers changed. */
+    public final void setTimerActive(boolean animated) {
+        updateItems(animated);
+    }
 }

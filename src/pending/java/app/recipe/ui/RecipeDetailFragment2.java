@@ -215,4 +215,9 @@ public final class RecipeDetailFragment2 extends RecyclerViewFragment {
         Logger2.error("recipeID must not be null");
     }
     // endregion
+
+    /** Loads the recipe for the current ids (the cooking screen's name for loadRecipe). */
+    public final boolean loadRecipeIfNeeded() {
+        return loadRecipe();
+    }
 }

@@ -390,4 +390,19 @@ public class RecipeDetailFragment5 extends RecyclerViewFragment {
          ((RateRecipeFragment) rateFragment).callback = new ActionFunction2(1, this, RecipeDetailFragment5.class, "didRateRecipe", "didRateRecipe(I)V", 0, 0, 23);
       }
    }
+
+   /** Loads the recipe for the current ids (the cooking screen's name for loadRecipe). */
+   public final boolean isEnabledForSteps() {
+      return loadRecipe();
+   }
+
+   /** Redraws the steps (the cooking screen's name for refreshAdapter). */
+   public final void refreshRows(boolean animated) {
+      refreshAdapter(animated);
+   }
+
+   /** Shows the given step (the cooking screen's name for addStepRow). */
+   public final void setStepNumber(int stepNumber) {
+      addStepRow(stepNumber);
+   }
 }

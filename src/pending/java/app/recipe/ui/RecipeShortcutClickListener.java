@@ -48,7 +48,7 @@ public final class RecipeShortcutClickListener implements View.OnClickListener {
                 if (TimerManager.getActiveTimers().isEmpty()) {
                     String recipeID2 = fullRecipeFragment.getRecipeID();
                     String str2 = fullRecipeFragment.eventID;
-                    TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer(recipeID2, str2), true).g1(fullRecipeFragment.j0(), "timer_creator");
+                    TimerEditorFragment.newInstance(TimerEditorMode.CREATE, new ActiveTimer(recipeID2, str2), true).show(fullRecipeFragment.getParentFragmentManager(), "timer_creator");
                     return;
                 }
                 String recipeID3 = fullRecipeFragment.getRecipeID();
