@@ -46,9 +46,9 @@ public final class ActivityResultHandler2 implements e.b_2 {
                     MobileSettingsSync.setRecipeIngredientListId(destinationListId);
 
                     // Call the callback with the selected list
-                    ze.l_2 callback = host.ingredientCallback;
+                    functions.Callback callback = host.ingredientCallback;
                     if (callback != null) {
-                        callback.f(destinationListId);
+                        callback.invoke(destinationListId);
                         // The callback is cleared after one use, so a later result cannot fire it
                         // again.
                         host.ingredientCallback = null;

@@ -49,6 +49,18 @@ public final class RecipeActionContinuation extends BoundFunctionReference imple
             case 13:
                 ((CollectionEditFragment) target).showChooseCollectionIconUI();
                 break;
+            case 14:
+                ((RecipeIngredientsFragment2) target).addAllIngredientsToList();
+                break;
+            case 15:
+                ((RecipeIngredientsFragment2) target).removeAllIngredientsFromList();
+                break;
+            case 16:
+                ((RecipeIngredientsFragment2) target).showChangeDestinationListUI();
+                break;
+            case 17:
+                ((RecipeIngredientsFragment2) target).showScaleRecipeUI();
+                break;
             case 25:
                 ((RecipeSharingFragment) target).didClickAddPersonButton();
                 break;

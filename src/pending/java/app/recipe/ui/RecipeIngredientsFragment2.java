@@ -32,7 +32,7 @@ import app.sync.UserDataManager;
 import app.sync2.ShoppingListActions;
 import app.tasks.IntentFactory;
 import app.ui.ActionHandler;
-import app.ui.AddIngredientsHandler;
+import app.ui.ActionDispatcher2;
 import app.ui.RecyclerViewFragment;
 import app.ui.ToolbarConfig;
 import app.ui.lists.SyncOperationTask;
@@ -44,7 +44,7 @@ import account.UserSubscriptionChangeEvent;
  * RecipeDetailFragment.
  */
 public final class RecipeIngredientsFragment2 extends RecyclerViewFragment implements ToolbarConfig {
-    public ze.l_2 ingredientCallback;
+    public functions.Callback ingredientCallback;
     public final RecipeDetailAdapter adapter;
     public final q2.t_2 ingredientListLauncher;
     public final q2.t_2 secondaryLauncher;
@@ -66,7 +66,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         this.secondaryLauncher = (q2.t_2) Q0(secondaryCallback, secondaryContract);
     }
 
-    public final void showListPicker(ze.l_2 callback) {
+    public final void showListPicker(functions.Callback callback) {
         ListFolderRegistry.INSTANCE.getClass();
         String destinationListName = ListFolderRegistry.getDefaultFolder();
         String title = l0(R.string.list_for_recipe_ingredients);
@@ -82,10 +82,10 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         String userId = Accounts.getCurrentUserId();
         // Without a current user or their list settings there is no destination list, so the user
         // picks one first and the ingredient is added through the callback.
-        if (userId != null && ListSettingsStore.INSTANCE.get(userId) != null) {
+        if (userId != null && ListSettingsStore.INSTANCE.getStore().getById(userId) != null) {
             Recipe recipe = getListState().recipe;
             CalendarEvent event = getListState().calendarEvent;
-            ListItem item = IngredientItemFactory.INSTANCE.findItem(ingredient, recipe, event, userId);
+            ListItem item = IngredientItemFactory.INSTANCE.findItemForIngredient(ingredient, recipe, event, userId);
             // An ingredient that has no item, or only a checked one, is added as a new item; an
             // unchecked item already on the list goes to the other path.
             if (item == null || item.item.getChecked()) {
@@ -94,7 +94,7 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
                 ShoppingListActions.addIngredientToListItems(ingredient, recipe, event, userId);
             }
         } else {
-            AddIngredientsHandler callback = new AddIngredientsHandler(14, this, ingredient);
+            ActionDispatcher2 callback = new ActionDispatcher2(14, this, ingredient);
             showListPicker(callback);
         }
     }
@@ -226,23 +226,23 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         super.y0(savedInstanceState);
         Class ownerClass = RecipeIngredientsFragment2.class;
         // The trailing number picks which fragment method the shared listener class calls.
-        IngredientSelectAllListener addAll = new IngredientSelectAllListener(0, this, ownerClass, "addAllIngredientsToList", "addAllIngredientsToList()V", 0, 0, 14);
+        RecipeActionContinuation addAll = new RecipeActionContinuation(0, this, ownerClass, "addAllIngredientsToList", "addAllIngredientsToList()V", 0, 0, 14);
         RecipeDetailAdapter adapter = this.adapter;
         adapter.getClass();
-        adapter.onAddAllIngredients = addAll;
-        IngredientSelectAllListener removeAll = new IngredientSelectAllListener(0, this, ownerClass, "removeAllIngredientsFromList", "removeAllIngredientsFromList()V", 0, 0, 15);
-        adapter.onRemoveAllIngredients = removeAll;
-        IngredientSelectAllListener listener = new IngredientSelectAllListener(0, this, ownerClass, "showChangeDestinationListUI", "showChangeDestinationListUI()V", 0, 0, 16);
-        adapter.onChangeDestinationList = listener;
+        adapter.onDidSelectAddAllIngredientsListener = addAll;
+        RecipeActionContinuation removeAll = new RecipeActionContinuation(0, this, ownerClass, "removeAllIngredientsFromList", "removeAllIngredientsFromList()V", 0, 0, 15);
+        adapter.onDidSelectRemoveAllIngredientsListener = removeAll;
+        RecipeActionContinuation listener = new RecipeActionContinuation(0, this, ownerClass, "showChangeDestinationListUI", "showChangeDestinationListUI()V", 0, 0, 16);
+        adapter.onDidSelectShowChangeDestinationListUIListener = listener;
         IngredientSelectionHandler handler = new IngredientSelectionHandler(1, this, ownerClass, "toggleIngredientInList", "toggleIngredientInList(Lpcov/proto/Model$PBIngredient;)V", 0, 0);
-        adapter.onIngredientSelected = handler;
-        IngredientSelectAllListener scale = new IngredientSelectAllListener(0, this, ownerClass, "showScaleRecipeUI", "showScaleRecipeUI()V", 0, 0, 17);
-        adapter.onScaleRecipe = scale;
+        adapter.onDidSelectIngredient = handler;
+        RecipeActionContinuation scale = new RecipeActionContinuation(0, this, ownerClass, "showScaleRecipeUI", "showScaleRecipeUI()V", 0, 0, 17);
+        adapter.onDidSelectShowScaleRecipeUIListener = scale;
     }
 
     public final void addAllIngredientsToList() {
         String userId = Accounts.getCurrentUserId();
-        if (userId != null && ListSettingsStore.INSTANCE.get(userId) != null) {
+        if (userId != null && ListSettingsStore.INSTANCE.getStore().getById(userId) != null) {
             Recipe recipe = this.getListState().recipe;
             CalendarEvent event = this.getListState().calendarEvent;
             UserDataManager dataManager = UserDataManager.instance;
@@ -274,5 +274,39 @@ public final class RecipeIngredientsFragment2 extends RecyclerViewFragment imple
         RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment) V0();
         viewModel = recipeDetailFragment.getViewModel();
         return viewModel;
+    }
+
+    /** Adds the ingredient after a destination list was picked (the picker's callback). */
+    public final void addIngredientToList(Model.PBIngredient ingredient) {
+        toggleIngredientInList(ingredient);
+    }
+
+    /** Takes the recipe's ingredients off the destination list again. */
+    public final void removeAllIngredientsFromList() {
+        String userId = Accounts.getCurrentUserId();
+        if (userId == null) {
+            return;
+        }
+        CalendarEvent event = getListState().calendarEvent;
+        if (event != null) {
+            ShoppingListActions.deleteItemsByEventId(event.getIdentifier(), userId);
+        } else {
+            ShoppingListActions.deleteItemsByRecipeId(getListState().recipe.getIdentifier(), userId);
+        }
+    }
+
+    /** Lets the user pick the list that recipe ingredients go to. */
+    public final void showChangeDestinationListUI() {
+        showListPicker(null);
+    }
+
+    /** Opens the scale picker with the current scale; the result comes back on secondaryLauncher. */
+    public final void showScaleRecipeUI() {
+        CalendarEvent event = getListState().calendarEvent;
+        Recipe recipe = getListState().recipe;
+        Bundle arguments = new Bundle();
+        arguments.putDouble("com.lorribex.anylist.scale_factor", event != null ? event.getRecipeScale() : recipe.getScaleFactor());
+        arguments.putString("com.lorribex.anylist.servings", recipe.getServings());
+        launchActivity(com.google.android.gms.internal.measurement.b5_2.b(requireContext(), runtime.ClassMappings.forClass(ScaleRecipeFragment.class), arguments), this.secondaryLauncher, null);
     }
 }
