@@ -19,6 +19,7 @@ import helpers.ClassNames;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import helpers.ViewBinder;
+import app.layout.ViewWrapper;
 import app.crypto.GroceryLogger;
 import text.StringJoiner;
 import runtime.ClassMappings;
