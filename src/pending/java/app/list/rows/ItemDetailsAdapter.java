@@ -67,6 +67,10 @@ public final class ItemDetailsAdapter extends BaseRowAdapter {
     public boolean showsFlag;
     public boolean isFavorite;
     public boolean selectable;
+    /** True while a quantity stepper change rebinds the rows, so their own change callbacks can tell. */
+    public boolean isUpdatingRows;
+    /** Told the new amount when the quantity stepper changes. */
+    public ActionHandler onDidChangeQuantityStepperListener;
 
     public NavigationAction onDidSelectEditNameAndNoteListener;
     public NavigationAction onDidSelectEditQuantityListener;

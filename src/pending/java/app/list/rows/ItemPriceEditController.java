@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.lorribex.anylist.R;
 
 import accessory.AccessoryStyles;
-import accessory.QuantityStepperStyle;
+import accessory.StepperConfig;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.RowTypeRegistry;
@@ -32,7 +32,7 @@ import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler;
 import app.ui.lists.TextSaveHandler;
 
-import common.AccessoryStyle;
+import math.ItemStyle;
 import d7.FeatureRowTypes;
 
 import d7.gh_2;
@@ -40,7 +40,7 @@ import d7.he;
 
 import h3.FeatureExplanationRowController;
 
-import reference.BoundMethodReference;
+import app.recipe.ui.SwitchLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +71,10 @@ public final class ItemPriceEditController extends BaseRowAdapter {
     public ActionHandler onDidSelectShowStorePricesListener;
     public ActionHandler onDidSelectCreateStoreListener;
     public ListActionHandler onDidSelectEditStorePriceListener;
+    /** True while a quantity stepper change rebinds the rows, so their own change callbacks can tell. */
+    public boolean isUpdatingRows;
+    /** Told the new amount when the quantity stepper changes. */
+    public ActionHandler onDidChangeQuantityStepperListener;
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
@@ -177,7 +181,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
         } else {
             amount = ListDisplayHelpers.parseAmount(getListItem().getItemQuantity());
         }
-        AccessoryStyle accessoryStyle;
+        ItemStyle accessoryStyle;
         // An editable item quantity with no override gets the default accessory. Otherwise a
         // stepper edits the amount, with a floor of 0 under an override and -1 (no quantity)
         // without one.
@@ -185,9 +189,9 @@ public final class ItemPriceEditController extends BaseRowAdapter {
             accessoryStyle = AccessoryStyles.DEFAULT;
         } else {
             Double minimumValue = getListItem().model.getPriceQuantityShouldOverrideItemQuantity() ? 0.0 : -1.0;
-            BoundMethodReference onChange = new BoundMethodReference(1, this, ItemPriceEditController.class, "onDidChangeQuantityStepper",
+            SwitchLambda onChange = new SwitchLambda(1, this, ItemPriceEditController.class, "onDidChangeQuantityStepper",
                     "onDidChangeQuantityStepper(D)V", 0, 0, 9);
-            accessoryStyle = new QuantityStepperStyle(amount, minimumValue, onChange);
+            accessoryStyle = new StepperConfig(amount, minimumValue, onChange);
         }
         rows.add(new ButtonListItem("QUANTITY_ROW", quantityTitle, quantityString, null, null, false, true, false, false, accessoryStyle, null, null, 0,
                 null, null, 0, 523704));
