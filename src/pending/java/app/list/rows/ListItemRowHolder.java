@@ -20,7 +20,6 @@ import androidx.viewbinding.ViewBindings;
 import com.lorribex.anylist.R;
 
 import app.core.IngredientFormatter;
-import app.core.ShoppingListItem;
 import app.webview.EventListItemBinding;
 import org.greenrobot.eventbus.Subscribe;
 import app.melnomex.BaseRowViewHolder;
@@ -191,7 +190,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
          ListItemRowModel model = (ListItemRowModel)rowItem;
          String subtitle = model.subtitle;
          boolean showStores = model.selectable;
-         ShoppingListItem item = model.item;
+         app.core.ListItem item = model.item;
          View rowView = this.itemView;
          Context context = rowView.getContext();
          context.getClass();
@@ -200,9 +199,9 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
          this.separatorView.setVisibility(separatorVisibility);
          SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
          String name = item.getName();
-         Model.ListItem proto = item.listItem;
+         Model.ListItem proto = item.item;
          nameBuilder.append(name);
-         SpannableStringBuilder quantityBuilder = new SpannableStringBuilder(ShoppingListItem.formatQuantity(item));
+         SpannableStringBuilder quantityBuilder = new SpannableStringBuilder(app.core.ListItem.formatQuantity(item));
          int quantityLength = quantityBuilder.length();
          TextView details = this.detailsText;
          // The quantity is appended after the name in the details text's size and color; flag 33
@@ -322,7 +321,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
          String detailsString = item.getDetails();
          details.setText(detailsString);
          details.setVisibility(detailsString.length() > 0 ? 0 : 8);
-         int iconType = item.getDetailsIcon(showStores ? 23 : 22);
+         int iconType = item.computeFlags(showStores ? 23 : 22);
          // An icon forces the details view visible even when the details text is empty.
          if (iconType == 0) {
             details.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
@@ -335,7 +334,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
 
          TextView storesView = this.storesText;
          if (showStores) {
-            String stores = item.getStoresText();
+            String stores = item.getStoreNames();
             storesView.setText(stores);
             storesView.setVisibility(stores.length() > 0 ? 0 : 8);
          } else {

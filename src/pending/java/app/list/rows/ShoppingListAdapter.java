@@ -589,8 +589,8 @@ public final class ShoppingListAdapter extends ItemListSection {
     public final app.recycler.ListItem createItemRow(ListItem item, boolean shouldBeGrouped, boolean isLast) {
         Model.PBItemPrice price = ItemListSection.getItemPrice(this, item);
 
-        String formattedPrice = item.getFormattedPrice(price);
-        String priceDetailsText = this.showPrices ? item.getPriceDetails(price) : null;
+        String formattedPrice = item.formatPriceLabel(price);
+        String priceDetailsText = this.showPrices ? item.formatPrice(price) : null;
         String priceText = this.showPrices ? formattedPrice : null;
 
         boolean hasInexactPrice = this.showPrices && (price == null || !price.hasAmount()) && formattedPrice != null && formattedPrice.length() != 0;

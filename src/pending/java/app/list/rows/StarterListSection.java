@@ -184,9 +184,9 @@ public final class StarterListSection extends ItemListSection {
         // Marks whether this starter item already exists in the associated shopping list.
         boolean isInList = itemIDsInList.contains(starterListItem.getIdentifier());
         Model.PBItemPrice itemPrice = ItemListSection.getItemPrice(this, item);
-        String cost = item.getPriceText(itemPrice);
-        String unitCost = this.showPrices ? item.getUnitPriceText(itemPrice) : null;
-        String quantity = this.showPrices ? item.getPriceText(itemPrice) : null;
+        String cost = item.formatPriceLabel(itemPrice);
+        String unitCost = this.showPrices ? item.formatPrice(itemPrice) : null;
+        String quantity = this.showPrices ? item.formatPriceLabel(itemPrice) : null;
         // True only when prices are shown, the price has no amount, and the price text is not
         // empty.
         boolean isCheckedOff = this.showPrices && (itemPrice == null || !itemPrice.hasAmount()) && cost != null && !cost.isEmpty();
