@@ -65,7 +65,7 @@ public final class ListItemsLoader extends y2.b_2 {
         boolean includeNotes = (scopeFlags & 4) != 0;
         boolean includeStoredEvents = (scopeFlags & 8) != 0;
 
-        ArrayList events = MealPlanEventTable.INSTANCE.getAll(null, null, false);
+        ArrayList events = MealPlanEventTable.INSTANCE.query(null, null, false);
         int size = events.size();
         int index = 0;
         while (index < size) {
@@ -99,7 +99,7 @@ public final class ListItemsLoader extends y2.b_2 {
         }
 
         if (includeStoredEvents) {
-            ArrayList records = CalendarEventStore.INSTANCE.getAll(null, null, false);
+            ArrayList records = CalendarEventStore.INSTANCE.query(null, null, false);
             int recordCount = records.size();
             int recordIndex = 0;
             while (recordIndex < recordCount) {

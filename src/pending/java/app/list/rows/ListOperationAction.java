@@ -9,16 +9,16 @@ import pcov.proto.Model;
 
 import runtime.ResultHolder;
 import app.core.BaseTable;
-import app.core.CategorizationRule;
+import app.core.CategorizationRuleItem;
 import app.core.TagSearchHelper;
-import app.grocery.ui.GroceryHelpers;
+import app.sync2.ListOperations;
 import app.sync.ShoppingListManager;
 import app.sync.UserDataManager;
 import collections.CollectionUtils2;
 import kotlin.Unit;
 import logging.Logger2;
 import functions.Callback;
-import operations.ListOperationExecutor0;
+import app.sync2.ListItemOperation;
 
 /**
  * A callback that bundles one of three list operations for a fixed list id. actionType picks which
@@ -45,7 +45,7 @@ public final class ListOperationAction implements functions.Callback {
                 final ResultHolder resultHolder = new ResultHolder();
                 // The version read is not used later in this branch.
                 int version = BaseTable.version;
-                TagSearchHelper.runInTransaction(true, new ListOperationExecutor0(str, false, resultHolder, 4));
+                TagSearchHelper.runInTransaction(true, new ListItemOperation(str, false, resultHolder, 4));
                 return unit;
             case 1:
                 // For types 1 and up, obj must be a List. Type 1 expects CategorizationRule
@@ -65,7 +65,7 @@ public final class ListOperationAction implements functions.Callback {
             builderNewBuilder.setListId(str);
             // The capacity comes from CollectionUtils2.sizeOrDefault(list, 10).
             ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(list, 10));
-            for (CategorizationRule categorizationRule : (Iterable<CategorizationRule>) list) {
+            for (CategorizationRuleItem categorizationRule : (Iterable<CategorizationRuleItem>) list) {
                 arrayList.add(categorizationRule.rule);
             }
             // Each wrapper's rule is added to the proto as an updated rule.
@@ -76,7 +76,7 @@ public final class ListOperationAction implements functions.Callback {
             // with a warning if it has gone. In that case the method returns null, not Unit.
             UserDataManager currentUserDataManager = UserDataManager.instance;
             if (currentUserDataManager != null) {
-                currentUserDataManager.shoppingListManager.operationQueue.enqueue(pBListOperation);
+                currentUserDataManager.shoppingListManager.getOperationsQueue().addEntry(pBListOperation);
                 return Unit.INSTANCE;
             }
             Logger2.warn("called currentSyncManager when no SyncManager is loaded");
@@ -95,7 +95,7 @@ public final class ListOperationAction implements functions.Callback {
             ShoppingListManager shoppingListManager = userDataManager.shoppingListManager;
             // The metadata and list id are set through a helper, unlike the bulk save, which sets
             // them inline.
-            GroceryHelpers.setListMetadata(shoppingListManager, "migrate-per-user-categorization-rules", Model.PBOperationMetadata.OperationClass.ListCategorizationRuleOperation, builderNewBuilder, str);
+            ListOperations.setListOperationMetadata(shoppingListManager, "migrate-per-user-categorization-rules", Model.PBOperationMetadata.OperationClass.ListCategorizationRuleOperation, builderNewBuilder, str);
             builderNewBuilder.addAllUpdatedCategorizationRules(list);
             GeneratedMessageLite generatedMessageLiteBuild = builderNewBuilder.build();
             Model.PBListOperation pBListOperation = (Model.PBListOperation) generatedMessageLiteBuild;
@@ -103,7 +103,7 @@ public final class ListOperationAction implements functions.Callback {
             // Same recheck as the save path: the operation is enqueued only if a manager is still
             // loaded.
             if (currentUserDataManager != null) {
-                currentUserDataManager.shoppingListManager.operationQueue.enqueue(pBListOperation);
+                currentUserDataManager.shoppingListManager.getOperationsQueue().addEntry(pBListOperation);
                 return Unit.INSTANCE;
             }
             Logger2.warn("called currentSyncManager when no SyncManager is loaded");
