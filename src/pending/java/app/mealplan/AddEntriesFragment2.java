@@ -19,7 +19,7 @@ import helpers.FragmentUtils;
 import holders.SlotHolder;
 import app.recipe.ui.RecipeDetailFragment;
 import app.ui.NavigationFragment;
-import ui.Toolbars;
+import app.ui.BaseFragment;
 import app.search.CalendarUtils;
 
 import java.text.DateFormat;
@@ -55,7 +55,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
         if (descriptor != null) {
             String str;
             int cancelLabelRes = R.string.cancel;
-            Toolbars.setCloseNavigationWithLabel(toolbar, cancelLabelRes, new DialogActionListener(this, 0));
+            BaseFragment.setCloseNavigationWithLabel(toolbar, cancelLabelRes, new DialogActionListener(this, 0));
 
             String title = getRecipe().getName();
             if (descriptor.isMealPlanType()) {
