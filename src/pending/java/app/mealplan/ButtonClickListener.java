@@ -12,7 +12,7 @@ import math.DateHelper;
 import app.search.CalendarUtils;
 import helpers.MenuHelper;
 
-import app.args.BundleBuilder;
+import app.picker.DatePickerArgs;
 import app.core.AddEntriesDescriptor;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
@@ -108,7 +108,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 if (target.getDescriptor().isMealPlanType()) {
                     Date date = target.getDescriptor().date;
-                    Bundle args = BundleBuilder.build(null,
+                    Bundle args = DatePickerArgs.create(null,
                             "com.lorribex.anylist.meal_plan_add_entries.select_date_result", DateHelper.formatIso(date), false);
                     SelectDatesDialogFragment dialogFragment = new SelectDatesDialogFragment();
                     dialogFragment.setArguments(args);
