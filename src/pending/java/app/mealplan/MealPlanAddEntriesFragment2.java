@@ -275,7 +275,9 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         this.searchView = searchBar;
     }
 
-    @Override
+    /** Set once the screen has dropped its loaders, so late results are ignored. */
+    public boolean loadersCanceled;
+
     public void cancelLoaders() {
         loadersCanceled = true;
         LoaderManager billingFlow = LoaderManager.getInstance(this);

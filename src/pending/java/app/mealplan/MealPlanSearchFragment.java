@@ -165,7 +165,9 @@ public final class MealPlanSearchFragment extends RecyclerViewFragment
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.close, new ClickHandler(this, 1));
     }
 
-    @Override
+    /** Set once the screen has dropped its loaders, so late results are ignored. */
+    public boolean loadersCanceled;
+
     public void cancelLoaders() {
         // Set the flag before destroying the loader.
         loadersCanceled = true;
