@@ -324,4 +324,25 @@ public final class Recipe extends BaseItem {
     public final List getStepIndexes() {
         return getPreparationStepsWithoutHeaders();
     }
+    /** The recipe's link (its source URL made valid), or null when it has none. */
+    public final String getSourceLink() {
+        return getValidSourceUrl();
+    }
+
+    /** The recipe's icon, as a drawable resource. */
+    public final int getIcon() {
+        return getIconResource();
+    }
+
+    /** The recipe collections that hold the recipe. */
+    public final ArrayList getCollections() {
+        ArrayList collections = new ArrayList();
+        String identifier = getIdentifier();
+        for (Object collection : RecipeCollectionStore.INSTANCE.queryObjects(null, null, false)) {
+            if (((RecipeCollectionModel) collection).getRecipeIds().contains(identifier)) {
+                collections.add(collection);
+            }
+        }
+        return collections;
+    }
 }
