@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import common.QueueFeedback;
+import app.shopping.EntryMessages;
 import listutil.SingletonLists;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
@@ -476,7 +476,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // The entry is removed inside a transaction before the feedback is shown, so the
                 // feedback's callback acts on the updated store.
                 TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
-                QueueFeedback.entryRemoved(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
+                EntryMessages.showRemovedEntrySnackbar(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
                 return;
             }
             default: return;
@@ -497,14 +497,14 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // Removing the id from the stored sort order is what puts the entry at the top of
                 // the queue.
                 CalendarEventOrdering.removeEventFromSortOrder(id);
-                QueueFeedback.entryMovedToTop(mealPlanQueueFragment, calendarEvent);
+                EntryMessages.showMovedToTopSnackbar(mealPlanQueueFragment, calendarEvent);
                 return;
             }
             case R.id.remove_from_queue: {
                 List eventIds = SingletonLists.of(calendarEvent.getIdentifier());
                 int schemaVersion = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
-                QueueFeedback.entryRemoved(mealPlanQueueFragment, calendarEvent, new FragmentCallbackLambda(mealPlanQueueFragment, 6));
+                EntryMessages.showRemovedEntrySnackbar(mealPlanQueueFragment, calendarEvent, new FragmentCallbackLambda(mealPlanQueueFragment, 6));
                 return;
             }
             default: return;
