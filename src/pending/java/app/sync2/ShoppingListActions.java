@@ -870,4 +870,22 @@ public final class ShoppingListActions {
             }
         }
     }
+
+    // The same actions under the names the list, item and recipe screens call.
+
+    public static void setCategoryAssignment(String categoryId, String groupId, String itemId) {
+        setItemCategory(categoryId, groupId, itemId);
+    }
+
+    public static void setCategoryMatchId(String categoryMatchId, String itemId) {
+        assignItemCategory(categoryMatchId, itemId);
+    }
+
+    public static void setCategoryAssignments(List itemKeys, Map categories, String listId) {
+        assignItemsToCategories(itemKeys, categories, listId);
+    }
+
+    public static void addIngredientToList(Model.PBIngredient ingredient, Recipe recipe, CalendarEvent calendarEvent, String shoppingListId) {
+        addIngredientToListItems(ingredient, recipe, calendarEvent, shoppingListId);
+    }
 }
