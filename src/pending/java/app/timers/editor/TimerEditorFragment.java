@@ -1253,4 +1253,9 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
     public final void startCountdownUpdater() {
         startCountdownUpdates();
     }
+
+    /** show(manager, tag) under its shortened name and the manager's shortened type. */
+    public final void g1(q2.s0_2 manager, String tag) {
+        show(manager.manager, tag);
+    }
 }
