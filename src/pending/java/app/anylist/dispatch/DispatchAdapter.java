@@ -90,7 +90,7 @@ import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
-import navigation.DialogArguments;
+import app.picker.DatePickerArgs;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import lazy.LazyValue;
@@ -393,7 +393,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                         // The whole event is serialized into the dialog arguments; the chosen
                         // dates come back under the given result key.
                         bundle.putByteArray("com.lorribex.anylist.source_event_key", calendarEvent.toBytes());
-                        Bundle arguments = DialogArguments.withResult(bundle,
+                        Bundle arguments = DatePickerArgs.create(bundle,
                                 "com.lorribex.anylist.meal_plan_ideas.select_date_result", emptyList, false);
                         SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
                         selectDateFragment.setArguments(arguments);
@@ -458,7 +458,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // Unlike the ideas screen, the pinned screen passes only the event id to the date
                 // dialog.
                 bundle.putString("com.lorribex.anylist.source_event_id", calendarEvent.getIdentifier());
-                Bundle arguments = DialogArguments.withResult(bundle,
+                Bundle arguments = DatePickerArgs.create(bundle,
                         "com.lorribex.anylist.meal_plan_pinned_entries.select_date_result", emptyList, false);
                 SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
                 selectDateFragment.setArguments(arguments);
