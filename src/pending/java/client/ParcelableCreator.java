@@ -49,9 +49,9 @@ public final class ParcelableCreator implements Parcelable.Creator {
             }
             case 24: {
                 JsonResponse jsonResponse = new JsonResponse(0);
-                // The stored data is whatever fromEscapedString returns for the single string in
-                // the parcel.
-                jsonResponse.data = JsonResponse.fromEscapedString(obj.readString());
+                // The single string in the parcel is the JSON text writeToParcel wrote; its parsed
+                // object or array becomes the data again.
+                jsonResponse.data = new JsonResponse(obj.readString()).data;
                 return jsonResponse;
             }
             default: {
