@@ -161,6 +161,11 @@ public class GroceryShoppingActivity extends BaseCompatActivity implements WebVi
         return newIntent(isCurrentShoppingList, partner, partnerDetails, mode);
     }
 
+    /** The item bar's next button (after its own listener): the next item (showNextItem). */
+    public final void c0() {
+        showNextItem();
+    }
+
     public final void persistStoreName() {
         // The store name is saved only for retailers that need one.
         if (this.retailerConfig.requiresStoreName && InputValidator.isValid(this.storeName)) {
