@@ -268,7 +268,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
     @Override
     public void setStorePrices(Map map) {
         String listId = getListId();
-        ShoppingListActions.setCategoryAssignments(ListHelper.listOf(requireListItem().getIdentifier()), map, listId);
+        ShoppingListActions.assignItemsToCategories(ListHelper.listOf(requireListItem().getIdentifier()), map, listId);
     }
 
     @Override
@@ -664,7 +664,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         Object[] formatArgs = new Object[1];
         Model.PBIngredient ingredient = pBItemIngredient.getIngredient();
         ingredient.getClass();
-        formatArgs[0] = IngredientFormatter.format(ingredient);
+        formatArgs[0] = app.core.IngredientFormatter2.formatIngredient(ingredient);
         Spanned formattedHtml = ResourceStrings.getFormattedHtml(formatArgs, R.string.confirm_remove_item_ingredient_alert_title);
         String stringById = ResourceStrings.getStringById(R.string.cancel);
         String stringById2 = ResourceStrings.getStringById(R.string.remove_item_ingredient_alert_remove_ingredient_button_title);
