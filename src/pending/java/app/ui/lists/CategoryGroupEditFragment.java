@@ -293,7 +293,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         recyclerView.setAdapter(adapter);
         view.setFocusableInTouchMode(true);
         ItemSwipeCallback swipeCallback = new ItemSwipeCallback(adapter, recyclerView);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeCallback);
+        g3.z_2 itemTouchHelper = new g3.z_2(swipeCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         adapter.itemTouchHelper = itemTouchHelper;
         adapter.showGroupNameField = this.isRenameAllowed();
