@@ -109,8 +109,8 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
         // defaultCategoryId.
         adapter.hasDefaultCategory = true;
         this.categoryAdapter = adapter;
-        this.addCategoryLauncher = (q2.t_2) this.Q0(new CollectionNameListener(this, 1), new f.a_2(2));
-        this.editCategoryLauncher = (q2.t_2) this.Q0(new CollectionNameListener(this, 2), new f.a_2(2));
+        this.addCategoryLauncher = (q2.t_2) this.Q0(new ListCategoryEditor(this, 1), new f.a_2(2));
+        this.editCategoryLauncher = (q2.t_2) this.Q0(new ListCategoryEditor(this, 2), new f.a_2(2));
     }
     
     public final boolean isCreateMode() {
@@ -125,7 +125,7 @@ public final class CategoryGroupEditFragment extends RecyclerViewFragment
     public final void onToolbarSet(Toolbar toolbar) {
         BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.cancel, new ViewActionListener(this, 18));
         toolbar.inflateMenu(R.menu.save_menu_item);
-        toolbar.setOnMenuItemClickListener(new CollectionNameListener(this, 0));
+        toolbar.setOnMenuItemClickListener(new ListCategoryEditor(this, 0));
     }
     
     /**
