@@ -31,11 +31,11 @@ import app.list.display.UpdateMode;
 import app.recycler.ListItem;
 import app.melnomex.BasicRow;
 import logging.Logger2;
-import app.mealplan.AddEntriesCallback;
+import app.mealplan.EventUpdateHandler;
 import app.mealplan.BaseMealPlanCalendarFragment;
 import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.CalendarEventItemRows;
-import app.mealplan.DismissPromoListener;
+import app.mealplan.MealPlanFlagAction;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.EventNavigator;
 import app.mealplan.IdTask;
@@ -402,8 +402,8 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
             TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
-            // Cases 12 and 13 differ only in the AddEntriesCallback variant passed to the helper.
-            CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 0));
+            // Cases 12 and 13 differ only in the EventUpdateHandler variant passed to the helper.
+            CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new EventUpdateHandler(fragment, 0));
             return unit;
          }
          case 13: {
@@ -411,7 +411,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
             MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2) receiver;
             List ids = DateHelper.toIdList(event.getIdentifier());
             TagSearchHelper.runInTransaction(true, new CreateItemTask(ids, 1));
-            CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new AddEntriesCallback(fragment, 1));
+            CalendarEventHelper.handleEventAction(FragmentUtils.requireAddEntriesHost(fragment).getEventsFragment(), event, new EventUpdateHandler(fragment, 1));
             return unit;
          }
          case 14: {
@@ -441,7 +441,7 @@ public final class CalendarAction extends af.j_2 implements ze.l_2 {
                String message = fragment.l0(R.string.dismiss_feature_promo_alert_message);
                Context context = fragment.U0();
                String dismissTitle = fragment.l0(R.string.dismiss);
-               DismissPromoListener listener = new DismissPromoListener(fragment, 0);
+               MealPlanFlagAction listener = new MealPlanFlagAction(fragment, 0);
                String cancelTitle = fragment.l0(R.string.cancel);
                DialogHelper.showAlert(context, title, message, dismissTitle, listener, cancelTitle, null, 96);
             }
