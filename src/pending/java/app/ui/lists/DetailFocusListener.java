@@ -24,8 +24,8 @@ import app.list.display.UpdateMode;
 import app.events.EventBusHolder;
 import app.sync2.ListOperations;
 import app.camera.TaskRunnable;
-import app.timers.editor.TimerTextRunnable;
-import app.timers.editor.TimeValue;
+import app.timers.editor.TimerEditTextAction;
+import com.lorribex.anylist.ui.timers.Time;
 import regex.NumberParser;
 
 import pcov.proto.Model;
@@ -137,7 +137,7 @@ public final class DetailFocusListener implements View.OnFocusChangeListener {
                     timerView.focusedEditText = timerEditText;
                     timerView.post(new TaskRunnable(27, timerView, timerEditText));
                     // The text update runs 50 ms after focus is gained.
-                    timerEditText.postDelayed(new TimerTextRunnable(timerEditText, 0), 50L);
+                    timerEditText.postDelayed(new TimerEditTextAction(timerEditText, 0), 50L);
                     InputMethodManager inputMethodManager = null;
                     Object systemService = timerView.getContext().getSystemService("input_method");
                     if (systemService instanceof InputMethodManager) {
@@ -161,19 +161,19 @@ public final class DetailFocusListener implements View.OnFocusChangeListener {
                     } else {
                         value = 0;
                     }
-                    TimeValue newTime;
+                    Time newTime;
                     if (timerText.equals(timerView.hoursEditText)) {
                         // Only an upper bound applies: hours are capped at 24, and minutes and
                         // seconds at 59. For example, typing 75 in minutes gives 59, and negative
                         // values pass through.
-                        newTime = TimeValue.copy(timerView.currentTime, RangeUtils.coerceAtMost(value, 24), 0, 0, 6);
+                        newTime = Time.copy(timerView.currentTime, RangeUtils.coerceAtMost(value, 24), 0, 0, 6);
                     } else if (timerText.equals(timerView.minutesEditText)) {
-                        newTime = TimeValue.copy(timerView.currentTime, 0, RangeUtils.coerceAtMost(value, 59), 0, 5);
+                        newTime = Time.copy(timerView.currentTime, 0, RangeUtils.coerceAtMost(value, 59), 0, 5);
                     } else {
                         boolean isSeconds = timerText.equals(timerView.secondsEditText);
                         newTime = timerView.currentTime;
                         if (isSeconds) {
-                            newTime = TimeValue.copy(newTime, 0, 0, RangeUtils.coerceAtMost(value, 59), 3);
+                            newTime = Time.copy(newTime, 0, 0, RangeUtils.coerceAtMost(value, 59), 3);
                         }
                     }
                     timerView.currentTime = newTime;
