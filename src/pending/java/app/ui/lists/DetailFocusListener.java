@@ -9,7 +9,7 @@ import com.lorribex.anylist.ui.timers.InlineTimerInputView;
 import com.lorribex.anylist.ui.timers.TimerEditText;
 
 import math.RangeUtils;
-import app.shopping.DetailDisplayState;
+import app.ui.BaseHandler;
 import app.recipe.ui.CalendarEventViewModel;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeDetailFragment4;
@@ -111,15 +111,15 @@ public final class DetailFocusListener implements View.OnFocusChangeListener {
                 }
                 RecipeDetailFragment recipeDetailFragment = (RecipeDetailFragment)((RecipeDetailFragment4)this.target).requireParentFragment();
                 // Header readiness follows focus in both directions.
-                recipeDetailFragment.isHeaderReady = hasFocus;
+                recipeDetailFragment.mIsHeaderReady = hasFocus;
                 if (hasFocus) {
-                    DetailDisplayState displayMode = recipeDetailFragment.displayMode;
+                    BaseHandler displayMode = recipeDetailFragment.mDisplayMode;
                     // A ScrollToDetailsState is replaced by one constructed with true. Other
                     // display modes stay as they are.
                     if (displayMode instanceof ScrollToDetailsState) {
                         displayMode = new ScrollToDetailsState(true);
                     }
-                    recipeDetailFragment.displayMode = displayMode;
+                    recipeDetailFragment.mDisplayMode = displayMode;
                     if (recipeDetailFragment.isSplitMode()) {
                         recipeDetailFragment.refreshHeader();
                     }
