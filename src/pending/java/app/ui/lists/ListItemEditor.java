@@ -220,7 +220,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 "showEditNameAndNoteUI", "showEditNameAndNoteUI()V", 0, 0, 6);
         itemAdapter.onDidSelectEditQuantityListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 7);
-        itemAdapter.onDidChangeQuantityStepperListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
+        itemAdapter.itemActionHandler = new ActionHandler(1, this, ListItemEditor.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 2);
         itemAdapter.onDidSelectEditPackageSizeListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPackageSizeUI", "showEditPackageSizeUI()V", 0, 0, 8);
@@ -513,5 +513,28 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 ListItemSyncHelper.addStarterListItem(starterItem, listRecord.getId());
             }
         }
+    }
+
+    // ---- the same members under the names the editor's actions call ----
+
+    public final boolean showUpgradePrompt(String upgradePromptTitle, String upgradePromptMessage) {
+        return checkPhotosAllowed(upgradePromptTitle, upgradePromptMessage);
+    }
+
+    public final Bundle createEditArguments() {
+        return createArguments();
+    }
+
+    public final Model.PBItemPrice getItemPrice() {
+        return getSelectedPbPrice();
+    }
+
+    public final String getOriginalCategoryId() {
+        return getCategoryId();
+    }
+
+    /** Whether the editor is on its way out, so no snackbar is shown on it. */
+    public final boolean isDismissing() {
+        return isRemoving();
     }
 }

@@ -362,4 +362,9 @@ public final class ListSettingsFragment2 extends RecyclerViewFragment implements
         this.shoppingList = listWithListIdentifier;
         return true;
     }
+
+    /** Once the list is unlinked from Alexa for renaming, the rename screen opens. */
+    public final void handleAlexaLinkSucceeded() {
+        showRenameListUI();
+    }
 }

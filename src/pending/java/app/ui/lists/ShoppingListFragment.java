@@ -2359,6 +2359,11 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
         updateToolbarTitle();
     }
 
+    /** addListItem, as the add-item field's actions name it. */
+    public final void saveListItem(ListItem listItem) {
+        addListItem(listItem);
+    }
+
     public final void addListItem(ListItem listItem) {
         ListItem newItem = applyStoreAndCategory(listItem);
         String listId = getListId();
