@@ -62,4 +62,9 @@ public final class ListItemActionHandler implements ze.l_2 {
         }
         return me.l_2.a;
     }
+
+    /** f, as the list adapter's bulk actions call it. */
+    public final void accept(Object o) {
+        f(o);
+    }
 }

@@ -199,6 +199,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     @Override
     public final void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
+        this.rootView = view;
         view.setFocusableInTouchMode(true);
 
         ALRecyclerView recyclerView = this.getRecyclerView();
@@ -364,6 +365,9 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     public boolean isPhotoVisible() {
         return this.getItem().getProductUpc().length() > 0;
     }
+
+    /** The editor's view, once it has one (its snackbars are shown on it). */
+    public View rootView;
 
     public final q2.t_2 photoPickerLauncher;
 

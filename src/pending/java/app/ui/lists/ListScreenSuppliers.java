@@ -155,4 +155,9 @@ public final class ListScreenSuppliers implements Supplier {
                 return this.owner.d0();
         }
     }
+
+    /** get, as the list settings rows call it. */
+    public final Object provide() {
+        return get();
+    }
 }
