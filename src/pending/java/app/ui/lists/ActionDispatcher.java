@@ -42,7 +42,7 @@ import logging.Logger2;
 import app.mealplan.AddEntriesQueueFragment;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment2;
-import mealplan.MealPlanEventItemFragment;
+import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.MealPlanLabelsFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.TemplateEditor;
@@ -54,7 +54,7 @@ import app.core.CameraZoomController;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
 import app.core.Label;
-import model.LabelDefaults;
+import app.core.CalendarLabelFactory;
 import app.core.ListCategoryWrapper;
 import app.core.ListItemEditor;
 import app.core.ListRepository;
@@ -79,7 +79,7 @@ import app.search.ResourceStrings;
 
 import app.ui.settings.AccountNameViewModel;
 
-import themes.ThemeSettingsFragment;
+import app.purchase.UpgradeFragment;
 
 import app.grocery.ui.GroceryHelpers;
 
@@ -141,7 +141,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
             case 1: {
                 ThemePickerFragment self = (ThemePickerFragment) this.X;
                 Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
-                        Reflection.getOrCreateKotlinClass(ThemeSettingsFragment.class), (Bundle) null);
+                        Reflection.getOrCreateKotlinClass(UpgradeFragment.class), (Bundle) null);
                 self.startActivity(intent, null);
 
                 return unit;
@@ -551,14 +551,14 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
             }
 
             case 19: {
-                MealPlanEventItemFragment self = (MealPlanEventItemFragment) this.X;
+                EditCalendarEventItemFragment self = (EditCalendarEventItemFragment) this.X;
                 // A throwaway item with a fresh random ID exists only to carry the event item's
                 // quantity into the quantity editor.
                 ListItemEditor mutableItem = new ListItemEditor((Model.ListItem) null);
                 String identifier = GroceryHelpers.randomId();
                 Model.ListItem.Builder itemBuilder = mutableItem.builder;
                 itemBuilder.setIdentifier(identifier);
-                Model.PBCalendarEventListItem entryListItem = self.eventListItem;
+                Model.PBCalendarEventListItem entryListItem = self.mEventListItem;
                 if (entryListItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEventListItem");
                     throw null;
@@ -577,20 +577,20 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
                         Reflection.getOrCreateKotlinClass(EditQuantityFragment.class), args);
 
-                self.launchActivity(intent, self.quantityLauncher, null);
+                self.launchActivity(intent, self.dismissLauncher, null);
 
                 return unit;
             }
 
             case 20: {
-                MealPlanEventItemFragment self = (MealPlanEventItemFragment) this.X;
+                EditCalendarEventItemFragment self = (EditCalendarEventItemFragment) this.X;
                 // Works like case 19 but carries the package size, and the result returns through
                 // packageSizeLauncher.
                 ListItemEditor mutableItem = new ListItemEditor((Model.ListItem) null);
                 String identifier = GroceryHelpers.randomId();
                 Model.ListItem.Builder itemBuilder = mutableItem.builder;
                 itemBuilder.setIdentifier(identifier);
-                Model.PBCalendarEventListItem entryListItem = self.eventListItem;
+                Model.PBCalendarEventListItem entryListItem = self.mEventListItem;
                 if (entryListItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mEventListItem");
                     throw null;
@@ -600,10 +600,12 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 itemBuilder.setPackageSizePb(packageSize);
 
                 BaseItem item = mutableItem.copy();
-                Bundle args = ItemEditorArgs.create(item);
+                Bundle args = new Bundle();
+                args.putByteArray("com.lorribex.anylist.list_item", item.toBytes());
 
-                Intent intent = ItemEditorArgs.intentFor(self.requireContext(), args);
-                self.launchActivity(intent, self.packageSizeLauncher, null);
+                Intent intent = com.google.android.gms.internal.measurement.b5_2.b(self.requireContext(),
+                        Reflection.getOrCreateKotlinClass(EditPackageSizeFragment.class), args);
+                self.launchActivity(intent, self.actionLauncher, null);
 
                 return unit;
             }
@@ -692,7 +694,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 // editor. With no template, the key is not added at all.
                 Set unselectableIds = descriptor.hasTemplateId() ? SetsKt.setOf(descriptor.templateId) : null;
                 Bundle args = GroceryHelpers.bundleOf(
-                        "com.lorribex.anylist.template_group_id", MealPlanTemplateGroups.getStoreKey()
+                        "com.lorribex.anylist.template_group_id", MealPlanTemplateGroups.getGroupsId()
                 );
 
                 if (unselectableIds != null) {
@@ -716,7 +718,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 ListDialogBuilder builder;
                 // The dialog rows come from LabelDefaults names, while the selection index comes
                 // from Label.allLabels. The two lists must share the same order.
-                CharSequence[] labelNames = (CharSequence[]) LabelDefaults.getNames().toArray(new CharSequence[0]);
+                CharSequence[] labelNames = (CharSequence[]) CalendarLabelFactory.buildThemeColorSpans().toArray(new CharSequence[0]);
                 Label label = self.label;
                 if (label == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mLabel");
@@ -729,7 +731,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
                 Context context = self.requireContext();
                 builder = new ListDialogBuilder(context);
                 builder.setSingleChoiceItems(labelNames, selectedIndex,
-                        new BaseFragment2(2, self, labelIds));
+                        new DialogClickListener2(2, self, labelIds));
                 builder.setNegativeButton(self.getString(R.string.cancel), null);
 
                 builder.show();
@@ -743,7 +745,7 @@ public final class ActionDispatcher extends af.j_2 implements Function0 {
         // default label.
         MealPlanLabelsFragment self = (MealPlanLabelsFragment) this.X;
         List labels = Label.allLabels;
-        BaseItem newLabel = LabelDefaults.createLabel();
+        BaseItem newLabel = CalendarLabelFactory.createCalendarLabel();
         Bundle args = new Bundle();
         args.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
 
