@@ -199,6 +199,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     @Override
     public final void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
+        this.rootView = view;
         view.setFocusableInTouchMode(true);
 
         ALRecyclerView recyclerView = this.getRecyclerView();
@@ -220,7 +221,7 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 "showEditNameAndNoteUI", "showEditNameAndNoteUI()V", 0, 0, 6);
         itemAdapter.onDidSelectEditQuantityListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 7);
-        itemAdapter.onDidChangeQuantityStepperListener = new OneArgFunctionReference(1, this, ListItemEditor.class,
+        itemAdapter.itemActionHandler = new ActionHandler(1, this, ListItemEditor.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 2);
         itemAdapter.onDidSelectEditPackageSizeListener = new NavigationAction(0, this, ListItemEditor.class,
                 "showEditPackageSizeUI", "showEditPackageSizeUI()V", 0, 0, 8);
@@ -364,6 +365,9 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
     public boolean isPhotoVisible() {
         return this.getItem().getProductUpc().length() > 0;
     }
+
+    /** The editor's view, once it has one (its snackbars are shown on it). */
+    public View rootView;
 
     public final q2.t_2 photoPickerLauncher;
 
@@ -513,5 +517,28 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
                 ListItemSyncHelper.addStarterListItem(starterItem, listRecord.getId());
             }
         }
+    }
+
+    // ---- the same members under the names the editor's actions call ----
+
+    public final boolean showUpgradePrompt(String upgradePromptTitle, String upgradePromptMessage) {
+        return checkPhotosAllowed(upgradePromptTitle, upgradePromptMessage);
+    }
+
+    public final Bundle createEditArguments() {
+        return createArguments();
+    }
+
+    public final Model.PBItemPrice getItemPrice() {
+        return getSelectedPbPrice();
+    }
+
+    public final String getOriginalCategoryId() {
+        return getCategoryId();
+    }
+
+    /** Whether the editor is on its way out, so no snackbar is shown on it. */
+    public final boolean isDismissing() {
+        return isRemoving();
     }
 }
