@@ -33,7 +33,6 @@ import app.recipe.ui.RecipeSourceEditFragment;
 import app.sync2.MobileSettingsSync;
 import app.tasks.IntentFactory;
 import app.ui.lists.AdvancedCategorySettingsFragment;
-import app.ui.lists.AlexaListFragment;
 import app.ui.lists.EditListItemFragment;
 import app.ui.lists.ItemEditorFragment;
 import app.ui.lists.ListSearchFragment;
@@ -189,7 +188,7 @@ public final class ValueSupplier implements ze.a_2 {
                 Logger2.fail("FOLDER_ID_KEY must not be null");
                 return null;
             case 13:
-                AlexaListFragment alexaListFragment = (AlexaListFragment) obj;
+                q2.a0_2 alexaListFragment = (q2.a0_2) obj;
                 Bundle bundle10 = alexaListFragment.n0;
                 if (bundle10 != null) {
                     String string7 = bundle10.getString("com.lorribex.anylist.list_id");
@@ -232,13 +231,13 @@ public final class ValueSupplier implements ze.a_2 {
                 FeaturePromotionFragment featurePromotionFragment = (FeaturePromotionFragment) obj;
                 // Detaching the adapter and then attaching it again forces the list to rebuild
                 // every row.
-                g3.z_2 recyclerView = featurePromotionFragment.recyclerView;
+                androidx.recyclerview.widget.RecyclerView recyclerView = featurePromotionFragment.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.i(null);
+                    recyclerView.setAdapter(null);
                 }
-                g3.z_2 recyclerView2 = featurePromotionFragment.recyclerView;
+                androidx.recyclerview.widget.RecyclerView recyclerView2 = featurePromotionFragment.recyclerView;
                 if (recyclerView2 != null) {
-                    recyclerView2.i(featurePromotionFragment.adapter);
+                    recyclerView2.setAdapter(featurePromotionFragment.adapter);
                 }
                 return me.l_2.a;
             case 18:
@@ -299,13 +298,13 @@ public final class ValueSupplier implements ze.a_2 {
                 return me.l_2.a;
             case 24:
                 RecipeIngredientsFragment recipeIngredientsFragment = (RecipeIngredientsFragment) obj;
-                g3.z_2 recyclerView3 = recipeIngredientsFragment.recyclerView;
+                androidx.recyclerview.widget.RecyclerView recyclerView3 = recipeIngredientsFragment.recyclerView;
                 if (recyclerView3 != null) {
-                    recyclerView3.i(null);
+                    recyclerView3.setAdapter(null);
                 }
-                g3.z_2 recyclerView4 = recipeIngredientsFragment.recyclerView;
+                androidx.recyclerview.widget.RecyclerView recyclerView4 = recipeIngredientsFragment.recyclerView;
                 if (recyclerView4 != null) {
-                    recyclerView4.i(recipeIngredientsFragment.adapter);
+                    recyclerView4.setAdapter(recipeIngredientsFragment.adapter);
                 }
                 return me.l_2.a;
             case 25:
