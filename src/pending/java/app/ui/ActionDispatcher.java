@@ -78,7 +78,6 @@ import databinding.MealPlanAddEntriesBinding;
 
 import app.anylist.dispatch.DispatchAdapter;
 
-import app.util.CalendarConverter;
 import helpers.FragmentUtils;
 import helpers.MenuHelper;
 import helpers.MenuItemHelper;
@@ -713,7 +712,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 SelectDatesDialogFragment selectDatesDialogFragment = (SelectDatesDialogFragment) this.X;
                 selectDatesDialogFragment.getClass();
                 Date firstOfMonth = CalendarUtils.firstOfMonth(intValue14, intValue15);
-                ((ALCalendarView) selectDatesDialogFragment.binding.calendarView).setCurrentDate(CalendarConverter.toCalendarDate(firstOfMonth));
+                ((ALCalendarView) selectDatesDialogFragment.binding.calendarView).setCurrentDate(firstOfMonth.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate());
                 return unit;
             case 26:
                 int intValue16 = ((Number) p).intValue();
@@ -721,7 +720,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 SelectDatesDialogFragment selectDatesDialogFragment2 = (SelectDatesDialogFragment) this.X;
                 selectDatesDialogFragment2.getClass();
                 Date firstOfMonth2 = CalendarUtils.firstOfMonth(intValue16, intValue17);
-                ((ALCalendarView) selectDatesDialogFragment2.binding.calendarView).setCurrentDate(CalendarConverter.toCalendarDate(firstOfMonth2));
+                ((ALCalendarView) selectDatesDialogFragment2.binding.calendarView).setCurrentDate(firstOfMonth2.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate());
                 return unit;
             case 27:
                 String str14 = (String) p;

@@ -28,7 +28,7 @@ import logging.Logger2;
 
 import app.search.ErrorReporter;
 
-import app.sorting.ListSorter;
+import util.ListSorter;
 
 import app.sync.AppNoticesManager;
 import app.sync.ShoppingListManager;
