@@ -33,7 +33,7 @@ public final class RecipeDetailAdapter implements functions.ActionFunction {
                 // Both arguments must be non-null; getClass throws on null before any state is
                 // changed.
                 dismissing.getClass();
-                graphics.InsetValues info = (graphics.InsetValues) obj2;
+                Object info = obj2;
                 info.getClass();
                 // The flag is set even when no action follows, so callers can see the callback
                 // fired.
