@@ -39,7 +39,7 @@ import app.inject.Supplier;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import icons.IconGridAdapter;
+import app.icons.IconSetAdapter;
 import icons.IconPickerFragment;
 import app.icons.IconSetEntry;
 
@@ -286,14 +286,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 7:
                 {
-                    IconGridAdapter adapter = (IconGridAdapter) target;
+                    IconSetAdapter adapter = (IconSetAdapter) target;
                     IconSetEntry iconSetEntry = (IconSetEntry) argument;
-                    IconSelectListener listener = adapter.onSelectIconListener;
+                    ActionDispatcher listener = adapter.actionListener;
                     if (listener == null) {
                         Checks.throwUninitialized("onSelectIconListener");
                         throw null;
                     }
-                    listener.onIconSelected(iconSetEntry, view);
+                    listener.invoke(iconSetEntry, view);
                     return;
                 }
             case 8:
