@@ -62,8 +62,8 @@ import app.recipe.ui.SwitchLambda;
 
 import recycler.ItemViewHolder;
 
-import rows.IdentifierRow;
-import rows.ThemeRow;
+import app.list.rows.ThemeSwatchesRow;
+import app.list.rows.PremiumThemeSwatchRow;
 
 import runtime.Checks;
 import runtime.ClassMappings;
@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ListItem item = (ListItem) target;
                     Model.PBListTheme theme = (Model.PBListTheme) argument;
-                    Callback onSelectTheme = ((ThemeRow) item).onSelectTheme;
+                    Callback onSelectTheme = ((PremiumThemeSwatchRow) item).onSelectedListener;
                     String identifier = theme.getIdentifier();
                     // Throws NullPointerException if the row has no theme callback.
                     onSelectTheme.invoke(identifier);
@@ -338,7 +338,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ListItem item = (ListItem) target;
                     String identifier = (String) argument;
-                    ((IdentifierRow) item).onSelect.invoke(identifier);
+                    ((ThemeSwatchesRow) item).listener.invoke(identifier);
                     return;
                 }
             case 13:
@@ -358,7 +358,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     IconAdapter adapter = (IconAdapter) target;
                     String iconName = (String) argument;
-                    SwitchLambda listener = adapter.onSelectIconListener;
+                    SwitchLambda listener = adapter.onIconSelected;
                     if (listener == null) {
                         Checks.throwUninitialized("onSelectIconListener");
                         throw null;
