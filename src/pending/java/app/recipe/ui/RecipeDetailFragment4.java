@@ -60,7 +60,6 @@ import app.ui.lists.DetailFocusListener;
 import app.ui.lists.SwitchingTextWatcher;
 
 import e7.d8_2;
-import e7.r7_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -93,7 +92,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         } else {
             // The host name is preferred when it can be parsed; otherwise the raw URL stays as the
             // label.
-            String host = SearchUtils.hostName(sourceLabel);
+            String host = android.net.Uri.parse(sourceLabel).getHost();
             if (host != null && host.length() != 0) {
                 sourceLabel = host;
             }
@@ -116,14 +115,14 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         } else {
             // Only a recipe with a source link gets the tappable, tinted "from" text; otherwise
             // the plain name format is shown without an arrow.
-            boolean hasSourceLink = this.getDetailState().recipe.getSourceLink() != null;
+            boolean hasSourceLink = this.getDetailState().recipe.getValidSourceUrl() != null;
             if (hasSourceLink) {
                 sourceText.setClickable(true);
                 sourceText.setOnClickListener(new RecipeActionListener(this, 3));
                 sourceText.setOnTouchListener(new TouchHandler(0, sourceText, sourceLabel));
                 sourceText.setCompoundDrawablesRelativeWithIntrinsicBounds((Drawable) null, (Drawable) null, sourceText.getContext().getDrawable(R.drawable.ic_recipe_source_arrow), (Drawable) null);
                 Context context = sourceText.getContext();
-                r7_2.a(sourceText, d8_2.a(context, R.attr.colorPrimary));
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(sourceText, android.content.res.ColorStateList.valueOf(d8_2.a(context, R.attr.colorPrimary)));
                 String fromText = ResourceStrings.getString(R.string.primary_recipe_details_source_url_from);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fromText);
                 spannableStringBuilder.append(" ");
@@ -293,7 +292,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
                 getImageView().setOnClickListener(new RecipeActionListener(this, 4));
             } else {
                 getImageView().setScaleType(ImageView.ScaleType.CENTER);
-                showIcon(this.getDetailState().recipe.getIcon());
+                getImageView().setImageResource(this.getDetailState().recipe.getIconResource());
             }
             recipeDetailBinding.recipeDetailCookRecipeButton.setVisibility(((RecipeDetailFragment) V0()).shouldShowCookButton() ? 0 : 8);
             return;
@@ -556,7 +555,7 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
     @dh.j_2
     public final void photoDidDownloadEvent(KeyHolder event) {
         // Only a download for the photo this recipe shows reloads the image.
-        if (af.k_2.a(this.getDetailState().recipe.getPhotoId(), event.photoId)) {
+        if (af.k_2.a(this.getDetailState().recipe.getPhotoId(), event.key)) {
             loadPhoto();
         }
     }
@@ -640,16 +639,16 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             int targetOffset;
             // When the padded line bottom falls below the visible area, the bar is moved up by the
             // overflow; for example, a bottom of 900 with a height of 800 gives an offset of -100.
-            if (paddedLineBottom > visibleHeight - appBarBehavior.w()) {
+            if (paddedLineBottom > visibleHeight - appBarBehavior.getTopAndBottomOffset()) {
                 targetOffset = -(paddedLineBottom - visibleHeight);
             } else {
                 // When the line top is already visible, nothing needs to move.
-                if (lineTop >= -appBarBehavior.w()) {
+                if (lineTop >= -appBarBehavior.getTopAndBottomOffset()) {
                     return;
                 }
                 targetOffset = -lineTop;
             }
-            int currentOffset = appBarBehavior.w();
+            int currentOffset = appBarBehavior.getTopAndBottomOffset();
             // When the target offset equals the current one, no animation is started.
             if (currentOffset == targetOffset) {
                 return;
@@ -663,7 +662,8 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
             ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(currentOffset, targetOffset);
             valueAnimatorOfInt.setDuration(200L);
             valueAnimatorOfInt.setInterpolator(new DecelerateInterpolator());
-            valueAnimatorOfInt.addUpdateListener(new b8.b_2(appBarBehavior, 1));
+            final AppBarLayout.Behavior offsetBehavior = appBarBehavior;
+            valueAnimatorOfInt.addUpdateListener(animation -> offsetBehavior.setTopAndBottomOffset((Integer) animation.getAnimatedValue()));
             valueAnimatorOfInt.start();
             this.scrollAnimator = valueAnimatorOfInt;
         }
@@ -724,5 +724,10 @@ public final class RecipeDetailFragment4 extends BaseFragment implements ImageLo
         }
         getMealPlanDetailsTextView().setOnFocusChangeListener(new DetailFocusListener(this, 1));
         getMealPlanDetailsTextView().addTextChangedListener(new SwitchingTextWatcher(this, 2));
+    }
+
+    /** The header's photo view (ImageLoadable's view, as this header's own code names it). */
+    public final ImageView getImageView() {
+        return getPhotoImageView();
     }
 }
