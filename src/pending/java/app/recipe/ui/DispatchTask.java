@@ -87,9 +87,6 @@ import app.ui.settings.SettingsRowAction;
 import concurrent.SyncTask;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import logging.Logger2;
-import filewalk.DirectoryWalk;
-import filewalk.DirectoryWalkIterator;
-import fileutil.FilePaths;
 import functions.Callback;
 import app.inject.Supplier;
 import androidx.fragment.app.Fragment;
@@ -453,10 +450,10 @@ case 25: {
     if(currentUserId != null) {
         File filesDir = AppContextProvider.get().getFilesDir();
         filesDir.getClass();
-        File userDataDir = FilePaths.resolve(filesDir, currentUserId);
+        File userDataDir = new File(filesDir, currentUserId);
         if(userDataDir.exists()) {
-            DirectoryWalk walk = new DirectoryWalk(userDataDir);
-            DirectoryWalkIterator iterator = new DirectoryWalkIterator(walk);
+            kotlin.io.FileTreeWalk walk = kotlin.io.FilesKt.walkBottomUp(userDataDir);
+            java.util.Iterator iterator = walk.iterator();
 
             // every entry is deleted; the result is false if any of them is left behind
             boolean result = true;
@@ -522,7 +519,7 @@ case 28: {
         identifierString.getClass();
         ListFolder folder = (ListFolder)store.get(identifierString);
         if(folder != null) {
-            GeneratedMessageLite gml = folder.proto;
+            GeneratedMessageLite gml = (GeneratedMessageLite) folder.proto;
             Model.PBListFolder.Builder builder;
             // A folder without a proto, or whose proto gives no builder, gets a fresh builder that
             // holds only the new timestamp.
