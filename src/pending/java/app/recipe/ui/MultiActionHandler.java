@@ -16,7 +16,7 @@ import app.core.GroceryStoreRecord;
 import app.core.GroceryStoreStore;
 import app.core.IngredientItemFactory;
 import app.core.ListCategorizationRuleStore;
-import app.core.ListCategorizationRuleWrapper;
+import app.core.CategorizationRuleItem;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
 import app.core.ListCategoryTable;
@@ -35,7 +35,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.StoreFilterStore;
 import app.core.SyncOperationRecord;
-import app.core.SyncOperationStore;
+import app.core.SyncOperationTable;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
 import app.events.EventBusHolder;
@@ -82,7 +82,7 @@ import app.ui.settings.AccountInfoRetryCallback;
 import app.ui.settings.AccountNameViewModel;
 import app.ui.settings.ChangePasswordFragment;
 import app.ui.settings.ManageSubusersFragment;
-import app.ui.settings.SaveStatus;
+import app.ui.settings.AccountUpdateStarted;
 
 import checks.Preconditions;
 import runtime.ResultHolder;
@@ -122,7 +122,7 @@ import searchviews.SearchTextView;
 import account.CurrentUser;
 import account.ResultCode;
 
-import selection.SelectionResult;
+import app.widget.ListPickerRowItem;
 
 import app.anylist.api.ApiClient;
 
@@ -260,7 +260,7 @@ public final class MultiActionHandler implements Supplier {
             ArrayList rulesForList = listCategorizationRuleStore.getRulesForList(unknownId);
             ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
             for (Object rule : rulesForList) {
-                ruleIds.add(((ListCategorizationRuleWrapper) rule).getIdentifier());
+                ruleIds.add(((CategorizationRuleItem) rule).getIdentifier());
             }
             listCategorizationRuleStore.removeByIds(ruleIds);
         }
@@ -328,7 +328,7 @@ public final class MultiActionHandler implements Supplier {
                     BaseTable ruleStore = ListCategorizationRuleStore.INSTANCE;
                     ArrayList ruleIds = new ArrayList<>(CollectionUtils2.sizeHint(rulesForList, 10));
                     for (Object rule : rulesForList) {
-                        ruleIds.add(((ListCategorizationRuleWrapper) rule).getIdentifier());
+                        ruleIds.add(((CategorizationRuleItem) rule).getIdentifier());
                     }
                     ruleStore.removeByIds(ruleIds);
                     GroceryStoreStore groceryStoreStore = GroceryStoreStore.INSTANCE;
@@ -374,7 +374,7 @@ public final class MultiActionHandler implements Supplier {
                 }
                 ListCategorizationRuleStore.INSTANCE.removeByIds(listResponse.getDeletedCategorizationRuleIdsList());
                 for (Model.PBListCategorizationRule rule : listResponse.getCategorizationRulesList()) {
-                    ListCategorizationRuleStore.INSTANCE.save(new ListCategorizationRuleWrapper(rule));
+                    ListCategorizationRuleStore.INSTANCE.saveObject(new CategorizationRuleItem(rule));
                 }
                 GroceryStoreStore.INSTANCE.removeByIds(listResponse.getDeletedStoreIdsList());
                 for (Model.PBStore store : listResponse.getStoresList()) {
@@ -641,7 +641,7 @@ public final class MultiActionHandler implements Supplier {
                 if (callback != null) {
                     // Passes the label text to the callback; with no callback nothing happens and
                     // null is returned.
-                    callback.onResult(labelRow.label.getText());
+                    callback.invoke(labelRow.label.getName());
                     return Unit.INSTANCE;
                 }
                 return null;
@@ -710,7 +710,7 @@ public final class MultiActionHandler implements Supplier {
                 params.put("email", email);
                 // Status is set to in progress before the request, so the callback is what moves
                 // it out of that state.
-                accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
+                accountNameViewModel.getSaveStatus().setValue(AccountUpdateStarted.INSTANCE);
                 apiClient.postMultipart("/data/account/remove-subuser", params, new AccountInfoRetryCallback(accountNameViewModel, email));
                 return Unit.INSTANCE;
             }
@@ -726,7 +726,7 @@ public final class MultiActionHandler implements Supplier {
                 ApiClient apiClient = ApiClient.authenticatedClient;
                 HashMap params = new HashMap<>();
                 params.put("email", email);
-                accountNameViewModel.getSaveStatus().setValue(SaveStatus.IN_PROGRESS);
+                accountNameViewModel.getSaveStatus().setValue(AccountUpdateStarted.INSTANCE);
                 apiClient.postMultipart("/data/account/add-subuser", params, new AccountInfoCallback(accountNameViewModel, email));
                 return Unit.INSTANCE;
             }
@@ -821,11 +821,11 @@ public final class MultiActionHandler implements Supplier {
             }
             case 24: {
                 Callback callback = (Callback) this.first;
-                SelectionResult selectionResult = (SelectionResult) this.second;
+                ListPickerRowItem selectionResult = (ListPickerRowItem) this.second;
                 if (callback != null) {
                     // Passes the selection value; with no callback nothing happens and null is
                     // returned.
-                    callback.onResult(selectionResult.value);
+                    callback.invoke(selectionResult.listId);
                     return Unit.INSTANCE;
                 }
                 return null;
@@ -863,7 +863,7 @@ public final class MultiActionHandler implements Supplier {
                         record = new SyncOperationRecord(syncOperation);
                     }
                     if (record != null) {
-                        SyncOperationStore.INSTANCE.save(record);
+                        SyncOperationTable.instance.saveObject(record);
                     }
                 }
                 return Unit.INSTANCE;
@@ -968,7 +968,7 @@ public final class MultiActionHandler implements Supplier {
                     String name = recipeCollection.getName();
                     Model.PBIcon icon = recipeCollection.getCollectionSettings().getIcon();
                     // A collection is created even if none of its recipes were imported.
-                    RecipeCollectionModel recipeCollectionModel = RecipeOperations.createCollection(name, icon, null);
+                    RecipeCollectionModel recipeCollectionModel = RecipeOperations.createRecipeCollection(name, icon, null);
                     ArrayList collectionRecipeIds = new ArrayList<>();
                     for (String recipeId : recipeCollection.getRecipeIdsList()) {
                         String newRecipeId = (String) recipeIdMap.get(recipeId);
