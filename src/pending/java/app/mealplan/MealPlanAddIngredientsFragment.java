@@ -26,7 +26,6 @@ import app.recycler.BaseRowAdapter;
 import app.search.ErrorReporter;
 import databinding.FilterBarBinding;
 import collections.CollectionUtils2;
-import app.collections.ListSorter;
 import collections.ListUtils;
 import app.compat.BundleHelpers;
 import app.core.Accounts;
@@ -60,7 +59,6 @@ import app.search.CalendarUtils;
 import app.search.NaturalOrderComparator;
 import support.DeliveryStateMapper;
 import app.sync2.RecipeOperations2;
-import app.text.StringBuilders;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import app.ui.ToolbarConfig;
@@ -496,7 +494,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
             if (startCalendar.get(2) == endCalendar.get(2)) {
               String startText = CalendarUtils.dateFormat("MMM d").format(startCalendar.getTime());
               int endDay = endCalendar.get(5);
-              subtitle = StringBuilders.finish(endCalendar.get(1), ", ", new StringBuilder().append(startText).append(" ").append(separator).append(" ").append(endDay));
+              subtitle = new StringBuilder().append(startText).append(" ").append(separator).append(" ").append(endDay).append(", ").append(endCalendar.get(1)).toString();
             } else {
               DateFormat monthDayFormat = CalendarUtils.dateFormat("MMM d");
               String startText = monthDayFormat.format(startCalendar.getTime());
@@ -608,7 +606,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
         }
         // Sorting before grouping keeps each category's items in natural name order, since the map
         // lists keep insertion order.
-        ListSorter.sort(items, new FieldComparator(new NaturalOrderComparator(), 1));
+        java.util.Collections.sort(items, new FieldComparator(new NaturalOrderComparator(), 1));
         ListCategoryGroup categoryGroup = (ListCategoryGroup) ListCategoryGroupTable.INSTANCE.getById(categoryGroupId);
         String defaultCategoryId;
         if (categoryGroup != null) {
@@ -647,7 +645,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
           categoryItems.add(listItem);
         }
         ArrayList sortedCategoryIds = new ArrayList(ListCategoryTable.identifiersOf(itemsByCategoryId.keySet()));
-        ShoppingListLoader shoppingListLoader = ingredientsAdapter.loader;
+        ShoppingListLoader shoppingListLoader = ingredientsAdapter.categoryBuckets;
         shoppingListLoader.itemsByKey = itemsByCategoryId;
         shoppingListLoader.keys = sortedCategoryIds;
         ArrayList itemsAlreadyInList = new ArrayList();
