@@ -307,7 +307,7 @@ public final class MealPlanAddIngredientsFragment extends BaseFragment implement
       if (recipe != null) {
         for (Model.PBIngredient ingredient : (List<Model.PBIngredient>) recipe.getIngredients()) {
           if (!ingredient.getIsHeading()) {
-            ListItem listItem = IngredientItemFactory.INSTANCE.create(ingredient, recipe, calendarEvent, currentUserId);
+            ListItem listItem = IngredientItemFactory.INSTANCE.findItemForIngredient(ingredient, recipe, calendarEvent, currentUserId);
             // Only an existing, unchecked item counts as already added.
             if (listItem == null || ((pcov.proto.Model.ListItem) listItem.proto).getChecked()) {
               return false;
