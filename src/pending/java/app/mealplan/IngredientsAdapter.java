@@ -8,7 +8,7 @@ import app.sync2.ListItemsTask;
 import app.sync2.ShoppingListActions;
 import app.recycler.ListItem;
 import kotlin.jvm.internal.Intrinsics;
-import builders.IngredientItems;
+import math.DateHelper;
 import app.core.Accounts;
 import app.core.FilterSpec;
 import app.core.ListStore;
@@ -64,7 +64,7 @@ public final class IngredientsAdapter extends ItemListSection {
                 // A matching unchecked list item means the ingredient is already on the list, so
                 // its items are updated instead of adding a new one.
                 if (listItem != null && !listItem.item.getChecked()) {
-                    List<String> matchingItemIds = IngredientItems.matchingItemIds(ingredient);
+                    List matchingItemIds = DateHelper.getMatchingItems(ingredient);
                     if (!matchingItemIds.isEmpty()) {
                         Transactions.runInTransaction(true, new ListItemsTask(matchingItemIds, userId, true));
                     }

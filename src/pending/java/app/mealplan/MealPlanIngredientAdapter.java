@@ -256,7 +256,7 @@ public final class MealPlanIngredientAdapter extends BaseRowAdapter {
                 ShoppingListActions.addItemIngredient(ingredient, listId, null);
             }
             else {
-                List<ListItem> items = DateHelper.getMatchingItems(ingredient);
+                List items = DateHelper.getMatchingItems(ingredient);
                 // If no matching items are found, no transaction is started.
                 if (!items.isEmpty()) {
                     TagSearchHelper.runInTransaction(true,
