@@ -49,7 +49,7 @@ public final class TemplateItem extends ListItemBase implements StableModel, Edi
         this.identifierString = "Template-" + template.getIdentifier();
         this.title = template.getName();
         this.subtitle = template.getSummary();
-        this.iconColor = ListDisplayHelpers.resolveColor(template.getColor());
+        this.iconColor = ListDisplayHelpers.getTintColor(template.getIcon()) != null ? ListDisplayHelpers.getTintColor(template.getIcon()) : 0;
         this.iconRes = R.drawable.ic_delete;
     }
 
