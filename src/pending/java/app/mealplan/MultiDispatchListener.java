@@ -79,8 +79,8 @@ import runtime.ClassMappings;
 import checks.Preconditions;
 import runtime.ResultHolder;
 import lazy.LazyValue;
-import loaders.LoaderRegistry;
-import app.loader.DataLoader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import app.crypto.GroceryLogger;
 import regex.StringUtils;
 import androidx.activity.result.ActivityResult;
@@ -516,10 +516,10 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     KeyboardHelper.hide(navigationFragment.contentView());
                     // Loader id 101 is reused if it already exists so repeated searches keep one
                     // filter instance.
-                    LoaderRegistry loaderRegistry = LoaderRegistry.of(sourcesFragment);
-                    DataLoader loader = loaderRegistry.loader(101);
+                    LoaderManager loaderRegistry = LoaderManager.getInstance(sourcesFragment);
+                    Loader loader = loaderRegistry.getLoader(101);
                     if (loader == null) {
-                        loader = loaderRegistry.initLoader(101, sourcesFragment);
+                        loader = loaderRegistry.initLoader(101, null, sourcesFragment);
                     }
                     RecipeSearchFilter recipeSearchFilter = (RecipeSearchFilter) loader;
                     ArrayList sourceCollections = sourcesFragment.recipeSourceCollections;
