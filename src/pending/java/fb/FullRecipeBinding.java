@@ -7,7 +7,7 @@ import app.registry.BindingRegistry;
 import markdown.DateBarBinding;
 import markdown.NodeRenderer;
 
-import yg.Node;
+import org.commonmark.node.Node;
 
 /**
  * Walks a parsed markdown tree for MarkdownRenderer: each node goes to the renderer registered for

@@ -12,23 +12,21 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.CameraZoomController;
-import app.analytics.AppHolder;
-import yb.FlagBuilder;
-import yg.EachNode;
-import yg.Node;
+import org.commonmark.parser.Parser;
+import org.commonmark.node.Node;
 import app.registry.BindingRegistry;
 
 public final class MarkdownRenderer {
 
     public final TextView.BufferType bufferType;
-    public final CameraZoomController parser;
+    public final Parser parser;
     public final AppHolder context;
     public final List<TextPlugin> plugins;
     public final boolean fallbackOnEmpty;
 
     public MarkdownRenderer(
             TextView.BufferType bufferType,
-            CameraZoomController parser,
+            Parser parser,
             AppHolder context,
             List<TextPlugin> plugins,
             boolean fallbackOnEmpty) {
@@ -47,7 +45,7 @@ public final class MarkdownRenderer {
         for (TextPlugin plugin : plugins) {
         }
 
-        final EachNode rootNode = parser.parse(content);
+        final Node rootNode = parser.parse(content);
 
         for (TextPlugin plugin : plugins) {
         }
@@ -59,7 +57,7 @@ public final class MarkdownRenderer {
 
 
         final BindingRegistry renderProps = new BindingRegistry(2);
-        final FlagBuilder spanFactories = new FlagBuilder(2);
+        final BindingRegistry spanFactories = new BindingRegistry(2);
 
         final TimeField builder = new TimeField();
         // A read-only view, so renderers cannot change the registry while rendering.
@@ -94,5 +92,10 @@ public final class MarkdownRenderer {
         }
 
         return sb;
+    }
+
+    /** The rendered text, as the list rows call render. */
+    public final SpannableStringBuilder toMarkdown(String content) {
+        return render(content);
     }
 }

@@ -2,7 +2,7 @@ package markdown;
 
 import fb.FullRecipeBinding;
 
-import yg.Node;
+import org.commonmark.node.Node;
 
 public interface NodeRenderer {
     /**

@@ -2,7 +2,7 @@ package markdown;
 
 import java.util.HashMap;
 
-import yg.Node;
+import org.commonmark.node.Node;
 
 public final class RendererRegistry {
 

@@ -4,8 +4,13 @@ import kotlin.jvm.functions.Function0;
 
 import notification.NotificationController;
 
+import app.tasks.MarkdownBuilder;
+
+import com.lorribex.anylist.AnyListApp;
+
 /**
- * Makes a lazily created value, chosen by kind: 15 is the timers' notification controller.
+ * Makes a lazily created value, chosen by kind: 10 is the shared markdown renderer, 15 the timers'
+ * notification controller.
  */
 public final class LazyFactory implements Function0 {
     public final int kind;
@@ -17,6 +22,8 @@ public final class LazyFactory implements Function0 {
     @Override
     public final Object invoke() {
         switch (kind) {
+            case 10:
+                return new MarkdownBuilder(AnyListApp.instance).build();
             case 15:
                 return new NotificationController(TimerManager.context);
             default:

@@ -31,7 +31,7 @@ public abstract class RichTextUtils {
         textFilters2.rules = set;
         textFilters2.filters = arr1;
         textFilters = textFilters2;
-        LazyInitializers initializer = new LazyInitializers(10);
+        LazyFactory initializer = new LazyFactory(10);
         renderer = new LazyValue(initializer);
     }
 
