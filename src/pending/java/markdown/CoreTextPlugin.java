@@ -86,11 +86,8 @@ public final class CoreTextPlugin extends TextPlugin {
     }
 
     private static void block(FullRecipeBinding visitor, Node node, Object span) {
-        // A paragraph inside a list item ends with the item, not on its own.
         styled(visitor, node, span);
-        if (!(node.getParent() instanceof ListItem)) {
-            blockEnd(visitor, node);
-        }
+        blockEnd(visitor, node);
     }
 
     /** Blocks that follow one another stand on lines of their own. */

@@ -32,4 +32,14 @@ public abstract class TextPlugin {
   public void onTextSet(TextView textView, SpannableStringBuilder builder) {
 
   }
+
+  /** onTextSet under the name the list rows call: the rendered text, before the view gets it. */
+  public void beforeSetText(TextView textView, SpannableStringBuilder builder) {
+    onTextSet(textView, builder);
+  }
+
+  /** configureView under the name the list rows call: the view, after it got the text. */
+  public void afterSetText(TextView textView) {
+    configureView(textView);
+  }
 }
