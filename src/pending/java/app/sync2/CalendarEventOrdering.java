@@ -186,7 +186,7 @@ public abstract class CalendarEventOrdering {
                 String recordId = ((CalendarEventRecord) event).getIdentifier();
                 CalendarEventStore calendarEventStore = CalendarEventStore.INSTANCE;
                 calendarEventStore.getClass();
-                events = CalendarEventStore.cache.getEventsByRecordId(recordId);
+                events = CalendarEventStore.cache.getTemplateDays(recordId);
             } else {
                 Date date = event.parseDate();
                 if (date != null) {

@@ -24,7 +24,7 @@ import app.shopping.EntryMessages;
 import listutil.SingletonLists;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
-import mealplan.EditEventListItemFragment;
+import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.MealPlanCalendarFragment;
 import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanIdeasFragment;
@@ -254,7 +254,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 bundle.putBoolean("com.lorribex.anylist.is_new_recipe", false);
                 bundle.putStringArray("com.lorribex.anylist.recipe_collection_ids",
                         (String[]) collectionIds.toArray(new String[0]));
-                fragment.startActivity(RecipeIntents.editRecipeIntent(fragment.requireContext(), bundle), null);
+                fragment.startActivity(RecipeIntents.newRecipeIntent(fragment.requireContext(), bundle), null);
                 return;
             }
             case R.id.remove_from_collection_action: {
@@ -429,7 +429,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 editBundle.putSerializable("com.lorribex.anylist.model_editing_behavior", mode);
                 Context context = fragment.requireContext();
                 int navigationFlags = BaseNavigationActivity.navigationFlags;
-                Intent intent = b5_2.b(context, ClassMappings.toClassRef(EditEventListItemFragment.class), editBundle);
+                Intent intent = b5_2.b(context, ClassMappings.toClassRef(EditCalendarEventItemFragment.class), editBundle);
                 // Live editing starts the editor directly. Other behaviours go through the
                 // launcher so the edited item comes back as a result.
                 if (fragment.editingBehavior == UpdateMode.Live) {
@@ -532,7 +532,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                     if (calendarFragment != null) {
                         if (fragmentStack.size() > 1) {
                             // Pops back to the root only when more than one fragment is stacked.
-                            navigationFragment.popToRootFragment(false);
+                            navigationFragment.popToRoot(false);
                         }
                         calendarFragment.showDate(date, false);
                     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import app.recipe.ui.DispatchTask;
 import app.recipe.ui.MultiActionHandler;
 
-import util.TimerQuery;
+import app.util.TimerBoxBinder;
 
 /**
  * Receives the permission result and the new timer's id. With both present it runs the start
@@ -69,10 +69,10 @@ public final class StartTimerCallback implements Function2
                     if (!activeTimers.isEmpty())
                     {
                         // Takes as many recent timers as there are active ones and filters them
-                        // with TimerQuery. If the new id is among the matches, the start action is
+                        // with TimerBoxBinder. If the new id is among the matches, the start action is
                         // skipped and h1 runs.
                         List recentTimers = TimerManager.selectVisibleTimers(activeTimers.size());
-                        List matchingTimers = TimerQuery.findMatching(editor.requireContext(), recentTimers, null, false);
+                        List matchingTimers = TimerBoxBinder.bindTimerBoxes(editor.requireContext(), recentTimers, null, false);
                         boolean alreadyScheduled = false;
                         Iterator iterator = matchingTimers.iterator();
                         while (iterator.hasNext())
