@@ -573,7 +573,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
                 Bundle bundle = PhotoViewerIntents.createArguments(photoId, 8, getFavoritePhotoMessage());
                 Intent intent = PhotoViewerIntents.createIntent(U0(), bundle);
                 m.h2 options = m.h2.f(S0(), view, l0(R.string.full_screen_photo_image_transition));
-                activityLauncher.a(intent, options);
+                recipeLauncher.a(intent, options);
             }
         }
     }
@@ -671,7 +671,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         w3.n_2 dialogBuilder = new w3.n_2(requireContext);
         ((h.d_2) dialogBuilder.Y).f = formattedHtml;
         dialogBuilder.h(stringById, new ConfirmDialogListener(this, 3));
-        dialogBuilder.k(stringById2, new DialogActionListener(1, this, pBItemIngredient));
+        dialogBuilder.k(stringById2, new DialogClickListener2(1, this, pBItemIngredient));
         h.h_2 dialog = dialogBuilder.c();
         dialog.show();
         // -1 is the dialog's positive button. It is colored red to mark removal as destructive.
