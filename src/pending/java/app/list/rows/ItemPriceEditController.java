@@ -30,6 +30,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.ResourceStrings;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.ListActionHandler;
+import app.ui.lists.ListActionHandler3;
 import app.ui.lists.TextSaveHandler;
 
 import math.ItemStyle;
@@ -75,6 +76,14 @@ public final class ItemPriceEditController extends BaseRowAdapter {
     public boolean isUpdatingRows;
     /** Told the new amount when the quantity stepper changes. */
     public ActionHandler onDidChangeQuantityStepperListener;
+    /** The fragment's row actions under the names it sets; the row taps run these. */
+    public ListActionHandler3 didTapBuyPriceAction;
+    public ListActionHandler3 didTapQuantityAction;
+    public ListActionHandler3 didTapTotalCostAction;
+    public ListActionHandler3 didTapStorePricesAction;
+    public ListActionHandler3 didTapCreateStoreAction;
+    /** Told the store id of a tapped store price row. */
+    public ActionHandler didTapEditStorePred;
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
@@ -259,7 +268,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
         if (jf.t_2.n(identifier, "STORE_PRICE_BASE_ROW_", false)) {
             // Strip the 21-character row prefix to get the store id
             String storeId = jf.l_2.H(identifier, he.d(21, identifier.length()));
-            ListActionHandler storePriceListener = onDidSelectEditStorePriceListener;
+            ActionHandler storePriceListener = didTapEditStorePred;
             if (storePriceListener == null) {
                 af.k_2.f("onDidSelectEditStorePriceListener");
                 throw null;
@@ -270,7 +279,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
         switch (identifier) {
             case "CREATE_STORE_ROW":
                 {
-                    ActionHandler listener = onDidSelectCreateStoreListener;
+                    ListActionHandler3 listener = didTapCreateStoreAction;
                     if (listener == null) {
                         af.k_2.f("onDidSelectCreateStoreListener");
                         throw null;
@@ -280,7 +289,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
                 }
             case "TOTAL_COST_ROW":
                 {
-                    ActionHandler listener = onDidSelectEditTotalCostFieldListener;
+                    ListActionHandler3 listener = didTapTotalCostAction;
                     if (listener == null) {
                         af.k_2.f("onDidSelectEditTotalCostFieldListener");
                         throw null;
@@ -290,7 +299,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
                 }
             case "QUANTITY_ROW":
                 {
-                    ActionHandler listener = onDidSelectEditQuantityFieldListener;
+                    ListActionHandler3 listener = didTapQuantityAction;
                     if (listener == null) {
                         af.k_2.f("onDidSelectEditQuantityFieldListener");
                         throw null;
@@ -300,7 +309,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
                 }
             case "SHOW_STORE_PRICES_ROW":
                 {
-                    ActionHandler listener = onDidSelectShowStorePricesListener;
+                    ListActionHandler3 listener = didTapStorePricesAction;
                     if (listener == null) {
                         af.k_2.f("onDidSelectShowStorePricesListener");
                         throw null;
@@ -310,7 +319,7 @@ public final class ItemPriceEditController extends BaseRowAdapter {
                 }
             case "ITEM_PRICE_ROW":
                 {
-                    ActionHandler listener = onDidSelectEditPriceFieldListener;
+                    ListActionHandler3 listener = didTapBuyPriceAction;
                     if (listener == null) {
                         af.k_2.f("onDidSelectEditPriceFieldListener");
                         throw null;

@@ -729,4 +729,9 @@ public final class ActionHandler extends BoundFunctionReference implements ze.l_
         }
         return unit;
     }
+
+    /** The quantity stepper's call: the new amount goes to invoke. */
+    public final void onQuantityChanged(double amount) {
+        invoke(amount);
+    }
 }

@@ -87,7 +87,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
      * amount is 2.50; a quantity of 0 stores the total unchanged, so there is no division by zero.
      */
     public static final void saveTotalCost(ItemPricesFragment fragment, Double totalCost) {
-        double quantity = ListDisplayHelpers.getQuantityValue(fragment.getUpdatedListItemBuilder().getItem().getPricingQuantity());
+        double quantity = ListDisplayHelpers.parseAmount(fragment.getUpdatedListItemBuilder().getItem().getPricingQuantity());
         Model.PBItemPrice.Builder builder = Model.PBItemPrice.newBuilder(fragment.getPriceForStore());
         if (totalCost == null) {
             builder.clearAmount();
@@ -210,8 +210,8 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
             ne.n_2.i(this.storePrices, new StorePriceComparator(comparator, 0));
         }
 
-        adapter.unpriced = this.unpricedPrices;
-        adapter.storePrices = this.storePrices;
+        adapter.hiddenPrices = this.unpricedPrices;
+        adapter.otherPrices = this.storePrices;
         // The user check is done twice, and each missing-user branch logs and returns before
         // rebuild, leaving the adapter with the row lists set but the previous rows on screen.
         if (CurrentUser.currentUser != null) {
@@ -278,22 +278,22 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         view.setFocusableInTouchMode(true);
         // Each row action is bound by method name and signature to a method on this fragment, so
         // renaming those methods means changing these strings.
-        FragmentActionReference buyPriceAction = new FragmentActionReference(0, this, ItemPricesFragment.class,
+        ListActionHandler3 buyPriceAction = new ListActionHandler3(0, this, ItemPricesFragment.class,
                 "showEditItemPriceUI", "showEditItemPriceUI()V", 0, 0, 4);
         adapter.didTapBuyPriceAction = buyPriceAction;
-        adapter.didTapQuantityAction = new FragmentActionReference(0, this, ItemPricesFragment.class,
+        adapter.didTapQuantityAction = new ListActionHandler3(0, this, ItemPricesFragment.class,
                 "showEditQuantityUI", "showEditQuantityUI()V", 0, 0, 5);
-        adapter.didChangeQuantityStepper = new FragmentArgumentReference(1, this, ItemPricesFragment.class,
+        adapter.onDidChangeQuantityStepperListener = new ActionHandler(1, this, ItemPricesFragment.class,
                 "didChangeQuantityStepper", "didChangeQuantityStepper(D)V", 0, 0, 29);
-        adapter.didTapTotalCostAction = new FragmentActionReference(0, this, ItemPricesFragment.class,
+        adapter.didTapTotalCostAction = new ListActionHandler3(0, this, ItemPricesFragment.class,
                 "showEditTotalCostUI", "showEditTotalCostUI()V", 0, 0, 6);
-        adapter.didFinishEditingPriceNote = new FragmentCallbackReference(1, this, ItemPricesFragment.class,
+        adapter.onSavePriceNoteListener = new ListActionHandler(1, this, ItemPricesFragment.class,
                 "savePriceNote", "savePriceNote(Ljava/lang/String;)V", 0, 0, 0);
-        adapter.didTapStorePricesAction = new FragmentActionReference(0, this, ItemPricesFragment.class,
+        adapter.didTapStorePricesAction = new ListActionHandler3(0, this, ItemPricesFragment.class,
                 "showStorePrices", "showStorePrices()V", 0, 0, 7);
-        adapter.didTapCreateStoreAction = new FragmentActionReference(0, this, ItemPricesFragment.class,
+        adapter.didTapCreateStoreAction = new ListActionHandler3(0, this, ItemPricesFragment.class,
                 "showCreateStoreUI", "showCreateStoreUI()V", 0, 0, 8);
-        adapter.didTapEditStorePred = new FragmentArgumentReference(1, this, ItemPricesFragment.class,
+        adapter.didTapEditStorePred = new ActionHandler(1, this, ItemPricesFragment.class,
                 "showEditStorePriceUI", "showEditStorePriceUI(Ljava/lang/String;)V", 0, 0, 28);
     }
 
@@ -437,7 +437,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         String key = event.key;
         // Only this one setting key rebuilds the list; all other settings changes are ignored.
-        UserDefaults.synchronize();
+        UserDefaults.INSTANCE.getClass();
         if (key.equals("ALHideAboutStoresAndFilters")) {
             this.updateAdapter();
         }
@@ -479,15 +479,15 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
         // A price keypad dialog that survives recreation still points to the old fragment's
         // handler, so it is attached to this instance again; the tag must match the tag used when
         // the dialog was shown.
-        q2.a0_2 priceEntryDialog = this.requireFragmentManager().E("edit_item_price_fragment_tag");
+        androidx.fragment.app.Fragment priceEntryDialog = this.requireFragmentManager().findFragmentByTag("edit_item_price_fragment_tag");
         if (priceEntryDialog instanceof PriceKeypadDialogFragment) {
-            ((PriceKeypadDialogFragment) priceEntryDialog).presenter = new FragmentCallbackReference(1, this,
+            ((PriceKeypadDialogFragment) priceEntryDialog).presenter = new ListActionHandler(1, this,
                     ItemPricesFragment.class, "saveItemPrice", "saveItemPrice(Ljava/lang/Double;)V", 0, 0, 1);
         }
 
-        q2.a0_2 totalCostEntryDialog = this.requireFragmentManager().E("edit_total_cost_fragment_tag");
+        androidx.fragment.app.Fragment totalCostEntryDialog = this.requireFragmentManager().findFragmentByTag("edit_total_cost_fragment_tag");
         if (totalCostEntryDialog instanceof PriceKeypadDialogFragment) {
-            ((PriceKeypadDialogFragment) totalCostEntryDialog).presenter = new FragmentCallbackReference(1, this,
+            ((PriceKeypadDialogFragment) totalCostEntryDialog).presenter = new ListActionHandler(1, this,
                     ItemPricesFragment.class, "saveTotalCost", "saveTotalCost(Ljava/lang/Double;)V", 0, 0, 2);
         }
     }

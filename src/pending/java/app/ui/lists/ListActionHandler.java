@@ -70,7 +70,7 @@ import pcov.proto.Model;
 /**
  * Function reference that forwards its single argument to the receiver's handler selected by {@link #functionId}.
  */
-public final class ListActionHandler extends af.j_2 implements functions.Callback {
+public final class ListActionHandler extends af.j_2 implements TextSaveHandler {
 
     public final int functionId;
 

@@ -641,4 +641,9 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
             }
         }
     }
+
+    /** The row adapters' call for a tapped row: runs the action. */
+    public final Object handle() {
+        return performAction();
+    }
 }
