@@ -10,6 +10,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddEntriesFragment2;
+import app.mealplan.MealPlanNotesPromoFragment;
 import app.recycler.BaseRowAdapter;
 import app.ui.ResetPasswordFragment;
 import app.ui.lists.CategoryEditFragment;
@@ -92,6 +93,14 @@ public final class DelayedRunnable implements Runnable {
             case 26:
                 BaseRowAdapter.focusRow(((EditLabelFragment) owner).adapter, "LabelNameRow");
                 break;
+            case 27: {
+                // The notes search's new results are shown from the top.
+                MealPlanNotesPromoFragment fragment = (MealPlanNotesPromoFragment) owner;
+                if (fragment.isBound()) {
+                    fragment.getRecyclerView().scrollToPosition(0);
+                }
+                break;
+            }
             default:
                 break;
         }

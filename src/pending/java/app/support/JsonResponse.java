@@ -144,6 +144,17 @@ public final class JsonResponse implements Parcelable {
         return 0;
     }
 
+    /** The number under the key; 0 for a missing key, non-JSONObject data or a value that is no number. */
+    public final double getDouble(String str) {
+        try {
+            Object obj = this.data;
+            if (obj instanceof JSONObject) {
+                if (((JSONObject) obj).has(str)) { return ((JSONObject) obj).getDouble(str); }
+            }
+        } catch (JSONException e) { }
+        return 0.0;
+    }
+
     @Override
     public final int describeContents() { return 0; }
 

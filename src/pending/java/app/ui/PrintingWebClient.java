@@ -11,9 +11,9 @@ import android.webkit.WebViewClient;
 
 import account.CurrentUser;
 
-import app.events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.ApiCallState;
-import app.analytics.DeliveryRegistry;
+import app.analytics.SdkHolder;
 import app.analytics.GroceryVendorApi;
 import app.analytics.HtmlPageCallback;
 import app.analytics.JsonPageCallback;
@@ -113,7 +113,7 @@ public final class PrintingWebClient extends WebViewClient {
             if (fallbackVendor != null) {
                config = fallbackVendor.config;
             } else {
-               config = DeliveryRegistry.find(DeliveryRegistry.selectedId()).config;
+               config = SdkHolder.getOption(SdkHolder.currentRequest()).config;
             }
 
             JsonResponse getOrder = config.getChild("getOrder");
@@ -181,7 +181,7 @@ public final class PrintingWebClient extends WebViewClient {
                               : selectorConfig.has("tokens") ? selectorConfig.getPath("tokens.querySelector") : "";
                         // Caches the selected vendor so later calls reuse the same config.
                         if (vendorApi.fallbackVendor == null) {
-                           vendorApi.fallbackVendor = DeliveryRegistry.find(DeliveryRegistry.selectedId());
+                           vendorApi.fallbackVendor = SdkHolder.getOption(SdkHolder.currentRequest());
                         }
 
                         if (GroceryVendorApi.isActive(vendorApi, requestId)) {
@@ -197,7 +197,7 @@ public final class PrintingWebClient extends WebViewClient {
             } else {
                // Unknown endpoints are tracked only when a vendor id exists; the error is reported
                // either way.
-               String vendorId = DeliveryRegistry.find(DeliveryRegistry.selectedId()).vendorId;
+               String vendorId = SdkHolder.getOption(SdkHolder.currentRequest()).name;
                if (vendorId != null && !vendorId.isEmpty()) {
                   AnalyticsEvent event = new AnalyticsEvent();
                   event.put(vendorId, "deliveryVendor");
@@ -273,9 +273,9 @@ public final class PrintingWebClient extends WebViewClient {
                // In state 2, status codes listed in the vendor's errorCodes are treated as
                // expected and ignored.
                if (step == 2) {
-                  DeliveryOption selected = DeliveryRegistry.find(DeliveryRegistry.selectedId());
+                  DeliveryOption selected = SdkHolder.getOption(SdkHolder.currentRequest());
                   if (selected != null) {
-                     ArrayList errorCodes = selected.errorCodes;
+                     ArrayList errorCodes = selected.notLoggedInCodes;
                      if (errorCodes != null && !errorCodes.isEmpty()) {
                         for (int i = 0; i < errorCodes.size(); i++) {
                            if (((Integer) errorCodes.get(i)).intValue() == response.getStatusCode()) {
@@ -287,13 +287,13 @@ public final class PrintingWebClient extends WebViewClient {
                }
 
                ApiCallState retryState = vendorApi.state;
-               if (retryState.autoRetry) {
+               if (retryState.retryOnError) {
                   int retryCount = retryState.retryCount;
                   DeliveryOptionRequest vendor = retryState.vendor;
                   // Without a vendor the limit is 0, so no retry happens; the count is compared
                   // against retryMax as a double.
-                  if (retryCount < (vendor == null ? 0 : DeliveryRegistry.find(vendor).config.getDouble("retryMax")) && !vendorApi.state.cancelled) {
-                     String vendorId = DeliveryRegistry.find(DeliveryRegistry.selectedId()).vendorId;
+                  if (retryCount < (vendor == null ? 0 : SdkHolder.getOption(vendor).config.getDouble("retryMax")) && !vendorApi.state.cancelled) {
+                     String vendorId = SdkHolder.getOption(SdkHolder.currentRequest()).name;
                      String requestUrl = request.getUrl().toString();
                      int statusCode = response.getStatusCode();
                      String reasonPhrase = response.getReasonPhrase();
@@ -316,14 +316,14 @@ public final class PrintingWebClient extends WebViewClient {
                         DeliveryOptionRequest factorVendor = currentState.vendor;
                         // Backoff is retryFactor raised to the retry count; with no vendor the
                         // factor base is 0, giving 1 on the first retry and 0 after.
-                        int backoffFactor = (int) Math.pow(factorVendor == null ? 0 : DeliveryRegistry.find(factorVendor).config.getDouble("retryFactor"), currentState.retryCount);
+                        int backoffFactor = (int) Math.pow(factorVendor == null ? 0 : SdkHolder.getOption(factorVendor).config.getDouble("retryFactor"), currentState.retryCount);
                         DeliveryOptionRequest delayVendor = vendorApi.state.vendor;
                         if (delayVendor != null) {
-                           JsonResponse config = DeliveryRegistry.find(delayVendor).config;
+                           JsonResponse config = SdkHolder.getOption(delayVendor).config;
                            config.getClass();
                            double retryDelay;
                            try {
-                              Object json = config.json;
+                              Object json = config.data;
                               if (json instanceof JSONObject) {
                                  JSONObject object = (JSONObject) json;
                                  if (object.has("retryDelay")) {
@@ -352,8 +352,8 @@ public final class PrintingWebClient extends WebViewClient {
                }
 
                // Retries exhausted or disabled: the error is logged once and reported.
-               if (DeliveryRegistry.find(DeliveryRegistry.selectedId()) != null) {
-                  String vendorId = DeliveryRegistry.find(DeliveryRegistry.selectedId()).vendorId;
+               if (SdkHolder.getOption(SdkHolder.currentRequest()) != null) {
+                  String vendorId = SdkHolder.getOption(SdkHolder.currentRequest()).name;
                   String requestUrl = request.getUrl().toString();
                   int statusCode = response.getStatusCode();
                   String reasonPhrase = response.getReasonPhrase();

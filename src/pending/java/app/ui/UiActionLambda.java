@@ -10,7 +10,7 @@ import app.ui.lists.CategorizeItemFragment;
 import app.ui.lists.CategoryGroupEditFragment;
 import app.ui.lists.EmptyHolder;
 import app.ui.lists.ItemRowAdapter;
-import app.ui.lists.LocationListFragment;
+import app.ui.lists.NotificationLocationsFragment;
 import app.ui.lists.ShareListFragment;
 import app.ui.lists.ShareListViewModel;
 import app.ui.lists.StoreListFragment;
@@ -27,7 +27,7 @@ import app.mealplan.EventNavigator;
 import app.mealplan.IdTask;
 import app.mealplan.MealPlanAddEntriesFragment2;
 import app.mealplan.MealPlanAddIngredientsFragment;
-import app.mealplan.MealPlanDetailAdapter;
+import app.mealplan.FeaturePromotionFragment;
 import app.mealplan.MealPlanDetailFragment;
 import app.mealplan.MealPlanNoteDetailFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
@@ -49,11 +49,11 @@ import app.recipe.ui.RecipeIngredientsFragment;
 import app.recipe.ui.RecipeLinkHandler;
 import app.recipe.ui.RecipeLinkRequestViewModel;
 import app.recipe.ui.RecipeSharingAdapter;
-import app.recipe.ui.ShareRecipesFragment;
+import app.recipe.ui.RecipeSharingFragment;
 import app.recipe.ui.StopSharingConfirmAction;
 import app.recipe.ui.UnitValue;
 
-import gd.SelectionHost;
+import app.recycler.MultiSelectFragment;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,16 +70,16 @@ import pcov.proto.Model;
 import app.core.Accounts;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
-import app.core.CalendarEventConverter;
+import app.core.CalendarEventFactory;
 import app.core.CalendarEventRecord;
 import app.core.CalendarEventStore;
 import app.core.GroceryStoreRecord;
-import app.core.IngredientItemLookup;
+import app.core.IngredientItemFactory;
 import app.core.ListCategoryWrapper;
-import app.core.ListItemRecord;
+import app.core.ListItem;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
-import app.core.ObjectStore;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
@@ -153,7 +153,7 @@ public final class UiActionLambda implements ze.a_2 {
                     // The listener must be set before any row click; if unset, the helper is
                     // called with the field name and the case ends by throwing rather than
                     // silently dropping the click.
-                    ActionHandler storeIdInfoListener = (ActionHandler) itemRowAdapter.onDidClickShowStoreIDInfoListener;
+                    ActionHandler storeIdInfoListener = (ActionHandler) itemRowAdapter.listGroupClickListener;
                     if (storeIdInfoListener == null) {
                         af.k_2.f("onDidClickShowStoreIDInfoListener");
                         throw null;
@@ -210,9 +210,9 @@ public final class UiActionLambda implements ze.a_2 {
                 }
                 case 6: {
                     Model.PBNotificationLocation location = (Model.PBNotificationLocation) this.target;
-                    LocationListFragment locationListFragment = (LocationListFragment) this.payload;
+                    NotificationLocationsFragment locationListFragment = (NotificationLocationsFragment) this.payload;
                     String identifier = location.getIdentifier();
-                    String listId = (String) locationListFragment.listIdLazy.getValue();
+                    String listId = (String) locationListFragment.locationIdLazy.getValue();
                     // Runs as a sync transaction keyed by the list id, with 15 as the operation
                     // code and the location identifier as its argument.
                     TagSearchHelper.runInTransaction(true, new SyncOperationTask(listId, 15, identifier));
@@ -231,7 +231,7 @@ public final class UiActionLambda implements ze.a_2 {
                     // Whitespace is trimmed before checking; blank input or text not matching the
                     // email pattern is ignored without any feedback.
                     if (trim.length() != 0 && SearchUtils.emailPattern.matches(trim)) {
-                        ShareListViewModel shareListOperator = shareListFragment.mShareListOperator;
+                        ShareListViewModel shareListOperator = shareListFragment.viewModel;
                         if (shareListOperator == null) {
                             af.k_2.f("mShareListOperator");
                             throw null;
@@ -239,8 +239,8 @@ public final class UiActionLambda implements ze.a_2 {
                         String listId = shareListFragment.getListId();
                         // The retry counter and loading state are reset before sharing so each new
                         // attempt starts fresh.
-                        shareListOperator.shareAttempts = 0;
-                        shareListOperator.loadingState.setValue(EmptyHolder.INSTANCE);
+                        shareListOperator.retryCount = 0;
+                        shareListOperator.shareStatus.setValue(EmptyHolder.INSTANCE);
                         shareListOperator.shareList(listId, trim);
                     }
                     return unit;
@@ -260,7 +260,7 @@ public final class UiActionLambda implements ze.a_2 {
                     // Monday, events land on Monday, Tuesday and Wednesday.
                     for (String str3 : (List<String>) ((MealPlanTemplate) this.payload).getEventIds()) {
                         for (CalendarEventRecord calendarEventRecord : (List<CalendarEventRecord>) CalendarEventStore.getEvents(str3)) {
-                            CalendarEventBuilder eventBuilder = CalendarEventConverter.INSTANCE.toBuilder(calendarEventRecord);
+                            CalendarEventBuilder eventBuilder = CalendarEventFactory.INSTANCE.copyEvent(calendarEventRecord);
                             eventBuilder.setDate(date);
                             CalendarEvent value = eventBuilder.buildEvent();
                             // An event with no existing descriptor in the table is queued as new,
@@ -291,7 +291,7 @@ public final class UiActionLambda implements ze.a_2 {
                     int size = events.size();
                     for (int i = 0; i < size; i++) {
                         CalendarEvent next = (CalendarEvent) events.get(i);
-                        ObjectStore recipeStore = RecipeStore.INSTANCE;
+                        RecipeStore recipeStore = RecipeStore.INSTANCE;
                         Recipe value3 = (Recipe) recipeStore.getById(next.getRecipeId());
                         // Events whose recipe can no longer be found are skipped instead of
                         // failing the whole batch.
@@ -304,21 +304,21 @@ public final class UiActionLambda implements ze.a_2 {
                                 continue;
                             }
                             // Ingredients already on the list and not yet checked off are skipped
-                            ListItemRecord existingItem = IngredientItemLookup.INSTANCE.findListItem(next2, value3, next, str);
-                            if (existingItem != null && !existingItem.listItem.getChecked()) {
+                            ListItem existingItem = IngredientItemFactory.INSTANCE.findItemForIngredient(next2, value3, next, str);
+                            if (existingItem != null && !existingItem.proto.getChecked()) {
                                 continue;
                             }
-                            ShoppingListActions.addIngredientToList(next2, value3, next, str);
+                            ShoppingListActions.addRecipeIngredientToList(next2, value3, next, str);
                         }
                     }
                     return unit;
                 }
                 case 13: {
                     Collection collection = (Collection) this.target;
-                    SelectionHost fragment = (BaseMealPlanCalendarFragment) this.payload;
+                    MultiSelectFragment fragment = (BaseMealPlanCalendarFragment) this.payload;
                     // The selection is finished only after the transaction has run.
                     TagSearchHelper.runInTransaction(true, new CreateItemTask(collection, 1));
-                    fragment.finishSelection();
+                    fragment.finishActionMode();
                     return unit;
                 }
                 case 14: {
@@ -341,9 +341,9 @@ public final class UiActionLambda implements ze.a_2 {
                     return unit;
                 }
                 case 15: {
-                    MealPlanDetailAdapter mealPlanDetailAdapter = (MealPlanDetailAdapter) this.target;
+                    FeaturePromotionFragment mealPlanDetailAdapter = (FeaturePromotionFragment) this.target;
                     Model.PBCalendarEventListItem pBCalendarEventListItem = (Model.PBCalendarEventListItem) this.payload;
-                    CalendarEventItemFunction2 onRemoveEventListItemListener = mealPlanDetailAdapter.onRemoveEventListItemListener;
+                    CalendarEventItemFunction2 onRemoveEventListItemListener = mealPlanDetailAdapter.itemActionHandler;
                     if (onRemoveEventListItemListener == null) {
                         af.k_2.f("onRemoveEventListItemListener");
                         throw null;
@@ -372,7 +372,7 @@ public final class UiActionLambda implements ze.a_2 {
                     if (hostFragment2 != null && hostFragment2.fragmentStack.size() > 1) {
                         hostFragment2.popFragment(true);
                     }
-                    else if (mealPlanNoteDetailFragment.getParentFragment() instanceof ContainerFragment && hostFragment2 != null
+                    else if (mealPlanNoteDetailFragment.getActivity() instanceof BaseNavigationActivity && hostFragment2 != null
                             && af.k_2.a(ne.i.s(hostFragment2.fragmentStack), mealPlanNoteDetailFragment)) {
                         FragmentUtils.removeFromHost(mealPlanNoteDetailFragment);
                     }
@@ -383,7 +383,7 @@ public final class UiActionLambda implements ze.a_2 {
                     MealPlanNotesPromoFragment mealPlanNotesPromoFragment = (MealPlanNotesPromoFragment) this.payload;
                     CharSequence invoke2 = searchEditText2.getText();
                     if (invoke2 == null || invoke2.length() == 0) {
-                        mealPlanNotesPromoFragment.dismissPromo();
+                        mealPlanNotesPromoFragment.exitSearch();
                     }
                     return unit;
                 }
@@ -436,7 +436,7 @@ public final class UiActionLambda implements ze.a_2 {
                 case 19: {
                     MealPlanTemplateFragment mealPlanTemplateFragment = (MealPlanTemplateFragment) this.target;
                     String str15 = (String) this.payload;
-                    mealPlanTemplateFragment.addTemplateEntry(str15);
+                    mealPlanTemplateFragment.removeTemplateEntry(str15);
                     return unit;
                 }
                 case 20: {
@@ -535,29 +535,29 @@ public final class UiActionLambda implements ze.a_2 {
                 case 27: {
                     RecipeSharingAdapter recipeSharingAdapter = (RecipeSharingAdapter) this.target;
                     Model.PBEmailUserIDPair pBEmailUserIDPair15 = (Model.PBEmailUserIDPair) this.payload;
-                    StopSharingConfirmAction onStopSharingRecipesWithUserListener = recipeSharingAdapter.onStopSharingRecipesWithUserListener;
+                    StopSharingConfirmAction onStopSharingRecipesWithUserListener = recipeSharingAdapter.onLinkedUserListener;
                     if (onStopSharingRecipesWithUserListener == null) {
                         af.k_2.f("onStopSharingRecipesWithUserListener");
                         throw null;
                     }
-                    onStopSharingRecipesWithUserListener.f(pBEmailUserIDPair15);
+                    onStopSharingRecipesWithUserListener.invoke(pBEmailUserIDPair15);
                     return unit;
                 }
                 case 28: {
                     RecipeSharingAdapter recipeSharingAdapter = (RecipeSharingAdapter) this.target;
                     Model.PBRecipeLinkRequest pBRecipeLinkRequest = (Model.PBRecipeLinkRequest) this.payload;
-                    RecipeLinkHandler onCancelPendingRequestListener = recipeSharingAdapter.onCancelPendingRequestListener;
+                    RecipeLinkHandler onCancelPendingRequestListener = recipeSharingAdapter.onRequestChangeListener;
                     if (onCancelPendingRequestListener == null) {
                         af.k_2.f("onCancelPendingRequestListener");
                         throw null;
                     }
-                    onCancelPendingRequestListener.f(pBRecipeLinkRequest);
+                    onCancelPendingRequestListener.invoke(pBRecipeLinkRequest);
                     return unit;
                 }
                 default: {
-                    ShareRecipesFragment shareRecipesFragment = (ShareRecipesFragment) this.target;
+                    RecipeSharingFragment shareRecipesFragment = (RecipeSharingFragment) this.target;
                     Model.PBEmailUserIDPair pBEmailUserIDPair2 = (Model.PBEmailUserIDPair) this.payload;
-                    RecipeLinkRequestViewModel shareRecipesOperator = shareRecipesFragment.mShareRecipesOperator;
+                    RecipeLinkRequestViewModel shareRecipesOperator = shareRecipesFragment.shareRecipesOperator;
                     if (shareRecipesOperator == null) {
                         af.k_2.f("mShareRecipesOperator");
                         throw null;

@@ -15,7 +15,7 @@ import app.mealplan.ListItemsLoader;
 import app.mealplan.MealPlanNotesPromoFragment;
 
 import app.util2.AppLog;
-import support.EventUtils;
+import app.util2.ItemSorter;
 
 
 
@@ -39,14 +39,14 @@ import org.json.JSONObject;
 import app.core.CalendarEvent;
 import app.core.EventBase;
 import app.core.CalendarEventItem;
-import app.core.EventDidChangeEvent;
+import core.FilteredEvents;
 import app.core.UserDefaults;
 
 
 
 import lang.Equality;
-import runners.TaskRunnable;
-import sorting.SortOrder;
+import a2.DelayedRunnable;
+import app.list.display.MealPlanEventSortOrder;
 import regex.StringUtils;
 import java.nio.charset.StandardCharsets;
 
@@ -72,7 +72,7 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
 
     @Override
     public y2.b_2 I() {
-        return new ListItemsLoader(((MealPlanNotesPromoFragment) delegate).requireHostContext());
+        return new ListItemsLoader(((MealPlanNotesPromoFragment) delegate).requireContext());
     }
 
     /**
@@ -81,14 +81,14 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
      */
     @Override
     public void e(y2.b_2 loader, Object data) {
-        EventDidChangeEvent change = (EventDidChangeEvent) data;
-        List entries = change.entries;
-        String title = change.title;
+        FilteredEvents change = (FilteredEvents) data;
+        List entries = change.items;
+        String title = change.filterText;
         LinkedHashMap map = new LinkedHashMap<>();
-        ArrayList list = EventUtils.indexEntries(entries, map);
+        ArrayList list = ItemSorter.sortAndDedupe(entries, map);
         MealPlanNotesPromoFragment fragment = (MealPlanNotesPromoFragment) delegate;
-        fragment.pendingMap = map;
-        SortOrder sortOrder = UserDefaults.shared.sortOrder();
+        fragment.templateMap = map;
+        MealPlanEventSortOrder sortOrder = UserDefaults.INSTANCE.getNotesSortOrder();
         // Capacity falls back to 10 when the list size is unknown.
         ArrayList events = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(list, 10));
         int size = list.size();
@@ -98,7 +98,7 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
             index++;
             events.add(((EventBase) entry).event);
         }
-        Iterable ordered = EventUtils.orderEntries(events, sortOrder, map);
+        Iterable ordered = ItemSorter.sortItemsByOrder(events, sortOrder, map);
         int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(list, 10));
         // Capacity is at least 16; for 30 entries mapCapacity gives a larger value that is kept.
         int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -120,27 +120,27 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
                 sorted.add(base);
             }
         }
-        fragment.pendingItems = sorted;
+        fragment.templateEvents = sorted;
         String trimmed = StringUtils.trim(title).toString();
         // A blank or whitespace title yields no header.
-        CalendarEventItem header = trimmed.length() > 0 ? new CalendarEventItem(trimmed, fragment.headerContext) : null;
-        ArrayList pending = fragment.pendingItems;
+        CalendarEventItem header = trimmed.length() > 0 ? new CalendarEventItem(trimmed, fragment.currentUserId) : null;
+        ArrayList pending = fragment.templateEvents;
         // pendingItems was just set non-null, so this swap of pending into current state always
         // runs here.
         if (pending != null) {
-            fragment.items = pending;
-            fragment.pendingItems = null;
-            fragment.itemMap = fragment.pendingMap;
-            fragment.pendingMap = null;
-            fragment.header = header;
-            fragment.refresh(false);
+            fragment.eventsList = pending;
+            fragment.templateEvents = null;
+            fragment.eventMap = fragment.templateMap;
+            fragment.templateMap = null;
+            fragment.filter = header;
+            fragment.updateNotes(false);
             // The scroll task is posted only when the key changed and the fragment is showing; the
             // key is updated either way so it does not repeat.
-            if (!Equality.areEqual(fragment.shownKey, fragment.currentKey)) {
-                if (fragment.isShowing()) {
-                    fragment.contentView().post(new TaskRunnable(fragment, 27));
+            if (!Equality.areEqual(fragment.previousSearchQuery, fragment.searchQuery)) {
+                if (fragment.isBound()) {
+                    fragment.getRecyclerView().post(new DelayedRunnable(fragment, 27));
                 }
-                fragment.shownKey = fragment.currentKey;
+                fragment.previousSearchQuery = fragment.searchQuery;
             }
         }
     }
@@ -156,8 +156,8 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
     public void onFailure(HttpResponse error) {
         AppLog.log("Google Maps place search failed! " + error);
         StateViewModel2 viewModel = (StateViewModel2) delegate;
-        viewModel.results = ne.r_2.C;
-        viewModel.loading.update(Boolean.FALSE);
+        viewModel.value = ne.r_2.C;
+        viewModel.liveData.setValue(Boolean.FALSE);
     }
 
     /**
@@ -204,8 +204,8 @@ public final class ForwardingWrapper implements x2.a_2, ResponseListener {
                 }
             }
             StateViewModel2 viewModel = (StateViewModel2) delegate;
-            viewModel.results = list;
-            viewModel.loading.update(Boolean.FALSE);
+            viewModel.value = list;
+            viewModel.liveData.setValue(Boolean.FALSE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
