@@ -20,7 +20,7 @@ import com.prolificinteractive.materialcalendarview.ALCalendarView;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
-import common.QueueFeedback;
+import app.shopping.EntryMessages;
 import listutil.SingletonLists;
 
 import app.mealplan.BaseMealPlanCalendarFragment;
@@ -90,7 +90,7 @@ import app.list.display.MealPlanEventListType;
 import app.list.display.ExecutorHolder;
 import app.list.display.UpdateMode;
 import account.CurrentUser;
-import navigation.DialogArguments;
+import app.picker.DatePickerArgs;
 import runtime.ClassMappings;
 import checks.Preconditions;
 import lazy.LazyValue;
@@ -393,7 +393,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                         // The whole event is serialized into the dialog arguments; the chosen
                         // dates come back under the given result key.
                         bundle.putByteArray("com.lorribex.anylist.source_event_key", calendarEvent.toBytes());
-                        Bundle arguments = DialogArguments.withResult(bundle,
+                        Bundle arguments = DatePickerArgs.create(bundle,
                                 "com.lorribex.anylist.meal_plan_ideas.select_date_result", emptyList, false);
                         SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
                         selectDateFragment.setArguments(arguments);
@@ -458,7 +458,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // Unlike the ideas screen, the pinned screen passes only the event id to the date
                 // dialog.
                 bundle.putString("com.lorribex.anylist.source_event_id", calendarEvent.getIdentifier());
-                Bundle arguments = DialogArguments.withResult(bundle,
+                Bundle arguments = DatePickerArgs.create(bundle,
                         "com.lorribex.anylist.meal_plan_pinned_entries.select_date_result", emptyList, false);
                 SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
                 selectDateFragment.setArguments(arguments);
@@ -476,7 +476,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // The entry is removed inside a transaction before the feedback is shown, so the
                 // feedback's callback acts on the updated store.
                 TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
-                QueueFeedback.entryRemoved(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
+                EntryMessages.showRemovedEntrySnackbar(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
                 return;
             }
             default: return;
@@ -497,14 +497,14 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // Removing the id from the stored sort order is what puts the entry at the top of
                 // the queue.
                 CalendarEventOrdering.removeEventFromSortOrder(id);
-                QueueFeedback.entryMovedToTop(mealPlanQueueFragment, calendarEvent);
+                EntryMessages.showMovedToTopSnackbar(mealPlanQueueFragment, calendarEvent);
                 return;
             }
             case R.id.remove_from_queue: {
                 List eventIds = SingletonLists.of(calendarEvent.getIdentifier());
                 int schemaVersion = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
-                QueueFeedback.entryRemoved(mealPlanQueueFragment, calendarEvent, new FragmentCallbackLambda(mealPlanQueueFragment, 6));
+                EntryMessages.showRemovedEntrySnackbar(mealPlanQueueFragment, calendarEvent, new FragmentCallbackLambda(mealPlanQueueFragment, 6));
                 return;
             }
             default: return;
