@@ -270,7 +270,7 @@ public final class PrintingWebClient extends WebViewClient {
             if (!callState.cancelled) {
                int step = callState.state;
                int retryDelayMillis = 0;
-               // In state 2, status codes listed in the vendor's errorCodes are treated as
+               // In state 2 (the login check), status codes listed in the vendor's notLoggedInCodes are treated as
                // expected and ignored.
                if (step == 2) {
                   DeliveryOption selected = SdkHolder.getOption(SdkHolder.currentRequest());
