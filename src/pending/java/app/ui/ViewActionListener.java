@@ -54,7 +54,7 @@ import app.ui.lists.ListSettingsFragment2;
 import app.ui.lists.NewItemFragment;
 import app.ui.lists.StoreEditFragment;
 import app.ui.lists.UpcFieldOrFinishAction;
-import app.util.DateMath;
+import app.search.CalendarUtils;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 import app.util2.KeyboardHelper;
@@ -287,7 +287,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         if (size > 1) {
                             // A template of N events covers N consecutive days, so the toast shows
                             // a range; for example 3 events starting on the 1st end on the 3rd.
-                            Date endDate = DateMath.addDays(date, size - 1);
+                            Date endDate = CalendarUtils.addDays(date, size - 1);
                             dateRange = StringJoiner.concat(MealPlanUi.formatDate(date), " - ", MealPlanUi.formatDate(endDate));
                         } else {
                             dateRange = MealPlanUi.formatDate(date);
