@@ -50,7 +50,7 @@ import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
 import app.crypto.GroceryLogger;
-import signing.SigningConfig;
+import app.sdk.SigningConfig;
 
 /**
  * Runnable whose action is chosen by kind; several cases only schedule another kind on a different

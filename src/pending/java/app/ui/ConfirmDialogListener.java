@@ -157,7 +157,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     return;
                 }
 
-                Model.PBRecipe proto5 = recipe.proto;
+                Model.PBRecipe proto5 = (Model.PBRecipe) recipe.proto;
                 int recipeCountFlag = BaseTable.changeCount;
                 // The id and proto go into one task run in a transaction.
                 TagSearchHelper.runInTransaction(true, new OperationTask(15, string2, proto5));

@@ -25,7 +25,7 @@ import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;
 import app.config.ErrorDialog;
-import app.config.SigningConfig;
+import app.sdk.SigningConfig;
 import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
 import app.search.ErrorReporter;
