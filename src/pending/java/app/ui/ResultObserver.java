@@ -43,7 +43,6 @@ import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.MultiActionHandler;
 import app.recipe.ui.RecipeEditorBase;
 import app.recipe.ui.TargetedItem;
-import app.scheduling.TaskScheduler;
 import app.search.ResourceStrings;
 import app.tasks.PendingTask;
 import app.text.Strings;
@@ -570,14 +569,14 @@ public final class ResultObserver implements Observer {
             // A retry reposts a deferred task after 500 ms and leaves the spinner up. The event is
             // still cleared below, so only the scheduled task continues the flow.
             if (result.retry) {
-               TaskScheduler.main.postDelayed(new DeferredTask(fragment, 25), 500L);
+               app.list.display.ExecutorHolder.monitor.postDelayed(new DeferredTask(fragment, 25), 500L);
             } else {
                FragmentUtils.setSpinnerCancelable(fragment, "ALEXA_LIST_LINKING_MODAL_SPINNER", false);
                TextPair error = (TextPair)result.error;
                if (error != null) {
                   DialogHelper.showAlert(fragment.U0(), error.key, error.text, null);
                   // On error the switch is unchecked to undo the change the user attempted.
-                  fragment.adapter.updateItems(false);
+                  fragment.mListAdapter.updateItems(false);
                }
             }
 
@@ -727,7 +726,7 @@ public final class ResultObserver implements Observer {
                fragment.adapter.updateItems(false);
             }
 
-            AlexaViewModel viewModel = fragment.viewModel;
+            AlexaViewModel viewModel = fragment.alexaListsViewModel;
             viewModel.getEvents().setValue(null);
          }
          return;
