@@ -63,7 +63,7 @@ import app.util.BaseInterpolator;
 import app.util2.AppLog;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import f0.FolderRunnable;
+import app.camera.TaskRunnable;
 import app.recycler.ListItem;
 import app.ui.lists.AlexaResponseCallback;
 import lf.ErrorHandler;
@@ -259,7 +259,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     af.k_2.f("onDidChangeQuantityStepperListener");
                     throw null;
                 }
-                actionHandler.onQuantityChanged(dDoubleValue);
+                actionHandler.invoke(dDoubleValue);
                 RecyclerView recyclerView = itemPriceEditController.recyclerView;
                 // Only rows that are attached and of BasicRow type are rebound in place; a row
                 // scrolled off screen gives null and is skipped, and will bind fresh when it is
@@ -294,7 +294,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     af.k_2.f("onDidChangeQuantityStepperListener");
                     throw null;
                 }
-                actionHandler2.onQuantityChanged(dDoubleValue2);
+                actionHandler2.invoke(dDoubleValue2);
                 RecyclerView recyclerView3 = itemDetailsAdapter.recyclerView;
                 g3.o1_2 rowViewHolderI3 = recyclerView3 != null ? (g3.o1_2) recyclerView3.findViewHolderForAdapterPosition(itemDetailsAdapter.indexOfIdentifier("ItemQuantityRow")) : null;
                 if (rowViewHolderI3 instanceof BasicRow) {
@@ -403,7 +403,7 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                     set.add(folderId);
                     Model.PBListFolderItem pBListFolderItem = (Model.PBListFolderItem) ne.i.u(ListFolderOrdering.getSortedFolderItems(folderId));
                     if (pBListFolderItem != null) {
-                        alexaListPermissionsFragment.getRecyclerView().post(new FolderRunnable(24, alexaListPermissionsFragment, pBListFolderItem));
+                        alexaListPermissionsFragment.getRecyclerView().post(new TaskRunnable(24, alexaListPermissionsFragment, pBListFolderItem));
                     }
                 }
                 alexaListPermissionsFragment.reloadListItems();
