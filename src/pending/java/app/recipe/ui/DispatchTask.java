@@ -39,9 +39,9 @@ import java.util.UUID;
 import pcov.proto.Model;
 
 import account.CurrentUser;
-import account.SignOutEvent;
+import account.DidSignOutEvent;
 import app.anylist.api.ApiClient;
-import api.SessionState;
+import app.anylist.api.TokenManager;
 import app.core.ActiveTimer;
 import app.core.AnyListDatabase;
 import app.core.CategorizedItem;
@@ -84,7 +84,7 @@ import app.ui.pickers.FullScreenEditFragment;
 import app.ui.settings.GoogleAssistantListFragment;
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
-import concurrent.SyncTask;
+import timing.SyncTimer;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import logging.Logger2;
 import functions.Callback;
@@ -392,7 +392,7 @@ case 24: {
 case 25: {
     Object receiver = this.target;
     Callback completion = (Callback)receiver;
-    SignOutEvent event = SignOutEvent.INSTANCE;
+    DidSignOutEvent event = DidSignOutEvent.INSTANCE;
     // Network requests and executors are stopped before tokens and user data are cleared, so no
     // running work can write for the signed-out user.
     ApiClient.authenticatedClient.cancelAll();
@@ -400,14 +400,14 @@ case 25: {
     ExecutorHolder.restartScheduledExecutor();
     ((Handler)ExecutorHolder.mainThread.handler).removeCallbacksAndMessages("AL_MAIN_THREAD_TOKEN");
     PendingIntentQueue.pendingIntents.clear();
-    SessionState.setAuthToken(null);
-    SessionState.setRefreshToken(null);
-    SessionState.authenticated = false;
+    TokenManager.saveAccessToken(null);
+    TokenManager.saveRefreshToken(null);
+    TokenManager.isRefreshing = false;
     UserDataManager manager = UserDataManager.instance;
     if(manager != null) {
-        SyncTask syncTask = manager.syncTask;
+        SyncTimer syncTask = manager.syncClient;
         if(syncTask != null) {
-            syncTask.cancel();
+            syncTask.stop();
         }
         EventBusHolder.bus.unregister(manager);
         UserDataManager.instance = null;
