@@ -39,7 +39,7 @@ import app.inject.Supplier;
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
-import icons.IconGridAdapter;
+import app.icons.IconSetAdapter;
 import icons.IconPickerFragment;
 import app.icons.IconSetEntry;
 
@@ -62,8 +62,8 @@ import app.recipe.ui.SwitchLambda;
 
 import recycler.ItemViewHolder;
 
-import rows.IdentifierRow;
-import rows.ThemeRow;
+import app.list.rows.ThemeSwatchesRow;
+import app.list.rows.PremiumThemeSwatchRow;
 
 import runtime.Checks;
 import runtime.ClassMappings;
@@ -286,14 +286,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 7:
                 {
-                    IconGridAdapter adapter = (IconGridAdapter) target;
+                    IconSetAdapter adapter = (IconSetAdapter) target;
                     IconSetEntry iconSetEntry = (IconSetEntry) argument;
-                    IconSelectListener listener = adapter.onSelectIconListener;
+                    ActionDispatcher listener = adapter.actionListener;
                     if (listener == null) {
                         Checks.throwUninitialized("onSelectIconListener");
                         throw null;
                     }
-                    listener.onIconSelected(iconSetEntry, view);
+                    listener.invoke(iconSetEntry, view);
                     return;
                 }
             case 8:
@@ -328,7 +328,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ListItem item = (ListItem) target;
                     Model.PBListTheme theme = (Model.PBListTheme) argument;
-                    Callback onSelectTheme = ((ThemeRow) item).onSelectTheme;
+                    Callback onSelectTheme = ((PremiumThemeSwatchRow) item).onSelectedListener;
                     String identifier = theme.getIdentifier();
                     // Throws NullPointerException if the row has no theme callback.
                     onSelectTheme.invoke(identifier);
@@ -338,7 +338,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     ListItem item = (ListItem) target;
                     String identifier = (String) argument;
-                    ((IdentifierRow) item).onSelect.invoke(identifier);
+                    ((ThemeSwatchesRow) item).listener.invoke(identifier);
                     return;
                 }
             case 13:
@@ -358,7 +358,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     IconAdapter adapter = (IconAdapter) target;
                     String iconName = (String) argument;
-                    SwitchLambda listener = adapter.onSelectIconListener;
+                    SwitchLambda listener = adapter.onIconSelected;
                     if (listener == null) {
                         Checks.throwUninitialized("onSelectIconListener");
                         throw null;
