@@ -16,7 +16,7 @@ import app.core.ListItemEntry;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplate;
 import app.core.MealPlanTemplatesSyncable;
-import app.core.MealPlanTemplateWrapper;
+import app.core.MealPlanTemplateEditor;
 import app.core.RecurringEventEditor;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
@@ -35,7 +35,7 @@ import app.sync.UserDataManager;
 import app.sync2.ListOperations;
 import app.ui.ActionHandler;
 import app.ui.ConfirmDialogListener;
-import app.ui.FragmentCallback;
+import app.ui.ValueSupplier;
 import app.ui.HelpArticleFragment;
 import app.ui.lists.ArchiveImportTask;
 import app.ui.lists.SyncOperationTask;
@@ -80,7 +80,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                 collection.getClass();
                 BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = (BaseMealPlanCalendarFragment) this.X;
                 baseMealPlanCalendarFragment.getClass();
-                MealPlanTemplateWrapper mealPlanTemplateWrapper = new MealPlanTemplateWrapper(null);
+                MealPlanTemplateEditor mealPlanTemplateWrapper = new MealPlanTemplateEditor(null);
                 String random = GroceryHelpers.randomId();
                 Model.PBMealPlanTemplate.Builder builder = mealPlanTemplateWrapper.builder;
                 builder.setIdentifier(random);
@@ -205,7 +205,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         Context context = mealPlanIdeasFragment.U0();
                         String dismissTitle = mealPlanIdeasFragment.l0(R.string.dismiss);
                         dismissTitle.getClass();
-                        FragmentCallback dismissCallback = new FragmentCallback(mealPlanIdeasFragment, 16);
+                        ValueSupplier dismissCallback = new ValueSupplier(mealPlanIdeasFragment, 16);
                         String cancelTitle = mealPlanIdeasFragment.l0(R.string.cancel);
                         cancelTitle.getClass();
                         DialogHelper.showAlert(context, title, message, dismissTitle, dismissCallback, cancelTitle, null, 96);
@@ -344,7 +344,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         Context context = mealPlanNotesPromoFragment.U0();
                         String dismissTitle = mealPlanNotesPromoFragment.l0(R.string.dismiss);
                         dismissTitle.getClass();
-                        FragmentCallback dismissCallback = new FragmentCallback(mealPlanNotesPromoFragment, 20);
+                        ValueSupplier dismissCallback = new ValueSupplier(mealPlanNotesPromoFragment, 20);
                         String cancelTitle = mealPlanNotesPromoFragment.l0(R.string.cancel);
                         cancelTitle.getClass();
                         DialogHelper.showAlert(context, title, message, dismissTitle, dismissCallback, cancelTitle, null, 96);
@@ -435,7 +435,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         Context context = mealPlanFragment2.U0();
                         String dismissTitle = mealPlanFragment2.l0(R.string.dismiss);
                         dismissTitle.getClass();
-                        FragmentCallback dismissCallback = new FragmentCallback(mealPlanFragment2, 21);
+                        ValueSupplier dismissCallback = new ValueSupplier(mealPlanFragment2, 21);
                         String cancelTitle = mealPlanFragment2.l0(R.string.cancel);
                         cancelTitle.getClass();
                         DialogHelper.showAlert(context, title, message, dismissTitle, dismissCallback, cancelTitle, null, 96);
@@ -525,7 +525,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         Context context = mealPlanQueueFragment.U0();
                         String dismissTitle = mealPlanQueueFragment.l0(R.string.dismiss);
                         dismissTitle.getClass();
-                        MealPlanQueueCallback dismissCallback = new MealPlanQueueCallback(mealPlanQueueFragment, 0);
+                        MealPlanPromoAction dismissCallback = new MealPlanPromoAction(mealPlanQueueFragment, 0);
                         String cancelTitle = mealPlanQueueFragment.l0(R.string.cancel);
                         cancelTitle.getClass();
                         DialogHelper.showAlert(context, title, message, dismissTitle, dismissCallback, cancelTitle, null, 96);
@@ -689,7 +689,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                     String message = baseFragment2.l0(R.string.confirm_delete_template_message);
                     String deleteTitle = baseFragment2.l0(R.string.delete_button_title);
                     deleteTitle.getClass();
-                    DialogHelper.showDeleteConfirmation(context, formattedHtml, message, deleteTitle, new SyncOperationTask(templateId, baseFragment2, templateName, 5), new ImportPromoHost(baseFragment2, 3));
+                    DialogHelper.showDeleteConfirmation(context, formattedHtml, message, deleteTitle, new SyncOperationTask(templateId, baseFragment2, templateName, 5), new MealPlanSupplier(baseFragment2, 3));
                 }
                 return unit;
             }
@@ -707,7 +707,7 @@ public final class MealPlanActionHandler extends af.j_2 implements ze.l_2 {
                         Context context = baseFragment2.U0();
                         String dismissTitle = baseFragment2.l0(R.string.dismiss);
                         dismissTitle.getClass();
-                        ImportPromoHost importPromoHost = new ImportPromoHost(baseFragment2, 2);
+                        MealPlanSupplier importPromoHost = new MealPlanSupplier(baseFragment2, 2);
                         String cancelTitle = baseFragment2.l0(R.string.cancel);
                         cancelTitle.getClass();
                         DialogHelper.showAlert(context, title, message, dismissTitle, importPromoHost, cancelTitle, null, 96);

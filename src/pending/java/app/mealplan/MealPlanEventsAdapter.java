@@ -73,6 +73,16 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public final int gridSpacingDp;
     public final IconSetSpanSizeLookup spanSizeLookup;
     public final IconSetSpacingDecoration spacingDecoration;
+    /** The listeners under the names the queue and pinned-entries screens set: show an event, its row menu, a reorder. */
+    public af.j_2 onShowEventListener;
+    public af.j_2 onShowActionsMenuListener;
+    public af.j_2 onReorderEventListener;
+    /** The screen that shows this list. */
+    public Object host;
+    public boolean pinnedEntriesMode;
+    public boolean queueMode;
+    public boolean allowsSelection = true;
+    public boolean footerRowEnabled;
 
     /**
      * Grid values start at one column with 16dp spacing; spanSizeLookup and spacingDecoration are
@@ -195,6 +205,10 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public final void onRowClicked(BaseRowViewHolder viewHolder) {
         ListItem item = viewHolder.getItemData();
         if (item instanceof CalendarSettings) {
+            if (didClickEventListener == null && onShowEventListener != null) {
+                ((ze.l_2) onShowEventListener).f(((CalendarSettings) item).event);
+                return;
+            }
             AdaptedFunctionReference listener = didClickEventListener;
             if (listener == null) {
                 Preconditions.throwUninitialized("didClickEventListener");
@@ -220,6 +234,13 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
     public final void onDragComplete(ListItem item, int toRow) {
         if (item instanceof CalendarSettings) {
             int toIndex = toRow - indexOfEventRow();
+            if (onMoveEventListener == null && onReorderEventListener != null) {
+                if (!(Boolean) ((ze.p_2) onReorderEventListener).i(((CalendarSettings) item).event.getIdentifier(), toIndex)
+                        || layoutStyle == RecipeLayoutStyle.Grid) {
+                    updateItems(false);
+                }
+                return;
+            }
             AdaptedFunctionReference listener = onMoveEventListener;
             if (listener == null) {
                 Preconditions.throwUninitialized("onMoveEventListener");
@@ -375,5 +396,48 @@ public final class MealPlanEventsAdapter extends BaseRowAdapter {
             eventList.add(((CalendarSettings) item).event);
         }
         return eventList;
+    }
+
+    /** Switches between list rows and grid cards and rebuilds the rows. */
+    public final void setLayoutStyle(RecipeLayoutStyle style, boolean animated) {
+        layoutStyle = style;
+        updateItems(animated);
+    }
+
+    public final RecipeLayoutStyle getLayoutStyle() {
+        return layoutStyle;
+    }
+
+    public final void setCalendarEvents(List calendarEvents) {
+        events = calendarEvents;
+    }
+
+    public final void setQueueMode(boolean queueMode) {
+        this.queueMode = queueMode;
+    }
+
+    public final void setAllowsSelection(boolean allowsSelection) {
+        this.allowsSelection = allowsSelection;
+    }
+
+    public final void setFeaturePromotion(AboutSection promotion) {
+        promoType = promotion;
+    }
+
+    public final void setHeaderTitle(String title) {
+        headerTitle = title;
+    }
+
+    public final void setFooterRowEnabled(boolean enabled) {
+        footerRowEnabled = enabled;
+    }
+
+    /** The running multi-select action mode, or null. */
+    public final android.view.ActionMode getActiveSelection() {
+        return actionMode;
+    }
+
+    public final void reloadData(boolean animated) {
+        updateItems(animated);
     }
 }

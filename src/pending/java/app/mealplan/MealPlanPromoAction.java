@@ -38,9 +38,9 @@ public final class MealPlanPromoAction implements Supplier {
                 // from stored state rather than set directly.
                 preferences.setBoolean("ALDidHideAboutMealPlanQueuePromotionKey", true);
                 if (!preferences.getBoolean("ALDidHideAboutMealPlanQueuePromotionKey")) {
-                    fragment.promoType = PromoSectionType.AboutMealPlanningQueue;
+                    fragment.promoType = AboutSection.AboutMealPlanningQueue;
                 } else {
-                    fragment.promoType = PromoSectionType.None;
+                    fragment.promoType = AboutSection.None;
                 }
                 fragment.reloadEvents(true);
                 return unit;

@@ -48,6 +48,8 @@ import app.events.EventBusHolder;
 
 import app.recycler.BaseRowAdapter;
 import app.recycler.MultiSelectFragment;
+import app.ui.ActionDispatcher;
+import app.ui.lists.SyncOperationTask;
 
 import swipe.ItemSwipeCallback;
 
@@ -110,7 +112,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         if (eventID != null) {
             ALRecyclerView recyclerView = getRecyclerView();
             // Posted so the scroll runs after the reload has reached the list.
-            recyclerView.post(new ScrollToEventRunnable(this, eventID, 0));
+            recyclerView.post(new CalendarEventTask(this, eventID, 0));
             pendingEventId = null;
         }
     }
@@ -182,18 +184,17 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
 
         eventsAdapter.dragListener = this;
 
-        eventsAdapter.onEventClickListener = this::showEvent;
+        eventsAdapter.onShowEventListener = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "openEventEditor", "openEventEditor(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 15);
 
-        eventsAdapter.onShowActionsMenuListener = this::showActionsMenuForEvent;
+        eventsAdapter.onShowActionsMenuListener = new ActionDispatcher(2, this, MealPlanQueueFragment.class, "showActionsMenuForEvent", "showActionsMenuForEvent(Lcom/lorribex/anylist/model/CalendarEvent;Landroid/view/View;)V", 0, 0, 22);
 
-        eventsAdapter.onEventLongPressListener = this::confirmDeleteEvent;
-        eventsAdapter.onMoveEventListener = this::onReorderEvent;
-        eventsAdapter.onConfirmRemoveListener = this::confirmRemoveEventIDs;
-        eventsAdapter.onMoveToCalendarListener = this::moveEventIDsToCalendar;
-        // The promotion action and dismiss callbacks are wired to these names, whatever the field
-        // names say.
-        eventsAdapter.onEventDeleteListener = this::onFeaturePromotionAction;
-        eventsAdapter.onEventSelectListener = this::onDismissFeaturePromotionListener;
+        eventsAdapter.onEventLongPressListener = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "confirmDeleteEvent", "confirmDeleteEvent(Lcom/lorribex/anylist/model/CalendarEvent;)V", 0, 0, 16);
+        eventsAdapter.onReorderEventListener = new ActionDispatcher(2, this, MealPlanQueueFragment.class, "onReorderEvent", "onReorderEvent(Ljava/lang/String;I)Z", 0, 0, 23);
+        eventsAdapter.onConfirmRemoveEventIDsListener = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "confirmRemoveEventIDs", "confirmRemoveEventIDs(Ljava/util/Collection;)V", 0, 0, 17);
+        eventsAdapter.onMoveEventIDsToCalendar = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "moveEventIDsToCalendar", "moveEventIDsToCalendar(Ljava/util/Collection;)V", 0, 0, 18);
+        // The promotion's learn-more action and its dismissal.
+        eventsAdapter.onFeaturePromotionActionListener = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "onFeaturePromotionAction", "onFeaturePromotionAction(Lcom/lorribex/anylist/ui/mealplan/MealPlanEventsAdapter$AboutSection;)V", 0, 0, 19);
+        eventsAdapter.onDismissFeaturePromotionListener = new MealPlanActionHandler(1, this, MealPlanQueueFragment.class, "onDismissFeaturePromotionListener", "onDismissFeaturePromotionListener(Lcom/lorribex/anylist/ui/mealplan/MealPlanEventsAdapter$AboutSection;)V", 0, 0, 20);
 
         if (shouldShowFab()) {
             Context context = U0();
@@ -344,7 +345,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
             String buttonTitle = l0(R.string.meal_plan_add_ingredients_no_destination_list_alert_confirm_button);
 
             DialogHelper.showConfirmationDialog(context, title, message, buttonTitle,
-                    new IngredientHost(this, 1), null, null, 112);
+                    new MealPlanPromoAction(this, 1), null, null, 112);
         }
     }
 
@@ -395,15 +396,11 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
 
         } else if (MenuHelper.isTablet()) {
             // Show the event detail in the detail pane of the Meal Plan fragment.
-            FragmentUtils.getMealPlanHostFragment(this).showChildFragment("MEAL_EVENT_DETAIL_TAG",
-                    MealPlanEventDetailFragment.createFragment(eventID, showKeyboard));
+            CalendarEntryUpdater.showEventDetail(this, event, null);
 
         } else {
             // Open the event detail in its own full screen fragment.
-            Bundle args = MealPlanEventDetailFragment.createExtras(eventID, showKeyboard);
-            Intent intent = b5_2.b(U0(),
-                    af.s_2.a(MealPlanEventDetailHost.class), args);
-            a1(intent, null);
+            CalendarEntryUpdater.showEventDetail(this, event, null);
         }
     }
 
@@ -431,8 +428,8 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                 : R.string.meal_plan_queue_remove_dialog_confirm_button_multiple;
         String buttonTitle = l0(buttonTitleID);
 
-        IngredientHost2 confirmBlock = new IngredientHost2(this,
-                eventIDs, 3);
+        SyncOperationTask confirmBlock = new SyncOperationTask(eventIDs, this,
+                MealPlanEventTable.INSTANCE.getObjectsById(new java.util.ArrayList<>(eventIDs)));
         DialogHelper.showConfirmationDialog(U0(), title, message, buttonTitle,
                 confirmBlock, null, null, 112);
     }
@@ -445,9 +442,9 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         confirmRemoveEventIDs(Collections.singletonList(event.getIdentifier()));
     }
 
-    private void onDismissFeaturePromotionListener(@NonNull PromoSectionType promoSectionType) {
+    private void onDismissFeaturePromotionListener(@NonNull AboutSection promoSectionType) {
         // Ignored unless the queue promotion is the one currently shown.
-        if (promoType != PromoSectionType.AboutMealPlanningQueue) {
+        if (promoType != AboutSection.AboutMealPlanningQueue) {
             return;
         }
 
@@ -459,12 +456,12 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
                     // promotion animates.
                     androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                     if (itemAnimator != null) {
-                        itemAnimator.i(150L);
+                        itemAnimator.setRemoveDuration(150L);
                         recyclerView.setItemAnimator(itemAnimator);
                     }
                 });
 
-        promoType = PromoSectionType.None;
+        promoType = AboutSection.None;
         UserDefaults defaults = UserDefaults.INSTANCE;
         // The dismissal is persisted, so y0 will not show the promotion again.
         defaults.setBoolean("ALDidHideAboutMealPlanQueuePromotionKey",
@@ -472,8 +469,8 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         reloadEvents(true);
     }
 
-    private void onFeaturePromotionAction(@NonNull PromoSectionType promoSectionType) {
-        if (promoType != PromoSectionType.AboutMealPlanningQueue) {
+    private void onFeaturePromotionAction(@NonNull AboutSection promoSectionType) {
+        if (promoType != AboutSection.AboutMealPlanningQueue) {
             return;
         }
 
@@ -487,8 +484,8 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
         UserDefaults defaults = UserDefaults.INSTANCE;
         // The promotion is shown until the user has dismissed it once.
         promoType = !defaults.getBoolean("ALDidHideAboutMealPlanQueuePromotionKey")
-                ? PromoSectionType.AboutMealPlanningQueue
-                : PromoSectionType.None;
+                ? AboutSection.AboutMealPlanningQueue
+                : AboutSection.None;
 
         // Register for results from the Select Date UI.
         i1().d0(
@@ -541,7 +538,7 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     public @Nullable String pendingEventId;
     public @Nullable List<CalendarEvent> events;
 
-    public PromoSectionType promoType = PromoSectionType.None;
+    public AboutSection promoType = AboutSection.None;
 
     /**
      * Registered when the field is initialized, before the fragment is created.

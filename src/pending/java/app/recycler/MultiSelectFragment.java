@@ -95,6 +95,11 @@ public interface MultiSelectFragment extends ActionMode.Callback {
     }
   }
 
+  /** finishActionMode under the shortened name the meal plan's handlers call. */
+  default void Z() {
+    finishActionMode();
+  }
+
   /**
    * Starts the {@link ActionMode} relative to this {@link MultiSelectFragment}.
    */
