@@ -3,22 +3,15 @@ package app.anylist.dispatch;
 import app.anylist.api.ResponseListener;
 import collections.ListUtils;
 import collections.MapUtils;
-import compare.ComparatorAdapter;
-import core.ItemComparators;
 import app.core.NamedItemGroup;
-import core.SectionHeader;
-import factory.CombinedModel;
-import holders.ValueHolder;
 import lazy.Pair;
 import app.ui.lists.AlexaViewModel;
 import app.ui.lists.GoogleAssistantLinkViewModel;
-import lists.ListState;
 import app.mealplan.ListItemsLoader;
 import app.mealplan.MealPlanAddEntriesFragment2;
 import app.recipe.ui.SortComparator;
 import regex.Charsets;
 import regex.StringUtils;
-import repository.Repository;
 import math.HttpResponse;
 import app.util2.AppLog;
 import app.util2.ItemSorter;
@@ -44,43 +37,9 @@ import org.json.JSONObject;
  * each method casts delegate to the type it needs. Calling a method that doesn't match the
  * delegate throws ClassCastException. Methods with several roles branch on variant.
  */
-public final class DelegatingAdapter implements ResponseListener, x2.a_2 {
+public final class DelegatingAdapter implements ResponseListener {
     public final int variant;
     public Object delegate;
-
-    public y2.b_2 I() {
-        return new ListItemsLoader(((MealPlanAddEntriesFragment2)this.delegate).requireContext());
-    }
-
-    public void e(y2.b_2 loader, Object data) {
-        NamedItemGroup group = (NamedItemGroup)data;
-        // These getClass calls serve only as null checks on loader and data.
-        loader.getClass();
-        group.getClass();
-        List items = group.items;
-        String name = group.name;
-        MealPlanAddEntriesFragment2 fragment = (MealPlanAddEntriesFragment2)this.delegate;
-        // groupItems and the sort comparator share this one map.
-        LinkedHashMap map = new LinkedHashMap<>();
-        ArrayList list = ItemSorter.groupItems(items, map);
-        Comparator comparator = (Comparator)ItemComparators.DEFAULT_ORDER.getValue();
-        SortComparator sortComparator = new SortComparator(map, comparator, 1);
-        fragment.sortedItems = ListUtils.sortedWith(list, new ComparatorAdapter(sortComparator, 2));
-        String title = StringUtils.trim(name).toString();
-        // A name that is blank after trimming gets no section header.
-        fragment.header = title.length() > 0 ? new SectionHeader(title, fragment.sectionContext) : null;
-        // Runs after both fields are set so the refresh sees the new items and header.
-        MealPlanAddEntriesFragment2.updateAdapter(fragment);
-    }
-
-    public Object createInstance() {
-        ValueHolder holder = (ValueHolder)this.delegate;
-        return new CombinedModel((Repository)holder.primary, (ListState)holder.secondary);
-    }
-
-    public void q(y2.b_2 asyncLoader) {
-        asyncLoader.getClass();
-    }
 
     @Override
     public void onSuccess(HttpResponse httpResponse) {

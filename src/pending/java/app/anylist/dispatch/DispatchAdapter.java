@@ -330,7 +330,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                     message.getClass();
                     // The row is replaced at its own position, so list order is kept.
                     ingredients.set(headingPosition, message);
-                    fragment.reloadIngredients();
+                    fragment.refreshAdapter();
                     return;
                 }
                 return;
@@ -348,23 +348,23 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 return;
             }
             case R.id.edit_ingredient_action: {
-                fragment.editIngredient(ingredient);
+                fragment.showEditIngredientUI(ingredient);
                 return;
             }
             case R.id.insert_heading_above_action: {
-                fragment.insertHeading(position);
+                fragment.showAddHeading(position);
                 return;
             }
             case R.id.insert_heading_below_action: {
-                fragment.insertHeading(position + 1);
+                fragment.showAddHeading(position + 1);
                 return;
             }
             case R.id.insert_ingredients_above_action: {
-                fragment.insertIngredients(position);
+                fragment.showAddIngredients(position);
                 return;
             }
             case R.id.insert_ingredients_below_action: {
-                fragment.insertIngredients(position + 1);
+                fragment.showAddIngredients(position + 1);
                 return;
             }
             default: {
@@ -397,7 +397,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                                 "com.lorribex.anylist.meal_plan_ideas.select_date_result", emptyList, false);
                         SelectDatesDialogFragment selectDateFragment = new SelectDatesDialogFragment();
                         selectDateFragment.setArguments(arguments);
-                        fragment.showDialog(selectDateFragment, "SELECT_DATE_FRAGMENT");
+                        fragment.showFragment(selectDateFragment, "SELECT_DATE_FRAGMENT");
                     }
                 } else {
                     Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
@@ -405,7 +405,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 return;
             }
             case R.id.add_to_queue_action: {
-                fragment.addToQueue(calendarEvent);
+                fragment.addEventToQueue(calendarEvent);
                 return;
             }
             default: return;
@@ -541,11 +541,11 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
             }
             case R.id.move_to_date_action: {
                 // The second argument selects move (0) or copy (1).
-                searchFragment.selectDateForEvent(calendarEvent, 0);
+                searchFragment.showSelectDateDialog(calendarEvent, 0);
                 return;
             }
             case R.id.copy_to_date_action: {
-                searchFragment.selectDateForEvent(calendarEvent, 1);
+                searchFragment.showSelectDateDialog(calendarEvent, 1);
                 return;
             }
             case R.id.pin_entry_action: {
@@ -677,7 +677,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // A day with no events is removed at once; otherwise the user confirms first.
                 Collection calendarEvents = CalendarEventStore.INSTANCE.queryObjects("templateDayId = ?", new String[]{identifier}, false);
                 if (calendarEvents.size() == 0) {
-                    mealPlanTemplateFragment.removeDay(identifier);
+                    mealPlanTemplateFragment.removeTemplateEntry(identifier);
                     return;
                 }
 
