@@ -142,7 +142,7 @@ public final class TaskRunnable implements Runnable {
             case 24: {
                 AlexaListPermissionsFragment fragment = (AlexaListPermissionsFragment) first;
                 Model.PBListFolderItem item = (Model.PBListFolderItem) second;
-                AlexaListSelectionAdapter adapter = fragment.listAdapter;
+                AlexaListSelectionAdapter adapter = fragment.mListAdapter;
                 adapter.getClass();
                 String prefix;
                 String id;
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                 ResultHolder result = (ResultHolder) second;
                 // Skips the scroll once the fragment's view is gone; result.value must be the row
                 // identifier string.
-                if (fragment.isViewActive()) {
+                if (fragment.isBound()) {
                     BaseRowAdapter.scrollToIdentifierWithDefaults(
                             fragment.adapter,
                             (String)result.value,

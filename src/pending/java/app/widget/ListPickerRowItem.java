@@ -107,7 +107,7 @@ public final class ListPickerRowItem extends ListItemBase implements Toggleable 
    }
 
    @Override
-   public final Supplier getAction() {
+   public final Supplier getImage() {
       return this.action;
    }
 

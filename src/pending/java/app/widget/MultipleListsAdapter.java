@@ -114,7 +114,7 @@ public final class MultipleListsAdapter extends BaseRowAdapter {
       }
 
       ItemRow addListRow =
-          new ItemRow("AddListRow", "Get started by selecting a list to show in this widget.", addListLabel, addListAction);
+          new ItemRow("AddListRow", "Get started by selecting a list to show in this widget.", addListLabel, addListAction::get);
       rows.add(
           new SectionRow(
               "No Lists Selected", null, null, DateHelper.listOf(addListRow), 6));

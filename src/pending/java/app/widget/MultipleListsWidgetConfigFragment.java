@@ -1,6 +1,8 @@
 package app.widget;
 
 import app.ui.ToolbarConfig;
+import app.ui.BaseFragment;
+import helpers.FragmentUtils;
 import app.ui.RecyclerViewFragment;
 
 import android.app.Activity;
@@ -131,6 +133,17 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
     getAdapter().updateItems(true);
   }
 
+  /** The toolbar's close button closes the screen. */
+  public void configureToolbar(Toolbar toolbar) {
+    BaseFragment.setCloseNavigationWithLabel(toolbar, R.string.close, view -> close());
+  }
+
+  /** Leaving the screen: the widget is redrawn with the chosen lists, then the screen finishes. */
+  public void close() {
+    updateWidget();
+    FragmentUtils.close(this);
+  }
+
   /**
    * Pushes a new widget layout, then broadcasts APPWIDGET_UPDATE to MultipleListsWidget so the
    * provider's update handling runs.
@@ -220,7 +233,7 @@ public final class MultipleListsWidgetConfigFragment extends RecyclerViewFragmen
   }
 
   @Override
-  public boolean onBackPressed() {
+  public boolean popBackStack() {
     close();
     return true;
   }
