@@ -115,7 +115,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // obj is the collection handed to the transaction, obj2 the fragment. Action mode
                 // ends only after the transaction runs.
                 MultiSelectFragment multiSelectFragment = (RecipeCollectionFragment) this.obj2;
-                ne.p_2 collectionTransaction = new ne.p_2(collection, 1);
+                RecipesDeleteTask collectionTransaction = new RecipesDeleteTask(collection);
                 TagSearchHelper.runInTransaction(true, collectionTransaction);
                 multiSelectFragment.finishActionMode();
                 break;

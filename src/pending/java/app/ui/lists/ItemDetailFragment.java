@@ -60,7 +60,7 @@ import app.mealplan.ListOperationTask;
 import app.ui.settings.ListSyncTask;
 import checks.StateChecks;
 import app.support2.PhotoViewerIntents;
-import app.text.NameNormalizer;
+import app.grocery.ui.GroceryHelpers;
 
 /**
  * Detail editor for one list item, with edits mirrored onto the matching favorite item when
@@ -300,7 +300,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
             // this step is skipped.
             if (updatedItem != null) {
                 String listId = getListId();
-                String normalizedName = NameNormalizer.normalize(updatedItem.getName());
+                String normalizedName = GroceryHelpers.toLowerCaseDefault(updatedItem.getName());
                 List<Model.PBListItemCategoryAssignment> categoryAssignmentsList = updatedItem.item.getCategoryAssignmentsList();
                 categoryAssignmentsList.getClass();
                 for (Model.PBListItemCategoryAssignment assignment : categoryAssignmentsList) {

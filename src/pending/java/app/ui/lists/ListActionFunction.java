@@ -48,8 +48,8 @@ import app.list.rows.ShoppingListAdapter;
 import app.tasks2.ViewPostRunnable;
 import app.ui.settings.ListSyncTask;
 import app.list.display.ListFolderOrdering;
-import app.ui.lists.ActionHandler;
-import helpers.SignUpClient;
+import app.ui.ActionHandler;
+import app.util2.AccountSignup;
 
 /**
  * One callback class serving several unrelated actions, chosen by kind; first, second and third
@@ -213,7 +213,7 @@ public final class ListActionFunction implements Callback {
                 String str6 = (String) second;
                 ActionHandler actionHandler = (ActionHandler) third;
                 ((Boolean) obj).getClass();
-                SignUpClient.createAccount(str5, str6, actionHandler);
+                AccountSignup.signUp(str5, str6, actionHandler);
                 return unit;
             }
             default: {

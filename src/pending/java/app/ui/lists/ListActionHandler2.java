@@ -69,7 +69,7 @@ import app.mealplan.ListOperationTask;
 import app.list.display.Category;
 import app.list.display.ListDisplayHelpers;
 import app.sdk.DeliveryOptionData;
-import retail.ItemSelection;
+import app.sdk.RetailerSettings;
 import app.tasks2.ViewPostRunnable;
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
@@ -96,7 +96,7 @@ import math.ThreadRunner;
  * must match the receiver's class and the value passed in, or invoke() fails with a
  * ClassCastException.
  */
-public final class ListActionHandler2 extends AdaptedFunctionReference implements Callback {
+public final class ListActionHandler2 extends AdaptedFunctionReference implements ze.l_2 {
     public final int caseIndex;
 
     /**
@@ -251,10 +251,10 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                     yield unit;
                 }
                 case 2 -> {
-                    ItemSelection selection = (ItemSelection) value;
+                    RetailerSettings selection = (RetailerSettings) value;
                     ShoppingListFragment fragment = (ShoppingListFragment) target;
                     if (selection != null) {
-                        fragment.itemsToShop.add(selection.item);
+                        fragment.itemsToShop.add(selection.title);
                     }
                     yield unit;
                 }
