@@ -90,7 +90,7 @@ import text.StringJoiner;
  * X is cast to the fragment type that behaviour expects. Pairing an id with a receiver of a
  * different type fails with a ClassCastException when invoke runs, not at construction.
  */
-public final class ActionDispatcher extends af.j_2 implements Function0 {
+public final class ActionDispatcher extends af.j_2 implements app.inject.Supplier {
     /**
      * Fixed at construction. Ids 0 to 28 map to the switch cases, and any other value falls
      * through to the meal plan labels behaviour after the switch.

@@ -9,7 +9,7 @@ import math.DateHelper;
 
 import app.mealplan.ListOperationTask;
 
-import e7.CalendarEventOrder;
+import app.util2.DateFormatUtils;
 import app.search.CalendarUtils;
 import app.util2.HashUtils;
 import helpers.SnackbarHelper;
@@ -919,10 +919,10 @@ public final class ArchiveImportTask implements ze.a_2 {
                     if (events == null) {
                         events = new ArrayList<>();
                     }
-                    me.i eventOrder = CalendarEvent.order;
+                    lazy.LazyValue eventOrder = CalendarEvent.lazyTagFilter;
                     // Events are sorted before copying so that creation order follows the calendar
                     // order.
-                    ne.n_2.i(events, CalendarEventOrder.comparator());
+                    ne.n_2.i(events, DateFormatUtils.getDateComparator());
                     for (CalendarEvent calendarEvent : (List<CalendarEvent>) events) {
                         RecurringEventEditor editor = RecurringEventEditorFactory.INSTANCE.editorFor(calendarEvent);
                         editor.setTemplateId(id);

@@ -91,7 +91,7 @@ public final class EditPackageSizeFragment extends RecyclerViewFragment implemen
         packageSizeRowBuilder.listItem = listItem;
         BaseBundle bundle = this.n0;
         // The selected price store comes from the arguments, or none when there are no arguments.
-        listItem.setSelectedPriceStore(bundle != null ? bundle.getString("com.lorribex.anylist.price_store_id") : null, false);
+        listItem.findPriceForStore(bundle != null ? bundle.getString("com.lorribex.anylist.price_store_id") : null, false);
         packageSizeRowBuilder.updateItems(true);
     }
 

@@ -426,7 +426,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         Iterable currentItems = IngredientItemFactory.INSTANCE.getItems(currentListId);
                         ArrayList sortedItems = new ArrayList<>();
                         ListRepository repository = ListRepository.INSTANCE;
-                        HashMap itemsByCategory = itemTable.loadItemsMap(repository.getCategoryGroupId(currentListId), currentListId,
+                        HashMap itemsByCategory = itemTable.getItemsByCategory(repository.getSortOrder(currentListId), currentListId,
                                 repository.getCategoryGroupId(currentListId), true);
                         Set categoryIds = itemsByCategory.keySet();
                         // Categories are visited in the order identifiersOf returns. Categories
@@ -750,7 +750,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         bundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", recentItemsListId);
                     }
                     Context context = fragment.requireContext();
-                    fragment.startActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditor2Fragment.class), bundle),
+                    fragment.startActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditor2.class), bundle),
                             null);
                     yield unit;
                 }

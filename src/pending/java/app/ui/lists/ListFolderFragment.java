@@ -82,7 +82,7 @@ import lazy.LazyValue;
 
 import logging.Logger2;
 
-import retail.RetailerAccount;
+import app.sdk.DeliveryOptionData;
 
 import swipe.ItemSwipeCallback;
 
@@ -350,12 +350,12 @@ public class ListFolderFragment extends RecyclerViewFragment implements ToolbarC
                                             // holder straight after the task runs; the holder's
                                             // value may be null when no account is known.
                                             final ResultHolder holder = SignatureEncoder.lookupRetailerAccount(retailerId);
-                                            ThreadRunner.run(new RetailerLookupTask(holder, 0));
-                                            final RetailerAccount account = (RetailerAccount) holder.value;
+                                            ThreadRunner.run(new ValueLoader(holder, 0));
+                                            final DeliveryOptionData account = (DeliveryOptionData) holder.value;
                                             // A user whose known account matches the promotion's
                                             // retailer counts as an existing customer and is not
                                             // eligible for a new-customers-only offer.
-                                            final boolean existingCustomer = retailerId.equals(account != null ? account.retailerId : null);
+                                            final boolean existingCustomer = retailerId.equals(account != null ? account.name : null);
                                             eligible = !existingCustomer;
                                             // A retailer already recorded as used also makes the
                                             // user ineligible, even without a matching account.

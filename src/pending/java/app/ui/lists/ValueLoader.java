@@ -4,8 +4,9 @@ import app.sdk.SigningConfig;
 import runtime.ResultHolder;
 
 /**
- * Reads the online-shopping session for the shopping list screen into the holder (kinds 1 and 2:
- * the retailer the user shops at, or null when none is chosen yet).
+ * Reads the online-shopping session into the holder (kinds 1 and 2 for the shopping list screen,
+ * 0 for the lists screen's retailer promotion: the retailer the user shops at, or null when none is
+ * chosen yet).
  */
 public final class ValueLoader implements Runnable {
     public final ResultHolder holder;
