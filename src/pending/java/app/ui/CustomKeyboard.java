@@ -23,6 +23,7 @@ import app.list.display.ListDisplayHelpers;
 import app.search.DensityUtils;
 import app.search.SearchUtils;
 import app.search.TextFilter;
+import regex.Pattern2;
 
 import databinding.FilterBarBinding;
 
@@ -213,13 +214,13 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
             return;
         }
         boolean addSpace = false;
-        // For keys marked visible, a leading space is added unless the current text passes the
-        // ampersandWords check.
+        // For keys marked visible, a leading space is added unless the current text is in a script
+        // written without spaces between words (TextFilter.matcher).
         if (keyModel.visible) {
             EditText editText3 = this.editText;
             String string = String.valueOf(editText3 != null ? editText3.getText() : null);
-            me.i filterLazy = TextFilter.filterLazy;
-            addSpace = !SearchUtils.ampersandWords.a(string);
+            Pattern2 filterLazy = TextFilter.matcher;
+            addSpace = !filterLazy.matches(string);
         }
         // The alternate text is kept only when the parsed size is zero or greater than one
         if (charSequence != null) {
@@ -230,7 +231,7 @@ public abstract class CustomKeyboard implements View.OnClickListener, View.OnLon
             // the alternate text and the hint.
             Model.PBItemPackageSize size = QuantityParser.parsePackageSize(string2 + " " + ((Object) text), false);
             if (size != null && size.hasSize() && !size.hasPackageType()) {
-                me.i lazyValue = ListDisplayHelpers.unitsLazy;
+                // (a decompiled class-init touch of ListDisplayHelpers; no value is read)
                 String size2 = size.getSize();
                 size2.getClass();
                 double quantity = size2.length() > 0 ? QuantityParser.parseQuantityValue(size2) : 0.0d;

@@ -33,7 +33,7 @@ public final class TimerPickerListener implements NumberPicker.OnValueChangeList
             default:
                 TimerEditorFragment timerEditorFragment = (TimerEditorFragment) target;
                 // Ignores changes once the editor is dismissed.
-                if (!timerEditorFragment.isDismissed) {
+                if (!timerEditorFragment.isRemoving()) {
                     // A full day or more leaves no room for minutes and seconds.
                     if (newVal >= 24) {
                         NumberPicker numberPicker = timerEditorFragment.minutesPicker;
@@ -79,7 +79,7 @@ public final class TimerPickerListener implements NumberPicker.OnValueChangeList
                     inlineTimerInputView.setTime(hours, duration, num3);
                     timerEditorFragment.isUpdatingPickers = false;
                     // Runs after the flag is cleared so the refresh sees a settled state.
-                    timerEditorFragment.refreshEditorState();
+                    timerEditorFragment.onPickerValueChanged();
                 }
 
                 return;

@@ -44,7 +44,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             case 1:
                 TimerCompletedFragment timerCompletedFragment = (TimerCompletedFragment) obj;
-                View rootView = timerCompletedFragment.rootView;
+                View rootView = timerCompletedFragment.getView();
                 // The flag ensures the root-view listener is attached at most once, although this
                 // method runs on every layout.
                 if (rootView != null && !timerCompletedFragment.layoutListenerAdded) {

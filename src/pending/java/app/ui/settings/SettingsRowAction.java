@@ -268,7 +268,7 @@ public final class SettingsRowAction extends AdaptedFunctionReference implements
                         throw null;
                     }
 
-                    String categoryId = itemEditor.getCategoryId();
+                    String categoryId = itemEditor.getCategoryId(categoryWrapper.getCategoryGroupId());
 
                     // Keeps only the category that matches the item's current category id, so the
                     // picker opens with that category preselected.

@@ -17,6 +17,8 @@ public class GraphicOverlay extends View {
     public float scale = 1.0f;
     public float offsetX;
     public float offsetY;
+    /** Set when the view's layout changed, so the image-to-view transform is stale. */
+    public boolean needsUpdate;
 
     public GraphicOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
