@@ -419,6 +419,11 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
      * A viewMode of 0 means nothing is pushed to the adapter. The adapter receives the live
      * shownCounts map, not a copy.
      */
+    /** The name the screens' handlers call updateAdapter by. */
+    public final void updateRows(boolean animated) {
+        updateAdapter(animated);
+    }
+
     public void updateAdapter(boolean animated) {
         if (viewMode == 0) {
             return;
