@@ -117,7 +117,7 @@ import logging.Logger2;
 
 
 
-import searchviews.SearchTextView;
+import widgets.SearchBar;
 
 import account.CurrentUser;
 import account.ResultCode;
@@ -665,7 +665,7 @@ public final class MultiActionHandler implements Supplier {
                 return MatcherHelper.find(matcher, 0, charSequence);
             }
             case 12: {
-                TextView searchTextView = (SearchTextView) this.first;
+                TextView searchTextView = (SearchBar) this.first;
                 ImageSearchViewModel imageSearchViewModel = ((ImagePickerFragment) this.second).imageSearchViewModel;
                 if (imageSearchViewModel == null) {
                     Preconditions.throwUninitialized("mImageSearchViewModel");

@@ -8,15 +8,21 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.recipe.ui.SwitchLambda;
+import app.ui.ActionDispatcher2;
 import app.ui.BaseFragment;
 import app.ui.ImageSearchViewModel;
+import app.ui.NavigationFragment;
 import app.ui.SearchResult;
+import app.ui.ToolbarConfig;
 
 import com.bumptech.glide.Glide;
 import com.lorribex.anylist.R;
+
+import helpers.FragmentUtils;
 
 import java.util.ArrayList;
 
@@ -24,13 +30,23 @@ import java.util.ArrayList;
  * The web photo search: a grid of the found pictures' thumbnails. Tapping one sends it back under
  * "com.lorribex.anylist.selected_search_result" (SwitchLambda kind 15).
  */
-public class ImageSearchFragment extends BaseFragment {
+public class ImageSearchFragment extends BaseFragment implements ToolbarConfig {
     public ImageSearchViewModel mImageSearchViewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mImageSearchViewModel = new ViewModelProvider(S0()).get(ImageSearchViewModel.class);
+    }
+
+    @Override
+    public void onToolbarSet(Toolbar toolbar) {
+        NavigationFragment navigationFragment = FragmentUtils.findNavigationFragment(this);
+        widgets.SearchBar searchView = navigationFragment.attachCenterView();
+        searchView.setText(mImageSearchViewModel.query);
+        // The Search key runs the query; an empty one puts the empty text back (ActionDispatcher2 kind 20).
+        searchView.setDidClickSearchListener(new ActionDispatcher2(20, this, searchView));
+        setupBackToolbar(toolbar);
     }
 
     @Override
