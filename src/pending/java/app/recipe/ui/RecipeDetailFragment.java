@@ -922,6 +922,20 @@ public class RecipeDetailFragment
         return binding != null;
     }
 
+    /** Set when a tab (the notes) asks for the header to collapse; honoured once the content is loaded. */
+    public boolean collapseHeaderRequested;
+
+    /** While true the header stays open whatever a tab asks. */
+    public boolean headerLocked;
+
+    public final boolean canCollapseHeader() {
+        return isViewCreated() && mIsHeaderReady;
+    }
+
+    public final boolean hasLoadedContent() {
+        return mIsLoaded;
+    }
+
     public final Recipe getRecipe() {
         return getViewModel().recipe;
     }
