@@ -23,13 +23,13 @@ import app.core.ListSortOrder;
 import app.core.MealPlanEventTable;
 import app.core.TagSearchHelper;
 import app.core.UserDefaults;
-import app.helpers.FloatingButtons;
+import app.util2.FabFactory;
 import helpers.FragmentUtils;
 import app.ui.FragmentClickListener;
-import app.model.StateValue;
+import app.recipe.ui.RecipeLayoutStyle;
 import app.shopping.EntryMessages;
 import java.util.Collections;
-import app.state.AppState;
+import app.core.AddEntriesDescriptor;
 import app.sync2.ListOperations;
 import app.ui.ActionDispatcher;
 import app.ui.BaseFragment;
@@ -49,10 +49,9 @@ import java.util.List;
  * Screen listing pinned meal plan entries; the adapter is given the MealPlanFavoriteEvent type and
  * pinned entries mode in onViewCreated.
  */
-public final class MealPlanFragment2 extends RecyclerViewFragment implements ToolbarConfig, ViewHost {
+public final class MealPlanFragment2 extends MealPlanPinnedFragment implements ToolbarConfig, ViewHost {
     public final MealPlanEventsAdapter adapter = new MealPlanEventsAdapter();
     public final q2.t_2 resultLauncher = (q2.t_2) Q0(new DatePickerResultListener(this), new f.a_2(2));
-    public List<CalendarEvent> events;
     public AboutSection promoType = AboutSection.None;
 
     /**
@@ -108,11 +107,11 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
     public final void onViewCreated(View viewRoot, Bundle bundle) {
         viewRoot.getClass();
         super.onViewCreated(viewRoot, bundle);
-        // Reading the field makes sure AppState is initialized
-        StateValue state = AppState.DEFAULT;
+        // The pinned entries show as grid cards, as the queue's do.
+        RecipeLayoutStyle state = RecipeLayoutStyle.Grid;
         // The runnable is posted to the recycler view, so it runs after the current pass of the
         // view's message queue rather than inside onViewCreated.
-        getRecyclerView().post(new DelayedRunnable(this));
+        getRecyclerView().post(() -> this.adapter.setLayoutStyle(state, false));
         androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = getRecyclerView().getItemAnimator();
         androidx.recyclerview.widget.DefaultItemAnimator defaultAnimator = itemAnimator instanceof androidx.recyclerview.widget.DefaultItemAnimator ? (androidx.recyclerview.widget.DefaultItemAnimator) itemAnimator : null;
         if (defaultAnimator != null) {
@@ -143,7 +142,13 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
         addItemBarBinding.getClass();
         ConstraintLayout constraintLayout = (ConstraintLayout) addItemBarBinding.rootLayout;
         constraintLayout.getClass();
-        FloatingButtons.add(context, constraintLayout).setOnClickListener(new FragmentClickListener(this, 1));
+        FabFactory.createAddItemFab(context, constraintLayout).setOnClickListener(v -> {
+            // The add button opens the add-entries screen for new pinned entries.
+            Bundle arguments = new Bundle();
+            arguments.putParcelable("com.lorribex.anylist.add_entries_descriptor",
+                    new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanFavoriteEvent, null, null, null, 14));
+            a1(com.lorribex.anylist.ui.BaseNavigationActivity.createIntent(U0(), af.s_2.a(MealPlanAddEntriesFragment3.class), arguments), null);
+        });
     }
 
     @Override
@@ -239,5 +244,11 @@ public final class MealPlanFragment2 extends RecyclerViewFragment implements Too
                 EntryMessages.showAddedEntriesSnackbar$default(this, Collections.singletonList(queuedEvent), 6);
             }
         }
+    }
+
+    /** The row menu's "add to queue": editEvent puts a copy of the pinned event in the queue. */
+    @Override
+    public final void addToQueue(CalendarEvent calendarEvent) {
+        editEvent(calendarEvent);
     }
 }

@@ -34,7 +34,7 @@ import app.mealplan.MealPlanCalendarFragment;
 import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanNoteDetailFragment;
-import mealplan.MealPlanPinnedEntriesFragment;
+import app.mealplan.MealPlanPinnedEntriesFragment;
 import app.mealplan.MealPlanQueueFragment;
 import app.mealplan.MealPlanSearchFragment;
 import app.mealplan.MealPlanTemplateFragment;
