@@ -57,8 +57,6 @@ import accessory.ClickAction;
 import accessory.CustomAction;
 import accessory.MoreAction;
 
-import textfield.ClearTextHelper;
-import textfield.TapDetector;
 
 /**
  * One listener type serves many screens. kind selects the branch and target is cast to the type
@@ -229,23 +227,6 @@ public final class ClickHandler implements View.OnClickListener {
                 CreateItemDialogFragment createItemDialogFragment = (CreateItemDialogFragment) this.target;
                 FragmentUtils.hideKeyboard(createItemDialogFragment, true);
                 createItemDialogFragment.dismissDialog(false);
-                return;
-            case 28:
-                ClearTextHelper clearTextHelper = (ClearTextHelper) this.target;
-                EditText editText = clearTextHelper.editText;
-                // Without an edit text nothing happens. A null Editable still refreshes the clear
-                // icon.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearTextHelper.updateIconVisibility();
-                    return;
-                }
-                return;
-            default:
-                ((TapDetector) this.target).onTap();
                 return;
         }
     }

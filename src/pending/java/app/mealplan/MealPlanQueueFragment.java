@@ -546,4 +546,9 @@ public class MealPlanQueueFragment extends RecyclerViewFragment implements Toolb
     public final q2.t_2 selectDateLauncher = (q2.t_2) Q0(
             new MealPlanMenuHandler2(this),
             new f.a_2(2));
+
+    /** Ends the multi-select editing before the add-entries screen opens. */
+    public final void endEditing() {
+        finishActionMode();
+    }
 }

@@ -25,7 +25,7 @@ import app.core.IngredientItemFactory;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
-import app.core.ModelState;
+import app.core.BaseTable;
 import app.core.ShoppingListWrapper;
 import app.core.TagSearchHelper;
 
@@ -78,9 +78,7 @@ import math.DateHelper;
 
 import naming.NameKeys;
 
-import notices.Notice;
-import notices.NoticeCallback;
-import notices.UndoNotice;
+import com.google.android.material.snackbar.Snackbar;
 
 import regex.StringReplacer;
 import regex.StringUtils;
@@ -121,7 +119,7 @@ public final class ShoppingListAdapter extends ItemListSection {
     public boolean allowReorder;
     public long lastTapTime;
     public String undoItemId;
-    public UndoNotice undoSnackbar;
+    public Snackbar undoSnackbar;
     public String lastTappedItemId;
     public final LinkedHashSet<String> crossedOffItemIds = new LinkedHashSet<>();
 
@@ -231,21 +229,15 @@ public final class ShoppingListAdapter extends ItemListSection {
                 ListItem listItem = listItemRow.item;
                 boolean wasChecked = listItem.item.getChecked();
                 boolean isChecked = !wasChecked;
-                final Notice snackbar = this.undoSnackbar;
+                final Snackbar snackbar = this.undoSnackbar;
                 if (snackbar != null) {
                     // A pending undo notice is dismissed only when the same item that was crossed
                     // off is now tapped again to uncross it.
                     if (NullChecks.areEqual(this.undoItemId, listItem.getIdentifier()) && wasChecked) {
-                        CameraZoomController manager = CameraZoomController.getInstance();
-                        NoticeCallback callback = snackbar.callback;
-                        boolean isCurrent;
-                        // isCurrent is read under the manager lock so the check matches the notice
-                        // actually shown.
-                        synchronized (manager.lock) {
-                            isCurrent = manager.isCurrent(callback);
-                        }
+                        // Only a notice still shown or waiting to show is dismissed.
+                        boolean isCurrent = snackbar.isShownOrQueued();
                         if (isCurrent) {
-                            snackbar.dismiss(3);
+                            snackbar.dismiss();
                         }
                     }
                     // Any earlier undo state is dropped even when the notice stays visible, so
@@ -280,7 +272,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     this.frozen = true;
                     String id = listItem.getIdentifier();
                     final ResultHolder<ListItem> ref = new ResultHolder<>();
-                    int generation = ModelState.generation;
+                    int generation = BaseTable.schemaVersion;
                     TagSearchHelper.runInTransaction(true, new ListItemOperation(id, isChecked, ref, 4));
                     ListItem updatedItem = (ListItem) ref.value;
                     this.frozen = false;
@@ -341,7 +333,7 @@ public final class ShoppingListAdapter extends ItemListSection {
             Collection identifiers = DateHelper.getIdentifiersForItem(listItem.getIdentifier());
             String listId = getListId();
             if (identifiers.size() >= 1) {
-                int generation = ModelState.generation;
+                int generation = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new ListOperationTask(3, identifiers, listId, true));
             }
 
@@ -365,7 +357,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         }
         Model.ShoppingList.ListItemSortOrder sortOrder = ListRepository.INSTANCE.getSortOrder(this.getListId());
 
-        ArrayList listItems = IngredientItemFactory.INSTANCE.getItems(sortOrder, this.getListId());
+        ArrayList listItems = IngredientItemFactory.INSTANCE.sortedItems(sortOrder, this.getListId());
         ArrayList listItemIds = new ArrayList<Object>(ListUtils.capacityFor(listItems, 10));
 
         for (Object o : listItems) {
@@ -444,7 +436,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                 ShoppingListActions.setCategoryAssignment(categoryId, groupId, item.getIdentifier());
                 String nameKey = NameKeys.keyFor(item.getName());
                 String listId = getListId();
-                int generation = ModelState.generation;
+                int generation = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new OperationTask(nameKey, groupId, (Serializable) listId, (Object) categoryId, 3));
                 if (categoryMatchId != null) {
                     ShoppingListActions.setCategoryMatchId(categoryMatchId, item.getIdentifier());
@@ -459,14 +451,14 @@ public final class ShoppingListAdapter extends ItemListSection {
             // so the move applies to the order the user saw.
             if (sortOrder != manualOrder) {
                 String listId = getListId();
-                int generation = ModelState.generation;
+                int generation = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new OrderedListTask(listId, listItemIds, 3));
                 String listId2 = getListId();
                 TagSearchHelper.runInTransaction(true, new ListSyncTask(16, listId2, manualOrder));
             }
             String listId = getListId();
             if (initialIndex != finalIndex) {
-                int generation = ModelState.generation;
+                int generation = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new ListItemMoveTask(listId, initialIndex, finalIndex));
             }
             this.frozen = false;
