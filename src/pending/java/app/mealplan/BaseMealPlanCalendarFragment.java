@@ -83,6 +83,11 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         ViewHost {
 
     public Date currentDate;
+    /** currentDate under the name the calendar view's page callback reads; set together with it. */
+    public Date selectedDate;
+    /** Set while the calendar view's selection is being moved to the selected date, or its page updated. */
+    public boolean isSyncingSelection;
+    public boolean isUpdatingCalendar;
     public boolean isCalendarLocked;
     public MealPlanDetailFragment currentDetailFragment;
 
@@ -94,6 +99,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         // Restores the last date the meal plan was showing, so the calendar reopens where the user
         // left it.
         this.currentDate = UserDefaults.getMealPlanDate();
+        this.selectedDate = this.currentDate;
         final q2.t_2 launcher = (q2.t_2) Q0(
                 new MealPlanMenuHandler(this), new f.a_2(2));
         this.selectDateLauncher = launcher;
@@ -501,6 +507,7 @@ public abstract class BaseMealPlanCalendarFragment extends BaseFragment
         // Re-reads the stored date on each view creation, overriding the value set in the
         // constructor.
         currentDate = UserDefaults.getMealPlanDate();
+        selectedDate = currentDate;
     }
 
     @Override

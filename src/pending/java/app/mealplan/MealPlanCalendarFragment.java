@@ -364,6 +364,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
      */
     public final void setMealPlanDate(Date date) {
         this.currentDate = date;
+        this.selectedDate = date;
         PreferenceStore defaults = UserDefaults.INSTANCE;
         defaults.putLong("ALMealPlanDateKey", date.getTime());
         defaults.putLong("ALMealPlanDateTimestampKey", System.currentTimeMillis());

@@ -374,4 +374,22 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
             setDialogListeners(dialog);
         }
     }
+
+    /** addEventForSourceEvent under the names the add-entries pickers call. */
+    public final void addEvent(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
+        addEventForSourceEvent(sourceEvent, addEntriesDescriptor);
+    }
+
+    public final void addEntry(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
+        addEventForSourceEvent(sourceEvent, addEntriesDescriptor);
+    }
+
+    /** An entry that already stands in the target: the user picks in the adding dialog whether to replace it. */
+    public final void addEventReplacingExisting(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
+        showAddingEntryDialog(sourceEvent, addEntriesDescriptor, existingEvent);
+    }
+
+    public final void addEntryReplacingExisting(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor, CalendarEvent existingEvent) {
+        showAddingEntryDialog(sourceEvent, addEntriesDescriptor, existingEvent);
+    }
 }
