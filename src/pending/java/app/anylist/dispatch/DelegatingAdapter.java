@@ -42,7 +42,7 @@ public final class DelegatingAdapter implements ResponseListener {
     public Object delegate;
 
     @Override
-    public void onSuccess(HttpResponse httpResponse) {
+    public void onFailure(HttpResponse httpResponse) {
         // Variant 4 handles the Alexa view model and every other variant the Google Assistant one.
         // Both send success false with exactly one extra flag.
         switch (this.variant) {
@@ -77,7 +77,7 @@ public final class DelegatingAdapter implements ResponseListener {
     }
 
     @Override
-    public void onFailure(HttpResponse httpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // Variant 4 reports to the Alexa view model, others to the Google Assistant one.
         switch (this.variant) {
             default: {
