@@ -1,10 +1,21 @@
 package com.lorribex.anylist;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
+
+import java.util.Calendar;
+
+import app.events.EventBusHolder;
+import app.list.display.SharedInstance;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The application. Callers reach it anywhere through {@link #instance} (and {@link #INSTANCE},
@@ -14,6 +25,30 @@ public final class AnyListApp extends Application {
     public static AnyListApp instance;
     public static AnyListApp INSTANCE;
 
+    /** The recents-screen label, icon and colour that every activity sets (DispatchTask case 16 builds the same). */
+    public final Lazy<ActivityManager.TaskDescription> taskDescription = LazyKt.lazy(() ->
+            new ActivityManager.TaskDescription(getApplicationInfo().nonLocalizedLabel == null ? null
+                    : getApplicationInfo().nonLocalizedLabel.toString(), R.drawable.ic_task_switcher, Color.parseColor("#169bd9")));
+
+    private final Handler dayChangeHandler = new Handler(Looper.getMainLooper());
+    private final Runnable dayChange = () -> {
+        // As DeferredTask case 24: the day-change event goes out, then the next midnight is awaited.
+        EventBusHolder.bus.post(SharedInstance.INSTANCE);
+        start();
+    };
+
+    /** Waits for the next local midnight, when the day-change event (SharedInstance) is posted. */
+    public void start() {
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DAY_OF_YEAR, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        dayChangeHandler.removeCallbacks(dayChange);
+        dayChangeHandler.postDelayed(dayChange, midnight.getTimeInMillis() - System.currentTimeMillis());
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -21,5 +56,6 @@ public final class AnyListApp extends Application {
         INSTANCE = this;
         // Foreground and background come from the whole process's lifecycle.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationStateMonitor.instance);
+        start();
     }
 }
