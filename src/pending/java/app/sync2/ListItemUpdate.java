@@ -25,9 +25,9 @@ public final class ListItemUpdate implements ze.a_2 {
     public final int mode;
     public final String listItemId;
     public final Model.PBItemQuantity quantity;
-    public final af.r_2 target;
+    public final runtime.ResultHolder target;
 
-    public ListItemUpdate(String listItemId , Model.PBItemQuantity quantity , af.r_2 target, int mode) {
+    public ListItemUpdate(String listItemId , Model.PBItemQuantity quantity , runtime.ResultHolder target, int mode) {
         this.mode = mode;
         this.listItemId = listItemId;
         this.quantity = quantity;

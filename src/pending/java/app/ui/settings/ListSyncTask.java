@@ -57,6 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import pcov.proto.Model;
+import runtime.ResultHolder;
 
 /** Deferred list and sync work; {@link #kind} selects which body {@link #invoke()} runs. */
 public final class ListSyncTask implements app.inject.Supplier {
@@ -90,7 +91,7 @@ public final class ListSyncTask implements app.inject.Supplier {
         this.label = label;
     }
 
-    public ListSyncTask(ListItem listItem, String tag, String label, Ref.ObjectRef holder) {
+    public ListSyncTask(ListItem listItem, String tag, String label, ResultHolder holder) {
         this.kind = 6;
         this.primary = listItem;
         this.tag = tag;
@@ -423,7 +424,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 ListItem listItem = (ListItem) primary;
                 String listIdentifier = (String) tag;
                 String newLabel = (String) label;
-                Ref.ObjectRef listItemHolder = (Ref.ObjectRef) secondary;
+                ResultHolder listItemHolder = (ResultHolder) secondary;
 
                 Model.ListItem listItemNode = listItem.proto;
                 ListItemEditor mutableListItem = new ListItemEditor(listItemNode);
@@ -486,7 +487,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 }
                 GroceryHelpers.sendOperation(syncManager2.shoppingListManager, listOperation);
                 // The holder is set only after the operation is sent.
-                listItemHolder.element = listItem1;
+                listItemHolder.value = listItem1;
                 return Unit.INSTANCE;
             }
 
@@ -617,7 +618,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 String itemId = (String) tag;
                 String categoryGroupId = (String) label;
                 String categoryId = (String) primary;
-                Ref.ObjectRef listItemHolder = (Ref.ObjectRef) secondary;
+                ResultHolder listItemHolder = (ResultHolder) secondary;
 
                 BaseTable listsDao = IngredientItemFactory.INSTANCE;
                 ListItem existingListItem = (ListItem) listsDao.selectById(itemId);
@@ -652,7 +653,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                     ShoppingListManager shoppingListManager2 = syncManager2.shoppingListManager;
                     GroceryHelpers.sendOperation(shoppingListManager2, listOperation);
                     // The holder gets the updated item only after the operation has been sent.
-                    listItemHolder.element = updatedListItem;
+                    listItemHolder.value = updatedListItem;
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
