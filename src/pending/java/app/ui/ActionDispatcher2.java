@@ -120,7 +120,7 @@ import requests.RequestBuilder;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import searchbar.SearchTextView;
+import widgets.SearchBar;
 
 import kotlin.jvm.internal.markers.KMutableMap;
 
@@ -533,12 +533,12 @@ public final class ActionDispatcher2 implements Callback {
                 throw null;
             case 20:
                 ImageSearchFragment imageSearchFragment = (ImageSearchFragment) this.payload;
-                SearchTextView searchTextView = (SearchTextView) this.context;
+                SearchBar searchTextView = (SearchBar) this.context;
                 // The query is built with String.valueOf, so a null argument becomes the text
                 // "null" and triggers a search rather than the empty path.
                 String query = String.valueOf((CharSequence) arg);
                 if (query.length() > 0) {
-                    ImageSearchRootView imageSearchRootView = imageSearchFragment.mImageSearchViewModel;
+                    ImageSearchViewModel imageSearchRootView = imageSearchFragment.mImageSearchViewModel;
                     if (imageSearchRootView != null) {
                         imageSearchRootView.search(query);
                         return Unit.INSTANCE;
@@ -548,7 +548,7 @@ public final class ActionDispatcher2 implements Callback {
                 }
                 // An empty query restores the view model's empty text into the search field
                 // instead of searching.
-                ImageSearchRootView imageSearchRootView2 = imageSearchFragment.mImageSearchViewModel;
+                ImageSearchViewModel imageSearchRootView2 = imageSearchFragment.mImageSearchViewModel;
                 if (imageSearchRootView2 != null) {
                     searchTextView.setText(imageSearchRootView2.emptyText);
                     return Unit.INSTANCE;

@@ -75,7 +75,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 MonthYearPickerDialog monthYearPickerDialog = (MonthYearPickerDialog) payload;
-                AdaptedFunctionReference yearPickerState = monthYearPickerDialog.yearPickerState;
+                ActionDispatcher yearPickerState = monthYearPickerDialog.yearPickerState;
                 // The chosen month and year are passed only when a callback is set.
                 if (yearPickerState != null) {
                     ((ActionFunction) yearPickerState).invoke(monthYearPickerDialog.month, monthYearPickerDialog.year);

@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
 
-import transforms.JoinTransform;
-import activity.SystemBarStyle;
-import activity.WindowInsetsHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import app.shopping.AppContextProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -25,7 +24,7 @@ public abstract class FragmentHostActivity extends AppCompatActivity {
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		WindowInsetsHelper.apply(this, new SystemBarStyle(0, 0, 2, new JoinTransform(2)), 2);
+		EdgeToEdge.enable(this, SystemBarStyle.dark(0));
 		setContentView(R.layout.activity_fragment);
 		FragmentContainerView fragmentContainerView = (FragmentContainerView) findViewById(R.id.fragment_container);
 		int color = getColor(R.color.landscapeInsetScrim);

@@ -29,7 +29,7 @@ import java.util.Iterator;
 public final class MonthYearPickerDialog extends BaseDialogFragment {
     public int month;
     public int year;
-    public AdaptedFunctionReference yearPickerState;
+    public ActionDispatcher yearPickerState;
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
