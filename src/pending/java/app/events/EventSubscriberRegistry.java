@@ -74,7 +74,7 @@ import app.ui.lists.FolderEditorFragment;
 import app.ui.lists.ItemDetailFragment;
 import lists.KeyModel;
 import app.ui.lists.ListFolderFragment;
-import app.ui.lists.ListItemEditor2;
+import app.ui.lists.ListItemEditor2Fragment;
 import lists.ListItemFragment;
 import app.ui.lists.ListSearchFragment;
 import lists.ListSettingsFragment;
@@ -748,7 +748,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                ListItemEditor2.class, new SubscriberMethod[] {
+                ListItemEditor2Fragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent"),
                 new SubscriberMethod(RecipeSourceSupport.class,

@@ -11,11 +11,11 @@ import logging.Logger2;
  */
 public final class AssociatedIdProvider implements Supplier {
 
-    public final ListItemEditor2 editor;
+    public final ListItemEditor2Fragment editor;
 
     public final int variant;
 
-    public AssociatedIdProvider(ListItemEditor2 listItemEditor2, int i10) {
+    public AssociatedIdProvider(ListItemEditor2Fragment listItemEditor2, int i10) {
         this.variant = i10;
         this.editor = listItemEditor2;
     }
@@ -26,7 +26,7 @@ public final class AssociatedIdProvider implements Supplier {
             case 0:
                 return Boolean.valueOf(this.editor.isRecentItemsList());
             case 1:
-                ListItemEditor2 listItemEditor2 = this.editor;
+                ListItemEditor2Fragment listItemEditor2 = this.editor;
                 BaseBundle bundle = listItemEditor2.n0;
                 if (bundle != null) {
                     String str4 = bundle.getString("com.lorribex.anylist.associated_shopping_list_id_key");
@@ -39,7 +39,7 @@ public final class AssociatedIdProvider implements Supplier {
                 Logger2.error("ASSOCIATED_SHOPPING_LIST_ID_KEY must not be null");
                 return null;
             default:
-                ListItemEditor2 listItemEditor22 = this.editor;
+                ListItemEditor2Fragment listItemEditor22 = this.editor;
                 BaseBundle bundle2 = listItemEditor22.n0;
                 if (bundle2 != null) {
                     String str5 = bundle2.getString("com.lorribex.anylist.associated_favorite_items_list_id_key");

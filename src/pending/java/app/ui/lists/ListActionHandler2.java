@@ -750,7 +750,7 @@ public final class ListActionHandler2 extends AdaptedFunctionReference implement
                         bundle.putString("com.lorribex.anylist.associated_favorite_items_list_id_key", recentItemsListId);
                     }
                     Context context = fragment.requireContext();
-                    fragment.startActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditor2.class), bundle),
+                    fragment.startActivity(b5_2.b(context, ClassMappings.forClass(ListItemEditor2Fragment.class), bundle),
                             null);
                     yield unit;
                 }

@@ -61,7 +61,7 @@ import java.util.Set;
 /**
  * Fragment for editing details of an item.
  */
-public final class ListItemEditor2 extends ItemDetailFragment {
+public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 	public final LazyValue showPhotoField = new LazyValue(new AssociatedIdProvider(this, 0));
 	public final LazyValue listId = new LazyValue(new AssociatedIdProvider(this, 1));
