@@ -17,6 +17,14 @@ public final class UserDefaults extends PreferenceStore {
     public static final UserDefaults preferences = INSTANCE;
     public static final UserDefaults preferenceStore = INSTANCE;
 
+    /**
+     * Brings the settings read here in line with the store: every write already goes straight to
+     * the table, so the rows kept in memory are dropped and later reads come from the table.
+     */
+    public static void synchronize() {
+        INSTANCE.clearCache();
+    }
+
     public static String getCalendarId() {
         String calendarId = INSTANCE.getString("ALMealPlanCalendarID");
         return calendarId;

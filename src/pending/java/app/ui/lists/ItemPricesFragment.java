@@ -437,7 +437,7 @@ public final class ItemPricesFragment extends RecyclerViewFragment implements To
     public final void onUserDefaultDidChange(RecipeDataPropertiesChangedEvent event) {
         String key = event.key;
         // Only this one setting key rebuilds the list; all other settings changes are ignored.
-        UserDefaults.INSTANCE.getClass();
+        UserDefaults.synchronize();
         if (key.equals("ALHideAboutStoresAndFilters")) {
             this.updateAdapter();
         }

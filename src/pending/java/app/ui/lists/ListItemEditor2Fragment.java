@@ -23,7 +23,7 @@ import core.ListSettings;
 import core.ListSettingsBase;
 import core.ListSettingsCache;
 import app.core.RecipeSourceSupport;
-import core.ShoppingListCache;
+import app.core.ShoppingListTable;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListWrapper;
 import core.StarterListCache;
@@ -91,7 +91,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 	@Override
 	public final Map<String, String> getRepMap() {
-		final ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListCache.instance.get(getListId());
+		final ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.get(getListId());
 		// With no shopping list there are no groups to fill in, and an empty map is returned.
 		if (list == null)
 			return (Map) EmptyMap.INSTANCE;
@@ -699,7 +699,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	 * Returns the shopping list that owns the current list item.
 	 */
 	public final ShoppingListWrapper getShoppingList() {
-		return (ShoppingListWrapper) ShoppingListCache.instance.get(getListId());
+		return (ShoppingListWrapper) ShoppingListTable.instance.get(getListId());
 	}
 
 	/**
