@@ -19,16 +19,15 @@ import app.core.ListCategoryTable;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.ListRepository;
-import core.ListSettings;
-import core.ListSettingsBase;
-import core.ListSettingsCache;
+import app.core.ListSettingsModel;
+import app.core.StarterListSettingsSchema;
 import app.core.RecipeSourceSupport;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListDidChangeEvent;
 import app.core.ShoppingListWrapper;
-import core.StarterListCache;
+import app.core.StarterListsTable;
 import app.core.StarterListItemCache;
-import core.StarterListRecord;
+import app.core.StarterList;
 import app.core.TagSearchHelper;
 import app.list.display.ListDisplayHelpers;
 import org.greenrobot.eventbus.Subscribe;
@@ -156,7 +155,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 		// When list settings exist for the starter list they decide the result. The list's custom
 		// categories are checked only when no settings are found.
-		ListSettingsBase settings = (ListSettings) ListSettingsCache.instance.findByStarterListId(requireListItem().getStarterListId());
+		ListSettingsModel settings = StarterListSettingsSchema.INSTANCE.getListSettings(requireListItem().getStarterListId());
 		if (settings != null) {
 			return !settings.proto.getShouldHideCategories();
 		}
@@ -710,7 +709,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	public final boolean isFavoriteItemsList() {
-		StarterListRecord list = (StarterListRecord) StarterListCache.instance.get(requireListItem().getStarterListId());
+		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getStarterListId());
 		if (list == null)
 			return false;
 
@@ -719,7 +718,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	public final boolean isRecentItemsList() {
-		StarterListRecord list = (StarterListRecord) StarterListCache.instance.get(requireListItem().getStarterListId());
+		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getStarterListId());
 		if (list == null)
 			return false;
 
