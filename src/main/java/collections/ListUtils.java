@@ -150,6 +150,11 @@ public final class ListUtils {
         return CollectionsKt.plus(collection, elements);
     }
 
+    /** The elements of the first that the second lacks, as a set in the first one's order. */
+    public static Set subtract(Iterable iterable, Iterable other) {
+        return CollectionsKt.subtract(iterable, other);
+    }
+
     /** The elements found in both, in the first one's order. */
     public static Set intersect(Iterable iterable, Iterable other) {
         return CollectionsKt.intersect(iterable, other);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.lorribex.anylist.R;
 
-import collections.CollectionOps;
 import collections.CollectionUtils2;
 import collections.EmptyMap;
 import collections.ListUtils;
@@ -219,7 +218,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		// Ids newly selected are added to the edited item, and ids no longer selected are removed
 		// from it. Each difference is taken against the edited item's own ids, so an id already
 		// present is never written twice.
-		for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, itemIds)) {
+		for (String addedId : (Set<String>) ListUtils.subtract(selectedIds, itemIds)) {
 			String editedItemId = this.getEditedItemId();
 			ResultHolder result = new ResultHolder();
 			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(editedItemId, addedId, result, 10));
@@ -238,7 +237,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 			String listItemId = li.getId();
 			List<String> listItemIds = li.getItemIds();
 
-			for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, listItemIds)) {
+			for (String addedId : (Set<String>) ListUtils.subtract(selectedIds, listItemIds)) {
 				ResultHolder result = SignatureEncoder.resultFor(addedId);
 				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(listItemId, addedId, result, 1));
 			}
@@ -255,7 +254,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 			String pendingId = pending.getId();
 			List<String> pendingItemIds = pending.getItemIds();
 
-			for (String addedId : (Set<String>) CollectionOps.difference(selectedIds, pendingItemIds)) {
+			for (String addedId : (Set<String>) ListUtils.subtract(selectedIds, pendingItemIds)) {
 				ResultHolder result = SignatureEncoder.resultFor(addedId);
 				TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(pendingId, addedId, result, 10));
 			}
