@@ -40,10 +40,10 @@ import math.DateHelper;
 import app.ui.settings.ListSyncTask;
 import app.sync.UserDataManager;
 import sync2.ListItemBatchTask;
-import sync2.ListItemOperationTask;
+import app.sync2.ListItemOperation;
 import app.sync2.ListItemPackageSizeTask;
 import app.sync2.ListItemPriceUpdate;
-import sync2.ListItemQuantityTask;
+import app.sync2.ListItemUpdate;
 import app.sync2.ListItemUpdateTask;
 import app.sync2.ShoppingListActions;
 import views.SignatureEncoder;
@@ -437,7 +437,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		if (this.requireListItem().proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 8));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(itemId, enableOverride, result, 8));
 		}
 	}
 
@@ -472,7 +472,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		if (!ListDisplayHelpers.isSameQuantity(quantity, this.requireListItem().getQuantity())) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemQuantityTask(itemId, quantity, result, 2));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdate(itemId, quantity, result, 2));
 		}
 	}
 
@@ -481,7 +481,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		if (this.requireListItem().proto.getItemQuantityShouldOverrideIngredientQuantity() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 6));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(itemId, enableOverride, result, 6));
 		}
 	}
 
@@ -525,19 +525,19 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 			for (String listItemId : allIds) {
 				ResultHolder listItemResult = SignatureEncoder.resultFor(listItemId);
-				TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(listItemId, enableOverride, listItemResult, 3));
+				TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(listItemId, enableOverride, listItemResult, 3));
 			}
 
 			final StarterListItemRecord pendingItem = this.getPendingItem();
 			if (pendingItem != null) {
 				String theId = pendingItem.getId();
 				ResultHolder pendingResult = new ResultHolder();
-				TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(theId, enableOverride, pendingResult, 5));
+				TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(theId, enableOverride, pendingResult, 5));
 			}
 
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 5));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(itemId, enableOverride, result, 5));
 		}
 	}
 
@@ -546,7 +546,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		if (!ListDisplayHelpers.isSameQuantity(this.requireListItem().getOverrideQuantity(), quantity)) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemQuantityTask(itemId, quantity, result, 3));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdate(itemId, quantity, result, 3));
 		}
 	}
 
@@ -555,7 +555,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		if (this.requireListItem().proto.getPriceQuantityShouldOverrideItemQuantity() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
-			TagSearchHelper.runInWriteTransaction(true, new ListItemOperationTask(itemId, enableOverride, result, 7));
+			TagSearchHelper.runInWriteTransaction(true, new ListItemOperation(itemId, enableOverride, result, 7));
 		}
 	}
 
