@@ -5,7 +5,8 @@ import java.util.Map;
 
 /** The app's notification channels, each under the id it is registered with. */
 public enum NoticeChannel {
-    AppNotices("anylist-app-notices-notification");
+    AppNotices("anylist-app-notices-notification"),
+    WhatsNew("anylist-whats-new-notification");
 
     /** Each channel by its id. */
     public static final Map channelsById = new HashMap();

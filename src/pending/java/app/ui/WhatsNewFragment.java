@@ -26,10 +26,10 @@ import helpers.DarkModeUtils;
 import viewutil.ThemeColors;
 import helpers.ViewBinder;
 import lazy.LazyValue;
-import app.list.display.NotificationCategory;
+import display.NoticeChannel;
 import databinding.FullRecipeBinding;
 import checks.Preconditions;
-import app.util.ChannelIds;
+import java.util.Map;
 
 import com.lorribex.anylist.AnyListApp;
 import com.lorribex.anylist.R;
@@ -81,7 +81,7 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
         }
 
         // Dismiss any posted notifications from the What's New channel.
-        NotificationCategory category = NotificationCategory.WhatsNew;
+        NoticeChannel category = NoticeChannel.WhatsNew;
         // The result is not used.
         AnyListApp app = AnyListApp.INSTANCE;
         Context appCtx = AppContextProvider.getApp();
@@ -92,12 +92,12 @@ public final class WhatsNewFragment extends BaseFragment implements ToolbarConfi
         activeNotification.getClass();
         for (StatusBarNotification notification : activeNotification) {
             notification.getClass();
-            ChannelIds channelIds = NotificationCategory.channelIds;
+            Map channelIds = NoticeChannel.channelsById;
             String id = notification.getNotification().getChannelId();
             id.getClass();
             channelIds.getClass();
             // Notifications whose channel id maps to no category give null and are kept.
-            if ((NotificationCategory) NotificationCategory.channelMap.get(id) == category) {
+            if ((NoticeChannel) NoticeChannel.channelsById.get(id) == category) {
                 // Cancels by tag and id, the pair that identifies a posted notification.
                 manager.cancel(notification.getTag(), notification.getId());
             }
