@@ -5,13 +5,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import calendar.CalendarDay;
-import calendar.DisplayMode;
-import calendar.MonthChangedListener;
 
-import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
-import math.CalendarWeeks;
 import onboarding.PagerScreenBinding;
 import paging.PageAdapter;
 import paging.PageChangeCallback;
@@ -83,24 +78,6 @@ public final class PageChangeListener implements PageChangeCallback {
                 button2.setVisibility(0);
                 imageView2.setVisibility(0);
                 button.setVisibility(0);
-                return;
-            default:
-                ALCalendarView widget = (ALCalendarView) this.target;
-                // The old month is saved before replacement so the title can compare the two.
-                widget.titleState.previousMonth = widget.currentMonth;
-                widget.currentMonth = widget.adapter.months.getItem(i);
-                widget.updateUi();
-                CalendarDay currentMonth = widget.currentMonth;
-                ALCalendarView calendarView = (ALCalendarView) widget;
-                MonthChangedListener listener = calendarView.D0;
-                if (listener != null) {
-                    listener.onMonthChanged();
-                }
-                // In week mode the new month's week is shown as well.
-                if (calendarView.getCalendarMode() == DisplayMode.WEEKS) {
-                    CalendarWeeks.showWeek(calendarView, currentMonth);
-                    return;
-                }
                 return;
         }
     }
