@@ -35,6 +35,8 @@ public abstract class IconSets {
      * added before it is shown.
      */
     public static final LinkedHashMap<String, IconSet> cache = new LinkedHashMap<>();
+    /** The list settings screen's name for cache. */
+    public static final LinkedHashMap<String, IconSet> iconSets = cache;
 
     public static Model.PBIcon defaultListIcon() {
         Model.PBIcon.Builder builderNewBuilder = Model.PBIcon.newBuilder();

@@ -17,6 +17,12 @@ import pcov.proto.Model;
  * keys, which the picker reads back by the same strings.
  */
 public abstract class FolderPickerArguments {
+    /** The folder editor's name for buildArguments. */
+    public static Bundle create(String title, String headerText, String parentFolderId, Set unselectableFolderIds,
+                                Collection collection, ArrayList items, boolean canCreateFolders) {
+        return buildArguments(title, headerText, parentFolderId, unselectableFolderIds, collection, items, canCreateFolders);
+    }
+
     public static Bundle buildArguments(String title, String headerText, String parentFolderId, Set unselectableFolderIds,
                                         Collection collection, ArrayList items, boolean canCreateFolders) {
         Bundle args = SignatureEncoder.createBundle(parentFolderId, "com.lorribex.anylist.title", title);
