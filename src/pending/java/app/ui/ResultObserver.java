@@ -24,7 +24,7 @@ import app.recycler.BaseRowAdapter;
 import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
 import app.analytics.RetailerRegistry;
-import app.config.ErrorDialog;
+import app.sdk.LabeledValue;
 import app.sdk.SigningConfig;
 import app.delivery.DeliveryOption;
 import app.dialogs.AlertDialogBuilder;
@@ -480,7 +480,7 @@ public final class ResultObserver implements Observer {
 
          activity.finish();
          GroceryShoppingState shoppingState = activity.shoppingState;
-         ErrorDialog errorDialog;
+         LabeledValue errorDialog;
          if (shoppingState.available) {
             DeliveryOption retailer = RetailerRegistry.getRetailer(shoppingState.retailer);
             // The integrated flow needs three things: a known retailer, integrated shopping not
@@ -496,7 +496,7 @@ public final class ResultObserver implements Observer {
                   String message = activity.getString(R.string.retailer_integrated_unavailable,
                         activity.partner.name());
                   String title = activity.getString(R.string.title_retailer_unavailable);
-                  errorDialog = new ErrorDialog(message, 0, title);
+                  errorDialog = new LabeledValue(message, 0, title);
                } else {
                   String partnerName = activity.partner.name();
                   AnyListApp app = (AnyListApp)AppHolder.getInstance().application;
@@ -514,7 +514,7 @@ public final class ResultObserver implements Observer {
          } else {
             String message = activity.getString(R.string.retailer_unavailable, activity.partner.name());
             String title = activity.getString(R.string.title_retailer_unavailable);
-            errorDialog = new ErrorDialog(message, 0, title);
+            errorDialog = new LabeledValue(message, 0, title);
          }
 
          Intent intent = activity.shoppingIntent;
