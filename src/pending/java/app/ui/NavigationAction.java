@@ -793,7 +793,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
             case 25: {
                 CategoryEditFragment categoryEditFragment = (CategoryEditFragment) this.receiver;
 
-                ListCategoryWrapper listCategoryWrapper = categoryEditFragment.originalCategory;
+                ListCategoryWrapper listCategoryWrapper = categoryEditFragment.mOriginalCategory;
 
                 if (listCategoryWrapper == null) {
                     Preconditions.throwUninitialized("mOriginalCategory");
@@ -803,7 +803,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 String categoryGroupId = listCategoryWrapper.getCategoryGroupId();
 
-                listCategoryWrapper = categoryEditFragment.originalCategory;
+                listCategoryWrapper = categoryEditFragment.mOriginalCategory;
 
                 if (listCategoryWrapper == null) {
                     Preconditions.throwUninitialized("mOriginalCategory");
