@@ -264,8 +264,8 @@ public final class ValueSupplier implements ze.a_2 {
                 if (preferenceStore2.getBoolean("ALDidHideAboutMealPlanNotesPromotionKey")) {
                     mealPlanAboutType = MealPlanAboutType.None;
                 }
-                mealPlanNotesPromoFragment.promoType = mealPlanAboutType;
-                mealPlanNotesPromoFragment.reloadRows(true);
+                mealPlanNotesPromoFragment.promoState = mealPlanAboutType;
+                mealPlanNotesPromoFragment.updateNotes(true);
                 return me.l_2.a;
             case 21:
                 MealPlanFragment2 mealPlanFragment2 = (MealPlanFragment2) obj;
