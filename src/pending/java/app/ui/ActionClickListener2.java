@@ -372,7 +372,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     CategoryActionHandler categoryActionHandler = (CategoryActionHandler) argument;
                     // A null wrapper is ignored, so the callback never receives null.
                     if (wrapper != null) {
-                        ActionHandler callback = categoryActionHandler.callback;
+                        ActionHandler callback = categoryActionHandler.selectionListener;
                         if (callback != null) {
                             callback.invoke(wrapper);
                         }

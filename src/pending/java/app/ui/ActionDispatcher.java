@@ -349,9 +349,9 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 // Opens a search result: p is passed as the list id's companion and p1 as the
                 // target. A missing navigator raises the lateinit error rather than doing nothing.
                 ListSearchFragment listSearchFragment = (ListSearchFragment) this.X;
-                ListContainerFragment listContainerFragment = listSearchFragment.listsNavigator;
+                ListContainerFragment listContainerFragment = listSearchFragment.searchListAdapterHolder;
                 if (listContainerFragment != null) {
-                    ListNavigator.showList$default(listContainerFragment, str6, str5, false, 4);
+                    ListNavigator.showList(listContainerFragment, str6, str5, false, 4);
                     return unit;
                 }
                 af.k_2.f("listsNavigator");
@@ -787,7 +787,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 // Recipe prep time picked as two numbers. A recipe builder that was never set
                 // raises the lateinit error.
                 RecipeEditFragment recipeEditFragment = (RecipeEditFragment) this.X;
-                RecipeEditor recipeEditor = recipeEditFragment.mRecipeBuilder;
+                RecipeEditor recipeEditor = recipeEditFragment.recipeBuilder;
                 if (recipeEditor == null) {
                     af.k_2.f("mRecipeBuilder");
                     throw null;
@@ -795,7 +795,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 // Prep time is stored in seconds: hours and minutes
                 recipeEditor.builder.setPrepTime(intValue20 * 60 + intValue19 * 3600);
                 // Reloaded so the displayed prep time matches the builder.
-                recipeEditFragment.reloadData();
+                recipeEditFragment.refreshRecipeView();
                 return unit;
         }
     }
