@@ -471,7 +471,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 AddEntriesDescriptor addEntriesDescriptor = (AddEntriesDescriptor) p1;
                 calendarEvent.getClass();
                 addEntriesDescriptor.getClass();
-                ((MealPlanEventsFragment) this.X).saveEvent(calendarEvent, addEntriesDescriptor);
+                ((MealPlanEventsFragment) this.X).addEventForSourceEvent(calendarEvent, addEntriesDescriptor);
                 return unit;
             case 12:
                 CalendarEvent calendarEvent2 = (CalendarEvent) p;
@@ -485,7 +485,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 AddEntriesDescriptor addEntriesDescriptor3 = (AddEntriesDescriptor) p1;
                 calendarEvent3.getClass();
                 addEntriesDescriptor3.getClass();
-                ((MealPlanEventsFragment) this.X).saveEvent(calendarEvent3, addEntriesDescriptor3);
+                ((MealPlanEventsFragment) this.X).addEventForSourceEvent(calendarEvent3, addEntriesDescriptor3);
                 return unit;
             case 14:
                 // Events on a tapped date are split. Recipe events whose own date does not parse

@@ -12,7 +12,7 @@ import app.core.BaseTable;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.TagSearchHelper;
-import app.core.TimerAlertManager;
+import app.core.TimerManager;
 import androidx.fragment.app.Fragment;
 import functions.ActionFunction;
 import app.util2.AppLog;
@@ -30,7 +30,7 @@ import checks.Preconditions;
 import app.search.ErrorReporter;
 import sync.OperationTask;
 import app.timers.editor.ActiveTimersAdapter;
-import app.timers.editor.TimerListFragment;
+import app.timers.editor.ActiveTimersDialogFragment;
 import app.ui.lists.ItemDetailFragment;
 import app.ui.lists.RetailerZipcodeFragment;
 
@@ -164,7 +164,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 10:
                 ActiveTimer timer = (ActiveTimer) payload;
-                TimerAlertManager timerAlertManager = TimerAlertManager.instance;
+                TimerManager timerAlertManager = TimerManager.INSTANCE;
                 timer.getClass();
                 Integer notificationId = timer.notificationId;
                 // Without a notification id the timer cannot be found to remove, so it is only
@@ -175,10 +175,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 }
 
                 int id2 = notificationId.intValue();
-                TimerAlertManager.removeTimer(Integer.valueOf(id2));
+                TimerManager.removeTimer(Integer.valueOf(id2));
                 return;
             case 11:
-                ActiveTimersAdapter activeTimersAdapter = ((TimerListFragment) payload).activeTimersAdapter;
+                ActiveTimersAdapter activeTimersAdapter = ((ActiveTimersDialogFragment) payload).activeTimersAdapter;
                 // Throws if the list fragment has no adapter yet.
                 if (activeTimersAdapter == null) {
                     Preconditions.throwUninitializedProperty("activeTimersRecyclerAdapter");
