@@ -100,7 +100,7 @@ import checks.Errors;
 
 import callbacks.CallbackHost;
 
-import tasks.DelayedAction;
+import app.ui.DelayedAction;
 
 import okio.BufferedSource;
 import logging.Logger2;
@@ -230,7 +230,7 @@ public final class ActionDispatcher2 implements Callback {
                     // Only a filter that hides some items and has at least one entry makes the
                     // item's words get linked to the filter entries, so the new item stays visible
                     // under the active filter.
-                    if (filter != null && !filter.proto.getShowsAllItems() && filter.getEntries().size() > 0) {
+                    if (filter != null && !filter.filter.getShowsAllItems() && filter.getEntries().size() > 0) {
                         Collection<String> filterItemNames = filter.getEntries();
                         String itemName = item.getName();
                         List itemNameWords = (List) DateHelper.split(itemName);
@@ -249,7 +249,7 @@ public final class ActionDispatcher2 implements Callback {
                         ShoppingListActions.setItemCategory(categoryId, listCategoryWrapper.getCategoryGroupId(), item.getName());
                         ShoppingListActions.assignItemCategory(listCategoryWrapper.getKey(), item.getName());
                     }
-                    int rowType = ListItemRowModel.TYPE;
+                    int rowType = ListItemRowModel.viewType;
                     // Row keys are "ListItem-" plus the item name, so two items with the same name
                     // map to the same row key.
                     BaseRowAdapter.addRow(shoppingListFragment2.itemsAdapter, "ListItem-" + item.getName(), false, false, null, 30);
@@ -340,7 +340,7 @@ public final class ActionDispatcher2 implements Callback {
                             List createNames = DateHelper.split(calendarEvent.getIdentifier());
                             int pendingCount = BaseTable.tableCount;
                             TagSearchHelper.runInTransaction(true, new CreateItemTask((List<String>) createNames, 1));
-                            unwrap = CalendarEventFactory.INSTANCE.wrap(calendarEvent).unwrap();
+                            unwrap = CalendarEventFactory.INSTANCE.copyEvent(calendarEvent).buildEvent();
                             if (ListOperations.buildCalendarDescriptor(unwrap, MealPlanEventTable.INSTANCE) == null) {
                                 str2 = "new-event";
                             }
@@ -427,7 +427,7 @@ public final class ActionDispatcher2 implements Callback {
                 CalendarEvent calendarEvent4 = (CalendarEvent) this.context;
                 View view2 = (View) arg;
                 view2.getClass();
-                ActionDispatcher actionDispatcher = addEntriesAdapter2.onDidClickEventMenuButtonListener;
+                ActionDispatcher actionDispatcher = addEntriesAdapter2.listener;
                 if (actionDispatcher != null) {
                     actionDispatcher.invoke(calendarEvent4, view2);
                     return Unit.INSTANCE;
@@ -513,7 +513,7 @@ public final class ActionDispatcher2 implements Callback {
                 String listId3 = (String) this.payload;
                 Boolean isOn = (Boolean) arg;
                 isOn.getClass();
-                RecipeActionDispatcher recipeActionDispatcher3 = alexaListSelectionAdapter.onDidToggleSwitchForListIDListener;
+                RecipeActionDispatcher recipeActionDispatcher3 = alexaListSelectionAdapter.selectionCallback;
                 if (recipeActionDispatcher3 != null) {
                     recipeActionDispatcher3.invoke(isOn, listId3);
                     return Unit.INSTANCE;
@@ -563,7 +563,7 @@ public final class ActionDispatcher2 implements Callback {
                 if (!textFieldItem.password) {
                     textFieldHolder.textField.setHint(textFieldItem.placeholder);
                 }
-                Callback callback = textFieldItem.inputFilter;
+                Callback callback = textFieldItem.callback;
                 if (callback != null) {
                     callback.dispatch(str3);
                     return Unit.INSTANCE;
