@@ -501,7 +501,7 @@ public final class ActionDispatcher2 implements Callback {
                 RecipeCollectionModel recipeCollectionModel = (RecipeCollectionModel) this.context;
                 View view6 = (View) arg;
                 view6.getClass();
-                RecipeActionDispatcher recipeActionDispatcher2 = recipesHomeSection.onDidClickMenuButtonListener;
+                RecipeActionDispatcher recipeActionDispatcher2 = recipesHomeSection.onCollectionAction;
                 if (recipeActionDispatcher2 != null) {
                     recipeActionDispatcher2.invoke(recipeCollectionModel, view6);
                     return Unit.INSTANCE;
