@@ -25,7 +25,7 @@ import checks.StateChecks;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
 
-import app.sync2.EventListTask;
+import app.sync2.OperationTask;
 import app.sync2.ListOperations;
 
 /**
@@ -132,7 +132,7 @@ public final class CalendarSyncFunction extends af.j_2 implements ze.q_2 {
                         batcher.setQueuePaused(true);
                         List movedIds = gh_2.a(calendarEvent.getIdentifier());
                         // Moves the event to the template day before the siblings are renumbered.
-                        Transactions.perform(true, new EventListTask(movedIds, dayIdentifier, 5));
+                        Transactions.perform(true, new OperationTask(movedIds, dayIdentifier, 5));
                         Iterator iterator = orderedIds.iterator();
                         int i = 0;
                         // Store the new position of every event whose sort index changed

@@ -19,7 +19,7 @@ import app.core.Label;
 import app.core.LabelStore;
 import app.core.ListRepository;
 import app.core.ListSettingsModel;
-import model.ListSettingsBase;
+import app.core.ListSettingsModel;
 import app.core.ListSettingsEditor;
 import app.core.MealPlanEventTable;
 import app.core.MealPlanTemplateGroups;
@@ -90,7 +90,7 @@ public final class IdTask implements Supplier {
                 // in-memory entry is removed even when nothing was stored.
                 ArrayList<String> list = new ArrayList<String>(storedIds);
                 if (!list.isEmpty()) {
-                    Transactions.runInTransaction(true, new sync.OperationTask(list, this.targetId, 2));
+                    Transactions.runInTransaction(true, new app.sync2.OperationTask(list, this.targetId, 2));
                     defaults.setList(settingsKey, null);
                 }
                 SingleListWidget.pendingCrossedOff.remove(this.targetId);
@@ -100,7 +100,7 @@ public final class IdTask implements Supplier {
             case 3: {
                 ListRepository backend = ListSettingsStore.store;
 
-                ListSettingsBase listSettings = (ListSettingsModel) backend.findListSettings(this.targetId);
+                ListSettingsModel listSettings = (ListSettingsModel) backend.findListSettings(this.targetId);
                 // The remove operation is queued from the current settings before the local row is
                 // deleted, since it needs the settings that are about to go.
                 if (listSettings != null) {

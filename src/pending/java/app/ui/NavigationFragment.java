@@ -53,6 +53,8 @@ public final class NavigationFragment extends BaseFragment {
      * restores the stack through that tag.
      */
     public final ArrayList fragmentStack = new ArrayList<>();
+    /** Set to the fragment shown after each pop. */
+    public final androidx.lifecycle.b0_2 didPop = new androidx.lifecycle.b0_2();
     public int themeStyle = R.style.NavigationToolbarLightPopup;
     public final com.google.android.gms.internal.measurement.f4_2 actionModeHelper = new com.google.android.gms.internal.measurement.f4_2(this);
 
@@ -207,6 +209,7 @@ public final class NavigationFragment extends BaseFragment {
             if (screenCallbacks != null) {
                 screenCallbacks.onStarted(fragmentToShow);
             }
+            this.didPop.setValue(fragmentToShow);
         }
     }
 

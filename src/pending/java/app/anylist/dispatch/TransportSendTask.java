@@ -1,11 +1,17 @@
 package app.anylist.dispatch;
 
+import android.view.MenuItem;
+import androidx.appcompat.widget.PopupMenu;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.analytics.GroceryListener;
 import app.analytics.GroceryVendorApi;
 import app.support.JsonResponse;
+import app.core.AddEntriesDescriptor;
+import app.core.MealPlanTemplate;
+import app.mealplan.MealPlanAddEntriesFragment3;
+import pcov.proto.Model;
 
 /**
  * A task that one caller hands on with its arguments, by kind. Kind 4 (GroceryVendorApi's
@@ -13,7 +19,7 @@ import app.support.JsonResponse;
  * request and goes to the screen as the order details ({"html": ...}). The meal plan's (3) and
  * recipe collections' (5) popup menu kinds are their owners' to add.
  */
-public final class TransportSendTask {
+public final class TransportSendTask implements PopupMenu.OnMenuItemClickListener {
     public final Object target;
     public final Object first;
     public final Object second;
@@ -56,5 +62,20 @@ public final class TransportSendTask {
             return;
         }
         listener.onResponse(details);
+    }
+
+    /** Kind 3: the template day picked in the add-entries screen's popup (item id = day number). */
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (this.kind != 3) {
+            return false;
+        }
+        MealPlanTemplate template = (MealPlanTemplate) this.target;
+        MealPlanAddEntriesFragment3 fragment = (MealPlanAddEntriesFragment3) this.first;
+        String dayId = (String) template.getDayIds().get(item.getItemId() - 1);
+        fragment.mAddEntriesDescriptor = new AddEntriesDescriptor(Model.PBCalendarEventType.MealPlanTemplateEvent,
+                null, (String) this.second, dayId, 2);
+        fragment.refresh();
+        return true;
     }
 }

@@ -27,7 +27,7 @@ import app.search.SecurePrefs;
 import app.sync.AppNoticesManager;
 import app.sync.UserDataManager;
 
-import app.ui.ValueLoader;
+import app.ui.lists.ValueLoader;
 
 import app.ui.settings.SettingsClickActions;
 import app.ui.settings.SettingsRowAction;
