@@ -280,6 +280,11 @@ public class a0_2 extends Fragment {
         return getString(resId, formatArgs);
     }
 
+    /** getString with format arguments, resource id first */
+    public final String m0(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+
     /** getText */
     public final CharSequence n0(int resId) {
         return getText(resId);

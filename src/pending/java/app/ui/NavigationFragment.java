@@ -53,6 +53,8 @@ public final class NavigationFragment extends BaseFragment {
      * restores the stack through that tag.
      */
     public final ArrayList fragmentStack = new ArrayList<>();
+    /** The stacked fragments, read as toolbar configs by the contextual action mode. */
+    public final ArrayList toolbarConfigs = fragmentStack;
     /** Set to the fragment shown after each pop. */
     public final androidx.lifecycle.b0_2 didPop = new androidx.lifecycle.b0_2();
     public int themeStyle = R.style.NavigationToolbarLightPopup;
@@ -449,6 +451,14 @@ public final class NavigationFragment extends BaseFragment {
             return (ViewGroup) view.findViewById(R.id.context_action_toolbar_container);
         }
         return null;
+    }
+
+    public final ViewGroup getContextToolbarView() {
+        return getContextActionToolbarContainer();
+    }
+
+    public final androidx.appcompat.app.AppCompatActivity getHostActivity() {
+        return (androidx.appcompat.app.AppCompatActivity) getActivity();
     }
 
     public final String childTag(int index) {
