@@ -179,7 +179,7 @@ public interface MultiSelectFragment extends ActionMode.Callback {
         final ToolbarMenuListener listener = new ToolbarMenuListener(newMode, 7);
         final MaterialToolbar modeToolbar = newMode.toolbar;
         modeToolbar.setOnMenuItemClickListener(listener);
-        final ActionModeDelegate callback = newMode.callback;
+        final ActionModeDelegate callback = (ActionModeDelegate) newMode.customView;
         final Menu modeMenu = newMode.menu;
         // Mirrors the platform order: create, then prepare only when create succeeded; a refused
         // mode is finished at once.

@@ -133,6 +133,10 @@ public final class NavigationFragment extends BaseFragment {
         }
     }
 
+    public static final void configureToolbar(NavigationFragment fragment, Toolbar toolbar, boolean dark) {
+        styleToolbar(fragment, toolbar, dark);
+    }
+
     public static final void styleToolbar(NavigationFragment fragment, Toolbar toolbar, boolean dark) {
         // uiMode night bits equal to 32 means night mode
         toolbar.setPopupTheme(dark || (fragment.requireContext().getResources().getConfiguration().uiMode & 0x30) == 32
