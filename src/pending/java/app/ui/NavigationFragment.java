@@ -53,6 +53,10 @@ public final class NavigationFragment extends BaseFragment {
      * restores the stack through that tag.
      */
     public final ArrayList fragmentStack = new ArrayList<>();
+    /** The stacked fragments, read as toolbar configs by the contextual action mode. */
+    public final ArrayList toolbarConfigs = fragmentStack;
+    /** Set to the fragment shown after each pop. */
+    public final androidx.lifecycle.b0_2 didPop = new androidx.lifecycle.b0_2();
     public int themeStyle = R.style.NavigationToolbarLightPopup;
     public final com.google.android.gms.internal.measurement.f4_2 actionModeHelper = new com.google.android.gms.internal.measurement.f4_2(this);
 
@@ -127,6 +131,10 @@ public final class NavigationFragment extends BaseFragment {
             com.google.protobuf.a_2.k("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             return;
         }
+    }
+
+    public static final void configureToolbar(NavigationFragment fragment, Toolbar toolbar, boolean dark) {
+        styleToolbar(fragment, toolbar, dark);
     }
 
     public static final void styleToolbar(NavigationFragment fragment, Toolbar toolbar, boolean dark) {
@@ -207,6 +215,7 @@ public final class NavigationFragment extends BaseFragment {
             if (screenCallbacks != null) {
                 screenCallbacks.onStarted(fragmentToShow);
             }
+            this.didPop.setValue(fragmentToShow);
         }
     }
 
@@ -446,6 +455,14 @@ public final class NavigationFragment extends BaseFragment {
             return (ViewGroup) view.findViewById(R.id.context_action_toolbar_container);
         }
         return null;
+    }
+
+    public final ViewGroup getContextToolbarView() {
+        return getContextActionToolbarContainer();
+    }
+
+    public final androidx.appcompat.app.AppCompatActivity getHostActivity() {
+        return (androidx.appcompat.app.AppCompatActivity) getActivity();
     }
 
     public final String childTag(int index) {
