@@ -22,6 +22,11 @@ public final class ItemIconDrawables {
         int[] bits = {16, 1, 2, 4};
         int[] icons = {R.drawable.ic_list_item_price, R.drawable.ic_item_details_stores_row,
                 R.drawable.ic_item_photo_flag, R.drawable.ic_recipe_source};
+        return flagIcons(flags, bits, icons);
+    }
+
+    /** The icons of the set bits (icons[i] for bits[i]), side by side; null when none is set. */
+    static Drawable flagIcons(int flags, int[] bits, int[] icons) {
         ArrayList<Drawable> layers = new ArrayList<>();
         for (int i = 0; i < bits.length; i++) {
             if ((flags & bits[i]) != 0) {

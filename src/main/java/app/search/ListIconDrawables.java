@@ -1,13 +1,8 @@
 package app.search;
 
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 
 import com.lorribex.anylist.R;
-
-import app.shopping.AppContextProvider;
-
-import java.util.ArrayList;
 
 /**
  * The small icons beside a list row's subtitle, from the row's flags (1 the list is shared, 2 it
@@ -21,21 +16,6 @@ public final class ListIconDrawables {
     public static Drawable listIconDrawable(int flags) {
         int[] bits = {1, 2};
         int[] icons = {R.drawable.ic_list_button_share, R.drawable.ic_list_location_flag};
-        ArrayList<Drawable> layers = new ArrayList<>();
-        for (int i = 0; i < bits.length; i++) {
-            if ((flags & bits[i]) != 0) {
-                layers.add(AppContextProvider.getApp().getDrawable(icons[i]));
-            }
-        }
-        if (layers.isEmpty()) {
-            return null;
-        }
-        int size = DensityUtils.dpToPx(14);
-        LayerDrawable drawable = new LayerDrawable(layers.toArray(new Drawable[0]));
-        for (int i = 0; i < layers.size(); i++) {
-            drawable.setLayerSize(i, size, size);
-            drawable.setLayerInsetStart(i, i * (size + DensityUtils.dpToPx(2)));
-        }
-        return drawable;
+        return ItemIconDrawables.flagIcons(flags, bits, icons);
     }
 }

@@ -16,10 +16,6 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Cipher;
 
 /**
- * One per-thread value per type code; each thread builds its own lazily because DateFormat, Random
- * state and Cipher instances are not shared across threads.
- */
-/**
  * The library kinds that the decompiler merged into app.concurrent.ThreadLocalCache, moved
  * unchanged: a thread state, a looper executor, the crypto library's ciphers and OkHttp's HTTP date
  * format (kinds 3 to 10). Not served, so it stays out.
@@ -30,18 +26,6 @@ public final class LibraryThreadLocalCache extends ThreadLocal {
   @Override
   public final Object initialValue() {
     switch (type) {
-      case 0: {
-        // Millisecond ISO-8601 in UTC, e.g. 2020-01-02T03:04:05.678Z; the US locale keeps digits
-        // ASCII.
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-      }
-      case 1: {
-        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format;
-      }
       case 3:
         return new ThreadState();
       case 4: {
