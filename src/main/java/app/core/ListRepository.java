@@ -242,6 +242,11 @@ public final class ListRepository extends TableMapper {
      * An unset field means enabled. hasGenericGroceryAutocompleteEnabled separates unset from an
      * explicit false.
      */
+    /** Shop online is offered for grocery lists, as the list screen's toolbar decides it. */
+    public final boolean isShopOnlineAvailable(String str) {
+        return isGenericGroceryAutocompleteEnabled(str);
+    }
+
     public final boolean isGenericGroceryAutocompleteEnabled(String str) {
         ListSettingsModel listSettings = (ListSettingsModel) getListSettings(str);
         if (listSettings != null) {

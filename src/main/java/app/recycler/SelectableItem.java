@@ -26,6 +26,9 @@ public interface SelectableItem {
   /** Whether the row's holder leaves out its accessory button. */
   default boolean hidesAccessoryButton() { return false; }
 
+  /** The same, as the list item row asks it: multiple selection is on, so the accessory gives way. */
+  default boolean isSelectionEnabled() { return hidesAccessoryButton(); }
+
   default boolean isDeletable() { return isDismissable(); }
 
   default boolean isSelectable() { return canBeSelected(); }

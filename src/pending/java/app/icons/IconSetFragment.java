@@ -240,10 +240,10 @@ public final class IconSetFragment extends BaseFragment implements ToolbarConfig
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean popBackStack() {
         // In search mode, back leaves the search instead of leaving the fragment.
         if (!this.isShowingSearchUi) {
-            return super.onBackPressed();
+            return super.popBackStack();
         }
         clearSearch();
         return true;

@@ -13,8 +13,8 @@ import app.core.Recipe;
 import app.mealplan.AboutSection;
 import app.mealplan.MealPlanEventsAdapter;
 import app.recipe.detail.RecipeCollectionRecipeItem;
-import app.recipe.ui.RecipeSearchAdapter;
-import app.recipe.detail.RecipeSearchLayout;
+import app.recipe.detail.RecipeCollectionAdapter;
+import app.recipe.detail.RecipeSortOrder;
 import app.search.DensityUtils;
 
 import collections.CollectionUtils2;
@@ -144,8 +144,8 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                 }
                 return;
             default:
-                RecipeSearchAdapter recipeSearchAdapter = (RecipeSearchAdapter) this.adapter;
-                int i12 = recipeSearchAdapter.marginDp;
+                RecipeCollectionAdapter recipeSearchAdapter = (RecipeCollectionAdapter) this.adapter;
+                int i12 = recipeSearchAdapter.itemSpacing;
                 int position4 = recyclerView.getChildAdapterPosition(view);
                 if (position4 != -1 && position4 <= recipeSearchAdapter.getItems().size()) {
                     ListItem listItem4 = (ListItem) recipeSearchAdapter.getItems().get(position4);
@@ -153,9 +153,9 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                         int i13 = -1;
                         // While searching, the index is the position within whichever result
                         // section holds the recipe, so each section's grid starts at column 0.
-                        if (recipeSearchAdapter.searching) {
+                        if (recipeSearchAdapter.isSearching) {
                             // Look the recipe up in the name results first, then in the ingredient results
-                            Iterable iterable = recipeSearchAdapter.nameResults;
+                            Iterable iterable = recipeSearchAdapter.nameSearchResults;
                             // With no name results the lookup runs against an empty list and falls
                             // through to ingredient results.
                             List identifiers = EmptyList.INSTANCE;
@@ -174,7 +174,7 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                                 i13 = indexOf3;
                             } else {
                                 identifiers = EmptyList.INSTANCE;
-                                Iterable iterable2 = recipeSearchAdapter.ingredientResults;
+                                Iterable iterable2 = recipeSearchAdapter.ingredientSearchResults;
                                 if (iterable2 != null) {
                                     ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable2, 10));
                                     for (Iterator it2 = iterable2.iterator(); it2.hasNext(); it2 = it2) {
@@ -196,17 +196,17 @@ public final class IconSetSpacingDecoration extends RecyclerView.ItemDecoration 
                             }
                         }
                         if (i13 != -1) {
-                            int i14 = recipeSearchAdapter.spanCount;
+                            int i14 = recipeSearchAdapter.columnCount;
                             int i15 = i13 % i14;
                             int dpToPx4 = DensityUtils.dpToPx((i12 / 2) / 1);
                             // The first grid row gets a top margin while searching or when no
                             // layout row sits above it.
-                            if (i13 < i14 && (recipeSearchAdapter.searching || recipeSearchAdapter.layout == RecipeSearchLayout.None)) {
+                            if (i13 < i14 && (recipeSearchAdapter.isSearching || recipeSearchAdapter.sortOption == RecipeSortOrder.None)) {
                                 rect.top = DensityUtils.dpToPx(i12 / 1);
                             }
-                            int i16 = (dpToPx4 * i15) / recipeSearchAdapter.spanCount;
+                            int i16 = (dpToPx4 * i15) / recipeSearchAdapter.columnCount;
                             rect.left = dpToPx4 - i16;
-                            rect.right = ((i15 + 1) * dpToPx4) / recipeSearchAdapter.spanCount;
+                            rect.right = ((i15 + 1) * dpToPx4) / recipeSearchAdapter.columnCount;
                             rect.bottom = DensityUtils.dpToPx((i12 / 2) / 1);
                         }
                     }

@@ -3,7 +3,7 @@ package app.icons;
 import app.melnomex.SectionHeaderItem;
 import app.melnomex.SectionRow;
 import app.mealplan.MealPlanEventsAdapter;
-import app.recipe.ui.RecipeSearchAdapter;
+import app.recipe.detail.RecipeCollectionAdapter;
 
 import collections.CollectionUtils;
 
@@ -65,14 +65,14 @@ public final class IconSetSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
                 }
                 return 1;
             default:
-                RecipeSearchAdapter recipeSearchAdapter = (RecipeSearchAdapter) this.owner;
+                RecipeCollectionAdapter recipeSearchAdapter = (RecipeCollectionAdapter) this.owner;
                 ListItem listItem3 = (ListItem) recipeSearchAdapter.getItems().get(i);
                 // These identifiers differ from the icon set's no-results row identifier; renaming
                 // a row elsewhere quietly makes it a single cell.
                 String[] strArr2 = {"FEATURE_PROMOTION_ROW", "NoSearchResultsRow", "EmptyCollectionFooterRow", "RecipeNameResultsHeaderRow", "RecipeIngredientResultsHeaderRow"};
                 List c2 = CollectionUtils.listOf(strArr2);
                 if (listItem3 instanceof SectionRow ? true : c2.contains(listItem3.getIdentifier())) {
-                    return recipeSearchAdapter.spanCount;
+                    return recipeSearchAdapter.columnCount;
                 }
                 return 1;
         }

@@ -18,7 +18,7 @@ import app.list.rows.CategoryNameRow;
 import app.recipe.ui.MultiActionHandler;
 import app.settings.pages.EditorActionHandler;
 import app.ui.lists.SwitchingTextWatcher;
-import app.util.SecureKeyPool;
+
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorribex.anylist.R;
@@ -80,7 +80,7 @@ public final class TextInputRowHolder extends BaseRowViewHolder implements Edita
                         FrameLayout layout = (FrameLayout) rootView;
                         // Created only for its construction side effects on the field and layout;
                         // no reference is kept.
-                        new SecureKeyPool(editField,inputLayout);
+                        new TextInputRowBinding(editField,inputLayout);
                         this.inputLayout = inputLayout;
                         this.editText = editField;
                         return;

@@ -11,6 +11,8 @@ import app.list.display.BackgroundTask;
 import app.analytics.AppHolder;
 import app.cache.CacheManager;
 
+import java.io.IOException;
+
 public final class SyncTask2 implements Runnable {
 
     public final int taskId;
@@ -48,9 +50,15 @@ public final class SyncTask2 implements Runnable {
                     }
                 }
                 ShoppingListManager listSyncer = manager.shoppingListManager;
+                try {
                 listSyncer.createSampleLists();
                 RecipeDataSync recipeContentManager = manager.recipeContentManager;
                 recipeContentManager.loadDefaultContent();
+                } catch (IOException e) {
+                    // Reading the bundled sample content failed: rethrown unchanged, as the
+                    // run() of a Runnable declares no exceptions.
+                    throw sneakyThrow(e);
+                }
                 BaseTable table = MealPlanTemplateGroups.INSTANCE;
                 String storeKey = MealPlanTemplateGroups.getGroupsId();
                 // Default meal-plan template groups are created only when the store entry is
@@ -76,5 +84,11 @@ public final class SyncTask2 implements Runnable {
                 }
                 return;
         }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

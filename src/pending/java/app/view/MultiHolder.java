@@ -39,7 +39,7 @@ import java.util.Set;
 
 
 
-import app.util.SecureKeyPool;
+import app.util.Event;
 
 import collections.MapUtils;
 import collections.ListUtils;
@@ -94,7 +94,7 @@ public final class MultiHolder implements ResponseListener {
         // instead of retried.
         if (currentFailures >= 10) {
             ((LinkedHashSet) binding.activeIds).remove(photoId);
-            EventBusHolder.bus.post(new SecureKeyPool(23));
+            EventBusHolder.bus.post(new Event(23));
         } else {
             Pair[] pairs = new Pair[2];
             String keyId = "ALPhotoIDKey";
@@ -131,7 +131,7 @@ public final class MultiHolder implements ResponseListener {
         List updatedPending = ListUtils.copyToList(pending);
         UserDefaults.INSTANCE.putList(pendingKey, updatedPending);
 
-        EventBusHolder.bus.post(new UtilityHub(23));
+        EventBusHolder.bus.post(new Event(23));
 
         ApplicationStateMonitor appState = ApplicationStateMonitor.instance;
         boolean isActive = (ApplicationStateMonitor.instance.getState() == ApplicationStateMonitor.State.Foreground);

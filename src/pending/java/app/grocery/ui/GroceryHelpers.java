@@ -239,7 +239,7 @@ public abstract class GroceryHelpers {
     }
 
     // Reads the next JSON value as a number, according to the given number policy.
-    public static Number readNumber(int i, JsonReader jsonInput) throws MalformedJsonException {
+    public static Number readNumber(int i, JsonReader jsonInput) throws java.io.IOException {
         if (i != 1) {
             if (i != 2) {
                 if (i != 3) {

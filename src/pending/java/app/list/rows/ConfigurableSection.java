@@ -24,7 +24,7 @@ import app.ui.settings.ListDefaultsSupplier;
 
 import com.lorribex.anylist.R;
 
-import lazy.ListenerBase;
+
 
 import math.ItemStyle;
 
@@ -44,7 +44,7 @@ public final class ConfigurableSection extends BaseRowAdapter {
     // Search results (type 2) or the first row's click listener (types 0 and 1)
     public Object payload;
     // Settings toggle (type 0), metric units (type 1) or search result (type 2) listener
-    public ListenerBase callback;
+    public Object callback;
     public final int sectionType;
 
     public ConfigurableSection(int sectionType) {
@@ -184,7 +184,7 @@ public final class ConfigurableSection extends BaseRowAdapter {
                     if (call == null) {
                         Preconditions.throwUninitializedPropertyAccessException("didClickSearchResult");
                     } else {
-                        call.invokeSuspend(((ItemWrapperRowItem) itemData).searchResult);
+                        call.f(((ItemWrapperRowItem) itemData).searchResult);
                     }
                 }
                 break;

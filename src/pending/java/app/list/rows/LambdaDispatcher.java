@@ -174,7 +174,7 @@ public final class LambdaDispatcher implements ze.l_2 {
                         listener2.onAlertSelected(timerAlertItem2);
                     }
 
-                    alertPicker.s1();
+                    helpers.FragmentUtils.closeFragment(alertPicker);
                 }
                 return me.l_2.a;
             }

@@ -234,7 +234,7 @@ public final class ListItemRowHolder extends BaseRowViewHolder implements ImageL
                String quantity = rawQuantity.length() == 0 ? "1" : rawQuantity;
                priceLabel = ResourceStrings.getFormattedString(new Object[]{quantity, price}, R.string.list_item_item_price_);
             } else {
-               String amount = item.getPrice().getAmount();
+               String amount = item.getItemQuantity().getAmount();
                if (amount.length() != 0) {
                   priceLabel = price;
                }

@@ -76,7 +76,7 @@ import lazy.LazyValue;
 
 import math.DateHelper;
 
-import naming.NameKeys;
+import app.grocery.ui.GroceryHelpers;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -415,7 +415,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                     categoryId = category.getIdentifier();
                     break;
                 }
-                if (row instanceof OtherCategoryHeaderRow) {
+                if (row instanceof CategoryBannerModel) {
                     // The "other" header uses an empty category id with match id "other".
                     categoryId = "";
                     categoryMatchId = "other";
@@ -434,10 +434,10 @@ public final class ShoppingListAdapter extends ItemListSection {
             if (categoryId != null && !categoryId.equals(item.getCategoryId(groupId))) {
                 this.frozen = true;
                 ShoppingListActions.setCategoryAssignment(categoryId, groupId, item.getIdentifier());
-                String nameKey = NameKeys.keyFor(item.getName());
+                String nameKey = GroceryHelpers.toLowerCaseDefault(item.getName());
                 String listId = getListId();
                 int generation = BaseTable.schemaVersion;
-                TagSearchHelper.runInTransaction(true, new OperationTask(nameKey, groupId, (Serializable) listId, (Object) categoryId, 3));
+                TagSearchHelper.runInTransaction(true, new ListSyncTask(nameKey, groupId, (Serializable) listId, (Object) categoryId, 3));
                 if (categoryMatchId != null) {
                     ShoppingListActions.setCategoryMatchId(categoryMatchId, item.getIdentifier());
                 }
@@ -454,7 +454,7 @@ public final class ShoppingListAdapter extends ItemListSection {
                 int generation = BaseTable.schemaVersion;
                 TagSearchHelper.runInTransaction(true, new OrderedListTask(listId, listItemIds, 3));
                 String listId2 = getListId();
-                TagSearchHelper.runInTransaction(true, new ListSyncTask(16, listId2, manualOrder));
+                TagSearchHelper.runInTransaction(true, new sync.OperationTask(16, listId2, manualOrder));
             }
             String listId = getListId();
             if (initialIndex != finalIndex) {
@@ -698,7 +698,7 @@ public final class ShoppingListAdapter extends ItemListSection {
         // are.
         if (!this.showHeaders || position != 0) {
             app.recycler.ListItem row = this.getItem(position);
-            if (row != null && (row instanceof ListItemRowModel || row instanceof CategoryHeaderRow || row instanceof OtherCategoryHeaderRow)) {
+            if (row != null && (row instanceof ListItemRowModel || row instanceof CategoryHeaderRow || row instanceof CategoryBannerModel)) {
                 return true;
             }
         }

@@ -144,7 +144,7 @@ public final class StarterListSection extends ItemListSection {
         ListRepository repository = ListRepository.INSTANCE;
         String listId = this.associatedShoppingListID;
         if (listId != null) {
-            return repository.getShoppingList(listId);
+            return repository.getFilterSpec(listId);
         } else {
             af.k_2.f("associatedShoppingListID");
             throw null;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import markdown.MarkdownPlugin;
+import markdown.TextPlugin;
 import markdown.MarkdownRenderer;
 
 import markdownplugins.BasicPlugin;
@@ -97,7 +97,7 @@ public final class TextRowViewHolder extends BaseRowViewHolder {
                     SpannableStringBuilder rendered = renderer.toMarkdown(text.toString());
 
                     List rendererPlugins = renderer.plugins;
-                    for (MarkdownPlugin plugin : (List<MarkdownPlugin>) rendererPlugins) {
+                    for (TextPlugin plugin : (List<TextPlugin>) rendererPlugins) {
                         plugin.beforeSetText(this.label, rendered);
                     }
 
@@ -105,7 +105,7 @@ public final class TextRowViewHolder extends BaseRowViewHolder {
 
                     Iterator it = rendererPlugins.iterator();
                     while (it.hasNext()) {
-                        ((MarkdownPlugin) it.next()).afterSetText(this.label);
+                        ((TextPlugin) it.next()).afterSetText(this.label);
                     }
                 } else {
                     this.label.setText(text);

@@ -238,6 +238,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          }
       }
 
+      try {
       if (serializedCollection != null) {
          // The original always comes from the saved state or the arguments. The edited copy starts
          // as a copy of the original on a fresh start, and is restored separately on recreation.
@@ -263,6 +264,11 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          EventBusHolder.bus.i(this);
       } else {
          Logger2.warn("serializedCollectionPB must not be null");
+      }
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+         // A corrupt serialized collection is rethrown unchanged, as Fragment.onCreate declares
+         // no exceptions.
+         throw sneakyThrow(e);
       }
    }
 
@@ -435,5 +441,11 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
       }
 
       DialogHelper.showMessage(U0(), null, "Please enter a name for the collection.", new CollectionSettingsSupplier(this, 2));
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+       throw (T) thrown;
    }
 }

@@ -819,6 +819,13 @@ public class RecipeDetailFragment
                 extraPadding);
     }
 
+    /** The cook button is offered when the recipe has ingredients or steps to cook from. */
+    public final boolean shouldShowCookButton()
+    {
+        Recipe recipe = getViewModel().recipe;
+        return recipe != null && (!recipe.getIngredients().isEmpty() || !recipe.getPreparationSteps().isEmpty());
+    }
+
     public final boolean isSplitMode()
     {
         return (

@@ -183,4 +183,18 @@ public final class ContactPickerFragment extends RecyclerViewFragment implements
         contactSuggestionsAdapter.suggestedContacts = contacts;
         contactSuggestionsAdapter.updateItems(true);
     }
+
+    // Opens the system contact picker on the contacts' email addresses; the chosen one comes back
+    // through contactPickerLauncher.
+    public final void showChooseContactUI() {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Email.CONTENT_URI);
+        this.contactPickerLauncher.a(intent, null);
+    }
+
+    // The email address read from the picked contact is taken as if typed and chosen.
+    public final void onContactPicked(String email) {
+        if (email != null) {
+            didSelectEmailAddress(email);
+        }
+    }
 }
