@@ -205,7 +205,7 @@ public final class ShoppingListActions {
                     skipMask = 258;
                 }
                 // A preset with a linked id keeps the item's own details.
-                if (storePreset.getLinkedId().length() > 0) {
+                if (storePreset.getRecipeId().length() > 0) {
                     skipMask |= 4;
                 }
 
@@ -237,7 +237,7 @@ public final class ShoppingListActions {
                 editor.setPricePackageSizeShouldOverride(
                     presetPb.getPricePackageSizeShouldOverrideItemPackageSize()
                 );
-                editor.setPriceDetails(storePreset.getPriceDetails());
+                builder.setPriceMatchupTag(presetPb.getPriceMatchupTag());
                 item = editor.copy();
             }
             ResultHolder resultHolder = new ResultHolder();
@@ -447,7 +447,7 @@ public final class ShoppingListActions {
             return;
         }
         // Linked items get a list operation instead of an ingredient update.
-        if (currentItem.getLinkedId().length() > 0) {
+        if (currentItem.getRecipeId().length() > 0) {
             Collection itemKeys = DateHelper.collectionOf(currentItem.getIdentifier());
             if (itemKeys.size() >= 1) {
                 int cacheVersion = BaseTable.transactionDepth;

@@ -157,17 +157,17 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // including a spill-over day from a neighbouring month, stays selected.
                 if (calendarFragment.selectedDate.compareTo(firstVisibleDay.getTime()) < 0
                         || calendarFragment.selectedDate.compareTo(lastVisibleDay.getTime()) > 0) {
-                    calendarFragment.setVisibleDate(pageDate);
+                    calendarFragment.setMealPlanDate(pageDate);
                     // The widget is given the fragment's selected date after setVisibleDate, so
                     // both show the same day.
                     calendarView.setSelectedDate(CalendarDay.from(DateConverter.toLocalDate2(calendarFragment.selectedDate)));
                     // In selected-date mode the list shows one day and must be reloaded; otherwise
                     // the list already holds the range and only scrolls.
                     if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
-                        calendarFragment.reloadEventList();
+                        calendarFragment.reloadCalendarEvents();
                     }
                     else {
-                        calendarFragment.scrollToDate(calendarFragment.selectedDate, true);
+                        calendarFragment.selectDateWhenReady(calendarFragment.selectedDate, true);
                     }
                 }
             }
@@ -193,19 +193,19 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                     // new week.
                     targetView.setSelectedDate(sourceView.getCurrentDate());
                     calendarFragment.isSyncingSelection = false;
-                    calendarFragment.setVisibleDate(pageDate);
+                    calendarFragment.setMealPlanDate(pageDate);
                     if (BaseMealPlanCalendarFragment.getMealPlanEventListType() == MealPlanEventListType.SelectedDate) {
-                        calendarFragment.reloadEventList();
+                        calendarFragment.reloadCalendarEvents();
                     }
                     else {
-                        calendarFragment.scrollToDate(calendarFragment.selectedDate, true);
+                        calendarFragment.selectDateWhenReady(calendarFragment.selectedDate, true);
                     }
                 }
             }
-            calendarFragment.updateTitle();
+            calendarFragment.updateSelectedDayHeader();
             return;
         }
-        calendarFragment.updateTitle();
+        calendarFragment.updateSelectedDayHeader();
     }
 
 
@@ -435,7 +435,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 if (fragment.editingBehavior == UpdateMode.Live) {
                     fragment.startActivity(intent, null);
                 } else {
-                    fragment.launchActivity(intent, fragment.editItemLauncher, null);
+                    fragment.launchActivity(intent, fragment.selectDateLauncher, null);
                 }
                 return;
             }
@@ -476,7 +476,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                 // The entry is removed inside a transaction before the feedback is shown, so the
                 // feedback's callback acts on the updated store.
                 TagSearchHelper.runInTransaction(true, new CreateItemTask(eventIds, 1));
-                EntryMessages.showRemovedEntrySnackbar(fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
+                EntryMessages.showRemovedEntrySnackbar((app.ui.ViewHost) fragment, calendarEvent, new FragmentCallbackLambda(fragment, 5));
                 return;
             }
             default: return;
@@ -534,7 +534,7 @@ public final class DispatchAdapter implements CalendarUpdateListener, w3.j_2 {
                             // Pops back to the root only when more than one fragment is stacked.
                             navigationFragment.popToRoot(false);
                         }
-                        calendarFragment.showDate(date, false);
+                        calendarFragment.setCalendarDate(date, false);
                     }
                 }
                 return;

@@ -1,11 +1,14 @@
 package app.list.rows;
 
+import app.recycler.ListItem;
+
 import functions.Callback;
 
 /**
- * The tap target of a row that hands its item to a click handler (RowClickListener2 kind 4).
+ * A row whose tap hands its item to a click handler (RowClickListener2 kind 4); the row kinds that
+ * extend it give their view type and identifier.
  */
-public final class FolderSortListener {
+public abstract class FolderSortListener implements ListItem {
     public final Object item;
     public final Callback clickHandler;
 

@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import utils.NetworkCheck;
+import app.analytics.AppHolder;
 import app.util2.UuidStrings;
 
 
@@ -543,7 +543,7 @@ public final class MultiActionHandler implements Supplier {
             case 1: {
                 EditCategoryGroupSection editCategoryGroupSection = (EditCategoryGroupSection) this.first;
                 ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) this.second;
-                ActionHandler actionHandler = editCategoryGroupSection.onClickedRemoveCategoryListener;
+                ActionHandler actionHandler = editCategoryGroupSection.onCategoryGroupChangedListener;
                 if (actionHandler == null) {
                     Preconditions.throwUninitialized("onClickedRemoveCategoryListener");
                     throw null;
@@ -681,7 +681,7 @@ public final class MultiActionHandler implements Supplier {
                 if (!textFieldItem.password) {
                     textFieldHolder.textField.setHint((CharSequence) null);
                 }
-                Supplier supplier = textFieldItem.textWatcher;
+                Supplier supplier = textFieldItem.action;
                 if (supplier != null) {
                     supplier.invoke();
                 }
@@ -788,7 +788,7 @@ public final class MultiActionHandler implements Supplier {
                 DateBarBinding dateBarBinding = (DateBarBinding) this.first;
                 ResultCallback resultCallback = (ResultCallback) this.second;
                 // Offline reports UNKNOWN_ERROR without fetching.
-                if (NetworkCheck.isOnline(dateBarBinding)) {
+                if (AppHolder.isOnline()) {
                     UserDataManager userDataManager = UserDataManager.instance;
                     if (userDataManager != null) {
                         userDataManager.fetchUserData();

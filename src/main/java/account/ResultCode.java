@@ -1,0 +1,9 @@
+package account;
+
+/**
+ * How a request that reports back through app.ui.ResultCallback ended.
+ */
+public enum ResultCode {
+    SUCCESS,
+    UNKNOWN_ERROR
+}
