@@ -98,7 +98,6 @@ import app.recycler.BaseRowAdapter;
 
 import checks.Errors;
 
-import callbacks.CallbackHost;
 
 import app.ui.DelayedAction;
 
@@ -113,9 +112,7 @@ import app.layouts.AddItemBarBinding;
 import app.search.ErrorReporter;
 
 
-import loading.Loader;
 
-import requests.RequestBuilder;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -398,7 +395,7 @@ public final class ActionDispatcher2 implements Callback {
                 CalendarEvent calendarEvent3 = (CalendarEvent) this.context;
                 View view = (View) arg;
                 view.getClass();
-                AdaptedFunctionReference adaptedFunctionReference = mealPlanEventsAdapter.onDidClickActionButtonForEvent;
+                Object adaptedFunctionReference = mealPlanEventsAdapter.onShowActionsMenuListener;
                 if (adaptedFunctionReference != null) {
                     ((ActionFunction) adaptedFunctionReference).invoke(calendarEvent3, view);
                     return Unit.INSTANCE;
@@ -476,7 +473,7 @@ public final class ActionDispatcher2 implements Callback {
                 CalendarEvent calendarEvent5 = (CalendarEvent) this.context;
                 View view4 = (View) arg;
                 view4.getClass();
-                ActionFunction actionFunction = calendarEventsBrowseSection.onDidClickActionButtonForEvent;
+                ActionFunction actionFunction = calendarEventsBrowseSection.itemTapListener;
                 if (actionFunction != null) {
                     actionFunction.invoke(calendarEvent5, view4);
                     return Unit.INSTANCE;
@@ -484,11 +481,11 @@ public final class ActionDispatcher2 implements Callback {
                 Preconditions.throwUninitialized("onDidClickActionButtonForEvent");
                 throw null;
             case 16:
-                RecipeDetailAdapter recipeDetailAdapter = (RecipeDetailAdapter) this.payload;
+                app.recipe.detail.RecipeCollectionAdapter recipeDetailAdapter = (app.recipe.detail.RecipeCollectionAdapter) this.payload;
                 Recipe recipe = (Recipe) this.context;
                 View view5 = (View) arg;
                 view5.getClass();
-                RecipeActionDispatcher recipeActionDispatcher = recipeDetailAdapter.menuListener;
+                RecipeActionDispatcher recipeActionDispatcher = recipeDetailAdapter.onMoveRecipeListener;
                 if (recipeActionDispatcher != null) {
                     recipeActionDispatcher.invoke(recipe, view5);
                     return Unit.INSTANCE;
@@ -526,7 +523,7 @@ public final class ActionDispatcher2 implements Callback {
                 ((Boolean) arg).getClass();
                 SwitchLambda switchLambda = (SwitchLambda) settingsSectionRows.primaryListener;
                 if (switchLambda != null) {
-                    switchLambda.invokeSuspend(listId4);
+                    switchLambda.f(listId4);
                     return Unit.INSTANCE;
                 }
                 Preconditions.throwUninitialized("onDidClickAnyListListListener");
@@ -568,14 +565,6 @@ public final class ActionDispatcher2 implements Callback {
                     callback.dispatch(str3);
                     return Unit.INSTANCE;
                 }
-                return Unit.INSTANCE;
-            case 22:
-                CallbackHost callbackHost = (CallbackHost) this.payload;
-                DelayedAction runnable = (DelayedAction) this.context;
-                Throwable it2 = (Throwable) arg;
-                // Any completion, whether or not it carries a Throwable, cancels the pending
-                // delayed action on the main handler.
-                callbackHost.mainHandler.removeCallbacks(runnable);
                 return Unit.INSTANCE;
             case 23:
                 TimerEditorFragment timerEditorFragment = (TimerEditorFragment) this.payload;
@@ -796,15 +785,6 @@ public final class ActionDispatcher2 implements Callback {
                 // Redraws the overlay on every frame, including skipped ones.
                 graphicOverlay.postInvalidate();
                 return Unit.INSTANCE;
-            case 25:
-                String templateId = (String) this.payload;
-                Loader loader = (Loader) this.context;
-                RequestBuilder generateWith = (RequestBuilder) arg;
-                // The template id is stored under the loader key before loading, and this branch
-                // returns null.
-                generateWith.put(Loader.KEY, templateId);
-                loader.load(generateWith, templateId);
-                return null;
             default:
                 String url = (String) this.payload;
                 app.cache.CacheManager addItemBarBinding = (app.cache.CacheManager) this.context;

@@ -84,7 +84,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 3:
                 ItemDetailFragment itemDetailFragment = (ItemDetailFragment) payload;
-                BaseRowAdapter adapter = itemDetailFragment.adapter;
+                BaseRowAdapter adapter = itemDetailFragment.itemAdapter;
                 // Detach, then attach again to the current recycler view.
                 Subscription subscription = adapter.itemTouchHelper;
                 if (subscription != null) {
@@ -104,12 +104,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 5:
                 MealPlanSearchFragment mealPlanSearchFragment = (MealPlanSearchFragment) payload;
-                Subscription subscription4 = mealPlanSearchFragment.searchLayoutParams.subscription;
+                Subscription subscription4 = mealPlanSearchFragment.searchLayoutParams.itemTouchHelper;
                 if (subscription4 != null) {
                     subscription4.update(null);
                 }
 
-                subscription4 = mealPlanSearchFragment.searchLayoutParams.subscription;
+                subscription4 = mealPlanSearchFragment.searchLayoutParams.itemTouchHelper;
                 if (subscription4 != null) {
                     subscription4.update(mealPlanSearchFragment.getRecyclerView());
                 }
@@ -120,25 +120,25 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             case 7:
                 RecipeCollectionFragment recipeCollectionFragment = (RecipeCollectionFragment) payload;
-                Subscription subscription5 = recipeCollectionFragment.getRecipeAdapter().subscription;
+                androidx.recyclerview.widget.ItemTouchHelper subscription5 = recipeCollectionFragment.getRecipeAdapter().swipeSubscription;
                 if (subscription5 != null) {
-                    subscription5.update(null);
+                    subscription5.attachToRecyclerView(null);
                 }
 
-                subscription5 = recipeCollectionFragment.getRecipeAdapter().subscription;
+                subscription5 = recipeCollectionFragment.getRecipeAdapter().swipeSubscription;
                 if (subscription5 != null) {
-                    subscription5.update(recipeCollectionFragment.getRecyclerView());
+                    subscription5.attachToRecyclerView(recipeCollectionFragment.getRecyclerView());
                 }
 
                 return;
             case 8:
                 SearchRecipesFragment searchRecipesFragment = (SearchRecipesFragment) payload;
-                Subscription subscription6 = searchRecipesFragment.reloadCollections().subscription;
+                Subscription subscription6 = searchRecipesFragment.getSearchAdapter().itemTouchHelper;
                 if (subscription6 != null) {
                     subscription6.update(null);
                 }
 
-                subscription6 = searchRecipesFragment.reloadCollections().subscription;
+                subscription6 = searchRecipesFragment.getSearchAdapter().itemTouchHelper;
                 if (subscription6 != null) {
                     subscription6.update(searchRecipesFragment.getRecyclerView());
                 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.lorribex.anylist.ui.MainActivity;
 
-public final class MainActivityCallback implements tasks.CompletionCallback, tasks.FailureCallback, androidx.activity.result.ActivityResultCallback {
+public final class MainActivityCallback implements com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener, com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, androidx.activity.result.ActivityResultCallback {
 
     public final MainActivity activity;
 
@@ -13,7 +13,7 @@ public final class MainActivityCallback implements tasks.CompletionCallback, tas
     @Override
     public void onActivityResult(Object o) {
         // getClass fails fast on a null result before the activity state is touched.
-        final support.ModalBottomSheetState result = (support.ModalBottomSheetState) o;
+        final Object result = o;
 
         lazy.LazyValue lazyValue = MainActivity.lazyState;
         result.getClass();
@@ -22,5 +22,17 @@ public final class MainActivityCallback implements tasks.CompletionCallback, tas
         // Clears the pending request before the completion hook so the hook sees none in progress.
         mainActivity.pendingRequest = null;
         mainActivity.onPendingRequestCompleted();
+    }
+
+    /** A tapped tab is shown; the bottom bar then marks it selected. */
+    @Override
+    public boolean onNavigationItemSelected(android.view.MenuItem item) {
+        activity.showTab(item.getItemId());
+        return true;
+    }
+
+    /** Tapping the tab already shown changes nothing here. */
+    @Override
+    public void onNavigationItemReselected(android.view.MenuItem item) {
     }
 }
