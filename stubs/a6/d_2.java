@@ -16,4 +16,9 @@ public final class d_2 {
     public static void h(String value, String message) {
         throw new IllegalArgumentException(message + value);
     }
+
+    /** A check() failed, with no message (SortOrderComparator kind 9, a coroutine context fold the app doesn't build). */
+    public static void o() {
+        throw new IllegalStateException("Check failed.");
+    }
 }

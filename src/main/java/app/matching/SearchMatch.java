@@ -13,9 +13,12 @@ public final class SearchMatch {
     public final List ranges;
     public final Set<String> terms;
     public final boolean exact;
+    /** The matched text, as the search results' sort (SortOrderComparator kind 11) names it. */
+    public final String name;
 
     public SearchMatch(String text, List ranges, Set<String> terms, boolean exact) {
         this.text = text;
+        this.name = text;
         this.ranges = ranges;
         this.terms = terms;
         this.exact = exact;
@@ -32,5 +35,10 @@ public final class SearchMatch {
     /** The meal plan search's name for isMatch. */
     public final boolean exists() {
         return isMatch();
+    }
+
+    /** How many of the search's terms hit the text; the sort puts the higher rank first. */
+    public final int getRank() {
+        return this.terms.size();
     }
 }

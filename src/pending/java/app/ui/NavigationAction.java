@@ -11,8 +11,9 @@ import android.view.View;
 import app.core.BaseItem;
 import app.core.BaseTable;
 import app.core.CategoryPickerIcons;
-import app.core.FavoritesList;
-import app.core.FavoritesListTable;
+import app.core.StarterList;
+import app.core.StarterListsTable;
+import app.util2.HashUtils;
 import app.core.GroceryStoreStore;
 import app.core.ListCategoryGroup;
 import app.core.ListCategoryGroupTable;
@@ -58,7 +59,7 @@ import app.ui.lists.ItemEditorArgs;
 import app.ui.lists.ItemPricesFragment;
 import app.ui.lists.ListItemEditor;
 import app.ui.lists.ListSettingsFragment;
-import app.ui.lists.ListTypePickerFragment;
+import app.ui.lists.ListTypeFragment;
 import app.ui.lists.MoveToFolderFragment;
 import app.ui.lists.StoreEditFragment;
 import app.ui.lists.StorePickerFragment;
@@ -97,7 +98,9 @@ import kotlin.Unit;
 
 import logging.Logger2;
 
-import math.CategorizeItemIntents;
+import util.CategoryArgs;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import math.DateHelper;
 
 import pcov.proto.Model;
@@ -287,9 +290,9 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                     if (shoppingListWrapper.list.getAllowsMultipleListCategoryGroups() || ListCategoryGroupTable.groupsByList.get(shoppingListWrapper.getIdentifier()).size() > 1) {
                         // Used when the list allows several category groups or already has more
                         // than one, so the user chooses within the list's category-group setup.
-                        Bundle bundle = CategorizeItemIntents.create(listId, string1, listItemEditor.getCategoryAssignment(), string2, n, null);
+                        Bundle bundle = CategoryArgs.create(listId, string1, categoryAssignmentsOf(listItemEditor, listId), string2, n, null);
 
-                        listItemEditor.launchActivity(CategorizeItemIntents.createIntent(listItemEditor.requireContext(), bundle), listItemEditor.storePickerLauncher, null);
+                        listItemEditor.launchActivity(CategoryArgs.createIntent(listItemEditor.requireContext(), bundle), listItemEditor.storePickerLauncher, null);
                     } else {
                         // Otherwise the single group's categories are picked directly, carrying
                         // the original category id so the picker can mark the current choice.
@@ -381,7 +384,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
                 String listId = listItemEditor.getListId();
 
                 if (listId != null) {
-                    FavoritesList favoritesList = (FavoritesList) FavoritesListTable.shared.get(listId);
+                    StarterList favoritesList = (StarterList) StarterListsTable.INSTANCE.findById(HashUtils.nameUuid(listId, StarterListsTable.KEY));
 
                     if (favoritesList != null) {
                         // A pending item means the item is already a favorite, so it is removed;
@@ -539,7 +542,7 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
 
                 int i_1 = BaseNavigationActivity.launchMode;
 
-                listSettingsFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ListTypePickerFragment.class), bundle), listSettingsFragment.iconLauncher, null);
+                listSettingsFragment.launchActivity(b5_2.b(context, ClassMappings.forClass(ListTypeFragment.class), bundle), listSettingsFragment.iconLauncher, null);
 
                 return unit;
             }
@@ -977,4 +980,14 @@ public final class NavigationAction extends AdaptedFunctionReference implements 
         }
     }
 
+
+    /** The item's category in each of the list's category groups, as the category assignment screen takes them. */
+    private static Map categoryAssignmentsOf(ListItemEditor editor, String listId) {
+        LinkedHashMap assignments = new LinkedHashMap();
+        ListItem item = editor.getItem();
+        for (ListCategoryGroup group : (List<ListCategoryGroup>) ListCategoryGroupTable.getGroupsByListId(listId)) {
+            assignments.put(group.getId(), item.getCategoryIdForGroup(group.getId()));
+        }
+        return assignments;
+    }
 }

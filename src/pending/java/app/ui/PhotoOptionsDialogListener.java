@@ -14,7 +14,7 @@ import app.grocery.ui.GroceryHelpers;
 import app.icons.IconSet;
 import app.icons.IconSetFragment;
 import app.icons.IconSets;
-import app.ui.pickers.PhotoSearchFragment;
+import app.ui.pickers.ImageSearchFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class PhotoOptionsDialogListener implements DialogInterface.OnClick
             PhotoResultListener combinedPhotoListenerHolder3 = this.photoFragment.getPhotoListener();
             if (combinedPhotoListenerHolder3 != null) {
                 Bundle args = GroceryHelpers.bundleOf("com.lorribex.anylist.search_query", combinedPhotoListenerHolder3.getPhotoTag());
-                Class<?> cls = PhotoSearchFragment.class;
+                Class<?> cls = ImageSearchFragment.class;
                 Context contextU0 = this.photoFragment.U0();
                 int navigationMode = BaseNavigationActivity.launchFlags;
                 Intent searchIntent = b5_2.b(contextU0, ClassMappings.classOf(cls), args);

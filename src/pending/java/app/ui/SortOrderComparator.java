@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.core.CalendarEvent;
-import app.ranking.Entry;
+import app.matching.SearchMatch;
 
 /**
  * Two-argument function whose kind picks the behavior. Kinds 1 and the default compare values for
@@ -104,8 +104,8 @@ public final class SortOrderComparator implements ze.p_2 {
                 return result;
             }
             default: {
-                Entry entry = (Entry) object;
-                Entry entry2 = (Entry) object2;
+                SearchMatch entry = (SearchMatch) object;
+                SearchMatch entry2 = (SearchMatch) object2;
                 int r1 = entry.getRank();
                 int r2 = entry2.getRank();
                 // Higher rank sorts first. For example, ranks 5 and 3 return -1, so the rank-5

@@ -45,13 +45,13 @@ public final class TouchHandler implements View.OnTouchListener {
             
             case 2:
                 GroceryIntegratedShoppingActivity activity = (GroceryIntegratedShoppingActivity) this.target;
-        ArrayList smartlistsHintedShown = GroceryIntegratedShoppingActivity.i1;
+        ArrayList smartlistsHintedShown = GroceryIntegratedShoppingActivity.retailers;
         // The close control acts on down. Returning true only for down consumes the gesture, so
         // later events do not trigger it again.
         if (motionEvent.getAction() == 0) {
             Log.d("ctrlbtn", "Close button pressed");
-            activity.e0();
-            WebView wv2 = activity.N0.a;
+            activity.cancelTimers();
+            WebView wv2 = activity.webController.webView;
 
             // Exceptions from stopping or destroying the web view are ignored, so the activity
             // still finishes or moves on.
@@ -61,20 +61,20 @@ public final class TouchHandler implements View.OnTouchListener {
             } catch (Exception ignore) {
             }
 
-            if (activity.X0) {
+            if (activity.shoppingCompleted) {
                 activity.finish();
             } else {
-                activity.g0();
+                activity.cancelShopping();
             }
 
         }
         return motionEvent.getAction() == 0;
             case 3:
                 GroceryShoppingActivity activity1 = (GroceryShoppingActivity) this.target;
-        ArrayList smartlistsHintedShown1 = GroceryShoppingActivity.l1;
+        ArrayList smartlistsHintedShown1 = GroceryShoppingActivity.shoppingList;
         if (motionEvent.getAction() == 0) {
-            activity1.l0();
-            WebView wv3 = activity1.I0.a;
+            activity1.cancelTimers();
+            WebView wv3 = activity1.webViewHelper.webView;
 
             try {
                 wv3.stopLoading();
@@ -82,10 +82,10 @@ public final class TouchHandler implements View.OnTouchListener {
             } catch (Exception ignore) {
             }
 
-            if (activity1.X0) {
+            if (activity1.checkoutFinished) {
                 activity1.finish();
             } else {
-                activity1.n0();
+                activity1.cancelShopping();
             }
 
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import a2.DelayedRunnable;
 import app.core.ListItem;
 import app.core.ListStore;
+import app.core.ListFolderRegistry;
 import app.core.PreferenceStore;
 import app.core.UserDefaults;
 import logging.Logger2;
@@ -95,12 +96,6 @@ public final class ValueSupplier implements ze.a_2 {
                 // if that call comes back.
                 Logger2.fail("PHOTO_ID_KEY must not be null");
                 return null;
-            case 3:
-                ListFragment listFragment = (ListFragment) obj;
-                // Work is deferred 100 ms on ExecutorHolder.monitor instead of running inside this
-                // callback.
-                ExecutorHolder.monitor.postDelayed(new DelayedRunnable(listFragment, 5), 100L);
-                return me.l_2.a;
             case 4:
                 RateAppDialog listFragmentB = (RateAppDialog) obj;
                 listFragmentB.c1(false, false);
@@ -113,8 +108,6 @@ public final class ValueSupplier implements ze.a_2 {
                     return Boolean.valueOf(bundle3.getBoolean("com.lorribex.anylist.should_show_logo_page"));
                 }
                 return false;
-            case 6:
-                return androidx.lifecycle.q0_2.g((androidx.lifecycle.a1_2) obj);
             case 7:
                 AdvancedCategorySettingsFragment advancedCategorySettingsFragment = (AdvancedCategorySettingsFragment) obj;
                 Bundle bundle4 = advancedCategorySettingsFragment.n0;
@@ -206,9 +199,9 @@ public final class ValueSupplier implements ze.a_2 {
             case 15:
                 BaseMealPlanCalendarFragment baseMealPlanCalendarFragment = (BaseMealPlanCalendarFragment) obj;
                 baseMealPlanCalendarFragment.getClass();
-                ListStore.INSTANCE.getClass();
+                ListFolderRegistry.INSTANCE.getClass();
                 // The ingredient picker opens with the currently selected list as its default.
-                Bundle bundleP = IntentFactory.createArguments(ListStore.selectedListId(), null, baseMealPlanCalendarFragment.l0(R.string.list_for_recipe_ingredients), null, null, 26);
+                Bundle bundleP = IntentFactory.createArguments(ListFolderRegistry.getRootFolderId(), null, baseMealPlanCalendarFragment.l0(R.string.list_for_recipe_ingredients), null, null, 26);
                 baseMealPlanCalendarFragment.launchActivity(IntentFactory.createIntent(baseMealPlanCalendarFragment.U0(), bundleP), baseMealPlanCalendarFragment.selectDateLauncher, null);
                 return me.l_2.a;
             case 16:
@@ -237,7 +230,7 @@ public final class ValueSupplier implements ze.a_2 {
                 }
                 androidx.recyclerview.widget.RecyclerView recyclerView2 = featurePromotionFragment.recyclerView;
                 if (recyclerView2 != null) {
-                    recyclerView2.setAdapter(featurePromotionFragment.adapter);
+                    recyclerView2.setAdapter(featurePromotionFragment);
                 }
                 return me.l_2.a;
             case 18:
@@ -247,7 +240,7 @@ public final class ValueSupplier implements ze.a_2 {
             case 19:
                 // The listener must be assigned before this runs; otherwise this reports the
                 // uninitialised property and throws.
-                MealPlanActionHandler mealPlanActionHandler = ((MealPlanEventListAdapter) obj).onDismissFeaturePromotionListener;
+                MealPlanActionHandler mealPlanActionHandler = ((MealPlanEventListAdapter) obj).onDidClickPromoListener;
                 if (mealPlanActionHandler != null) {
                     mealPlanActionHandler.invoke(mealPlanAboutType);
                     return me.l_2.a;
@@ -304,7 +297,7 @@ public final class ValueSupplier implements ze.a_2 {
                 }
                 androidx.recyclerview.widget.RecyclerView recyclerView4 = recipeIngredientsFragment.recyclerView;
                 if (recyclerView4 != null) {
-                    recyclerView4.setAdapter(recipeIngredientsFragment.adapter);
+                    recyclerView4.setAdapter(recipeIngredientsFragment);
                 }
                 return me.l_2.a;
             case 25:
@@ -326,7 +319,7 @@ public final class ValueSupplier implements ze.a_2 {
             case 27:
                 RecipeDetailFragment2 recipeDetailFragment2 = (RecipeDetailFragment2) obj;
                 // Sends an empty list for this event through MobileSettingsSync.
-                MobileSettingsSync.sync(recipeDetailFragment2.getSyncTarget(), recipeDetailFragment2.eventId, emptyList);
+                MobileSettingsSync.saveRecipeCookingIngredients(recipeDetailFragment2.getRecipeId(), recipeDetailFragment2.eventId, emptyList);
                 return me.l_2.a;
             case 28:
                 MealPlanSharingOptionsFragment mealPlanSharingOptionsFragment = (MealPlanSharingOptionsFragment) obj;

@@ -17,7 +17,7 @@ import app.recipe.detail.RecipesHomeSection;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
 import app.search.SecurePrefs;
-import app.wrapper.SortStep;
+import app.wrapper.SortComparator;
 import com.google.protobuf.MessageLite;
 import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.MainActivity;
@@ -35,7 +35,7 @@ import lf.u_2;
 import logging.Logger2;
 import pcov.proto.Model;
 import sharing.LinkedUserCollector;
-import sorting.KeySelector;
+import app.recipe.ui.AspectRectComparator;
 
 /**
  * Lazy value factory; kind selects the value, and several kinds build maps, date ranges or view
@@ -218,13 +218,13 @@ public final class ValueSupplier2 implements ze.a_2 {
                                     }
                                 }
                             }
-                            SortStep bySet = new SortStep(linkedHashSet, 3);
-                            KeySelector selector = new KeySelector(bySet, linkedHashMap, 5);
-                            SortStep bySelector = new SortStep(selector, 4);
-                            SortStep chained = new SortStep(bySelector, 5);
+                            SortComparator bySet = new SortComparator(linkedHashSet, 3);
+                            AspectRectComparator selector = new AspectRectComparator(bySet, linkedHashMap, 5);
+                            SortComparator bySelector = new SortComparator(selector, 4);
+                            SortComparator chained = new SortComparator(bySelector, 5);
                             // The sort is built from the account email set and the collector's
                             // map.
-                            ne.n_2.i(arrayList, new SortStep(chained, 6));
+                            ne.n_2.i(arrayList, new SortComparator(chained, 6));
                             obj = arrayList;
                         } else {
                             Logger2.fail("currentUserID should only be called when a user exists (check currentUserExists property)");

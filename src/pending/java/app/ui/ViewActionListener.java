@@ -31,7 +31,7 @@ import app.mealplan.EditLabelFragment;
 import app.mealplan.MealPlanAddIngredientsFragment;
 import app.mealplan.MealPlanEventsFragment;
 import app.mealplan.MealPlanNotesPromoFragment;
-import app.mealplan.MealPlanOptionsFragment;
+import app.mealplan.EditCalendarEventItemFragment;
 import app.mealplan.SyncEventsCallback;
 import ranges.IntStepIterator;
 import app.search.ResourceStrings;
@@ -66,7 +66,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 
 import math.IntMath;
-import math.MealPlanUi;
+import app.shopping.EntryMessages;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -258,8 +258,8 @@ public final class ViewActionListener implements View.OnClickListener {
                 // names, then always pops this screen, even when the template is gone or a limit
                 // alert was shown.
                 AddEntriesFragment addEntriesFragment = (AddEntriesFragment) obj;
-                AddEntriesDescriptor descriptor = FragmentUtils.requireHost(addEntriesFragment).getAddEntriesDescriptor();
-                MealPlanEventsFragment eventsFragment = FragmentUtils.requireHost(addEntriesFragment).getEventsFragment();
+                AddEntriesDescriptor descriptor = FragmentUtils.requireHost(addEntriesFragment).getDescriptor();
+                MealPlanEventsFragment eventsFragment = FragmentUtils.requireHost(addEntriesFragment).getMealPlanActionsFragment();
                 String str3 = (String) addEntriesFragment.templateIdLazy.getValue();
                 str3.getClass();
                 BaseTable baseTable = MealPlanTemplatesSyncable.INSTANCE;
@@ -270,7 +270,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         // The queue holds at most 1000 events; at or above that the template is
                         // not added and an alert is shown.
                         if (MealPlanEventTable.cache.getQueuedEvents().size() >= 1000) {
-                            MealPlanUi.showQueueLimitAlert(eventsFragment);
+                            EntryMessages.showMealPlanQueueLimitAlert(eventsFragment);
                         } else {
                             TagSearchHelper.runInTransaction(true, new SyncEventsCallback(mealPlanTemplate, 0));
                             String stripPrimaryPattern = SearchUtils.stripPrimaryPattern(mealPlanTemplate.getName(), "");
@@ -288,9 +288,9 @@ public final class ViewActionListener implements View.OnClickListener {
                             // A template of N events covers N consecutive days, so the toast shows
                             // a range; for example 3 events starting on the 1st end on the 3rd.
                             Date endDate = CalendarUtils.addDays(date, size - 1);
-                            dateRange = StringJoiner.concat(MealPlanUi.formatDate(date), " - ", MealPlanUi.formatDate(endDate));
+                            dateRange = StringJoiner.concat(EntryMessages.formatDayLabel(date), " - ", EntryMessages.formatDayLabel(endDate));
                         } else {
-                            dateRange = MealPlanUi.formatDate(date);
+                            dateRange = EntryMessages.formatDayLabel(date);
                         }
                         Spanned formattedHtml2 = ResourceStrings.getFormattedHtml(new Object[]{stripPrimaryPattern2, dateRange}, R.string.applied_template_to_date);
                         FlagBuilder.make(eventsFragment.getView(), formattedHtml2, null, false, null, null, null, 252).show();
@@ -298,7 +298,7 @@ public final class ViewActionListener implements View.OnClickListener {
                         MealPlanEventTable.INSTANCE.getClass();
                         // Pinned entries are capped at 250, checked before adding.
                         if (MealPlanEventTable.cache.getPinnedEvents().size() >= 250) {
-                            MealPlanUi.showPinnedLimitAlert(eventsFragment);
+                            EntryMessages.showPinnedLimitAlert(eventsFragment);
                         } else {
                             TagSearchHelper.runInTransaction(true, new SyncEventsCallback(mealPlanTemplate, 1));
                             String stripPrimaryPattern3 = SearchUtils.stripPrimaryPattern(mealPlanTemplate.getName(), "");
@@ -378,7 +378,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 hostNavigation.popFragment(true);
                 return;
             case 25:
-                ((MealPlanOptionsFragment) obj).close();
+                FragmentUtils.dismiss((EditCalendarEventItemFragment) obj);
                 return;
             case 26:
                 MealPlanAddIngredientsFragment mealPlanAddIngredientsFragment = (MealPlanAddIngredientsFragment) obj;
@@ -386,7 +386,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // Opens a list picker so the user chooses which list receives the recipe
                 // ingredients.
                 Bundle pickerArgs = IntentFactory.createPickerArgs(ListFolderRegistry.getLists(), null, mealPlanAddIngredientsFragment.getString(R.string.list_for_recipe_ingredients), null, null, 26);
-                mealPlanAddIngredientsFragment.launchIntent(IntentFactory.createPickerIntent(mealPlanAddIngredientsFragment.requireContext(), pickerArgs), mealPlanAddIngredientsFragment.dateLauncher, null);
+                mealPlanAddIngredientsFragment.launchActivity(IntentFactory.createPickerIntent(mealPlanAddIngredientsFragment.requireContext(), pickerArgs), mealPlanAddIngredientsFragment.dateLauncher, null);
                 return;
             case 27:
                 ((EditLabelFragment) obj).handleCancel();
@@ -394,7 +394,7 @@ public final class ViewActionListener implements View.OnClickListener {
             // Every action not listed above, including out-of-range values, lands here and is cast
             // to MealPlanNotesPromoFragment.
             default:
-                ((MealPlanNotesPromoFragment) obj).dismissPromo();
+                ((MealPlanNotesPromoFragment) obj).exitSearch();
                 return;
         }
     }
