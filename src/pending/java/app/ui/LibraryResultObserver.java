@@ -1,6 +1,7 @@
 package app.ui;
 
 import app.dispatch.DispatchTask;
+import app.ui.pickers.PickerFragment;
 import app.dispatch.Event;
 import app.list.display.ExecutorHolder;
 import java.util.HashMap;
@@ -10,8 +11,8 @@ import java.util.concurrent.Executor;
 
 /**
  * The library kind that came merged into ResultObserver: an event bus that hands one event to each
- * registered handler on that handler's executor (type 8). No app caller constructs it. Kept out of
- * the build.
+ * registered handler on that handler's executor (type 8), and a dialog fragment's view-lifecycle
+ * observer under shortened names (type 10). No app caller constructs them. Kept out of the build.
  */
 public final class LibraryResultObserver implements androidx.lifecycle.Observer {
    public final int type;
@@ -41,6 +42,15 @@ public final class LibraryResultObserver implements androidx.lifecycle.Observer 
 
          for (Map.Entry entry : (Set<Map.Entry>)snapshot.entrySet()) {
             ((Executor)entry.getValue()).execute(new DispatchTask(2, entry, event));
+         }
+         return;
+      }
+      case 10: {
+         PickerFragment fragment = (PickerFragment)this.target;
+         // y1 runs only when t0 is true. Neither is shown, so their meaning rests on
+         // PickerFragment.
+         if (fragment.t0()) {
+            fragment.y1();
          }
          return;
       }

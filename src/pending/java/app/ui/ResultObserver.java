@@ -23,14 +23,11 @@ import app.account.SignInResult;
 import app.recycler.BaseRowAdapter;
 import app.events.AnalyticsTracker;
 import app.analytics.AppHolder;
-import app.analytics.RetailerRegistry;
 import app.sdk.LabeledValue;
 import app.sdk.SigningConfig;
 import app.delivery.DeliveryOption;
-import app.dialogs.AlertDialogBuilder;
 import app.search.ErrorReporter;
 import app.ui.binding.InputFormBinding;
-import app.grocery.GroceryShoppingState;
 import v4.AlexaResult;
 import logging.Logger2;
 import app.password.PasswordChangeError;
@@ -44,7 +41,6 @@ import app.recipe.ui.MultiActionHandler;
 import app.recipe.ui.RecipeEditorBase;
 import app.recipe.ui.TargetedItem;
 import app.search.ResourceStrings;
-import app.tasks.PendingTask;
 import app.text.Strings;
 import events.AnalyticsEvent;
 import app.ui.lists.AlexaLinkAction;
@@ -60,7 +56,6 @@ import app.ui.lists.ParentFolderIdSupplier;
 import app.ui.lists.ProviderHolder;
 import app.ui.lists.SearchResultWrapper;
 import app.ui.lists.TextPair;
-import app.ui.pickers.PickerFragment;
 import app.ui.settings.AlexaListPermissionsFragment;
 import app.ui.settings.AlexaListsFragment;
 import app.ui.settings.AlexaSettingsFragment;
@@ -458,92 +453,6 @@ public final class ResultObserver implements Observer {
       // Forwards the value unchanged to the target handler.
       case 9: {
          ((ActionHandler)this.target).invoke(value);
-         return;
-      }
-      case 10: {
-         PickerFragment fragment = (PickerFragment)this.target;
-         // y1 runs only when t0 is true. Neither is shown, so their meaning rests on
-         // PickerFragment.
-         if (fragment.t0()) {
-            fragment.y1();
-         }
-         return;
-      }
-      // Send-to-delivery-partner has finished. Any pending send is cancelled and the activity
-      // closes. It then either opens a shopping screen or shows an error, and never does both.
-      case 11: {
-         SendToDeliveryPartnerActivity activity = (SendToDeliveryPartnerActivity)this.target;
-         PendingTask pendingTask = activity.sendController.pendingTask;
-         if (pendingTask != null) {
-            pendingTask.cancel();
-         }
-
-         activity.finish();
-         GroceryShoppingState shoppingState = activity.shoppingState;
-         LabeledValue errorDialog;
-         if (shoppingState.available) {
-            DeliveryOption retailer = RetailerRegistry.getRetailer(shoppingState.retailer);
-            // The integrated flow needs three things: a known retailer, integrated shopping not
-            // disabled in SigningConfig, and a retailer that supports it. Otherwise the code falls
-            // back to the plain GroceryShoppingActivity.
-            if (retailer != null && !SigningConfig.getInstance().integratedShoppingDisabled
-                  && retailer.supportsIntegratedShopping) {
-               String shoppingUrl = activity.shoppingState.shoppingUrl;
-               // Without a shopping URL the integrated flow cannot start. shoppingIntent is
-               // cleared so the error dialog path below runs instead.
-               if (shoppingUrl == null) {
-                  activity.shoppingIntent = null;
-                  String message = activity.getString(R.string.retailer_integrated_unavailable,
-                        activity.partner.name());
-                  String title = activity.getString(R.string.title_retailer_unavailable);
-                  errorDialog = new LabeledValue(message, 0, title);
-               } else {
-                  String partnerName = activity.partner.name();
-                  AnyListApp app = (AnyListApp)AppHolder.getInstance().application;
-                  Intent intent = new Intent(app, GroceryIntegratedShoppingActivity.class);
-                  intent.putExtra("shoppingUrl", shoppingUrl);
-                  intent.putExtra("partnerName", partnerName);
-                  activity.shoppingIntent = intent;
-                  errorDialog = null;
-               }
-            } else {
-               activity.shoppingIntent = GroceryShoppingActivity.createIntent(activity.getIntent()
-                     .getBooleanExtra("isCurrentShoppingList", true), activity.partner, "", 1);
-               errorDialog = null;
-            }
-         } else {
-            String message = activity.getString(R.string.retailer_unavailable, activity.partner.name());
-            String title = activity.getString(R.string.title_retailer_unavailable);
-            errorDialog = new LabeledValue(message, 0, title);
-         }
-
-         Intent intent = activity.shoppingIntent;
-         if (intent != null) {
-            activity.startActivity(intent);
-            // itemCount is 0 when the extra is absent, and then deliveryItemCount is left out of
-            // the event.
-            int itemCount = activity.shoppingIntent.getIntExtra("numberOfItems", 0);
-            String vendorName = RetailerRegistry.getRetailer(activity.partner).vendorName;
-            // No analytics event is sent unless the retailer has a vendor name.
-            if (InputValidator.isValid(vendorName)) {
-               AnalyticsEvent event = new AnalyticsEvent();
-               event.addProperty(vendorName, "deliveryVendor");
-               event.addFlag("no", "isIntegratedShopping");
-               event.addProperty("android", "platform");
-               if (itemCount > 0) {
-                  event.addProperty(itemCount, "deliveryItemCount");
-               }
-
-               AnalyticsTracker.addMemberId(event);
-               AnalyticsTracker.track("[App] Shopped For Delivery", event);
-            }
-         } else if (errorDialog != null) {
-            int code = errorDialog.code;
-            // The code from the error dialog, prefixed with "Error_", becomes the dialog key. Code
-            // 0 gives "Error_0".
-            String errorKey = Strings.withPrefix(code, "Error_");
-            new AlertDialogBuilder(activity, activity, errorKey).show(errorDialog.title, errorDialog.message, null, false);
-         }
          return;
       }
       case 12: {
