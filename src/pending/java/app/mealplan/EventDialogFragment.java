@@ -52,7 +52,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
                 : null;
         // Without arguments the bytes are null; the result is dereferenced right away, so a
         // missing key fails here rather than later.
-        Model.PBCalendarEvent proto = Model.PBCalendarEvent.parseFrom(bytes);
+        Model.PBCalendarEvent proto = EventIntents.parseEventProto(bytes);
         proto.getClass();
         CharSequence templateId = proto.getTemplateId();
         // A non-empty template id marks an event built from a template, which gets the
@@ -64,7 +64,7 @@ public final class EventDialogFragment extends BaseDialogFragment {
         byte[] bytes = getArguments() != null
                 ? getArguments().getByteArray("com.lorribex.anylist.existing_event_key")
                 : null;
-        Model.PBCalendarEvent proto = Model.PBCalendarEvent.parseFrom(bytes);
+        Model.PBCalendarEvent proto = EventIntents.parseEventProto(bytes);
         proto.getClass();
         CharSequence templateId = proto.getTemplateId();
         return templateId.length() > 0 ? new CalendarEventRecord(proto) : new CalendarEvent(proto);

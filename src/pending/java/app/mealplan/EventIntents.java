@@ -24,11 +24,26 @@ public abstract class EventIntents {
 
     public static final CalendarEvent parseSerializedEvent(Intent intent) {
         intent.getClass();
-        Model.PBCalendarEvent proto = Model.PBCalendarEvent.parseFrom(intent.getByteArrayExtra("com.lorribex.anylist.serialized_event"));
+        Model.PBCalendarEvent proto = parseEventProto(intent.getByteArrayExtra("com.lorribex.anylist.serialized_event"));
         proto.getClass();
         CharSequence templateId = proto.getTemplateId();
         // A non-empty template id gives the CalendarEventRecord type; otherwise a plain
         // CalendarEvent, matching the dialog's argument parsing.
         return templateId.length() > 0 ? new CalendarEventRecord(proto) : new CalendarEvent(proto);
+    }
+
+    // Parses a serialized event; a malformed one is rethrown unchanged, as the Kotlin code does
+    // (it declares no exceptions).
+    static final Model.PBCalendarEvent parseEventProto(byte[] bytes) {
+        try {
+            return Model.PBCalendarEvent.parseFrom(bytes);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw EventIntents.<RuntimeException>sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

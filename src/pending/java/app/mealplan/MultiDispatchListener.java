@@ -37,15 +37,15 @@ import app.recipe.ui.BaseRecipeCollectionsFragment;
 import app.recipe.ui.EditPrepStepsFragment;
 import app.recipe.ui.IngredientEditFragment;
 import app.recipe.ui.MultiActionHandler;
-import app.recipe.ui.PendingFileFragment;
+
 import app.recipe.ui.PrepStepsPreviewFragment;
 import app.recipe.ui.RecipeActions;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeSearchFilter;
 import app.recipe.ui.RecipeSourceEditFragment;
-import app.recipe.ui.RecipeSourcesFragment;
-import app.recipe.ui.SelectRecipesFragment;
+import app.recipe.ui.RecipeSharingFragment;
+import app.recipe.ui.ScaleRecipeFragment;
 import app.recipe.ui.ShareRecipeFragment;
 import app.search.CalendarUtils;
 import app.search.ResourceStrings;
@@ -56,7 +56,7 @@ import app.timers.editor.TimerActivity;
 import app.timers.editor.TimerViewTask;
 import app.ui.NavigationFragment;
 import app.ui.lists.AlexaLinkAction;
-import app.ui.lists.AlexaRequestState;
+import app.ui.lists.ProviderHolder;
 import app.ui.lists.AlexaViewModel;
 import app.ui.lists.SyncOperationTask;
 import app.ui.pickers.ContactPickerFragment;
@@ -68,7 +68,7 @@ import app.ui.settings.AppNoticeFragment;
 import app.ui.settings.AppNoticeProvider;
 import app.ui.settings.ManageSubusersFragment;
 
-import callbacks.AlexaResponseHandler;
+import app.anylist.dispatch.DelegatingAdapter;
 import collections.ListUtils;
 import checks.Errors;
 import app.ui.BaseFragment;
@@ -248,7 +248,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
     public void onStatusChanged(String str) {
         GroceryVendorApi groceryVendorApi = (GroceryVendorApi) this.target;
         if ("ready".equals(str)) {
-            groceryVendorApi.fetchPageHtml(groceryVendorApi.state.address, groceryVendorApi.getCallback(), groceryVendorApi.state.options);
+            groceryVendorApi.fetchPageHtml(groceryVendorApi.state.vendor, groceryVendorApi.getCallback(), groceryVendorApi.state.webWrapper);
         } else {
             groceryVendorApi.startPolling();
         }
@@ -272,11 +272,11 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                 if (result.getResultCode() == -1 && data != null) {
                     // A missing scale extra defaults to 1.0, the unscaled recipe.
                     double scaleFactor = data.getDoubleExtra("com.lorribex.anylist.scale_factor", 1.0d);
-                    String mealPlanEventId = recipeDetailFragment.eventId;
+                    String mealPlanEventId = recipeDetailFragment.getCalendarEntry() != null ? recipeDetailFragment.getCalendarEntry().getIdentifier() : null;
                     // With a meal plan event id the scale is stored on that event only; without
                     // one it is saved on the recipe itself.
                     if (mealPlanEventId != null && mealPlanEventId.length() > 0) {
-                        CalendarEvent existingEvent = recipeDetailFragment.calendarEvent;
+                        CalendarEvent existingEvent = recipeDetailFragment.getCalendarEntry();
                         if (existingEvent != null) {
                             GeneratedMessageLite originalEventProto = (GeneratedMessageLite) existingEvent.proto;
                             Model.PBCalendarEvent.Builder eventBuilder;
@@ -297,7 +297,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             // is signed in.
                             String userId = (account.CurrentUser.current != null ? account.CurrentUser.current.userId : null);
                             if (userId != null) {
-                                Recipe recipe = recipeDetailFragment.recipe;
+                                Recipe recipe = recipeDetailFragment.getRecipe();
                                 if (recipe == null) {
                                     Preconditions.throwUninitialized("recipe");
                                     throw null;
@@ -306,7 +306,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             }
                         }
                     } else {
-                        Recipe recipe = recipeDetailFragment.recipe;
+                        Recipe recipe = recipeDetailFragment.getRecipe();
                         if (recipe == null) {
                             Preconditions.throwUninitialized("recipe");
                             throw null;
@@ -332,28 +332,28 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             }
             // Deletes the pending file once the activity returns, whatever the result.
             case 9: {
-                PendingFileFragment pendingFileFragment = (PendingFileFragment) target;
-                File file = pendingFileFragment.pendingFile();
+                ShareRecipeFragment pendingFileFragment = (ShareRecipeFragment) target;
+                File file = pendingFileFragment.createShareFile();
                 if (file.exists()) {
                     file.delete();
                 }
                 return;
             }
             case 10: {
-                BaseFragment shareFragment = (ShareRecipeFragment) target;
+                BaseFragment shareFragment = (RecipeSharingFragment) target;
                 ActivityResult result = (ActivityResult) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     String email = data.getStringExtra("com.lorribex.anylist.email");
                     if (email != null) {
-                        String title = shareFragment.stringResource(R.string.confirm_share_recipes_title);
+                        String title = shareFragment.getString(R.string.confirm_share_recipes_title);
                         LazyValue resources = ResourceStrings.resources;
                         // The entered email is shown in the confirmation; the share itself runs
                         // only from the dialog's confirm action.
                         Spanned message = ResourceStrings.format(new Object[]{email},
                                 R.string.confirm_share_recipes_message);
-                        CharSequence buttonTitle = shareFragment.textResource(R.string.confirm_share_recipes_button_title);
-                        DialogHelper.confirm(shareFragment.context(), title, message, buttonTitle,
+                        CharSequence buttonTitle = shareFragment.getText(R.string.confirm_share_recipes_button_title);
+                        DialogHelper.confirm(shareFragment.requireContext(), title, message, buttonTitle,
                                 new MultiActionHandler(0, shareFragment, email), null, null, 112);
                     }
                 }
@@ -367,12 +367,12 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     Uri contactUri = data.getData();
                     if (contactUri != null) {
                         String[] requestedFields = {"data1"};
-                        Cursor cursor = pickerFragment.hostActivity().getContentResolver().query(contactUri, requestedFields, null, null, null);
+                        Cursor cursor = pickerFragment.requireActivity().getContentResolver().query(contactUri, requestedFields, null, null, null);
                         // Only the first row is read; the cursor is closed only in that path.
                         if (cursor != null && cursor.moveToFirst()) {
                             String value = cursor.getString(cursor.getColumnIndex("data1"));
                             cursor.close();
-                            pickerFragment.onContactPicked(value);
+                            pickerFragment.didSelectEmailAddress(value);
                         }
                     }
                 }
@@ -391,12 +391,12 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     }
                     ApiClient apiClient = ApiClient.authenticatedClient;
                     Map map = Collections.singletonMap("list_id", listId);
-                    d0_2 statusData = viewModel.statusData();
+                    androidx.lifecycle.MutableLiveData statusData = viewModel.getEvents();
                     AlexaLinkAction action = AlexaLinkAction.SetDefaultListID;
                     // The status is set to the pending set-default-list action before posting, so
                     // observers see the request in flight.
-                    statusData.j(new AlexaRequestState(action));
-                    apiClient.postMultipart("/data/alexa/set-default-list-id", map, new AlexaResponseHandler(viewModel, 4));
+                    statusData.setValue(new ProviderHolder(action));
+                    apiClient.postMultipart("/data/alexa/set-default-list-id", map, new DelegatingAdapter(viewModel, 4));
                 }
                 return;
             }
@@ -409,13 +409,13 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                 if (result.getResultCode() == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");
                     String enteredEmail = emailExtra == null ? "" : emailExtra;
-                    Context alertContext = manageSubusersFragment.context();
+                    Context alertContext = manageSubusersFragment.requireContext();
                     ResultHolder emailResult = new ResultHolder();
                     String trimmed = StringUtils.lowercase(CharSequences.trim(enteredEmail).toString());
                     emailResult.value = trimmed;
                     if (trimmed.length() != 0) {
                         if (!SearchUtils.isValidEmail((String) emailResult.value)) {
-                            String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                            String title = manageSubusersFragment.getString(R.string.invalid_email_address_alert_title);
                             LazyValue resources = ResourceStrings.resources;
                             DialogHelper.alert(alertContext, title,
                                     ResourceStrings.format(new Object[]{emailResult.value}, R.string.invalid_email_address_alert_message),
@@ -428,7 +428,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                                 // The own-email check lowercases the account email so it matches
                                 // the normalized entry.
                                 if (Preconditions.areEqual(currentEmail != null ? StringUtils.lowercase(currentEmail) : null, emailResult.value)) {
-                                    String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                                    String title = manageSubusersFragment.getString(R.string.invalid_email_address_alert_title);
                                     LazyValue resources = ResourceStrings.resources;
                                     DialogHelper.alert(alertContext, title,
                                             ResourceStrings.format(new Object[]{emailResult.value},
@@ -439,7 +439,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                                         Preconditions.throwUninitialized("mViewModel");
                                         throw null;
                                     }
-                                    Model.PBAccountInfoResponse responseData = (Model.PBAccountInfoResponse) viewModel.accountInfo().d();
+                                    Model.PBAccountInfoResponse responseData = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
                                     // If account info has not loaded, the duplicate check is
                                     // skipped and confirmation is shown directly.
                                     if (responseData != null) {
@@ -452,7 +452,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                                             // both must agree for the duplicate check to match.
                                             String localLogin = subuserEmail.toLowerCase(Locale.getDefault());
                                             if (localLogin.equals(emailResult.value)) {
-                                                String title = manageSubusersFragment.stringResource(R.string.invalid_email_address_alert_title);
+                                                String title = manageSubusersFragment.getString(R.string.invalid_email_address_alert_title);
                                                 LazyValue resources = ResourceStrings.resources;
                                                 DialogHelper.alert(alertContext, title,
                                                         ResourceStrings.format(new Object[]{emailResult.value},
@@ -462,15 +462,15 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                                         }
                                     }
 
-                                    Context confirmContext = manageSubusersFragment.context();
+                                    Context confirmContext = manageSubusersFragment.requireContext();
                                     LazyValue resources = ResourceStrings.resources;
                                     Spanned confirmMessage = ResourceStrings.format(new Object[]{emailResult.value},
                                             R.string.confirm_add_subuser_message);
-                                    String yesTitle = manageSubusersFragment.stringResource(R.string.yes);
+                                    String yesTitle = manageSubusersFragment.getString(R.string.yes);
                                     // The mutable holder is shared with both dialog handlers so
                                     // they see the normalized email.
                                     MultiActionHandler confirmHandler = new MultiActionHandler(16, manageSubusersFragment, emailResult);
-                                    String noTitle = manageSubusersFragment.stringResource(R.string.no);
+                                    String noTitle = manageSubusersFragment.getString(R.string.no);
                                     DialogHelper.confirm(confirmContext, null, confirmMessage, yesTitle, confirmHandler, noTitle,
                                             new MultiActionHandler(17, emailResult, alertContext), 65);
                                 }
@@ -502,7 +502,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
         boolean handled = false;
         switch (kind) {
             case 2: {
-                RecipeSourcesFragment sourcesFragment = (RecipeSourcesFragment) target;
+                BaseRecipeCollectionsFragment sourcesFragment = (BaseRecipeCollectionsFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.recipe_sources_sort_options_action) {
                     sourcesFragment.showSortOptions();
@@ -512,8 +512,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     }
                     sourcesFragment.isSearching = true;
                     NavigationFragment navigationFragment = FragmentUtils.navigationFragment(sourcesFragment);
-                    navigationFragment.endEditing();
-                    KeyboardHelper.hide(navigationFragment.contentView());
+                    navigationFragment.refreshToolbar();
+                    KeyboardHelper.hide(navigationFragment.requireView());
                     // Loader id 101 is reused if it already exists so repeated searches keep one
                     // filter instance.
                     LoaderManager loaderRegistry = LoaderManager.getInstance(sourcesFragment);
@@ -529,13 +529,13 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     }
                     // The result cache is cleared after swapping items so stale matches from the
                     // old collections are not served.
-                    recipeSearchFilter.items = sourceCollections;
+                    recipeSearchFilter.values = sourceCollections;
                     recipeSearchFilter.resultCache.clear();
-                    recipeSearchFilter.contentChanged();
+                    recipeSearchFilter.d();
                     String searchQuery = sourcesFragment.searchQuery;
                     recipeSearchFilter.query = searchQuery;
-                    recipeSearchFilter.contentChanged();
-                    recipeSearchFilter.contentChanged();
+                    recipeSearchFilter.d();
+                    recipeSearchFilter.d();
                 }
                 return true;
             }
@@ -547,7 +547,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     // The edited ingredient is returned as serialized protobuf bytes under this
                     // extra.
                     intent.putExtra("com.lorribex.anylist.serialized_ingredient", ingredientEditFragment.buildIngredient().toByteArray());
-                    ingredientEditFragment.hostActivity().setResult(-1, intent);
+                    ingredientEditFragment.requireActivity().setResult(-1, intent);
                     FragmentUtils.dismiss(ingredientEditFragment);
                     handled = true;
                 }
@@ -570,13 +570,13 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     if (itemId != R.id.recipe_prep_steps_preview_action) {
                         return handled;
                     }
-                    ArrayList steps = EditPrepStepsFragment.splitSteps(editPrepStepsFragment.stepsText());
+                    ArrayList steps = EditPrepStepsFragment.parsePrepSteps(editPrepStepsFragment.getEditedText());
                     Bundle payload = new Bundle();
                     // The split steps are passed as a string array to the preview screen.
                     payload.putStringArray("com.lorribex.anylist.steps", (String[]) steps.toArray(new String[0]));
-                    Context context = editPrepStepsFragment.context();
+                    Context context = editPrepStepsFragment.requireContext();
                     int defaultOptions = BaseNavigationActivity.defaultOptions;
-                    editPrepStepsFragment.launch(b5_2.b(context, ClassMappings.kotlinClass(PrepStepsPreviewFragment.class), payload), null);
+                    editPrepStepsFragment.startActivity(b5_2.b(context, ClassMappings.kotlinClass(PrepStepsPreviewFragment.class), payload));
                 }
                 return true;
             }
@@ -591,35 +591,35 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                         throw null;
                     }
                     intent.putExtra("com.lorribex.anylist.source_name", sourceName);
-                    String sourceUrl = sourceEditFragment.updatedSourceUrl;
+                    String sourceUrl = sourceEditFragment.updatedSourceURL;
                     if (sourceUrl == null) {
                         Preconditions.throwUninitialized("mUpdatedSourceURL");
                         throw null;
                     }
                     intent.putExtra("com.lorribex.anylist.source_url", sourceUrl);
-                    sourceEditFragment.hostActivity().setResult(-1, intent);
+                    sourceEditFragment.requireActivity().setResult(-1, intent);
                     FragmentUtils.dismiss(sourceEditFragment);
                     handled = true;
                 }
                 return handled;
             }
             case 7: {
-                SelectRecipesFragment selectRecipesFragment = (SelectRecipesFragment) target;
+                ScaleRecipeFragment selectRecipesFragment = (ScaleRecipeFragment) target;
                 if (item.getItemId() == R.id.save_menu_item) {
-                    selectRecipesFragment.saveSelection(selectRecipesFragment.selection);
+                    selectRecipesFragment.returnScaleFactor(selectRecipesFragment.scaleFactor);
                     handled = true;
                 }
                 return handled;
             }
             case 8: {
-                BaseRecipeCollectionsFragment collectionsFragment = (RecipeCollectionFragment) target;
+                RecipeCollectionFragment collectionsFragment = (RecipeCollectionFragment) target;
                 int itemId = item.getItemId();
                 if (itemId == R.id.search_recipe_collection_action) {
                     collectionsFragment.isSearching = true;
                     NavigationFragment recipesFragment = FragmentUtils.navigationFragment(collectionsFragment);
-                    recipesFragment.endEditing();
-                    KeyboardHelper.hide(recipesFragment.contentView());
-                    collectionsFragment.beginSearch();
+                    recipesFragment.refreshToolbar();
+                    KeyboardHelper.hide(recipesFragment.requireView());
+                    collectionsFragment.updateRecipeList(true);
                 } else {
                     if (itemId != R.id.recipe_collection_sort_options_action) {
                         return handled;
@@ -648,7 +648,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     if (identifier != null) {
                         intent.putExtra("com.lorribex.anylist.identifier", identifier);
                     }
-                    editFragment.hostActivity().setResult(-1, intent);
+                    editFragment.requireActivity().setResult(-1, intent);
                     FragmentUtils.dismiss(editFragment);
                     handled = true;
                 }
@@ -660,8 +660,8 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                     Set enabledListIds = permissionsFragment.enabledListIds;
                     // Saving an empty selection is refused only when this screen requires at least
                     // one list.
-                    if (permissionsFragment.requiresSelection() && enabledListIds.isEmpty()) {
-                        permissionsFragment.showSelectionRequired();
+                    if (permissionsFragment.isOnboardingMode() && enabledListIds.isEmpty()) {
+                        permissionsFragment.showNoListsEnabledError();
                     } else {
                         Set enabledIdSet = ListUtils.toSet(enabledListIds);
                         Iterable allListIds = permissionsFragment.allListIds;
@@ -680,7 +680,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
                             Preconditions.throwUninitialized("mAlexaListLinkingViewModel");
                             throw null;
                         }
-                        viewModel.updateLinkedLists(enabledIdSet, disabledListIds);
+                        viewModel.setEnabledListIds(enabledIdSet, disabledListIds);
                     }
                     handled = true;
                 }
@@ -689,9 +689,9 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             default: {
                 AppNoticeFragment noticeFragment = (AppNoticeFragment) target;
                 if (item.getItemId() == R.id.delete_menu_item) {
-                    String message = noticeFragment.stringResource(R.string.confirm_delete_notice_msg);
-                    String buttonTitle = noticeFragment.context().getString(R.string.delete_button_title);
-                    DialogHelper.confirmDelete(noticeFragment.context(), null, message, buttonTitle,
+                    String message = noticeFragment.getString(R.string.confirm_delete_notice_msg);
+                    String buttonTitle = noticeFragment.requireContext().getString(R.string.delete_button_title);
+                    DialogHelper.confirmDelete(noticeFragment.requireContext(), null, message, buttonTitle,
                             new AppNoticeProvider(noticeFragment, 2), 17);
                     handled = true;
                 }
