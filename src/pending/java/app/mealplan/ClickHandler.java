@@ -12,7 +12,6 @@ import app.core.AddEntriesDescriptor;
 import app.core.MealPlanEventTable;
 
 import app.recipe.ui.BaseRecipeCollectionsFragment;
-import app.recipe.ui.BrowseRecipeSourcesFragment;
 import app.recipe.ui.CollectionEditFragment;
 import app.recipe.ui.CollectionSettingsSupplier;
 import app.recipe.ui.EditIngredientsFragment;
@@ -30,9 +29,8 @@ import app.ui.NavigationFragment;
 import app.ui.pickers.FullScreenEditFragment;
 import app.ui.barcode.CreateItemDialogFragment;
 import app.ui.settings.AlexaListPermissionsFragment;
-import app.ui.settings.SettingsPageFragment;
 
-import app.timers.editor.InlineTimerTask;
+import app.timers.editor.ViewActionRunnable;
 import app.timers.editor.TimerRowViewHolder;
 import app.timers.editor.TimerCompletedFragment;
 
@@ -136,7 +134,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentUtils.hideKeyboard(fragment2, true);
                 // Discarding asks for confirmation only when there are changes; otherwise the
                 // dialog closes at once. With no context the confirmation is silently skipped.
-                if (fragment2.hasChanges()) {
+                if (fragment2.isSaveRequired()) {
                     String message2 = fragment2.getString(R.string.confirm_discard_changes_message);
                     message2.getClass();
                     Context context = fragment2.getContext();
@@ -180,16 +178,16 @@ public final class ClickHandler implements View.OnClickListener {
                 FragmentUtils.dismiss(scaleRecipeFragment);
                 return;
             case 14:
-                ((BrowseRecipeSourcesFragment) this.target).dismiss();
+                FragmentUtils.dismiss((androidx.fragment.app.Fragment) this.target);
                 return;
             case 15:
-                ((SelectRecipesBaseFragment) this.target).cancelSelection();
+                FragmentUtils.closeFragment((SelectRecipesBaseFragment) this.target);
                 return;
             case 16:
                 ((CustomAction) this.target).onClick.invoke(view);
                 return;
             case 17:
-                ((FullScreenEditFragment) this.target).cancel();
+                ((FullScreenEditFragment) this.target).confirmDiscardOrClose();
                 return;
             case 18:
                 ((ButtonAction) this.target).onClick.invoke();
@@ -204,17 +202,17 @@ public final class ClickHandler implements View.OnClickListener {
                 ((CustomAction) this.target).onClick.invoke(view);
                 return;
             case 22:
-                ((SettingsPageFragment) this.target).close();
+                FragmentUtils.close((androidx.fragment.app.Fragment) this.target);
                 return;
             case 23:
-                ((AlexaListPermissionsFragment) this.target).close();
+                ((AlexaListPermissionsFragment) this.target).confirmDiscardOrClose();
                 return;
             case 24:
                 InlineTimerInputView inputView = (InlineTimerInputView) this.target;
                 // The inline input is posted only when no timer is set yet, so it runs after the
                 // current layout pass.
-                if (inputView.timer == null) {
-                    inputView.inputField.post(new InlineTimerTask(inputView, 2));
+                if (inputView.focusedEditText == null) {
+                    inputView.minutesEditText.post(new ViewActionRunnable(inputView, 2));
                 }
                 return;
             case 25:

@@ -10,13 +10,12 @@ import com.google.android.gms.internal.measurement.b5_2;
 import app.core.CalendarEvent;
 import app.core.CalendarEventBuilder;
 import app.core.CalendarEventRecord;
-import app.core.EditableLabel;
+import app.core.CalendarLabelFactory;
 import app.core.Label;
-import app.core.LabelFactory;
 import app.core.MealPlanEventTable;
 import app.core.RecurringEventEditor;
 import app.list.display.UpdateMode;
-import app.recipe.ui.RecipeEventDetailFragment;
+import app.recipe.ui.RecipeDetailFragment4;
 import app.search.FeatureResourceMap;
 import app.sync2.ListOperations;
 import app.ui.BaseDialogFragment;
@@ -58,13 +57,13 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
                 List labelList = (List) this.third;
                 // The last choice opens the editor for a new label
                 if (i == choices.size() - 1) {
-                    EditableLabel newLabel = LabelFactory.create();
+                    Label newLabel = CalendarLabelFactory.createCalendarLabel();
                     Bundle bundle = new Bundle();
                     bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
                     Context requireContext = mealPlanNoteDetailFragment.U0();
                     mealPlanNoteDetailFragment.launchActivity(
-                            b5_2.b(requireContext, af.s_2.a(LabelEditFragment.class), bundle),
-                            mealPlanNoteDetailFragment.editLauncher,
+                            b5_2.b(requireContext, af.s_2.a(EditLabelFragment.class), bundle),
+                            mealPlanNoteDetailFragment.dateResultLauncher,
                             null);
                     return;
                 }
@@ -127,24 +126,24 @@ public final class MealPlanDialogClickListener implements DialogInterface.OnClic
             }
             case 1: {
                 ArrayList choices = (ArrayList) this.first;
-                RecipeEventDetailFragment recipeEventDetailFragment =
-                        (RecipeEventDetailFragment) this.second;
+                RecipeDetailFragment4 recipeEventDetailFragment =
+                        (RecipeDetailFragment4) this.second;
                 List labelList = (List) this.third;
                 // The last choice opens the editor for a new label
                 if (i == choices.size() - 1) {
-                    EditableLabel newLabel = LabelFactory.create();
+                    Label newLabel = CalendarLabelFactory.createCalendarLabel();
                     Bundle bundle = new Bundle();
                     bundle.putByteArray("com.lorribex.anylist.serialized_label", newLabel.toBytes());
                     Context requireContext = recipeEventDetailFragment.U0();
                     recipeEventDetailFragment.launchActivity(
-                            b5_2.b(requireContext, af.s_2.a(LabelEditFragment.class), bundle),
+                            b5_2.b(requireContext, af.s_2.a(EditLabelFragment.class), bundle),
                             recipeEventDetailFragment.editLauncher,
                             null);
                     return;
                 }
                 Label label = i < labelList.size() ? (Label) labelList.get(i) : null;
                 // labelId is still null here, so a missing label clears it.
-                recipeEventDetailFragment.getDetailState().setLabel(label != null ? label.getId() : labelId);
+                recipeEventDetailFragment.getDetailState().setEventLabel(label != null ? label.getId() : labelId);
                 return;
             }
             case 2: {

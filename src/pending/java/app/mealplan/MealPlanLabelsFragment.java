@@ -94,10 +94,10 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
 
     private void showEditLabelUI(@NonNull String labelID) {
         Bundle arguments = new Bundle();
-        arguments.putString(MealPlanArgCodes.LABEL_ID_ARG, labelID);
+        arguments.putByteArray("com.lorribex.anylist.serialized_label", ((Label) LabelStore.INSTANCE.getById(labelID)).toBytes());
 
         Intent intent = b5_2.b(U0(),
-                af.s_2.a(MealPlanLabelEditorHost.class), arguments);
+                af.s_2.a(EditLabelFragment.class), arguments);
         a1(intent, null);
     }
 
@@ -110,13 +110,15 @@ public final class MealPlanLabelsFragment extends RecyclerViewFragment implement
         String message = m0(R.string.label_browse_remove_dialog_msg, label.getName());
         String buttonTitle = l0(R.string.label_browse_remove_dialog_confirm_btn);
         DialogHelper.showConfirmationDialog(U0(), title, message, buttonTitle,
-                new LabelCrudHandler(labelID), null, null, 112);
+                new IdTask(labelID, 0), null, null, 112);
     }
 
     private void showCreateLabelUI() {
         Bundle emptyBundle = new Bundle();
+        // The editor edits a serialized label; a new one gets a fresh id and an unused colour.
+        emptyBundle.putByteArray("com.lorribex.anylist.serialized_label", app.core.CalendarLabelFactory.createCalendarLabel().toBytes());
         Context context = U0();
-        Class labelEditorClass = MealPlanLabelEditorHost.class;
+        Class labelEditorClass = EditLabelFragment.class;
 
         Intent intent = b5_2.b(context,
                 af.s_2.a(labelEditorClass), emptyBundle);
