@@ -11,12 +11,12 @@ import com.google.android.material.button.MaterialButton;
 import com.lorribex.anylist.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import builders.EntryButtons;
+import math.AddEntriesButtonFactory;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.util.BundleUtil;
 import helpers.FragmentUtils;
-import holders.SlotHolder;
+import app.bindings.AppBarBinding;
 import app.recipe.ui.RecipeDetailFragment;
 import app.ui.NavigationFragment;
 import app.ui.BaseFragment;
@@ -49,7 +49,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
         AddEntriesDescriptor descriptor;
 
         // The toolbar is only configured once the recipe has loaded.
-        if (loadedRecipe == null)
+        if (getRecipe() == null)
             return;
         descriptor = addEntriesDescriptor;
         if (descriptor != null) {
@@ -74,7 +74,7 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
 
             NavigationFragment navigation = FragmentUtils.getNavigationFragment(this);
             navigation.getClass();
-            NavigationFragment.configureTitle$default(navigation, title, str, null, 24);
+            NavigationFragment.configureTitle(navigation, title, str, null, 24);
 
             rebuildActionButtons();
         } else {
@@ -87,9 +87,9 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
     public final void N0(View view, Bundle savedInstanceState) {
         super.N0(view, savedInstanceState);
 
-        SlotHolder binding = this.binding;
+        AppBarBinding binding = this.binding;
 
-        View editButtonContainer = (ConstraintLayout) binding.second;
+        View editButtonContainer = (ConstraintLayout) binding.addToDestinationBar;
 
         editButtonContainer.setVisibility(View.VISIBLE);
     }
@@ -101,16 +101,16 @@ public final class AddEntriesFragment2 extends RecipeDetailFragment {
         if (!isViewCreated())
             return;
 
-        SlotHolder binding = this.binding;
-        LinearLayout container = (LinearLayout) binding.third;
+        AppBarBinding binding = this.binding;
+        LinearLayout container = (LinearLayout) binding.buttonContainer;
         // Buttons are rebuilt from scratch each time, so repeated calls never stack duplicates.
         container.removeAllViews();
 
         AddEntriesDescriptor descriptor = addEntriesDescriptor;
         if (descriptor != null) {
-            MaterialButton saveButton = EntryButtons.createAddButton(U0(), descriptor);
+            MaterialButton saveButton = AddEntriesButtonFactory.create(U0(), descriptor);
 
-            CalendarEvent event = getViewModel().event;
+            CalendarEvent event = getViewModel().calendarEvent;
             // A label event added to a date is relabelled as a move to the calendar rather than a
             // plain add.
             if (event != null && event.isLabelEvent() && descriptor.isMealPlanType())

@@ -79,7 +79,7 @@ public final class ListItemsLoader extends y2.b_2 {
             if (date == null) {
                 if (!includeLabels && event.isLabelEvent()
                         || !includeNotes && event.isNoteEvent()
-                        || event.isHiddenFromSearch()) {
+                        || !event.isQueueEntry() && !event.isPinnedEntry()) {
                     continue;
                 }
             } else if (!includeDated

@@ -338,8 +338,8 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
                 eventFilter = 9;
             }
             CalendarEventCache2 filterState = listItemsLoader.filterState;
-            filterState.eventFilter = eventFilter;
-            filterState.searchMode = 3;
+            filterState.lastIndex = eventFilter;
+            filterState.minVersion = 3;
         }
         return (ListItemsLoader) loader;
     }
