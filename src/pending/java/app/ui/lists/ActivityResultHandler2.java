@@ -70,6 +70,7 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
 
     @Override
     public void l(Object result) {
+        try {
         int i = this.kind;
         List list = ne.r_2.C;
         String storeItemId = null;
@@ -484,6 +485,9 @@ public final class ActivityResultHandler2 implements e.b_2, m.a3_2 {
                 }
                 return;
             }
+        }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
         }
     }
 

@@ -34,6 +34,7 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object obj) {
+        try {
         switch (this.caseId) {
             case 0:
                 e.a_2 result = (e.a_2) obj;
@@ -176,6 +177,9 @@ public final class ActivityResultHandler3 implements ActivityResultCallback {
                     return;
                 }
                 return;
+        }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
         }
     }
 }

@@ -25,6 +25,7 @@ public final class CategoriesSource implements Function0 {
 
     @Override
     public final Object invoke() {
+        try {
         Object obj;
         switch (this.caseId) {
             case 0:
@@ -73,6 +74,9 @@ public final class CategoriesSource implements Function0 {
                     obj = Boolean.FALSE;
                 }
                 return obj;
+        }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
         }
     }
 }

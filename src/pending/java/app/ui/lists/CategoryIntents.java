@@ -42,6 +42,7 @@ public abstract class CategoryIntents {
   }
 
   public static List getSelectedCategories(final Intent intent) {
+    try {
     intent.getClass();
     final byte[] byteArrayExtra = intent.getByteArrayExtra("com.lorribex.anylist.serialized_selected_categories");
     // No extra means no selection; an empty list is returned, not null.
@@ -56,5 +57,8 @@ public abstract class CategoryIntents {
       list.add(new ListCategoryWrapper(Objects.requireNonNull(category)));
     }
     return list;
+    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+      throw UncheckedRethrow.sneakyThrow(e);
+    }
   }
 }

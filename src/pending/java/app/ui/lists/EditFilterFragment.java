@@ -81,6 +81,7 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        try {
         super.onCreate(savedInstanceState);
         // After recreation, the saved state holds the original filter as well. This stops the
         // arguments from overwriting a baseline that onFilterDidChangeEvent may have refreshed.
@@ -114,6 +115,9 @@ public final class EditFilterFragment extends RecyclerViewFragment implements To
         // The bus registration in onCreate is paired with unregister in onDestroy. Filter updates
         // are therefore received while the screen is in the background too.
         EventBusHolder.bus.register(this);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
+        }
     }
 
     @Override

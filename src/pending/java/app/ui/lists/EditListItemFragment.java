@@ -120,6 +120,7 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
 
     @Override
     public final void onCreate(Bundle bundle) {
+        try {
         ListItemEditor listItemEditor;
         super.onCreate(bundle);
         // After recreation, the in-progress edit is restored from saved state rather than from the
@@ -140,6 +141,9 @@ public final class EditListItemFragment extends RecyclerViewFragment implements 
         // With no arguments, the note field is shown by default.
         this.shouldShowItemNoteField = bundle2 != null ? bundle2.getBoolean("com.lorribex.anylist.should_show_item_note_field") : true;
         this.title = getString(R.string.edit_item_name_and_note);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
+        }
     }
 
     @Override

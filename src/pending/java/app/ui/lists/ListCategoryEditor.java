@@ -51,6 +51,7 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
 
     @Override
     public void l(Object o) {
+        try {
         List list;
         CategoryGroupEditFragment host = this.host;
         e.a_2 result = (e.a_2) o;
@@ -261,6 +262,9 @@ public final class ListCategoryEditor implements m.a3_2, e.b_2 {
                 ListCategoryWrapper first = (ListCategoryWrapper) ne.i.u(list);
                 host.defaultCategoryId = first != null ? first.getIdentifier() : "";
                 host.bindCategoryAdapter();
+        }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
         }
     }
 

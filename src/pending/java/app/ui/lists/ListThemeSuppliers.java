@@ -25,6 +25,7 @@ public final class ListThemeSuppliers implements Supplier {
 
     @Override
     public final Object get() {
+        try {
         // Stays null when arguments are missing, so parseFrom receives null.
         byte[] bytes = null;
         switch (this.variant) {
@@ -129,5 +130,8 @@ public final class ListThemeSuppliers implements Supplier {
                 break;
         }
         return Unit.INSTANCE;
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
+        }
     }
 }

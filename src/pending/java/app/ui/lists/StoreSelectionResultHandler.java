@@ -39,6 +39,7 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
 
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object activityResult) {
+        try {
         e.a_2 it = (e.a_2) activityResult;
         it.getClass();
         int i10 = it.getResultCode();
@@ -85,6 +86,9 @@ public final class StoreSelectionResultHandler implements ActivityResultCallback
                 Preconditions.fail("selectedStoreIDs");
                 throw null;
             }
+        }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw UncheckedRethrow.sneakyThrow(e);
         }
     }
 
