@@ -588,7 +588,7 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         return getListItemId();
     }
 
-    public final String getListItemId() {
+    public String getListItemId() {
         return (String) this.listItemId.getValue();
     }
 

@@ -39,7 +39,7 @@ import logging.Logger2;
 import math.DateHelper;
 import app.ui.settings.ListSyncTask;
 import app.sync.UserDataManager;
-import sync2.ListItemBatchTask;
+import app.sync2.OperationTask;
 import app.sync2.ListItemOperation;
 import app.sync2.ListItemPackageSizeTask;
 import app.sync2.ListItemPriceUpdate;
@@ -78,7 +78,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final boolean isEditingIngredient() {
+	public final boolean isDisabledForFavorites() {
 		return false;
 	}
 
@@ -87,8 +87,13 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		return ((String) (this.associatedItemId.getValue()));
 	}
 
+	/** The edited starter list item's id: the base editor's item id argument. */
+	public final String getEditedItemId() {
+		return (String) this.listItemId.getValue();
+	}
+
 	@Override
-	public final Map<String, String> getRepMap() {
+	public final Map<String, String> getRecipeMap() {
 		final ShoppingListWrapper list = (ShoppingListWrapper) ShoppingListTable.instance.get(getListId());
 		// With no shopping list there are no groups to fill in, and an empty map is returned.
 		if (list == null)
@@ -114,7 +119,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final String getCurrentCategoryId() {
+	public final String getCategoryId() {
 		final ShoppingListWrapper list = this.getShoppingList();
 		if (list != null) {
 			// Only the assignment belonging to the list's own category group is used. An empty
@@ -131,19 +136,19 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final String repStringForBaseItem() {
+	public final String getFavoriteListId() {
 		return this.getListId();
 	}
 
 	@Override
-	public final void onScreenResumed() {
+	public final void J0() {
 		// The list may have been deleted while this screen was hidden. Leaving before
 		// super.onScreenResumed avoids refreshing views for a list that no longer exists.
 		if (getShoppingList() == null) {
 			FragmentUtils.navigateBack(this);
 			return;
 		}
-		super.onScreenResumed();
+		super.J0();
 	}
 
 	@Override
@@ -154,22 +159,22 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 		// When list settings exist for the starter list they decide the result. The list's custom
 		// categories are checked only when no settings are found.
-		ListSettingsModel settings = StarterListSettingsSchema.INSTANCE.getListSettings(requireListItem().getStarterListId());
+		ListSettingsModel settings = StarterListSettingsSchema.INSTANCE.getListSettings(requireListItem().getListId());
 		if (settings != null) {
 			return !settings.proto.getShouldHideCategories();
 		}
-		return !ListRepository.INSTANCE.hasNoCustomCategories(list.getIdentifier());
+		return ListRepository.INSTANCE.isCategorized(list.getIdentifier());
 	}
 
 	@Override
-	public final boolean getShouldShowQuantity() {
+	public final boolean shouldShowQuantity() {
 		// Quantity is shown only for the recent-items and favorite-items starter lists. When the
 		// starter list is not cached, both checks are false.
 		return (this.isRecentItemsList()) || (this.isFavoriteItemsList());
 	}
 
 	@Override
-	public final boolean getHasPackageSizeOption() {
+	public final boolean hasPackageSizeOption() {
 		return ((Boolean) (this.showPhotoField.getValue()));
 	}
 
@@ -194,8 +199,8 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setSelectedIds(Set<String> selectedIds) {
-		List<String> itemIds = this.requireListItem().getItemIds();
+	public final void setSelectedIds(Set selectedIds) {
+		List<String> itemIds = this.requireListItem().getStoreIds();
 
 		// Pause both sync queues while the ids are updated
 		UserDataManager syncManager = UserDataManager.instance;
@@ -235,7 +240,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		// added and only c is removed from that item.
 		for (BaseItem li : listItems) {
 			String listItemId = li.getId();
-			List<String> listItemIds = li.getItemIds();
+			List<String> listItemIds = ((ListItem) li).getStoreIds();
 
 			for (String addedId : (Set<String>) ListUtils.subtract(selectedIds, listItemIds)) {
 				ResultHolder result = SignatureEncoder.resultFor(addedId);
@@ -252,7 +257,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		// against its own ids.
 		if (pending != null) {
 			String pendingId = pending.getId();
-			List<String> pendingItemIds = pending.getItemIds();
+			List<String> pendingItemIds = pending.getStoreIds();
 
 			for (String addedId : (Set<String>) ListUtils.subtract(selectedIds, pendingItemIds)) {
 				ResultHolder result = SignatureEncoder.resultFor(addedId);
@@ -281,14 +286,15 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setCategoryAssignments(Map<String, String> assignments) {
+	public final void setStorePrices(Map categoryAssignments) {
+		Map<String, String> assignments = categoryAssignments;
 		String listId = getListId();
 		String groupId = ListRepository.INSTANCE.getCategoryGroupId(listId);
 		for (Map.Entry<String, String> entry : assignments.entrySet()) {
 			String categoryGroupId = entry.getKey();
 			String categoryId = entry.getValue();
 			String name = requireListItem().getName();
-			TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(name, categoryGroupId, listId, categoryId, 3));
+			TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(name, categoryGroupId, (java.io.Serializable) listId, (Object) categoryId, 3));
 
 			// Apply the category to every associated list item
 			final ArrayList<BaseItem> listItems = getListItems();
@@ -300,11 +306,11 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 				ids.add(item.getId());
 			}
 			for (String itemId : ids) {
-				ShoppingListActions.setCategory(categoryId, categoryGroupId, itemId);
+				ShoppingListActions.setItemCategory(categoryId, categoryGroupId, itemId);
 				if (categoryGroupId.equals(groupId)) {
 					ListCategoryWrapper category = (ListCategoryWrapper) ListCategoryTable.INSTANCE.getById(categoryId);
 					if (category != null) {
-						ShoppingListActions.setCategoryName(category.getName(), itemId);
+						ShoppingListActions.setCategoryMatchId(category.getName(), itemId);
 					}
 				}
 			}
@@ -364,12 +370,12 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 				if (shoppingList != null) {
 					String shoppingListId = shoppingList.getIdentifier();
 					final List<Model.PBListItemCategoryAssignment> assignments = shoppingList.buildCategoryAssignments(oldName, null);
-					String normalizedName = GroceryHelpers.toLowerCaseDefault(renamedItem.getName());
+					String normalizedName = GroceryHelpers.toLowerCaseDefault(((ListItem) renamedItem).getName());
 
 					for (final Model.PBListItemCategoryAssignment next : assignments) {
 						String assignedCategoryId = next.getCategoryId();
 						String assignedGroupId = next.getCategoryGroupId();
-						TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(normalizedName, assignedGroupId, shoppingListId, assignedCategoryId, 3));
+						TagSearchHelper.runInWriteTransaction(true, new ListSyncTask(normalizedName, assignedGroupId, (java.io.Serializable) shoppingListId, (Object) assignedCategoryId, 3));
 					}
 				}
 			}
@@ -377,7 +383,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 		// The category change is independent of the rename above, so a single call can change both
 		// the name and the category.
-		if (!this.requireListItem().getCategoryId().equals(categoryId)) {
+		if (!this.requireListItem().getDetails().equals(categoryId)) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
 			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdateTask(itemId, categoryId, result, 7));
@@ -412,7 +418,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 			final ArrayList<BaseItem> listItems = getListItems();
 			ArrayList<BaseItem> itemsWithoutRecipes = new ArrayList<>();
 			for (BaseItem ev : listItems) {
-				if (ev.getRecipeIds().isEmpty())
+				if (((ListItem) ev).getRecipeId().isEmpty())
 					itemsWithoutRecipes.add(ev);
 			}
 
@@ -433,7 +439,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setItemPackageSizeOverride(boolean enableOverride) {
+	public final void setFavorite(boolean enableOverride) {
 		if (this.requireListItem().proto.getItemPackageSizeShouldOverrideIngredientPackageSize() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
@@ -442,7 +448,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setStores(List<Model.PBItemPrice> stores) {
+	public final void setStores(List stores) {
 		final ArrayList<BaseItem> listItems = getListItems();
 		ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
 		for (BaseItem item : listItems) {
@@ -452,7 +458,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 
 		// Every price is written to every associated list item, then to the favorite item, then to
 		// the edited item. An empty price list writes nothing.
-		for (Model.PBItemPrice price : stores) {
+		for (Model.PBItemPrice price : (List<Model.PBItemPrice>) stores) {
 			for (String itemId : ids) {
 				TagSearchHelper.runInWriteTransaction(true, new ListItemPriceUpdate(itemId, price, 0));
 			}
@@ -477,7 +483,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setItemQuantityOverride(boolean enableOverride) {
+	public final void setPriceOverride(boolean enableOverride) {
 		if (this.requireListItem().proto.getItemQuantityShouldOverrideIngredientQuantity() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
@@ -489,7 +495,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	public final void updatePackageSize(Model.PBItemPackageSize size) {
 		// This compares against the default package size, not the current package size as
 		// setPackageSize does.
-		if (!(ListDisplayHelpers.isSamePackageSize(this.requireListItem().getDefaultPackageSize(), size))) {
+		if (!(ListDisplayHelpers.isSamePackageSize(this.requireListItem().getPricePackageSize(), size))) {
 			final ArrayList<BaseItem> listItems = this.getListItems();
 			ArrayList<String> ids = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
 			for (BaseItem item : listItems) {
@@ -515,7 +521,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setPricePackageSizeOverride(boolean enableOverride) {
+	public final void setAutoCheck(boolean enableOverride) {
 		if (this.requireListItem().proto.getPricePackageSizeShouldOverrideItemPackageSize() != enableOverride) {
 			final ArrayList<BaseItem> listItems = getListItems();
 			ArrayList<String> allIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
@@ -542,8 +548,8 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setPriceQuantity(Model.PBItemQuantity quantity) {
-		if (!ListDisplayHelpers.isSameQuantity(this.requireListItem().getOverrideQuantity(), quantity)) {
+	public final void updateQuantity(Model.PBItemQuantity quantity) {
+		if (!ListDisplayHelpers.isSameQuantity(this.requireListItem().getPriceQuantity(), quantity)) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
 			TagSearchHelper.runInWriteTransaction(true, new ListItemUpdate(itemId, quantity, result, 3));
@@ -551,7 +557,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setPriceQuantityOverride(boolean enableOverride) {
+	public final void setEditable(boolean enableOverride) {
 		if (this.requireListItem().proto.getPriceQuantityShouldOverrideItemQuantity() != enableOverride) {
 			String itemId = this.requireListItem().getId();
 			ResultHolder result = new ResultHolder();
@@ -560,7 +566,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final void setDetails(String details) {
+	public final void setName(String details) {
 		// Update details in all associated list items
 		final ArrayList<BaseItem> listItems = getListItems();
 		ArrayList<String> allIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(listItems, 10));
@@ -620,19 +626,19 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	@Override
-	public final String getRemovePhotoConfirmationMessage() {
+	public final String getFavoritePhotoMessage() {
 		// The message names whichever associated items exist. Null means there is nothing
 		// associated, so no confirmation text is given.
 		boolean noListItems = getListItems().isEmpty();
 		StarterListItemRecord favoriteItem = getPendingItem();
 		if (!noListItems && favoriteItem != null) {
-			return getLocalizedString(R.string.confirm_remove_associated_list_item_and_favorite_item_photo_message);
+			return l0(R.string.confirm_remove_associated_list_item_and_favorite_item_photo_message);
 		}
 		if (!noListItems) {
-			return getLocalizedString(R.string.confirm_remove_associated_list_item_photo_message);
+			return l0(R.string.confirm_remove_associated_list_item_photo_message);
 		}
 		if (favoriteItem != null) {
-			return getLocalizedString(R.string.confirm_remove_associated_favorite_item_photo_message);
+			return l0(R.string.confirm_remove_associated_favorite_item_photo_message);
 		}
 		return null;
 	}
@@ -641,7 +647,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	 * Returns the item that is matched to the ID of the edited item.
 	 */
 	@Override
-	public final BaseItem findListItem() {
+	public final ListItem findListItem() {
 		return (StarterListItemRecord) StarterListItemCache.instance.get(getEditedItemId());
 	}
 
@@ -650,18 +656,18 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 		// Ids parsed from the edited item's id are cleared as one batch in its starter list. When
 		// no ids are parsed, no transaction is started.
 		List<String> ids = DateHelper.parseIds(requireListItem().getId());
-		String starterListId = requireListItem().getStarterListId();
+		String starterListId = requireListItem().getListId();
 
 		if (ids.size() < 1)
 			return;
 
-		TagSearchHelper.runInWriteTransaction(true, new ListItemBatchTask(ids, starterListId, 6));
+		TagSearchHelper.runInWriteTransaction(true, new OperationTask(ids, starterListId, 6));
 	}
 
 	public final ArrayList<BaseItem> getListItems() {
 		// The 0x202 flag is passed only when the starter list is the favorite-items list. Any
 		// other list passes 0.
-		return IngredientItemFactory.INSTANCE.createItems(requireListItem(), getListId(), (isFavoriteItemsList()) ? 0x202 : 0);
+		return IngredientItemFactory.INSTANCE.findItemsMatching(requireListItem(), getListId(), (isFavoriteItemsList()) ? 0x202 : 0);
 	}
 
 	// ======================================================
@@ -676,7 +682,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	public final void onShoppingListDidChangeEvent(final ShoppingListDidChangeEvent listDidChange) {
 		// The check for attachment keeps navigation from being attempted on a fragment that is no
 		// longer attached to an activity.
-		if (this.isAttachedToActivity() && this.getShoppingList() == null) {
+		if (this.isAdded() && this.getShoppingList() == null) {
 			FragmentUtils.navigateBack(this);
 		}
 	}
@@ -708,7 +714,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	public final boolean isFavoriteItemsList() {
-		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getStarterListId());
+		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getListId());
 		if (list == null)
 			return false;
 
@@ -717,7 +723,7 @@ public final class ListItemEditor2Fragment extends ItemDetailFragment {
 	}
 
 	public final boolean isRecentItemsList() {
-		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getStarterListId());
+		StarterList list = (StarterList) StarterListsTable.INSTANCE.get(requireListItem().getListId());
 		if (list == null)
 			return false;
 
