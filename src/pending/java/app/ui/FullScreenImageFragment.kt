@@ -19,6 +19,7 @@ import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.sync.UserDataManager
 import app.insets.StatusBarProtection
+import app.insets.doOnApplyWindowInsets
 import app.shopping.AppContextProvider
 import com.lorribex.anylist.R
 import com.lorribex.anylist.databinding.FragmentFullScreenImageBinding
@@ -38,10 +39,10 @@ class FullScreenImageFragment : BaseFragment() {
         requireArguments().getString("com.lorribex.anylist.image_file_name") as String
     }
 
-    private var fullScreen: Boolean = false
+    @JvmField var fullScreen: Boolean = false
 
     private var baseBottomMargin: Int = 0
-    private var bottomInsetHeight: Int = 0
+    @JvmField var bottomInsetHeight: Int = 0
 
     private var _binding: FragmentFullScreenImageBinding? = null
     private val binding get() = _binding!!
@@ -272,7 +273,7 @@ class FullScreenImageFragment : BaseFragment() {
         updateBottomMargin()
     }
 
-    private fun updateBottomMargin() {
+    fun updateBottomMargin() {
         // Example: base 16 and a 48 px inset give 64 when bars show, and 16 in full screen, where
         // the controls sit below the content edge anyway.
         val bottomMargin = baseBottomMargin + if (fullScreen) 0 else bottomInsetHeight
