@@ -59,6 +59,19 @@ public final class SigningConfig {
         return app.analytics.SdkHolder.optionState.getOptionData();
     }
 
+    /**
+     * Looks up the retailers that serve a zipcode through the grocery SDK, which tells the callback
+     * on the host's UI thread (u with the retailers found, f with a failure); nothing is told once
+     * the host has left its activity.
+     */
+    public static void runSeries(String zipcode, o5.e_2 callback, androidx.fragment.app.Fragment host) {
+        android.app.Activity activity = host.getActivity();
+        if (activity == null) {
+            return;
+        }
+        com.taltetor.ems_grocery_shopping.public_api.RetailerSearch.search(zipcode, callback, activity);
+    }
+
     /** The app's partner identity at the grocery SDK. */
     public static final class Partner {
         /** The key the vendor requests' authorization is signed with; the app sets none here. */

@@ -162,7 +162,7 @@ public final class ViewPostRunnable implements Runnable {
                 flagHolder.flag = bool.booleanValue();
                 return;
             case 10:
-                SigningConfig.runSeries((String) this.first, ((RetailerZipcodeFragment) this.second).getSessionCallback(), (RetailerZipcodeFragment) this.second);
+                SigningConfig.runSeries((String) this.first, (RetailerZipcodeFragment) this.second, (RetailerZipcodeFragment) this.second);
                 return;
             case 11:
                 RetailerPickerFragment retailerPickerFragment = (RetailerPickerFragment) this.first;
