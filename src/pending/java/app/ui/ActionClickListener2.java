@@ -22,7 +22,6 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 
 import app.ui.lists.CalendarAction;
-import components.ItemBarListener;
 import app.ui.lists.OnlineShoppingItemBar;
 
 import lazy.LazyValue;
@@ -40,7 +39,7 @@ import helpers.DialogHelper;
 import helpers.FragmentUtils;
 
 import app.icons.IconSetAdapter;
-import icons.IconPickerFragment;
+import app.icons.IconSetFragment;
 import app.icons.IconSetEntry;
 
 import java.util.Date;
@@ -60,7 +59,7 @@ import app.ui.pickers.IconAdapter;
 import app.recipe.ui.FullRecipeFragment;
 import app.recipe.ui.SwitchLambda;
 
-import recycler.ItemViewHolder;
+import app.mealplan.RowViewHolder;
 
 import app.list.rows.ThemeSwatchesRow;
 import app.list.rows.PremiumThemeSwatchRow;
@@ -81,7 +80,6 @@ import app.search.ResourceStrings;
 
 import app.layouts.AddItemBarBinding;
 
-import viewholders.MealPlanDateViewHolder;
 
 /**
  * One click listener shared by many screens; type picks the handler, and target and argument must
@@ -298,12 +296,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 8:
                 {
-                    Fragment fragment = (IconPickerFragment) target;
+                    Fragment fragment = (IconSetFragment) target;
                     IconSetEntry iconSetEntry = (IconSetEntry) argument;
                     Intent result = new Intent();
                     // The icon is returned as its identifier string under this extra key, with
                     // result code -1 (RESULT_OK).
-                    result.putExtra("com.lorribex.anylist.selected_icon", iconSetEntry.identifier().toString());
+                    result.putExtra("com.lorribex.anylist.selected_icon", iconSetEntry.toJson().toString());
                     fragment.requireActivity().setResult(-1, result);
                     FragmentUtils.close(fragment);
                     return;
@@ -312,9 +310,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 {
                     OnlineShoppingItemBar onlineShoppingItemBar = (OnlineShoppingItemBar) target;
                     GroceryShoppingActivity groceryShoppingActivity = (GroceryShoppingActivity) argument;
-                    ItemBarListener listener = onlineShoppingItemBar.listener;
+                    ze.l_2 listener = onlineShoppingItemBar.nextItemHandler;
                     if (listener != null) {
-                        listener.invoke(onlineShoppingItemBar.item);
+                        listener.invoke(onlineShoppingItemBar.currentItem);
                     }
                     // The item listener runs before the activity call, and the activity call
                     // happens even when no listener is set.
@@ -343,10 +341,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 13:
                 {
-                    ItemViewHolder holder = (MealPlanDateViewHolder) target;
+                    RowViewHolder holder = (RowViewHolder) target;
                     MealPlanAdapter adapter = (MealPlanAdapter) argument;
-                    Date date = ((MealPlanDateItem) holder.getItem()).date;
-                    CalendarAction calendarAction = adapter.onDidClickAddEntryListener;
+                    Date date = ((MealPlanDateItem) holder.itemData).date;
+                    CalendarAction calendarAction = adapter.addEntriesListener;
                     if (calendarAction == null) {
                         Checks.throwUninitialized("onDidClickAddEntryListener");
                         throw null;

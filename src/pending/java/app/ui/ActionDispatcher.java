@@ -160,25 +160,6 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                     ((ALRatingBar) ratingPromptFragment.views.ratingBar).setVisibility(8);
                 }
                 return unit;
-            case 1:
-                // Writes the bound state into a Parcel; p1 is the Parcelable write flags. The
-                // reading side must consume the fields in exactly this order: id count, id array,
-                // typed array, boolean as int, then int.
-                Parcel parcel = (Parcel) p;
-                int intValue2 = ((Number) p1).intValue();
-                parcel.getClass();
-                b2.k_2 parcelableState = (b2.k_2) this.X;
-                parcelableState.getClass();
-                long[] ids = parcelableState.a;
-                // The length goes out ahead of the array so the reader can size the long array
-                // before filling it.
-                parcel.writeInt(ids.length);
-                parcel.writeLongArray(ids);
-                parcel.writeTypedArray((Parcelable[]) parcelableState.b, intValue2);
-                // Parcel has no plain boolean write here, so the flag is stored as 1 or 0.
-                parcel.writeInt(parcelableState.c ? 1 : 0);
-                parcel.writeInt(parcelableState.d);
-                return unit;
             case 2:
                 // Icon tapped in the icon set. An icon with variations opens a popup grid of those
                 // variations placed next to the tapped view. An icon without variations is
@@ -226,7 +207,7 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                         }
                         // Tapping a variation goes through the same fragment with that variation
                         // bound.
-                        inflate.setOnClickListener(new ClickListenerDispatcher(8, iconSetFragment, next));
+                        inflate.setOnClickListener(new ActionClickListener2(8, iconSetFragment, next));
                         linearLayout2.addView(inflate);
                         i2++;
                     }

@@ -164,7 +164,7 @@ public final class AlexaListPermissionsFragment
         }
 
         mListAdapter.items = nodes;
-        Set enabledListIds = enabledListIds;
+        Set enabledListIds = this.enabledListIds;
         mListAdapter.selectedIds = ListUtils.toSet(enabledListIds);
         // allEnabled is true only when every id in allListIds is selected. An empty allListIds
         // therefore counts as all enabled. The loop stops at the first list that is not selected.
@@ -278,7 +278,7 @@ public final class AlexaListPermissionsFragment
     @Subscribe
     public final void onListSettingsDidChange(ListSettingsKey event) {
         if (!isOnboardingMode()) {
-            Set enabledListIds = enabledListIds;
+            Set enabledListIds = this.enabledListIds;
             Set previousEnabledListIds = ListUtils.toSet(enabledListIds);
             enabledListIds.clear();
             Iterator iterator2 = allListIds.iterator();
@@ -318,7 +318,7 @@ public final class AlexaListPermissionsFragment
             Collections.addAll(expandedFolderIds, folderIds);
         }
 
-        Set enabledListIds = enabledListIds;
+        Set enabledListIds = this.enabledListIds;
         // Restored state wins over both onboarding defaults and stored settings. A missing array
         // is treated as an empty selection.
         if (bundle != null) {

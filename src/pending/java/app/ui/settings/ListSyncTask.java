@@ -1,10 +1,9 @@
 package app.ui.settings;
 
-import app.collections.ReversedIterable;
 
 import app.core.BaseTable;
 import app.core.CalendarEvent;
-import app.core.DetailItem;
+import app.core.CategorizationRuleItem;
 import app.core.IngredientFormatter2;
 import app.core.IngredientItemFactory;
 import app.core.ListCategoryGroup;
@@ -271,9 +270,9 @@ public final class ListSyncTask implements app.inject.Supplier {
                 BaseTable table = ListCategorizationRuleStore.INSTANCE;
                 // The rule id is derived from group, name and normalized name, so saving again for
                 // the same trio overwrites one rule instead of adding another.
-                DetailItem ruleNodeOptional = (DetailItem) table.selectById(ListCategorizationRuleStore.buildIdFor(categoryGroupId, ingredientName, normalizedName));
-                DetailItem ruleNode = ruleNodeOptional != null ? ruleNodeOptional : ListCategorizationRuleStore.createRule(categoryGroupId, ingredientName, normalizedName);
-                GeneratedMessageLite existingRule = ruleNode.proto;
+                CategorizationRuleItem ruleNodeOptional = (CategorizationRuleItem) table.selectById(ListCategorizationRuleStore.buildRuleId(categoryGroupId, ingredientName, normalizedName));
+                CategorizationRuleItem ruleNode = ruleNodeOptional != null ? ruleNodeOptional : ListCategorizationRuleStore.createRule(categoryGroupId, ingredientName, normalizedName);
+                GeneratedMessageLite existingRule = ruleNode.rule;
                 Model.PBListCategorizationRule.Builder updatedRuleBuilder = existingRule != null
                         ? (Model.PBListCategorizationRule.Builder) existingRule.toBuilder()
                         : Model.PBListCategorizationRule.newBuilder();
@@ -282,7 +281,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 // The builder is cloned before build so the built rule does not share the builder
                 // that was just set.
                 Model.PBListCategorizationRule pbRule = (Model.PBListCategorizationRule) ((Model.PBListCategorizationRule.Builder) updatedRuleBuilder.clone()).build();
-                DetailItem updatedRuleNode = new DetailItem(pbRule);
+                CategorizationRuleItem updatedRuleNode = new CategorizationRuleItem(pbRule);
                 // The rule is stored locally before the sync manager is checked, so when no
                 // manager is loaded the local change stays but no operation is queued and null is
                 // returned.
@@ -332,7 +331,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                         removeCategoryOperation, listIdentifier);
                 // The group update starts from the current group proto and appends one category
                 // per id that carries only its identifier.
-                Model.PBListCategoryGroup.Builder updatedCategoryGroup = Model.PBListCategoryGroup.newBuilder(listController.proto);
+                Model.PBListCategoryGroup.Builder updatedCategoryGroup = Model.PBListCategoryGroup.newBuilder((Model.PBListCategoryGroup) listController.proto);
                 Iterator categoryIdIterator = itemCategoryIds.iterator();
                 while (categoryIdIterator.hasNext()) {
                     String categoryId = (String) categoryIdIterator.next();
@@ -363,7 +362,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                         ArrayList ruleIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
                         Iterator resultIterator = results.iterator();
                         while (resultIterator.hasNext()) {
-                            ruleIds.add(((DetailItem) resultIterator.next()).getIdentifier());
+                            ruleIds.add(((CategorizationRuleItem) resultIterator.next()).getIdentifier());
                         }
                         table.deleteByIdBulk(ruleIds);
                     }
@@ -576,7 +575,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 // For top insertion the new items are walked in reverse while the index counts
                 // down, so the first item in the input ends with the lowest index and appears
                 // first. Example: minimum 5 and items A, B, C give C 4, B 3, A 2.
-                for (ListItem newItem : (Iterable<ListItem>) (insertAtTop ? new ReversedIterable(newItems, 1) : newItems)) {
+                for (ListItem newItem : (Iterable<ListItem>) (insertAtTop ? kotlin.collections.CollectionsKt.asReversed(newItems) : newItems)) {
                     ListItemEditor editor = new ListItemEditor(newItem);
                     if (!editor.getListId().equals(listId)) {
                         editor.builder.setListId(listId);
