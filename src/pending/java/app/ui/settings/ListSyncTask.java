@@ -1,5 +1,6 @@
 package app.ui.settings;
 
+import collections.IteratorWrapper;
 
 import app.core.BaseTable;
 import app.core.CalendarEvent;
@@ -331,7 +332,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                         removeCategoryOperation, listIdentifier);
                 // The group update starts from the current group proto and appends one category
                 // per id that carries only its identifier.
-                Model.PBListCategoryGroup.Builder updatedCategoryGroup = Model.PBListCategoryGroup.newBuilder((Model.PBListCategoryGroup) listController.proto);
+                Model.PBListCategoryGroup.Builder updatedCategoryGroup = Model.PBListCategoryGroup.newBuilder(listController.categoryGroup);
                 Iterator categoryIdIterator = itemCategoryIds.iterator();
                 while (categoryIdIterator.hasNext()) {
                     String categoryId = (String) categoryIdIterator.next();
@@ -575,7 +576,7 @@ public final class ListSyncTask implements app.inject.Supplier {
                 // For top insertion the new items are walked in reverse while the index counts
                 // down, so the first item in the input ends with the lowest index and appears
                 // first. Example: minimum 5 and items A, B, C give C 4, B 3, A 2.
-                for (ListItem newItem : (Iterable<ListItem>) (insertAtTop ? kotlin.collections.CollectionsKt.asReversed(newItems) : newItems)) {
+                for (ListItem newItem : (Iterable<ListItem>) (insertAtTop ? new IteratorWrapper(newItems) : newItems)) {
                     ListItemEditor editor = new ListItemEditor(newItem);
                     if (!editor.getListId().equals(listId)) {
                         editor.builder.setListId(listId);
