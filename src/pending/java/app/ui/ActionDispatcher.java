@@ -29,7 +29,6 @@ import app.ui.lists.StarterListFragment;
 import app.mealplan.BaseMealPlanCalendarFragment;
 import app.mealplan.MealPlanCalendarFragment;
 import app.mealplan.MealPlanEventsFragment;
-import app.mealplan.MealPlanGroupFragment;
 import app.mealplan.MealPlanIdeasFragment;
 import app.mealplan.MealPlanLabelsFragment;
 import app.mealplan.MealPlanNoteDetailFragment;
@@ -50,7 +49,6 @@ import app.core.Label;
 import app.core.ListCategoryWrapper;
 import app.core.ListItem;
 import app.core.MealPlanEventTable;
-import app.core.MealPlanTemplateGroup;
 import app.core.MealPlanTemplateGroups;
 import app.core.RecipeEditor;
 import app.core.StarterListItemCache;
@@ -83,9 +81,7 @@ import helpers.MenuHelper;
 import helpers.MenuItemHelper;
 import app.util2.ViewInflater;
 
-import app.adapters.SelectableList;
 import app.util2.AppLog;
-import app.selection.SelectionHolder;
 import app.cache.CacheManager;
 
 import com.google.android.material.card.MaterialCardView;
@@ -254,19 +250,6 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                     FragmentUtils.closeFragment(iconSetFragment);
                 }
                 return unit;
-            case 3:
-                // Selectability check for a row. Headers and items that report themselves
-                // unselectable are rejected. The answer is stored on the holder and also returned.
-                SelectableList selectableList = (SelectableList) p;
-                int intValue3 = ((Number) p1).intValue();
-                selectableList.getClass();
-                SelectionHolder selectionHolder = (SelectionHolder) this.X;
-                selectionHolder.getClass();
-                if (!selectableList.isHeader(intValue3) && selectableList.getItem(intValue3).isSelectable()) {
-                    i = 1;
-                }
-                selectionHolder.selected = i != 0;
-                return i != 0;
             case 4:
                 // Drag reorder of categories by identifier, done in memory. An unknown identifier
                 // leaves the list unchanged and returns false. The target index is used after the
@@ -717,51 +700,6 @@ public final class ActionDispatcher extends af.j_2 implements ze.p_2 {
                 popupMenu7.Z = new DispatchAdapter(8, mealPlanTemplateFragment, str14);
                 popupMenu7.g0();
                 return unit;
-            case 28:
-                String str15 = (String) p;
-                int intValue18 = ((Number) p1).intValue();
-                str15.getClass();
-                MealPlanGroupFragment mealPlanGroupFragment = (MealPlanGroupFragment) this.X;
-                mealPlanGroupFragment.getClass();
-                // Moves a template within its group. Items are matched only by template type and
-                // identifier; others keep their relative order. If the group or the template
-                // cannot be found, nothing is saved and false is returned.
-                MealPlanTemplateGroup group = (MealPlanTemplateGroup) MealPlanTemplateGroups.table.findById((String) mealPlanGroupFragment.groupIdLazy.getValue());
-                if (group != null) {
-                    ArrayList arrayList10 = new ArrayList();
-                    Model.PBMealPlanTemplateGroupItem pBMealPlanTemplateGroupItem = null;
-                    for (Model.PBMealPlanTemplateGroupItem pBMealPlanTemplateGroupItem2 : (ArrayList<Model.PBMealPlanTemplateGroupItem>) group.getItems()) {
-                        if (pBMealPlanTemplateGroupItem2.getItemType() == Model.PBMealPlanTemplateGroupItem.Type.Template.getNumber() && af.k_2.a(pBMealPlanTemplateGroupItem2.getIdentifier(), str15)) {
-                            pBMealPlanTemplateGroupItem = pBMealPlanTemplateGroupItem2;
-                        } else {
-                            arrayList10.add(pBMealPlanTemplateGroupItem2);
-                        }
-                    }
-                    if (pBMealPlanTemplateGroupItem != null) {
-                        // The index counts positions in the list with the template already
-                        // removed.
-                        arrayList10.add(intValue18, pBMealPlanTemplateGroupItem);
-                        String identifier4 = group.getIdentifier();
-                        TagSearchHelper.runInTransaction(true, new OrderedListTask(identifier4, arrayList10, 5));
-                        Model.PBMealPlanTemplateGroupSettings groupSettings = group.pb.getGroupSettings();
-                        Model.PBMealPlanTemplateGroupSettings.SortOrder sortOrder;
-                        // A group with no stored sort order counts as manual, so no extra change
-                        // is written for it.
-                        if (!groupSettings.hasItemsSortOrder()) {
-                            sortOrder = Model.PBMealPlanTemplateGroupSettings.SortOrder.Manual;
-                        } else {
-                            sortOrder = Model.PBMealPlanTemplateGroupSettings.SortOrder.forNumber(groupSettings.getItemsSortOrder());
-                        }
-                        // A manual move switches the group to manual sorting
-                        Model.PBMealPlanTemplateGroupSettings.SortOrder manualOrder = Model.PBMealPlanTemplateGroupSettings.SortOrder.Manual;
-                        if (sortOrder != manualOrder) {
-                            String identifier5 = group.getIdentifier();
-                            TagSearchHelper.runInTransaction(true, new OperationTask(10, identifier5, manualOrder));
-                        }
-                        i = 1;
-                    }
-                }
-                return i != 0;
             default:
                 int intValue19 = ((Number) p).intValue();
                 int intValue20 = ((Number) p1).intValue();

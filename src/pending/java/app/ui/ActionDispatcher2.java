@@ -54,9 +54,7 @@ import app.recipe.ui.SwitchLambda;
 import app.settings.pages.AlexaListSelectionAdapter;
 import app.sync.SyncEntity;
 import app.sync.UserDataManager;
-import app.timers.editor.PresetMode;
 import app.timers.editor.TimerAlertItem;
-import app.timers.editor.TimerEditorAdapter;
 import app.timers.editor.TimerEditorFragment;
 import app.timers.editor.TimerEditorMode;
 import app.melnomex.TextFieldHolder;
@@ -105,7 +103,6 @@ import okio.BufferedSource;
 import logging.Logger2;
 import okio.Sink;
 
-import holders.ModeHolder;
 
 import app.layouts.AddItemBarBinding;
 
@@ -564,27 +561,6 @@ public final class ActionDispatcher2 implements Callback {
                 if (callback != null) {
                     callback.dispatch(str3);
                     return Unit.INSTANCE;
-                }
-                return Unit.INSTANCE;
-            case 23:
-                TimerEditorFragment timerEditorFragment = (TimerEditorFragment) this.payload;
-                TimerAlertItem timerAlertItem = (TimerAlertItem) this.context;
-                TimerEditorMode mode = (TimerEditorMode) arg;
-                mode.getClass();
-                // The previous mode is kept so the comparison below can tell whether the preset
-                // changed.
-                TimerEditorMode previous = timerEditorFragment.currentMode;
-                timerEditorFragment.currentMode = mode;
-                timerEditorFragment.applyMode(mode);
-                timerEditorFragment.refreshViews();
-                // The adapter's mode for this alert index is stored unless both old and new are
-                // presets with the same presetId, so reselecting the same preset writes nothing.
-                if (!(previous instanceof PresetMode) || !(mode instanceof PresetMode) || ((PresetMode) previous).presetId != ((PresetMode) mode).presetId) {
-                    ModeHolder modeHolder = timerEditorFragment.adapterHolder;
-                    TimerEditorAdapter timerEditorAdapter = modeHolder instanceof TimerEditorAdapter ? (TimerEditorAdapter) modeHolder : null;
-                    if (timerEditorAdapter != null) {
-                        timerEditorAdapter.modes.put(timerAlertItem.index, mode);
-                    }
                 }
                 return Unit.INSTANCE;
             case 24:

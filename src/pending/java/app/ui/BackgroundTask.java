@@ -39,9 +39,6 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.search.ErrorReporter;
 import app.sync.UserDataManager;
-import app.timers.editor.TimerEditorHelper;
-import app.util.BusMessage;
-import app.util.BusNotice;
 import billing.purchase.BillingClientHolder;
 import billing.purchase.ProductInfoFetchFailedEvent;
 import cleanup.CleanupTasks;
@@ -86,10 +83,6 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         // Any kind not listed below does nothing.
         switch (this.kind) {
-            case 0:
-                Object navigationTags = MainActivity.navigationTags;
-                TimerEditorHelper.refresh();
-                return;
             case 1:
                 return;
             case 2:
@@ -262,12 +255,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 12:
                 CleanupTasks.perform();
-                return;
-            case 13:
-                EventBusHolder.bus.e(new BusMessage(23));
-                return;
-            case 14:
-                EventBusHolder.bus.e(new BusNotice(23));
                 return;
         }
     }

@@ -19,7 +19,6 @@ import app.util2.AppLog;
 import lazy.LazyValue;
 import app.mealplan.MealPlanSearchFragment;
 import app.mealplan.SelectDatesDialogFragment;
-import app.navigation.TargetActivity;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.SearchRecipesFragment;
 import touch.Subscription;
@@ -186,13 +185,6 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 }
 
                 activeTimersAdapter.refresh();
-                return;
-            case 12:
-                Context context = (Context) payload;
-                // The result is not used.
-                int navigationRequest = BaseNavigationActivity.navigationRequestCode;
-                KClassRef targetActivityClass2 = ClassMappings.toKClass(TargetActivity.class);
-                context.startActivity(b5_2.b(context, targetActivityClass2, null));
                 return;
             default:
                 // Open this app's page in the system settings.
