@@ -43,7 +43,6 @@ import billing.purchase.BillingClientHolder;
 import billing.purchase.ProductInfoFetchFailedEvent;
 import cleanup.CleanupTasks;
 import app.cache.CacheManager;
-import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
 import app.crypto.GroceryLogger;
@@ -110,7 +109,7 @@ public final class BackgroundTask implements Runnable {
                         // also deferred until the client is connected.
                         List productIds = ne.j_2.c(new String[]{"com.lorribex.anylist.subscription.individual", "com.lorribex.anylist.subscription.family"});
                         GroceryLogger groceryLogger = new GroceryLogger(8);
-                        BillingClientHolder.runWhenConnected(new DispatchTask(26, productIds, groceryLogger));
+                        BillingClientHolder.runWhenConnected(new app.camera.TaskRunnable(26, productIds, groceryLogger));
                     }
                     return;
                 }
