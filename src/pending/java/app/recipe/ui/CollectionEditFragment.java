@@ -225,6 +225,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
 
    @Override
    public final void y0(Bundle savedInstanceState) {
+      try {
       super.y0(savedInstanceState);
       byte[] serializedCollection;
       if (savedInstanceState != null) {
@@ -263,6 +264,10 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          EventBusHolder.bus.i(this);
       } else {
          Logger2.warn("serializedCollectionPB must not be null");
+      }
+      } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+         // Rethrown unchecked, as the Kotlin code lets it pass.
+         throw sneakyThrow(e);
       }
    }
 
@@ -435,5 +440,11 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
       }
 
       DialogHelper.showMessage(U0(), null, "Please enter a name for the collection.", new CollectionSettingsSupplier(this, 2));
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

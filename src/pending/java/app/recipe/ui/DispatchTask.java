@@ -44,8 +44,8 @@ import app.anylist.api.ApiClient;
 import app.anylist.api.TokenManager;
 import app.core.ActiveTimer;
 import app.core.AnyListDatabase;
-import app.core.CategorizedItem;
-import app.core.CategorizedItemStore;
+import app.core.ListItemSettings;
+import app.core.CategorizedListItemSchema;
 import app.core.DatabaseCompanion;
 import app.core.ListFolder;
 import app.core.ListFolderRegistry;
@@ -78,6 +78,7 @@ import app.timers.editor.TimerEditorMode;
 import app.timers.editor.TimerListDialog;
 import app.ui.BaseFragment;
 import app.ui.DeferredAction;
+import app.ui.BackgroundTask;
 import app.ui.pickers.ChooseIconFragment;
 import app.ui.pickers.FeatureExplanationData;
 import app.ui.pickers.FullScreenEditFragment;
@@ -282,7 +283,7 @@ case 11: {
 }
 case 12: {
     Object receiver = this.target;
-    SettingsClickActions callback = ((AccountSettingsAdapter)receiver).onUpgradeToFamilyListener;
+    SettingsClickActions callback = ((AccountSettingsAdapter)receiver).unusedListener;
     if(callback != null) {
         callback.perform();
         return Unit.INSTANCE;
@@ -415,7 +416,7 @@ case 25: {
     Object systemService = AppContextProvider.get().getSystemService("notification");
     systemService.getClass();
     ((NotificationManager)systemService).cancelAll();
-    DeferredAction task = new DeferredAction(11);
+    BackgroundTask task = new BackgroundTask(11);
     ThreadRunner.run(task);
     try {
         TimerManager.stopAllTimers();
@@ -551,10 +552,10 @@ default: {
     // An identifier of "all" marks a full snapshot, so the stored items are wiped before the new
     // ones are saved; any other value only adds or replaces items.
     if(Preconditions.areEqual(ids, "all"))
-        CategorizedItemStore.INSTANCE.removeAll();
+        CategorizedListItemSchema.INSTANCE.removeAll();
     for(Model.ListItem item : itemsList.getCategorizedItemsList()) {
-        CategorizedItem categorizedItem = new CategorizedItem(Objects.requireNonNull(item));
-        CategorizedItemStore.INSTANCE.save(categorizedItem);
+        ListItemSettings categorizedItem = new ListItemSettings(Objects.requireNonNull(item));
+        CategorizedListItemSchema.INSTANCE.save(categorizedItem);
     }
     return Unit.INSTANCE;
 }

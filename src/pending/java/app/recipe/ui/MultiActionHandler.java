@@ -68,7 +68,6 @@ import app.timers.editor.TimerEditorFragment;
 import app.timers.editor.TimerEditorMode;
 import app.ui.CallbackHolder;
 import app.ui.ImageSearchViewModel;
-import app.ui.ResultCallback;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.CalendarAction;
 import app.ui.lists.ItemRowAdapter;
@@ -98,7 +97,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import utils.NetworkCheck;
 import app.util2.UuidStrings;
 
 
@@ -120,7 +118,6 @@ import logging.Logger2;
 import widgets.SearchBar;
 
 import account.CurrentUser;
-import account.ResultCode;
 
 import app.widget.ListPickerRowItem;
 
@@ -543,7 +540,7 @@ public final class MultiActionHandler implements Supplier {
             case 1: {
                 EditCategoryGroupSection editCategoryGroupSection = (EditCategoryGroupSection) this.first;
                 ListCategoryWrapper listCategoryWrapper = (ListCategoryWrapper) this.second;
-                ActionHandler actionHandler = editCategoryGroupSection.onClickedRemoveCategoryListener;
+                ActionHandler actionHandler = editCategoryGroupSection.onCategoryGroupChangedListener;
                 if (actionHandler == null) {
                     Preconditions.throwUninitialized("onClickedRemoveCategoryListener");
                     throw null;
@@ -681,7 +678,7 @@ public final class MultiActionHandler implements Supplier {
                 if (!textFieldItem.password) {
                     textFieldHolder.textField.setHint((CharSequence) null);
                 }
-                Supplier supplier = textFieldItem.textWatcher;
+                Supplier supplier = textFieldItem.action;
                 if (supplier != null) {
                     supplier.invoke();
                 }
@@ -782,24 +779,6 @@ public final class MultiActionHandler implements Supplier {
                 preferenceStore.put(new RecipeDataItem(value));
                 // The key is recorded after the value is stored.
                 preferenceStore.keys.add("ALRecipeDataSettingsMapForSystemCollectionsKey");
-                return Unit.INSTANCE;
-            }
-            case 21: {
-                DateBarBinding dateBarBinding = (DateBarBinding) this.first;
-                ResultCallback resultCallback = (ResultCallback) this.second;
-                // Offline reports UNKNOWN_ERROR without fetching.
-                if (NetworkCheck.isOnline(dateBarBinding)) {
-                    UserDataManager userDataManager = UserDataManager.instance;
-                    if (userDataManager != null) {
-                        userDataManager.fetchUserData();
-                        // SUCCESS means the fetch was started, not that it finished.
-                        resultCallback.onResult(ResultCode.SUCCESS, null);
-                        return Unit.INSTANCE;
-                    }
-                    Logger2.warn("called currentSyncManager when no SyncManager is loaded");
-                    return null;
-                }
-                resultCallback.onResult(ResultCode.UNKNOWN_ERROR, null);
                 return Unit.INSTANCE;
             }
             case 22: {

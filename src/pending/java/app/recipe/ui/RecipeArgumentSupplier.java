@@ -41,7 +41,12 @@ public final class RecipeArgumentSupplier implements Supplier {
             // Missing arguments or a missing descriptor both yield null without logging, so the
             // event is optional.
             byte[] bArr = bundle != null ? bundle.getByteArray("com.lorribex.anylist.event_descriptor") : null;
+            try {
             result = bArr != null ? Model.PBCalendarEventDescriptor.parseFrom(bArr) : null;
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                // Rethrown unchecked, as the Kotlin code lets it pass.
+                throw sneakyThrow(e);
+            }
         } else {
             String string;
             Bundle bundle2 = this.owner.getArguments();
@@ -53,5 +58,11 @@ public final class RecipeArgumentSupplier implements Supplier {
             result = string;
         }
         return result;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

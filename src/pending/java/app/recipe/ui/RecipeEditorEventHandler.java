@@ -134,7 +134,12 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                     while (i < size) {
                         Object bytes = serializedIngredients.get(i);
                         i++;
+                        try {
                         ingredients.add(Model.PBIngredient.parseFrom((byte[]) bytes));
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                            // Rethrown unchecked, as the Kotlin code lets it pass.
+                            throw sneakyThrow(e);
+                        }
                     }
                     List ingredientList = ne.i.O(ingredients);
                     Model.PBRecipe.Builder builder = recipeEditor4.builder;
@@ -247,5 +252,11 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
             Logger2.fail("currentUser should only be called when a user exists (check currentUserExists property)");
         }
         return false;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
