@@ -225,7 +225,6 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
 
    @Override
    public final void y0(Bundle savedInstanceState) {
-      try {
       super.y0(savedInstanceState);
       byte[] serializedCollection;
       if (savedInstanceState != null) {
@@ -239,6 +238,7 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          }
       }
 
+      try {
       if (serializedCollection != null) {
          // The original always comes from the saved state or the arguments. The edited copy starts
          // as a copy of the original on a fresh start, and is restored separately on recreation.
@@ -266,7 +266,8 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
          Logger2.warn("serializedCollectionPB must not be null");
       }
       } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-         // Rethrown unchecked, as the Kotlin code lets it pass.
+         // A corrupt serialized collection is rethrown unchanged, as Fragment.onCreate declares
+         // no exceptions.
          throw sneakyThrow(e);
       }
    }
@@ -445,6 +446,6 @@ public final class CollectionEditFragment extends RecyclerViewFragment implement
    // Rethrows a checked exception without declaring it.
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
+       throw (T) thrown;
    }
 }

@@ -44,7 +44,6 @@ public final class RecipeArgumentSupplier implements Supplier {
             try {
             result = bArr != null ? Model.PBCalendarEventDescriptor.parseFrom(bArr) : null;
             } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                // Rethrown unchecked, as the Kotlin code lets it pass.
                 throw sneakyThrow(e);
             }
         } else {

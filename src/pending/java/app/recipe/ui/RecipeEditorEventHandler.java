@@ -137,7 +137,6 @@ public final class RecipeEditorEventHandler implements e.b_2, m.a3_2 {
                         try {
                         ingredients.add(Model.PBIngredient.parseFrom((byte[]) bytes));
                         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-                            // Rethrown unchecked, as the Kotlin code lets it pass.
                             throw sneakyThrow(e);
                         }
                     }
