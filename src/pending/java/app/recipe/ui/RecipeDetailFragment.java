@@ -685,12 +685,6 @@ public class RecipeDetailFragment
 
     public CalendarEventViewModel mViewModel;
 
-    /** The cook button shows once the recipe has ingredients or preparation steps to cook from. */
-    public final boolean shouldShowCookButton() {
-        app.core.Recipe recipe = getViewModel().recipe;
-        return recipe != null && (!recipe.getIngredients().isEmpty() || !recipe.getPreparationSteps().isEmpty());
-    }
-
     public final CalendarEventViewModel getViewModel() {
         return mViewModel;
     }

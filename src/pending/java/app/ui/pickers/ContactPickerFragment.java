@@ -128,17 +128,6 @@ public final class ContactPickerFragment extends RecyclerViewFragment implements
         this.searchText = string;
     }
 
-    /** Opens the phone's contacts to choose an email address; MultiDispatchListener kind 17 reads the pick. */
-    public final void showChooseContactUI() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.ContactsContract.CommonDataKinds.Email.CONTENT_URI);
-        launchActivity(intent, this.contactPickerLauncher, null);
-    }
-
-    /** An email address picked from the phone's contacts is taken as the choice. */
-    public final void onContactPicked(String email) {
-        didSelectEmailAddress(email == null ? "" : email);
-    }
-
     public final void didSelectEmailAddress(String email) {
         // Invalid input shows an alert and leaves the picker open.
         if (!SearchUtils.isValidEmail(email)) {
