@@ -8,7 +8,7 @@ import helpers.FragmentUtils;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.core.TagSearchHelper;
-import app.core.EventFactory;
+import app.core.CalendarEventBuilder;
 import app.core.MealPlanEventTable;
 
 import app.sync2.ListOperations;
@@ -28,7 +28,7 @@ public final class EventUpdateHandler implements ze.p_2 {
             case 0: {
                 CalendarEvent event = (CalendarEvent) p1;
                 AddEntriesDescriptor descriptor = (AddEntriesDescriptor) p2;
-                CalendarEvent updatedEvent = EventFactory.INSTANCE.insertBuilder(event).build();
+                CalendarEvent updatedEvent = new CalendarEventBuilder(event.event).build();
                 // The save is labeled "new-event" when no stored descriptor exists for the event,
                 // otherwise "update-event".
                 String eventType = ListOperations.buildCalendarDescriptor(updatedEvent, MealPlanEventTable.INSTANCE) == null
@@ -36,7 +36,7 @@ public final class EventUpdateHandler implements ze.p_2 {
                         : "update-event";
                 TagSearchHelper.runInTransaction(true, new EventIngredientTask(updatedEvent, eventType, 1));
 
-                DateHelper dateHelper = DateHelper.dateOf(updatedEvent);
+                java.util.Date dateHelper = DateHelper.dateOf(updatedEvent);
                 // After an insert, the calendar scrolls to the event's date.
                 CalendarEventSync.scrollToDate(
                         FragmentUtils.getMealPlanHostFragment(owner).getCalendarFragment(),
@@ -46,14 +46,14 @@ public final class EventUpdateHandler implements ze.p_2 {
             default: {
                 CalendarEvent event = (CalendarEvent) p1;
                 AddEntriesDescriptor descriptor = (AddEntriesDescriptor) p2;
-                CalendarEvent updatedEvent = EventFactory.INSTANCE.updateBuilder(event).build();
+                CalendarEvent updatedEvent = new CalendarEventBuilder(event.event).build();
                 String eventType = ListOperations.buildCalendarDescriptor(updatedEvent, MealPlanEventTable.INSTANCE) == null
                         ? "new-event"
                         : "update-event";
                 TagSearchHelper.runInTransaction(true, new EventIngredientTask(updatedEvent, eventType, 1));
 
-                DateHelper dateHelper = DateHelper.dateOf(updatedEvent);
-                CalendarEventSync naSyncHelper = FragmentUtils.getMealPlanHostFragment(owner).getCalendarFragment();
+                java.util.Date dateHelper = DateHelper.dateOf(updatedEvent);
+                MealPlanDetailFragment naSyncHelper = FragmentUtils.getMealPlanHostFragment(owner).getCalendarFragment();
 
                 // After an update, the calendar selects the event's date and passes false for all
                 // three flags.

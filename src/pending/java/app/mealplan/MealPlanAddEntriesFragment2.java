@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.anylist.dispatch.RecipeLoaderCallbacks;
 import app.core.AddEntriesDescriptor;
 import app.core.CalendarEventCache2;
 import app.core.CalendarEventItem;
@@ -45,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import lazy.LazyValue;
 
-import loadercallbacks.EventLoaderCallbacks;
 
 import androidx.loader.content.Loader;
 
@@ -304,7 +302,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         int loaderId = EVENT_LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
-            loader = billingFlow.initLoader(loaderId, this.eventLoaderCallbacks);
+            loader = billingFlow.initLoader(loaderId, null, this.eventLoaderCallbacks);
         }
         RecipeSearchLoader recipeLoader = (RecipeSearchLoader)loader;
         // Recipes are read fresh from the store on every reload.
@@ -327,7 +325,7 @@ public final class MealPlanAddEntriesFragment2 extends RecyclerViewFragment impl
         int loaderId = RECIPE_LOADER_ID;
         Loader loader = billingFlow.getLoader(loaderId);
         if (loader == null) {
-            Loader newLoader = billingFlow.initLoader(loaderId, this.recipeLoaderCallbacks);
+            Loader newLoader = billingFlow.initLoader(loaderId, null, this.recipeLoaderCallbacks);
             ListItemsLoader listItemsLoader = (ListItemsLoader) newLoader;
             loader = listItemsLoader;
             // The event filter is chosen only when the loader is first created: 9 for templates,

@@ -183,6 +183,20 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         throw null;
     }
 
+    /** getMealPlanActionsFragment under the names the list actions call. */
+    public final MealPlanEventsFragment getEventsFragment() {
+        return getMealPlanActionsFragment();
+    }
+
+    public final MealPlanEventsFragment getController() {
+        return getMealPlanActionsFragment();
+    }
+
+    /** getDescriptor under the name the list actions call. */
+    public final AddEntriesDescriptor getAddEntriesDescriptor() {
+        return getDescriptor();
+    }
+
     public final MealPlanEventsFragment getMealPlanActionsFragment() {
         MealPlanEventsFragment mealPlanEventsFragment = this.mMealPlanActionsFragment;
         if (mealPlanEventsFragment != null) {
