@@ -53,7 +53,7 @@ import app.recipe.ui.RecipeNavigation;
 import app.recipe.ui.RecipeSourceEditFragment;
 import app.recipe.ui.ScaleRecipeFragment;
 import app.recipe.ui.SelectRecipesBaseFragment;
-import app.recipe.ui.SourceRowFragment;
+import app.recipe.ui.SourceInfoSection;
 import app.recycler.BaseRowAdapter;
 import runtime.AdaptedFunctionReference;
 import runtime.ClassMappings;
@@ -414,10 +414,10 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 BooleanListenerRef.attach(listenerFragment);
                 return kotlin.Unit.INSTANCE;
             case 16:
-                ((RecipeEditFragment) this.receiver).showEditIngredientsUI2();
+                ((RecipeEditFragment) this.receiver).showEditIngredientsUI();
                 return kotlin.Unit.INSTANCE;
             case 17:
-                ((RecipeEditFragment) this.receiver).showEditPrepStepsUI2();
+                ((RecipeEditFragment) this.receiver).showEditPrepStepsUI();
                 return kotlin.Unit.INSTANCE;
             case 18:
                 RecipeEditFragment notesFragment = (RecipeEditFragment) this.receiver;
@@ -434,7 +434,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 String notesTitle = notesFragment.getString(R.string.edit_recipe_edit_notes_title);
                 notesTitle.getClass();
                 Bundle notesBundle = TextEditorIntents.createArguments(12, note, notesTitle, null);
-                notesFragment.launchActivity(TextEditorIntents.createIntent(notesFragment.requireContext(), notesBundle), notesFragment.cookTimeLauncher, null);
+                notesFragment.launchActivity(TextEditorIntents.createIntent(notesFragment.requireContext(), notesBundle), notesFragment.notesLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 RecipeEditFragment nutritionFragment = (RecipeEditFragment) this.receiver;
@@ -518,7 +518,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 BaseRowAdapter.focusRow(editIngredientFragment, "IngredientQuantityRow");
                 return kotlin.Unit.INSTANCE;
             case 24:
-                SourceRowFragment sourceRowFragment = (SourceRowFragment) this.receiver;
+                SourceInfoSection sourceRowFragment = (SourceInfoSection) this.receiver;
                 sourceRowFragment.getClass();
                 BaseRowAdapter.focusRow(sourceRowFragment, "SourceNameRow");
                 return kotlin.Unit.INSTANCE;
@@ -606,7 +606,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                     index++;
                     recipeCollectionIds.add(((RecipeCollectionModel) recipeCollection).getId());
                 }
-                RecipeNavigation navigation = RecipeEditorScreen.navigation;
+                RecipeNavigation navigation = RecipeNavigation.instance;
                 Bundle editRecipeBundle = new Bundle();
                 // Opens the editor on an existing recipe, sent as serialized bytes together with
                 // its collection ids.

@@ -375,6 +375,15 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         }
     }
 
+    /** addOrEditEvent and addEventFromRecipe under the names the add-entries search rows call. */
+    public final void showEventDetails(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
+        addOrEditEvent(sourceEvent, addEntriesDescriptor);
+    }
+
+    public final void showRecipeDetails(Recipe recipe, AddEntriesDescriptor addEntriesDescriptor) {
+        addEventFromRecipe(recipe, addEntriesDescriptor);
+    }
+
     /** addEventForSourceEvent under the names the add-entries pickers call. */
     public final void addEvent(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
         addEventForSourceEvent(sourceEvent, addEntriesDescriptor);

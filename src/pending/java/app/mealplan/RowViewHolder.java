@@ -377,13 +377,13 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 super.bind(item);
                 RecipeStepItem rowModel3 = (RecipeStepItem) item;
                 String description = rowModel3.text;
-                String stepNumString = ResourceStrings.getFormattedString(new Object[]{rowModel3.stepNumber}, R.string.full_recipe_step_number_format);
+                String stepNumString = ResourceStrings.getFormattedString(new Object[]{rowModel3.stepIndex}, R.string.full_recipe_step_number_format);
                 this.secondaryText.setText(stepNumString);
                 SpannableStringBuilder stepDescription;
-                if (rowModel3.highlightsTimers) {
+                if (rowModel3.isExpanded) {
                     EmojiStartupInitializer formatter = (EmojiStartupInitializer) this.actionView;
-                    List timers = rowModel3.timers;
-                    Callback onTimerClick = rowModel3.onTimerClick;
+                    List timers = rowModel3.items;
+                    Callback onTimerClick = rowModel3.callback;
                     // With no timers the formatted text is used as is, with no copy.
                     if (timers.isEmpty()) {
                         stepDescription = RichTextUtils.format(description);
@@ -421,7 +421,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                                         // description, so a match whose end runs past it gets no
                                         // styling.
                                         if (spanEnd <= stepDescription.length()) {
-                                            Context context = formatter.context;
+                                            Context context = formatter.appContext;
                                             // Look up the live timer that matches this step's timer.
                                             Iterator iterator = TimerManager.getTimers().iterator();
                                             Object candidate;
@@ -505,10 +505,10 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 stepText.setText(stepDescription);
                 // Number and text are dimmed to 0.4 only when dimming is asked for and the step is
                 // not active.
-                float stepAlpha = (rowModel3.dimsInactive && !rowModel3.isActive) ? 0.4f : 1.0f;
+                float stepAlpha = (rowModel3.isFirst && !rowModel3.isDone) ? 0.4f : 1.0f;
                 this.secondaryText.setAlpha(stepAlpha);
                 stepText.setAlpha(stepAlpha);
-                ((View) this.primaryView).setVisibility(rowModel3.showsBottomSeparator ? 0 : 8);
+                ((View) this.primaryView).setVisibility(rowModel3.isEditable ? 0 : 8);
                 break;
             default:
                 super.bind(item);
