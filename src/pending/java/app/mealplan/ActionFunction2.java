@@ -29,7 +29,7 @@ import app.recipe.ui.CookingStateDialogFragment;
 import app.recipe.ui.EditIngredientsFragment;
 import app.recipe.ui.FragmentStateViewModel;
 import app.recipe.ui.FullRecipeFragment;
-import app.recipe.ui.ICalendarEnabledResultHandler;
+import app.recipe.ui.RecipeNameChangeHandler;
 import app.recipe.ui.ICalendarSubscriptionSection;
 import app.recipe.ui.IngredientEditFragment;
 import app.recipe.ui.MealPlanICalendarFragment;
@@ -43,12 +43,12 @@ import app.recipe.ui.RecipeRestorationFragment;
 import app.recipe.ui.RecipeSourceEditFragment;
 import app.search.ResourceStrings;
 import app.sync.UserDataManager;
-import app.sync2.CookingStateActions;
+import app.sync2.MobileSettingsSync;
 import app.sync2.MealPlanCalendarCallback;
 import app.timers.editor.TimerEditorMode;
 import app.ui.HelpArticleFragment;
 import app.ui.UiActionLambda;
-import app.ui.lists.DialogButtonAction;
+import app.ui.lists.DialogClickListener2;
 import text.StringJoiner;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.AbstractMessageLite;
@@ -254,7 +254,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 return unit;
             case 15:
                 String str7 = (String) obj;
-                ((RecipeDetailFragment3) this.X).saveNote(str7);
+                ((RecipeDetailFragment3) this.X).saveRecipeNotes(str7);
                 return unit;
             case 16:
                 RecipeDetailFragment3.setRecipeRating((RecipeDetailFragment3) this.X, ((Number) obj).intValue());
@@ -268,7 +268,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 // The recipe list is hidden before selecting so the reload shows the chosen
                 // recipe.
                 cookingStateFragment.showRecipes = false;
-                CookingStateActions.selectRecipe(recipeId, null);
+                MobileSettingsSync.saveRecipeLastOpened(recipeId, null, System.currentTimeMillis() / 1000.0);
                 cookingStateFragment.reloadData(true);
                 return unit;
             case 19:
@@ -278,7 +278,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 // An unknown event id leaves the dialog unchanged.
                 if (event2 != null) {
                     cookingStateFragment2.showEvents = false;
-                    CookingStateActions.selectRecipe(event2.getRecipeId(), eventId);
+                    MobileSettingsSync.saveRecipeLastOpened(event2.getRecipeId(), eventId, System.currentTimeMillis() / 1000.0);
                     cookingStateFragment2.reloadData(true);
                 }
                 return unit;
@@ -320,13 +320,13 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                         af.k_2.f("recipeID");
                         throw null;
                     }
-                    CookingStateActions.selectStep(str9, 0, recipeDetailFragment5.eventID);
+                    MobileSettingsSync.saveRecipeStepNumber(str9, 0, recipeDetailFragment5.eventID);
                 } else {
                     if (str9 == null) {
                         af.k_2.f("recipeID");
                         throw null;
                     }
-                    CookingStateActions.selectStep(str9, intValue, recipeDetailFragment5.eventID);
+                    MobileSettingsSync.saveRecipeStepNumber(str9, intValue, recipeDetailFragment5.eventID);
                 }
                 return unit;
             case 22:
@@ -373,7 +373,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 // The state holder is updated before the server replies; the result handler
                 // receives the requested value to settle it afterwards.
                 fragmentStateViewModel.stateHolder.j(new BooleanEvent(booleanValue));
-                ICalendarEnabledResultHandler resultHandler = new ICalendarEnabledResultHandler(fragmentStateViewModel, booleanValue);
+                RecipeNameChangeHandler resultHandler = new RecipeNameChangeHandler(fragmentStateViewModel, booleanValue);
                 Model.PBMealPlanSetICalendarEnabledRequest.Builder builder5 = Model.PBMealPlanSetICalendarEnabledRequest.newBuilder();
                 builder5.setShouldEnableIcalendarGeneration(booleanValue);
                 AbstractMessageLite build2 = (Model.PBMealPlanSetICalendarEnabledRequest) builder5.build();
@@ -426,7 +426,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 alertParams.d = quantityString;
                 alertParams.f = string3;
                 dialogBuilder.g(stringById, null);
-                dialogBuilder.k(stringById2, new DialogButtonAction(4, recipeSet, recipeCollectionFragment));
+                dialogBuilder.k(stringById2, new DialogClickListener2(4, recipeSet, recipeCollectionFragment));
                 h.h_2 dialog = dialogBuilder.c();
                 dialog.show();
                 // The positive button exists only after show(), so it is coloured red after the
@@ -438,7 +438,7 @@ public final class ActionFunction2 extends af.j_2 implements ze.l_2 {
                 return unit;
             default:
                 Collection export = (Collection) obj;
-                ((RecipeCollectionFragment) this.X).exportRecipes(export);
+                ((RecipeCollectionFragment) this.X).removeRecipes(export);
                 return unit;
         }
     }
