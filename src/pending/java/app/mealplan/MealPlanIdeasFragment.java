@@ -7,7 +7,6 @@ import app.core.ListSortOrder;
 import app.ui.ActionDispatcher;
 import app.ui.NavigationFragment;
 import app.ui.RecyclerViewFragment;
-import app.ui.SectionState;
 import app.ui.ToolbarConfig;
 import app.ui.ViewHost;
 
@@ -438,8 +437,9 @@ public final class MealPlanIdeasFragment extends RecyclerViewFragment
         MealPlanIdeasAdapter mealPlanIdeasAdapter = this.adapter;
         mealPlanIdeasAdapter.collections = collections;
         mealPlanIdeasAdapter.visibleSuggestionsCountByCollectionID = this.shownCounts;
-        SectionState sectionState = FragmentUtils.getSectionState(this);
-        mealPlanIdeasAdapter.showMoreEnabled = !sectionState.isCollapsed;
+        // The collection rows are collapsed on a phone-sized screen (no split layout).
+        boolean sectionCollapsed = !MenuHelper.isTablet();
+        mealPlanIdeasAdapter.showMoreEnabled = !sectionCollapsed;
         mealPlanIdeasAdapter.infoMode = this.promoType;
         mealPlanIdeasAdapter.maxVisibleSuggestions = viewMode;
         mealPlanIdeasAdapter.updateItems(animated);

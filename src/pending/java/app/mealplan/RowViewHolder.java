@@ -273,9 +273,9 @@ public final class RowViewHolder extends BaseRowViewHolder {
                 TextView titleLabel = this.secondaryText;
                 MaterialButton addButton = (MaterialButton) this.primaryView;
                 super.bind(item);
-                MealPlanEntryItem rowModel = (MealPlanEntryItem) item;
+                TemplateDayHeaderItem rowModel = (TemplateDayHeaderItem) item;
                 String rowTitle = rowModel.title;
-                if (rowModel.showsAsButton) {
+                if (rowModel.showHeader) {
                     addButton.setText(rowTitle);
                     titleLabel.setVisibility(8);
                     addButton.setVisibility(0);
@@ -285,7 +285,7 @@ public final class RowViewHolder extends BaseRowViewHolder {
                     addButton.setVisibility(8);
                 }
                 title.setVisibility(8);
-                ((ImageButton) this.actionView).setVisibility(rowModel.showsAddButton ? 0 : 8);
+                ((ImageButton) this.actionView).setVisibility(rowModel.showFooter ? 0 : 8);
                 break;
             case 1:
                 super.bind(item);
