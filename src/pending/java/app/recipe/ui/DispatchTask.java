@@ -78,6 +78,7 @@ import app.timers.editor.TimerEditorMode;
 import app.timers.editor.TimerListDialog;
 import app.ui.BaseFragment;
 import app.ui.DeferredAction;
+import app.ui.BackgroundTask;
 import app.ui.pickers.ChooseIconFragment;
 import app.ui.pickers.FeatureExplanationData;
 import app.ui.pickers.FullScreenEditFragment;
@@ -415,7 +416,7 @@ case 25: {
     Object systemService = AppContextProvider.get().getSystemService("notification");
     systemService.getClass();
     ((NotificationManager)systemService).cancelAll();
-    ImageCacheClearTask task = new ImageCacheClearTask();
+    BackgroundTask task = new BackgroundTask(11);
     ThreadRunner.run(task);
     try {
         TimerManager.stopAllTimers();

@@ -68,7 +68,6 @@ import app.timers.editor.TimerEditorFragment;
 import app.timers.editor.TimerEditorMode;
 import app.ui.CallbackHolder;
 import app.ui.ImageSearchViewModel;
-import app.ui.ResultCallback;
 import app.ui.lists.ActionHandler;
 import app.ui.lists.CalendarAction;
 import app.ui.lists.ItemRowAdapter;
@@ -98,7 +97,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import helpers.DialogHelper;
 import helpers.FragmentUtils;
-import app.analytics.AppHolder;
 import app.util2.UuidStrings;
 
 
@@ -120,7 +118,6 @@ import logging.Logger2;
 import widgets.SearchBar;
 
 import account.CurrentUser;
-import account.ResultCode;
 
 import app.widget.ListPickerRowItem;
 
@@ -782,24 +779,6 @@ public final class MultiActionHandler implements Supplier {
                 preferenceStore.put(new RecipeDataItem(value));
                 // The key is recorded after the value is stored.
                 preferenceStore.keys.add("ALRecipeDataSettingsMapForSystemCollectionsKey");
-                return Unit.INSTANCE;
-            }
-            case 21: {
-                DateBarBinding dateBarBinding = (DateBarBinding) this.first;
-                ResultCallback resultCallback = (ResultCallback) this.second;
-                // Offline reports UNKNOWN_ERROR without fetching.
-                if (AppHolder.isOnline()) {
-                    UserDataManager userDataManager = UserDataManager.instance;
-                    if (userDataManager != null) {
-                        userDataManager.fetchUserData();
-                        // SUCCESS means the fetch was started, not that it finished.
-                        resultCallback.onResult(ResultCode.SUCCESS, null);
-                        return Unit.INSTANCE;
-                    }
-                    Logger2.warn("called currentSyncManager when no SyncManager is loaded");
-                    return null;
-                }
-                resultCallback.onResult(ResultCode.UNKNOWN_ERROR, null);
                 return Unit.INSTANCE;
             }
             case 22: {
