@@ -90,6 +90,13 @@ public final class DelayedRunnable implements Runnable {
                 }
                 break;
             }
+            case 20: {
+                // "Show all retailers": the search runs for the zipcode that stands for every
+                // retailer, and its result goes back to the picker, which hides its spinner.
+                app.ui.lists.RetailerPickerFragment picker = (app.ui.lists.RetailerPickerFragment) owner;
+                app.sdk.SigningConfig.runSeries("99999", picker, picker);
+                break;
+            }
             case 26:
                 BaseRowAdapter.focusRow(((EditLabelFragment) owner).adapter, "LabelNameRow");
                 break;
