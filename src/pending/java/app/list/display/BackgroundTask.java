@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLite;
 import app.mealplan.IdTask;
 
 import app.util2.HashUtils;
-import util.SyncBatcher;
+import util.ListSorter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,9 +26,9 @@ import app.core.BaseTable;
 import app.core.MealPlanTemplateGroupEntry;
 import app.core.ListCategoryTable;
 import app.core.ListRepository;
-import app.core.SavedItem;
+import app.core.ListItemSettings;
 import app.core.MealPlanTemplateGroups;
-import app.core.SavedItemTable;
+import app.core.CategorizedListItemSchema;
 import app.core.UserCategoryItem;
 import app.core.CategorizationRuleItem;
 import app.core.ListItem;
@@ -45,7 +45,6 @@ import app.core.IngredientItemFactory;
 import app.core.PreferenceStore;
 import app.core.ListSettingsModel;
 import app.core.ListCategoryGroupTable;
-import app.core.ListItemIndex;
 import app.core.TagSearchHelper;
 
 import sync.OperationTask;
@@ -77,7 +76,7 @@ import runtime.ResultHolder;
 
 import app.inject.Supplier;
 
-import state.ListHolder;
+import app.widget.MultipleListsAdapter;
 
 /**
  * Supplier whose result depends on taskType: a compiled pattern, an empty holder, a URL, a
@@ -99,8 +98,8 @@ public final class BackgroundTask implements Supplier {
             case 0:
                 return new Pattern2("kilograms?|kg\\.?", 0);
             case 1:
-                ListHolder settingsCard = new ListHolder();
-                settingsCard.items = EmptyList.INSTANCE;
+                MultipleListsAdapter settingsCard = new MultipleListsAdapter();
+                settingsCard.lists = EmptyList.INSTANCE;
                 return settingsCard;
             case 2:
                 return HttpUrl.get("https://photos.example");
@@ -219,7 +218,7 @@ public final class BackgroundTask implements Supplier {
                         if (categoryGrouping == null) {
                             // Without a grouping, lists not on default categories get a single
                             // "other" category that also serves as the default.
-                            if (!listRepository.usesDefaultCategories(listId)) {
+                            if (!listRepository.isCategorized(listId)) {
                                 ListCategoryWrapper categoryItem = ListCategoryTable.createOtherCategory(categoryGroupId, listId);
                                 categories.add(categoryItem);
                                 groupBuilder.setDefaultCategoryId(categoryItem.getIdentifier());
@@ -290,11 +289,11 @@ public final class BackgroundTask implements Supplier {
                     }
                     // Match ids of saved items are collected, but the reconciliation below uses
                     // only the current items' match ids.
-                    Iterable allItemsForList = SavedItemTable.items.byListId(listId);
+                    Iterable allItemsForList = CategorizedListItemSchema.INSTANCE.queryObjects("listId = ?", new String[]{listId}, false);
                     List<String> categoryIdsInList = new ArrayList<>(CollectionUtils2.sizeOrDefault(allItemsForList, 10));
                     Iterator it4 = allItemsForList.iterator();
                     while (it4.hasNext()) {
-                        categoryIdsInList.add(((SavedItem) it4.next()).getCategoryMatchId());
+                        categoryIdsInList.add(((ListItemSettings) it4.next()).getCategoryMatchId());
                     }
                     // Distinct match ids of items currently on the list.
                     Set itemMatchIds = ListUtils.toSet(ListUtils.distinct(oldCategoryKeys));
@@ -310,7 +309,7 @@ public final class BackgroundTask implements Supplier {
                     while (it5.hasNext()) {
                         String categoryId = (String) it5.next();
                         BaseTable categoryTable2 = CategoryTable.INSTANCE;
-                        LinkedHashMap cache = CategoryTable.cache.entries;
+                        LinkedHashMap cache = CategoryTable.categories.cache;
                         UserCategoryItem userCategory2;
                         // Off the main thread the table is queried directly and the cache is
                         // neither read nor written; on the main thread the cache is checked first
@@ -355,7 +354,7 @@ public final class BackgroundTask implements Supplier {
                     }
                     int descriptorForType4 = BaseTable.writeFlags;
                     // Runs even when the list is empty.
-                    TagSearchHelper.runInTransaction(true, new ListOrderTask(newListCategories, 0));
+                    TagSearchHelper.runInTransaction(true, new ListOrderTask((ArrayList) newListCategories, 0));
                     String syncGroupId = ((ListCategoryGroup) groupRef.value).getIdentifier();
                     ListSettingsModel listSettings = (ListSettingsModel) ListSettingsStore.store.getListById(listId);
                     // The list is pointed at the group only when its stored group id differs or it
@@ -366,15 +365,15 @@ public final class BackgroundTask implements Supplier {
                     List newUserCategorizationRules = new ArrayList();
                     // Maps item category match ids to category identifiers in the resulting group;
                     // used to turn saved items into rules.
-                    Map itemCategoryNamesKeyedByItemKeys = ListCategoryTable.createOther(syncGroupId);
-                    ListItemIndex savedItems = SavedItemTable.items;
-                    List savedForList = savedItems.byListId(listId);
-                    ArrayList<SavedItem> list = new ArrayList<>(savedForList);
+                    Map itemCategoryNamesKeyedByItemKeys = ListCategoryTable.getCategoriesByGroup(syncGroupId);
+                    CategorizedListItemSchema savedItems = CategorizedListItemSchema.INSTANCE;
+                    List savedForList = savedItems.queryObjects("listId = ?", new String[]{listId}, false);
+                    ArrayList<ListItemSettings> list = new ArrayList<>(savedForList);
                     // Saved items with an empty list id are included, so each list gets rules for
                     // them too.
-                    list.addAll(savedItems.byListId(""));
+                    list.addAll(savedItems.queryObjects("listId = ?", new String[]{""}, false));
                     if (list.size() != 0) {
-                        for (SavedItem item6 : list) {
+                        for (ListItemSettings item6 : list) {
                             String lowerCaseDefault = GroceryHelpers.toLowerCaseDefault(item6.getName());
                             BaseTable listCategorizationRuleStore = ListCategorizationRuleStore.INSTANCE;
                             String buildRuleId = ListCategorizationRuleStore.buildRuleId(lowerCaseDefault, syncGroupId, listId);
@@ -401,7 +400,7 @@ public final class BackgroundTask implements Supplier {
                         ListOperationAction action = new ListOperationAction(listId, 2);
                         // Rules are saved locally one by one above, then sent together as a batch
                         // for this list.
-                        SyncBatcher.process(newUserCategorizationRules, action);
+                        ListSorter.dispatch(newUserCategorizationRules, action);
                     }
                     // Only lists that have items get this follow-up task.
                     if (list2.getItems().size() > 0) {
