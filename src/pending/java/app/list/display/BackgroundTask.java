@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLite;
 import app.mealplan.IdTask;
 
 import app.util2.HashUtils;
-import util.ListSorter;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,6 +45,7 @@ import app.core.IngredientItemFactory;
 import app.core.PreferenceStore;
 import app.core.ListSettingsModel;
 import app.core.ListCategoryGroupTable;
+import app.core.ListStore;
 import app.core.TagSearchHelper;
 
 import sync.OperationTask;
@@ -218,7 +219,7 @@ public final class BackgroundTask implements Supplier {
                         if (categoryGrouping == null) {
                             // Without a grouping, lists not on default categories get a single
                             // "other" category that also serves as the default.
-                            if (!listRepository.isCategorized(listId)) {
+                            if (!listRepository.isGenericGroceryAutocompleteEnabled(listId)) {
                                 ListCategoryWrapper categoryItem = ListCategoryTable.createOtherCategory(categoryGroupId, listId);
                                 categories.add(categoryItem);
                                 groupBuilder.setDefaultCategoryId(categoryItem.getIdentifier());
@@ -289,7 +290,7 @@ public final class BackgroundTask implements Supplier {
                     }
                     // Match ids of saved items are collected, but the reconciliation below uses
                     // only the current items' match ids.
-                    Iterable allItemsForList = CategorizedListItemSchema.INSTANCE.queryObjects("listId = ?", new String[]{listId}, false);
+                    Iterable allItemsForList = CategorizedListItemSchema.INSTANCE.getItems(listId);
                     List<String> categoryIdsInList = new ArrayList<>(CollectionUtils2.sizeOrDefault(allItemsForList, 10));
                     Iterator it4 = allItemsForList.iterator();
                     while (it4.hasNext()) {
@@ -301,7 +302,7 @@ public final class BackgroundTask implements Supplier {
                     // Match ids that items use and that also appear among the group's category
                     // keys; each is processed at most once.
                     Set removedCategoryIds = SetUtils.intersect(itemMatchIds, itemCategoryKeys);
-                    List newListCategories = new ArrayList();
+                    ArrayList newListCategories = new ArrayList();
                     // Categories added in this pass are numbered after everything already in the
                     // group.
                     int newSortIndex = categoriesForGroup.size();
@@ -354,7 +355,7 @@ public final class BackgroundTask implements Supplier {
                     }
                     int descriptorForType4 = BaseTable.writeFlags;
                     // Runs even when the list is empty.
-                    TagSearchHelper.runInTransaction(true, new ListOrderTask((ArrayList) newListCategories, 0));
+                    TagSearchHelper.runInTransaction(true, new ListOrderTask(newListCategories, 0));
                     String syncGroupId = ((ListCategoryGroup) groupRef.value).getIdentifier();
                     ListSettingsModel listSettings = (ListSettingsModel) ListSettingsStore.store.getListById(listId);
                     // The list is pointed at the group only when its stored group id differs or it
@@ -366,12 +367,12 @@ public final class BackgroundTask implements Supplier {
                     // Maps item category match ids to category identifiers in the resulting group;
                     // used to turn saved items into rules.
                     Map itemCategoryNamesKeyedByItemKeys = ListCategoryTable.getCategoriesByGroup(syncGroupId);
-                    CategorizedListItemSchema savedItems = CategorizedListItemSchema.INSTANCE;
-                    List savedForList = savedItems.queryObjects("listId = ?", new String[]{listId}, false);
+                    ListStore savedItems = CategorizedListItemSchema.INSTANCE;
+                    List savedForList = savedItems.getItems(listId);
                     ArrayList<ListItemSettings> list = new ArrayList<>(savedForList);
                     // Saved items with an empty list id are included, so each list gets rules for
                     // them too.
-                    list.addAll(savedItems.queryObjects("listId = ?", new String[]{""}, false));
+                    list.addAll(savedItems.getItems(""));
                     if (list.size() != 0) {
                         for (ListItemSettings item6 : list) {
                             String lowerCaseDefault = GroceryHelpers.toLowerCaseDefault(item6.getName());
@@ -400,7 +401,7 @@ public final class BackgroundTask implements Supplier {
                         ListOperationAction action = new ListOperationAction(listId, 2);
                         // Rules are saved locally one by one above, then sent together as a batch
                         // for this list.
-                        ListSorter.dispatch(newUserCategorizationRules, action);
+                        action.invoke(newUserCategorizationRules);
                     }
                     // Only lists that have items get this follow-up task.
                     if (list2.getItems().size() > 0) {
