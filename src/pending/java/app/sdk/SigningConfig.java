@@ -59,6 +59,18 @@ public final class SigningConfig {
         return app.analytics.SdkHolder.optionState.getOptionData();
     }
 
+    /**
+     * The grocery SDK's retailer search for a postal code (ViewPostRunnable kind 10, the zipcode
+     * screen's search). The SDK and its vendor-availability service are not served, so this
+     * stand-in finds no retailers: it reports the failure to the callback on the main thread, and
+     * the screen shows its no-retailers dialog.
+     */
+    public static void runSeries(String postalCode, o5.e_2 callback, androidx.fragment.app.Fragment owner) {
+        com.taltetor.ems_grocery_shopping.public_api.EMSException error =
+                new com.taltetor.ems_grocery_shopping.public_api.EMSException("no grocery SDK to search retailers for " + postalCode);
+        app.list.display.ExecutorHolder.monitor.execute(() -> callback.f(error));
+    }
+
     /** The app's partner identity at the grocery SDK. */
     public static final class Partner {
         /** The key the vendor requests' authorization is signed with; the app sets none here. */

@@ -167,6 +167,11 @@ public final class RetailerZipcodeFragment extends RecyclerViewFragment implemen
         ThreadRunner.runOnBackground(new ViewPostRunnable(10, str, this));
     }
 
+    /** The retailer search reports back to this screen (ViewPostRunnable kind 10). */
+    public final o5.e_2 getSessionCallback() {
+        return this;
+    }
+
     public final void showNoRetailersDialog() {
         w3.n_2 dialogBuilder = new w3.n_2(U0());
         me.i appLabel = ResourceStrings.appLabel;
