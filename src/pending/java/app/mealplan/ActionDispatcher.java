@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.Spanned;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.BooleanListenerRef;
+import app.ui.PhotoChoices;
 import com.google.android.gms.internal.measurement.b5_2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLite;
@@ -411,7 +411,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
             case 15:
                 RecipeEditFragment listenerFragment = (RecipeEditFragment) this.receiver;
                 listenerFragment.getClass();
-                BooleanListenerRef.attach(listenerFragment);
+                PhotoChoices.show(listenerFragment);
                 return kotlin.Unit.INSTANCE;
             case 16:
                 ((RecipeEditFragment) this.receiver).showEditIngredientsUI();
