@@ -358,6 +358,31 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         }
     }
 
+    /** The calendar page's names (DispatchAdapter) for setMealPlanDate, reloadCalendarEvents, selectDateWhenReady and setCalendarDate. */
+    public final void setVisibleDate(Date date) {
+        setMealPlanDate(date);
+    }
+
+    public final void reloadEventList() {
+        reloadCalendarEvents();
+    }
+
+    public final void scrollToDate(Date date, boolean animated) {
+        selectDateWhenReady(date, animated);
+    }
+
+    public final void showDate(Date date, boolean animated) {
+        setCalendarDate(date, animated);
+    }
+
+    /** After the calendar page changed: the toolbar is set up again for the new page. */
+    public final void updateTitle() {
+        app.ui.NavigationFragment navigation = helpers.FragmentUtils.getNavigationFragment(this);
+        if (navigation != null) {
+            navigation.refreshToolbar();
+        }
+    }
+
     /**
      * The date and the time it was chosen are both saved so the date can be restored on the next
      * resume.

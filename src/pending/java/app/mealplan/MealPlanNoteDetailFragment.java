@@ -109,6 +109,8 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
    public final e.c_2 listPickerLauncher;
    public final e.c_2 newItemLauncher;
    public final e.c_2 selectDateLauncher;
+   /** The launcher whose result replaces an edited list item (callback kind 7), under the name the entry actions use. */
+   public final e.c_2 editItemLauncher;
 
    public MealPlanNoteDetailFragment() {
       this.eventListAdapter.setNotTemplate(true);
@@ -118,6 +120,7 @@ public class MealPlanNoteDetailFragment extends RecyclerViewFragment implements 
       this.listPickerLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 5), new f.a_2(2));
       this.newItemLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 6), new f.a_2(2));
       this.selectDateLauncher = (e.c_2) this.registerForResult(new MealPlanNoteDetailCallback(this, 7), new f.a_2(2));
+      this.editItemLauncher = this.selectDateLauncher;
    }
 
    /**

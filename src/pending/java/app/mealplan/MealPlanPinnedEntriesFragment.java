@@ -10,7 +10,7 @@ import app.ui.RecyclerViewFragment;
  * The pinned-entries screen as its row menu names it (MealPlanFragment2 is the screen): the pinned
  * events it shows, adding one to the queue, and showing a dialog over it.
  */
-public abstract class MealPlanPinnedEntriesFragment extends RecyclerViewFragment {
+public abstract class MealPlanPinnedEntriesFragment extends RecyclerViewFragment implements app.ui.ViewHost {
     public List<CalendarEvent> events;
 
     /** Adds a copy of the pinned event to the meal plan queue. */
