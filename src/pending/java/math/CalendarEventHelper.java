@@ -2,16 +2,13 @@ package math;
 
 import java.util.List;
 
-import app.core.AddEntriesDescriptor;
 import app.core.CalendarEvent;
 import app.mealplan.MealPlanEventsFragment;
 import app.shopping.EntryMessages;
-import helpers.FragmentUtils;
 
 /**
- * What the add-entries screen's event actions do once the entry is chosen: hand it on with the
- * screen's destination, tell the user an entry moved to the top of the queue, and tell the user
- * which entries a bulk action added.
+ * The messages of the meal plan's entry actions: an entry moved to the top of the queue, an entry
+ * removed (with Undo), entries a bulk action added.
  */
 public final class CalendarEventHelper {
     private CalendarEventHelper() {
@@ -22,10 +19,12 @@ public final class CalendarEventHelper {
         EntryMessages.showMovedToTopSnackbar(fragment, event);
     }
 
-    /** Calls the action with the entry and the destination of the add-entries screen that holds the fragment. */
-    public static void handleEventAction(MealPlanEventsFragment fragment, CalendarEvent event, ze.p_2 action) {
-        AddEntriesDescriptor descriptor = FragmentUtils.requireAddEntriesHost(fragment).getDescriptor();
-        action.i(event, descriptor);
+    /**
+     * After the entry was removed: the removed-entry snackbar, whose Undo hands the entry and its
+     * old place to the action (which puts it back).
+     */
+    public static void handleEventAction(app.ui.ViewHost host, CalendarEvent event, ze.p_2 action) {
+        EntryMessages.showRemovedEntrySnackbar(host, event, action);
     }
 
     /** The added-entries snackbar; mask as in EntryMessages.showAddedEntriesSnackbar$default (12: View, no Undo). */
