@@ -39,14 +39,10 @@ import app.grocery.ui.GroceryHelpers;
 import app.list.display.ExecutorHolder;
 import app.search.ErrorReporter;
 import app.sync.UserDataManager;
-import app.timers.editor.TimerEditorHelper;
-import app.util.BusMessage;
-import app.util.BusNotice;
 import billing.purchase.BillingClientHolder;
 import billing.purchase.ProductInfoFetchFailedEvent;
 import cleanup.CleanupTasks;
 import app.cache.CacheManager;
-import dispatch.DispatchTask;
 import jobs.QueryCallable;
 import logging.Logger2;
 import app.crypto.GroceryLogger;
@@ -86,10 +82,6 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         // Any kind not listed below does nothing.
         switch (this.kind) {
-            case 0:
-                Object navigationTags = MainActivity.navigationTags;
-                TimerEditorHelper.refresh();
-                return;
             case 1:
                 return;
             case 2:
@@ -117,7 +109,7 @@ public final class BackgroundTask implements Runnable {
                         // also deferred until the client is connected.
                         List productIds = ne.j_2.c(new String[]{"com.lorribex.anylist.subscription.individual", "com.lorribex.anylist.subscription.family"});
                         GroceryLogger groceryLogger = new GroceryLogger(8);
-                        BillingClientHolder.runWhenConnected(new DispatchTask(26, productIds, groceryLogger));
+                        BillingClientHolder.runWhenConnected(new app.camera.TaskRunnable(26, productIds, groceryLogger));
                     }
                     return;
                 }
@@ -262,12 +254,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 12:
                 CleanupTasks.perform();
-                return;
-            case 13:
-                EventBusHolder.bus.e(new BusMessage(23));
-                return;
-            case 14:
-                EventBusHolder.bus.e(new BusNotice(23));
                 return;
         }
     }
