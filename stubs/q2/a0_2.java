@@ -270,6 +270,12 @@ public class a0_2 extends Fragment {
         return g0();
     }
 
+    /** startActivityForResult with activity options (a shared-element transition) */
+    @SuppressWarnings("deprecation")
+    public final void k1(android.content.Intent intent, int requestCode, androidx.core.app.ActivityOptionsCompat options) {
+        startActivityForResult(intent, requestCode, options != null ? options.toBundle() : null);
+    }
+
     /** getString */
     public final String l0(int resId) {
         return getString(resId);

@@ -259,6 +259,8 @@ public final class ShoppingListFragment extends BaseFragment implements ToolbarC
     public final q2.t_2 categoryPickerLauncher;
     public final q2.t_2 storePickerLauncher;
     public final q2.t_2 photoLauncher;
+    /** The request code the full-screen photo viewer is started with (app.ui.ActionDispatcher kind 9). */
+    public final int photoRequestCode = 1;
     public final q2.t_2 itemDetailLauncher;
     public final q2.t_2 listSettingsLauncher;
     public final q2.t_2 addItemLauncher;

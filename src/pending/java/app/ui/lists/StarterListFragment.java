@@ -133,6 +133,8 @@ public final class StarterListFragment extends BaseFragment
     public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
     public StarterListBinding binding;
     public final q2.t_2 resultLauncherOne;
+    /** The request code the full-screen photo viewer is started with (app.ui.ActionDispatcher kind 10). */
+    public final int photoRequestCode = 1;
     public final q2.t_2 resultLauncherTwo;
     public final q2.t_2 resultLauncherThree;
     public final q2.t_2 resultLauncherFour;
