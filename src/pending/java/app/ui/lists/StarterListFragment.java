@@ -1123,4 +1123,21 @@ public final class StarterListFragment extends BaseFragment
         }
         return starterListProto.getListId();
     }
+
+    /**
+     * The full-screen photo viewer's result (started with photoRequestCode): when its remove
+     * button was confirmed, the starter list item's photo is removed.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != this.photoRequestCode || resultCode != -1 || data == null
+                || !data.getBooleanExtra(com.lorribex.anylist.ui.FullScreenImageActivity.REMOVE_PHOTO, false)) {
+            return;
+        }
+        String itemId = data.getStringExtra("com.lorribex.anylist.list_item_id");
+        if (itemId != null) {
+            TagSearchHelper.runInTransaction(true, new app.sync2.ListItemUpdateTask(itemId, null, new runtime.ResultHolder(), 9));
+        }
+    }
 }
