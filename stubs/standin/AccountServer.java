@@ -28,7 +28,8 @@ import pcov.proto.Model;
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
- * account, with no subscription). Other paths answer 404. Start it with {@link #start()} and set
+ * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (its list
+ * data and root folder, made with the account; nothing that the app sends is kept). Other paths answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
  */
 public final class AccountServer {
@@ -36,6 +37,9 @@ public final class AccountServer {
         final String userId;
         final String email;
         final String password;
+        /** The account's list data and its root folder, made with the account. */
+        final String listDataId = UUID.randomUUID().toString().replace("-", "");
+        final String rootFolderId = UUID.randomUUID().toString().replace("-", "");
         String firstName = "";
         String lastName = "";
 
@@ -89,6 +93,9 @@ public final class AccountServer {
                 }
                 case "/data/account/info":
                     accountInfo(exchange, form);
+                    break;
+                case "/data/user-data/get":
+                    userData(exchange);
                     break;
                 default:
                     send(exchange, 404, "text/plain", new byte[0]);
@@ -157,6 +164,24 @@ public final class AccountServer {
                 .setStatusCode(0)
                 .build();
         send(exchange, 200, "application/x-protobuf", info.toByteArray());
+    }
+
+    /** The account's data as the server holds it: its list data and root folder (no lists). */
+    private void userData(HttpExchange exchange) throws IOException {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        Account account = header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        Model.PBUserDataResponse data = Model.PBUserDataResponse.newBuilder()
+                .setListFoldersResponse(Model.PBListFoldersResponse.newBuilder()
+                        .setListDataId(account.listDataId)
+                        .setRootFolderId(account.rootFolderId)
+                        .setIncludesAllFolders(true)
+                        .addListFolders(Model.PBListFolder.newBuilder().setIdentifier(account.rootFolderId).setName("")))
+                .build();
+        send(exchange, 200, "application/x-protobuf", data.toByteArray());
     }
 
     private void sendTokens(HttpExchange exchange, Account account) throws IOException {

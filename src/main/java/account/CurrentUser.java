@@ -52,7 +52,7 @@ public final class CurrentUser {
     /** Makes the user (null: nobody) the current user under every name. */
     public static void setCurrentUser(CurrentUser user) {
         CurrentUser.current = user;
-        CurrentUser.setCurrentUser(user);
+        CurrentUser.currentUser = user;
         CurrentUser.user = user;
         CurrentUser.instance = user;
         CurrentUser.INSTANCE = user;

@@ -279,9 +279,9 @@ public final class NavigationFragment extends BaseFragment {
         ArrayList fragmentStack = this.fragmentStack;
         fragmentStack.clear();
         fragmentStack.add(fragment);
-        // Before the fragment is attached, only the stack is updated; onCreateView adds the root
+        // Before this fragment has its view, only the stack is updated; onCreateView adds the root
         // later.
-        if (isAdded()) {
+        if (getView() != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.navigation_content, fragment, childTag(0));

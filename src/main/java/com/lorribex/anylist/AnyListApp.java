@@ -12,8 +12,11 @@ import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 
 import java.util.Calendar;
 
+import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
+import app.util2.AuthHelper;
 import app.list.display.SharedInstance;
+import kc.MixpanelAPI;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -57,5 +60,9 @@ public final class AnyListApp extends Application {
         // Foreground and background come from the whole process's lifecycle.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(ApplicationStateMonitor.instance);
         start();
+        // The analytics client that the trackers read (a stand-in here: it sends nothing).
+        AnalyticsTracker.mixpanel = new MixpanelAPI();
+        // The user signed in last time, with their data, when there is one.
+        AuthHelper.restoreUser(false);
     }
 }

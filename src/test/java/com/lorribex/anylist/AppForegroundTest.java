@@ -22,8 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppForegroundTest {
     @Test
-    public void mainActivityBringsTheAppToTheForegroundAndStoppingItSendsItBack() {
+    public void mainActivityBringsTheAppToTheForegroundAndStoppingItSendsItBack() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        TestUser.signUp("foreground@example.com");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ApplicationStateMonitor.State.Foreground, ApplicationStateMonitor.instance.getState());

@@ -15,8 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void appStartsAndMainActivityShowsItsNavigation() {
+    public void appStartsAndMainActivityShowsItsNavigation() throws Exception {
         assertSame(RuntimeEnvironment.getApplication(), AnyListApp.instance);
+        TestUser.signUp("main@example.com");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation_view);
         assertEquals(5, navigation.getMenu().size());

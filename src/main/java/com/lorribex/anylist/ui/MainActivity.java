@@ -1,5 +1,6 @@
 package com.lorribex.anylist.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -13,7 +14,14 @@ import com.lorribex.anylist.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import account.CurrentUser;
 import app.core.CalendarEvent;
+import app.mealplan.MealPlanFragment;
+import app.purchase.UpgradeFragment;
+import app.recipe.ui.RecipeRestorationFragment;
+import app.ui.NavigationFragment;
+import app.ui.lists.ListContainerFragment;
+import app.ui.settings.SettingsFragment;
 import lazy.LazyValue;
 
 /**
@@ -53,6 +61,12 @@ public final class MainActivity extends h.k_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (CurrentUser.currentUser == null) {
+            // Nobody is signed in: the first-launch screen takes this one's place (as at sign-out).
+            startActivity(new Intent(this, FirstLaunchActivity.class).addFlags(268468224));
+            finish();
+            return;
+        }
         INSTANCE = this;
         setContentView(R.layout.activity_main);
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
@@ -132,8 +146,17 @@ public final class MainActivity extends h.k_2 {
         }
     }
 
-    /** The root fragment of each tab, once that fragment is in the build. */
+    /** The root fragment of each tab; settings and upgrade sit in a navigation stack of their own. */
     private Fragment createRootFragment(int tabId) {
-        return null;
+        if (tabId == R.id.navigation_lists) {
+            return new ListContainerFragment();
+        } else if (tabId == R.id.navigation_recipes) {
+            return new RecipeRestorationFragment();
+        } else if (tabId == R.id.navigation_meal_plan) {
+            return new MealPlanFragment();
+        }
+        NavigationFragment navigation = new NavigationFragment();
+        navigation.setRootFragment(tabId == R.id.navigation_settings ? new SettingsFragment() : new UpgradeFragment());
+        return navigation;
     }
 }

@@ -1,0 +1,60 @@
+package com.lorribex.anylist;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import account.CurrentUser;
+import app.sync.SyncState;
+import app.sync.UserDataManager;
+import app.util2.AuthHelper;
+import standin.AccountServer;
+import markdown.DateBarBinding;
+
+/**
+ * A signed-in user for the tests of the jobs behind sign-in: an account made on the account
+ * server's stand-in on this machine (which the app's API client is pointed at), signed in as the
+ * app does with the server's answer.
+ */
+final class TestUser {
+    private static AccountServer server;
+
+    static CurrentUser signUp(String email) throws Exception {
+        startServer();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/data/signup").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("email=" + URLEncoder.encode(email, "UTF-8") + "&password=secret").getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (!AuthHelper.signIn(new DateBarBinding(email, answer.getString("user_id"),
+                answer.getString("access_token"), answer.getString("refresh_token"), null, 12))) {
+            throw new IllegalStateException("sign-in failed");
+        }
+        // As the data-loading screen does, wait until the user's data from the server has loaded.
+        for (int i = 0; i < 200 && UserDataManager.instance.loadState != SyncState.Loaded; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return CurrentUser.currentUser;
+    }
+
+    /** One server for the whole run: the app's API client keeps the address it was built with. */
+    static synchronized String startServer() throws IOException {
+        if (server == null) {
+            server = new AccountServer();
+            server.start();
+            System.setProperty("anylist.server", server.baseUrl());
+        }
+        return server.baseUrl();
+    }
+}
