@@ -379,10 +379,10 @@ public final class ActionDispatcher extends af.j_2 implements app.inject.Supplie
             }
             case 12: {
                 final ShareListFragment self = (ShareListFragment) this.X;
-                // The dialog about crossed-off items appears only when the list has none crossed
-                // off and has at least one item. Otherwise the list is shared straight away,
+                // The dialog about crossed-off items appears only when the list has crossed-off
+                // items. Otherwise the list is shared straight away,
                 // leaving crossed-off items out.
-                if (ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
+                if (!ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
                         IngredientItemFactory.INSTANCE.getItemCount(self.getListId()) <= 0L) {
                     self.shareListAsText(false);
 
@@ -406,7 +406,7 @@ public final class ActionDispatcher extends af.j_2 implements app.inject.Supplie
             case 13: {
                 final ShareListFragment self = (ShareListFragment) this.X;
                 // Uses the same condition as sharing, but leads to printing.
-                if (ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
+                if (!ListRepository.INSTANCE.hasCrossedOffItems(self.getListId()) ||
                         IngredientItemFactory.INSTANCE.getItemCount(self.getListId()) <= 0L) {
                     self.printList(false);
 
