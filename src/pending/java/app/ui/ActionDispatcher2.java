@@ -482,7 +482,7 @@ public final class ActionDispatcher2 implements Callback {
                 Recipe recipe = (Recipe) this.context;
                 View view5 = (View) arg;
                 view5.getClass();
-                RecipeActionDispatcher recipeActionDispatcher = recipeDetailAdapter.onMoveRecipeListener;
+                RecipeActionDispatcher recipeActionDispatcher = recipeDetailAdapter.onRecipeSelectedListener;
                 if (recipeActionDispatcher != null) {
                     recipeActionDispatcher.invoke(recipe, view5);
                     return Unit.INSTANCE;
