@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,8 +29,9 @@ import pcov.proto.Model;
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
- * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (its list
- * data and root folder, made with the account; nothing that the app sends is kept). Other paths answer 404. Start it with {@link #start()} and set
+ * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
+ * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
+ * the account, and no lists, recipes or settings; nothing that the app sends is kept). Other paths answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
  */
 public final class AccountServer {
@@ -40,6 +42,13 @@ public final class AccountServer {
         /** The account's list data and its root folder, made with the account. */
         final String listDataId = UUID.randomUUID().toString().replace("-", "");
         final String rootFolderId = UUID.randomUUID().toString().replace("-", "");
+        /** Its recipe data (with the all-recipes collection) and meal planning calendar, made with it too. */
+        final String recipeDataId = UUID.randomUUID().toString().replace("-", "");
+        final String allRecipesCollectionId = UUID.randomUUID().toString().replace("-", "");
+        final String calendarId = UUID.randomUUID().toString().replace("-", "");
+        final double createdAt = System.currentTimeMillis() / 1000.0;
+        /** The timestamp of each of its single-record data (by update path), moved on by every edit. */
+        final Map<String, Double> timestamps = new ConcurrentHashMap<>();
         String firstName = "";
         String lastName = "";
 
@@ -49,6 +58,25 @@ public final class AccountServer {
             this.password = password;
         }
     }
+
+    /** The paths taking edit operations, and the operation list class each one takes. */
+    private static final Map<String, Class<?>> OPERATION_LISTS = Map.ofEntries(
+            Map.entry("/data/shopping-lists/update", Model.PBListOperationList.class),
+            Map.entry("/data/shopping-lists/update-v2", Model.PBListOperationList.class),
+            Map.entry("/data/list-folders/update", Model.PBListFolderOperationList.class),
+            Map.entry("/data/starter-lists/update", Model.PBStarterListOperationList.class),
+            Map.entry("/data/starter-lists/update-ordered-ids", Model.PBOrderedStarterListIDsOperation.class),
+            Map.entry("/data/user-recipe-data/update", Model.PBRecipeOperationList.class),
+            Map.entry("/data/meal-planning-calendar/update", Model.PBCalendarOperationList.class),
+            Map.entry("/data/list-settings/update", Model.PBListSettingsOperationList.class),
+            Map.entry("/data/starter-list-settings/update", Model.PBListSettingsOperationList.class),
+            Map.entry("/data/user-categories/update", Model.PBUserCategoryOperation.class),
+            Map.entry("/data/categorized-items/update", Model.PBCategorizeItemOperationList.class),
+            Map.entry("/data/mobile-app-settings/update", Model.PBMobileAppSettingsOperationList.class),
+            Map.entry("/data/app-notices/update", Model.PBAppNoticeOperationList.class));
+    /** Edit paths of data held as many records, each with its own timestamp. */
+    private static final java.util.Set<String> PER_RECORD_PATHS = java.util.Set.of("/data/shopping-lists/update",
+            "/data/shopping-lists/update-v2", "/data/list-folders/update", "/data/starter-lists/update", "/data/meal-planning-calendar/update");
 
     private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
@@ -74,7 +102,8 @@ public final class AccountServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
-            Map<String, String> form = readForm(exchange);
+            Map<String, byte[]> parts = new HashMap<>();
+            Map<String, String> form = readForm(exchange, parts);
             switch (path) {
                 case "/data/signup":
                     signUp(exchange, form);
@@ -95,10 +124,14 @@ public final class AccountServer {
                     accountInfo(exchange, form);
                     break;
                 case "/data/user-data/get":
-                    userData(exchange);
+                    userData(exchange, form);
                     break;
                 default:
-                    send(exchange, 404, "text/plain", new byte[0]);
+                    if (OPERATION_LISTS.containsKey(path)) {
+                        edit(exchange, path, parts.get("operations"));
+                    } else {
+                        send(exchange, 404, "text/plain", new byte[0]);
+                    }
             }
         } finally {
             exchange.close();
@@ -146,8 +179,7 @@ public final class AccountServer {
     }
 
     private void accountInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
-        String header = exchange.getRequestHeaders().getFirst("Authorization");
-        Account account = header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
+        Account account = signedIn(exchange);
         if (account == null) {
             send(exchange, 401, "text/plain", new byte[0]);
             return;
@@ -166,22 +198,92 @@ public final class AccountServer {
         send(exchange, 200, "application/x-protobuf", info.toByteArray());
     }
 
-    /** The account's data as the server holds it: its list data and root folder (no lists). */
-    private void userData(HttpExchange exchange) throws IOException {
-        String header = exchange.getRequestHeaders().getFirst("Authorization");
-        Account account = header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
+    /**
+     * The account's data as a new account has it, every part given as a full answer so that each of
+     * the app's sync managers loads: its list data and root folder, its recipe data with the empty
+     * all-recipes collection, its empty meal planning calendar, mobile app settings with nothing set, no categories, list settings or
+     * starter lists (the app makes its sample lists and default recipe content itself).
+     */
+    private void userData(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Account account = signedIn(exchange);
         if (account == null) {
             send(exchange, 401, "text/plain", new byte[0]);
             return;
         }
+        if (form.containsKey("timestamps")) {
+            // The app has loaded its data and sends its timestamps: as the stand-in keeps none of its
+            // edits, nothing has changed since.
+            send(exchange, 200, "application/x-protobuf", Model.PBUserDataResponse.getDefaultInstance().toByteArray());
+            return;
+        }
+        Model.StarterListBatchResponse noStarterLists = Model.StarterListBatchResponse.newBuilder().setIncludesAllLists(true).build();
         Model.PBUserDataResponse data = Model.PBUserDataResponse.newBuilder()
                 .setListFoldersResponse(Model.PBListFoldersResponse.newBuilder()
                         .setListDataId(account.listDataId)
                         .setRootFolderId(account.rootFolderId)
                         .setIncludesAllFolders(true)
                         .addListFolders(Model.PBListFolder.newBuilder().setIdentifier(account.rootFolderId).setName("")))
+                .setMobileAppSettingsResponse(Model.PBMobileAppSettings.newBuilder().setIdentifier(account.userId).setTimestamp(account.createdAt))
+                .setRecipeDataResponse(Model.PBRecipeDataResponse.newBuilder()
+                        .setRecipeDataId(account.recipeDataId)
+                        .setTimestamp(account.createdAt)
+                        .setIncludesRecipeCollectionIds(true)
+                        .setAllRecipesCollection(Model.PBRecipeCollection.newBuilder().setIdentifier(account.allRecipesCollectionId)))
+                .setMealPlanningCalendarResponse(Model.PBCalendarResponse.newBuilder()
+                        .setCalendarId(account.calendarId)
+                        .setIsFullSync(true)
+                        .setResponseVersion(1))
+                .setUserCategoriesResponse(Model.PBUserCategoryData.newBuilder().setIdentifier("all").setTimestamp(account.createdAt))
+                .setListSettingsResponse(Model.PBListSettingsList.newBuilder()
+                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
+                .setStarterListsResponse(Model.StarterListsResponseV2.newBuilder()
+                        .setUserListsResponse(noStarterLists)
+                        .setRecentItemListsResponse(noStarterLists)
+                        .setFavoriteItemListsResponse(noStarterLists))
                 .build();
         send(exchange, 200, "application/x-protobuf", data.toByteArray());
+    }
+
+    /**
+     * Takes a batch of the app's edit operations (form field "operations", the path's operation
+     * list) and answers that it processed them all. Data held as one record gets its timestamp
+     * before and after the edit; lists, folders and the meal plan get none (the app then keeps its
+     * own).
+     */
+    private void edit(HttpExchange exchange, String path, byte[] operations) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        Model.PBEditOperationResponse.Builder answer = Model.PBEditOperationResponse.newBuilder();
+        if (operations != null) {
+            try {
+                Object list = OPERATION_LISTS.get(path).getMethod("parseFrom", byte[].class)
+                        .invoke(null, (Object) operations);
+                for (Object operation : (List<?>) list.getClass().getMethod("getOperationsList").invoke(list)) {
+                    answer.addProcessedOperations(((Model.PBOperationMetadata) operation.getClass()
+                            .getMethod("getMetadata").invoke(operation)).getOperationId());
+                }
+            } catch (NoSuchMethodException e) {
+                // A list kind that model.proto gives no operations field: nothing to answer for.
+            } catch (ReflectiveOperationException e) {
+                throw new IOException(e);
+            }
+        }
+        if (!PER_RECORD_PATHS.contains(path)) {
+            double before = account.timestamps.getOrDefault(path, account.createdAt);
+            double after = Math.max(System.currentTimeMillis() / 1000.0, before + 0.001);
+            account.timestamps.put(path, after);
+            answer.addOriginalTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(before))
+                    .addNewTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(after));
+        }
+        send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
+    }
+
+    private Account signedIn(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
     }
 
     private void sendTokens(HttpExchange exchange, Account account) throws IOException {
@@ -211,8 +313,8 @@ public final class AccountServer {
         }
     }
 
-    /** The request's fields, from a url-encoded form or the text parts of a multipart form. */
-    private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
+    /** The request's fields, from a url-encoded form or the parts of a multipart form (also kept as bytes in parts). */
+    private static Map<String, String> readForm(HttpExchange exchange, Map<String, byte[]> parts) throws IOException {
         Map<String, String> form = new HashMap<>();
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
@@ -233,7 +335,8 @@ public final class AccountServer {
                 if (value.endsWith("\r\n")) {
                     value = value.substring(0, value.length() - 2);
                 }
-                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                parts.put(name, value.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, new String(parts.get(name), StandardCharsets.UTF_8));
             }
         } else if (!body.isEmpty()) {
             for (String pair : body.split("&")) {
