@@ -167,7 +167,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     @Override
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
-        // This is the same key that onViewStateRestored reads back. It requires the descriptor to
+        // This is the same key that onCreate reads back. It requires the descriptor to
         // be set already, because getDescriptor() fails when it is null.
         state.putParcelable("com.lorribex.anylist.add_entries_descriptor", getDescriptor());
     }
@@ -332,7 +332,7 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
         com.google.android.gms.internal.play_billing.m1_2.h(layout, 527, new ActionHandler(this, 15));
         ((ImageButton) getBinding().tertiary).setOnClickListener(new CalendarNavClickListener(this, 0));
         // This runs before the navigation child is attached, so the date button already shows the
-        // descriptor's state on the first frame. That requires onViewStateRestored to have set the
+        // descriptor's state on the first frame. That requires onCreate to have set the
         // descriptor.
         updateDateButton();
         MealPlanAddEntriesBinding dateBarHolder = this.binding;
@@ -394,8 +394,8 @@ public final class MealPlanAddEntriesFragment3 extends BaseFragment implements S
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AddEntriesDescriptor descriptor;
         if (savedInstanceState != null) {
             Object restored = BundleUtil.get(savedInstanceState, "com.lorribex.anylist.add_entries_descriptor", AddEntriesDescriptor.class);

@@ -108,13 +108,14 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
     public final ALCalendarView getCalendarView() { return Objects.requireNonNull(this.calendarView); }
 
     /**
-     * Both range ends start at today so updateDateRange always has non-null dates to compare
-     * against.
+     * Both range ends start at today (the adapter's too) so updateDateRange always has non-null
+     * dates to compare against and the adapter can build rows before the first reload.
      */
     public MealPlanCalendarFragment() {
         super();
         Date today = CalendarUtils.today();
         this.startDate = this.endDate = today;
+        this.eventController.startDate = this.eventController.endDate = today;
         this.eventsLoader = new LazyValue(new ValueSupplier2(8));
     }
 
@@ -396,7 +397,7 @@ public class MealPlanCalendarFragment extends BaseMealPlanCalendarFragment {
         // In selected-date mode the old day's rows are cleared at once so they do not linger
         // before the reload.
         if (this.getMealPlanEventListType() == MealPlanEventListType.SelectedDate && this.isAdded()) {
-            this.eventController.items.clear();
+            this.eventController.getItems().clear();
             this.eventController.updateItems(true);
         }
         this.updateDateRange(date);

@@ -21,8 +21,9 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
     public final int viewType;
     /**
      * The same flags under the names the date header holder (RowViewHolder kind 2) reads: the
-     * add button (isCompact), the drop-target highlight (isLast), the full date (hasSeparator) and
-     * the thicker line at the start of a week (isSticky).
+     * add button (isSticky: on for the list's and the selected day's headers, off in the entries
+     * picker), the drop-target highlight (isLast), the full date (hasSeparator) and the thicker
+     * line at the start of a week (isCompact: only in the scrolling list).
      */
     public final boolean showsAddButton, isHighlighted, showsFullDate, emphasizesPeriodStart;
 
@@ -48,10 +49,10 @@ public final class MealPlanDateItem implements ListItem, z3.a_2
         // The id uses the full millisecond time, so two Dates on the same day at different times
         // get different ids.
         this.identifier = "DateHeader-" + date.getTime();
-        this.showsAddButton = this.isCompact;
+        this.showsAddButton = this.isSticky;
         this.isHighlighted = this.isLast;
         this.showsFullDate = this.hasSeparator;
-        this.emphasizesPeriodStart = this.isSticky;
+        this.emphasizesPeriodStart = this.isCompact;
         this.viewType = VIEW_TYPE_DATE_HEADER;
     }
 
