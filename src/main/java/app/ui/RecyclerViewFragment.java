@@ -123,6 +123,8 @@ public class RecyclerViewFragment extends BaseFragment {
         root.getClass();
         com.google.android.gms.internal.play_billing.m1_2.h(
                 root, 527, new Filter(0, this, visible));
+        // The Fragment bridge hands onViewCreated on to the screens' own N0 overrides.
+        super.onViewCreated(view, savedInstanceState);
     }
 
     /**
