@@ -18,8 +18,8 @@ public abstract class EventBusHolder {
     static {
         EventBusBuilder builder = EventBus.builder();
         // The registry must be added to the builder before the bus is constructed, so the bus is
-        // created with it. It names every subscribing screen, so it is looked up by name: while it
-        // is not in the build, the bus finds the handlers by their @Subscribe marks instead.
+        // created with it. It names every subscribing class with its handlers; the bus (dh.d_2)
+        // finds the handlers of a class it does not name by their marks.
         try {
             builder.addIndex((SubscriberInfoIndex) Class.forName("app.events.EventSubscriberRegistry")
                     .getDeclaredConstructor().newInstance());

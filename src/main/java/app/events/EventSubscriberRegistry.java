@@ -52,52 +52,52 @@ import app.core.EventRowFactory;
 
 import app.core.RecipeKey;
 
-import main.DidSelectTabEvent;
+import app.browse.rows.CalendarEventViewHolder;
 import app.ui.EmptyHolder;
 import app.ui.WhatsNewSeenEvent;
 
 import app.ui.lists.AdvancedCategorySettingsFragment;
-import lists.ArgsHolder2;
-import lists.AutocompleteController;
+import app.core.CacheInvalidator;
+import app.core.CategoryCache;
 import app.ui.lists.BulkStorePickerFragment;
 import app.ui.lists.CategorizeItemFragment;
 import app.ui.lists.CategoryEditFragment;
 import app.ui.lists.CategoryGroupEditFragment;
 import app.ui.lists.CategoryGroupPickerFragment;
-import lists.CategoryGroupsListFragment;
+import app.core.DefaultInstance;
 import app.ui.lists.CustomThemeFragment;
 import app.ui.lists.DidShowListDetails;
 import app.ui.lists.EditFilterFragment;
-import lists.EditStoreFragment;
-import lists.EditTextOwner;
+import app.core.DefaultInstance2;
+import app.core.GeofenceManager;
 import app.ui.lists.FolderEditorFragment;
 import app.ui.lists.ItemDetailFragment;
-import lists.KeyModel;
+import app.core.ListCache;
 import app.ui.lists.ListFolderFragment;
 import app.ui.lists.ListItemEditor2Fragment;
-import lists.ListItemFragment;
+import app.core.ListCacheInvalidator;
 import app.ui.lists.ListSearchFragment;
-import lists.ListSettingsFragment;
+import app.core.ListCategoryMapper;
 import app.ui.lists.ListSettingsFragment2;
-import lists.MainActivityTabsFragment;
+import app.core.ListIndex;
 import app.ui.lists.MoveToFolderFragment;
-import lists.NewStoreFragment;
-import lists.OnTimeChangedListener;
+import app.core.ListItemIdIndex;
+import app.core.ListSettingsCacheImpl;
 import app.ui.lists.RetailerSettingsFragment;
 import app.ui.lists.RunningTotalSettingsFragment;
 import app.ui.lists.ShareListFragment;
-import lists.StoreListFragment;
+import app.core.ListSettingsInvalidator;
 import app.ui.lists.StorePickerFragment2;
 import app.ui.lists.StoresAndFiltersFragment;
 import lists.SubscriberMethod;
-import lists.SwatchPickedEvent;
-import lists.SwatchPreviewEvent;
+import app.core.ListSettingsTypeHolder;
+import app.core.ListSortOrder;
 import app.ui.lists.ThemePickerFragment;
 
 import app.mealplan.AddEntriesFragment;
 import app.mealplan.Defaults;
-import mealplan.DetailItem;
-import mealplan.HostFragment;
+import app.core.NoOpModelAdapter;
+import app.core.RecipeCollectionCache2;
 import app.mealplan.Instances;
 import app.mealplan.MealPlanAddEntriesFragment2;
 import app.mealplan.MealPlanAddEntriesFragment3;
@@ -110,19 +110,19 @@ import app.mealplan.MealPlanNotesPromoFragment;
 import app.mealplan.MealPlanQueueFragment;
 import app.mealplan.MealPlanNoteDetailFragment;
 import app.mealplan.MealPlanTemplateFragment;
-import mealplan.MealPlanTemplatesFragment;
+import app.core.RecipeDataPropertiesChangedEvent;
 
 import app.recipe.ui.AddToCollectionFragment;
-import recipes.ArgumentHolder;
+import app.core.RecipeUtils;
 import app.recipe.ui.BaseRecipeCollectionsFragment;
 import app.recipe.ui.CalendarEventViewModel;
-import recipes.CategoryPickerFragment;
+import app.core.SharedInstanceHolder;
 import app.recipe.ui.CollectionEditFragment;
-import recipes.FieldTextWatcher;
+import app.core.Singleton;
 import app.recipe.ui.FullRecipeFragment;
-import recipes.HostActivity;
-import recipes.IngredientHost;
-import recipes.IngredientNameCache;
+import app.core.StarterListItemCache2;
+import app.core.TemplateDayCache;
+import app.list.rows.StarterListItemHolder;
 import app.recipe.ui.MealPlanICalendarFragment;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeCollectionSelectFragment;
@@ -132,22 +132,22 @@ import app.recipe.ui.RecipeDetailFragment2;
 import app.recipe.ui.RecipeDetailFragment3;
 import app.recipe.ui.RecipeDetailFragment5;
 import app.recipe.ui.RecipeListFragment;
-import recipes.RecipeMetaFragment;
+import app.mealplan.BaseMealPlanCalendarFragment;
 import app.recipe.ui.RecipeNotesFragment;
 import app.recipe.ui.SearchRecipesFragment2;
-import recipes.SelectedRecipeIDsEvent;
+import app.mealplan.MealPlanSearchFragment;
 import app.recipe.ui.ShareRecipeFragment;
-import recipes.UnlinkAlexaListener;
+import app.mealplan.MealPlanTemplatesFragment;
 
-import listrows.EditCategoryFragment;
+import app.purchase.UpgradeFragment;
 import app.list.rows.ItemDetailsRow;
 import app.list.rows.ListItemRowHolder;
 
-import browse.CalendarEventViewHolder;
+import app.recipe.detail.RecipeCollectionRecipeRow;
 import app.browse.rows.EventRowViewHolder;
 
 import app.recipe.detail.FullRecipePhotoScaleServingsViewHolder;
-import recipedetail.ListContext;
+import app.recipe.ui.RecipeDetailFragment4;
 import app.recipe.detail.RecipeGridViewHolder;
 import app.recipe.detail.RecipePhotoHolder;
 import app.recipe.detail.RecipePhotoSourceRatingViewHolder;
@@ -161,77 +161,77 @@ import app.ui.settings.AlexaSettingsFragment;
 import app.ui.settings.AlexaSettingsFragment2;
 import app.ui.settings.AppNightModeSettingsFragment;
 import app.ui.settings.AppNoticeFragment;
-import settings.BillingFailureSubscriber;
-import settings.CrossOffSettingsFragment;
-import settings.GoogleAssistantSettingsFragment;
+import app.recipe.ui.RecipeEditFragment;
+import app.recipe.ui.RecipeIngredientsFragment2;
+import app.recipe.ui.RecipeRootFragment;
 import app.ui.settings.KeepScreenOnFragment;
 import app.ui.settings.MealPlanWeekStartDayFragment;
-import settings.RecipeBrowseHost;
+import app.recipe.ui.RecipeSharingFragment;
 import app.ui.settings.SettingsFragment;
 import app.ui.settings.UnitsSettingsFragment;
 
-import timers.TimerAlertFragment;
-import timers.TimerCompletedReceiver;
-import timers.TimerCountdownFragment;
-import timers.TimerDisplayFragment;
+import app.recipe.ui.SearchRecipesFragment;
+import app.recipe.ui.SelectRecipesFragment;
+import app.recipe.ui.SingletonHolder;
+import app.recipe.ui.UnitValue;
 import app.timers.editor.TimerEditorFragment;
-import timers.TimerEditorFragment2;
-import timers.TimerEditorHolder;
-import timers.TimerFragment;
+import app.sync.KeyHolder;
+import app.timers.editor.ActiveTimersDialogFragment;
+import app.timers.editor.CountdownTextUpdater;
 
 import app.core.ActiveTimersChanged;
 import core.AlexaAccountLinkingStatusEvent;
-import core.AppNoticesDidChangeEvent;
-import core.ArgsHolder;
+import app.timers.editor.TimerActivity;
+import app.timers.editor.TimerAlertLauncher;
 import core.BackgroundLocationPermissionRequest;
 import app.core.BaseTableCache;
-import core.CalendarCacheHolder;
+import app.timers.editor.TimerCompletedFragment;
 import app.core.CalendarEventCache;
-import core.CalendarEventDidChangeEvent;
-import core.CategoryInvalidateCacheEvent;
+import app.timers.editor.TimerListDialog;
+import app.timers.editor.TimerRowViewHolder;
 import core.CrossOffGestureSettingEvent;
 import core.DefaultListIdForAlexaEvent;
-import core.DestinationListChangeEvent;
+import app.ui.EmptyStateHolder;
 import app.core.DatabaseIndexesInitialized;
 import core.ForegroundLocationPermissionRequest;
 import core.GoogleAssistantAccountLinkingStatusEvent;
-import core.ImportPromoHost;
+import app.ui.IntHolder;
 import core.KeepScreenOnChangedEvent;
-import core.ListCategoryCacheInvalidator;
+import app.ui.lists.BrowseListCategoryGroupsFragment;
 import app.core.ListCategoryGroupCache;
-import core.ListFragmentB;
+import app.ui.lists.CategoryAssignmentFragment;
 import app.core.ListItemCacheInvalidator;
 import app.core.ListItemCacheInvalidator2;
-import core.ListItemInvalidateCacheEvent2;
-import core.ListSettingsCache;
-import core.ListSettingsCacheHolder;
-import core.LowMemoryHolder;
+import app.ui.lists.ItemHolder;
+import app.ui.lists.ItemPricesFragment;
+import app.ui.lists.ListSettingsFragment;
+import app.ui.lists.NewItemFragment;
 import core.MealPlanWeekStartDaySettingEvent;
-import core.NewNoticeEvent;
+import app.ui.lists.NotificationLocationsFragment;
 import core.OnlineShoppingDisabledSettingEvent;
 import app.core.RecipeCollectionCache;
-import core.RecipeCollectionInvalidateCacheEvent;
+import app.ui.lists.ShoppingListFragment;
 import app.core.RecipeCookingStateChangedEvent;
-import core.RecipeDidChangeEvent;
+import app.ui.lists.StarterListFragment;
 import core.SettingsBadgeEvent;
 import core.ShouldUseMetricUnitsSettingEvent;
 import app.core.StarterListItemCache;
-import core.StarterListSettingsCache;
+import app.ui.lists.StoreEditFragment;
 import app.core.StoreFilterType;
 import app.core.TimerCountdownTickEvent;
 import core.UnlinkedAlexaListsEvent;
 import app.core.UserCategoryGroupType;
-import core.UserDefaultDidChange;
-import core.UserDefaultInvalidateCacheEvent;
+import app.ui.lists.StoreHolder;
+import app.ui.lists.StoreListFragment;
 
 import app.search.DefaultHolder;
 import integrations.ShopOnlineRetailerPromotionsEvent;
 
-import home.CalendarEventViewHolder2;
-import home.NoOpAnimation;
+import app.ui.lists.StorePickerFragment;
+import app.ui.settings.CrossOffGestureSettingsFragment;
 
 import app.sync.DataManagerLoadingEvent;
-import sync.PhotoDidDownloadEvent;
+import app.ui.settings.GoogleAssistantListFragment;
 import app.sync.UserDataManager;
 import app.sync.SyncEventHolder;
 
@@ -251,21 +251,20 @@ import app.list.display.SharedInstance;
 import auth.InvalidRefreshTokenEvent;
 
 import billing.purchase.BillingClientHolder;
-import billing.BillingFetchFailedEvent;
-import billing.BillingFetchedEvent;
-import billing.BillingFinalizedEvent;
-import billing.BillingRecoverableFailureEvent;
-import billing.BillingUnrecoverableFailureEvent;
+import app.ui.settings.OrientationLockSettingFragment;
+import app.widget.MultipleListsWidgetConfigFragment;
+import app.widget.WidgetUpdater;
+import billing.purchase.ProductInfoFetchFailedEvent;
+import billing.purchase.ProductInfoFetchedEvent;
 
-import purchases.BillingEventHolder;
+import billing.purchase.PurchaseRequestFailedEvent;
 
-import notifications.NotificationState;
+import billing.purchase.SubscriptionChange;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.BackgroundEvent;
 import com.lorribex.anylist.monitors.ApplicationStateMonitor.ForegroundEvent;
-import lifecycle.KeepScreenOnSubscriber;
-import lifecycle.PortraitOrientationSubscriber;
-import lifecycle.SignOutSubscriber;
+import billing.purchase.VerificationFailedEvent;
+import notification.TimerNotificationPresenter;
 
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.UserDataLoadingActivity;
@@ -299,34 +298,30 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // event class, ThreadMode.MAIN) pins delivery to the main thread. Keep to the same
         // argument order when adding entries.
         register(new SubscriberBinding(
-                StarterListItemCache.class, new SubscriberMethod[] {
+                StarterListItemCache2.class, new SubscriberMethod[] {
                 new SubscriberMethod(StarterListItemTable.class,
                         "onStarterListItemInvalidateCacheEvent")
         }
         ));
-        // recipes.RecipeDidChangeEvent and recipes.CalendarEventDidChangeEvent are written out in
-        // full because the imported core RecipeDidChangeEvent and CalendarEventDidChangeEvent
-        // share their simple names. They are different types, and a handler listed under one is
-        // not called for the other.
         register(new SubscriberBinding(
-                HostActivity.class, new SubscriberMethod[] {
-                new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
+                RecipeDetailFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange")
         }
         ));
         // The method name strings must match the subscriber's declared methods exactly. Nothing in
         // this file checks them, so renaming a handler requires changing its string here too.
         register(new SubscriberBinding(
-                CategoryPickerFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                RecipeDetailFragment4.class, new SubscriberMethod[] {
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange"),
-                new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChange")
         }
         ));
@@ -337,30 +332,30 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                ListSettingsCacheHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListSettingsCache.class,
+                ListSettingsCacheImpl.class, new SubscriberMethod[] {
+                new SubscriberMethod(NoOpModelAdapter.class,
                         "onListSettingsInvalidateCacheEvent")
         }
         ));
         // Several event types here are also bound in other classes. Each binding lists only its
         // own class's handlers, so adding an event here does not affect those other subscribers.
         register(new SubscriberBinding(
-                NoOpAnimation.class, new SubscriberMethod[] {
+                WidgetUpdater.class, new SubscriberMethod[] {
                 new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListsDidChangeEvent"),
                 new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent"),
-                new SubscriberMethod(CollectionSettingsHost.class,
+                new SubscriberMethod(ListIndex.class,
                         "onListCategoryDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChangeEvent"),
                 new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChangeEvent"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
                 new SubscriberMethod(DidSignOutEvent.class,
                         "onDidSignOutEvent"),
@@ -370,7 +365,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onSyncManagerDidChangeLoadingStateEventEvent"),
                 new SubscriberMethod(SharedInstance.class,
                         "onDayDidChangeEvent"),
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
@@ -382,7 +377,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemCacheInvalidator.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemSerializerType.class,
+                new SubscriberMethod(ListItemIdIndex.class,
                         "onListItemInvalidateCacheEvent")
         }
         ));
@@ -394,45 +389,42 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 BaseRecipeCollectionsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange")
         }
         ));
-        // This list mixes the recipes-package calendar and recipe events with core list events.
-        // Pick the qualified or the imported type to match the parameter type of the named
-        // handler.
         register(new SubscriberBinding(
-                IngredientHost.class, new SubscriberMethod[] {
-                new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
+                RecipeIngredientsFragment2.class, new SubscriberMethod[] {
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
                 new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListDidChangeEvent"),
-                new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChange"),
-                new SubscriberMethod(DestinationListChangeEvent.class,
+                new SubscriberMethod(SharedInstanceHolder.class,
                         "destinationListDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
         }
         ));
         register(new SubscriberBinding(
-                FieldTextWatcher.class, new SubscriberMethod[] {
+                RecipeEditFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
         }
         ));
         register(new SubscriberBinding(
-                ArgumentHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                SearchRecipesFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
-                EditTextOwner.class, new SubscriberMethod[] {
+                StarterListFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ItemSortOrder.class,
                         "onStarterListDidChangeEvent"),
                 new SubscriberMethod(StarterListKey.class,
@@ -460,14 +452,14 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // Countdown ticks are delivered on the main thread. Every binding of onTimerCountdownTick
         // in this file uses ThreadMode.MAIN.
         register(new SubscriberBinding(
-                NotificationState.class, new SubscriberMethod[] {
+                TimerNotificationPresenter.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
                 AppNightModeSettingsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultKeyDidChange")
         }
         ));
@@ -485,7 +477,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ShareRecipeFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipesDidChangeEvent")
         }
         ));
@@ -497,16 +489,16 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipeDetailFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChangeEvent"),
                 new SubscriberMethod(RecipeCookingStateChangedEvent.class,
                         "onDidUpdateRecipeCookingState")
         }
         ));
         register(new SubscriberBinding(
-                CrossOffSettingsFragment.class, new SubscriberMethod[] {
+                CrossOffGestureSettingsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(CrossOffGestureSettingEvent.class,
                         "onCrossOffGestureSettingDidChange")
         }
@@ -530,18 +522,18 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // onLowMemoryEvent appears in many cache bindings. Each cache class has its own entry, so
         // one low-memory event reaches every registered cache separately.
         register(new SubscriberBinding(
-                CalendarCacheHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                CacheInvalidator.class, new SubscriberMethod[] {
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
                 new SubscriberMethod(CalendarLabelsType.class,
                         "onCalendarLabelInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
-                ArgsHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                CategoryCache.class, new SubscriberMethod[] {
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(CategoryInvalidateCacheEvent.class,
+                new SubscriberMethod(ListCategoryMapper.class,
                         "onCategoryInvalidateCacheEvent")
         }
         ));
@@ -561,7 +553,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CalendarEventCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
                 new SubscriberMethod(EventRowFactory.class,
                         "onCalendarEventInvalidateCacheEvent"),
@@ -573,13 +565,13 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanNoteDetailFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange"),
                 new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onTemplateEventDidChange"),
                 new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange"),
-                new SubscriberMethod(DestinationListChangeEvent.class,
+                new SubscriberMethod(SharedInstanceHolder.class,
                         "onDestinationListDidChange"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
@@ -591,9 +583,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 CustomThemeFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(SwatchPickedEvent.class,
+                new SubscriberMethod(StoreHolder.class,
                         "swatchPickerDidPickSwatch"),
-                new SubscriberMethod(SwatchPreviewEvent.class,
+                new SubscriberMethod(ItemHolder.class,
                         "swatchPickerDidChangeThemePreview")
         }
         ));
@@ -601,7 +593,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 BulkStorePickerFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onSubscriptionDidChangeEvent")
@@ -609,9 +601,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipeListFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChange")
         }
         ));
@@ -625,9 +617,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanQueueFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventDidChange"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onSubscriptionDidChange")
@@ -635,7 +627,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipePhotoHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
@@ -652,7 +644,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                CategoryGroupsListFragment.class, new SubscriberMethod[] {
+                CategoryAssignmentFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupDidChangeEvent")
         }
@@ -663,9 +655,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 FullRecipeFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange"),
                 new SubscriberMethod("onActiveTimersChanged",
                         ActiveTimersChanged.class, ThreadMode.MAIN),
@@ -674,28 +666,28 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                EditCategoryFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                StarterListItemHolder.class, new SubscriberMethod[] {
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
                 RecipeGridViewHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
-                IngredientNameCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(SelectedRecipeIDsEvent.class,
+                SelectRecipesFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(EmptyStateHolder.class,
                         "onDidUpdateSelectedRecipeIDsEvent")
         }
         ));
         register(new SubscriberBinding(
                 RecipeDetailFragment3.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChangeEvent"),
                 new SubscriberMethod(RecipeCookingStateChangedEvent.class,
                         "onDidUpdateRecipeCookingState")
@@ -704,25 +696,25 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // Completion is bound with ThreadMode.MAIN, the same mode used for the countdown-tick
         // handlers.
         register(new SubscriberBinding(
-                TimerCompletedReceiver.class, new SubscriberMethod[] {
+                TimerActivity.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCompleted",
                         TimerCompletedEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
-                ListContext.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                RecipeCollectionRecipeRow.class, new SubscriberMethod[] {
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
                 ItemDetailsRow.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
-                AutocompleteController.class, new SubscriberMethod[] {
+                ShoppingListFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ListItemsType.class,
                         "onItemsDidChangeEvent"),
                 new SubscriberMethod(StarterListKey.class,
@@ -743,7 +735,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onCrossOffGestureSettingDidChange"),
                 new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
-                new SubscriberMethod(DidSelectTabEvent.class,
+                new SubscriberMethod(IntHolder.class,
                         "onMainActivityDidSelectTabEvent")
         }
         ));
@@ -758,7 +750,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                TimerCountdownFragment.class, new SubscriberMethod[] {
+                ActiveTimersDialogFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onActiveTimersChanged",
@@ -773,7 +765,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onListItemDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
@@ -786,7 +778,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                OnTimeChangedListener.class, new SubscriberMethod[] {
+                BrowseListCategoryGroupsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ListCategoryGroupSorter.class,
                         "onListCategoryGroupsDidChangeEvent"),
                 new SubscriberMethod(UserCategoryGroupType.class,
@@ -794,13 +786,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                KeepScreenOnSubscriber.class, new SubscriberMethod[] {
-                new SubscriberMethod(KeepScreenOnChangedEvent.class,
-                        "onKeepScreenOnSettingDidChange")
-        }
-        ));
-        register(new SubscriberBinding(
-                TimerAlertFragment.class, new SubscriberMethod[] {
+                TimerCompletedFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN)
         }
@@ -812,64 +798,52 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                BillingFailureSubscriber.class, new SubscriberMethod[] {
-                new SubscriberMethod(BillingFetchFailedEvent.class,
-                        "onBillingManagerDidFailToFetchProductInfo")
-        }
-        ));
-        register(new SubscriberBinding(
                 PhotoRowHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
                 MealPlanFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventDidChange"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
-                ImportPromoHost.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventKey.class,
+                TemplateDayCache.class, new SubscriberMethod[] {
+                new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onTemplateEventInvalidateCacheEvent"),
-                new SubscriberMethod(LowMemoryEvent.class,
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent")
         }
         ));
         register(new SubscriberBinding(
-                ListCategoryCacheInvalidator.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                ListCacheInvalidator.class, new SubscriberMethod[] {
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
                 new SubscriberMethod(UserCategoryAdapter.class,
                         "onCategoryInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
-                ArgsHolder2.class, new SubscriberMethod[] {
+                ListSettingsFragment2.class, new SubscriberMethod[] {
                 new SubscriberMethod(BackgroundEvent.class,
                         "onAppDidEnterBackground"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onListDidChangeEvent"),
-                new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
+                new SubscriberMethod(Singleton.class,
                         "onDidUpdateAlexaAccountLinkingStatus"),
-                new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
+                new SubscriberMethod(DefaultInstance2.class,
                         "onDidUpdateGoogleAssistantAccountLinkingStatus")
         }
         ));
         register(new SubscriberBinding(
-                RecipeBrowseHost.class, new SubscriberMethod[] {
-                new SubscriberMethod(UserDefaultDidChange.class,
-                        "onPortraitOrientationLockDidChangeEvent")
-        }
-        ));
-        register(new SubscriberBinding(
                 MealPlanTemplatesFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(TemplateGroupValueFormat.class,
+                new SubscriberMethod(ListSettingsTypeHolder.class,
                         "onMealPlanTemplateGroupsDidChangeEvent"),
                 new SubscriberMethod(MealPlanTemplatesSupport.class,
                         "onMealPlanTemplatesDidChangeEvent"),
@@ -879,9 +853,9 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 RecipeNotesFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(recipes.RecipeDidChangeEvent.class,
+                new SubscriberMethod(SingletonHolder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(recipes.CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(UnitValue.class,
                         "onEventDidChange"),
                 new SubscriberMethod(RecipeCookingStateChangedEvent.class,
                         "onDidUpdateRecipeCookingState")
@@ -898,18 +872,18 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                ListFragmentB.class, new SubscriberMethod[] {
+                RecipeCollectionCache2.class, new SubscriberMethod[] {
                 new SubscriberMethod(RecipeKey.class,
                         "didInvalidateRecipeCacheEvent"),
                 new SubscriberMethod(EventRowFactory.class,
                         "didInvalidateCalendarEventCacheEvent"),
-                new SubscriberMethod(RecipeCollectionInvalidateCacheEvent.class,
+                new SubscriberMethod(NoOpModelAdapter.class,
                         "didInvalidateRecipeCollectionCacheEvent")
         }
         ));
         register(new SubscriberBinding(
                 SearchRecipesFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(SelectedRecipeIDsEvent.class,
+                new SubscriberMethod(EmptyStateHolder.class,
                         "onDidUpdateSelectedRecipeIDsEvent")
         }
         ));
@@ -947,7 +921,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 AppNoticeFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(AppNoticesDidChangeEvent.class,
+                new SubscriberMethod(RecipeUtils.class,
                         "appNoticesDidChange")
         }
         ));
@@ -972,28 +946,28 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                PortraitOrientationSubscriber.class, new SubscriberMethod[] {
-                new SubscriberMethod(UserDefaultDidChange.class,
+                OrientationLockSettingFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onPortraitOrientationLockDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
-                LowMemoryHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                ListCache.class, new SubscriberMethod[] {
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent")
         }
         ));
         register(new SubscriberBinding(
                 MealPlanAddIngredientsFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChange"),
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
                 new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChange"),
-                new SubscriberMethod(DestinationListChangeEvent.class,
+                new SubscriberMethod(SharedInstanceHolder.class,
                         "destinationListDidChange")
         }
         ));
@@ -1003,27 +977,27 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onStoreDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
         }
         ));
         register(new SubscriberBinding(
-                RecipeMetaFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(UserDefaultDidChange.class,
+                RecipeSharingFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onRecipeDataPropertiesDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
-                NewStoreFragment.class, new SubscriberMethod[] {
+                StorePickerFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
-                TimerEditorFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                TimerRowViewHolder.class, new SubscriberMethod[] {
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
@@ -1040,14 +1014,14 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                TimerEditorHolder.class, new SubscriberMethod[] {
+                TimerAlertLauncher.class, new SubscriberMethod[] {
                 new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground")
         }
         ));
         register(new SubscriberBinding(
                 FullRecipePhotoScaleServingsViewHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
@@ -1058,28 +1032,28 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                TimerDisplayFragment.class, new SubscriberMethod[] {
+                CountdownTextUpdater.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
-                StarterListSettingsCache.class, new SubscriberMethod[] {
+                ListSettingsInvalidator.class, new SubscriberMethod[] {
                 new SubscriberMethod(MealPlanCalendarSupport.class,
                         "onStarterListSettingsInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
                 RecipePhotoSourceRatingViewHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
-                ListItemFragment.class, new SubscriberMethod[] {
+                ItemPricesFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ListItemsType.class,
                         "onListItemDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onSubscriptionDidChangeEvent")
@@ -1087,18 +1061,18 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanIdeasFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventDidChange"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onSubscriptionDidChange")
         }
         ));
         register(new SubscriberBinding(
-                GoogleAssistantSettingsFragment.class, new SubscriberMethod[] {
+                GoogleAssistantListFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
-                        "onGoogleAssistantAccountLinkingStatusDidChange"),
+                        "googleAssistantAccountLinkingDidChange"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChange")
         }
@@ -1125,7 +1099,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemRowHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
@@ -1137,21 +1111,21 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 BaseTableCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent")
         }
         ));
         register(new SubscriberBinding(
                 MealPlanAddEntriesFragment2.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipesDidChange"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventsDidChange"),
                 new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "userDefaultDidChangeEvent")
         }
         ));
@@ -1170,7 +1144,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                MainActivityTabsFragment.class, new SubscriberMethod[] {
+                GeofenceManager.class, new SubscriberMethod[] {
                 new SubscriberMethod(EmptyHolder.class,
                         "onMainActivityFirstStart"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
@@ -1179,12 +1153,6 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "onShoppingListDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
                         "onListSettingsDidChangeEvent")
-        }
-        ));
-        register(new SubscriberBinding(
-                SignOutSubscriber.class, new SubscriberMethod[] {
-                new SubscriberMethod(UserWillSignOutEvent.class,
-                        "onUserWillSignOutForPasswordEntry")
         }
         ));
         register(new SubscriberBinding(
@@ -1205,16 +1173,16 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                         "alexaAccountLinkingDidChange"),
                 new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
                         "googleAssistantAccountLinkingDidChange"),
-                new SubscriberMethod(AppNoticesDidChangeEvent.class,
+                new SubscriberMethod(RecipeUtils.class,
                         "appNoticesDidChange"),
-                new SubscriberMethod(NewNoticeEvent.class,
+                new SubscriberMethod(SettingsBadgeEvent.class,
                         "didReceiveNewNotice"),
-                new SubscriberMethod(DidSelectTabEvent.class,
+                new SubscriberMethod(IntHolder.class,
                         "onDidSelectTab")
         }
         ));
         register(new SubscriberBinding(
-                ListSettingsFragment2.class, new SubscriberMethod[] {
+                NotificationLocationsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChangeEvent"),
                 new SubscriberMethod(ListSettingsKey.class,
@@ -1229,17 +1197,17 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 EventRowViewHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
         register(new SubscriberBinding(
                 CalendarEventViewModel.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeRepositoryChange"),
                 new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionRepositoryDidChange"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventRepositoryDidChange"),
                 new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onTemplateEventRepositoryDidChange"),
@@ -1257,15 +1225,15 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 MealPlanAddEntriesFragment3.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipesDidChange"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventsDidChange")
         }
         ));
         register(new SubscriberBinding(
                 BarcodeScannerFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "userSubscriptionDidChange")
@@ -1274,17 +1242,17 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         // All five billing outcomes are delivered on the main thread. Success, fetch failure, and
         // both verification failures each have their own handler.
         register(new SubscriberBinding(
-                BillingEventHolder.class, new SubscriberMethod[] {
+                UpgradeFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod("onBillingManagerDidFetchProductInfo",
-                        BillingFetchedEvent.class, ThreadMode.MAIN),
+                        ProductInfoFetchedEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onBillingManagerDidFailToFetchProductInfo",
-                        BillingFetchFailedEvent.class, ThreadMode.MAIN),
+                        ProductInfoFetchFailedEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onBillingManagerDidFinalizePurchase",
-                        BillingFinalizedEvent.class, ThreadMode.MAIN),
+                        SubscriptionChange.class, ThreadMode.MAIN),
                 new SubscriberMethod("onBillingManagerPurchaseVerificationRecoverableFailure",
-                        BillingRecoverableFailureEvent.class, ThreadMode.MAIN),
+                        PurchaseRequestFailedEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onBillingManagerPurchaseVerificationUnrecoverableFailure",
-                        BillingUnrecoverableFailureEvent.class, ThreadMode.MAIN)
+                        VerificationFailedEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
@@ -1310,10 +1278,10 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                HostFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                MealPlanSearchFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChangeEvent")
         }
         ));
@@ -1324,7 +1292,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                KeyModel.class, new SubscriberMethod[] {
+                NewItemFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StarterListKey.class,
                         "onStarterListItemsDidChangeEvent"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
@@ -1335,15 +1303,15 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 RecipeCollectionsFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionsDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onRecipeDataPropertiesDidChangeEvent")
         }
         ));
         register(new SubscriberBinding(
                 RecipeDetailFragment5.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onEventDidChangeEvent"),
                 new SubscriberMethod(RecipeCookingStateChangedEvent.class,
                         "onDidUpdateRecipeCookingState")
@@ -1351,19 +1319,19 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListItemCacheInvalidator2.class, new SubscriberMethod[] {
-                new SubscriberMethod(ListItemInvalidateCacheEvent2.class,
+                new SubscriberMethod(ListItemSerializerType.class,
                         "onListItemInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
                 MealPlanNotesPromoFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventsDidChange"),
                 new SubscriberMethod(CategoryGroupSortOrder.class,
                         "onMealPlanTemplateEventsDidChange"),
                 new SubscriberMethod(Instances.class,
                         "onAddEntriesDescriptorDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onNotesSortOrderDidChangeEvent")
         }
         ));
@@ -1371,19 +1339,19 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 StorePickerFragment2.class, new SubscriberMethod[] {
                 new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange")
         }
         ));
         register(new SubscriberBinding(
-                DetailItem.class, new SubscriberMethod[] {
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                BaseMealPlanCalendarFragment.class, new SubscriberMethod[] {
+                new SubscriberMethod(DefaultInstance.class,
                         "onCalendarEventDidChange"),
                 new SubscriberMethod(DefaultEventSettings.class,
                         "onCalendarLabelDidChange"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChange"),
                 new SubscriberMethod(UserSubscriptionChangeEvent.class,
                         "onUserSubscriptionDidChange"),
@@ -1397,8 +1365,6 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 MainActivity.class, new SubscriberMethod[] {
                 new SubscriberMethod(ForegroundEvent.class,
                         "onApplicationDidEnterForeground"),
-                new SubscriberMethod(SingleMealPlanNoticeEvent.class,
-                        "deferredIntentManagerDidAddIntent"),
                 new SubscriberMethod(GoogleAssistantAccountLinkingStatusEvent.class,
                         "googleAssistantAccountLinkingDidChange"),
                 new SubscriberMethod(AlexaAccountLinkingStatusEvent.class,
@@ -1408,7 +1374,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
                 new SubscriberMethod("onSubscriptionDidChangeEvent",
                         UserSubscriptionChangeEvent.class, ThreadMode.MAIN),
                 new SubscriberMethod("onBillingManagerDidFinalizePurchase",
-                        BillingFinalizedEvent.class, ThreadMode.MAIN),
+                        SubscriptionChange.class, ThreadMode.MAIN),
                 new SubscriberMethod("onRequestForegroundLocationPermission",
                         ForegroundLocationPermissionRequest.class, ThreadMode.MAIN),
                 new SubscriberMethod("onRequestBackgroundLocationPermission",
@@ -1425,25 +1391,23 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         ));
         register(new SubscriberBinding(
                 ListCategoryGroupCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
                 new SubscriberMethod(ListCategoryGroupFactory.class,
                         "onCategoryGroupInvalidateCacheEvent")
         }
         ));
-        // The first entry is keyed by RecipeDetailFragment.class as its event type. The handler's
-        // parameter type must match that class for it to be called.
         register(new SubscriberBinding(
                 RecipeCollectionFragment.class, new SubscriberMethod[] {
-                new SubscriberMethod(RecipeDetailFragment.class,
+                new SubscriberMethod(app.recipe.ui.Singleton.class,
                         "onDidShowRecipeDetails"),
                 new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionDidChangeEvent"),
-                new SubscriberMethod(RecipeDidChangeEvent.class,
+                new SubscriberMethod(ListSortOrder.class,
                         "onRecipeDidChangeEvent"),
-                new SubscriberMethod(UserDefaultDidChange.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
-                new SubscriberMethod(CalendarEventDidChangeEvent.class,
+                new SubscriberMethod(DefaultInstance.class,
                         "onMealPlanEventDidChange")
         }
         ));
@@ -1456,7 +1420,7 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                UnlinkAlexaListener.class, new SubscriberMethod[] {
+                RecipeRootFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(RecipeCollectionsChangedEvent.class,
                         "onRecipeCollectionsDidChangeEvent")
         }
@@ -1468,27 +1432,25 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                EditStoreFragment.class, new SubscriberMethod[] {
+                StoreEditFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(StoreSchema.class,
                         "onStoreDidChangeEvent")
         }
         ));
-        // UserDefaultInvalidateCacheEvent is bound to a method named onUserDefaultDidChange. Here
-        // the method name string, not the event type, decides which method is invoked.
         register(new SubscriberBinding(
                 RecipeCollectionCache.class, new SubscriberMethod[] {
-                new SubscriberMethod(LowMemoryEvent.class,
+                new SubscriberMethod(NoOpHolder.class,
                         "onLowMemoryEvent"),
-                new SubscriberMethod(UserDefaultInvalidateCacheEvent.class,
+                new SubscriberMethod(RecipeDataPropertiesChangedEvent.class,
                         "onUserDefaultDidChange"),
                 new SubscriberMethod(RecipeKey.class,
                         "onRecipeInvalidateCacheEvent"),
-                new SubscriberMethod(RecipeCollectionInvalidateCacheEvent.class,
+                new SubscriberMethod(NoOpModelAdapter.class,
                         "onRecipeCollectionInvalidateCacheEvent")
         }
         ));
         register(new SubscriberBinding(
-                CalendarEventViewHolder2.class, new SubscriberMethod[] {
+                MultipleListsWidgetConfigFragment.class, new SubscriberMethod[] {
                 new SubscriberMethod(ShoppingListDidChangeEvent.class,
                         "onShoppingListDidChange"),
                 new SubscriberMethod(ListSettingsKey.class,
@@ -1510,14 +1472,14 @@ public final class EventSubscriberRegistry implements SubscriberInfoIndex {
         }
         ));
         register(new SubscriberBinding(
-                TimerFragment.class, new SubscriberMethod[] {
+                TimerListDialog.class, new SubscriberMethod[] {
                 new SubscriberMethod("onTimerCountdownTick",
                         TimerCountdownTickEvent.class, ThreadMode.MAIN)
         }
         ));
         register(new SubscriberBinding(
                 CalendarEventViewHolder.class, new SubscriberMethod[] {
-                new SubscriberMethod(PhotoDidDownloadEvent.class,
+                new SubscriberMethod(KeyHolder.class,
                         "photoDidDownloadEvent")
         }
         ));
