@@ -28,7 +28,7 @@ import pcov.proto.Model;
  * refresh_token, user_id; 409 to a sign-up of an address already registered),
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
- * it is unknown), /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
+ * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
  * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
  * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
  * the account, and no lists, recipes or settings; nothing that the app sends is kept). Other paths answer 404. Start it with {@link #start()} and set
@@ -120,6 +120,11 @@ public final class AccountServer {
                     send(exchange, known ? 200 : 404, "text/plain", new byte[0]);
                     break;
                 }
+                case "/data/auth/sign-out":
+                    // The signed-out device's refresh token no longer works.
+                    refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+                    send(exchange, 200, "text/plain", new byte[0]);
+                    break;
                 case "/data/account/info":
                     accountInfo(exchange, form);
                     break;

@@ -15,6 +15,8 @@ import account.CurrentUser;
 import app.sync.SyncState;
 import app.sync.UserDataManager;
 import app.util2.AuthHelper;
+import app.util2.SignOutHelper;
+import functions.Callback;
 import standin.AccountServer;
 import markdown.DateBarBinding;
 
@@ -27,14 +29,7 @@ final class TestUser {
     private static AccountServer server;
 
     static CurrentUser signUp(String email) throws Exception {
-        startServer();
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/data/signup").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("email=" + URLEncoder.encode(email, "UTF-8") + "&password=secret").getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject answer = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject answer = createAccount(email, "secret");
         if (!AuthHelper.signIn(new DateBarBinding(email, answer.getString("user_id"),
                 answer.getString("access_token"), answer.getString("refresh_token"), null, 12))) {
             throw new IllegalStateException("sign-in failed");
@@ -46,6 +41,32 @@ final class TestUser {
         }
         ShadowLooper.idleMainLooper();
         return CurrentUser.currentUser;
+    }
+
+    /** Signs out as the app does (not telling the server), so that a test starts with nobody signed in. */
+    static void signOut() {
+        if (CurrentUser.currentUser != null) {
+            SignOutHelper.signOut(false, new Callback() {
+                @Override
+                public Object handle(Object signedOut) {
+                    return null;
+                }
+            });
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Makes an account on the server as the sign-up screen does, without signing in; its answer holds the tokens. */
+    static JSONObject createAccount(String email, String password) throws Exception {
+        startServer();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/data/signup").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8"))
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** One server for the whole run: the app's API client keeps the address it was built with. */
