@@ -198,7 +198,7 @@ public final class ActionDispatcher2 implements Callback {
                 ViewInsetsController.addView(controller, itemsView);
                 ListBinding listBinding = shoppingListFragment.binding;
                 listBinding.getClass();
-                ViewInsetsController.addView(controller, (ConstraintLayout) listBinding.root);
+                ViewInsetsController.addView(controller, (View) listBinding.root);
                 controller.scrollHelper = new PromoSectionType(shoppingListFragment, 3);
                 controller.edgeListener = new ListItemActionHandler(shoppingListFragment, 3);
                 return Unit.INSTANCE;

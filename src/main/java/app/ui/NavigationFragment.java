@@ -444,6 +444,9 @@ public final class NavigationFragment extends BaseFragment {
             toolbar.setTitle(fragment.title);
             toolbar.setSubtitle(null);
         }
+        if (toolbarConfig != null) {
+            toolbarConfig.onToolbarSet(toolbar);
+        }
         MealPlanAddEntriesBinding binding = this.binding;
         ((ALAppBarLayout) binding.appBarLayout).setAl_elevation(toolbarConfig != null && !toolbarConfig.isCloseable() ? 0.0F : DensityUtils.dpToPx(4));
         updateSubtitlePadding(toolbar);

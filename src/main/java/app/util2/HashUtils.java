@@ -15,12 +15,14 @@ public abstract class HashUtils {
         name.getClass();
         namespace.getClass();
         UUID uuid;
-        // A 32-digit namespace gets hyphens at 8-4-4-4-12; any other form must already parse as a
-        // UUID.
+        // A 32-digit namespace gets hyphens at 8-4-4-4-12; a UUID form is parsed; any other text
+        // (the salts the first commit left as placeholders) is itself hashed to a namespace.
         if (namespace.length() == 32) {
             uuid = UUID.fromString(namespace.substring(0, 8) + '-' + namespace.substring(8, 12) + '-' + namespace.substring(12, 16) + '-' + namespace.substring(16, 20) + '-' + namespace.substring(20, 32));
-        } else {
+        } else if (namespace.length() == 36) {
             uuid = UUID.fromString(namespace);
+        } else {
+            uuid = UUID.nameUUIDFromBytes(namespace.getBytes(Charsets.UTF_8));
         }
         uuid.getClass();
         byte[] nameBytes = name.getBytes(Charsets.UTF_8);

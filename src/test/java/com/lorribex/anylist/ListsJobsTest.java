@@ -1,0 +1,98 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
+import app.ui.NavigationFragment;
+import app.ui.lists.ListContainerFragment;
+import app.ui.lists.ListFolderFragment;
+
+/** The Lists tab's jobs, driven from the app's start as a user does. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsJobsTest {
+    private MainActivity activity;
+    private NavigationFragment lists;
+
+    @Test
+    public void newListFromTheListsTabShowsInTheFolder() throws Exception {
+        ListFolderFragment folder = openListsTab("lists-create@example.com");
+        String listId = createList("Hardware");
+
+        assertEquals("Hardware", ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getName());
+        assertTrue(rowTexts(folder.getRecyclerView()).contains("Hardware"));
+    }
+
+    private ListFolderFragment openListsTab(String email) throws Exception {
+        TestUser.signUp(email);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment();
+        return (ListFolderFragment) lists.fragmentStack.get(0);
+    }
+
+    /** Taps New List, types the name and saves; the new-list screen's result comes back as Android hands it. */
+    private String createList(String name) {
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(name);
+        shadowOf(screen).setCurrentFocus(field);
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+    }
+
+    private static List<String> rowTexts(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 2400);
+        List<String> texts = new ArrayList<>();
+        for (TextView text : find(view, TextView.class)) {
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+}
