@@ -74,7 +74,7 @@ public final class MealPlanAddEntriesFragment extends MealPlanNoteDetailFragment
         if (!isBound()) {
             return;
         }
-        LinearLayout container = (LinearLayout) binding.container;
+        LinearLayout container = (LinearLayout) binding.actionButtonContainer;
         // Clearing first keeps repeated calls from stacking duplicate buttons.
         container.removeAllViews();
         AddEntriesDescriptor addEntriesDescriptor = this.addEntriesDescriptor;

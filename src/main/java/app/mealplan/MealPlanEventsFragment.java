@@ -389,8 +389,9 @@ public final class MealPlanEventsFragment extends BaseFragment implements ViewHo
         addEventForSourceEvent(sourceEvent, addEntriesDescriptor);
     }
 
+    /** The add-entries screen's Create Note: the new, empty note opens in the new-note editor. */
     public final void addEntry(CalendarEvent sourceEvent, AddEntriesDescriptor addEntriesDescriptor) {
-        addEventForSourceEvent(sourceEvent, addEntriesDescriptor);
+        openEventEditor(sourceEvent, addEntriesDescriptor);
     }
 
     /** An entry that already stands in the target: the user picks in the adding dialog whether to replace it. */
