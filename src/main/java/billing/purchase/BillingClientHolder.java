@@ -2,12 +2,14 @@ package billing.purchase;
 
 import app.search.ErrorReporter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import account.CurrentUser;
 import af.k_2;
 import androidx.appcompat.app.AppCompatActivity;
 import app.anylist.api.ApiClient;
+import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
 import app.search.SecurePrefs;
 import app.ui.BackgroundTask;
@@ -37,6 +39,17 @@ public final class BillingClientHolder {
     public static w3.b_2 billingClient;
 
     public static boolean ready = false;
+
+    /**
+     * Makes the app's billing client (it connects when first needed, see runWhenConnected) and
+     * lets the holder (once per process) hear the foreground events that resend or query purchases.
+     */
+    public static void setup(Context context) {
+        billingClient = new w3.b_2(context);
+        if (!EventBusHolder.bus.isRegistered(INSTANCE)) {
+            EventBusHolder.bus.register(INSTANCE);
+        }
+    }
 
     /**
      * When ready is true the callback runs at once on the calling thread. Otherwise it is wrapped

@@ -15,6 +15,7 @@ import java.util.Calendar;
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
 import app.util2.AuthHelper;
+import billing.purchase.BillingClientHolder;
 import app.list.display.SharedInstance;
 import kc.MixpanelAPI;
 import kotlin.Lazy;
@@ -62,6 +63,8 @@ public final class AnyListApp extends Application {
         start();
         // The analytics client that the trackers read (a stand-in here: it sends nothing).
         AnalyticsTracker.mixpanel = new MixpanelAPI();
+        // The billing client (a stand-in here: Play billing answers unavailable, nothing is bought).
+        BillingClientHolder.setup(this);
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);
     }

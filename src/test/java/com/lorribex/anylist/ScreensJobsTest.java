@@ -1,0 +1,163 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.FirstLaunchActivity;
+import com.lorribex.anylist.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+import account.CurrentUser;
+import app.core.Accounts;
+import app.core.UserDefaults;
+import app.util2.SignOutHelper;
+import functions.Callback;
+
+/** The screens part's jobs: the first launch, the Settings tab and the Upgrade tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensJobsTest {
+    @Test
+    public void firstLaunchPagesForwardAndBack() {
+        // Nobody is signed in: a user left by an earlier test signs out as the app does.
+        SignOutHelper.signOut(false, new Callback() {
+            @Override
+            public Object invoke(Object done) {
+                return null;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstLaunchActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+
+        FirstLaunchActivity first = Robolectric.buildActivity(FirstLaunchActivity.class, next).setup().get();
+        ViewPager pager = first.findViewById(R.id.first_launch_pager);
+        View back = first.findViewById(R.id.first_launch_previous_button);
+        View forward = first.findViewById(R.id.first_launch_next_button);
+        assertEquals(View.GONE, forward.getVisibility());
+        first.findViewById(R.id.learn_more_button).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, forward.getVisibility());
+        forward.performClick();
+        forward.performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.GONE, forward.getVisibility());
+        back.performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, forward.getVisibility());
+        assertEquals(View.VISIBLE, back.getVisibility());
+    }
+
+    @Test
+    public void settingsRowsOpenTheirScreensAndStoreTheChange() throws Exception {
+        TestUser.signUp("settings@example.com");
+        MainActivity main = openTab(R.id.navigation_settings);
+        RecyclerView settings = shown(main, RecyclerView.class);
+        assertNotNull(row(settings, "settings@example.com"));
+        assertNotNull(row(settings, main.getString(R.string.upgrade_account_settings_title)));
+
+        row(settings, main.getString(R.string.cross_off_gesture_setting_title)).performClick();
+        RecyclerView gestures = shown(started(main), RecyclerView.class);
+        row(gestures, main.getString(R.string.double_tap)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("ALCrossOffGestureDoubleTap", Accounts.getCrossOffGesture());
+        assertNotNull(row(settings, main.getString(R.string.double_tap)));
+
+        row(settings, main.getString(R.string.portrait_orientation_lock_setting_title)).performClick();
+        shown(started(main), CompoundButton.class).performClick();
+        assertTrue(UserDefaults.INSTANCE.getBoolean("ALPortraitOrientationLockEnabledKey"));
+    }
+
+    @Test
+    public void upgradeTabShowsNoProductsAndTheUserStaysUnpaid() throws Exception {
+        TestUser.signUp("upgrade@example.com");
+        MainActivity main = openTab(R.id.navigation_upgrade);
+        WebView page = shown(main, WebView.class);
+        ShadowWebView web = shadowOf(page);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("updatePurchaseButtons"));
+        // The page has loaded and asks for its buttons, as its script does.
+        web.getWebViewClient().onPageFinished(page, web.getLastLoadDataWithBaseURL().baseUrl);
+        post(web, "update-purchase-buttons");
+        String buttons = web.getLastEvaluatedJavascript();
+        assertTrue(buttons, buttons.contains("buttonState: 0"));
+        assertTrue(buttons, buttons.contains("individualButtonPriceString: '" + main.getString(R.string.purchase_screen_one_year) + "'"));
+
+        post(web, "purchase-individual-subscription");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(CurrentUser.isPremiumUser());
+    }
+
+    private static MainActivity openTab(int tabId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(tabId);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** The screen that the last click started (a fragment in a navigation screen). */
+    private static Activity started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(BaseNavigationActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+    }
+
+    private static void post(ShadowWebView web, String message) throws Exception {
+        Object handler = web.getJavascriptInterface("messageHandler");
+        handler.getClass().getMethod("postMessage", String.class, String.class).invoke(handler, message, "{}");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends View> T shown(Activity activity, Class<T> type) {
+        return find(activity.getWindow().getDecorView(), type, null);
+    }
+
+    /** The shown list's row that holds the text. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown()
+                && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
