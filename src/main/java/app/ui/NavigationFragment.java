@@ -354,7 +354,7 @@ public final class NavigationFragment extends BaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Both values are needed by onViewStateRestored to find the children again by tag.
+        // Both values are needed by y0 (onCreate) to find the children again by tag.
         bundle.putString("navigation_fragment_identifier", navigationId);
         bundle.putInt("navigation_fragment_children_count", fragmentStack.size());
     }
@@ -479,8 +479,8 @@ public final class NavigationFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public final void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
         // A fresh start gets a new random id, so tags from different instances do not collide.
         if (savedInstanceState == null) {
             navigationId = GroceryHelpers.randomId();

@@ -14,6 +14,7 @@ import java.util.Calendar;
 
 import app.events.AnalyticsTracker;
 import app.events.EventBusHolder;
+import app.list.display.AppNightMode;
 import app.util2.AuthHelper;
 import billing.purchase.BillingClientHolder;
 import app.list.display.SharedInstance;
@@ -67,5 +68,7 @@ public final class AnyListApp extends Application {
         BillingClientHolder.setup(this);
         // The user signed in last time, with their data, when there is one.
         AuthHelper.restoreUser(false);
+        // The appearance the user chose (kept with the user's data) applies from the start.
+        AppNightMode.setNightMode(AppNightMode.getDefaultNightMode());
     }
 }

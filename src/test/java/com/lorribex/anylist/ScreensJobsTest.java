@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,6 +25,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 import com.lorribex.anylist.ui.MainActivity;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +45,7 @@ import app.core.UserDefaults;
 import app.util2.SignOutHelper;
 import functions.Callback;
 
-/** The screens part's jobs: the first launch, the Settings tab and the Upgrade tab. */
+/** The screens part's jobs: the first launch, the Settings tab, the Upgrade tab and the appearance setting. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
     @Test
@@ -109,6 +118,37 @@ public class ScreensJobsTest {
         post(web, "purchase-individual-subscription");
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(CurrentUser.isPremiumUser());
+    }
+
+    @Test
+    public void appearanceSettingTurnsTheAppDark() throws Exception {
+        TestUser.signUp("appearance@example.com");
+        MainActivity main = openTab(R.id.navigation_settings);
+        row(shown(main, RecyclerView.class), main.getString(R.string.app_night_mode_setting_title)).performClick();
+        Activity screen = started(main);
+        forgetActivitiesBut(main, screen);
+        RecyclerView modes = shown(screen, RecyclerView.class);
+        row(modes, main.getString(R.string.app_night_mode_setting_value_dark)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, UserDefaults.INSTANCE.getInt(0, "ALAppNightModeSettingKey"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        MainActivity again = openTab(R.id.navigation_settings);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertNotNull(row(shown(again, RecyclerView.class), main.getString(R.string.app_night_mode_setting_value_dark)));
+    }
+
+    /**
+     * AppCompat recreates every activity it knows when the night mode changes; the ones that
+     * earlier tests left (never destroyed, kept by the event bus) are no longer shown: it forgets them.
+     */
+    private static void forgetActivitiesBut(Activity... shown) throws Exception {
+        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        List<AppCompatDelegate> kept = new ArrayList<>();
+        for (Activity activity : shown) {
+            kept.add(((AppCompatActivity) activity).getDelegate());
+        }
+        ((Set<WeakReference<AppCompatDelegate>>) field.get(null)).removeIf(ref -> !kept.contains(ref.get()));
     }
 
     private static MainActivity openTab(int tabId) {
