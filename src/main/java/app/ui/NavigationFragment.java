@@ -185,7 +185,8 @@ public final class NavigationFragment extends BaseFragment {
         if (!fragmentStack.isEmpty() && fragmentManager.findFragmentByTag(childTag(0)) == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.navigation_content, (Fragment) fragmentStack.get(0), childTag(0));
-            transaction.commit();
+            // Added at once, so the root is attached when onViewCreated hands it the toolbar.
+            transaction.commitNow();
         }
         return view;
     }
