@@ -268,7 +268,7 @@ public final class NavigationFragment extends BaseFragment {
         transaction.hide(lastFragment);
         // The tag index is the new fragment's stack position, computed after the add.
         transaction.add(R.id.navigation_content, fragment, childTag(fragmentStack.size() - 1));
-        transaction.commit();
+        transaction.commitNow();
         refreshToolbar();
         ScreenCallbacks screenCallbacks = this.listener;
         if (screenCallbacks != null) {

@@ -143,9 +143,7 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
         rows.add(recipeIngredientsRow);
 
         String prepStepsTitle = ResourceStrings.getString(R.string.edit_recipe_prep_steps_row_title);
-        // The cast assumes getPrepSteps returns an ArrayList; any other List type throws
-        // ClassCastException here.
-        ArrayList steps = (ArrayList) recipe.getPreparationSteps();
+        List steps = recipe.getPreparationSteps();
         CharSequence prepStepsSubtitle;
 
         int stepCount = steps.size();
@@ -391,9 +389,11 @@ public final class RecipeEditAdapter extends BaseRowAdapter {
 
     @Override
     public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
-        // Two view types need their own holders; every other type goes to the base adapter.
+        // Three view types need their own holders; every other type goes to the base adapter.
         if (viewType == EditRecipeIconPhotoRow.viewType) {
             return new RecipePhotoHolder(parent);
+        } else if (viewType == RecipeRatingRow.viewType) {
+            return new RecipeDetailViewHolder(parent, 3);
         } else if (viewType == textRowViewType) {
             BasicRow basicRow = new BasicRow(parent);
             TextView subtitleView = basicRow.subtitleView;

@@ -124,7 +124,9 @@ public class RecipeDetailFragment
     public final me.i canDuplicate;
 
     public final String getRecipeId() {
-        return getViewModel().recipe.getId();
+        // Read from the arguments: the host asks as soon as the screen is pushed, before onCreate
+        // made the view model.
+        return requireArguments().getString("com.lorribex.anylist.recipe_id");
     }
 
     public final CalendarEvent getCurrentEntry() {

@@ -1,0 +1,216 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.core.Recipe;
+import app.core.RecipeStore;
+import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeRestorationFragment;
+import app.ui.NavigationFragment;
+
+/** The recipes tab's jobs, driven through its screens from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class RecipesJobsTest {
+    /** The request code each screen was started with, to hand its result back to its starter. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private ActivityController<MainActivity> main;
+    private MainActivity activity;
+    private NavigationFragment recipesNavigation;
+
+    /** The screens leave the app's event bus (it outlives the test) as they do when the app goes away. */
+    @After
+    public void leaveTheApp() {
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRecipeMadeInTheEditorIsInTheRecipesList() throws Exception {
+        String id = createRecipe("recipes-create@example.com", "Pancakes");
+
+        Recipe recipe = (Recipe) RecipeStore.INSTANCE.getById(id);
+        assertEquals("Pancakes", recipe.getName());
+        assertEquals(2, recipe.getIngredients().size());
+        assertEquals("Fry in a pan.", recipe.getPreparationSteps().get(1));
+        showAllRecipes();
+        assertNotNull(find(activity.getWindow().getDecorView(), "Pancakes"));
+    }
+
+    @Test
+    public void anOpenedRecipeShowsItsIngredientsAndSteps() throws Exception {
+        String id = createRecipe("recipes-open@example.com", "Waffles");
+        showAllRecipes();
+
+        click(find(activity.getWindow().getDecorView(), "Waffles"));
+        assertEquals(id, ((RecipeDetailFragment) last(recipesNavigation)).getRecipeId());
+        View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+        assertNotNull(find(detail, " flour"));
+        assertNotNull(find(detail, " eggs"));
+        assertNotNull(find(detail, "Mix everything."));
+        assertNotNull(find(detail, "Fry in a pan."));
+    }
+
+    /**
+     * Signs up, opens the recipes tab and makes a recipe with the editor its New Recipe action
+     * opens: the name typed in, the ingredients pasted as lines, the steps typed, then Save.
+     * Returns the id the editor hands back (the tab shows that recipe then).
+     */
+    private String createRecipe(String email, String name) throws Exception {
+        TestUser.signUp(email);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        recipesNavigation = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, findEditText(editor.getWindow().getDecorView()), name);
+
+        click(find(editor.getWindow().getDecorView(), "Ingredients"));
+        BaseNavigationActivity lines = open(editor);
+        type(lines, findEditText(lines.getWindow().getDecorView()), "2 cups flour\n3 eggs");
+        save(lines);
+        finish(lines, editor);
+        BaseNavigationActivity ingredients = open(editor);
+        back(ingredients);
+        finish(ingredients, editor);
+
+        click(find(editor.getWindow().getDecorView(), "Steps"));
+        BaseNavigationActivity steps = open(editor);
+        type(steps, findEditText(steps.getWindow().getDecorView()), "Mix everything.\n\nFry in a pan.");
+        back(steps);
+        finish(steps, editor);
+        assertNotNull(find(editor.getWindow().getDecorView(), "2 ingredients"));
+
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+        assertTrue(last(recipesNavigation) instanceof RecipeDetailFragment);
+        return id;
+    }
+
+    /** Goes back to the tab's first screen (the tab reopens the collection last shown) and opens All Recipes. */
+    private void showAllRecipes() {
+        while (recipesNavigation.fragmentStack.size() > 1) {
+            back(recipesNavigation.getToolbar());
+        }
+        click(find(activity.getWindow().getDecorView(), "All Recipes"));
+    }
+
+    /** Starts the screen that the activity last asked for (a BaseNavigationActivity). */
+    private BaseNavigationActivity open(Activity from) {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, started.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** Hands a finished screen's result to its starter (by request code: all these intents look alike). */
+    private void finish(Activity screen, Activity starter) {
+        assertTrue(screen.isFinishing());
+        ((ComponentActivity) starter).getActivityResultRegistry().dispatchResult(requestCodes.get(screen),
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(Activity screen, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    private static void save(BaseNavigationActivity screen) {
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the toolbar's back (navigation) button. */
+    private static void back(BaseNavigationActivity screen) {
+        back(screen.navigationFragment.getToolbar());
+    }
+
+    private static void back(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the list row that holds the view. */
+    private static void click(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Object last(NavigationFragment navigation) {
+        return navigation.fragmentStack.get(navigation.fragmentStack.size() - 1);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEditText(View view) {
+        return (EditText) findView(view, EditText.class);
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
