@@ -31,7 +31,10 @@ import pcov.proto.Model;
  * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
  * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
  * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
- * the account, and no lists, recipes or settings; nothing that the app sends is kept). Other paths answer 404. Start it with {@link #start()} and set
+ * the account, and no lists, recipes or settings; nothing that the app sends is kept; asked again
+ * with the app's timestamps, it answers that nothing changed), the sync parts' update paths answer
+ * their edit operations as processed, and their own fetch paths 304 (not modified). Other paths
+ * answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
  */
 public final class AccountServer {
@@ -47,8 +50,8 @@ public final class AccountServer {
         final String allRecipesCollectionId = UUID.randomUUID().toString().replace("-", "");
         final String calendarId = UUID.randomUUID().toString().replace("-", "");
         final double createdAt = System.currentTimeMillis() / 1000.0;
-        /** The timestamp of each of its single-record data (by update path), moved on by every edit. */
-        final Map<String, Double> timestamps = new ConcurrentHashMap<>();
+        /** The timestamp of each of its single-record data (by update path), moved on by every edit (no app-notice data yet: -1). */
+        final Map<String, Double> timestamps = new ConcurrentHashMap<>(Map.of("/data/app-notices/update", -1.0));
         String firstName = "";
         String lastName = "";
 
@@ -74,6 +77,11 @@ public final class AccountServer {
             Map.entry("/data/categorized-items/update", Model.PBCategorizeItemOperationList.class),
             Map.entry("/data/mobile-app-settings/update", Model.PBMobileAppSettingsOperationList.class),
             Map.entry("/data/app-notices/update", Model.PBAppNoticeOperationList.class));
+    /** The paths on which a sync part fetches its own data again. */
+    private static final java.util.Set<String> FETCH_PATHS = java.util.Set.of("/data/shopping-lists/all",
+            "/data/list-folders/all", "/data/user-recipe-data/all", "/data/meal-planning-calendar/get", "/data/list-settings/all",
+            "/data/starter-list-settings/all", "/data/user-categories/all", "/data/categorized-items/all",
+            "/data/starter-lists/all-v2", "/data/starter-lists/ordered-ids", "/data/mobile-app-settings/by-id", "/data/app-notices/get");
     /** Edit paths of data held as many records, each with its own timestamp. */
     private static final java.util.Set<String> PER_RECORD_PATHS = java.util.Set.of("/data/shopping-lists/update",
             "/data/shopping-lists/update-v2", "/data/list-folders/update", "/data/starter-lists/update", "/data/meal-planning-calendar/update");
@@ -134,6 +142,10 @@ public final class AccountServer {
                 default:
                     if (OPERATION_LISTS.containsKey(path)) {
                         edit(exchange, path, parts.get("operations"));
+                    } else if (FETCH_PATHS.contains(path)) {
+                        // A part's own fetch, once the app holds the account's data: the stand-in
+                        // keeps none of the app's edits, so nothing has changed since.
+                        send(exchange, signedIn(exchange) != null ? 304 : 401, "text/plain", new byte[0]);
                     } else {
                         send(exchange, 404, "text/plain", new byte[0]);
                     }
@@ -241,6 +253,9 @@ public final class AccountServer {
                 .setUserCategoriesResponse(Model.PBUserCategoryData.newBuilder().setIdentifier("all").setTimestamp(account.createdAt))
                 .setListSettingsResponse(Model.PBListSettingsList.newBuilder()
                         .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
+                .setStarterListSettingsResponse(Model.PBListSettingsList.newBuilder()
+                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
+                .setOrderedStarterListIdsResponse(Model.PBIdentifierList.newBuilder().setTimestamp(account.createdAt))
                 .setStarterListsResponse(Model.StarterListsResponseV2.newBuilder()
                         .setUserListsResponse(noStarterLists)
                         .setRecentItemListsResponse(noStarterLists)
