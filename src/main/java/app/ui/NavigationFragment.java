@@ -185,7 +185,8 @@ public final class NavigationFragment extends BaseFragment {
         if (!fragmentStack.isEmpty() && fragmentManager.findFragmentByTag(childTag(0)) == null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(R.id.navigation_content, (Fragment) fragmentStack.get(0), childTag(0));
-            transaction.commit();
+            // Added at once, so the root is attached when onViewCreated hands it the toolbar.
+            transaction.commitNow();
         }
         return view;
     }
@@ -354,7 +355,7 @@ public final class NavigationFragment extends BaseFragment {
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        // Both values are needed by onViewStateRestored to find the children again by tag.
+        // Both values are needed by y0 (onCreate) to find the children again by tag.
         bundle.putString("navigation_fragment_identifier", navigationId);
         bundle.putInt("navigation_fragment_children_count", fragmentStack.size());
     }
@@ -444,6 +445,9 @@ public final class NavigationFragment extends BaseFragment {
             toolbar.setTitle(fragment.title);
             toolbar.setSubtitle(null);
         }
+        if (toolbarConfig != null) {
+            toolbarConfig.onToolbarSet(toolbar);
+        }
         MealPlanAddEntriesBinding binding = this.binding;
         ((ALAppBarLayout) binding.appBarLayout).setAl_elevation(toolbarConfig != null && !toolbarConfig.isCloseable() ? 0.0F : DensityUtils.dpToPx(4));
         updateSubtitlePadding(toolbar);
@@ -479,8 +483,8 @@ public final class NavigationFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public final void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
         // A fresh start gets a new random id, so tags from different instances do not collide.
         if (savedInstanceState == null) {
             navigationId = GroceryHelpers.randomId();
