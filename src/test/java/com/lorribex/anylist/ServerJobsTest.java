@@ -1,0 +1,182 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.FirstLaunchActivity;
+import com.lorribex.anylist.ui.MainActivity;
+import com.lorribex.anylist.ui.UserDataLoadingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import account.CurrentUser;
+import app.anylist.api.TokenManager;
+import app.sync.SyncState;
+import app.sync.UserDataManager;
+
+/** The account jobs: signing up and signing in through the app's own screens, from its first start. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerJobsTest {
+    private FirstLaunchActivity firstLaunch;
+    private Intent accountScreenIntent;
+
+    @Before
+    public void startSignedOut() {
+        TestUser.signOut();
+    }
+
+    @Test
+    public void signUpFromFirstLaunchReachesListsTab() throws Exception {
+        BaseNavigationActivity screen = openAccountScreen();
+        type(screen, R.id.create_account_email_field, " Server-New@Example.com ");
+        type(screen, R.id.create_account_password_field, "secret1");
+        screen.findViewById(R.id.create_account_button).performClick();
+        AlertDialog confirm = waitForAlert();
+        assertEquals("Is server-new@example.com your correct email address?", message(confirm));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MainActivity main = finishSignIn(screen);
+        assertEquals("server-new@example.com", CurrentUser.currentUser.email);
+        assertEquals(SyncState.Loaded, UserDataManager.instance.loadState);
+        assertFalse(main.isFinishing());
+        assertEquals(R.id.navigation_lists, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
+    }
+
+    @Test
+    public void signInRefusesWrongPasswordThenSignsIn() throws Exception {
+        TestUser.createAccount("server-old@example.com", "right-one");
+        BaseNavigationActivity screen = openAccountScreen();
+        screen.findViewById(R.id.sign_in_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        type(screen, R.id.sign_in_email_field, "server-old@example.com");
+        type(screen, R.id.sign_in_password_field, "wrong");
+        screen.findViewById(R.id.sign_in_button).performClick();
+        AlertDialog refusal = waitForAlert();
+        assertEquals(screen.getString(R.string.sign_in_invalid_credentials_error_message), message(refusal));
+        assertNull(CurrentUser.currentUser);
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        type(screen, R.id.sign_in_password_field, "right-one");
+        screen.findViewById(R.id.sign_in_button).performClick();
+        finishSignIn(screen);
+        assertEquals("server-old@example.com", CurrentUser.currentUser.email);
+    }
+
+    @Test
+    public void signOutFromAccountSettingsReturnsToFirstLaunch() throws Exception {
+        TestUser.signUp("server-out@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
+        ShadowLooper.idleMainLooper();
+        clickText(main, "server-out@example.com");
+        Intent accountSettings = shadowOf(main).getNextStartedActivity();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, accountSettings).setup().get();
+        ShadowLooper.idleMainLooper();
+        clickText(screen, screen.getString(R.string.sign_out_button_title));
+        waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitUntilFinishing(screen);
+        assertNull(CurrentUser.currentUser);
+        assertNull(TokenManager.getRefreshToken());
+        assertEquals(FirstLaunchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A start with nobody signed in: MainActivity hands over to the first-launch screen, whose button opens the account screen. */
+    private BaseNavigationActivity openAccountScreen() throws Exception {
+        TestUser.startServer();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FirstLaunchActivity.class.getName(), next.getComponent().getClassName());
+        firstLaunch = Robolectric.buildActivity(FirstLaunchActivity.class, next).setup().get();
+        firstLaunch.findViewById(R.id.first_launch_get_started_button).performClick();
+        accountScreenIntent = shadowOf(firstLaunch).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, accountScreenIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** The account screen closes with its result, the first-launch screen hands over to the loading screen, and that one to MainActivity. */
+    private MainActivity finishSignIn(BaseNavigationActivity screen) throws Exception {
+        waitUntilFinishing(screen);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(firstLaunch).receiveResult(accountScreenIntent, Activity.RESULT_OK, null);
+        Intent loading = shadowOf(firstLaunch).getNextStartedActivity();
+        assertEquals(UserDataLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        UserDataLoadingActivity loadingScreen = Robolectric.buildActivity(UserDataLoadingActivity.class, loading).setup().get();
+        waitUntilFinishing(loadingScreen);
+        Intent main = shadowOf(loadingScreen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Clicks the view showing the text, or the list row holding it. */
+    private static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable() && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((TextView) activity.findViewById(field)).setText(text);
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static AlertDialog waitForAlert() throws InterruptedException {
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && !((dialog = ShadowDialog.getLatestDialog()) instanceof AlertDialog && dialog.isShowing()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(dialog instanceof AlertDialog);
+        return (AlertDialog) dialog;
+    }
+
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
