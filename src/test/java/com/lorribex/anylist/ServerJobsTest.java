@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -23,11 +22,14 @@ import com.lorribex.anylist.ui.FirstLaunchActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.UserDataLoadingActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +40,7 @@ import app.sync.UserDataManager;
 
 /** The account jobs: signing up and signing in through the app's own screens, from its first start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerJobsTest {
     private FirstLaunchActivity firstLaunch;
     private Intent accountScreenIntent;
@@ -50,12 +53,8 @@ public class ServerJobsTest {
     @Test
     public void signUpFromFirstLaunchReachesListsTab() throws Exception {
         BaseNavigationActivity screen = openAccountScreen();
-        type(screen, R.id.create_account_email_field, " Server-New@Example.com ");
-        type(screen, R.id.create_account_password_field, "secret1");
-        screen.findViewById(R.id.create_account_button).performClick();
-        AlertDialog confirm = waitForAlert();
-        assertEquals("Is server-new@example.com your correct email address?", message(confirm));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        submit(screen, R.id.create_account_button, " Server-New@Example.com ", "secret1");
+        assertEquals("Is server-new@example.com your correct email address?", answerAlert());
 
         MainActivity main = finishSignIn(screen);
         assertEquals("server-new@example.com", CurrentUser.currentUser.email);
@@ -70,18 +69,28 @@ public class ServerJobsTest {
         BaseNavigationActivity screen = openAccountScreen();
         screen.findViewById(R.id.sign_in_tab).performClick();
         ShadowLooper.idleMainLooper();
-        type(screen, R.id.sign_in_email_field, "server-old@example.com");
-        type(screen, R.id.sign_in_password_field, "wrong");
-        screen.findViewById(R.id.sign_in_button).performClick();
-        AlertDialog refusal = waitForAlert();
-        assertEquals(screen.getString(R.string.sign_in_invalid_credentials_error_message), message(refusal));
+        submit(screen, R.id.sign_in_button, "server-old@example.com", "wrong");
+        assertEquals(screen.getString(R.string.sign_in_invalid_credentials_error_message), answerAlert());
         assertNull(CurrentUser.currentUser);
-        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        type(screen, R.id.sign_in_password_field, "right-one");
-        screen.findViewById(R.id.sign_in_button).performClick();
+        submit(screen, R.id.sign_in_button, "server-old@example.com", "right-one");
         finishSignIn(screen);
         assertEquals("server-old@example.com", CurrentUser.currentUser.email);
+    }
+
+    @Test
+    public void createAccountRefusesBadAddressShortPasswordAndTakenAddress() throws Exception {
+        TestUser.createAccount("server-taken@example.com", "secret1");
+        BaseNavigationActivity screen = openAccountScreen();
+        submit(screen, R.id.create_account_button, "server-taken.example.com", "secret1");
+        assertEquals(screen.getString(R.string.invalid_email_address_message), answerAlert());
+        submit(screen, R.id.create_account_button, "server-short@example.com", "abc");
+        assertEquals(screen.getString(R.string.create_account_invalid_password_error_message), answerAlert());
+        submit(screen, R.id.create_account_button, "server-taken@example.com", "secret1");
+        answerAlert();
+        assertEquals(screen.getString(R.string.account_creation_already_registered_error_message), answerAlert());
+        assertFalse(screen.isFinishing());
+        assertNull(CurrentUser.currentUser);
     }
 
     @Test
@@ -95,9 +104,9 @@ public class ServerJobsTest {
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, accountSettings).setup().get();
         ShadowLooper.idleMainLooper();
         clickText(screen, screen.getString(R.string.sign_out_button_title));
-        waitForAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answerAlert();
 
-        waitUntilFinishing(screen);
+        waitFor(screen::isFinishing);
         assertNull(CurrentUser.currentUser);
         assertNull(TokenManager.getRefreshToken());
         assertEquals(FirstLaunchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -119,13 +128,13 @@ public class ServerJobsTest {
 
     /** The account screen closes with its result, the first-launch screen hands over to the loading screen, and that one to MainActivity. */
     private MainActivity finishSignIn(BaseNavigationActivity screen) throws Exception {
-        waitUntilFinishing(screen);
+        waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(firstLaunch).receiveResult(accountScreenIntent, Activity.RESULT_OK, null);
         Intent loading = shadowOf(firstLaunch).getNextStartedActivity();
         assertEquals(UserDataLoadingActivity.class.getName(), loading.getComponent().getClassName());
         UserDataLoadingActivity loadingScreen = Robolectric.buildActivity(UserDataLoadingActivity.class, loading).setup().get();
-        waitUntilFinishing(loadingScreen);
+        waitFor(loadingScreen::isFinishing);
         Intent main = shadowOf(loadingScreen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -142,41 +151,36 @@ public class ServerJobsTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        View found = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findText(((ViewGroup) view).getChildAt(i), text);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return found;
     }
 
-    private static void type(Activity activity, int field, String text) {
-        ((TextView) activity.findViewById(field)).setText(text);
+    /** Types the address and password into the shown form and presses its button. */
+    private static void submit(Activity screen, int button, String email, String password) {
+        boolean signIn = button == R.id.sign_in_button;
+        ((TextView) screen.findViewById(signIn ? R.id.sign_in_email_field : R.id.create_account_email_field)).setText(email);
+        ((TextView) screen.findViewById(signIn ? R.id.sign_in_password_field : R.id.create_account_password_field)).setText(password);
+        screen.findViewById(button).performClick();
     }
 
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** Waits for the alert the app shows, presses its (first) button and gives its message. */
+    private static String answerAlert() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return message;
     }
 
-    private static AlertDialog waitForAlert() throws InterruptedException {
-        Dialog dialog = null;
-        for (int i = 0; i < 200 && !((dialog = ShadowDialog.getLatestDialog()) instanceof AlertDialog && dialog.isShowing()); i++) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
-        assertTrue(dialog instanceof AlertDialog);
-        return (AlertDialog) dialog;
-    }
-
-    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        assertTrue(activity.isFinishing());
+        assertTrue(done.getAsBoolean());
     }
 }
