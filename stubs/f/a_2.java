@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class a_2 extends ActivityResultContract<Object, Object> {
@@ -30,5 +31,15 @@ public final class a_2 extends ActivityResultContract<Object, Object> {
         }
         ActivityResult result = new ActivityResultContracts.StartActivityForResult().parseResult(resultCode, intent);
         return new e.a_2(result);
+    }
+
+    /** A permission that is held already is granted at once, without asking (as RequestPermission does). */
+    @Override
+    public SynchronousResult<Object> getSynchronousResult(Context context, Object input) {
+        if (kind == 1) {
+            SynchronousResult<Boolean> held = new ActivityResultContracts.RequestPermission().getSynchronousResult(context, (String) input);
+            return held != null ? new SynchronousResult<>(held.getValue()) : null;
+        }
+        return null;
     }
 }

@@ -50,7 +50,7 @@ public final class CompletedTimersAdapter extends BaseRowAdapter {
         for (int i = 0; i < count; i++) {
             TimerAlertItem timer = (TimerAlertItem) timers.get(i);
             // Every row but the last shows its divider.
-            items.add(new CompletedTimerRow(timer, i < count - 1, timerStates.get(timer.timerId)));
+            items.add(new CompletedTimerRow(timer, i < count - 1, timerStates.getOrDefault(timer.timerId, TimerStateIdle.INSTANCE)));
         }
         return items;
     }

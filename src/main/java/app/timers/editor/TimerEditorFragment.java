@@ -115,11 +115,8 @@ public final class TimerEditorFragment extends BottomSheetDialogFragment {
      * opened from the timer's own recipe, so it offers no way back to it.
      */
     public static TimerEditorFragment newInstance(TimerEditorMode mode, ActiveTimer timer, boolean isAlreadyViewingRecipe) {
-        TimerEditorFragment fragment = new TimerEditorFragment();
-        fragment.mode = mode;
-        fragment.timerData = timer;
-        fragment.isAlreadyViewingRecipe = isAlreadyViewingRecipe;
-        return fragment;
+        // onCreate reads the mode and the timer from the arguments, as the factory writes them.
+        return app.util2.TimerEditorFactory.createTimerEditor(mode, timer, isAlreadyViewingRecipe);
     }
 
     public final void updateQuickTimerFromPickers() {

@@ -46,7 +46,7 @@ import kotlin.LazyKt;
  * with the product the last barcode named, from which the item is added to the list the screen
  * was opened for. With should_return_first_barcode set it only hands the first barcode back.
  */
-public final class BarcodeScannerFragment extends q2.a0_2 {
+public final class BarcodeScannerFragment extends app.ui.BaseFragment {
     public BarcodeScannerBinding binding;
     public ListItemCoordinator productLookup;
     public CameraProvider cameraProvider;

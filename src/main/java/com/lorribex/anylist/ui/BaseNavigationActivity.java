@@ -17,7 +17,7 @@ import kotlin.reflect.KClass;
  * the fragment class named in the intent (or by a subclass) with the arguments in the intent.
  * {@link #createIntent} makes the intent that opens a fragment this way.
  */
-public class BaseNavigationActivity extends AppCompatActivity {
+public class BaseNavigationActivity extends h.k_2 {
     /** The root fragment's class name in the intent. */
     public static final String ROOT_FRAGMENT_CLASS_NAME_KEY = "com.lorribex.anylist.root_fragment_class_name";
     /** The root fragment's arguments in the intent. */

@@ -3,6 +3,7 @@ package com.lorribex.anylist.widgets;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RemoteViews;
 
 import app.search.CalendarUtils;
@@ -30,6 +31,13 @@ public final class MealPlanSingleEntryWidget extends AppWidgetProvider {
             }
             views.setOnClickPendingIntent(R.id.meal_plan_single_entry_widget_container, WidgetIntents.openAppTemplate(context, requestCode));
             manager.updateAppWidget(widgetId, views);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!WidgetIntents.updateAll(this, context, intent)) {
+            super.onReceive(context, intent);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.lorribex.anylist.widgets;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.lorribex.anylist.R;
@@ -21,6 +22,13 @@ public final class MealPlanWidget extends AppWidgetProvider {
             views.setPendingIntentTemplate(R.id.meal_plan_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode));
             manager.updateAppWidget(widgetId, views);
             manager.notifyAppWidgetViewDataChanged(widgetId, R.id.meal_plan_widget_list_view);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!WidgetIntents.updateAll(this, context, intent)) {
+            super.onReceive(context, intent);
         }
     }
 }

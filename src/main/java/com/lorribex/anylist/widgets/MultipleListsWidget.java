@@ -3,6 +3,7 @@ package com.lorribex.anylist.widgets;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.lorribex.anylist.R;
@@ -22,6 +23,13 @@ public final class MultipleListsWidget extends AppWidgetProvider {
             views.setPendingIntentTemplate(R.id.multiple_lists_widget_list_view, WidgetIntents.openAppTemplate(context, requestCode));
             manager.updateAppWidget(widgetId, views);
             manager.notifyAppWidgetViewDataChanged(widgetId, R.id.multiple_lists_widget_list_view);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!WidgetIntents.updateAll(this, context, intent)) {
+            super.onReceive(context, intent);
         }
     }
 }

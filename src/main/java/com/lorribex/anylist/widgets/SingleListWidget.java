@@ -67,7 +67,9 @@ public final class SingleListWidget extends AppWidgetProvider {
             }
             return;
         }
-        super.onReceive(context, intent);
+        if (!WidgetIntents.updateAll(this, context, intent)) {
+            super.onReceive(context, intent);
+        }
     }
 
     /** Marks the item crossed off (a second tap takes that back) and saves the list's taps shortly after. */

@@ -1,6 +1,9 @@
 package com.lorribex.anylist.widgets;
 
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,5 +29,18 @@ final class WidgetIntents {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+    }
+
+    /**
+     * The app asks for a redraw with an APPWIDGET_UPDATE that names no widget ids: the provider then
+     * redraws every widget of its kind. Returns whether it did.
+     */
+    static boolean updateAll(AppWidgetProvider provider, Context context, Intent intent) {
+        if (!AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction()) || intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) {
+            return false;
+        }
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        provider.onUpdate(context, manager, manager.getAppWidgetIds(new ComponentName(context, provider.getClass())));
+        return true;
     }
 }
