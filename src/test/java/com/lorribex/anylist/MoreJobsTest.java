@@ -5,16 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.RemoteViewsService;
@@ -35,12 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 import app.core.ActiveTimer;
 import app.core.IngredientItemFactory;
@@ -48,28 +44,22 @@ import app.core.ListCategoryGroupTable;
 import app.core.ListItem;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
+import app.core.TimerManager;
 import app.timers.editor.TimerEditorFragment;
 import app.ui.barcode.BarcodeScannerFragment;
+import app.ui.lists.RetailerZipcodeFragment;
 import app.timers.editor.TimerEditorMode;
 import app.widget.SingleListWidgetConfigActivity;
 import barcode.BarcodeScannerIntents;
+import java.util.concurrent.TimeUnit;
+
 import pcov.proto.Model;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MoreJobsTest.FullScreenAlertsAllowed.class)
 public class MoreJobsTest {
-    /** The user has allowed full-screen alerts (the host's notification service always refuses). */
-    @Implements(NotificationManager.class)
-    public static class FullScreenAlertsAllowed extends ShadowNotificationManager {
-        @Implementation
-        protected boolean canUseFullScreenIntent() {
-            return true;
-        }
-    }
-
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
-        TestUser.signUp("more-timer@example.com");
+        signUp("more-timer@example.com");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -83,13 +73,14 @@ public class MoreJobsTest {
         editor.findViewById(R.id.start_timer_button).performClick();
         ShadowLooper.idleMainLooper();
 
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        // The timers keep the alarm and notification services of the app's first start.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(TimerManager.alarmManager).peekNextScheduledAlarm();
         assertTrue(alarm.triggerAtTime - System.currentTimeMillis() <= 5000);
-        shadowOf(alarms).fireAlarm(alarm);
+        // The alarm goes off: its broadcast reaches the receiver.
+        new TimerAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
         ShadowLooper.idleMainLooper();
 
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = TimerManager.notificationManager;
         Notification alert = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("timer_active", alert.getChannelId());
         assertEquals("5 sec Timer Done", alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -103,7 +94,7 @@ public class MoreJobsTest {
 
     @Test
     public void listWidgetIsConfiguredAndShowsTheListsItems() throws Exception {
-        TestUser.signUp("more-widget@example.com");
+        signUp("more-widget@example.com");
         Application app = RuntimeEnvironment.getApplication();
         PackageManager packages = app.getPackageManager();
         assertEquals(R.xml.single_list_widget_info, packages.getReceiverInfo(new ComponentName(app, SingleListWidget.class),
@@ -121,6 +112,7 @@ public class MoreJobsTest {
         int widgetId = shadowOf(widgets).createWidget(SingleListWidget.class, R.layout.single_list_widget);
         SingleListWidgetConfigureActivity configure = Robolectric.buildActivity(SingleListWidgetConfigureActivity.class,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
+        ShadowLooper.idleMainLooper();
         ((SingleListWidgetConfigActivity) configure.getNavigationFragment().fragmentStack.get(0)).onListIDSelected(list.getIdentifier());
         ShadowLooper.idleMainLooper();
         assertEquals(-1, shadowOf(configure).getResultCode());
@@ -139,7 +131,7 @@ public class MoreJobsTest {
 
     @Test
     public void barcodeScannerFromAListSaysThereIsNoCamera() throws Exception {
-        TestUser.signUp("more-scan@example.com");
+        signUp("more-scan@example.com");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         ShoppingListWrapper list = ShoppingListTable.createShoppingList("Groceries");
@@ -151,6 +143,28 @@ public class MoreJobsTest {
         BarcodeScannerFragment scanner = (BarcodeScannerFragment) screen.getNavigationFragment().fragmentStack.get(0);
         assertTrue(texts(scanner.binding.root).contains("No camera is available."));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void shopOnlineWithNoRetailerForTheZipcodeSaysNoStoresFound() throws Exception {
+        signUp("more-shop@example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        // The list screen's "shop online" opens the zipcode screen; the user types a ZIP code.
+        Intent shop = BaseNavigationActivity.createIntent(app, RetailerZipcodeFragment.class, null);
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shop).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ((EditText) screen.findViewById(R.id.edit_text_field)).setText("12345");
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
+    }
+
+    /** A new user, signed in after the one an earlier test left signed out (so the new user's data loads). */
+    static void signUp(String email) throws Exception {
+        TestUser.signOut();
+        TestUser.signUp(email);
     }
 
     /** The texts of the views, in order, joined with "|". */
