@@ -922,9 +922,10 @@ public class ListItem extends BaseItem
         return getLocalizedName(categoryGroupId);
     }
 
+    /** The name a new item is made under (the add-item bars make their items from it). */
     public final String getItemId()
     {
-        return getIdentifier();
+        return getName();
     }
 
     public final String photoId()

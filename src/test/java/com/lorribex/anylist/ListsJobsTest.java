@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
+import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import app.core.ShoppingListWrapper;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ListFolderFragment;
+import app.ui.lists.ShoppingListFragment;
 
 /** The Lists tab's jobs, driven from the app's start as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,34 @@ public class ListsJobsTest {
 
         assertEquals("Hardware", ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getName());
         assertTrue(rowTexts(folder.getRecyclerView()).contains("Hardware"));
+    }
+
+    @Test
+    public void itemTypedIntoTheAddItemBarShowsAsARow() throws Exception {
+        ShoppingListFragment list = openNewList("lists-add@example.com", "Groceries");
+        addItem(list, "Milk");
+
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Milk"));
+        assertEquals("Milk", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
+        assertEquals("", list.getAddItemField().getText().toString());
+    }
+
+    /** Makes a list from the Lists tab; the app opens it a moment later. */
+    private ShoppingListFragment openNewList(String email, String name) throws Exception {
+        openListsTab(email);
+        createList(name);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (ShoppingListFragment) lists.fragmentStack.get(1);
+    }
+
+    /** Types into the add-item bar and presses the keyboard's action key. */
+    private static void addItem(ShoppingListFragment list, String name) {
+        ALAutocompleteField field = list.getAddItemField();
+        field.requestFocus();
+        field.setText(name);
+        ShadowLooper.idleMainLooper();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {
