@@ -154,8 +154,11 @@ public abstract class BaseRowAdapter extends m0_2 {
 
   public void onHolderDetached(BaseRowViewHolder holder) {}
 
-  /** A tap on the row; a list that names only onRowSelected takes the tap there. */
-  public void onRowClicked(BaseRowViewHolder holder) { onRowSelected(holder); }
+  /**
+   * A tap on the row; a list that names only onRowSelected, or only onHolderDetached (the name
+   * several adapters give their tap handler), takes the tap there.
+   */
+  public void onRowClicked(BaseRowViewHolder holder) { onRowSelected(holder); onHolderDetached(holder); }
 
   /** A tap on the row's accessory button. */
   public void onRowSelected(BaseRowViewHolder holder) {}
