@@ -14,12 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
@@ -45,7 +47,7 @@ import app.core.UserDefaults;
 import app.util2.SignOutHelper;
 import functions.Callback;
 
-/** The screens part's jobs: the first launch, the Settings tab, the Upgrade tab and the appearance setting. */
+/** The screens part's jobs: the first launch, the Settings tab, the Upgrade tab, the appearance setting and What's New. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
     @Test
@@ -135,6 +137,18 @@ public class ScreensJobsTest {
         MainActivity again = openTab(R.id.navigation_settings);
         assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         assertNotNull(row(shown(again, RecyclerView.class), main.getString(R.string.app_night_mode_setting_value_dark)));
+    }
+
+    @Test
+    public void whatsNewOpensFromSettingsAndIsMarkedSeen() throws Exception {
+        TestUser.signUp("whatsnew@example.com");
+        MainActivity main = openTab(R.id.navigation_settings);
+        row(shown(main, RecyclerView.class), main.getString(R.string.whats_new_settings_title)).performClick();
+        Activity screen = started(main);
+        ViewPager2 pages = screen.findViewById(R.id.whats_new_view_pager);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertNotNull(find(pages, ImageView.class, null));
+        assertTrue(UserDefaults.INSTANCE.getBoolean("ALDidViewWhatsNewAppVersion_v3.0"));
     }
 
     /**
