@@ -130,6 +130,16 @@ public class MoreJobsTest {
     }
 
     @Test
+    public void widgetAddedWhileSignedOutIsPlacedWithoutAList() {
+        TestUser.signOut();
+        SingleListWidgetConfigureActivity configure = Robolectric.buildActivity(SingleListWidgetConfigureActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)).setup().get();
+        assertTrue(configure.isFinishing());
+        assertEquals(-1, shadowOf(configure).getResultCode());
+        assertEquals(7, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+    }
+
+    @Test
     public void barcodeScannerFromAListSaysThereIsNoCamera() throws Exception {
         signUp("more-scan@example.com");
         Application app = RuntimeEnvironment.getApplication();
