@@ -17,6 +17,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -101,6 +103,22 @@ public class ScreensJobsTest {
         row(settings, main.getString(R.string.portrait_orientation_lock_setting_title)).performClick();
         shown(started(main), CompoundButton.class).performClick();
         assertTrue(UserDefaults.INSTANCE.getBoolean("ALPortraitOrientationLockEnabledKey"));
+    }
+
+    @Test
+    public void accountScreenSignsOutToTheFirstLaunchScreen() throws Exception {
+        TestUser.signUp("signout@example.com");
+        MainActivity main = openTab(R.id.navigation_settings);
+        row(shown(main, RecyclerView.class), "signout@example.com").performClick();
+        Activity account = started(main);
+        RecyclerView rows = shown(account, RecyclerView.class);
+        assertNotNull(row(rows, "signout@example.com"));
+        row(rows, main.getString(R.string.sign_out_button_title)).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(CurrentUser.currentUser);
+        assertEquals(FirstLaunchActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
