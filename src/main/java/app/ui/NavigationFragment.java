@@ -444,8 +444,11 @@ public final class NavigationFragment extends BaseFragment {
             toolbar.setTitle(fragment.title);
             toolbar.setSubtitle(null);
         }
-        if (toolbarConfig != null) {
+        // A screen still being added gets the toolbar once it is attached.
+        if (toolbarConfig != null && ((Fragment) toolbarConfig).isAdded()) {
             toolbarConfig.onToolbarSet(toolbar);
+        } else if (toolbarConfig != null) {
+            toolbar.post(this::refreshToolbar);
         }
         MealPlanAddEntriesBinding binding = this.binding;
         ((ALAppBarLayout) binding.appBarLayout).setAl_elevation(toolbarConfig != null && !toolbarConfig.isCloseable() ? 0.0F : DensityUtils.dpToPx(4));

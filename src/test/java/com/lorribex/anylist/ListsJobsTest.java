@@ -1,6 +1,7 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ShoppingListTable;
@@ -59,12 +62,51 @@ public class ListsJobsTest {
         assertEquals("", list.getAddItemField().getText().toString());
     }
 
+    @Test
+    public void tappingAnItemCrossesItOff() throws Exception {
+        ShoppingListFragment list = openNewList("lists-check@example.com", "Errands");
+        addItem(list, "Stamps");
+        View row = row(list, "Stamps");
+        assertEquals(View.GONE, row.findViewById(R.id.strikethrough).getVisibility());
+        crossOff(list, row);
+
+        assertTrue(((app.core.ListItem) list.getShoppingList().getItems().get(0)).item.getChecked());
+        assertEquals(View.VISIBLE, row(list, "Stamps").findViewById(R.id.strikethrough).getVisibility());
+    }
+
+    @Test
+    public void deleteCrossedOffItemsFromTheListMenu() throws Exception {
+        ShoppingListFragment list = openNewList("lists-delete@example.com", "Weekend");
+        addItem(list, "Bread");
+        addItem(list, "Eggs");
+        crossOff(list, row(list, "Bread"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete", confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.contains("Eggs"));
+        assertFalse(texts.contains("Bread"));
+        assertEquals(1, list.getShoppingList().getItems().size());
+    }
+
     /** Makes a list from the Lists tab; the app opens it a moment later. */
     private ShoppingListFragment openNewList(String email, String name) throws Exception {
         openListsTab(email);
         createList(name);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (ShoppingListFragment) lists.fragmentStack.get(1);
+    }
+
+    /** Taps the row, twice where the settings (shared by the tests) ask for a double tap. */
+    private static void crossOff(ShoppingListFragment list, View row) {
+        row.performClick();
+        if (list.itemsAdapter.debounceEnabled) {
+            row.performClick();
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
     }
 
     /** Types into the add-item bar and presses the keyboard's action key. */
@@ -102,6 +144,20 @@ public class ListsJobsTest {
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();
         return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+    }
+
+    /** The list's row that shows the given text. */
+    private static View row(ShoppingListFragment list, String text) {
+        RecyclerView rows = (RecyclerView) list.binding.recyclerOrRecentButton;
+        rowTexts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (TextView view : find(rows.getChildAt(i), TextView.class)) {
+                if (view.getText().toString().equals(text)) {
+                    return rows.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> rowTexts(RecyclerView view) {
