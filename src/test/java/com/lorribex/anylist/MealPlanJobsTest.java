@@ -3,15 +3,31 @@ package com.lorribex.anylist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.prolificinteractive.materialcalendarview.ALCalendarView;
 
+import account.CurrentUser;
+import app.core.CalendarEvent;
+import app.core.MealPlanEventTable;
+import app.search.CalendarUtils;
+import pcov.proto.Model;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -19,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The meal plan tab's jobs, driven as a user does from the main screen. */
@@ -40,6 +57,31 @@ public class MealPlanJobsTest {
         assertTrue(activity.findViewById(R.id.meal_plan_calendar_add_entry_button).isShown());
     }
 
+    @Test
+    public void noteAddedToADayShowsOnThatDay() throws Exception {
+        MainActivity activity = openMealPlan("plan-note@example.com");
+        AppCompatActivity addEntries = openAddEntries(activity);
+        click(addEntries, "Create Note");
+        ShadowActivity.IntentForResult editorIntent = shadowOf(addEntries).getNextStartedActivityForResult();
+        AppCompatActivity editor = Robolectric.buildActivity(BaseNavigationActivity.class, editorIntent.intent).setup().get();
+        idle();
+        // The user types the title, moves on to the details field and taps Add to Calendar.
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        EditText title = rows.getChildAt(0).findViewById(R.id.edit_text_field);
+        title.requestFocus();
+        title.setText("Pasta night");
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        click(editor, "Add to Calendar");
+        assertTrue(editor.isFinishing());
+        shadowOf(addEntries).receiveResult(editorIntent.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle();
+
+        List<CalendarEvent> today = MealPlanEventTable.getEventsForDate(CalendarUtils.today());
+        assertEquals(1, today.size());
+        assertEquals("Pasta night", today.get(0).getTitle());
+        assertTrue(shows(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
+    }
+
     /** Signs up, starts the main screen and selects the meal plan tab in its bottom navigation. */
     static MainActivity openMealPlan(String email) throws Exception {
         TestUser.signUp(email);
@@ -47,6 +89,41 @@ public class MealPlanJobsTest {
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_meal_plan);
         idle();
         return activity;
+    }
+
+    /** As a subscriber, taps the selected day's add button and opens the add-entries screen it starts. */
+    static AppCompatActivity openAddEntries(MainActivity activity) throws Exception {
+        CurrentUser.currentUser.updateAccountInfo(Model.PBAccountInfoResponse.newBuilder()
+                .setExpirationTimestampMs(System.currentTimeMillis() + 30 * 86_400_000L).build());
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        AppCompatActivity addEntries = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+        idle();
+        return addEntries;
+    }
+
+    /** Taps the shown view with this text, or the row around it that takes the tap. */
+    static void click(AppCompatActivity activity, String text) throws Exception {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
     }
 
     static void idle() throws InterruptedException {
