@@ -1,27 +1,33 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
+import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ShoppingListTable;
@@ -29,6 +35,7 @@ import app.core.ShoppingListWrapper;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.lists.ListFolderFragment;
+import app.ui.lists.ShoppingListFragment;
 
 /** The Lists tab's jobs, driven from the app's start as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +50,73 @@ public class ListsJobsTest {
 
         assertEquals("Hardware", ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getName());
         assertTrue(rowTexts(folder.getRecyclerView()).contains("Hardware"));
+    }
+
+    @Test
+    public void itemTypedIntoTheAddItemBarShowsAsARow() throws Exception {
+        ShoppingListFragment list = openNewList("lists-add@example.com", "Groceries");
+        addItem(list, "Milk");
+
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Milk"));
+        assertEquals("Milk", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
+        assertEquals("", list.getAddItemField().getText().toString());
+    }
+
+    @Test
+    public void tappingAnItemCrossesItOff() throws Exception {
+        ShoppingListFragment list = openNewList("lists-check@example.com", "Errands");
+        addItem(list, "Stamps");
+        View row = row(list, "Stamps");
+        assertEquals(View.GONE, row.findViewById(R.id.strikethrough).getVisibility());
+        crossOff(list, row);
+
+        assertTrue(((app.core.ListItem) list.getShoppingList().getItems().get(0)).item.getChecked());
+        assertEquals(View.VISIBLE, row(list, "Stamps").findViewById(R.id.strikethrough).getVisibility());
+    }
+
+    @Test
+    public void deleteCrossedOffItemsFromTheListMenu() throws Exception {
+        ShoppingListFragment list = openNewList("lists-delete@example.com", "Weekend");
+        addItem(list, "Bread");
+        addItem(list, "Eggs");
+        crossOff(list, row(list, "Bread"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete", confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.contains("Eggs"));
+        assertFalse(texts.contains("Bread"));
+        assertEquals(1, list.getShoppingList().getItems().size());
+    }
+
+    /** Makes a list from the Lists tab; the app opens it a moment later. */
+    private ShoppingListFragment openNewList(String email, String name) throws Exception {
+        openListsTab(email);
+        createList(name);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (ShoppingListFragment) lists.fragmentStack.get(1);
+    }
+
+    /** Taps the row, twice where the settings (shared by the tests) ask for a double tap. */
+    private static void crossOff(ShoppingListFragment list, View row) {
+        row.performClick();
+        if (list.itemsAdapter.debounceEnabled) {
+            row.performClick();
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Types into the add-item bar and presses the keyboard's action key. */
+    private static void addItem(ShoppingListFragment list, String name) {
+        ALAutocompleteField field = list.getAddItemField();
+        field.requestFocus();
+        field.setText(name);
+        ShadowLooper.idleMainLooper();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {
@@ -70,6 +144,20 @@ public class ListsJobsTest {
         shadowOf(activity).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();
         return shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+    }
+
+    /** The list's row that shows the given text. */
+    private static View row(ShoppingListFragment list, String text) {
+        RecyclerView rows = (RecyclerView) list.binding.recyclerOrRecentButton;
+        rowTexts(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            for (TextView view : find(rows.getChildAt(i), TextView.class)) {
+                if (view.getText().toString().equals(text)) {
+                    return rows.getChildAt(i);
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> rowTexts(RecyclerView view) {
