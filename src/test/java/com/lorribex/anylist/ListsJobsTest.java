@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +43,7 @@ import app.ui.lists.ShoppingListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ListsJobsTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> main;
     private NavigationFragment lists;
 
     @Test
@@ -119,9 +122,15 @@ public class ListsJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @After
+    public void leaveTheApp() {
+        main.pause().stop().destroy();
+    }
+
     private ListFolderFragment openListsTab(String email) throws Exception {
         TestUser.signUp(email);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         ShadowLooper.idleMainLooper();
         lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
                 .getMasterNavigationFragment();
