@@ -128,6 +128,9 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
                 Transactions.run(true, new RecipeActions(2, new Recipe(builder.build()), false));
                 break;
             }
+            case 23:
+                ((app.recipe.ui.RecipeIngredientsFragment2) owner).addAllIngredientsToList();
+                break;
             case 24:
                 ((RecipeNotesFragment) owner).saveNotes(String.valueOf(value));
                 break;

@@ -21,6 +21,7 @@ import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -32,11 +33,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.core.ListItem;
 import app.core.Recipe;
 import app.core.RecipeStore;
+import app.core.ShoppingListTable;
+import app.core.ShoppingListWrapper;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
+import app.ui.lists.ListContainerFragment;
 
 /** The recipes tab's jobs, driven through its screens from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,39 @@ public class RecipesJobsTest {
         assertNotNull(find(detail, " eggs"));
         assertNotNull(find(detail, "Mix everything."));
         assertNotNull(find(detail, "Fry in a pan."));
+    }
+
+    @Test
+    public void addAllIngredientsPutsThemOnThePickedList() throws Exception {
+        createRecipe("recipes-add-all@example.com", "Crepes");
+        String listId = createList("Groceries");
+        View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+
+        click(find(detail, "Add All Ingredients"));
+        BaseNavigationActivity picker = open(activity);
+        click(find(picker.getWindow().getDecorView(), "Groceries"));
+        finish(picker, activity);
+        List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
+        assertEquals(2, items.size());
+        assertEquals(" eggs", ((ListItem) items.get(1)).getName());
+        assertNotNull(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Remove All Ingredients"));
+    }
+
+    /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
+    private String createList(String name) {
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.navigation_lists);
+        ShadowLooper.idleMainLooper();
+        ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
+                .getMasterNavigationFragment().getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        BaseNavigationActivity screen = open(activity);
+        type(screen, findEditText(screen.getWindow().getDecorView()), name);
+        save(screen);
+        String id = shadowOf(screen).getResultIntent().getStringExtra("com.lorribex.anylist.new_list_id");
+        finish(screen, activity);
+        tabs.setSelectedItemId(R.id.navigation_recipes);
+        ShadowLooper.idleMainLooper();
+        return id;
     }
 
     /**
