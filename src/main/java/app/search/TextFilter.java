@@ -39,10 +39,10 @@ public final class TextFilter {
     public static final Pattern2 pattern = matcher;
 
     /** By the extra characters to strip: whitespace and those characters at either end. */
-    public static final PatternCache primaryStrip = new PatternCache(true);
+    public static final PatternCache primaryStrip = new PatternCache();
 
-    /** By the separator characters: everything from the first separator on. */
-    public static final PatternCache secondaryStrip = new PatternCache(false);
+    /** The same trim: the quantity parser and the step editor strip ingredient and step text with it. */
+    public static final PatternCache secondaryStrip = primaryStrip;
 
     private TextFilter() {
     }
@@ -53,11 +53,9 @@ public final class TextFilter {
 
     /** Builds each pattern once per set of characters. */
     public static final class PatternCache {
-        private final boolean atEnds;
         private final ConcurrentHashMap<String, Pattern2> patterns = new ConcurrentHashMap<>();
 
-        PatternCache(boolean atEnds) {
-            this.atEnds = atEnds;
+        PatternCache() {
         }
 
         public Pattern2 get(String characters) {
@@ -65,12 +63,8 @@ public final class TextFilter {
         }
 
         private Pattern2 build(String characters) {
-            if (atEnds) {
-                String set = "[\\s" + characters + "]+";
-                return new Pattern2("^" + set + "|" + set + "$", 0);
-            }
-            // With no separators nothing is stripped.
-            return new Pattern2(characters.isEmpty() ? "(?!)" : "(?s)[" + characters + "].*$", 0);
+            String set = "[\\s" + characters + "]+";
+            return new Pattern2("^" + set + "|" + set + "$", 0);
         }
     }
 }

@@ -78,8 +78,8 @@ public class RecipesJobsTest {
         click(find(activity.getWindow().getDecorView(), "Waffles"));
         assertEquals(id, ((RecipeDetailFragment) last(recipesNavigation)).getRecipeId());
         View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
-        assertNotNull(find(detail, " flour"));
-        assertNotNull(find(detail, " eggs"));
+        assertNotNull(find(detail, "flour"));
+        assertNotNull(find(detail, "eggs"));
         assertNotNull(find(detail, "Mix everything."));
         assertNotNull(find(detail, "Fry in a pan."));
     }
@@ -96,7 +96,7 @@ public class RecipesJobsTest {
         finish(picker, activity);
         List<?> items = ((ShoppingListWrapper) ShoppingListTable.instance.getById(listId)).getItems();
         assertEquals(2, items.size());
-        assertEquals(" eggs", ((ListItem) items.get(1)).getName());
+        assertEquals("eggs", ((ListItem) items.get(1)).getName());
         assertNotNull(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Remove All Ingredients"));
     }
 
