@@ -235,8 +235,8 @@ public class ListItem extends BaseItem
 
     public final Model.PBItemPackageSize getPackageSize()
     {
-        // Reads only the first ingredient, so this is meant for items that have ingredients.
-        return ((pcov.proto.Model.PBItemIngredient)ListUtils.first(getIngredients())).getPackageSizePb();
+        // The item's own package size (the editor writes it to the same field).
+        return item.getPackageSizePb();
     }
 
     public final Model.PBItemPackageSize getPricePackageSize()

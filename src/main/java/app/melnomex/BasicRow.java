@@ -553,6 +553,8 @@ public class BasicRow extends BaseRowViewHolder implements SwipeDragCallbacks,
 			} else {
 				imageView2.clearColorFilter();
 			}
+		} else if (style instanceof accessory.StepperConfig) {
+			// The quantity stepper has no view here (none in the project): the row binds without it.
 		} else if (!(style instanceof AccessoryStyles)) {
 			// Any unrecognized style is reported, and the rest of bind is skipped.
 			ErrorReporter.report();

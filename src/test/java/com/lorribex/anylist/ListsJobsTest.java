@@ -95,6 +95,46 @@ public class ListsJobsTest {
         assertEquals(1, list.getShoppingList().getItems().size());
     }
 
+    @Test
+    public void renamingAnItemInItsEditorShowsInTheList() throws Exception {
+        ShoppingListFragment list = openNewList("lists-edit@example.com", "Party");
+        addItem(list, "Chips");
+        row(list, "Chips").findViewById(R.id.accessory_button).performClick();
+        BaseNavigationActivity details = openScreen(activity);
+        RecyclerView detailRows = find(details.getWindow().getDecorView(), RecyclerView.class).get(0);
+        rowTexts(detailRows);
+        detailRows.getChildAt(0).performClick();
+        BaseNavigationActivity nameEditor = openScreen(details);
+        EditText name = find(nameEditor.getWindow().getDecorView(), EditText.class).get(0);
+        name.requestFocus();
+        name.setText("Salsa");
+        name.clearFocus();
+        goBack(nameEditor);
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
+                shadowOf(nameEditor).getResultCode(), shadowOf(nameEditor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        goBack(details);
+
+        assertTrue(details.isFinishing());
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Salsa"));
+        assertEquals("Salsa", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
+    }
+
+    /** The screen the given one has just started, built as Android starts it. */
+    private static BaseNavigationActivity openScreen(android.app.Activity from) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Taps the toolbar's back arrow. */
+    private static void goBack(BaseNavigationActivity screen) {
+        find(screen.navigationFragment.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Makes a list from the Lists tab; the app opens it a moment later. */
     private ShoppingListFragment openNewList(String email, String name) throws Exception {
         openListsTab(email);
