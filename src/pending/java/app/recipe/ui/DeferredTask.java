@@ -43,7 +43,6 @@ import fragments.ChildHost;
 import fragments.FragmentRecord;
 import fragments.HostActivity;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import java.util.concurrent.Future;
 
 import helpers.FileMapper;
@@ -292,9 +291,6 @@ public final class DeferredTask implements Runnable {
             case 12:
                 ((ScheduledFuture)this.target).cancel(true);
                 break;
-            case 13:
-                ((Completer)this.target).set(null);
-                return;
             case 16:
                 ((DelayedJob)this.target).execute();
                 return;
