@@ -60,15 +60,16 @@ public final class SigningConfig {
     }
 
     /**
-     * The grocery SDK's retailer search for a postal code (ViewPostRunnable kind 10, the zipcode
-     * screen's search). The SDK and its vendor-availability service are not served, so this
-     * stand-in finds no retailers: it reports the failure to the callback on the main thread, and
-     * the screen shows its no-retailers dialog.
+     * Looks up the retailers that serve a zipcode through the grocery SDK, which tells the callback
+     * on the host's UI thread (u with the retailers found, f with a failure); nothing is told once
+     * the host has left its activity.
      */
-    public static void runSeries(String postalCode, o5.e_2 callback, androidx.fragment.app.Fragment owner) {
-        com.taltetor.ems_grocery_shopping.public_api.EMSException error =
-                new com.taltetor.ems_grocery_shopping.public_api.EMSException("no grocery SDK to search retailers for " + postalCode);
-        app.list.display.ExecutorHolder.monitor.execute(() -> callback.f(error));
+    public static void runSeries(String zipcode, o5.e_2 callback, androidx.fragment.app.Fragment host) {
+        android.app.Activity activity = host.getActivity();
+        if (activity == null) {
+            return;
+        }
+        com.taltetor.ems_grocery_shopping.public_api.RetailerSearch.search(zipcode, callback, activity);
     }
 
     /** The app's partner identity at the grocery SDK. */

@@ -133,6 +133,8 @@ public final class StarterListFragment extends BaseFragment
     public final EventReceiver inputMethodReceiver = new EventReceiver(this, 1);
     public StarterListBinding binding;
     public final q2.t_2 resultLauncherOne;
+    /** The request code the full-screen photo viewer is started with (app.ui.ActionDispatcher kind 10). */
+    public final int photoRequestCode = 1;
     public final q2.t_2 resultLauncherTwo;
     public final q2.t_2 resultLauncherThree;
     public final q2.t_2 resultLauncherFour;
@@ -1120,5 +1122,22 @@ public final class StarterListFragment extends BaseFragment
             return null;
         }
         return starterListProto.getListId();
+    }
+
+    /**
+     * The full-screen photo viewer's result (started with photoRequestCode): when its remove
+     * button was confirmed, the starter list item's photo is removed.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != this.photoRequestCode || resultCode != -1 || data == null
+                || !data.getBooleanExtra(com.lorribex.anylist.ui.FullScreenImageActivity.REMOVE_PHOTO, false)) {
+            return;
+        }
+        String itemId = data.getStringExtra("com.lorribex.anylist.list_item_id");
+        if (itemId != null) {
+            TagSearchHelper.runInTransaction(true, new app.sync2.ListItemUpdateTask(itemId, null, new runtime.ResultHolder(), 9));
+        }
     }
 }
