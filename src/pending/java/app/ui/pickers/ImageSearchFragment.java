@@ -37,6 +37,12 @@ public class ImageSearchFragment extends BaseFragment implements ToolbarConfig {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mImageSearchViewModel = new ViewModelProvider(S0()).get(ImageSearchViewModel.class);
+        // Opened from a photo's options, the search starts with the photo's name (PhotoOptionsDialogListener).
+        Bundle args = getArguments();
+        String initialQuery = args != null ? args.getString("com.lorribex.anylist.search_query") : null;
+        if (savedInstanceState == null && initialQuery != null && initialQuery.length() > 0 && mImageSearchViewModel.query == null) {
+            mImageSearchViewModel.search(initialQuery);
+        }
     }
 
     @Override
