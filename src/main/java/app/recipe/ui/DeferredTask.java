@@ -43,6 +43,7 @@ import fragments.ChildHost;
 import fragments.FragmentRecord;
 import fragments.HostActivity;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import java.util.concurrent.Future;
 
 import helpers.FileMapper;
@@ -291,6 +292,9 @@ public final class DeferredTask implements Runnable {
             case 12:
                 ((ScheduledFuture)this.target).cancel(true);
                 break;
+            case 13:
+                ((Completer)this.target).set(null);
+                return;
             case 16:
                 ((DelayedJob)this.target).execute();
                 return;

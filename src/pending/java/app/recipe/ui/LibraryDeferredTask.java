@@ -1,7 +1,6 @@
 package app.recipe.ui;
 
 import databinding.FilterBarBinding;
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -18,8 +17,8 @@ import writes.PendingWrite;
 
 /**
  * The kinds of DeferredTask that the decompiler merged in from libraries (Crashlytics' key and
- * rollout store writes, 14 and 15; the jank trackers of a list and a calendar queue, 21 and 23;
- * a CallbackToFutureAdapter completer set, 13), moved unchanged. Nothing in the app creates them and those libraries are not served, so it
+ * rollout store writes, 14 and 15; the jank trackers of a list and a calendar queue, 21 and 23),
+ * moved unchanged. Nothing in the app creates them and those libraries are not served, so it
  * stays out.
  */
 public final class LibraryDeferredTask implements Runnable {
@@ -34,9 +33,6 @@ public final class LibraryDeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (this.caseIndex) {
-            case 13:
-                ((Completer)this.target).set(null);
-                return;
             case 14:
                 {
                     AddItemBarBinding barBinding = (AddItemBarBinding)this.target;
