@@ -29,7 +29,7 @@ import pcov.proto.Model;
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
- * account, with no subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
+ * account, unless a test's own call {@link #setPaid} gave it a subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
  * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
  * the account, and no lists, recipes or settings; nothing that the app sends is kept; asked again
  * with the app's timestamps, it answers that nothing changed), the sync parts' update paths answer
@@ -54,6 +54,8 @@ public final class AccountServer {
         final Map<String, Double> timestamps = new ConcurrentHashMap<>(Map.of("/data/app-notices/update", -1.0));
         String firstName = "";
         String lastName = "";
+        /** When its subscription runs out (ms); 0: a free account. Only a test's own call sets it. */
+        long subscriptionExpiresAtMs;
 
         Account(String userId, String email, String password) {
             this.userId = userId;
@@ -101,6 +103,14 @@ public final class AccountServer {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    /**
+     * For tests only: gives the account with this address a subscription for a year (paid) or
+     * takes it away; its account info then reports it as the app reads it (its expiration).
+     */
+    public void setPaid(String email, boolean paid) {
+        accountsByEmail.get(email.toLowerCase()).subscriptionExpiresAtMs = paid ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
     }
 
     public String baseUrl() {
@@ -207,12 +217,14 @@ public final class AccountServer {
         if (form.containsKey("last_name")) {
             account.lastName = form.get("last_name");
         }
-        Model.PBAccountInfoResponse info = Model.PBAccountInfoResponse.newBuilder()
+        Model.PBAccountInfoResponse.Builder info = Model.PBAccountInfoResponse.newBuilder()
                 .setFirstName(account.firstName)
                 .setLastName(account.lastName)
-                .setStatusCode(0)
-                .build();
-        send(exchange, 200, "application/x-protobuf", info.toByteArray());
+                .setStatusCode(0);
+        if (account.subscriptionExpiresAtMs > 0) {
+            info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(1);
+        }
+        send(exchange, 200, "application/x-protobuf", info.build().toByteArray());
     }
 
     /**

@@ -9,6 +9,9 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
@@ -29,7 +32,20 @@ final class TestUser {
     private static AccountServer server;
 
     static CurrentUser signUp(String email) throws Exception {
+        return signUp(email, false);
+    }
+
+    /**
+     * Signs up; a paid account is given its subscription on the server (a test's own call) before it
+     * signs in. The app reads it when it comes to the foreground: see {@link #awaitPaid()}.
+     */
+    static CurrentUser signUp(String email, boolean paid) throws Exception {
         JSONObject answer = createAccount(email, "secret");
+        if (paid) {
+            server.setPaid(email, true);
+            // The process's lifecycle tracking, which a real start sets going, reports the foreground.
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        }
         if (!AuthHelper.signIn(new DateBarBinding(email, answer.getString("user_id"),
                 answer.getString("access_token"), answer.getString("refresh_token"), null, 12))) {
             throw new IllegalStateException("sign-in failed");
@@ -41,6 +57,17 @@ final class TestUser {
         }
         ShadowLooper.idleMainLooper();
         return CurrentUser.currentUser;
+    }
+
+    /** Waits until the app has read the account's subscription (it asks for the account info on coming to the foreground). */
+    static void awaitPaid() throws InterruptedException {
+        for (int i = 0; i < 200 && !CurrentUser.isPremiumUser(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        if (!CurrentUser.isPremiumUser()) {
+            throw new IllegalStateException("the account is not paid");
+        }
     }
 
     /** Signs out as the app does (not telling the server), so that a test starts with nobody signed in. */
