@@ -90,7 +90,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         binding.getClass();
-        View root = binding.root;
+        View sendButton = binding.button;
         // The lazy value is computed once, so this read and the one below return the same string.
         Object prefillEmailValue = prefillEmail.getValue();
         if ((String) prefillEmailValue != null) {
@@ -98,7 +98,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements Toolba
             binding.getClass();
             binding.inputField.setText((String) prefillEmail.getValue());
         }
-        root.setOnClickListener(new ActionClickListener2(2, this, root));
+        sendButton.setOnClickListener(new ActionClickListener2(2, this, sendButton));
         InputFormBinding binding = this.binding;
         binding.getClass();
         editText = binding.inputField;
