@@ -40,8 +40,8 @@ import pcov.proto.Model;
 public final class AccountServer {
     private static final class Account {
         final String userId;
-        final String email;
-        final String password;
+        String email;
+        String password;
         /** The account's list data and its root folder, made with the account. */
         final String listDataId = UUID.randomUUID().toString().replace("-", "");
         final String rootFolderId = UUID.randomUUID().toString().replace("-", "");
@@ -146,6 +146,9 @@ public final class AccountServer {
                 case "/data/account/info":
                     accountInfo(exchange, form);
                     break;
+                case "/data/account/change-password":
+                    changePassword(exchange, form);
+                    break;
                 case "/data/user-data/get":
                     userData(exchange, form);
                     break;
@@ -225,6 +228,22 @@ public final class AccountServer {
             info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(1);
         }
         send(exchange, 200, "application/x-protobuf", info.build().toByteArray());
+    }
+
+    /** Keeps the signed-in account's new password when the current one it is sent matches (403 when it does not). */
+    private void changePassword(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        String newPassword = form.get("new_password");
+        if (!account.password.equals(form.get("current_password")) || newPassword == null || newPassword.isEmpty()) {
+            send(exchange, 403, "text/plain", new byte[0]);
+            return;
+        }
+        account.password = newPassword;
+        send(exchange, 200, "text/plain", new byte[0]);
     }
 
     /**

@@ -423,18 +423,21 @@ public final /* synthetic */ class SwitchLambda extends af.j_2
                 String str4 = (String) p0;
                 str4.getClass();
                 ((ChangePasswordFragment) xx).currentPassword = str4;
+                ((ChangePasswordFragment) xx).passwordAdapter.currentPassword = str4;
                 return r0;
             }
             case 23: {
                 String str5 = (String) p0;
                 str5.getClass();
                 ((ChangePasswordFragment) xx).newPassword = str5;
+                ((ChangePasswordFragment) xx).passwordAdapter.newPassword = str5;
                 return r0;
             }
             case 24: {
                 String str6 = (String) p0;
                 str6.getClass();
                 ((ChangePasswordFragment) xx).newPasswordConfirmation = str6;
+                ((ChangePasswordFragment) xx).passwordAdapter.newPasswordConfirmation = str6;
                 return r0;
             }
             case 25: {

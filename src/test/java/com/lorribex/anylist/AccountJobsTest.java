@@ -9,9 +9,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
@@ -19,6 +23,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import account.CurrentUser;
 
 /** The account jobs: forgot and change password, name and email, orientation lock, push token, deletion, household and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +84,37 @@ public class AccountJobsTest {
         assertTrue(forgot.isFinishing());
     }
 
+    @Test
+    public void changePasswordRefusesAMismatchThenOnlyTheNewPasswordSignsIn() throws Exception {
+        TestUser.signUp("change-pw@example.com");
+        Activity account = openAccountScreen("change-pw@example.com");
+        Activity screen = openRow(account, account.getString(R.string.change_password_title));
+        type(screen, R.string.current_password_hint_text, "secret");
+        type(screen, R.string.new_password_hint_text, "better1");
+        type(screen, R.string.confirm_password_hint_text, "better2");
+        // Moving on to the next field keeps what was typed in the ones before.
+        assertEquals("secret", field(screen, R.string.current_password_hint_text).getText().toString());
+        assertEquals("better1", field(screen, R.string.new_password_hint_text).getText().toString());
+        save(screen);
+        assertEquals(screen.getString(R.string.new_password_mismatch_message), answerAlert());
+
+        type(screen, R.string.confirm_password_hint_text, "better1");
+        save(screen);
+        assertEquals(screen.getString(R.string.password_changed_message), answerAlert());
+
+        TestUser.signOut();
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "change-pw@example.com", "secret");
+        assertEquals(signIn.getString(R.string.sign_in_invalid_credentials_error_message), answerAlert());
+        signIn(signIn, "change-pw@example.com", "better1");
+        waitFor(signIn::isFinishing);
+        assertEquals("change-pw@example.com", CurrentUser.currentUser.email);
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
-        Activity main = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FirstLaunchActivity.class.getName(), next.getComponent().getClassName());
         Activity firstLaunch = open(next);
@@ -98,6 +133,74 @@ public class AccountJobsTest {
         controller.setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /** From MainActivity's Settings tab, the account row opens the account screen. */
+    private Activity openAccountScreen(String email) throws Exception {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
+        ShadowLooper.idleMainLooper();
+        return openRow(main, email);
+    }
+
+    /** Taps the shown row holding the text and opens the screen it starts. */
+    private Activity openRow(Activity from, String text) throws Exception {
+        row(from, text).performClick();
+        ShadowLooper.idleMainLooper();
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The shown list's row that holds the text. */
+    private static View row(Activity activity, String text) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, null);
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The shown text field with the hint. */
+    private static EditText field(Activity activity, int hint) {
+        return find(activity.getWindow().getDecorView(), EditText.class, activity.getString(hint));
+    }
+
+    /** Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back) and types the text. */
+    private static void type(Activity activity, int hint, String text) {
+        field(activity, hint).requestFocus();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        field(activity, hint).setText(text);
+    }
+
+    /** Taps Save; the host's activity tells the field that has focus as Android does. */
+    private static void save(Activity screen) {
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
+        ((BaseNavigationActivity) screen).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void signIn(Activity screen, String email, String password) {
+        ((TextView) screen.findViewById(R.id.sign_in_email_field)).setText(email);
+        ((TextView) screen.findViewById(R.id.sign_in_password_field)).setText(password);
+        screen.findViewById(R.id.sign_in_button).performClick();
+    }
+
+    /** The shown view of the type, holding the text (or hint) where one is given. */
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && view.isShown() && (text == null || text.contentEquals(((TextView) view).getText())
+                || view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint())))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Waits for the alert the app shows, presses its (first) button and gives its message. */
