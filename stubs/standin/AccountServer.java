@@ -144,7 +144,7 @@ public final class AccountServer {
                     send(exchange, 200, "text/plain", new byte[0]);
                     break;
                 case "/data/account/info":
-                    accountInfo(exchange, form);
+                    accountInfo(exchange, parts.get("account_info"));
                     break;
                 case "/data/account/change-password":
                     changePassword(exchange, form);
@@ -208,22 +208,38 @@ public final class AccountServer {
         sendTokens(exchange, account);
     }
 
-    private void accountInfo(HttpExchange exchange, Map<String, String> form) throws IOException {
+    /**
+     * Answers the signed-in account's info; a PBAccountInfoResponse sent as the part "account_info"
+     * is kept first (names and email; status 2, nothing kept, when another account has the email).
+     */
+    private void accountInfo(HttpExchange exchange, byte[] sent) throws IOException {
         Account account = signedIn(exchange);
         if (account == null) {
             send(exchange, 401, "text/plain", new byte[0]);
             return;
         }
-        if (form.containsKey("first_name")) {
-            account.firstName = form.get("first_name");
-        }
-        if (form.containsKey("last_name")) {
-            account.lastName = form.get("last_name");
+        int status = 0;
+        if (sent != null) {
+            Model.PBAccountInfoResponse edit = Model.PBAccountInfoResponse.parseFrom(sent);
+            String email = edit.getEmail().trim();
+            Account holder = accountsByEmail.get(email.toLowerCase());
+            if (holder != null && holder != account) {
+                status = 2;
+            } else {
+                account.firstName = edit.getFirstName();
+                account.lastName = edit.getLastName();
+                if (!email.isEmpty() && holder == null) {
+                    accountsByEmail.remove(account.email.toLowerCase());
+                    account.email = email;
+                    accountsByEmail.put(email.toLowerCase(), account);
+                }
+            }
         }
         Model.PBAccountInfoResponse.Builder info = Model.PBAccountInfoResponse.newBuilder()
                 .setFirstName(account.firstName)
                 .setLastName(account.lastName)
-                .setStatusCode(0);
+                .setEmail(account.email)
+                .setStatusCode(status);
         if (account.subscriptionExpiresAtMs > 0) {
             info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(1);
         }

@@ -40,8 +40,10 @@ public final class EditableSettingsFragment extends RecyclerViewFragment impleme
         super.y0(savedInstanceState);
         title = getString(R.string.account_settings_title);
         viewModel = new ViewModelProvider(this).get(AccountNameViewModel.class);
+        // The address the server last gave (it may have been changed here), else the one signed in with.
         CurrentUser user = CurrentUser.current;
-        email = user != null && user.email != null ? user.email : "";
+        Model.PBAccountInfoResponse info = CurrentUser.getAccountInfo();
+        email = info != null && !info.getEmail().isEmpty() ? info.getEmail() : user != null && user.email != null ? user.email : "";
     }
 
     @Override
@@ -87,8 +89,9 @@ public final class EditableSettingsFragment extends RecyclerViewFragment impleme
         adapter.updateItems(animate);
     }
 
-    /** Sends the edited names and e-mail with the rest of the account info; ends editing. */
+    /** Ends the edit of the focused field (its text is taken), sends the edited names and e-mail with the rest of the account info; ends editing. */
     public final void saveChanges() {
+        FragmentUtils.endEditing(this, true);
         Model.PBAccountInfoResponse current = (Model.PBAccountInfoResponse) viewModel.getAccountInfo().getValue();
         if (current != null) {
             Model.PBAccountInfoResponse.Builder builder = current.toBuilder();

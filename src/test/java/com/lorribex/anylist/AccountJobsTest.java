@@ -111,6 +111,30 @@ public class AccountJobsTest {
         assertEquals("change-pw@example.com", CurrentUser.currentUser.email);
     }
 
+    @Test
+    public void editedNameAndAddressShowAfterReopeningAndTheNewAddressSignsIn() throws Exception {
+        TestUser.signUp("name-old@example.com");
+        Activity account = openAccountScreen("name-old@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.edit_name_and_email, 0);
+        ShadowLooper.idleMainLooper();
+        type(account, R.id.account_first_name_field, "Ada");
+        type(account, R.id.account_last_name_field, "Lovelace");
+        // The address is still being typed when Save is tapped.
+        type(account, R.id.account_email_field, "name-new@example.com");
+        save(account);
+        waitFor(() -> "name-new@example.com".equals(CurrentUser.getAccountInfo().getEmail()));
+
+        Activity again = openAccountScreen("name-old@example.com");
+        assertEquals("Ada", field(again, R.id.account_first_name_field).getText().toString());
+        assertEquals("Lovelace", field(again, R.id.account_last_name_field).getText().toString());
+        assertEquals("name-new@example.com", field(again, R.id.account_email_field).getText().toString());
+        TestUser.signOut();
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "name-new@example.com", "secret");
+        waitFor(signIn::isFinishing);
+        assertEquals("name-new@example.com", CurrentUser.currentUser.email);
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
@@ -163,16 +187,17 @@ public class AccountJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The shown text field with the hint. */
-    private static EditText field(Activity activity, int hint) {
-        return find(activity.getWindow().getDecorView(), EditText.class, activity.getString(hint));
+    /** The shown text field with the id, or else with the hint. */
+    private static EditText field(Activity activity, int idOrHint) {
+        View byId = activity.findViewById(idOrHint);
+        return byId != null ? (EditText) byId : find(activity.getWindow().getDecorView(), EditText.class, activity.getString(idOrHint));
     }
 
     /** Taps into the field (the one before loses its focus; the rows are rebuilt and the focus comes back) and types the text. */
-    private static void type(Activity activity, int hint, String text) {
-        field(activity, hint).requestFocus();
+    private static void type(Activity activity, int field, String text) {
+        field(activity, field).requestFocus();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        field(activity, hint).setText(text);
+        field(activity, field).setText(text);
     }
 
     /** Taps Save; the host's activity tells the field that has focus as Android does. */
