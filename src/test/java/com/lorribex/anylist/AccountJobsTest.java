@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,6 +137,23 @@ public class AccountJobsTest {
         assertEquals("name-new@example.com", CurrentUser.currentUser.email);
     }
 
+    @Test
+    public void portraitLockKeepsNewScreensInPortrait() throws Exception {
+        TestUser.signUp("portrait@example.com");
+        Activity main = openSettingsTab();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.getRequestedOrientation());
+        Activity setting = openRow(main, main.getString(R.string.portrait_orientation_lock_setting_title));
+        find(setting.getWindow().getDecorView(), CompoundButton.class, null).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Activity again = openSettingsTab();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, again.getRequestedOrientation());
+        Activity account = openRow(again, "portrait@example.com");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, account.getRequestedOrientation());
+        find(setting.getWindow().getDecorView(), CompoundButton.class, null).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, openSettingsTab().getRequestedOrientation());
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
@@ -161,10 +180,14 @@ public class AccountJobsTest {
 
     /** From MainActivity's Settings tab, the account row opens the account screen. */
     private Activity openAccountScreen(String email) throws Exception {
+        return openRow(openSettingsTab(), email);
+    }
+
+    private Activity openSettingsTab() throws Exception {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
         ShadowLooper.idleMainLooper();
-        return openRow(main, email);
+        return main;
     }
 
     /** Taps the shown row holding the text and opens the screen it starts. */

@@ -1,11 +1,14 @@
 package com.lorribex.anylist.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.UserDefaults;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
 import kotlin.jvm.JvmClassMappingKt;
@@ -88,9 +91,16 @@ public class BaseNavigationActivity extends h.k_2 {
         return navigationFragment;
     }
 
+    /** The app's screens stay in portrait while the Portrait Lock setting is on. */
+    public static void applyOrientationLock(Activity activity) {
+        activity.setRequestedOrientation(UserDefaults.INSTANCE.getBoolean("ALPortraitOrientationLockEnabledKey")
+                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        applyOrientationLock(this);
         if (savedInstanceState == null) {
             NavigationFragment navigation = new NavigationFragment();
             navigation.setRootFragment(createRootFragment());

@@ -61,6 +61,7 @@ public final class MainActivity extends h.k_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BaseNavigationActivity.applyOrientationLock(this);
         if (CurrentUser.currentUser == null) {
             // Nobody is signed in: the first-launch screen takes this one's place (as at sign-out).
             startActivity(new Intent(this, FirstLaunchActivity.class).addFlags(268468224));
