@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import account.CurrentUser;
 import app.core.UserDefaults;
 import app.ui.BaseFragment;
 import app.ui.NavigationFragment;
@@ -91,9 +92,9 @@ public class BaseNavigationActivity extends h.k_2 {
         return navigationFragment;
     }
 
-    /** The app's screens stay in portrait while the Portrait Lock setting is on. */
+    /** The app's screens stay in portrait while the signed-in user's Portrait Lock setting is on. */
     public static void applyOrientationLock(Activity activity) {
-        activity.setRequestedOrientation(UserDefaults.INSTANCE.getBoolean("ALPortraitOrientationLockEnabledKey")
+        activity.setRequestedOrientation(CurrentUser.current != null && UserDefaults.INSTANCE.getBoolean("ALPortraitOrientationLockEnabledKey")
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
