@@ -56,6 +56,8 @@ public final class AccountServer {
         String lastName = "";
         /** When its subscription runs out (ms); 0: a free account. Only a test's own call sets it. */
         long subscriptionExpiresAtMs;
+        /** The devices' push tokens that the app sent for the account. */
+        final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
 
         Account(String userId, String email, String password) {
             this.userId = userId;
@@ -113,6 +115,11 @@ public final class AccountServer {
         accountsByEmail.get(email.toLowerCase()).subscriptionExpiresAtMs = paid ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
     }
 
+    /** For tests only: the push tokens the account with this address holds. */
+    public java.util.Set<String> pushTokens(String email) {
+        return accountsByEmail.get(email.toLowerCase()).pushTokens;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -148,6 +155,9 @@ public final class AccountServer {
                     break;
                 case "/data/account/change-password":
                     changePassword(exchange, form);
+                    break;
+                case "/data/update-push-token":
+                    updatePushToken(exchange, form);
                     break;
                 case "/data/user-data/get":
                     userData(exchange, form);
@@ -259,6 +269,18 @@ public final class AccountServer {
             return;
         }
         account.password = newPassword;
+        send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /** Keeps a device's push token for the signed-in account (operation "add", the one the app sends). */
+    private void updatePushToken(HttpExchange exchange, Map<String, String> form) throws IOException {
+        Account account = signedIn(exchange);
+        String token = form.get("push-token");
+        if (account == null || token == null || token.isEmpty() || !"add".equals(form.get("operation"))) {
+            send(exchange, account == null ? 401 : 400, "text/plain", new byte[0]);
+            return;
+        }
+        account.pushTokens.add(token);
         send(exchange, 200, "text/plain", new byte[0]);
     }
 

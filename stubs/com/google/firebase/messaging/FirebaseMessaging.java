@@ -1,7 +1,8 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging is not served here): there is no push service, so asking for a token fails.
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging is not served here): it hands out a device token made on this machine, once, and the same one after.
 package com.google.firebase.messaging;
 
 import java.io.IOException;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -11,12 +12,18 @@ public class FirebaseMessaging {
     /** The executor that token work runs on. */
     public final Executor f = Executors.newSingleThreadExecutor();
 
+    /** This device's token, made on the first request. */
+    private String token;
+
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
-    /** blockingGetToken: no push service answers. */
-    public String a() throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+    /** blockingGetToken: this device's token. */
+    public synchronized String a() throws IOException {
+        if (token == null) {
+            token = "device-" + UUID.randomUUID();
+        }
+        return token;
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
 import com.lorribex.anylist.ui.MainActivity;
@@ -152,6 +153,17 @@ public class AccountJobsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, account.getRequestedOrientation());
         find(setting.getWindow().getDecorView(), CompoundButton.class, null).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, openSettingsTab().getRequestedOrientation());
+    }
+
+    @Test
+    public void signingInGivesTheAccountThisDevicesPushToken() throws Exception {
+        TestUser.createAccount("push@example.com", "secret1");
+        Activity signIn = openSignInScreen();
+        signIn(signIn, "push@example.com", "secret1");
+        waitFor(signIn::isFinishing);
+        String deviceToken = FirebaseMessaging.getInstance().a();
+        waitFor(() -> TestUser.server.pushTokens("push@example.com").contains(deviceToken));
+        assertEquals(1, TestUser.server.pushTokens("push@example.com").size());
     }
 
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */

@@ -29,7 +29,7 @@ import markdown.DateBarBinding;
  * app does with the server's answer.
  */
 final class TestUser {
-    private static AccountServer server;
+    static AccountServer server;
 
     static CurrentUser signUp(String email) throws Exception {
         return signUp(email, false);
