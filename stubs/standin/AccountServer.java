@@ -56,6 +56,13 @@ public final class AccountServer {
         String lastName = "";
         /** When its subscription runs out (ms); 0: a free account. Only a test's own call sets it. */
         long subscriptionExpiresAtMs;
+        /** Its subscription's type (1 individual, 2 a family's, as app.list.display.SubscriptionType numbers them). */
+        int subscriptionType = 1;
+        /** A family subscription's household members, and for a member, the account whose subscription it shares. */
+        final List<Account> subusers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Account master;
+        /** Whether the account asked to be deleted (the real server then mails a confirmation). */
+        boolean deletionRequested;
         /** The devices' push tokens that the app sent for the account. */
         final java.util.Set<String> pushTokens = ConcurrentHashMap.newKeySet();
 
@@ -115,6 +122,12 @@ public final class AccountServer {
         accountsByEmail.get(email.toLowerCase()).subscriptionExpiresAtMs = paid ? System.currentTimeMillis() + 365L * 24 * 3600 * 1000 : 0;
     }
 
+    /** For tests only: gives the account with this address a family subscription for a year, to share with its household. */
+    public void setFamilyPaid(String email) {
+        setPaid(email, true);
+        accountsByEmail.get(email.toLowerCase()).subscriptionType = 2;
+    }
+
     /** For tests only: the push tokens the account with this address holds. */
     public java.util.Set<String> pushTokens(String email) {
         return accountsByEmail.get(email.toLowerCase()).pushTokens;
@@ -155,6 +168,13 @@ public final class AccountServer {
                     break;
                 case "/data/account/change-password":
                     changePassword(exchange, form);
+                    break;
+                case "/data/account/add-subuser":
+                case "/data/account/remove-subuser":
+                    changeHousehold(exchange, path.endsWith("add-subuser"), form.get("email"));
+                    break;
+                case "/data/account/request-delete":
+                    requestDelete(exchange);
                     break;
                 case "/data/update-push-token":
                     updatePushToken(exchange, form);
@@ -245,15 +265,76 @@ public final class AccountServer {
                 }
             }
         }
+        send(exchange, 200, "application/x-protobuf", info(account, status));
+    }
+
+    /**
+     * The account's info with the status: its names and email, its subscription (a household
+     * member's is its family's) and a family's members.
+     */
+    private static byte[] info(Account account, int status) {
         Model.PBAccountInfoResponse.Builder info = Model.PBAccountInfoResponse.newBuilder()
                 .setFirstName(account.firstName)
                 .setLastName(account.lastName)
                 .setEmail(account.email)
                 .setStatusCode(status);
-        if (account.subscriptionExpiresAtMs > 0) {
-            info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(1);
+        Account master = account.master;
+        if (master != null) {
+            info.setExpirationTimestampMs(master.subscriptionExpiresAtMs).setSubscriptionType(3).setMasterUser(pair(master));
+        } else if (account.subscriptionExpiresAtMs > 0) {
+            info.setExpirationTimestampMs(account.subscriptionExpiresAtMs).setSubscriptionType(account.subscriptionType);
+            for (Account subuser : account.subusers) {
+                info.addSubusers(pair(subuser));
+            }
         }
-        send(exchange, 200, "application/x-protobuf", info.build().toByteArray());
+        return info.build().toByteArray();
+    }
+
+    private static Model.PBEmailUserIDPair pair(Account account) {
+        return Model.PBEmailUserIDPair.newBuilder().setEmail(account.email).setUserId(account.userId)
+                .setFullName((account.firstName + " " + account.lastName).trim()).build();
+    }
+
+    /**
+     * Adds the account with the address to the signed-in family account's household, or removes it,
+     * and answers the family account's info: status 1 when no account has the address, 4 when it has
+     * a subscription of its own or another household's, 5 when the signed-in account has no family
+     * subscription.
+     */
+    private void changeHousehold(HttpExchange exchange, boolean add, String email) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        Account member = email != null ? accountsByEmail.get(email.toLowerCase()) : null;
+        int status = 0;
+        if (account.subscriptionType != 2 || account.subscriptionExpiresAtMs < System.currentTimeMillis()) {
+            status = 5;
+        } else if (member == null) {
+            status = 1;
+        } else if (!add) {
+            if (account.subusers.remove(member)) {
+                member.master = null;
+            }
+        } else if (member.subscriptionExpiresAtMs > 0 || (member.master != null && member.master != account) || member == account) {
+            status = 4;
+        } else if (member.master == null) {
+            member.master = account;
+            account.subusers.add(member);
+        }
+        send(exchange, 200, "application/x-protobuf", info(account, status));
+    }
+
+    /** Takes the signed-in account's request to be deleted (JSON success). */
+    private void requestDelete(HttpExchange exchange) throws IOException {
+        Account account = signedIn(exchange);
+        if (account == null) {
+            send(exchange, 401, "text/plain", new byte[0]);
+            return;
+        }
+        account.deletionRequested = true;
+        send(exchange, 200, "application/json", "{\"success\": true}".getBytes(StandardCharsets.UTF_8));
     }
 
     /** Keeps the signed-in account's new password when the current one it is sent matches (403 when it does not). */

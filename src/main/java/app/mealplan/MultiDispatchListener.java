@@ -404,7 +404,7 @@ public final class MultiDispatchListener implements FragmentResultListener, Stat
             // dropped silently, invalid or own email and existing subusers raise an alert.
             default: {
                 ManageSubusersFragment manageSubusersFragment = (ManageSubusersFragment) target;
-                ActivityResult result = (ActivityResult) obj;
+                e.a_2 result = (e.a_2) obj;
                 Intent data = result.getData();
                 if (result.getResultCode() == -1 && data != null) {
                     String emailExtra = data.getStringExtra("com.lorribex.anylist.email");

@@ -106,12 +106,13 @@ public class ApiClient {
         }
     }
 
-    // Relative paths are resolved against the API host over https.
+    // Relative paths are resolved against the API host (its scheme, host and port).
     public final String buildUrl(String str) {
-        // Anything starting with "https" is returned as is. Otherwise leading slashes are
+        // Anything starting with "http" (a URL already built, also one on a server that the
+        // setting names) is returned as is. Otherwise leading slashes are
         // stripped, so "//auth/token" becomes "auth/token", and then added as a path segment on
         // the API host.
-        if (StringReplacer.startsWith(str, "https", false)) {
+        if (StringReplacer.startsWith(str, "http", false)) {
             return str;
         }
         Pattern compile = Pattern.compile("^/+");
@@ -246,7 +247,7 @@ public class ApiClient {
             Logger2.error(Preconditions.prefixed(formType, "multipart != "));
             return;
         }
-        // buildUrl's output starts with "https", so postForm's own buildUrl call returns it
+        // buildUrl's output starts with "http", so postForm's own buildUrl call returns it
         // unchanged.
         postForm(buildUrl, null, responseListener);
     }

@@ -1,6 +1,7 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -164,6 +166,45 @@ public class AccountJobsTest {
         String deviceToken = FirebaseMessaging.getInstance().a();
         waitFor(() -> TestUser.server.pushTokens("push@example.com").contains(deviceToken));
         assertEquals(1, TestUser.server.pushTokens("push@example.com").size());
+    }
+
+    @Test
+    public void requestAccountDeletionIsTakenForTheSignedInAccount() throws Exception {
+        TestUser.signUp("delete-me@example.com");
+        Activity account = openAccountScreen("delete-me@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.delete_account, 0);
+        assertEquals(account.getString(R.string.confirm_delete_account_msg, "delete-me@example.com"), answerAlert());
+        assertEquals(account.getString(R.string.request_delete_success_alert_msg, "delete-me@example.com"), answerAlert());
+    }
+
+    @Test
+    public void aFamilyAccountAddsAndRemovesAHouseholdMember() throws Exception {
+        TestUser.createAccount("household-member@example.com", "secret1");
+        TestUser.signUp("household@example.com", true);
+        TestUser.server.setFamilyPaid("household@example.com");
+        Activity main = openSettingsTab();
+        waitFor(() -> CurrentUser.getAccountInfo() != null && CurrentUser.getAccountInfo().getSubscriptionType() == 2);
+        Activity account = openRow(main, "household@example.com");
+        Activity household = openRow(account, account.getString(R.string.manage_subusers_button_title));
+        row(household, household.getString(R.string.add_subuser_button_title)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(household).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity picker = (BaseNavigationActivity) open(pick);
+        TextView address = picker.navigationFragment.getCenterView();
+        address.setText(" Household-Member@example.com");
+        address.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(household).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(household.getString(R.string.confirm_add_subuser_message, "household-member@example.com"), answerAlert());
+        waitFor(() -> CurrentUser.getAccountInfo().getSubusersCount() == 1);
+        ShadowLooper.idleMainLooper();
+
+        View member = row(household, "household-member@example.com");
+        find(member, TextView.class, household.getString(R.string.remove_button_title)).performClick();
+        answerAlert();
+        waitFor(() -> CurrentUser.getAccountInfo().getSubusersCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(find(household.getWindow().getDecorView(), TextView.class, "household-member@example.com"));
     }
 
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
