@@ -1,6 +1,7 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
+import app.anylist.api.ApiClient;
+import app.core.SyncOperationTable;
+import app.search.SecurePrefs;
+import app.sync.SyncState;
+import app.sync.UserDataManager;
 
 /** The account jobs: forgot and change password, name and email, orientation lock, push token, deletion, household and the settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +64,11 @@ public class AccountJobsTest {
     }
 
     @After
-    public void leaveTheApp() {
+    public void leaveTheApp() throws InterruptedException {
+        // The app's edits are sent and its requests answered before it signs out.
+        waitFor(() -> ApiClient.authenticatedClient.pendingCalls.isEmpty()
+                && (CurrentUser.current == null || SyncOperationTable.instance.countRows(null, null) == 0));
+        ShadowLooper.idleMainLooper();
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -112,7 +123,7 @@ public class AccountJobsTest {
         signIn(signIn, "change-pw@example.com", "secret");
         assertEquals(signIn.getString(R.string.sign_in_invalid_credentials_error_message), answerAlert());
         signIn(signIn, "change-pw@example.com", "better1");
-        waitFor(signIn::isFinishing);
+        signedIn(signIn);
         assertEquals("change-pw@example.com", CurrentUser.currentUser.email);
     }
 
@@ -136,7 +147,7 @@ public class AccountJobsTest {
         TestUser.signOut();
         Activity signIn = openSignInScreen();
         signIn(signIn, "name-new@example.com", "secret");
-        waitFor(signIn::isFinishing);
+        signedIn(signIn);
         assertEquals("name-new@example.com", CurrentUser.currentUser.email);
     }
 
@@ -162,7 +173,7 @@ public class AccountJobsTest {
         TestUser.createAccount("push@example.com", "secret1");
         Activity signIn = openSignInScreen();
         signIn(signIn, "push@example.com", "secret1");
-        waitFor(signIn::isFinishing);
+        signedIn(signIn);
         String deviceToken = FirebaseMessaging.getInstance().a();
         waitFor(() -> TestUser.server.pushTokens("push@example.com").contains(deviceToken));
         assertEquals(1, TestUser.server.pushTokens("push@example.com").size());
@@ -207,6 +218,41 @@ public class AccountJobsTest {
         assertNull(find(household.getWindow().getDecorView(), TextView.class, "household-member@example.com"));
     }
 
+    @Test
+    public void supportAndAboutRowsOpenTheirPages() throws Exception {
+        TestUser.signUp("support@example.com");
+        // The Rate row shows once the app has been used 20 times.
+        SecurePrefs.getSecurePrefs().edit().putInt("AppUsageCount", 20).commit();
+        Activity main = openSettingsTab();
+        assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
+        assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
+        assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
+        assertEquals("com.android.vending", tap(main, R.string.rate_app_settings_title).getPackage());
+        Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
+
+        Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
+        String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
+    }
+
+    @Test
+    public void voiceAssistantScreensShowNothingLinkedAndOpenTheirHelp() throws Exception {
+        TestUser.signUp("assistants@example.com");
+        Activity main = openSettingsTab();
+        Activity assistant = openRow(main, main.getString(R.string.google_assistant_sync_row_title));
+        assertNotNull(find(row(assistant, assistant.getString(R.string.sync_with_google_assistant_switch_title)), TextView.class, assistant.getString(R.string.disabled)));
+        row(assistant, assistant.getString(R.string.open_assistant_app)).performClick();
+        assertEquals(assistant.getString(R.string.assistant_not_configured_alert_message), answerAlert());
+        assertEquals("play.google.com", shadowOf(assistant).getNextStartedActivity().getData().getHost());
+
+        Activity alexa = openRow(main, main.getString(R.string.amazon_alexa_sync_row_title));
+        assertNotNull(find(row(alexa, alexa.getString(R.string.amazon_alexa_sync_row_title)), TextView.class, alexa.getString(R.string.disabled)));
+        Activity help = openRow(alexa, alexa.getString(R.string.show_me_how));
+        assertTrue(shadowOf(find(help.getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl().contains("/articles/anylist-skill-for-amazon-alexa/"));
+    }
+
     /** A start with nobody signed in: the first-launch screen's button opens the account screen, on its Sign In tab. */
     private Activity openSignInScreen() throws Exception {
         TestUser.startServer();
@@ -241,6 +287,14 @@ public class AccountJobsTest {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_settings);
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Taps the settings row with the title and gives what it starts. */
+    private static Intent tap(Activity main, int title) {
+        row(main, main.getString(title)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started != null ? started : shadowOf(main).getNextStartedActivity();
     }
 
     /** Taps the shown row holding the text and opens the screen it starts. */
@@ -281,6 +335,12 @@ public class AccountJobsTest {
         shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
         ((BaseNavigationActivity) screen).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The sign-in screen closes and the user's data from the server loads, as the loading screen waits for. */
+    private static void signedIn(Activity signIn) throws InterruptedException {
+        waitFor(signIn::isFinishing);
+        waitFor(() -> UserDataManager.instance != null && UserDataManager.instance.loadState == SyncState.Loaded);
     }
 
     private static void signIn(Activity screen, String email, String password) {
