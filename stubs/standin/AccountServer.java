@@ -36,6 +36,12 @@ import pcov.proto.Model;
  * their edit operations as processed, and their own fetch paths 304 (not modified). Other paths
  * answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
+ *
+ * <p>The account paths keep what the app sends them, per account: /data/account/info an edited
+ * account info (part "account_info": names and email), /data/account/change-password a new password,
+ * /data/update-push-token the devices' push tokens, /data/account/request-delete a deletion request,
+ * /data/account/add-subuser and remove-subuser a family account's household (a family subscription
+ * only through a test's own call, {@link #setFamilyPaid}).
  */
 public final class AccountServer {
     private static final class Account {
