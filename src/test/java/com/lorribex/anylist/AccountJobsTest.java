@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.FirstLaunchActivity;
@@ -149,6 +148,19 @@ public class AccountJobsTest {
         signIn(signIn, "name-new@example.com", "secret");
         signedIn(signIn);
         assertEquals("name-new@example.com", CurrentUser.currentUser.email);
+    }
+
+    @Test
+    public void anAddressAnotherAccountHasIsRefusedAndKeptOff() throws Exception {
+        TestUser.createAccount("name-taken@example.com", "secret1");
+        TestUser.signUp("name-keep@example.com");
+        Activity account = openAccountScreen("name-keep@example.com");
+        ((BaseNavigationActivity) account).navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.edit_name_and_email, 0);
+        ShadowLooper.idleMainLooper();
+        type(account, R.id.account_email_field, "name-taken@example.com");
+        save(account);
+        assertEquals(account.getString(R.string.update_account_info_error_email_already_registered, "name-taken@example.com"), answerAlert());
+        assertEquals("name-keep@example.com", CurrentUser.getAccountInfo().getEmail());
     }
 
     @Test
