@@ -13,7 +13,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,29 +28,21 @@ import pcov.proto.Model;
  * /data/send-password-reset answers 200 for a known address and 404 for an unknown one (it sends
  * no mail), /auth/token/refresh swaps a refresh token for a new pair (401 when
  * it is unknown), /data/auth/sign-out drops the refresh token it is given, /data/account/info answers a signed-in account's PBAccountInfoResponse (a free
- * account, unless a test's own call {@link #setPaid} gave it a subscription), /data/user-data/get answers the account's PBUserDataResponse (what a new
- * account has: its list data and root folder, recipe data and meal planning calendar ids, made with
- * the account, and no lists, recipes or settings; nothing that the app sends is kept; asked again
- * with the app's timestamps, it answers that nothing changed), the sync parts' update paths answer
- * their edit operations as processed, and their own fetch paths 304 (not modified). Other paths
- * answer 404. Start it with {@link #start()} and set
+ * account, unless a test's own call {@link #setPaid} gave it a subscription). Each account's data
+ * (lists, folders, settings, starter lists, recipes, meal plan) is kept by its {@link AccountData},
+ * which applies the operations sent on the sync parts' update paths and answers
+ * /data/user-data/get and the parts' fetch paths from what it holds; /data/product-lookup/<code>
+ * answers the product kept for a barcode that an item carried (404 for a code never seen). Other
+ * paths answer 404. Start it with {@link #start()} and set
  * System property "anylist.server" to {@link #baseUrl()} before the app builds its ApiClient.
  */
 public final class AccountServer {
-    private static final class Account {
+    private final class Account {
         final String userId;
         final String email;
         final String password;
-        /** The account's list data and its root folder, made with the account. */
-        final String listDataId = UUID.randomUUID().toString().replace("-", "");
-        final String rootFolderId = UUID.randomUUID().toString().replace("-", "");
-        /** Its recipe data (with the all-recipes collection) and meal planning calendar, made with it too. */
-        final String recipeDataId = UUID.randomUUID().toString().replace("-", "");
-        final String allRecipesCollectionId = UUID.randomUUID().toString().replace("-", "");
-        final String calendarId = UUID.randomUUID().toString().replace("-", "");
-        final double createdAt = System.currentTimeMillis() / 1000.0;
-        /** The timestamp of each of its single-record data (by update path), moved on by every edit (no app-notice data yet: -1). */
-        final Map<String, Double> timestamps = new ConcurrentHashMap<>(Map.of("/data/app-notices/update", -1.0));
+        /** What the app keeps on the server for the account: its lists, recipes, meal plan and settings. */
+        final AccountData data;
         String firstName = "";
         String lastName = "";
         /** When its subscription runs out (ms); 0: a free account. Only a test's own call sets it. */
@@ -61,36 +52,15 @@ public final class AccountServer {
             this.userId = userId;
             this.email = email;
             this.password = password;
+            this.data = new AccountData(userId, products);
         }
     }
-
-    /** The paths taking edit operations, and the operation list class each one takes. */
-    private static final Map<String, Class<?>> OPERATION_LISTS = Map.ofEntries(
-            Map.entry("/data/shopping-lists/update", Model.PBListOperationList.class),
-            Map.entry("/data/shopping-lists/update-v2", Model.PBListOperationList.class),
-            Map.entry("/data/list-folders/update", Model.PBListFolderOperationList.class),
-            Map.entry("/data/starter-lists/update", Model.PBStarterListOperationList.class),
-            Map.entry("/data/starter-lists/update-ordered-ids", Model.PBOrderedStarterListIDsOperation.class),
-            Map.entry("/data/user-recipe-data/update", Model.PBRecipeOperationList.class),
-            Map.entry("/data/meal-planning-calendar/update", Model.PBCalendarOperationList.class),
-            Map.entry("/data/list-settings/update", Model.PBListSettingsOperationList.class),
-            Map.entry("/data/starter-list-settings/update", Model.PBListSettingsOperationList.class),
-            Map.entry("/data/user-categories/update", Model.PBUserCategoryOperation.class),
-            Map.entry("/data/categorized-items/update", Model.PBCategorizeItemOperationList.class),
-            Map.entry("/data/mobile-app-settings/update", Model.PBMobileAppSettingsOperationList.class),
-            Map.entry("/data/app-notices/update", Model.PBAppNoticeOperationList.class));
-    /** The paths on which a sync part fetches its own data again. */
-    private static final java.util.Set<String> FETCH_PATHS = java.util.Set.of("/data/shopping-lists/all",
-            "/data/list-folders/all", "/data/user-recipe-data/all", "/data/meal-planning-calendar/get", "/data/list-settings/all",
-            "/data/starter-list-settings/all", "/data/user-categories/all", "/data/categorized-items/all",
-            "/data/starter-lists/all-v2", "/data/starter-lists/ordered-ids", "/data/mobile-app-settings/by-id", "/data/app-notices/get");
-    /** Edit paths of data held as many records, each with its own timestamp. */
-    private static final java.util.Set<String> PER_RECORD_PATHS = java.util.Set.of("/data/shopping-lists/update",
-            "/data/shopping-lists/update-v2", "/data/list-folders/update", "/data/starter-lists/update", "/data/meal-planning-calendar/update");
 
     private final Map<String, Account> accountsByEmail = new ConcurrentHashMap<>();
     private final Map<String, Account> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Account> refreshTokens = new ConcurrentHashMap<>();
+    /** The products known by barcode (from the items that carried one), for every account. */
+    private final Map<String, Model.ListItem> products = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public void start() throws IOException {
@@ -147,15 +117,12 @@ public final class AccountServer {
                     accountInfo(exchange, form);
                     break;
                 case "/data/user-data/get":
-                    userData(exchange, form);
+                    data(exchange, path, parts);
                     break;
                 default:
-                    if (OPERATION_LISTS.containsKey(path)) {
-                        edit(exchange, path, parts.get("operations"));
-                    } else if (FETCH_PATHS.contains(path)) {
-                        // A part's own fetch, once the app holds the account's data: the stand-in
-                        // keeps none of the app's edits, so nothing has changed since.
-                        send(exchange, signedIn(exchange) != null ? 304 : 401, "text/plain", new byte[0]);
+                    if (path.startsWith("/data/product-lookup/") || AccountData.OPERATION_LISTS.containsKey(path)
+                            || AccountData.FETCH_PATHS.contains(path)) {
+                        data(exchange, path, parts);
                     } else {
                         send(exchange, 404, "text/plain", new byte[0]);
                     }
@@ -228,89 +195,31 @@ public final class AccountServer {
     }
 
     /**
-     * The account's data as a new account has it, every part given as a full answer so that each of
-     * the app's sync managers loads: its list data and root folder, its recipe data with the empty
-     * all-recipes collection, its empty meal planning calendar, mobile app settings with nothing set, no categories, list settings or
-     * starter lists (the app makes its sample lists and default recipe content itself).
+     * A data path of the signed-in account, answered by its {@link AccountData}: an edit (the
+     * operations part), a fetch or the user data (304 where nothing differs from the app's
+     * timestamps), or a product lookup (404 for an unknown code).
      */
-    private void userData(HttpExchange exchange, Map<String, String> form) throws IOException {
+    private void data(HttpExchange exchange, String path, Map<String, byte[]> parts) throws IOException {
         Account account = signedIn(exchange);
         if (account == null) {
             send(exchange, 401, "text/plain", new byte[0]);
             return;
         }
-        if (form.containsKey("timestamps")) {
-            // The app has loaded its data and sends its timestamps: as the stand-in keeps none of its
-            // edits, nothing has changed since.
-            send(exchange, 200, "application/x-protobuf", Model.PBUserDataResponse.getDefaultInstance().toByteArray());
-            return;
+        com.google.protobuf.MessageLite answer;
+        if (path.startsWith("/data/product-lookup/")) {
+            answer = AccountData.lookUp(products, path.substring("/data/product-lookup/".length()));
+        } else if (path.equals("/data/user-data/get")) {
+            answer = account.data.userData(parts);
+        } else if (AccountData.OPERATION_LISTS.containsKey(path)) {
+            answer = account.data.edit(path, parts.get("operations"));
+        } else {
+            answer = account.data.fetch(path, parts);
         }
-        Model.StarterListBatchResponse noStarterLists = Model.StarterListBatchResponse.newBuilder().setIncludesAllLists(true).build();
-        Model.PBUserDataResponse data = Model.PBUserDataResponse.newBuilder()
-                .setListFoldersResponse(Model.PBListFoldersResponse.newBuilder()
-                        .setListDataId(account.listDataId)
-                        .setRootFolderId(account.rootFolderId)
-                        .setIncludesAllFolders(true)
-                        .addListFolders(Model.PBListFolder.newBuilder().setIdentifier(account.rootFolderId).setName("")))
-                .setMobileAppSettingsResponse(Model.PBMobileAppSettings.newBuilder().setIdentifier(account.userId).setTimestamp(account.createdAt))
-                .setRecipeDataResponse(Model.PBRecipeDataResponse.newBuilder()
-                        .setRecipeDataId(account.recipeDataId)
-                        .setTimestamp(account.createdAt)
-                        .setIncludesRecipeCollectionIds(true)
-                        .setAllRecipesCollection(Model.PBRecipeCollection.newBuilder().setIdentifier(account.allRecipesCollectionId)))
-                .setMealPlanningCalendarResponse(Model.PBCalendarResponse.newBuilder()
-                        .setCalendarId(account.calendarId)
-                        .setIsFullSync(true)
-                        .setResponseVersion(1))
-                .setUserCategoriesResponse(Model.PBUserCategoryData.newBuilder().setIdentifier("all").setTimestamp(account.createdAt))
-                .setListSettingsResponse(Model.PBListSettingsList.newBuilder()
-                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
-                .setStarterListSettingsResponse(Model.PBListSettingsList.newBuilder()
-                        .setTimestamp(Model.PBTimestamp.newBuilder().setIdentifier("all").setTimestamp(account.createdAt)))
-                .setOrderedStarterListIdsResponse(Model.PBIdentifierList.newBuilder().setTimestamp(account.createdAt))
-                .setStarterListsResponse(Model.StarterListsResponseV2.newBuilder()
-                        .setUserListsResponse(noStarterLists)
-                        .setRecentItemListsResponse(noStarterLists)
-                        .setFavoriteItemListsResponse(noStarterLists))
-                .build();
-        send(exchange, 200, "application/x-protobuf", data.toByteArray());
-    }
-
-    /**
-     * Takes a batch of the app's edit operations (form field "operations", the path's operation
-     * list) and answers that it processed them all. Data held as one record gets its timestamp
-     * before and after the edit; lists, folders and the meal plan get none (the app then keeps its
-     * own).
-     */
-    private void edit(HttpExchange exchange, String path, byte[] operations) throws IOException {
-        Account account = signedIn(exchange);
-        if (account == null) {
-            send(exchange, 401, "text/plain", new byte[0]);
-            return;
+        if (answer == null) {
+            send(exchange, path.startsWith("/data/product-lookup/") ? 404 : 304, "text/plain", new byte[0]);
+        } else {
+            send(exchange, 200, "application/x-protobuf", answer.toByteArray());
         }
-        Model.PBEditOperationResponse.Builder answer = Model.PBEditOperationResponse.newBuilder();
-        if (operations != null) {
-            try {
-                Object list = OPERATION_LISTS.get(path).getMethod("parseFrom", byte[].class)
-                        .invoke(null, (Object) operations);
-                for (Object operation : (List<?>) list.getClass().getMethod("getOperationsList").invoke(list)) {
-                    answer.addProcessedOperations(((Model.PBOperationMetadata) operation.getClass()
-                            .getMethod("getMetadata").invoke(operation)).getOperationId());
-                }
-            } catch (NoSuchMethodException e) {
-                // A list kind that model.proto gives no operations field: nothing to answer for.
-            } catch (ReflectiveOperationException e) {
-                throw new IOException(e);
-            }
-        }
-        if (!PER_RECORD_PATHS.contains(path)) {
-            double before = account.timestamps.getOrDefault(path, account.createdAt);
-            double after = Math.max(System.currentTimeMillis() / 1000.0, before + 0.001);
-            account.timestamps.put(path, after);
-            answer.addOriginalTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(before))
-                    .addNewTimestamps(Model.PBTimestamp.newBuilder().setTimestamp(after));
-        }
-        send(exchange, 200, "application/x-protobuf", answer.build().toByteArray());
     }
 
     private Account signedIn(HttpExchange exchange) {

@@ -182,7 +182,7 @@ public final class StarterListSyncer extends SyncEntity {
         byte[] bytes = timestamp.toByteArray();
         map.put("timestamp", bytes);
         OrderedIdsFetchCallback callback = new OrderedIdsFetchCallback(this);
-        client.postMultipart(this.allListsUrl, map, callback);
+        client.postMultipart(orderedIdsUrl, map, callback);
     }
 
     /**

@@ -264,9 +264,9 @@ public final class MultiActionHandler implements Supplier {
         // The list records themselves are removed only after the data tied to them.
         ShoppingListTable.instance.removeByIds(unknownIdsList);
         for (Model.PBListResponse listResponse : response.getListResponsesList()) {
-            // Per-list responses are skipped entirely while the manager has no logical timestamp
-            // operations.
-            if (shoppingListManager.logicalTimestampOperations.isEmpty()) {
+            // Per-list responses are skipped entirely while the manager has logical timestamp
+            // operations queued.
+            if (shoppingListManager.logicalTimestampOperations.hasQueuedOperations()) {
                 continue;
             }
             String listId = listResponse.getListId();

@@ -1,0 +1,290 @@
+package com.lorribex.anylist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.lorribex.anylist.ui.BaseNavigationActivity;
+import com.lorribex.anylist.ui.FirstLaunchActivity;
+import com.lorribex.anylist.ui.MainActivity;
+import com.lorribex.anylist.ui.UserDataLoadingActivity;
+import com.lorribex.anylist.ui.widgets.ALAutocompleteField;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import account.CurrentUser;
+import app.core.SyncOperationTable;
+import app.recipe.ui.RecipeRestorationFragment;
+import app.ui.NavigationFragment;
+import app.ui.lists.ListContainerFragment;
+import app.ui.lists.ShoppingListFragment;
+
+/** Sync across devices: what one device makes is kept by the server and comes back on another one that signs in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1000dp")
+public class SyncJobsTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The request code each screen was started with, to hand its result back to its starter. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private MainActivity activity;
+
+    @After
+    public void leaveTheApp() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        TestUser.signOut();
+    }
+
+    @Test
+    public void listsRecipeAndNoteMadeOnOneDeviceComeBackAfterSigningInOnAnother() throws Exception {
+        TestUser.signUp("sync-devices@example.com", true);
+        activity = start(MainActivity.class, null);
+        TestUser.awaitPaid();
+        addNote("Pasta night");
+        NavigationFragment lists = tab(R.id.navigation_lists);
+        ShoppingListFragment groceries = createList(lists, "Groceries");
+        addItem(groceries, "Milk");
+        addItem(groceries, "Bread");
+        back(lists.getToolbar());
+        addItem(createList(lists, "Hardware"), "Nails");
+        createRecipe("Pancakes");
+        // As a user waits for the app to say it is in sync, the test waits until the queued edits are sent.
+        waitFor(() -> SyncOperationTable.instance.countRows(null, null) == 0);
+
+        // The app's own sign-out (the server is not told, as on a second device that starts empty),
+        // then a sign-in from the first-launch screen with the address and password.
+        leaveTheApp();
+        opened.clear();
+        activity = signIn("sync-devices@example.com", "secret");
+
+        lists = tab(R.id.navigation_lists);
+        assertNotNull(find(lists.getView(), "Groceries"));
+        assertNotNull(find(lists.getView(), "Hardware"));
+        click(find(lists.getView(), "Groceries"));
+        View items = ((ShoppingListFragment) lists.fragmentStack.get(1)).getView();
+        assertNotNull(find(items, "Milk"));
+        assertNotNull(find(items, "Bread"));
+        tab(R.id.navigation_recipes);
+        click(find(activity.getWindow().getDecorView(), "All Recipes"));
+        assertNotNull(find(activity.getWindow().getDecorView(), "Pancakes"));
+        tab(R.id.navigation_meal_plan);
+        assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
+    }
+
+    /** Selects the tab and gives its navigation (for the lists and recipes tabs). */
+    private NavigationFragment tab(int id) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(id);
+        ShadowLooper.idleMainLooper();
+        if (id == R.id.navigation_lists) {
+            return ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment")).getMasterNavigationFragment();
+        }
+        return id == R.id.navigation_recipes ? ((RecipeRestorationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment() : null;
+    }
+
+    /** New List in the lists tab's menu, the name typed and saved; the app opens the new list. */
+    private ShoppingListFragment createList(NavigationFragment lists, String name) {
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_list, 0);
+        BaseNavigationActivity screen = open(activity);
+        type(screen, name);
+        save(screen);
+        finish(screen, activity);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return (ShoppingListFragment) lists.fragmentStack.get(1);
+    }
+
+    private static void addItem(ShoppingListFragment list, String name) {
+        ALAutocompleteField field = list.getAddItemField();
+        field.requestFocus();
+        field.setText(name);
+        ShadowLooper.idleMainLooper();
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** New Recipe in the recipes tab's menu, the name typed and saved. */
+    private void createRecipe(String name) {
+        tab(R.id.navigation_recipes).getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        type(editor, name);
+        save(editor);
+        finish(editor, activity);
+    }
+
+    /** The selected day's (today's) add button, Create Note, the title typed and Add to Calendar. */
+    private void addNote(String title) throws Exception {
+        tab(R.id.navigation_meal_plan);
+        activity.findViewById(R.id.meal_plan_calendar_add_entry_button).performClick();
+        ShadowLooper.idleMainLooper();
+        BaseNavigationActivity addEntries = start(BaseNavigationActivity.class, shadowOf(activity).peekNextStartedActivity());
+        tap(find(addEntries.getWindow().getDecorView(), "Create Note"));
+        ShadowActivity.IntentForResult started = shadowOf(addEntries).getNextStartedActivityForResult();
+        BaseNavigationActivity editor = start(BaseNavigationActivity.class, started.intent);
+        ViewGroup rows = editor.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getChildCount() > 1);
+        EditText field = rows.getChildAt(0).findViewById(R.id.edit_text_field);
+        field.requestFocus();
+        field.setText(title);
+        rows.getChildAt(1).findViewById(R.id.edit_text_field).requestFocus();
+        tap(find(editor.getWindow().getDecorView(), "Add to Calendar"));
+        shadowOf(addEntries).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** From the app's start with nobody signed in: the first-launch screen, its account screen's Sign In tab, the address and password, then the loading screen. */
+    private MainActivity signIn(String email, String password) throws Exception {
+        MainActivity first = start(MainActivity.class, null);
+        FirstLaunchActivity firstLaunch = start(FirstLaunchActivity.class, shadowOf(first).getNextStartedActivity());
+        firstLaunch.findViewById(R.id.first_launch_get_started_button).performClick();
+        Intent accountIntent = shadowOf(firstLaunch).getNextStartedActivityForResult().intent;
+        BaseNavigationActivity account = start(BaseNavigationActivity.class, accountIntent);
+        account.findViewById(R.id.sign_in_tab).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) account.findViewById(R.id.sign_in_email_field)).setText(email);
+        ((TextView) account.findViewById(R.id.sign_in_password_field)).setText(password);
+        account.findViewById(R.id.sign_in_button).performClick();
+        waitFor(account::isFinishing);
+        shadowOf(firstLaunch).receiveResult(accountIntent, Activity.RESULT_OK, null);
+        UserDataLoadingActivity loading = start(UserDataLoadingActivity.class, shadowOf(firstLaunch).getNextStartedActivity());
+        waitFor(loading::isFinishing);
+        assertEquals(email, CurrentUser.currentUser.email);
+        return start(MainActivity.class, shadowOf(loading).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private BaseNavigationActivity open(Activity from) {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        BaseNavigationActivity screen = start(BaseNavigationActivity.class, started.intent);
+        requestCodes.put(screen, started.requestCode);
+        return screen;
+    }
+
+    /** Hands a finished screen's result back to its starter, by the request code it was started with. */
+    private void finish(Activity screen, Activity starter) {
+        assertTrue(screen.isFinishing());
+        ((ComponentActivity) starter).getActivityResultRegistry().dispatchResult(requestCodes.get(screen),
+                shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void type(Activity screen, String text) {
+        EditText field = (EditText) findType(screen.getWindow().getDecorView(), EditText.class);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    private static void save(BaseNavigationActivity screen) {
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the toolbar's back (navigation) button. */
+    private static void back(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                child.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the view, or the one around it that takes the tap. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the list row that holds the view. */
+    private static void click(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The shown text view with this text, after laying out the lists that hold it. */
+    private static View find(View view, String text) {
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 2400);
+        }
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
