@@ -601,7 +601,10 @@ final class AccountData {
     private void keepProduct(Model.ListItem item) {
         if (!item.getProductUpc().isEmpty()) {
             Model.ListItem.Builder product = Model.ListItem.newBuilder().setProductUpc(item.getProductUpc())
-                    .setName(item.getName()).setDetails(item.getDetails()).addAllPhotoIds(item.getPhotoIdsList());
+                    .setName(item.getName()).addAllPhotoIds(item.getPhotoIdsList());
+            if (item.hasDetails()) {
+                product.setDetails(item.getDetails());
+            }
             if (item.hasPackageSizePb()) {
                 product.setPackageSizePb(item.getPackageSizePb());
             }

@@ -44,6 +44,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
+import app.core.ListCategoryGroup;
+import app.core.ListCategoryGroupTable;
+import app.core.ListCategoryTable;
+import app.core.ListCategoryWrapper;
 import app.core.SyncOperationTable;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
@@ -78,6 +82,8 @@ public class SyncJobsTest {
         ShoppingListFragment groceries = createList(lists, "Groceries");
         addItem(groceries, "Milk");
         addItem(groceries, "Bread");
+        String groceriesId = groceries.getShoppingList().getIdentifier();
+        List<String> categories = categories(groceriesId);
         back(lists.getToolbar());
         addItem(createList(lists, "Hardware"), "Nails");
         createRecipe("Pancakes");
@@ -97,11 +103,25 @@ public class SyncJobsTest {
         View items = ((ShoppingListFragment) lists.fragmentStack.get(1)).getView();
         assertNotNull(find(items, "Milk"));
         assertNotNull(find(items, "Bread"));
+        // The list's categories (made with it) come back too, not new ones made on this device.
+        assertEquals(categories, categories(groceriesId));
         tab(R.id.navigation_recipes);
         click(find(activity.getWindow().getDecorView(), "All Recipes"));
         assertNotNull(find(activity.getWindow().getDecorView(), "Pancakes"));
         tab(R.id.navigation_meal_plan);
         assertNotNull(find(activity.findViewById(R.id.meal_plan_calendar_recycler_view), "Pasta night"));
+    }
+
+    /** The ids of the list's categories. */
+    private static List<String> categories(String listId) {
+        List<String> ids = new ArrayList<>();
+        for (Object group : ListCategoryGroupTable.groupsByListId.find(listId)) {
+            for (Object category : ListCategoryTable.categoriesByGroupId.find(((ListCategoryGroup) group).getIdentifier())) {
+                ids.add(((ListCategoryWrapper) category).getIdentifier());
+            }
+        }
+        java.util.Collections.sort(ids);
+        return ids;
     }
 
     /** Selects the tab and gives its navigation (for the lists and recipes tabs). */
