@@ -1,9 +1,8 @@
 package app.anylist.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.IOException;
+
+import app.list.display.ExecutorHolder;
 
 import math.HttpResponse;
 
@@ -15,11 +14,11 @@ import okhttp3.ResponseBody;
 /**
  * Hands the outcome of a call that ApiClient.enqueue sent to its ResponseListener, on the main
  * thread: a 2xx answer to onSuccess, any other code or a failed or cancelled call to onFailure.
- * The call leaves the client's pending calls either way.
+ * The call leaves the client's pending calls either way, once its outcome is posted. Posts go
+ * through the app's main-thread executor, whose waiting work sign-out drops after it cancels the
+ * pending calls; an answer posted later, for a call cancelled meanwhile, goes to onFailure.
  */
 public final class ApiCallback implements Callback {
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public final ApiClient client;
     public final ResponseListener listener;
 
@@ -30,17 +29,19 @@ public final class ApiCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        this.client.pendingCalls.remove(call);
         HttpResponse httpResponse = new HttpResponse(-1);
         httpResponse.error = e;
         httpResponse.failed = !call.isCanceled();
         httpResponse.cancelled = call.isCanceled();
-        mainHandler.post(() -> this.listener.onFailure(httpResponse));
+        ExecutorHolder.mainThread.execute(() -> {
+            this.client.pendingCalls.remove(call);
+            this.listener.onFailure(httpResponse);
+        });
+        this.client.pendingCalls.remove(call);
     }
 
     @Override
     public void onResponse(Call call, Response response) {
-        this.client.pendingCalls.remove(call);
         HttpResponse httpResponse = new HttpResponse(response.code());
         try (ResponseBody body = response.body()) {
             httpResponse.body = body != null ? body.bytes() : null;
@@ -48,10 +49,15 @@ public final class ApiCallback implements Callback {
             httpResponse.error = e;
             httpResponse.failed = true;
         }
-        if (httpResponse.isSuccessful()) {
-            mainHandler.post(() -> this.listener.onSuccess(httpResponse));
-        } else {
-            mainHandler.post(() -> this.listener.onFailure(httpResponse));
-        }
+        ExecutorHolder.mainThread.execute(() -> {
+            this.client.pendingCalls.remove(call);
+            httpResponse.cancelled = call.isCanceled();
+            if (httpResponse.isSuccessful()) {
+                this.listener.onSuccess(httpResponse);
+            } else {
+                this.listener.onFailure(httpResponse);
+            }
+        });
+        this.client.pendingCalls.remove(call);
     }
 }
