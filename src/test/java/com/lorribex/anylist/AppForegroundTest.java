@@ -11,6 +11,7 @@ import com.lorribex.anylist.ui.MainActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import org.robolectric.android.controller.ActivityController;
 /** The app knows when it comes to the foreground and goes to the background, which the sync follows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppForegroundTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
     @Test
     public void mainActivityBringsTheAppToTheForegroundAndStoppingItSendsItBack() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");

@@ -164,7 +164,7 @@ public class ListsJobsTest {
 
     @After
     public void leaveTheApp() {
-        main.pause().stop().destroy();
+        TestUser.leaveApp();
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class MealPlanJobsTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
 
     @Test
     public void mealPlanTabShowsTheCalendarOnToday() throws Exception {

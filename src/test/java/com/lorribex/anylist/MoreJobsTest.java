@@ -28,6 +28,7 @@ import com.lorribex.anylist.widgets.SingleListWidget;
 import com.lorribex.anylist.widgets.SingleListWidgetConfigureActivity;
 import com.lorribex.anylist.widgets.SingleListWidgetService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,12 @@ import pcov.proto.Model;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
     @Test
     public void timerStartedFromARecipeStepRunsOutAndAlerts() throws Exception {
         signUp("more-timer@example.com");

@@ -55,7 +55,7 @@ public class RecipesJobsTest {
     /** The screens leave the app's event bus (it outlives the test) as they do when the app goes away. */
     @After
     public void leaveTheApp() {
-        main.pause().stop().destroy();
+        TestUser.leaveApp();
     }
 
     @Test

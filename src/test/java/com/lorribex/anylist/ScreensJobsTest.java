@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,12 @@ import functions.Callback;
 /** The screens part's jobs: the first launch, the Settings tab, the Upgrade tab, the appearance setting and What's New. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
+    /** Closes the screens the test left open and signs out, so nothing of it runs in the next test. */
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
+    }
+
     @Test
     public void firstLaunchPagesForwardAndBack() {
         // Nobody is signed in: a user left by an earlier test signs out as the app does.
@@ -116,7 +123,8 @@ public class ScreensJobsTest {
         row(rows, main.getString(R.string.sign_out_button_title)).performClick();
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // The app tells the server first and signs out on its answer.
+        TestUser.waitFor(() -> CurrentUser.currentUser == null);
         assertNull(CurrentUser.currentUser);
         assertEquals(FirstLaunchActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }

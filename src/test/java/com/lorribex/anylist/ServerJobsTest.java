@@ -24,6 +24,7 @@ import com.lorribex.anylist.ui.UserDataLoadingActivity;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class ServerJobsTest {
     @Before
     public void startSignedOut() {
         TestUser.signOut();
+    }
+
+    @After
+    public void leaveTheApp() {
+        TestUser.leaveApp();
     }
 
     @Test

@@ -6,10 +6,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+
 import androidx.startup.InitializationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +48,9 @@ final class TestUser {
      * signs in. The app reads it when it comes to the foreground: see {@link #awaitPaid()}.
      */
     static CurrentUser signUp(String email, boolean paid) throws Exception {
+        // As the app's own sign-in screens are reached: with nobody signed in (the app restores at
+        // its start the user an earlier test may have left).
+        signOut();
         JSONObject answer = createAccount(email, "secret");
         if (paid) {
             server.setPaid(email, true);
@@ -81,6 +92,45 @@ final class TestUser {
             });
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Leaves the app after a test, as Android does when it goes away: the screens the test left
+     * open are paused, stopped and destroyed (so they leave the app's event bus and callbacks),
+     * then the user signs out. Nothing of the test stays to run in the next one.
+     */
+    static void leaveApp() {
+        ShadowLooper.idleMainLooper();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity screen : screens.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(screen);
+        }
+        for (Stage stage : new Stage[] {Stage.PAUSED, Stage.STARTED, Stage.RESTARTED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(screen);
+            }
+        }
+        for (Stage stage : new Stage[] {Stage.STOPPED, Stage.CREATED}) {
+            for (Activity screen : screens.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnDestroy(screen);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        signOut();
+    }
+
+    /**
+     * Waits (at most 10 s) for what the app does on its other threads to show, running the main
+     * looper's work meanwhile until none is left; false if it did not show in time.
+     */
+    static boolean waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return shown.getAsBoolean();
     }
 
     /** Makes an account on the server as the sign-up screen does, without signing in; its answer holds the tokens. */
