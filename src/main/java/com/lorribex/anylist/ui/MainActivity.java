@@ -16,9 +16,11 @@ import java.util.Map;
 
 import account.CurrentUser;
 import app.core.CalendarEvent;
+import app.events.EventBusHolder;
 import app.mealplan.MealPlanFragment;
 import app.purchase.UpgradeFragment;
 import app.recipe.ui.RecipeRestorationFragment;
+import app.ui.IntHolder;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
 import app.ui.settings.SettingsFragment;
@@ -113,6 +115,9 @@ public final class MainActivity extends h.k_2 {
             }
         }
         transaction.commitNow();
+        // The tab screens follow the selected tab (the list screen keeps its settings applied to
+        // the app's screens only while the lists tab shows; settings shows its badges).
+        EventBusHolder.bus.post(new IntHolder(tabId));
     }
 
     /**
