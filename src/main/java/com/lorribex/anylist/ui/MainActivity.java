@@ -14,7 +14,10 @@ import com.lorribex.anylist.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import account.CurrentUser;
+import account.DidSignOutEvent;
 import app.core.CalendarEvent;
 import app.events.EventBusHolder;
 import app.mealplan.MealPlanFragment;
@@ -60,6 +63,26 @@ public final class MainActivity extends h.k_2 {
     /** Set by a host that shows no promotions; the lists screen then hides its upgrade promotion. */
     public boolean suppressesPromotions;
 
+    /** Closes this screen at sign-out (see {@link SignOutWatcher}). */
+    private final SignOutWatcher signOutWatcher = new SignOutWatcher(this);
+
+    /**
+     * Sign-out starts the first-launch screen in a cleared task (which closes every screen of the
+     * app behind it) and posts DidSignOutEvent: the main screen goes with the signed-out user.
+     */
+    public static final class SignOutWatcher {
+        private final MainActivity main;
+
+        SignOutWatcher(MainActivity main) {
+            this.main = main;
+        }
+
+        @Subscribe
+        public void onDidSignOutEvent(DidSignOutEvent event) {
+            main.finish();
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,6 +93,7 @@ public final class MainActivity extends h.k_2 {
             return;
         }
         INSTANCE = this;
+        EventBusHolder.bus.register(signOutWatcher);
         setContentView(R.layout.activity_main);
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         bottomNavigationView.setOnItemSelectedListener(this::onNavigationItemSelected);
@@ -77,6 +101,14 @@ public final class MainActivity extends h.k_2 {
                 ? savedInstanceState.getInt("currentTabId", R.id.navigation_lists)
                 : R.id.navigation_lists;
         bottomNavigationView.setSelectedItemId(tabId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBusHolder.bus.isRegistered(signOutWatcher)) {
+            EventBusHolder.bus.unregister(signOutWatcher);
+        }
     }
 
     @Override
