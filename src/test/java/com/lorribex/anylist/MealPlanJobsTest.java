@@ -132,10 +132,8 @@ public class MealPlanJobsTest {
         return found.stream().anyMatch(View::isShown);
     }
 
+    /** Runs the main looper's work (the meal plan's screens and store do theirs on the main thread). */
     static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -171,10 +171,8 @@ public class MoreJobsTest {
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, shop).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((EditText) screen.findViewById(R.id.edit_text_field)).setText("12345");
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        // The retailers for the ZIP code are looked up off the main thread.
+        TestUser.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("No Stores Found|No stores deliver to this ZIP code yet.|"));
     }
 

@@ -62,11 +62,9 @@ final class TestUser {
             throw new IllegalStateException("sign-in failed");
         }
         // As the data-loading screen does, wait until the user's data from the server has loaded.
-        for (int i = 0; i < 200 && UserDataManager.instance.loadState != SyncState.Loaded; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+        if (!waitFor(() -> UserDataManager.instance.loadState == SyncState.Loaded)) {
+            throw new IllegalStateException("the user's data did not load");
         }
-        ShadowLooper.idleMainLooper();
         return CurrentUser.currentUser;
     }
 
