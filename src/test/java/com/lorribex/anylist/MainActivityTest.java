@@ -98,7 +98,10 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         click(main, "main-out@example.com");
         BaseNavigationActivity account = open(shadowOf(main).getNextStartedActivity());
-        click(account, account.getString(R.string.sign_out_button_title));
+        // The account screen shows its rows once the account info has come from the server.
+        String signOut = account.getString(R.string.sign_out_button_title);
+        assertTrue(TestUser.waitFor(() -> find(account.getWindow().getDecorView(), TextView.class, signOut) != null));
+        click(account, signOut);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(TestUser.waitFor(() -> CurrentUser.currentUser == null));
 

@@ -119,6 +119,8 @@ public class ScreensJobsTest {
         row(shown(main, RecyclerView.class), "signout@example.com").performClick();
         Activity account = started(main);
         RecyclerView rows = shown(account, RecyclerView.class);
+        // The rows show once the account info has come from the server.
+        TestUser.waitFor(() -> row(rows, "signout@example.com") != null);
         assertNotNull(row(rows, "signout@example.com"));
         row(rows, main.getString(R.string.sign_out_button_title)).performClick();
         ShadowLooper.idleMainLooper();

@@ -108,7 +108,8 @@ public class ServerJobsTest {
         clickText(main, "server-out@example.com");
         Intent accountSettings = shadowOf(main).getNextStartedActivity();
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, accountSettings).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The account screen shows its rows once the account info has come from the server.
+        waitFor(() -> findText(screen.getWindow().getDecorView(), screen.getString(R.string.sign_out_button_title)) != null);
         clickText(screen, screen.getString(R.string.sign_out_button_title));
         answerAlert();
 
