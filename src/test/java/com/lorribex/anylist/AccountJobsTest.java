@@ -235,18 +235,23 @@ public class AccountJobsTest {
         TestUser.signUp("support@example.com");
         // The Rate row shows once the app has been used 20 times.
         SecurePrefs.getSecurePrefs().edit().putInt("AppUsageCount", 20).commit();
-        Activity main = openSettingsTab();
-        assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
-        assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
-        assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
-        assertEquals("com.android.vending", tap(main, R.string.rate_app_settings_title).getPackage());
-        Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
+        try {
+            Activity main = openSettingsTab();
+            assertEquals("help.shopping.example", tap(main, R.string.faq_title).getData().getHost());
+            assertTrue(tap(main, R.string.getting_started_guide_settings_row_title).getData().getPath().contains("getting-started"));
+            assertEquals("www.shopper.example", tap(main, R.string.privacy_policy_title).getData().getHost());
+            assertEquals("com.android.vending", tap(main, R.string.rate_app_settings_title).getPackage());
+            Intent mail = tap(main, R.string.send_feedback_title).getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+            assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("support@example.com"));
 
-        Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
-        String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
+            Activity about = openRow(main, main.getString(R.string.acknowledgments_title));
+            String page = shadowOf(find(about.getWindow().getDecorView(), WebView.class, null)).getLastLoadDataWithBaseURL().data;
+            assertTrue(page.contains(about.getString(R.string.about_anylist_version, "3.0.4", 281)));
+        } finally {
+            // The count stays in the secure preferences, which outlive the test.
+            SecurePrefs.getSecurePrefs().edit().remove("AppUsageCount").commit();
+        }
     }
 
     @Test
