@@ -120,6 +120,95 @@ public class ListsJobsTest {
         assertEquals("Salsa", ((app.core.ListItem) list.getShoppingList().getItems().get(0)).getName());
     }
 
+    @Test
+    public void selectedItemsAreCrossedOffAndDeletedTogether() throws Exception {
+        ShoppingListFragment list = openNewList("lists-select-items@example.com", "Picnic");
+        addItem(list, "Grapes");
+        addItem(list, "Cheese");
+        addItem(list, "Napkins");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        row(list, "Grapes").performClick();
+        row(list, "Cheese").performClick();
+        bulkAction(list.itemsAdapter, R.id.cross_off_items_bulk_action);
+
+        assertTrue(item(list, "Grapes").item.getChecked());
+        assertTrue(item(list, "Cheese").item.getChecked());
+        assertFalse(item(list, "Napkins").item.getChecked());
+
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        row(list, "Grapes").performClick();
+        row(list, "Napkins").performClick();
+        bulkAction(list.itemsAdapter, R.id.delete_items_bulk_action);
+        confirm();
+
+        assertEquals(List.of("Cheese"), itemNames(list));
+    }
+
+    @Test
+    public void selectedListsAreDeletedTogether() throws Exception {
+        ListFolderFragment folder = openListsTab("lists-select-lists@example.com");
+        createLists("Pharmacy", "Garden", "Bakery");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_folder_bulk_edit_mode, 0);
+        ShadowLooper.idleMainLooper();
+        row(folder.getRecyclerView(), "Pharmacy").performClick();
+        row(folder.getRecyclerView(), "Bakery").performClick();
+        bulkAction(folder.getItemsAdapter(), R.id.list_folder_bulk_delete_action);
+        confirm();
+
+        List<String> texts = rowTexts(folder.getRecyclerView());
+        assertTrue(texts.contains("Garden"));
+        assertFalse(texts.contains("Pharmacy"));
+        assertFalse(texts.contains("Bakery"));
+    }
+
+    /** Taps an entry of the selection mode's toolbar. */
+    private static void bulkAction(app.recycler.BaseRowAdapter adapter, int id) {
+        adapter.actionMode.getMenu().performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the positive button of the dialog on screen. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Makes each list from the folder's New List, coming back to the folder after each opens. */
+    private void createLists(String... names) {
+        for (String name : names) {
+            createList(name);
+            backToFolder();
+        }
+    }
+
+    /** Taps the toolbar's back arrow until the Lists tab shows its folder again. */
+    private void backToFolder() {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        while (lists.fragmentStack.size() > 1) {
+            find(lists.getToolbar(), android.widget.ImageButton.class).get(0).performClick();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static app.core.ListItem item(ShoppingListFragment list, String name) {
+        for (Object item : list.getShoppingList().getItems()) {
+            if (((app.core.ListItem) item).getName().equals(name)) {
+                return (app.core.ListItem) item;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> itemNames(ShoppingListFragment list) {
+        List<String> names = new ArrayList<>();
+        for (Object item : list.getShoppingList().getItems()) {
+            names.add(((app.core.ListItem) item).getName());
+        }
+        return names;
+    }
+
     /** The screen the given one has just started, built as Android starts it. */
     private static BaseNavigationActivity openScreen(android.app.Activity from) {
         ShadowLooper.idleMainLooper();
@@ -197,7 +286,10 @@ public class ListsJobsTest {
 
     /** The list's row that shows the given text. */
     private static View row(ShoppingListFragment list, String text) {
-        RecyclerView rows = (RecyclerView) list.binding.recyclerOrRecentButton;
+        return row((RecyclerView) list.binding.recyclerOrRecentButton, text);
+    }
+
+    private static View row(RecyclerView rows, String text) {
         rowTexts(rows);
         for (int i = 0; i < rows.getChildCount(); i++) {
             for (TextView view : find(rows.getChildAt(i), TextView.class)) {
