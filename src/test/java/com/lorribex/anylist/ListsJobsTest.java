@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
@@ -45,6 +48,7 @@ public class ListsJobsTest {
     private MainActivity activity;
     private ActivityController<MainActivity> main;
     private NavigationFragment lists;
+    private Intent startedIntent;
 
     @Test
     public void newListFromTheListsTabShowsInTheFolder() throws Exception {
@@ -163,6 +167,50 @@ public class ListsJobsTest {
         assertFalse(texts.contains("Bakery"));
     }
 
+    @Test
+    public void freeUserIsAskedToUpgradeForANewFolder() throws Exception {
+        openListsTab("lists-free-folder@example.com");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dialogText().contains("Upgrade Required"));
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void paidUserMovesListsIntoANewFolder() throws Exception {
+        ListFolderFragment root = openListsTab("lists-folders@example.com", true);
+        createLists("Camping", "Beach", "Office");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
+        BaseNavigationActivity editor = startedScreen();
+        saveNamed(editor, "Summer");
+        handBack(editor);
+        backToFolder();
+
+        row(root.getRecyclerView(), "Camping").findViewById(R.id.accessory_button).performClick();
+        tapPopupItem(R.id.move_to_folder);
+        pickFolder("Summer");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_folder_bulk_edit_mode, 0);
+        row(root.getRecyclerView(), "Beach").performClick();
+        bulkAction(root.getItemsAdapter(), R.id.list_folder_bulk_move_to_folder_action);
+        pickFolder("Summer");
+
+        List<String> texts = rowTexts(root.getRecyclerView());
+        assertTrue(texts.containsAll(List.of("Summer", "Office")));
+        assertFalse(texts.contains("Camping") || texts.contains("Beach"));
+        row(root.getRecyclerView(), "Summer").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ListFolderFragment summer = (ListFolderFragment) lists.fragmentStack.get(1);
+        assertTrue(rowTexts(summer.getRecyclerView()).containsAll(List.of("Camping", "Beach")));
+    }
+
+    /** In the folder picker that has just opened, taps the named folder; the picker's answer comes back. */
+    private void pickFolder(String name) {
+        BaseNavigationActivity picker = startedScreen();
+        row(find(picker.getWindow().getDecorView(), RecyclerView.class).get(0), name).performClick();
+        handBack(picker);
+    }
+
     /** Taps an entry of the selection mode's toolbar. */
     private static void bulkAction(app.recycler.BaseRowAdapter adapter, int id) {
         adapter.actionMode.getMenu().performIdentifierAction(id, 0);
@@ -181,6 +229,58 @@ public class ListsJobsTest {
             createList(name);
             backToFolder();
         }
+    }
+
+    /** The screen the main screen has just started for a result, built as Android starts it over the paused main screen. */
+    private BaseNavigationActivity startedScreen() {
+        ShadowLooper.idleMainLooper();
+        startedIntent = shadowOf(activity).getNextStartedActivity();
+        main.pause();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, startedIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Types the name into the screen's first field and taps Save. */
+    private static void saveNamed(BaseNavigationActivity screen, String name) {
+        EditText field = find(screen.getWindow().getDecorView(), EditText.class).get(0);
+        field.requestFocus();
+        field.setText(name);
+        shadowOf(screen).setCurrentFocus(field);
+        screen.navigationFragment.getToolbar().getMenu().performIdentifierAction(R.id.save_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The finished screen's result comes back to the main screen as Android hands it. */
+    private void handBack(BaseNavigationActivity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(startedIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        main.resume();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the entry of the popup menu on screen. */
+    private static void tapPopupItem(int id) {
+        ShadowLooper.idleMainLooper();
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(ListsJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (View window : windows) {
+            for (ListView menu : find(window, ListView.class)) {
+                for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+                    if (menu.getAdapter().getItem(i) instanceof MenuItem && ((MenuItem) menu.getAdapter().getItem(i)).getItemId() == id) {
+                        menu.performItemClick(null, i, 0);
+                        ShadowLooper.idleMainLooper();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no popup menu entry " + id);
+    }
+
+    /** The texts of the dialog on screen. */
+    private static List<String> dialogText() {
+        return rowTextsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** Taps the toolbar's back arrow until the Lists tab shows its folder again. */
@@ -257,10 +357,18 @@ public class ListsJobsTest {
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {
-        TestUser.signUp(email);
+        return openListsTab(email, false);
+    }
+
+    /** Signs up (a paid account where asked, whose subscription the app has read once the main screen shows). */
+    private ListFolderFragment openListsTab(String email, boolean paid) throws Exception {
+        TestUser.signUp(email, paid);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
         ShadowLooper.idleMainLooper();
+        if (paid) {
+            TestUser.awaitPaid();
+        }
         lists = ((ListContainerFragment) activity.getSupportFragmentManager().findFragmentByTag("lists_fragment"))
                 .getMasterNavigationFragment();
         return (ListFolderFragment) lists.fragmentStack.get(0);
@@ -302,6 +410,10 @@ public class ListsJobsTest {
     }
 
     private static List<String> rowTexts(RecyclerView view) {
+        return rowTextsOf(view);
+    }
+
+    private static List<String> rowTextsOf(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 2400);
