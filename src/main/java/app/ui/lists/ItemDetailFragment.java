@@ -582,10 +582,10 @@ public class ItemDetailFragment extends ListItemEditor implements ToolbarConfig 
         return (ListItem) IngredientItemFactory.INSTANCE.getById(getListItemId());
     }
 
-    /** The base editor's item id is the edited list item's. */
+    /** The base editor's getItemId is the id of the list the item is on: every caller reads it as the list id. */
     @Override
     public String getItemId() {
-        return getListItemId();
+        return getListId();
     }
 
     public String getListItemId() {

@@ -204,6 +204,37 @@ public class ListsJobsTest {
         assertTrue(rowTexts(summer.getRecyclerView()).containsAll(List.of("Camping", "Beach")));
     }
 
+    @Test
+    public void anItemsCategoryRowPutsItUnderThePickedCategory() throws Exception {
+        ShoppingListFragment list = openNewList("lists-category@example.com", "Market");
+        addItem(list, "Apples");
+        addItem(list, "Yogurt");
+        pickInDetails(list, "Apples", "Category", "Produce");
+        pickInDetails(list, "Yogurt", "Category", "Dairy");
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.indexOf("Produce") < texts.indexOf("Apples"));
+        assertTrue(texts.indexOf("Dairy") < texts.indexOf("Yogurt"));
+    }
+
+    /** In the item's details, taps the row and in the picker it opens the choice; back to the list. */
+    private void pickInDetails(ShoppingListFragment list, String item, String rowTitle, String choice) {
+        row(list, item).findViewById(R.id.accessory_button).performClick();
+        BaseNavigationActivity details = openScreen(activity);
+        RecyclerView detailRows = find(details.getWindow().getDecorView(), RecyclerView.class).get(0);
+        row(detailRows, rowTitle).performClick();
+        BaseNavigationActivity picker = openScreen(details);
+        row(find(picker.getWindow().getDecorView(), RecyclerView.class).get(0), choice).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.isFinishing());
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        goBack(details);
+        shadowOf(activity).getNextStartedActivity();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
     /** In the folder picker that has just opened, taps the named folder; the picker's answer comes back. */
     private void pickFolder(String name) {
         BaseNavigationActivity picker = startedScreen();
