@@ -65,6 +65,7 @@ public final class StarterListItemHolder extends BaseRowViewHolder implements Im
         // every id looked up below, because each cast result is stored in a final field.
         super(ViewInflater.inflate(parent, R.layout.view_starter_list_item_row, false), 0);
         this.registersForEvents = true;
+        this.selectable = this.isSelectable;
         View container = this.itemView;
         View nameView = container.findViewById(R.id.item_name_text);
         this.itemNameText = (TextView) nameView;

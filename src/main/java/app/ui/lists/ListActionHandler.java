@@ -625,7 +625,7 @@ public final class ListActionHandler extends af.j_2 implements TextSaveHandler {
                                     }
                                     builder.clearIngredients();
                                 }
-                                favoriteItems.add(starterListItemEditor.build());
+                                favoriteItems.add(starterListItemEditor.copy());
                             }
                         }
                     }

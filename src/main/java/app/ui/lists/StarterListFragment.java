@@ -1070,8 +1070,8 @@ public final class StarterListFragment extends BaseFragment
     }
 
     @Override
-    public final void onViewStateRestored(Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
+    public final void y0(Bundle savedInstanceState) {
+        super.y0(savedInstanceState);
         // A starter list missing at restore is reported along with its id, and the fragment
         // dismisses itself instead of showing an empty screen.
         if (!this.loadStarterList()) {

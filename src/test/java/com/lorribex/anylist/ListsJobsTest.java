@@ -217,6 +217,49 @@ public class ListsJobsTest {
         assertTrue(texts.indexOf("Dairy") < texts.indexOf("Yogurt"));
     }
 
+    @Test
+    public void recentAndFavoriteItemsGoBackOnTheList() throws Exception {
+        ShoppingListFragment list = openNewList("lists-starter@example.com", "Deli");
+        addItem(list, "Ham");
+        addItem(list, "Salami");
+        addItem(list, "Olives");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Ham").performClick();
+        row(list, "Olives").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        crossOff(list, row(list, "Ham"));
+        crossOff(list, row(list, "Salami"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        confirm();
+        assertEquals(List.of("Olives"), itemNames(list));
+
+        BaseNavigationActivity favorites = starterList(list, R.id.show_favorite_items_button);
+        List<String> texts = rowTextsOf(favorites.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Favorite Items", "Ham", "Olives")));
+        assertFalse(texts.contains("Salami"));
+        row(find(favorites.getWindow().getDecorView(), RecyclerView.class).get(0), "Ham").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        goBack(favorites);
+        BaseNavigationActivity recent = starterList(list, R.id.show_recent_items_button);
+        texts = rowTextsOf(recent.getWindow().getDecorView());
+        assertTrue(texts.containsAll(List.of("Recent Items", "Ham", "Salami")));
+        assertFalse(texts.contains("Olives"));
+        row(find(recent.getWindow().getDecorView(), RecyclerView.class).get(0), "Salami").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        goBack(recent);
+
+        assertTrue(itemNames(list).containsAll(List.of("Olives", "Ham", "Salami")));
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).containsAll(List.of("Ham", "Salami")));
+    }
+
+    /** Taps the add bar's Favorites or Recent Items button; the starter list's screen opens. */
+    private BaseNavigationActivity starterList(ShoppingListFragment list, int button) {
+        list.getView().findViewById(button).performClick();
+        BaseNavigationActivity screen = openScreen(activity);
+        shadowOf(activity).getNextStartedActivity();
+        return screen;
+    }
+
     /** In the item's details, taps the row and in the picker it opens the choice; back to the list. */
     private void pickInDetails(ShoppingListFragment list, String item, String rowTitle, String choice) {
         row(list, item).findViewById(R.id.accessory_button).performClick();
