@@ -118,11 +118,11 @@ public final class ErrorReporter implements ActivityResultCallback {
                 return;
             }
             case 13: {
-                ((ActivityResult)object).getClass();
+                ((e.a_2) object).getClass();
                 return;
             }
             case 12: {
-                ActivityResult result = (ActivityResult)object;
+                e.a_2 result = (e.a_2) object;
                 result.getClass();
                 Intent intent = result.getData();
                 // Proceeds only for RESULT_OK (-1) with an Intent attached.

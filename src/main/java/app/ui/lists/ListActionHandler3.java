@@ -577,7 +577,7 @@ public final class ListActionHandler3 extends AdaptedFunctionReference implement
                 String listId = listSettingsFragment28.getListID();
                 Bundle extrasBundle5 = SignatureEncoder.bundleOf(listId, "com.lorribex.anylist.list_id", listId);
                 Context requireContext19 = listSettingsFragment28.requireContext();
-                listSettingsFragment28.launchActivity(b5_2.b(requireContext19, ClassMappings.forClass(ListSettingsFragment.class), extrasBundle5),
+                listSettingsFragment28.launchActivity(b5_2.b(requireContext19, ClassMappings.forClass(NotificationLocationsFragment.class), extrasBundle5),
                         listSettingsFragment28.listResultLauncher, null);
                 return Unit.INSTANCE;
             }

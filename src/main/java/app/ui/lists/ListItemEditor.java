@@ -314,9 +314,9 @@ public abstract class ListItemEditor extends RecyclerViewFragment implements Pho
             mItemAdapter.itemPriceText = itemPriceText;
         }
 
-        // The stores text is gated on the quantity flag rather than a stores flag. An empty store
-        // lookup shows "not set"; otherwise the store names are joined with ", ".
-        if (mItemAdapter.showsQuantityRow = this.shouldShowQuantity()) {
+        // The quantity and stores rows show together. An empty store lookup shows "not set";
+        // otherwise the store names are joined with ", ".
+        if (mItemAdapter.showsQuantityRow = mItemAdapter.showStoresRow = this.shouldShowQuantity()) {
             Collection itemStores = GroceryStoreStore.INSTANCE.getByIds(this.getItem().getStoreIds());
             CharSequence assignedStoresText = itemStores.size() == 0 ? n0(R.string.not_set) : ne.i.z(itemStores, ", ", null, null, new IndexedFunction(3), 30);
             mItemAdapter.assignedStoresText = assignedStoresText;

@@ -252,6 +252,145 @@ public class ListsJobsTest {
         assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).containsAll(List.of("Ham", "Salami")));
     }
 
+    @Test
+    public void paidUserPricesAnItemAtTwoStores() throws Exception {
+        ShoppingListFragment list = openNewList("lists-prices@example.com", true, "Hardware");
+        addItem(list, "Nails");
+        createStores("Ace", "Depot");
+        BaseNavigationActivity details = details(list, "Nails");
+        tap(details, "Price");
+        BaseNavigationActivity prices = openScreen(details);
+        tap(prices, "Show Store Prices");
+        priceAtStore(prices, "Ace", "3.49");
+        priceAtStore(prices, "Depot", "2.99");
+        back(details, prices);
+
+        assertTrue(texts(details).contains("2 store prices"));
+        back(activity, details);
+        List<Double> amounts = new ArrayList<>();
+        for (Object price : item(list, "Nails").getPrices()) {
+            amounts.add(((pcov.proto.Model.PBItemPrice) price).getAmount());
+        }
+        assertEquals(List.of(3.49, 2.99), amounts);
+    }
+
+    /** On the item's prices, taps the store and on its screen Add Price, types the amount on the keypad and goes back. */
+    private static void priceAtStore(BaseNavigationActivity prices, String store, String amount) {
+        tap(prices, store);
+        BaseNavigationActivity storePrice = openScreen(prices);
+        tap(storePrice, "Add Price");
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char key : amount.toCharArray()) {
+            tapText(keypad, String.valueOf(key));
+        }
+        tapText(keypad, "Save");
+        back(prices, storePrice);
+    }
+
+    @Test
+    public void paidUserFiltersTheListByAStore() throws Exception {
+        ShoppingListFragment list = openNewList("lists-stores@example.com", true, "Garage");
+        addItem(list, "Nails");
+        addItem(list, "Glue");
+        addItem(list, "Tape");
+        createStores("Ace", "Depot");
+        pickInDetails(list, "Nails", "Stores", "Ace");
+        pickInDetails(list, "Glue", "Stores", "Depot");
+        list.getView().findViewById(R.id.show_filters_button).performClick();
+        BaseNavigationActivity filters = openScreen(activity);
+        assertTrue(texts(filters).containsAll(List.of("Ace Items", "Depot Items")));
+        tap(filters, "Ace Items");
+        finishInto(activity, filters);
+
+        List<String> texts = rowTexts((RecyclerView) list.binding.recyclerOrRecentButton);
+        assertTrue(texts.containsAll(List.of("Nails", "Ace")));
+        assertFalse(texts.contains("Glue") || texts.contains("Tape"));
+    }
+
+    @Test
+    public void locationRemindersOfAListArePaid() throws Exception {
+        openNewList("lists-reminders-free@example.com", "Pharmacy");
+        tap(listSettings(), "Location Reminders");
+        assertTrue(dialogText().contains("Upgrade Required"));
+        leaveTheApp();
+
+        openNewList("lists-reminders@example.com", true, "Pharmacy");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Location Reminders");
+        BaseNavigationActivity reminders = openScreen(settings);
+        assertTrue(texts(reminders).containsAll(List.of("Location Reminders", "Add Location")));
+    }
+
+    /** Opens List Settings from the open list's menu. */
+    private BaseNavigationActivity listSettings() {
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
+        return openScreen(activity);
+    }
+
+    /** From the list's menu: List Settings, Stores, and Create Store with each name. */
+    private void createStores(String... names) {
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Stores");
+        BaseNavigationActivity stores = openScreen(settings);
+        for (String name : names) {
+            tap(stores, "Create Store");
+            BaseNavigationActivity edit = openScreen(stores);
+            saveNamed(edit, name);
+            finishInto(stores, edit);
+        }
+        back(settings, stores);
+        back(activity, settings);
+    }
+
+    private static void tapText(View in, String text) {
+        rowTextsOf(in);
+        for (TextView view : find(in, TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** Taps the item's accessory button; its details open. */
+    private BaseNavigationActivity details(ShoppingListFragment list, String item) {
+        row(list, item).findViewById(R.id.accessory_button).performClick();
+        return openScreen(activity);
+    }
+
+    /** The finished screen's result comes back to the screen that started it, as Android hands it. */
+    private static void finishInto(android.app.Activity from, BaseNavigationActivity screen) {
+        assertTrue(screen.isFinishing());
+        // By the request code it was started with: the shadow's lookup by intent mixes up screens of one class.
+        ((androidx.activity.ComponentActivity) from).getActivityResultRegistry().dispatchResult(
+                shadowOf(from).getNextStartedActivityForResult().requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps the screen's back arrow; its result comes back to the screen that started it. */
+    private static void back(android.app.Activity from, BaseNavigationActivity screen) {
+        goBack(screen);
+        finishInto(from, screen);
+    }
+
+    private static List<String> texts(BaseNavigationActivity screen) {
+        return rowTextsOf(screen.getWindow().getDecorView());
+    }
+
+    /** Taps the row of the screen's list that shows the text. */
+    private static void tap(BaseNavigationActivity screen, String text) {
+        RecyclerView rows = find(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
+        View row = row(rows, text);
+        if (row == null) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            row = row(rows, text);
+        }
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Taps the add bar's Favorites or Recent Items button; the starter list's screen opens. */
     private BaseNavigationActivity starterList(ShoppingListFragment list, int button) {
         list.getView().findViewById(button).performClick();
@@ -262,20 +401,15 @@ public class ListsJobsTest {
 
     /** In the item's details, taps the row and in the picker it opens the choice; back to the list. */
     private void pickInDetails(ShoppingListFragment list, String item, String rowTitle, String choice) {
-        row(list, item).findViewById(R.id.accessory_button).performClick();
-        BaseNavigationActivity details = openScreen(activity);
-        RecyclerView detailRows = find(details.getWindow().getDecorView(), RecyclerView.class).get(0);
-        row(detailRows, rowTitle).performClick();
+        BaseNavigationActivity details = details(list, item);
+        tap(details, rowTitle);
         BaseNavigationActivity picker = openScreen(details);
-        row(find(picker.getWindow().getDecorView(), RecyclerView.class).get(0), choice).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(picker.isFinishing());
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
-                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
-        goBack(details);
-        shadowOf(activity).getNextStartedActivity();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        tap(picker, choice);
+        if (!picker.isFinishing()) {
+            goBack(picker);
+        }
+        finishInto(details, picker);
+        back(activity, details);
     }
 
     /** In the folder picker that has just opened, taps the named folder; the picker's answer comes back. */
@@ -400,7 +534,11 @@ public class ListsJobsTest {
 
     /** Makes a list from the Lists tab; the app opens it a moment later. */
     private ShoppingListFragment openNewList(String email, String name) throws Exception {
-        openListsTab(email);
+        return openNewList(email, false, name);
+    }
+
+    private ShoppingListFragment openNewList(String email, boolean paid, String name) throws Exception {
+        openListsTab(email, paid);
         createList(name);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return (ShoppingListFragment) lists.fragmentStack.get(1);
@@ -428,6 +566,7 @@ public class ListsJobsTest {
     @After
     public void leaveTheApp() {
         main.pause().stop().destroy();
+        TestUser.signOut();
     }
 
     private ListFolderFragment openListsTab(String email) throws Exception {
