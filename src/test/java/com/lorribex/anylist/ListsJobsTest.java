@@ -182,10 +182,7 @@ public class ListsJobsTest {
         ListFolderFragment root = openListsTab("lists-folders@example.com", true);
         createLists("Camping", "Beach", "Office");
         lists.getToolbar().getMenu().performIdentifierAction(R.id.create_folder, 0);
-        BaseNavigationActivity editor = startedScreen();
-        saveNamed(editor, "Summer");
-        handBack(editor);
-        backToFolder();
+        named("Summer");
 
         row(root.getRecyclerView(), "Camping").findViewById(R.id.accessory_button).performClick();
         tapPopupItem(R.id.move_to_folder);
@@ -321,6 +318,67 @@ public class ListsJobsTest {
         assertTrue(texts(reminders).containsAll(List.of("Location Reminders", "Add Location")));
     }
 
+    @Test
+    public void pastedLinesBecomeItemsAndTheListMenuUncrossesAndDeletesAll() throws Exception {
+        ShoppingListFragment list = openNewList("lists-menu@example.com", "Camping");
+        list.getView().findViewById(R.id.paste_items_button).performClick();
+        BaseNavigationActivity paste = openScreen(activity);
+        saveNamed(paste, "Tent\nMatches\n\nLantern");
+        finishInto(activity, paste);
+        assertEquals(List.of("Tent", "Matches", "Lantern"), itemNames(list));
+
+        crossOff(list, row(list, "Tent"));
+        crossOff(list, row(list, "Lantern"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.uncross_all_items_menu_item, 0);
+        assertTrue(dialogText().contains("Uncross All"));
+        confirm();
+        assertFalse(item(list, "Tent").item.getChecked() || item(list, "Lantern").item.getChecked());
+
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_all_items_menu_item, 0);
+        assertTrue(dialogText().contains("Delete every item on this list?"));
+        confirm();
+        assertEquals(List.of(), itemNames(list));
+        assertFalse(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Matches"));
+    }
+
+    @Test
+    public void listRowMenuDuplicatesAndMakesListsAndFoldersAroundIt() throws Exception {
+        ShoppingListFragment bakery = openNewList("lists-row-menu@example.com", true, "Bakery");
+        addItem(bakery, "Bread");
+        addItem(bakery, "Rolls");
+        backToFolder();
+        ListFolderFragment root = (ListFolderFragment) lists.fragmentStack.get(0);
+        createLists("Butcher");
+        rowMenu(root, "Bakery", R.id.duplicate_list);
+        assertTrue(dialogText().contains("Bakery Copy"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("Bakery Two");
+        confirm();
+        row(root.getRecyclerView(), "Bakery Two").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ShoppingListFragment copy = (ShoppingListFragment) lists.fragmentStack.get(1);
+        assertEquals("Bakery Two", copy.getShoppingList().getName());
+        assertEquals(List.of("Bread", "Rolls"), itemNames(copy));
+        backToFolder();
+        rowMenu(root, "Butcher", R.id.create_list_above_action);
+        named("Cheese Shop");
+        rowMenu(root, "Bakery", R.id.create_list_below_action);
+        named("Florist");
+        rowMenu(root, "Butcher", R.id.create_folder_below_action);
+        named("Errands");
+        rowMenu(root, "Errands", R.id.create_folder_above_action);
+        named("Holidays");
+
+        List<String> order = new ArrayList<>(rowTexts(root.getRecyclerView()));
+        order.retainAll(List.of("Bakery", "Florist", "Bakery Two", "Cheese Shop", "Butcher", "Holidays", "Errands"));
+        assertEquals(List.of("Bakery", "Florist", "Bakery Two", "Cheese Shop", "Butcher", "Holidays", "Errands"), order);
+    }
+
+    /** Taps the row's accessory button and the entry of the menu that pops up. */
+    private static void rowMenu(ListFolderFragment folder, String row, int entry) {
+        row(folder.getRecyclerView(), row).findViewById(R.id.accessory_button).performClick();
+        tapPopupItem(entry);
+    }
+
     /** Opens List Settings from the open list's menu. */
     private BaseNavigationActivity listSettings() {
         lists.getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
@@ -447,6 +505,14 @@ public class ListsJobsTest {
         BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class, startedIntent).setup().get();
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /** On the new-list or folder screen that has just opened, saves the name; back to the folder. */
+    private void named(String name) {
+        BaseNavigationActivity editor = startedScreen();
+        saveNamed(editor, name);
+        handBack(editor);
+        backToFolder();
     }
 
     /** Types the name into the screen's first field and taps Save. */
