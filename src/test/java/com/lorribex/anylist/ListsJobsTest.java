@@ -305,10 +305,14 @@ public class ListsJobsTest {
     }
 
     @Test
-    public void locationRemindersOfAListArePaid() throws Exception {
+    public void locationRemindersAndPasscodeLockOfAListArePaid() throws Exception {
         openNewList("lists-reminders-free@example.com", "Pharmacy");
-        tap(listSettings(), "Location Reminders");
+        BaseNavigationActivity free = listSettings();
+        tap(free, "Location Reminders");
         assertTrue(dialogText().contains("Upgrade Required"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(free, "Passcode Lock");
+        assertTrue(dialogText().containsAll(List.of("Upgrade Required", "Lock a list with a passcode so only you can open it.")));
         leaveTheApp();
 
         openNewList("lists-reminders@example.com", true, "Pharmacy");
@@ -379,6 +383,145 @@ public class ListsJobsTest {
         tapPopupItem(entry);
     }
 
+    @Test
+    public void autocompleteSwitchesLeaveOutFavoriteAndRecentItems() throws Exception {
+        ShoppingListFragment list = openNewList("lists-autocomplete@example.com", "Snacks");
+        addItem(list, "Pretzels");
+        addItem(list, "Popcorn");
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Popcorn").performClick();
+        bulkAction(list.itemsAdapter, R.id.add_to_favorites_bulk_action);
+        crossOff(list, row(list, "Pretzels"));
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.delete_crossed_off_items_menu_item, 0);
+        confirm();
+        lists.getToolbar().getMenu().performIdentifierAction(R.id.bulk_edit_list_items_menu_item, 0);
+        row(list, "Popcorn").performClick();
+        bulkAction(list.itemsAdapter, R.id.delete_items_bulk_action);
+        confirm();
+        assertEquals(List.of("Pr", "Pretzels"), suggestions(list, "Pr"));
+        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+
+        BaseNavigationActivity settings = listSettings();
+        toggle(settings, "Recent Items");
+        assertEquals(List.of("Pr"), suggestions(list, "Pr"));
+        assertEquals(List.of("Po", "Popcorn"), suggestions(list, "Po"));
+        toggle(settings, "Favorite Items");
+        back(activity, settings);
+        assertEquals(List.of("Po"), suggestions(list, "Po"));
+    }
+
+    /** Flips the switch of the screen's row that shows the text. */
+    private static void toggle(BaseNavigationActivity screen, String rowText) {
+        find(rowOf(screen, rowText), android.widget.CompoundButton.class).get(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void categorySetsAreTurnedOnAndOneIsCreated() throws Exception {
+        openNewList("lists-category-sets@example.com", "Dinner");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Advanced Category Settings");
+        BaseNavigationActivity advanced = openScreen(settings);
+        toggle(advanced, "Category Sets");
+        back(settings, advanced);
+        tap(settings, "Category Sets");
+        BaseNavigationActivity sets = openScreen(settings);
+        for (String name : new String[] {"Costco", "Farmers Market"}) {
+            tap(sets, "Create Category Set");
+            BaseNavigationActivity editor = openScreen(sets);
+            saveNamed(editor, name);
+            finishInto(sets, editor);
+        }
+
+        assertTrue(texts(sets).containsAll(List.of("Untitled Category Set", "Costco", "Farmers Market")));
+    }
+
+    @Test
+    public void passcodeLockedListOpensOnlyWithItsCode() throws Exception {
+        ShoppingListFragment list = openNewList("lists-passcode@example.com", true, "Diary");
+        addItem(list, "Pens");
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Passcode Lock");
+        BaseNavigationActivity setup = openScreen(settings);
+        enterCode(setup, "1234");
+        enterCode(setup, "1234");
+        finishInto(settings, setup);
+        back(activity, settings);
+        backToFolder();
+        row(((ListFolderFragment) lists.fragmentStack.get(0)).getRecyclerView(), "Diary").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        list = (ShoppingListFragment) lists.fragmentStack.get(1);
+        assertFalse(rowTextsOf(list.getView()).contains("Pens"));
+
+        list.getView().findViewById(R.id.enter_list_passcode_button).performClick();
+        BaseNavigationActivity unlock = openScreen(activity);
+        enterCode(unlock, "9999");
+        assertTrue(texts(unlock).contains("1 failed passcode attempt"));
+        assertFalse(unlock.isFinishing());
+        enterCode(unlock, "1234");
+        finishInto(activity, unlock);
+        assertTrue(rowTexts((RecyclerView) list.binding.recyclerOrRecentButton).contains("Pens"));
+    }
+
+    /** Types the code into the passcode screen's field. */
+    private static void enterCode(BaseNavigationActivity screen, String code) {
+        find(screen.getWindow().getDecorView(), EditText.class).get(0).setText(code);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void runningTotalsShowWhatIsCrossedOffAndCanBeTurnedOff() throws Exception {
+        ShoppingListFragment list = openNewList("lists-totals@example.com", true, "Garden");
+        addItem(list, "Seeds");
+        addItem(list, "Soil");
+        price(list, "Seeds", "2.50");
+        price(list, "Soil", "4.00");
+        crossOff(list, row(list, "Seeds"));
+        View bar = (View) list.binding.totalBarOrScanButton;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(rowTextsOf(bar).containsAll(List.of("Crossed off: $2.50", "Total: $6.50")));
+
+        BaseNavigationActivity settings = listSettings();
+        tap(settings, "Running Totals");
+        BaseNavigationActivity totals = openScreen(settings);
+        toggle(totals, "Show Running Totals");
+        back(settings, totals);
+        back(activity, settings);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    /** In the item's details: Price, Add Price, the amount on the keypad; back to the list. */
+    private void price(ShoppingListFragment list, String item, String amount) {
+        BaseNavigationActivity details = details(list, item);
+        tap(details, "Price");
+        BaseNavigationActivity prices = openScreen(details);
+        tap(prices, "Add Price");
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char key : amount.toCharArray()) {
+            tapText(keypad, String.valueOf(key));
+        }
+        tapText(keypad, "Save");
+        back(details, prices);
+        back(activity, details);
+    }
+
+    /** Types into the add bar; the suggestions it offers once they show. */
+    private static List<String> suggestions(ShoppingListFragment list, String typed) throws InterruptedException {
+        ALAutocompleteField field = list.getAddItemField();
+        field.requestFocus();
+        field.setText(typed);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            shown.add(((app.core.ClickedItem) field.getAdapter().getItem(i)).item.getName());
+        }
+        field.setText("");
+        return shown;
+    }
+
     /** Opens List Settings from the open list's menu. */
     private BaseNavigationActivity listSettings() {
         lists.getToolbar().getMenu().performIdentifierAction(R.id.list_settings_item, 0);
@@ -439,14 +582,19 @@ public class ListsJobsTest {
 
     /** Taps the row of the screen's list that shows the text. */
     private static void tap(BaseNavigationActivity screen, String text) {
+        rowOf(screen, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of the screen's list that shows the text, scrolled to where it is not yet in sight. */
+    private static View rowOf(BaseNavigationActivity screen, String text) {
         RecyclerView rows = find(screen.getWindow().getDecorView(), RecyclerView.class).get(0);
         View row = row(rows, text);
         if (row == null) {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             row = row(rows, text);
         }
-        row.performClick();
-        ShadowLooper.idleMainLooper();
+        return row;
     }
 
     /** Taps the add bar's Favorites or Recent Items button; the starter list's screen opens. */
