@@ -116,9 +116,8 @@ public final class FolderEditorFragment extends RecyclerViewFragment implements 
 
     @Override
     public final void onDestroy() {
-        // Skips the superclass onDestroy and only sets the flag its checks expect; the unregister
-        // matches the register in onCreate.
-        N0 = true;
+        // The unregister matches the register in onCreate.
+        super.onDestroy();
         EventBusHolder.bus.unregister(this);
     }
 

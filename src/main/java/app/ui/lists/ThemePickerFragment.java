@@ -60,7 +60,7 @@ implements ToolbarConfig
 
     @Override
     public final void onDestroyView() {
-        super.N0 = true;
+        super.onDestroyView();
         // Drops the binding so the view hierarchy is not held after destruction; onViewCreated
         // expects it to be set again.
         this.binding = null;

@@ -222,7 +222,7 @@ public final class ListThemePreviewFragment extends q2.a0_2 {
 
     @Override
     public final void onDestroyView() {
-        this.N0 = true;
+        super.onDestroyView();
         // The binding is dropped with the view so it does not hold the old hierarchy.
         this.viewBinding = null;
     }
