@@ -150,7 +150,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
             com.google.android.gms.internal.play_billing.m1_2.h(root, 527, new ActionHandler(this, 28));
         }
 
-        FragmentManager fragmentManager = this.getParentFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         fragmentManager.getClass();
         Fragment fragment = fragmentManager.findFragmentByTag("AddEntriesRootNavigationFragment");
         NavigationFragment navigationFragment = null;
@@ -168,7 +168,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
         // The selection is observed only when navigation is enabled and the view lifecycle owner
         // exists.
         if (this.isNavigationEnabled()) {
-            Fragment currentFragment = this.getParentFragmentManager().findFragmentByTag("AddEntriesRootNavigationFragment");
+            Fragment currentFragment = this.getChildFragmentManager().findFragmentByTag("AddEntriesRootNavigationFragment");
             if (currentFragment instanceof NavigationFragment) {
                 navigationFragment = (NavigationFragment) currentFragment;
             }
@@ -228,7 +228,7 @@ public class SelectRecipesBaseFragment extends BaseFragment implements SearchRes
 
     @Override
     public final boolean popBackStack() {
-        FragmentManager fragmentManager = this.getParentFragmentManager();
+        FragmentManager fragmentManager = this.getChildFragmentManager();
         fragmentManager.getClass();
         Fragment fragment = fragmentManager.findFragmentByTag("AddEntriesRootNavigationFragment");
         NavigationFragment navigationFragment;

@@ -2,6 +2,7 @@ package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,9 @@ import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
+import app.core.RecipeCollectionModel;
+import app.core.RecipeCollectionStore;
+import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
@@ -100,6 +104,37 @@ public class RecipesJobsTest {
         assertNotNull(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "Remove All Ingredients"));
     }
 
+    @Test
+    public void recipesPickedForACollectionShowInIt() throws Exception {
+        startRecipes("recipes-collection@example.com");
+        addRecipe("Lentil Soup", "1 cup lentils");
+        addRecipe("Apple Pie", "3 apples");
+        addRecipe("Fish Tacos", "4 tortillas");
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_collection_action, 0);
+        BaseNavigationActivity settings = open(activity);
+        type(settings, findEditText(settings.getWindow().getDecorView()), "Weeknight");
+        save(settings);
+        finish(settings, activity);
+        if (!(last(recipesNavigation) instanceof RecipeCollectionFragment)) {
+            click(find(activity.getWindow().getDecorView(), "Weeknight"));
+        }
+
+        RecipeCollectionFragment collection = (RecipeCollectionFragment) last(recipesNavigation);
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.add_recipes_to_collection_action, 0);
+        BaseNavigationActivity picker = show(activity);
+        click(find(picker.getWindow().getDecorView(), "All Recipes"));
+        click(find(picker.getWindow().getDecorView(), "Lentil Soup"));
+        click(find(picker.getWindow().getDecorView(), "Apple Pie"));
+        back(toolbar(picker.getWindow().getDecorView()));
+        back(toolbar(picker.getWindow().getDecorView()));
+        assertTrue(picker.isFinishing());
+        assertEquals(2, ((RecipeCollectionModel) RecipeCollectionStore.INSTANCE.findById(collection.getCollectionId())).getRecipeIds().size());
+        assertNotNull(find(collection.getView(), "Lentil Soup"));
+        assertNotNull(find(collection.getView(), "Apple Pie"));
+        assertNull(find(collection.getView(), "Fish Tacos"));
+    }
+
     /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
     private String createList(String name) {
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
@@ -123,6 +158,12 @@ public class RecipesJobsTest {
      * Returns the id the editor hands back (the tab shows that recipe then).
      */
     private String createRecipe(String email, String name) throws Exception {
+        startRecipes(email);
+        return addRecipe(name, "2 cups flour\n3 eggs");
+    }
+
+    /** Signs up and opens the recipes tab. */
+    private void startRecipes(String email) throws Exception {
         TestUser.signUp(email);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
@@ -130,13 +171,17 @@ public class RecipesJobsTest {
         ShadowLooper.idleMainLooper();
         recipesNavigation = ((RecipeRestorationFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("recipes_fragment")).getMasterNavigationFragment();
+    }
+
+    private String addRecipe(String name, String ingredientLines) throws Exception {
+        home();
         recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
         BaseNavigationActivity editor = open(activity);
         type(editor, findEditText(editor.getWindow().getDecorView()), name);
 
         click(find(editor.getWindow().getDecorView(), "Ingredients"));
         BaseNavigationActivity lines = open(editor);
-        type(lines, findEditText(lines.getWindow().getDecorView()), "2 cups flour\n3 eggs");
+        type(lines, findEditText(lines.getWindow().getDecorView()), ingredientLines);
         save(lines);
         finish(lines, editor);
         BaseNavigationActivity ingredients = open(editor);
@@ -148,7 +193,6 @@ public class RecipesJobsTest {
         type(steps, findEditText(steps.getWindow().getDecorView()), "Mix everything.\n\nFry in a pan.");
         back(steps);
         finish(steps, editor);
-        assertNotNull(find(editor.getWindow().getDecorView(), "2 ingredients"));
 
         save(editor);
         String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
@@ -159,10 +203,24 @@ public class RecipesJobsTest {
 
     /** Goes back to the tab's first screen (the tab reopens the collection last shown) and opens All Recipes. */
     private void showAllRecipes() {
+        home();
+        click(find(activity.getWindow().getDecorView(), "All Recipes"));
+    }
+
+    /** Goes back to the tab's first screen. */
+    private void home() {
         while (recipesNavigation.fragmentStack.size() > 1) {
             back(recipesNavigation.getToolbar());
         }
-        click(find(activity.getWindow().getDecorView(), "All Recipes"));
+    }
+
+    /** Starts the screen that the activity last started, not for a result. */
+    private static BaseNavigationActivity show(Activity from) {
+        ShadowLooper.idleMainLooper();
+        BaseNavigationActivity screen = Robolectric.buildActivity(BaseNavigationActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 
     /** Starts the screen that the activity last asked for (a BaseNavigationActivity). */
@@ -233,6 +291,16 @@ public class RecipesJobsTest {
             }
         }
         return null;
+    }
+
+    /** The last toolbar shown under the view (an inner screen's toolbar comes after its host's). */
+    private static Toolbar toolbar(View view) {
+        Toolbar found = view instanceof Toolbar && view.isShown() ? (Toolbar) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar inner = toolbar(((ViewGroup) view).getChildAt(i));
+            found = inner != null ? inner : found;
+        }
+        return found;
     }
 
     private static EditText findEditText(View view) {
