@@ -434,7 +434,7 @@ public final class ActionDispatcher extends AdaptedFunctionReference implements 
                 String notesTitle = notesFragment.getString(R.string.edit_recipe_edit_notes_title);
                 notesTitle.getClass();
                 Bundle notesBundle = TextEditorIntents.createArguments(12, note, notesTitle, null);
-                notesFragment.launchActivity(TextEditorIntents.createIntent(notesFragment.requireContext(), notesBundle), notesFragment.notesLauncher, null);
+                notesFragment.launchActivity(TextEditorIntents.createIntent(notesFragment.requireContext(), notesBundle), notesFragment.recipeViewLauncher, null);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 RecipeEditFragment nutritionFragment = (RecipeEditFragment) this.receiver;

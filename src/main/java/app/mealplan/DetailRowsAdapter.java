@@ -132,7 +132,7 @@ public final class DetailRowsAdapter extends BaseRowAdapter {
                     Preconditions.fail("recipe");
                     throw null;
                 }
-                String name = recipe.getName();
+                String name = recipe.getNote();
                 CharSequence placeholder = ResourceStrings.getCharSequence(R.string.add_notes);
                 DispatchTask dispatchTask = (DispatchTask) this.secondaryListener;
                 ActionHandler actionHandler = (ActionHandler) this.changeListener;

@@ -244,7 +244,7 @@ public class BaseFragment extends q2.a0_2 {
         int softInputMode = S0().getWindow().getAttributes().softInputMode;
         // keep the adjust flags, request the keyboard to be shown
         S0().getWindow().setSoftInputMode((softInputMode & (-16)) | 4);
-        ExecutorHolder.monitor.postDelayed(new DeferredAction(editText, (ze.a_2) inputTarget, this, softInputMode), 100L);
+        ExecutorHolder.monitor.postDelayed(new DeferredAction(editText, (app.inject.Supplier) inputTarget, this, softInputMode), 100L);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +51,7 @@ import app.ui.lists.ListContainerFragment;
 
 /** The recipes tab's jobs, driven through its screens from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class RecipesJobsTest {
     /** The request code each screen was started with, to hand its result back to its starter. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
@@ -133,6 +136,43 @@ public class RecipesJobsTest {
         assertNotNull(find(collection.getView(), "Lentil Soup"));
         assertNotNull(find(collection.getView(), "Apple Pie"));
         assertNull(find(collection.getView(), "Fish Tacos"));
+    }
+
+    @Test
+    public void aNoteAndASourceShowOnTheRecipe() throws Exception {
+        startRecipes("recipes-note-source@example.com");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Notes"));
+        BaseNavigationActivity notes = open(editor);
+        type(notes, findEditText(notes.getWindow().getDecorView()), "Use very ripe bananas.");
+        save(notes);
+        finish(notes, editor);
+        click(find(editor.getWindow().getDecorView(), "Source"));
+        BaseNavigationActivity source = open(editor);
+        List<View> fields = findViews(source.getWindow().getDecorView(), EditText.class);
+        type(source, (EditText) fields.get(0), "Grandma's Cookbook");
+        type(source, (EditText) fields.get(1), "https://bread.example.org/banana");
+        save(source);
+        finish(source, editor);
+        type(editor, findEditText(editor.getWindow().getDecorView()), "Banana Bread");
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+
+        Recipe recipe = (Recipe) RecipeStore.INSTANCE.getById(id);
+        assertEquals("Use very ripe bananas.", recipe.getNote());
+        assertEquals("Grandma's Cookbook", recipe.getSourceName());
+        assertEquals("https://bread.example.org/banana", recipe.getSourceUrl());
+        View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+        assertNotNull(find(detail, "from bread.example.org"));
+        View tab = find(detail, "Notes");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(findContaining(detail, "Use very ripe bananas."));
     }
 
     /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
@@ -305,6 +345,27 @@ public class RecipesJobsTest {
 
     private static EditText findEditText(View view) {
         return (EditText) findView(view, EditText.class);
+    }
+
+    /** The shown text view whose text holds the given text. */
+    private static TextView findContaining(View view, String text) {
+        for (View found : findViews(view, TextView.class)) {
+            if (found.isShown() && ((TextView) found).getText().toString().contains(text)) {
+                return (TextView) found;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> findViews(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(findViews(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
     }
 
     private static View findView(View view, Class<?> type) {
