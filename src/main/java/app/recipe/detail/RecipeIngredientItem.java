@@ -68,9 +68,8 @@ public final class RecipeIngredientItem extends ListItemBase implements Toggleab
 
     @Override
     public boolean isSelectable() {
-        // Reports whether the row is selectable using showCheck. The fixed selectable flag is what
-        // allowsSelection() returns.
-        return showCheck;
+        // The row takes taps (to edit the ingredient, or to select it in multi-select mode).
+        return selectable;
     }
 
     @Override

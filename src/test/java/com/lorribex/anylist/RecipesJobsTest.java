@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,6 +50,7 @@ import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
+import pcov.proto.Model;
 
 /** The recipes tab's jobs, driven through its screens from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +178,50 @@ public class RecipesJobsTest {
         assertNotNull(findContaining(detail, "Use very ripe bananas."));
     }
 
+    @Test
+    public void anIngredientRenamedInTheEditorIsStoredAndShown() throws Exception {
+        startRecipes("recipes-rename@example.com");
+        String id = addRecipe("Flatbread", "2 cups flour\n1 tsp salt");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.edit_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        click(find(editor.getWindow().getDecorView(), "Ingredients"));
+        BaseNavigationActivity ingredients = open(editor);
+        click(find(ingredients.getWindow().getDecorView(), "salt"));
+        BaseNavigationActivity ingredient = open(ingredients);
+        type(ingredient, (EditText) findViews(ingredient.getWindow().getDecorView(), EditText.class).get(1), "sea salt");
+        save(ingredient);
+        finish(ingredient, ingredients);
+        assertNotNull(find(ingredients.getWindow().getDecorView(), "sea salt"));
+        back(ingredients);
+        finish(ingredients, editor);
+        save(editor);
+        finish(editor, activity);
+
+        Recipe recipe = (Recipe) RecipeStore.INSTANCE.getById(id);
+        assertEquals("sea salt", ((Model.PBIngredient) recipe.getIngredients().get(1)).getName());
+        assertEquals("1 tsp", ((Model.PBIngredient) recipe.getIngredients().get(1)).getQuantity());
+        assertNotNull(find(((RecipeDetailFragment) last(recipesNavigation)).getView(), "sea salt"));
+    }
+
+    @Test
+    public void scalingARecipeToDoubleDoublesItsQuantities() throws Exception {
+        startRecipes("recipes-scale@example.com");
+        addRecipe("Shortbread", "2 cups flour\n3 tbsp sugar");
+        View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+        touch(find(detail, "Scale: 1x"));
+        BaseNavigationActivity scale = open(activity);
+        click(find(scale.getWindow().getDecorView(), "Double"));
+        if (!scale.isFinishing()) {
+            save(scale);
+        }
+        finish(scale, activity);
+
+        detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+        assertNotNull(find(detail, "Scale: 2x"));
+        assertNotNull(findContaining(detail, "4 cups"));
+        assertNotNull(findContaining(detail, "6 tbsp"));
+    }
+
     /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
     private String createList(String name) {
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation_view);
@@ -281,6 +328,11 @@ public class RecipesJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Types into the field as a user does once it has the focus. (The host answers
+     * Activity.getCurrentFocus() only with the view it was told of; the editors end the editing of
+     * the focused field before they save.)
+     */
     private static void type(Activity screen, EditText field, String text) {
         field.requestFocus();
         shadowOf(screen).setCurrentFocus(field);
@@ -304,6 +356,24 @@ public class RecipesJobsTest {
                 child.performClick();
             }
         }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Touches the screen where the view is shown (down and up at its middle). */
+    private static void touch(View view) {
+        touch(view, 0.5f);
+    }
+
+    /** Touches the view at the given fraction of its width, halfway down. */
+    private static void touch(View view, float across) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * across;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
