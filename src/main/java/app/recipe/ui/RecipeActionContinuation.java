@@ -61,6 +61,15 @@ public final class RecipeActionContinuation extends BoundFunctionReference imple
             case 17:
                 ((RecipeIngredientsFragment2) target).showScaleRecipeUI();
                 break;
+            case 22:
+                ((ShareRecipeFragment) target).onClickEmailRecipe();
+                break;
+            case 23:
+                ((ShareRecipeFragment) target).showRecipeLinkShareSheetUI();
+                break;
+            case 24:
+                ((ShareRecipeFragment) target).showPrintRecipeUI();
+                break;
             case 25:
                 ((RecipeSharingFragment) target).didClickAddPersonButton();
                 break;

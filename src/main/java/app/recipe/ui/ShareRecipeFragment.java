@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
@@ -14,7 +16,9 @@ import com.lorribex.anylist.R;
 import com.lorribex.anylist.ui.ALRecyclerView;
 
 import views.SignatureEncoder;
+import app.ui.PrintingWebClient;
 import app.ui.RecyclerViewFragment;
+import dialogs.ListDialogBuilder;
 import app.ui.ToolbarConfig;
 import checks.Preconditions;
 import app.mealplan.DetailRowsAdapter;
@@ -208,6 +212,37 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         }
     }
 
+    /** Email Recipe: asks whether the recipe goes as text alone or with its file (which the app imports) attached. */
+    public final void onClickEmailRecipe() {
+        ListDialogBuilder builder = new ListDialogBuilder(getThemedContext());
+        builder.setMessage(getString(R.string.share_recipe_attach_file_alert_message));
+        builder.setPositiveButton(getString(R.string.share_recipe_attach_file), new DialogClickListener(this, 1));
+        builder.setNegativeButton(getString(R.string.share_recipe_text_only), new DialogClickListener(this, 0));
+        builder.setCancelable(true);
+        builder.create().show();
+    }
+
+    /** Send Recipe Link: the share sheet with the recipe as text, which holds its source link when it has one. */
+    public final void showRecipeLinkShareSheetUI() {
+        shareRecipe(false);
+    }
+
+    /** Print Recipe: the recipe as a page in a WebView whose client prints it once it has loaded. */
+    public final void showPrintRecipeUI() {
+        WebView web = new WebView(requireContext());
+        web.setWebViewClient(new PrintingWebClient(this, 4));
+        // Fixed 100% text zoom stops the device font scale from changing the printed sizes.
+        web.getSettings().setTextZoom(100);
+        String page = GroceryHelpers.concat3("<div style=\"font-size:x-large;font-weight:bold;padding-bottom:0.8em;\">", TextUtils.htmlEncode(recipe.getName()), "</div>\n");
+        for (Model.PBIngredient ingredient : (List<Model.PBIngredient>) recipe.getIngredients()) {
+            page = GroceryHelpers.concat4(page, "<div>", TextUtils.htmlEncode(IngredientFormatter2.formatScaledIngredient(ingredient, recipe, null)), "</div>\n");
+        }
+        for (String step : (List<String>) recipe.getPreparationSteps()) {
+            page = GroceryHelpers.concat4(page, "<p>", TextUtils.htmlEncode(step), "</p>\n");
+        }
+        web.loadDataWithBaseURL(null, "<html><head><style>@page {margin: 0.5in;}</style></head><body>".concat(page).concat("</body></html>"), "text/HTML", "UTF-8", null);
+    }
+
     /**
      * Builds a path in the cache sharing folder named after the recipe, e.g. "Mac: Cheese  [v2]"
      * becomes "Mac Cheese v2.anylistrecipes". A name made only of removed characters gives just
@@ -266,14 +301,14 @@ public final class ShareRecipeFragment extends RecyclerViewFragment implements T
         SignatureEncoder.configure(1, recyclerView);
         recyclerView.setAdapter(this.adapter);
         DetailRowsAdapter detailRowsAdapter = this.adapter;
-        ActionListener actionListener = new ActionListener(0, this, ShareRecipeFragment.class, "onClickEmailRecipe", "onClickEmailRecipe()V", 0, 0, 22);
+        RecipeActionContinuation actionListener = new RecipeActionContinuation(0, this, ShareRecipeFragment.class, "onClickEmailRecipe", "onClickEmailRecipe()V", 0, 0, 22);
         detailRowsAdapter.getClass();
         detailRowsAdapter.item = actionListener;
         DetailRowsAdapter detailRowsAdapter2 = this.adapter;
-        ActionListener actionListener2 = new ActionListener(0, this, ShareRecipeFragment.class, "showRecipeLinkShareSheetUI", "showRecipeLinkShareSheetUI()V", 0, 0, 23);
+        RecipeActionContinuation actionListener2 = new RecipeActionContinuation(0, this, ShareRecipeFragment.class, "showRecipeLinkShareSheetUI", "showRecipeLinkShareSheetUI()V", 0, 0, 23);
         detailRowsAdapter2.changeListener = actionListener2;
         DetailRowsAdapter detailRowsAdapter3 = this.adapter;
-        ActionListener actionListener3 = new ActionListener(0, this, ShareRecipeFragment.class, "showPrintRecipeUI", "showPrintRecipeUI()V", 0, 0, 24);
+        RecipeActionContinuation actionListener3 = new RecipeActionContinuation(0, this, ShareRecipeFragment.class, "showPrintRecipeUI", "showPrintRecipeUI()V", 0, 0, 24);
         detailRowsAdapter3.secondaryListener = actionListener3;
     }
 

@@ -1,12 +1,14 @@
 package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.ListItem;
@@ -220,6 +223,34 @@ public class RecipesJobsTest {
         assertNotNull(find(detail, "Scale: 2x"));
         assertNotNull(findContaining(detail, "4 cups"));
         assertNotNull(findContaining(detail, "6 tbsp"));
+    }
+
+    @Test
+    public void emailingARecipeSharesItsNameAndIngredients() throws Exception {
+        startRecipes("recipes-share@example.com");
+        addRecipe("Lemon Tart", "4 lemons\n200 g butter");
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.share_recipe_action, 0);
+        BaseNavigationActivity share = show(activity);
+        click(find(share.getWindow().getDecorView(), "Email Recipe"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Attach File").performClick();
+        ShadowLooper.idleMainLooper();
+        String email = sharedText(share);
+        assertTrue(email, email.startsWith("Lemon Tart\n"));
+        assertTrue(email, email.contains("4 lemons") && email.contains("200 g butter"));
+        assertTrue(email, email.contains("Open the attached file"));
+
+        click(find(share.getWindow().getDecorView(), "Send Recipe Link"));
+        String sent = sharedText(share);
+        assertTrue(sent, sent.startsWith("Lemon Tart\n") && sent.contains("4 lemons") && !sent.contains("attached file"));
+        click(find(share.getWindow().getDecorView(), "Print Recipe"));
+        assertFalse(share.isFinishing());
+        share.finish();
+    }
+
+    /** The text of the share sheet that the screen last started. */
+    private static String sharedText(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
