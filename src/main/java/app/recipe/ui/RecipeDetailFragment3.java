@@ -230,8 +230,8 @@ public final class RecipeDetailFragment3 extends RecyclerViewFragment {
    }
 
    @Override
-   public final void onViewStateRestored(Bundle savedInstanceState) {
-      super.onViewStateRestored(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // A fresh launch reads IDs from arguments; a recreated fragment reads them from saved state.
       if (savedInstanceState == null) {
          BaseBundle arguments = this.getArguments();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
+import com.lorribex.anylist.ui.recipes.FullRecipeActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,6 +246,26 @@ public class RecipesJobsTest {
         click(find(share.getWindow().getDecorView(), "Print Recipe"));
         assertFalse(share.isFinishing());
         share.finish();
+    }
+
+    @Test
+    public void theCookingViewShowsTheStepsAndOpensTheTimers() throws Exception {
+        startRecipes("recipes-cook@example.com");
+        addRecipe("Risotto", "300 g rice\n1 l stock");
+        ((RecipeDetailFragment) last(recipesNavigation)).getView().findViewById(R.id.recipe_detail_cook_recipe_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ActivityController<FullRecipeActivity> cooking = Robolectric.buildActivity(FullRecipeActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        View screen = cooking.get().getWindow().getDecorView();
+        assertNotNull(findContaining(screen, "Mix everything."));
+        assertNotNull(findContaining(screen, "Fry in a pan."));
+
+        screen.findViewById(R.id.timer_fab).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(cooking.get().getNavigationFragment().getChildFragmentManager().findFragmentByTag("timer_creator"));
+        cooking.pause().stop().destroy();
     }
 
     /** The text of the share sheet that the screen last started. */
