@@ -146,6 +146,7 @@ public final class AccountServer {
                 case "/data/account/info":
                     accountInfo(exchange, form);
                     break;
+                case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/user-data/get":
                     userData(exchange, form);
                     break;

@@ -134,6 +134,9 @@ public final class ActionHandler implements ze.l_2, ze.a_2 {
             case 24:
                 ((RecipeNotesFragment) owner).saveNotes(String.valueOf(value));
                 break;
+            case 25:
+                ((com.lorribex.anylist.ui.recipes.RecipeImportActivity) owner).showImportResult(value);
+                break;
             case 27: {
                 // The chosen sort order goes to the screen that opened the dialog, which then closes.
                 RecipeSortDialogFragment dialog = (RecipeSortDialogFragment) owner;

@@ -25,7 +25,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lorribex.anylist.ui.BaseNavigationActivity;
 import com.lorribex.anylist.ui.MainActivity;
 import com.lorribex.anylist.ui.recipes.FullRecipeActivity;
+import com.lorribex.anylist.ui.recipes.RecipeImportActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +57,9 @@ import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeDetailFragment;
+import app.recipe.ui.RecipeEditFragment;
+import app.recipe.ui.RecipeImportFailedFragment;
+import app.recipe.ui.RecipeImportProgressFragment;
 import app.recipe.ui.RecipeRestorationFragment;
 import app.ui.NavigationFragment;
 import app.ui.lists.ListContainerFragment;
@@ -268,6 +277,91 @@ public class RecipesJobsTest {
         cooking.pause().stop().destroy();
     }
 
+    @Test
+    public void aRecipeSharedAsALinkIsImportedAndSaved() throws Exception {
+        HttpServer site = serveRecipePages();
+        try {
+            startRecipes("recipes-import@example.com", true);
+            ActivityController<RecipeImportActivity> shared = share("Try this one: http://127.0.0.1:"
+                    + site.getAddress().getPort() + "/banana-bread");
+            RecipeImportActivity importer = shared.get();
+            awaitImport(importer);
+            assertTrue(importer.getNavigationFragment().fragmentStack.get(0) instanceof RecipeEditFragment);
+            assertNotNull(find(importer.getWindow().getDecorView(), "Banana Bread"));
+            save(importer);
+            String id = shadowOf(importer).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+            shared.pause().stop().destroy();
+
+            Recipe recipe = (Recipe) RecipeStore.INSTANCE.getById(id);
+            assertEquals("Banana Bread", recipe.getName());
+            assertEquals(2, recipe.getIngredients().size());
+            assertEquals("Bake for an hour.", recipe.getPreparationSteps().get(1));
+            showAllRecipes();
+            assertNotNull(find(activity.getWindow().getDecorView(), "Banana Bread"));
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    @Test
+    public void aPageWithoutARecipeOrTextWithoutALinkShowsTheImportFailure() throws Exception {
+        HttpServer site = serveRecipePages();
+        try {
+            startRecipes("recipes-import-failed@example.com");
+            ActivityController<RecipeImportActivity> page = share("http://127.0.0.1:" + site.getAddress().getPort() + "/about");
+            awaitImport(page.get());
+            assertTrue(page.get().getNavigationFragment().fragmentStack.get(0) instanceof RecipeImportFailedFragment);
+            assertNotNull(findContaining(page.get().getWindow().getDecorView(), "The recipe could not be imported."));
+            page.pause().stop().destroy();
+
+            ActivityController<RecipeImportActivity> text = share("Grandma's banana bread, the one with walnuts");
+            assertTrue(text.get().getNavigationFragment().fragmentStack.get(0) instanceof RecipeImportFailedFragment);
+            text.pause().stop().destroy();
+        } finally {
+            site.stop(0);
+        }
+    }
+
+    /** A web site on this machine: a recipe page (its schema.org data in JSON-LD) and a page with none. */
+    private static HttpServer serveRecipePages() throws IOException {
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        servePage(site, "/banana-bread", "<html><head><title>Banana Bread</title><script type=\"application/ld+json\">"
+                + "{\"@context\": \"https://schema.org\", \"@graph\": [{\"@type\": \"WebPage\", \"name\": \"Baking\"},"
+                + " {\"@type\": \"Recipe\", \"name\": \"Banana Bread\", \"recipeIngredient\": [\"3 ripe bananas\", \"2 cups flour\"],"
+                + " \"recipeInstructions\": [{\"@type\": \"HowToStep\", \"text\": \"Mash the bananas.\"},"
+                + " {\"@type\": \"HowToStep\", \"text\": \"Bake for an hour.\"}]}]}</script></head><body>Bread</body></html>");
+        servePage(site, "/about", "<html><head><title>About us</title></head><body>We bake.</body></html>");
+        site.start();
+        return site;
+    }
+
+    private static void servePage(HttpServer site, String path, String html) {
+        site.createContext(path, exchange -> {
+            byte[] page = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+    }
+
+    /** Shares the text with the app (the share sheet's SEND to its import screen). */
+    private static ActivityController<RecipeImportActivity> share(String text) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        ActivityController<RecipeImportActivity> shared = Robolectric.buildActivity(RecipeImportActivity.class, send).setup();
+        ShadowLooper.idleMainLooper();
+        return shared;
+    }
+
+    /** Waits until the server's answer has replaced the import's progress screen. */
+    private static void awaitImport(RecipeImportActivity importer) throws InterruptedException {
+        for (int i = 0; i < 200 && importer.getNavigationFragment().fragmentStack.get(0) instanceof RecipeImportProgressFragment; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The text of the share sheet that the screen last started. */
     private static String sharedText(Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -303,9 +397,17 @@ public class RecipesJobsTest {
 
     /** Signs up and opens the recipes tab. */
     private void startRecipes(String email) throws Exception {
-        TestUser.signUp(email);
+        startRecipes(email, false);
+    }
+
+    /** Signs up (a paid account if asked: the app has read its subscription then) and opens the recipes tab. */
+    private void startRecipes(String email, boolean paid) throws Exception {
+        TestUser.signUp(email, paid);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
+        if (paid) {
+            TestUser.awaitPaid();
+        }
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_recipes);
         ShadowLooper.idleMainLooper();
         recipesNavigation = ((RecipeRestorationFragment) activity.getSupportFragmentManager()

@@ -1,11 +1,18 @@
 package com.lorribex.anylist.ui.recipes;
 
 import app.anylist.api.ApiClient;
+import app.core.AppState;
+import app.core.ImageOwner;
+import app.core.LastPreparedFragment;
+import app.core.Recipe;
+import app.core.RecipeBrowseHost;
 import app.core.RecipeImportCallback;
 import app.events.EventBusHolder;
 import app.grocery.ui.GroceryHelpers;
+import app.recipe.ui.RecipeEditFragment;
 import app.recipe.ui.RecipeImportFailedFragment;
 import app.recipe.ui.RecipeImportProgressFragment;
+import app.recipe.ui.RecipeIntents;
 import app.recipe.ui.RecipeNavigation;
 import app.ui.ActionHandler;
 import app.ui.BaseFragment;
@@ -136,6 +143,31 @@ public final class RecipeImportActivity extends BaseNavigationActivity implement
             signInRequiredFragment.setArguments(null);
             getNavigationFragment().setRootFragment(signInRequiredFragment);
         }
+    }
+
+    /**
+     * The server's answer to the import (RecipeImportCallback's outcome): the recipe read from the
+     * page goes into the editor as a new recipe; an unknown sign-in asks for the password again;
+     * anything else shows the failure screen, with the site's help text when there is some.
+     */
+    public final void showImportResult(Object result) {
+        BaseFragment screen;
+        if (result instanceof LastPreparedFragment) {
+            LastPreparedFragment imported = (LastPreparedFragment) result;
+            screen = new RecipeEditFragment();
+            // Mask 2: no collections; the recipe is marked as imported, with the free imports left.
+            screen.setArguments(RecipeIntents.buildNewRecipeArgs(new Recipe(imported.recipe), null, imported.remainingImports, 2));
+        } else if (result instanceof RecipeBrowseHost) {
+            showPasswordRequiredSignIn();
+            return;
+        } else {
+            String helpText = result instanceof ImageOwner ? ((ImageOwner) result).helpText
+                    : result instanceof app.core.ViewClickListener ? ((app.core.ViewClickListener) result).helpText : null;
+            screen = new RecipeImportFailedFragment();
+            // Mask 2 marks no network error (only a request that did not get through is one), 8 no help text.
+            screen.setArguments(RecipeNavigation.errorArguments(this.importedUrl, (result instanceof AppState ? 0 : 2) | (helpText == null ? 8 : 0), helpText));
+        }
+        getNavigationFragment().setRootFragment(screen);
     }
 
     @Subscribe
