@@ -462,7 +462,8 @@ public final class RecipeDetailActions implements q2.y0_2, e.b_2, m.a3_2 {
             actionsFragment = new MealPlanEventsFragment();
             q2.a_2 transaction = new q2.a_2(fragmentManager);
             transaction.j(0, actionsFragment, "MealPlanActionsFragment", 1);
-            transaction.h();
+            // Now, as the caller hands the entry to it at once (it needs its activity then).
+            transaction.transaction.commitNow();
         }
         return actionsFragment;
     }

@@ -2,6 +2,7 @@ package com.lorribex.anylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,9 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +51,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.core.CalendarEvent;
 import app.core.ListItem;
+import app.core.MealPlanEventTable;
 import app.core.Recipe;
 import app.core.RecipeStore;
 import app.core.ShoppingListTable;
@@ -362,6 +367,37 @@ public class RecipesJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @Test
+    public void aRecipeIsPutOnTheCalendarAndTheQueueAndDuplicated() throws Exception {
+        startRecipes("recipes-detail-menu@example.com", true);
+        String id = addRecipe("Paella", "400 g rice\n1 pinch saffron");
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.add_to_calendar_action, 0);
+        ShadowLooper.idleMainLooper();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        press(find(picker, String.valueOf(LocalDate.now().getDayOfMonth())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        List<?> today = MealPlanEventTable.getEventsForDate(new Date());
+        assertEquals(1, today.size());
+        assertEquals(id, ((CalendarEvent) today.get(0)).getRecipeId());
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.add_to_queue_action, 0);
+        ShadowLooper.idleMainLooper();
+        List<?> queued = MealPlanEventTable.getQueuedEvents();
+        assertEquals(1, queued.size());
+        assertEquals(id, ((CalendarEvent) queued.get(0)).getRecipeId());
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.duplicate_recipe_action, 0);
+        BaseNavigationActivity copy = open(activity);
+        save(copy);
+        String copyId = shadowOf(copy).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(copy, activity);
+        Recipe duplicate = (Recipe) RecipeStore.INSTANCE.getById(copyId);
+        assertEquals(2, duplicate.getIngredients().size());
+        assertTrue(duplicate.getName(), duplicate.getName().startsWith("Paella"));
+        assertNotEquals(id, copyId);
+    }
+
     /** The text of the share sheet that the screen last started. */
     private static String sharedText(Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -528,6 +564,15 @@ public class RecipesJobsTest {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the view, or the nearest view around it that takes taps. */
+    private static void press(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
