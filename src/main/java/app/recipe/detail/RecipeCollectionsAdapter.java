@@ -2,6 +2,8 @@ package app.recipe.detail;
 
 import com.lorribex.anylist.R;
 
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,6 +13,7 @@ import accessory.AccessoryStyles;
 import accessory.SelectedRowState;
 import app.core.RecipeCollectionModel;
 import app.melnomex.BaseRowViewHolder;
+import app.melnomex.BasicRow;
 import app.melnomex.TextRowItem;
 import app.recipe.ui.ActionListener;
 import app.recipe.ui.RecipeActionDispatcher;
@@ -46,6 +49,15 @@ public final class RecipeCollectionsAdapter extends BaseRowAdapter {
             rows.add(new TextRowItem("CreateRecipeCollectionRow", title, R.drawable.ic_app_bar_add, null, true, true, 104));
         }
         return rows;
+    }
+
+    /** Collection rows are basic rows, as in the recipes tab's lists; other rows are the base adapter's. */
+    @Override
+    public final BaseRowViewHolder createRowViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == RecipeCollectionItem.viewType) {
+            return new BasicRow(parent);
+        }
+        return super.createRowViewHolder(parent, viewType);
     }
 
     /** Rebuilds the rows from the current collections and selection. */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -134,12 +135,7 @@ public class RecipesJobsTest {
         addRecipe("Lentil Soup", "1 cup lentils");
         addRecipe("Apple Pie", "3 apples");
         addRecipe("Fish Tacos", "4 tortillas");
-        home();
-        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_collection_action, 0);
-        BaseNavigationActivity settings = open(activity);
-        type(settings, findEditText(settings.getWindow().getDecorView()), "Weeknight");
-        save(settings);
-        finish(settings, activity);
+        createCollection("Weeknight");
         if (!(last(recipesNavigation) instanceof RecipeCollectionFragment)) {
             click(find(activity.getWindow().getDecorView(), "Weeknight"));
         }
@@ -402,6 +398,64 @@ public class RecipesJobsTest {
     private static String sharedText(Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void theEditorKeepsTheTimesNutritionAndCollectionsPicked() throws Exception {
+        startRecipes("recipes-editor-rows@example.com");
+        String collectionId = createCollection("Sunday Lunch");
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_action, 0);
+        BaseNavigationActivity editor = open(activity);
+        View rows = editor.getWindow().getDecorView();
+        click(find(rows, "Prep Time"));
+        pickDuration(0, 20);
+        click(find(rows, "Cook Time"));
+        pickDuration(1, 5);
+        assertNotNull(find(rows, "20 min"));
+
+        click(find(rows, "Nutrition"));
+        BaseNavigationActivity nutrition = open(editor);
+        type(nutrition, findEditText(nutrition.getWindow().getDecorView()), "250 kcal a portion");
+        save(nutrition);
+        finish(nutrition, editor);
+        click(find(rows, "My Collections"));
+        BaseNavigationActivity collections = open(editor);
+        click(find(collections.getWindow().getDecorView(), "Sunday Lunch"));
+        back(collections);
+        finish(collections, editor);
+        type(editor, findEditText(rows), "Roast Chicken");
+        save(editor);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("com.lorribex.anylist.recipe_id");
+        finish(editor, activity);
+
+        Recipe recipe = (Recipe) RecipeStore.INSTANCE.getById(id);
+        assertEquals(20 * 60, recipe.pbRecipe.getPrepTime());
+        assertEquals(65 * 60, recipe.pbRecipe.getCookTime());
+        assertEquals("250 kcal a portion", recipe.getNutritionalInfo());
+        assertTrue(((RecipeCollectionModel) RecipeCollectionStore.INSTANCE.findById(collectionId)).getRecipeIds().contains(id));
+    }
+
+    /** Turns the duration dialog's hour and minute wheels, then taps Save. */
+    private static void pickDuration(int hours, int minutes) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> wheels = findViews(dialog, NumberPicker.class);
+        ((NumberPicker) wheels.get(0)).setValue(hours);
+        ((NumberPicker) wheels.get(1)).setValue(minutes);
+        find(dialog, "Save").performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Makes a collection with the recipes tab's New Collection action; returns its id. */
+    private String createCollection(String name) {
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.create_recipe_collection_action, 0);
+        BaseNavigationActivity settings = open(activity);
+        type(settings, findEditText(settings.getWindow().getDecorView()), name);
+        save(settings);
+        String id = shadowOf(settings).getResultIntent().getStringExtra("com.lorribex.anylist.collection_id");
+        finish(settings, activity);
+        return id;
     }
 
     /** Makes a list with the lists tab's New List action and comes back to the recipes tab. */
