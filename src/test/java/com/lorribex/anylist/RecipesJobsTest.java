@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.NumberPicker;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -235,6 +236,20 @@ public class RecipesJobsTest {
         assertNotNull(findContaining(detail, "4 cups"));
         assertNotNull(findContaining(detail, "6 tbsp"));
     }
+
+    @Test
+    public void aRatingGivenOnTheRecipeScreenIsStoredAndShown() throws Exception {
+        startRecipes("recipes-rating@example.com");
+        String id = addRecipe("Plum Cake", "5 plums\n1 cup flour");
+        View detail = ((RecipeDetailFragment) last(recipesNavigation)).getView();
+        touch(detail.findViewById(R.id.recipe_detail_rating_container), 0.5f);
+        RatingBar stars = (RatingBar) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RatingBar.class);
+        touch(stars, 0.95f);
+
+        assertEquals(5, ((Recipe) RecipeStore.INSTANCE.getById(id)).pbRecipe.getRating());
+        assertEquals(5f, ((RatingBar) detail.findViewById(R.id.recipe_detail_rating)).getRating(), 0f);
+    }
+
 
     @Test
     public void emailingARecipeSharesItsNameAndIngredients() throws Exception {
