@@ -204,7 +204,7 @@ public class RecipeCollectionAdapter extends BaseRowAdapter {
     }
 
     @Override
-    public final void onDragMoved(int action) {
+    public final void onBulkActionSelected(int action) {
         Set<String> recipeIDs = new LinkedHashSet();
 
         Map<String, ? extends ListItem> itemMap = getItemMap();

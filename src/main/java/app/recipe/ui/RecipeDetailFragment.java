@@ -663,9 +663,9 @@ public class RecipeDetailFragment
         if (className != null) {
             mViewModel = (CalendarEventViewModel) provider.i(viewModelClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            // Date choices from the select-dates dialog (shown in this screen's child fragment
-            // manager by showFragment) come back there, under the key used in showSelectDateDialog.
-            getChildFragmentManager().setFragmentResultListener("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
+            // Date choices from the select-dates dialog come back under the same key used in
+            // showSelectDateDialog.
+            requireFragmentManager().setFragmentResultListener("com.lorribex.anylist.recipe_detail.select_date_result", this, new RecipeDetailActions(this));
             return;
         }
         o9.e_2.p("Local and anonymous classes can not be ViewModels");
@@ -967,6 +967,6 @@ public class RecipeDetailFragment
 
     /** The fragment manager that delivers this screen's select-date result. */
     public final q2.s0_2 getResultManager() {
-        return e0();
+        return i1();
     }
 }

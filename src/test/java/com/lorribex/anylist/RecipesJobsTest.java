@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -62,6 +65,7 @@ import app.core.ShoppingListTable;
 import app.core.ShoppingListWrapper;
 import app.core.RecipeCollectionModel;
 import app.core.RecipeCollectionStore;
+import app.recipe.ui.BaseRecipeCollectionsFragment;
 import app.recipe.ui.RecipeCollectionFragment;
 import app.recipe.ui.RecipeDetailFragment;
 import app.recipe.ui.RecipeEditFragment;
@@ -449,6 +453,74 @@ public class RecipesJobsTest {
         assertEquals(65 * 60, recipe.pbRecipe.getCookTime());
         assertEquals("250 kcal a portion", recipe.getNutritionalInfo());
         assertTrue(((RecipeCollectionModel) RecipeCollectionStore.INSTANCE.findById(collectionId)).getRecipeIds().contains(id));
+    }
+
+    @Test
+    public void theRecipesTabsMenusEditCollectionsShareRecipesAndListBySource() throws Exception {
+        startRecipes("recipes-home-menu@example.com");
+        String desserts = createCollection("Desserts");
+        String soups = createCollection("Soups");
+        home();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.edit_recipes_collections_action, 0);
+        ShadowLooper.idleMainLooper();
+        View soupsRow = find(activity.getWindow().getDecorView(), "Soups");
+        while (!(soupsRow.getParent() instanceof RecyclerView)) {
+            soupsRow = (View) soupsRow.getParent();
+        }
+        soupsRow.findViewById(R.id.delete_control).performClick();
+        ShadowLooper.idleMainLooper();
+        confirm();
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.done_menu_item, 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(RecipeCollectionStore.INSTANCE.findById(soups));
+        assertNotNull(RecipeCollectionStore.INSTANCE.findById(desserts));
+        assertNull(find(activity.getWindow().getDecorView(), "Soups"));
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.share_recipes_action, 0);
+        BaseNavigationActivity sharing = show(activity);
+        assertNotNull(find(sharing.getWindow().getDecorView(), "Recipe Sharing"));
+        sharing.finish();
+
+        click(find(activity.getWindow().getDecorView(), "By Source"));
+        assertTrue(last(recipesNavigation) instanceof BaseRecipeCollectionsFragment);
+    }
+
+    @Test
+    public void aCollectionsRecipesAreShownAsAGridAndSelectedToDelete() throws Exception {
+        startRecipes("recipes-collection-menu@example.com");
+        addRecipe("Fudge", "1 can milk\n2 cups sugar");
+        addRecipe("Toffee", "1 cup butter\n1 cup sugar");
+        showAllRecipes();
+        RecipeCollectionFragment all = (RecipeCollectionFragment) last(recipesNavigation);
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.recipe_collection_view_as_grid_action, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(all.getRecyclerView().getLayoutManager() instanceof GridLayoutManager);
+        assertNotNull(find(all.getView(), "Toffee"));
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.recipe_collection_view_as_list_action, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(all.getRecyclerView().getLayoutManager() instanceof GridLayoutManager);
+
+        recipesNavigation.getToolbar().getMenu().performIdentifierAction(R.id.recipe_collection_bulk_edit_mode, 0);
+        ShadowLooper.idleMainLooper();
+        click(find(all.getView(), "Fudge"));
+        ((Toolbar) recipesNavigation.getView().findViewById(R.id.context_action_toolbar)).getMenu()
+                .performIdentifierAction(R.id.recipe_collection_bulk_delete_recipes_action, 0);
+        ShadowLooper.idleMainLooper();
+        confirm();
+        assertNull(find(all.getView(), "Fudge"));
+        assertNotNull(find(all.getView(), "Toffee"));
+        assertEquals(1, RecipeStore.INSTANCE.countRows(null, null));
+    }
+
+    /** Taps the confirming (positive) button of the dialog shown last. */
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Turns the duration dialog's hour and minute wheels, then taps Save. */
