@@ -156,6 +156,7 @@ public final class AccountServer {
                 case "/data/update-push-token":
                     updatePushToken(exchange, form);
                     break;
+                case "/data/recipes/web-import": RecipeWebImport.answer(exchange, signedIn(exchange) != null, form.get("url")); break;
                 case "/data/user-data/get":
                     data(exchange, path, parts);
                     break;

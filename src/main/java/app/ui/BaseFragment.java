@@ -244,7 +244,7 @@ public class BaseFragment extends q2.a0_2 {
         int softInputMode = S0().getWindow().getAttributes().softInputMode;
         // keep the adjust flags, request the keyboard to be shown
         S0().getWindow().setSoftInputMode((softInputMode & (-16)) | 4);
-        ExecutorHolder.monitor.postDelayed(new DeferredAction(editText, (ze.a_2) inputTarget, this, softInputMode), 100L);
+        ExecutorHolder.monitor.postDelayed(new DeferredAction(editText, (app.inject.Supplier) inputTarget, this, softInputMode), 100L);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class BaseFragment extends q2.a0_2 {
     }
 
     public final q2.s0_2 requireParentManager() {
-        q2.s0_2 fragmentManager = e0();
+        q2.s0_2 fragmentManager = i1();
         fragmentManager.getClass();
         return fragmentManager;
     }
