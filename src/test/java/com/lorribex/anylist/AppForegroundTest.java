@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
 
 import com.lorribex.anylist.monitors.ApplicationStateMonitor;
 import com.lorribex.anylist.ui.MainActivity;
@@ -30,7 +29,7 @@ public class AppForegroundTest {
 
     @Test
     public void mainActivityBringsTheAppToTheForegroundAndStoppingItSendsItBack() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        TestUser.startProcessLifecycle();
         TestUser.signUp("foreground@example.com");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -6,13 +6,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 
+import androidx.lifecycle.ProcessLifecycleInitializer;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -20,6 +24,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import account.CurrentUser;
@@ -54,8 +59,7 @@ final class TestUser {
         JSONObject answer = createAccount(email, "secret");
         if (paid) {
             server.setPaid(email, true);
-            // The process's lifecycle tracking, which a real start sets going, reports the foreground.
-            Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+            startProcessLifecycle();
         }
         if (!AuthHelper.signIn(new DateBarBinding(email, answer.getString("user_id"),
                 answer.getString("access_token"), answer.getString("refresh_token"), null, 12))) {
@@ -66,6 +70,20 @@ final class TestUser {
             throw new IllegalStateException("the user's data did not load");
         }
         return CurrentUser.currentUser;
+    }
+
+    /**
+     * Sets going the process's lifecycle tracking (which reports the foreground) for this test's
+     * application, as a real start does through androidx-startup's provider. The tests share one
+     * process, whose startup runs its initializers once: later tests attach the tracking again.
+     */
+    static void startProcessLifecycle() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (AppInitializer.getInstance(app).isEagerlyInitialized(ProcessLifecycleInitializer.class)) {
+            new ProcessLifecycleInitializer().create(app);
+        } else {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.lorribex.anylist.androidx-startup");
+        }
     }
 
     /** Waits until the app has read the account's subscription (it asks for the account info on coming to the foreground). */
@@ -114,7 +132,8 @@ final class TestUser {
                 instrumentation.callActivityOnDestroy(screen);
             }
         }
-        ShadowLooper.idleMainLooper();
+        // The process's lifecycle says it is in the background 700 ms after its last screen stops.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         signOut();
     }
 
